@@ -1,0 +1,297 @@
+package com.google.android.gms.common;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.internal.Illllllllllllllllllllllllllll;
+import com.google.android.gms.common.internal.Wwww;
+import com.google.android.gms.common.util.Wwwwwwwwwwwwwwwwwwwwwww;
+
+/**
+ * Utility class to check the availability of Google Play services.
+ */
+@com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+@Wwww
+public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+
+  /**
+   * The Google Play Services package name.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  public static final String Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "com.google.android.gms";
+
+  /**
+   * The Google Play Store package name.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  public static final String Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "com.android.vending";
+
+  /**
+   * Taken from the base class, so this value and the base value cannot drift apart.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  public static final int Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+
+  /**
+   * Source tag "n" for client keys.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  static final String Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "n";
+
+  /**
+   * Source tag for client keys of intents resolved from an error dialog.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  static final String Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "d";
+
+  /**
+   * Created eagerly when the class loads, and the accessor always returns this one object.
+   */
+  private static final Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Wwwwwwwwwwwwwwwwwwwwwwwwwwwww = new Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2();
+
+  /**
+   * Package-private rather than private, so classes in this package can still create instances
+   * besides the shared one.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2() {}
+
+  /**
+   * Builds a key of the form "gcore_&lt;version&gt;-&lt;source&gt;-&lt;package&gt;-&lt;app version code&gt;".
+   */
+  @com.google.android.gms.common.util.Wwwww
+  private static String Wwwwwwwwwwwwwwwwww(@Nullable Context context, @Nullable String source) {
+    // Separators are always appended, so the key keeps four parts even when some are empty. With
+    // library value V, source "n", package "com.example.app" and version code 42, the result is
+    // "gcore_V-n-com.example.app-42". With a null context and null source it is "gcore_V---".
+    StringBuilder sb = new StringBuilder();
+    sb.append("gcore_");
+    sb.append(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww);
+    sb.append("-");
+    if (!TextUtils.isEmpty(source)) {
+      sb.append(source);
+    }
+    sb.append("-");
+    if (context != null) {
+      sb.append(context.getPackageName());
+    }
+    sb.append("-");
+    if (context != null) {
+      // Only NameNotFoundException is caught, and the key is then returned with an empty version
+      // part. Other exceptions from the lookup propagate.
+      try {
+        // Flags 0 ask for no extra package data, since only versionCode is read.
+        PackageInfo packageInfo =
+            com.google.android.gms.common.Wwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context)
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context.getPackageName(), 0);
+        sb.append(packageInfo.versionCode);
+      } catch (PackageManager.NameNotFoundException e) {
+        // The version code part is left empty.
+      }
+    }
+    return sb.toString();
+  }
+
+  /**
+   * Returns the shared instance.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  public static Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Wwwwwwwwwwwwwwwwwwwwwwwwww() {
+    return Wwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+  }
+
+  /**
+   * Runs the base class check for the given version, which may throw.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  public void Wwwwwwwwwwwwwwwwwww(Context context, int minApkVersion)
+          throws GooglePlayServicesRepairableException, GooglePlayServicesNotAvailableException {
+    Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, minApkVersion);
+  }
+
+  /**
+   * Checks the error code through the base class.
+   *
+   * @param errorCode The error code.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  public boolean Wwwwwwwwwwwwwwwwwwww(int errorCode) {
+    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwww(errorCode);
+  }
+
+  /**
+   * Checks the context and client name through the base class.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  public boolean Wwwwwwwwwwwwwwwwwwwww(Context context, String clientName) {
+    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwww(context, clientName);
+  }
+
+  /**
+   * Checks the context and code through the base class.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @Wwww
+  public boolean Wwwwwwwwwwwwwwwwwwwwww(Context context, int version) {
+    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwww(context, version);
+  }
+
+  /**
+   * Checks the context and code through the base class.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @Wwww
+  public boolean Wwwwwwwwwwwwwwwwwwwwwww(Context context, int minApkVersion) {
+    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwww(context, minApkVersion);
+  }
+
+  /**
+   * Returns the base class's status code for the given version, or 18 when the base-class
+   * check holds for that code.
+   *
+   * @param minApkVersion the version to check against.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  public int Wwwwwwwwwwwwwwwwwwwwwwww(Context context, int minApkVersion) {
+    // The raw code is computed first because the check takes that code. When the check holds, 18
+    // is returned in its place.
+    int errorCode = Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwww(context, minApkVersion);
+    if (!Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwww(context, errorCode)) {
+      return errorCode;
+    } else {
+      return 18;
+    }
+  }
+
+  /**
+   * Returns the status code for this library's version code.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.internal.Wwwwwwwwwwwwwwwwwww
+  public int Wwwwwwwwwwwwwwwwwwwwwwwww(Context context) {
+    // Checks against this class's own version constant.
+    return Wwwwwwwwwwwwwwwwwwwwwwww(context, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww);
+  }
+
+  /**
+   * Returns the error string for a given error code.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  public String Wwwwwwwwwwwwwwwwwwwwwwwwwww(int errorCode) {
+    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(errorCode);
+  }
+
+  /**
+   * Returns a {@link PendingIntent} wrapping the resolution intent for the error, or null if
+   * there is none.
+   *
+   * @param errorCode the error code
+   * @param requestCode the request code of the pending intent
+   * @param clientName source part of the client key
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @Nullable
+  @Wwww
+  public PendingIntent Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+          Context context,
+          int errorCode,
+          int requestCode,
+          @Nullable String clientName) {
+    Intent intent = Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, errorCode, clientName);
+    // Null passes through, so callers get null for codes other than 1, 2 and 3.
+    // FLAG_UPDATE_CURRENT keeps an existing matching PendingIntent but replaces its extras with
+    // those of the new intent.
+    return intent == null
+            ? null
+            : PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+  }
+
+  /**
+   * Same as {@link #Wwwwwwwwwwwwwwwwwwwwwwwwwwww} without a client name.
+   *
+   * @param errorCode the error code
+   * @param requestCode the request code of the pending intent
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @Nullable
+  public PendingIntent Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+          Context context, int errorCode, int requestCode) {
+    // A null or empty client name leaves the source part of the key empty.
+    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww(context, errorCode, requestCode, null);
+  }
+
+  /**
+   * Returns an {@link Intent} for error codes 1, 2 and 3, or null for any other code.
+   *
+   * @param errorCode the error code
+   * @param clientName source part of the client key
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @Nullable
+  @Wwww
+  public Intent Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Context context, int errorCode, @Nullable String clientName) {
+    // Codes 1 and 2 share one branch, and 3 gets an intent without a client key. Every other code,
+    // including 0 and negatives, yields null.
+    switch (errorCode) {
+      case 1:
+      case 2:
+        // A null context skips the check and falls through to the keyed intent.
+        if (context != null && Wwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwww(context)) {
+          return Illllllllllllllllllllllllllll.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        }
+        // The context may be null here, in which case the key's package and version parts are
+        // empty.
+        return Illllllllllllllllllllllllllll.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                "com.google.android.gms", Wwwwwwwwwwwwwwwwww(context, clientName));
+      case 3:
+        return Illllllllllllllllllllllllllll.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww("com.google.android.gms");
+      default:
+        return null;
+    }
+  }
+
+  /**
+   * Same as {@link #Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww} without context and client name.
+   */
+  @Deprecated
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @Nullable
+  @Wwww
+  public Intent Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(int errorCode) {
+    // With a null context and client name, codes 1 and 2 always get the keyed intent, and its key
+    // has the form "gcore_V---".
+    return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(null, errorCode, null);
+  }
+
+  /**
+   * Returns the base class's status code for the context.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @Wwww
+  public int Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Context context) {
+    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
+  }
+
+  /**
+   * Returns another base-class status value for the context.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @Wwww
+  public int Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Context context) {
+    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
+  }
+
+  /**
+   * Hands the context to the base class.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Context context) {
+    Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
+  }
+}

@@ -1,0 +1,22 @@
+package com.google.android.gms.common.api.internal;
+
+import android.app.Activity;
+
+/**
+ * Abstract type that is created for an {@link Activity}.
+ */
+@com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+public abstract class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+
+  /**
+   * Creates an instance for the given activity.
+   */
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  public static final Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Activity activity) {
+    // Each call creates a new instance. Nothing is cached per activity.
+    return new Wwwwwwwww(activity);
+  }
+
+  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  public abstract Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Runnable runnable);
+}

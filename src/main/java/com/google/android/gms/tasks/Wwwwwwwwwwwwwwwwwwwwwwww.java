@@ -1,0 +1,245 @@
+package com.google.android.gms.tasks;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Generic base for an operation that yields a TResult. Subclasses supply the three state queries,
+ * the result and exception getters, and the success and failure listener registrations. Every
+ * registration method returns a task of the same TResult type, so registrations can be chained.
+ * The result getters are marked nullable, so callers must handle a null result.
+ */
+public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
+
+  /**
+   * NOT IMPLEMENTED
+   * Adds a new Task continuation that will be triggered after this Task completes successfully.
+   *
+   * @param executor Executor(Represents an object that executes submitted Runnable tasks.) to be
+   *     used by the continuation.
+   * @param continuation Continuation to be scheduled after this Task completes successfully.
+   */
+  @NonNull
+  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> Wwwwwwwwwww(
+      @NonNull Executor executor,
+      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwww<TResult, TContinuationResult> continuation) {
+    throw new UnsupportedOperationException("onSuccessTask is not implemented");
+  }
+
+  /**
+   * NOT IMPLEMENTED
+   * Specialized version of {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwww)}
+   * without an executor.
+   */
+  @NonNull
+  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> Wwwwwwwwwwww(
+      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwww<TResult, TContinuationResult> continuation) {
+    throw new UnsupportedOperationException("onSuccessTask is not implemented");
+  }
+
+  /**
+   * NOT IMPLEMENTED
+   * Adds a task continuation to execute regardless of the success or failure of the previous task.
+   *
+   * @param executor Executor to be used by the continuation.
+   * @param continuation Continuation to be scheduled after this Task completes.
+   */
+  @NonNull
+  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> Wwwwwwwwwwwwwwwwwww(
+      @NonNull Executor executor,
+      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult, Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult>> continuation) {
+    throw new UnsupportedOperationException("continueWithTask is not implemented");
+  }
+
+  /**
+   * NOT IMPLEMENTED
+   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2)}
+   * without an executor.
+   */
+  @NonNull
+  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> Wwwwwwwwwwwwwwwwwwww(
+      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult, Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult>> continuation) {
+    throw new UnsupportedOperationException("continueWithTask is not implemented");
+  }
+
+  /**
+   * NOT IMPLEMENTED
+   * Adds a new Task continuation that will be triggered after this Task completes.
+   *
+   * @param executor Executor to be used by the continuation.
+   * @param continuation Continuation to be scheduled after this Task completes.
+   */
+  @NonNull
+  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> Wwwwwwwwwwwwwwwwwwwww(
+      @NonNull Executor executor,
+      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult, TContinuationResult> continuation) {
+    throw new UnsupportedOperationException("continueWith is not implemented");
+  }
+
+  /**
+   * NOT IMPLEMENTED
+   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2)}
+   * without an executor.
+   */
+  @NonNull
+  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> Wwwwwwwwwwwwwwwwwwwwww(
+      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult, TContinuationResult> continuation) {
+    throw new UnsupportedOperationException("continueWith is not implemented");
+  }
+
+
+  /**
+   * NOT IMPLEMENTED
+   * Adds a callback to handle the completion of a Task regardless of if it is successful or not.
+   *
+   * @param executor Executor(Represents an object that executes submitted Runnable tasks.) that
+   *     controls the thread on which the callback will be invoked.
+   * @param listener The callback to be invoked when this task is complete.
+   */
+  @NonNull
+  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+      @NonNull Executor executor, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult> listener) {
+    throw new UnsupportedOperationException("addOnCompleteListener is not implemented");
+  }
+  
+  /**
+   * NOT IMPLEMENTED
+   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2)}
+   * without an executor.
+   */
+  @NonNull
+  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult> listener) {
+    throw new UnsupportedOperationException("addOnCompleteListener is not implemented");
+  }
+
+  /**
+   * NOT IMPLEMENTED
+   * Adds a callback to handle the completion of a Task regardless of if it is successful or not.
+   *
+   * @param activity Activity to tie this listener callback lifetime to.
+   * @param listener The callback to be invoked when this task is complete.
+   */
+  @NonNull
+  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+      @NonNull Activity activity, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult> listener) {
+    throw new UnsupportedOperationException("addOnCompleteListener is not implemented");
+  }
+
+  /**
+   * NOT IMPLEMENTED
+   * Adds a callback to handle cancellation of a Task.
+   *
+   * @param executor Executor that controls the thread on which the callback will be invoked.
+   * @param listener The callback to be invoked when this task is canceled.
+   */
+  @NonNull
+  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+      @NonNull Executor executor, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 listener) {
+    throw new UnsupportedOperationException("addOnCanceledListener is not implemented");
+  }
+
+  /**
+   * NOT IMPLEMENTED
+   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2)}
+   * without an executor.
+   */
+  @NonNull
+  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 listener) {
+    throw new UnsupportedOperationException("addOnCanceledListener is not implemented.");
+  }
+  
+  /**
+   * NOT IMPLEMENTED
+   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2)}
+   * that binds the listener to the Activity.
+   */
+  @NonNull
+  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+      @NonNull Activity activity, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 listener) {
+    throw new UnsupportedOperationException("addOnCanceledListener is not implemented.");
+  }
+
+  /**
+   * The three boolean queries that follow take no arguments, and their meaning is left entirely to
+   * each subclass.
+   */
+  public abstract boolean Wwwwwwwwwwwww();
+
+  public abstract boolean Wwwwwwwwwwwwww();
+
+  public abstract boolean Wwwwwwwwwwwwwww();
+
+  /**
+   * Returns the result of the task; may throw an exception of the given type.
+   */
+  @Nullable
+  public abstract <X extends Throwable> TResult Wwwwwwwwwwwwwwww(@NonNull Class<X> exceptionType)
+      throws X;
+
+  /**
+   * Returns the result of the task.
+   */
+  @Nullable
+  public abstract TResult Wwwwwwwwwwwwwwwww();
+
+  /**
+   * Returns the exception of the task, or {@code null}.
+   */
+  @Nullable
+  public abstract Exception Wwwwwwwwwwwwwwwwww();
+
+  /**
+   * Adds a callback to handle the completion of a successful Task.
+   *
+   * @param executor Runs the callback only when the task is successful.
+   * @param listener Callback for when the Task completes successfully.
+   */
+  @NonNull
+  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwww(
+      @NonNull Executor executor, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwww<? super TResult> listener);
+
+  /**
+   * Variant of {@link #Wwwwwwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwww)} without an executor.
+   */
+  @NonNull
+  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwww(
+      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwww<? super TResult> listener);
+  
+  /**
+   * Adds a callback to handle the completion of a successful Task, tied to the given Activity.
+   */
+  @NonNull
+  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwww(
+      @NonNull Activity activity, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwww<? super TResult> listener);
+  
+  /**
+   * Adds a callback to handle the failure of a Task.
+   *
+   * @param executor Runs the callback only when the task fails.
+   * @param listener Callback for when the Task fails.
+   */
+  @NonNull
+  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwww(
+      @NonNull Executor executor, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwww listener);
+
+  /**
+   * Variant of {@link #Wwwwwwwwwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwww)} without an executor.
+   */
+  @NonNull
+  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwww listener);
+
+  /**
+   * Adds a callback to handle the failure of a Task, tied to the given Activity.
+   *
+   * @param activity Activity to tie this listener callback lifetime to.
+   * @param listener Callback for when the Task fails.
+   */
+  @NonNull
+  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+      @NonNull Activity activity, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwww listener);
+}

@@ -1,0 +1,37 @@
+package com.jakewharton.rxbinding2.internal;
+
+import android.os.Looper;
+
+import androidx.annotation.RestrictTo;
+
+import io.reactivex.Kkkkkkkkkkkkkkkkkkkkkkkkkk;
+import io.reactivex.disposables.Disposables;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww {
+
+  private Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+    throw new AssertionError("No instances.");
+  }
+
+  public static void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Object o, String message) {
+    if (o == null) {
+      throw new NullPointerException(message);
+    }
+  }
+
+  public static boolean Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Kkkkkkkkkkkkkkkkkkkkkkkkkk<?> observer) {
+    // Any thread whose looper is not the main looper fails here, including threads that have no
+    // looper at all.
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      // onSubscribe is called before onError so the observer has its subscription before the error
+      // arrives; the caller then gets false and must stop.
+      observer.onSubscribe(Disposables.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww());
+      observer.onError(new IllegalStateException(
+          "Expected to be called on the main thread but was "
+              + Thread.currentThread().getName()));
+      return false;
+    }
+    return true;
+  }
+}

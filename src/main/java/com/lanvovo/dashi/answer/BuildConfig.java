@@ -1,0 +1,15 @@
+package com.lanvovo.dashi.answer;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  @Deprecated
+  public static final String APPLICATION_ID = "com.lanvovo.dashi.answer";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 100;
+  public static final String VERSION_NAME = "1.0.0";
+  public static final String LIBRARY_PACKAGE_NAME = "com.lanvovo.dashi.answer";
+}

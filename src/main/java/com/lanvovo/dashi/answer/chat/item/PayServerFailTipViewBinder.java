@@ -1,0 +1,45 @@
+package com.lanvovo.dashi.answer.chat.item;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.websocket.model.PayServerFailTipModel;
+import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
+
+/**
+ * Description : 支付服务失败提示
+ */
+
+public class PayServerFailTipViewBinder extends BaseChatItem<PayServerFailTipModel, PayServerFailTipViewBinder.ViewHolder> {
+
+    public PayServerFailTipViewBinder(ChatEventListener eventListener) {
+        super(eventListener);
+    }
+
+    @NonNull
+    @Override
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new ViewHolder(inflater.inflate(R.layout.answer_chat_consult_pay_fail_item, parent, false));
+    }
+
+    /**
+     * Nothing is bound; the layout's content is static, so every field of the model is ignored.
+     */
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull PayServerFailTipModel item) {
+    }
+
+    /**
+     * Adds no view lookups over RViewHolder; it exists only to type the binder.
+     */
+    protected static class ViewHolder extends RViewHolder {
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

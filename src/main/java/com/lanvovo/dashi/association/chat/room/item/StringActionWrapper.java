@@ -1,0 +1,20 @@
+package com.lanvovo.dashi.association.chat.room.item;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kotlin one-argument function bound to one binder; the argument must be a String.
+ */
+public final class StringActionWrapper implements Function1 {
+    public final ReceiveTextBinder binder;
+
+    public StringActionWrapper(ReceiveTextBinder p0) {
+        this.binder = p0;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        binder.copyTextCallback((String) p1);
+        return null;
+    }
+}

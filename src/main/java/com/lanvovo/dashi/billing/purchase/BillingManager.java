@@ -1,0 +1,290 @@
+package com.lanvovo.dashi.billing.purchase;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+
+import io.reactivex.Wwwwwwwww;
+import io.reactivex.disposables.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import oms.mmc.util.NetworkUtil;
+
+/**
+ * Wraps one BillingClient and forwards its results to a single BillingListener. init registers
+ * this object as the client's listener, so purchase updates arrive in onPurchasesUpdated. A lost
+ * connection or SERVICE_UNAVAILABLE leads back to connect.
+ */
+public class BillingManager implements PurchasesUpdatedListener {
+    private BillingClient billingClient;
+
+    private Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 timerDisposable;
+    private BillingListener listener;
+    private Context context;
+
+    /**
+     * Only stopTimer (called from destroy) clears this, and nothing sets it back to true. Once it
+     * is false, connect returns at once, so a destroyed manager never reconnects.
+     */
+    private boolean enabled = true;
+
+    private void stopTimer() {
+        enabled = false;
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
+    }
+
+    /**
+     * Retry callback. It goes back into connect, which either builds a client or schedules another
+     * retry, so retries repeat while offline until destroy.
+     */
+    private void onRetryTick(Long aLong) throws Exception {
+        connect();
+    }
+
+    private boolean isFeatureSupported(@BillingClient.FeatureType String feature) {
+        if (!isReady()) {
+            return false;
+        }
+        return billingClient.isFeatureSupported(feature).getResponseCode() ==
+                BillingClient.BillingResponseCode.OK;
+    }
+
+    /**
+     * A client that is not ready yet is left alone.
+     */
+    private void endConnection() {
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();
+        }
+    }
+
+    /**
+     * Drops any ready connection first, so the ready check in init does not skip the rebuild. When
+     * the network is up, a fresh client is created.
+     */
+    private void connect() {
+        if (!enabled) {
+            return;
+        }
+        endConnection();
+        if (NetworkUtil.isConnected(context)) {
+            init(context);
+            return;
+        }
+        // 否则一秒后重试
+        timerDisposable = Wwwwwwwww
+                .P2(1, TimeUnit.SECONDS)
+                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
+                .F1(
+                        (Long aLong) -> onRetryTick(
+                                aLong),
+                        ImageSaver.errorConsumer()
+                );
+    }
+
+    public void setListener(BillingListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * endConnection must run while billingClient is still set. stopTimer then disables connect, so
+     * a pending retry does nothing.
+     */
+    public void destroy() {
+        endConnection();
+        stopTimer();
+        this.billingClient = null;
+        this.listener = null;
+        this.timerDisposable = null;
+        this.context = null;
+    }
+
+    /**
+     * Does nothing, with no callback, when there is no listener or no ready connection. Results
+     * arrive later in onSkuDetailsLoaded.
+     */
+    public void querySkuDetails(List<String> skuList, @BillingClient.SkuType String itemType) {
+        if (this.listener == null) {
+            return;
+        }
+        if (!isReady()) {
+            return;
+        }
+
+        SkuDetailsParams
+                .Builder builder = SkuDetailsParams
+                .newBuilder();
+        builder
+                .setSkusList(skuList)
+                .setType(itemType);
+        this.billingClient.querySkuDetailsAsync(
+                builder.build(),
+                listener::onSkuDetailsLoaded
+        );
+    }
+
+    /**
+     * Runs synchronously. Only an OK result reaches the listener; any other code is dropped
+     * without a callback.
+     */
+    public void queryPurchases(@BillingClient.SkuType String itemType) {
+        if (this.listener == null) {
+            return;
+        }
+        if (!isReady()) {
+            return;
+        }
+
+        Purchase.PurchasesResult result =
+                this.billingClient.queryPurchases(itemType);
+        if (result != null && result.getBillingResult()
+                .getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            listener.onPurchasesLoaded(result.getPurchasesList());
+        }
+    }
+
+    /**
+     * Asynchronous. The raw result and list go straight to onPurchaseHistoryLoaded.
+     */
+    public void queryPurchaseHistory(@BillingClient.SkuType String itemType) {
+        if (this.listener == null) {
+            return;
+        }
+        if (!isReady()) {
+            return;
+        }
+
+        this.billingClient.queryPurchaseHistoryAsync(
+                itemType,
+                listener::onPurchaseHistoryLoaded
+        );
+    }
+
+    /**
+     * True means only that the flow was launched. The purchase outcome comes later through
+     * onPurchasesUpdated.
+     */
+    public boolean launchBillingFlow(Activity activity, SkuDetails skuDetails) {
+        if (!isReady()) {
+            return false;
+        }
+        BillingFlowParams flowParams = com.android.billingclient.api.BillingFlowParams
+                .newBuilder()
+                .setSkuDetails(skuDetails)
+                .build();
+        return this.billingClient.launchBillingFlow(
+                activity,
+                flowParams
+        ).getResponseCode() == BillingClient.BillingResponseCode.OK;
+    }
+
+    public boolean isReady() {
+        return this.billingClient != null && this.billingClient.isReady();
+    }
+
+    @Override
+    public void onPurchasesUpdated(
+            BillingResult responseCode,
+            @Nullable List<Purchase> purchases
+    ) {
+        if (listener == null) {
+            return;
+        }
+
+        // An OK result with a null list falls through to onError. USER_CANCELED is reported as
+        // onDisconnected.
+        if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK &&
+                purchases != null) {
+            listener.onPurchasesQueried(purchases);
+        } else if (responseCode.getResponseCode() ==
+                BillingClient.BillingResponseCode.USER_CANCELED) {
+            listener.onDisconnected();
+        } else {
+            listener.onError(responseCode.getResponseCode(),
+                    responseCode.getDebugMessage());
+        }
+    }
+
+    public void acknowledgePurchase(Purchase purchase, String token) {
+        if (listener == null) {
+            return;
+        }
+        // Only PURCHASED items are consumed, using the purchase's own token. Pending purchases are
+        // skipped with no callback.
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams.Builder params =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase
+                                    .getPurchaseToken());
+            this.billingClient.consumeAsync(
+                    params.build(),
+                    listener::onPurchaseAcknowledged
+            );
+        }
+    }
+
+    /**
+     * A null context or an already ready client makes this a no-op. The context is kept for later
+     * reconnects.
+     */
+    public void init(Context context) {
+        if (context == null) {
+            return;
+        }
+        if (isReady()) {
+            return;
+        }
+        this.context = context;
+        this.billingClient = BillingClient
+                .newBuilder(context)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
+        this.billingClient.startConnection(
+                new com.android.billingclient.api.BillingClientStateListener() {
+                    @Override
+                    public void onBillingServiceDisconnected() {
+                        // Reconnects through connect, so this also stops after destroy.
+                        connect();
+                    }
+
+                    @Override
+                    public void onBillingSetupFinished(
+                            BillingResult billingResult) {
+                        if (billingResult.getResponseCode() ==
+                                BillingClient.BillingResponseCode.OK) {
+                            // In-app purchases are queried right after setup, so existing ones
+                            // reach onPurchasesLoaded.
+                            queryPurchases(BillingClient.SkuType.INAPP);
+                        } else if (billingResult.getResponseCode() ==
+                                BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE) {
+                            // Treated as temporary: the connection is rebuilt.
+                            connect();
+                        } else if (listener != null) {
+                            // Setup failures use onRequestError, not onError.
+                            listener.onRequestError(
+                                    billingResult.getResponseCode(),
+                                    billingResult.getDebugMessage()
+                            );
+                        }
+                    }
+                }
+        );
+    }
+}

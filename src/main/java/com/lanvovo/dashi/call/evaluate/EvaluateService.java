@@ -1,0 +1,34 @@
+package com.lanvovo.dashi.call.evaluate;
+
+import com.lanvovo.dashi.call.model.CommitEvaluateModel;
+import com.lanvovo.dashi.call.model.EvaluateModel;
+import com.lanvovo.dashi.call.model.EvaluateTagsModel;
+import com.talvavan.lingjidashi.base.lib.net.callback.HttpCallback;
+import com.talvavan.lingjidashi.base.lib.net.callback.ResultCallback;
+
+/**
+ * desc   : EvaluateService
+ */
+
+public interface EvaluateService {
+
+    /**
+     * 获取评价标签
+     */
+    void getEvaluateTags(String vocroomid, HttpCallback<EvaluateTagsModel> callback);
+
+    /**
+     * 提交评价结果
+     */
+    void submitEvaluateResult(CommitEvaluateModel commitModel, ResultCallback callback);
+
+    /**
+     * 获取评价信息
+     */
+    void getEvaluate(String vocroomid, HttpCallback<EvaluateModel> callback);
+
+    /**
+     * 提交评价
+     */
+    void submitEvaluate(CommitEvaluateModel commentModel, ResultCallback callback);
+}

@@ -1,0 +1,62 @@
+package com.lanvovo.dashi.home.dialog
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.lanvovo.dashi.home.R
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
+
+/**
+ * 描述：信息删除再次确认弹框
+ */
+class DeleteDialog(
+    val activity: FragmentActivity,
+    val confirmCallback: () -> Unit,
+    val cancelCallback: () -> Unit
+) : CenterPopupView(activity) {
+    override fun Www() {
+        super.Www()
+        // The left view cancels and the right view confirms; each runs its callback before calling
+        // Wwwwwwwwwwwwwwww.
+        findViewById<TextView>(R.id.tv_left).setOnClickListener {
+            cancelCallback.invoke()
+            Wwwwwwwwwwwwwwww()
+        }
+        findViewById<TextView>(R.id.tv_right).setOnClickListener {
+            confirmCallback.invoke()
+            Wwwwwwwwwwwwwwww()
+        }
+
+    }
+
+    /**
+     * The layout must contain TextViews with ids tv_left and tv_right; if either is missing, the
+     * listener setup above throws.
+     */
+    override fun getImplLayoutId() = R.layout.home_dialog_delete
+
+    override fun getMaxWidth() = DensityUtils.getDialogMaxWidth(activity)
+
+    companion object {
+        fun show(
+            activity: FragmentActivity,
+            confirmCallback: () -> Unit,
+            cancelCallback: () -> Unit
+        ) {
+            XPopup.Builder(activity)
+                .setPopupCallback(object : SimpleCallback() {
+                    // This popup callback also invokes cancelCallback, separately from the left
+                    // view's click.
+                    override fun Wwwwwwwwwwwwwwwwwwwwwwwwwwww(view: BasePopupView?) {
+                        super.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(view)
+                        cancelCallback.invoke()
+                    }
+                })
+                .asCustom(DeleteDialog(activity, confirmCallback, cancelCallback))
+                .Kkkkkkkkkkkkkkkkkkkkkkkk()
+        }
+    }
+}

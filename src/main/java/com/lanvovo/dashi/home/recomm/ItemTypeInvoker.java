@@ -1,0 +1,22 @@
+package com.lanvovo.dashi.home.recomm;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards an ItemTypeEnum to the fragment's item action handler and always returns null.
+ */
+public final class ItemTypeInvoker implements Function1 {
+
+    public final HomeRecommFragment fragment;
+
+    public ItemTypeInvoker(HomeRecommFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Any other argument type throws ClassCastException.
+        fragment.onItemActionClick((ItemTypeEnum) p1);
+        return null;
+    }
+}

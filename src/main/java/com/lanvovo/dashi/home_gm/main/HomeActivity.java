@@ -1,0 +1,170 @@
+package com.lanvovo.dashi.home_gm.main;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lanvovo.dashi.home.HomeEventTracker;
+import com.lanvovo.dashi.home.dialog.NewUserDialog;
+import com.lanvovo.dashi.home.router.ActionRouter;
+import com.lanvovo.dashi.home_gm.R;
+import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+import com.talvavan.lingjidashi.base.lib.base.PreferenceUtils;
+import com.talvavan.lingjidashi.base.lib.utils.login.NewUserGuard;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.view.BaseDialog2;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import oms.mmc.util.ActionCodec;
+import oms.mmc.version.update.UpdateChecker;
+
+/**
+ * 首页
+ */
+@Route(path = "/home/home")
+public class HomeActivity extends BaseLingJiActivity {
+
+    public static final int EXIT_INTERVAL_MS = 2000;
+
+    private long lastBackPressTime = 0;
+    private long startTime;
+    private HomeFragment homeFragment;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.base_container;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        HomeEventTracker.trackServicePaySuccess(getActivity());
+    }
+
+    @Override
+    public void handleBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            popFragment();
+            return;
+        }
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastBackPressTime > EXIT_INTERVAL_MS) {
+            ToastUtil.show(getActivity(), R.string.home_exit_tip);
+            lastBackPressTime = currentTime;
+        } else {
+            ActivityStack.getInstance().exitApp();
+        }
+    }
+
+    @Override
+    public void afterInitView() {
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10010 && resultCode == RESULT_OK) {
+            UpdateChecker.getInstance().checkUpdate(getActivity());
+        }
+    }
+
+    @Override
+    public void onBindView(View view) {
+        HomeFragment home = findFragment(HomeFragment.class);
+        if (home == null) {
+            homeFragment = HomeFragment.newInstance(getIntent().getExtras());
+            loadRootFragment(R.id.base_container, homeFragment);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        long timeInterval = System.currentTimeMillis() - startTime;
+        HomeEventTracker.trackPageDuration(getActivity(), timeInterval);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Bundle extras = intent.getExtras();
+        if (homeFragment != null) {
+            homeFragment.updateArguments(extras);
+        }
+        handleIntent(intent);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!NewUserGuard.getInstance().isLoginRequired()) {
+            int pendingCount = PreferenceUtils.getPendingCount();
+            if (pendingCount > 0) {
+                BaseDialog2 activeDialog2 = new BaseDialog2(getActivity(), this);
+                activeDialog2.setPendingCount(pendingCount);
+                activeDialog2.show();
+                return;
+            }
+        }
+        if (PreferenceUtils.isNeeded()) {
+            new NewUserDialog(getActivity(), (LifecycleOwner) getActivity()).show();
+        }
+    }
+
+    private void handleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        String actionType = intent.getStringExtra("key_action");
+        String actionContent = intent.getStringExtra("key_content");
+
+        if (TextUtils.isEmpty(actionType)) {
+            Uri uri = intent.getData();
+            if (uri == null) {
+                return;
+            }
+            actionType = uri.getQueryParameter("action");
+            if (TextUtils.isEmpty(actionType)) {
+                return;
+            }
+            String goal = uri.getQueryParameter("actioncontent");
+            try {
+                if (!TextUtils.isEmpty(goal)) {
+                    actionContent = new String(ActionCodec.decode(goal.trim()), StandardCharsets.UTF_8);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        final String finalActionType = actionType;
+        final String finalActionContent = actionContent;
+        RxViews.delay(380, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.mainThread())
+                .compose(RxLifecycle.bind(this))
+                .subscribe(l -> {
+                    if (!TextUtils.isEmpty(finalActionType)) {
+                        ActionRouter.dispatchRouterAction(getActivity(), finalActionType, finalActionContent);
+                    }
+                });
+    }
+}

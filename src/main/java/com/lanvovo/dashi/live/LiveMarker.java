@@ -1,0 +1,8 @@
+package com.lanvovo.dashi.live;
+
+/**
+ * Has no members, so implementing it adds no methods to write.
+ */
+public interface LiveMarker {
+
+}

@@ -1,0 +1,643 @@
+package com.lanvovo.dashi.live.room.ui.component.base;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.lanvovo.dashi.live.enums.LiveRoleType;
+import com.lanvovo.dashi.live.enums.RoomModeEnum;
+import com.lanvovo.dashi.live.enums.UserRoleEnum;
+import com.lanvovo.dashi.live.room.LiveRoomViewModel;
+import com.lanvovo.dashi.live.room.RoomManager;
+import com.lanvovo.dashi.live.room.view.ApplySeatView;
+import com.lanvovo.dashi.live.room.view.ComponentProvider;
+import com.lanvovo.dashi.live.room.contract.view.ImView;
+import com.lanvovo.dashi.live.room.contract.view.LiveCoreView;
+import com.lanvovo.dashi.live.room.contract.view.PaySleViewApi;
+import com.lanvovo.dashi.live.room.view.QuestionView;
+import com.lanvovo.dashi.live.room.view.RoomApi;
+import com.lanvovo.dashi.live.room.view.RoomInfoView;
+import com.lanvovo.dashi.live.room.view.RoomMainView;
+import com.lanvovo.dashi.live.room.view.RoomMicView;
+import com.lanvovo.dashi.live.room.view.RoomStateView;
+import com.lanvovo.dashi.live.room.view.RoomStreamView;
+import com.lanvovo.dashi.live.room.contract.view.RoomTipView;
+import com.lanvovo.dashi.live.room.view.RoomToolBoxView;
+import com.lanvovo.dashi.live.room.contract.view.SeatQueueView;
+import com.lanvovo.dashi.live.room.view.SeatView;
+import com.lanvovo.dashi.live.room.contract.view.UserOperationView;
+import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
+import com.lanvovo.dashi.live.room.model.RoomInformationModel;
+import com.lanvovo.dashi.live.room.ui.component.impl.AnimComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.AnnualComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.ApplyForSeatComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.BottomBarComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.CurrentQuestionComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.DebugComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.ImComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.LiveCoreComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.PayComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.RoleComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.RoomStateComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.RoomTipComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.SeatQueueComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.ToolBoxComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.TopBarComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.UserOperationComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.ViewComponent;
+import com.lanvovo.dashi.live.room.ui.helper.impl.ApplyCallRewardHelper;
+import com.lanvovo.dashi.live.room.user.LoginStateModel;
+import com.lanvovo.dashi.live.room.user.RoomUserViewModel;
+import com.lanvovo.dashi.livestream.model.IMControlmicModel;
+import com.lanvovo.dashi.livestream.model.IMOverLiveModel;
+import com.lanvovo.dashi.livestream.model.IMPbStateUpdateModel;
+import com.lanvovo.dashi.livestream.model.IMPbTimeUpdateModel;
+import com.lanvovo.dashi.livestream.model.IMRewardListModel;
+import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.lanvovo.dashi.livestream.model.IMRoomPopularityModel;
+import com.lanvovo.dashi.livestream.model.IMSendUserModel;
+import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
+import com.lanvovo.dashi.reward.ConfigOption;
+import com.lanvovo.dashi.reward.drawer.RewardDrawerPresenter;
+import com.lanvovo.dashi.service.live.LiveStatusEnum;
+import com.lanvovo.dashi.service.login.persistence.UserViewModel;
+import com.talvavan.lingjidashi.base.lib.app.AppContext;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 房间组件管理（单例模式）
+ */
+public class RoomComponentManager extends RoomComponentBase implements ComponentProvider, RoomComponentListener {
+
+    private LifecycleOwner lifecycleOwner;
+    private View rootView;
+    private FragmentActivity activity;
+    private Fragment fragment;
+    /**
+     * Keyed by the class given at registration. Every registration here uses the concrete
+     * component class, so lookups must pass that same class.
+     */
+    private Map<Class<?>, RoomComponent> components;
+
+    private ApplyCallRewardHelper rewardHelper;
+
+    /**
+     * The holder class is loaded on the first getInstance, so the instance is created lazily by
+     * class initialization.
+     */
+    private static final class SingletonHolder {
+        private static final RoomComponentManager INSTANCE = new RoomComponentManager();
+    }
+
+    public static RoomComponentManager getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    /**
+     * Runs once, on the first getInstance. The manager registers itself with the room data store
+     * as listener under its own class, so repeated init calls do not register it again.
+     */
+    private RoomComponentManager() {
+        getRoomDataStore().setLiveRoomDataStoreListener(getClass(), this);
+    }
+
+    /**
+     * 初始化
+     * @param fragment fragment
+     * @param activity activity
+     * @param lifecycleOwner lifecycleOwner
+     * @param rootView rootView
+     * @param room  房间信息
+     */
+    public void init(Fragment fragment, FragmentActivity activity, LifecycleOwner lifecycleOwner, View rootView, IMRoomInfoModel room) {
+        // The fields are assigned before applyRoomInfo because it reads the lifecycle owner and
+        // the activity.
+        this.fragment = fragment;
+        this.activity = activity;
+        this.lifecycleOwner = lifecycleOwner;
+        this.rootView = rootView;
+        // Every init starts from an empty map, so the duplicate check in putComponent only applies
+        // within one session.
+        components = new ConcurrentHashMap<>(16);
+        // Room info is stored in the view model before any component is registered, so it is
+        // already there when the components are added. room must not be null.
+        applyRoomInfo(room);
+        // Registration order sets the order of addComponent calls: main components go before the
+        // top ones.
+        registerMainComponents();
+        registerTopComponents();
+    }
+
+    private void applyRoomInfo(IMRoomInfoModel room) {
+        RoomInformationModel roomInformationModel = getRoomInformation();
+        // When no information model exists yet, one with null fields is created and then filled
+        // with this room.
+        if (roomInformationModel == null) {
+            roomInformationModel = new RoomInformationModel(null, null);
+        }
+        getRoomDataStore().setVideoLive(room.isVideoLive());
+        getRoomDataStore().setEnableCamera(room.isEnableCamera());
+        roomInformationModel.setRoomInfo(room);
+        getLiveRoomViewModel().setRoomInformation(roomInformationModel);
+        getLiveRoomViewModel().checkHasRecommendGoods(room.getId(), getLifecycleOwner(), activity);
+    }
+
+    private void registerTopComponents() {
+        putComponent(TopBarComponent.class, new TopBarComponent());
+        putComponent(CurrentQuestionComponent.class, new CurrentQuestionComponent());
+        putComponent(ToolBoxComponent.class, new ToolBoxComponent());
+        putComponent(ApplyForSeatComponent.class, new ApplyForSeatComponent());
+        putComponent(AnnualComponent.class, new AnnualComponent());
+    }
+
+    private void registerMainComponents() {
+        putComponent(ViewComponent.class, new ViewComponent());
+        putComponent(RoleComponent.class, new RoleComponent());
+        putComponent(BottomBarComponent.class, new BottomBarComponent());
+        putComponent(SeatQueueComponent.class, new SeatQueueComponent());
+        putComponent(ImComponent.class, new ImComponent());
+        putComponent(LiveCoreComponent.class, new LiveCoreComponent());
+        putComponent(RoomTipComponent.class, new RoomTipComponent());
+    }
+
+    /**
+     * The first registration for a key wins. A later call with the same class is ignored, so the
+     * existing instance is kept and addComponent is not called twice for it. Requires the map
+     * created by init.
+     */
+    private void putComponent(Class<?> componentInterface, RoomComponent component) {
+        if (components.get(componentInterface) != null) {
+            return;
+        }
+        components.put(componentInterface, component);
+        addComponent(component);
+    }
+
+    /**
+     * 获取组件容器
+     * @return 组件容器
+     */
+    public Map<Class<?>, RoomComponent> getComponents() {
+        return components;
+    }
+
+    /**
+     * The Debug, Anim, RoomState, Pay and UserOperation components are not registered in init.
+     * Their getters create them on the first call through getComponent.
+     */
+    @Override
+    public RoomStreamView getDebugComponent() {
+        return getComponent(DebugComponent.class);
+    }
+
+    @Override
+    public LiveCoreView getLiveCoreComponent() {
+        return getComponent(LiveCoreComponent.class);
+    }
+
+    @Override
+    public ImView getImComponent() {
+        return getComponent(ImComponent.class);
+    }
+
+    @Override
+    public SeatQueueView getSeatQueueComponent() {
+        return getComponent(SeatQueueComponent.class);
+    }
+
+    @Override
+    public RoomTipView getRoomTipComponent() {
+        return getComponent(RoomTipComponent.class);
+    }
+
+    @Override
+    public AnimComponent getAnimComponent() {
+        return getComponent(AnimComponent.class);
+    }
+
+    @Override
+    public RoomApi getApplyForSeatComponent() {
+        return getComponent(ApplyForSeatComponent.class);
+    }
+
+    @Override
+    public RoomStateView getRoomStateComponent() {
+        return getComponent(RoomStateComponent.class);
+    }
+
+    @Override
+    public PaySleViewApi getPayComponent() {
+        return getComponent(PayComponent.class);
+    }
+
+    @Override
+    public SeatView getAnnualComponent() {
+        return getComponent(AnnualComponent.class);
+    }
+
+    @Override
+    public RoomInfoView getTopBarComponent() {
+        return getComponent(TopBarComponent.class);
+    }
+
+    @Override
+    public QuestionView getCurrentQuestionComponent() {
+        return getComponent(CurrentQuestionComponent.class);
+    }
+
+    @Override
+    public RoomToolBoxView getToolBoxComponent() {
+        return getComponent(ToolBoxComponent.class);
+    }
+
+    @Override
+    public UserOperationView getUserOperationComponent() {
+        return getComponent(UserOperationComponent.class);
+    }
+
+    @Override
+    public RoomMicView getBottomBarComponent() {
+        return getComponent(BottomBarComponent.class);
+    }
+
+    @Override
+    public ApplySeatView getViewComponent() {
+        return getComponent(ViewComponent.class);
+    }
+
+    @Override
+    public RoomMainView getRoleComponent() {
+        return getComponent(RoleComponent.class);
+    }
+
+    /**
+     * Components not registered in init are created here on first request through their public
+     * no-arg constructor, then registered like the others. Returns null before init and after
+     * release. If reflection fails, the stack trace is printed and a second map read follows,
+     * which normally yields null, so callers of the typed getters must handle null.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends RoomComponent> T getComponent(Class<T> componentIntefaceClazz) {
+        if (components == null) {
+            return null;
+        }
+        T component = (T) components.get(componentIntefaceClazz);
+        if (component == null) {
+            try {
+                component = componentIntefaceClazz.newInstance();
+                putComponent(componentIntefaceClazz, component);
+                return component;
+            } catch (IllegalAccessException illegalAccess) {
+                illegalAccess.printStackTrace();
+            } catch (InstantiationException instantiationE) {
+                instantiationE.printStackTrace();
+            }
+        }
+        return (T) components.get(componentIntefaceClazz);
+    }
+
+    public Context getContext() {
+        // Before init there is no root view, so the application context is used.
+        if (rootView != null) {
+            return rootView.getContext();
+        }
+        return AppContext.getInstance().getContext();
+    }
+
+    @Override
+    public String getTag() {
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * The helper is built once and reused until release. The gift panel gets a single tab when the
+     * app config asks for it or the room does not show the backpack. Live info starts as empty
+     * strings and is refreshed on every call from the current room info, so a host known only
+     * later still reaches the helper. getRoomInfo must not return null here.
+     */
+    @Override
+    public RewardDrawerPresenter getRewardDrawer() {
+        if (rewardHelper == null) {
+            ConfigOption option = new ConfigOption();
+            option.setGiftSingleTab(AppConfig.getInstance().isGiftSingleTab() || !getRoomInfo().getIsShowBackpack()).setNeedPb(true).setNeedFreeConntect(true);
+            rewardHelper = new ApplyCallRewardHelper(getRootView(), option, this, getFragment(),this::onRewardCoin);
+            rewardHelper.setActionCallback(this::handleCommand);
+            rewardHelper.setLiveInfo("","","");
+        }
+        IMSendUserModel hostInfo = getRoomInfo().getHostInfo();
+        // Without host info the previous live info stays, which is the empty strings on the first
+        // build.
+        if (hostInfo != null){
+            String uid = hostInfo.getUid();
+            String id = getRoomInfo().getId();
+            String liveId = getRoomInfo().getLiveId();
+            rewardHelper.setLiveInfo(uid,id,liveId);
+        }
+
+        return rewardHelper;
+    }
+
+    /**
+     * A reward first updates the bottom bar, then passes the coin model to the apply-for-seat
+     * component.
+     */
+    private void onRewardCoin(IMUserRewardCoinModel rewardCoinModel) {
+        getBottomBarComponent().onUserRewarded();
+        getApplyForSeatComponent().onRewardCoin(rewardCoinModel);
+    }
+
+    /**
+     * Only this one command is acted on, and any other is ignored. command must not be null.
+     */
+    private void handleCommand(String command) {
+        if (command.equals("66")) {
+            getRoomInfo().setConsumeFreeConsultCard(true);
+            getLiveRoomViewModel().shareConsultCardUse();
+        }
+    }
+
+    /**
+     * 释放资源
+     */
+    @Override
+    public void release() {
+        if (components != null) {
+            Iterator<Map.Entry<Class<?>, RoomComponent>> it = components.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry<Class<?>, RoomComponent> kv = it.next();
+                super.removeComponent(kv.getValue());
+                it.remove();
+            }
+        }
+        components = null;
+        rewardHelper = null;
+    }
+
+    @Override
+    public void onLoginState(LoginStateModel loginStateModel) {
+        if (loginStateModel == null) {
+            return;
+        }
+        // A reconnect returns early, so the login animation is only triggered for a fresh
+        // successful login.
+        if (loginStateModel.isRelogin()) {
+            // 重连
+            return;
+        }
+        if (loginStateModel.isLoginSuccess()) {
+            //登陆成功
+            getAnimComponent().onLoginSuccess();
+        }
+    }
+
+    @Override
+    public void onRoomInfoUpdate(RoomInformationModel informationModel) {
+        if (informationModel == null) {
+            return;
+        }
+
+        IMRoomInfoModel imRoomInfoModel = informationModel.getRoomInfo();
+        if (imRoomInfoModel == null) {
+            return;
+        }
+
+        // 被踢出房间
+        if (imRoomInfoModel.isKickOut()) {
+            getRoomTipComponent().hideInviteDialog();
+            return;
+        }
+
+        getRoomStateComponent().refreshState();
+    }
+
+    /**
+     * Matches by identity, not equals, and scans every entry. If one instance sat under several
+     * keys, only the last match found would be removed.
+     */
+    @Override
+    public void removeComponent(RoomComponent component) {
+        super.removeComponent(component);
+        Class<?> removeKey = null;
+        for (Map.Entry<Class<?>, RoomComponent> next : components.entrySet()) {
+            if (next.getValue() == component) {
+                removeKey = next.getKey();
+            }
+        }
+        if (null != removeKey) {
+            components.remove(removeKey);
+        }
+    }
+
+    public Fragment getFragment() {
+        return fragment;
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    /**
+     * The state accessors and room callbacks from here on forward to RoomComponentHelper, passing
+     * this manager.
+     */
+    @Override
+    public LiveRoomViewModel getLiveRoomViewModel() {
+        return RoomComponentHelper.getLiveRoomViewModel(this);
+    }
+
+    @Override
+    public RoomUserViewModel getRoomUserViewModel() {
+        return RoomComponentHelper.getRoomUserViewModel(this);
+    }
+    @Override
+    public void onPageShow() {
+        RoomComponentHelper.onPageShow(this);
+    }
+
+    @Override
+    public LiveRoleType getRoomType() {
+        return RoomComponentHelper.getRoomType(this);
+    }
+
+    @Override
+    public IMRoomPopularityModel getPopularity() {
+        return RoomComponentHelper.getPopularity(this);
+    }
+
+    @Override
+    public Boolean getLiveFlag() {
+        return RoomComponentHelper.getLiveFlag(this);
+    }
+
+    @Override
+    public RoomInformationModel getRoomInformation() {
+        return RoomComponentHelper.getRoomInformation(this);
+    }
+    @Override
+    public IMRoomInfoModel getRoomInfo() {
+        return RoomComponentHelper.getRoomInfo(this);
+    }
+
+    @Override
+    public UserRoleEnum getUserRole() {
+        return RoomComponentHelper.getUserRole(this);
+    }
+
+    @Override
+    public IMSendUserModel getSendUserInfo() {
+        return RoomComponentHelper.getSendUserInfo(this);
+    }
+
+    @Override
+    public boolean isVip() {
+        return RoomComponentHelper.isVip(this);
+    }
+
+    @Override
+    public UserViewModel getUserViewModel() {
+        return RoomComponentHelper.getUserViewModel(this);
+    }
+
+    @Override
+    public RoomModeEnum getRoomMode() {
+        return RoomComponentHelper.getRoomMode(this);
+    }
+
+    @Override
+    public RoomManager getRoomDataStore() {
+        return RoomComponentHelper.getRoomDataStore(this);
+    }
+
+    @Override
+    public void onRoomClosed() {
+        RoomComponentHelper.onRoomClosed(this);
+    }
+
+    @Override
+    public void onRoomReady() {
+        RoomComponentHelper.onRoomReady(this);
+    }
+
+    @Override
+    public void onRoomStatusChanged(LiveRoleType status) {
+        RoomComponentHelper.onRoomStatusChanged(this, status);
+    }
+
+    @Override
+    public void onPbStateUpdate(IMPbStateUpdateModel pbModel) {
+        RoomComponentHelper.onPbStateUpdate(this,pbModel);
+    }
+
+    @Override
+    public void onUserCountChanged(Integer count) {
+        RoomComponentHelper.onUserCountChanged(this,count);
+    }
+
+    @Override
+    public void onPbTimeUpdate(IMPbTimeUpdateModel model) {
+        RoomComponentHelper.onPbTimeUpdate(this,model);
+    }
+
+    @Override
+    public void onPopularityUpdate(IMRoomPopularityModel model) {
+        RoomComponentHelper.onPopularityUpdate(this,model);
+    }
+
+    @Override
+    public void onVideoLiveChanged(boolean isVideoLive) {
+        RoomComponentHelper.onVideoLiveChanged(this,isVideoLive);
+    }
+
+    @Override
+    public void onLiveOver(IMOverLiveModel status) {
+        RoomComponentHelper.onLiveOver(this,status);
+    }
+
+    @Override
+    public void onCountdown(Long currentCountdown) {
+        RoomComponentHelper.onCountdown(this,currentCountdown);
+    }
+
+    @Override
+    public void onSeatCountChanged(Integer count) {
+        RoomComponentHelper.onSeatCountChanged(this,count);
+    }
+
+    @Override
+    public void onApplyCursor(ApplyCallCursorModel applyCallCursor) {
+        RoomComponentHelper.onApplyCursor(this,applyCallCursor);
+    }
+
+    @Override
+    public void onLoginChanged(LoginStateModel userInfo) {
+        RoomComponentHelper.onLoginChanged(this,userInfo);
+    }
+
+    @Override
+    public void onTimeTick(Long currentTime) {
+        RoomComponentHelper.onTimeTick(this,currentTime);
+    }
+
+    @Override
+    public void onRoomModeChanged(RoomModeEnum roomMode) {
+        RoomComponentHelper.onRoomModeChanged(this,roomMode);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        RoomComponentHelper.onMessage(this,message);
+    }
+
+    @Override
+    public void onRewardList(IMRewardListModel imRewardListModel) {
+        RoomComponentHelper.onRewardList(this,imRewardListModel);
+    }
+
+    @Override
+    public void onCameraChanged(Boolean isCamera) {
+        RoomComponentHelper.onCameraChanged(this,isCamera);
+    }
+
+    @Override
+    public void onControlMic(IMControlmicModel controlMicModel) {
+        RoomComponentHelper.onControlMic(this,controlMicModel);
+    }
+
+    @Override
+    public void onVoiceMuteChanged(Boolean isVoiceMute) {
+        RoomComponentHelper.onVoiceMuteChanged(this,isVoiceMute);
+    }
+
+    @Override
+    public void onSeatListChanged(List seatList) {
+        RoomComponentHelper.onSeatListChanged(this,seatList);
+    }
+
+    @Override
+    public void onLiveStatusChanged(LiveStatusEnum liveStatus) {
+        RoomComponentHelper.onLiveStatusChanged(this,liveStatus);
+    }
+
+    @Override
+    public void onUserListChanged(RoomComponentManager manager) {
+        RoomComponentHelper.onUserListChanged(this,manager);
+    }
+
+    @Override
+    public void onSendUserChanged(IMSendUserModel imSendUserModel) {
+        RoomComponentHelper.onSendUserChanged(this,imSendUserModel);
+    }
+}

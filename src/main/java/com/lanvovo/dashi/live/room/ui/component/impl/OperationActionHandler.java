@@ -1,0 +1,50 @@
+package com.lanvovo.dashi.live.room.ui.component.impl;
+
+import com.lanvovo.dashi.live.room.model.RoomUserStatusModel;
+import com.lanvovo.dashi.live.room.ui.dialog.IntegerReceiver;
+import com.lanvovo.dashi.live.room.view.SeatListView;
+import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialogBuilder;
+
+import io.reactivex.Wwww;
+import io.reactivex.functions.Function;
+
+/**
+ * Both branches end in handleSeatActionClick with the same seat list, avatar and user status.
+ */
+class OperationActionHandler implements Function<IntegerReceiver.ClickActionFlags,
+        Wwww<Boolean>> {
+    final UserStatusHandler userStatusHandler;
+    final IntegerReceiver.SeatItemState seatItemState;
+    final SeatListView seatListView;
+    final RoomUserStatusModel userStatus;
+
+    OperationActionHandler(final UserStatusHandler userStatusHandler,
+                           final IntegerReceiver.SeatItemState seatItemState, final SeatListView seatListView,
+                           final RoomUserStatusModel userStatus) {
+        this.userStatusHandler = userStatusHandler;
+        this.seatItemState = seatItemState;
+        this.seatListView = seatListView;
+        this.userStatus = userStatus;
+    }
+
+    @Override
+    public Wwww<Boolean> apply(IntegerReceiver.ClickActionFlags actionModel)
+            throws Exception {
+        // Stored before any handling so OperationResultHandler can pick the toast from these
+        // flags, including after a confirmation.
+        userStatusHandler.roomTipComponent.seatItemState = actionModel;
+        // 需要确认的操作先弹出确认框，确认后再处理
+        if (actionModel.isSeatActionRequired()) {
+            // The confirm dialog is titled with the clicked seat item's user id, and its result
+            // goes to UserOperationHandler.
+            return new ConfirmDialogBuilder(userStatusHandler.roomTipComponent.getContext(),
+                    userStatusHandler.roomTipComponent.getLifecycleOwner())
+                    .setTitle(seatItemState.getUserId())
+                    .showDialog().Xxxxxxxxxx(
+                            new UserOperationHandler(this));
+        } else {
+            return userStatusHandler.roomTipComponent.handleSeatActionClick(actionModel,
+                    seatListView, userStatusHandler.clickSeatupAvatar, userStatus);
+        }
+    }
+}

@@ -1,0 +1,635 @@
+package com.lanvovo.dashi.live.room.ui.helper.impl;
+
+import android.app.Activity;
+import android.view.Gravity;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.lanvovo.dashi.live.LiveRoomStats;
+import com.lanvovo.dashi.live.R;
+import com.lanvovo.dashi.live.enums.RoomModeEnum;
+import com.lanvovo.dashi.live.enums.RoomTypeEnum;
+import com.lanvovo.dashi.live.enums.UserRoleEnum;
+import com.lanvovo.dashi.live.room.LiveRoomViewModel;
+import com.lanvovo.dashi.live.room.seat.view.InviteSeatView;
+import com.lanvovo.dashi.live.room.RoomManager;
+import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
+import com.lanvovo.dashi.live.room.model.RoomInformationModel;
+import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHelper;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentListener;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomUserList;
+import com.lanvovo.dashi.live.room.ui.dialog.LinkMicDialog;
+import com.lanvovo.dashi.live.room.user.LoginStateModel;
+import com.lanvovo.dashi.live.room.user.RoomUserViewModel;
+import com.lanvovo.dashi.livestream.ZegoEngineManager;
+import com.lanvovo.dashi.livestream.im.ImGroupManager;
+import com.lanvovo.dashi.livestream.manager.LiveStreamManager;
+import com.lanvovo.dashi.livestream.model.IMApplySeatWrapperModel;
+import com.lanvovo.dashi.livestream.model.IMControlmicModel;
+import com.lanvovo.dashi.livestream.model.IMInviteSitModel;
+import com.lanvovo.dashi.livestream.model.IMOverLiveModel;
+import com.lanvovo.dashi.livestream.model.IMPbStateUpdateModel;
+import com.lanvovo.dashi.livestream.model.IMPbTimeUpdateModel;
+import com.lanvovo.dashi.livestream.model.IMRewardListModel;
+import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.lanvovo.dashi.livestream.model.IMRoomPopularityModel;
+import com.lanvovo.dashi.livestream.model.IMSendUserModel;
+import com.lanvovo.dashi.service.home.FMLiveCurrentModel;
+import com.lanvovo.dashi.service.home.HomeService;
+import com.lanvovo.dashi.service.home.LiveCurrentModel;
+import com.lanvovo.dashi.service.live.LiveInfoModel;
+import com.lanvovo.dashi.service.live.LiveService;
+import com.lanvovo.dashi.service.live.LiveStatusEnum;
+import com.lanvovo.dashi.service.login.persistence.UserViewModel;
+import com.talvavan.lingjidashi.base.lib.common.callback.ActionCallback;
+import com.talvavan.lingjidashi.base.lib.manager.ActivityStackManager;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.store.sp.SpHelper;
+import com.talvavan.lingjidashi.base.lib.base.BaseClient;
+import com.talvavan.lingjidashi.base.lib.http.rx.ObserverAdapter;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
+import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import oms.mmc.util.RoomStateUtils;
+
+/**
+ * 直播帮助类
+ */
+public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener {
+
+    private LifecycleOwner lifecycleOwner;
+    private LiveService liveService;
+
+    private static final String className = "com.lanvovo.dashi.live.room.ui.helper.impl.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww";
+
+    /**
+     * The live service is looked up once here and may be null; exitLiveRoomAsync checks it before
+     * use.
+     */
+    public LiveRoomHelperImpl(LifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+        liveService = (LiveService) ServiceRouter.getService("/lives/main");
+    }
+
+    @Override
+    public void showMessage(String alertMsg) {
+        ConfirmSingleDialog dialog = new ConfirmSingleDialog(getCurrentActivity(), getLifecycleOwner());
+        dialog.setContentText(alertMsg);
+        dialog.setGravity(Gravity.START);
+        dialog.hideCancelButton();
+        dialog.setOnConfirmListener(() -> dialog.dismiss());
+        dialog.show();
+    }
+
+    @Override
+    public void acceptInvite(IMInviteSitModel inviteSitModel, final ActionCallback close) {
+        IMRoomInfoModel roomInfoModel = getRoomInfo();
+        LinkMicDialog dialog = new LinkMicDialog(getCurrentActivity(), getLifecycleOwner());
+        // The dialog result is bound to the lifecycle owner, so an answer given after it ends is
+        // not handled.
+        dialog.setHost(roomInfoModel.getHostInfo(), inviteSitModel.getMsg())
+                .showAsObservable()
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                        action -> handleInviteResult(inviteSitModel, roomInfoModel, close, action)
+                );
+    }
+
+    /**
+     * Accepting logs the invite kind and then seats the user. Refusing or closing the dialog
+     * stores the tips flag, may leave the queue, and logs how the dialog ended.
+     */
+    private void handleInviteResult(final IMInviteSitModel inviteSitModel, final IMRoomInfoModel roomInfo, final ActionCallback close, LinkMicDialog.InviteAction action) throws Exception {
+        if (action.isAccepted()) {
+            if (inviteSitModel.isApplyCall()) {
+                LiveRoomStats.logEvent(LiveRoomStats.APPLY_CALL_ACCEPT);
+            } else {
+                LiveRoomStats.logAcceptInvite(getCurrentActivity(), roomInfo.getId());
+            }
+
+            seatUpAndEnterLiveRoom(inviteSitModel, close);
+        } else {
+            // Stored on every refusal or close, before the queue request is sent.
+            SpHelper.getInstance().put("extra_show_free_chat_tips", 2);
+
+            // A teacher seat-up invite leaves the queue only when its cancel field is "remove".
+            // Every other refused invite always leaves the queue.
+            if (inviteSitModel.isTeacherSeatUp()) {
+                if ("remove".equals(inviteSitModel.getCancel())) {
+                    // 取消上墙，并将自身踢出等待列表
+                    removeSeatApply(inviteSitModel);
+                }
+            } else {
+                removeSeatApply(inviteSitModel);
+            }
+            // Non-apply-call invites log a refusal for any way out of the dialog. Apply-call
+            // invites log refuse or close, and nothing when neither flag is set.
+            if (!inviteSitModel.isApplyCall()) {
+                LiveRoomStats.logRefuseInvite(getCurrentActivity(), roomInfo.getId());
+            } else if (action.isRefused()) {
+                LiveRoomStats.logEvent(LiveRoomStats.APPLY_CALL_REFUSE);
+            } else if (action.isClosed()) {
+                LiveRoomStats.logEvent(LiveRoomStats.APPLY_CALL_CLOSE);
+            }
+        }
+    }
+
+    /**
+     * Sends refuseSit as true. A success reply shows the server message, and a failed reply is
+     * silent.
+     */
+    private void removeSeatApply(IMInviteSitModel inviteSitModel) {
+        takeKickOutSeatQueue(inviteSitModel.getApplyId(), true).Illllllllllllllllll(SchedulerUtils.mainThread())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .subscribe(new ObserverAdapter<HttpModel>() {
+                    @Override
+                    public void onNext(HttpModel httpModel) {
+                        if (BaseClient.checkSuccess(httpModel)) {
+                            ToastUtils.show(getCurrentActivity(), httpModel.getMsg());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * These service lookups are local to this method. When the home service is null, the user is
+     * seated but no room is opened.
+     */
+    private void seatUpAndEnterLiveRoom(IMInviteSitModel inviteSitModel, final ActionCallback close) {
+        final LiveService liveService = (LiveService) ServiceRouter.getService("/lives/main");
+        final HomeService homeService = (HomeService) ServiceRouter.getService("/homes/main");
+
+        requestSeatUp(inviteSitModel)
+                .Illllllllllllllllll(SchedulerUtils.mainThread())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .subscribe(new ObserverAdapter<HttpModel<IMApplySeatWrapperModel>>() {
+                    @Override
+                    public void onNext(HttpModel<IMApplySeatWrapperModel> httpModel) {
+                        // Failed replies do nothing here: no toast, no close callback and no
+                        // routing.
+                        if (BaseClient.checkSuccess(httpModel)) {
+                            ToastUtils.show(getCurrentActivity(), httpModel.getMsg());
+
+                            if (close != null) {
+                                close.call();
+                            }
+
+                            // Routing only happens when the audio room is not already on top and
+                            // the stream's live type is 1002. Otherwise the user stays on the
+                            // current screen.
+                            if (!(ActivityStackManager.getInstance()
+                                    .getCurrentActivity() instanceof AudioLiveRoomActivity) && LiveStreamManager.getInstance().getLiveType() == 1002) {
+
+                                if (homeService != null) {
+                                    LiveCurrentModel liveCurrentModel = homeService.getCurrentLive();
+                                    // An FM current live ends the handler here without opening a
+                                    // room.
+                                    if (liveCurrentModel instanceof FMLiveCurrentModel) {
+                                        return;
+                                    }
+
+                                    // The room is rebuilt from the home service's current live:
+                                    // its id, live id and IM group id.
+                                    if (liveCurrentModel != null) {
+                                        LiveInfoModel liveInfoModel = new LiveInfoModel();
+                                        String userId = homeService.getCurrentLive().getId();
+                                        String liveId = homeService.getCurrentLive().getLiveId();
+                                        String imGroupId = homeService.getCurrentLive().getImGroupId();
+
+                                        liveInfoModel.setId(userId);
+                                        liveInfoModel.setLiveId(liveId);
+                                        liveInfoModel.setImGroupId(imGroupId);
+
+                                        liveService.routerLiveRoom(liveInfoModel);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Shows the forced-offline notice, except when the current activity is a login room.
+     */
+    @Override
+    public void dismissInvite() {
+        if (RoomStateUtils.isLoginRoom(getCurrentActivity())) {
+            return;
+        }
+
+        com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog dialog = new com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog(getCurrentActivity(), getLifecycleOwner());
+        dialog.setType(Gravity.CENTER);
+        // The dialog can't be cancelled by back or by touching outside, so it can only close
+        // through its button.
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setContentWithDefaultConfirm(getResString(R.string.base_tip_title), getResString(R.string.live_room_force_offline_tip_content), getResString(R.string.base_my_know_the))
+                .showAsync()
+                .Xxxxxxxxxx(new Function<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult, ObservableSource<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>>() {
+                    @Override
+                    public ObservableSource<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult> apply(final com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult result) throws Exception {
+                        return checkInviteEnabled().map(new Function<Boolean, com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>() {
+                            @Override
+                            public com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult apply(Boolean aBoolean) throws Exception {
+                                return result;
+                            }
+                        });
+                    }
+                })
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>() {
+                    @Override
+                    public void accept(com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult actionModel) throws Exception {
+                        // Only a confirmed result closes the audio room if it is on top, and then
+                        // looks up the login service.
+                        if (actionModel.isConfirmed()) {
+                            //关闭音频直播间
+                            if (ActivityStackManager.getInstance().getCurrentActivity() instanceof AudioLiveRoomActivity) {
+                                ActivityStackManager.getInstance().finishActivity(AudioLiveRoomActivity.class);
+                            }
+                            ServiceRouter.getService("/login/login");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 有房间信息时退出该房间的 IM 群组
+     */
+    @Override
+    public Observable<Boolean> checkInviteEnabled() {
+        // With no room information or room info, nothing is quit or exited and TRUE is emitted at
+        // once.
+        RoomInformationModel roomInformationModel = getLiveRoomViewModel().getRoomInformationLiveData();
+        if (roomInformationModel != null && roomInformationModel.getRoomInfo() != null) {
+            return exitLiveRoomAsync(roomInformationModel.getRoomInfo().getImGroupId());
+        } else
+            return Observable.just(Boolean.TRUE);
+    }
+
+    @Override
+    public RoomManager getRoomDataStore() {
+        return RoomComponentHelper.getRoomPresenter(this);
+    }
+
+    @Override
+    public IMRoomInfoModel getRoomInfo() {
+        return RoomComponentHelper.getRoomInfoModel(this);
+    }
+
+    @Override
+    public RoomModeEnum getRoomMode() {
+        return RoomComponentHelper.getRoomMode(this);
+    }
+
+    @Override
+    public void onLoginState(LoginStateModel it) {
+        RoomComponentHelper.onLoginStateChanged(this, it);
+    }
+
+    @Override
+    public void onPageShow() {
+        RoomComponentHelper.onRoomInit(this);
+    }
+
+    @Override
+    public void onUserListChanged(RoomUserList list) {
+        RoomComponentHelper.onUserListChanged(this, list);
+    }
+
+    @Override
+    public void onLiveStatusChanged(LiveStatusEnum status) {
+        RoomComponentHelper.onLiveStatusChanged(this, status);
+    }
+
+    @Override
+    public void onSeatListChanged(List list) {
+        RoomComponentHelper.onMicListChanged(this, list);
+    }
+
+
+    @Override
+    public void onVoiceMuteChanged(Boolean mute) {
+        RoomComponentHelper.onMuteStateChanged(this,mute);
+    }
+
+    @Override
+    public void onControlMic(IMControlmicModel controlmicModel) {
+        RoomComponentHelper.onControlMicChanged(this,controlmicModel);
+    }
+
+    @Override
+    public void onCameraChanged(Boolean enable) {
+        RoomComponentHelper.onSpeakStateChanged(this,enable);
+    }
+
+    @Override
+    public void onRewardList(IMRewardListModel model) {
+        RoomComponentHelper.onRewardListUpdated(this,model);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        RoomComponentHelper.onRoomNotice(this, message);
+    }
+
+    @Override
+    public IMSendUserModel getSendUserInfo() {
+        return RoomComponentHelper.getSendUserModel(this);
+    }
+
+    @Override
+    public LiveRoomViewModel getLiveRoomViewModel() {
+        return RoomComponentHelper.getLiveRoomViewModel(this);
+    }
+
+    @Override
+    public RoomUserViewModel getRoomUserViewModel() {
+        return RoomComponentHelper.getRoomUserViewModel(this);
+    }
+
+    @Override
+    public RoomTypeEnum getRoomType() {
+        return RoomComponentHelper.getLiveType(this);
+    }
+
+    /**
+     * Room id and live id come from the current room info, so this must not run before room info
+     * is set.
+     */
+    public Observable<HttpModel> takeKickOutSeatQueue(String applyId, boolean refuseSit) {
+        IMRoomInfoModel roomInfoModel = getRoomInfo();
+        String roomId = roomInfoModel.getId();
+        String liveId = roomInfoModel.getLiveId();
+        return getLiveRoomViewModel().takeUserKickOutSeatQueue(className, roomId, liveId, applyId, refuseSit);
+    }
+
+    @Override
+    public IMRoomPopularityModel getPopularity() {
+        return RoomComponentHelper.getRoomPopularity(this);
+    }
+
+    @Override
+    public Boolean getLiveFlag() {
+        return RoomComponentHelper.isSeatAvailable(this);
+    }
+
+    public Observable<HttpModel<IMApplySeatWrapperModel>> requestSeatUp(IMInviteSitModel inviteSitModel) {
+        IMRoomInfoModel roomInfoModel = getRoomInfo();
+        String roomId = roomInfoModel.getId();
+        String liveId = roomInfoModel.getLiveId();
+        // Teacher seat-up invites seat the invite's uid. All other invites seat its invite user
+        // id.
+        String userId = inviteSitModel.isTeacherSeatUp() ? inviteSitModel.getUid() : inviteSitModel.getInviteUserId();
+        return getLiveRoomViewModel().seatUp(className, roomId, liveId, userId);
+    }
+
+    @Override
+    public void onRoomModeChanged(RoomModeEnum modeEnum) {
+        RoomComponentHelper.onRoomModeChanged(this,modeEnum);
+    }
+
+    @Override
+    public void onTimeTick(Long timeTick) {
+        RoomComponentHelper.onCountdownUpdated(this,timeTick);
+    }
+
+    @Override
+    public boolean isVip() {
+        return RoomComponentHelper.isHost(this);
+    }
+
+    @Override
+    public void onLoginChanged(LoginStateModel loginState) {
+        RoomComponentHelper.onUserLoginStateChanged(this,loginState);
+    }
+
+    @Override
+    public void onApplyCursor(ApplyCallCursorModel cursor) {
+        RoomComponentHelper.onApplyCallCursor(this,cursor);
+    }
+
+    @Override
+    public UserViewModel getUserViewModel() {
+        return RoomComponentHelper.getUserViewModel(this);
+    }
+
+    @Override
+    public UserRoleEnum getUserRole() {
+        return RoomComponentHelper.getUserRole(this);
+    }
+
+    @Override
+    public RoomInformationModel getRoomInformation() {
+        return RoomComponentHelper.getRoomInformation(this);
+    }
+
+    @Override
+    public void onSeatCountChanged(Integer seatCount) {
+        RoomComponentHelper.onOnlineCountChanged(this,seatCount);
+    }
+
+    @Override
+    public void onCountdown(Long countdown) {
+        RoomComponentHelper.onUserCountChanged(this,countdown);
+    }
+
+    @Override
+    public void onLiveOver(IMOverLiveModel fm) {
+        RoomComponentHelper.onLiveOver(this,fm);
+    }
+
+    @Override
+    public void onVideoLiveChanged(boolean enable) {
+        RoomComponentHelper.onFreezeChanged(this,enable);
+    }
+
+    @Override
+    public void onPopularityUpdate(IMRoomPopularityModel popularity) {
+        RoomComponentHelper.onPopularityChanged(this,popularity);
+    }
+
+    @Override
+    public void onPbTimeUpdate(IMPbTimeUpdateModel data) {
+        RoomComponentHelper.onPbTimeUpdated(this,data);
+    }
+
+    @Override
+    public void onUserCountChanged(Integer userCount) {
+        RoomComponentHelper.onSeatCountChanged(this,userCount);
+    }
+
+    @Override
+    public void onPbStateUpdate(IMPbStateUpdateModel data) {
+        RoomComponentHelper.onPbStateUpdated(this,data);
+    }
+
+    @Override
+    public void onRoomInformation(RoomInformationModel data) {
+        RoomComponentHelper.onRoomInfoUpdated(this,data);
+    }
+
+    @Override
+    public void onRoomStateChanged(RoomTypeEnum roleType) {
+        RoomComponentHelper.onRoomTypeChanged(this,roleType);
+    }
+
+    @Override
+    public void onRoomReady() {
+        RoomComponentHelper.onRoomRefresh(this);
+    }
+
+    @Override
+    public void onRoomClosed() {
+        RoomComponentHelper.onRoomClosed(this);
+    }
+
+    @Override
+    public void onSendUserChanged(IMSendUserModel sendUserModel) {
+        RoomComponentHelper.onSendUserUpdated(this,sendUserModel);
+    }
+
+    @Override
+    public void showLoading() {
+        ToastUtils.showRes(getCurrentActivity(), R.string.live_room_freeze);
+    }
+
+    @Override
+    public void showInviteDialog() {
+        ToastUtils.showRes(getCurrentActivity(), R.string.live_room_forbid_speak_tip);
+    }
+
+    /**
+     * Same flow as dismissInvite, with the kick-out notice and without the login step. The room
+     * exit runs for any dialog result.
+     */
+    @Override
+    public void hideInviteDialog() {
+        tooYoung().Xxxxxxxxxx(new Function<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult, ObservableSource<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>>() {
+            @Override
+            public ObservableSource<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult> apply(final com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult result) throws Exception {
+                return checkInviteEnabled().map(new Function<Boolean, com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>() {
+                    @Override
+                    public com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult apply(Boolean aBoolean) throws Exception {
+                        return result;
+                    }
+                });
+            }
+        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>() {
+                    @Override
+                    public void accept(com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult actionModel) throws Exception {
+                        if (actionModel.isConfirmed()) {
+                            //关闭音频直播间
+                            if (ActivityStackManager.getInstance().getCurrentActivity() instanceof AudioLiveRoomActivity) {
+                                ActivityStackManager.getInstance().finishActivity(AudioLiveRoomActivity.class);
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Builds the kick-out notice as a dialog that can't be cancelled. The second content argument
+     * is the body text, not a cancel label.
+     */
+    public Observable<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult> tooYoung() {
+        com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog dialog = new com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog(getCurrentActivity(), getLifecycleOwner());
+        String confirmTitle = getResString(R.string.base_tip_title);
+        String cancelText = getResString(R.string.live_room_kick_out_tip_content);
+        String confirmText = getResString(R.string.base_my_know_the);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog.setContentWithDefaultConfirm(confirmTitle, cancelText, confirmText).showAsync();
+    }
+
+    /**
+     * Stops the home-side live if that service exists, logs the exit with the room id and host
+     * uid, and then quits the IM group through the audio engine. It needs getRoomInfo to be
+     * non-null.
+     */
+    private void exitLiveRoom() {
+
+        HomeService homeService = (HomeService) ServiceRouter.getService("/homes/main");
+        if (null != homeService) {
+            homeService.stopLive();
+        }
+        IMRoomInfoModel roomInfo = getRoomInfo();
+        String liveId = roomInfo.getId();
+        LiveRoomStats.logExitRoom(getCurrentActivity(), liveId, roomInfo.getUid());
+
+        ZegoEngineManager.getInstance().getAudioRoomEngine().quitImGroup();
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+
+    /**
+     * Dialogs and toasts in this class attach to the activity on top of the stack, which may
+     * differ from the lifecycle owner.
+     */
+    public Activity getCurrentActivity() {
+        return ActivityStackManager.getInstance().getCurrentActivity();
+    }
+
+    /**
+     * Resolves strings against the current top activity, not the lifecycle owner.
+     */
+    private String getResString(int resId) {
+        return getCurrentActivity().getString(resId);
+    }
+
+    /**
+     * The IM group is quit at call time, before the returned stream is subscribed, and then again
+     * inside exitLiveRoom through the engine.
+     */
+    public Observable<Boolean> exitLiveRoomAsync(String iMgroupId) {
+        ImGroupManager.quitImGroup(iMgroupId);
+        return exitLiveRoomAsync();
+    }
+
+    /**
+     * The live notification is cancelled when this method is called, even if the result is never
+     * subscribed. The room exit itself runs only on subscribe, and then emits true.
+     */
+    public Observable<Boolean> exitLiveRoomAsync() {
+        if (liveService != null) { liveService.cancelLiveNotification(); }
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                exitLiveRoom();
+                emitter.onNext(true);
+            }
+        }).h0(true);
+    }
+
+    /**
+     * Subscribes only for the side effect of checkInviteEnabled, which exits the room. The emitted
+     * value is ignored.
+     */
+    @Override
+    public void refreshSeats() {
+        checkInviteEnabled().Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean aBoolean) throws Exception {
+                    }
+                }, ImageSaver.mainThread());
+    }
+}

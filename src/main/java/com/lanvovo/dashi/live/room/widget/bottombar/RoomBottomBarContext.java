@@ -1,0 +1,643 @@
+package com.lanvovo.dashi.live.room.widget.bottombar;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.github.penfeizhou.animation.apng.APNGDrawable;
+import com.github.penfeizhou.animation.loader.ResourceStreamLoader;
+import com.lanvovo.dashi.live.R;
+import com.lanvovo.dashi.live.enums.LiveRoleType;
+import com.lanvovo.dashi.live.enums.RoomModeEnum;
+import com.lanvovo.dashi.live.enums.UserRoleEnum;
+import com.lanvovo.dashi.live.room.LiveRoomViewModel;
+import com.lanvovo.dashi.live.room.RoomManager;
+import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
+import com.lanvovo.dashi.live.room.model.RoomInformationModel;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentDefaults;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentListener;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomUpdateEvent;
+import com.lanvovo.dashi.live.room.user.LoginStateModel;
+import com.lanvovo.dashi.live.room.user.RoomUserViewModel;
+import com.lanvovo.dashi.live.room.widget.bottombar.visitor.BottomBarVisitor;
+import com.lanvovo.dashi.live.room.widget.bottombar.visitor.DefaultBarVisitor;
+import com.lanvovo.dashi.livestream.model.IMControlmicModel;
+import com.lanvovo.dashi.livestream.model.IMOverLiveModel;
+import com.lanvovo.dashi.livestream.model.IMPbStateUpdateModel;
+import com.lanvovo.dashi.livestream.model.IMPbTimeUpdateModel;
+import com.lanvovo.dashi.livestream.model.IMRewardListModel;
+import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.lanvovo.dashi.livestream.model.IMRoomPopularityModel;
+import com.lanvovo.dashi.livestream.model.IMSendUserModel;
+import com.lanvovo.dashi.service.live.LiveStatusEnum;
+import com.lanvovo.dashi.service.login.persistence.UserViewModel;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
+import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
+
+import io.reactivex.Wwwwwwwww;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Owns one BottomBarVisitor at a time and swaps it while keeping the typed draft. It releases the
+ * current visitor when the lifecycle owner is destroyed. Every RoomComponentListener method just
+ * forwards to RoomComponentDefaults.
+ */
+public class RoomBottomBarContext implements LifecycleObserver, RoomComponentListener {
+    public interface BarStateListener {
+        void onStateChanged(BottomBarVisitor state);
+    }
+
+    private LifecycleOwner lifecycleOwner;
+    private DynamicBar bottomBar;
+    private RoomBottomEditInputBar editInputBar;
+    private BottomBarVisitor currentState;
+    private BarStateListener changeListener;
+    private ClickInputCallback clickInputCallback;
+    private BottomBarCallback inputCallback;
+    private boolean isLocked;
+    private Context context;
+
+    private BottomBarData barData;
+
+    public RoomBottomBarContext(Context context, LifecycleOwner lifecycleOwner, View rootLayout) {
+        this.context = context;
+        this.lifecycleOwner = lifecycleOwner;
+        bindViews(rootLayout);
+        // bindViews must run first, or editInputBar would still be null here.
+        editInputBar.setLifecycleOwner(this.lifecycleOwner);
+        this.lifecycleOwner.getLifecycle().addObserver(this);
+        // Bar data must exist before setCurrentState, because that method ends by applying barData
+        // to the visitor.
+        initBarData();
+        // Every context starts as a plain viewer; callers switch to other visitors later.
+        DefaultBarVisitor visitor = new DefaultBarVisitor();
+        visitor.setRole(UserRoleEnum.NORMAL_USER);
+        setCurrentState(visitor);
+    }
+
+    private void applyBarData() {
+        currentState.setBarData(barData);
+    }
+
+    private void initBarData() {
+        barData = new BottomBarData();
+        barData.setActive(false);
+        barData.setSelected(false);
+    }
+
+    private void bindViews(View rootLayout) {
+        bottomBar = (DynamicBar) rootLayout.findViewById(R.id.bottom_bar);
+        editInputBar = (RoomBottomEditInputBar) rootLayout.findViewById(R.id.bottom_edit_bar);
+    }
+
+    // ! Public
+
+    public void setBarData(BottomBarData barData) {
+        // Replaces the data and pushes it straight to the current visitor, which the constructor
+        // always sets.
+        this.barData = barData;
+        applyBarData();
+    }
+
+    public void show() {
+        isLocked = false;
+        setBarVisible(true);
+    }
+
+    /**
+     * Changes visibility only and leaves the lock from show()/hide() as it is.
+     */
+    public void setBarVisible(boolean visible) {
+        bottomBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * The first call binds with the tarot and backpack flags both false. Later calls bind with the
+     * flags read from the room info. The new visitor always gets the stored callbacks and bar
+     * data, so it can be created before or after they are set.
+     */
+    public void setCurrentState(BottomBarVisitor visitor) {
+        if (currentState == null) {
+            currentState = visitor;
+            currentState.bind(context, lifecycleOwner, bottomBar, editInputBar, false, false);
+            // Unlike the later branch, the room information is not null-checked here, so it must
+            // already be there when the constructor runs.
+            currentState.setLiveSphereType(getLiveRoomViewModel().getRoomInformationLiveData().getRoomInfo().getLiveSphereType());
+        } else {
+            // Read the draft from the old visitor before replacing it, so typed text carries over
+            // to the new state.
+            String inputText = currentState.getInputText();
+            currentState = visitor;
+            RoomInformationModel lv = getLiveRoomViewModel().getRoomInformationLiveData();
+            // When there is no room information, the new visitor is kept as current but is not
+            // bound. It also gets no callbacks or bar data, and the listener is not told.
+            if (lv == null) {
+                return;
+            }
+            IMRoomInfoModel roomInfo = lv.getRoomInfo();
+            boolean isTarot = roomInfo.getIsTarot();
+            boolean isShowBackpack = roomInfo.getIsShowBackpack();
+            currentState.setLiveSphereType(getLiveRoomViewModel().getRoomInformationLiveData().getRoomInfo().getLiveSphereType());
+            currentState.bind(context, lifecycleOwner, bottomBar, editInputBar, isTarot, isShowBackpack);
+            currentState.setInputText(inputText);
+        }
+        currentState.setActionCallback(inputCallback);
+        currentState.setClickInputCallback(clickInputCallback);
+        applyBarData();
+        if (changeListener != null) {
+            changeListener.onStateChanged(currentState);
+        }
+    }
+
+    //更新礼物按钮
+    public void updateRewardButton() {
+        // Sets the reward button to an animated APNG drawable. It is 30dp square in the master
+        // version and 32dp otherwise, with a 5dp right margin.
+        ImageView rewardButton = bottomBar.findViewById(R.id.live_room_bottom_bar_reward_btn);
+        // The reward button's parent must be a RelativeLayout, or this cast throws.
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rewardButton.getLayoutParams();
+        params.height = DensityUtils.dp2px(context, AppConfig.getInstance().isMasterVersion() ? 30.0F : 32.0F);
+        params.width = DensityUtils.dp2px(context, !AppConfig.getInstance().isMasterVersion() ? 32.0F : 30.0F);
+        params.setMargins(0, 0, DensityUtils.dp2px(context, 5.0F), 0);
+        rewardButton.setLayoutParams(params);
+        // The drawable is streamed from the resource so the APNG frames animate.
+        // refreshRewardButton instead sets the same resource as a plain image.
+        ResourceStreamLoader provider = new ResourceStreamLoader(context, AppConfig.getInstance().isMasterVersion() ? R.drawable.live_dashi_room_bottom_bar_reward_btn : R.drawable.live_room_bottom_bar_reward_btn);
+        APNGDrawable apngDrawable = new APNGDrawable(provider);
+        rewardButton.setImageDrawable(apngDrawable);
+    }
+
+    public void setChangeListener(BarStateListener changeListener) {
+        this.changeListener = changeListener;
+    }
+
+    /**
+     * The callback is stored as well, so later visitors get it in setCurrentState.
+     */
+    public void setClickInputCallback(ClickInputCallback inputCallback) {
+        clickInputCallback = inputCallback;
+        if (currentState != null) {
+            currentState.setClickInputCallback(inputCallback);
+        }
+    }
+
+    /**
+     * The edit bar callback reads currentState when it fires, not when it is set. A message is
+     * therefore sent with the role of whichever visitor is current at send time.
+     */
+    public void setInputCallback(final BottomBarCallback inputCallback) {
+        // The wrapped callback is kept so that visitors set later receive the same adapter.
+        this.inputCallback = new RoleActionAdapter(inputCallback);
+        editInputBar.setCallback(new RoomBottomEditInputBar.InputCallback() {
+            @Override
+            public void onInputSent() {
+                // After a send, the visitor's stored draft is cleared as well, so closing the edit
+                // bar does not bring the old text back.
+                currentState.setInputText("");
+            }
+
+            @Override
+            public Wwwwwwwww<Boolean> sendMessage(String message) {
+                return inputCallback.sendMessage(message, currentState.getRole());
+            }
+        });
+        if (currentState != null) {
+            currentState.setActionCallback(this.inputCallback);
+        }
+    }
+
+    //刷新礼物按钮
+    public void refreshRewardButton() {
+        // Same size and margin rules as updateRewardButton, but it uses setImageResource, so no
+        // APNG animation is set up here.
+        ImageView rewardButton = bottomBar.findViewById(R.id.live_room_bottom_bar_reward_btn);
+        if (bottomBar != null && rewardButton != null) {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rewardButton.getLayoutParams();
+            params.height = DensityUtils.dp2px(context, AppConfig.getInstance().isMasterVersion() ? 30.0F : 32.0F);
+            params.width = DensityUtils.dp2px(context, !AppConfig.getInstance().isMasterVersion() ? 32.0F : 30.0F);
+            params.setMargins(0, 0, DensityUtils.dp2px(context, 5.0F), 0);
+            rewardButton.setLayoutParams(params);
+            rewardButton.setImageResource(AppConfig.getInstance().isMasterVersion() ? R.drawable.live_dashi_room_bottom_bar_reward_btn : R.drawable.live_room_bottom_bar_reward_btn);
+        }
+    }
+
+    /**
+     * Re-runs setCurrentState with the same visitor. It rebinds it with the current tarot/backpack
+     * flags and passes its own draft back to it.
+     */
+    public void refreshState() {
+        BottomBarVisitor current = getCurrentState();
+        if (current != null) {
+            setCurrentState(current);
+        }
+    }
+
+
+    /**
+     * While editing, the bottom bar is GONE and the edit bar takes its place. The draft is copied
+     * across each way, so the visitor and the edit bar hold the same text. Requests are ignored
+     * after hide() until show() is called.
+     */
+    public void toggleEditMode(boolean isStartEdit) {
+        if (isLocked) { //忽略锁定状态下的编辑请求
+            return;
+        }
+        if (currentState == null) {
+            return;
+        }
+        if (isStartEdit) {
+            bottomBar.setVisibility(View.GONE);
+            editInputBar.setVisibility(View.VISIBLE);
+            String visitor = currentState.getInputText();
+            editInputBar.setInputText(visitor);
+            editInputBar.requestInputFocus();
+        } else {
+            bottomBar.setVisibility(View.VISIBLE);
+            editInputBar.setVisibility(View.GONE);
+            String str = editInputBar.getInputText();
+            currentState.setInputText(str);
+        }
+    }
+
+    /**
+     * Locks the bar, so edit-mode toggles are ignored until show(). INVISIBLE keeps the bar's
+     * layout space, unlike the GONE used while editing.
+     */
+    public void hide() {
+        isLocked = true;
+        setBarVisible(false);
+    }
+
+    public BottomBarVisitor getCurrentState() {
+        return currentState;
+    }
+
+    public BottomBarCallback getInputCallback() {
+        return inputCallback;
+    }
+
+    /**
+     * Returns a View visibility constant: VISIBLE, INVISIBLE or GONE.
+     */
+    public int getBarVisibility() {
+        return bottomBar.getVisibility();
+    }
+
+    public BottomBarData getBarData() {
+        return barData;
+    }
+
+    // ！ Lifecycle
+
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
+    protected void onLifecycleDestroy() {
+        // Only the visitor that is current at destroy time is released; visitors replaced earlier
+        // in setCurrentState are not released here.
+        if (currentState != null) {
+            currentState.release();
+        }
+    }
+
+    // !实现 RoomComponentListener
+
+    @Override
+    public void onPlaybackChanged(boolean b) {
+        // This method and those that follow add no logic; behaviour lives in
+        // RoomComponentDefaults, with this context passed in.
+        RoomComponentDefaults.onPlaybackChanged(this, b);
+    }
+
+    @Override
+    public void onPopularityUpdated(IMRoomPopularityModel imRoomPopularityModel) {
+        RoomComponentDefaults.onPopularityUpdated(this, imRoomPopularityModel);
+    }
+
+    @Override
+    public void onTimeUpdated(IMPbTimeUpdateModel imPbTimeUpdateModel) {
+        RoomComponentDefaults.onTimeUpdated(this, imPbTimeUpdateModel);
+    }
+
+    @Override
+    public void onStatusCodeChanged(Integer integer) {
+        RoomComponentDefaults.onStatusCodeChanged(this, integer);
+    }
+
+    @Override
+    public void onStateUpdated(IMPbStateUpdateModel imPbStateUpdateModel) {
+        RoomComponentDefaults.onStateUpdated(this, imPbStateUpdateModel);
+    }
+
+    @Override
+    public void onRoomInfoUpdated(RoomInformationModel roomInformationModel) {
+        RoomComponentDefaults.onRoomInfoUpdated(this, roomInformationModel);
+    }
+
+    @Override
+    public void onLiveTypeChanged(LiveRoleType liveRoleType) {
+        RoomComponentDefaults.onLiveTypeChanged(this, liveRoleType);
+    }
+
+    @Override
+    public void onRoomReady() {
+        RoomComponentDefaults.onRoomReady(this);
+    }
+
+    @Override
+    public void onRoomClosed() {
+        RoomComponentDefaults.onRoomClosed(this);
+    }
+
+    @Override
+    public void onSendUserChanged(IMSendUserModel youSetImSendUserModel) {
+        RoomComponentDefaults.onSendUserChanged(this, youSetImSendUserModel);
+    }
+
+    @Override
+    public boolean isVip() {
+        return RoomComponentDefaults.isVip(this);
+    }
+
+    @Override
+    public UserViewModel getUserViewModel() {
+        return RoomComponentDefaults.getUserViewModel(this);
+    }
+
+    @Override
+    public UserRoleEnum getUserRole() {
+        return RoomComponentDefaults.getUserRole(this);
+    }
+
+    @Override
+    public RoomManager getRoomController() {
+        return RoomComponentDefaults.getRoomController(this);
+    }
+
+    @Override
+    public IMRoomInfoModel getRoomInfo3() {
+        return RoomComponentDefaults.getRoomInfo3(this);
+    }
+
+    @Override
+    public RoomInformationModel getRoomInformation() {
+        return RoomComponentDefaults.getRoomInformation(this);
+    }
+
+    @Override
+    public RoomModeEnum getRoomMode() {
+        return RoomComponentDefaults.getRoomMode(this);
+    }
+
+    @Override
+    public void onLoginStateChanged(LoginStateModel loginStateModel) {
+        RoomComponentDefaults.onLoginStateChanged(this, loginStateModel);
+    }
+
+    @Override
+    public void onRoomReset() {
+        RoomComponentDefaults.onRoomReset(this);
+    }
+
+    @Override
+    public void onRoomUpdate(RoomUpdateEvent iMRoomInfoBaseModel) {
+        RoomComponentDefaults.onRoomUpdate(this, iMRoomInfoBaseModel);
+    }
+
+    @Override
+    public void onLiveStatusChanged(LiveStatusEnum liveStatusEnum) {
+        RoomComponentDefaults.onLiveStatusChanged(this, liveStatusEnum);
+    }
+
+    @Override
+    public void onListUpdated(List list) {
+        RoomComponentDefaults.onListUpdated(this, list);
+    }
+
+    @Override
+    public void onMicStateChanged(Boolean s) {
+        RoomComponentDefaults.onMicStateChanged(this, s);
+    }
+
+    @Override
+    public void onControlMic(IMControlmicModel iMControlmicModel) {
+        RoomComponentDefaults.onControlMic(this, iMControlmicModel);
+    }
+
+    @Override
+    public void onVideoStateChanged(Boolean s) {
+        RoomComponentDefaults.onVideoStateChanged(this, s);
+    }
+
+    @Override
+    public void onRewardListUpdated(IMRewardListModel iMRewardListModel) {
+        RoomComponentDefaults.onRewardListUpdated(this, iMRewardListModel);
+    }
+
+    @Override
+    public void onMessageReceived(String s) {
+        RoomComponentDefaults.onMessageReceived(this, s);
+    }
+
+    @Override
+    public IMSendUserModel getSendUser() {
+        return RoomComponentDefaults.getSendUser(this);
+    }
+
+    @Override
+    public LiveRoomViewModel getLiveRoomViewModel() {
+        return RoomComponentDefaults.getLiveRoomViewModel(this);
+    }
+
+    @Override
+    public RoomUserViewModel getRoomUserViewModel() {
+        return RoomComponentDefaults.getRoomUserViewModel(this);
+    }
+
+    @Override
+    public LiveRoleType getRoomType() {
+        return RoomComponentDefaults.getRoomType(this);
+    }
+
+    @Override
+    public IMRoomPopularityModel getPopularity() {
+        return RoomComponentDefaults.getPopularity(this);
+    }
+
+    @Override
+    public Boolean getFlagValue() {
+        return RoomComponentDefaults.getFlagValue(this);
+    }
+
+    @Override
+    public void onRoomModeChanged(RoomModeEnum roomModeEnum) {
+        RoomComponentDefaults.onRoomModeChanged(this, roomModeEnum);
+    }
+
+    @Override
+    public void onUserIdChanged(Long aLong) {
+        RoomComponentDefaults.onUserIdChanged(this, aLong);
+    }
+
+    @Override
+    public void onUserLoginChanged(LoginStateModel loginStateModel) {
+        RoomComponentDefaults.onUserLoginChanged(this, loginStateModel);
+    }
+
+    @Override
+    public void onApplyCallCursor(ApplyCallCursorModel applyCallCursorModel) {
+        RoomComponentDefaults.onApplyCallCursor(this, applyCallCursorModel);
+    }
+
+    @Override
+    public void onCountChanged(Integer integer) {
+        RoomComponentDefaults.onCountChanged(this, integer);
+    }
+
+    @Override
+    public void onTimestampChanged(Long aLong) {
+        RoomComponentDefaults.onTimestampChanged(this, aLong);
+    }
+
+    @Override
+    public void onLiveOver(IMOverLiveModel iMOverLiveModel) {
+        RoomComponentDefaults.onLiveOver(this, iMOverLiveModel);
+    }
+
+    /**
+     * Sits between the visitors and the caller's callback. Every action is forwarded unchanged,
+     * except that rejectApply drops fast repeated clicks.
+     */
+    private class RoleActionAdapter implements BottomBarCallback {
+
+        private BottomBarCallback targetCallback;
+
+        public RoleActionAdapter(BottomBarCallback targetCallback) {
+            this.targetCallback = targetCallback;
+        }
+
+        @Override
+        public void promoteRole(UserRoleEnum role) {
+            targetCallback.promoteRole(role);
+        }
+
+        @Override
+        public void demoteRole(UserRoleEnum role) {
+            targetCallback.demoteRole(role);
+        }
+
+        @Override
+        public void kickRole(UserRoleEnum role) {
+            targetCallback.kickRole(role);
+        }
+
+        @Override
+        public void muteRole(UserRoleEnum role) {
+            targetCallback.muteRole(role);
+        }
+
+        @Override
+        public void unmuteRole(UserRoleEnum role) {
+            targetCallback.unmuteRole(role);
+        }
+
+        @Override
+        public Wwwwwwwww<Boolean> toggleRole(UserRoleEnum role) {
+            return targetCallback.toggleRole(role)
+                    .Ll(new Consumer<Boolean>() {
+                        @Override
+                        public void accept(Boolean isToggleSuccess) throws Exception {
+                        }
+                    });
+        }
+
+        @Override
+        public void giveMic(UserRoleEnum userRole) {
+            targetCallback.giveMic(userRole);
+        }
+
+        @Override
+        public void takeMic(UserRoleEnum userRole) {
+            targetCallback.takeMic(userRole);
+        }
+
+        @Override
+        public void lockMic(UserRoleEnum lockState) {
+            targetCallback.lockMic(lockState);
+        }
+
+        @Override
+        public void unlockMic(UserRoleEnum lockState) {
+            targetCallback.unlockMic(lockState);
+        }
+
+        @Override
+        public void startLive() {
+            targetCallback.startLive();
+        }
+
+        @Override
+        public void openRoom(UserRoleEnum userRole) {
+            targetCallback.openRoom(userRole);
+        }
+
+        @Override
+        public void stopLive() {
+            targetCallback.stopLive();
+        }
+
+        @Override
+        public void switchRole(UserRoleEnum userRole) {
+            targetCallback.switchRole(userRole);
+        }
+
+        @Override
+        public void requestMic(UserRoleEnum userRole) {
+            targetCallback.requestMic(userRole);
+        }
+
+        @Override
+        public Wwwwwwwww<Boolean> sendMessage(String message, UserRoleEnum userRole) {
+            // Kept as a plain pass-through; the edit bar path calls the caller's callback
+            // directly, not this adapter.
+            return targetCallback.sendMessage(message, userRole);
+        }
+
+        @Override
+        public void cancelMic(UserRoleEnum userRole) {
+            targetCallback.cancelMic(userRole);
+        }
+
+        @Override
+        public void acceptApply(UserRoleEnum userRole) {
+            targetCallback.acceptApply(userRole);
+        }
+
+        @Override
+        public void rejectApply(UserRoleEnum userRole) {
+            // 快速重复点击时忽略
+            if (BaseLingJiFragment.isFastClick()) {
+                return;
+            }
+            targetCallback.rejectApply(userRole);
+        }
+
+        @Override
+        public void allowSpeech(UserRoleEnum userRole) {
+            targetCallback.allowSpeech(userRole);
+        }
+
+        @Override
+        public void removeAdmin(UserRoleEnum userRole) {
+            targetCallback.removeAdmin(userRole);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.lanvovo.dashi.login.account;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.lanvovo.dashi.service.login.api.AccountApi;
+import com.lanvovo.dashi.share.api.Platform;
+import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtil;
+import com.talvavan.lingjidashi.base.lib.view.dialog.DialogListeners;
+
+/**
+ * Cancel-button handler of the unbind dialog. It sends the unbind request for the chosen platform.
+ */
+class UnbindListener implements DialogListeners.OnCancelListener {
+
+    final AccountActivity activity;
+
+    final String platformName;
+
+    final Platform platform;
+
+    UnbindListener(final AccountActivity activity, final String platformName, final Platform platform) {
+        this.activity = activity;
+        this.platformName = platformName;
+        this.platform = platform;
+    }
+
+    @Override
+    public void onCancel() {
+        // The tag matches AccountActivity's TAG, so these requests are grouped with the screen's
+        // other calls. They are bound to the activity lifecycle.
+        AccountApi.unbindSocial(activity.getActivity(), "AccountActivity", platformName)
+                .compose(SchedulerUtil.ioToMain())
+                .as(LifecycleUtil.bindLifecycle((LifecycleOwner) activity.getActivity()))
+                .subscribe(new UnbindSuccessConsumer(this),
+                        new UnbindErrorConsumer(this));
+    }
+
+}

@@ -1,0 +1,137 @@
+package com.lanvovo.dashi.mediaplayer;
+
+/**
+ * 录音状态
+ */
+public class RecordEvent {
+
+    /**
+     * Each factory sets exactly one of these state flags and leaves the rest false.
+     */
+    private boolean finished = false;
+    private boolean cancelled = false;
+    private boolean stopped = false;
+    /**
+     * No initializer is needed, since a Java boolean field starts as false like the others.
+     */
+    private boolean started;
+    private boolean errored = false;
+    /**
+     * 是否丢弃该语音
+     */
+    private boolean cancel = false;
+    private String voiceId;
+    private String audioFilePath;
+    private int audioDuration;
+    private Throwable error;
+
+    public static RecordEvent started() {
+        RecordEvent event = new RecordEvent();
+        event.started = true;
+        return event;
+    }
+
+    public static RecordEvent stopped() {
+        RecordEvent event = new RecordEvent();
+        event.stopped = true;
+        return event;
+    }
+
+    public static RecordEvent cancelled() {
+        RecordEvent event = new RecordEvent();
+        event.cancelled = true;
+        return event;
+    }
+
+    /**
+     * Only finished events carry voiceId, path, duration and cancel. Every other event leaves them
+     * null, 0 and false.
+     */
+    public static RecordEvent finished(String voiceId, String audioFilePath, int audioDuration,
+            boolean isCancel) {
+        RecordEvent event = new RecordEvent();
+        event.voiceId = voiceId;
+        event.finished = true;
+        event.audioFilePath = audioFilePath;
+        event.audioDuration = audioDuration;
+        // This is the discard choice, not the cancelled state. A finished event may have cancel()
+        // true while isCancelled() stays false.
+        event.cancel = isCancel;
+        return event;
+    }
+
+    /**
+     * The error is stored as given, and null is not rejected.
+     */
+    public static RecordEvent errored(Throwable error) {
+        RecordEvent event = new RecordEvent();
+        event.errored = true;
+        event.error = error;
+        return event;
+    }
+
+    /**
+     * {@code true}  表示录音完成
+     *
+     * @return finished
+     */
+    public boolean isFinished() {
+        return finished;
+    }
+
+    /**
+     * {@code true}  表示录音取消
+     *
+     * @return cancelled
+     */
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    /**
+     * {@code true}  表示录音停止
+     *
+     * @return stopped
+     */
+    public boolean isStopped() {
+        return stopped;
+    }
+
+    /**
+     * {@code true}  表示录音开始
+     *
+     * @return started
+     */
+    public boolean isStarted() {
+        return started;
+    }
+
+    public boolean isErrored() {
+        return errored;
+    }
+
+    /**
+     * 是否丢弃该语音
+     *
+     * @return cancel
+     */
+    public boolean cancel() {
+        return cancel;
+    }
+
+    public String getVoiceId() {
+        return voiceId;
+    }
+
+    public Throwable getError() {
+        return error;
+    }
+
+    public String getAudioFilePath() {
+        return audioFilePath;
+    }
+
+    public int getAudioDuration() {
+        return audioDuration;
+    }
+}

@@ -1,0 +1,399 @@
+package com.lanvovo.dashi.mediaplayer;
+
+import android.content.Context;
+import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Action;
+
+import java.io.File;
+import java.util.HashMap;
+
+import tv.danmaku.ijk.media.player.AndroidMediaPlayer;
+
+/**
+ * Records mono audio with at most one MediaRecorder alive at a time and reports to listeners keyed
+ * by a target string. Every status change and event is delivered on the main thread.
+ */
+public class VoiceRecorder implements IVoiceRecorder {
+    private Context context;
+    private MediaRecorder recorder;
+    /**
+     * Holds at most one emitter per target, so a later subscribeResult for the same key replaces
+     * the earlier one. A null value means events for that target are dropped.
+     */
+    private HashMap<String, ObservableEmitter<RecordEvent>> emitters = new HashMap<>();
+    /**
+     * Null until the first event. Only the notify runnables write it, and they run on the main
+     * thread.
+     */
+    private MediaRecorderStatusEnum status;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    final RecordLock lock = new RecordLock();
+    private RecorderConfig recorderConfig;
+    /**
+     * The duration probe reads this after the recorder is released, so it must stay set until the
+     * next recorder is configured.
+     */
+    String filePath;
+    // shortest accepted recording, in milliseconds
+    long duration;
+
+    /**
+     * Works in any recorder state. Listeners are cleared first so no callback fires mid-teardown.
+     * stop() throwing is tolerated so that reset and release still run. The finally block always
+     * nulls the field, so the next getRecorder builds a fresh instance even if release failed.
+     */
+    private void releaseRecorder() {
+        try {
+            if (this.recorder != null) {
+                this.recorder.setOnErrorListener(null);
+                this.recorder.setOnInfoListener(null);
+                this.recorder.setPreviewDisplay(null);
+
+                try {
+                    this.recorder.stop();
+                } catch (IllegalStateException ignored) {
+                    // the recorder was not in a stoppable state
+                }
+
+                if (this.recorder != null) {
+                    this.recorder.reset();
+                    this.recorder.release();
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        } finally {
+            this.recorder = null;
+        }
+
+    }
+
+    private void notifyRecording(final String target) {
+        this.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                // Status changes only when this runs, so a caller off the main thread may still
+                // read the old value right after calling.
+                VoiceRecorder.this.status = MediaRecorderStatusEnum.RECORDING;
+                ObservableEmitter<RecordEvent> emitter = VoiceRecorder.this.emitters.get(target);
+                if (emitter != null) {
+                    emitter.onNext(RecordEvent.started());
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Used when the probed length is under the minimum. It emits the cancel event without a path
+     * or a length.
+     */
+    final void notifyFinished(final String target) {
+        this.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                VoiceRecorder.this.status = MediaRecorderStatusEnum.FINISH;
+                ObservableEmitter<RecordEvent> emitter = VoiceRecorder.this.emitters.get(target);
+                if (emitter != null) {
+                    emitter.onNext(RecordEvent.cancel());
+                }
+
+            }
+        });
+    }
+
+    private void notifyPrepared(final String target) {
+        this.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                VoiceRecorder.this.status = MediaRecorderStatusEnum.PREPARED;
+                ObservableEmitter<RecordEvent> emitter = VoiceRecorder.this.emitters.get(target);
+                if (emitter != null) {
+                    emitter.onNext(RecordEvent.prepared());
+                }
+
+            }
+        });
+    }
+
+    final void notifyFinishedResult(final String tag, final String voicePath, final int seconds, final boolean cancel, final String target) {
+        this.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                VoiceRecorder.this.status = MediaRecorderStatusEnum.FINISH;
+                ObservableEmitter<RecordEvent> emitter = VoiceRecorder.this.emitters.get(target);
+                if (emitter != null) {
+                    emitter.onNext(RecordEvent.finished(tag, voicePath, seconds, cancel));
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Unlike the other notify methods, this leaves status unchanged.
+     */
+    private void notifyError(final Throwable error, final String target) {
+        this.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                ObservableEmitter<RecordEvent> emitter = VoiceRecorder.this.emitters.get(target);
+                if (emitter != null) {
+                    emitter.onNext(RecordEvent.error(error));
+                }
+
+            }
+        });
+    }
+
+    private void prepareOutputFile() {
+        this.filePath = this.buildOutputPath(this.recorderConfig);
+        this.recorder.setOutputFile(this.filePath);
+    }
+
+    /**
+     * Exceptions are reported to target and swallowed, and getRecorder still returns the recorder.
+     */
+    private void configureRecorder(final String target) {
+        try {
+            this.recorder.setAudioSource(1);
+            this.recorder.setOutputFormat(6);
+            this.recorder.setAudioEncoder(3);
+            this.recorder.setAudioChannels(1);
+            this.recorder.setAudioSamplingRate(44100);
+            this.recorder.setAudioEncodingBitRate(96000);
+            this.prepareOutputFile();
+            // At the duration limit the probe releases the recorder and reports the file as a
+            // normal, not cancelled, finish.
+            this.recorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
+                @Override
+                public void onInfo(MediaRecorder mr, int what, int extra) {
+                    // 800: maximum duration reached
+                    if (800 == what) {
+                        VoiceRecorder.this.startPlayerProbe(false, target);
+                    }
+
+                }
+            });
+            this.recorder.setMaxDuration((int)this.recorderConfig.getMaxDuration());
+            this.duration = this.recorderConfig.getMinDuration();
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.notifyError(e, target);
+        }
+
+    }
+
+    /**
+     * The recorder is configured only when it is created. A new output path is therefore chosen
+     * only after releaseRecorder has nulled the field.
+     */
+    private MediaRecorder getRecorder(String target) {
+        if (this.recorder == null) {
+            this.recorder = new MediaRecorder();
+            this.configureRecorder(target);
+        }
+
+        return this.recorder;
+    }
+
+    /**
+     * A null or empty configured directory falls back to record_voice under the external files
+     * dir, or under the internal files dir when that is null or the lookup throws.
+     */
+    private String buildOutputPath(RecorderConfig config) {
+        String dirPath = config.getOutputDirPath();
+        if (TextUtils.isEmpty(dirPath)) {
+            try {
+                File baseDir = this.context.getExternalFilesDir(null);
+                if (baseDir == null) {
+                    baseDir = this.context.getFilesDir();
+                }
+
+                File voiceDir = new File(baseDir, "record_voice");
+                if (!voiceDir.exists()) {
+                    voiceDir.mkdirs();
+                }
+
+                dirPath = voiceDir.getAbsolutePath();
+            } catch (Throwable e) {
+                e.printStackTrace();
+                File filesDir = this.context.getFilesDir();
+                File voiceDir = new File(filesDir, "record_voice");
+                if (!voiceDir.exists()) {
+                    voiceDir.mkdirs();
+                }
+
+                dirPath = voiceDir.getAbsolutePath();
+            }
+        }
+
+        String fileName = config.getFileNameGenerator().generate(config.getFilePrefix(), config.isDebug());
+        return (new File(dirPath, fileName)).getAbsolutePath();
+    }
+
+    /**
+     * The recorder is released first so the file is finalized before the player opens it. Returns
+     * true once preparation has begun, and the length arrives later through PreparedListener. On
+     * false, no finish event is sent.
+     */
+    private boolean startPlayerProbe(boolean isCancel, String target) {
+        this.releaseRecorder();
+
+        try {
+            AndroidMediaPlayer player = new AndroidMediaPlayer();
+            player.setDataSource(this.filePath);
+            player.prepareAsync();
+            VoiceRecorder$PreparedListener listener = new VoiceRecorder$PreparedListener(this, target, isCancel);
+            player.setOnPreparedListener(listener);
+            return true;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Runs inline on the main thread, so events may reach subscribers before the caller's next
+     * statement.
+     */
+    final void runOnMainThread(Runnable runnable) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            runnable.run();
+        } else {
+            this.mainHandler.post(runnable);
+        }
+
+    }
+
+    private boolean deleteFile(String targetFilePath) {
+        File file = new File(targetFilePath);
+        // Returns false both when the file is missing and when deletion fails.
+        return file.exists() ? file.delete() : false;
+    }
+
+    private void cleanupFile() {
+        this.deleteFile(this.filePath);
+    }
+
+    @Override
+    public boolean deleteVoiceFile(String voiceFilePath) {
+        return this.deleteFile(voiceFilePath);
+    }
+
+    public MediaRecorderStatusEnum getStatus() {
+        return this.status;
+    }
+
+    @Override
+    public Observable<Boolean> probeDurationAsync(final String target) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                emitter.onNext(VoiceRecorder.this.startPlayerProbe(false, target));
+            }
+        });
+    }
+
+    @Override
+    public Observable<Boolean> startRecording(final String target) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                // The class lock serializes starts across every VoiceRecorder instance, not just
+                // this one.
+                synchronized(VoiceRecorder.class) {
+                    if (VoiceRecorder.this.recorderConfig == null) {
+                        emitter.onError(new NullPointerException("调用开始录制前，请调用applyMediaOption()进行相关配置"));
+                        return;
+                    }
+
+                    MediaRecorder mediaRecorder;
+                    try {
+                        mediaRecorder = VoiceRecorder.this.getRecorder(target);
+                        // PREPARED is announced before prepare() runs. If prepare or start throws,
+                        // an error event follows it.
+                        VoiceRecorder.this.notifyPrepared(target);
+                        mediaRecorder.prepare();
+                        mediaRecorder.start();
+                        VoiceRecorder.this.notifyRecording(target);
+                        emitter.onNext(true);
+                        emitter.onComplete();
+                    } catch (Throwable e) {
+                        // Releasing here lets the next start build a fresh recorder and a new file
+                        // path.
+                        VoiceRecorder.this.releaseRecorder();
+                        VoiceRecorder.this.notifyError(e, target);
+                        emitter.onNext(false);
+                    }
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean isRecording() {
+        // Becomes true only after the main thread has processed notifyRecording.
+        return this.getStatus() == MediaRecorderStatusEnum.RECORDING;
+    }
+
+    @Override
+    public Observable<RecordEvent> subscribeResult(final String target) {
+        return Observable.create(new ObservableOnSubscribe<RecordEvent>() {
+            @Override
+            public void subscribe(ObservableEmitter<RecordEvent> emitter) throws Exception {
+                VoiceRecorder.this.emitters.put(target, emitter);
+            }
+        }).Llllllll(new Action() {
+            @Override
+            public void run() throws Exception {
+                // Null is stored instead of removing the key, so later events for this target find
+                // no emitter and are dropped.
+                VoiceRecorder.this.emitters.put(target, null);
+            }
+        });
+    }
+
+    @Override
+    public void setRecorderConfig(RecorderConfig config) {
+        this.recorderConfig = config;
+    }
+
+    @Override
+    public void setContext(Context context) {
+        // Keeping only the application context avoids holding an Activity for the recorder's
+        // lifetime.
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public Observable<Boolean> cancelRecording(final String target) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                try {
+                    VoiceRecorder.this.startPlayerProbe(true, target);
+                    // With no config, the file is kept.
+                    if (VoiceRecorder.this.recorderConfig != null && !VoiceRecorder.this.recorderConfig.isKeepFileOnCancel()) {
+                        VoiceRecorder.this.cleanupFile();
+                    }
+
+                    emitter.onNext(true);
+                    emitter.onComplete();
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    emitter.onError(e);
+                }
+
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanvovo.dashi.pay.gm.internal;
+
+/**
+ * Callbacks for PayUrlLauncher; only onFail is called there.
+ */
+public interface PayUrlCallback {
+    void onStart();
+
+    /**
+     * 发起订单失败
+     */
+    void onFail();
+
+    void onComplete();
+}

@@ -1,0 +1,57 @@
+package com.lanvovo.dashi.pay.gm.internal.ingot.record;
+
+import com.lanvovo.dashi.pay.gm.internal.GmPayApi;
+import com.lanvovo.dashi.pay.gm.internal.ingot.model.ConsumeRecordModel;
+import com.lanvovo.dashi.pay.gm.internal.ingot.viewbinder.ConsumeRecordViewBinder;
+import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
+import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
+import com.talvavan.lingjidashi.base.lib.list.RAdapter;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+
+import java.util.List;
+
+/**
+ * 消费记录 Fragment
+ */
+public class ConsumeRecordFragment extends BaseRvFragment {
+    /**
+     * Passed with every records request for this screen.
+     */
+    private static final String className = ConsumeRecordFragment.class.getName();
+
+    @Override
+    protected void loadData() {
+        GmPayApi.getConsumeRecords(getContext(), className, LoginPrefs.getUserId(), currentPage)
+                .compose(RxSchedulers.ioToMain())
+                .compose(RxLifecycle.bindUntilEvent(lifecycleEvent()))
+                .subscribe(consumeRecordModelHttpModel -> {
+                    // A null reply or one not reporting success goes to onLoadFailed; errors
+                    // thrown by the request go to showError instead.
+                    if (consumeRecordModelHttpModel == null || !consumeRecordModelHttpModel.success()) {
+                        onLoadFailed();
+                    } else {
+                        List<ConsumeRecordModel> list = consumeRecordModelHttpModel.getData().getList();
+                        Pager pager = consumeRecordModelHttpModel.getData().getPager();
+
+                        // With no pager, or a pager reporting zero pages, totalPage is set to
+                        // currentPage so this page counts as the last. For example, currentPage 2
+                        // with no pager gives totalPage 2, and paging stops.
+                        if (pager != null && pager.getTotalPage() > 0) {
+                            currentPage = pager.getCurrentPage();
+                            totalPage = pager.getTotalPage();
+                        } else {
+                            totalPage = currentPage;
+                        }
+                        // This runs on the main thread because of ioToMain above.
+                        showList(list);
+                    }
+                }, throwable -> showError(recyclerView));
+    }
+
+    @Override
+    protected void registerBinders(RAdapter adapter) {
+        adapter.register(ConsumeRecordModel.class, new ConsumeRecordViewBinder());
+    }
+}

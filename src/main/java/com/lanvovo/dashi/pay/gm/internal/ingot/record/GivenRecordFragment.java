@@ -1,0 +1,45 @@
+package com.lanvovo.dashi.pay.gm.internal.ingot.record;
+
+import com.lanvovo.dashi.pay.gm.R;
+import com.lanvovo.dashi.pay.gm.internal.GmPayApi;
+import com.lanvovo.dashi.pay.gm.internal.ingot.model.GivenRecordModel;
+import com.lanvovo.dashi.pay.gm.internal.ingot.viewbinder.GivenRecordBinder;
+import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
+import com.talvavan.lingjidashi.base.lib.list.RAdapter;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+
+/**
+ * 赠送记录Fragment
+ */
+public class GivenRecordFragment extends BaseRvFragment {
+
+    private static final String className = GivenRecordFragment.class.getName();
+
+    @Override
+    protected void loadData() {
+        // No page number is sent, so all given records arrive in one request.
+        GmPayApi.getGivenRecords(getContext(), className, LoginPrefs.getUserId()).compose(RxSchedulers.ioToMain())
+                .compose(RxLifecycle.bindUntilEvent(lifecycleEvent()))
+                .subscribe(model -> {
+                    // A null or unsuccessful reply goes to onLoadFailed; errors thrown by the
+                    // request go to showError.
+                    if (model == null || !model.success()) {
+                        onLoadFailed();
+                    } else {
+                        showList(model.getData());
+                        // The refresh indicator is stopped here only on success.
+                        listRefresher.finishRefresh();
+                    }
+                }, t -> showError(recyclerView));
+    }
+
+    @Override
+    protected void registerBinders(RAdapter adapter) {
+        adapter.register(GivenRecordModel.class, new GivenRecordBinder());
+        // recyclerView must already exist when binders are registered, since its background is set
+        // here.
+        recyclerView.setBackgroundColor(getColor(R.color.base_list_divider));
+    }
+}

@@ -1,0 +1,50 @@
+package com.lanvovo.dashi.pay.gm.internal.prize;
+
+import com.lanvovo.dashi.pay.gm.internal.GmPayApi;
+import com.lanvovo.dashi.pay.gm.internal.prize.model.PrizeModel;
+import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
+import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
+import com.talvavan.lingjidashi.base.lib.list.RAdapter;
+import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtils;
+
+import java.util.List;
+
+/**
+ * Lists unused prizes one page at a time, using the paging fields of BaseRvFragment.
+ */
+public class PrizeNotUserFragment extends BaseRvFragment {
+	private static final String TAG = PrizeNotUserFragment.class.getName();
+
+
+	@Override
+	protected void loadData() {
+		GmPayApi.getPrizeList(getContext(), TAG, currentPage).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers
+				.ioToMain())
+				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(getLifecycleOwner()))
+				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> {
+					if (model != null && model.success()) {
+						List<PrizeModel> prizeModels = model.getData().getList();
+						Pager pager = model.getData().getPager();
+						// With no pager, or a total of 0, totalPage is set to currentPage, e.g. 1
+						// and 1. The current page then counts as the last one.
+						if (pager != null && pager.getTotalPage() > 0) {
+							currentPage = pager.getCurrentPage();
+							totalPage = pager.getTotalPage();
+						} else {
+							totalPage = currentPage;
+						}
+						onLoadSuccess(prizeModels);
+					} else {
+						onRequestFailed();
+					}
+				}, e -> onLoadError(loadState));
+	}
+
+	@Override
+	protected void initAdapter(RAdapter adapter) {
+		// true here and false in PrizeTimeOutFragment is the only difference between the two list
+		// adapters.
+		adapter.register(PrizeModel.class, new PrizeListFactory.PrizeAdapter(true));
+	}
+}

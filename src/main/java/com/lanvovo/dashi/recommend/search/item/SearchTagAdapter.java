@@ -1,0 +1,38 @@
+package com.lanvovo.dashi.recommend.search.item;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanvovo.dashi.recommend.R;
+import com.lanvovo.dashi.service.recommend.search.persistence.SearchTagModel;
+import com.talvavan.lingjidashi.base.lib.view.flow.BaseMapper;
+import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
+
+import java.util.List;
+
+/**
+ * Desc: tag
+ */
+public class SearchTagAdapter extends BaseMapper<SearchTagModel> {
+
+    private LayoutInflater inflater;
+
+
+    public SearchTagAdapter(List<SearchTagModel> initData) {
+        super(initData);
+    }
+
+    @Override
+    public View getView(FlowLayout parent, int position, SearchTagModel model) {
+        // Created from the first parent's context and reused for every later tag.
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
+
+        // The layout root must be a TextView for this cast to work; the view is not attached here.
+        TextView tv = (TextView) inflater.inflate(R.layout.recommend_search_tag_item, parent, false);
+        tv.setText(model.getKeyword());
+        return tv;
+    }
+}

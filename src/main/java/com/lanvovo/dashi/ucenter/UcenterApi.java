@@ -1,0 +1,123 @@
+package com.lanvovo.dashi.ucenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.reflect.TypeToken;
+import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
+import com.lanvovo.dashi.ucenter.model.TeaServiceModel;
+import com.lanvovo.dashi.ucenter.model.TeacherServerPriceModel;
+import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.httpcallback.JsonConverter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
+
+import io.reactivex.Wwwwwwwww;
+
+import java.lang.reflect.Type;
+
+/**
+ * Each call follows the same order: tag, shared preparation, its own parameters, then the
+ * converter and the adapter.
+ */
+public class UcenterApi {
+
+
+    /**
+     * 获取 用户服务权限
+     * @param context
+     * @param tag
+     * @return
+     */
+    public static Wwwwwwwww<HttpModel<TeaServiceModel>> getTeaService(Context context,
+                                                                       String tag,
+                                                                       String uid) {
+        Request<HttpModel<TeaServiceModel>, ? extends Request> request = OkGo.<HttpModel<TeaServiceModel>>get(ApiUrls.teaServiceUrl);
+        // The anonymous TypeToken subclass keeps the full nested generic type, so the converter
+        // can parse TeaServiceModel inside HttpModel. A plain class literal would lose it.
+        Type type = new TypeToken<HttpModel<TeaServiceModel>>() {}.getType();
+
+        // Requests that share this tag can be cancelled together through OkGo.
+        request.tag(tag);
+        com.talvavan.lingjidashi.base.lib.httpcallback.HttpRequestHelper.prepareRequest(context, request);
+
+        //用户id
+        if(!TextUtils.isEmpty(uid)){
+            // A null or empty uid sends no uid parameter at all.
+            request.params("uid", uid);
+        }
+
+        // The converter is attached before adapt, so the returned stream carries parsed HttpModel
+        // values rather than raw responses.
+        return (Wwwwwwwww) ((GetRequest) request.converter(new JsonConverter<HttpModel<TeaServiceModel>>(type))).adapt(new com.lzy.okrx2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww<HttpModel<TeaServiceModel>>());
+    }
+
+
+    /**
+     * 获取 用户当前所有的【测算话题】
+     * @param context
+     * @param tag
+     * @param uid
+     * @param page
+     * @return
+     */
+    public static Wwwwwwwww<HttpModel<HttpListModel<TopicAllItemModel>>> getTopicList(Context context,
+                                                                                      String tag,
+                                                                                      String uid,
+                                                                                      int page) {
+        // Page size is always 20, so each page holds at most 20 topics. The page number is sent
+        // exactly as given, unchecked, including zero or negative values.
+        Request<HttpModel<HttpListModel<TopicAllItemModel>>, ? extends Request> request = OkGo.<HttpModel<HttpListModel<TopicAllItemModel>>>get(ApiUrls.topicListUrl);
+        Type type = new TypeToken<HttpModel<HttpListModel<TopicAllItemModel>>>() {}.getType();
+
+        request.tag(tag);
+        com.talvavan.lingjidashi.base.lib.httpcallback.HttpRequestHelper.prepareRequest(context, request);
+
+        //用户id
+        if(!TextUtils.isEmpty(uid)){
+            // As with getTeaService, a null or empty uid is left out of the request.
+            request.params("uid", uid);
+        }
+        //页码
+        request.params("page", page);
+        //页大小
+        request.params("size", 20);
+
+        return (Wwwwwwwww) ((GetRequest) request.converter(new JsonConverter<HttpModel<HttpListModel<TopicAllItemModel>>>(type))).adapt(new com.lzy.okrx2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww<HttpModel<HttpListModel<TopicAllItemModel>>>());
+    }
+
+
+
+    /**
+     * 获取 老师服务价格
+     * @param context
+     * @param tag
+     * @param serviceId
+     * @param teacherId
+     * @return
+     */
+    public static Wwwwwwwww<HttpModel<TeacherServerPriceModel>> getTeacherServerPrice(Context context,
+                                                                                      String tag,
+                                                                                      String serviceId,
+                                                                                      String teacherId) {
+        Request<HttpModel<TeacherServerPriceModel>, ? extends Request> request = OkGo.<HttpModel<TeacherServerPriceModel>>get(ApiUrls.teacherPriceUrl);
+        Type type = new TypeToken<HttpModel<TeacherServerPriceModel>>() {}.getType();
+
+        request.tag(tag);
+        // Unlike uid in the other calls, service_id and teacher_id are added even when null or
+        // empty, with no check.
+        com.talvavan.lingjidashi.base.lib.httpcallback.HttpRequestHelper.prepareRequest(context, request);
+
+        //服务id
+        request.params("service_id", serviceId);
+        //老师id
+        request.params("teacher_id", teacherId);
+
+        return (Wwwwwwwww) ((GetRequest) request.converter(new JsonConverter<HttpModel<TeacherServerPriceModel>>(type))).adapt(new com.lzy.okrx2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww<HttpModel<TeacherServerPriceModel>>());
+    }
+
+
+}

@@ -1,0 +1,89 @@
+package com.lanvovo.dashi.ucenter.dynamic;
+
+import Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+
+import android.app.Activity;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
+import com.talvavan.lingjidashi.base.lib.net.callback.ApiCallback;
+import com.talvavan.lingjidashi.base.lib.base.BaseClient;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.shuyu.textutillib.model.UserModel;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ * 发布评论或者动态
+ *
+ */
+public class PublishClient extends BaseClient {
+    public PublishClient(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    public void publishReply(@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Activity fromeActivity, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 String tag, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 String content,
+                             String parentId, String sourceId, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 List<UserModel> atUids, ApiCallback<TopicAllItemModel> callBackObject) {
+        // Registers the caller's tag with this client. DynamicApi sets the same tag on the request
+        // it builds.
+        addTag(tag);
+        // Loading shows on subscribe and is also hidden on error, so it never stays up after a
+        // failed reply. The callback fires only through runIfSuccess, and every error ends in
+        // showNetError.
+        addDisposable(DynamicApi.getReplyPublish(fromeActivity, tag, content, parentId, sourceId, atUids)
+                .doOnSubscribe(this::showReplyLoading)
+                .Uuuuuuuuuuu(this::hideLoading)
+                .doOnError(this::onReplyError)
+                .Illllllllllllllllll(SchedulerUtils.mainThread())
+                .subscribe(x -> notifyReplySuccess(callBackObject, x), throwable -> showNetError()));
+    }
+
+    /**
+     * The throwable is ignored here because the subscribe error handler reports the failure.
+     */
+    private void onReplyError(Throwable throwable) throws Exception {
+        hideLoading();
+    }
+
+    private void showReplyLoading(Disposable disposable) throws Exception {
+        showLoading();
+    }
+
+    /**
+     * The callback receives only the response data, and only when runIfSuccess lets it through.
+     */
+    private void notifyReplySuccess(ApiCallback<TopicAllItemModel> callBackObject, HttpModel<TopicAllItemModel> httpModel) throws Exception {
+        runIfSuccess(httpModel, () -> callBackObject.onSuccess(httpModel.getData()));
+    }
+
+
+    public void publishDynamic(@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Activity fromeActivity, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 String tag, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 String content,
+                               @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 List<Images> images, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 List<UserModel> atUids, ApiCallback<TopicAllItemModel> callBackObject) {
+        addTag(tag);
+        // Same loading and error flow as publishReply, but for a new post that may carry images.
+        addDisposable(DynamicApi.getDynamicPublish(fromeActivity, tag, content, images, atUids)
+                .doOnSubscribe(this::showDynamicLoading)
+                .Uuuuuuuuuuu(this::hideLoading)
+                .doOnError(this::onDynamicError)
+                .Illllllllllllllllll(SchedulerUtils.mainThread())
+                .subscribe(x -> notifyDynamicSuccess(callBackObject, x), throwable -> showNetError()));
+    }
+
+    private void onDynamicError(Throwable throwable) throws Exception {
+        hideLoading();
+    }
+
+    private void showDynamicLoading(Disposable disposable) throws Exception {
+        showLoading();
+    }
+
+    private void notifyDynamicSuccess(ApiCallback<TopicAllItemModel> callBackObject, HttpModel<TopicAllItemModel> httpModel) throws Exception {
+        runIfSuccess(httpModel, () -> callBackObject.onSuccess(httpModel.getData()));
+    }
+}

@@ -1,0 +1,13 @@
+package com.talvavan.lingjidashi.base.lib.ext
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class CountDownCollector(private val holder: CountDownHolder): FlowCollector<Int>{
+
+    override suspend fun emit(value: Int) {
+        val count = value
+        // Every emitted tick is reported with the finished flag cleared.
+        holder.block(count, false)
+    }
+
+}

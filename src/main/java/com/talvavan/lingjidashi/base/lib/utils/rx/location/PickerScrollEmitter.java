@@ -1,0 +1,35 @@
+package com.talvavan.lingjidashi.base.lib.utils.rx.location;
+
+import com.talvavan.lingjidashi.base.lib.utils.rx.location.model.WheelPositions;
+
+import io.reactivex.Wwwwwww;
+
+import oms.mmc.widget.WheelView;
+
+/**
+ * Emits wheel positions only when scrolling stops. The first two wheels are read, and the third
+ * position is always 0.
+ */
+class PickerScrollEmitter implements WheelView.OnWheelScrollListener {
+    final DataPickerView picker;
+    final Wwwwwww emitter;
+
+    PickerScrollEmitter(DataPickerView picker, Wwwwwww emitter) {
+        this.picker = picker;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onScrollingStarted(WheelView wheel) {
+
+    }
+
+    @Override
+    public void onScrollingFinished(WheelView wheel) {
+        // Positions are read after scrolling ends, so intermediate positions are never emitted.
+        WheelPositions event = new WheelPositions(
+                picker.firstWheel.getCurrentItem(),
+                picker.secondWheel.getCurrentItem(), 0);
+        emitter.onNext(event);
+    }
+}

@@ -1,0 +1,4 @@
+package oms.mmc.version;
+
+public class UiVersion extends VersionBase{
+}
