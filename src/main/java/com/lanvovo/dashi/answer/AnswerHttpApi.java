@@ -80,7 +80,7 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
-import com.lzy.okrx2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import io.reactivex.Wwwwwwwww;
 
@@ -304,7 +304,7 @@ public class AnswerHttpApi {
         // than Wwwwwwwww<HttpModel<ReportResultModel>>. The converter built from the captured type
         // turns the response body into that model before subscribers see it.
         return (Wwwwwwwww) request.converter(new HttpResponseConverter<HttpModel<ReportResultModel>>(type))
-                .adapt(new Wwwwwwwwwwwwwwwwwwwwwwwwww());
+                .adapt(new ObservableBody());
     }
 
     public static Wwwwwwwww<HttpModel> closeQuestion(Context context, String tag, String askId) {
@@ -385,7 +385,7 @@ public class AnswerHttpApi {
         HttpCallbackHelper.addHeaders(context, request);
         request.upJson(postContent);
         return (Wwwwwwwww) request.converter(new HttpResponseConverter<HttpModel<PayConsultRoomServerModel>>(type))
-                .adapt(new Wwwwwwwwwwwwwwwwwwwwwwwwww());
+                .adapt(new ObservableBody());
 
     }
 

@@ -1,7 +1,7 @@
 package com.lanvovo.dashi.answer;
 
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
-import com.talvavan.lingjidashi.base.lib.httpcallback.ChannelHelper;
+import oms.mmc.channel.ChannelHelper;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 
 import oms.mmc.util.VersionHelper;

@@ -21,7 +21,7 @@ import com.lzy.okgo.model.HttpParams;
 
 import java.lang.reflect.Type;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * <p>Description  : 评论网络请求.</p>
@@ -41,9 +41,9 @@ public class CommentApi {
      * @param context  context
      * @param tag      tag
      * @param targetId targetId
-     * @return Wwwwwwwww
+     * @return Observable
      */
-    public static Wwwwwwwww<HttpModel<Integer>> setCommentStatus(Context context, String tag,
+    public static Observable<HttpModel<Integer>> setCommentStatus(Context context, String tag,
                                                                   String targetId, String globalType, String funcType, int status) {
         // Gson's TypeToken with an anonymous subclass keeps the full generic type, which erasure
         // would drop from a plain class literal. It is passed to the request so the reply can be
@@ -73,9 +73,9 @@ public class CommentApi {
      *
      * @param tag       tag
      * @param commentId commentId
-     * @return Wwwwwwwww
+     * @return Observable
      */
-    public static Wwwwwwwww<HttpModel<CommentReplyListModel>> getCommentReplies(Context context, String tag, String commentId, int page) {
+    public static Observable<HttpModel<CommentReplyListModel>> getCommentReplies(Context context, String tag, String commentId, int page) {
         Type type = new TypeToken<HttpModel<CommentReplyListModel>>() {
         }.getType();
         String url = ApiTypes.COMMENT_REPLY_LIST_URL;
@@ -97,9 +97,9 @@ public class CommentApi {
      * @param tag      tag
      * @param targetId targetId
      * @param page     page  分页页数
-     * @return Wwwwwwwww
+     * @return Observable
      */
-    public static Wwwwwwwww<HttpModel<CommentListModel>> getComments(Context context, String tag, String targetId,String globalType,
+    public static Observable<HttpModel<CommentListModel>> getComments(Context context, String tag, String targetId,String globalType,
                                                                       String funcType,int page) {
         Type type = new TypeToken<HttpModel<CommentListModel>>() {
         }.getType();
@@ -123,9 +123,9 @@ public class CommentApi {
      * @param targetId targetId  评论Id
      * @param content  content
      * @param id       id
-     * @return Wwwwwwwww
+     * @return Observable
      */
-    public static Wwwwwwwww<HttpModel<CommentReplyModel>> replyComment(Context context, String tag,
+    public static Observable<HttpModel<CommentReplyModel>> replyComment(Context context, String tag,
                                                                         String targetId, String globalType, String funcType,
                                                                         int replyType, String replyId, String toUid,
                                                                         String content, String id) {
@@ -153,9 +153,9 @@ public class CommentApi {
      * @param tag      tag
      * @param targetId targetId
      * @param content  content
-     * @return Wwwwwwwww
+     * @return Observable
      */
-    public static Wwwwwwwww<HttpModel<CommentModel>> publishComment(Context context, String tag,
+    public static Observable<HttpModel<CommentModel>> publishComment(Context context, String tag,
                                                                      String targetId, String globalType, String funcType,
                                                                      String content) {
         Type type = new TypeToken<HttpModel<CommentModel>>() {
@@ -176,7 +176,7 @@ public class CommentApi {
      * The teacher evaluation and rating calls below use the request overload without a headers
      * argument.
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<TeacherEvaluateTagModel>>> getTeacherEvaluateTags(Context context,
+    public static Observable<HttpModel<HttpListModel<TeacherEvaluateTagModel>>> getTeacherEvaluateTags(Context context,
                                                                                                        String tag,
                                                                                                        String teacherUid) {
         Type type = new TypeToken<HttpModel<HttpListModel<TeacherEvaluateTagModel>>>() {
@@ -188,7 +188,7 @@ public class CommentApi {
         return HttpRequestUtils.request(context, tag, httpMethod, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<TeacherEvaluateModel>> getTeacherEvaluates(Context context,
+    public static Observable<HttpModel<TeacherEvaluateModel>> getTeacherEvaluates(Context context,
                                                                                   String tag,
                                                                                   String teacherUid,
                                                                                   String evaluateTagId,
@@ -211,7 +211,7 @@ public class CommentApi {
         return HttpRequestUtils.request(context, tag, httpMethod, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<EvaluateQuestionModel>> submitEvaluateQuestion(Context context,
+    public static Observable<HttpModel<EvaluateQuestionModel>> submitEvaluateQuestion(Context context,
                                                                                       String tag,
                                                                                       String askId,
                                                                                       int rank,
@@ -231,7 +231,7 @@ public class CommentApi {
      * Same fields and reply type as submitEvaluateQuestion, keyed by room_id instead of ask_id;
      * rank goes out without any range check.
      */
-    public static Wwwwwwwww<HttpModel<EvaluateQuestionModel>> submitRoomEvaluate(Context context,
+    public static Observable<HttpModel<EvaluateQuestionModel>> submitRoomEvaluate(Context context,
                                                                                    String tag,
                                                                                    String roomId,
                                                                                    int rank,

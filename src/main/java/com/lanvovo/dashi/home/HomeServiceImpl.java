@@ -186,7 +186,7 @@ public class HomeServiceImpl implements HomeService {
 
     @Override
     public void routerTeacherHome() {
-        SchemeDispatcher.launchTeacherHome(mContext);
+        SchemeDispatcher.launchApp(mContext);
     }
 
     @Override

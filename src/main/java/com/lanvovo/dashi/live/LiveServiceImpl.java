@@ -389,8 +389,8 @@ public class LiveServiceImpl implements LiveService {
 
     @Override
     public void pauseAudioModule() {
-        ZegoEngineManager.getInstance().setLoginRoom(ZegoEngineManager.INSTANCE);
-        LiveStreamManager.getInstance().getAudioRoomEngine().resumeAudioModule();
+        ZegoEngineManager.getInstance().pauseAudioModule();
+        LiveStreamManager.getInstance().getAudioRoomEngine().pauseAudioModule();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class LoginClient extends BaseClient {
      */
     public static final String GM_CODE_TAG = "tag_gm_get_code";
 
-    public interface LoginResultCallback extends BaseView {
+    public interface LoginCallback extends BaseView {
 
         /**
          * 设置国家信息
@@ -56,7 +56,7 @@ public class LoginClient extends BaseClient {
          * @param countryNumber
          *         国家号码
          */
-        void setCountry(String country, int countryNumber);
+        void showArea(String country, int countryNumber);
 
         /**
          * 登录成功
@@ -70,10 +70,10 @@ public class LoginClient extends BaseClient {
          * @param model
          *         请求返回的数据
          */
-        void onLoginError(HttpModel model);
+        void onSendCodeSuccess(HttpModel model);
     }
 
-    private LoginResultCallback callback;
+    private LoginCallback callback;
     /**
      * 国家列表名称
      */
@@ -161,7 +161,7 @@ public class LoginClient extends BaseClient {
         }
     }
 
-    public void setCallback(LoginResultCallback ui) {
+    public void setCallback(LoginCallback ui) {
         callback = ui;
         addUiTask(ui);
     }
@@ -184,12 +184,12 @@ public class LoginClient extends BaseClient {
      * onThirdPartyLogin. Every end state (success, error, cancel) hides the loading shown in
      * onAuthStart.
      */
-    private class LoginCallback extends AuthListener {
+    private class AuthCallback extends AuthListener {
 
         private String tag;
         private boolean sourceWelcome;
 
-        public LoginCallback(String tag, boolean sourceWelcome) {
+        public AuthCallback(String tag, boolean sourceWelcome) {
             this.tag = tag;
             this.sourceWelcome = sourceWelcome;
         }
@@ -219,7 +219,7 @@ public class LoginClient extends BaseClient {
     }
 
     private void startPlatformLogin(Platform platform, String tag, boolean sourceWelcome) {
-        LoginCallback callback = new LoginCallback(tag, sourceWelcome);
+        AuthCallback callback = new AuthCallback(tag, sourceWelcome);
         ShareHelper.getInstance().authorize(getActivity(), platform, callback);
     }
 
@@ -424,7 +424,7 @@ public class LoginClient extends BaseClient {
         String name = getCountryShowName();
         int number = countryNumbers[countryIndex];
         if (callback != null) {
-            callback.setCountry(name, number);
+            callback.showArea(name, number);
         }
     }
 
@@ -942,7 +942,7 @@ public class LoginClient extends BaseClient {
      */
     private void onChangePhoneResult(final HttpModel result) {
         if (callback != null) {
-            callback.onLoginError(result);
+            callback.onSendCodeSuccess(result);
         }
     }
 
@@ -1004,7 +1004,7 @@ public class LoginClient extends BaseClient {
      */
     private void onBindResult(final HttpModel result) {
         if (callback != null) {
-            callback.onLoginError(result);
+            callback.onSendCodeSuccess(result);
         }
     }
 

@@ -18,12 +18,12 @@ import com.lanvovo.dashi.service.login.LoginService;
 import com.lanvovo.dashi.service.login.LoginView;
 import com.lanvovo.dashi.service.login.UserBaziInfoListModel;
 import com.lanvovo.dashi.service.login.UserBaziInfoModel;
-import com.talvavan.lingjidashi.base.lib.contextprovider.ContextProvider;
+import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * Registered under the "/logins/main" route. mContext stays null until init() runs, and the add,
@@ -95,7 +95,7 @@ public class LoginServiceImpl implements LoginService {
     /**
      * Scopes the view model to the given activity or fragment, so repeated calls with the same
      * owner share one instance. Any other LifecycleOwner yields null, and the request methods then
-     * return Wwwwwwwww.Uuuuuuu() instead of calling the view model.
+     * return Observable.empty() instead of calling the view model.
      */
     private UserInformationViewModel getUserInformationViewModel(LifecycleOwner owner) {
         final UserInformationViewModel model;
@@ -110,16 +110,16 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public Wwwwwwwww<HttpModel<UserBaziInfoListModel>> getUserBaziInfoList(LifecycleOwner owner) {
-        // Unlike the other requests, this one takes its context from ContextProvider rather than
+    public Observable<HttpModel<UserBaziInfoListModel>> getUserBaziInfoList(LifecycleOwner owner) {
+        // Unlike the other requests, this one takes its context from ContextHolder rather than
         // mContext, so it does not rely on init() having run.
-        final Context context = ContextProvider.getInstance().getContext();
+        final Context context = ContextHolder.getInstance().getContext();
         // getClass() gives the runtime class, so a subclass would pass its own name rather than
         // LoginServiceImpl.
         final String clazzName = LoginServiceImpl.this.getClass().getName();
         final UserInformationViewModel model = getUserInformationViewModel(owner);
         if (model == null) {
-            return Wwwwwwwww.Uuuuuuu();
+            return Observable.empty();
         }
         return model.getUserBaziInfoList(context, clazzName);
     }
@@ -131,31 +131,31 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public Wwwwwwwww<HttpModel<UserBaziInfoModel>> addUserBaziInfo(LifecycleOwner owner, AddUserBaziParamsModel addUserBaziParamsModel) {
+    public Observable<HttpModel<UserBaziInfoModel>> addUserBaziInfo(LifecycleOwner owner, AddUserBaziParamsModel addUserBaziParamsModel) {
         final String clazzName = this.getClass().getName();
         final UserInformationViewModel model = getUserInformationViewModel(owner);
         if (model == null) {
-            return Wwwwwwwww.Uuuuuuu();
+            return Observable.empty();
         }
         return model.addUserBaziInfo(mContext, clazzName, addUserBaziParamsModel);
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> setDefaultBaziInfo(LifecycleOwner owner, String messId) {
+    public Observable<HttpModel> setDefaultBaziInfo(LifecycleOwner owner, String messId) {
         final String clazzName = this.getClass().getName();
         final UserInformationViewModel model = getUserInformationViewModel(owner);
         if (model == null) {
-            return Wwwwwwwww.Uuuuuuu();
+            return Observable.empty();
         }
         return model.setDefaultBaziInfo(mContext, clazzName, messId);
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> deleteUserBaziInfo(LifecycleOwner owner, String messId) {
+    public Observable<HttpModel> deleteUserBaziInfo(LifecycleOwner owner, String messId) {
         final String clazzName = this.getClass().getName();
         final UserInformationViewModel model = getUserInformationViewModel(owner);
         if (model == null) {
-            return Wwwwwwwww.Uuuuuuu();
+            return Observable.empty();
         }
         return model.deleteUserBaziInfo(mContext, clazzName, messId);
     }

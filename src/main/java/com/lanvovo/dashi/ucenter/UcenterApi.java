@@ -52,7 +52,7 @@ public class UcenterApi {
 
         // The converter is attached before adapt, so the returned stream carries parsed HttpModel
         // values rather than raw responses.
-        return (Wwwwwwwww) ((GetRequest) request.converter(new JsonConverter<HttpModel<TeaServiceModel>>(type))).adapt(new com.lzy.okrx2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww<HttpModel<TeaServiceModel>>());
+        return (Wwwwwwwww) ((GetRequest) request.converter(new JsonConverter<HttpModel<TeaServiceModel>>(type))).adapt(new com.lzy.okrx2.adapter.ObservableBody<HttpModel<TeaServiceModel>>());
     }
 
 
@@ -86,7 +86,7 @@ public class UcenterApi {
         //页大小
         request.params("size", 20);
 
-        return (Wwwwwwwww) ((GetRequest) request.converter(new JsonConverter<HttpModel<HttpListModel<TopicAllItemModel>>>(type))).adapt(new com.lzy.okrx2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww<HttpModel<HttpListModel<TopicAllItemModel>>>());
+        return (Wwwwwwwww) ((GetRequest) request.converter(new JsonConverter<HttpModel<HttpListModel<TopicAllItemModel>>>(type))).adapt(new com.lzy.okrx2.adapter.ObservableBody<HttpModel<HttpListModel<TopicAllItemModel>>>());
     }
 
 
@@ -116,7 +116,7 @@ public class UcenterApi {
         //老师id
         request.params("teacher_id", teacherId);
 
-        return (Wwwwwwwww) ((GetRequest) request.converter(new JsonConverter<HttpModel<TeacherServerPriceModel>>(type))).adapt(new com.lzy.okrx2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww<HttpModel<TeacherServerPriceModel>>());
+        return (Wwwwwwwww) ((GetRequest) request.converter(new JsonConverter<HttpModel<TeacherServerPriceModel>>(type))).adapt(new com.lzy.okrx2.adapter.ObservableBody<HttpModel<TeacherServerPriceModel>>());
     }
 
 

@@ -77,6 +77,12 @@ public class WebSocketClient implements ImEngine {
         return this.mapper.reconnect(ip, params);
     }
 
+    /** Sends a text frame on the link named sign (its url). */
+    @Override
+    public Observable<Boolean> sendMessage(String sign, String text) {
+        return this.mapper.sendMessage(sign, text);
+    }
+
     @Override
     public void release() {
         this.mapper.release();

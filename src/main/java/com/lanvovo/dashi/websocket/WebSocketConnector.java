@@ -69,7 +69,7 @@ public class WebSocketConnector {
                     }
                 }
             }
-        }).Llllllll(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
                 // Unbind failures are printed and ignored. rxWebSocket is cleared regardless, so

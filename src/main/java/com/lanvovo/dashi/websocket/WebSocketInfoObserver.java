@@ -1,7 +1,7 @@
 package com.lanvovo.dashi.websocket;
 
 import io.reactivex.Observable;
-import io.reactivex.Wwww;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -17,7 +17,7 @@ public abstract class WebSocketInfoObserver<T> extends WebSocketObserver {
      * Subclasses supply the validity check, the parse into T and the handler. onStringMessage
      * chains them for each text message.
      */
-    protected abstract Wwww<T> parse(String soResult);
+    protected abstract ObservableSource<T> parse(String soResult);
 
     protected abstract void onMessage(T data);
 
@@ -33,20 +33,20 @@ public abstract class WebSocketInfoObserver<T> extends WebSocketObserver {
         // Each message builds its own chain. Its disposable goes to onSubscribed, not to the field
         // that dispose() uses.
         onSubscribed(Observable.just(text)
-                .Uuuu(new Predicate<String>() {
+                .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String s) throws Exception {
                         return isValid(s);
                     }
                 })
-                .Xxxxxxxxxx(new Function<String, Wwww<T>>() {
+                .flatMap(new Function<String, ObservableSource<T>>() {
                     @Override
-                    public Wwww<T> apply(String s) throws Exception {
+                    public ObservableSource<T> apply(String s) throws Exception {
                         return parse(s);
                     }
                 })
-                .J1(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .a0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<T>() {
                     @Override
                     public void accept(T data) throws Exception {

@@ -28,6 +28,13 @@ public class WebSocketService extends Service {
         return intent;
     }
 
+    /** The client of WebSocketConnectionAgent; released with the service. */
+    private WebSocketClient client;
+
+    public void setClient(WebSocketClient client) {
+        this.client = client;
+    }
+
     public void setRxWebSocket(RxWebSocket webSocket) {
         this.webSocket = webSocket;
     }
@@ -40,7 +47,7 @@ public class WebSocketService extends Service {
     public IBinder onBind(Intent intent) {
         // Clients that only bind never reach onStartCommand, so the url is read here as well.
         this.socketUrl = intent.getStringExtra("socket_url");
-        return new LocalBinder();
+        return new WebSocketBinder();
     }
 
     @Override
@@ -50,6 +57,9 @@ public class WebSocketService extends Service {
         // is destroyed.
         if (webSocket != null) {
             webSocket.close();
+        }
+        if (client != null) {
+            client.release();
         }
     }
 
@@ -75,5 +85,9 @@ public class WebSocketService extends Service {
         public WebSocketService getService() {
             return WebSocketService.this;
         }
+    }
+
+    /** The binder WebSocketConnectionAgent casts to; a LocalBinder too. */
+    public class WebSocketBinder extends LocalBinder {
     }
 }

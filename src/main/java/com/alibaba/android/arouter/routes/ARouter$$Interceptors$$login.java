@@ -2,7 +2,7 @@ package com.alibaba.android.arouter.routes;
 
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.facade.template.IInterceptorGroup;
-import com.lanvovo.dashi.login.LoginRouterInterceptor;
+import com.lanvovo.dashi.login.gm.LoginRouterInterceptor;
 
 import java.util.Map;
 

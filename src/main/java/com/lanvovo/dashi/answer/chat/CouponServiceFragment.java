@@ -82,7 +82,7 @@ public class CouponServiceFragment extends BaseRvDialogFragment {
     @Override
     public void onBindView(View view) {
         super.onBindView(view);
-        refreshLayout.Kkkkkkkk(false);
+        refreshLayout.setEnableRefresh(false);
         view.setBackground(null);
         Drawable drawable = getResources().getDrawable(R.drawable.base_bg_round_dialog2);
         statusView.setBackground(drawable);

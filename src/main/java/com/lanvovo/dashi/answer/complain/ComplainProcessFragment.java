@@ -101,8 +101,8 @@ public class ComplainProcessFragment extends BaseLingJiFragment implements OnRef
         // empty and error keeps the same backdrop.
         recyclerView.setBackgroundColor(Color.parseColor("#F5F5F5"));
         statusView.setBackgroundColor(Color.parseColor("#F5F5F5"));
-        refreshLayout.Kkkkkkkk(true);
-        refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
         statusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class ComplainProcessFragment extends BaseLingJiFragment implements OnRef
                         } else if (items.size() == 0) {
                             statusView.showEmpty();
                         }
-                        refreshLayout.Wwwwwwwwwwwwwwwwwww();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override

@@ -111,7 +111,7 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
         bottomText = view.findViewById(R.id.fm_bottom);
         refreshLayout = view.findViewById(R.id.fm_refresh_view);
         recyclerView = view.findViewById(R.id.fm_rv);
-        refreshLayout.Kkkkkkkk(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
 
@@ -172,7 +172,7 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
                 }
             }
         }
-        refreshLayout.Wwwwwwwwwwwwwwwwwww();
+        refreshLayout.finishRefresh();
     }
 
     private void onResetUnlockAllSuccess(HttpModel httpModel) throws Exception {
@@ -308,8 +308,8 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
             }
         });
         refreshLayout.setRefreshHeader(new FMListRefreshHeader(getContext()));
-        refreshLayout.Kkkkkkkk(true);
-        refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
 

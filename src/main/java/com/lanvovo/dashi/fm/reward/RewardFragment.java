@@ -72,7 +72,7 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
      * refreshed only when the list is non-empty.
      */
     private void onRewardListLoaded(HttpModel<RewardModel> model) throws Exception {
-        refreshLayout.Wwwwwwwwwwwwwwwwwww();
+        refreshLayout.finishRefresh();
         items.clear();
         stateView.showContent();
         rewardModel = model.getData();
@@ -87,7 +87,7 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
     }
 
     private void onRewardListError(Throwable throwable) throws Exception {
-        refreshLayout.Wwwwwwwwwwwwwwwwwww();
+        refreshLayout.finishRefresh();
         stateView.showError();
     }
 
@@ -251,8 +251,8 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
         recyclerView = (RecyclerView) findView(R.id.rv);
         stateView = (StatusView) findView(R.id.base_state_container);
         refreshLayout = (SmartRefreshLayout) findView(R.id.refresh_layout);
-        refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false);
-        refreshLayout.Illlllllllllllllllllllllll(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     @Override

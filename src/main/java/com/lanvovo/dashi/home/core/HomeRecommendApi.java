@@ -16,7 +16,7 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -31,7 +31,7 @@ public class HomeRecommendApi {
     /**
      * 陪聊首页广告
      */
-    public static Wwwwwwwww<HttpModel<HomeRecommendAd>> getHomeRecommendAd(Context context, String tag) {
+    public static Observable<HttpModel<HomeRecommendAd>> getHomeRecommendAd(Context context, String tag) {
         // The anonymous TypeToken subclass keeps the full generic type HttpModel<HomeRecommendAd>
         // for parsing. A plain class literal would lose the type argument.
         Type type = new TypeToken<HttpModel<HomeRecommendAd>>() {
@@ -44,7 +44,7 @@ public class HomeRecommendApi {
     /**
      * 分页 获取老师的直播间 分页
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<LiveInfoModel>>> getLiveInfoPage(Context context, String tag) {
+    public static Observable<HttpModel<HttpListModel<LiveInfoModel>>> getLiveInfoPage(Context context, String tag) {
         Type type = new TypeToken<HttpModel<HttpListModel<LiveInfoModel>>>() {
         }.getType();
         String url = ApiUrls.liveInfoPage;
@@ -55,7 +55,7 @@ public class HomeRecommendApi {
     /**
      * 获取老师的直播间
      */
-    public static Wwwwwwwww<HttpModel<List<LiveInfoModel>>> getLiveInfoList(Context context, String tag) {
+    public static Observable<HttpModel<List<LiveInfoModel>>> getLiveInfoList(Context context, String tag) {
         Type type = new TypeToken<HttpModel<List<LiveInfoModel>>>() {
         }.getType();
         String url = ApiUrls.liveInfoList;
@@ -66,7 +66,7 @@ public class HomeRecommendApi {
     /**
      * 获取 聊天分类
      */
-    public static Wwwwwwwww<HttpModel<ServerCategoryModel>> getServerCategory(Context context, String tag) {
+    public static Observable<HttpModel<ServerCategoryModel>> getServerCategory(Context context, String tag) {
         Type type = new TypeToken<HttpModel<ServerCategoryModel>>() {
         }.getType();
         String url = ApiUrls.serverCategory;
@@ -80,7 +80,7 @@ public class HomeRecommendApi {
     /**
      * 获取推荐位列表
      */
-    public static Wwwwwwwww<HttpModel<HomeRecommendAd.BannerList>> getRecommendBannerList(Context context, String tag) {
+    public static Observable<HttpModel<HomeRecommendAd.BannerList>> getRecommendBannerList(Context context, String tag) {
         // This returns a single BannerList, the same shape as the top and bot groups in
         // HomeRecommendAd.
         Type type = new TypeToken<HttpModel<HomeRecommendAd.BannerList>>() {
@@ -93,7 +93,7 @@ public class HomeRecommendApi {
     /**
      * 获取消息提示数据
      */
-    public static Wwwwwwwww<HttpModel<NotifyModel>> getNotify(Context context, String tag) {
+    public static Observable<HttpModel<NotifyModel>> getNotify(Context context, String tag) {
         Type type = new TypeToken<HttpModel<NotifyModel>>() {
         }.getType();
         String url = ApiUrls.notify;
@@ -104,7 +104,7 @@ public class HomeRecommendApi {
     /**
      * 获取IM服务帖子
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<IMServerCardModel>>> getImServerCards(Context context, String tag,int page){
+    public static Observable<HttpModel<HttpListModel<IMServerCardModel>>> getImServerCards(Context context, String tag,int page){
         // The page value is passed through unchecked and size is fixed at 20. Changing size
         // changes which items a given page number returns.
         Type type = new TypeToken<HttpModel<HttpListModel<IMServerCardModel>>>(){}.getType();
@@ -120,7 +120,7 @@ public class HomeRecommendApi {
     /**
      * 获取话题列表
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<TopicAllItemModel>>> getTopicAllItems(Context context, String tag,int page) {
+    public static Observable<HttpModel<HttpListModel<TopicAllItemModel>>> getTopicAllItems(Context context, String tag,int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<TopicAllItemModel>>>(){
         }.getType();
         String url = ApiUrls.topicAllItems;
@@ -134,7 +134,7 @@ public class HomeRecommendApi {
     /**
      * 获取横幅
      */
-    public static Wwwwwwwww<HttpModel<BannerModel.Banner>> getBanner(Context context, String tag) {
+    public static Observable<HttpModel<BannerModel.Banner>> getBanner(Context context, String tag) {
         // This parses the same type as getPopupBanner but calls a different URL.
         Type type = new TypeToken<HttpModel<BannerModel.Banner>>() {
         }.getType();
@@ -147,7 +147,7 @@ public class HomeRecommendApi {
     /**
      * 注册推送的DeviceToken
      */
-    public static Wwwwwwwww<HttpModel> registerDeviceToken(Context context, String tag, String deviceToken) {
+    public static Observable<HttpModel> registerDeviceToken(Context context, String tag, String deviceToken) {
         // The raw HttpModel has no type argument, so the response data is not bound to any model
         // class.
         Type type = new TypeToken<HttpModel>() {
@@ -164,7 +164,7 @@ public class HomeRecommendApi {
     /**
      * 获取横幅数据
      */
-    public static Wwwwwwwww<HttpModel<BannerModel.Banner>> getPopupBanner(Context context, String tag) {
+    public static Observable<HttpModel<BannerModel.Banner>> getPopupBanner(Context context, String tag) {
         Type type = new TypeToken<HttpModel<BannerModel.Banner>>() {
         }.getType();
         String url = ApiUrls.popupBanner;

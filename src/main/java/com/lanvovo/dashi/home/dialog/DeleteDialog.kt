@@ -17,8 +17,8 @@ class DeleteDialog(
     val confirmCallback: () -> Unit,
     val cancelCallback: () -> Unit
 ) : CenterPopupView(activity) {
-    override fun Www() {
-        super.Www()
+    override fun onCreate() {
+        super.onCreate()
         // The left view cancels and the right view confirms; each runs its callback before calling
         // Wwwwwwwwwwwwwwww.
         findViewById<TextView>(R.id.tv_left).setOnClickListener {
@@ -50,7 +50,7 @@ class DeleteDialog(
                 .setPopupCallback(object : SimpleCallback() {
                     // This popup callback also invokes cancelCallback, separately from the left
                     // view's click.
-                    override fun Wwwwwwwwwwwwwwwwwwwwwwwwwwww(view: BasePopupView?) {
+                    override fun onDismiss(view: BasePopupView?) {
                         super.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(view)
                         cancelCallback.invoke()
                     }

@@ -35,8 +35,8 @@ public class ProtocolDialog extends BottomPopupView {
 	}
 
 	@Override
-	protected void Www() {
-		super.Www();
+	protected void onCreate() {
+		super.onCreate();
 		// The service may be absent. The link handlers null-check it, so taps then do nothing.
 		homeService = (HomeService) ServiceRouter.getService("/homes/main");
 		contentView = findViewById(R.id.content);
@@ -93,8 +93,8 @@ public class ProtocolDialog extends BottomPopupView {
 		skipButton.setOnClickListener(new LoginClickListener() {
 			@Override
 			public void onViewClick(View v) {
-				// Wwwwwwwwwwwwwwww() runs before the listener in both buttons.
-				Wwwwwwwwwwwwwwww();
+				// dismiss() runs before the listener in both buttons.
+				dismiss();
 				if (listener != null) {
 					listener.onSkip();
 				}
@@ -104,7 +104,7 @@ public class ProtocolDialog extends BottomPopupView {
 		agreeButton.setOnClickListener(new LoginClickListener() {
 			@Override
 			public void onViewClick(View v) {
-				Wwwwwwwwwwwwwwww();
+				dismiss();
 				// The agreement is stored before onAgree, so the listener can already rely on it.
 				// Skip stores nothing.
 				KeyValueStore.saveProtocolAgreed();

@@ -52,11 +52,11 @@ public class GuideActivity extends FragmentActivity {
         });
         // The dialog is built as a custom XPopup around protocolDialog, and the chain ends by
         // showing it.
-        new XPopup.Builder(this).Kkkkkkkkkkkkkkkkkkkkkk(false)
-                .Kkkkkkkkkkkkkkkkkkkkkkk(false)
-                .Kkkkkkkkkkkkkkkkkkkkk(false)
+        new XPopup.Builder(this).dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .enableDrag(false)
                 .asCustom(protocolDialog)
-                .Kkkkkkkkkkkkkkkkkkkkkkkk();
+                .show();
     }
 
     /**

@@ -7,10 +7,10 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
-import com.lanvovo.dashi.service.ServiceHub.ResultCallback;
-import com.lanvovo.dashi.service.LoadCallback;
+import com.lanvovo.dashi.service.ResultCallback;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.home.HomeTypeEnum;
+import com.lanvovo.dashi.service.login.LoginService;
 import com.lanvovo.dashi.service.login.LoginView;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.data.AppConfigManager;
@@ -70,7 +70,7 @@ public class GuideParentActivity extends BaseLingJiActivity implements LoginView
      */
     private void loadDispatcherData() {
         if (homeService != null) {
-            homeService.getDispatcherData(this, "", new LoadCallback() {
+            homeService.getDispatcherData(this, "", new ResultCallback() {
                 @Override
                 public void onError() {
                     routeHome();
@@ -133,7 +133,7 @@ public class GuideParentActivity extends BaseLingJiActivity implements LoginView
     protected void startLoginFlow() {
         Bundle extras = new Bundle();
         extras.putBoolean("ext_flag", true);
-        ResultCallback.startLogin(extras, getLifecycleProvider(), this);
+        ((LoginService) ServiceRouter.getService("/logins/main")).goPreLogin(extras, getLifecycleProvider(), this);
     }
 
     protected void finishIfNotLoggedIn() {

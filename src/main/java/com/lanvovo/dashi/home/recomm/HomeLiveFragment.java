@@ -36,7 +36,7 @@ import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,18 +130,18 @@ public class HomeLiveFragment
     protected void loadData() {
         // Combines the live list for currentPage with the top 10 daily ranking. Their order sets
         // index 0 and index 1 as read by handleInitialResult. Disposal is bound to this fragment.
-        Wwwwwwwww.Illlllllllll(HomeRequestFactory.getLiveList(getContext(), TAG,
+        Observable.Illlllllllll(HomeRequestFactory.getLiveList(getContext(), TAG,
                         currentPage)
-                        .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                        .e0(Wwwwwwwww
+                        .J1(io.reactivex.schedulers.Schedulers.io())
+                        .e0(Observable
                                 .l(new HttpModel<HttpListModel<LiveInfoModel>>())),
                 HomeRequestFactory.getRankingList(getContext(), "day", 10))
-                .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .e0(Wwwwwwwww
+                .J1(io.reactivex.schedulers.Schedulers.io())
+                .e0(Observable
                         .l(new HttpModel<>()))
                 .Y2()
                 .Sssssssss()
-                .a0(io.reactivex.Kkkkkkkkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+                .a0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(this))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(list -> handleInitialResult(list), e -> onLoadError(e));
     }
@@ -291,7 +291,7 @@ public class HomeLiveFragment
      * @param httpModel 数据
      */
     private void showFirstPage(HttpModel<HttpListModel<LiveInfoModel>> httpModel) {
-        this.refreshLayout.Wwwwwwwwwwwwwwwwwww();
+        this.refreshLayout.finishRefresh();
         // No data or an empty list still shows the ranking card on its own instead of an empty
         // list.
         if (null == httpModel || null == httpModel.getData() || null == httpModel.getData().getList()) {
@@ -324,9 +324,9 @@ public class HomeLiveFragment
             insertRankingHeader();
             adapter.notifyDataSetChanged();
             if (this.totalPages > this.currentPage) {
-                this.refreshLayout.Wwwwwwwwwwwwwwwwwwww(true);
+                this.refreshLayout.finishLoadMore(true);
             } else {
-                this.refreshLayout.Kkkkkkkkkkk();
+                this.refreshLayout.finishLoadMoreWithNoMoreData();
             }
             statusView.showContent();
             // Only a non-empty first page records the load time.
@@ -341,12 +341,12 @@ public class HomeLiveFragment
         if (null == o || null == o.getData() || null == o.getData().getList()) {
             // Missing data steps currentPage back by one and leaves the loaded items untouched.
             currentPage--;
-            this.refreshLayout.Wwwwwwwwwwwwwwwwwwww(false);
+            this.refreshLayout.finishLoadMore(false);
             return;
         }
         // An empty page is treated as the end of the list.
         if (o.getData().getList().isEmpty()) {
-            this.refreshLayout.Kkkkkkkkkkk();
+            this.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             HttpListModel<LiveInfoModel> httpListModel = o.getData();
             Pager pager = httpListModel.getPager();
@@ -361,9 +361,9 @@ public class HomeLiveFragment
             int itemCount = adapter.getItemCount();
             adapter.notifyItemRangeInserted(itemCount, listData.size());
             if (this.totalPages > this.currentPage) {
-                this.refreshLayout.Wwwwwwwwwwwwwwwwwwww(true);
+                this.refreshLayout.finishLoadMore(true);
             } else {
-                this.refreshLayout.Kkkkkkkkkkk();
+                this.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

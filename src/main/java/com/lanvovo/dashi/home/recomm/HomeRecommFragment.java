@@ -86,7 +86,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,7 +193,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         // Back is consumed while the second floor is open, so the first press closes it rather
         // than leaving the page.
         if (secondFloorPending) {
-            header.Wwwwwwwwwwwwwwwwwwwwwwwww();
+            header.finishTwoLevel();
             return true;
         }
         return super.onBackPressed();
@@ -216,7 +216,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
         params.topMargin = DensityUtils.dp2px(getContext(), 50.0F) + statusBarHeight;
         classical.setVisibility(View.GONE);
-        recyclerView.Illllllllllllllllllllllllll(1.0F);
+        recyclerView.setDragRate(1.0F);
         // The listener only records the touch. Returning false lets the event continue to the
         // views below.
         rootView.setOnTouchListener((v, event) -> onTouch(v, event));
@@ -247,7 +247,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         // data arrives.
         if (HomeInitializer.isUserTouch()) {
             userTouched = true;
-            recyclerView.Wwwwwwwwwwwwwwwwwww();
+            recyclerView.finishRefresh();
         }
         return false;
     }
@@ -358,33 +358,33 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         // The nine requests are listed in the order onHomeDataLoaded reads them by index. Adding,
         // removing or reordering one must be mirrored there, together with its size check of 9.
         if (contactLayout == 1) {
-            Wwwwwwwww.Illlllllllll(HomeRequestFactory.getBanner(getContext(), TAG, AdSourceEnum.FM_BANNER)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(Wwwwwwwww.l(new HttpModel<>())),
+            Observable.Illlllllllll(HomeRequestFactory.getBanner(getContext(), TAG, AdSourceEnum.FM_BANNER)
+                            .J1(io.reactivex.schedulers.Schedulers.io())
+                            .e0(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getNewPath(getContext(), TAG)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(Wwwwwwwww.l(new HttpModel<>())),
+                            .J1(io.reactivex.schedulers.Schedulers.io())
+                            .e0(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getNewComer(getContext(), TAG)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(Wwwwwwwww.l(new HttpModel<>())),
+                            .J1(io.reactivex.schedulers.Schedulers.io())
+                            .e0(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getActivity(getContext(), TAG)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(Wwwwwwwww.l(new HttpModel<>())),
+                            .J1(io.reactivex.schedulers.Schedulers.io())
+                            .e0(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getNewComer2(getContext(), TAG)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(Wwwwwwwww.l(new HttpModel<>())),
+                            .J1(io.reactivex.schedulers.Schedulers.io())
+                            .e0(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getLiveInfo(getContext(), TAG)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(Wwwwwwwww.l(new HttpModel<>())),
+                            .J1(io.reactivex.schedulers.Schedulers.io())
+                            .e0(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getCourse(getContext(), TAG, "0", 1, 3)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(Wwwwwwwww.l(new HttpModel<>())),
+                            .J1(io.reactivex.schedulers.Schedulers.io())
+                            .e0(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getTopic(getContext(), TAG)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(Wwwwwwwww.l(new HttpModel<>())),
+                            .J1(io.reactivex.schedulers.Schedulers.io())
+                            .e0(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getDynamic(getContext(), TAG, 1)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(Wwwwwwwww.l(new HttpModel<>())))
+                            .J1(io.reactivex.schedulers.Schedulers.io())
+                            .e0(Observable.just(new HttpModel<>())))
                     .Y2()
                     .Sssssssss()
                     .Illllllllllllllllll(SchedulerUtils.io())
@@ -419,7 +419,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
             return;
         }
         if (!HomeInitializer.isUserTouch() || userTouched) {
-            recyclerView.Wwwwwwwwwwwwwwwwwww();
+            recyclerView.finishRefresh();
         }
         // The list is rebuilt from scratch, so items not re-added below disappear from the tab.
         items.clear();
@@ -579,7 +579,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
 
     private void initRefresh() {
         header.setOnTwoLevelListener(refreshLayout -> onRefresh(refreshLayout));
-        recyclerView.Wwwwwwwwwwwwwwwwwwwwwww(new SimpleMultiPurposeListener() {
+        recyclerView.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
@@ -631,7 +631,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
     public void finishTwoLevel() {
         TwoLevelHeader twoLevelHeader = header;
         if (twoLevelHeader != null) {
-            twoLevelHeader.Wwwwwwwwwwwwwwwwwwwwwww(true);
+            twoLevelHeader.finishTwoLevel();
         }
     }
 

@@ -27,7 +27,7 @@ import com.lanvovo.dashi.share.callback.ShareCallbackAdapter;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
-import com.talvavan.lingjidashi.base.lib.httpcallback.ChannelHelper;
+import oms.mmc.channel.ChannelHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxUtils;

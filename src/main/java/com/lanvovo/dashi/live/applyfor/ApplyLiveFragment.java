@@ -121,11 +121,11 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
             return;
         }
         LiveApplyApi.applyForLive(getAttachedActivity(), TAG, model)
-                .Uuuuuuuuuuuu(this::showLoading)
-                .Uuuuuuuuuuu(this::hideLoading)
-                .Llll(this::onRequestError)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .doOnSubscribe(this::showLoading)
+                .doFinally(this::hideLoading)
+                .doOnError(this::onRequestError)
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel<ApplyResult>>() {
                     @Override
                     public void onNext(HttpModel<ApplyResult> ret) {
@@ -140,8 +140,8 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
 
     private void loadDefaults() {
         LiveApplyApi.getDefaultTitle(getAttachedActivity(), TAG)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel<TitleModel>>() {
                     @Override
                     public void onNext(HttpModel<TitleModel> ret) {
@@ -254,8 +254,8 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
                 new LiveTypeDialog(getContext(), getLifecycleProvider());
         pickerTypes
                 .showForResult()
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::onLiveTypeChosen);
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(this::onLiveTypeChosen);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
         items.add(new BaseCardBottomModel());
         items.add(footerViewModel);
 
-        adapter.Wwwwwwwwwwwwwwwwwwwwwwww(items);
+        adapter.setItems(items);
         // Defaults are requested only after the list is in place, because their success path
         // updates the view models and notifies the adapter.
         loadDefaults();
@@ -432,7 +432,7 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
         // The binder receives the price held at registration time. Because strings are immutable,
         // later reassignment of the field does not reach the binder, so later prices come back
         // through onPriceChanged.
-        adapter.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(ApplyLiveTopViewModel.class, new ApplyLiveTopBinder(paidCallPrice, new ApplyLiveTopBinder.ActionCallback() {
+        adapter.as(ApplyLiveTopViewModel.class, new ApplyLiveTopBinder(paidCallPrice, new ApplyLiveTopBinder.ActionCallback() {
             @Override
             public void onServiceClick() {
                 LiveApplication.startServerCardSelect(getAttachedActivity(), null, loginService.getUid(), null, 567);
@@ -478,9 +478,9 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
 
             }
         }, getAttachedActivity(), this));
-        adapter.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(ApplyLiveFooterViewModel.class, new ApplyLiveFooterBinder(getAttachedActivity()));
+        adapter.as(ApplyLiveFooterViewModel.class, new ApplyLiveFooterBinder(getAttachedActivity()));
 
-        adapter.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(BaseCardTopModel.class, new CornerTopsAdapter());
-        adapter.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(BaseCardBottomModel.class, new com.talvavan.lingjidashi.base.lib.base.card.CornerBottomsAdapter());
+        adapter.as(BaseCardTopModel.class, new CornerTopsAdapter());
+        adapter.as(BaseCardBottomModel.class, new com.talvavan.lingjidashi.base.lib.base.card.CornerBottomsAdapter());
     }
 }

@@ -125,8 +125,8 @@ public class ApplyStatusFragment extends ApplyLiveFragment {
                 .doOnSubscribe(this::onSubmitSubscribe)
                 .doOnComplete(this::onSubmitComplete)
                 .doOnError(this::onSubmitError)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleProvider()))
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleProvider()))
                 .subscribe(new HttpObserver<HttpModel<ApplyResult>>() {
                     @Override
                     public void onNext(HttpModel<ApplyResult> model) {
@@ -152,8 +152,8 @@ public class ApplyStatusFragment extends ApplyLiveFragment {
                 .doOnSubscribe(this::onLoadSubscribe)
                 .doOnComplete(this::onLoadComplete)
                 .doOnError(this::onLoadError)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleProvider()))
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleProvider()))
                 .subscribe(new HttpObserver<HttpModel<LiveInfoModel>>() {
                     @Override
                     public void onNext(HttpModel<LiveInfoModel> model) {
@@ -193,7 +193,7 @@ public class ApplyStatusFragment extends ApplyLiveFragment {
                 // starts with resumeLive false only after the leave call emits. If it never emits,
                 // nothing opens.
                 if (!liveCurrentModel.getId().equals(liveInfo.getId())) {
-                    LiveApplication.leaveImGroup(liveCurrentModel.getImGroupId()).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleProvider())).subscribe(new Consumer<Boolean>() {
+                    LiveApplication.leaveImGroup(liveCurrentModel.getImGroupId()).as(AutoDisposeUtils.bindLifecycle(getLifecycleProvider())).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean s) throws Exception {
                             fetchLiveInfo(false);

@@ -441,8 +441,8 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
         // The response is not returned. Subscription is bound to lifecycleOwner through
         // AutoDisposeUtils, and ImageSaver.defaultObserver handles the result.
         LiveApplyApi.setForbidType(getContext(), tag, lid, forbidType)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(lifecycleOwner))
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.autoDispose(lifecycleOwner))
                 .subscribe(ImageSaver.defaultObserver());
     }
 
@@ -467,7 +467,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public Observable<HttpModel> applyCall(String tag, String lid) {
         // Unlike callEvaluate, this response is not passed to BaseClient.checkSuccess.
-        return LiveApplyApi.applyCall(getContext(), tag, lid).h0(new HttpModel());
+        return LiveApplyApi.applyCall(getContext(), tag, lid).onErrorReturnItem(new HttpModel());
     }
 
     /**
@@ -481,8 +481,8 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public Observable<HttpModel> callEvaluate(String tag, String lid, String applyId, String score, String content) {
         return LiveApplyApi.callEvaluate(getContext(), tag, lid, applyId, score, content)
-                .Ll(model -> BaseClient.checkSuccess(model))
-                .h0(new HttpModel());
+                .doOnNext(model -> BaseClient.checkSuccess(model))
+                .onErrorReturnItem(new HttpModel());
     }
 
     /**
@@ -492,7 +492,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      * @param lid 老师id
      */
     public Observable<HttpModel> callRewardReport(String tag, String lid) {
-        return LiveApplyApi.callRewardReport(getContext(), tag, lid).h0(new HttpModel());
+        return LiveApplyApi.callRewardReport(getContext(), tag, lid).onErrorReturnItem(new HttpModel());
     }
 
     /**
@@ -503,7 +503,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      * @param attach   附加信息
      */
     public Observable<HttpModel> callRewardVerify(String tag, String order_id, String attach) {
-        return LiveApplyApi.callRewardVerify(getContext(), tag, order_id, attach).h0(new HttpModel());
+        return LiveApplyApi.callRewardVerify(getContext(), tag, order_id, attach).onErrorReturnItem(new HttpModel());
     }
 
     /**
@@ -515,8 +515,8 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public Observable<HttpModel> applyCallTeaAgree(String tag, String lid, String uid) {
         return LiveApplyApi.applyCallTeaAgree(getContext(), tag, lid, uid)
-                .Ll(model -> BaseClient.checkSuccess(model))
-                .h0(new HttpModel());
+                .doOnNext(model -> BaseClient.checkSuccess(model))
+                .onErrorReturnItem(new HttpModel());
     }
 
     /**
@@ -528,8 +528,8 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public Observable<HttpModel> applyCallTeaRefuse(String tag, String lid, String uid) {
         return LiveApplyApi.applyCallTeaRefuse(getContext(), tag, lid, uid)
-                .Ll(model -> BaseClient.checkSuccess(model))
-                .h0(new HttpModel());
+                .doOnNext(model -> BaseClient.checkSuccess(model))
+                .onErrorReturnItem(new HttpModel());
     }
 
 
@@ -541,10 +541,10 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public Observable<HttpModel<ApplySeatModel>> applySeatup(String tag, ApplySeatModel applySeat) {
         return LiveApplyApi.applySeatup(getContext(), tag, applySeat)
-                .Ll(model -> {
+                .doOnNext(model -> {
                     BaseClient.checkSuccess(model);
                 })
-                .h0(new HttpModel<ApplySeatModel>());
+                .onErrorReturnItem(new HttpModel<ApplySeatModel>());
     }
 
     /**
@@ -555,8 +555,8 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public Observable<HttpModel> editSeatup(String tag, ApplySeatModel applySeat) {
         return LiveApplyApi.editSeatup(getContext(), tag, applySeat)
-                .Ll(model -> BaseClient.checkSuccess(model))
-                .h0(new HttpModel());
+                .doOnNext(model -> BaseClient.checkSuccess(model))
+                .onErrorReturnItem(new HttpModel());
     }
 
     /**
@@ -569,8 +569,8 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public Observable<HttpModel<IMApplySeatWrapperModel>> seatUp(String tag, String lid, String liveId, String uid) {
         return LiveApplyApi.seatUp(getContext(), tag, lid, liveId, uid)
-                .Ll(model -> BaseClient.checkSuccess(model))
-                .h0(new HttpModel());
+                .doOnNext(model -> BaseClient.checkSuccess(model))
+                .onErrorReturnItem(new HttpModel());
     }
 
     /**
@@ -588,8 +588,8 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
     public Observable<HttpModel> leaveSeat(String tag, String lid, String liveId, String applyId, Integer type,
             String caseStr, String role) {
         return LiveApplyApi.leaveSeat(getContext(), tag, lid, liveId, applyId, type, caseStr, role)
-                .Ll(model -> BaseClient.checkSuccess(model))
-                .h0(new HttpModel());
+                .doOnNext(model -> BaseClient.checkSuccess(model))
+                .onErrorReturnItem(new HttpModel());
     }
 
     /**
@@ -614,7 +614,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
     public Observable<HttpModel<IMSeatListModel>> getRoomSeatUserList(String tag, String lid, String liveId, int limit) {
         // Has no fallback HttpModel, unlike most calls here.
         return LiveApplyApi.getRoomSeatUserList(getContext(), tag, lid, liveId, limit)
-                .Ll(model -> {
+                .doOnNext(model -> {
                     BaseClient.checkSuccess(model);
                     // Only a positive public call duration is written to RoomManager. A zero or
                     // missing value leaves the earlier duration in place.
@@ -635,7 +635,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
         // Sets a role on the response data in place. If the call fails, has no data, or room
         // information is not shared yet, no role is set and callers must cope with that.
         return LiveApplyApi.getRoomUserStatus(getContext(), tag, lid, uid)
-                .Ll(statusModel -> {
+                .doOnNext(statusModel -> {
                     if (statusModel != null && statusModel.success() && statusModel.getData() != null) {
                         int sitStatus = statusModel.getData().getSitStatus();
                         RoomInformationModel roomInformation = getRoomInformationLiveData();
@@ -677,7 +677,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
     public Observable<HttpModel> addRoomManager(String tag, String lid, String liveId, String uid) {
         // No fallback HttpModel here, unlike addRoomManager's neighbours.
         return LiveApplyApi.addRoomManager(getContext(), tag, lid, liveId, uid)
-                .Ll(model -> BaseClient.checkSuccess(model));
+                .doOnNext(model -> BaseClient.checkSuccess(model));
     }
 
     /**
@@ -690,7 +690,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public Observable<HttpModel> removeRoomManager(String tag, String lid, String liveId, String uid) {
         return LiveApplyApi.removeRoomManager(getContext(), tag, lid, liveId, uid)
-                .Ll(model -> BaseClient.checkSuccess(model));
+                .doOnNext(model -> BaseClient.checkSuccess(model));
     }
 
     /**
@@ -709,14 +709,14 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
 
     public Observable<HttpModel> inviteUserCall(String tag, String lid, String uid) {
         return LiveApplyApi.inviteUserCall(getContext(), tag, lid, uid)
-                .Ll(model -> BaseClient.checkSuccess(model))
-                .h0(new HttpModel());
+                .doOnNext(model -> BaseClient.checkSuccess(model))
+                .onErrorReturnItem(new HttpModel());
     }
 
     public Observable<HttpModel> inviteUserSeatUp(String tag, String lid, String liveId, String applyId) {
         return LiveApplyApi.inviteUserSeatUp(getContext(), tag, lid, liveId, applyId)
-                .Ll(model -> BaseClient.checkSuccess(model))
-                .h0(new HttpModel());
+                .doOnNext(model -> BaseClient.checkSuccess(model))
+                .onErrorReturnItem(new HttpModel());
     }
 
     /**
@@ -729,27 +729,27 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public Observable<HttpModel> kickOutRoom(String tag, String lid, String liveId, String uid) {
         return LiveApplyApi.kickOutRoom(getContext(), tag, lid, liveId, uid)
-                .Ll(model -> BaseClient.checkSuccess(model))
-                .h0(new HttpModel());
+                .doOnNext(model -> BaseClient.checkSuccess(model))
+                .onErrorReturnItem(new HttpModel());
     }
 
     public Observable<HttpModel> forbidSpeak(String tag, String lid, String liveId, String imGroupId, String uid) {
         return LiveApplyApi.forbidSpeak(getContext(), tag, lid, liveId, imGroupId, uid)
-                .Ll(model -> BaseClient.checkSuccess(model))
-                .h0(new HttpModel());
+                .doOnNext(model -> BaseClient.checkSuccess(model))
+                .onErrorReturnItem(new HttpModel());
     }
 
     public Observable<HttpModel> cancelForbidSpeak(String tag, String lid, String liveId, String imGroupId, String uid) {
         return LiveApplyApi.cancelForbidSpeak(getContext(), tag, lid, liveId, imGroupId, uid)
-                .Ll(model -> BaseClient.checkSuccess(model))
-                .h0(new HttpModel());
+                .doOnNext(model -> BaseClient.checkSuccess(model))
+                .onErrorReturnItem(new HttpModel());
     }
 
     public void drawTarot(Activity activity, LifecycleOwner lifecycleOwner, ItemClickListener<List<TarotModel>> listener) {
         LiveApplyApi.drawTarot(activity, getClass().getName())
-                .z(new HttpTransformer<>())
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(lifecycleOwner))
+                .map(new HttpTransformer<>())
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.autoDispose(lifecycleOwner))
                 .subscribe(new LifecycleHttpObserver<HttpModel<HttpListModel<TarotModel>>>(activity, lifecycleOwner) {
                     @Override
                     public void onNext(HttpModel<HttpListModel<TarotModel>> httpModel) {
@@ -780,23 +780,23 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
         // The result is not passed back. The caller only relies on LifecycleHttpObserver for
         // feedback.
         LiveApplyApi.reportTarotResult(activity, getClass().getName(), applyId, resultId)
-                .z(new HttpTransformer<>())
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(lifecycleOwner))
+                .map(new HttpTransformer<>())
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.autoDispose(lifecycleOwner))
                 .subscribe(new LifecycleHttpObserver<>(activity, lifecycleOwner));
     }
 
     public Observable<HttpModel<SeatUpUserProfileModel>> obtainSeatUpUserProfile(String tag, String applyId) {
         return LiveApplyApi.getSeatUpUserProfile(getContext(), tag, applyId)
-                .Ll(seatUpUserProfileModelHttpModel -> BaseClient.checkSuccess(seatUpUserProfileModelHttpModel))
-                .h0(new HttpModel<>());
+                .doOnNext(seatUpUserProfileModelHttpModel -> BaseClient.checkSuccess(seatUpUserProfileModelHttpModel))
+                .onErrorReturnItem(new HttpModel<>());
     }
 
     public Observable<HttpModel> takeUserKickOutSeatQueue(String tag, String lid, String liveId, String applyId,
             boolean refuseSit) {
         // No fallback HttpModel, so callers receive the raw result of this call.
         return LiveApplyApi.takeUserKickOutSeatQueue(getContext(), tag, lid, liveId, applyId, refuseSit)
-                .Ll(model -> BaseClient.checkSuccess(model));
+                .doOnNext(model -> BaseClient.checkSuccess(model));
     }
 
 
@@ -812,10 +812,10 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
         };
         // The order of these two requests matters: the merge treats the first result as the pb
         // activity list.
-        Observable.Illlllllllllllll(
+        Observable.concat(
                 RewardApi.fetchRewardCoinList(activity, tag).onErrorResumeNext(errorHandler),
                 RewardApi.fetchRewardCoinListV2(activity, tag).onErrorResumeNext(errorHandler)
-        ).Y2().Illllllllllllllll(new Function<List<HttpModel<HttpListModel<IMUserRewardCoinModel>>>, List<IMUserRewardCoinModel>>() {
+        ).toList().map(new Function<List<HttpModel<HttpListModel<IMUserRewardCoinModel>>>, List<IMUserRewardCoinModel>>() {
             @Override
             public List<IMUserRewardCoinModel> apply(List<HttpModel<HttpListModel<IMUserRewardCoinModel>>> httpModelList) throws Exception {
                 List<IMUserRewardCoinModel> models = new ArrayList<>();
@@ -838,14 +838,14 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
                 }
                 return models;
             }
-        }).Sssssssss().Illllllllllllllllll(SchedulerUtils.ioToMain()).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(activity)).subscribe(new SimpleHttpObserver<List<IMUserRewardCoinModel>>() {
+        }).toObservable().compose(SchedulerUtils.ioToMain()).as(AutoDisposeUtils.autoDispose(activity)).subscribe(new SimpleHttpObserver<List<IMUserRewardCoinModel>>() {
             @Override
             public void onNext(List<IMUserRewardCoinModel> list) {
                 // Listeners get the list two seconds after it arrives, bound to the activity
                 // through AutoDisposeUtils.
                 ImageSaver.timer(2, TimeUnit.SECONDS)
-                    .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(activity))
+                    .compose(SchedulerUtils.ioToMain())
+                    .as(AutoDisposeUtils.autoDispose(activity))
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
@@ -866,8 +866,8 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
 
     public void checkHasRecommendGoods(String liveId, LifecycleOwner lifecycleOwner, Context context) {
         // Uses the fixed tag "TAG" rather than a caller-supplied one.
-        LiveApplyApi.checkRecommendGoods(context, "TAG", liveId).Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(lifecycleOwner))
+        LiveApplyApi.checkRecommendGoods(context, "TAG", liveId).compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.autoDispose(lifecycleOwner))
                 .subscribe(model -> {
                     // Goods exist only when the call succeeds and the list is non-empty. Any other
                     // response reports false.
@@ -886,9 +886,9 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
 
     public void requestIngot(String tag, LifecycleOwner lifecycleOwner) {
         PayApi.getUserCoin(getContext(), tag, UserLoginStore.getUid())
-                .z(new HttpTransformer<>())
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(lifecycleOwner))
+                .map(new HttpTransformer<>())
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.autoDispose(lifecycleOwner))
                 .subscribe(httpModel -> {
                     // With no data, neither the stored ingot count nor listeners are updated.
                     UserCoinModel userCoinModel = (UserCoinModel) httpModel.getData();

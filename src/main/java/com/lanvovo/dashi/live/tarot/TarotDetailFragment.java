@@ -69,7 +69,7 @@ public class TarotDetailFragment extends BaseLingJiFragment {
                         }
                     }
                 })
-                .Lllllllllll(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (waitLoadingController != null) {
@@ -81,12 +81,12 @@ public class TarotDetailFragment extends BaseLingJiFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (waitLoadingController != null) {
-                            waitLoadingController.showLoading();
+                            waitLoadingController.dismissLoading();
                         }
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getFragmentActivity()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<String>() {
+                .as(AutoDisposeUtils.bindLifecycle(getFragmentActivity()))
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String path) throws Exception {
                         Intent intent = new Intent();
@@ -197,7 +197,7 @@ public class TarotDetailFragment extends BaseLingJiFragment {
                 Bitmap bitmap = ViewBitmapUtils.createBitmapFromView(detailLayout, Color.WHITE);
                 emitter.onNext(bitmap);
             }
-        }).Xxxxxxxxxx(new Function<Bitmap, ObservableSource<String>>() {
+        }).flatMap(new Function<Bitmap, ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(final Bitmap bitmap) throws Exception {
                 // The file always uses the same base name, "cache_img", in the app cache dir.

@@ -97,7 +97,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
     public void bindListeners() {
         // The client is created here, and onActivityResult and the login callbacks rely on it
         // existing.
-        this.loginClient = new LoginClient(getContext());
+        this.loginClient = new LoginClient(this);
         loginClient.setCallback(this);
         areaTextView.setText(loginClient.getCountryShowName());
         loginClient.setCodeButton(getCodeButton);
@@ -157,7 +157,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
                         String code = codeEditText.getText().toString().trim();
                         // The keyboard is hidden only when the client accepts the request and
                         // returns true.
-                        if (loginClient.loginWithThirdParty(TAG, getPhone(), code, platform, thirdPartyUserInfo)) {
+                        if (loginClient.thirdPartyLoginByCode(TAG, getPhone(), code, platform, thirdPartyUserInfo)) {
                             clearInputs();
                         }
                     }
@@ -165,7 +165,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
     }
 
     @Override
-    public void setArea(String showName, int position) {
+    public void showArea(String showName, int position) {
         areaTextView.setText(showName);
     }
 

@@ -72,7 +72,7 @@ public class ChangePhoneFragment extends BaseLingJiFragment implements LoginClie
     @Override
     public void initData() {
         loginClient = new LoginClient(getFragmentActivity());
-        loginClient.setLoginCallback(this);
+        loginClient.setCallback(this);
 
         SpanStringBuilder spanStringBuilder = new SpanStringBuilder();
         spanStringBuilder.append(getString(R.string.login_account_change_phone_tip));
@@ -141,9 +141,9 @@ public class ChangePhoneFragment extends BaseLingJiFragment implements LoginClie
                         EventTracker.sendEventNoParams("set_account_phone_modify", "设置_账号设置_绑定手机_确定修改");
 
                         String code = codeEdit.getText().toString().trim();
-                        // The keyboard is hidden only when loginByCode returns true; otherwise it
+                        // The keyboard is hidden only when changePhone returns true; otherwise it
                         // stays up.
-                        if (loginClient.loginByCode(TAG, getPhoneText(), code)) {
+                        if (loginClient.changePhone(TAG, getPhoneText(), code)) {
                             hideKeyboard();
                         }
                     }

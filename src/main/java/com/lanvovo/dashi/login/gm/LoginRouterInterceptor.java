@@ -43,7 +43,7 @@ public class LoginRouterInterceptor implements IInterceptor {
             if (!TextUtils.isEmpty(UserHelper.getToken())) {
                 callback.onContinue(postcard);
             } else {
-                Context context = com.talvavan.lingjidashi.base.lib.contextprovider.ContextProvider.getInstance().getContext();
+                Context context = com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder.getInstance().getContext();
                 ToastUtils.showToast(context, context.getResources().getString(R.string.login_not_login_tip));
                 // Flag is set on the postcard before interrupting; onInterrupt is given null
                 // rather than an exception.

@@ -72,7 +72,7 @@ public class LoginServiceImpl implements LoginService {
     @Override
     public Wwwwwwwww<HttpModel<UserBaziInfoListModel>> getUserBaziInfoList(LifecycleOwner lifecycleOwner) {
         // Uses the ContextProvider context, while add and delete use the context given to init.
-        Context context = com.talvavan.lingjidashi.base.lib.contextprovider.ContextProvider.getInstance().getContext();
+        Context context = com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder.getInstance().getContext();
         String tag = LoginServiceImpl.class.getName();
         UserInformationViewModel userInformationViewModel = getUserInformationViewModel(lifecycleOwner);
         if (userInformationViewModel == null) {

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 
-import me.yokeyword.fragmentation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Hosts PhoneLoginFragment in the shared base_container layout.
@@ -30,7 +30,7 @@ public class PhoneLoginActivity extends BaseLingJiActivity {
         // when the route carries none.
         loadRootFragment(R.id
                 .base_container,
-                (Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww) PhoneLoginFragment.newInstance(getIntent()
+                (ISupportFragment) PhoneLoginFragment.newInstance(getIntent()
                         .getExtras()));
     }
 }

@@ -63,7 +63,7 @@ public class GmBindPhoneActivity extends BaseLingJiActivity implements LoginClie
     @Override
     public void onBindView(View sourceView) {
         loginClient = new LoginClient(this);
-        loginClient.setLoginCallback(this);
+        loginClient.setCallback(this);
         // initViews must run first because bindListeners reads the views it assigns.
         initViews(sourceView);
         bindListeners();
@@ -72,7 +72,7 @@ public class GmBindPhoneActivity extends BaseLingJiActivity implements LoginClie
     @Override
     public void initData() {
         // The country comes from the current locale before its name is shown.
-        loginClient.initCountry(LocaleUtils.getCurrentLocale());
+        loginClient.setCountryByName(LocaleUtils.getCountry());
         areaText.setText(loginClient.getCountryShowName());
     }
 

@@ -65,8 +65,8 @@ public abstract class BaseSingleOptionFragment extends BaseLingJiStackFragment {
                 updateSelectionState();
             }
         });
-        refreshLayout.Kkkkkkkk(false);
-        refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);

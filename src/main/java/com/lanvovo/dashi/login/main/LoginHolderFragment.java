@@ -20,7 +20,7 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
-import oms.mmc.utils.ActivityUtils;
+import oms.mmc.util.ActivityUtils;
 
 /**
  * 登录转发页面

@@ -167,7 +167,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
             @Override
             public void accept(Activity activity) throws Exception {
                 hideKeyboard();
-                loginClient.selectCountry();
+                loginClient.openCountrySelect();
             }
         });
 
@@ -206,7 +206,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
             public void accept(Activity activity) throws Exception {
                 EventTracker.onEvent("login_phonenumber_getcode", "登录_手机号登录_获取验证码");
                 String phone = getPhoneNumber();
-                loginClient.sendCode(TAG, phone);
+                loginClient.sendLoginCode(TAG, phone);
             }
         });
         RxViewUtils.clicks(confirmButton,getHostActivity()).as(AutoDisposeUtils.bindLifecycle(this)).subscribe(new Consumer<Activity>() {
@@ -223,7 +223,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
 
                 EventTracker.onEvent("login_phonenumber_button", "登录_手机号登录_登录按钮");
 
-                boolean success = loginClient.login(TAG, getPhoneNumber(), verifyCode, platform, thirdPartyUserInfo);
+                boolean success = loginClient.loginByCode(TAG, getPhoneNumber(), verifyCode, platform, thirdPartyUserInfo);
                 // The keyboard is hidden only when login returns true. Otherwise it stays up for
                 // the user to edit the input.
                 if (success) {
@@ -239,7 +239,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
                     ToastUtils.show(getHostActivity(), R.string.login_user_privacy_agreement_no_check_tip);
                     return;
                 }
-                loginClient.thirdPartyLogin(Platform.QQ, TAG, extFlag);
+                loginClient.authorizePlatform(Platform.QQ, TAG, extFlag);
                 LoginStatistics.onThirdLoginClick("QQ");
             }
         });
@@ -251,7 +251,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
                     ToastUtils.show(getHostActivity(), R.string.login_user_privacy_agreement_no_check_tip);
                     return;
                 }
-                loginClient.thirdPartyLogin(Platform.WE_CHAT, TAG, extFlag);
+                loginClient.authorizePlatform(Platform.WE_CHAT, TAG, extFlag);
                 LoginStatistics.onThirdLoginClick("Wechat");
             }
         });
@@ -320,13 +320,12 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
         KeyboardUtils.hideSoftInput(codeInput);
     }
 
-    @Override
     public void refreshAreaText() {
         areaText.setText(loginClient.getCountryShowName());
     }
 
     @Override
-    public void showAreaText(String showShortName, int areaCode) {
+    public void showArea(String showShortName, int areaCode) {
         areaText.setText(showShortName);
     }
 

@@ -36,7 +36,7 @@ public class VisitHistoryFragment extends BaseRvFragment {
         topBar.setTitle(R.string.me_my_my_history);
         topBar.getLeftButton().setOnClickListener(this::onBackClick);
         // This screen never loads more pages; only loadData fills the list.
-        refreshLayout.setLoadMoreEnabled(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

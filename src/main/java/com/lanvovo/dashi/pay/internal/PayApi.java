@@ -34,7 +34,7 @@ import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
-import com.lzy.okrx2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import io.reactivex.Wwwwwwwww;
 
@@ -231,7 +231,7 @@ public class PayApi {
 
         CommonParamsHelper.applyCommonParams(context, request);
         return (Wwwwwwwww<String>) ((GetRequest) request.converter(new StringConvert()))
-                .adapt(new Wwwwwwwwwwwwwwwwwwwwwwwwww());
+                .adapt(new ObservableBody());
     }
 
     public static Wwwwwwwww<HttpListModel<PayWayModel>> getPayChannels(Context context, String tag) {
@@ -392,7 +392,7 @@ public class PayApi {
 
         CommonParamsHelper.applyCommonParams(context, request);
         return (Wwwwwwwww<String>) ((GetRequest) request.converter(new StringConvert()))
-                .adapt(new Wwwwwwwwwwwwwwwwwwwwwwwwww());
+                .adapt(new ObservableBody());
     }
 
     public static Wwwwwwwww<HttpModel<HttpListModel<PrizeModel>>> getPrizeListExtra(Context context, String tag, int page) {

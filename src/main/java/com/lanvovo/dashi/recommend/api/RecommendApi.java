@@ -17,7 +17,7 @@ import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -33,7 +33,7 @@ public class RecommendApi {
      *
      * @return 用户集合
      */
-    public static Wwwwwwwww<HttpModel<SearchUserResultModel>> searchUsers(final Context context, String tag, String key, int page) {
+    public static Observable<HttpModel<SearchUserResultModel>> searchUsers(final Context context, String tag, String key, int page) {
         // The anonymous TypeToken subclass keeps the full generic type at runtime; a plain class
         // literal would lose the SearchUserResultModel argument.
         Type type = new TypeToken<HttpModel<SearchUserResultModel>>() {
@@ -57,7 +57,7 @@ public class RecommendApi {
     /**
      * 搜索电台
      */
-    public static Wwwwwwwww<HttpModel<FmListModel>> searchFm(final Context context, String tag, String key, int page) {
+    public static Observable<HttpModel<FmListModel>> searchFm(final Context context, String tag, String key, int page) {
         Type type = new TypeToken<HttpModel<FmListModel>>() {
         }.getType();
 
@@ -77,7 +77,7 @@ public class RecommendApi {
     /**
      * 搜索
      */
-    public static Wwwwwwwww<HttpModel<SearchResultModel>> searchContent(final Activity context, String tag, String key, int page) {
+    public static Observable<HttpModel<SearchResultModel>> searchContent(final Activity context, String tag, String key, int page) {
         Type type = new TypeToken<HttpModel<SearchResultModel>>() {
         }.getType();
 
@@ -99,7 +99,7 @@ public class RecommendApi {
     /**
      * 获取话题列表
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<TopicAllItemModel>>> getTopicList(final Context context, String tag, int page) {
+    public static Observable<HttpModel<HttpListModel<TopicAllItemModel>>> getTopicList(final Context context, String tag, int page) {
         // The topic list is wrapped twice, as HttpModel then HttpListModel, and the parse type has
         // to match that nesting.
         Type type = new TypeToken<HttpModel<HttpListModel<TopicAllItemModel>>>() {
@@ -118,7 +118,7 @@ public class RecommendApi {
     /**
      * This call is not paged. An empty parameter set is passed rather than null.
      */
-    public static Wwwwwwwww<HttpModel<List<LiveInfoModel>>> getLiveInfos(final Context context, String tag) {
+    public static Observable<HttpModel<List<LiveInfoModel>>> getLiveInfos(final Context context, String tag) {
         Type type = new TypeToken<HttpModel<List<LiveInfoModel>>>() {
         }.getType();
 
@@ -132,7 +132,7 @@ public class RecommendApi {
     /**
      * Like the live list, this sends no parameters.
      */
-    public static Wwwwwwwww<HttpModel<BannerModel>> getBanners(final Context context, String tag) {
+    public static Observable<HttpModel<BannerModel>> getBanners(final Context context, String tag) {
         Type type = new TypeToken<HttpModel<BannerModel>>() {
         }.getType();
 

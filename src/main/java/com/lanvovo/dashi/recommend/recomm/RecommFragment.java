@@ -49,9 +49,9 @@ import com.talvavan.lingjidashi.base.lib.view.banner.BannerBehavior;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.talvavan.lingjidashi.base.lib.view.decoration.LiveItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwww;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import mmc.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ import org.json.JSONObject;
  * come from the topic binder.
  */
 public class RecommFragment extends BaseVpLazyFragment implements
-        Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww,
-        Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2,
+        OnRefreshListener,
+        OnLoadMoreListener,
         RecommendClient.OnDataLoadedListener,
         RecommTopicAnswerViewBinder.OnAvatarClickListener {
 
@@ -299,8 +299,8 @@ public class RecommFragment extends BaseVpLazyFragment implements
     private void bindViews(View rootView) {
 
         refreshLayout = rootView.findViewById(R.id.base_refresh_layout);
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww((Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww) this);
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww((Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         recyclerView = rootView.findViewById(R.id.base_refresh_list);
         statusView = rootView.findViewById(R.id.base_state_container);
         statusView.setOnRetryClickListener(retryClickListener);
@@ -321,11 +321,11 @@ public class RecommFragment extends BaseVpLazyFragment implements
     private void appendTopicPage(HttpModel<HttpListModel<TopicAllItemModel>> response) {
         if (null == response || null == response.getData() || null == response.getData().getList()) {
             currentPage--;
-            refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwww(false);
+            refreshLayout.finishLoadMore(false);
             return;
         }
         if (response.getData().getList().isEmpty()) {
-            refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
@@ -348,9 +348,9 @@ public class RecommFragment extends BaseVpLazyFragment implements
         adapter.notifyItemRangeInserted(insertStart, topics.size());
 
         if (totalPage > currentPage) {
-            refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwww(true);
+            refreshLayout.finishLoadMore(true);
         } else {
-            refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
     }
@@ -440,10 +440,10 @@ public class RecommFragment extends BaseVpLazyFragment implements
      * made.
      */
     @Override
-    public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull Wwwwwwwwwwwwwwwwwwwwwwwww refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         currentPage++;
         if (currentPage > totalPage) {
-            this.refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+            this.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             updateLiveTabState();
         }
@@ -468,7 +468,7 @@ public class RecommFragment extends BaseVpLazyFragment implements
      */
     private void loadFirstPage(HttpModel<HttpListModel<TopicAllItemModel>> topicResponse,
                                HttpModel<List<LiveInfoModel>> liveResponse) {
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        refreshLayout.finishRefresh();
         if (null == topicResponse
                 || null == topicResponse.getData()
                 || null == topicResponse.getData().getList()) {
@@ -536,9 +536,9 @@ public class RecommFragment extends BaseVpLazyFragment implements
             }
 
             if (totalPage > currentPage) {
-                refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwww(true);
+                refreshLayout.finishLoadMore(true);
             } else {
-                refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
             statusView.showContent();
@@ -551,11 +551,11 @@ public class RecommFragment extends BaseVpLazyFragment implements
      * instead.
      */
     @Override
-    public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull Wwwwwwwwwwwwwwwwwwwwwwwww refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (System.currentTimeMillis() - lastRefreshTime > 5000) {
             reloadFirstPage();
         } else {
-            this.refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(1200);
+            this.refreshLayout.finishRefresh(1200);
         }
     }
 

@@ -15,8 +15,8 @@ import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 
 import io.reactivex.functions.Function;
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -69,16 +69,16 @@ public class RecommendClient extends BaseClient {
     public void loadRecommend(int page, boolean isAnswer) {
         addTag(TAG);
         addDisposable(RecommendApi.getTopicList(getActivity(), TAG, page)
-                .Xxxxxxxxxx(new Function<HttpModel<HttpListModel<TopicAllItemModel>>, Wwww<HttpModel<List<LiveInfoModel>>>>() {
+                .Xxxxxxxxxx(new Function<HttpModel<HttpListModel<TopicAllItemModel>>, ObservableSource<HttpModel<List<LiveInfoModel>>>>() {
                     @Override
-                    public Wwww<HttpModel<List<LiveInfoModel>>> apply(HttpModel<HttpListModel<TopicAllItemModel>> httpListModel) throws Exception {
+                    public ObservableSource<HttpModel<List<LiveInfoModel>>> apply(HttpModel<HttpListModel<TopicAllItemModel>> httpListModel) throws Exception {
                         // This is stored before the live request starts so that showRecommend and
                         // notifyListError can both pair it with the second result.
                         topicData = httpListModel;
                         if (isAnswer) {
                             return RecommendApi.getLiveInfos(getActivity(), TAG);
                         } else {
-                            return Wwwwwwwww.l(new HttpModel<>());
+                            return Observable.just(new HttpModel<>());
                         }
                     }
                 })

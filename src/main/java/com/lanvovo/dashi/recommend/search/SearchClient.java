@@ -16,7 +16,7 @@ import com.talvavan.lingjidashi.base.lib.utils.IdUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtils;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -41,7 +41,7 @@ public class SearchClient extends BaseClient {
         viewModel = ViewModelUtils.of(owner, SearchViewModelFactory.getInstance()).get(SearchViewModel.class);
     }
 
-    public Wwwwwwwww<HttpModel<List<SearchTagModel>>> searchTags(String keyword) {
+    public Observable<HttpModel<List<SearchTagModel>>> searchTags(String keyword) {
         return viewModel.requestTags(keyword);
     }
 
@@ -206,7 +206,7 @@ public class SearchClient extends BaseClient {
         }
     }
 
-    public Wwwwwwwww<List<SearchTagModel>> getTagHistory() {
+    public Observable<List<SearchTagModel>> getTagHistory() {
         return viewModel.getAll().Ooo();
     }
 

@@ -111,8 +111,8 @@ public abstract class BaseRewardListFragment extends BaseLingJiFragment {
         dotIndicator = contentView.findViewById(R.id.dot_parent);
         // 设置网格布局管理器
         PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(ROW_COUNT, COLUMN_COUNT, 1);
-        layoutManager.Wwww(false);
-        layoutManager.Wwwww(false);
+        layoutManager.setChangeSelectInScrolling(false);
+        layoutManager.setAllowContinuousScroll(false);
         layoutManager.setPageListener(new PagerGridLayoutManager.PageListener() {
             @Override
             public void onPageSelect(int pageIndex) {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import oms.mmc.tools.ActivityUtils;
+import oms.mmc.util.ActivityUtils;
 import oms.mmc.tools.SafeClickListener;
 
 /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.talvavan.lingjidashi.base.lib.protocol.Protocol;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * Resolved by path through ServiceRouter (CallRouter uses "/calls/main"). Callers must handle a
@@ -42,7 +42,7 @@ public interface CallService extends IProvider {
     void firstCallShowProtocol(FragmentActivity activity, Protocol.AgreeCallback agreeCallback);
 
     /**获取通话剩余时长*/
-    Wwwwwwwww<String> getRemainFreeCallTime(Context context, String tid);
+    Observable<String> getRemainFreeCallTime(Context context, String tid);
 
     /**路由外层调用页面的方法*/
     void routeCallPage(Bundle bundle);

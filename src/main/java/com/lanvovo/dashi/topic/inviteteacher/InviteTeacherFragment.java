@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import me.yokeyword.fragmentation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 import oms.mmc.util.ActivityUtils;
 
@@ -62,7 +62,7 @@ public class InviteTeacherFragment extends BaseRvFragment implements TopicClient
      */
     private int position;
 
-    public static Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 newInstance(Bundle bundle) {
+    public static ISupportFragment newInstance(Bundle bundle) {
         InviteTeacherFragment fragment = new InviteTeacherFragment();
         fragment.setArguments(bundle);
         return fragment;

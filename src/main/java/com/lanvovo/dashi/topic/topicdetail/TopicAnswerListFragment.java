@@ -89,7 +89,7 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
         currentPage++;
         // 已超过总页数，不再请求
         if (currentPage > totalPage) {
-            refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
@@ -151,7 +151,7 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
         // Taken before the pager below can overwrite currentPage.
         final boolean isRefresh = currentPage == 1;
         boolean isError = (model == null) || (model.getData() == null) || model.getData().getList() == null;
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        refreshLayout.finishRefresh();
         if (isError) {
             if (isRefresh) {
                 // A failed refresh keeps the existing rows instead of replacing them with the
@@ -165,7 +165,7 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
                 // Undoes the increment from loadMore, so the next attempt asks for the same page
                 // again.
                 currentPage--;
-                refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwww(false);
+                refreshLayout.finishLoadMore(false);
             }
             return;
         }
@@ -174,7 +174,7 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
             if (isRefresh) {
                 statusView.showEmpty();
             } else {
-                refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             return;
         }
@@ -217,9 +217,9 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
 
         //加载更多
         if (totalPage > currentPage) {
-            refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwww(true);
+            refreshLayout.finishLoadMore(true);
         } else {
-            refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -248,8 +248,8 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
             refresh();
         });
 
-        refreshLayout.Wwwwwwwwwwwwwwww(true);
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwww(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(layout -> refresh());
         refreshLayout.setOnLoadMoreListener(layout -> loadMore());
 

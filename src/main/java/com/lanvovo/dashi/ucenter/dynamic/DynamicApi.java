@@ -10,7 +10,7 @@ import com.lanvovo.dashi.topic.topicdetail.model.TopicTeacherCardModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.DynamicLikeModel;
 import com.talvavan.lingjidashi.base.lib.api.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
+import com.talvavan.lingjidashi.base.lib.http.HttpCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.RequestInitializer;
 import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;

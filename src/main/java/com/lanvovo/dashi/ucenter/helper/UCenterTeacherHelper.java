@@ -142,7 +142,7 @@ import com.talvavan.lingjidashi.base.lib.view.dialog.FollowGuideDialog;
 import com.talvavan.lingjidashi.base.lib.view.dialog.TipDialog;
 import com.talvavan.lingjidashi.base.lib.view.result.ActivityResultHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -155,7 +155,7 @@ import mmc.image.ImageLoader;
 
 import oms.mmc.listener.OnThrottleClickListener;
 
-public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.OnRetryListener, OnLoadMoreListener.Callback, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.OnRetryListener, OnLoadMoreListener.Callback, OnRefreshListener {
     private User user;
     private boolean isFirstLaunch = true;
     // 保存原始滚动位置信息
@@ -548,10 +548,10 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
 
         bindTeacherInfo();
 
-        refreshLayout.Kkkkkkkk(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setRefreshHeader(new LRefreshHeader(getAppContext()));
-        refreshLayout.Illlllllllllllllllllllllll(this);
-        refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         teacherHeaderHelper.bindTopView(topView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getAppContext()));
@@ -934,7 +934,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     }
 
     @Override
-    public void Ccccccccc(@NonNull com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwww refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         requestTeacherInfo();
     }
 
@@ -1351,7 +1351,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
      * @param showMore 展示更多信息 or 展示简略信息.
      */
     private void setShowMoreState(boolean showMore) {
-        refreshLayout.Kkkkkkkk(!showMore);
+        refreshLayout.setEnableRefresh(!showMore);
         // 底部当前免费通话显示逻辑
         if (freeCallMinutes > 0) {
             callTipArrow.setVisibility(showMore ? View.GONE : View.VISIBLE);

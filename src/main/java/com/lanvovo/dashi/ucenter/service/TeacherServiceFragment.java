@@ -201,9 +201,9 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
 
         recyclerView = view.findViewById(R.id.base_refresh_list);
 
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwww(new ServiceRefreshHeader(getActivity()));
-        refreshLayout.Kkkkkkkk(true);
-        refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false);
+        refreshLayout.setRefreshHeader(new ServiceRefreshHeader(getActivity()));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
 
         preSalesContainer = view.findViewById(R.id.pre_sales_container);
         preSalesImage = view.findViewById(R.id.pre_sales_image);
@@ -256,9 +256,9 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
                 requestPageData();
             }
         });
-        refreshLayout.Illlllllllllllllllllllllll(new com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void Ccccccccc(@NonNull com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwww refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 requestPageData();
             }
         });
@@ -318,7 +318,7 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
      * @param models
      */
     private void renderHttpModels(List<HttpModel<? extends Serializable>> models) {
-        refreshLayout.Wwwwwwwwwwwwwwwwwww();
+        refreshLayout.finishRefresh();
         // Rows are rebuilt from scratch on every load. Each model is dispatched on the runtime
         // type of its data, and rows are appended in the order the models are iterated.
         items.clear();

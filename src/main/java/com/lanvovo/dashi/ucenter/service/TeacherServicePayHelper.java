@@ -38,7 +38,7 @@ import io.reactivex.Wwwwwwwww;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import oms.mmc.tools.ActivityUtils;
+import oms.mmc.util.ActivityUtils;
 import oms.mmc.tools.OnSingleClickListener;
 
 public class TeacherServicePayHelper {

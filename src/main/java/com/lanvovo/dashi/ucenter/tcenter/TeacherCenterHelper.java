@@ -121,7 +121,7 @@ import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
 import com.talvavan.lingjidashi.base.lib.view.dialog.PermissionDialogHelper;
 import com.talvavan.lingjidashi.base.lib.view.result.ResultHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -137,7 +137,7 @@ import com.lanvovo.dashi.ucenter.tcenter.DebounceClickListener;
  * fans-group entry. Data is loaded by TeaCenterClient, which reports back through the TeaCenterUI
  * callbacks below.
  */
-public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.OnRetryListener, OnLoadMoreListener.Callback, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.OnRetryListener, OnLoadMoreListener.Callback, OnRefreshListener {
     private static final String TAG = "UCenterTeacherHelper";
     private FragmentActivity activity;
     private UCenterFragment fragment;
@@ -596,10 +596,10 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
         // it.
         initMediaPlayer();
         contentHelper = new ContentHelper(getFragmentActivity(), mediaPlayer, source, answerService, ucenterService, homeService, this, getLifecycleOwner());
-        refreshLayout.Kkkkkkkk(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setRefreshHeader(new LRefreshHeader(getContext()));
-        refreshLayout.Illlllllllllllllllllllllll(this);
-        refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         // The top view is handed to the content helper, which later refreshes the reward info in
         // it on each user load.
@@ -734,7 +734,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
      * receiver.
      */
     @Override
-    public void Ccccccccc(@NonNull com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwww refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         requestTeacherInfo();
     }
 
@@ -859,7 +859,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
     @Override
     public void onListRefresh() {
         // Called after the client has changed its item list. It rebinds the entire list.
-        refreshLayout.Wwwwwwwwwwwwwwwwwww();
+        refreshLayout.finishRefresh();
         adapter.notifyDataSetChanged();
     }
 

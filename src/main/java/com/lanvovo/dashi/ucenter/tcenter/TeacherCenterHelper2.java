@@ -596,7 +596,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setRefreshHeader(new LRefreshHeader(getContext()));
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false);
+        refreshLayout.setEnableLoadMore(false);
         teacherHeaderHelper.bindTopView(topView);
         // Every smoothScrollToPosition call on the list, including the tab jumps, goes through
         // CustomSmoothScroller instead of the default scroller.

@@ -50,9 +50,9 @@ import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwww;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.Serializable;
 import java.util.List;
@@ -64,7 +64,7 @@ import mmc.image.ImageLoader2;
 
 import com.lanvovo.dashi.ucenter.tcenter.DebounceClickListener;
 
-public class UCenterUserController implements Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+public class UCenterUserController implements OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Passed to every UCenterClient call as the request tag.
@@ -302,10 +302,10 @@ public class UCenterUserController implements Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2,
                 || data.getData() == null
                 || data.getData().getList() == null) {
             currentPage--;
-            refreshLayout.Wwwwwwwwwwwwwwwwwwww(false);
+            refreshLayout.finishLoadMore(false);
         } else {
             if (data.getData().getList().isEmpty()) {
-                refreshLayout.Kkkkkkkkkkk();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 HttpListModel<TopicAllItemModel> dynamic = data.getData();
                 Pager pager = dynamic.getPager();
@@ -323,9 +323,9 @@ public class UCenterUserController implements Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2,
                 int position = adapter.getItemCount();
                 adapter.notifyItemRangeInserted(position, dynamicList.size());
                 if (totalPage > currentPage) {
-                    refreshLayout.Wwwwwwwwwwwwwwwwwwww(true);
+                    refreshLayout.finishLoadMore(true);
                 } else {
-                    refreshLayout.Kkkkkkkkkkk();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }
@@ -334,7 +334,7 @@ public class UCenterUserController implements Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2,
     private void showLoadedData(HttpModel<HttpListModel<TopicAllItemModel>> dynamicData, HttpModel<HttpListModel<FansGroupItemModel>> groupData) {
         // 停止刷新 切换状态显示
         statusView.showContent();
-        refreshLayout.Wwwwwwwwwwwwwwwwwww();
+        refreshLayout.finishRefresh();
         // 客户端自行设置数据为空
         Object mayStatus = items.get(items.size() - 1);
         if (isEmptyResult(dynamicData, groupData)) {
@@ -402,9 +402,9 @@ public class UCenterUserController implements Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2,
             }
 
             if (totalPage > currentPage) {
-                refreshLayout.Wwwwwwwwwwwwwwwwwwww(true);
+                refreshLayout.finishLoadMore(true);
             } else {
-                refreshLayout.Kkkkkkkkkkk();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
             // Set only on this path, so a failed or empty load does not delay the next
@@ -470,8 +470,8 @@ public class UCenterUserController implements Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2,
 
     private void bindViews(View rootView) {
         refreshLayout = rootView.findViewById(R.id.base_refresh_layout);
-        refreshLayout.Illlllllllllllllllllllllll(this);
-        refreshLayout.Kk(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         recyclerView = rootView.findViewById(R.id.base_refresh_list);
         statusView = rootView.findViewById(R.id.base_state_container);
         topBar = rootView.findViewById(R.id.top_bar);
@@ -582,21 +582,21 @@ public class UCenterUserController implements Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2,
      */
 
     @Override
-    public void Ccccccccc(@NonNull Wwwwwwwwwwwwwwwwwwwwwwwww refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (System.currentTimeMillis() - lastRefreshTime > 10 * 1000) {
             refreshData(false);
         } else {
-            this.refreshLayout.Kkkkkkkkkkkkk(1200);
+            this.refreshLayout.finishRefresh(1200);
         }
     }
 
     @Override
-    public void Xxxxx(@NonNull Wwwwwwwwwwwwwwwwwwwwwwwww refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the check, and it is not rolled back when it passes
         // totalPage. The next refreshData resets it to FIRST_PAGE.
         currentPage++;
         if (currentPage > totalPage) {
-            this.refreshLayout.Kkkkkkkkkkk();
+            this.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             loadTopicPage();
         }

@@ -8,12 +8,12 @@ import android.graphics.Paint;
 import com.talvavan.lingjidashi.base.R;
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.othershe.combinebitmap.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import com.othershe.combinebitmap.layout.DingLayoutManager;
 
 /**
  * Combines up to four bitmaps into one square tile with a ring drawn on top.
  */
-public class GridBitmapCreator extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+public class GridBitmapCreator extends DingLayoutManager {
 
     private int count;
 
@@ -69,7 +69,7 @@ public class GridBitmapCreator extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
     }
 
     @Override
-    public Bitmap Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(int picSize, int subSize, int spacing, int bgColor, Bitmap[] bitmaps) {
+    public Bitmap combineBitmap(int picSize, int subSize, int spacing, int bgColor, Bitmap[] bitmaps) {
         // This overwrites slot 2 in the caller's array, which is drawn bottom-right when there are
         // four cells.
         if (bitmaps.length >= 4) {

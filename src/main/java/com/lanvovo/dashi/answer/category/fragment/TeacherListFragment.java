@@ -202,8 +202,8 @@ public class TeacherListFragment extends BaseLingJiFragment implements AskTeache
         if (items.size() == 0) {
             statusView.showError();
         }
-        refreshLayout.Kkkkkkkkkkkkkkkkk(false);
-        refreshLayout.Wwwwwwwwwwwwwwwwwwww(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class TeacherListFragment extends BaseLingJiFragment implements AskTeache
                 // loadMore() already advanced the counter, so step it back and the next load-more
                 // asks for the same page again.
                 page--;
-                refreshLayout.Wwwwwwwwwwwwwwwwwwww(false);
+                refreshLayout.finishLoadMore(false);
             }
         } else {
             Pager pager = data.getData().getPager();
@@ -268,17 +268,17 @@ public class TeacherListFragment extends BaseLingJiFragment implements AskTeache
                 if (isRefresh) {
                     adapter.notifyDataSetChanged();
                     if (totalPage > page) {
-                        refreshLayout.Wwwwwwwwwwwwwwwwwww();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.Wwwwwwwwwwwwwwwwwww();
-                        refreshLayout.Kkkkkkkkkkk();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     adapter.notifyItemRangeInserted(index, items.size());
                     if (totalPage > page) {
-                        refreshLayout.Kkkkkkkkkkkkkkkkkkk();
+                        refreshLayout.finishLoadMore();
                     } else {
-                        refreshLayout.Kkkkkkkkkkk();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
                 statusView.showContent();
@@ -286,7 +286,7 @@ public class TeacherListFragment extends BaseLingJiFragment implements AskTeache
                 if (isRefresh) {
                     statusView.showEmpty();
                 } else {
-                    refreshLayout.Kkkkkkkkkkk();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

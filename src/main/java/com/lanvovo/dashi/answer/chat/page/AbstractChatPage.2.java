@@ -92,7 +92,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
 
     private Unit showTaroCardDialog(String orderId) {
         new XPopup.Builder(getActivity())
-                .Kkkkkkkkkkkkkkkkkkkkkk(false)
+                .dismissOnBackPressed(false)
                 .asCustom(new TaroCardDrawDialog(getActivity(), "", new RoomStringAction(this, orderId)))
                 .show();
         return null;

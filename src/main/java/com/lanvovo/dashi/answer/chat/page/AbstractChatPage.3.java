@@ -107,7 +107,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ChatListener, Ro
         com.lanvovo.dashi.answer.chat.item.Kkkkkkkk(true);
         com.lanvovo.dashi.answer.chat.item.Kkkkkkkkkkkkkkkkkkkkkkkk(false);
         // Pulling the refresh header loads more messages through loadMoreMessages.
-        refreshLayout.Illlllllllllllllllllllllll(layout -> loadMoreMessages(layout));
+        refreshLayout.setOnRefreshListener(layout -> loadMoreMessages(layout));
 
         // The top bar is shown only when showTopBar is set. Coming from a live room, it gets a
         // close icon on a white rounded background; otherwise it gets a plain back button.

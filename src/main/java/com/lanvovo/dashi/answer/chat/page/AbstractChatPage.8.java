@@ -252,7 +252,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
 
     @Override
     public void onMsgList(WssResponseModel<MsgListModel> data) {
-        refreshLayout.Wwwwwwwwwwwwwwwwwww();
+        refreshLayout.finishRefresh();
 
         // prevId is stored as msgCount. A value of 0 means there is no earlier page, so a "no
         // more" row is appended after the page.

@@ -268,7 +268,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ChatListener, Co
         AnalyticsLogger.trackEvent("tarot_tools_click", "塔罗抽牌工具_点击");
         // Popup with a tarot question dialog; its listener holds this page.
         new XPopup.Builder(activity)
-                .Kkkkkkkkkkkkkkkkkkkkkk(false)
+                .dismissOnBackPressed(false)
                 .asCustom(new TaroCardQuestionDialog(activity, new TarotQuestionListener(this)))
                 .show();
     }

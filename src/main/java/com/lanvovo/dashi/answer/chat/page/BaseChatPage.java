@@ -554,9 +554,9 @@ public abstract class BaseChatPage implements ChatPageView, ChatLifecycleListene
         mChatBottomView = view.findViewById(R.id.tea_chat_bottom);
 
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
-        mRefreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwww(true);
-        mRefreshLayout.Wwwwwwwwwwwwwwww(false);
-        mRefreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww((com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) -> loadMore(refreshlayout));
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) -> loadMore(refreshlayout));
 
         // The online indicator exists only when the top bar is shown. Everywhere else the
         // indicator may be null, so callers check it first.
@@ -853,7 +853,7 @@ public abstract class BaseChatPage implements ChatPageView, ChatLifecycleListene
 
     @Override
     public void onMsgList(WssResponseModel<MsgListModel> model) {
-        mRefreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        mRefreshLayout.finishRefresh();
         // The returned prevId is the cursor for the next older page. A value of 0 means there are
         // no older pages.
         mPrevId = model.getData().getPrevId();
@@ -892,7 +892,7 @@ public abstract class BaseChatPage implements ChatPageView, ChatLifecycleListene
         // end, which is the top of the screen. Because of that marker, onMsgList must not run
         // again after prevId reaches 0.
         if (mPrevId == 0) {
-            mRefreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwww(false);
+            mRefreshLayout.setEnableRefresh(false);
             //关闭加载更多
             mItems.add(new ChatNoMoreModel());
             mAdapter.notifyItemInserted(mItems.size() - 1);

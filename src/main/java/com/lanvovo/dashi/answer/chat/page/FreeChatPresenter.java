@@ -784,7 +784,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         AnswerSettings.setRetainShowCount(AnswerSettings.getRetainShowCount() + 1);
 
         EventTracker.onEvent("chat_room_tarot_windows", "咨询室_塔罗五元素弹窗");
-        new XPopup.Builder(activity).Kkkkkkkkkkkkkkkkkkkkkk(Boolean.FALSE).asCustom(new RetainDialog(activity, imageUrl, linkUrl)).Kkkkkkkkkkkkkkkkkkkkkkkk();
+        new XPopup.Builder(activity).dismissOnBackPressed(Boolean.FALSE).asCustom(new RetainDialog(activity, imageUrl, linkUrl)).show();
     }
 
     private void startRecommendTimer() {

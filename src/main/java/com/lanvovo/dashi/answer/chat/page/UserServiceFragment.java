@@ -70,8 +70,8 @@ public class UserServiceFragment extends BaseLingJiFragment {
         refreshLayout = view.findViewById(R.id.tea_refresh_layout);
         recyclerView = view.findViewById(R.id.tea_list);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwww(true);
-        refreshLayout.Wwwwwwwwwwwwwwww(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this::onRefreshRequested);
     }
 
@@ -125,7 +125,7 @@ public class UserServiceFragment extends BaseLingJiFragment {
                 .subscribe(new Consumer<HttpModel<HttpListModel<IMServerCardModel>>>() {
                     @Override
                     public void accept(HttpModel<HttpListModel<IMServerCardModel>> listHttpModel) throws Exception {
-                        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwww();
+                        refreshLayout.finishRefresh();
                         // If the call fails or the list is null, the current items stay on screen.
                         if (BaseClient.isSuccess(listHttpModel)) {
                             HttpListModel<IMServerCardModel> data = listHttpModel.getData();
@@ -141,7 +141,7 @@ public class UserServiceFragment extends BaseLingJiFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwww();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }

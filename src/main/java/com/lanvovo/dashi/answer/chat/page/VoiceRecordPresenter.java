@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 
 import me.drakeet.multitype.Items;
 import oms.mmc.permissionsutil.PermissionHelper;
-import oms.mmc.permissionsutil.callback.PermissionCallback;
+import oms.mmc.permissionsutil.PermissionCallbacks.PermissionCallback;
 import oms.mmc.permissionsutil.model.PermissionItem;
 
 /**

@@ -21,9 +21,9 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwww;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwww;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import io.reactivex.functions.Consumer;
@@ -65,16 +65,16 @@ public class ImUserServiceFragment extends BaseLingJiFragment {
         refreshLayout = view.findViewById(R.id.tea_refresh_layout);
         recyclerView = view.findViewById(R.id.tea_list);
 
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww((Wwwwwwwwwwwwwwwwwwwwwwwwwwww) new ClassicsHeader(getActivity()));
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwww(true);
-        refreshLayout.Wwwwwwwwwwwwwwww(false);
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww((Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww) refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(getActivity()));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         // Pay results reaching onActivityResult are handed to this presenter, which also sends the
         // tapped card.
         presenter = new PayConsultRoomPresenter(getActivity());
     }
 
-    private void onRefresh(Wwwwwwwwwwwwwwwwwwwwwwwww refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         requestServiceList();
     }
 
@@ -90,7 +90,7 @@ public class ImUserServiceFragment extends BaseLingJiFragment {
                     public void accept(HttpModel<HttpListModel<IMServerCardModel>> httpModel) throws Exception {
                         // This call on the refresh layout runs first in both the success and the
                         // error path, so it happens whatever the outcome.
-                        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwww();
+                        refreshLayout.finishRefresh();
                         if (BaseClient.isSuccess(httpModel)) {
                             HttpListModel<IMServerCardModel> result = httpModel.getData();
                             if (result != null && result.getList() != null) {
@@ -106,7 +106,7 @@ public class ImUserServiceFragment extends BaseLingJiFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwww();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }

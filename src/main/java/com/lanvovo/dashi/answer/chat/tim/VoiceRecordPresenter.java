@@ -38,7 +38,7 @@ import me.drakeet.multitype.Items;
 
 import oms.mmc.permissionsutil.PermissionHelper;
 import oms.mmc.permissionsutil.bean.PermissionItem;
-import oms.mmc.permissionsutil.callback.PermissionCallback;
+import oms.mmc.permissionsutil.PermissionCallbacks.PermissionCallback;
 import oms.mmc.recorder.RecordFormat;
 
 /**

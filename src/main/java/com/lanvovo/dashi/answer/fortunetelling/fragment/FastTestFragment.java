@@ -63,7 +63,7 @@ import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwww;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.functions.Consumer;
 
@@ -167,9 +167,9 @@ public class FastTestFragment extends BaseLingJiFragment {
                 refresh();
             }
         });
-        refreshLayout.Kkkkkkkk(false);
+        refreshLayout.setEnableRefresh(false);
         // onLoadMore requests the next evaluation page.
-        refreshLayout.Kk(this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         // Each row is bound by its model class, so items may only hold the classes registered
         // below.
@@ -214,10 +214,10 @@ public class FastTestFragment extends BaseLingJiFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (items.isEmpty()) {
-                            refreshLayout.Kkkkkkkkkkkkkkkkk(false);
+                            refreshLayout.finishRefresh(false);
                             statusView.showError();
                         } else {
-                            refreshLayout.Wwwwwwwwwwwwwwwwwwww(false);
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 });
@@ -243,9 +243,9 @@ public class FastTestFragment extends BaseLingJiFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (items.isEmpty()) {
-                            refreshLayout.Kkkkkkkkkkkkkkkkk(false);
+                            refreshLayout.finishRefresh(false);
                         } else {
-                            refreshLayout.Wwwwwwwwwwwwwwwwwwww(false);
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 });
@@ -341,13 +341,13 @@ public class FastTestFragment extends BaseLingJiFragment {
             // the layout whether more data exists.
             if (firstPage) {
                 adapter.notifyDataSetChanged();
-                refreshLayout.Wwwwwwwwwwwwwwwwwww();
+                refreshLayout.finishRefresh();
             } else {
                 adapter.notifyItemRangeInserted(oldCount, newItemCount);
                 if (hasNoMoreData) {
-                    refreshLayout.Kkkkkkkkkkk();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.Kkkkkkkkkkkkkkkkkkk();
+                    refreshLayout.finishLoadMore();
                 }
             }
             statusView.showContent();
@@ -357,11 +357,11 @@ public class FastTestFragment extends BaseLingJiFragment {
             if (!firstPage) {
                 this.page--;
             }
-            refreshLayout.Kkkkkkkkkkkkkkkkk(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
-    private void onLoadMore(Wwwwwwwwwwwwwwwwwwwwwwwww refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadNextPage();
     }
 

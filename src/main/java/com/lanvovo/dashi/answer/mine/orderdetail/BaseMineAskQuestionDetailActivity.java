@@ -154,8 +154,8 @@ public abstract class BaseMineAskQuestionDetailActivity extends BaseLingJiActivi
             }
         });
 
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwww(false);
-        refreshLayout.Wwwwwwwwwwwwwwww(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -64,7 +64,7 @@ public class UserRewardRankingListFragment extends BaseLingJiFragment implements
             if (items.size() == 0) {
                 statusView.showError();
             } else {
-                refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(false);
+                refreshLayout.finishRefresh(false);
             }
             return;
         }
@@ -82,7 +82,7 @@ public class UserRewardRankingListFragment extends BaseLingJiFragment implements
             adapter.notifyDataSetChanged();
             statusView.showContent();
         }
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -93,7 +93,7 @@ public class UserRewardRankingListFragment extends BaseLingJiFragment implements
         if (items.size() == 0) {
             statusView.showError();
         }
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(false);
+        refreshLayout.finishRefresh(false);
         String message = "加载出错:" + error.getMessage();
     }
 
@@ -129,8 +129,8 @@ public class UserRewardRankingListFragment extends BaseLingJiFragment implements
                 loadData();
             }
         });
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwww(true);
-        refreshLayout.Wwwwwwwwwwwwwwww(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
 
         // Both load callbacks read items.size(), so items must exist before any load result
         // arrives.

@@ -114,13 +114,13 @@ public class TeacherEvaluateFragment extends BaseRvFragment {
                                 totalPages = currentPage;
                             }
                             if (totalPages > currentPage) {
-                                refreshLayout.Wwwwwwwwwwwwwwwwwwww(true);
+                                refreshLayout.finishLoadMore(true);
                             } else {
-                                refreshLayout.Kkkkkkkkkkk();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else if (!isFirstPage) {
                             currentPage--;
-                            refreshLayout.Wwwwwwwwwwwwwwwwwwww(false);
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -128,7 +128,7 @@ public class TeacherEvaluateFragment extends BaseRvFragment {
                     public void accept(Throwable throwable) throws Exception {
                         if (!isFirstPage) {
                             currentPage--;
-                            refreshLayout.Wwwwwwwwwwwwwwwwwwww(false);
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 });
@@ -154,7 +154,7 @@ public class TeacherEvaluateFragment extends BaseRvFragment {
                 .subscribe(new Consumer<List<HttpModel<? extends Serializable>>>() {
                     @Override
                     public void accept(List<HttpModel<? extends Serializable>> models) throws Exception {
-                        refreshLayout.Wwwwwwwwwwwwwwwwwww();
+                        refreshLayout.finishRefresh();
                         // Null is treated as an error, while an empty list counts as no data.
                         if (models == null) {
                             statusView.showError();
@@ -224,7 +224,7 @@ public class TeacherEvaluateFragment extends BaseRvFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        refreshLayout.Wwwwwwwwwwwwwwwwwww();
+                        refreshLayout.finishRefresh();
                         statusView.showError();
                     }
                 });

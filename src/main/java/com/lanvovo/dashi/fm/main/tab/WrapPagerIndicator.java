@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
  */
 public class WrapPagerIndicator extends View implements IPagerIndicator {
     @Override
-    public void setDataList(List<PositionData> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
         this.dataList = dataList;
     }
 
@@ -103,12 +103,12 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
         // Each edge moves from the current tab's value toward the next tab's by the interpolated
         // offset. The left edge uses endInterpolator and the right edge uses startInterpolator, so
         // differing curves make the indicator stretch mid-scroll.
-        indicatorRect.left = current.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww - horizontalPadding + (next.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww - current.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww) * endInterpolator.getInterpolation(positionOffset);
+        indicatorRect.left = current.mLeft - horizontalPadding + (next.mLeft - current.mLeft) * endInterpolator.getInterpolation(positionOffset);
         // Example: at density 2, verticalPadding is 12px, so top = value - 12 + 10, which is 2px
         // above the value.
-        indicatorRect.top = current.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww - verticalPadding + paint.getStrokeWidth();
-        indicatorRect.right = current.Wwwwwwwwwwwwwwwwwwwwwwwwwwww + horizontalPadding + (next.Wwwwwwwwwwwwwwwwwwwwwwwwwwww - current.Wwwwwwwwwwwwwwwwwwwwwwwwwwww) * startInterpolator.getInterpolation(positionOffset);
-        indicatorRect.bottom = current.Wwwwwwwwwwwwwwwwwwwwwwwwwww + verticalPadding - paint.getStrokeWidth();
+        indicatorRect.top = current.mTop - verticalPadding + paint.getStrokeWidth();
+        indicatorRect.right = current.mRight + horizontalPadding + (next.mRight - current.mRight) * startInterpolator.getInterpolation(positionOffset);
+        indicatorRect.bottom = current.mBottom + verticalPadding - paint.getStrokeWidth();
 
         // By default the radius is half the height, giving a pill shape. Calling setRoundRadius
         // stops this recalculation for good.

@@ -88,15 +88,15 @@ class CommendFragment : BaseRvFragment(), CommendCallback, EmptyViewBinder.Callb
                         // the no-comment text, and the title stays hidden.
                         items.add(EmptyModel())
                         adapter.notifyDataSetChanged()
-                        refreshLayout.Kkkkkkkk(false)
-                        refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false)
+                        refreshLayout.setEnableRefresh(false)
+                        refreshLayout.setEnableLoadMore(false)
 
                     }
 
                 },
                 Consumer<Throwable> {
-                    refreshLayout.Wwwwwwwwwwwwwwwwwww()
-                    refreshLayout.Kkkkkkkkkkkkkkkkkkk()
+                    refreshLayout.finishRefresh()
+                    refreshLayout.finishLoadMore()
                     statusView.showError()
                 }
             )

@@ -321,8 +321,8 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
             }
         }
         messageViewModel.messages.observe(this) {
-            smartRefreshLayout.Wwwwwwwwwwwwwwwwwww()
-            smartRefreshLayout.Kkkkkkkkkkkkkkkkkkk()
+            smartRefreshLayout.finishRefresh()
+            smartRefreshLayout.finishLoadMore()
             binding.refreshLayout.apply {
                 Wwwwwwwwwwwwwwwwwww()
                 Kkkkkkkk(true)
@@ -529,8 +529,8 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
             )
 
             vRefreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false)
-            refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false)
-            refreshLayout.Kkkkkkkk(false)
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setEnableRefresh(false)
             refreshLayout.Illlllllllllllllllllllllll {
                 reloadMessages()
             }
@@ -561,7 +561,7 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
         // two gestures do not compete. It is turned back on when the finger lifts or the gesture
         // is cancelled.
         vRecyclerView.setOnTouchListener { _, event ->
-            binding.refreshLayout.Kkkkkkkk(false)
+            binding.refreshLayout.setEnableRefresh(false)
             binding.refreshLayout.isEnabled = false
             // While the quick-reply list is open, a touch on the conversation only closes the list
             // and is consumed.
@@ -571,7 +571,7 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
             } else if (event.action == MotionEvent.ACTION_UP ||
                 event.action == MotionEvent.ACTION_CANCEL
             ) {
-                binding.refreshLayout.Kkkkkkkk(true)
+                binding.refreshLayout.setEnableRefresh(true)
                 binding.refreshLayout.isEnabled = true
             }
             return@setOnTouchListener false

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
-import net.lucode.hackware.magicindicator.Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
@@ -48,8 +48,8 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
         // The stroke width is read again in onPageScrolled and taken off the top and bottom edges,
         // so changing it changes the indicator's height.
         paint.setStrokeWidth(10);
-        verticalPadding = Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 6);
-        horizontalPadding = Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 10);
+        verticalPadding = UIUtil.dip2px(context, 6);
+        horizontalPadding = UIUtil.dip2px(context, 10);
     }
 
     @Override
@@ -106,12 +106,12 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
         // Each edge moves from current toward next by the interpolated offset. With linear
         // interpolators, offset 0.5, current 100 and next 200, the edge sits at 150 before
         // padding.
-        indicatorRect.left = current.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww - horizontalPadding
-                + (next.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww - current.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww) * endInterpolator.getInterpolation(positionOffset);
-        indicatorRect.top = current.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww - verticalPadding + paint.getStrokeWidth();
-        indicatorRect.right = current.Wwwwwwwwwwwwwwwwwwwwwwwwwwww + horizontalPadding
-                + (next.Wwwwwwwwwwwwwwwwwwwwwwwwwwww - current.Wwwwwwwwwwwwwwwwwwwwwwwwwwww) * startInterpolator.getInterpolation(positionOffset);
-        indicatorRect.bottom = current.Wwwwwwwwwwwwwwwwwwwwwwwwwww + verticalPadding - paint.getStrokeWidth();
+        indicatorRect.left = current.mLeft - horizontalPadding
+                + (next.mLeft - current.mLeft) * endInterpolator.getInterpolation(positionOffset);
+        indicatorRect.top = current.mTop - verticalPadding + paint.getStrokeWidth();
+        indicatorRect.right = current.mRight + horizontalPadding
+                + (next.mRight - current.mRight) * startInterpolator.getInterpolation(positionOffset);
+        indicatorRect.bottom = current.mBottom + verticalPadding - paint.getStrokeWidth();
         // Unless setRoundRadius was called, the radius is half the height, giving a pill shape: a
         // height of 40 gives a radius of 20.
         if (!radiusFixed) {

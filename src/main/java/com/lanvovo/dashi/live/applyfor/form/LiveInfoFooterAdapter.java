@@ -76,7 +76,7 @@ public class LiveInfoFooterAdapter extends ListItemBinder<ApplyLiveFooterViewMod
 
         // 公告超过50字时提示超出字数，不保存
         RxViews.textChanges(holder.announceEdit)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
+                .as(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
@@ -96,7 +96,7 @@ public class LiveInfoFooterAdapter extends ListItemBinder<ApplyLiveFooterViewMod
 
         // The conclusion has no length limit, and every change is copied straight into the model.
         RxViews.textChanges(holder.conclusionView)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
+                .as(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
@@ -105,7 +105,7 @@ public class LiveInfoFooterAdapter extends ListItemBinder<ApplyLiveFooterViewMod
                 });
         // Each bind adds new subscriptions tied to lifecycleOwner rather than to this row.
         RxViews.clicks(holder.coverView)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
+                .as(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -84,8 +84,8 @@ public class RecommendPicFragment extends BaseRvFragment {
         stateLayout.showLoading();
         // loginService is assigned only in onBindView, so this needs that to have run first.
         LiveRoomApi.getEverUseCovers(getActivity(), loginService.getUid(), "1", TAG)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<HttpModel<HttpListModel<OfficalPicModel>>>() {
                     @Override
                     public void accept(HttpModel<HttpListModel<OfficalPicModel>> model) throws Exception {
@@ -115,8 +115,8 @@ public class RecommendPicFragment extends BaseRvFragment {
     private void loadOfficialPics() {
         stateLayout.showLoading();
         LiveRoomApi.getOfficialPics(getActivity(), TAG)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<HttpModel<List<OfficalPicModel>>>() {
                     @Override
                     public void accept(HttpModel<List<OfficalPicModel>> model) throws Exception {
@@ -175,7 +175,7 @@ public class RecommendPicFragment extends BaseRvFragment {
         topBar.setTitle(R.string.live_apply_for_choose_pic);
         // Commit returns the one chosen URL, wrapped in a list under "img_list", with RESULT_OK.
         // Taps before any selection are ignored.
-        RxViews.clicks(commitButton).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getLifecycleOwner())).subscribe(new Consumer<Object>() {
+        RxViews.clicks(commitButton).subscribe(RxLifecycle.bindLifecycle(getLifecycleOwner())).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (selectedPic == null) {

@@ -163,18 +163,18 @@ public class LiveRoomShareView {
         String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         new PermissionUtils()
                 .request(getActivity(), permissions, items)
-                .Wwwwwwwwwwwwwwwwwww(new Function<PermissionUtils.PermissionResult, ObservableSource<Bitmap>>() {
+                .flatMap(new Function<PermissionUtils.PermissionResult, ObservableSource<Bitmap>>() {
                     @Override
                     public ObservableSource<Bitmap> apply(PermissionUtils.PermissionResult permissionResult) throws Exception {
                         if (permissionResult.isGranted()) {
-                            return createShareBitmap().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.applySchedulers());
+                            return createShareBitmap().compose(RxSchedulers.applySchedulers());
                         } else {
-                            return Observable.Kkkkkkkkkkkkkkkkkkkk();
+                            return Observable.empty();
                         }
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(getOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Bitmap>() {
+                .as(RxLifecycleUtils.bindLifecycle(getOwner()))
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         // Both share outcomes remove the share view, so the card never outlives

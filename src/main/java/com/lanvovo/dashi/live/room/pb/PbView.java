@@ -96,7 +96,7 @@ public class PbView extends FrameLayout implements PbStateCallback {
             timeCounter.setVisibility(VISIBLE);
         }
         countdownDisposable = ImageSaver.countdown(0L, 1L, timesecond, TimeUnit.SECONDS)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer countdownTime) throws Exception {
@@ -173,7 +173,7 @@ public class PbView extends FrameLayout implements PbStateCallback {
             leftSecondDisposable.dispose();
         }
         leftSecondDisposable = ImageSaver.countdown(0L, 1L, leftSecond, TimeUnit.SECONDS)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer countdownTime) throws Exception {

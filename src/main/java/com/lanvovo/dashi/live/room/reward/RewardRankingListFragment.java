@@ -85,8 +85,8 @@ public class RewardRankingListFragment extends BaseRvFragment{
         EventTracker.onEvent("tingzhi_live_contribution_list_window",
                 "\u8d21\u732e\u699c\u5f39\u7a97");
 
-        refreshLayout.Kkkkkkkk(false);
-        refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         bottomBar = rootView.findViewById(R.id.reward_ranking_bar_bottom);
 

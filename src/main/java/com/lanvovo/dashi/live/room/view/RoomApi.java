@@ -7,48 +7,48 @@ import com.lanvovo.dashi.livestream.model.IMApplySeatWrapperModel;
 import com.lanvovo.dashi.livestream.model.IMInviteSitModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
- * Every room request is returned as a Wwwwwwwww instead of being delivered through a callback.
+ * Every room request is returned as a Observable instead of being delivered through a callback.
  */
 public interface RoomApi extends Component {
     /**
      * Most calls return a raw HttpModel, so the compiler checks no payload type and callers must
      * cast the data themselves.
      */
-    Wwwwwwwww<HttpModel> enterRoom(String roomId);
+    Observable<HttpModel> enterRoom(String roomId);
 
-    Wwwwwwwww<HttpModel> leaveRoom(String roomId);
+    Observable<HttpModel> leaveRoom(String roomId);
 
-    Wwwwwwwww<HttpModel> closeRoom(String roomId);
+    Observable<HttpModel> closeRoom(String roomId);
 
-    Wwwwwwwww<HttpModel> getRoomInfo(String roomId);
+    Observable<HttpModel> getRoomInfo(String roomId);
 
-    Wwwwwwwww<HttpModel> getRoomStatus(String roomId);
+    Observable<HttpModel> getRoomStatus(String roomId);
 
-    Wwwwwwwww<HttpModel> getSeatList(String roomId);
+    Observable<HttpModel> getSeatList(String roomId);
 
-    Wwwwwwwww<HttpModel> applySeat(String roomId);
+    Observable<HttpModel> applySeat(String roomId);
 
-    Wwwwwwwww<HttpModel> cancelApplySeat(String roomId);
+    Observable<HttpModel> cancelApplySeat(String roomId);
 
-    Wwwwwwwww<HttpModel> getRoomNotice(String roomId);
+    Observable<HttpModel> getRoomNotice(String roomId);
 
-    Wwwwwwwww<RoomQuestionModel> getRoomQuestion(String ykRoomId, boolean autoIncrementUserId);
+    Observable<RoomQuestionModel> getRoomQuestion(String ykRoomId, boolean autoIncrementUserId);
 
-    Wwwwwwwww<SeatUpQuestionInfoDialog.AnalyzeRequest> getAnalyzeRequest(String orderId, boolean isAnalyze);
+    Observable<SeatUpQuestionInfoDialog.AnalyzeRequest> getAnalyzeRequest(String orderId, boolean isAnalyze);
 
-    Wwwwwwwww<HttpModel> getPopularity(String time, boolean longInterval);
+    Observable<HttpModel> getPopularity(String time, boolean longInterval);
 
     /**
      * inviteSeat is the only call here that declares its payload type, IMApplySeatWrapperModel.
      */
-    Wwwwwwwww<HttpModel<IMApplySeatWrapperModel>> inviteSeat(IMInviteSitModel inviteSitModel);
+    Observable<HttpModel<IMApplySeatWrapperModel>> inviteSeat(IMInviteSitModel inviteSitModel);
 
-    Wwwwwwwww<HttpModel> reportRoom(Integer reason, String auditingTitle, String imgurls, String userId);
+    Observable<HttpModel> reportRoom(Integer reason, String auditingTitle, String imgurls, String userId);
 
-    Wwwwwwwww<HttpModel> updateRoomTitle(String roomId, String titleId, String contentId);
+    Observable<HttpModel> updateRoomTitle(String roomId, String titleId, String contentId);
 
-    Wwwwwwwww<HttpModel> updateRoomMode(String upSeatQueueOpen, String titleId, String contentId, boolean seatStateDynAdjTime);
+    Observable<HttpModel> updateRoomMode(String upSeatQueueOpen, String titleId, String contentId, boolean seatStateDynAdjTime);
 }

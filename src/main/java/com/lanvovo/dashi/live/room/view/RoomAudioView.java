@@ -5,37 +5,37 @@ import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.livestream.model.ZegoSdkModel;
 import com.talvavan.lingjidashi.base.lib.common.callback.ResultCallback;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 public interface RoomAudioView extends Component {
     boolean isAudioEnabled();
 
     /**
-     * enableAudio returns a Wwww, unlike the Wwwwwwwww of the other audio actions.
+     * enableAudio returns a ObservableSource, unlike the Observable of the other audio actions.
      */
-    Wwww<Boolean> enableAudio();
+    ObservableSource<Boolean> enableAudio();
 
-    Wwwwwwwww<Boolean> muteAudio();
+    Observable<Boolean> muteAudio();
 
     IMSendUserModel getAudioUser();
 
-    Wwwwwwwww<Boolean> toggleAudio();
+    Observable<Boolean> toggleAudio();
 
     boolean isAudioOn();
 
     boolean isAudioMuted();
 
-    Wwwwwwwww<Boolean> startAudio();
+    Observable<Boolean> startAudio();
 
-    Wwwwwwwww<Boolean> stopAudio();
+    Observable<Boolean> stopAudio();
 
     /**
      * Write side of isAudioEnabled.
      */
     void setAudioEnabled(boolean isAudioChangeEnable);
 
-    Wwwwwwwww<ZegoSdkModel> initAudio(IMSendUserModel currentUser, String orderKey);
+    Observable<ZegoSdkModel> initAudio(IMSendUserModel currentUser, String orderKey);
 
     /**
      * The result comes through ResultCallback<String> rather than a return value.

@@ -12,8 +12,8 @@ import com.lanvovo.dashi.livestream.model.IMToUserModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardModel;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * 直播间对应的组件
@@ -44,7 +44,7 @@ public interface RoomContract extends Component {
      *
      * @param content 提示内容
      */
-    Wwwwwwwww<Boolean> checkLogin(String content);
+    Observable<Boolean> checkLogin(String content);
 
     /**
      * 切换 tab
@@ -63,7 +63,7 @@ public interface RoomContract extends Component {
     /**
      * Returns the IMResultModel itself, while the send overloads below only report a Boolean.
      */
-    Wwwwwwwww<IMResultModel> sendMessage(IMSendUserModel sendUserModel, String type);
+    Observable<IMResultModel> sendMessage(IMSendUserModel sendUserModel, String type);
 
     /**
      * 奖励
@@ -77,7 +77,7 @@ public interface RoomContract extends Component {
      * @param extend 需要扩充的文本内容
      * @return true 点击确认， false 点击取消
      */
-    Wwww<Boolean> confirm(boolean apply, String extend);
+    ObservableSource<Boolean> confirm(boolean apply, String extend);
 
     /**
      * 发送信息
@@ -87,7 +87,7 @@ public interface RoomContract extends Component {
      * @param content 发送内容
      * @return 执行结果
      */
-    Wwwwwwwww<Boolean> send(String route, IMSendUserModel user, IIMBaseModel content);
+    Observable<Boolean> send(String route, IMSendUserModel user, IIMBaseModel content);
 
     /**
      * 发送信息
@@ -98,7 +98,7 @@ public interface RoomContract extends Component {
      * @param toUser  目标用户
      * @return 执行结果
      */
-    Wwwwwwwww<Boolean> send(String route, IMSendUserModel user, IIMBaseModel content, IMToUserModel toUser);
+    Observable<Boolean> send(String route, IMSendUserModel user, IIMBaseModel content, IMToUserModel toUser);
 
     /**
      * The index travels alongside the QuestionModel; no range is declared here.

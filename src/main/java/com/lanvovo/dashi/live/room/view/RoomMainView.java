@@ -14,8 +14,8 @@ import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardModel;
 import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * 直播间主视图接口
@@ -29,7 +29,7 @@ public interface RoomMainView extends BaseRoomComponent {
      * @param user 当前用户信息
      * @return true表示校验通过否则不通过
      */
-    Wwwwwwwww<Boolean> checkSend(String msg, IMSendUserModel user, IIMBaseModel room, IMToUserModel toUser);
+    Observable<Boolean> checkSend(String msg, IMSendUserModel user, IIMBaseModel room, IMToUserModel toUser);
 
     /**
      * 发送自定义消息发送前检测
@@ -38,7 +38,7 @@ public interface RoomMainView extends BaseRoomComponent {
      * @param user 当前用户信息
      * @return true表示校验通过否则不通过
      */
-    Wwwwwwwww<Boolean> validate(String msg, IMSendUserModel user, IIMBaseModel room);
+    Observable<Boolean> validate(String msg, IMSendUserModel user, IIMBaseModel room);
 
     /**
      * 发送消息
@@ -47,12 +47,12 @@ public interface RoomMainView extends BaseRoomComponent {
      * @param user 当前用户信息
      * @return 发送结果
      */
-    Wwwwwwwww<IMResultModel> sendMessage(IMSendUserModel user, String msg);
+    Observable<IMResultModel> sendMessage(IMSendUserModel user, String msg);
 
     /**
      * 校验用户权限，如果false则会中断后续步骤
      */
-    Wwww<Boolean> checkPermission(boolean inSeat, String skey);
+    ObservableSource<Boolean> checkPermission(boolean inSeat, String skey);
 
     /**
      * 刷新房间数据
@@ -160,7 +160,7 @@ public interface RoomMainView extends BaseRoomComponent {
      * @param isEnable true 可以 false 不可以
      * @param title 操作文案
      */
-    Wwww<Boolean> confirmAction(boolean isEnable, String title);
+    ObservableSource<Boolean> confirmAction(boolean isEnable, String title);
 
     /**
      * 设置显隐

@@ -6,7 +6,7 @@ import com.lanvovo.dashi.live.room.ui.component.base.Component;
 import com.lanvovo.dashi.livestream.model.IMSeatListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface RoomSeatView extends Component {
      * Unlike RoomApi.getSeatList, this result is typed HttpModel<IMSeatListModel>, so the payload
      * needs no cast.
      */
-    Wwwwwwwww<HttpModel<IMSeatListModel>> loadSeatList();
+    Observable<HttpModel<IMSeatListModel>> loadSeatList();
 
     int getSeatCount();
 

@@ -303,8 +303,8 @@ public class RoomQuestionLayout extends FrameLayout {
         // The first tick comes after one second and then every second. The subscription ends with
         // the activity's lifecycle or in onDetachedFromWindow.
         timerDisposable = RxUtils.interval(1, 1, TimeUnit.SECONDS)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(activity))
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(activity))
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {

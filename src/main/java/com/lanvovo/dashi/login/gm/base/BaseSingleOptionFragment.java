@@ -154,8 +154,8 @@ public abstract class BaseSingleOptionFragment extends BaseLingJiStackFragment {
                 loadOptions();
             }
         });
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwww(false);
-        refreshLayout.Wwwwwwwwwwwwwwww(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         items = new Items();

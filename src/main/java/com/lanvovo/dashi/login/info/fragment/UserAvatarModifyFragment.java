@@ -162,8 +162,8 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
                 refreshAvatar();
             }
         });
-        refreshLayout.Kkkkkkkk(false);
-        refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initViews(View view) {

@@ -56,7 +56,7 @@ import java.util.Calendar;
 
 import kotlin.Unit;
 
-import oms.mmc.tools.ActivityUtils;
+import oms.mmc.util.ActivityUtils;
 import oms.mmc.tools.SingleClickListener;
 import oms.mmc.numerology.Lunar;
 import oms.mmc.widget.LunarDateTimeView;
@@ -187,8 +187,8 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                 loadUser();
             }
         });
-        refreshLayout.Kkkkkkkk(false);
-        refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         bindClickEvents();
 

@@ -167,8 +167,8 @@ public class InteractMessageFragment extends BaseVpLazyFragment {
             reload();
         });
 
-        refreshLayout.Wwwwwwwwwwwwwwww(true);
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwww(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
 
         refreshLayout.setOnRefreshListener( recyclerLayout -> reload());
         refreshLayout.setOnLoadMoreListener( recyclerLayout -> loadNextPage());

@@ -36,7 +36,7 @@ import java.util.List;
 
 import me.drakeet.multitype.Items;
 
-import oms.mmc.utils.ActivityUtils;
+import oms.mmc.util.ActivityUtils;
 
 /**
  * Lists search results for either users (searchType 0) or FM (any other value). Both result

@@ -38,7 +38,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import mmc.image.ImageLoader;
-import oms.mmc.utils.ActivityUtils;
+import oms.mmc.util.ActivityUtils;
 
 public class UserResultViewBinder extends BaseViewBinder2<UserResultModel, UserResultViewBinder.ViewHolder> {
     /**

@@ -38,7 +38,7 @@ import com.talvavan.richeditor.widget.RichEditorCheckBox;
 
 import io.reactivex.functions.Consumer;
 
-import oms.mmc.utils.ActivityUtils;
+import oms.mmc.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -860,7 +860,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
         if (author == null) {
             return;
         }
-        mmc.image.ImageLoaderManager.getInstance()
+        mmc.image.ImageLoader2.getInstance()
                 .loadImage(getHostActivity(), author.getAvatar(), avatarView, -1);
         userNameView.setText(author.getNickname());
 

@@ -27,7 +27,7 @@ import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.functions.Consumer;
@@ -37,8 +37,8 @@ import java.util.List;
 import me.drakeet.multitype.Items;
 
 public class FollowListFragment extends BaseLingJiFragment implements FollowClient.TopicListCallback,
-        com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2,
-        Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener,
+        OnLoadMoreListener,
         TeacherListAdapter.OnChangeListener,
         FollowClient.TeacherListCallback {
 
@@ -77,7 +77,7 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
     };
 
     @Override
-    public void Ccccccccc(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refreshes within 5000 ms of the last successful first-page load are not sent.
         // lastRefreshTime starts at 0, so the first pull always reloads the user.
         if (System.currentTimeMillis() - lastRefreshTime > 5000) {
@@ -85,17 +85,17 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
         } else {
             // The throttled pull still has to be ended on the layout, here with a 1200 ms
             // argument.
-            this.refreshLayout.Kkkkkkkkkkkkk(1200);
+            this.refreshLayout.finishRefresh(1200);
         }
     }
 
     @Override
-    public void Xxxxx(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // requestPage reads currentPage, so the page has to be advanced before the bound check and
         // the request.
         currentPage += 1;
         if (currentPage > totalPage) {
-            this.refreshLayout.Kkkkkkkkkkk();
+            this.refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         requestPage();
@@ -110,8 +110,8 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
     public void onBindView(View view) {
         loginService = ServiceHub.getLoginService();
         refreshLayout = view.findViewById(R.id.base_refresh_layout);
-        refreshLayout.Illlllllllllllllllllllllll(this);
-        refreshLayout.Kk(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         recyclerView = view.findViewById(R.id.base_refresh_list);
         statusView = view.findViewById(R.id.base_state_container);
         statusView.setOnRetryClickListener(retryListener);
@@ -198,7 +198,7 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
     }
 
     private void handleFirstPage(HttpModel<HttpListModel<TopicAllItemModel>> topicListModel) {
-        refreshLayout.Wwwwwwwwwwwwwwwwwww();
+        refreshLayout.finishRefresh();
         if (topicListModel == null || topicListModel.getData() == null || topicListModel.getData().getList() == null) {
             // Zero or one item means no topics are on screen, only the teacher row or nothing.
             // Only then does a failed first page replace the screen with the error state.
@@ -242,9 +242,9 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
         }
         // Further loading is enabled only while pages remain, e.g. page 2 of 5.
         if (totalPage > currentPage) {
-            refreshLayout.Wwwwwwwwwwwwwwwwwwww(true);
+            refreshLayout.finishLoadMore(true);
         } else {
-            refreshLayout.Kkkkkkkkkkk();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         statusView.showContent();
         // This is set only after a non-empty first page, so the refresh throttle counts from the
@@ -256,11 +256,11 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
         if (model == null || model.getData() == null || model.getData().getList() == null) {
             // The page is rolled back so the next load-more asks for the same page again.
             currentPage -= 1;
-            refreshLayout.Wwwwwwwwwwwwwwwwwwww(false);
+            refreshLayout.finishLoadMore(false);
             return;
         }
         if (model.getData().getList().isEmpty()) {
-            refreshLayout.Kkkkkkkkkkk();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         HttpListModel<TopicAllItemModel> httpListModel = model.getData();
@@ -277,9 +277,9 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
         adapter.notifyItemRangeInserted(start, list.size());
 
         if (totalPage > currentPage) {
-            refreshLayout.Wwwwwwwwwwwwwwwwwwww(true);
+            refreshLayout.finishLoadMore(true);
         } else {
-            refreshLayout.Kkkkkkkkkkk();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -333,7 +333,7 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
             teacherListModel.setData(null);
             adapter.notifyDataSetChanged();
             statusView.showLoading();
-            refreshLayout.Wwwwwwwwwwwwwwwwwww();
+            refreshLayout.finishRefresh();
             loadUser(true);
         }
     }

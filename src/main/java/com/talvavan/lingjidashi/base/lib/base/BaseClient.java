@@ -133,7 +133,7 @@ public class BaseClient implements LifecycleObserver {
             } else if (lifecycleOwner instanceof Fragment) {
                 activity = ((Fragment) lifecycleOwner).j();
             } else if (lifecycleOwner instanceof Scene) {
-                activity = (FragmentActivity) ((Scene) lifecycleOwner).Kkkkkkkkkkkkkkkkkkkkk();
+                activity = (FragmentActivity) ((Scene) lifecycleOwner).getActivity();
             }
         }
         return activity;

@@ -22,7 +22,7 @@ import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.emoji.BundledEmojiCompatConfig;
 import com.talvavan.lingjidashi.base.lib.http.ErrorReportInterceptor;
 import com.talvavan.lingjidashi.base.lib.http.HttpLoggingInterceptor;
-import com.talvavan.lingjidashi.base.lib.httpcallback.ChannelHelper;
+import oms.mmc.channel.ChannelHelper;
 import com.talvavan.lingjidashi.base.lib.image.LingJiImageLoader;
 import com.talvavan.lingjidashi.base.lib.list.refresh.LRefreshFooter;
 import com.talvavan.lingjidashi.base.lib.list.refresh.LRefreshHeader;
@@ -192,12 +192,12 @@ public class BaseLingJiApplication extends MMCApplication {
         builder.readTimeout(15000L, TimeUnit.MILLISECONDS);
         builder.writeTimeout(25000L, TimeUnit.MILLISECONDS);
         builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
-        builder.cookieJar(new CookieJarImpl(new com.lzy.okgo.cookie.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(this)));
+        builder.cookieJar(new CookieJarImpl(new com.lzy.okgo.cookie.store.SPCookieStore(this)));
         // No caching and zero retries, so each failed request reaches the error callback exactly
         // once.
         OkGo.getInstance().init(this).setOkHttpClient(builder.build()).setCacheMode(CacheMode.NO_CACHE).setCacheTime(-1L).setRetryCount(0);
         // Routes request errors to reportRequestError.
-        com.lzy.okrx2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww((response, e) -> {
+        com.lzy.okrx2.RequestErrorHandler.getInstance().setErrorListener((response, e) -> {
             reportRequestError(response, e);
         });
     }

@@ -38,6 +38,17 @@ public class LoginPrefs {
         return MmkvUtils.getBoolean(getMmkv(), KEY_ENABLE_PROTOCOL, false);
     }
 
+    /**
+     * 隐私协议同意状态（与 PrivacyManager 同一标记）
+     */
+    public static void setProtocolAgreed(boolean agreed) {
+        com.talvavan.lingjidashi.base.lib.base.PrivacyManager.setAgreed(agreed);
+    }
+
+    public static String getUserId() {
+        return getUid();
+    }
+
     public static void setUid(String uid) {
         MmkvUtils.putString(getMmkv(), LOGIN_KEY_UID, uid);
     }
@@ -144,5 +155,47 @@ public class LoginPrefs {
             AppManager.getInstance()
                 .finishAll();
         }
+    }
+
+    private static final LoginPrefs INSTANCE = new LoginPrefs();
+
+    public static LoginPrefs getInstance() {
+        return INSTANCE;
+    }
+
+    public static boolean isLogin() {
+        return !android.text.TextUtils.isEmpty(getToken());
+    }
+
+    public static boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    public String resolvePath(String path) {
+        return path;
+    }
+
+    public static void saveToken(String token) {
+        setToken(token);
+    }
+
+    public static String getBalance() {
+        return getIngot();
+    }
+
+    public static String getIngotCount() {
+        return getIngot();
+    }
+
+    public static void saveCoinNum(Object coinNum) {
+        setIngot(String.valueOf(coinNum));
+    }
+
+    public static void setCoinNum(Object coinNum) {
+        setIngot(String.valueOf(coinNum));
+    }
+
+    public static void setCoinFxrate(double rate) {
+        setIngotRate(rate);
     }
 }

@@ -8,6 +8,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
 
+import app.router.android.core.launcher.BaseMapper;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -8,8 +8,8 @@ public class ContextHolder {
     private Context context;
 
     /**
-     * Throws IllegalStateException until ApplicationContextProvider.context is set. The holder's
-     * own context stays null until setContext is called.
+     * Throws IllegalStateException until ApplicationContextProvider.context is set. The holder
+     * starts with that context; setContext replaces it.
      */
     public static ContextHolder getInstance() {
         if (instance == null) {
@@ -17,6 +17,7 @@ public class ContextHolder {
                 if (instance == null) {
                     if (ApplicationContextProvider.context != null) {
                         instance = new ContextHolder();
+                        instance.context = ApplicationContextProvider.context;
                     } else {
                         throw new IllegalStateException("context == null");
                     }

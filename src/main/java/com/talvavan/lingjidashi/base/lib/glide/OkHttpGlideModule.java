@@ -26,7 +26,7 @@ public class OkHttpGlideModule extends com.bumptech.glide.module.AppGlideModule 
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ProgressInterceptor()).build();
         // The factory is given the client built with ProgressInterceptor, for GlideUrl to
         // InputStream loads.
-        registry.Wwwwwwwwww(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new OkHttpModelLoader.Factory(client));
+        registry.replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new OkHttpModelLoader.Factory(client));
     }
 
     @Override

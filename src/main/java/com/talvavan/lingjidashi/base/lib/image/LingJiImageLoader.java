@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Wwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
@@ -37,8 +37,8 @@ public class LingJiImageLoader implements ImageLoader {
     private static final long serialVersionUID = 6785386342729186225L;
 
     private RequestOptions mOptions = new RequestOptions()
-            .OO000000000(false)
-            .diskCacheStrategy(DiskCacheStrategy.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww);
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     public static final LingJiImageLoader getInstance() {
         return LingJiImageLoader.InstanceHolder.INSTANCE;
@@ -53,12 +53,12 @@ public class LingJiImageLoader implements ImageLoader {
 
     @Override
     public void clearMemoryCache(Activity activity) {
-        com.bumptech.glide.Glide.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(activity).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        com.bumptech.glide.Glide.get(activity).clearMemory();
     }
 
     @Override
     public void loadDrawableResId(Activity activity, ImageView imageView, int resId) {
-        com.bumptech.glide.Glide.Wwwwwww(activity).Wwwwwwwwwwwwwwwwww(resId).into(imageView);
+        com.bumptech.glide.Glide.with(activity).load(resId).into(imageView);
     }
 
     @Override
@@ -69,20 +69,20 @@ public class LingJiImageLoader implements ImageLoader {
         // Only a positive resource id is applied. Zero and negative values leave the clone as it
         // is.
         if (defaultImage > 0) {
-            options = options.IIllll(defaultImage).Wwwwww(defaultImage);
+            options = options.placeholder(defaultImage).error(defaultImage);
         }
 
-        com.bumptech.glide.Glide.Wwwwwww(activity).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new File(filePath)).apply(options).into(imageView);
+        com.bumptech.glide.Glide.with(activity).load(new File(filePath)).apply(options).into(imageView);
     }
 
     public void loadGif(Context context, String giftUrl, ImageView imageView) {
-        com.bumptech.glide.Glide.Wwwww(context).Wwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(giftUrl).into(imageView);
+        com.bumptech.glide.Glide.with(context).asGif().load(giftUrl).into(imageView);
     }
 
     @Override
     public void loadImageToBitmap(Activity activity, String url, final LoadImageCallback callback) {
         String escapedUrl = this.replaceEscape(url);
-        com.bumptech.glide.Glide.Wwwwwww(activity).Wwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(escapedUrl).into(new SimpleTarget<Bitmap>() {
+        com.bumptech.glide.Glide.with(activity).asBitmap().load(escapedUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -105,7 +105,7 @@ public class LingJiImageLoader implements ImageLoader {
     public void loadImageToGif(Context context, int gifResId, ImageView imageView) {
         // Both callbacks return false, so Glide's normal handling of success and failure is left
         // in place.
-        com.bumptech.glide.Glide.Wwwww(context).Wwwwwwwwwwwwwwwwww(gifResId).Kkkkkkkkkkkkkkkkkkkkkkkkkk(new com.bumptech.glide.request.RequestListener<Drawable>() {
+        com.bumptech.glide.Glide.with(context).load(gifResId).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
@@ -126,24 +126,24 @@ public class LingJiImageLoader implements ImageLoader {
         // A positive id is used as given. Any negative value falls back to base_def_img_rect, and
         // 0 applies no default image.
         if (defaultImage > 0) {
-            options = options.IIllll(defaultImage).Wwwwww(defaultImage);
+            options = options.placeholder(defaultImage).error(defaultImage);
         } else if (defaultImage != 0) {
-            options = options.IIllll(R.drawable.base_def_img_rect).Wwwwww(R.drawable.base_def_img_rect);
+            options = options.placeholder(R.drawable.base_def_img_rect).error(R.drawable.base_def_img_rect);
         }
 
-        com.bumptech.glide.Glide.Wwwwwww(activity).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(escapedUrl).apply(options).into(imageView);
+        com.bumptech.glide.Glide.with(activity).load(escapedUrl).apply(options).into(imageView);
     }
 
     public void loadImageToGif(Context context, int gifResId, final ImageView imageView, final boolean loop) {
-        com.bumptech.glide.Glide.Wwwww(context).Wwwwwwwwwwwwwwwwww(gifResId).Kkkkkkkkkkkkkkkkkkkkkkkkkk(new com.bumptech.glide.request.RequestListener<Drawable>() {
-            // If the resource is not a Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2, the loop flag has no
+        com.bumptech.glide.Glide.with(context).load(gifResId).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
+            // If the resource is not a GifDrawable, the loop flag has no
             // effect.
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Play the animation only once when looping is off.
-                if (!loop && resource instanceof Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2) {
-                    Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 gifDrawable = (Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2)resource;
-                    gifDrawable.Wwwwwwwwwwwwwwwwwww(1);
+                if (!loop && resource instanceof GifDrawable) {
+                    GifDrawable gifDrawable = (GifDrawable)resource;
+                    gifDrawable.setLoopCount(1);
                 }
 
                 // Returning false lets Glide go on to set the resource into the target as usual.
@@ -161,15 +161,15 @@ public class LingJiImageLoader implements ImageLoader {
         String escapedUrl = this.replaceEscape(url);
         RequestOptions options = this.mOptions.clone();
         if (defaultImage > 0) {
-            options = options.IIllll(defaultImage).Wwwwww(defaultImage);
+            options = options.placeholder(defaultImage).error(defaultImage);
         } else if (defaultImage != 0) {
-            options = options.IIllll(R.drawable.base_def_img_rect).Wwwwww(R.drawable.base_def_img_rect);
+            options = options.placeholder(R.drawable.base_def_img_rect).error(R.drawable.base_def_img_rect);
         }
 
         // The rounded-corner transformation is applied on top of whatever default image options
         // were set above.
-        RequestOptions cornerOptions = options.OO0000(new RoundedCorners(activity, dpcorner));
-        com.bumptech.glide.Glide.Wwwwwww(activity).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(escapedUrl).apply(cornerOptions).into(imageView);
+        RequestOptions cornerOptions = options.transform(new RoundedCorners(activity, dpcorner));
+        com.bumptech.glide.Glide.with(activity).load(escapedUrl).apply(cornerOptions).into(imageView);
     }
 
     @Override
@@ -177,42 +177,42 @@ public class LingJiImageLoader implements ImageLoader {
         String escapedUrl = this.replaceEscape(url);
         RequestOptions options = this.mOptions.clone();
         if (defaultImage > 0) {
-            options = options.IIllll(defaultImage).Wwwwww(defaultImage);
+            options = options.placeholder(defaultImage).error(defaultImage);
         } else if (defaultImage != 0) {
-            options = options.IIllll(R.drawable.base_def_img_rect).Wwwwww(R.drawable.base_def_img_rect);
+            options = options.placeholder(R.drawable.base_def_img_rect).error(R.drawable.base_def_img_rect);
         }
 
-        RequestOptions cornerOptions = options.OO0000(new RoundedCorners(activity));
-        com.bumptech.glide.Glide.Wwwwwww(activity).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(escapedUrl).apply(cornerOptions).into(imageView);
+        RequestOptions cornerOptions = options.transform(new RoundedCorners(activity));
+        com.bumptech.glide.Glide.with(activity).load(escapedUrl).apply(cornerOptions).into(imageView);
     }
 
     public void loadUrlImageToCornerWithCrop(Activity activity, ImageView imageView, String url, int defaultImage, int dpcorner) {
         String escapedUrl = this.replaceEscape(url);
         RequestOptions options = this.mOptions.clone();
         if (defaultImage > 0) {
-            options = options.IIllll(defaultImage).Wwwwww(defaultImage);
+            options = options.placeholder(defaultImage).error(defaultImage);
         } else if (defaultImage != 0) {
-            options = options.IIllll(R.drawable.base_def_img_rect).Wwwwww(R.drawable.base_def_img_rect);
+            options = options.placeholder(R.drawable.base_def_img_rect).error(R.drawable.base_def_img_rect);
         }
 
-        RequestOptions cornerOptions = options.OO0000(new RoundedCorners(activity, dpcorner, true));
-        com.bumptech.glide.Glide.Wwwwwww(activity).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(escapedUrl).apply(cornerOptions).into(imageView);
+        RequestOptions cornerOptions = options.transform(new RoundedCorners(activity, dpcorner, true));
+        com.bumptech.glide.Glide.with(activity).load(escapedUrl).apply(cornerOptions).into(imageView);
     }
 
     @Override
     public void loadUrlImageToRound(Activity activity, ImageView imageView, String url, int defaultImage) {
         String escapedUrl = this.replaceEscape(url);
         RequestOptions options = this.mOptions.clone();
-        // The extra Wwwwwwwwwwwwwwwwwwwwwwwwwww call is added only when a default image is set. A
+        // The extra circleCrop call is added only when a default image is set. A
         // negative value falls back to base_avatar_round.
         if (defaultImage > 0) {
-            options = options.IIllll(defaultImage).Wwwwww(defaultImage).Wwwwwwwwwwwwwwwwwwwwwwwwwww();
+            options = options.placeholder(defaultImage).error(defaultImage).circleCrop();
         } else if (defaultImage != 0) {
-            options = options.IIllll(R.drawable.base_avatar_round).Wwwwww(R.drawable.base_avatar_round).Wwwwwwwwwwwwwwwwwwwwwwwwwww();
+            options = options.placeholder(R.drawable.base_avatar_round).error(R.drawable.base_avatar_round).circleCrop();
         }
 
-        RequestOptions roundOptions = options.OO0000(new CircleCrop(activity));
-        com.bumptech.glide.Glide.Wwwwwww(activity).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(escapedUrl).apply(roundOptions).into(imageView);
+        RequestOptions roundOptions = options.transform(new CircleCrop(activity));
+        com.bumptech.glide.Glide.with(activity).load(escapedUrl).apply(roundOptions).into(imageView);
     }
 
     public static class CircleCrop extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
@@ -224,7 +224,7 @@ public class LingJiImageLoader implements ImageLoader {
                 return null;
             } else {
                 int size = Math.min(source.getWidth(), source.getHeight());
-                Bitmap result = pool.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(size, size, Bitmap.Config.ARGB_8888);
+                Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
                 // This cuts a centred square from the source. For a 300x200 bitmap, size is 200
                 // and the offsets are (50, 0), so the circle radius is 100.
                 Bitmap squared = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
@@ -276,7 +276,7 @@ public class LingJiImageLoader implements ImageLoader {
             if (source == null) {
                 return null;
             } else {
-                Bitmap result = pool.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(result);
                 Paint paint = new Paint();
                 BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -294,7 +294,7 @@ public class LingJiImageLoader implements ImageLoader {
             // When centerCrop is set, the bitmap first goes through TransformationUtils at the
             // target size, and the corners are rounded on that result. Otherwise the source size
             // is kept.
-            return this.centerCrop ? this.roundCorners(pool, TransformationUtils.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(pool, toTransform, outWidth, outHeight)) : this.roundCorners(pool, toTransform);
+            return this.centerCrop ? this.roundCorners(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)) : this.roundCorners(pool, toTransform);
         }
 
         @Override

@@ -28,14 +28,14 @@ public class BroadcastRegistry implements DefaultLifecycleObserver {
      */
     public void register(BroadcastReceiver receiver, String... actions) {
         receiverActions.put(receiver, actions);
-        BroadcastUtils.registerReceiver(receiver, actions);
+        BroadcastHelper.registerReceiver(receiver, actions);
     }
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         // Each receiver is unregistered once when the owner is destroyed.
         for (Map.Entry<BroadcastReceiver, String[]> entry : receiverActions.entrySet()) {
-            BroadcastUtils.unregisterReceiver(entry.getKey());
+            BroadcastHelper.unregisterReceiver(entry.getKey());
         }
     }
 }

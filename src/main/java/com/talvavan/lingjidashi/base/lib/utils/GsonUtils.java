@@ -53,7 +53,7 @@ public class GsonUtils {
         });
 
 
-        gson = builder.Wwwwwwwwwww().create();
+        gson = builder.serializeNulls().create();
     }
 
     private GsonUtils() {

@@ -9,19 +9,19 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.base.Request;
-import com.lzy.okrx2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import java.lang.reflect.Type;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 public class HttpRequestUtils {
     /**
      * Builds a request, attaches prepared params and headers, picks a converter and adapts it; the
-     * result is cast to Wwwwwwwww<T> without checking T.
+     * result is cast to Observable<T> without checking T.
      */
     @SuppressWarnings({"unchecked"})
-    public static <T> Wwwwwwwww<T> request(Context context, String tag, HttpMethod httpMethod, String url, Type type, Class<T> clazz, HttpParams httpParams, HttpHeaders httpHeaders) {
+    public static <T> Observable<T> request(Context context, String tag, HttpMethod httpMethod, String url, Type type, Class<T> clazz, HttpParams httpParams, HttpHeaders httpHeaders) {
         Request request;
 
         // 配置基本请求属性
@@ -72,37 +72,37 @@ public class HttpRequestUtils {
             request.converter(new LoggingInterceptor<>());
         }
 
-        return (Wwwwwwwww<T>) request.adapt(new Wwwwwwwwwwwwwwwwwwwwwwwwww());
+        return (Observable<T>) request.adapt(new ObservableBody());
     }
 
     /**
      * Type-based overloads pass a null class; omitted params or headers become null and are later
      * replaced with empty ones.
      */
-    public static <T> Wwwwwwwww<T> request(Context context, String tag, HttpMethod httpMethod, String url, Type type, HttpParams httpParams, HttpHeaders httpHeaders) {
+    public static <T> Observable<T> request(Context context, String tag, HttpMethod httpMethod, String url, Type type, HttpParams httpParams, HttpHeaders httpHeaders) {
         return request(context, tag, httpMethod, url, type, null, httpParams, httpHeaders);
     }
 
-    public static <T> Wwwwwwwww<T> request(Context context, String tag, HttpMethod httpMethod, String url, Type type, HttpParams httpParams) {
+    public static <T> Observable<T> request(Context context, String tag, HttpMethod httpMethod, String url, Type type, HttpParams httpParams) {
         return request(context, tag, httpMethod, url, type, httpParams, null);
     }
 
-    public static <T> Wwwwwwwww<T> request(Context context, String tag, HttpMethod httpMethod, String url, Type type) {
+    public static <T> Observable<T> request(Context context, String tag, HttpMethod httpMethod, String url, Type type) {
         return request(context, tag, httpMethod, url, type, null);
     }
 
     /**
      * Class-based overloads pass a null Type, so the class alone picks the converter.
      */
-    public static <T> Wwwwwwwww<T> request(Context context, String tag, HttpMethod httpMethod, String url, Class<T> clazz, HttpParams httpParams, HttpHeaders httpHeaders) {
+    public static <T> Observable<T> request(Context context, String tag, HttpMethod httpMethod, String url, Class<T> clazz, HttpParams httpParams, HttpHeaders httpHeaders) {
         return request(context, tag, httpMethod, url, null, clazz, httpParams, httpHeaders);
     }
 
-    public static <T> Wwwwwwwww<T> request(Context context, String tag, HttpMethod httpMethod, String url, Class<T> clazz, HttpParams httpParams) {
+    public static <T> Observable<T> request(Context context, String tag, HttpMethod httpMethod, String url, Class<T> clazz, HttpParams httpParams) {
         return request(context, tag, httpMethod, url, clazz, httpParams, null);
     }
 
-    public static <T> Wwwwwwwww<T> request(Context context, String tag, HttpMethod httpMethod, String url, Class<T> clazz) {
+    public static <T> Observable<T> request(Context context, String tag, HttpMethod httpMethod, String url, Class<T> clazz) {
         return request(context, tag, httpMethod, url, clazz, null);
     }
 }

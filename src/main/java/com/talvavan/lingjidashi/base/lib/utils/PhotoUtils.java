@@ -15,7 +15,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import oms.mmc.permissionsutil.PermissionManager;
-import oms.mmc.permissionsutil.callback.PermissionCallback;
+import oms.mmc.permissionsutil.PermissionCallbacks.PermissionCallback;
 import oms.mmc.permissionsutil.model.PermissionItem;
 import oms.mmc.util.BitmapUtils;
 

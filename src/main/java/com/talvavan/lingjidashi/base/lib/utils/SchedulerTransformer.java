@@ -12,10 +12,10 @@ import io.reactivex.Scheduler;
  * One instance can be applied to any of the five stream types, and each apply uses the same two
  * schedulers.
  */
-public class SchedulerTransformer<T> implements io.reactivex.Www<T, T>,
-        io.reactivex.Kkkkkkkkkkkkkkkkk<T, T>,
-        io.reactivex.Wwwwwwwwwww<T, T>,
-        CompletableTransformer, io.reactivex.Wwwwwwwwwwwwwwwwwww<T, T> {
+public class SchedulerTransformer<T> implements io.reactivex.ObservableTransformer<T, T>,
+        io.reactivex.SingleTransformer<T, T>,
+        io.reactivex.MaybeTransformer<T, T>,
+        CompletableTransformer, io.reactivex.FlowableTransformer<T, T> {
 
     private Scheduler subscribeOnScheduler;
     private Scheduler observeOnScheduler;
@@ -29,29 +29,29 @@ public class SchedulerTransformer<T> implements io.reactivex.Www<T, T>,
     }
 
     @Override
-    public io.reactivex.Wwwwwwwwwwww<T> apply(io.reactivex.Wwwwwwwwwwwwwwwwww<T> upstream) {
+    public io.reactivex.MaybeSource<T> apply(io.reactivex.Maybe<T> upstream) {
         // Each overload hands subscribeOnScheduler to the first chained call and
         // observeOnScheduler to the second.
-        return upstream.QQOO(subscribeOnScheduler).IIll(observeOnScheduler);
+        return upstream.subscribeOn(subscribeOnScheduler).observeOn(observeOnScheduler);
     }
 
     @Override
-    public io.reactivex.Kkkkkkkkkkkkkkkkkk<T> apply(io.reactivex.Kkkkkkkkkkkkkkkkkkkkkkkk<T> upstream) {
-        return upstream.OO00000000(subscribeOnScheduler).Il(observeOnScheduler);
+    public io.reactivex.SingleSource<T> apply(io.reactivex.Single<T> upstream) {
+        return upstream.subscribeOn(subscribeOnScheduler).observeOn(observeOnScheduler);
     }
 
     @Override
     public CompletableSource apply(Completable upstream) {
-        return upstream.IIlllllll(subscribeOnScheduler).Illllllllllllllllllll(observeOnScheduler);
+        return upstream.subscribeOn(subscribeOnScheduler).observeOn(observeOnScheduler);
     }
 
     @Override
     public Publisher<T> apply(Flowable<T> upstream) {
-        return upstream.k2(subscribeOnScheduler).j0(observeOnScheduler);
+        return upstream.subscribeOn(subscribeOnScheduler).observeOn(observeOnScheduler);
     }
 
     @Override
-    public io.reactivex.Wwww<T> apply(io.reactivex.Wwwwwwwww<T> upstream) {
-        return upstream.J1(subscribeOnScheduler).a0(observeOnScheduler);
+    public io.reactivex.ObservableSource<T> apply(io.reactivex.Observable<T> upstream) {
+        return upstream.subscribeOn(subscribeOnScheduler).observeOn(observeOnScheduler);
     }
 }

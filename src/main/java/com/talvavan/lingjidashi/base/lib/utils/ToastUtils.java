@@ -50,7 +50,79 @@ public class ToastUtils {
      * Unlike showShort/showLong, this passes the text unchanged, including null.
      */
     public static void show(Context context, String text) {
-        toast.show(context, text);
+        toast.show3(context, text);
+    }
+
+    public static void show(Context context, int resId) {
+        showShortRes(context, resId);
+    }
+
+    public static void showToast(Context context, String text) {
+        showShort(context, text);
+    }
+
+    public static void showToast(Context context, int resId) {
+        showShortRes(context, resId);
+    }
+
+    public static void showToastResId(Context context, int resId) {
+        showShortRes(context, resId);
+    }
+
+    public static void showToastRes(Context context, int resId) {
+        showShortRes(context, resId);
+    }
+
+    public static void showRes(Context context, int resId) {
+        showShortRes(context, resId);
+    }
+
+    public static void showMessageRes(Context context, int resId) {
+        showShortRes(context, resId);
+    }
+
+    public static void showText(Context context, String text) {
+        showShort(context, text);
+    }
+
+    public static void showTextToast(Context context, String text) {
+        showShort(context, text);
+    }
+
+    public static void showToastText(Context context, String text) {
+        showShort(context, text);
+    }
+
+    public static void toast(Context context, String text) {
+        showShort(context, text);
+    }
+
+    public static void showMessage(Context context, String text) {
+        showShort(context, text);
+    }
+
+    public static void showMessage(Context context, int resId) {
+        showShortRes(context, resId);
+    }
+
+    public static void showInfoMessage(Context context, String text) {
+        showShort(context, text);
+    }
+
+    public static void showErrorMessage(Context context, String text) {
+        showShort(context, text);
+    }
+
+    public static void showWarning(Context context, String text) {
+        showShort(context, text);
+    }
+
+    public static void showError(Context context, String text) {
+        showShort(context, text);
+    }
+
+    public static void showError(Context context, int resId) {
+        showShortRes(context, resId);
     }
 
     private static void enableCenter() {

@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.talvavan.lingjidashi.base.lib.utils.LoadingDialog;
 
-import io.reactivex.disposables.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +27,7 @@ public class WaitLoadingController implements LifecycleObserver {
     private LoadingDialog dialog;
     private final Handler handler;
     private Activity activity;
-    private Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 timer;
+    private Disposable timer;
 
     public WaitLoadingController(@NonNull Activity activity, LifecycleOwner lifecycleOwner) {
         this.activity = activity;
@@ -124,9 +124,9 @@ public class WaitLoadingController implements LifecycleObserver {
     public void startTimer(long second) {
         // The subscription is kept in timer so dismissDialog can dispose it when loading ends
         // first.
-        timer = io.reactivex.Wwwwwwwww.P2(second, TimeUnit.SECONDS)
-                .Illllllllllllllllll(SchedulerUtils.mainThreadScheduler())
-                .F1((t) -> onTimeout(t), ImageSaver.errorConsumer());
+        timer = io.reactivex.Observable.timer(second, TimeUnit.SECONDS)
+                .compose(SchedulerUtils.mainThreadScheduler())
+                .subscribe((t) -> onTimeout(t), ImageSaver.errorConsumer());
     }
 
     /**

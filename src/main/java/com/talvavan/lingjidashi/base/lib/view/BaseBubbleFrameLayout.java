@@ -17,7 +17,7 @@ import com.talvavan.lingjidashi.base.lib.utils.BitmapLoader;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -70,7 +70,7 @@ public class BaseBubbleFrameLayout extends FrameLayout {
         BitmapModel bitmapModel = new BitmapModel();
         // The activity is cast to LifecycleOwner, so passing one that does not implement it throws
         // ClassCastException.
-        Wwwwwwwww.T3(BitmapLoader.loadBitmap(activity, topLeftUrl).h0(bitmapModel), BitmapLoader.loadBitmap(activity, bottomLeftUrl).h0(bitmapModel), BitmapLoader.loadBitmap(activity, topRightUrl).h0(bitmapModel), BitmapLoader.loadBitmap(activity, bottomRightUrl).h0(bitmapModel), BitmapLoader.loadBitmap(activity, topUrl).h0(bitmapModel), BitmapLoader.loadBitmap(activity, bottomUrl).h0(bitmapModel), (topLeftBitmapModel, bottomLeftBitmapModel, topRightBitmapModel, bottomRightBitmapModel, topBitmapModel, bottomBitmapModel) -> setBitmaps(topLeftBitmapModel, bottomLeftBitmapModel, topRightBitmapModel, bottomRightBitmapModel, topBitmapModel, bottomBitmapModel)).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle((LifecycleOwner) activity)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+        Observable.zip(BitmapLoader.loadBitmap(activity, topLeftUrl).onErrorReturnItem(bitmapModel), BitmapLoader.loadBitmap(activity, bottomLeftUrl).onErrorReturnItem(bitmapModel), BitmapLoader.loadBitmap(activity, topRightUrl).onErrorReturnItem(bitmapModel), BitmapLoader.loadBitmap(activity, bottomRightUrl).onErrorReturnItem(bitmapModel), BitmapLoader.loadBitmap(activity, topUrl).onErrorReturnItem(bitmapModel), BitmapLoader.loadBitmap(activity, bottomUrl).onErrorReturnItem(bitmapModel), (topLeftBitmapModel, bottomLeftBitmapModel, topRightBitmapModel, bottomRightBitmapModel, topBitmapModel, bottomBitmapModel) -> setBitmaps(topLeftBitmapModel, bottomLeftBitmapModel, topRightBitmapModel, bottomRightBitmapModel, topBitmapModel, bottomBitmapModel)).as(AutoDisposeUtils.bindLifecycle((LifecycleOwner) activity)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) throws Exception {
                 // bubbleOffset is set to 38 dp only after the bitmaps have been assigned.

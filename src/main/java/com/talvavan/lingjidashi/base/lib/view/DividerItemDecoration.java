@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import oms.mmc.Wwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwww;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 
 /**
  * Draws a divider after each child, from the theme's listDivider, a drawable resource, or a solid
@@ -59,7 +59,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this(context, orientation);
         // The size passed in is not stored directly. The result of this call becomes the drawn and
         // offset thickness.
-        this.dividerSize = Wwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(context, dividerSize);
+        this.dividerSize = DensityUtils.dp2px(context, dividerSize);
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The theme divider set by this(...) stays non-null, so both the drawable and this paint
         // are drawn.

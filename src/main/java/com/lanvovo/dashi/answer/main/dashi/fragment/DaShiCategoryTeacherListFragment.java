@@ -154,8 +154,8 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
         if (items.size() == 0) {
             statusView.showError();
         }
-        refreshLayout.Kkkkkkkkkkkkkkkkk(false);
-        refreshLayout.Wwwwwwwwwwwwwwwwwwww(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
             // This rolls back the increment from loadNextPage, so the next load-more asks for the
             // same page again.
             currentPage -= 1;
-            refreshLayout.Wwwwwwwwwwwwwwwwwwww(false);
+            refreshLayout.finishLoadMore(false);
         } else {
             Pager pager = request.getData().getPager();
             // A missing pager or a total of zero or less makes the current page the last one. For
@@ -200,7 +200,7 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
                     adapter.notifyDataSetChanged();
                     statusView.showEmptyView(R.layout.base_category_list_empty_view, layoutParams, getResources().getString(R.string.answer_service_area_teacher_empty_txt));
                 } else {
-                    refreshLayout.Kkkkkkkkkkk();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 return;
             }
@@ -214,17 +214,17 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
             if (isFirstPage) {
                 adapter.notifyDataSetChanged();
                 if (totalPage > currentPage) {
-                    refreshLayout.Wwwwwwwwwwwwwwwwwww();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.Wwwwwwwwwwwwwwwwwww();
-                    refreshLayout.Kkkkkkkkkkk();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 adapter.notifyItemRangeInserted(oldSize, currentList.size());
                 if (totalPage > currentPage) {
-                    refreshLayout.Kkkkkkkkkkkkkkkkkkk();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.Kkkkkkkkkkk();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
             statusView.showContent();
@@ -324,8 +324,8 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
     private void initRecyclerAndRefresh() {
         statusView.setOnRetryClickListener(this::onRetryClick);
         // 设置刷新监听器
-        refreshLayout.Illlllllllllllllllllllllll(this::onRefreshStart);
-        refreshLayout.Kk(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefreshStart);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         // 初始化数据集合
         items = new Items();

@@ -400,10 +400,10 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
         if (model.success() && model.getData() != null) {
             if (!UserLoginStore.isVerified()) {
                 new XPopup.Builder(getContext())
-                        .Kkkkkkkkkkkkkkkkkkkkkk(false)
-                        .Kkkkkkkkkkkkkkkkkkkkkkk(false)
+                        .dismissOnBackPressed(false)
+                        .dismissOnTouchOutside(false)
                         .asCustom(new ChatCardDialog(requireContext(), model.getData()))
-                        .Kkkkkkkkkkkkkkkkkkkkkkkk();
+                        .show();
             }
         }
         // The teen-mode dialog is posted 500 ms later. A failed request shows it at once instead,
@@ -882,7 +882,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
         StatusBarUtils.transparentStatusBar(getHostActivity());
         initView();
         if (homeService != null) {
-            homeService.callService(UserLoginStore.getName());
+            homeService.callService(!TextUtils.isEmpty(UserLoginStore.getName()));
         }
     }
 

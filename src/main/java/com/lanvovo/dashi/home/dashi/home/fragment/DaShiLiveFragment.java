@@ -32,7 +32,7 @@ import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,13 +107,13 @@ public class DaShiLiveFragment extends BaseRvFragment {
     @Override
     protected void loadData() {
         // Live list and ranking list are requested together; each falls back to an empty model on error
-        Wwwwwwwww.Illlllllllll(
+        Observable.Illlllllllll(
                 HomeRequestFactory.getLiveList(getContext(), TAG, tabId, currentPage)
-                        .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                        .e0(Wwwwwwwww.l(new HttpModel<>())),
+                        .J1(io.reactivex.schedulers.Schedulers.io())
+                        .e0(Observable.just(new HttpModel<>())),
                 HomeRequestFactory.getRankingList(getContext(), "day", 10)
-                        .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                        .e0(Wwwwwwwww.l(new HttpModel<>()))
+                        .J1(io.reactivex.schedulers.Schedulers.io())
+                        .e0(Observable.just(new HttpModel<>()))
         )
                 .Y2()
                 .Sssssssss()

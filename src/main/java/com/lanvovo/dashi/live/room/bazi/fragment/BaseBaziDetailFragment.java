@@ -58,8 +58,8 @@ public abstract class BaseBaziDetailFragment extends BaseVpLazyFragment {
         stateView.showLoading();
 
         LiveApplyApi.getBaziDetail(getContext(), getBaziType(), birthday, gender, getPageType())
-                .z(new ApiResponse<>())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindAutoDispose(this))
+                .map(new ApiResponse<>())
+                .as(AutoDisposeUtils.bindAutoDispose(this))
                 .subscribe(new BaseObserver<HttpModel<BaziDetailModel>>() {
                     @Override
                     public void onNext(HttpModel<BaziDetailModel> response) {

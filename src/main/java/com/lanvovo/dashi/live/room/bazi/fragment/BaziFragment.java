@@ -105,14 +105,14 @@ public class BaziFragment extends BaseVpLazyFragment {
         statusView.showLoading();
 
         LiveApplyApi.getBaziData(getContext(), className, birthday, gender)
-                .Xxxxxxxxxx((Function<String, ObservableSource<Integer>>) s -> {
+                .flatMap((Function<String, ObservableSource<Integer>>) s -> {
                     JSONObject root = new JSONObject(s);
                     JSONObject data = root.getJSONObject("data");
                     parseJson("", data);
                     return Observable.just(1);
                 })
-                .Illllllllllllllllll(SchedulerUtils.getIoScheduler())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindAutoDispose(this))
+                .compose(SchedulerUtils.getIoScheduler())
+                .as(AutoDisposeUtils.bindAutoDispose(this))
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
@@ -369,7 +369,7 @@ public class BaziFragment extends BaseVpLazyFragment {
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 emitter.onNext(BitmapUtils.createBitmap(baziLayout, -1));
             }
-        }).Xxxxxxxxxx(new Function<Bitmap, ObservableSource<String>>() {
+        }).flatMap(new Function<Bitmap, ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(Bitmap bitmap) throws Exception {
                 return new BitmapSaver()

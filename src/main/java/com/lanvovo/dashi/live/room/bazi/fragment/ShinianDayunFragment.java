@@ -19,8 +19,8 @@ import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 
 import io.reactivex.functions.Function;
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -233,19 +233,19 @@ public class ShinianDayunFragment extends BaseVpLazyFragment {
     public void onLazyLoad() {
         statusView.showLoading();
         LiveApplyApi.requestMingpan(getContext(), FRAGMENT_NAME, birthday, gender)
-                .Xxxxxxxxxx(new Function<String, Wwww<Integer>>() {
+                .flatMap(new Function<String, ObservableSource<Integer>>() {
                     @Override
-                    public Wwww<Integer> apply(String s) throws Exception {
+                    public ObservableSource<Integer> apply(String s) throws Exception {
                         // The response must contain a "data" object. If it does not, the
                         // JSONException reaches onError.
                         JSONObject jsonObject = new JSONObject(s).getJSONObject("data");
                         flattenJson("", jsonObject);
                         // The emitted number carries no data; onNext reads dataMap instead.
-                        return Wwwwwwwww.l(1);
+                        return Observable.just(1);
                     }
                 })
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(this))
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {

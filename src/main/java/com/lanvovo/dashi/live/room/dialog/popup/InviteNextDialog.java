@@ -97,7 +97,7 @@ public class InviteNextDialog extends HeadWearBaseDialog {
                     }
                 });
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Action() {
+        }).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 // Clearing the callback stops later clicks from reaching this emitter.

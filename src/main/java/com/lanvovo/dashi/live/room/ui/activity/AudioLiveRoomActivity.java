@@ -34,7 +34,7 @@ import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.LoadingDialog;
 
 import io.reactivex.functions.Consumer;
-import oms.mmc.utils.ActivityUtils;
+import oms.mmc.util.ActivityUtils;
 
 /**
  * Hosts the audio live room. A live still in the WAIT status gets LiveForeshowFragment; any other
@@ -90,8 +90,8 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
      */
     private void loadStreamId() {
         ApiTypes.requestStreamInfo(this, TAG, liveInfo.getId(), "live")
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getAppContextOrNull()))
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getAppContextOrNull()))
                 .subscribe(httpModel -> {
                     if (httpModel != null && httpModel.success() && httpModel.getData() != null) {
                         ZegoEngineManager.getInstance().setPublishStreamId(((ZegoStreamModel) httpModel.getData()).getStreamId());
@@ -146,8 +146,8 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
                             }
                         }
                     })
-                    .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
+                    .compose(SchedulerUtils.ioToMain())
+                    .as(AutoDisposeUtils.bindLifecycle(this))
                     .subscribe(new Consumer<HttpModel<IMRoomInfoModel>>() {
                         @Override
                         public void accept(HttpModel<IMRoomInfoModel> roomInfoModelHttpModel) throws Exception {

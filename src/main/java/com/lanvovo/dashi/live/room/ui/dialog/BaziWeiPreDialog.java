@@ -191,7 +191,7 @@ public class BaziWeiPreDialog extends BaseLifecycleDialog {
             }
         });
 
-        RxViewUtil.clicks(commitView).Uuuu(new io.reactivex.functions.Predicate<Object>() {
+        RxViewUtil.clicks(commitView).filter(new io.reactivex.functions.Predicate<Object>() {
             @Override
             public boolean test(Object o) throws Exception {
                 // Commit goes through only when the birth text is non-empty; otherwise a hint
@@ -202,24 +202,24 @@ public class BaziWeiPreDialog extends BaseLifecycleDialog {
                 }
                 return true;
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(DisposeUtil.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+        }).as(DisposeUtil.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         commit();
                     }
                 });
 
-        RxViewUtil.clicks(maleView).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(DisposeUtil.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+        RxViewUtil.clicks(maleView).as(DisposeUtil.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         updateSexView(true, false);
                     }
                 });
 
-        RxViewUtil.clicks(femaleView).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(DisposeUtil.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+        RxViewUtil.clicks(femaleView).as(DisposeUtil.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         updateSexView(false, true);
@@ -286,9 +286,9 @@ public class BaziWeiPreDialog extends BaseLifecycleDialog {
      * 订阅选择器的结果，出生年份不能晚于去年
      */
     private void setupYearWheel() {
-        RxDatePicker.selections(datePicker).m1(1L)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(DisposeUtil.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<DatePickResult>() {
+        RxDatePicker.selections(datePicker).skip(1L)
+                .as(DisposeUtil.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<DatePickResult>() {
                     @Override
                     public void accept(@NonNull DatePickResult info) throws Exception {
                         // The latest accepted year is the one before currentYear, so if

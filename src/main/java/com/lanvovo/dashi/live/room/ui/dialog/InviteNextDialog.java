@@ -95,7 +95,7 @@ public class InviteNextDialog extends BaseAvatarDialog {
                     }
                 });
             }
-        }).Llllllll(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
                 // After this runs, the buttons still dismiss the dialog but report nothing.

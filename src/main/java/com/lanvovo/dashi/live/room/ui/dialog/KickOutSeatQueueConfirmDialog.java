@@ -108,7 +108,7 @@ public class KickOutSeatQueueConfirmDialog extends BaseAvatarDialog {
                     }
                 });
             }
-        }).Llllllll(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
                 setListener(null);

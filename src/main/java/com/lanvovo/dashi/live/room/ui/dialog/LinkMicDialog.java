@@ -47,7 +47,7 @@ public class LinkMicDialog extends BaseAvatarDialog {
         public void onFinish() {
             // Dismiss only while the activity is alive and the dialog still shows. onTimeout is
             // reported either way.
-            if (!oms.mmc.utils.ActivityUtils.isFinishing(activity)
+            if (!oms.mmc.util.ActivityUtils.isFinishing(activity)
                     && LinkMicDialog.this.isShowing()) {
                 LinkMicDialog.this.dismiss();
             }
@@ -127,14 +127,14 @@ public class LinkMicDialog extends BaseAvatarDialog {
         // the timer starts one second later.
         showCountdown(10);
         ImageSaver.clicks(confirmView)
-                .Uuuu(o1 -> canConfirm(o1))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::onConfirmClick);
+                .filter(o1 -> canConfirm(o1))
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .subscribe(this::onConfirmClick);
 
         ImageSaver.clicks(cancelView)
-                .Uuuu(o -> canCancel(o))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::onCancelClick);
+                .filter(o -> canCancel(o))
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .subscribe(this::onCancelClick);
         // 延迟一秒开始倒计时
         if (handler == null) {
             // Because of the null check, a second bind keeps the first schedule and does not start
@@ -202,8 +202,8 @@ public class LinkMicDialog extends BaseAvatarDialog {
     @Override
     protected void setupCloseView(@androidx.annotation.NonNull ImageView close) {
         ImageSaver.clicks(close)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         LinkMicDialog.this.dismiss();

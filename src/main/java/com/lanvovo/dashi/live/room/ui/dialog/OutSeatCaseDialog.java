@@ -103,8 +103,8 @@ public class OutSeatCaseDialog extends BaseDialog {
 
         // Closing only dismisses, so no choice is sent to the listener or emitter.
         ImageSaver.clicks(closeView)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.scopeFrom(getScopeProvider()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+                .as(AutoDisposeUtils.scopeFrom(getScopeProvider()))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         dismiss();
@@ -146,7 +146,7 @@ public class OutSeatCaseDialog extends BaseDialog {
                     }
                 });
             }
-        }).Llllllll(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
                 chooseListener = null;

@@ -30,8 +30,8 @@ internal class SeatUpDelayTask(private val time: Long, private val handler: Seat
                     handler.activity.getString(R.string.live_room_connect_consult)
                 }
                 XPopup.Builder(handler.activity)
-                    .Kkkkkkkkkkkkkkkkkkkkkkk(false)
-                    .Kkkkkkkkkkkkkkkkkkkkkk(false)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
                     .asCustom(DaShiConsultCardDialog(handler.activity, {
                         if (handler.addConsultCard()) {
                             handler.seatView?.applySeatView?.onSeatUp()

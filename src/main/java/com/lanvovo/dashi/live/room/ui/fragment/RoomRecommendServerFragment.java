@@ -193,8 +193,8 @@ public class RoomRecommendServerFragment extends RoomServerFragment {
     private void updateRecommendList() {
         // Sends the full current id set as one joined string, not just the change.
         LiveApplyApi.submitRecommendServers(getContext(), CLASS_NAME, roomId, ListStringUtils.joinWithComma(recommendServerIds))
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getRequestTag()))
+                .compose(SchedulerUtils.mainThread())
+                .as(AutoDisposeUtils.bindLifecycle(getRequestTag()))
                 .subscribe(new HttpObserver<HttpModel>(getActivity(), getRequestTag()) {
                     @Override
                     public void onNext(HttpModel httpModel) {

@@ -27,8 +27,8 @@ import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -109,8 +109,8 @@ public class RoomServerFragment extends BaseLingJiFragment {
         // By default this shows the confirm button. A subclass can replace it.
         setupTopBar(topBar);
         refreshLayout = view.findViewById(R.id.base_refresh_layout);
-        refreshLayout.Kkkkkkkk(false);
-        refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = view.findViewById(R.id.base_refresh_list);
         statusView = view.findViewById(R.id.base_state_container);
         statusView.setOnRetryClickListener(this::onRetryClick);
@@ -143,17 +143,17 @@ public class RoomServerFragment extends BaseLingJiFragment {
 
     private void loadServerData() {
         //两个接口的结果合并成列表后统一处理
-        Wwwwwwwww.Illlllllllll(LiveApplyApi.fetchServerCards(getContext(), TAG)
-                        .J1(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                        .e0(Wwwwwwwww.l(new HttpModel<>())),
+        Observable.merge(LiveApplyApi.fetchServerCards(getContext(), TAG)
+                        .subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(Observable.just(new HttpModel<>())),
                 LiveApplyApi.fetchRecommendedServers(getActivity(), TAG, extraId)
-                        .J1(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                        .e0(Wwwwwwwww.l(new HttpModel<>())))
-                .Y2()
-                .Sssssssss()
-                .a0(io.reactivex.Kkkkkkkkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::handleLoadedData, ImageSaver.errorHandler());
+                        .subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(Observable.just(new HttpModel<>())))
+                .toList()
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(this::handleLoadedData, ImageSaver.errorHandler());
     }
 
     private boolean isSuccessWithData(HttpModel<?> model) {

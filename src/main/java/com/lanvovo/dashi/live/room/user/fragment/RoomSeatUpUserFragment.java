@@ -119,8 +119,8 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
     private void loadSeatUserList() {
         // 根据LiveId和RoomId查询麦位数据
         getRoomViewModel().getRoomSeatUserList(TAG, roomInfo.getId(), roomInfo.getLiveId(), -1)
-                .Illllllllllllllllll(RxUtil.applySchedulers())
-                .Uuuu(new Predicate<com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel<IMSeatListModel>>() {
+                .compose(RxUtil.applySchedulers())
+                .filter(new Predicate<com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel<IMSeatListModel>>() {
                     @Override
                     public boolean test(com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel<IMSeatListModel> model) throws Exception {
                         // Passes only a model with non-null data; every step below calls getData()
@@ -143,7 +143,7 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
                         return model;
                     }
                 })
-                .Ll(new Consumer<com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel<IMSeatListModel>>() {
+                .doOnNext(new Consumer<com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel<IMSeatListModel>>() {
                     @Override
                     public void accept(HttpModel<IMSeatListModel> model) throws Exception {
                         // These are the server's count fields, not the list sizes. For example,
@@ -154,7 +154,7 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
                         updateTabTitle(listCount - sitUserCount);
                     }
                 })
-                .IIlllllll(new Function<com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel<IMSeatListModel>, ObservableSource<RoomUserModel>>() {
+                .flatMap(new Function<com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel<IMSeatListModel>, ObservableSource<RoomUserModel>>() {
                     @Override
                     public ObservableSource<RoomUserModel> apply(com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel<IMSeatListModel> seatModel) throws Exception {
                         List<IMOutSitModel> list = seatModel.getData().getList();
@@ -201,9 +201,9 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
                                 });
                     }
                 })
-                .Y2().Sssssssss()
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtil.bindLifecycle(getViewLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<RoomUserModel>>() {
+                .toList().toObservable()
+                .as(AutoDisposeUtil.bindLifecycle(getViewLifecycleOwner()))
+                .subscribe(new Consumer<List<RoomUserModel>>() {
                     @Override
                     public void accept(List<RoomUserModel> roomUserModels) throws Exception {
                         // A non-empty result replaces all items; an empty result only shows the

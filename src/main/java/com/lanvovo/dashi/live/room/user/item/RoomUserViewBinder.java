@@ -148,20 +148,20 @@ public class RoomUserViewBinder extends BaseViewBinder2<RoomUserModel, RoomUserV
         // without checks.
         final LiveRoleType selfRoleType = item.getSelfRoleType();
         // The free-gift mark is shown only when the viewer is a teacher.
-        if (selfRoleType.getUserRoleEnum() == UserRoleEnum.TEACHER && item.isFreeRewardGift()) {
+        if (selfRoleType.getUserRole() == UserRoleEnum.TEACHER && item.isFreeRewardGift()) {
             holder.freeGiftSymbolView.setVisibility(View.VISIBLE);
         } else {
             holder.freeGiftSymbolView.setVisibility(View.GONE);
         }
 
         final LiveRoleType targetRoleType = item.getTargetRoleType();
-        final UserRoleEnum targetUserRole = targetRoleType.getUserRoleEnum();
+        final UserRoleEnum targetUserRole = targetRoleType.getUserRole();
 
-        boolean isSelfPrivileged = selfRoleType.isPrivileged();
-        final boolean isTargetPrivileged = targetRoleType.isPrivileged();
+        boolean isSelfPrivileged = selfRoleType.isManager();
+        final boolean isTargetPrivileged = targetRoleType.isManager();
         // The "more" menu is only offered to teachers or privileged users, and not between two privileged users
         final boolean showMore;
-        if (selfRoleType.getUserRoleEnum() == UserRoleEnum.TEACHER || isSelfPrivileged) {
+        if (selfRoleType.getUserRole() == UserRoleEnum.TEACHER || isSelfPrivileged) {
             if (isSelfPrivileged && isTargetPrivileged) {
                 holder.moreView.setVisibility(View.GONE);
                 showMore = false;

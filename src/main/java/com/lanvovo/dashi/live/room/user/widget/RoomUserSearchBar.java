@@ -17,7 +17,7 @@ import com.talvavan.lingjidashi.base.lib.ViewClickUtil.TextWatcherAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * Search bar that shows a tip until tapped or until text arrives. The input field stays hidden
@@ -84,7 +84,7 @@ public class RoomUserSearchBar extends FrameLayout {
         });
     }
 
-    public Wwwwwwwww<CharSequence> textChanges() {
+    public Observable<CharSequence> textChanges() {
         return ImageSaver.textChanges(inputView);
     }
 

@@ -2,11 +2,11 @@ package com.lanvovo.dashi.live.room.widget.bottombar;
 
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * Actions a bottom bar can trigger, each given the current user's role; checkFollow and
- * checkPermission return a Wwwwwwwww<Boolean> rather than a plain value.
+ * checkPermission return a Observable<Boolean> rather than a plain value.
  */
 public interface BottomBarState {
 
@@ -20,7 +20,7 @@ public interface BottomBarState {
 
     void showMessage(UserRoleEnum role);
 
-    Wwwwwwwww<Boolean> checkFollow(UserRoleEnum role);
+    Observable<Boolean> checkFollow(UserRoleEnum role);
 
     void showGift(UserRoleEnum role);
 
@@ -38,7 +38,7 @@ public interface BottomBarState {
 
     void updateRole(UserRoleEnum role);
 
-    Wwwwwwwww<Boolean> checkPermission(String userId, UserRoleEnum role);
+    Observable<Boolean> checkPermission(String userId, UserRoleEnum role);
 
     void showShare(UserRoleEnum role);
 

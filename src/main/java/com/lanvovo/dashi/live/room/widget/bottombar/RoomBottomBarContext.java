@@ -42,7 +42,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -207,7 +207,7 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
             }
 
             @Override
-            public Wwwwwwwww<Boolean> sendMessage(String message) {
+            public Observable<Boolean> sendMessage(String message) {
                 return inputCallback.sendMessage(message, currentState.getRole());
             }
         });
@@ -550,9 +550,9 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
         }
 
         @Override
-        public Wwwwwwwww<Boolean> toggleRole(UserRoleEnum role) {
+        public Observable<Boolean> toggleRole(UserRoleEnum role) {
             return targetCallback.toggleRole(role)
-                    .Ll(new Consumer<Boolean>() {
+                    .doOnNext(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean isToggleSuccess) throws Exception {
                         }
@@ -605,7 +605,7 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
         }
 
         @Override
-        public Wwwwwwwww<Boolean> sendMessage(String message, UserRoleEnum userRole) {
+        public Observable<Boolean> sendMessage(String message, UserRoleEnum userRole) {
             // Kept as a plain pass-through; the edit bar path calls the caller's callback
             // directly, not this adapter.
             return targetCallback.sendMessage(message, userRole);

@@ -16,7 +16,7 @@ import com.lanvovo.dashi.live.R;
 import com.talvavan.lingjidashi.base.lib.listener.OnDebouncedClickListener;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -68,10 +68,10 @@ public class RoomBottomEditInputBar extends FrameLayout {
                     // The subscription is tied to lifecycleOwner through
                     // AutoDisposeUtils.bindLifecycle.
                     callback.sendMessage(text)
-                            .a0(AndroidSchedulers.mainThread())
-                            .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .as(AutoDisposeUtils.bindLifecycle(
                                     lifecycleOwner))
-                            .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(b -> {
+                            .subscribe(b -> {
                                 onSendResult(b);
                             });
                 }
@@ -129,7 +129,7 @@ public class RoomBottomEditInputBar extends FrameLayout {
      */
     public interface InputCallback {
 
-        Wwwwwwwww<Boolean> sendMessage(String message);
+        Observable<Boolean> sendMessage(String message);
 
         void onInputSent();
     }

@@ -164,8 +164,8 @@ public class RoomInfoAreaView extends FrameLayout {
         // Started once at construction and tied to lifecycleOwner through AutoDisposeUtils.
         // updateMicState cancels it.
         timerDisposable = ImageSaver.countdown(0L, 1L, 2, TimeUnit.SECONDS)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(c -> onCountdownTick(c));
     }
 

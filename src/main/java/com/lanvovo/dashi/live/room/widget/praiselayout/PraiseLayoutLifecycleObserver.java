@@ -31,11 +31,11 @@ public class PraiseLayoutLifecycleObserver implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     protected void onLifecycleResume() {
-        praiseLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        praiseLayout.start();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     protected void onLifecycleStop() {
-        praiseLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwww();
+        praiseLayout.stop();
     }
 }

@@ -131,13 +131,13 @@ public class TabWithCountNavigator  extends CommonNavigator {
         }
 
         @Override
-        public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(int index, int totalCount) {
-            super.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(index, totalCount);
+        public void onSelected(int index, int totalCount) {
+            super.onSelected(index, totalCount);
         }
 
         @Override
-        public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(int index, int totalCount) {
-            super.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(index, totalCount);
+        public void onDeselected(int index, int totalCount) {
+            super.onDeselected(index, totalCount);
         }
 
 

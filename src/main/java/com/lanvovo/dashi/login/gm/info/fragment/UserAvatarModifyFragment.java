@@ -87,8 +87,8 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
                 refreshAvatar();
             }
         });
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwww(false);
-        refreshLayout.Wwwwwwwwwwwwwwww(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

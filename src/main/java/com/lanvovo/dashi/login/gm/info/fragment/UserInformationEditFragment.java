@@ -262,8 +262,8 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
             }
         });
         // 设置RefreshLayout
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwww(false);
-        refreshLayout.Wwwwwwwwwwwwwwww(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         bindClicks();
 

@@ -10,31 +10,31 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talvavan.lingjidashi.base.lib.lifecycle.LingJiDelegateFragment;
 
-import me.yokeyword.fragmentation.Wwwwwwwwwwwwwwwwwwwwwwwwwww;
-import me.yokeyword.fragmentation.Wwwwwwwwwwwwwwwwwwwwwwwwwwww;
-import me.yokeyword.fragmentation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import me.yokeyword.fragmentation.SupportHelper;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
  * Every navigation, result and lifecycle call here is passed straight to the one delegate, so
  * behaviour lives there and the overrides below only fix the call order.
  */
-public class BaseLingJiSupportFragment extends LingJiDelegateFragment implements Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+public class BaseLingJiSupportFragment extends LingJiDelegateFragment implements ISupportFragment {
 
-    public <T extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2> T findChildFragment(Class<T> fragmentClass) {
+    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
         // Searches this fragment's child manager; findFragment searches the manager that holds
         // this fragment.
-        return Wwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(getChildFragmentManager(), fragmentClass);
+        return SupportHelper.findFragment(getChildFragmentManager(), fragmentClass);
     }
-    public <T extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2> T findFragment(Class<T> fragmentClass) {
-        return Wwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(getFragmentManager(), fragmentClass);
+    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+        return SupportHelper.findFragment(getFragmentManager(), fragmentClass);
     }
 
     /**
      * Built when the field is initialised, so the delegate exists before any lifecycle callback or
      * navigation call can reach it.
      */
-    final Wwwwwwwwwwwwwwwwwwwwwwwwwwww delegate = new Wwwwwwwwwwwwwwwwwwwwwwwwwwww(this);
+    final SupportFragmentDelegate delegate = new SupportFragmentDelegate(this);
     /**
      * Stays null until onAttach runs; after that it holds whatever the delegate returns, not
      * necessarily the activity argument.
@@ -44,182 +44,182 @@ public class BaseLingJiSupportFragment extends LingJiDelegateFragment implements
     /**
      * Returns a new lookup through the static helper for this fragment, not the delegate field.
      */
-    public Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 getSupportHelper() {
-        return Wwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww(this);
+    public ISupportFragment getSupportHelper() {
+        return SupportHelper.getPreFragment(this);
     }
 
     @Override
-    public void Ccc(@Nullable Bundle savedInstanceState){
-        delegate.Kkkkkkkkkkkkkkkkk(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState){
+        delegate.onLazyInitView(savedInstanceState);
     }
 
-    public Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 findTopChildFragment() {
-        return Wwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwww(getChildFragmentManager());
+    public ISupportFragment findTopChildFragment() {
+        return SupportHelper.getTopFragment(getChildFragmentManager());
     }
 
-    public Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 findTopFragment() {
-        return Wwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwww(getFragmentManager());
+    public ISupportFragment findTopFragment() {
+        return SupportHelper.getTopFragment(getFragmentManager());
     }
 
     protected void notifyEnterAnimationEnd() {
-        delegate.Wwwwwwwwww();
+        delegate.hideSoftInput();
     }
 
-    public void loadMultipleRootFragment(int containerId, int showPosition, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2... toFragments) {
-        delegate.Wwwwwwww(containerId, showPosition, toFragments);
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
+        delegate.loadMultipleRootFragment(containerId, showPosition, toFragments);
     }
 
-    public void loadRootFragment(int containerId, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 toFragment) {
-        delegate.Wwwwwww(containerId, toFragment);
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        delegate.loadRootFragment(containerId, toFragment);
     }
 
-    public void loadRootFragmentWithAnim(int containerId, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 toFragment, boolean addToBackStack, boolean allowAnim) {
-        delegate.Wwwwww(containerId, toFragment, addToBackStack, allowAnim);
+    public void loadRootFragmentWithAnim(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnim) {
+        delegate.loadRootFragment(containerId, toFragment, addToBackStack, allowAnim);
     }
 
     @Override
-    public void IIlll() {
-        delegate.Kkkkkkkkkkkk();
+    public void onSupportVisible() {
+        delegate.onSupportVisible();
     }
 
     @Deprecated
     @Override
-    public void Illlllllll(Runnable runnable) {
-        delegate.Wwwwwwwwwwwwwwwwwwwwwwwww(runnable);
+    public void enqueueAction(Runnable runnable) {
+        delegate.enqueueAction(runnable);
     }
 
     @Override
-    public void Illlllllllllllllllllll(Bundle args) {
-        delegate.Kkkkkkkkkkkkkkkk(args);
+    public void onNewBundle(Bundle args) {
+        delegate.onNewBundle(args);
     }
 
     public void pop() {
-        delegate.Kkkkkkkkkk();
+        delegate.pop();
     }
 
     public void popChild() {
-        delegate.Kkkkkkkkk();
+        delegate.popChild();
     }
 
     @Override
-    public final boolean Kkkkkkkkkk() {
-        return delegate.Wwwwwwwww();
+    public final boolean onBackPressedSupport() {
+        return delegate.onBackPressedSupport();
     }
 
     @Override
-    public void Kkkkkkkkkkkkkkkk(FragmentAnimator fragmentAnimator) {
-        delegate.Illlllllllllllllllllllll(fragmentAnimator);
+    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
+        delegate.setFragmentAnimator(fragmentAnimator);
     }
 
     @Override
-    public me.yokeyword.fragmentation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Kkkkkkkkkkkkkkkkk() {
-        return delegate.Wwwwwwwwwwwwwwwwwwwwwwww();
+    public me.yokeyword.fragmentation.ExtraTransaction extraTransaction() {
+        return delegate.extraTransaction();
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        delegate.Kkkkkkk(targetFragmentClass, includeTargetFragment);
+        delegate.popTo(targetFragmentClass, includeTargetFragment);
     }
 
     public void popToWithAfter(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        delegate.Kkkkkk(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
+        delegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
     @Override
-    public void Mmmmmmm() {
-        delegate.Kkkkkkkkkkk();
+    public void onSupportInvisible() {
+        delegate.onSupportInvisible();
     }
 
     public void popToWithAnim(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
-        delegate.Kkkkk(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
+        delegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
     public void popChildTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        delegate.Kkkk(targetFragmentClass, includeTargetFragment);
+        delegate.popChildTo(targetFragmentClass, includeTargetFragment);
     }
 
     @Override
-    public void Ooo(int resultCode, Bundle bundle){
-        delegate.Illllllllllllllllllllll(resultCode, bundle);
+    public void setFragmentResult(int resultCode, Bundle bundle){
+        delegate.setFragmentResult(resultCode, bundle);
     }
 
     public void popChildToWithAfter(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        delegate.Kkk(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
+        delegate.popChildTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
     public void popChildToWithAnim(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
-        delegate.Kk(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
+        delegate.popChildTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
-    public void replaceFragment(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 toFragment, boolean addToBackStack) {
-        delegate.Illlllllllllllllllllllllll(toFragment, addToBackStack);
+    public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
+        delegate.replaceFragment(toFragment, addToBackStack);
     }
 
-    public void showFragment(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 showFragment) {
-        delegate.Illllllllllllllllllll(showFragment);
+    public void showFragment(ISupportFragment showFragment) {
+        delegate.showHideFragment(showFragment);
     }
 
-    public void showHideFragment(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 showFragment, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 hideFragment) {
-        delegate.Illlllllllllllllllll(showFragment, hideFragment);
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
+        delegate.showHideFragment(showFragment, hideFragment);
     }
 
     protected void onLazyInitView(final View view){
-        delegate.Illllllllllllllllll(view);
+        delegate.showSoftInput(view);
     }
 
-    public void start(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 toFragment) {
-        delegate.Illlllllllllllllll(toFragment);
+    public void start(ISupportFragment toFragment) {
+        delegate.start(toFragment);
     }
 
-    public void startWithLaunchMode(final Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 toFragment, int launchMode) {
-        delegate.Illllllllllllllll(toFragment, launchMode);
+    public void startWithLaunchMode(final ISupportFragment toFragment, int launchMode) {
+        delegate.start(toFragment, launchMode);
     }
 
     @Override
-    public Wwwwwwwwwwwwwwwwwwwwwwwwwwww Www() {
+    public SupportFragmentDelegate getSupportDelegate() {
         // Returns the same delegate instance this class forwards to, so callers share its state.
         return delegate;
     }
 
     @Override
-    public FragmentAnimator Wwwwwwwwwwwwww() {
-        return delegate.Wwwwwwwwwwwwwwww();
+    public FragmentAnimator getFragmentAnimator() {
+        return delegate.getFragmentAnimator();
     }
 
     @Override
-    public FragmentAnimator Wwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
-        return delegate.Kkkkkkkkkkkkkkkkkkkkkkk();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return delegate.onCreateFragmentAnimator();
     }
 
     @Override
-    public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Runnable runnable) {
-        delegate.Illllllllllllllllllllllllllll(runnable);
+    public void post(Runnable runnable) {
+        delegate.post(runnable);
     }
 
     @Override
-    public boolean Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
-        return delegate.Kkkkkkkkkkkkkkkkkkkkkkkkkk();
+    public boolean isSupportVisible() {
+        return delegate.isSupportVisible();
     }
 
-    public void startForResult(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 toFragment, int requestCode) {
-        delegate.Illlllllllll(toFragment, requestCode);
+    public void startForResult(ISupportFragment toFragment, int requestCode) {
+        delegate.startForResult(toFragment, requestCode);
     }
 
-    public void startWithPop(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 toFragment) {
-        delegate.Illllllllll(toFragment);
+    public void startWithPop(ISupportFragment toFragment) {
+        delegate.startWithPop(toFragment);
     }
 
-    public void startWithPopTo(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        delegate.Illlllllll(toFragment, targetFragmentClass, includeTargetFragment);
-    }
-
-    @Override
-    public void Zzzzzzz(Bundle savedInstanceState) {
-        delegate.Kkkkkkkkkkkkkkkkkkkk(savedInstanceState);
+    public void startWithPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
+        delegate.startWithPopTo(toFragment, targetFragmentClass, includeTargetFragment);
     }
 
     @Override
-    public void Zzzzzzzzz(Bundle newBundle){
-        delegate.Illlllllllllllllllllllllllll(newBundle);
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        delegate.onEnterAnimationEnd(savedInstanceState);
+    }
+
+    @Override
+    public void putNewBundle(Bundle newBundle){
+        delegate.putNewBundle(newBundle);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class BaseLingJiSupportFragment extends LingJiDelegateFragment implements
         // has updated it; onResume, onPause, onHiddenChanged, onSaveInstanceState and
         // setUserVisibleHint follow the same order.
         super.onActivityCreated(savedInstanceState);
-        delegate.Wwww(savedInstanceState);
+        delegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -236,68 +236,68 @@ public class BaseLingJiSupportFragment extends LingJiDelegateFragment implements
         super.onAttach(activity);
         // Must run before the activity field is read, because the field is taken from the delegate
         // rather than from the argument.
-        delegate.Www(activity);
-        this.activity = delegate.Wwwwwwwwwwwwwwwwwwwwww();
+        delegate.onAttach(activity);
+        this.activity = delegate.getActivity();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        delegate.Kkkkkkkkkkkkkkkkkkkkkkkkk(savedInstanceState);
+        delegate.onCreate(savedInstanceState);
     }
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        return delegate.Kkkkkkkkkkkkkkkkkkkkkkkk(transit, enter, nextAnim);
+        return delegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
     public void onDestroy() {
         // Teardown is reversed: the delegate is notified before super, while the fragment is still
         // intact.
-        delegate.Kkkkkkkkkkkkkkkkkkkkkk();
+        delegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         // Same reversed order as onDestroy: delegate first, then super.
-        delegate.Kkkkkkkkkkkkkkkkkkkkk();
+        delegate.onDestroyView();
         super.onDestroyView();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        delegate.Kkkkkkkkkkkkkkkkkk(hidden);
+        delegate.onHiddenChanged(hidden);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        delegate.Kkkkkkkkkkkkkkk();
+        delegate.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        delegate.Kkkkkkkkkkkkkk();
+        delegate.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        delegate.Kkkkkkkkkkkkk(outState);
+        delegate.onSaveInstanceState(outState);
     }
 
     @Override
-    public void q(int requestCode, int resultCode, Bundle data){
-        delegate.Kkkkkkkkkkkkkkkkkkk(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data){
+        delegate.onFragmentResult(requestCode, resultCode, data);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        delegate.Illlllllllllllllllllll(isVisibleToUser);
+        delegate.setUserVisibleHint(isVisibleToUser);
     }
 }

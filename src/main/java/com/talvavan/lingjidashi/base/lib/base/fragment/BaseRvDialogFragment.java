@@ -31,8 +31,8 @@ import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwww;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ import me.drakeet.multitype.Items;
  * back through onHttpResult or bindListData.
  */
 abstract public class BaseRvDialogFragment extends AppCompatDialogFragment
-        implements Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2, com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+        implements OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     protected RAdapter adapter;
 
@@ -82,7 +82,7 @@ abstract public class BaseRvDialogFragment extends AppCompatDialogFragment
         // On page 1, an empty result shows the empty state and returns, and items keep their
         // previous contents. Head models are added only on page 1.
         if (page == 1) {
-            refreshLayout.Wwwwwwwwwwwwwwwwwww();
+            refreshLayout.finishRefresh();
             if (models.isEmpty()) {
                 statusView.showEmpty();
                 return;
@@ -92,13 +92,13 @@ abstract public class BaseRvDialogFragment extends AppCompatDialogFragment
                 items.addAll(headModels);
             }
             items.addAll(models);
-            refreshLayout.Wwwwwwwwwwwwwwwwwwww(true);
+            refreshLayout.finishLoadMore(true);
             adapter.notifyDataSetChanged();
             statusView.showContent();
             // No further page when the total is not beyond the current one, for example totalPage
             // 1 and page 1.
             if (totalPage <= page) {
-                refreshLayout.Kkkkkkkkkkk();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             if (!models.isEmpty()) {
@@ -107,12 +107,12 @@ abstract public class BaseRvDialogFragment extends AppCompatDialogFragment
                 adapter.notifyItemRangeInserted(start, models.size());
 
                 if (totalPage > page) {
-                    refreshLayout.Wwwwwwwwwwwwwwwwwwww(true);
+                    refreshLayout.finishLoadMore(true);
                 }else {
-                    refreshLayout.Kkkkkkkkkkk();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }else {
-                refreshLayout.Kkkkkkkkkkk();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -138,13 +138,13 @@ abstract public class BaseRvDialogFragment extends AppCompatDialogFragment
     }
 
     @Override
-    public void Ccccccccc(@NonNull Wwwwwwwwwwwwwwwwwwwwwwwww refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Only reload when the last successful load is older than 5 seconds
         if (System.currentTimeMillis() - lastLoadTime > 5000) {
             reload();
         } else {
             // Inside the 5 second window no data request is made.
-            this.refreshLayout.Kkkkkkkkkkkkk(1200);
+            this.refreshLayout.finishRefresh(1200);
         }
     }
 
@@ -169,12 +169,12 @@ abstract public class BaseRvDialogFragment extends AppCompatDialogFragment
     }
 
     @Override
-    public void Xxxxx(@NonNull Wwwwwwwwwwwwwwwwwwwwwwwww refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page is advanced before loadData so loadData reads the page to fetch; a failed load in
         // onHttpResult moves it back.
         page++;
         if (page > totalPage) {
-            this.refreshLayout.Kkkkkkkkkkk();
+            this.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             loadData();
         }
@@ -189,8 +189,8 @@ abstract public class BaseRvDialogFragment extends AppCompatDialogFragment
 
     public void onBindView(View root) {
         refreshLayout = root.findViewById(R.id.base_refresh_layout);
-        refreshLayout.Illlllllllllllllllllllllll(this);
-        refreshLayout.Kk(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         recyclerView = root.findViewById(R.id.base_refresh_list);
         statusView = root.findViewById(R.id.base_state_container);
         statusView.setOnRetryClickListener(retryListener);
@@ -324,7 +324,7 @@ abstract public class BaseRvDialogFragment extends AppCompatDialogFragment
         // Taken before page can change, so it reflects the page that was requested.
         boolean isReload = page == 1;
         boolean isLoadError = info == null || !info.success() || info.getData() == null;
-        refreshLayout.Wwwwwwwwwwwwwwwwwww();
+        refreshLayout.finishRefresh();
         if (isLoadError) {
             if (isReload) {
                 if (items.size() <= 0) {
@@ -334,7 +334,7 @@ abstract public class BaseRvDialogFragment extends AppCompatDialogFragment
                 // A failed later page rolls page back, so the next attempt asks for the same page
                 // again.
                 page--;
-                refreshLayout.Wwwwwwwwwwwwwwwwwwww(false);
+                refreshLayout.finishLoadMore(false);
             }
             return;
         }
@@ -345,7 +345,7 @@ abstract public class BaseRvDialogFragment extends AppCompatDialogFragment
                     statusView.showEmpty();
                 }
             } else {
-                refreshLayout.Kkkkkkkkkkk();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             return;
         }
@@ -372,9 +372,9 @@ abstract public class BaseRvDialogFragment extends AppCompatDialogFragment
             adapter.notifyItemRangeInserted(start, dateList.size());
         }
         if (totalPage > page) {
-            refreshLayout.Wwwwwwwwwwwwwwwwwwww(true);
+            refreshLayout.finishLoadMore(true);
         } else {
-            refreshLayout.Kkkkkkkkkkk();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

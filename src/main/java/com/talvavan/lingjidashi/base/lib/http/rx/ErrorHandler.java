@@ -63,7 +63,7 @@ public class ErrorHandler {
                 ex.setCode(httpException.code());
                 // If reading the response fails, the fixed network-error text is used.
                 try {
-                    ex.setMsg(httpException.response().Wwwwwwwwwwwwwwwwwwwwwwwwww());
+                    ex.setMsg(httpException.response().message());
                 } catch (Exception rawResponseE) {
                     ex.setMsg("网络错误");
                 }

@@ -92,7 +92,7 @@ public class LRefreshFooter extends FrameLayout implements RefreshFooter {
     }
 
     @Override
-    public void Wwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
@@ -112,7 +112,7 @@ public class LRefreshFooter extends FrameLayout implements RefreshFooter {
     }
 
     @Override
-    public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull RefreshLayout refreshLayout, int height,
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height,
                                     int maxDragHeight) {
 
     }
@@ -182,6 +182,6 @@ public class LRefreshFooter extends FrameLayout implements RefreshFooter {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+        return SpinnerStyle.Translate;
     }
 }

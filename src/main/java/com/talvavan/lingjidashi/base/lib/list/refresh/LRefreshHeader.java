@@ -52,7 +52,7 @@ public class LRefreshHeader extends FrameLayout implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class LRefreshHeader extends FrameLayout implements RefreshHeader {
     }
 
     @Override
-    public void Wwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
@@ -94,7 +94,7 @@ public class LRefreshHeader extends FrameLayout implements RefreshHeader {
     }
 
     @Override
-    public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull RefreshLayout refreshLayout, int height,
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height,
                                                     int maxDragHeight) {
 
     }

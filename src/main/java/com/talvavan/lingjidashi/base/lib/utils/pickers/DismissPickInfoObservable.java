@@ -8,7 +8,7 @@ import io.reactivex.android.MainThreadDisposable;
 import oms.mmc.widget.LunarDateTimeView;
 
 // Emits the picked date each time a date is set in the dialog.
-public class DismissPickInfoObservable extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<LunarDateTimePickInfo> {
+public class DismissPickInfoObservable extends com.jakewharton.rxbinding2.InitialValueObservable<LunarDateTimePickInfo> {
 
     private LunarDateTimePickerDialog dialog;
 
@@ -17,7 +17,7 @@ public class DismissPickInfoObservable extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
     }
 
     @Override
-    protected void k4(Observer<? super LunarDateTimePickInfo> observer) {
+    protected void subscribeListener(Observer<? super LunarDateTimePickInfo> observer) {
         // Off the main thread, checkMainThread has already reported an error to the observer, so
         // no listener is registered.
         if (!Preconditions.checkMainThread(observer)) {
@@ -33,7 +33,7 @@ public class DismissPickInfoObservable extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
     }
 
     @Override
-    protected LunarDateTimePickInfo i4() {
+    protected LunarDateTimePickInfo getInitialValue() {
         LunarDateTimeView picker = dialog.getPicker();
         // Hour is fixed at 0 and date left empty; only type, year, month and day come from the
         // picker.

@@ -33,7 +33,7 @@ public class SvgaPlayer {
             }
 
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+            public void onRepeat() {
             }
 
             @Override
@@ -41,7 +41,7 @@ public class SvgaPlayer {
             }
 
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+            public void onFinished() {
                 // The callback may be null, since the two-argument play passes null, so each use
                 // is guarded.
                 if (null != callback) {
@@ -49,7 +49,17 @@ public class SvgaPlayer {
                 }
             }
         });
-        parser.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(url, new SVGAParser.ParseCompletion() {
+        java.net.URL svgaUrl;
+        try {
+            svgaUrl = new java.net.URL(url);
+        } catch (java.net.MalformedURLException e) {
+            imageView.setVisibility(View.GONE);
+            if (null != callback) {
+                callback.onError();
+            }
+            return;
+        }
+        parser.decodeFromURL(svgaUrl, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 if (null != callback) {
@@ -60,7 +70,7 @@ public class SvgaPlayer {
                 imageView.setVisibility(View.VISIBLE);
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 imageView.setImageDrawable(drawable);
-                imageView.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+                imageView.startAnimation();
             }
 
             @Override

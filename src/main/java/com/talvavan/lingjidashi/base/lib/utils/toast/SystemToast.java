@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.Toast;
 
-import com.dovar.dtoast.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import com.dovar.dtoast.DToast;
 import com.talvavan.lingjidashi.base.R;
 
 /**
@@ -35,10 +35,10 @@ public class SystemToast implements ToastApi {
             return;
         }
         // Ignores the center flag. It builds the same centred custom layout that ToastHelper uses.
-        runOnMainThread(() -> Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LayoutInflater.from(context).inflate(R.layout.base_toast_view, null))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(R.id.content, content)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0)
+        runOnMainThread(() -> DToast.make(context)
+                .setView(LayoutInflater.from(context).inflate(R.layout.base_toast_view, null))
+                .setText(R.id.content, content)
+                .setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0)
                 .show());
     }
 

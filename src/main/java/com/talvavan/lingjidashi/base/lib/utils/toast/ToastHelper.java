@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 
-import com.dovar.dtoast.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
-import com.dovar.dtoast.inner.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import com.dovar.dtoast.DToast;
+import com.dovar.dtoast.inner.IToast;
 import com.talvavan.lingjidashi.base.R;
 
 /**
@@ -69,15 +69,15 @@ public class ToastHelper implements ToastApi {
         runOnMainThread(() -> display(context, content));
     }
 
-    private Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 buildToast(final Context context, String content) {
-        return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LayoutInflater.from(context).inflate(R.layout.base_toast_view, null))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(R.id.content, content)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
+    private IToast buildToast(final Context context, String content) {
+        return DToast.make(context)
+                .setView(LayoutInflater.from(context).inflate(R.layout.base_toast_view, null))
+                .setText(R.id.content, content)
+                .setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
     }
 
     private void showBuilt(final Context context, final String content) {
-        buildToast(context, content).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        buildToast(context, content).show();
     }
 
     private void display(final Context context, final String content) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvovo.dashi.share.api.Platform;
 import com.talvavan.lingjidashi.base.R;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.list.RItemViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.view.dialog.BaseDialog;
@@ -214,7 +214,7 @@ public class ShareDialog extends BaseDialog {
                 // and only the latest emitter receives selections.
                 setListener((emitter::onNext));
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(() -> {
+        }).doFinally(() -> {
             // Clears the shared listener so taps no longer reach the emitter that was installed at
             // subscribe time.
             clearListener();
@@ -247,7 +247,7 @@ public class ShareDialog extends BaseDialog {
     }
 
     // 列表适配器
-    private static class ShareAdapter extends RItemViewBinder<ShareItem, ShareAdapter.ItemHolder> {
+    private static class ShareAdapter extends BaseViewBinder2<ShareItem, ShareAdapter.ItemHolder> {
         private OnPlatformSelectedListener listener;
 
         ShareAdapter(OnPlatformSelectedListener listener) {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.talvavan.lingjidashi.base.R;
 
-import net.lucode.hackware.magicindicator.Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
@@ -30,10 +30,10 @@ public class TabIndicator extends LinePagerIndicator {
         super(context);
         // MODE_EXACTLY makes the line use the width set below instead of the title's width.
         this.setMode(MODE_EXACTLY);
-        this.setRoundRadius(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 3));
+        this.setRoundRadius(UIUtil.dip2px(context, 3));
         setColors(ContextCompat.getColor(context, color));
-        this.setLineWidth(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, width));
-        this.setLineHeight(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, height));
-        this.setYOffset(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 3));
+        this.setLineWidth(UIUtil.dip2px(context, width));
+        this.setLineHeight(UIUtil.dip2px(context, height));
+        this.setYOffset(UIUtil.dip2px(context, 3));
     }
 }

@@ -68,10 +68,10 @@ public class TriangularPagerIndicator extends View implements IPagerIndicator {
         // it.
         PositionData next = FragmentContainerHelper.getImitativePositionData(positionDataList, position + 1);
         // The anchor is midway between the two fields, and the same rule is used for next.
-        float leftX = current.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
-                + (current.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww - current.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww) / 2;
-        float rightX = next.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
-                + (next.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww - next.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww) / 2;
+        float leftX = current.mContentLeft
+                + (current.mContentRight - current.mContentLeft) / 2;
+        float rightX = next.mContentLeft
+                + (next.mContentRight - next.mContentLeft) / 2;
 
         // With leftX 50, rightX 150 and offset 0.4, the linear interpolator gives 90.
         currentX = leftX + (rightX - leftX) * interpolator.getInterpolation(positionOffset);

@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.component.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -8,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.ArrayRes;
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -20,7 +24,6 @@ import com.lanvovo.dashi.live.enums.RoomModeEnum;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.LiveRoomViewModel;
 import com.lanvovo.dashi.live.room.RoomManager;
-import com.lanvovo.dashi.live.room.view.RoomComponent;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;
@@ -39,14 +42,16 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base for live-room UI pieces. Views, context, fragment and the default lifecycle owner all come
  * from the RoomComponentManager singleton, so a component can only be built once the manager holds
  * them.
  */
-public abstract class BaseRoomComponent extends ServiceRouter implements LifecycleObserver, RoomComponentListener {
+public abstract class BaseRoomComponent extends ServiceRouter implements LifecycleObserver, RoomComponentListener, RoomComponent {
 
     private Handler handler;
     private LifecycleOwner lifecycleOwner;
@@ -82,7 +87,7 @@ public abstract class BaseRoomComponent extends ServiceRouter implements Lifecyc
 
     protected abstract void initData();
 
-    protected RoomComponent getRoomContext() {
+    protected com.lanvovo.dashi.live.room.view.RoomComponent getRoomContext() {
         return RoomComponentManager.getInstance();
     }
 
@@ -426,4 +431,71 @@ public abstract class BaseRoomComponent extends ServiceRouter implements Lifecyc
 
     }
 
+    /**
+     * LinkedHashMap keeps insertion order, so children get events in the order they were added.
+     */
+    private Map<String, RoomComponent> PAGE_TAG = new LinkedHashMap<>();
+
+    @Override
+    public RoomComponent getComponent(@NonNull String tag) {
+        return PAGE_TAG.get(tag);
+    }
+
+    @Override
+    public void removeComponent(@Nullable RoomComponent component) {
+        if (component == null) {
+            return;
+        }
+        // Removal is by tag, so whatever component is stored under this tag is dropped.
+        PAGE_TAG.remove(component.getTag());
+    }
+
+    @CallSuper
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        // Every child is told, with no early exit.
+        for (Map.Entry<String, RoomComponent> entry : PAGE_TAG.entrySet()) {
+            entry.getValue()
+                    .onHiddenChanged(hidden);
+        }
+    }
+
+    @Override
+    public void addComponent(@Nullable RoomComponent component) {
+        if (component == null) {
+            return;
+        }
+        // A tag that is already used throws rather than replacing the existing child.
+        if (PAGE_TAG.containsKey(component.getTag())) {
+            throw new IllegalArgumentException("Component的Tag重复，请检查Component的Tag是否唯一");
+        }
+        PAGE_TAG.put(component.getTag(), component);
+    }
+
+    @CallSuper
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        // The first child that returns true ends dispatch, and later children never see the
+        // result.
+        for (Map.Entry<String, RoomComponent> entry : PAGE_TAG.entrySet()) {
+            if (entry.getValue()
+                    .onActivityResult(requestCode, resultCode, data)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @CallSuper
+    @Override
+    public boolean onBackPressed() {
+        // The first child that consumes the back press wins; with no children this returns false.
+        for (Map.Entry<String, RoomComponent> entry : PAGE_TAG.entrySet()) {
+            if (entry.getValue()
+                    .onBackPressed()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

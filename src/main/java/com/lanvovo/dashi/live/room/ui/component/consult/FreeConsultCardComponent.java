@@ -261,7 +261,7 @@ public class FreeConsultCardComponent implements RoomComponentListener {
             // The subscription is kept so that hideConsultCard and the zero tick can dispose it.
             countdownDisposable = RxTimerUtils.countdown(0L, 1L, second, TimeUnit.SECONDS)
                     .observeOn(SchedulerUtils.mainThread())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindTo(this.activity))
+                    .as(AutoDisposeUtils.bindTo(this.activity))
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer counterTime) throws Exception {

@@ -284,9 +284,9 @@ public class AnimComponent extends BaseRoomComponent
 
     private void showReservation(IMServiceReservationModel.ReservationModel reservationModel) {
         RxTimerUtils.delay((int) (reservationModel.getWaitDuration() * 1000.0), TimeUnit.MILLISECONDS)
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Long>() {
+                .compose(SchedulerUtils.mainThread())
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         showReservationDanMu();
@@ -496,9 +496,9 @@ public class AnimComponent extends BaseRoomComponent
                 if (!TextUtils.isEmpty(serverId)) {
                     IMSendUserModel hostInfo = roomInfo2.getHostInfo();
                     LiveApplyApi.requestRecommend(getContext(), getTag(), serverId, hostInfo.getUid())
-                            .z(new HttpResponseHandler<>())
-                            .Illllllllllllllllll(SchedulerUtils.mainThread())
-                            .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                            .map(new HttpResponseHandler<>())
+                            .compose(SchedulerUtils.mainThread())
+                            .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                             .subscribe(new HttpCallback<HttpModel<List<IMServerCardModel>>>() {
                                 @Override
                                 public void onNext(HttpModel<List<IMServerCardModel>> listHttpModel) {
@@ -568,10 +568,10 @@ public class AnimComponent extends BaseRoomComponent
 
             // 触发一段延时飞心动画的效果
             RxTimerUtils.timer(3000L, TimeUnit.MILLISECONDS)
-                    .J1(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                    .a0(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Long>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             playHearts(random.nextInt(3) + 1);
@@ -626,8 +626,8 @@ public class AnimComponent extends BaseRoomComponent
             return;
         }
 
-        org.limlee.hipraiseanimationlib.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 praise =
-                new org.limlee.hipraiseanimationlib.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(getHeartBitmap(), () -> {});
+        org.limlee.hipraiseanimationlib.HiPraise praise =
+                new org.limlee.hipraiseanimationlib.HiPraise(getHeartBitmap(), () -> {});
         praiseLayout.addHeart(praise, left, top);
     }
 

@@ -350,7 +350,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
 
     @Override
     public void onRoleTypeChanged(LiveRoleType type) {
-        updateButtonState(type.getUserRoleEnum());
+        updateButtonState(type.getUserRole());
     }
 
     private void requestApply(String question, String resultId, final ItemClickListener<ApplySeatModel> applyCallBack) {

@@ -566,7 +566,7 @@ public class BiddingStateComponent extends BaseRoomComponent implements BiddingS
         OnSingleClickListener bidLayoutClick = new OnSingleClickListener() {
             @Override
             public void onViewClick(View v) {
-                LiveEventTracker.trackBiddingModeCoin(getContext(), roomId);
+                LiveEventTracker.trackBiddingModeCoinClick(getContext());
                 LiveRoomTipCache.hideBidBtnTip();
                 bidBottomTip.setVisibility(View.INVISIBLE);
                 IMSendUserModel sendUser = getRoomViewModel().getRoomData().getSendUser().getValue();

@@ -61,9 +61,9 @@ import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog2;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog6;
 import com.lxj.xpopup.XPopup;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
-import kotlin.Illlllllllllll;
+import kotlin.Unit;
 
 /**
  * 房间底部功能按钮区
@@ -195,9 +195,9 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                 RouterHelper.trackEvent("liveroom_goodswindow_entry_click", "直播间_商品橱窗_入口点击");
                 // The goods dialog is built for the current room id.
                 new XPopup.Builder(getActivity())
-                        .Kkkkkkkkkkkkkkkkk(Boolean.FALSE)
-                        .Wwwwwwwwwwwwwwwww(new RecommendGoodsBottomDialog(getActivity(), getRoomInfo2().getId()))
-                        .Kkkkkkkkkkkkkkkkkkkkkkkk();
+                        .hasShadowBg(Boolean.FALSE)
+                        .asCustom(new RecommendGoodsBottomDialog(getActivity(), getRoomInfo2().getId()))
+                        .show();
             }
 
             @Override
@@ -213,13 +213,13 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                 RouterHelper.trackEvent("liveroom_topuping_picture", "直播_连麦中_图片");
 
                 XPopup.Builder builder = new XPopup.Builder(getContext());
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww("", new String[]{
+                builder.asBottomList("", new String[]{
                         getString(R.string.picture_photograph),
                         getString(R.string.ysf_picker_image_choose_from_photo_album),
                         getString(R.string.base_cancel)},
 
                         (position, text) -> handleSeatAction(position, text)
-                ).Kkkkkkkkkkkkkkkkkkkkkkkk();
+                ).show();
             }
 
             @Override
@@ -251,7 +251,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
              * 送礼物
              * @param ure 角色
              */
-            private Illlllllllllll handleRoleSwitch(UserRoleEnum ure) {
+            private Unit handleRoleSwitch(UserRoleEnum ure) {
                 // This sends the role straight to onGiftAction on this same action object, so the
                 // GuardedCallback gift checks are not applied.
                 this.onGiftAction(ure);
@@ -310,9 +310,9 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
             }
 
             @Override
-            public Wwwwwwwww<Boolean> onSeatUpToggleAction(UserRoleEnum ure) {
+            public Observable<Boolean> onSeatUpToggleAction(UserRoleEnum ure) {
                 RoomStreamView streamView = getRoomContext().getStreamView();
-                return streamView.toggleMic().Uuuu(Boolean::booleanValue).Ll(isToggleSuccess -> {
+                return streamView.toggleMic().filter(Boolean::booleanValue).doOnNext(isToggleSuccess -> {
                     String uid = getCurrentUser().getUid();
                     SeatListView seatListView = getRoomContext().getSeatListView();
                     RoomToolBoxView toolBox = getRoomContext().sometimesNaive();
@@ -369,17 +369,17 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
             }
 
             @Override
-            public Wwwwwwwww<Boolean> onSendTextAction(String text, UserRoleEnum ure) {
+            public Observable<Boolean> onSendTextAction(String text, UserRoleEnum ure) {
                 // FALSE is returned without sending when there is no message helper or the text is
                 // empty. The input-box window event is tracked after the helper check but before
                 // the empty check, so empty sends are still tracked.
                 if (getRoomContext().getRoomMessageHelper() == null) {
-                    return Wwwwwwwww.l(Boolean.FALSE);
+                    return Observable.just(Boolean.FALSE);
                 }
                 RouterHelper.trackWindowShow("tingzhi_live_input_box_window", "输入框弹窗");
                 if (TextUtils.isEmpty(text)) {
                     ToastUtils.show(getContext(), getActivity().getString(R.string.live_room_send_msg_is_empty));
-                    return Wwwwwwwww.l(Boolean.FALSE);
+                    return Observable.just(Boolean.FALSE);
                 }
 
                 IMSendUserModel sender = getCurrentUser();
@@ -493,7 +493,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
 
             // Despite its name, this forwards through handleRoleSwitch to onGiftAction and returns
             // null.
-            public Illlllllllllll handlePictureChoice(UserRoleEnum ure) {
+            public Unit handlePictureChoice(UserRoleEnum ure) {
                 this.handleRoleSwitch(ure);
                 return null;
             }
@@ -697,7 +697,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
         // This goes through the raw callback, not the guarded chain, so the frozen, forbid-speak
         // and permission checks in GuardedCallback do not apply. In this class the field is
         // assigned only via setCallback, which bindRoomActions calls after a successful login.
-        callback.onSeatUpToggleAction(UserRoleEnum.TEACHER).D1();
+        callback.onSeatUpToggleAction(UserRoleEnum.TEACHER).subscribe();
     }
 
     @Override
@@ -872,16 +872,16 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
         }
 
         @Override
-        public Wwwwwwwww<Boolean> onSendTextAction(String text, UserRoleEnum ure) {
+        public Observable<Boolean> onSendTextAction(String text, UserRoleEnum ure) {
             // Frozen is checked before forbid-speak. Either one shows its tips and returns without
             // calling the wrapped sender.
             if (isFrozen()) {
                 getRoomContext().getActionHelper().showFrozenTips();
-                return Wwwwwwwww.Uuuuuuu();
+                return Observable.empty();
             }
             if (bottomBarContext.getCurrentState() instanceof ForbidSpeakState) {
                 getRoomContext().getActionHelper().showForbidSpeakTips();
-                return Wwwwwwwww.Uuuuuuu();
+                return Observable.empty();
             }
             return super.onSendTextAction(text, ure);
         }
@@ -972,7 +972,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
         }
 
         @Override
-        public Wwwwwwwww<Boolean> onSeatUpToggleAction(UserRoleEnum ure) {
+        public Observable<Boolean> onSeatUpToggleAction(UserRoleEnum ure) {
             return realCallback.onSeatUpToggleAction(ure);
         }
 
@@ -1012,7 +1012,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
         }
 
         @Override
-        public Wwwwwwwww<Boolean> onSendTextAction(String text, UserRoleEnum ure) {
+        public Observable<Boolean> onSendTextAction(String text, UserRoleEnum ure) {
             return realCallback.onSendTextAction(text, ure);
         }
 

@@ -135,9 +135,9 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
         // The countdown is bound to the lifecycle, and detachComponent also disposes it.
         countdownDisposable = ImageSaver
                 .countdown(0L, 1L, 2, TimeUnit.SECONDS)
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::onCountdownTick);
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .subscribe(this::onCountdownTick);
     }
 
     @Override
@@ -358,22 +358,22 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
 
     private void handleQuestionActions() {
         createActionObservable()
-                .Xxxxxxxxxx(actionModel -> {
+                .flatMap(actionModel -> {
                     RoomQuestionModel roomQuestionModel = actionModel.getQuestionModel();
                     final String uid = roomQuestionModel.getQuestionInfo().getUid();
                     getUserRole();
                     // secretAction calls setQuestionSecret with false, and clickMySeatUpAvatar
                     // calls it with true.
                     if (actionModel.isSecretAction()) {
-                        return getLiveRoom().getQuestionApi().setQuestionSecret(uid, false).h0(false);
+                        return getLiveRoom().getQuestionApi().setQuestionSecret(uid, false).onErrorReturnItem(false);
                     }
                     if (actionModel.isSeatUpUser()) {
                         return getLiveRoom().getQuestionInfoHelper()
                                 .showQuestionInfo(roomQuestionModel.getQuestionInfo().getApplyId(), true)
-                                .Llll(error -> {
+                                .doOnError(error -> {
                                     ToastUtils.showToast(getContext(), R.string.base_net_error);
                                 })
-                                .Xxxxxxxxxx((Function<QuestionInfoDialog.AnalyzeRequest, ObservableSource<Boolean>>) actionModel1 -> {
+                                .flatMap((Function<QuestionInfoDialog.AnalyzeRequest, ObservableSource<Boolean>>) actionModel1 -> {
                                     // Emits true only after a profile screen is opened. A null
                                     // request or a missing seat-up profile emits false.
                                     if (actionModel1 == null) {
@@ -393,15 +393,15 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
                                     }
                                     return Observable.just(true);
                                 })
-                                .h0(false);
+                                .onErrorReturnItem(false);
                     }
                     if (actionModel.isClickMySeatUpAvatar()) {
-                        return getLiveRoom().getQuestionApi().setQuestionSecret(uid, true).h0(false);
+                        return getLiveRoom().getQuestionApi().setQuestionSecret(uid, true).onErrorReturnItem(false);
                     }
                     return Observable.just(false);
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(result -> {
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .subscribe(result -> {
                     String log = "处理结果: " + result;
                 }, error -> {
                     error.printStackTrace();
@@ -436,7 +436,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
                                     addSeatUpTime(time * 60);
                                     return null;
                                 }))
-                                .Kkkkkkkkkkkkkkkkkkkkkkkk();
+                                .show();
                     }
 
                     @Override
@@ -571,9 +571,9 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
         // Extra time always goes to the head of the sitting list.
         String applyId = imSeatListModel.getSitUserList().get(0).getApplyId();
         LiveApplyApi.addSeatUpTime(getContext(), "tag", applyId, seconds)
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> HttpResultUtils.showMessage(model.getMsg()),
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .subscribe(model -> HttpResultUtils.showMessage(model.getMsg()),
                         ImageSaver.errorConsumer());
     }
 
@@ -612,7 +612,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
     }
 
     void playLottie(LottieAnimationView lottieView) {
-        lottieView.Wwwwwwwwwwwww();
+        lottieView.playAnimation();
         lottieView.setVisibility(View.VISIBLE);
         Path path = new Path();
 
@@ -622,7 +622,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
      * INVISIBLE keeps the animation's layout space, unlike hideViews.
      */
     void stopLottie(LottieAnimationView lottieView) {
-        lottieView.Wwwwwwwwwwwwwwwwwwwwwwwwww();
+        lottieView.cancelAnimation();
         lottieView.setVisibility(View.INVISIBLE);
     }
 

@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.lanvovo.dashi.live.LiveApi;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
-import com.lanvovo.dashi.live.enums.UserRoleType;
+import com.lanvovo.dashi.live.enums.LiveRoleType;
 import com.lanvovo.dashi.live.room.RoomState;
 import com.lanvovo.dashi.live.room.bazi.enums.AnalyzeTypeEnum;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
@@ -295,8 +295,8 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             if (change) {
                 // 切换麦克风按钮
                 roomMainView.toggleMic()
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                        .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 boolean currentOn = roomMainView.isMicOn();
@@ -466,9 +466,9 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             final RoomActionApi actionComponent = getRoomContext().getActionComponent();
             if (isComponentAvailable(actionComponent)) {
                 actionComponent.followHost()
-                        .Illllllllllllllllll(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                        .compose(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
+                        .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 if (aBoolean) {
@@ -789,7 +789,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
                     } else {
                         com.lanvovo.dashi.live.LiveEventReporter.reportUserAvatarClick(getContext(), getRoomInfo2().getId(), uid);
                         getRoomContext().getActionComponent().showUserCard(uid, false)
-                                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                                 .subscribe(RxUtils.emptyObserver());
                     }
                 }
@@ -889,7 +889,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         // 相册 || 照相机
         final PhotoPicker takePhoto = new PhotoPicker();
         Observable.just(isByCamera)
-                .Xxxxxxxxxx(new Function<Boolean, ObservableSource<PhotoPicker.Result>>() {
+                .flatMap(new Function<Boolean, ObservableSource<PhotoPicker.Result>>() {
                     @Override
                     public ObservableSource<PhotoPicker.Result> apply(Boolean isByCamera) throws Exception {
                         BaseLingJiActivity activity = getActivity();
@@ -902,15 +902,15 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
                         }
                     }
                 })
-                .Uuuu(new Predicate<PhotoPicker.Result>() {
+                .filter(new Predicate<PhotoPicker.Result>() {
                     @Override
                     public boolean test(PhotoPicker.Result event) throws Exception {
                         boolean test = !event.isCancel() && event.getPaths() != null && event.getPaths().size() > 0;
                         return test;
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<PhotoPicker.Result>() {
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .subscribe(new Consumer<PhotoPicker.Result>() {
                     @Override
                     public void accept(PhotoPicker.Result event) throws Exception {
                         pendingImagePaths = event.getPaths();
@@ -937,8 +937,8 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             IMRoomInfoModel roomInfo = getRoomInfo2();
             IMSendUserModel sendUser = getCurrentUser();
             sendMessageToGroup(roomInfo.getImGroupId(), sendUser, imageModel)
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                    .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             pendingImagePaths.remove(0);
@@ -1309,7 +1309,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         imSystemBroadcastModel.setType(type);
         imSystemBroadcastModel.setMsg(content);
         sendMessageToGroup(liveInfo.getImGroupId(), sendUser, imSystemBroadcastModel)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(RxUtils.emptyObserver());
     }
 
@@ -1349,8 +1349,8 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         imRewardCardModel.setTitle(getStringArrayItem(R.array.live_room_reward_title, index));
         imRewardCardModel.setMsg(getStringArrayItem(R.array.live_room_reward_text, index));
         sendMessageToGroup(liveInfo.getImGroupId(), sendUser, imRewardCardModel)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getActivity()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                .as(AutoDisposeUtils.bindLifecycle(getActivity()))
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         getRoomConfig().getRewardDataStore().shareRewardRestoreTime();
@@ -1369,8 +1369,8 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         IMRoomInfoModel roomInfo = getRoomInfo2();
         IMSendUserModel sendUser = getCurrentUser();
         sendMessageToGroup(roomInfo.getImGroupId(), sendUser, serverCardModel)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getActivity()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                .as(AutoDisposeUtils.bindLifecycle(getActivity()))
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                     }
@@ -1419,14 +1419,14 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
     }
 
     @Override
-    public void onUserRoleType(UserRoleType roleType) {
+    public void onUserRoleType(LiveRoleType roleType) {
         if (roleNotified) {
             return;
         }
         roleNotified = true;
         IMRoomInfoModel roomInfo = getRoomInformation().getRoomInfo();
         IMSendUserModel sendUser = getCurrentUser();
-        boolean isTeacher = roleType.getRoleEnum() == UserRoleEnum.TEACHER;
+        boolean isTeacher = roleType.getUserRole() == UserRoleEnum.TEACHER;
         IMSendUserModel hostInfo = roomInfo.getHostInfo();
         hostInfo.setRole("host");
         IIMBaseModel warningModel = new IMEnterWarningModel(roomInfo.getSystemTip());
@@ -1450,7 +1450,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         if (!isTeacher) {
             IMEnterTipModel enterTipModel = new IMEnterTipModel();
             sendMessageToGroup(roomInfo.getImGroupId(), sendUser, enterTipModel)
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                    .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                     .subscribe(RxUtils.emptyObserver());
         }
     }
@@ -1591,14 +1591,14 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         model.setButton(getString7(R.string.live_room_share_me));
         model.setHot(String.valueOf(popularCount));
         model.setPopularCount(String.valueOf(popularCount));
-        sendMessageToGroup(roomInfoModel.getRoomInfo().getImGroupId(), sendUser, model).D1();
+        sendMessageToGroup(roomInfoModel.getRoomInfo().getImGroupId(), sendUser, model).subscribe();
     }
 
     @Override
     public void sendBaziCard(IMBaziCardModel model) {
         RoomInformationModel roomInfoModel = getRoomInformation();
         IMSendUserModel sendUser = getCurrentUser();
-        sendMessageToGroup(roomInfoModel.getRoomInfo().getImGroupId(), sendUser, model).D1();
+        sendMessageToGroup(roomInfoModel.getRoomInfo().getImGroupId(), sendUser, model).subscribe();
     }
 
     @Override
@@ -1611,7 +1611,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         }
         IMBaziAnimationModel baziAnimationModel = new IMBaziAnimationModel();
         sendMessageToGroup(liveInfo.getImGroupId(), sendUser, baziAnimationModel)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(RxUtils.emptyObserver());
     }
 
@@ -1626,14 +1626,14 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
     public Observable<IMResultModel> joinGroup(final IMSendUserModel userInfo, final String groupId) {
         resetMessages();
         return Observable.just(true)
-                .Xxxxxxxxxx(new Function<Boolean, ObservableSource<IMResultModel>>() {
+                .flatMap(new Function<Boolean, ObservableSource<IMResultModel>>() {
                     @Override
                     public ObservableSource<IMResultModel> apply(Boolean init) throws Exception {
                         oms.mmc.util.LogUtils.d("joinConversation", "  " + userInfo.getUid());
                         return ImClient.login(userInfo.getUid(), userInfo.getSign());
                     }
                 })
-                .Xxxxxxxxxx(new Function<IMResultModel, ObservableSource<IMResultModel>>() {
+                .flatMap(new Function<IMResultModel, ObservableSource<IMResultModel>>() {
                     @Override
                     public ObservableSource<IMResultModel> apply(IMResultModel imResultModel) throws Exception {
                         if (imResultModel.isSuccess()) {
@@ -1668,7 +1668,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         imFollowCardModel.setTitle(getStringArrayItem(R.array.live_room_follow_title, index));
         imFollowCardModel.setMsg(getStringArrayItem(R.array.live_room_follow_text, index));
         sendMessageToGroup(liveInfo.getImGroupId(), sendUser, imFollowCardModel)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getActivity()))
+                .as(AutoDisposeUtils.bindLifecycle(getActivity()))
                 .subscribe(RxUtils.emptyObserver());
     }
 
@@ -1681,8 +1681,8 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         IMSendUserModel sendUser = getCurrentUser();
         IMQuitTipModel msgInfo = new IMQuitTipModel();
         sendMessageToGroup(liveInfo.getImGroupId(), sendUser, msgInfo)
-                .Illllllllllllllllll(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getActivity()))
+                .compose(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getActivity()))
                 .subscribe(RxUtils.emptyObserver());
     }
 
@@ -1724,7 +1724,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         msgInfo.setPrice(modelFromDialog.getPrice());
         msgInfo.setOrderId(tradeId);
         sendMessageToGroup(liveInfo.getImGroupId(), sendUser, msgInfo)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(RxUtils.emptyObserver());
     }
 
@@ -1771,9 +1771,9 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             getCurrentUser().setUserIsFirstConsume(true);
             applyCallCursorModel.setHasApplyCallGift(false);
             getRoomViewModel().callRewardReport(getTag(), getRoomInfo2().getId())
-                    .Illllllllllllllllll(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                    .compose(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
+                    .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                    .subscribe(new Consumer<HttpModel>() {
                         @Override
                         public void accept(HttpModel httpModel) throws Exception {
                         }
@@ -1785,13 +1785,13 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             imUserRewardCoinModel.setOrderId(orderId);
             String payDetails = new com.google.gson.Gson().toJson(imUserRewardCoinModel);
             getRoomViewModel().callRewardVerify(getTag(), orderId, payDetails)
-                    .Illllllllllllllllll(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(httpModel -> {
+                    .compose(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
+                    .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                    .subscribe(httpModel -> {
                             }, RxUtils.errorConsumer());
         } else {
             sendMessageToGroup(liveInfo.getImGroupId(), sendUser, imUserRewardCoinModel)
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                    .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                     .subscribe(RxUtils.emptyObserver());
         }
     }
@@ -1814,8 +1814,8 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             }
             if (recommendCourse != null) {
                 sendMessageToGroup(getRoomInfo2().getImGroupId(), getCurrentUser(), recommendCourse)
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getActivity()))
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                        .as(AutoDisposeUtils.bindLifecycle(getActivity()))
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 ToastUtils.show(getContext(), getString7(R.string.base_send_success));
@@ -1825,8 +1825,8 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             }
             if (recommendActivity != null) {
                 sendMessageToGroup(getRoomInfo2().getImGroupId(), getCurrentUser(), recommendActivity)
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getActivity()))
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                        .as(AutoDisposeUtils.bindLifecycle(getActivity()))
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 ToastUtils.show(getContext(), getString7(R.string.base_send_success));
@@ -1835,8 +1835,8 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             }
             if (recommendGoods != null) {
                 LiveApi.recommendGoods(getActivity(), "TAG", recommendGoods.getId(), recommendGoods.getIsRec())
-                        .Illllllllllllllllll(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getActivity()))
+                        .compose(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
+                        .as(AutoDisposeUtils.bindLifecycle(getActivity()))
                         .subscribe(new SimpleObserver<HttpModel>() {
                             @Override
                             public void onNext(HttpModel httpModel) {
@@ -1873,7 +1873,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             IMRoomInfoModel roomInfo = getRoomInfo2();
             IMSendUserModel sendUser = getCurrentUser();
             sendMessageToGroup(roomInfo.getImGroupId(), sendUser, imageModel)
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                    .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                     .subscribe(RxUtils.emptyObserver());
         } catch (Exception exception) {
             Log.e("IMImageModel", exception.getMessage());
@@ -1923,7 +1923,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             }
 
             @Override
-            public void onDrawOver(@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Canvas canvas, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 RecyclerView parent, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 RecyclerView.State state) {
+            public void onDrawOver(@androidx.annotation.NonNull Canvas canvas, @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
                 super.onDrawOver(canvas, parent, state);
 
                 overlayPaint.setXfermode(xfermode);

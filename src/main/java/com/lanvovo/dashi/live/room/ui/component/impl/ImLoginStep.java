@@ -3,13 +3,13 @@ package com.lanvovo.dashi.live.room.ui.component.impl;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.LoginFlowModel;
 
-import io.reactivex.Wwww;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 /**
  * 用于加入 IM 群组
  */
-class ImLoginStep implements Function<LoginFlowModel, Wwww<LoginFlowModel>> {
+class ImLoginStep implements Function<LoginFlowModel, ObservableSource<LoginFlowModel>> {
     final IMRoomInfoModel roomInfo;
 
     final LiveCoreComponent liveCoreComponent;
@@ -20,12 +20,12 @@ class ImLoginStep implements Function<LoginFlowModel, Wwww<LoginFlowModel>> {
     }
 
     @Override
-    public Wwww<LoginFlowModel> apply(LoginFlowModel m) throws Exception {
+    public ObservableSource<LoginFlowModel> apply(LoginFlowModel m) throws Exception {
         // Joins the IM group with the flow's user info, then chains ImResultCheckStep and
         // GroupJoinStep, both sharing this step's room info and the same flow model.
         return liveCoreComponent.getRoomContext().getRoomApi()
                         .joinImGroup(m.userInfo, roomInfo.getImGroupId())
-                        .Xxxxxxxxxx(new ImResultCheckStep(this, m))
-                        .Xxxxxxxxxx(new GroupJoinStep(this));
+                        .flatMap(new ImResultCheckStep(this, m))
+                        .flatMap(new GroupJoinStep(this));
     }
 }

@@ -13,7 +13,7 @@ import com.lanvovo.dashi.live.LiveTracker;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.VisitorNameStore;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
-import com.lanvovo.dashi.live.enums.UserRoleType;
+import com.lanvovo.dashi.live.enums.LiveRoleType;
 import com.lanvovo.dashi.live.room.api.component.HostComponent;
 import com.lanvovo.dashi.live.room.api.component.LiveCoreApi;
 import com.lanvovo.dashi.live.room.api.component.LoadingComponent;
@@ -690,7 +690,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                 .setConfirmText(getContext(), R.string.base_confirm4)
                 .setBackCancelable(true)
                 .showForResult()
-                .Xxxxxxxxxx(new Function<ConfirmDialog2.ClickAction, Observable<PermissionRequester.Result>>() {
+                .flatMap(new Function<ConfirmDialog2.ClickAction, Observable<PermissionRequester.Result>>() {
                     @Override
                     public Observable<PermissionRequester.Result> apply(ConfirmDialog2.ClickAction action) throws Exception {
                         // Cancel and any action that is neither cancel nor confirm (for example,
@@ -718,7 +718,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
             zegoEngine.uploadLog();
         }
         LiveHttpApi.reportLiveError(getActivity(), TAG, liveRoomId, errorCode, errorContent)
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
+                .compose(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(RxObservers.empty());
     }
@@ -735,20 +735,20 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
             return (loginService.login() ?
                     userViewModel.Wwwwwwwwwwwwwwwwwwwww(TAG, loginFlowModel.user)
                     : userViewModel.Wwwwwwwwwwwwwwwwwwww(TAG))
-                    .Xxxxxxxxxx(new Function<User, ObservableSource<LoginFlowModel>>() {
+                    .flatMap(new Function<User, ObservableSource<LoginFlowModel>>() {
                         @Override
                         public ObservableSource<LoginFlowModel> apply(User user) throws Exception {
                             loginFlowModel.user = user;
                             return Observable.just(loginFlowModel);
                         }
                     })
-                    .Xxxxxxxxxx(new Function<LoginFlowModel, ObservableSource<LoginFlowModel>>() {
+                    .flatMap(new Function<LoginFlowModel, ObservableSource<LoginFlowModel>>() {
                         @Override
                         public ObservableSource<LoginFlowModel> apply(LoginFlowModel loginFlowModel) throws Exception {
                             // 执行IM登录
                             return getRoomComponents().getImComponent().loginIm(loginFlowModel.userInfo,
                                     flag)
-                                    .Xxxxxxxxxx(new Function<IMResultModel,
+                                    .flatMap(new Function<IMResultModel,
                                             ObservableSource<LoginFlowModel>>() {
                                         @Override
                                         public ObservableSource<LoginFlowModel> apply(IMResultModel
@@ -865,7 +865,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
 
     private Observable<LoginFlowModel> checkRoomStatus(Observable<HttpModel<IMRoomInfoModel>> observable) {
         // 检查房间状态
-        return observable.Xxxxxxxxxx(new Function<HttpModel<IMRoomInfoModel>, Observable<LoginFlowModel>>() {
+        return observable.flatMap(new Function<HttpModel<IMRoomInfoModel>, Observable<LoginFlowModel>>() {
             @Override
             public Observable<LoginFlowModel> apply(HttpModel<IMRoomInfoModel> roomInfoModel) throws Exception {
                 // A null or unsuccessful response is reported as error404. On success liveRoomId
@@ -878,7 +878,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                 flowModel.roomInfo = roomInfoModel;
                 return Observable.just(flowModel);
             }
-        }).Xxxxxxxxxx(new Function<LoginFlowModel, ObservableSource<LoginFlowModel>>() {
+        }).flatMap(new Function<LoginFlowModel, ObservableSource<LoginFlowModel>>() {
             @Override
             public ObservableSource<LoginFlowModel> apply(LoginFlowModel loginFlowModel) throws Exception {
                 // 检查房间状态，房间状态改变依次向下处理，否则抛出异常中断请求
@@ -888,7 +888,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                 if (LiveStatusEnum.FREEZE.getCode() == statusStatus) {
                     return getRoomComponents().getLiveComponent()
                             .showFreezeDialog(statusStatus)
-                            .Xxxxxxxxxx(new Function<LiveStatusDialog.ActionModel,
+                            .flatMap(new Function<LiveStatusDialog.ActionModel,
                                     ObservableSource<LoginFlowModel>>() {
                                 @Override
                                 public ObservableSource<LoginFlowModel> apply(LiveStatusDialog.ActionModel entityModel) throws Exception {
@@ -905,7 +905,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                     // 禁止进入房间弹窗
                     return getRoomComponents().getLiveComponent()
                             .tooYoung()
-                            .Xxxxxxxxxx(new Function<LiveStatusDialog.ActionModel,
+                            .flatMap(new Function<LiveStatusDialog.ActionModel,
                                     ObservableSource<LoginFlowModel>>() {
                                 @Override
                                 public ObservableSource<LoginFlowModel> apply(LiveStatusDialog.ActionModel entityModel) throws Exception {
@@ -962,7 +962,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
         ObservableSource<LoginFlowModel> sitListObservable = loadSeatList(lastRoomInfoModel);
         // All three sources must succeed. loadSeatList turns a failed seat request into an empty
         // HttpModel so that a missing seat list does not fail the enter flow.
-        Observable.W3(
+        Observable.zip(
                 roomObservable,
                 loginFlowObservable,
                 sitListObservable,
@@ -985,15 +985,15 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                     }
                 }
         ).doOnSubscribe(disposable -> waitForRoomReady(disposable))
-                .Xxxxxxxxxx(model -> loginWithRelogin(isReLogin, model))
-                .Xxxxxxxxxx(model -> checkLiveClosed(model))
-                .Xxxxxxxxxx(model -> startZegoLogin(callback, model))
+                .flatMap(model -> loginWithRelogin(isReLogin, model))
+                .flatMap(model -> checkLiveClosed(model))
+                .flatMap(model -> startZegoLogin(callback, model))
                 .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(Observable<Throwable> throwableObservable) throws Exception {
                         getRoomComponents().getLoadingComponent().showLoading();
-                        return throwableObservable.Illllllllllllllllll(SchedulerUtils.mainThread())
-                                .Xxxxxxxxxx(new Function<Throwable, ObservableSource<?>>() {
+                        return throwableObservable.compose(SchedulerUtils.mainThread())
+                                .flatMap(new Function<Throwable, ObservableSource<?>>() {
                                     @Override
                                     public ObservableSource<?> apply(Throwable throwable) throws Exception {
                                         if (throwable instanceof RoomInitAbandonException
@@ -1002,7 +1002,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                                             return Observable.error(new AbandonException());
                                         }
                                         return showLoginErrorDialog(throwable)
-                                                .Xxxxxxxxxx(new Function<ConfirmDialog2.ClickAction, ObservableSource<?>>() {
+                                                .flatMap(new Function<ConfirmDialog2.ClickAction, ObservableSource<?>>() {
                                                     @Override
                                                     public ObservableSource<?> apply(ConfirmDialog2.ClickAction actionModel) throws Exception {
                                                         // Choosing exit turns into RoomInitAbandonException,
@@ -1019,7 +1019,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                                 });
                     }
                 })
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
+                .compose(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<LoginFlowModel>() {
                     @Override
@@ -1116,7 +1116,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
 
     private Observable<Boolean> setMicOpen(boolean isOpen) {
         return checkRecordPermission(false)
-                .Xxxxxxxxxx(new Function<PermissionRequester.Result, ObservableSource<Boolean>>() {
+                .flatMap(new Function<PermissionRequester.Result, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(PermissionRequester.Result iPermissionGranted) throws Exception {
                         // Never-ask-again yields false without calling the engine. An ordinary
@@ -1129,7 +1129,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                         // own camera state and everyone else keeps the other-camera state.
                         boolean isOpenCamera = isHost() ? selfCameraEnabled : otherCameraEnabled;
                         return (isVideoRoom() ? audioRoomEngine.enableMicWithCamera(isOpen, isOpenCamera) : audioRoomEngine.enableMic(isOpen))
-                                .Ll(new Consumer<Boolean>() {
+                                .doOnNext(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean isSuccess) throws Exception {
                                         // micEnabled only changes when the engine reports success.
@@ -1175,7 +1175,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
             RoomInformationModel informationModel = new RoomInformationModel(loginFlowModel.roomInfo.getData(), null);
             // 发出直播间数据通知
             getRoomViewModel().shareRoomInformation(informationModel);
-            return Observable.Uuuuuuu();
+            return Observable.empty();
         }
         return Observable.just(loginFlowModel);
     }
@@ -1213,7 +1213,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
         return (loginService.login() ?
                 userViewModel.Wwwwwwwwwwwwwwwwwwwwwww(TAG, false)
                 : userViewModel.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(TAG))
-                .Xxxxxxxxxx(new Function<User, Observable<LoginFlowModel>>() {
+                .flatMap(new Function<User, Observable<LoginFlowModel>>() {
                     @Override
                     public Observable<LoginFlowModel> apply(final User user) throws Exception {
                         Observable<LoginFlowModel> loginObservable;
@@ -1229,7 +1229,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                         }
 
                         return LiveHttpApi.getUserFrameImage(getContext(), getClass().getName(), user.getId())
-                                .Xxxxxxxxxx(new Function<HttpModel<UserFrameImageModel>, Observable<LoginFlowModel>>() {
+                                .flatMap(new Function<HttpModel<UserFrameImageModel>, Observable<LoginFlowModel>>() {
                                     @Override
                                     public Observable<LoginFlowModel> apply(@io.reactivex.annotations.NonNull HttpModel<UserFrameImageModel> userFrameImageModel) throws Exception {
 
@@ -1250,7 +1250,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                                         return loginObservable;
                                     }
                                 })
-                                .e0(loginObservable);
+                                .onErrorResumeNext(loginObservable);
                     }
                 });
     }
@@ -1289,7 +1289,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
     @Override
     public Observable<Boolean> toggleSendAudio() {
         // sendAudioEnabled is only inverted after the engine confirms the change.
-        return audioRoomEngine.enableSendAudio(!sendAudioEnabled).Ll(new Consumer<Boolean>() {
+        return audioRoomEngine.enableSendAudio(!sendAudioEnabled).doOnNext(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
@@ -1407,7 +1407,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
      * 加载登录流程的所有实体
      */
     private Observable<LoginFlowModel> loadLoginFlow(IMRoomInfoModel roomInfo) {
-        return loadUserInfo().Xxxxxxxxxx(flowModel -> checkImLogin(flowModel, roomInfo.getId(), roomInfo.getLiveId()));
+        return loadUserInfo().flatMap(flowModel -> checkImLogin(flowModel, roomInfo.getId(), roomInfo.getLiveId()));
     }
 
     /**
@@ -1443,7 +1443,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
             return Observable.error(new RoomInitFailException(RoomInitFailException.error404));
         }
         return loginZego(flowModel.userInfo, lid)
-                .Xxxxxxxxxx(new Function<ZegoSdkModel, ObservableSource<Boolean>>() {
+                .flatMap(new Function<ZegoSdkModel, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(ZegoSdkModel zegoSdkModel) throws Exception {
                         // A successful SDK login records the enter time under the room id. On
@@ -1490,7 +1490,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
 
     private ObservableSource<LoginFlowModel> startZegoLogin(final LiveResultCallback<IMRoomInfoModel> callback, LoginFlowModel loginFlowModel) throws Exception {
         checkZegoSdk(loginFlowModel, callback)
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
+                .compose(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<Boolean>() {
                     private void onPublishStarted() {
@@ -1538,13 +1538,13 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
     }
 
     @Override
-    public void onUserRoleChanged(UserRoleType type) {
+    public void onUserRoleChanged(LiveRoleType type) {
         // share mic state
         if (lastMicModel != null) {
             getRoomViewModel().shareMicState(lastMicModel);
         }
         RoomInformationModel informationModel = getRoomInformation();
-        UserRoleEnum userRoleEnum = type.getRole();
+        UserRoleEnum userRoleEnum = type.getUserRole();
         if (UserRoleEnum.SEAT_UP_USER == userRoleEnum || UserRoleEnum.TEACHER == userRoleEnum) {
 
             // 上麦用户，开启麦克风
@@ -1627,7 +1627,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
 
     @Override
     public void switchRoom(final IMRoomInfoModel roomInfoModel, final LiveResultCallback<IMRoomInfoModel> listener, final boolean isRelogin) {
-        Observable.just(isRelogin).Xxxxxxxxxx(new Function<Boolean, ObservableSource<Boolean>>() {
+        Observable.just(isRelogin).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(Boolean result) throws Exception {
                 if (isRelogin) {
@@ -1637,7 +1637,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                 }
                 return Observable.just(isRelogin);
             }
-        }).Illllllllllllllllll(SchedulerUtils.mainThread())
+        }).compose(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -1911,7 +1911,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
             // Audience register the camera before starting up mic
             updateCamera(true, getCurrentUser().getUid());
         }
-        return audioRoomEngine.startPublishStream().Ll(new Consumer<Boolean>() {
+        return audioRoomEngine.startPublishStream().doOnNext(new Consumer<Boolean>() {
             private void onMicRetry() {
                 toggleCamera();
             }
@@ -1949,7 +1949,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
 
     @Override
     public Observable<Boolean> stopPublish() {
-        return audioRoomEngine.stopPublishStream().Ll(new Consumer<Boolean>() {
+        return audioRoomEngine.stopPublishStream().doOnNext(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {

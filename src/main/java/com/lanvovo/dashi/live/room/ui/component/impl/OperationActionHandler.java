@@ -5,14 +5,14 @@ import com.lanvovo.dashi.live.room.ui.dialog.IntegerReceiver;
 import com.lanvovo.dashi.live.room.view.SeatListView;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialogBuilder;
 
-import io.reactivex.Wwww;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 /**
  * Both branches end in handleSeatActionClick with the same seat list, avatar and user status.
  */
 class OperationActionHandler implements Function<IntegerReceiver.ClickActionFlags,
-        Wwww<Boolean>> {
+        ObservableSource<Boolean>> {
     final UserStatusHandler userStatusHandler;
     final IntegerReceiver.SeatItemState seatItemState;
     final SeatListView seatListView;
@@ -28,7 +28,7 @@ class OperationActionHandler implements Function<IntegerReceiver.ClickActionFlag
     }
 
     @Override
-    public Wwww<Boolean> apply(IntegerReceiver.ClickActionFlags actionModel)
+    public ObservableSource<Boolean> apply(IntegerReceiver.ClickActionFlags actionModel)
             throws Exception {
         // Stored before any handling so OperationResultHandler can pick the toast from these
         // flags, including after a confirmation.
@@ -40,7 +40,7 @@ class OperationActionHandler implements Function<IntegerReceiver.ClickActionFlag
             return new ConfirmDialogBuilder(userStatusHandler.roomTipComponent.getContext(),
                     userStatusHandler.roomTipComponent.getLifecycleOwner())
                     .setTitle(seatItemState.getUserId())
-                    .showDialog().Xxxxxxxxxx(
+                    .showDialog().flatMap(
                             new UserOperationHandler(this));
         } else {
             return userStatusHandler.roomTipComponent.handleSeatActionClick(actionModel,

@@ -63,8 +63,8 @@ public class RoleComponent extends BaseRoomComponent implements RoomComponentLis
         frameRequested = true;
 
         LiveApplyApi.getUserFrameImage(getContext(), this.getClass().getName(),
-                tuid).Illllllllllllllllll(SchedulerUtils.ioToMain()).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<UserFrameImageModel>>() {
+                tuid).compose(SchedulerUtils.ioToMain()).as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .subscribe(new Consumer<HttpModel<UserFrameImageModel>>() {
                     @Override
                     public void accept(HttpModel<UserFrameImageModel> response) throws Exception {
                         // Only a successful response overwrites the current user's frame, bubble,
@@ -205,7 +205,7 @@ public class RoleComponent extends BaseRoomComponent implements RoomComponentLis
      */
     private void applyNormalRole(boolean hasManagerAuthority) {
         LiveRoleType role = new LiveRoleType(UserRoleEnum.NORMAL_USER);
-        role.setHasManagerAuthority(hasManagerAuthority);
+        role.setRoomManager(hasManagerAuthority);
         LiveRoomViewModel roomViewModel = getRoomViewModel();
         roomViewModel.shareUserRole(role);
         IMSendUserModel currentUser = getCurrentUser();
@@ -227,9 +227,9 @@ public class RoleComponent extends BaseRoomComponent implements RoomComponentLis
      */
     private void applySeatQueueRole(boolean hasManagerAuthority) {
         LiveRoleType role = new LiveRoleType(UserRoleEnum.SEAT_QUEUE_USER);
-        role.setHasManagerAuthority(hasManagerAuthority);
+        role.setRoomManager(hasManagerAuthority);
         LiveRoomViewModel roomViewModel = getRoomViewModel();
-        role.setHasManagerAuthority(hasManagerAuthority);
+        role.setRoomManager(hasManagerAuthority);
         roomViewModel.shareUserRole(role);
         IMSendUserModel currentUser = getCurrentUser();
         currentUser.setHasManagerAuthority(hasManagerAuthority);
@@ -248,7 +248,7 @@ public class RoleComponent extends BaseRoomComponent implements RoomComponentLis
      */
     private void applySeatUpRole(boolean hasManagerAuthority) {
         LiveRoleType role = new LiveRoleType(UserRoleEnum.SEAT_UP_USER);
-        role.setHasManagerAuthority(hasManagerAuthority);
+        role.setRoomManager(hasManagerAuthority);
         LiveRoomViewModel roomViewModel = getRoomViewModel();
         roomViewModel.shareUserRole(role);
         IMSendUserModel currentUser = getCurrentUser();
@@ -440,9 +440,9 @@ public class RoleComponent extends BaseRoomComponent implements RoomComponentLis
         if (this.isLoggedIn()) {
             // 查询用户信息，确认此用户是否首次消费
             getRoomConfig().getUserService().requestUserInfo(getTag(), true)
-                    .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(user -> handleFirstConsume(user));
+                    .compose(SchedulerUtils.ioToMain())
+                    .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                    .subscribe(user -> handleFirstConsume(user));
         }
     }
 

@@ -137,7 +137,7 @@ import kotlin.Unit;
 import mmc.image.BitmapLoadCallback;
 import mmc.image.ImageLoader;
 
-import oms.mmc.utils.ActivityUtils;
+import oms.mmc.util.ActivityUtils;
 import oms.mmc.utils.OnSingleClickListener;
 
 /**
@@ -241,7 +241,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
         if (getUserRole() == null) {
             return Observable.just(false);
         }
-        return Observable.just(getUserRole()).Xxxxxxxxxx(new Function<UserRoleEnum, ObservableSource<Boolean>>() {
+        return Observable.just(getUserRole()).flatMap(new Function<UserRoleEnum, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(UserRoleEnum userRoleEnum) throws Exception {
                 if (UserRoleEnum.TEACHER == userRoleEnum) {
@@ -264,7 +264,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
             return Observable.just(false);
         } else {
             return Observable.just(getActivity())
-                    .Xxxxxxxxxx(new Function<FragmentActivity, ObservableSource<CloseLiveDialog.ActionModel>>() {
+                    .flatMap(new Function<FragmentActivity, ObservableSource<CloseLiveDialog.ActionModel>>() {
                         @Override
                         public ObservableSource<CloseLiveDialog.ActionModel> apply(FragmentActivity activity) throws Exception {
                             return ((CloseLiveDialog) new CloseLiveDialog(getContext(), getLifecycleOwner())
@@ -277,7 +277,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                                     .showForAction();
                         }
                     })
-                    .Xxxxxxxxxx(new Function<CloseLiveDialog.ActionModel, ObservableSource<Boolean>>() {
+                    .flatMap(new Function<CloseLiveDialog.ActionModel, ObservableSource<Boolean>>() {
                         @Override
                         public ObservableSource<Boolean> apply(CloseLiveDialog.ActionModel actionModel) throws Exception {
                             if (actionModel.isConfirm()) {
@@ -291,7 +291,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                                     closeLiveCach = Observable.just(true);
                                 } else {
                                     closeLiveCach = liveRoomViewModel.closeLive(TAG, liveCode)
-                                            .z(new Function<HttpModel, Boolean>() {
+                                            .map(new Function<HttpModel, Boolean>() {
                                                 @Override
                                                 public Boolean apply(HttpModel httpModel) throws Exception {
                                                     // A null response and an unsuccessful response both
@@ -299,7 +299,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                                                     // finish the activity.
                                                     return (httpModel != null && httpModel.success());
                                                 }
-                                            }).Illllllllllllllllll(SchedulerUtils.ioMain());
+                                            }).compose(SchedulerUtils.ioMain());
                                 }
                                 return closeLiveCach;
                             } else {
@@ -333,7 +333,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
             return Observable.just(false);
         } else {
             return Observable.just(getActivity())
-                    .Xxxxxxxxxx(new Function<BaseLingJiActivity, ObservableSource<Boolean>>() {
+                    .flatMap(new Function<BaseLingJiActivity, ObservableSource<Boolean>>() {
 
                         // Leaves the room first, then finishes the host activity one second later.
                         // The delay gives leaveLiveRoom time to run before the activity goes away.
@@ -360,10 +360,10 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                             // The same value is passed to both builder options.
                             Boolean enable = Boolean.TRUE;
                             new XPopup.Builder(baseLingJiActivity)
-                                    .Kkkkkkkkkkkkkkkkkkkkkk(enable)
-                                    .Kkkkkkkkkkkkkkkkkkkkkkk(enable)
+                                    .dismissOnBackPressed(enable)
+                                    .dismissOnTouchOutside(enable)
                                     .asCustom(exitRecommendLiveDialog)
-                                    .Kkkkkkkkkkkkkkkkkkkkkkkk();
+                                    .show();
                             return exitRecommendLiveDialog.observeExit();
                         }
 
@@ -372,7 +372,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                             return null;
                         }
                     })
-                    .Xxxxxxxxxx(b -> exitOrContinue(b));
+                    .flatMap(b -> exitOrContinue(b));
         }
 
     }
@@ -382,7 +382,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
      * for good, or clears the room mode when staying. The quit result is passed through unchanged.
      */
     private ObservableSource<Boolean> handleExitRoomChoice(final boolean exit) {
-        return requestQuitRoom().Xxxxxxxxxx(new Function<Boolean, ObservableSource<Boolean>>() {
+        return requestQuitRoom().flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
                 if (exit) {
@@ -407,17 +407,17 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
         if (super.onBackPressed()) {
             return true;
         }
-        checkCloseLive().Uuuu(new Predicate<Boolean>() {
+        checkCloseLive().filter(new Predicate<Boolean>() {
             @Override
             public boolean test(Boolean isHandle) throws Exception {
                 return isHandle;
             }
-        }).z(new Function<Boolean, Activity>() {
+        }).map(new Function<Boolean, Activity>() {
             @Override
             public Activity apply(Boolean aBoolean) throws Exception {
                 return getActivity();
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner())).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Activity>() {
+        }).as(AutoDisposeUtils.autoDispose(getLifecycleOwner())).subscribe(new Consumer<Activity>() {
             @Override
             public void accept(Activity activity) throws Exception {
                 finishActivity();
@@ -673,13 +673,13 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
             return;
         }
         getRoomContext().getSeatApi().leaveOwnSeat(applyId)
-                .z(new Function<HttpModel, Boolean>() {
+                .map(new Function<HttpModel, Boolean>() {
                     @Override
                     public Boolean apply(HttpModel httpModel) throws Exception {
                         return httpModel != null && httpModel.success();
                     }
-                }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                }).as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isLeave) throws Exception {
                         if (isLeave) {
@@ -743,7 +743,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
 
     @Override
     public void quitRoom() {
-        requestQuitRoom().Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner())).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+        requestQuitRoom().as(AutoDisposeUtils.autoDispose(getLifecycleOwner())).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
             }
@@ -822,14 +822,14 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
             boolean currentState = isVideoRoom() ? toolbarComponent.isVideoCameraOpen() : toolbarComponent.isCameraOpen();
             return getRoomContext().getRoomController().switchCamera(!currentState, uid);
         } else if (actionModel.isClickLeaveSeat()) {
-            return getRoomContext().getSeatApi().leaveSeat(applyInfo.getId()).z(new Function<HttpModel, Boolean>() {
+            return getRoomContext().getSeatApi().leaveSeat(applyInfo.getId()).map(new Function<HttpModel, Boolean>() {
                 @Override
                 public Boolean apply(HttpModel httpModel) throws Exception {
                     return httpModel != null && httpModel.success();
                 }
             });
         } else if (actionModel.isClickJumpTopSeat()) {
-            return getRoomContext().getSeatApi().jumpTopSeat(uid).z(new Function<HttpModel, Boolean>() {
+            return getRoomContext().getSeatApi().jumpTopSeat(uid).map(new Function<HttpModel, Boolean>() {
                 @Override
                 public Boolean apply(HttpModel response) throws Exception {
                     return response != null;
@@ -840,7 +840,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
             final String nickName = baseInfoBean.getNickname();
             final String avatar = baseInfoBean.getAvatar();
             return getRoomContext().getSeatApi().kickOutQueue(nickName, avatar, applyId, false)
-                    .z(new Function<HttpModel, Boolean>() {
+                    .map(new Function<HttpModel, Boolean>() {
                         @Override
                         public Boolean apply(HttpModel response) throws Exception {
                             return response != null;
@@ -849,7 +849,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
         } else if (actionModel.isClickInviteSeatUp()) {
             final String applyId = applyInfo.getId();
             return getRoomContext().getSeatApi().inviteSeatUp(applyId)
-                    .z(new Function<HttpModel, Boolean>() {
+                    .map(new Function<HttpModel, Boolean>() {
                         @Override
                         public Boolean apply(HttpModel httpModel) throws Exception {
                             return (httpModel != null && httpModel.success());
@@ -857,7 +857,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                     });
         } else if (actionModel.isClickForbidTalk()) {
             return getRoomContext().getSeatApi().forbidTalk(uid)
-                    .z(new Function<HttpModel, Boolean>() {
+                    .map(new Function<HttpModel, Boolean>() {
                         @Override
                         public Boolean apply(HttpModel response) throws Exception {
                             return response != null;
@@ -865,7 +865,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                     });
         } else if (actionModel.isClickCancelForbidTalk()) {
             return getRoomContext().getSeatApi().cancelForbidTalk(uid)
-                    .z(new Function<HttpModel, Boolean>() {
+                    .map(new Function<HttpModel, Boolean>() {
                         @Override
                         public Boolean apply(HttpModel response) throws Exception {
                             return response != null;
@@ -879,26 +879,26 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                     .setLeftButtonText(getContext(), R.string.base_cancel)
                     .setRightButtonText(getContext(), R.string.base_confirm2)
                     .showForResult()
-                    .Xxxxxxxxxx(new Function<ConfirmDialog2.ActionModel, ObservableSource<Boolean>>() {
+                    .flatMap(new Function<ConfirmDialog2.ActionModel, ObservableSource<Boolean>>() {
                         @Override
                         public ObservableSource<Boolean> apply(ConfirmDialog2.ActionModel actionModel) throws Exception {
                             if (actionModel.isConfirm()) {
                                 return getRoomContext()
                                         .getSeatApi()
                                         .kickOutRoom(uid)
-                                        .z(new Function<HttpModel, Boolean>() {
+                                        .map(new Function<HttpModel, Boolean>() {
                                             @Override
                                             public Boolean apply(HttpModel httpModel) throws Exception {
                                                 return httpModel != null;
                                             }
                                         });
                             } else {
-                                return Observable.Uuuuuuu();
+                                return Observable.empty();
                             }
                         }
                     });
         } else if (actionModel.isClickSetupManager()) {
-            return getRoomContext().getSeatApi().setupManager(uid).z(new Function<HttpModel, Boolean>() {
+            return getRoomContext().getSeatApi().setupManager(uid).map(new Function<HttpModel, Boolean>() {
                 @Override
                 public Boolean apply(HttpModel httpModel) throws Exception {
                     // The local manager flag is updated only on a non-null response, so the open
@@ -911,7 +911,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                 }
             });
         } else if (actionModel.isClickCancelSetupManager()) {
-            return getRoomContext().getSeatApi().cancelSetupManager(uid).z(new Function<HttpModel, Boolean>() {
+            return getRoomContext().getSeatApi().cancelSetupManager(uid).map(new Function<HttpModel, Boolean>() {
                 @Override
                 public Boolean apply(HttpModel httpModel) throws Exception {
                     boolean operateSuccess = (httpModel != null);
@@ -934,26 +934,26 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
      */
     @Override
     public void updateLiveNotification(final LiveCurrentModel liveCurrentModel) {
-        Observable.just(NotificationSettings.getInstance().isLiveNotifyEnabled()).Uuuu(new Predicate<Boolean>() {
+        Observable.just(NotificationSettings.getInstance().isLiveNotifyEnabled()).filter(new Predicate<Boolean>() {
             @Override
             public boolean test(Boolean aBoolean) throws Exception {
                 return liveService != null;
             }
-        }).Xxxxxxxxxx(new Function<Boolean, ObservableSource<Bitmap>>() {
+        }).flatMap(new Function<Boolean, ObservableSource<Bitmap>>() {
             @Override
             public ObservableSource<Bitmap> apply(Boolean isEnable) throws Exception {
                 if (isEnable) {
-                    return loadCoverBitmap(liveCurrentModel.getCover()).Xxxxxxxxxx(new Function<Bitmap, ObservableSource<Bitmap>>() {
+                    return loadCoverBitmap(liveCurrentModel.getCover()).flatMap(new Function<Bitmap, ObservableSource<Bitmap>>() {
                         @Override
                         public ObservableSource<Bitmap> apply(Bitmap bitmap) throws Exception {
                             return Observable.just(bitmap);
                         }
                     });
                 } else {
-                    return Observable.Uuuuuuu();
+                    return Observable.empty();
                 }
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner())).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Bitmap>() {
+        }).as(AutoDisposeUtils.autoDispose(getLifecycleOwner())).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 // The cover bitmap is loaded from liveCurrentModel before the notification is
@@ -1010,7 +1010,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
             nextApplySitUser = outSitModel;
             InviteNextDialog inviteNextDialog = new InviteNextDialog(getContext(), getLifecycleOwner());
             inviteNextDialog.setUser(outSitModel.getAvatar(), outSitModel.getNickname());
-            inviteNextDialog.actions().Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner())).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<InviteNextDialog.ActionModel>() {
+            inviteNextDialog.actions().as(AutoDisposeUtils.autoDispose(getLifecycleOwner())).subscribe(new Consumer<InviteNextDialog.ActionModel>() {
                 @Override
                 public void accept(InviteNextDialog.ActionModel actionModel) throws Exception {
                     if (actionModel.isConfirm()) {
@@ -1018,8 +1018,8 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                         getRoomContext()
                                 .getSeatApi()
                                 .inviteSeatUp(String.valueOf(outSitModel.getNextApplyId()))
-                                .Illllllllllllllllll(SchedulerUtils.ioMain())
-                                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                                .compose(SchedulerUtils.ioMain())
+                                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                                 .subscribe(new HttpObserver<HttpModel>() {
                                     @Override
                                     public void onNext(HttpModel model) {
@@ -1080,8 +1080,8 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                     .setTitleAndContent(getActivity(), getActivity().getString(R.string.live_room_im_reward_live_over2)
                             , getActivity().getString(R.string.live_room_im_reward_live_over_case, outSitModel.getCause()))
                     .showForResult()
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<CommonTipDialog.ActionModel>() {
+                    .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                    .subscribe(new Consumer<CommonTipDialog.ActionModel>() {
                         @Override
                         public void accept(CommonTipDialog.ActionModel actionModel) throws Exception {
 
@@ -1104,9 +1104,9 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
     private void submitEvaluate(String applyId, String score, String content) {
         LiveStatistics.trackEvaluateScore(score);
         getLiveRoomViewModel().callEvaluate(getTag(), getRoomInfo().getId(), applyId, score, content)
-                .Illllllllllllllllll(SchedulerUtils.ioMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                .compose(SchedulerUtils.ioMain())
+                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel httpModel) throws Exception {
                         if (httpModel != null) {
@@ -1152,9 +1152,9 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
         if (hasSeatUp) {
             //请求排盘信息
             getRoomContext().getSeatApi().requestQuestion(applyId, false)
-                    .Illllllllllllllllll(SchedulerUtils.ioMain())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<RoomQuestionModel>() {
+                    .compose(SchedulerUtils.ioMain())
+                    .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                    .subscribe(new Consumer<RoomQuestionModel>() {
                         @Override
                         public void accept(RoomQuestionModel questionModel) throws Exception {
                             showPaiPanDialog(true, questionModel);
@@ -1170,9 +1170,9 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
         if (hasSeatUp) {
             //请求排盘信息
             getRoomContext().getSeatApi().requestQuestion(applyId, isLinkMic)
-                    .Illllllllllllllllll(SchedulerUtils.ioMain())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<RoomQuestionModel>() {
+                    .compose(SchedulerUtils.ioMain())
+                    .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                    .subscribe(new Consumer<RoomQuestionModel>() {
                         @Override
                         public void accept(RoomQuestionModel questionModel) throws Exception {
                             showPaiPanDialog(false, questionModel);
@@ -1194,8 +1194,8 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
         dialog.setData(isBaZi ? 1 : 2, title, questionModel);
         dialog.setCanceledOnTouchOutside(true);
         dialog.actions()
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<PaiPanDialog.ActionModel>() {
+                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                .subscribe(new Consumer<PaiPanDialog.ActionModel>() {
                     @Override
                     public void accept(PaiPanDialog.ActionModel actionModel) throws Exception {
                         getRoomContext().getRoomController().onPaiPanAction();
@@ -1255,7 +1255,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                 .setLeftButtonStyle(ConfirmDialog2.ButtonStyle.STROKE)
                 .setRightButtonStyle(ConfirmDialog2.ButtonStyle.SOLID)
                 .showForResult()
-                .Xxxxxxxxxx(new Function<ConfirmDialog2.ActionModel, ObservableSource<Boolean>>() {
+                .flatMap(new Function<ConfirmDialog2.ActionModel, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(ConfirmDialog2.ActionModel actionModel) throws Exception {
                         String eventId;
@@ -1279,7 +1279,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                             return getRoomContext()
                                     .getSeatApi()
                                     .leaveOwnSeat(applyId)
-                                    .z(new Function<HttpModel, Boolean>() {
+                                    .map(new Function<HttpModel, Boolean>() {
                                         @Override
                                         public Boolean apply(HttpModel httpModel) throws Exception {
                                             return httpModel != null && httpModel.success();
@@ -1291,8 +1291,8 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                             return Observable.just(false);
                         }
                     }
-                }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                }).as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isLeave) throws Exception {
                         if (isLeave) {
@@ -1321,7 +1321,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
             final IMRoomInfoModel room = getRoomInfo();
             final String TeacherUid = room.getHostInfo().getUid();
             return mineService.requestFollowInObservable(getActivity(), TAG, Collections.singletonList(uid))
-                    .z(new Function<HttpModel, Boolean>() {
+                    .map(new Function<HttpModel, Boolean>() {
                         @Override
                         public Boolean apply(HttpModel httpModel) throws Exception {
                             if (httpModel != null && httpModel.success()) {
@@ -1425,7 +1425,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
     public void dismissBasePopup() {
         BasePopupView view = newCallDialog;
         if (view != null) {
-            view.Wwwwwwwwwwwwwwww();
+            view.dismiss();
         }
     }
 
@@ -1549,7 +1549,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
      */
     @Override
     public void quitRoomAndFinish() {
-        requestQuitRoom().Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner())).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+        requestQuitRoom().as(AutoDisposeUtils.autoDispose(getLifecycleOwner())).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if ((getActivity() != null) && !getActivity().isFinishing()) {
@@ -1577,8 +1577,8 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
         if (TextUtils.isEmpty(applyId)) {
             return handleExitRoomChoice(exit);
         }
-        return getRoomContext().getSeatApi().cancelApply(applyId, false).F2(3L, TimeUnit.SECONDS).h0(new HttpModel<>())
-                .Xxxxxxxxxx(new Function<HttpModel, ObservableSource<Boolean>>() {
+        return getRoomContext().getSeatApi().cancelApply(applyId, false).timeout(3L, TimeUnit.SECONDS).onErrorReturnItem(new HttpModel<>())
+                .flatMap(new Function<HttpModel, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpModel model) throws Exception {
                         if (model == null) {
@@ -1603,18 +1603,18 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
         LiveRoleType roleType = getUserRoleType();
         IMRoomInfoModel roomInfoModel = getRoomInfo();
         return getLiveRoomViewModel().getRoomUserStatus(TAG, roomInfoModel.getId(), uid)
-                .Uuuuuuuuuuuu(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         loadingView.showLoading();
                     }
-                }).Ll(new Consumer<HttpModel<RoomUserStatusModel>>() {
+                }).doOnNext(new Consumer<HttpModel<RoomUserStatusModel>>() {
                     @Override
                     public void accept(HttpModel<RoomUserStatusModel> roomUserStatusModelHttpModel) throws Exception {
                         loadingView.dismissLoading();
                     }
-                }).Xxxxxxxxxx(new UserStatusDialogFunction(this, uid, roomInfoModel, roleType,
-                        clickSeatupAvatar)).Llll(new Consumer<Throwable>() {
+                }).flatMap(new UserStatusDialogFunction(this, uid, roomInfoModel, roleType,
+                        clickSeatupAvatar)).doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         loadingView.dismissLoading();
@@ -1791,9 +1791,9 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
             //用户点击同意去上麦
             LiveStatistics.trackFreeConnectAction(LiveStatistics.FREE_CONNECT_AGREE);
             getLiveRoomViewModel().applyCallTeaAgree(getTag(), getRoomInfo().getId(), imFreeConnectModel.getSendUser().getUid())
-                    .Illllllllllllllllll(SchedulerUtils.ioMain())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                    .compose(SchedulerUtils.ioMain())
+                    .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                    .subscribe(new Consumer<HttpModel>() {
                         @Override
                         public void accept(HttpModel httpModel) throws Exception {
                         }
@@ -1801,9 +1801,9 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
 
         } else {
             getLiveRoomViewModel().applyCallTeaRefuse(getTag(), getRoomInfo().getId(), imFreeConnectModel.getSendUser().getUid())
-                    .Illllllllllllllllll(SchedulerUtils.ioMain())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                    .compose(SchedulerUtils.ioMain())
+                    .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                    .subscribe(new Consumer<HttpModel>() {
                         @Override
                         public void accept(HttpModel httpModel) throws Exception {
                         }
@@ -1822,8 +1822,8 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
         new LinkMicDialog(getActivity(), getLifecycleOwner())
                 .setData(imFreeConnectModel.getSendUser(), imFreeConnectModel.getMsg())
                 .actions()
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(action -> handleFreeConnectAction(imFreeConnectModel, action));
+                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                .subscribe(action -> handleFreeConnectAction(imFreeConnectModel, action));
     }
 
     @Override
@@ -1888,8 +1888,8 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
          */
         PopularityCounter() {
             Observable.create(this)
-                    .z2(6000L, TimeUnit.MILLISECONDS)
-                    .Xxxxxxxxxx(new Function<Integer, ObservableSource<HttpModel<AddRoomPopularityModel>>>() {
+                    .sample(6000L, TimeUnit.MILLISECONDS)
+                    .flatMap(new Function<Integer, ObservableSource<HttpModel<AddRoomPopularityModel>>>() {
                         @Override
                         public ObservableSource<HttpModel<AddRoomPopularityModel>> apply(Integer integer) throws Exception {
                             String message = "请求增加热度，当前累计的热度数量为: " + integer;
@@ -1898,10 +1898,10 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                             String liveId = roomInfoModel.getLiveId();
                             return getLiveRoomViewModel()
                                     .addRoomPopularity(TAG, roomId, liveId, integer)
-                                    .h0(new HttpModel<AddRoomPopularityModel>());
+                                    .onErrorReturnItem(new HttpModel<AddRoomPopularityModel>());
                         }
                     })
-                    .z(new Function<HttpModel<AddRoomPopularityModel>, Boolean>() {
+                    .map(new Function<HttpModel<AddRoomPopularityModel>, Boolean>() {
                         @Override
                         public Boolean apply(HttpModel<AddRoomPopularityModel> addRoomPopularityModelHttpModel) throws Exception {
                             boolean response = addRoomPopularityModelHttpModel != null && addRoomPopularityModelHttpModel.success()
@@ -1922,7 +1922,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                             return response;
                         }
                     })
-                    .Ll(new Consumer<Boolean>() {
+                    .doOnNext(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean response) throws Exception {
                             if (response) {
@@ -1930,13 +1930,13 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                             }
                         }
                     })
-                    .e0(new ObservableSource<Boolean>() {
+                    .onErrorResumeNext(new ObservableSource<Boolean>() {
                         @Override
                         public void subscribe(Observer<? super Boolean> observer) {
                             observer.onNext(Boolean.TRUE);
                         }
                     })
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                    .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                     .subscribe(RxErrorUtils.ignoreResult());
         }
 

@@ -107,8 +107,8 @@ public class SeatQueueComponent extends BaseRoomComponent implements ISeatQueueC
     @Override
     protected void initData() {
         //排麦列表更多点击事件
-        RxUtils.clicks(seatUpMoreView).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+        RxUtils.clicks(seatUpMoreView).as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         RoomInformationModel liveRoomInformation = getRoomInformation();
@@ -155,8 +155,8 @@ public class SeatQueueComponent extends BaseRoomComponent implements ISeatQueueC
                 }
                 if (UserLoginStore.isDefaultAvatar() && seatUser.getUserId().equals(getCurrentUser().getUid())) {
                 }
-                getRoomContext().getUserCardHelper().showUserCard(seatUser.getUserId(), false).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                getRoomContext().getUserCardHelper().showUserCard(seatUser.getUserId(), false).as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                             }
@@ -219,9 +219,9 @@ public class SeatQueueComponent extends BaseRoomComponent implements ISeatQueueC
             // earlier fetch or its retries are still running. The timer stops with the lifecycle
             // owner.
             timerDisposable = RxUtils.interval(30, TimeUnit.SECONDS)
-                    .Illllllllllllllllll(SchedulerUtils.mainThread())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Long>() {
+                    .compose(SchedulerUtils.mainThread())
+                    .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             if (isFetchingSeatList) {
@@ -229,7 +229,7 @@ public class SeatQueueComponent extends BaseRoomComponent implements ISeatQueueC
                             }
                             if (null == getRoomInformation()) return;
                             if (null == getRoomInfo2()) return;
-                            fetchSeatList(getRoomInfo2()).Xxxxxxxxxx(new Function<HttpModel<IMSeatListModel>, ObservableSource<IMSeatListModel>>() {
+                            fetchSeatList(getRoomInfo2()).flatMap(new Function<HttpModel<IMSeatListModel>, ObservableSource<IMSeatListModel>>() {
                                 @Override
                                 public ObservableSource<IMSeatListModel> apply(HttpModel<IMSeatListModel> response) throws Exception {
                                     // A null, unsuccessful or data-less response becomes an error
@@ -246,7 +246,7 @@ public class SeatQueueComponent extends BaseRoomComponent implements ISeatQueueC
                                     // Every failure is retried 5 seconds later with no limit. The
                                     // flag stays true throughout, so the 30-second ticks do
                                     // nothing until a fetch succeeds or the chain is disposed.
-                                    return throwableObservable.Xxxxxxxxxx(new Function<Throwable, ObservableSource<?>>() {
+                                    return throwableObservable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                                         @Override
                                         public ObservableSource<?> apply(Throwable throwable) throws Exception {
                                             return RxUtils.timer(5, TimeUnit.SECONDS);
@@ -260,14 +260,14 @@ public class SeatQueueComponent extends BaseRoomComponent implements ISeatQueueC
                                     // so the flag is true for exactly the life of one fetch chain.
                                     isFetchingSeatList = true;
                                 }
-                            }).Lllllllllll(new Action() {
+                            }).doOnComplete(new Action() {
                                 @Override
                                 public void run() throws Exception {
                                     isFetchingSeatList = false;
                                 }
-                            }).Illllllllllllllllll(SchedulerUtils.mainThread())
-                                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<IMSeatListModel>() {
+                            }).compose(SchedulerUtils.mainThread())
+                                    .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                                    .subscribe(new Consumer<IMSeatListModel>() {
                                         @Override
                                         public void accept(IMSeatListModel imSeatListModel) throws Exception {
                                             RoomInformationModel information = getRoomInformation();

@@ -44,7 +44,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.ActionModel;
 
-import io.reactivex.Wwww;
+import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -219,9 +219,9 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                     AppConfig.getInstance().isDashiStyle() ? R.drawable.live_dashi_room_close_room : R.drawable.live_room_close_room,
                     R.id.live_room_close_room);
             ImageSaver.clicksWithActivity(closeBtn, getActivity())
-                    .Xxxxxxxxxx(new Function<Activity, Wwww<Boolean>>() {
+                    .flatMap(new Function<Activity, ObservableSource<Boolean>>() {
                         @Override
-                        public Wwww<Boolean> apply(Activity activity) throws Exception {
+                        public ObservableSource<Boolean> apply(Activity activity) throws Exception {
                             // A click checks login again, and the activity is finished only when
                             // this emits true.
                             return getRoomContext().getRoomPresenter().ensureLogin();
@@ -468,7 +468,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                             loadingController.hide();
                         }
                     })
-                    .Lllllllllll(new Action() {
+                    .doOnComplete(new Action() {
                         @Override
                         public void run() throws Exception {
                             loadingController.hide();

@@ -26,8 +26,8 @@ import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog2;
 
 import io.reactivex.functions.Function;
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * 麦位与房间成员管理相关的操作
@@ -60,7 +60,7 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
      * unconfirmed path of kickOutSeatUser.
      */
     @Override
-    public Wwwwwwwww<HttpModel> rejectSeatApply(String applyId, boolean lock) {
+    public Observable<HttpModel> rejectSeatApply(String applyId, boolean lock) {
         final IMRoomInfoModel roomInfo = getRoomInfo2();
         String roomId = roomInfo.getId();
         String liveId = roomInfo.getLiveId();
@@ -68,7 +68,7 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
     }
 
     @Override
-    public Wwwwwwwww<HttpModel<IMApplySeatWrapperModel>> seatUpByInvite(IMInviteSitModel invite) {
+    public Observable<HttpModel<IMApplySeatWrapperModel>> seatUpByInvite(IMInviteSitModel invite) {
         final IMRoomInfoModel roomInfo = getRoomInfo2();
         String roomId = roomInfo.getId();
         String liveId = roomInfo.getLiveId();
@@ -79,13 +79,13 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> leaveSpeakerSeat(String uid) {
+    public Observable<HttpModel> leaveSpeakerSeat(String uid) {
         // No removal type or reason is sent, and the role is always "speaker".
         return leaveSeat2(null, null, "speaker", uid);
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> kickOutSeatUser(String nickname, String avatar, String applyId, boolean lock) {
+    public Observable<HttpModel> kickOutSeatUser(String nickname, String avatar, String applyId, boolean lock) {
         final IMRoomInfoModel roomInfo = getRoomInfo2();
         String roomId = roomInfo.getId();
         String liveId = roomInfo.getLiveId();
@@ -95,18 +95,18 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
             return new KickOutSeatQueueConfirmDialog(getContext(), getLifecycleOwner())
                     .setData(avatar, nickname)
                     .confirmObservable()
-                    .Xxxxxxxxxx(new Function<KickOutSeatQueueConfirmDialog.ConfirmResult, Wwww<HttpModel>>() {
+                    .flatMap(new Function<KickOutSeatQueueConfirmDialog.ConfirmResult, ObservableSource<HttpModel>>() {
                         @Override
-                        public Wwww<HttpModel> apply(KickOutSeatQueueConfirmDialog.ConfirmResult actionModel) throws Exception {
+                        public ObservableSource<HttpModel> apply(KickOutSeatQueueConfirmDialog.ConfirmResult actionModel) throws Exception {
                             // Only an explicit confirm sends the request. Cancel and any other
-                            // result both return Wwwwwwwww.Uuuuuuu().
+                            // result both return Observable.empty().
                             if (actionModel.isConfirm()) {
                                 return getRoomViewModel()
                                         .takeUserKickOutSeatQueue(TAG, roomId, liveId, applyId, lock);
                             } else if (actionModel.isCancel()) {
-                                return Wwwwwwwww.Uuuuuuu();
+                                return Observable.empty();
                             }
-                            return Wwwwwwwww.Uuuuuuu();
+                            return Observable.empty();
                         }
                     });
         }
@@ -116,7 +116,7 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> leaveSeat2(Integer type, String caseStr, String role, String uid) {
+    public Observable<HttpModel> leaveSeat2(Integer type, String caseStr, String role, String uid) {
         final IMRoomInfoModel roomInfo = getRoomInfo2();
         String roomId = roomInfo.getId();
         String liveId = roomInfo.getLiveId();
@@ -126,7 +126,7 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> kickOutRoom2(String uid) {
+    public Observable<HttpModel> kickOutRoom2(String uid) {
         final IMRoomInfoModel roomInfo = getRoomInfo2();
         String roomId = roomInfo.getId();
         String liveId = roomInfo.getLiveId();
@@ -134,7 +134,7 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> cancelForbidSpeak2(String uid) {
+    public Observable<HttpModel> cancelForbidSpeak2(String uid) {
         final IMRoomInfoModel roomInfo = getRoomInfo2();
         String roomId = roomInfo.getId();
         String liveId = roomInfo.getLiveId();
@@ -144,7 +144,7 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> addRoomManager2(String uid) {
+    public Observable<HttpModel> addRoomManager2(String uid) {
         final IMRoomInfoModel roomInfo = getRoomInfo2();
         String roomId = roomInfo.getId();
         String liveId = roomInfo.getLiveId();
@@ -152,18 +152,18 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> inviteUserSeatUp2(String uid) {
+    public Observable<HttpModel> inviteUserSeatUp2(String uid) {
         final IMRoomInfoModel roomInfo = getRoomInfo2();
         String roomId = roomInfo.getId();
         String liveId = roomInfo.getLiveId();
-        // Unlike the other requests here, this result passes through Illllllllllllllllll with
+        // Unlike the other requests here, this result passes through compose with
         // SchedulerUtils.mainThread().
         return getRoomViewModel().inviteUserSeatUp(TAG, roomId, liveId, uid)
-                .Illllllllllllllllll(SchedulerUtils.mainThread());
+                .compose(SchedulerUtils.mainThread());
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> kickOutQueueUser(String nickname, String avatar, String applyId) {
+    public Observable<HttpModel> kickOutQueueUser(String nickname, String avatar, String applyId) {
         final IMRoomInfoModel roomInfo = getRoomInfo2();
         String roomId = roomInfo.getId();
         String liveId = roomInfo.getLiveId();
@@ -174,13 +174,13 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
                 .setNegativeButton(getContext(), R.string.base_cancel)
                 .setPositiveButton(getContext(), R.string.base_confirm)
                 .build()
-                .Xxxxxxxxxx(new Function<ConfirmDialog2.Action, Wwww<HttpModel>>() {
+                .flatMap(new Function<ConfirmDialog2.Action, ObservableSource<HttpModel>>() {
                     @Override
-                    public Wwww<HttpModel> apply(ConfirmDialog2.Action actionModel) throws Exception {
+                    public ObservableSource<HttpModel> apply(ConfirmDialog2.Action actionModel) throws Exception {
                         if (actionModel.isCancel()) {
                             // Each choice is logged before it is acted on.
                             LiveRoomStats.logLeaveSeatEvent("取消");
-                            return Wwwwwwwww.Uuuuuuu();
+                            return Observable.empty();
                         } else if (actionModel.isConfirm()) {
                             LiveRoomStats.logLeaveSeatEvent("确定");
                             // Room info is read again at confirm time to get the host nickname.
@@ -189,16 +189,16 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
                             return getRoomViewModel()
                                     .takeUserKickOutSeatQueue(TAG, roomId, liveId, applyId, false);
                         }
-                        return Wwwwwwwww.Uuuuuuu();
+                        return Observable.empty();
                     }
                 });
     }
 
     @Override
-    public Wwwwwwwww<RoomQuestionModel> obtainSeatUpQuestion(String applyId, boolean isLiveMic) {
+    public Observable<RoomQuestionModel> obtainSeatUpQuestion(String applyId, boolean isLiveMic) {
         // Builds the question view from the seat-up user profile.
         return getRoomViewModel().obtainSeatUpUserProfile(TAG, applyId)
-                .z(new Function<HttpModel<SeatUpUserProfileModel>, RoomQuestionModel>() {
+                .map(new Function<HttpModel<SeatUpUserProfileModel>, RoomQuestionModel>() {
                     @Override
                     public RoomQuestionModel apply(HttpModel<SeatUpUserProfileModel> httpModel) throws Exception {
                         // A failed response maps to a fresh RoomQuestionModel rather than an
@@ -231,7 +231,7 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> jumpToTopSeat(String uid) {
+    public Observable<HttpModel> jumpToTopSeat(String uid) {
         final IMRoomInfoModel roomInfo = getRoomInfo2();
         final IMSeatListModel seatList = getRoomInformation().getSeatList();
         final String roomId = roomInfo.getId();
@@ -242,7 +242,7 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> removeRoomManager2(String uid) {
+    public Observable<HttpModel> removeRoomManager2(String uid) {
         final IMRoomInfoModel roomInfo = getRoomInfo2();
         String roomId = roomInfo.getId();
         String liveId = roomInfo.getLiveId();
@@ -259,14 +259,14 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
      * applyId is passed on as the uid argument of leaveSeat2.
      */
     @Override
-    public Wwwwwwwww<HttpModel> showSeatOutDialog(String applyId) {
+    public Observable<HttpModel> showSeatOutDialog(String applyId) {
         //管理员下麦用户麦位
         if (getRoomRole().isManager()) {
             return new OutSeatCaseDialog(getContext(), getLifecycleOwner())
                     .observeChoice(getActivity())
-                    .Xxxxxxxxxx(new Function<OutSeatCaseDialog.ChoiceAction, Wwww<HttpModel>>() {
+                    .flatMap(new Function<OutSeatCaseDialog.ChoiceAction, ObservableSource<HttpModel>>() {
                         @Override
-                        public Wwww<HttpModel> apply(OutSeatCaseDialog.ChoiceAction actionModel) throws Exception {
+                        public ObservableSource<HttpModel> apply(OutSeatCaseDialog.ChoiceAction actionModel) throws Exception {
                             final OutSeatCaseModel result = actionModel.getChoice();
                             return leaveSeat2(result.getType(), result.getCaseStr(), "admin", applyId);
                         }
@@ -277,9 +277,9 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
         if (getUserRole() == UserRoleEnum.TEACHER) {
             return new OutSeatCaseDialog(getContext(), getLifecycleOwner())
                     .observeChoice(getActivity())
-                    .Xxxxxxxxxx(new Function<OutSeatCaseDialog.ChoiceAction, Wwww<HttpModel>>() {
+                    .flatMap(new Function<OutSeatCaseDialog.ChoiceAction, ObservableSource<HttpModel>>() {
                         @Override
-                        public Wwww<HttpModel> apply(OutSeatCaseDialog.ChoiceAction actionModel) throws Exception {
+                        public ObservableSource<HttpModel> apply(OutSeatCaseDialog.ChoiceAction actionModel) throws Exception {
                             final OutSeatCaseModel result = actionModel.getChoice();
                             return leaveSeat2(result.getType(), result.getCaseStr(), "host", applyId);
                         }
@@ -294,15 +294,15 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
     }
 
     @Override
-    public Wwwwwwwww<QuestionInfoDialog.AnalyzeRequest> showCurrentQuestionDialog(String applyId, boolean isLiveMic) {
+    public Observable<QuestionInfoDialog.AnalyzeRequest> showCurrentQuestionDialog(String applyId, boolean isLiveMic) {
         return obtainSeatUpQuestion(applyId, isLiveMic)
-                .Xxxxxxxxxx(new Function<RoomQuestionModel, Wwww<QuestionInfoDialog.AnalyzeRequest>>() {
+                .flatMap(new Function<RoomQuestionModel, ObservableSource<QuestionInfoDialog.AnalyzeRequest>>() {
                     @Override
-                    public Wwww<QuestionInfoDialog.AnalyzeRequest> apply(RoomQuestionModel questionVo) throws Exception {
+                    public ObservableSource<QuestionInfoDialog.AnalyzeRequest> apply(RoomQuestionModel questionVo) throws Exception {
                         // The null check does not cover the empty model that obtainSeatUpQuestion
                         // returns on failure.
                         if (questionVo == null) {
-                            return Wwwwwwwww.l(new QuestionInfoDialog.AnalyzeRequest());
+                            return Observable.just(new QuestionInfoDialog.AnalyzeRequest());
                         }
 
                         // Action buttons show for a teacher or a manager. The second option is for
@@ -345,7 +345,7 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> forbidSpeak2(String uid) {
+    public Observable<HttpModel> forbidSpeak2(String uid) {
         final IMRoomInfoModel roomInfo = getRoomInfo2();
         String roomId = roomInfo.getId();
         String liveId = roomInfo.getLiveId();

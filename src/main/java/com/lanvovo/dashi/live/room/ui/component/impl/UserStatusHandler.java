@@ -10,14 +10,14 @@ import com.lanvovo.dashi.live.room.view.SeatListView;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 /**
  * 状态处理
  */
-class UserStatusHandler implements Function<HttpModel<RoomUserStatusModel>, Wwww<Boolean>> {
+class UserStatusHandler implements Function<HttpModel<RoomUserStatusModel>, ObservableSource<Boolean>> {
     /**
      * Kept for the handlers built below, which read these fields back through this instance.
      */
@@ -37,8 +37,8 @@ class UserStatusHandler implements Function<HttpModel<RoomUserStatusModel>, Wwww
     }
 
     @Override
-    public Wwww<Boolean> apply(HttpModel<RoomUserStatusModel> userStatusModel) throws Exception {
-        // A null response or null data skips logging and the dialog, and FALSE goes to Wwwwwwwww.l
+    public ObservableSource<Boolean> apply(HttpModel<RoomUserStatusModel> userStatusModel) throws Exception {
+        // A null response or null data skips logging and the dialog, and FALSE goes to Observable.l
         // instead.
         if (userStatusModel != null && userStatusModel.getData() != null) {
             SeatListView seatListView = roomTipComponent.getRoomContext().getSeatListView();
@@ -62,9 +62,9 @@ class UserStatusHandler implements Function<HttpModel<RoomUserStatusModel>, Wwww
             // OperationResultHandler, which may dismiss this dialog.
             return dialog.show(roomTipComponent.mineService, roomTipComponent.getActivity(), seatItemState, roomInfo, liveRoleType, uid, selfRoleType.getLiveSphereType(), emotionTest, roomTipComponent.isUserOnSeatOrApplying())
                     .Kkkkkkkkkkkkkkkkkkkkkkkkk()
-                    .Xxxxxxxxxx(new OperationActionHandler(this, seatItemState, seatListView, data))
-                    .z(new OperationResultHandler(this, dialog));
+                    .flatMap(new OperationActionHandler(this, seatItemState, seatListView, data))
+                    .map(new OperationResultHandler(this, dialog));
         }
-        return Wwwwwwwww.l(Boolean.FALSE);
+        return Observable.just(Boolean.FALSE);
     }
 }

@@ -200,9 +200,9 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
      */
     private void loadAd() {
         LiveApplyApi.loadAdData(getActivity(), getClass().getName())
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<AdModel>>() {
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<HttpModel<AdModel>>() {
                     @Override
                     public void accept(HttpModel<AdModel> model) throws Exception {
                         adLayout.setData(model);
@@ -239,9 +239,9 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
         }
 
         LiveApplyApi.claimPb(getActivity(), getTag(), getRoomInfo().getId())
-                .z(new HttpTransformer<>())
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .map(new HttpTransformer<>())
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel<ReceivePbModel>>() {
 
                     private void onDialogDismiss(DialogInterface dialogInterface) {
@@ -278,9 +278,9 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
     private void loadPbState() {
         getShareStore().getRewardList(getActivity(), "rewardList");
         LiveApplyApi.loadPbState(getActivity(), getTag(), getRoomInfo().getId())
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<IMPbStateUpdateModel>>() {
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<HttpModel<IMPbStateUpdateModel>>() {
                     @Override
                     public void accept(HttpModel<IMPbStateUpdateModel> model) throws Exception {
                         // The heart animation flag is false only when a valid state arrived. A bad
@@ -437,9 +437,9 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
                     return;
                 }
                 roomMainView.follow()
-                        .Illllllllllllllllll(SchedulerUtils.io())
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                        .compose(SchedulerUtils.io())
+                        .as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean follow) throws Exception {
                                 // On success, the layout slides out the same way as in
@@ -628,9 +628,9 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
         // recorded only on an emission of 0.
         int interval = AppConfig.getInstance().isDebug() ? 1 : 15;
         watchTimeDisposable = RxUtils.interval(0, 1, interval, TimeUnit.MINUTES)
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Integer>() {
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer countdownTime) throws Exception {
                         if (countdownTime == 0) {
@@ -644,9 +644,9 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
         roomInfo = getRoomInfo();
         // Loads the weekly ranking.
         LiveApplyApi.loadRewardList(getContext(), getTag(), roomInfo.getId(), RewardRankingTypeEnum.WEEK.getCode(), "")
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .z(new HttpTransformer<>())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .compose(SchedulerUtils.io())
+                .map(new HttpTransformer<>())
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel<IMRewardListModel>>() {
                     @Override
                     public void onNext(HttpModel<IMRewardListModel> model) {
@@ -760,9 +760,9 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
         // The cache lifetime is 30 minutes. It restarts on every new draw, so it counts from the
         // latest draw, not the first.
         tarotDisposable = RxUtils.interval(0, 1, 30, TimeUnit.MINUTES)
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Integer>() {
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer countdownTime) throws Exception {
                         onTarotCountdown(countdownTime);
@@ -1048,8 +1048,8 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
     @Override
     public void registerSvipAction() {
         RxBus.getInstance().toObservable("ACTION_OPEN_SVIP", String.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<String>() {
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String data) throws Exception {
                         onOpenSvip(data);
@@ -1330,9 +1330,9 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
         // global config, which a purchase elsewhere may have changed.
         if (svipInfo == null) {
             LiveApplyApi.loadSvipInfo(getActivity(), getClass().getName())
-                    .Illllllllllllllllll(SchedulerUtils.io())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getActivity()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> handleSvipInfo(show, model), throwable -> {
+                    .compose(SchedulerUtils.io())
+                    .as(AutoDisposeUtils.bind(getActivity()))
+                    .subscribe(model -> handleSvipInfo(show, model), throwable -> {
                     });
         } else {
             updateVipLayoutVisibility(show);

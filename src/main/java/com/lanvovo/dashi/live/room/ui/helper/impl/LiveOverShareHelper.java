@@ -110,8 +110,8 @@ public class LiveOverShareHelper implements RoomActivityCallback {
         // The close button only hides the panel. Its subscription is bound to the same lifecycle
         // owner as the other streams.
         RxViewUtil.clicks(shareClose)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+                .as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         setVisible(false);
@@ -236,20 +236,20 @@ public class LiveOverShareHelper implements RoomActivityCallback {
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         new PermissionRequester()
                 .requestPermissions(getActivity(), permissions, permissionTips)
-                .Wwwwwwwwwwwwwwwwwww(new Function<PermissionRequester.PermissionResult, ObservableSource<Bitmap>>() {
+                .flatMap(new Function<PermissionRequester.PermissionResult, ObservableSource<Bitmap>>() {
                     @Override
                     public ObservableSource<Bitmap> apply(PermissionRequester.PermissionResult permissionResult) throws Exception {
                         if (permissionResult.isGranted()) {
                             // The card is rendered only inside this granted branch, so a denied
                             // request never calls into ShareManager.
-                            return createBitmapObservable().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulerUtil.applySchedulers());
+                            return createBitmapObservable().compose(RxSchedulerUtil.applySchedulers());
                         } else {
-                            return Observable.Kkkkkkkkkkkkkkkkkkkk();
+                            return Observable.empty();
                         }
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Bitmap>() {
+                .as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         // Each click renders a fresh image for the chosen platform; a success

@@ -103,8 +103,8 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
         // not handled.
         dialog.setHost(roomInfoModel.getHostInfo(), inviteSitModel.getMsg())
                 .showAsObservable()
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .subscribe(
                         action -> handleInviteResult(inviteSitModel, roomInfoModel, close, action)
                 );
     }
@@ -153,8 +153,8 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
      * silent.
      */
     private void removeSeatApply(IMInviteSitModel inviteSitModel) {
-        takeKickOutSeatQueue(inviteSitModel.getApplyId(), true).Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+        takeKickOutSeatQueue(inviteSitModel.getApplyId(), true).compose(SchedulerUtils.mainThread())
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new ObserverAdapter<HttpModel>() {
                     @Override
                     public void onNext(HttpModel httpModel) {
@@ -174,8 +174,8 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
         final HomeService homeService = (HomeService) ServiceRouter.getService("/homes/main");
 
         requestSeatUp(inviteSitModel)
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .compose(SchedulerUtils.mainThread())
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new ObserverAdapter<HttpModel<IMApplySeatWrapperModel>>() {
                     @Override
                     public void onNext(HttpModel<IMApplySeatWrapperModel> httpModel) {
@@ -240,7 +240,7 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentWithDefaultConfirm(getResString(R.string.base_tip_title), getResString(R.string.live_room_force_offline_tip_content), getResString(R.string.base_my_know_the))
                 .showAsync()
-                .Xxxxxxxxxx(new Function<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult, ObservableSource<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>>() {
+                .flatMap(new Function<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult, ObservableSource<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>>() {
                     @Override
                     public ObservableSource<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult> apply(final com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult result) throws Exception {
                         return checkInviteEnabled().map(new Function<Boolean, com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>() {
@@ -251,8 +251,8 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
                         });
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>() {
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>() {
                     @Override
                     public void accept(com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult actionModel) throws Exception {
                         // Only a confirmed result closes the audio room if it is on top, and then
@@ -520,7 +520,7 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
      */
     @Override
     public void hideInviteDialog() {
-        tooYoung().Xxxxxxxxxx(new Function<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult, ObservableSource<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>>() {
+        tooYoung().flatMap(new Function<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult, ObservableSource<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>>() {
             @Override
             public ObservableSource<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult> apply(final com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult result) throws Exception {
                 return checkInviteEnabled().map(new Function<Boolean, com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>() {
@@ -530,8 +530,8 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
                     }
                 });
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>() {
+        }).as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>() {
                     @Override
                     public void accept(com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult actionModel) throws Exception {
                         if (actionModel.isConfirmed()) {
@@ -616,7 +616,7 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
                 exitLiveRoom();
                 emitter.onNext(true);
             }
-        }).h0(true);
+        }).onErrorReturnItem(true);
     }
 
     /**
@@ -625,8 +625,8 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
      */
     @Override
     public void refreshSeats() {
-        checkInviteEnabled().Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+        checkInviteEnabled().as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                     }

@@ -185,7 +185,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
                     // A successful dialog result goes to the accept request. Any other result goes
                     // to the refuse path, each with its own tracking event.
                     if (result.isSuccess()) {
-                        LiveEventTracker.trackBrowseLive(getContext(), roomInfo.getId());
+                        LiveEventTracker.trackAcceptInvite(getContext(), roomInfo.getId());
                         acceptSeatInvite(imInviteSitModel, callback);
                     } else {
                         LiveEventTracker.trackRefuseInvite(getContext(), roomInfo.getId());

@@ -255,7 +255,7 @@ public class RoomRewardHelper implements RoomActivityCallback {
 
                 // Free rewards skip the balance check entirely.
                 if (selectedReward != null && selectedReward.getIsFree()) {
-                    LiveEventTracker.trackRewardCardClick(getActivity());
+                    LiveEventTracker.trackFreeItemClick(getActivity());
                     selectedReward.setUid(pendingUid);
                     selectedReward.setApplyId(pendingApplyId);
                     onRewardChanged(statisticsModel, selectedReward);
@@ -264,14 +264,14 @@ public class RoomRewardHelper implements RoomActivityCallback {
                     // NumberFormatException. A zero balance goes straight to recharge without
                     // looking at the selection.
                     if (Double.valueOf(CoinPrefs.getCoin()) == 0) {
-                        LiveEventTracker.trackRechargeNow(getActivity());
+                        LiveEventTracker.trackRewardInsufficientPopup(getActivity());
                         showRechargeDialog();
                     } else {
                         if (selectedReward != null) {
                             // Example: balance "5" and cost "10" leads to recharge; balance "10"
                             // and cost "10" sends.
                             if (Double.valueOf(CoinPrefs.getCoin()) < Double.valueOf(selectedReward.getCoin())) {
-                                LiveEventTracker.trackRechargeNow(getActivity());
+                                LiveEventTracker.trackRewardInsufficientPopup(getActivity());
                                 showRechargeDialog();
                             } else {
                                 selectedReward.setUid(pendingUid);
@@ -295,7 +295,7 @@ public class RoomRewardHelper implements RoomActivityCallback {
                         .getLiveRoomViewModel().getRoomInfo().getValue();
                 if (mInformationModel != null) {
                     IMRoomInfoModel mRoomInfo = mInformationModel.getRoomInfo();
-                    LiveEventTracker.trackRewardClick(getActivity(), mRoomInfo.getId());
+                    LiveEventTracker.trackRewardClick(getActivity(), mRoomInfo.getLiveId(), mRoomInfo.getUid(), mRoomInfo.getId());
                     showRewardDialog(true, "-1", mInformationModel.getRoomInfo().getId());
                 }
             }
@@ -315,7 +315,7 @@ public class RoomRewardHelper implements RoomActivityCallback {
                 .getLiveRoomViewModel().getRoomInfo().getValue();
         if (mInformationModel != null) {
             IMRoomInfoModel mRoomInfo = mInformationModel.getRoomInfo();
-            LiveEventTracker.trackRewardClick(getActivity(), mRoomInfo.getId());
+            LiveEventTracker.trackRewardClick(getActivity(), mRoomInfo.getLiveId(), mRoomInfo.getUid(), mRoomInfo.getId());
             showRewardDialog(true, "-1", mInformationModel.getRoomInfo().getId(), true);
         }
 
@@ -360,16 +360,16 @@ public class RoomRewardHelper implements RoomActivityCallback {
         // fetchRewardItems relies on the same numbers.
         PagerGridLayoutManager pagerLayoutManager = new PagerGridLayoutManager(
                 ROW_COUNT, COLUMN_COUNT, PagerGridLayoutManager.HORIZONTAL);
-        pagerLayoutManager.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(true);
-        pagerLayoutManager.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(false);
+        pagerLayoutManager.setChangeSelectInScrolling(true);
+        pagerLayoutManager.setAllowContinuousScroll(false);
         pagerLayoutManager.setPageListener(new PagerGridLayoutManager.PageListener() {
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(int pageIndex) {
+            public void onPageSelect(int pageIndex) {
                 dotLayout.highlightDot(pageIndex);
             }
 
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(int pageIndex) {
+            public void onPageSizeChanged(int pageIndex) {
 
             }
         });

@@ -2,7 +2,7 @@ package com.talvavan.lingjidashi.base.lib.utils.rx.location;
 
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.model.WheelPositions;
 
-import io.reactivex.Wwwwwww;
+import io.reactivex.ObservableEmitter;
 
 import oms.mmc.widget.WheelView;
 
@@ -12,9 +12,9 @@ import oms.mmc.widget.WheelView;
  */
 class PickerScrollEmitter implements WheelView.OnWheelScrollListener {
     final DataPickerView picker;
-    final Wwwwwww emitter;
+    final ObservableEmitter emitter;
 
-    PickerScrollEmitter(DataPickerView picker, Wwwwwww emitter) {
+    PickerScrollEmitter(DataPickerView picker, ObservableEmitter emitter) {
         this.picker = picker;
         this.emitter = emitter;
     }

@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes;
 
 import com.talvavan.lingjidashi.base.R;
 
-import net.lucode.hackware.magicindicator.Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
@@ -21,17 +21,17 @@ public class TabIndicatorHome extends LinePagerIndicator {
     public TabIndicatorHome(Context context, @ColorRes int color) {
         // Defaults are width 38 and height 2.5, passed through the same helper as the 3.0 radius.
         this(context, color, 38, 2.5);
-        setRoundRadius(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 3.0));
+        setRoundRadius(UIUtil.dip2px(context, 3.0));
     }
 
     public TabIndicatorHome(Context context, @ColorRes int color, int width, double height) {
         super(context);
         // MODE_EXACTLY uses the set line width instead of following the title's width.
         setMode(LinePagerIndicator.MODE_EXACTLY);
-        setRoundRadius(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, 3.0));
+        setRoundRadius(UIUtil.dip2px(context, 3.0));
         setColors(context.getResources().getColor(color));
-        setLineWidth(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, width));
-        setLineHeight(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, height));
+        setLineWidth(UIUtil.dip2px(context, width));
+        setLineHeight(UIUtil.dip2px(context, height));
         setStartInterpolator(new DecelerateInterpolator());
         // The end edge decelerates harder (2.4) than the start, so the ends move at different
         // rates and the line stretches during a swipe.

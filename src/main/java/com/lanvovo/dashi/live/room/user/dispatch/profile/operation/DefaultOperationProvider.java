@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Desc : Picks the operations for the target user's role and passes them through the default listeners.
  */
-public class DefaultOperationProvider extends DefaultOperationFilterProvider {
+public class DefaultOperationProvider extends DefaultOperationFilterProvider implements OperationProvider {
     private Context mContext;
     private UserRoleEnum mRole;
     private UserOperationMenu mMenu;
@@ -27,6 +27,22 @@ public class DefaultOperationProvider extends DefaultOperationFilterProvider {
         mContext = context;
         mRole = role;
         mMenu = menu;
+    }
+
+    /**
+     * A provider for no role: it supplies nothing, and filtering falls through to the fallback.
+     */
+    public DefaultOperationProvider() {
+        this(null, null, null);
+    }
+
+    private ArrayList<OperationModel> createList() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public List<OperationModel> getOperations() {
+        return createList();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class TeacherMenu extends BaseMenu {
     }
 
     private OperationMenu createMenu(Context context, LiveRoleType targetRoleType) {
-        UserRoleEnum roleEnum = targetRoleType.getRole();
+        UserRoleEnum roleEnum = targetRoleType.getUserRole();
         if (UserRoleEnum.SEAT_QUEUE_FIRST_USER == roleEnum) {
             return new SeatQueueFirstMenu(context, targetRoleType, callback);
         } else if (UserRoleEnum.SEAT_UP_USER == roleEnum) {

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.consultservice.viewbinder;
+
+// SKELETON
+public class ServiceTagViewBinder {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.consultservice.widget;
+
+// SKELETON
+public class ConsultView {}

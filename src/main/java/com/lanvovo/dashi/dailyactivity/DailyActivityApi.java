@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.dailyactivity;
+
+// SKELETON
+public class DailyActivityApi {}

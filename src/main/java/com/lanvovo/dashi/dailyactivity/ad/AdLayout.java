@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.dailyactivity.ad;
+
+// SKELETON
+public enum AdLayout {}

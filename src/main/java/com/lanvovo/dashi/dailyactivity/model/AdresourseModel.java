@@ -1,0 +1,16 @@
+package com.lanvovo.dashi.dailyactivity.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class AdresourseModel implements Serializable {
+
+    @SerializedName("charge")
+    private String charge;
+
+    public String getCharge() {
+        return charge;
+    }
+
+}

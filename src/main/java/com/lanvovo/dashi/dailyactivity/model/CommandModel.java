@@ -1,0 +1,16 @@
+package com.lanvovo.dashi.dailyactivity.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class CommandModel implements Serializable {
+
+    @SerializedName("img")
+    private String img;
+
+    public String getImg() {
+        return img;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.lanvovo.dashi.dailyactivity.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class TarotVerifyModel implements Serializable {
+
+    @SerializedName("pop_image")
+    private String popImage;
+    @SerializedName("pop_time")
+    private long popTime;
+    @SerializedName("help")
+    private boolean help;
+    @SerializedName("pop_link")
+    private String popLink;
+
+    public String getPopImage() {
+        return popImage;
+    }
+
+    public long getPopTime() {
+        return popTime;
+    }
+
+    public boolean isHelp() {
+        return help;
+    }
+
+    public String getPopLink() {
+        return popLink;
+    }
+
+}

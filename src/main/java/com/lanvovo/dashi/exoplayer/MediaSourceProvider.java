@@ -1,0 +1,23 @@
+package com.lanvovo.dashi.exoplayer;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class MediaSourceProvider implements Serializable {
+
+
+
+    public static class Source implements Serializable {
+
+
+
+    public static class Quality implements Serializable {
+
+
+    }
+
+
+
+    }
+}

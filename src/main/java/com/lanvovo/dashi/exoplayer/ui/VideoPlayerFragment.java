@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.exoplayer.ui;
+
+// SKELETON
+public class VideoPlayerFragment {}

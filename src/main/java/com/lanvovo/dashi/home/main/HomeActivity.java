@@ -1,0 +1,102 @@
+package com.lanvovo.dashi.home.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lanvovo.dashi.home.R;
+import com.lanvovo.dashi.home.dashi.home.fragment.DaShiHomeFragment;
+import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+
+/**
+ * 首页: hosts DaShiHomeFragment (the five bottom tabs). Extras of /home/home (key_home_type,
+ * key_home_sub_type, key_home_day_sign) go to the fragment; key_action/key_content from a push or
+ * routerHomeHandle are dispatched once the home screen is up.
+ */
+@Route(path = "/home/home")
+public class HomeActivity extends BaseLingJiActivity {
+
+    public static final int EXIT_INTERVAL_MS = 2000;
+
+    private long lastBackPressTime = 0;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.home_main_activity;
+    }
+
+    @Override
+    public void onBindView(View rootView) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.home_main_container);
+        if (fragment == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.home_main_container, DaShiHomeFragment.newInstance(getIntent().getExtras()))
+                    .commitNow();
+        }
+        handleIntent(getIntent());
+    }
+
+    @Override
+    public void onDataLoaded() {
+
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.home_main_container);
+        if (fragment instanceof DaShiHomeFragment) {
+            ((DaShiHomeFragment) fragment).onNewBundle(intent.getExtras());
+        }
+        handleIntent(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastBackPressTime > EXIT_INTERVAL_MS) {
+            Toast.makeText(this, R.string.home_exit_tip, Toast.LENGTH_SHORT).show();
+            lastBackPressTime = currentTime;
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /**
+     * The action is dispatched a little after the screen shows, so the target opens on top of it.
+     */
+    private void handleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        final String action = intent.getStringExtra("key_action");
+        final String content = intent.getStringExtra("key_content");
+        if (TextUtils.isEmpty(action)) {
+            return;
+        }
+        intent.removeExtra("key_action");
+        intent.removeExtra("key_content");
+        handler.postDelayed(() -> {
+            if (!isFinishing()) {
+                SchemeDispatcher.handleMessage(HomeActivity.this, action, content);
+            }
+        }, 380);
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream;
+
+// SKELETON
+public enum LiveStateManager {}

@@ -1,0 +1,16 @@
+package com.lanvovo.dashi.livestream.audio;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class ZegoProfile implements Serializable {
+
+    @SerializedName("instance")
+    private String instance;
+
+    public String getInstance() {
+        return instance;
+    }
+
+}

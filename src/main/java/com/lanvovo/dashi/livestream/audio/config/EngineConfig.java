@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.audio.config;
+
+// SKELETON
+public interface EngineConfig {}

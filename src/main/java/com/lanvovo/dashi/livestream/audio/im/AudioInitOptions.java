@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.audio.im;
+
+// SKELETON
+public class AudioInitOptions {}

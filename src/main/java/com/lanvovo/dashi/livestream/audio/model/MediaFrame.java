@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.audio.model;
+
+// SKELETON
+public interface MediaFrame {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.base.mapper;
+
+// SKELETON
+public interface Mapper {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.config;
+
+// SKELETON
+public class AudioRoomConfig {}

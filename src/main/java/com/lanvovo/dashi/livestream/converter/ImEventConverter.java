@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.converter;
+
+// SKELETON
+public class ImEventConverter {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.core.engine;
+
+// SKELETON
+public class AudioRoomListener {}

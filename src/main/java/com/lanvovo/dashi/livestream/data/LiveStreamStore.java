@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.data;
+
+// SKELETON
+public class LiveStreamStore {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.engine;
+
+// SKELETON
+public interface AudioRoomEngine {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.engine.zego;
+
+// SKELETON
+public class IMLogUtil {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.event;
+
+// SKELETON
+public interface StreamStatusInfo {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.exception;
+
+// SKELETON
+public class PublishStreamRestartFailException {}

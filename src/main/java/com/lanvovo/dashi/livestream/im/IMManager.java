@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.im;
+
+// SKELETON
+public class IMManager {}

@@ -1,0 +1,23 @@
+package com.lanvovo.dashi.livestream.im.listener;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class ImMessageListener implements Serializable {
+
+
+
+    public static class StatisticsourceModel implements Serializable {
+
+
+    }
+
+
+
+
+    public static class StatisticsourceModel implements Serializable {
+
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.im.manager;
+
+// SKELETON
+public class ImChatManager {}

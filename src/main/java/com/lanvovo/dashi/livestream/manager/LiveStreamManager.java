@@ -1,0 +1,16 @@
+package com.lanvovo.dashi.livestream.manager;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class LiveStreamManager implements Serializable {
+
+    @SerializedName("instance")
+    private String instance;
+
+    public String getInstance() {
+        return instance;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class GroupInfo implements Serializable {
+
+    @SerializedName("im_group_id")
+    private String imGroupId;
+    @SerializedName("id")
+    private String id;
+    @SerializedName("is_join")
+    private int isJoin;
+    @SerializedName("user")
+    private String user;
+
+    public String getImGroupId() {
+        return imGroupId;
+    }
+
+    public void setImGroupId(String imGroupId) {
+        this.imGroupId = imGroupId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getIsJoin() {
+        return isJoin;
+    }
+
+    public void setIsJoin(int isJoin) {
+        this.isJoin = isJoin;
+    }
+
+    public String getUser() {
+        return user;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class GroupUser implements Serializable {
+
+    @SerializedName("u_id")
+    private String uId;
+
+    public String getUId() {
+        return uId;
+    }
+
+
+
+    @SerializedName("u_id")
+    private String uId;
+
+    public String getUId() {
+        return uId;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMAlertMsgModel implements Serializable {
+
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("source")
+    private String source;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMAnnouncementMsgModel implements Serializable {
+
+    @SerializedName("announcement")
+    private String announcement;
+
+    public String getAnnouncement() {
+        return announcement;
+    }
+
+}

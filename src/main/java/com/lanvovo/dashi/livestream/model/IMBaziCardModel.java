@@ -1,0 +1,28 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMBaziCardModel implements Serializable {
+
+    @SerializedName("host")
+    private boolean host;
+    @SerializedName("gender")
+    private int gender;
+    @SerializedName("birthday")
+    private String birthday;
+
+    public boolean isHost() {
+        return host;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMFollowCardModel implements Serializable {
+
+    @SerializedName("title")
+    private String title;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("follow")
+    private boolean follow;
+    @SerializedName("send_user")
+    private IMSendUserModel sendUser;
+    @SerializedName("self")
+    private boolean self;
+    @SerializedName("host")
+    private boolean host;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public boolean isFollow() {
+        return follow;
+    }
+
+    public void setFollow(boolean follow) {
+        this.follow = follow;
+    }
+
+    public IMSendUserModel getSendUser() {
+        return sendUser;
+    }
+
+    public void setSendUser(IMSendUserModel sendUser) {
+        this.sendUser = sendUser;
+    }
+
+    public boolean getSelf() {
+        return self;
+    }
+
+    public void setSelf(boolean self) {
+        this.self = self;
+    }
+
+    public boolean getHost() {
+        return host;
+    }
+
+    public void setHost(boolean host) {
+        this.host = host;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMGroupForbidModel implements Serializable {
+
+    @SerializedName("nickname")
+    private String nickname;
+    @SerializedName("uid")
+    private String uid;
+    @SerializedName("send_user")
+    private IMSendUserModel sendUser;
+    @SerializedName("all_forbid")
+    private boolean allForbid;
+    @SerializedName("set_forbid")
+    private boolean setForbid;
+    @SerializedName("duration")
+    private int duration;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public IMSendUserModel getSendUser() {
+        return sendUser;
+    }
+
+    public boolean isAllForbid() {
+        return allForbid;
+    }
+
+    public boolean isSetForbid() {
+        return setForbid;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+}

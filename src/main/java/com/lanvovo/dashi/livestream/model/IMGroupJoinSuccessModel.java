@@ -1,0 +1,16 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMGroupJoinSuccessModel implements Serializable {
+
+    @SerializedName("group_id")
+    private String groupId;
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+}

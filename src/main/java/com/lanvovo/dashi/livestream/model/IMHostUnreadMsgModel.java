@@ -1,0 +1,16 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMHostUnreadMsgModel implements Serializable {
+
+    @SerializedName("num")
+    private int num;
+
+    public int getNum() {
+        return num;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMMoneyNotEnoughModel implements Serializable {
+
+    @SerializedName("content")
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+}

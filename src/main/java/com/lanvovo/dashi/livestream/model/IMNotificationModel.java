@@ -1,0 +1,20 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMNotificationModel implements Serializable {
+
+    @SerializedName("vip_type_message")
+    private boolean vipTypeMessage;
+
+    public boolean getVipTypeMessage() {
+        return vipTypeMessage;
+    }
+
+    public void setVipTypeMessage(boolean vipTypeMessage) {
+        this.vipTypeMessage = vipTypeMessage;
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMOverLiveModel implements Serializable {
+
+    @SerializedName("info")
+    private InfoModel info;
+
+    public InfoModel getInfo() {
+        return info;
+    }
+
+
+    public static class RecommendTeacherModel implements Serializable {
+
+
+    }
+
+    public static class InfoModel implements Serializable {
+
+    @SerializedName("cover")
+    private String cover;
+    @SerializedName("title")
+    private String title;
+    @SerializedName("avatar")
+    private String avatar;
+    @SerializedName("nickname")
+    private String nickname;
+    @SerializedName("popularity")
+    private String popularity;
+    @SerializedName("online_num_max")
+    private String onlineNumMax;
+    @SerializedName("live_duration")
+    private String liveDuration;
+    @SerializedName("share_qrcode")
+    private String shareQrcode;
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getPopularity() {
+        return popularity;
+    }
+
+    public String getOnlineNumMax() {
+        return onlineNumMax;
+    }
+
+    public String getLiveDuration() {
+        return liveDuration;
+    }
+
+    public String getShareQrcode() {
+        return shareQrcode;
+    }
+
+
+
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.model;
+
+// SKELETON
+public class IMPbTimeUpdateModel {}

@@ -1,0 +1,28 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMRewardCardModel implements Serializable {
+
+    @SerializedName("title")
+    private String title;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("host")
+    private boolean host;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public boolean isHost() {
+        return host;
+    }
+
+}

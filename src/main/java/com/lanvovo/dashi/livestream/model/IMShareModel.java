@@ -1,0 +1,48 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMShareModel implements Serializable {
+
+    @SerializedName("self")
+    private boolean self;
+    @SerializedName("popular_count")
+    private String popularCount;
+    @SerializedName("hot")
+    private String hot;
+    @SerializedName("button")
+    private String button;
+    @SerializedName("msg")
+    private String msg;
+
+    public boolean isSelf() {
+        return self;
+    }
+
+    public String getPopularCount() {
+        return popularCount;
+    }
+
+    public void setPopularCount(String popularCount) {
+        this.popularCount = popularCount;
+    }
+
+    public String getHot() {
+        return hot;
+    }
+
+    public void setHot(String hot) {
+        this.hot = hot;
+    }
+
+    public String getButton() {
+        return button;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+}

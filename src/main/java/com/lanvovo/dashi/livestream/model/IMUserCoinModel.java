@@ -1,0 +1,16 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMUserCoinModel implements Serializable {
+
+    @SerializedName("coin_num")
+    private String coinNum;
+
+    public String getCoinNum() {
+        return coinNum;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMUserPbModel implements Serializable {
+
+    @SerializedName("pb_number")
+    private int pbNumber;
+
+    public int getPbNumber() {
+        return pbNumber;
+    }
+
+}

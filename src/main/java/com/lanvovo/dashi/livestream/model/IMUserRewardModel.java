@@ -1,0 +1,51 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMUserRewardModel implements Serializable {
+
+    @SerializedName("uid")
+    private String uid;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+
+
+    @SerializedName("reward")
+    private String reward;
+    @SerializedName("select")
+    private boolean select;
+    @SerializedName("send_user")
+    private String sendUser;
+    @SerializedName("uid")
+    private String uid;
+
+    public String getReward() {
+        return reward;
+    }
+
+    public void setReward(String reward) {
+        this.reward = reward;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public String getSendUser() {
+        return sendUser;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.lanvovo.dashi.livestream.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMVoiceModel implements Serializable {
+
+    @SerializedName("loading")
+    private boolean loading;
+    @SerializedName("playing_voice")
+    private boolean playingVoice;
+    @SerializedName("duration")
+    private long duration;
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public boolean isPlayingVoice() {
+        return playingVoice;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+
+    public static class DownloadCallback implements Serializable {
+
+
+    }
+}

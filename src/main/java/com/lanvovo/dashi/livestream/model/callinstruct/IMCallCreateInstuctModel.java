@@ -1,0 +1,16 @@
+package com.lanvovo.dashi.livestream.model.callinstruct;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMCallCreateInstuctModel implements Serializable {
+
+    @SerializedName("voc_roomid")
+    private String vocRoomid;
+
+    public String getVocRoomid() {
+        return vocRoomid;
+    }
+
+}

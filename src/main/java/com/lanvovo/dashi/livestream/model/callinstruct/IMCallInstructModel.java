@@ -1,0 +1,16 @@
+package com.lanvovo.dashi.livestream.model.callinstruct;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMCallInstructModel implements Serializable {
+
+    @SerializedName("msg_type")
+    private String msgType;
+
+    public String getMsgType() {
+        return msgType;
+    }
+
+}

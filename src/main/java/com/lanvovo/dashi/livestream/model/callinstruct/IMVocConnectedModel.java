@@ -1,0 +1,22 @@
+package com.lanvovo.dashi.livestream.model.callinstruct;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class IMVocConnectedModel implements Serializable {
+
+    @SerializedName("id")
+    private int id;
+    @SerializedName("voc_roomid")
+    private String vocRoomid;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getVocRoomid() {
+        return vocRoomid;
+    }
+
+}

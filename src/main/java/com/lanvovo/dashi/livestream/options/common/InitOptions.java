@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.options.common;
+
+// SKELETON
+public class InitOptions {}

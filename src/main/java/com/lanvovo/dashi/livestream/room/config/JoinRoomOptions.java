@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.room.config;
+
+// SKELETON
+public class JoinRoomOptions {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.livestream.transform;
+
+// SKELETON
+public class RoomStatusMapper {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.mediaplayer;
+
+// SKELETON
+public class PlayerConfig {}

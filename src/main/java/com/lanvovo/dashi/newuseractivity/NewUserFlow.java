@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.newuseractivity;
+
+// SKELETON
+public class NewUserFlow {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.newuseractivity.model;
+
+// SKELETON
+public class StateModel {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.paystream.core;
+
+// SKELETON
+public class ImEngineCore {}

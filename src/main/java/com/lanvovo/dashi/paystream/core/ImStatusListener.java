@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.paystream.core;
+
+// SKELETON
+public interface ImStatusListener {}

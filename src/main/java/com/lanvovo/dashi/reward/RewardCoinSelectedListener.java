@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.reward;
+
+// SKELETON
+public class RewardCoinSelectedListener {}

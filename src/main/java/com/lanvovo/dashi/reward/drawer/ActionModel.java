@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.reward.drawer;
+
+// SKELETON
+public class ActionModel {}

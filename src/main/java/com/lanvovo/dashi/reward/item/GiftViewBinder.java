@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.reward.item;
+
+// SKELETON
+public class GiftViewBinder {}

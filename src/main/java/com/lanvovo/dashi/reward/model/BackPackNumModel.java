@@ -1,0 +1,22 @@
+package com.lanvovo.dashi.reward.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class BackPackNumModel implements Serializable {
+
+    @SerializedName("last")
+    private boolean last;
+    @SerializedName("number")
+    private int number;
+
+    public boolean isLast() {
+        return last;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+}

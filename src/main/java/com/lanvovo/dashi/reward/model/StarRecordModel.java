@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.reward.model;
+
+// SKELETON
+public class StarRecordModel {}

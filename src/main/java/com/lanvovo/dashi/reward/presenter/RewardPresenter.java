@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.reward.presenter;
+
+// SKELETON
+public class RewardPresenter {}

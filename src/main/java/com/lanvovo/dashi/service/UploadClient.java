@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service;
+
+// SKELETON
+public class UploadClient {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.answer;
+
+// SKELETON
+public enum ConsultRoomTypeEnum {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.answer.enums;
+
+// SKELETON
+public enum AudioSourceTypeEnum {}

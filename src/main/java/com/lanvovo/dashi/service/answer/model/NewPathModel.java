@@ -1,0 +1,93 @@
+package com.lanvovo.dashi.service.answer.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class NewPathModel implements Serializable {
+
+    @SerializedName("status")
+    private int status;
+    @SerializedName("button")
+    private String button;
+    @SerializedName("image")
+    private String image;
+    @SerializedName("protocol")
+    private String protocol;
+    @SerializedName("end_duration")
+    private int endDuration;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getButton() {
+        return button;
+    }
+
+    public void setButton(String button) {
+        this.button = button;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getProtocol() {
+        return protocol;
+    }
+
+    public void setProtocol(String protocol) {
+        this.protocol = protocol;
+    }
+
+    public int getEndDuration() {
+        return endDuration;
+    }
+
+    public void setEndDuration(int endDuration) {
+        this.endDuration = endDuration;
+    }
+
+
+
+    @SerializedName("status")
+    private int status;
+    @SerializedName("button")
+    private String button;
+    @SerializedName("image")
+    private String image;
+    @SerializedName("protocol")
+    private String protocol;
+    @SerializedName("end_duration")
+    private int endDuration;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getButton() {
+        return button;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getProtocol() {
+        return protocol;
+    }
+
+    public int getEndDuration() {
+        return endDuration;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.answer.model;
+
+// SKELETON
+public class PayCallbackModel {}

@@ -1,0 +1,34 @@
+package com.lanvovo.dashi.service.answer.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class PayConsultRoomServerModel implements Serializable {
+
+    @SerializedName("third_order_id")
+    private String thirdOrderId;
+    @SerializedName("free")
+    private boolean free;
+    @SerializedName("origin_price")
+    private int originPrice;
+    @SerializedName("final_price")
+    private int finalPrice;
+
+    public String getThirdOrderId() {
+        return thirdOrderId;
+    }
+
+    public boolean isFree() {
+        return free;
+    }
+
+    public int getOriginPrice() {
+        return originPrice;
+    }
+
+    public int getFinalPrice() {
+        return finalPrice;
+    }
+
+}

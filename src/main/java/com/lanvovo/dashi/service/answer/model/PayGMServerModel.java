@@ -1,0 +1,45 @@
+package com.lanvovo.dashi.service.answer.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class PayGMServerModel implements Serializable {
+
+    @SerializedName("third_order_id")
+    private String thirdOrderId;
+
+    public String getThirdOrderId() {
+        return thirdOrderId;
+    }
+
+    public void setThirdOrderId(String thirdOrderId) {
+        this.thirdOrderId = thirdOrderId;
+    }
+
+
+
+    @SerializedName("sku_detail")
+    private String skuDetail;
+    @SerializedName("third_order_id")
+    private String thirdOrderId;
+    @SerializedName("type")
+    private int type;
+
+    public String getSkuDetail() {
+        return skuDetail;
+    }
+
+    public String getThirdOrderId() {
+        return thirdOrderId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+}

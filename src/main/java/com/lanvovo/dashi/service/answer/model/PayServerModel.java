@@ -1,0 +1,16 @@
+package com.lanvovo.dashi.service.answer.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class PayServerModel implements Serializable {
+
+    @SerializedName("type")
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.lanvovo.dashi.service.base;
+
+/**
+ * Ad slots, sent as the "class" parameter of ad requests.
+ */
+public enum AdSourceEnum {
+    FM_BANNER("fm_banner"),
+    CALL_END("call_end"),
+    CHAT_AD("chat_ad");
+
+    private final String type;
+
+    AdSourceEnum(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.base;
+
+// SKELETON
+public class FragmentHelper {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.collect;
+
+// SKELETON
+public class HistoryDataSource {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.collect.persistence;
+
+// SKELETON
+public class HistoryLocalDataSource {}

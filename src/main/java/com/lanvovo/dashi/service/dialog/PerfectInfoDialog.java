@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.dialog;
+
+// SKELETON
+public class PerfectInfoDialog {}

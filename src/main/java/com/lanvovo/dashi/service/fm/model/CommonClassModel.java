@@ -1,0 +1,31 @@
+package com.lanvovo.dashi.service.fm.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+// GENERATED
+public class CommonClassModel implements Serializable {
+
+    @SerializedName("common_class_models")
+    private List<CommonClassModel> commonClassModels;
+    @SerializedName("vertical_layout")
+    private boolean verticalLayout;
+
+    public List<CommonClassModel> getCommonClassModels() {
+        return commonClassModels;
+    }
+
+    public void setCommonClassModels(List<CommonClassModel> commonClassModels) {
+        this.commonClassModels = commonClassModels;
+    }
+
+    public boolean getVerticalLayout() {
+        return verticalLayout;
+    }
+
+    public void setVerticalLayout(boolean verticalLayout) {
+        this.verticalLayout = verticalLayout;
+    }
+
+}

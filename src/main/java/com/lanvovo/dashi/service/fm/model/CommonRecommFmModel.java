@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.fm.model;
+
+// SKELETON
+public class CommonRecommFmModel {}

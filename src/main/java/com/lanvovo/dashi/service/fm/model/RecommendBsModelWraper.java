@@ -1,0 +1,15 @@
+package com.lanvovo.dashi.service.fm.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class RecommendBsModelWraper implements Serializable {
+
+
+
+    public static class RecommendBsModel implements Serializable {
+
+
+    }
+}

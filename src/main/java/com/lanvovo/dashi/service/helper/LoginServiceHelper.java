@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.helper;
+
+// SKELETON
+public class LoginServiceHelper {}

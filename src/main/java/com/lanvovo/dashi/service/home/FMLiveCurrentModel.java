@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.home;
+
+// SKELETON
+public class FMLiveCurrentModel {}

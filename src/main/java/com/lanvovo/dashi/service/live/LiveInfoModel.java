@@ -1,0 +1,140 @@
+package com.lanvovo.dashi.service.live;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class LiveInfoModel implements Serializable {
+
+    @SerializedName("status")
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+
+
+    @SerializedName("uid")
+    private String uid;
+    @SerializedName("id")
+    private String id;
+    @SerializedName("live_id")
+    private String liveId;
+    @SerializedName("im_group_id")
+    private String imGroupId;
+    @SerializedName("follow")
+    private boolean follow;
+    @SerializedName("fans_count")
+    private int fansCount;
+    @SerializedName("resume_live")
+    private boolean resumeLive;
+    @SerializedName("ny_type")
+    private String nyType;
+    @SerializedName("ny_receive_id")
+    private String nyReceiveId;
+    @SerializedName("ny_card_id")
+    private String nyCardId;
+    @SerializedName("status")
+    private int status;
+    @SerializedName("enable_camera")
+    private boolean enableCamera;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLiveId() {
+        return liveId;
+    }
+
+    public void setLiveId(String liveId) {
+        this.liveId = liveId;
+    }
+
+    public String getImGroupId() {
+        return imGroupId;
+    }
+
+    public void setImGroupId(String imGroupId) {
+        this.imGroupId = imGroupId;
+    }
+
+    public boolean getFollow() {
+        return follow;
+    }
+
+    public void setFollow(boolean follow) {
+        this.follow = follow;
+    }
+
+    public int getFansCount() {
+        return fansCount;
+    }
+
+    public void setFansCount(int fansCount) {
+        this.fansCount = fansCount;
+    }
+
+    public boolean isResumeLive() {
+        return resumeLive;
+    }
+
+    public void setResumeLive(boolean resumeLive) {
+        this.resumeLive = resumeLive;
+    }
+
+    public String getNyType() {
+        return nyType;
+    }
+
+    public void setNyType(String nyType) {
+        this.nyType = nyType;
+    }
+
+    public String getNyReceiveId() {
+        return nyReceiveId;
+    }
+
+    public void setNyReceiveId(String nyReceiveId) {
+        this.nyReceiveId = nyReceiveId;
+    }
+
+    public String getNyCardId() {
+        return nyCardId;
+    }
+
+    public void setNyCardId(String nyCardId) {
+        this.nyCardId = nyCardId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public boolean isEnableCamera() {
+        return enableCamera;
+    }
+
+
+    public static class QuestionModel implements Serializable {
+
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.live;
+
+// SKELETON
+public class LiveInfoResponseModel {}

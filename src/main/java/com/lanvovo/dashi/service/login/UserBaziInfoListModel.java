@@ -1,0 +1,17 @@
+package com.lanvovo.dashi.service.login;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+// GENERATED
+public class UserBaziInfoListModel implements Serializable {
+
+    @SerializedName("list")
+    private List<String> list;
+
+    public List<String> getList() {
+        return list;
+    }
+
+}

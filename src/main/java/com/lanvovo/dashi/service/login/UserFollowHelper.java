@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.login;
+
+// SKELETON
+public class UserFollowHelper {}

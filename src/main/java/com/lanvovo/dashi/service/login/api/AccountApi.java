@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.login.api;
+
+// SKELETON
+public class AccountApi {}

@@ -1,0 +1,22 @@
+package com.lanvovo.dashi.service.login.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class LoginModel implements Serializable {
+
+    @SerializedName("token")
+    private String token;
+    @SerializedName("new_user")
+    private boolean newUser;
+
+    public String getToken() {
+        return token;
+    }
+
+    public boolean isNewUser() {
+        return newUser;
+    }
+
+}

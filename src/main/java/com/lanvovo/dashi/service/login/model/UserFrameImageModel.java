@@ -1,0 +1,58 @@
+package com.lanvovo.dashi.service.login.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class UserFrameImageModel implements Serializable {
+
+    @SerializedName("frame_image")
+    private String frameImage;
+    @SerializedName("bubbles_decoratived")
+    private String bubblesDecoratived;
+    @SerializedName("android_bubbles_image")
+    private String androidBubblesImage;
+    @SerializedName("bubbles_image")
+    private String bubblesImage;
+    @SerializedName("nickname")
+    private String nickname;
+    @SerializedName("avatar")
+    private String avatar;
+    @SerializedName("is_mystery_card")
+    private String isMysteryCard;
+    @SerializedName("enter_svga_url")
+    private String enterSvgaUrl;
+
+    public String getFrameImage() {
+        return frameImage;
+    }
+
+    public String getBubblesDecoratived() {
+        return bubblesDecoratived;
+    }
+
+    public String getAndroidBubblesImage() {
+        return androidBubblesImage;
+    }
+
+    public String getBubblesImage() {
+        return bubblesImage;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getIsMysteryCard() {
+        return isMysteryCard;
+    }
+
+    public String getEnterSvgaUrl() {
+        return enterSvgaUrl;
+    }
+
+}

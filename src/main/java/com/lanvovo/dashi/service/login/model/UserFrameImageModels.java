@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.login.model;
+
+// SKELETON
+public interface UserFrameImageModels {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.login.persistence;
+
+// SKELETON
+public class UserPersistence {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.message;
+
+// SKELETON
+public class UnreadMessageModel {}

@@ -1,0 +1,26 @@
+package com.lanvovo.dashi.service.mine;
+
+import android.content.Context;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.httpcallback.SuccessCallback;
+import io.reactivex.Observable;
+import java.util.List;
+
+/**
+ * "Mine" module service, an ARouter provider at "/mines/main".
+ */
+public interface MineService extends IProvider {
+
+    void forceLogout(Context context, LifecycleOwner owner, String from);
+
+    String getMineFragment();
+
+    void requestFollow(FragmentActivity activity, String uid, List<String> current, SuccessCallback<HttpModel> success);
+
+    Observable<HttpModel> requestFollowInObservable(Context context, String uid, List<String> current);
+
+    void routerUserFollow(boolean change, String uid, String currentFollow);
+}

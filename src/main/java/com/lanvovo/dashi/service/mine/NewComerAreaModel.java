@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.mine;
+
+// SKELETON
+public class NewComerAreaModel {}

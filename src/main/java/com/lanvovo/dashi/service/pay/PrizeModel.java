@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.pay;
+
+// SKELETON
+public class PrizeModel {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.platformlogin;
+
+// SKELETON
+public class PlatformLoginCallback {}

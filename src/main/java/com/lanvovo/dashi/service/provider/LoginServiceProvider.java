@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.provider;
+
+// SKELETON
+public class LoginServiceProvider {}

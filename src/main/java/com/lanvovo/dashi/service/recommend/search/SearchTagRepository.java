@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.recommend.search;
+
+// SKELETON
+public class SearchTagRepository {}

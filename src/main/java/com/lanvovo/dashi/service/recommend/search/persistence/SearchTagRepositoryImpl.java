@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.recommend.search.persistence;
+
+// SKELETON
+public class SearchTagRepositoryImpl {}

@@ -1,0 +1,18 @@
+package com.lanvovo.dashi.service.relax;
+
+/**
+ * Where the relax (community) page was opened from.
+ */
+public enum GoRelaxSourceEnum {
+    POINT("point");
+
+    private final String source;
+
+    GoRelaxSourceEnum(String source) {
+        this.source = source;
+    }
+
+    public String getSource() {
+        return source;
+    }
+}

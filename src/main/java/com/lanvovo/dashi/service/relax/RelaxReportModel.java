@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.relax;
+
+// SKELETON
+public class RelaxReportModel {}

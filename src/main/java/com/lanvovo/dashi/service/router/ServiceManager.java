@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.router;
+
+// SKELETON
+public class ServiceManager {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.ucenter;
+
+// SKELETON
+public class FollowTeacherModel {}

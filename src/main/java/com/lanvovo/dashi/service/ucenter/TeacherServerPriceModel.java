@@ -1,0 +1,146 @@
+package com.lanvovo.dashi.service.ucenter;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+// GENERATED
+public class TeacherServerPriceModel implements Serializable {
+
+    @SerializedName("s_vip_service_bean")
+    private SVipServiceBean sVipServiceBean;
+    @SerializedName("s_vip_bean")
+    private SVipBean sVipBean;
+    @SerializedName("s_vip_order_amount")
+    private String sVipOrderAmount;
+    @SerializedName("s_vip_price_discount_tag")
+    private String sVipPriceDiscountTag;
+
+    public SVipServiceBean getSVipServiceBean() {
+        return sVipServiceBean;
+    }
+
+    public SVipBean getSVipBean() {
+        return sVipBean;
+    }
+
+    public String getSVipOrderAmount() {
+        return sVipOrderAmount;
+    }
+
+    public String getSVipPriceDiscountTag() {
+        return sVipPriceDiscountTag;
+    }
+
+
+
+    @SerializedName("final_price")
+    private String finalPrice;
+    @SerializedName("s_vip_service_bean")
+    private TeacherServerPriceModel.SVipServiceBean sVipServiceBean;
+    @SerializedName("s_vip_bean")
+    private TeacherServerPriceModel.SVipBean sVipBean;
+    @SerializedName("s_vip_order_amount")
+    private String sVipOrderAmount;
+    @SerializedName("order_amount")
+    private String orderAmount;
+    @SerializedName("coupon")
+    private Coupon coupon;
+    @SerializedName("discount")
+    private int discount;
+    @SerializedName("coupon_amount")
+    private int couponAmount;
+    @SerializedName("save_amount")
+    private int saveAmount;
+    @SerializedName("s_vip_price_discount_tag")
+    private String sVipPriceDiscountTag;
+    @SerializedName("original_price_discount_tag")
+    private String originalPriceDiscountTag;
+
+    public String getFinalPrice() {
+        return finalPrice;
+    }
+
+    public void setFinalPrice(String finalPrice) {
+        this.finalPrice = finalPrice;
+    }
+
+    public TeacherServerPriceModel.SVipServiceBean getSVipServiceBean() {
+        return sVipServiceBean;
+    }
+
+    public TeacherServerPriceModel.SVipBean getSVipBean() {
+        return sVipBean;
+    }
+
+    public String getSVipOrderAmount() {
+        return sVipOrderAmount;
+    }
+
+    public String getOrderAmount() {
+        return orderAmount;
+    }
+
+    public Coupon getCoupon() {
+        return coupon;
+    }
+
+    public int getDiscount() {
+        return discount;
+    }
+
+    public int getCouponAmount() {
+        return couponAmount;
+    }
+
+    public int getSaveAmount() {
+        return saveAmount;
+    }
+
+    public String getSVipPriceDiscountTag() {
+        return sVipPriceDiscountTag;
+    }
+
+    public String getOriginalPriceDiscountTag() {
+        return originalPriceDiscountTag;
+    }
+
+
+    public static class SVipServiceBean implements Serializable {
+
+
+    }
+
+    public static class SVipBean implements Serializable {
+
+    @SerializedName("open")
+    private boolean open;
+
+    public boolean isOpen() {
+        return open;
+    }
+
+
+
+
+    }
+
+    public static class Coupon implements Serializable {
+
+    @SerializedName("coupon_amount")
+    private String couponAmount;
+    @SerializedName("mininum")
+    private String mininum;
+
+    public String getCouponAmount() {
+        return couponAmount;
+    }
+
+    public String getMininum() {
+        return mininum;
+    }
+
+
+
+
+    }
+}

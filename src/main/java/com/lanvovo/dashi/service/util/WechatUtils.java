@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.service.util;
+
+// SKELETON
+public class WechatUtils {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.share;
+
+// SKELETON
+public class ShareClient {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.share.api;
+
+// SKELETON
+public enum Platform {}

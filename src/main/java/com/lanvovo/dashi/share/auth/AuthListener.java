@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.share.auth;
+
+// SKELETON
+public class AuthListener {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.share.callback;
+
+// SKELETON
+public interface Mapper {}

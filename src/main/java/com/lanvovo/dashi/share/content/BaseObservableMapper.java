@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.share.content;
+
+// SKELETON
+public class BaseObservableMapper {}

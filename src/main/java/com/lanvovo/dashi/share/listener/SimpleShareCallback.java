@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.share.listener;
+
+// SKELETON
+public class SimpleShareCallback {}

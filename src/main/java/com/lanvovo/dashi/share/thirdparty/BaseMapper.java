@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.share.thirdparty;
+
+// SKELETON
+public interface BaseMapper {}

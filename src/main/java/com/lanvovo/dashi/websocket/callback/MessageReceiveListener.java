@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.websocket.callback;
+
+// SKELETON
+public class MessageReceiveListener {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.websocket.listener;
+
+// SKELETON
+public interface RoomListener {}

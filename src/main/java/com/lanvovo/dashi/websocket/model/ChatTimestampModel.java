@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.websocket.model;
+
+// SKELETON
+public class ChatTimestampModel {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.websocket.model.request;
+
+// SKELETON
+public class WssRequestModel {}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.websocket.model.request.msg;
+
+// SKELETON
+public class KeywordGuideClickContent {}

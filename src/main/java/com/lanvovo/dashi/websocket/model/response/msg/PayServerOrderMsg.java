@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.websocket.model.response.msg;
+
+// SKELETON
+public class PayServerOrderMsg {}

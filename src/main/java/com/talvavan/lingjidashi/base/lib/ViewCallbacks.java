@@ -1,0 +1,31 @@
+package com.talvavan.lingjidashi.base.lib;
+
+/**
+ * 点击监听与回调（点击监听同 ViewClickUtil.LoginClickListener）
+ */
+public class ViewCallbacks {
+
+    public abstract static class OnClickCallback extends com.talvavan.lingjidashi.base.lib.OnClickCallback {
+        public OnClickCallback() {
+        }
+
+        public OnClickCallback(int delayTime) {
+            super(delayTime);
+        }
+    }
+
+    public abstract static class OnViewClickCallback extends ViewClickUtil.LoginClickListener {
+    }
+
+    public abstract static class ClickListener extends ViewClickUtil.LoginClickListener {
+    }
+
+    public abstract static class SimpleTextWatcher extends ViewClickUtil.TextWatcherAdapter {
+    }
+
+    public static class Listeners {
+        public interface OnFinishListener {
+            void onFinish();
+        }
+    }
+}

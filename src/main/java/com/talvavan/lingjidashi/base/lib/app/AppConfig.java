@@ -1,0 +1,9 @@
+package com.talvavan.lingjidashi.base.lib.app;
+
+/**
+ * 应用配置（同 login.AppConfig）
+ */
+public class AppConfig extends com.talvavan.lingjidashi.base.lib.login.AppConfig {
+    protected AppConfig() {
+    }
+}

@@ -1,0 +1,295 @@
+package com.talvavan.lingjidashi.base.lib.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * 基础 Fragment：inflate(getLayoutId()) 后依次调用 onBindView(view)、initViews()、initData()；
+ * onResume/onPause 时调用 onFragmentResume/onFragmentPause。
+ */
+public abstract class BaseLingJiFragment extends Fragment {
+
+    protected View rootView;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onBindView(view);
+        initViews();
+        initData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onFragmentResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onFragmentPause();
+    }
+
+    /**
+     * 页面布局
+     */
+    public abstract int getLayoutId();
+
+    /**
+     * 绑定控件
+     */
+    public abstract void onBindView(View view);
+
+    public void initViews() {
+    }
+
+    public void initData() {
+    }
+
+    public void onFragmentResume() {
+    }
+
+    public void onFragmentPause() {
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    public void showToast(String msg) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showToast(@StringRes int resId) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public FragmentActivity getHostContext() {
+        return getActivity();
+    }
+
+    public FragmentActivity getFragmentActivity() {
+        return getActivity();
+    }
+
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
+    public FragmentActivity getAttachActivity() {
+        return getActivity();
+    }
+
+    public FragmentActivity getBaseActivity() {
+        return getActivity();
+    }
+
+    public Context getActivityContext() {
+        return getActivity();
+    }
+
+    public Context getBindContext() {
+        return getContext();
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return this;
+    }
+
+    public LifecycleOwner getLifecycleProvider() {
+        return this;
+    }
+
+    public LifecycleOwner getScopeOwner() {
+        return this;
+    }
+
+    public LifecycleOwner getScopeProvider() {
+        return this;
+    }
+
+    public LifecycleOwner getProvider() {
+        return this;
+    }
+
+    public LifecycleOwner getViewScopeOwner() {
+        return getViewLifecycleOwner();
+    }
+
+    public LifecycleOwner getViewLifecycleOwnerCompat() {
+        return getView() != null ? getViewLifecycleOwner() : this;
+    }
+
+    public void finishPage() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    public void closePage() {
+        finishPage();
+    }
+
+    public void finishActivity() {
+        finishPage();
+    }
+
+    public void hideKeyboard() {
+        Activity activity = getActivity();
+        View focus = activity != null ? activity.getCurrentFocus() : null;
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            }
+        }
+    }
+
+    /**
+     * 以类名为 tag 加入子容器（不入返回栈）
+     */
+    public void loadRootFragment(int containerId, Fragment fragment) {
+        getChildFragmentManager().beginTransaction()
+                .add(containerId, fragment, fragment.getClass().getName())
+                .commitAllowingStateLoss();
+    }
+
+    public void loadMultipleRootFragment(int containerId, int showPosition, Fragment... fragments) {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment fragment = fragments[i];
+            transaction.add(containerId, fragment, fragment.getClass().getName());
+            if (i != showPosition) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * 显示 showFragment，隐藏同一容器中其余的 Fragment
+     */
+    public void showHideFragment(Fragment showFragment) {
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment == showFragment) {
+                transaction.show(fragment);
+            } else if (fragment.getId() == showFragment.getId()) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    public void replaceFragment(int containerId, Fragment fragment) {
+        getChildFragmentManager().beginTransaction()
+                .replace(containerId, fragment, fragment.getClass().getName())
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * 在当前 Fragment 所在容器中打开新页面，并加入返回栈
+     */
+    public void start(Fragment fragment) {
+        getParentFragmentManager().beginTransaction()
+                .replace(getId(), fragment, fragment.getClass().getName())
+                .addToBackStack(fragment.getClass().getName())
+                .commitAllowingStateLoss();
+    }
+
+    @SuppressWarnings("deprecation")
+    public void startForResult(Fragment fragment, int requestCode) {
+        fragment.setTargetFragment(this, requestCode);
+        start(fragment);
+    }
+
+    /**
+     * 把结果交给以 startForResult 打开本页的 Fragment
+     */
+    @SuppressWarnings("deprecation")
+    public void setFragmentResult(int resultCode, Bundle bundle) {
+        Fragment target = getTargetFragment();
+        if (target instanceof BaseLingJiFragment) {
+            ((BaseLingJiFragment) target).onFragmentResult(getTargetRequestCode(), resultCode, bundle);
+        }
+    }
+
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+    }
+
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public <T extends Fragment> T findFragment(Class<T> fragmentClass) {
+        T fragment = (T) getChildFragmentManager().findFragmentByTag(fragmentClass.getName());
+        if (fragment == null && isAdded()) {
+            fragment = (T) getParentFragmentManager().findFragmentByTag(fragmentClass.getName());
+        }
+        return fragment;
+    }
+
+    @Nullable
+    public Fragment findFragmentByTag(String tag) {
+        return getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /**
+     * 游客且未登录时打开登录页，返回 true 表示已跳转
+     */
+    public static boolean redirectToLoginIfNeeded() {
+        if (android.text.TextUtils.isEmpty(com.talvavan.lingjidashi.base.lib.login.UserLoginStore.getToken())
+                && com.talvavan.lingjidashi.base.lib.login.UserLoginStore.isVisitorMode()) {
+            com.talvavan.lingjidashi.base.lib.router.RouterHelper.navigate("/login/login");
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 已登录返回 true；未登录时打开登录页并返回 false
+     */
+    public static boolean checkLogin() {
+        if (android.text.TextUtils.isEmpty(com.talvavan.lingjidashi.base.lib.login.UserLoginStore.getToken())) {
+            com.talvavan.lingjidashi.base.lib.router.RouterHelper.navigate("/login/login");
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean checkNotLogin() {
+        return !checkLogin();
+    }
+}

@@ -1,0 +1,26 @@
+package com.talvavan.lingjidashi.base.lib.base;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
+
+/**
+ * 字符串键值存储（SharedPreferences "dashi_prefs"）
+ */
+public class PreferenceUtils {
+    private static final String PREFS_NAME = "dashi_prefs";
+
+    private static SharedPreferences prefs() {
+        Context context = ContextHolder.getInstance().getContext();
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void put(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    public static String get(String key, String defaultValue) {
+        return prefs().getString(key, defaultValue);
+    }
+}

@@ -1,0 +1,9 @@
+package com.talvavan.lingjidashi.base.lib.http.rx;
+
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+
+/**
+ * 检查返回结果（同 HttpTransformer）
+ */
+public class HttpModelConverter<T extends HttpModel> extends HttpTransformer<T> {
+}

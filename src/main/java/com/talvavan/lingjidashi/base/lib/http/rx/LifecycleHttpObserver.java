@@ -1,0 +1,18 @@
+package com.talvavan.lingjidashi.base.lib.http.rx;
+
+import android.app.Activity;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * 请求观察者（同 HttpObserver）
+ */
+public class LifecycleHttpObserver<T> extends HttpObserver<T> {
+
+    public LifecycleHttpObserver() {
+    }
+
+    public LifecycleHttpObserver(Activity activity, LifecycleOwner lifecycleOwner) {
+        super(activity, lifecycleOwner);
+    }
+}

@@ -1,0 +1,18 @@
+package com.talvavan.lingjidashi.base.lib.http.rx;
+
+import android.app.Activity;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * 请求观察者（同 HttpObserver）
+ */
+public class SimpleHttpObserver<T> extends HttpObserver<T> {
+
+    public SimpleHttpObserver() {
+    }
+
+    public SimpleHttpObserver(Activity activity, LifecycleOwner lifecycleOwner) {
+        super(activity, lifecycleOwner);
+    }
+}

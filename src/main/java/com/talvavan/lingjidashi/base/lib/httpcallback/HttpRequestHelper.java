@@ -1,0 +1,14 @@
+package com.talvavan.lingjidashi.base.lib.httpcallback;
+
+import android.content.Context;
+
+import com.lzy.okgo.request.base.Request;
+
+/**
+ * 公共请求参数（见 ApiTypes.prepare）
+ */
+public class HttpRequestHelper {
+    public static void prepareRequest(Context context, Request<?, ?> request) {
+        ApiTypes.prepare(context, request);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvavan.lingjidashi.base.lib.router;
+
+/**
+ * 路由入口（同 RouterHelper）
+ */
+public class ModuleRouter extends RouterHelper {
+}

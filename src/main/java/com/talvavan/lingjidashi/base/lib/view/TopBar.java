@@ -1,0 +1,282 @@
+package com.talvavan.lingjidashi.base.lib.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talvavan.lingjidashi.base.R;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
+
+/**
+ * The page title bar: a back button and other views on the left, the title (or a custom view) in
+ * the centre, and buttons on the right. The back button finishes the hosting activity unless the
+ * page sets its own listener.
+ */
+public class TopBar extends FrameLayout {
+    private final LinearLayout leftLayout;
+    private final LinearLayout rightLayout;
+    private final FrameLayout centerLayout;
+    private final TextView titleView;
+    private final ImageButton backButton;
+    private View rightView;
+
+    public TopBar(Context context) {
+        this(context, null);
+    }
+
+    public TopBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TopBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        int height = DensityUtils.dp2px(context, 48);
+        if (getMinimumHeight() == 0) {
+            setMinimumHeight(height);
+        }
+
+        centerLayout = new FrameLayout(context);
+        LayoutParams centerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        addView(centerLayout, centerParams);
+
+        titleView = new TextView(context);
+        titleView.setId(R.id.base_top_bar_title);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        titleView.setTextColor(Color.BLACK);
+        titleView.setSingleLine(true);
+        titleView.setGravity(Gravity.CENTER);
+        centerLayout.addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+
+        leftLayout = new LinearLayout(context);
+        leftLayout.setOrientation(LinearLayout.HORIZONTAL);
+        leftLayout.setGravity(Gravity.CENTER_VERTICAL);
+        addView(leftLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
+
+        rightLayout = new LinearLayout(context);
+        rightLayout.setOrientation(LinearLayout.HORIZONTAL);
+        rightLayout.setGravity(Gravity.CENTER_VERTICAL);
+        addView(rightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
+
+        backButton = createImageButton(R.drawable.base_topview_back, R.id.base_top_bar_back);
+        backButton.setOnClickListener(v -> {
+            Context c = getContext();
+            if (c instanceof Activity) {
+                ((Activity) c).onBackPressed();
+            }
+        });
+        leftLayout.addView(backButton);
+    }
+
+    private ImageButton createImageButton(int drawableRes, int id) {
+        ImageButton button = new ImageButton(getContext());
+        button.setId(id);
+        button.setImageResource(drawableRes);
+        button.setBackground(null);
+        button.setScaleType(ImageButton.ScaleType.CENTER);
+        int size = DensityUtils.dp2px(getContext(), 44);
+        button.setLayoutParams(new LinearLayout.LayoutParams(size, LayoutParams.MATCH_PARENT));
+        return button;
+    }
+
+    private TextView createTextButton(int textRes, int id) {
+        TextView button = new TextView(getContext());
+        button.setId(id);
+        button.setText(textRes);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        button.setTextColor(Color.BLACK);
+        button.setGravity(Gravity.CENTER);
+        int padding = DensityUtils.dp2px(getContext(), 12);
+        button.setPadding(padding, 0, padding, 0);
+        button.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        return button;
+    }
+
+    // ---- title ----
+
+    public TopBar setTitle(CharSequence title) {
+        titleView.setText(title);
+        titleView.setVisibility(VISIBLE);
+        return this;
+    }
+
+    public TopBar setTitle(int titleRes) {
+        return setTitle(getContext().getString(titleRes));
+    }
+
+    public TopBar setTitleText(CharSequence title) {
+        return setTitle(title);
+    }
+
+    public TopBar setTitleText(int titleRes) {
+        return setTitle(titleRes);
+    }
+
+    public TopBar setTitleRes(int titleRes) {
+        return setTitle(titleRes);
+    }
+
+    public TopBar setTitleTextRes(int titleRes) {
+        return setTitle(titleRes);
+    }
+
+    public TopBar setTitleSize(float sp) {
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        return this;
+    }
+
+    /** Places the title: CENTER keeps it in the middle, START moves it next to the left views. */
+    public TopBar setTitleGravity(int gravity) {
+        LayoutParams params = (LayoutParams) centerLayout.getLayoutParams();
+        params.gravity = gravity;
+        if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.START || (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
+            params.setMarginStart(DensityUtils.dp2px(getContext(), 44));
+        } else {
+            params.setMarginStart(0);
+        }
+        centerLayout.setLayoutParams(params);
+        titleView.setGravity(gravity);
+        return this;
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public TopBar setTopBarBackgroundColor(int colorRes) {
+        setBackgroundColor(getResources().getColor(colorRes));
+        return this;
+    }
+
+    // ---- centre ----
+
+    /** Replaces the title with the given view. */
+    public TopBar setCenterView(View view) {
+        centerLayout.removeAllViews();
+        centerLayout.addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        return this;
+    }
+
+    public View addCenterView(View view, int id) {
+        view.setId(id);
+        setCenterView(view);
+        return view;
+    }
+
+    // ---- left ----
+
+    public ImageButton getBackButton() {
+        return backButton;
+    }
+
+    public ImageButton getBackView() {
+        return backButton;
+    }
+
+    public ImageButton getLeftView() {
+        return backButton;
+    }
+
+    public ImageButton getLeftButton() {
+        return backButton;
+    }
+
+    public ImageButton getLeftImageButton() {
+        return backButton;
+    }
+
+    public ImageButton getLeftBackView() {
+        return backButton;
+    }
+
+    /** Shows the back button again (after the left side was replaced). */
+    public ImageButton addBackButton() {
+        if (backButton.getParent() == null) {
+            leftLayout.addView(backButton, 0);
+        }
+        backButton.setVisibility(VISIBLE);
+        return backButton;
+    }
+
+    /** Replaces the back button with an image button. */
+    public ImageButton addLeftImageButton(int drawableRes) {
+        return addLeftImageButton(drawableRes, View.generateViewId());
+    }
+
+    public ImageButton addLeftImageButton(int drawableRes, int id) {
+        ImageButton button = createImageButton(drawableRes, id);
+        leftLayout.removeView(backButton);
+        leftLayout.addView(button, 0);
+        return button;
+    }
+
+    /** Adds a view on the left after the ones already there. */
+    public View addLeftView(View view, int id) {
+        view.setId(id);
+        leftLayout.addView(view);
+        return view;
+    }
+
+    public View appendLeftView(View view, int id) {
+        return addLeftView(view, id);
+    }
+
+    // ---- right ----
+
+    public ImageButton addRightImageButton(int drawableRes, int id) {
+        ImageButton button = createImageButton(drawableRes, id);
+        rightLayout.addView(button);
+        rightView = button;
+        return button;
+    }
+
+    public ImageButton addRightImage(int drawableRes, int id) {
+        return addRightImageButton(drawableRes, id);
+    }
+
+    public ImageButton addRightImageItem(int drawableRes, int id) {
+        return addRightImageButton(drawableRes, id);
+    }
+
+    public ImageButton addImageButton(int drawableRes, int id) {
+        return addRightImageButton(drawableRes, id);
+    }
+
+    public TextView addRightTextButton(int textRes, int id) {
+        TextView button = createTextButton(textRes, id);
+        rightLayout.addView(button);
+        rightView = button;
+        return button;
+    }
+
+    public TextView addRightText(int textRes, int id) {
+        return addRightTextButton(textRes, id);
+    }
+
+    public TextView addRightItem(int textRes, int id) {
+        return addRightTextButton(textRes, id);
+    }
+
+    /** A text button when the resource is a string, an image button when it is a drawable. */
+    public View addRightButton(int res, int id) {
+        if ("string".equals(getResources().getResourceTypeName(res))) {
+            return addRightTextButton(res, id);
+        }
+        return addRightImageButton(res, id);
+    }
+
+    public View getRightView() {
+        return rightView;
+    }
+
+    public View getRightButton() {
+        return rightView;
+    }
+}

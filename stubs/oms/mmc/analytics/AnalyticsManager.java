@@ -1,0 +1,12 @@
+// Stand-in for the maker's statistics SDK AnalyticsManager (not served): event calls that record nothing; they take
+// the context, event id and any label, value or params the callers pass.
+package oms.mmc.analytics;
+
+public final class AnalyticsManager {
+
+    private AnalyticsManager() {
+    }
+
+    public static void onEvent(Object... args) {
+    }
+}

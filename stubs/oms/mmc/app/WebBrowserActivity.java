@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.app;
+
+public class WebBrowserActivity {
+}

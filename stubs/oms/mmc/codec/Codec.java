@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.codec;
+
+public class Codec {
+}

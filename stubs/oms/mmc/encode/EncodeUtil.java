@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.encode;
+
+public class EncodeUtil {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.fileutil;
+
+public class ViewTextUtil {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.launcher;
+
+public class PageLauncher {
+}

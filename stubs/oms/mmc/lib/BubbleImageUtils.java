@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.lib;
+
+public class BubbleImageUtils {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.lib.utils;
+
+public class UrlUtils {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.listener;
+
+public interface AddPicListener {
+}

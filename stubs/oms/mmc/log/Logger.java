@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.log;
+
+public class Logger {
+}

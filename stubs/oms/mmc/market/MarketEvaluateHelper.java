@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.market;
+
+public class MarketEvaluateHelper {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.os;
+
+public class AsyncTask {
+}

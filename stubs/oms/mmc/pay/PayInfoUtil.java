@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.pay;
+
+public class PayInfoUtil {
+}

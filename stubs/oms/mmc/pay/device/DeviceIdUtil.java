@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.pay.device;
+
+public class DeviceIdUtil {
+}

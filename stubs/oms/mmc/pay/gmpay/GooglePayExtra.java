@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.pay.gmpay;
+
+public class GooglePayExtra {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.pay.wxpay;
+
+public class WxPayManager {
+}

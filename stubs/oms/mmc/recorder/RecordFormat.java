@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.recorder;
+
+public class RecordFormat {
+}

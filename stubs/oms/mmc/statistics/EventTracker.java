@@ -1,0 +1,15 @@
+// Stand-in for the maker's statistics SDK EventTracker (not served): event calls that record nothing; they take
+// the context, event id and any label, value or params the callers pass.
+package oms.mmc.statistics;
+
+public final class EventTracker {
+
+    private EventTracker() {
+    }
+
+    public static void logEvent(Object... args) {
+    }
+
+    public static void onEvent(Object... args) {
+    }
+}

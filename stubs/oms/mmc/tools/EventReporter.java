@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.tools;
+
+public class EventReporter {
+}

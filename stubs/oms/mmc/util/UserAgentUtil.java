@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.util;
+
+public class UserAgentUtil {
+}

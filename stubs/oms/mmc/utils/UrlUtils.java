@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.utils;
+
+public class UrlUtils {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.version.update;
+
+public class UpdateChecker {
+}

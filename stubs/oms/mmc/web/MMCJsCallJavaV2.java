@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.web;
+
+public class MMCJsCallJavaV2 {
+}

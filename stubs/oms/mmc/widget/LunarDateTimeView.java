@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.widget;
+
+public class LunarDateTimeView {
+}

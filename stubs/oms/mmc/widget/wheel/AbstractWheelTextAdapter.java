@@ -1,0 +1,5 @@
+// SKELETON
+package oms.mmc.widget.wheel;
+
+public class AbstractWheelTextAdapter {
+}

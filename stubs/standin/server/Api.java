@@ -1,0 +1,751 @@
+// Stand-in backend (not the real service): the HTTP endpoints, each a handler over State that reads
+// the request's params and the caller's session (token -> uid) and answers from and into the state.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+import static standin.server.State.bool;
+import static standin.server.State.num;
+import static standin.server.State.str;
+
+final class Api {
+
+    private final StandInServer server;
+    private final State st;
+
+    private Api(StandInServer server, State st) {
+        this.server = server;
+        this.st = st;
+    }
+
+    static Api register(StandInServer s, State st) {
+        Api a = new Api(s, st);
+        a.start(s);
+        a.login(s);
+        a.user(s);
+        a.home(s);
+        a.coin(s);
+        return a;
+    }
+
+    /** An image name from the seed ("x.png") as this server's /static/ URL; full URLs stay. */
+    String image(String name) {
+        if (name == null || name.isEmpty() || name.contains("/")) return name;
+        return server.getUrl() + "/static/" + name;
+    }
+
+    // ---- session helpers ----
+
+    /** The caller's uid from the token, or null for a visitor. */
+    String uid(Req r) {
+        return st.uidForToken(r.token());
+    }
+
+    /** The caller's user row; a visitor is refused with 401. */
+    JsonObject me(Req r) {
+        JsonObject u = st.user(uid(r));
+        if (u == null) throw new Req.ApiError(401, "请先登录");
+        return u;
+    }
+
+    static Req.ApiError fail(int code, String msg) {
+        return new Req.ApiError(code, msg);
+    }
+
+    /** A user as other users see it: public fields plus follow counts and whether the viewer follows. */
+    JsonObject userView(JsonObject u, String viewer) {
+        JsonObject v = new JsonObject();
+        String uid = str(u, "uid");
+        for (Map.Entry<String, JsonElement> e : u.entrySet()) {
+            String k = e.getKey();
+            if (!k.equals("phone") && !k.equals("area") && !k.equals("relations") && !k.equals("coin") && !k.equals("given_coin")) {
+                v.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        v.addProperty("uid", uid);
+        v.addProperty("user_id", uid);
+        v.addProperty("avatar", image(str(u, "avatar")));
+        v.addProperty("name", str(u, "nickname"));
+        v.addProperty("care_count", st.where("follows", f -> uid.equals(str(f, "uid"))).size());
+        v.addProperty("fans_count", st.where("follows", f -> uid.equals(str(f, "to_uid"))).size());
+        boolean follow = viewer != null && isFollowing(viewer, uid);
+        v.addProperty("is_follow", follow);
+        v.addProperty("is_teacher", bool(u, "is_teacher"));
+        v.addProperty("user_type", bool(u, "is_teacher") ? 2 : 1);
+        return v;
+    }
+
+    /** The owner's own view: adds phone, balance and the session fields the app stores. */
+    JsonObject selfView(JsonObject u) {
+        JsonObject v = userView(u, null);
+        v.addProperty("phone", str(u, "phone"));
+        v.addProperty("mobile", str(u, "phone"));
+        v.addProperty("area", str(u, "area"));
+        v.addProperty("coin", num(u, "coin") + num(u, "given_coin"));
+        v.addProperty("ingot", num(u, "coin") + num(u, "given_coin"));
+        v.remove("is_follow");
+        return v;
+    }
+
+    boolean isFollowing(String uid, String toUid) {
+        for (JsonObject f : st.table("follows")) {
+            if (uid.equals(str(f, "uid")) && toUid.equals(str(f, "to_uid"))) return true;
+        }
+        return false;
+    }
+
+    // ---- start: online params, version, dispatcher, start ad, static images ----
+
+    private void start(StandInServer s) {
+        s.route("/app/parameter", r -> {
+            JsonObject all = st.config().getAsJsonObject("online_params");
+            if (all == null) all = new JsonObject();
+            // params may be kept per appid; otherwise one set for every app
+            String appid = r.param("appid");
+            if (appid != null && all.has(appid) && all.get(appid).isJsonObject()) {
+                return new StandInServer.Raw(all.get(appid));
+            }
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : all.entrySet()) {
+                // nested objects are sent as JSON text, the way AppConfig.getBoolean reads them
+                out.addProperty(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+            return new StandInServer.Raw(out);
+        });
+        s.route("/app/version", r -> {
+            JsonObject latest = st.config().getAsJsonObject("latest_version");
+            if (latest == null) latest = new JsonObject();
+            String asked = r.param("version", "0");
+            String newest = str(latest, "version");
+            boolean update = newest != null && compareVersions(newest, asked) > 0;
+            JsonObject v = latest.deepCopy();
+            v.addProperty("update", update);
+            v.addProperty("has_update", update);
+            v.addProperty("status", update ? 1 : 0);
+            v.addProperty("current_version", asked);
+            JsonObject env = new JsonObject();
+            env.addProperty("code", 200);
+            env.addProperty("msg", "success");
+            env.add("data", v);
+            for (Map.Entry<String, JsonElement> e : v.entrySet()) env.add(e.getKey(), e.getValue());
+            return new StandInServer.Raw(env);
+        });
+        s.route("/v1/home/dispatch", r -> {
+            String code = r.param("business_code", r.param("code", ""));
+            JsonObject d = st.find("dispatch", "business_code", code);
+            if (d == null) throw fail(404, "没有分流数据");
+            JsonObject out = new JsonObject();
+            out.addProperty("type", str(d, "type"));
+            out.add("data", d.get("data"));
+            return out;
+        });
+        s.route("/v1/home/index_adv", r -> {
+            // the start ad, only for a logged-in user; its image is served here under /static/
+            if (uid(r) == null) return null;
+            JsonObject ad = st.config().getAsJsonObject("start_ad");
+            if (ad == null || !bool(ad, "enabled")) return null;
+            JsonObject out = new JsonObject();
+            out.addProperty("image", server.getUrl() + "/static/" + str(ad, "image"));
+            out.addProperty("show_time", num(ad, "show_time"));
+            out.addProperty("action", str(ad, "action"));
+            out.addProperty("action_content", str(ad, "action_content"));
+            return out;
+        });
+        s.route("/static/*", r -> new StandInServer.Raw(png(r.tail), "image/png"));
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseIntSafe(x[i]) : 0, q = i < y.length ? parseIntSafe(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int parseIntSafe(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("[^0-9]", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A small solid-colour PNG, its colour taken from the name, so each image differs. */
+    static byte[] png(String name) {
+        int w = 64, h = 64, rgb = name.hashCode() & 0xFFFFFF | 0x404040;
+        try {
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            for (int y = 0; y < h; y++) {
+                raw.write(0);
+                for (int x = 0; x < w; x++) {
+                    raw.write(rgb >> 16 & 0xFF);
+                    raw.write(rgb >> 8 & 0xFF);
+                    raw.write(rgb & 0xFF);
+                }
+            }
+            Deflater d = new Deflater();
+            d.setInput(raw.toByteArray());
+            d.finish();
+            ByteArrayOutputStream z = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            while (!d.finished()) z.write(buf, 0, d.deflate(buf));
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+            byte[] ihdr = {0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0};
+            chunk(png, "IHDR", ihdr);
+            chunk(png, "IDAT", z.toByteArray());
+            chunk(png, "IEND", new byte[0]);
+            return png.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws java.io.IOException {
+        int n = data.length;
+        out.write(new byte[]{(byte) (n >>> 24), (byte) (n >>> 16), (byte) (n >>> 8), (byte) n});
+        byte[] t = type.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        out.write(t);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        long c = crc.getValue();
+        out.write(new byte[]{(byte) (c >>> 24), (byte) (c >>> 16), (byte) (c >>> 8), (byte) c});
+    }
+
+    // ---- login ----
+
+    private static final String[] LOGIN_PATHS = {"/v1/login/app", "/v1/login/mobile", "/v1/login/phone", "/v1/login_by_mobile"};
+
+    private void login(StandInServer s) {
+        s.route("/v1/send_code/*", r -> {
+            // tail names the purpose: login, register, bind, change...
+            String phone = State.plainPhone(r.param("mobile", r.param("phone", "")));
+            if (!phone.matches("[0-9]{3,17}")) throw fail(400, "手机号格式错误");
+            String purpose = r.tail.isEmpty() ? "login" : r.tail.replace("/", "");
+            if (purpose.equals("change") && st.userByPhone(phone) != null) throw fail(409, "该手机号已绑定其他账号");
+            st.issueSmsCode(phone, purpose);
+            JsonObject out = new JsonObject();
+            out.addProperty("mobile", phone);
+            out.addProperty("expire", 300);
+            return out;
+        });
+        s.route(LOGIN_PATHS, r -> {
+            String phone = State.plainPhone(r.param("mobile", r.param("phone", "")));
+            if (phone.isEmpty()) throw fail(400, "请输入手机号");
+            if (!st.takeSmsCode(phone, r.param("code"))) throw fail(1001, "验证码错误");
+            JsonObject u = st.userByPhone(phone);
+            boolean created = u == null;
+            if (created) u = st.createUser(phone, r.param("area", "0086"));
+            else u.addProperty("new_user", false);
+            String openId = r.param("open_id");
+            if (openId != null && !openId.isEmpty()) {
+                bindRelation(u, r.param("login_type", "wechat"), openId, r.param("union_id"), r.param("nickname"));
+                if (created) {
+                    if (r.param("nickname") != null) u.addProperty("nickname", r.param("nickname"));
+                    if (r.param("avatar") != null) u.addProperty("avatar", r.param("avatar"));
+                    if (r.param("sex") != null) u.addProperty("sex", r.intParam("sex", 0));
+                }
+            }
+            return session(u, created);
+        });
+        s.route(new String[]{"/v1/login/is_bind", "/v1/login/openid", "/v1/login/third", "/v1/login_by_open_id"}, r -> {
+            String openId = r.need("open_id");
+            String type = r.param("login_type", "wechat");
+            for (JsonObject u : st.table("users")) {
+                JsonArray rel = u.getAsJsonArray("relations");
+                if (rel == null) continue;
+                for (JsonElement e : rel) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (openId.equals(str(o, "open_id")) && type.equals(str(o, "login_type"))) return session(u, false);
+                }
+            }
+            // not bound yet: no token, the app goes on to bind a phone
+            JsonObject out = new JsonObject();
+            out.addProperty("is_bind", false);
+            out.addProperty("token", "");
+            return out;
+        });
+        s.route("/v1/verify_mobile_code", r -> {
+            // checks the code without using it up (the login that follows uses it)
+            String phone = State.plainPhone(r.need("mobile"));
+            if (!st.checkSmsCode(phone, r.param("code"))) throw fail(1001, "验证码错误");
+            return null;
+        });
+        s.route("/v1/mobile_area", r -> {
+            String phone = State.plainPhone(r.need("mobile"));
+            JsonObject out = new JsonObject();
+            out.addProperty("mobile", phone);
+            out.addProperty("area", r.param("area", "0086"));
+            out.addProperty("registered", st.userByPhone(phone) != null);
+            return out;
+        });
+        s.route("/v1/third_party_token_login", r -> {
+            // the stand-in sign-in SDKs hand out the account id as their access token
+            String openId = r.need("access_token");
+            String type = r.param("login_type", "wechat");
+            for (JsonObject u : st.table("users")) {
+                JsonArray rel = u.getAsJsonArray("relations");
+                if (rel == null) continue;
+                for (JsonElement e : rel) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (openId.equals(str(o, "open_id")) && type.equals(str(o, "login_type"))) return session(u, false);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("is_bind", false);
+            out.addProperty("token", "");
+            return out;
+        });
+        s.route("/v2/login/shanyan", r -> {
+            // one-click login: the stand-in carrier SDK reports the phone it "read"
+            String phone = State.plainPhone(r.param("mobile", r.param("phone", "")));
+            if (phone.isEmpty()) throw fail(1002, "一键登录失败，请使用验证码登录");
+            JsonObject u = st.userByPhone(phone);
+            boolean created = u == null;
+            if (created) u = st.createUser(phone, "0086");
+            return session(u, created);
+        });
+        s.route(new String[]{"/v1/logout", "/v1/login/logout"}, r -> {
+            st.dropToken(r.token());
+            return null;
+        });
+    }
+
+    /** Login answer: token, uid and the user's own view. */
+    JsonObject session(JsonObject u, boolean created) {
+        String uid = str(u, "uid");
+        JsonObject out = selfView(u);
+        out.addProperty("token", st.issueToken(uid));
+        out.addProperty("uid", uid);
+        out.addProperty("new_user", created);
+        out.addProperty("is_new", created);
+        return out;
+    }
+
+    void bindRelation(JsonObject u, String type, String openId, String unionId, String nickname) {
+        JsonArray rel = u.getAsJsonArray("relations");
+        if (rel == null) {
+            rel = new JsonArray();
+            u.add("relations", rel);
+        }
+        for (int i = rel.size() - 1; i >= 0; i--) {
+            if (type.equals(str(rel.get(i).getAsJsonObject(), "login_type"))) rel.remove(i);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("login_type", type);
+        o.addProperty("open_id", openId);
+        o.addProperty("union_id", unionId);
+        o.addProperty("nickname", nickname);
+        o.addProperty("is_bind", true);
+        rel.add(o);
+    }
+
+    // ---- user ----
+
+    private void user(StandInServer s) {
+        s.route(new String[]{"/v1/user/information", "/v1/user/info", "/v1/user_info", "/v1/user"}, r -> {
+            JsonObject u = me(r);
+            if (r.method.equals("POST")) updateUser(u, r);
+            return selfView(u);
+        });
+        s.route(new String[]{"/v1/user/update", "/v1/user/information/update", "/v1/user/edit", "/v1/update_user_info"}, r -> {
+            JsonObject u = me(r);
+            updateUser(u, r);
+            return selfView(u);
+        });
+        s.route("/v1/user/detail", r -> {
+            String uid = r.param("uid", r.param("user_id", r.param("teacher_uid", uid(r))));
+            JsonObject u = st.user(uid);
+            if (u == null) throw fail(404, "用户不存在");
+            return userView(u, uid(r));
+        });
+        s.route("/v1/user/follow", r -> {
+            JsonObject u = me(r);
+            String me = str(u, "uid");
+            String to = r.param("uid", r.param("to_uid", r.param("follow_uid", r.param("teacher_uid", r.param("user_id")))));
+            if (to == null || st.user(to) == null) throw fail(404, "用户不存在");
+            if (to.equals(me)) throw fail(400, "不能关注自己");
+            // an explicit status/type 0 (or "cancel") unfollows, 1 follows; without it the call toggles
+            String want = r.param("status", r.param("type", r.param("is_follow", r.param("action"))));
+            boolean now = isFollowing(me, to);
+            boolean follow = want == null ? !now : !(want.equals("0") || want.equals("false") || want.equals("cancel") || want.equals("2"));
+            if (follow && !now) {
+                JsonObject f = new JsonObject();
+                f.addProperty("uid", me);
+                f.addProperty("to_uid", to);
+                f.addProperty("create_time", st.now());
+                st.insert("follows", f);
+            } else if (!follow) {
+                st.remove("follows", f -> me.equals(str(f, "uid")) && to.equals(str(f, "to_uid")));
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("is_follow", follow);
+            out.addProperty("status", follow ? 1 : 0);
+            out.addProperty("fans_count", st.where("follows", f -> to.equals(str(f, "to_uid"))).size());
+            return out;
+        });
+        s.route(new String[]{"/v1/user/friend/list", "/v1/friend_list"}, r -> {
+            // mutual follows of the caller
+            String me = str(me(r), "uid");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : st.table("follows")) {
+                String to = str(f, "to_uid");
+                if (me.equals(str(f, "uid")) && isFollowing(to, me) && st.user(to) != null) rows.add(userView(st.user(to), me));
+            }
+            return st.page(rows, r);
+        });
+        s.route(new String[]{"/v1/user/care/list", "/v1/user/follow/list", "/v1/user/fans/list"}, r -> {
+            String me = r.param("uid", uid(r));
+            if (me == null) me = str(me(r), "uid");
+            boolean fans = r.path.contains("fans");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : st.table("follows")) {
+                String a = str(f, "uid"), b = str(f, "to_uid");
+                String other = fans ? (me.equals(b) ? a : null) : (me.equals(a) ? b : null);
+                if (other != null && st.user(other) != null) rows.add(userView(st.user(other), uid(r)));
+            }
+            return st.page(rows, r);
+        });
+        s.route(new String[]{"/v1/user/relation/lists", "/v1/social_list"}, r -> {
+            JsonObject u = me(r);
+            JsonArray out = new JsonArray();
+            for (String type : new String[]{"wechat", "qq"}) {
+                JsonObject row = new JsonObject();
+                row.addProperty("login_type", type);
+                row.addProperty("is_bind", false);
+                row.addProperty("nickname", "");
+                JsonArray rel = u.getAsJsonArray("relations");
+                if (rel != null) {
+                    for (JsonElement e : rel) {
+                        if (type.equals(str(e.getAsJsonObject(), "login_type"))) row = e.getAsJsonObject().deepCopy();
+                    }
+                }
+                out.add(row);
+            }
+            return out;
+        });
+        s.route(new String[]{"/v1/user/relation/bind", "/v1/bind_third_party"}, r -> {
+            JsonObject u = me(r);
+            String type = r.need("login_type");
+            String openId = r.need("open_id");
+            for (JsonObject other : st.table("users")) {
+                JsonArray rel = other.getAsJsonArray("relations");
+                if (other == u || rel == null) continue;
+                for (JsonElement e : rel) {
+                    if (openId.equals(str(e.getAsJsonObject(), "open_id"))) throw fail(409, "该账号已绑定其他用户");
+                }
+            }
+            bindRelation(u, type, openId, r.param("union_id"), r.param("nickname"));
+            return null;
+        });
+        s.route(new String[]{"/v1/user/relation/unbind", "/v1/unbind_third_party"}, r -> {
+            JsonObject u = me(r);
+            String type = r.need("login_type");
+            JsonArray rel = u.getAsJsonArray("relations");
+            boolean removed = false;
+            if (rel != null) {
+                for (int i = rel.size() - 1; i >= 0; i--) {
+                    if (type.equals(str(rel.get(i).getAsJsonObject(), "login_type"))) {
+                        rel.remove(i);
+                        removed = true;
+                    }
+                }
+            }
+            if (!removed) throw fail(404, "未绑定该账号");
+            return null;
+        });
+        s.route("/v1/user/change/mobile", r -> {
+            JsonObject u = me(r);
+            String phone = State.plainPhone(r.need("mobile"));
+            JsonObject owner = st.userByPhone(phone);
+            if (owner != null && owner != u) throw fail(409, "该手机号已绑定其他账号");
+            if (!st.takeSmsCode(phone, r.param("code"))) throw fail(1001, "验证码错误");
+            u.addProperty("phone", phone);
+            u.addProperty("area", r.param("area", "0086"));
+            return selfView(u);
+        });
+        s.route(new String[]{"/v1/usercenter/url", "/v1/ucenter"}, r -> {
+            JsonObject u = me(r);
+            JsonObject out = new JsonObject();
+            out.addProperty("url", "https://m.web.example/usercenter/cancel?uid=" + str(u, "uid"));
+            return out;
+        });
+    }
+
+    private static final String[] EDITABLE = {"avatar", "nickname", "birthday", "is_calendar", "sex",
+            "working_status", "marital_status", "location", "introduce", "is_limit"};
+
+    void updateUser(JsonObject u, Req r) {
+        String nick = r.param("nickname");
+        if (nick != null && (nick.trim().length() < 2 || nick.trim().length() > 12)) throw fail(400, "昵称长度不符合要求");
+        for (String k : EDITABLE) {
+            String v = r.param(k);
+            if (v == null) continue;
+            if (v.matches("-?[0-9]+") && !k.equals("birthday") && !k.equals("nickname")) {
+                u.addProperty(k, Long.parseLong(v));
+            } else {
+                u.addProperty(k, v);
+            }
+        }
+        u.addProperty("update_time", st.now());
+    }
+
+    // ---- home feed ----
+
+    /** New users (and visitors) see the newcomer blocks; anyone who registered over 7 days ago does not. */
+    boolean isNewcomer(Req r) {
+        JsonObject u = st.user(uid(r));
+        return u == null || st.now() - num(u, "create_time") < 7 * 24 * 3600;
+    }
+
+    /** A live room row with its host's name, avatar, fans and whether the viewer follows the host. */
+    JsonObject liveView(JsonObject live, String viewer) {
+        JsonObject o = withImages(live);
+        String host = str(live, "uid");
+        JsonObject u = st.user(host);
+        if (u != null) {
+            o.addProperty("nickname", str(u, "nickname"));
+            o.addProperty("avatar", image(str(u, "avatar")));
+        }
+        if (!o.has("live_id")) o.addProperty("live_id", str(live, "id"));
+        o.addProperty("fans_count", st.where("follows", f -> host.equals(str(f, "to_uid"))).size());
+        o.addProperty("follow", viewer != null && isFollowing(viewer, host));
+        return o;
+    }
+
+    List<JsonObject> onAir(String type) {
+        List<JsonObject> rows = st.where("lives", l -> num(l, "status") == 1
+                && (type == null || type.isEmpty() || type.equals(str(l, "type"))));
+        rows.sort(newestFirst("start_time"));
+        return rows;
+    }
+
+    private void home(StandInServer s) {
+        s.route(new String[]{"/v1/home/banner", "/v1/banner", "/v1/banners"}, r -> {
+            String source = r.param("source", "home");
+            List<JsonObject> rows = st.where("banners", b -> source.equals(str(b, "source")) || str(b, "source") == null);
+            JsonArray out = new JsonArray();
+            for (JsonObject b : rows) out.add(withImages(b));
+            return out;
+        });
+        s.route("/v1/live/list", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : onAir(r.param("type"))) rows.add(liveView(l, uid(r)));
+            return st.page(rows, r);
+        });
+        s.route("/v1/live/recommend", r -> {
+            List<JsonObject> live = onAir(null);
+            JsonObject out = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject l : live.subList(0, Math.min(live.size(), r.intParam("size", 4)))) list.add(liveView(l, uid(r)));
+            out.add("list", list);
+            out.addProperty("live_count", live.size());
+            return out;
+        });
+        s.route("/v1/live/ranking", r -> {
+            // hosts ranked by followers
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject u : st.where("users", u -> bool(u, "is_teacher"))) rows.add(userView(u, uid(r)));
+            rows.sort((a, b) -> Long.compare(num(b, "fans_count"), num(a, "fans_count")));
+            JsonArray avatars = new JsonArray();
+            int rank = 0;
+            for (JsonObject o : rows) {
+                o.addProperty("rank", ++rank);
+                o.addProperty("rank_score", num(o, "fans_count"));
+                avatars.add(str(o, "avatar"));
+            }
+            for (JsonObject o : rows) o.add("avatars", avatars);
+            return st.page(rows, r);
+        });
+        s.route("/v1/live/dispatch", r -> {
+            // sends the user to a room on air, else nowhere
+            List<JsonObject> live = onAir(null);
+            if (live.isEmpty()) return null;
+            JsonObject out = new JsonObject();
+            out.addProperty("action", "live_room");
+            out.addProperty("action_content", str(live.get(0), "id"));
+            return out;
+        });
+        s.route("/v1/user/new_path", r -> {
+            JsonObject p = st.config().getAsJsonObject("new_path");
+            JsonObject out = p == null ? new JsonObject() : p.deepCopy();
+            out.addProperty("status", isNewcomer(r) && p != null ? 1 : 0);
+            if (out.has("image")) out.addProperty("image", image(str(out, "image")));
+            return out;
+        });
+        s.route(new String[]{"/v2/user/newcomer", "/v1/user/newcomer/area", "/v1/home/activity"}, r -> {
+            String block = r.path.contains("activity") ? "activity" : r.path.contains("area") ? "area" : "newcomer";
+            JsonArray list = new JsonArray();
+            if (block.equals("activity") || isNewcomer(r)) {
+                for (JsonObject o : st.where("newcomer", o -> block.equals(str(o, "block")))) list.add(withImages(o));
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+        s.route("/v1/fm/course/list", r -> {
+            String cat = r.param("category_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : st.where("courses", c -> cat == null || cat.isEmpty() || cat.equals(str(c, "category_id")))) rows.add(withImages(c));
+            return st.page(rows, r);
+        });
+        s.route("/v1/home/topic", r -> {
+            // rooms on air grouped by their category
+            JsonArray out = new JsonArray();
+            for (JsonObject cat : st.table("categories")) {
+                String id = str(cat, "id");
+                JsonArray list = new JsonArray();
+                for (JsonObject l : onAir(null)) if (id.equals(str(l, "category_id"))) list.add(liveView(l, uid(r)));
+                if (list.size() == 0) continue;
+                JsonObject g = new JsonObject();
+                g.add("category", cat.deepCopy());
+                g.add("list", list);
+                out.add(g);
+            }
+            return out;
+        });
+        s.route("/v1/home/dynamic", r -> {
+            String viewer = uid(r);
+            List<JsonObject> rows = new ArrayList<>();
+            List<JsonObject> all = new ArrayList<>(st.table("dynamics"));
+            all.sort(newestFirst("create_time"));
+            for (JsonObject d : all) {
+                JsonObject data = withImages(d);
+                JsonObject u = st.user(str(d, "uid"));
+                if (u != null) data.add("user", userView(u, viewer));
+                String id = str(d, "id");
+                data.addProperty("like_count", st.where("likes", l -> id.equals(str(l, "target_id")) && "dynamic".equals(str(l, "target"))).size());
+                data.addProperty("comment_count", st.where("comments", c -> id.equals(str(c, "target_id"))).size());
+                JsonObject row = new JsonObject();
+                row.addProperty("content_type", str(d, "content_type") == null ? "article" : str(d, "content_type"));
+                row.add("data", data);
+                rows.add(row);
+            }
+            return st.page(rows, r);
+        });
+        s.route("/v1/home/chat_card", r -> {
+            // a card inviting the user to chat with a master who is online now
+            for (JsonObject u : st.table("users")) {
+                if (bool(u, "is_teacher") && bool(u, "is_online")) {
+                    JsonObject out = new JsonObject();
+                    out.addProperty("title", str(u, "nickname"));
+                    out.addProperty("content", str(u, "introduce"));
+                    out.addProperty("avatar", image(str(u, "avatar")));
+                    out.addProperty("action", "free_chat_room");
+                    out.addProperty("action_content", str(u, "uid"));
+                    return out;
+                }
+            }
+            return null;
+        });
+        s.route("/v1/act/pay_result", r -> {
+            String me = uid(r);
+            JsonObject tarot = new JsonObject();
+            boolean fanli = me != null && !st.where("orders", o -> me.equals(str(o, "uid")) && bool(o, "is_fanli")
+                    && num(o, "status") == 1).isEmpty();
+            tarot.addProperty("is_fanli_order", fanli);
+            JsonObject out = new JsonObject();
+            out.add("tarot", tarot);
+            return out;
+        });
+        s.route("/v1/call/recent/status", r -> {
+            String me = uid(r);
+            if (me == null) return null;
+            List<JsonObject> calls = st.where("calls", c -> me.equals(str(c, "uid")));
+            if (calls.isEmpty()) return null;
+            calls.sort(newestFirst("create_time"));
+            JsonObject c = calls.get(0);
+            JsonObject out = new JsonObject();
+            out.addProperty("uid", str(c, "teacher_uid"));
+            out.addProperty("status", str(c, "status"));
+            return out;
+        });
+        s.route("/v1/consult/card/pick", r -> {
+            JsonObject u = me(r);
+            String orderId = r.need("order_id");
+            JsonObject o = st.find("orders", "id", orderId);
+            if (o == null || !str(u, "uid").equals(str(o, "uid"))) throw fail(404, "订单不存在");
+            if (bool(o, "card_picked")) throw fail(409, "咨询卡已领取");
+            o.addProperty("card_picked", true);
+            return orderId;
+        });
+        s.route("/v1/user/recommend/teacher", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            String viewer = uid(r);
+            for (JsonObject u : st.where("users", u -> bool(u, "is_teacher"))) {
+                if (viewer == null || !isFollowing(viewer, str(u, "uid"))) rows.add(userView(u, viewer));
+            }
+            return st.page(rows, r);
+        });
+        s.route("/v1/home/collect", r -> {
+            // rooms on air whose hosts the user follows
+            String me = str(me(r), "uid");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : onAir(null)) if (isFollowing(me, str(l, "uid"))) rows.add(liveView(l, me));
+            return st.page(rows, r);
+        });
+        s.route(new String[]{"/v1/home/popup", "/v1/home/susp"}, r -> {
+            String slot = r.path.endsWith("popup") ? "popup" : "susp";
+            List<JsonObject> rows = st.where("popups", p -> slot.equals(str(p, "slot")));
+            if (rows.isEmpty()) return null;
+            return withImages(rows.get(0));
+        });
+    }
+
+    /** Copies a row and turns image names ("x.png") into this server's /static/ URLs. */
+    JsonObject withImages(JsonObject row) {
+        JsonObject o = row.deepCopy();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().endsWith(".png")) {
+                e.setValue(new JsonPrimitive(image(v.getAsString())));
+            }
+        }
+        return o;
+    }
+
+    // ---- coins ----
+
+    private void coin(StandInServer s) {
+        s.route(new String[]{"/v1/ingot_rate", "/v1/coin/rate", "/v1/ingot/rate"}, r -> {
+            JsonObject out = new JsonObject();
+            JsonObject c = st.config();
+            out.addProperty("rate", c.has("ingot_rate") ? c.get("ingot_rate").getAsDouble() : 1);
+            out.addProperty("ingot_rate", c.has("ingot_rate") ? c.get("ingot_rate").getAsDouble() : 1);
+            out.addProperty("rebate_count", str(c, "rebate_count"));
+            // visitor mode: people not logged in may look around before logging in
+            out.addProperty("visitor_mode", bool(c, "visitor_mode"));
+            out.addProperty("is_visitor_mode", bool(c, "visitor_mode"));
+            return out;
+        });
+        s.route(new String[]{"/v1/user/coin", "/v1/user_coin"}, r -> {
+            JsonObject u = me(r);
+            JsonObject out = new JsonObject();
+            long coin = num(u, "coin"), given = num(u, "given_coin");
+            out.addProperty("coin", coin + given);
+            out.addProperty("base_coin", coin);
+            out.addProperty("given_coin", given);
+            out.addProperty("usable_coin", coin + given);
+            out.addProperty("expire_coin", 0);
+            return out;
+        });
+    }
+
+    static Comparator<JsonObject> newestFirst(String field) {
+        return (a, b) -> Long.compare(num(b, field), num(a, field));
+    }
+}

@@ -1,0 +1,304 @@
+// Stand-in backend (not the real service): the consult chat rooms. HTTP creates rooms (free chat,
+// paid consult room); the WebSocket endpoints /chat_room/ and /free_chat_room/ (?from_uid&room_id)
+// carry JSON frames {type, room_id, from_uid, data}. Every frame is answered with
+// {type, code, msg, room_id, data}; a sent message is stored and comes back to everyone in the room.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static standin.server.State.num;
+import static standin.server.State.str;
+
+final class ChatRooms implements StandInServer.WsHandler {
+
+    private final State st;
+    /** room_id -> open connections. */
+    private final Map<String, List<StandInServer.WsConn>> rooms = new ConcurrentHashMap<>();
+
+    private final Api api;
+
+    private ChatRooms(State st, Api api) {
+        this.st = st;
+        this.api = api;
+    }
+
+    static void register(StandInServer s, State st, Api api) {
+        ChatRooms c = new ChatRooms(st, api);
+        s.socket("/chat_room", c);
+        s.socket("/free_chat_room", c);
+        s.socket("", c);
+        s.route(new String[]{"/v1/freechat/create", "/v1/im/room/create"}, r -> {
+            String uid = st.uidForToken(r.token());
+            if (uid == null) throw new Req.ApiError(401, "请先登录");
+            String teacher = r.param("teacher_uid", r.param("to_uid", r.param("teacher_id", r.param("uid"))));
+            if (teacher == null || st.user(teacher) == null) throw new Req.ApiError(404, "老师不存在");
+            boolean free = r.path.contains("freechat");
+            for (JsonObject room : st.table("rooms")) {
+                if (uid.equals(str(room, "from_uid")) && teacher.equals(str(room, "to_uid"))
+                        && free == State.bool(room, "free") && num(room, "status") == 1) {
+                    return room.deepCopy();
+                }
+            }
+            JsonObject room = new JsonObject();
+            String id = st.nextId("rooms");
+            room.addProperty("id", id);
+            room.addProperty("room_id", "r" + id);
+            room.addProperty("from_uid", uid);
+            room.addProperty("to_uid", teacher);
+            room.addProperty("free", free);
+            room.addProperty("status", 1);
+            room.addProperty("create_time", st.now());
+            st.insert("rooms", room);
+            return room.deepCopy();
+        });
+        s.route(new String[]{"/v1/freechat/lists", "/v1/consultant/lists"}, r -> {
+            String uid = st.uidForToken(r.token());
+            if (uid == null) throw new Req.ApiError(401, "请先登录");
+            boolean free = r.path.contains("freechat");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject room : st.table("rooms")) {
+                if ((uid.equals(str(room, "from_uid")) || uid.equals(str(room, "to_uid"))) && free == State.bool(room, "free")) {
+                    rows.add(c.roomInfo(room, uid));
+                }
+            }
+            return st.page(rows, r);
+        });
+    }
+
+    @Override
+    public void onOpen(StandInServer.WsConn c) {
+        String byToken = st.uidForToken(c.request.token());
+        c.uid = byToken != null ? byToken : c.request.param("from_uid");
+        String roomId = c.request.param("room_id");
+        if (roomId != null) join(c, roomId);
+    }
+
+    private void join(StandInServer.WsConn c, String roomId) {
+        if (roomId.equals(c.attachment)) return;
+        leave(c);
+        c.attachment = roomId;
+        rooms.computeIfAbsent(roomId, k -> new ArrayList<>()).add(c);
+    }
+
+    private void leave(StandInServer.WsConn c) {
+        if (c.attachment != null) {
+            List<StandInServer.WsConn> l = rooms.get((String) c.attachment);
+            if (l != null) l.remove(c);
+        }
+    }
+
+    @Override
+    public void onClose(StandInServer.WsConn c) {
+        leave(c);
+    }
+
+    @Override
+    public void onText(StandInServer.WsConn c, String text) {
+        JsonObject in;
+        try {
+            in = JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            c.send(reply("error", null, 400, "bad frame", null).toString());
+            return;
+        }
+        String type = str(in, "type");
+        String roomId = str(in, "room_id");
+        if (roomId == null) roomId = (String) c.attachment;
+        if (roomId == null) roomId = c.request.param("room_id");
+        // the sender is who the token says, else who the connection or frame says
+        String tokenUid = st.uidForToken(str(in.has("data") && in.get("data").isJsonObject() ? in.getAsJsonObject("data") : in, "token"));
+        if (tokenUid == null) tokenUid = st.uidForToken(str(in, "token"));
+        if (tokenUid != null) c.uid = tokenUid;
+        String fromUid = c.uid != null ? c.uid : str(in, "from_uid");
+        JsonObject data = in.has("data") && in.get("data").isJsonObject() ? in.getAsJsonObject("data") : new JsonObject();
+        if (type == null) type = "error";
+        JsonObject room = roomId == null ? null : st.find("rooms", "room_id", roomId);
+        switch (type) {
+            case "ping":
+                c.send(reply("ping", roomId, 200, "pong", null).toString());
+                return;
+            case "bind": {
+                if (room == null) {
+                    c.send(reply("bind", roomId, 404, "房间不存在", null).toString());
+                    return;
+                }
+                join(c, roomId);
+                c.send(reply("bind", roomId, 200, "success", roomInfo(room, fromUid)).toString());
+                broadcastOnline(roomId, fromUid, true);
+                return;
+            }
+            case "roomInfo":
+                if (room == null) {
+                    c.send(reply(type, roomId, 404, "房间不存在", null).toString());
+                } else {
+                    c.send(reply(type, roomId, 200, "success", roomInfo(room, fromUid)).toString());
+                }
+                return;
+            case "msgList": {
+                long prev = num(data, "prev_id");
+                if (prev == 0) prev = num(in, "prev_id");
+                int size = data.has("size") ? (int) num(data, "size") : 20;
+                List<JsonObject> msgs = new ArrayList<>();
+                for (JsonObject m : st.table("chat_messages")) {
+                    if (roomId != null && roomId.equals(str(m, "room_id")) && !State.bool(m, "deleted")
+                            && (prev == 0 || num(m, "id") < prev)) {
+                        msgs.add(m);
+                    }
+                }
+                List<JsonObject> last = msgs.subList(Math.max(0, msgs.size() - size), msgs.size());
+                JsonObject out = new JsonObject();
+                out.add("list", State.array(last));
+                out.addProperty("has_more", msgs.size() > size);
+                c.send(reply(type, roomId, 200, "success", out).toString());
+                return;
+            }
+            case "sendMsg": {
+                if (room == null) {
+                    c.send(reply(type, roomId, 404, "房间不存在", null).toString());
+                    return;
+                }
+                if (num(room, "status") != 1) {
+                    c.send(reply(type, roomId, 403, "房间已关闭", null).toString());
+                    return;
+                }
+                JsonObject m = data.deepCopy();
+                m.remove("id");
+                m.addProperty("room_id", roomId);
+                m.addProperty("from_uid", fromUid);
+                m.addProperty("to_uid", fromUid != null && fromUid.equals(str(room, "from_uid")) ? str(room, "to_uid") : str(room, "from_uid"));
+                if (!m.has("msg_type")) m.addProperty("msg_type", data.has("type") ? num(data, "type") : 1);
+                m.addProperty("create_time", st.now());
+                m.addProperty("is_read", 0);
+                JsonObject u = st.user(fromUid);
+                if (u != null) {
+                    JsonObject fu = new JsonObject();
+                    fu.addProperty("uid", fromUid);
+                    fu.addProperty("nickname", str(u, "nickname"));
+                    fu.addProperty("avatar", api.image(str(u, "avatar")));
+                    m.add("from_user", fu);
+                }
+                st.insert("chat_messages", m);
+                m.addProperty("msg_id", str(m, "id"));
+                if (data.has("local_id")) m.add("local_id", data.get("local_id"));
+                broadcast(roomId, reply(type, roomId, 200, "success", m).toString());
+                return;
+            }
+            case "readMsg": {
+                for (JsonObject m : st.table("chat_messages")) {
+                    if (roomId != null && roomId.equals(str(m, "room_id")) && fromUid != null && fromUid.equals(str(m, "to_uid"))) {
+                        m.addProperty("is_read", 1);
+                    }
+                }
+                broadcast(roomId, reply(type, roomId, 200, "success", data).toString());
+                return;
+            }
+            case "msgNoReadNum": {
+                int n = 0;
+                for (JsonObject m : st.table("chat_messages")) {
+                    if (roomId != null && roomId.equals(str(m, "room_id")) && fromUid != null
+                            && fromUid.equals(str(m, "to_uid")) && num(m, "is_read") == 0) n++;
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("num", n);
+                c.send(reply(type, roomId, 200, "success", out).toString());
+                return;
+            }
+            case "withdrawMsg":
+            case "delMsg": {
+                String id = str(data, "msg_id");
+                if (id == null) id = str(data, "id");
+                JsonObject m = st.find("chat_messages", "id", id);
+                if (m == null || (type.equals("withdrawMsg") && fromUid != null && !fromUid.equals(str(m, "from_uid")))) {
+                    c.send(reply(type, roomId, 404, "消息不存在", null).toString());
+                    return;
+                }
+                m.addProperty(type.equals("withdrawMsg") ? "withdrawn" : "deleted", true);
+                broadcast(roomId, reply(type, roomId, 200, "success", data).toString());
+                return;
+            }
+            case "isToUserOnline": {
+                JsonObject out = new JsonObject();
+                String other = room == null ? null : fromUid != null && fromUid.equals(str(room, "from_uid")) ? str(room, "to_uid") : str(room, "from_uid");
+                out.addProperty("uid", other);
+                out.addProperty("is_online", isOnline(roomId, other));
+                c.send(reply(type, roomId, 200, "success", out).toString());
+                return;
+            }
+            case "closeRoom":
+            case "openRoom": {
+                if (room == null) {
+                    c.send(reply(type, roomId, 404, "房间不存在", null).toString());
+                    return;
+                }
+                room.addProperty("status", type.equals("closeRoom") ? 2 : 1);
+                broadcast(roomId, reply(type, roomId, 200, "success", roomInfo(room, fromUid)).toString());
+                return;
+            }
+            default:
+                // commands the stand-in keeps no state for are acknowledged with what was sent
+                c.send(reply(type, roomId, 200, "success", data).toString());
+        }
+    }
+
+    private boolean isOnline(String roomId, String uid) {
+        List<StandInServer.WsConn> l = roomId == null ? null : rooms.get(roomId);
+        if (l == null || uid == null) return false;
+        for (StandInServer.WsConn x : l) if (uid.equals(x.uid)) return true;
+        return false;
+    }
+
+    private void broadcastOnline(String roomId, String uid, boolean online) {
+        JsonObject out = new JsonObject();
+        out.addProperty("uid", uid);
+        out.addProperty("is_online", online);
+        broadcast(roomId, reply("isToUserOnline", roomId, 200, "success", out).toString());
+    }
+
+    private void broadcast(String roomId, String frame) {
+        List<StandInServer.WsConn> l = roomId == null ? null : rooms.get(roomId);
+        if (l == null) return;
+        for (StandInServer.WsConn x : new ArrayList<>(l)) x.send(frame);
+    }
+
+    JsonObject roomInfo(JsonObject room, String viewer) {
+        JsonObject out = room.deepCopy();
+        out.add("from_user", userBrief(str(room, "from_uid")));
+        out.add("to_user", userBrief(str(room, "to_uid")));
+        JsonArray to = new JsonArray();
+        to.add(userBrief(str(room, "to_uid")));
+        out.add("to_users", to);
+        out.addProperty("room_open_seconds", Math.max(0, st.now() - num(room, "create_time")));
+        out.addProperty("end_seconds", num(room, "status") == 1 ? 0 : 1);
+        return out;
+    }
+
+    private JsonElement userBrief(String uid) {
+        JsonObject u = st.user(uid);
+        if (u == null) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", uid);
+        o.addProperty("nickname", str(u, "nickname"));
+        o.addProperty("avatar", api.image(str(u, "avatar")));
+        o.addProperty("is_teacher", State.bool(u, "is_teacher"));
+        o.addProperty("user_type", State.bool(u, "is_teacher") ? 2 : 1);
+        return o;
+    }
+
+    static JsonObject reply(String type, String roomId, int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.addProperty("room_id", roomId);
+        o.add("data", data);
+        return o;
+    }
+}
