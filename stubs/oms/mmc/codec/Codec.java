@@ -1,5 +1,16 @@
-// SKELETON
+// Stand-in for the maker's codec (not served): Base64 text (standard or URL-safe alphabet) to bytes.
 package oms.mmc.codec;
 
-public class Codec {
+import java.io.IOException;
+
+import oms.mmc.util.ActionCodec;
+
+public final class Codec {
+
+    private Codec() {
+    }
+
+    public static byte[] convert(String text) throws IOException {
+        return ActionCodec.decode(text);
+    }
 }

@@ -1,7 +1,8 @@
-// Stand-in for the maker's AppInfoHelper (not served): the app's version name and the device's id,
+// Stand-in for the maker's AppInfoHelper (not served): the app's version, installed packages, and the device's id,
 // language and country, as the app reports them.
 package oms.mmc.fileutil;
 
+import android.content.pm.PackageInfo;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -38,5 +39,22 @@ public final class AppInfoHelper {
     /** e.g. "CN" */
     public static String getArea(Context context) {
         return locale(context).getCountry();
+    }
+
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** An installed package's info, or null. */
+    public static PackageInfo getPackageInfo(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

@@ -19,4 +19,9 @@ public final class FileUtils {
     public static boolean isEmptyString(String text) {
         return text == null || text.trim().isEmpty();
     }
+
+    /** Null or empty. */
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
 }

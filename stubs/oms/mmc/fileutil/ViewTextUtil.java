@@ -1,5 +1,16 @@
-// SKELETON
+// Stand-in for the maker's text helper (not served): puts text in a TextView, null as empty.
 package oms.mmc.fileutil;
 
-public class ViewTextUtil {
+import android.widget.TextView;
+
+public final class ViewTextUtil {
+
+    private ViewTextUtil() {
+    }
+
+    public static void setText(TextView view, CharSequence text) {
+        if (view != null) {
+            view.setText(text == null ? "" : text);
+        }
+    }
 }

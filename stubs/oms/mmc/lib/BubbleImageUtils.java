@@ -1,5 +1,20 @@
-// SKELETON
+// Stand-in for the maker's chat-bubble image helper (not served): the nine-patch source name of a
+// bubble image is its file name without extension, taken from its address.
 package oms.mmc.lib;
 
-public class BubbleImageUtils {
+import oms.mmc.lib.util.UrlUtils;
+
+public final class BubbleImageUtils {
+
+    private BubbleImageUtils() {
+    }
+
+    public static final class Padding {
+        private Padding() {
+        }
+
+        public static String getPadding(String imageUrl) {
+            return UrlUtils.getSourceName(imageUrl);
+        }
+    }
 }

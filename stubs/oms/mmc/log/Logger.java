@@ -1,5 +1,14 @@
-// SKELETON
+// Stand-in for the maker's logger (not served): writes to the Android log.
 package oms.mmc.log;
 
-public class Logger {
+import android.util.Log;
+
+public final class Logger {
+
+    private Logger() {
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
 }

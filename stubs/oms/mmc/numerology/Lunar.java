@@ -79,13 +79,13 @@ public class Lunar {
         return name;
     }
 
-    static String monthName(int month) {
+    public static String monthName(int month) {
         boolean leap = month > 12;
         int m = leap ? month - 12 : month;
         return (leap ? "闰" : "") + MONTH_NAMES[m - 1] + "月";
     }
 
-    static String dayName(int day) {
+    public static String dayName(int day) {
         if (day == 10) {
             return "初十";
         }

@@ -1,5 +1,6 @@
-// SKELETON
+// Stand-in for the maker's recorder formats (not served): DEFAULT lets the recorder use its own format.
 package oms.mmc.recorder;
 
-public class RecordFormat {
+public enum RecordFormat {
+    DEFAULT
 }

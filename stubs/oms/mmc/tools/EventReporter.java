@@ -1,5 +1,11 @@
-// SKELETON
+// Stand-in for the maker's statistics EventReporter (not served): event calls that record nothing.
 package oms.mmc.tools;
 
-public class EventReporter {
+public final class EventReporter {
+
+    private EventReporter() {
+    }
+
+    public static void onEvent(Object... args) {
+    }
 }

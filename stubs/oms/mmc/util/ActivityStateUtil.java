@@ -1,5 +1,15 @@
-// SKELETON
+// Stand-in for the maker's activity-state check (not served): true when the activity is missing,
+// finishing or destroyed, so nothing more should be shown on it.
 package oms.mmc.util;
 
-public class ActivityStateUtil {
+import android.app.Activity;
+
+public final class ActivityStateUtil {
+
+    private ActivityStateUtil() {
+    }
+
+    public static boolean isFinishing(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
 }

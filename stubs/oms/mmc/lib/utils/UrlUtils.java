@@ -1,5 +1,12 @@
-// SKELETON
+// Stand-in for the maker's URL helper (not served): the source name of an image address.
 package oms.mmc.lib.utils;
 
-public class UrlUtils {
+public final class UrlUtils {
+
+    private UrlUtils() {
+    }
+
+    public static String getSrcName(String url) {
+        return oms.mmc.lib.util.UrlUtils.getSourceName(url);
+    }
 }

@@ -1,5 +1,42 @@
-// SKELETON
+// Stand-in for the maker's unionpay order helpers (not served): builds the order text as JSON from what the
+// payment is for; paying tells the listeners and hands the order to the channel, which ends it unpaid.
 package oms.mmc.pay.unionpay;
 
-public class UnionPayUtils {
+import android.app.Activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+import oms.mmc.pay.MMCPayController;
+import oms.mmc.pay.PayOrderUtils;
+
+public final class UnionPayUtils {
+
+    private UnionPayUtils() {
+    }
+
+    public static String buildOrder(Activity activity, String appId, String productId, String priceType, MMCPayController.ServiceContent serviceContent, String userId, String prizeRuleId, String orderExtra) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("channel", "unionpay");
+            json.put("app_id", appId);
+            json.put("product_id", productId);
+            json.put("price_type", priceType);
+            json.put("service_content", serviceContent == null ? null : serviceContent.toJsonString());
+            json.put("user_id", userId);
+            json.put("prize_rule_id", prizeRuleId);
+            json.put("extra", orderExtra);
+        } catch (JSONException e) {
+            return null;
+        }
+        return json.toString();
+    }
+
+    public static void pay(Activity activity, UnionPayHelper helper, String orderId, int payResult,
+                           List<MMCPayController.PayEventHandler> handlers) {
+        PayOrderUtils.notifyListeners(handlers, orderId, payResult);
+        helper.pay(activity, orderId);
+    }
 }

@@ -14,11 +14,11 @@ public final class StatTracker {
         return INSTANCE;
     }
 
-    public StatEvents.Builder newEvent() {
-        return new StatEvents.Builder();
+    public StatEvents.StatEvent newEvent() {
+        return new StatEvents.StatEvent();
     }
 
-    public StatEvents.Builder logEvent(String eventId) {
-        return new StatEvents.Builder().eventId(eventId);
+    public StatEvents.StatEvent logEvent(String eventId) {
+        return new StatEvents.StatEvent().eventId(eventId);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's stat events (not served): an event id with params; send() records nothing.
+// Stand-in for the maker's stat events (not served): an event id with params; sending records nothing.
 package support.stat.core.tracker.event;
 
 import java.util.LinkedHashMap;
@@ -9,26 +9,26 @@ public final class StatEvents {
     private StatEvents() {
     }
 
-    public static final class Builder {
+    public static final class StatEvent {
         private String eventId;
         private final Map<String, String> params = new LinkedHashMap<>();
 
-        public Builder eventId(String eventId) {
+        public StatEvent eventId(String eventId) {
             this.eventId = eventId;
             return this;
         }
 
-        public Builder param(String key, String value) {
+        public StatEvent put(String key, String value) {
             params.put(key, value);
             return this;
         }
 
-        public Event track() {
-            return new Event();
+        public Tracked track() {
+            return new Tracked();
         }
     }
 
-    public static final class Event {
+    public static final class Tracked {
         public void send() {
         }
     }

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import androidx.annotation.RestrictTo;
 
-import io.reactivex.Kkkkkkkkkkkkkkkkkkkkkkkkkk;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposables;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -20,13 +20,13 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww {
     }
   }
 
-  public static boolean Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Kkkkkkkkkkkkkkkkkkkkkkkkkk<?> observer) {
+  public static boolean Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Observer<?> observer) {
     // Any thread whose looper is not the main looper fails here, including threads that have no
     // looper at all.
     if (Looper.myLooper() != Looper.getMainLooper()) {
       // onSubscribe is called before onError so the observer has its subscription before the error
       // arrives; the caller then gets false and must stop.
-      observer.onSubscribe(Disposables.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww());
+      observer.onSubscribe(Disposables.empty());
       observer.onError(new IllegalStateException(
           "Expected to be called on the main thread but was "
               + Thread.currentThread().getName()));

@@ -73,7 +73,7 @@ import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.model.PlatformRecommendTeacherModel;
 import com.talvavan.lingjidashi.base.lib.utils.JsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RequestUtils;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
@@ -82,7 +82,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okrx2.adapter.ObservableBody;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -92,7 +92,7 @@ import java.util.List;
 
 /**
  * Every method is a static builder for one endpoint: it picks a URL and method, fills params, and
- * returns the resulting Wwwwwwwww. The private constructor keeps the class from being
+ * returns the resulting Observable. The private constructor keeps the class from being
  * instantiated.
  */
 public class AnswerHttpApi {
@@ -100,7 +100,7 @@ public class AnswerHttpApi {
 
     }
 
-    public static Wwwwwwwww<HttpModel<Object>> postRoomId(Context context, String tag, String roomId) {
+    public static Observable<HttpModel<Object>> postRoomId(Context context, String tag, String roomId) {
         // An anonymous TypeToken subclass keeps the full generic type at runtime, so the response
         // is parsed into HttpModel<Object> instead of an erased raw type.
         Type type = new TypeToken<HttpModel<Object>>() {
@@ -111,10 +111,10 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("room_id", roomId);
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> saveUserBazi(Context context, String tag, AddUserBaziParamsModel paramsModel) {
+    public static Observable<HttpModel> saveUserBazi(Context context, String tag, AddUserBaziParamsModel paramsModel) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.SAVE_USER_BAZI;
@@ -142,10 +142,10 @@ public class AnswerHttpApi {
             params.put("label_id", paramsModel.getLabelId());
         }
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> submitRoomTag(Context context, String tag, String room_id, String tag_id, String description) {
+    public static Observable<HttpModel> submitRoomTag(Context context, String tag, String room_id, String tag_id, String description) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.SUBMIT_ROOM_TAG;
@@ -156,10 +156,10 @@ public class AnswerHttpApi {
         params.put("tag", tag_id);
         params.put("description", description);
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> setRoomTop(Context context, String tag, String room_id, boolean is_top) {
+    public static Observable<HttpModel> setRoomTop(Context context, String tag, String room_id, boolean is_top) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.SET_ROOM_TOP;
@@ -168,10 +168,10 @@ public class AnswerHttpApi {
         params.put("room_id", room_id);
         // The boolean is sent as "1" or "0" rather than through the boolean put overload.
         params.put("is_top", is_top ? "1" : "0");
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> setQuestionPublic(Context context, String tag, String questionId, QuestionPublicStatusEnum type){
+    public static Observable<HttpModel> setQuestionPublic(Context context, String tag, String questionId, QuestionPublicStatusEnum type){
         Type clazz = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.SET_QUESTION_PUBLIC;
@@ -184,27 +184,27 @@ public class AnswerHttpApi {
         params.put("ask_id",questionId);
         // type must not be null, because its code is read without a check.
         params.put("is_public",type.getCode());
-        return RequestUtils.requestWithHeaders(context,tag,method,url,clazz,params,headers);
+        return HttpRequestUtils.requestWithHeaders(context,tag,method,url,clazz,params,headers);
     }
 
-    public static Wwwwwwwww<HttpModel<ServiceStatisticsModel>> getServiceStatistics(Context context, String tag, String highCateId) {
+    public static Observable<HttpModel<ServiceStatisticsModel>> getServiceStatistics(Context context, String tag, String highCateId) {
         Type type = new TypeToken<HttpModel<ServiceStatisticsModel>>() {
         }.getType();
         String url = AppConfig.SERVICE_STATISTICS;
         HttpMethod method = HttpMethod.GET;
         HttpParams params = new HttpParams();
         params.put("high_cate_id", highCateId);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<ServiceAreaTeacherAttributeModel>> getServiceAreaAttributes(Context context, String tag) {
+    public static Observable<HttpModel<ServiceAreaTeacherAttributeModel>> getServiceAreaAttributes(Context context, String tag) {
         Type type = new TypeToken<HttpModel<ServiceAreaTeacherAttributeModel>>() {
         }.getType();
         String url = AppConfig.SERVICE_AREA_ATTRIBUTES;
-        return RequestUtils.request(context, tag, HttpMethod.GET, url, type, new HttpParams());
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type, new HttpParams());
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<ServiceAreaTeacherModel>>> getServiceAreaTeachers(Context context,
+    public static Observable<HttpModel<HttpListModel<ServiceAreaTeacherModel>>> getServiceAreaTeachers(Context context,
                                                                                                        String tag,
                                                                                                        String highCateId,
                                                                                                        String highAreaId,
@@ -245,20 +245,20 @@ public class AnswerHttpApi {
         params.put("attr", attr);
         params.put("sex", sex);
         params.put("way", way);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<List<ServiceAreaModel>>> getServiceAreaList(Context context, String tag, String highCateId) {
+    public static Observable<HttpModel<List<ServiceAreaModel>>> getServiceAreaList(Context context, String tag, String highCateId) {
         Type type = new TypeToken<HttpModel<List<ServiceAreaModel>>>() {
         }.getType();
         String url = AppConfig.SERVICE_AREA_LIST;
         HttpMethod method = HttpMethod.GET;
         HttpParams params = new HttpParams();
         params.put("high_cate_id", highCateId);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<IMServerCardModel>>> getImServerCards(Context context, String tag, int page) {
+    public static Observable<HttpModel<HttpListModel<IMServerCardModel>>> getImServerCards(Context context, String tag, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<IMServerCardModel>>>() {
         }.getType();
         String url = AppConfig.IM_SERVER_CARDS;
@@ -267,10 +267,10 @@ public class AnswerHttpApi {
         params.put("page", page);
         // Page size is fixed at 20, so callers page only by the page number.
         params.put("size", 20);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<ReportResultModel>> submitTeacherReport(Context context, String tag, final String tuid, final String tagName, final String text, final ArrayList<String> pics) {
+    public static Observable<HttpModel<ReportResultModel>> submitTeacherReport(Context context, String tag, final String tuid, final String tagName, final String text, final ArrayList<String> pics) {
         PostRequest<HttpModel<ReportResultModel>> request = OkGo.post(AppConfig.SUBMIT_TEACHER_REPORT);
         Type type = new TypeToken<HttpModel<ReportResultModel>>() {
         }.getType();
@@ -278,7 +278,7 @@ public class AnswerHttpApi {
         // The tag ties this request to the caller's tag so it can be cancelled together with the
         // other requests sent under that tag.
         request.tag(tag);
-        // Headers are added here because this path does not go through RequestUtils, which the
+        // Headers are added here because this path does not go through HttpRequestUtils, which the
         // other methods use to send their requests.
         HttpCallbackHelper.addHeaders(context, request);
 
@@ -301,13 +301,13 @@ public class AnswerHttpApi {
         String postContent = JsonUtils.toJson(postMap);
         request.upJson(postContent);
         // The raw cast is needed because adapt returns the adapter's own generic result rather
-        // than Wwwwwwwww<HttpModel<ReportResultModel>>. The converter built from the captured type
+        // than Observable<HttpModel<ReportResultModel>>. The converter built from the captured type
         // turns the response body into that model before subscribers see it.
-        return (Wwwwwwwww) request.converter(new HttpResponseConverter<HttpModel<ReportResultModel>>(type))
+        return (Observable) request.converter(new HttpResponseConverter<HttpModel<ReportResultModel>>(type))
                 .adapt(new ObservableBody());
     }
 
-    public static Wwwwwwwww<HttpModel> closeQuestion(Context context, String tag, String askId) {
+    public static Observable<HttpModel> closeQuestion(Context context, String tag, String askId) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.CLOSE_QUESTION;
@@ -316,10 +316,10 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("ask_id", askId);
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<PressQuestionModel>> pressQuestion(Context context, String tag, String teacherId, String questionId, String questionContent, List<String> imgUrls) {
+    public static Observable<HttpModel<PressQuestionModel>> pressQuestion(Context context, String tag, String teacherId, String questionId, String questionContent, List<String> imgUrls) {
         Type type = new TypeToken<HttpModel<PressQuestionModel>>() {
         }.getType();
         String url = AppConfig.PRESS_QUESTION;
@@ -341,10 +341,10 @@ public class AnswerHttpApi {
             params.put("image_ids", ListUtils.joinWithComma(imgUrls));
         }
 
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<PayConsultRoomServerModel>> createConsultRoomFromQuestion(Context context, String tag, NormalQuestionServerModel serverModel) {
+    public static Observable<HttpModel<PayConsultRoomServerModel>> createConsultRoomFromQuestion(Context context, String tag, NormalQuestionServerModel serverModel) {
         Type type = new TypeToken<HttpModel<PayConsultRoomServerModel>>() {
         }.getType();
         // The body is JSON, not form params, so is_public stays a JSON boolean and images keeps
@@ -384,12 +384,12 @@ public class AnswerHttpApi {
         request.tag(tag);
         HttpCallbackHelper.addHeaders(context, request);
         request.upJson(postContent);
-        return (Wwwwwwwww) request.converter(new HttpResponseConverter<HttpModel<PayConsultRoomServerModel>>(type))
+        return (Observable) request.converter(new HttpResponseConverter<HttpModel<PayConsultRoomServerModel>>(type))
                 .adapt(new ObservableBody());
 
     }
 
-    public static Wwwwwwwww<HttpModel<PayConsultRoomServerModel>> createConsultRoomFromFastTest(Context context, String tag, FastTestServerModel serverModel) {
+    public static Observable<HttpModel<PayConsultRoomServerModel>> createConsultRoomFromFastTest(Context context, String tag, FastTestServerModel serverModel) {
         Type type = new TypeToken<HttpModel<PayConsultRoomServerModel>>() {
         }.getType();
         String url = AppConfig.CREATE_ROOM_FROM_FAST_TEST;
@@ -412,11 +412,11 @@ public class AnswerHttpApi {
         params.put("city", serverModel.getCity());
         params.put("confirm", "1");
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
 
-    public static Wwwwwwwww<HttpModel<PayConsultRoomServerModel>> createConsultRoomWithVip(Context context,String tag,String teacherUid,
+    public static Observable<HttpModel<PayConsultRoomServerModel>> createConsultRoomWithVip(Context context,String tag,String teacherUid,
                                                                                        String serviceId, String tagName, String vipId,
                                                                                        boolean isOpenServiceVip) {
         Type type = new TypeToken<HttpModel<PayConsultRoomServerModel>>() {
@@ -445,14 +445,14 @@ public class AnswerHttpApi {
         // method from createConsultRoomPlain.
         params.put("open_svip",isOpenServiceVip);
 
-        return RequestUtils.request(context,tag,method,url,type,params);
+        return HttpRequestUtils.request(context,tag,method,url,type,params);
     }
 
     /**
      * This targets the same endpoint and sends the same parameters as createConsultRoomWithVip,
      * except that open_svip is not sent at all.
      */
-    public static Wwwwwwwww<HttpModel<PayConsultRoomServerModel>> createConsultRoomPlain(Context context, String tag, String teacherUid,
+    public static Observable<HttpModel<PayConsultRoomServerModel>> createConsultRoomPlain(Context context, String tag, String teacherUid,
                                                                                        String serviceId, String tagName, String vipId) {
         Type type = new TypeToken<HttpModel<PayConsultRoomServerModel>>() {
         }.getType();
@@ -477,32 +477,32 @@ public class AnswerHttpApi {
         params.put("confirm", "1");
 
 
-        return RequestUtils.request(context,tag,method,url,type,params);
+        return HttpRequestUtils.request(context,tag,method,url,type,params);
     }
 
-    public static Wwwwwwwww<HttpModel<PreSales>> getPreSales(Context context, String tag){
+    public static Observable<HttpModel<PreSales>> getPreSales(Context context, String tag){
         Type type = new TypeToken<HttpModel<PreSales>>() {
         }.getType();
         String url = AppConfig.PRE_SALES;
-        return RequestUtils.request(context,tag,HttpMethod.GET,url,type,new HttpParams());
+        return HttpRequestUtils.request(context,tag,HttpMethod.GET,url,type,new HttpParams());
     }
 
-    public static Wwwwwwwww<HttpModel> withdrawComplaint(Context context, String tag, String complainId){
+    public static Observable<HttpModel> withdrawComplaint(Context context, String tag, String complainId){
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.WITHDRAW_COMPLAINT;
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("id",complainId);
-        return RequestUtils.request(context,tag,method,url,type,params);
+        return HttpRequestUtils.request(context,tag,method,url,type,params);
     }
-    public static Wwwwwwwww<HttpModel<UserFrameImageModel>> getUserFrameImages(Context context, String tag) {
+    public static Observable<HttpModel<UserFrameImageModel>> getUserFrameImages(Context context, String tag) {
         Type type = new TypeToken<HttpModel<UserFrameImageModel>>() {
         }.getType();
         String url = AppConfig.USER_FRAME_IMAGES;
-        return RequestUtils.request(context, tag, HttpMethod.GET, url, type, new HttpParams());
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type, new HttpParams());
     }
-    public static Wwwwwwwww<HttpModel<HttpListModel<ServerUserFeedModel>>> getUserFeeds(Context context, String tag, int page) {
+    public static Observable<HttpModel<HttpListModel<ServerUserFeedModel>>> getUserFeeds(Context context, String tag, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<ServerUserFeedModel>>>() {
         }.getType();
         String url = AppConfig.USER_FEEDS;
@@ -511,19 +511,19 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<List<BaziLabel>>> getBaziLabels(Context context, String tag) {
+    public static Observable<HttpModel<List<BaziLabel>>> getBaziLabels(Context context, String tag) {
         Type type = new TypeToken<HttpModel<List<BaziLabel>>>() {
         }.getType();
         String url = AppConfig.BAZI_LABELS;
 
         // This has no query parameters, so it goes through requestWithoutParams.
-        return RequestUtils.requestWithoutParams(context, tag, HttpMethod.GET, url, type);
+        return HttpRequestUtils.requestWithoutParams(context, tag, HttpMethod.GET, url, type);
     }
 
-    public static Wwwwwwwww<HttpModel<UserBaziInfoModel>> getUserBaziInfo(Context context, String tag, String askId) {
+    public static Observable<HttpModel<UserBaziInfoModel>> getUserBaziInfo(Context context, String tag, String askId) {
         Type type = new TypeToken<HttpModel<UserBaziInfoModel>>() {
         }.getType();
         String url = AppConfig.USER_BAZI_INFO;
@@ -533,18 +533,18 @@ public class AnswerHttpApi {
 
         params.put("ask_id", askId);
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<ArrayList<IndexToolsModel>>> getIndexTools(Context context, String tag) {
+    public static Observable<HttpModel<ArrayList<IndexToolsModel>>> getIndexTools(Context context, String tag) {
         Type type = new TypeToken<HttpModel<ArrayList<IndexToolsModel>>>() {
         }.getType();
         String url = AppConfig.INDEX_TOOLS;
 
-        return RequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(), new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(), new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<ServerTopListAllModel>> getTopListAll(Context context, String tag, boolean is_all, int size, String listType, String listSort) {
+    public static Observable<HttpModel<ServerTopListAllModel>> getTopListAll(Context context, String tag, boolean is_all, int size, String listType, String listSort) {
         Type type = new TypeToken<HttpModel<ServerTopListAllModel>>() {
         }.getType();
         String url = AppConfig.TOP_LIST_ALL;
@@ -567,10 +567,10 @@ public class AnswerHttpApi {
 
         params.put("v", 2);
 
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<ServerCategoryModel>> getServerCategory(Context context, String tag) {
+    public static Observable<HttpModel<ServerCategoryModel>> getServerCategory(Context context, String tag) {
         Type type = new TypeToken<HttpModel<ServerCategoryModel>>() {
         }.getType();
         String url = AppConfig.SERVER_CATEGORY;
@@ -580,17 +580,17 @@ public class AnswerHttpApi {
         // The number of categories requested is fixed at 10. No page parameter is sent.
         params.put("size", 10);
 
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<ServerTeaListModel>> getTeaList(Context context, String tag, int page) {
+    public static Observable<HttpModel<ServerTeaListModel>> getTeaList(Context context, String tag, int page) {
         Type type = new TypeToken<HttpModel<ServerTeaListModel>>() {
         }.getType();
         String url = AppConfig.TEA_LIST;
-        return RequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(), new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(), new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<PlatformRecommendTeacherModel>> getPlatformRecommendTeacher(Context context, String tag, String uid) {
+    public static Observable<HttpModel<PlatformRecommendTeacherModel>> getPlatformRecommendTeacher(Context context, String tag, String uid) {
         Type type = new TypeToken<HttpModel<PlatformRecommendTeacherModel>>() {
         }.getType();
         String url = AppConfig.PLATFORM_RECOMMEND_TEACHER;
@@ -599,10 +599,10 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("teacher_uid", uid);
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<User>> getUserInfo(Context context, String tag, String uid) {
+    public static Observable<HttpModel<User>> getUserInfo(Context context, String tag, String uid) {
         Type type = new TypeToken<HttpModel<User>>() {
         }.getType();
 
@@ -615,10 +615,10 @@ public class AnswerHttpApi {
 
         params.put("uid", uid);
 
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<ShopInfo>>> getShopInfos(Context context, String tag, int page){
+    public static Observable<HttpModel<HttpListModel<ShopInfo>>> getShopInfos(Context context, String tag, int page){
         Type type = new TypeToken<HttpModel<HttpListModel<ShopInfo>>>() {
         }.getType();
         String url = AppConfig.SHOP_INFOS;
@@ -626,10 +626,10 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("page",page);
         params.put("size", 20);
-        return RequestUtils.request(context,tag,method,url,type,params);
+        return HttpRequestUtils.request(context,tag,method,url,type,params);
     }
 
-    public static Wwwwwwwww<HttpModel<ServerCategoryTeacherListModel>> getCategoryTeachers(Context context, String tag, int page, int size, String highCateId, SortEnum sortEnum, OrderEnum orderEnum) {
+    public static Observable<HttpModel<ServerCategoryTeacherListModel>> getCategoryTeachers(Context context, String tag, int page, int size, String highCateId, SortEnum sortEnum, OrderEnum orderEnum) {
         Type type = new TypeToken<HttpModel<ServerCategoryTeacherListModel>>() {
         }.getType();
         String url = AppConfig.CATEGORY_TEACHERS;
@@ -652,26 +652,26 @@ public class AnswerHttpApi {
             params.put("order", orderEnum.getCode());
         }
 
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<ServerBannerModel>> getServerBanners(Context context, String tag) {
+    public static Observable<HttpModel<ServerBannerModel>> getServerBanners(Context context, String tag) {
         Type type = new TypeToken<HttpModel<ServerBannerModel>>() {
         }.getType();
         String url = AppConfig.SERVER_BANNERS;
 
-        return RequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(),new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(),new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<RetainModel>> getRetainInfo(Context context, String tag) {
+    public static Observable<HttpModel<RetainModel>> getRetainInfo(Context context, String tag) {
         Type type = new TypeToken<HttpModel<RetainModel>>() {
         }.getType();
         String url = AppConfig.RETAIN_INFO;
 
-        return RequestUtils.request(context, tag, HttpMethod.GET, url, type, new HttpParams());
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type, new HttpParams());
     }
 
-    public static Wwwwwwwww<HttpModel<List<TagModel>>> getTags(Context context, String tag) {
+    public static Observable<HttpModel<List<TagModel>>> getTags(Context context, String tag) {
         Type type = new TypeToken<HttpModel<List<TagModel>>>() {
         }.getType();
         String url = AppConfig.TAGS;
@@ -679,10 +679,10 @@ public class AnswerHttpApi {
 
         HttpParams params = new HttpParams();
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<ReportModel>>> getReports(Context context, String tag, String id, int page) {
+    public static Observable<HttpModel<HttpListModel<ReportModel>>> getReports(Context context, String tag, String id, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<ReportModel>>>() {
         }.getType();
         String url = AppConfig.REPORTS;
@@ -694,10 +694,10 @@ public class AnswerHttpApi {
         params.put("page", page);
         params.put("size", 20);
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<RecommendFastTestServerModel>> getRecommendFastTests(Context context, String tag, int page) {
+    public static Observable<HttpModel<RecommendFastTestServerModel>> getRecommendFastTests(Context context, String tag, int page) {
         Type type = new TypeToken<HttpModel<RecommendFastTestServerModel>>() {
         }.getType();
         String url = AppConfig.RECOMMEND_FAST_TESTS;
@@ -707,10 +707,10 @@ public class AnswerHttpApi {
         params.put("page", page);
         params.put("size", 20);
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> getRecentBuys(Context context, String tag, String id) {
+    public static Observable<HttpModel> getRecentBuys(Context context, String tag, String id) {
         // The response is parsed as HttpModel<ServerRecentBuyModel>, even though the declared
         // return type is the raw HttpModel. Callers that read the data get a ServerRecentBuyModel
         // instance.
@@ -727,16 +727,16 @@ public class AnswerHttpApi {
             params.put("high_cate_id", id);
         }
 
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
-    public static Wwwwwwwww<HttpModel<ServerRecentBuyModel>> getRecentBuyList(Context context, String tag) {
+    public static Observable<HttpModel<ServerRecentBuyModel>> getRecentBuyList(Context context, String tag) {
         Type type = new TypeToken<HttpModel<ServerRecentBuyModel>>() {
         }.getType();
         String url = AppConfig.RECENT_BUY_LIST;
-        return RequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(), new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(), new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<QuesListModel>> getQuesList(Context context, String tag, String tuid, String qtype) {
+    public static Observable<HttpModel<QuesListModel>> getQuesList(Context context, String tag, String tuid, String qtype) {
         Type type = new TypeToken<HttpModel<QuesListModel>>() {
         }.getType();
         String url = AppConfig.QUES_LIST;
@@ -744,10 +744,10 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("teacher_uid", tuid);
         params.put("type", qtype);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<List<RecommendTeacherModel>>> getRecommendTeachers(Context context, String tag, String questionTeacherId, String askId) {
+    public static Observable<HttpModel<List<RecommendTeacherModel>>> getRecommendTeachers(Context context, String tag, String questionTeacherId, String askId) {
         Type type = new TypeToken<HttpModel<List<RecommendTeacherModel>>>() {
         }.getType();
         String url = AppConfig.RECOMMEND_TEACHERS;
@@ -758,27 +758,27 @@ public class AnswerHttpApi {
         // At most 4 recommendations are requested. uid is the teacher of the current question.
         params.put("limit", 4);
         params.put("ask_id", askId);
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<RecommLiveModel>>> getRecommLives(Context context, String tag) {
+    public static Observable<HttpModel<HttpListModel<RecommLiveModel>>> getRecommLives(Context context, String tag) {
         Type type = new TypeToken<HttpModel<HttpListModel<RecommLiveModel>>>() {
         }.getType();
         String url = AppConfig.RECOMM_LIVES;
-        return RequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(), new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(), new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<RecommLiveModel>> getRecommLive(Context context, String tag, String uid) {
+    public static Observable<HttpModel<RecommLiveModel>> getRecommLive(Context context, String tag, String uid) {
         Type type = new TypeToken<HttpModel<RecommLiveModel>>() {
         }.getType();
         String url = AppConfig.RECOMM_LIVE;
         HttpMethod method = HttpMethod.GET;
         HttpParams params = new HttpParams();
         params.put("teacher_uid", uid);
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<List<RecommFmModel>>> getRecommFms(Context context, String tag) {
+    public static Observable<HttpModel<List<RecommFmModel>>> getRecommFms(Context context, String tag) {
         Type type = new TypeToken<HttpModel<List<RecommFmModel>>>() {
         }.getType();
         String url = AppConfig.RECOMM_FMS;
@@ -786,10 +786,10 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         // The number of items requested is fixed at 5.
         params.put("size", 5);
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<QuesInfoModel>> getQuesInfo(Context context, String tag, String questionId) {
+    public static Observable<HttpModel<QuesInfoModel>> getQuesInfo(Context context, String tag, String questionId) {
         Type type = new TypeToken<HttpModel<QuesInfoModel>>() {
         }.getType();
         String url = AppConfig.QUES_INFO;
@@ -797,9 +797,9 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         HttpHeaders headers = new HttpHeaders();
         params.put("ask_id", questionId);
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
     }
-    public static Wwwwwwwww<HttpModel<List<BannerModel.Banner>>> getBannersBySource(Context context, String tag, AdSourceEnum source){
+    public static Observable<HttpModel<List<BannerModel.Banner>>> getBannersBySource(Context context, String tag, AdSourceEnum source){
         Type type = new TypeToken<HttpModel<List<BannerModel.Banner>>>() {
         }.getType();
         String url = AppConfig.BANNERS_V3;
@@ -808,9 +808,9 @@ public class AnswerHttpApi {
         // source must not be null, because its type is read without a check. The value goes to the
         // BANNERS_V3 endpoint as "class".
         params.put("class", source.getType());
-        return RequestUtils.requestWithHeaders(context,tag,method,url,type,params,new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context,tag,method,url,type,params,new HttpHeaders());
     }
-    public static Wwwwwwwww<HttpModel<List<BannerModel.Banner>>> getBannersByAnswerStatus(Context context, String tag, int answerStatus) {
+    public static Observable<HttpModel<List<BannerModel.Banner>>> getBannersByAnswerStatus(Context context, String tag, int answerStatus) {
         Type type = new TypeToken<HttpModel<List<BannerModel.Banner>>>() {
         }.getType();
         String url = AppConfig.BANNERS_BY_ANSWER_STATUS;
@@ -818,10 +818,10 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         HttpHeaders headers = new HttpHeaders();
         params.put("answer_status", answerStatus);
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<NormalQuickInfoModel>>> getNormalQuickInfos(Context context, String tag, int page, int qtype, boolean ifEvaluate) {
+    public static Observable<HttpModel<HttpListModel<NormalQuickInfoModel>>> getNormalQuickInfos(Context context, String tag, int page, int qtype, boolean ifEvaluate) {
         Type type = new TypeToken<HttpModel<HttpListModel<NormalQuickInfoModel>>>() {
         }.getType();
         String url = AppConfig.NORMAL_QUICK_INFOS;
@@ -835,10 +835,10 @@ public class AnswerHttpApi {
         }
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<PlatformRecommendTeacherModel>> getPlatformRecommendTeacherBySource(Context context, String tag, String source, String teacherId) {
+    public static Observable<HttpModel<PlatformRecommendTeacherModel>> getPlatformRecommendTeacherBySource(Context context, String tag, String source, String teacherId) {
         Type type = new TypeToken<HttpModel<PlatformRecommendTeacherModel>>() {
         }.getType();
         String url = AppConfig.PLATFORM_RECOMMEND_TEACHER_BY_SOURCE;
@@ -850,10 +850,10 @@ public class AnswerHttpApi {
         if (!TextUtils.isEmpty(teacherId)) {
             params.put("ignore_teacher", teacherId);
         }
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<FreeChatLimitModel>> getFreeChatLimit(Context context, String tag, String valueId, int msgNums) {
+    public static Observable<HttpModel<FreeChatLimitModel>> getFreeChatLimit(Context context, String tag, String valueId, int msgNums) {
 
         Type type = new TypeToken<HttpModel<FreeChatLimitModel>>() {
         }.getType();
@@ -867,10 +867,10 @@ public class AnswerHttpApi {
         params.put("room_id", valueId);
         params.put("msg_num", msgNums);
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<NewPathModel>> getNewPath(Context context, String tag) {
+    public static Observable<HttpModel<NewPathModel>> getNewPath(Context context, String tag) {
         Type type = new TypeToken<HttpModel<NewPathModel>>() {
         }.getType();
         String url = AppConfig.NEW_PATH;
@@ -878,10 +878,10 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         // is_chat_room is fixed at the string "1".
         params.put("is_chat_room", "1");
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<ServerCategoryTeacherListModel.CategoryItem>>> getCategoryItems(Context context, String tag, boolean famous, int page) {
+    public static Observable<HttpModel<HttpListModel<ServerCategoryTeacherListModel.CategoryItem>>> getCategoryItems(Context context, String tag, boolean famous, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<ServerCategoryTeacherListModel.CategoryItem>>>() {
         }.getType();
         String url;
@@ -896,21 +896,21 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
     /**
      * This POST sends no params and no extra headers.
      */
-    public static Wwwwwwwww<HttpModel> postEmptyRequest(Context context, String tag) {
+    public static Observable<HttpModel> postEmptyRequest(Context context, String tag) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.POST_EMPTY_REQUEST;
 
-        return RequestUtils.requestWithHeaders(context, tag, HttpMethod.POST, url, type, new HttpParams(), new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, HttpMethod.POST, url, type, new HttpParams(), new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<BannerModel.Banner>> getBannerByType(Context context, String tag, int types) {
+    public static Observable<HttpModel<BannerModel.Banner>> getBannerByType(Context context, String tag, int types) {
         Type type = new TypeToken<HttpModel<BannerModel.Banner>>() {
         }.getType();
         String url = AppConfig.BANNER_BY_TYPE;
@@ -918,9 +918,9 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("type", types);
 
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
-    public static Wwwwwwwww<HttpModel<HttpListModel<ListenerInfoModel>>> getListeners(Context context, String tag, int page) {
+    public static Observable<HttpModel<HttpListModel<ListenerInfoModel>>> getListeners(Context context, String tag, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<ListenerInfoModel>>>() {
         }.getType();
         String url = AppConfig.LISTENERS;
@@ -929,10 +929,10 @@ public class AnswerHttpApi {
         HttpHeaders headers = new HttpHeaders();
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<JoinQuesItem>>> getJoinQuesItems(Context context, String tag, String applyId) {
+    public static Observable<HttpModel<HttpListModel<JoinQuesItem>>> getJoinQuesItems(Context context, String tag, String applyId) {
         Type type = new TypeToken<HttpModel<HttpListModel<JoinQuesItem>>>() {
         }.getType();
         String url = AppConfig.JOIN_QUES_ITEMS;
@@ -941,16 +941,16 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("apply_id", applyId);
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<JoinModel>> getJoinModel(Context context, String tag) {
+    public static Observable<HttpModel<JoinModel>> getJoinModel(Context context, String tag) {
         Type type = new TypeToken<HttpModel<JoinModel>>() {
         }.getType();
         String url = AppConfig.JOIN_MODEL;
-        return RequestUtils.requestWithoutParams(context, tag, HttpMethod.GET, url, type);
+        return HttpRequestUtils.requestWithoutParams(context, tag, HttpMethod.GET, url, type);
     }
-    public static Wwwwwwwww<HttpModel<HttpListModel<HomeRecommModel>>> getHomeRecomms(Context context, String tag, int size, int page) {
+    public static Observable<HttpModel<HttpListModel<HomeRecommModel>>> getHomeRecomms(Context context, String tag, int size, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<HomeRecommModel>>>() {
         }.getType();
         String url = AppConfig.HOME_RECOMMS;
@@ -958,10 +958,10 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("size", size);
         params.put("page", page);
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<HomeRecommModel>>> getHomeRecommsByFlag(Context context, String tag, int page) {
+    public static Observable<HttpModel<HttpListModel<HomeRecommModel>>> getHomeRecommsByFlag(Context context, String tag, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<HomeRecommModel>>>() {
         }.getType();
         // The feature flag is read on every call, so switching it changes the endpoint for the
@@ -972,10 +972,10 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("v", 2);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<FastTestEvaluateModel>>> getFastTestEvaluates(Context context, String tag, int fastTestId, int page) {
+    public static Observable<HttpModel<HttpListModel<FastTestEvaluateModel>>> getFastTestEvaluates(Context context, String tag, int fastTestId, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<FastTestEvaluateModel>>>() {
         }.getType();
         String url = AppConfig.FAST_TEST_EVALUATES;
@@ -984,36 +984,36 @@ public class AnswerHttpApi {
         params.put("id", fastTestId);
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<FastTestDetailModel>> getFastTestDetail(Context context, String tag, int fastTestId) {
+    public static Observable<HttpModel<FastTestDetailModel>> getFastTestDetail(Context context, String tag, int fastTestId) {
         Type type = new TypeToken<HttpModel<FastTestDetailModel>>() {
         }.getType();
         String url = AppConfig.FAST_TEST_DETAIL;
         HttpMethod method = HttpMethod.GET;
         HttpParams params = new HttpParams();
         params.put("id", fastTestId);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<RefundCountModel>> getRefundCount(Context context, String tag) {
+    public static Observable<HttpModel<RefundCountModel>> getRefundCount(Context context, String tag) {
         Type type = new TypeToken<HttpModel<RefundCountModel>>() {
         }.getType();
         String url = AppConfig.REFUND_COUNT;
-        return RequestUtils.requestWithoutParams(context, tag, HttpMethod.GET, url, type);
+        return HttpRequestUtils.requestWithoutParams(context, tag, HttpMethod.GET, url, type);
     }
 
-    public static Wwwwwwwww<HttpModel<EvaluateModel>> getEvaluate(Context context, String tag, String id) {
+    public static Observable<HttpModel<EvaluateModel>> getEvaluate(Context context, String tag, String id) {
         Type type = new TypeToken<HttpModel<EvaluateModel>>() {
         }.getType();
         // The id is concatenated straight onto AppConfig.EVALUATE and no separator is added here.
         // A null id becomes the text "null" in the path.
         String url = AppConfig.EVALUATE + id;
-        return RequestUtils.request(context, tag, HttpMethod.GET, url, type, new HttpParams());
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type, new HttpParams());
     }
 
-    public static Wwwwwwwww<HttpModel<ArrayList<BannerModel.Banner>>> getRecommendBanners(Context context, String tag) {
+    public static Observable<HttpModel<ArrayList<BannerModel.Banner>>> getRecommendBanners(Context context, String tag) {
         Type type = new TypeToken<HttpModel<ArrayList<BannerModel.Banner>>>() {
         }.getType();
         String url = AppConfig.BANNERS_V3;
@@ -1022,30 +1022,30 @@ public class AnswerHttpApi {
         // This calls the same endpoint as getBannersBySource with AdSourceEnum.RECOMMEND fixed,
         // but it parses the result into an ArrayList.
         params.put("class", AdSourceEnum.RECOMMEND.getType());
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<ConsultantInfoModel>> getConsultantInfo(Context context, String tag, String roomId) {
+    public static Observable<HttpModel<ConsultantInfoModel>> getConsultantInfo(Context context, String tag, String roomId) {
         Type type = new TypeToken<HttpModel<ConsultantInfoModel>>() {
         }.getType();
         String url = AppConfig.CONSULTANT_INFO;
         HttpMethod method = HttpMethod.GET;
         HttpParams params = new HttpParams();
         params.put("room_id", roomId);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<ConsultRoomStatusModel>> getConsultRoomStatus(Context context, String tag, String roomId) {
+    public static Observable<HttpModel<ConsultRoomStatusModel>> getConsultRoomStatus(Context context, String tag, String roomId) {
         Type type = new TypeToken<HttpModel<ConsultRoomStatusModel>>() {
         }.getType();
         String url = AppConfig.CONSULT_ROOM_STATUS;
         HttpMethod method = HttpMethod.GET;
         HttpParams params = new HttpParams();
         params.put("room_id", roomId);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<ComplaintDetailModel>> getComplaintDetail(Context context, String tag, String id) {
+    public static Observable<HttpModel<ComplaintDetailModel>> getComplaintDetail(Context context, String tag, String id) {
         Type type = new TypeToken<HttpModel<ComplaintDetailModel>>() {
         }.getType();
         // This is the same URL as commitComplain, read with GET and keyed by id.
@@ -1053,16 +1053,16 @@ public class AnswerHttpApi {
         HttpMethod method = HttpMethod.GET;
         HttpParams params = new HttpParams();
         params.put("id", id);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<RewardModel>>> getRewards(Context context, String tag) {
+    public static Observable<HttpModel<HttpListModel<RewardModel>>> getRewards(Context context, String tag) {
         Type type = new TypeToken<HttpModel<HttpListModel<RewardModel>>>() {
         }.getType();
         String url = AppConfig.REWARDS;
-        return RequestUtils.requestWithoutParams(context, tag, HttpMethod.GET, url, type);
+        return HttpRequestUtils.requestWithoutParams(context, tag, HttpMethod.GET, url, type);
     }
-    public static Wwwwwwwww<HttpModel<HttpListModel<RecordModel>>> getRecords(Context context, String tag, String id, int page) {
+    public static Observable<HttpModel<HttpListModel<RecordModel>>> getRecords(Context context, String tag, String id, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<RecordModel>>>() {
         }.getType();
         String url = AppConfig.RECORDS;
@@ -1071,10 +1071,10 @@ public class AnswerHttpApi {
         params.put("to_uid", id);
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<ChatInfoModel>>> getChatInfos(Context context, String tag, int page) {
+    public static Observable<HttpModel<HttpListModel<ChatInfoModel>>> getChatInfos(Context context, String tag, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<ChatInfoModel>>>() {
         }.getType();
         String url = AppConfig.CHAT_INFOS;
@@ -1082,10 +1082,10 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<CallInfoModel>>> getCallInfos(Context context, String tag, int page) {
+    public static Observable<HttpModel<HttpListModel<CallInfoModel>>> getCallInfos(Context context, String tag, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<CallInfoModel>>>() {
         }.getType();
         String url = AppConfig.CALL_INFOS;
@@ -1097,10 +1097,10 @@ public class AnswerHttpApi {
         // as the int 2.
         params.put("v", "2");
         params.put("size", 20);
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<ArrayList<BannerModel.Banner>>> getBannersV3(Context context, String tag) {
+    public static Observable<HttpModel<ArrayList<BannerModel.Banner>>> getBannersV3(Context context, String tag) {
         Type type = new TypeToken<HttpModel<ArrayList<BannerModel.Banner>>>() {
         }.getType();
         String url = AppConfig.BANNERS_V3;
@@ -1109,18 +1109,18 @@ public class AnswerHttpApi {
         // This is the same BANNERS_V3 endpoint with the class fixed at 27 and parsed into an
         // ArrayList.
         params.put("class", 27);
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<AssessInfoModel>> getAssessInfo(Context context, String tag) {
+    public static Observable<HttpModel<AssessInfoModel>> getAssessInfo(Context context, String tag) {
         Type type = new TypeToken<HttpModel<AssessInfoModel>>() {
         }.getType();
         String url = AppConfig.ASSESS_INFO;
         HttpParams params = new HttpParams();
-        return RequestUtils.request(context, tag, HttpMethod.GET, url, type, params);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<ServerCategoryTeacherListModel>> getCategoryTeachersByPage(Context context, String tag, int page) {
+    public static Observable<HttpModel<ServerCategoryTeacherListModel>> getCategoryTeachersByPage(Context context, String tag, int page) {
         Type type = new TypeToken<HttpModel<ServerCategoryTeacherListModel>>() {
         }.getType();
         String url = AppConfig.CATEGORY_TEACHERS_BY_PAGE;
@@ -1129,20 +1129,20 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> submitFeedback(Context context, String tag, String content) {
+    public static Observable<HttpModel> submitFeedback(Context context, String tag, String content) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.SUBMIT_FEEDBACK;
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("content", content);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> submitRefund(Context context, String tag, int refundType, String id, String reason) {
+    public static Observable<HttpModel> submitRefund(Context context, String tag, int refundType, String id, String reason) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         // Only a refundType equal to RefundTypeEnum.CONSULT's code goes to REFUND_CONSULT. Every
@@ -1155,9 +1155,9 @@ public class AnswerHttpApi {
         params.put("id", id);
         params.put("reason", reason);
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
-    public static Wwwwwwwww<HttpModel> postOrderId(Context context, String tag, String id) {
+    public static Observable<HttpModel> postOrderId(Context context, String tag, String id) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.POST_ORDER_ID;
@@ -1166,33 +1166,33 @@ public class AnswerHttpApi {
         HttpParams params = new HttpParams();
         params.put("id", id);
 
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> postRoomIdOnly(Context context, String tag, String roomId) {
+    public static Observable<HttpModel> postRoomIdOnly(Context context, String tag, String roomId) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.POST_ROOM_ID_ONLY;
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("room_id", roomId);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
     /**
      * This matches postRoomIdOnly except for the endpoint constant.
      */
-    public static Wwwwwwwww<HttpModel> postRoomIdOnlyAlt(Context context, String tag, String roomId) {
+    public static Observable<HttpModel> postRoomIdOnlyAlt(Context context, String tag, String roomId) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.POST_ROOM_ID_ONLY_ALT;
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("room_id", roomId);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> postIdOnly(Context context, String tag, String id) {
+    public static Observable<HttpModel> postIdOnly(Context context, String tag, String id) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
 
@@ -1204,10 +1204,10 @@ public class AnswerHttpApi {
         HttpHeaders headers = new HttpHeaders();
         params.put("id", id);
 
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<CreateConsultingRoomModel>> createConsultingRoomFromSource(Context context, String tag, String source, String tuid, String serviceCate) {
+    public static Observable<HttpModel<CreateConsultingRoomModel>> createConsultingRoomFromSource(Context context, String tag, String source, String tuid, String serviceCate) {
         Type type = new TypeToken<HttpModel<CreateConsultingRoomModel>>() {
         }.getType();
         String url = AppConfig.CREATE_CONSULTING_ROOM_FROM_SOURCE;
@@ -1222,9 +1222,9 @@ public class AnswerHttpApi {
         if (!TextUtils.isEmpty(serviceCate)) {
             params.put("service_id", serviceCate);
         }
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
-    public static Wwwwwwwww<HttpModel<CreateConsultingRoomModel>> createConsultingRoomForUser(Context context, String tag, String userId) {
+    public static Observable<HttpModel<CreateConsultingRoomModel>> createConsultingRoomForUser(Context context, String tag, String userId) {
         Type type = new TypeToken<HttpModel<CreateConsultingRoomModel>>() {
         }.getType();
         // This shares its URL with createConsultingRoomForAnswer but identifies the other side by
@@ -1233,10 +1233,10 @@ public class AnswerHttpApi {
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("user_id", userId);
-        return RequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, new HttpHeaders());
     }
 
-    public static Wwwwwwwww<HttpModel<CreateConsultingRoomModel>> createConsultingRoomForAnswer(Context context, String tag, String user_id) {
+    public static Observable<HttpModel<CreateConsultingRoomModel>> createConsultingRoomForAnswer(Context context, String tag, String user_id) {
         Type type = new TypeToken<HttpModel<CreateConsultingRoomModel>>() {
         }.getType();
         // This posts to the same endpoint as createConsultingRoomForUser. The key is answer_uid
@@ -1245,14 +1245,14 @@ public class AnswerHttpApi {
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("answer_uid", user_id);
-        return RequestUtils.requestWithHeaders(context, tag,method,url,type,params,new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag,method,url,type,params,new HttpHeaders());
     }
 
     /**
      * Thumbnail width and height are sent as ints next to the image value. No checks are made on
      * any of them.
      */
-    public static Wwwwwwwww<HttpModel<Object>> postTarotImage(Context context, String tag, String orderId, String tarotId, String image, int thumbWidth, int thumbHeight) {
+    public static Observable<HttpModel<Object>> postTarotImage(Context context, String tag, String orderId, String tarotId, String image, int thumbWidth, int thumbHeight) {
         Type type = new TypeToken<HttpModel<Object>>() {
         }.getType();
         String url = AppConfig.TAROT_IMAGE;
@@ -1263,23 +1263,23 @@ public class AnswerHttpApi {
         params.put("image_width", thumbWidth);
         params.put("image_height", thumbHeight);
         params.put("image", image);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
     /**
      * The room_id-only POST pattern used here is shared by several methods that differ only in
      * their endpoint constant.
      */
-    public static Wwwwwwwww<HttpModel> postRoomIdVersion(Context context, String tag, String roomId) {
+    public static Observable<HttpModel> postRoomIdVersion(Context context, String tag, String roomId) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.POST_ROOM_ID_VERSION;
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("room_id", roomId);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<CommitComplainModel>> commitComplain(Context context, String tag, String askId, String reason, String describe) {
+    public static Observable<HttpModel<CommitComplainModel>> commitComplain(Context context, String tag, String askId, String reason, String describe) {
         Type type = new TypeToken<HttpModel<CommitComplainModel>>() {
         }.getType();
         // This shares AppConfig.COMPLAINT with getComplaintDetail. POST here submits a complaint,
@@ -1290,10 +1290,10 @@ public class AnswerHttpApi {
         params.put("ask_id", askId);
         params.put("reason", reason);
         params.put("description", describe);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> postOrderWithSource(Context context, String tag, String source, String orderId) {
+    public static Observable<HttpModel> postOrderWithSource(Context context, String tag, String source, String orderId) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         // The URL is ORDER_BASE, then File.separator, then source, with no encoding. On Android
@@ -1303,30 +1303,30 @@ public class AnswerHttpApi {
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("order_id", orderId);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> postComplainId(Context context, String tag, String id) {
+    public static Observable<HttpModel> postComplainId(Context context, String tag, String id) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.POST_COMPLAIN_ID;
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("id", id);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> postTeacherId(Context context, String tag, String teacher_id) {
+    public static Observable<HttpModel> postTeacherId(Context context, String tag, String teacher_id) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.POST_TEACHER_ID;
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("teacher_uid", teacher_id);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> postVoiceFiles(Context context, String tag, String applyId, String examId, List<File> voiceBodies) {
+    public static Observable<HttpModel> postVoiceFiles(Context context, String tag, String applyId, String examId, List<File> voiceBodies) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = AppConfig.VOICE_FILES;
@@ -1336,12 +1336,12 @@ public class AnswerHttpApi {
         // File parameters make this a multipart request. Every file in voiceBodies is attached
         // under the same "voice[]" name, so the order of the list is the order of the parts.
         params.putFileParams("voice[]", voiceBodies);
-        return RequestUtils.request(context, tag, HttpMethod.POST, url, type, params);
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, url, type, params);
     }
     /**
      * This matches postComplainId apart from the endpoint constant.
      */
-    public static Wwwwwwwww<HttpModel> postComplainIdN(Context context, String tag,
+    public static Observable<HttpModel> postComplainIdN(Context context, String tag,
                                                         String id) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
@@ -1349,6 +1349,6 @@ public class AnswerHttpApi {
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("id", id);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 }

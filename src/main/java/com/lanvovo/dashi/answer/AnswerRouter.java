@@ -27,8 +27,8 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.base.fragment.TabInFo;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import io.reactivex.functions.Consumer;
 
@@ -222,8 +222,8 @@ public class AnswerRouter {
                 AppContextHolder.getInstance().getContext(),
                 "routerFreeConsultingRoom",
                 fromUid)
-                .compose(RxSchedulers.ioToMain())
-                .compose(RxLifecycleUtil.bindLifecycle(owner))
+                .compose(SchedulerUtils.ioToMain())
+                .compose(RxLifecycle.bindLifecycle(owner))
                 .subscribe(
                         new Consumer<HttpModel<CreateConsultingRoomModel>>() {
                             @Override
@@ -298,9 +298,9 @@ public class AnswerRouter {
             String consultId) {
         // The response is ignored; the request is fire-and-forget.
         AnswerHttpApi.postCloseOrder(context, fromUid, orderId, consultId)
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .compose(
-                        RxLifecycleUtil.bindLifecycle(lifecycleOwner)
+                        RxLifecycle.bindLifecycle(lifecycleOwner)
                 )
                 .subscribe(RxViews.emptyConsumer());
     }

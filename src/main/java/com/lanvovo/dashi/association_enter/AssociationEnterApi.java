@@ -8,7 +8,7 @@ import com.lanvovo.dashi.association_enter.model.FansGroupItemModel;
 import com.lanvovo.dashi.association_enter.model.FansGroupRightModel;
 import com.lanvovo.dashi.association_enter.model.FansGroupTaskModel;
 import com.lanvovo.dashi.association_enter.model.FansGroupUserModel;
-import com.talvavan.lingjidashi.base.lib.api.ApiTypes;
+import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.service.association_enter.AssociationEnterService;
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 @Route(path = "/associations_enter/main")
@@ -27,7 +27,7 @@ public class AssociationEnterServiceImpl implements AssociationEnterService {
         AssociationEnterApi.joinGroup(ContextHolder.getInstance().getContext(), tag, id)
                 .Illllllllllllllllll(SchedulerUtils.ioToMain())
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                .subscribe(ImageSaver.ignoreResult());
+                .subscribe(RxViews.ignoreResult());
 
     }
 }

@@ -49,7 +49,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
@@ -329,7 +329,7 @@ public class FansGroupFragment extends BaseRvDialogFragment {
                                     if (HttpResultUtils.isSuccess(model)) {
                                         dismiss();
                                     }
-                                }, ImageSaver.errorConsumer());
+                                }, RxViews.errorConsumer());
                     }
                 }
             }
@@ -402,7 +402,7 @@ public class FansGroupFragment extends BaseRvDialogFragment {
                                     DensityUtils.dp2px(getContext(), 5)
                             );
                         }
-                    }, ImageSaver.errorConsumer());
+                    }, RxViews.errorConsumer());
         }
         fansListView.setOnClickListener(new SingleClickListener() {
             @Override

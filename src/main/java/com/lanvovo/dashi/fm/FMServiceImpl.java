@@ -29,7 +29,7 @@ import com.talvavan.lingjidashi.base.lib.activity.LiveActivityManager;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.KeepLive;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
@@ -111,7 +111,7 @@ public class FMServiceImpl implements FMService {
                             }
                         }
                     }
-                }, ImageSaver.errorConsumer());
+                }, RxViews.errorConsumer());
     }
 
     @Override
@@ -174,7 +174,7 @@ public class FMServiceImpl implements FMService {
         if (player != null && player.isPlaying()) {
             player.pause()
                     .observeOn(SchedulerUtils.mainThread())
-                    .subscribe(ImageSaver.emptyObserver());
+                    .subscribe(RxViews.emptyObserver());
         }
     }
 
@@ -339,7 +339,7 @@ public class FMServiceImpl implements FMService {
         if (player != null && player.isPaused()) {
             player.resume()
                     .observeOn(SchedulerUtils.mainThread())
-                    .subscribe(ImageSaver.emptyObserver());
+                    .subscribe(RxViews.emptyObserver());
         }
     }
 
@@ -388,16 +388,16 @@ public class FMServiceImpl implements FMService {
             mPlayHelper
                     .complete()
                     .observeOn(SchedulerUtils.mainThread())
-                    .subscribe(ImageSaver.emptyObserver());
+                    .subscribe(RxViews.emptyObserver());
         } else {
             if (mPlayHelper.isPlaying()) {
                 mPlayHelper.pause()
                         .observeOn(SchedulerUtils.mainThread())
-                        .subscribe(ImageSaver.emptyObserver());
+                        .subscribe(RxViews.emptyObserver());
             } else {
                 mPlayHelper.resume()
                         .observeOn(SchedulerUtils.mainThread())
-                        .subscribe(ImageSaver.emptyObserver());
+                        .subscribe(RxViews.emptyObserver());
             }
 
             if (mHomeService != null) {
@@ -414,9 +414,9 @@ public class FMServiceImpl implements FMService {
 
                         // The timer is delivered on the main thread. The current FM model is
                         // captured now, so the refresh shows the model as it was at click time.
-                        mDisposable = ImageSaver.timer(MIN_CLICK_DELAY_TIME, TimeUnit.MILLISECONDS)
+                        mDisposable = RxViews.timer(MIN_CLICK_DELAY_TIME, TimeUnit.MILLISECONDS)
                                 .observeOn(SchedulerUtils.mainThread())
-                                .subscribe(aLong -> updateFMLiveNotification(finalModel), ImageSaver.errorConsumer());
+                                .subscribe(aLong -> updateFMLiveNotification(finalModel), RxViews.errorConsumer());
                     }
                 }
             }
@@ -432,7 +432,7 @@ public class FMServiceImpl implements FMService {
     private void stopMediaPlayer(Context context) {
         MediaPlayHelper helper = PlayerController.getHelper(context);
         if (helper != null && helper.isPlaying()) {
-            helper.stop().observeOn(SchedulerUtils.mainThread()).subscribe(ImageSaver.emptyObserver());
+            helper.stop().observeOn(SchedulerUtils.mainThread()).subscribe(RxViews.emptyObserver());
         }
     }
 

@@ -20,7 +20,7 @@ import com.lanvovo.dashi.service.fm.model.CommonRecommFmModel;
 import com.lanvovo.dashi.service.fm.model.RecommendBsModelWraper;
 import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.tracking.ApiTypes;
+import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;

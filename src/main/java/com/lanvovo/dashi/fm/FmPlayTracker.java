@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.service.fm.model.AudioListItemModel;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -83,7 +83,7 @@ public class FmPlayTracker {
         }
 
         // 调用上报接口.
-        FmApi.reportPlayDuration(context, TAG, mAudioListItemModel.getId(), typeId, String.valueOf(countDown), typeStr).Illllllllllllllllll(SchedulerUtils.mainThread()).subscribe(ImageSaver.emptyConsumer());
+        FmApi.reportPlayDuration(context, TAG, mAudioListItemModel.getId(), typeId, String.valueOf(countDown), typeStr).Illllllllllllllllll(SchedulerUtils.mainThread()).subscribe(RxViews.emptyConsumer());
     }
 
     /**
@@ -112,7 +112,7 @@ public class FmPlayTracker {
 
 
         // Ticks once per second. onTick stores each emitted index as the number of seconds played.
-        timerDisposable = ImageSaver.interval(0L, 1L, TimeUnit.SECONDS)
+        timerDisposable = RxViews.interval(0L, 1L, TimeUnit.SECONDS)
                 .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
                 .F1(integer -> onTick(integer), e -> onTimerError(e));
     }

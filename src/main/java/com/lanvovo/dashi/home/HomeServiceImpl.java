@@ -38,7 +38,7 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.monitor.AppMonitor;
 import com.talvavan.lingjidashi.base.lib.utils.notification.enums.NotificationOperation;
@@ -280,7 +280,7 @@ public class HomeServiceImpl implements HomeService {
                             }
                         }
                     }
-                }, ImageSaver.ignoreErrors());
+                }, RxViews.ignoreErrors());
     }
 
     @Override

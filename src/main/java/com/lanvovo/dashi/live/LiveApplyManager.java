@@ -30,9 +30,9 @@ import com.talvavan.lingjidashi.base.lib.config.BaseMapper;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleHelper;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.permission.PermissionRequester;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -115,7 +115,7 @@ public class LiveApplyManager {
                 goLive(liveInfo);
             } else {
                 rxPermissions.request(fragmentActivity, new String[]{Manifest.permission.RECORD_AUDIO}, permissions1)
-                        .compose(LifecycleHelper.bind(fragmentActivity))
+                        .compose(RxLifecycle.bind(fragmentActivity))
                         .subscribe(new Consumer<PermissionRequester.Result>() {
                             @Override
                             public void accept(PermissionRequester.Result permission) throws Exception {
@@ -274,7 +274,7 @@ public class LiveApplyManager {
                     .cancelApply(TAG, roomInfo.getId(),
                             roomInfo.getLiveId(),
                             applyId, false)
-                    .compose(RxUtils.rxSchedulers())
+                    .compose(RxViews.rxSchedulers())
                     .subscribe();
         }
     }

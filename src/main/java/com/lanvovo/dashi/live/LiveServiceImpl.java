@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lanvovo.dashi.live.home.LiveFragment;
 import com.lanvovo.dashi.live.room.RoomManager;
 import com.lanvovo.dashi.live.room.model.RoomJumpNotificationModel;
 import com.lanvovo.dashi.live.room.notification.LiveNotificationBuilder;
@@ -32,7 +33,7 @@ import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxConsumers;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.keeplive.KeepLiveManager;
@@ -88,7 +89,7 @@ public class LiveServiceImpl implements LiveService {
         if (recomLive.isVideoLive()) {
             realStartLive(activity, recomLive);
         } else {
-            LiveApplyApi.pareToLive(activity, this.getClass().getName(), recomLive.getId())
+            LiveRoomApi.fetchRoomInfo(activity, this.getClass().getName(), recomLive.getId())
                     .compose(SchedulerUtils.applySchedulers())
                     .as(AutoDisposeUtils.bindLifecycle(activity))
                     .subscribe(model -> {
@@ -176,7 +177,7 @@ public class LiveServiceImpl implements LiveService {
                                 }
                             }
                             LiveRoomHelper.enterRoom(liveInfo);
-                        }, RxConsumers.errorHandler());
+                        }, RxViews.errorHandler());
             } else {
                 LiveRoomHelper.enterRoom(liveInfo);
             }
@@ -279,7 +280,7 @@ public class LiveServiceImpl implements LiveService {
                     } else {
                         ToastUtils.showToast(activity, httpModel.getMsg());
                     }
-                }, RxConsumers.errorHandler());
+                }, RxViews.errorHandler());
 
     }
 
@@ -298,7 +299,7 @@ public class LiveServiceImpl implements LiveService {
         if (id != null) {
             // The quit is fire-and-forget and not bound to any lifecycle. The data store listener
             // is removed only when there was a current live.
-            LiveRoomHelper.quitRoom(id).subscribe(RxConsumers.emptyConsumer());
+            LiveRoomHelper.quitRoom(id).subscribe(RxViews.emptyConsumer());
             // 移除组件数据监听
             RoomManager.getInstance().removeComponentDataStoreListener();
         }
@@ -310,7 +311,7 @@ public class LiveServiceImpl implements LiveService {
         if (recomLive.isVideoLive()) {
             LiveRoomHelper.routerLiveRoom(activity, recomLive);
         } else {
-            LiveApplyApi.pareToLive(activity, this.getClass().getName(), recomLive.getId())
+            LiveRoomApi.fetchRoomInfo(activity, this.getClass().getName(), recomLive.getId())
                     .compose(SchedulerUtils.applySchedulers())
                     .as(AutoDisposeUtils.bindLifecycle(activity))
                     .subscribe(model -> {
@@ -332,7 +333,7 @@ public class LiveServiceImpl implements LiveService {
         if (recomLive.isVideoLive()) {
             LiveRoomHelper.routerLiveRoom(activity, recomLive);
         } else {
-            LiveApplyApi.pareToLive(internalActivity, this.getClass().getName(), recomLive.getId())
+            LiveRoomApi.fetchRoomInfo(internalActivity, this.getClass().getName(), recomLive.getId())
                     .compose(SchedulerUtils.applySchedulers())
                     .as(AutoDisposeUtils.bindLifecycle(internalActivity))
                     .subscribe(imRoomInfoModelHttpModel -> {
@@ -354,7 +355,7 @@ public class LiveServiceImpl implements LiveService {
         if (com.talvavan.lingjidashi.base.lib.login.AppConfig.getInstance().isDialogShown()) {
             return;
         }
-        LiveApplyApi.showSVipInfo(activity, this.getClass().getName())
+        LiveApplyApi.loadSvipInfo(activity, this.getClass().getName())
                 .compose(SchedulerUtils.applySchedulers())
                 .as(AutoDisposeUtils.bindLifecycle(activity))
                 .subscribe(svipInfo -> {
@@ -397,6 +398,14 @@ public class LiveServiceImpl implements LiveService {
     public void resumeAudioModule() {
         ZegoEngineManager.getInstance().resumeAudioModule();
         LiveStreamManager.getInstance().getAudioRoomEngine().resumeAudioModule();
+    }
+
+    /**
+     * The live tab of the recommend page: the class name of the live list fragment.
+     */
+    @Override
+    public String getLiveMainFragment() {
+        return LiveFragment.class.getName();
     }
 
     @Override

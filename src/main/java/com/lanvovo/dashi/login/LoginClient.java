@@ -547,7 +547,7 @@ public class LoginClient extends BaseClient {
         // info must be non-null because its openid identifies the account. This request is bound
         // to the lifecycle owner through AutoDispose rather than addDisposable.
         com.lanvovo.dashi.service.login.LoginService.Request.thirdPartyLogin(getActivity(), tag, info.getOpenid(), platformTag)
-                .z(new HttpResultTransformer<>())
+                .map(new HttpResultTransformer<>())
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.autoDispose(lifecycleOwner))
                 .subscribe(new HttpObserver<HttpModel<LoginModel>>(this) {

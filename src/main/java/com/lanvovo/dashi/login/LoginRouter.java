@@ -11,7 +11,7 @@ import com.lanvovo.dashi.share.ThirdPartyUserInfo;
 import com.lanvovo.dashi.share.api.Platform;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginManager;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog;
@@ -37,7 +37,7 @@ public class LoginRouter {
             return;
         }
         // Logged-out users skip the WeChat dialog and go straight to the avatar editor popup.
-        if (!(UserLoginManager.getInstance().isLogin())) {
+        if (!(AppConfig.getInstance().isLogin())) {
             showAvatarEditPopup(context, showPopupFromLive, showPopupFromMe, showPopupFromChat);
             return;
         }

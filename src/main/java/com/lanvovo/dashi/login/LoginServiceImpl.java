@@ -121,13 +121,13 @@ public class LoginServiceImpl implements LoginService {
         if (model == null) {
             return Observable.empty();
         }
-        return model.getUserBaziInfoList(context, clazzName);
+        return model.loadBaziInfoList(context, clazzName);
     }
 
     @Override
     public void watchUserBaziInfoList(LifecycleOwner owner, Observer<UserBaziInfoListModel> observer) {
         final UserInformationViewModel model = getUserInformationViewModel(owner);
-        model.observeUserBaziInfoList(owner, observer);
+        model.observeBaziInfoList(owner, observer);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class LoginServiceImpl implements LoginService {
         if (model == null) {
             return Observable.empty();
         }
-        return model.addUserBaziInfo(mContext, clazzName, addUserBaziParamsModel);
+        return model.addBazi(mContext, clazzName, addUserBaziParamsModel);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class LoginServiceImpl implements LoginService {
         if (model == null) {
             return Observable.empty();
         }
-        return model.setDefaultBaziInfo(mContext, clazzName, messId);
+        return model.deleteMessage(mContext, clazzName, messId);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class LoginServiceImpl implements LoginService {
         if (model == null) {
             return Observable.empty();
         }
-        return model.deleteUserBaziInfo(mContext, clazzName, messId);
+        return model.deleteBazi(mContext, clazzName, messId);
     }
 
 }

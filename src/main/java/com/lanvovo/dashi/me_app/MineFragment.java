@@ -43,7 +43,7 @@ import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.StatusViewUtil;
 import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtil;
 import com.talvavan.lingjidashi.base.lib.utils.permission.PermissionRequester;
@@ -331,7 +331,7 @@ public class MineFragment extends BaseVpLazyFragment implements OnRefreshListene
     private void loadData(boolean isForce, boolean isSubChat) {
         // Fetches on an IO thread and delivers on the main thread. Both branches finish the
         // refresh header so it never stays spinning.
-        userViewModel.fetchUser(LOG_TAG, isForce).compose(RxSchedulers.ioMain()).compose(RxLifecycle.bind(getHostActivity())).subscribe(
+        userViewModel.fetchUser(LOG_TAG, isForce).compose(SchedulerUtils.ioMain()).compose(RxLifecycle.bind(getHostActivity())).subscribe(
                 user -> {
                     refreshLayout.finishRefresh();
                     if (user == null) {

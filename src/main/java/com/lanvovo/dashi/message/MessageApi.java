@@ -13,7 +13,7 @@ import com.lanvovo.dashi.message.service.model.NoticeMessageModel;
 import com.lanvovo.dashi.message.service.model.ServerMessageModel;
 import com.lanvovo.dashi.service.message.InteractType;
 import com.lanvovo.dashi.service.message.UnreadMessageModel;
-import com.talvavan.lingjidashi.base.lib.tracking.ApiTypes;
+import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;

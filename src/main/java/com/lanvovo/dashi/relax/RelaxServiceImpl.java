@@ -34,7 +34,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.router.ARouterUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.share.ShareTracker;
@@ -124,7 +124,7 @@ public class RelaxServiceImpl implements RelaxService {
                     if (HttpResultUtils.isSuccess(httpModel)){
                         internalShowShareGroupDialog(activity,lifecycleOwner,httpModel.getData(),shareData);
                     }
-                },ImageSaver.errorConsumer());
+                },RxViews.errorConsumer());
 
     }
 
@@ -151,7 +151,7 @@ public class RelaxServiceImpl implements RelaxService {
         dialog.setGroupList(data);
         dialog.observePlatformClick(new ShareOptions())
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                .subscribe(platformModel -> RelaxShareHelper.Companion.share(activity,platformModel.getPlatform(),options), ImageSaver.errorConsumer());
+                .subscribe(platformModel -> RelaxShareHelper.Companion.share(activity,platformModel.getPlatform(),options), RxViews.errorConsumer());
 
 
     }
@@ -225,6 +225,6 @@ public class RelaxServiceImpl implements RelaxService {
                         ShareTracker.onShareSuccess(options);
                         ToastUtils.showToast(activity,activity.getString(R.string.relax_send_success));
                     }
-                },ImageSaver.errorConsumer());
+                },RxViews.errorConsumer());
     }
 }

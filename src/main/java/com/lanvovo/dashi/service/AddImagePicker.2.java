@@ -12,7 +12,7 @@ import com.talvavan.lingjidashi.base.lib.list.addimg.AddImageDefaultViewBinder;
 import com.talvavan.lingjidashi.base.lib.list.addimg.AddImageViewBinder;
 import com.talvavan.lingjidashi.base.lib.list.addimg.ImageItem;
 import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
@@ -117,7 +117,7 @@ public class AddImagePicker {
                     public void accept(List<Images> images) throws Exception {
                         addImages(images);
                     }
-                }, ImageSaver.errorHandler());
+                }, RxViews.errorHandler());
     }
 
     private void observeTakePhotoEvent() {

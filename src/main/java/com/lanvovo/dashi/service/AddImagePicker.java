@@ -13,7 +13,7 @@ import com.talvavan.lingjidashi.base.lib.list.addimg.AddImageDefault;
 import com.talvavan.lingjidashi.base.lib.list.addimg.AddImageDefaultBinder;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.bindViews;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
@@ -163,7 +163,7 @@ public class AddImagePicker {
                         }
                         refreshList();
                     }
-                }, ImageSaver.errorConsumer());
+                }, RxViews.errorConsumer());
     }
 
     /**

@@ -25,8 +25,8 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.ErrorConsumer;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtil;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -105,7 +105,7 @@ public class TopicClient extends BaseClient {
     public void loadTopicAnswers(String tag, String topicId, int page) {
         addTag(tag);
         addDisposable(TopicRequest.getTopicAnswerList(getContext(), tag, topicId, page)
-                .Illllllllllllllllll(RxUtil.toMain())
+                .Illllllllllllllllll(SchedulerUtils.toMain())
                 .subscribe(model -> onTopicAnswerListSuccess(model),
                         throwable -> onTopicAnswerListError(throwable)));
     }
@@ -118,7 +118,7 @@ public class TopicClient extends BaseClient {
         addTag(tag);
         showLoading();
         addDisposable(TopicRequest.followTopic(getContext(), tag, topicId)
-                .Illllllllllllllllll(RxUtil.toMain())
+                .Illllllllllllllllll(SchedulerUtils.toMain())
                 .subscribe(model -> handleCallbackResult(callBack, model), e -> onErrorDismiss(e)));
     }
 
@@ -146,7 +146,7 @@ public class TopicClient extends BaseClient {
     public void loadTopicList(String tag, SortTypeEnum sortTypeEnum, int page) {
         addTag(tag);
         addDisposable(TopicRequest.getTopicList(getContext(), tag, sortTypeEnum, page)
-                .Illllllllllllllllll(RxUtil.toMain())
+                .Illllllllllllllllll(SchedulerUtils.toMain())
                 .subscribe(model -> onTopicListSuccess(model),
                         throwable -> onTopicListError(throwable)));
     }
@@ -236,7 +236,7 @@ public class TopicClient extends BaseClient {
      */
     public void deleteReply(String tag, String id) {
         addDisposable(TopicRequest.report(getContext(), tag, id)
-                .Illllllllllllllllll(RxUtil.toMain())
+                .Illllllllllllllllll(SchedulerUtils.toMain())
                 .subscribe(model -> handleDeleteResult(id, model), throwable -> BaseClient.showNetError()));
     }
 
@@ -246,7 +246,7 @@ public class TopicClient extends BaseClient {
      */
     public void inviteReply(String tag, String toUid, String topicId) {
         addDisposable(TopicRequest.inviteReply(getContext(), tag, toUid, topicId)
-                .Illllllllllllllllll(RxUtil.toMain())
+                .Illllllllllllllllll(SchedulerUtils.toMain())
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(final HttpModel data) throws Exception {
@@ -275,7 +275,7 @@ public class TopicClient extends BaseClient {
     public void loadTopicDetail(String tag, TopicDetailModel topicDetail) {
         StringBuilder sb = new StringBuilder();
         addDisposable(TopicRequest.getRecommendTeachers(getContext(), tag, sb.toString())
-                .Illllllllllllllllll(RxUtil.toMain())
+                .Illllllllllllllllll(SchedulerUtils.toMain())
                 .subscribe(model -> handleRecommendTeacher(model), ErrorConsumer.create()));
     }
 
@@ -323,7 +323,7 @@ public class TopicClient extends BaseClient {
      */
     private void onReportSuccess(final String id) {
         TopicTracker.reportTopic(id);
-        ToastUtil.show(getContext(), "举报成功");
+        ToastUtils.show(getContext(), "举报成功");
     }
 
     // 历史记录 start //
@@ -370,7 +370,7 @@ public class TopicClient extends BaseClient {
 
     public void loadCollectList(String tag, int type, int page) {
         addDisposable(TopicRequest.getCollectList(getContext(), tag, type, page)
-                .Illllllllllllllllll(RxUtil.toMain())
+                .Illllllllllllllllll(SchedulerUtils.toMain())
                 .subscribe(model -> onCollectListSuccess(model),
                         throwable -> onCollectListError(throwable)));
     }

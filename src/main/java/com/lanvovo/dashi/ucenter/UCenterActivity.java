@@ -19,8 +19,8 @@ import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
@@ -96,8 +96,8 @@ public class UCenterActivity extends BaseLingJiActivity {
     private void loadUser() {
         statusView.showLoading();
         userViewModel.fetchUser(TAG, userId)
-                .compose(RxSchedulers.ioToMain())
-                .compose(RxLifecycleUtils.bind(this))
+                .compose(SchedulerUtils.ioToMain())
+                .compose(RxLifecycle.bind(this))
                 .subscribe(new Consumer<HttpModel<User>>() {
                     @Override
                     public void accept(HttpModel<User> content) throws Exception {

@@ -10,7 +10,7 @@ import com.lanvovo.dashi.ucenter.model.TeacherServerPriceModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -49,7 +49,7 @@ public class UCenterClient extends BaseClient {
         // Cancels earlier work under the same tag before a new submit starts.
         cancel(tag);
         execute(UcenterApi.submitTeaService(context, tag, userId, paramsJson).
-                compose(RxSchedulers.ioToMain())
+                compose(SchedulerUtils.ioToMain())
                 .subscribe((Consumer<HttpModel>) model -> {
                             // With no callback set, the request is still sent but its result goes
                             // nowhere.

@@ -1,7 +1,7 @@
 package com.lanvovo.dashi.answer.askquestion;
 
-import Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Illlllll;
-import Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Illllllllllll;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxRadioGroup;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -35,7 +35,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 import com.talvavan.lingjidashi.base.lib.utils.bindViews;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
@@ -188,11 +188,11 @@ public class AddBaziFragment extends BaseLingJiFragment {
 
         // 合并各输入项，生成提交参数并刷新显示
         Observable
-                .Kkkk(
+                .combineLatest(
                         // 姓名输入框
-                        Illlllll.Wwwwwwwwwwwwwwwwwwww(nameText),
+                        RxTextView.textChanges(nameText),
                         // 性别选择框
-                        Illllllllllll.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(sexRadioGroup)
+                        RxRadioGroup.checkedChanges(sexRadioGroup)
                                 .map(new Function<Integer, SexEnum>() {
                                     @Override
                                     public SexEnum apply(Integer checkButtonId) throws Exception {
@@ -283,13 +283,13 @@ public class AddBaziFragment extends BaseLingJiFragment {
                                 return isEnable;
                             }
                         })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDisposable(getLifecycleOwner()))
+                .as(AutoDisposeUtils.autoDisposable(getLifecycleOwner()))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean enable) throws Exception {
 
                     }
-                }, ImageSaver.errorConsumer());
+                }, RxViews.errorConsumer());
 
         String tipText = getString(R.string.answer_ask_question_correct_tip);
         // Every "*" in the tip text is drawn in the accent color.
@@ -313,9 +313,9 @@ public class AddBaziFragment extends BaseLingJiFragment {
     private void saveBazi(AddUserBaziParamsModel paramsModel) {
         if (BaseLingJiFragment.isLoggedIn()) {
             loginService.addUserBaziInfo(getLifecycleOwner(), paramsModel)
-                    .Illllllllllllllllll(SchedulerUtils.mainThread())
+                    .compose(SchedulerUtils.mainThread())
                     .map(new HttpTransformer<>())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDisposable(getLifecycleOwner()))
+                    .as(AutoDisposeUtils.autoDisposable(getLifecycleOwner()))
                     .subscribe(new HttpSubscriber<HttpModel<UserBaziInfoModel>>(getActivity(),
                             getLifecycleOwner()) {
                         @Override
@@ -366,8 +366,8 @@ public class AddBaziFragment extends BaseLingJiFragment {
      */
     private void loadLabels() {
         AnswerHttpApi.getBaziLabels(getContext(), this.getClass().getName())
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDisposable(getLifecycleOwner()))
+                .compose(SchedulerUtils.mainThread())
+                .as(AutoDisposeUtils.autoDisposable(getLifecycleOwner()))
                 .subscribe(new HttpSubscriber<HttpModel<List<BaziLabel>>>(getActivity(),
                         getLifecycleOwner()) {
                     @Override

@@ -36,7 +36,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
@@ -148,7 +148,7 @@ public abstract class BaseAskQuestionFragment extends BaseLingJiFragment {
                     return;
                 }
                 loginService.deleteUserBaziInfo(getLifecycleOwner(), userBaziInfoModel.getId())
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                        .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                         .subscribe(new LoadingObserver<HttpModel>(getHostActivity(), getLifecycleOwner()) {
                             @Override
                             public void onNext(@NonNull HttpModel httpModel) {
@@ -175,8 +175,8 @@ public abstract class BaseAskQuestionFragment extends BaseLingJiFragment {
         //订阅添加新八字信息
         RxBus.getInstance()
                 .toObservable("action_add_bazi_success", String.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<String>() {
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull String s) throws Exception {
                         // Index 0 is checked after the reload. Because showBaziList reverses the
@@ -184,7 +184,7 @@ public abstract class BaseAskQuestionFragment extends BaseLingJiFragment {
                         selectedIndex = 0;
                         loadBaziList();
                     }
-                }, ImageSaver.ignoreError());
+                }, RxViews.ignoreError());
 
     }
 
@@ -231,9 +231,9 @@ public abstract class BaseAskQuestionFragment extends BaseLingJiFragment {
     protected void loadBaziList() {
         if (loginService != null) {
             loginService.getUserBaziInfoList(getLifecycleOwner())
-                    .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<UserBaziInfoListModel>>() {
+                    .compose(SchedulerUtils.ioToMain())
+                    .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                    .subscribe(new Consumer<HttpModel<UserBaziInfoListModel>>() {
                         @Override
                         public void accept(@io.reactivex.annotations.NonNull HttpModel<UserBaziInfoListModel> httpModel)
                                 throws Exception {
@@ -299,9 +299,9 @@ public abstract class BaseAskQuestionFragment extends BaseLingJiFragment {
     protected void setDefaultBazi(final String mBaziId) {
         if (loginService != null) {
             loginService.setDefaultBaziInfo(getLifecycleOwner(), mBaziId)
-                    .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                    .compose(SchedulerUtils.ioToMain())
+                    .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                    .subscribe(new Consumer<HttpModel>() {
                         @Override
                         public void accept(@io.reactivex.annotations.NonNull HttpModel httpModel) throws Exception {
                             // The hook runs after both success and failure, so subclasses continue
@@ -320,8 +320,8 @@ public abstract class BaseAskQuestionFragment extends BaseLingJiFragment {
 
     protected void requestPayOrder(NormalQuestionServerModel normalQuestionServerModel) {
         answerService.preparePayNormalServer(getHostActivity(), getClass().getName(), normalQuestionServerModel)
-                .z(new HttpTransformer<HttpModel<PayConsultRoomServerModel>>())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .map(new HttpTransformer<HttpModel<PayConsultRoomServerModel>>())
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel<PayConsultRoomServerModel>>() {
 
                     @Override

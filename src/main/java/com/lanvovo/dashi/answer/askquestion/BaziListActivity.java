@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.answer.AnalyticsLogger;
 import com.lanvovo.dashi.answer.R;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 

@@ -20,17 +20,17 @@ import com.lanvovo.dashi.answer.askquestion.item.QuesItemViewBinder;
 import com.lanvovo.dashi.answer.askquestion.model.QuesItemModel;
 import com.lanvovo.dashi.answer.askquestion.model.QuesListModel;
 import com.lanvovo.dashi.consultservice.code.QuestionParams;
-import com.talvavan.lingjidashi.base.lib.listener.OnSingleClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.OnSingleClickListener;
 import com.talvavan.lingjidashi.base.lib.listener.item.OnItemClickListener;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TextLengthUtil;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxTextViewUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulerUtil;
-import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.keyboard.KeyboardChangeHelper;
 
 import io.reactivex.functions.Consumer;
@@ -141,9 +141,9 @@ public class ChooseQuestionFragment extends BaseLingJiFragment {
 
     private void loadQuestions() {
         AnswerHttpApi.getQuesList(getHostActivity(), TAG, teacherUid, type)
-                .Illllllllllllllllll(RxSchedulerUtil.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtil.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<QuesListModel>>() {
+                .compose(SchedulerUtils.ioToMain())
+                .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
+                .subscribe(new Consumer<HttpModel<QuesListModel>>() {
 
                     @Override
                     public void accept(HttpModel<QuesListModel> listHttpModel) throws Exception {
@@ -190,13 +190,13 @@ public class ChooseQuestionFragment extends BaseLingJiFragment {
             // -1代表提问自定义问题
             String quesContent = customAskEdit.getText().toString().trim();
             if (TextUtils.isEmpty(quesContent)) {
-                ToastUtil.showToast(getHostActivity(), R.string.answer_normal_ques_more_ask_content);
+                ToastUtils.showToast(getHostActivity(), R.string.answer_normal_ques_more_ask_content);
                 return;
             }
             // The text is trimmed before both checks, so surrounding spaces do not count toward
             // MIN_CUSTOM_QUESTION_LENGTH.
             if (TextLengthUtil.isTextTooShort(quesContent, MIN_CUSTOM_QUESTION_LENGTH)) {
-                ToastUtil.showToast(getHostActivity(), R.string.base_question_tip_at_least2);
+                ToastUtils.showToast(getHostActivity(), R.string.base_question_tip_at_least2);
                 return;
             }
 
@@ -283,9 +283,9 @@ public class ChooseQuestionFragment extends BaseLingJiFragment {
         // to 3 characters.
         askLengthView.setText("0/140");
 
-        RxTextViewUtil.textChanges(customAskEdit)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtil.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<CharSequence>() {
+        RxViews.textChanges(customAskEdit)
+                .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
+                .subscribe(new Consumer<CharSequence>() {
 
                     @Override
                     public void accept(CharSequence content) throws Exception {

@@ -33,7 +33,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.http.rx.SimpleObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
@@ -205,7 +205,7 @@ public class CallDetailFragment extends BaseLingJiFragment {
         AnswerHttpApi.getRoomEvaluate(getHostActivity(), "", roomId)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .subscribe(this::bindEvaluate, ImageSaver.errorConsumer());
+                .subscribe(this::bindEvaluate, RxViews.errorConsumer());
     }
 
     /**
@@ -623,7 +623,7 @@ public class CallDetailFragment extends BaseLingJiFragment {
         // Each evaluation finish posted under "comend_end" reloads the evaluation and updates the
         // status. The key must match the poster's string exactly. The subscription ends with this
         // fragment's lifecycle owner.
-        EventBusManager.getInstance().toObservable("comend_end", String.class).as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner())).subscribe(s -> onEvaluateDone(s), ImageSaver.errorConsumer());
+        EventBusManager.getInstance().toObservable("comend_end", String.class).as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner())).subscribe(s -> onEvaluateDone(s), RxViews.errorConsumer());
     }
 
     private void usePriorityService() {

@@ -20,7 +20,7 @@ import com.lanvovo.dashi.websocket.type.MsgType;
 import com.lanvovo.dashi.websocket.type.WssCommandType;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.lzy.okgo.OkGo;
@@ -59,12 +59,12 @@ public class ConsultingRoomViewModel extends ViewModel {
      * @param msgId 消息 id.
      */
     public void recallMessage(String msgId) {
-        // Fire-and-forget: the result goes to ImageSaver.emptyConsumer() and nothing is returned,
+        // Fire-and-forget: the result goes to RxViews.emptyConsumer() and nothing is returned,
         // so callers cannot see whether the recall was sent.
         ChatMessageSender.sendWithdrawMsg(getRxWebSocket(), getWebSocketUrl(),
                 roomId, fromUid, msgId)
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
-                .subscribe(ImageSaver.emptyConsumer());
+                .compose(SchedulerUtils.mainThread())
+                .subscribe(RxViews.emptyConsumer());
     }
 
     /**
@@ -106,7 +106,7 @@ public class ConsultingRoomViewModel extends ViewModel {
         // Unlike the other send methods, this stream is handed back on SchedulerUtils.mainThread()
         // before it is returned.
         return ChatMessageSender.sendWithdrawAllMsg(getRxWebSocket(), getWebSocketUrl(), roomId, fromUid)
-                .Illllllllllllllllll(SchedulerUtils.mainThread());
+                .compose(SchedulerUtils.mainThread());
     }
 
     /**
@@ -271,8 +271,8 @@ public class ConsultingRoomViewModel extends ViewModel {
      */
     public void clearMessage(String msgId) {
         ChatMessageSender.sendClearMsg(getRxWebSocket(), getWebSocketUrl(), roomId, fromUid, msgId)
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
-                .subscribe(ImageSaver.emptyConsumer());
+                .compose(SchedulerUtils.mainThread())
+                .subscribe(RxViews.emptyConsumer());
     }
 
     /**
@@ -290,14 +290,14 @@ public class ConsultingRoomViewModel extends ViewModel {
                 .withHeartBeat(new WebSocketCommand())
                 .timeout(5L, TimeUnit.SECONDS)
                 .withLogger(OkGo.getInstance().getOkHttpClient()))
-                .Llllllll(new Action() {
+                .doOnDispose(new Action() {
                     @Override
                     public void run() throws Exception {
                         // When this action runs, the stored socket is cleared, so later sends get
                         // null instead of an old connection.
                         rxWebSocket = null;
                     }
-                }).z(new Function<RxWebSocket, RxWebSocket>() {
+                }).map(new Function<RxWebSocket, RxWebSocket>() {
                     @Override
                     public RxWebSocket apply(RxWebSocket rxWebSocket) throws Exception {
                         // The new socket is stored before get(url) is subscribed, so sends made
@@ -305,13 +305,13 @@ public class ConsultingRoomViewModel extends ViewModel {
                         bindWebSocket(rxWebSocket, url);
                         return rxWebSocket;
                     }
-                }).Xxxxxxxxxx(new Function<RxWebSocket, ObservableSource<WebSocketInfo>>() {
+                }).flatMap(new Function<RxWebSocket, ObservableSource<WebSocketInfo>>() {
                     @Override
                     public ObservableSource<WebSocketInfo> apply(RxWebSocket rxWebSocket) throws Exception {
                         // Messages are read from the same url that was just stored.
                         return rxWebSocket.get(url);
                     }
-                }).i1();
+                }).share();
     }
 
     /**
@@ -347,19 +347,19 @@ public class ConsultingRoomViewModel extends ViewModel {
      */
     public Observable<Boolean> sendAutoMsgs(ArrayList<AutoSendMsgModel> autoSendMsgList) {
         // Each entry is sent as a plain text message through sendText.
-        return Observable.Mmmmmmmmmm(autoSendMsgList)
-                .Xxxxxxxxxx(new Function<AutoSendMsgModel, ObservableSource<Boolean>>() {
+        return Observable.fromIterable(autoSendMsgList)
+                .flatMap(new Function<AutoSendMsgModel, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(AutoSendMsgModel model) throws Exception {
                         return sendText(model.getMsg());
                     }
-                }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Predicate<Boolean>() {
+                }).filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(Boolean isSuccess) throws Exception {
                         // Only true results pass, so failed sends are dropped.
                         return isSuccess;
                     }
-                }).Sssssssss();
+                }).hide();
     }
 
     /**

@@ -37,7 +37,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
-import com.talvavan.lingjidashi.base.lib.utils.RxTimerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -151,8 +151,8 @@ public class ComplainProcessFragment extends BaseLingJiFragment implements OnRef
 
     private void loadDetail() {
         AnswerHttpApi.getComplaintDetail(getContext(), TAG, complainId)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getScopeProvider()))
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(getScopeProvider()))
                 .subscribe(new BaseObserver<HttpModel<ComplaintDetailModel>>() {
 
                     @Override
@@ -254,8 +254,8 @@ public class ComplainProcessFragment extends BaseLingJiFragment implements OnRef
         // toast and, on success, triggers a reload.
         AnswerNavigator.openWithdraw(getContext(), askId);
         AnswerHttpApi.postComplainIdN(getContext(), TAG, complainId)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getScopeProvider()))
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(getScopeProvider()))
                 .subscribe(new BaseObserver<HttpModel>() {
                     @Override
                     public void onNext(HttpModel model) {
@@ -277,8 +277,8 @@ public class ComplainProcessFragment extends BaseLingJiFragment implements OnRef
         // is reloaded; no broadcast is sent.
         AnswerNavigator.openSupplement(getContext(), askId);
         AnswerHttpApi.postRoomIdVersion(getContext(), TAG,complainId)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getScopeProvider()))
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(getScopeProvider()))
                 .subscribe(new BaseObserver<HttpModel>() {
                     @Override
                     public void onNext(HttpModel model) {
@@ -294,8 +294,8 @@ public class ComplainProcessFragment extends BaseLingJiFragment implements OnRef
 
     private void appealComplain() {
         AnswerHttpApi.withdrawComplaint(getContext(), TAG, complainId)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getScopeProvider()))
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(getScopeProvider()))
                 .subscribe(new BaseObserver<HttpModel>() {
                     @Override
                     public void onNext(HttpModel model) {
@@ -361,10 +361,10 @@ public class ComplainProcessFragment extends BaseLingJiFragment implements OnRef
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
-        countdownDisposable = RxTimerUtils.interval(1L, TimeUnit.SECONDS)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getScopeProvider()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Long>() {
+        countdownDisposable = RxViews.interval(1L, TimeUnit.SECONDS)
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(getScopeProvider()))
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         refreshCountdowns();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.google.gson.Wwwwwwwwwwwwwwwwwwwwww;
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.AnalyticsLogger;
 import com.lanvovo.dashi.answer.AnswerHttpApi;
@@ -37,7 +37,7 @@ import com.talvavan.lingjidashi.base.lib.http.rx.BaseObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
@@ -87,8 +87,8 @@ public class TeacherAssistantFragment extends BaseRvFragment {
 		TextContentMsg contentText = new TextContentMsg();
 		contentText.setContent(sourceString);
 		// Relies on TextContentMsg.toString producing JSON that GsonUtils can parse into
-		// Wwwwwwwwwwwwwwwwwwwwww.
-		msgItem.setText(GsonUtils.fromJson(contentText.toString(), Wwwwwwwwwwwwwwwwwwwwww.class));
+		// JsonObject.
+		msgItem.setText(GsonUtils.fromJson(contentText.toString(), JsonObject.class));
 		return  msgItem;
 	}
 
@@ -101,7 +101,7 @@ public class TeacherAssistantFragment extends BaseRvFragment {
 				sourceData,tuid,serviceId)
 				.compose(SchedulerUtils.ioToMain())
 				.as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-				.subscribe(h -> onPreFreeRoomResult(h), ImageSaver.errorConsumer());
+				.subscribe(h -> onPreFreeRoomResult(h), RxViews.errorConsumer());
 	}
 
 	private void onPreFreeRoomResult(HttpModel h) throws Exception {
@@ -144,7 +144,7 @@ public class TeacherAssistantFragment extends BaseRvFragment {
 						AnalyticsLogger.openConsultingRoom(fromUId, roomId,
 								ConsultRoomTypeEnum.PRE, false, null, null);
 					}
-				}, ImageSaver.errorConsumer());
+				}, RxViews.errorConsumer());
 	}
 
 	@Override

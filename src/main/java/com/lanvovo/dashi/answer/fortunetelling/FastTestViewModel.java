@@ -59,40 +59,40 @@ public class FastTestViewModel extends AndroidViewModel {
         Observable<HttpModel<HttpListModel<FastTestEvaluateModel>>> request = AnswerHttpApi.requestFastTestEvaluates(getApplication(), tag, fastTestId, page);
         // The same tag goes to the request and to the cancel action, so cancelling clears every
         // pending request issued under that tag.
-        return request.Llllllll(cancelActionForTag(tag));
+        return request.doOnDispose(cancelActionForTag(tag));
     }
 
     public Observable<List<HttpModel<? extends Serializable>>> getFastTestListWithBazi(LifecycleOwner lifecycleOwner, final String tag, int fastTestId, int page) {
         Context ctx = getApplication().getApplicationContext();
         // The sources are listed in a fixed order: test detail, user bazi list, then the requested
         // page of evaluates.
-        Observable<List<HttpModel<? extends Serializable>>> request = Observable.Illl(
+        Observable<List<HttpModel<? extends Serializable>>> request = Observable.concat(
                 Arrays.asList(new Observable[]{
                         AnswerHttpApi.requestFastTestDetail(ctx, tag, fastTestId),
                         // The bazi list is only requested when a login service is available.
-                        Observable.l(loginService == null)
-                                .Xxxxxxxxxx(
+                        Observable.just(loginService == null)
+                                .flatMap(
                                         new Function<Boolean, ObservableSource<? extends HttpModel<? extends Serializable>>>() {
                                             @Override
                                             public ObservableSource<? extends HttpModel<? extends Serializable>> apply(Boolean isNull)
                                                     throws Exception {
                                                 // With no login service, the bazi slot uses
-                                                // Observable.Uuuuuuu() rather than calling into a
+                                                // Observable.empty() rather than calling into a
                                                 // null service.
                                                 if (isNull) {
-                                                    return Observable.Uuuuuuu();
+                                                    return Observable.empty();
                                                 }
-                                                return loginService.getUserBaziInfoList(lifecycleOwner).e0(Observable.Uuuuuuu());
+                                                return loginService.getUserBaziInfoList(lifecycleOwner).onErrorResumeNext(Observable.empty());
                                             }
                                         }),
                         AnswerHttpApi.requestFastTestEvaluates(ctx, tag, fastTestId, page)
-                })).Y2().Sssssssss();
-        return request.Llllllll(cancelActionForTag(tag));
+                })).toList().toObservable();
+        return request.doOnDispose(cancelActionForTag(tag));
     }
 
     public Observable<HttpModel> submitFastTestContent(final String tag, String content) {
         Observable<HttpModel> request = AnswerHttpApi.submitContent(getApplication(), tag, content);
         // Submissions share the tag-based cancel action with the list requests.
-        return request.Llllllll(cancelActionForTag(tag));
+        return request.doOnDispose(cancelActionForTag(tag));
     }
 }

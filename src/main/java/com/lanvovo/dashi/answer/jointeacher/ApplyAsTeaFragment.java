@@ -22,7 +22,7 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
@@ -188,7 +188,7 @@ public class ApplyAsTeaFragment extends BaseLingJiFragment {
                 if (recordAdapter.getVoicePlayer() != null) {
                     recordAdapter.getVoicePlayer().stopPlaying()
                             .compose(SchedulerUtils.ioToMain())
-                            .subscribe(ImageSaver.emptyObserver());
+                            .subscribe(RxViews.emptyObserver());
                 }
                 // Submitting is refused while a recording is in progress or when nothing has been
                 // recorded.

@@ -19,10 +19,10 @@ import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.home.LiveCurrentModel;
 import com.lanvovo.dashi.service.live.LiveService;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.RxObservers;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -74,7 +74,7 @@ public class JoinTeacherRecordPresenter implements                              
         RecordApi api = RecordApiProvider.get(getActivity());
         recordPlayer = new RecordPlayer(api);
         api.fetchRecordList()
-                .compose(RxSchedulers.io())
+                .compose(SchedulerUtils.io())
                 .compose(RxLifecycle.bind(getActivity()))
                 .subscribe(new PlaybackObserver() {
 
@@ -169,7 +169,7 @@ public class JoinTeacherRecordPresenter implements                              
                     public void accept(Disposable disposable) throws Exception {
                     }
                 }).compose(RxLifecycle.bind(getActivity()))
-                .subscribe(RxObservers.empty());
+                .subscribe(RxViews.empty());
     }
 
     @Override
@@ -185,9 +185,9 @@ public class JoinTeacherRecordPresenter implements                              
                             }
                         });
                     }
-                }).compose(RxSchedulers.io())
+                }).compose(SchedulerUtils.io())
                 .compose(RxLifecycle.bind(getActivity()))
-                .subscribe(RxObservers.empty());
+                .subscribe(RxViews.empty());
     }
 
 
@@ -299,7 +299,7 @@ public class JoinTeacherRecordPresenter implements                              
             RecordPlayer.Params params = new RecordPlayer.Params(itemModel.getVoiceId(), fileDescriptor);
             recordPlayer.getApi().uploadVoice(activity, params)
                     .compose(RxLifecycle.bind(getActivity()))
-                    .subscribe(RxObservers.empty());
+                    .subscribe(RxViews.empty());
         } catch (Exception e) {
 
         }
@@ -310,7 +310,7 @@ public class JoinTeacherRecordPresenter implements                              
         // A true result blocks recording. While in a live room the user is asked to leave it
         // first.
         if (currentLive != null) {
-            ToastUtil.show(activity, R.string.answer_ask_exit_room_first);
+            ToastUtils.show(activity, R.string.answer_ask_exit_room_first);
             return true;
         }
         final PermissionTips.PermissionItem[] items = new PermissionTips.PermissionItem[]{
@@ -328,7 +328,7 @@ public class JoinTeacherRecordPresenter implements                              
 
                 @Override
                 public void onDenied(List<String> permissions) {
-                    ToastUtil.show(JoinTeacherRecordPresenter.this.activity, R.string.base_permission_record_audio_denied_tip);
+                    ToastUtils.show(JoinTeacherRecordPresenter.this.activity, R.string.base_permission_record_audio_denied_tip);
                 }
             }, new String[]{"android.permission.RECORD_AUDIO"});
         }

@@ -51,14 +51,14 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.CallTipHelper;
 
 import io.reactivex.functions.Function4;
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -393,10 +393,10 @@ public class ServerMainFragment extends BaseRvFragment {
      * @param cateId 分类 ID
      * @return 有数据：true 反之 false
      */
-    private Wwwwwwwww<Boolean> checkCategoryTeachers(String cateId) {
+    private Observable<Boolean> checkCategoryTeachers(String cateId) {
         return AnswerHttpApi.getServiceAreaTeachers(activity(),
                 TAG, cateId, null, 1, 3, null, 0, 0, SortEnum.SYNTHESIZE, OrderEnum.DESC)
-                .Xxxxxxxxxx(model -> parseCategoryResult(cateId, model));
+                .flatMap(model -> parseCategoryResult(cateId, model));
     }
 
     /**
@@ -404,20 +404,20 @@ public class ServerMainFragment extends BaseRvFragment {
      * non-empty. On a failed, null or empty response the map is left as it was and false is
      * returned.
      */
-    private Wwww<Boolean> parseCategoryResult(final String cateId, HttpModel model) throws Exception {
+    private ObservableSource<Boolean> parseCategoryResult(final String cateId, HttpModel model) throws Exception {
         if (model.success()) {
             HttpListModel data = (HttpListModel) model.getData();
             if (data != null) {
                 List list = data.getList();
                 if (list != null && !list.isEmpty()) {
                     serverList.getNewItems().put(cateId, list);
-                    return Wwwwwwwww.l(true);
+                    return Observable.just(true);
                 } else {
-                    return Wwwwwwwww.l(false);
+                    return Observable.just(false);
                 }
             }
         }
-        return Wwwwwwwww.l(false);
+        return Observable.just(false);
     }
 
     /**
@@ -469,16 +469,16 @@ public class ServerMainFragment extends BaseRvFragment {
         final ServerCategoryModel.ItemModel thirdCate = list.get(2);
         final ServerCategoryModel.ItemModel fourthCate = list.get(3);
 
-        Wwwwwwwww.V3(checkCategoryTeachers(firstCate.getId()), checkCategoryTeachers(secondCate.getId()),
+        Observable.zip(checkCategoryTeachers(firstCate.getId()), checkCategoryTeachers(secondCate.getId()),
                 checkCategoryTeachers(thirdCate.getId()), checkCategoryTeachers(fourthCate.getId()), new Function4<Boolean, Boolean, Boolean, Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean aBoolean, Boolean aBoolean2, Boolean aBoolean3, Boolean aBoolean4) throws Exception {
                         return aBoolean || aBoolean2 || aBoolean3 || aBoolean4;
                     }
                 })
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleProvider()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(ServerMainFragment.this::onCategoryCheckResult, ImageSaver.errorConsumer());
+                .compose(SchedulerUtils.mainThread())
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleProvider()))
+                .subscribe(ServerMainFragment.this::onCategoryCheckResult, RxViews.errorConsumer());
     }
 
     /**

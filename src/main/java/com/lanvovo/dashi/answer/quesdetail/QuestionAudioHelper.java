@@ -18,7 +18,7 @@ import com.lanvovo.dashi.service.live.LiveService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.dialog.MarketEvaluateDialog;
@@ -233,7 +233,7 @@ public class QuestionAudioHelper {
         audioModule.getPlayer()
                 .play(activity, url)
                 .as(AutoDisposeUtils.bindLifecycle(activity))
-                .subscribe(ImageSaver.emptyObserver());
+                .subscribe(RxViews.emptyObserver());
     }
 
     public void release() {
@@ -242,10 +242,10 @@ public class QuestionAudioHelper {
             // both run even while the activity is finishing.
             audioModule.stop()
                     .observeOn(SchedulerUtils.mainThread())
-                    .subscribe(ImageSaver.emptyObserver());
+                    .subscribe(RxViews.emptyObserver());
             audioModule.release()
                     .observeOn(SchedulerUtils.mainThread())
-                    .subscribe(ImageSaver.emptyObserver());
+                    .subscribe(RxViews.emptyObserver());
 
         }
     }

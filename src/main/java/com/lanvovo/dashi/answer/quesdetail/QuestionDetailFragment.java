@@ -71,13 +71,13 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.empty.Space;
 import com.talvavan.lingjidashi.base.lib.list.empty.SpaceDividerViewBinder;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.manager.AuditManager;
 import com.talvavan.lingjidashi.base.lib.manager.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DeviceFeedbackUtils;
@@ -239,21 +239,21 @@ public class QuestionDetailFragment extends BaseRvFragment {
         AnswerHttpApi.getBannersBySource(getHostActivity(), TAG, AdSourceEnum.ORDER_DETAIL)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .subscribe(result -> handleBannerList(result), ImageSaver.errorConsumer());
+                .subscribe(result -> handleBannerList(result), RxViews.errorConsumer());
     }
 
     private void loadRecommendFm() {
         AnswerHttpApi.getRecommFms(getHostActivity(), TAG)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.<HttpModel<List<RecommFmModel>>>bind(getLifecycleOwner()))
-                .subscribe(result -> handleRecommendFmResult(result), ImageSaver.errorConsumer());
+                .subscribe(result -> handleRecommendFmResult(result), RxViews.errorConsumer());
     }
 
     private void loadRecommendLive() {
         AnswerHttpApi.getRecommLives(getHostActivity(), TAG)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.<HttpModel<com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel<RecommLiveModel>>>bind(getLifecycleOwner()))
-                .subscribe(result -> handleRecommendLiveList(result), ImageSaver.errorConsumer());
+                .subscribe(result -> handleRecommendLiveList(result), RxViews.errorConsumer());
     }
 
     private void loadRecommendTeachers(String answerUid, String askId) {
@@ -267,7 +267,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
         AnswerHttpApi.getRecommLive(getHostActivity(), TAG, ask.getAnswerUid())
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.<HttpModel<RecommLiveModel>>bind(getLifecycleOwner()))
-                .subscribe(result -> handleRecommendLiveResult(result), ImageSaver.errorConsumer());
+                .subscribe(result -> handleRecommendLiveResult(result), RxViews.errorConsumer());
     }
 
     private void goToUCenter(String uid) {
@@ -623,7 +623,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
                     // "press_end".
                     RxBus.get().listen("press_end", String.class)
                             .as(AutoDisposeUtils.bind(getLifecycleOwner()))
-                            .subscribe(s -> onPressEnd(s), ImageSaver.errorConsumer());
+                            .subscribe(s -> onPressEnd(s), RxViews.errorConsumer());
                 } else {
                     operationLeft.setVisibility(View.GONE);
                 }
@@ -652,7 +652,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
                     // each reloading on "comend_end".
                     RxBus.get().listen("comend_end", String.class)
                             .as(AutoDisposeUtils.bind(getLifecycleOwner()))
-                            .subscribe(s -> onCommentEnd(s), ImageSaver.errorConsumer());
+                            .subscribe(s -> onCommentEnd(s), RxViews.errorConsumer());
                 }
 
 

@@ -22,7 +22,7 @@ import com.talvavan.lingjidashi.base.lib.account.AccountHelper;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.http.rx.BaseObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
@@ -168,7 +168,7 @@ public class RefundFragment extends BaseLingJiFragment {
     // Shown before any text event arrives. The 200 is only displayed here and is not enforced by
     // this code.
     this.reasonLength.setText("0/200");
-    ImageSaver.textChanges(reason)
+    RxViews.textChanges(reason)
         .as(AutoDisposeUtils
             .bindLifecycle(getLifecycleOwner()))
         .subscribe(new Consumer<CharSequence>() {

@@ -82,7 +82,7 @@ public class GsonUtils {
                         return null;
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwww()
+                .serializeNulls()
                 .create();
     }
 

@@ -9,7 +9,7 @@ import com.lanvovo.dashi.association.create.view.CreateFansGroupScene;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.api.ApiTypes;
+import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.scene.base.BaseSceneActivity;
 
 @Route(path = "/association/create", name = "社群 创建粉丝群")

@@ -13,7 +13,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import io.reactivex.Wwwwwwwww;
@@ -94,7 +94,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 .F1(
                         (Long aLong) -> onRetryTick(
                                 aLong),
-                        ImageSaver.errorConsumer()
+                        RxViews.errorConsumer()
                 );
     }
 

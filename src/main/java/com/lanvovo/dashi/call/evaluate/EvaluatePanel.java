@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanvovo.dashi.call.R;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.Callbacks.ItemClickListener;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
-import com.talvavan.lingjidashi.base.lib.utils.DensityUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.view.RatingBarView;
 
 import oms.mmc.listener.OnViewClickListener;
@@ -74,7 +74,7 @@ public class EvaluatePanel {
                 // TextUtils.isEmpty is true only for zero length, so text made of spaces still
                 // reaches callback.
                 if (TextUtils.isEmpty(editText.getText().toString())) {
-                    ToastUtil.show(rootView.getContext(), R.string.call_evaluate_no_null);
+                    ToastUtils.show(rootView.getContext(), R.string.call_evaluate_no_null);
                 } else {
                     if (callback != null) {
                         callback.onItemClick(editText.getText().toString());
@@ -123,7 +123,7 @@ public class EvaluatePanel {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int animatedValue = (int) animation.getAnimatedValue();
-                layoutParams1.topMargin = DensityUtil.dip2px(connectTip.getContext(), 67 - animatedValue);
+                layoutParams1.topMargin = DensityUtils.dip2px(connectTip.getContext(), 67 - animatedValue);
                 connectTip.setLayoutParams(layoutParams1);
             }
         });

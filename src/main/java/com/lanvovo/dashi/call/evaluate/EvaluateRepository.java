@@ -15,11 +15,11 @@ import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.http.rx.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpModelConverter;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtil;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 /**
- * Wraps CallApi calls on RxUtil schedulers, bound to lifecycleOwner, and reports results through
+ * Wraps CallApi calls on SchedulerUtils schedulers, bound to lifecycleOwner, and reports results through
  * callbacks on the subscriber.
  */
 public class EvaluateRepository implements EvaluateService {
@@ -45,8 +45,8 @@ public class EvaluateRepository implements EvaluateService {
     public void getEvaluateTags(String vocRoomid, final ItemClickListener<EvaluateTagsModel> callback) {
         CallApi.getEvaluateTags(activity, tag, vocRoomid)
                 .z(new HttpModelConverter<>())
-                .Illllllllllllllllll(RxUtil.schedulerTransformer())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bindLifecycle(lifecycleOwner))
+                .Illllllllllllllllll(SchedulerUtils.schedulerTransformer())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new ApiTypes<HttpModel<EvaluateTagsModel>>(activity, lifecycleOwner) {
 
                     @Override
@@ -68,8 +68,8 @@ public class EvaluateRepository implements EvaluateService {
     public void submitEvaluate(CommitEvaluateModel evaluateModel, final StateCallback callback) {
         // Reports 1 when the server status is true. It reports 0 when the status is false or the
         // request errors.
-        CallApi.commitVocEvaluate(activity, tag, evaluateModel).Illllllllllllllllll(RxUtil.schedulerTransformer())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bindLifecycle(lifecycleOwner))
+        CallApi.commitVocEvaluate(activity, tag, evaluateModel).Illllllllllllllllll(SchedulerUtils.schedulerTransformer())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new ApiTypes<HttpModel<StateModel>>(activity, lifecycleOwner) {
                     @Override
                     public void onNext(HttpModel<StateModel> httpModel) {
@@ -98,8 +98,8 @@ public class EvaluateRepository implements EvaluateService {
     public void getEvaluate(String id, final ItemClickListener<EvaluateModel> callback){
         CallApi.getEvaluate(activity, tag, id)
                 .z(new HttpModelConverter<>())
-                .Illllllllllllllllll(RxUtil.schedulerTransformer())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bindLifecycle(lifecycleOwner))
+                .Illllllllllllllllll(SchedulerUtils.schedulerTransformer())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new ApiTypes<HttpModel<EvaluateModel>>(activity, lifecycleOwner) {
                     @Override
                     public void onNext(HttpModel<EvaluateModel> httpModel) {
@@ -118,8 +118,8 @@ public class EvaluateRepository implements EvaluateService {
     @Override
     public void submitEvaluateResult(CommitEvaluateModel evaluateModel, final StateCallback callback){
 
-        CallApi.commitEvaluateById(activity, tag, evaluateModel).Illllllllllllllllll(RxUtil.schedulerTransformer())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bindLifecycle(lifecycleOwner))
+        CallApi.commitEvaluateById(activity, tag, evaluateModel).Illllllllllllllllll(SchedulerUtils.schedulerTransformer())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new ApiTypes<HttpModel<StateModel>>(activity, lifecycleOwner) {
                     @Override
                     public void onNext(HttpModel<StateModel> httpModel) {

@@ -21,7 +21,7 @@ import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.SpanTextBuilder;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.ServerItemProgressView;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 
@@ -150,7 +150,7 @@ public class ServerItemViewBinder extends MultiTypeLingAdapter<IMServerCardModel
             @Override
             public void onClick(View v) {
                 if (model.saleOut()) {
-                    ToastUtil.showToast(holder.getContext(), R.string.base_server_buy_out_tip);
+                    ToastUtils.showToast(holder.getContext(), R.string.base_server_buy_out_tip);
                 } else {
                     if (imageOptions != null) {
                         imageOptions.onSelect(holder.getAdapterPosition(), model);

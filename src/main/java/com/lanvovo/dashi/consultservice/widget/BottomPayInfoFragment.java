@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lanvovo.dashi.service.R;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.consult.ConsultCardHelper;
-import com.talvavan.lingjidashi.base.lib.listener.FragmentClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.FragmentClickListener;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 

@@ -30,10 +30,10 @@ import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.manager.AppConfigManager;
 import com.talvavan.lingjidashi.base.lib.manager.UserManager;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
-import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrorUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulerUtil;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TextViewUtil;
 import com.talvavan.lingjidashi.base.lib.utils.WindowUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -119,9 +119,9 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
         // Without both type and typeId no request is made, so the list stays as it is.
         if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(typeId)) {
             FMApi.getAlbumInfo(getHostActivity(), TAG, type, typeId)
-                    .compose(RxSchedulerUtil.applySchedulers())
-                    .as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
-                    .subscribe(this::onAlbumInfoLoaded, RxErrorUtil.defaultConsumer());
+                    .compose(SchedulerUtils.applySchedulers())
+                    .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
+                    .subscribe(this::onAlbumInfoLoaded, RxViews.defaultConsumer());
         }
     }
 
@@ -195,7 +195,7 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
         TextViewUtil.setDrawable(titleView,nextPlayIcon());
         playTypeIntent.putExtra("action_play_type_change", playType);
         titleView.setText(getString(playTypeTexts[playType]));
-        BroadcastUtil.send(playTypeIntent);
+        BroadcastHelper.send(playTypeIntent);
     }
 
     private boolean onDebugMenuItemClick(MenuItem item) {
@@ -204,22 +204,22 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
             FMApi.debugReset(getContext(),
                     TAG, UserManager.getUserId(),
                     "reset_unlock")
-                    .compose(RxSchedulerUtil.applySchedulers())
-                    .as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
+                    .compose(SchedulerUtils.applySchedulers())
+                    .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                     .subscribe(m -> {
                         // The local unlock flag is cleared only when the server reports success.
                         if (m.success()) {
                             FMUnlockState.setUnlocked(false);
                         }
-                    }, RxErrorUtil.defaultConsumer());
+                    }, RxViews.defaultConsumer());
         } else if (itemId == R.id.fm_menu_reset_user_unlock_all) {
             // After the reset, the album is reloaded so the list shows the new unlock state.
             FMApi.debugReset(getContext(),
                     TAG, UserManager.getUserId(),
                     "reset_user_unlock_all")
-                    .compose(RxSchedulerUtil.applySchedulers())
-                    .as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
-                    .subscribe(m -> onResetUnlockAllSuccess(m), RxErrorUtil.defaultConsumer());
+                    .compose(SchedulerUtils.applySchedulers())
+                    .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
+                    .subscribe(m -> onResetUnlockAllSuccess(m), RxViews.defaultConsumer());
         }
 
         return false;
@@ -328,7 +328,7 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
                 intent.putExtra("key_album", album);
                 intent.putExtra("key_audio", audioList);
                 intent.putExtra("key_audio_list_model", audioListItemModel);
-                BroadcastUtil.sendWithAction("action_change_audio", intent);
+                BroadcastHelper.sendWithAction("action_change_audio", intent);
             }
         });
         adapter.register(AudioListItemModel.class, audioListAdapter);

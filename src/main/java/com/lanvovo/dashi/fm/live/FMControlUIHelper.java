@@ -61,7 +61,7 @@ import com.talvavan.lingjidashi.base.lib.stat.StatAgent;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
@@ -215,7 +215,7 @@ public class FMControlUIHelper implements LifecycleObserver {
                 .as(AutoDisposeUtils
                         .bindLifecycle(lifecycleOwner))
                 .subscribe(subscribe -> onSubscribeResult(fovorite, subscribe),
-                        ImageSaver.logError());
+                        RxViews.logError());
     }
 
     /**
@@ -564,7 +564,7 @@ public class FMControlUIHelper implements LifecycleObserver {
                 .as(
                         AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(result -> onLyricLoaded(result),
-                        ImageSaver.handleError());
+                        RxViews.handleError());
     }
 
     private void loadAd() {
@@ -573,7 +573,7 @@ public class FMControlUIHelper implements LifecycleObserver {
                 .as(
                         AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(adModelHttpModel -> onAdLoaded(adModelHttpModel),
-                        ImageSaver.logError());
+                        RxViews.logError());
     }
 
     private void finishActivity() {
@@ -719,7 +719,7 @@ public class FMControlUIHelper implements LifecycleObserver {
                 .as(
                         AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(result -> onFavoriteResult(status, result),
-                        ImageSaver.logError());
+                        RxViews.logError());
     }
 
     /**
@@ -738,7 +738,7 @@ public class FMControlUIHelper implements LifecycleObserver {
                 .compose(SchedulerUtils.ioToMain())
                 .as(
                         AutoDisposeUtils.bindLifecycle(activity))
-                .subscribe(ImageSaver.noop());
+                .subscribe(RxViews.noop());
     }
 
     void stopPlayer() {
@@ -868,7 +868,7 @@ public class FMControlUIHelper implements LifecycleObserver {
                                             SchedulerUtils.ioToMain())
                                     .as(AutoDisposeUtils
                                             .bindLifecycle(lifecycleOwner))
-                                    .subscribe(ImageSaver.noop());
+                                    .subscribe(RxViews.noop());
                         }
                     } else {
                         fmService.cancelFMLiveNotification();
@@ -1112,7 +1112,7 @@ public class FMControlUIHelper implements LifecycleObserver {
                 .observe("key_subscribe", Boolean.class).as(
                         AutoDisposeUtils.bindLifecycle(activity))
                 .subscribe(z -> updateSubscribeButton((boolean) z),
-                        ImageSaver.logError());
+                        RxViews.logError());
         FmPreferences.onPlayerOpened();
         // Showing the first audio starts playback, so it runs after all listeners are in place.
         // The ad and receivers are registered afterwards.

@@ -10,7 +10,7 @@ import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.RequestUtils;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpMethod;
@@ -24,7 +24,7 @@ import java.util.List;
 import oms.mmc.fileutil.AppInfoHelper;
 
 /**
- * Static request builders for the home screen. The context and tag are handed to RequestUtils
+ * Static request builders for the home screen. The context and tag are handed to HttpRequestUtils
  * unchanged, and each call builds fresh HttpParams.
  */
 public class HomeRecommendApi {
@@ -37,7 +37,7 @@ public class HomeRecommendApi {
         Type type = new TypeToken<HttpModel<HomeRecommendAd>>() {
         }.getType();
         String url = ApiUrls.homeRecommendAd;
-        return RequestUtils.request(context, tag, HttpMethod.GET, url, type,
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type,
                 new HttpParams());
     }
 
@@ -48,7 +48,7 @@ public class HomeRecommendApi {
         Type type = new TypeToken<HttpModel<HttpListModel<LiveInfoModel>>>() {
         }.getType();
         String url = ApiUrls.liveInfoPage;
-        return RequestUtils.request(context, tag, HttpMethod.GET, url, type,
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type,
                 new HttpParams());
     }
 
@@ -59,7 +59,7 @@ public class HomeRecommendApi {
         Type type = new TypeToken<HttpModel<List<LiveInfoModel>>>() {
         }.getType();
         String url = ApiUrls.liveInfoList;
-        return RequestUtils.request(context, tag, HttpMethod.GET, url, type,
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type,
                 new HttpParams());
     }
 
@@ -73,7 +73,7 @@ public class HomeRecommendApi {
         HttpParams params = new HttpParams();
         // Only size is sent, fixed at 10, with no page parameter.
         params.put("size", 10);
-        return RequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, params
+        return HttpRequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, params
                 , new HttpHeaders());
     }
 
@@ -86,7 +86,7 @@ public class HomeRecommendApi {
         Type type = new TypeToken<HttpModel<HomeRecommendAd.BannerList>>() {
         }.getType();
         String url = ApiUrls.recommendBannerList;
-        return RequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(), new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(), new HttpHeaders());
     }
 
 
@@ -97,7 +97,7 @@ public class HomeRecommendApi {
         Type type = new TypeToken<HttpModel<NotifyModel>>() {
         }.getType();
         String url = ApiUrls.notify;
-        return RequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(), new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(), new HttpHeaders());
     }
 
 
@@ -112,7 +112,7 @@ public class HomeRecommendApi {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.request(context,tag,HttpMethod.GET,url,type,params);
+        return HttpRequestUtils.request(context,tag,HttpMethod.GET,url,type,params);
     }
 
 
@@ -127,7 +127,7 @@ public class HomeRecommendApi {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.request(context, tag, HttpMethod.GET, url, type, params);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type, params);
     }
 
 
@@ -139,7 +139,7 @@ public class HomeRecommendApi {
         Type type = new TypeToken<HttpModel<BannerModel.Banner>>() {
         }.getType();
         String url = ApiUrls.banner;
-        return RequestUtils.request(context, tag, HttpMethod.GET, url, type,
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type,
                 new HttpParams());
     }
 
@@ -158,7 +158,7 @@ public class HomeRecommendApi {
         // The version name is read when the call is made, so every registration reports the
         // version of the app that is running.
         params.put("app_version", AppInfoHelper.getVersionName(context));
-        return RequestUtils.requestWithHeaders(context, tag, HttpMethod.POST, url, type, params, new HttpHeaders());
+        return HttpRequestUtils.requestWithHeaders(context, tag, HttpMethod.POST, url, type, params, new HttpHeaders());
     }
 
     /**
@@ -168,7 +168,7 @@ public class HomeRecommendApi {
         Type type = new TypeToken<HttpModel<BannerModel.Banner>>() {
         }.getType();
         String url = ApiUrls.popupBanner;
-        return RequestUtils.request(context, tag, HttpMethod.GET, url, type,
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type,
                 new HttpParams());
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanvovo.dashi.home.core.HomeRecommendApi;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 
 import io.reactivex.functions.Consumer;
@@ -20,7 +20,7 @@ public class BannerPopup extends PopupHandler {
             return;
         }
         HomeRecommendApi.getPopupBanner(activity, BannerPopup.class.getName())
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bindToLifecycle(activity))
                 .subscribe(new Consumer<HttpModel<BannerModel.Banner>>() {
                     @Override

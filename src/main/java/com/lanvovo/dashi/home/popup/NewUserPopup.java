@@ -6,7 +6,7 @@ import com.lanvovo.dashi.newuseractivity.NewUserApi;
 import com.lanvovo.dashi.newuseractivity.model.NewUserStateModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -16,7 +16,7 @@ public class NewUserPopup extends PopupHandler {
     public void process(final FragmentActivity activity, final PopupFilter filter) {
         if (isUnavailable(activity)) return;
         NewUserApi.postNewUserState(activity, NewUserPopup.class.getName())
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bindToLifecycle(activity))
                 .subscribe(new Consumer<HttpModel<NewUserStateModel>>() {
                     @Override

@@ -23,7 +23,7 @@ import com.talvavan.lingjidashi.base.lib.config.AppConfig;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.share.ShareDialog;
@@ -72,7 +72,7 @@ public class HomeJsBridge extends BaseJsBridge implements HomeJsBridgeApi {
                 JSONObject actionJson = new JSONObject(actionContent);
                 String toast = actionJson.getString("toast");
                 if (!TextUtils.isEmpty(toast)) {
-                    ToastUtil.showToast(activity, toast);
+                    ToastUtils.showToast(activity, toast);
                 }
             } catch (Exception ignored) {
             }
@@ -100,7 +100,7 @@ public class HomeJsBridge extends BaseJsBridge implements HomeJsBridgeApi {
             orderJson = new JSONObject(params);
             String orderId = orderJson.getString("order_id");
             if (TextUtils.isEmpty(orderId)) {
-                ToastUtil.show(activity, "参数错误!!!");
+                ToastUtils.show(activity, "参数错误!!!");
                 return;
             }
             HomeEventTracker.trackConsultUv(activity);
@@ -109,7 +109,7 @@ public class HomeJsBridge extends BaseJsBridge implements HomeJsBridgeApi {
         } catch (Exception e) {
             e.printStackTrace();
             if (DebugConfig.DEBUG) {
-                ToastUtil.show(activity, "请传递带有order_id和pay_point的正确的Json");
+                ToastUtils.show(activity, "请传递带有order_id和pay_point的正确的Json");
             }
         }
     }

@@ -30,7 +30,7 @@ import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import oms.mmc.channel.ChannelHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.share.ShareDialog;
 import com.talvavan.lingjidashi.base.lib.view.share.ShareHelper;
@@ -214,7 +214,7 @@ public class WebJsBridge extends BaseWebJsBridge implements WebJsApi {
                             public void accept(ShareDialog.Item platform) throws Exception {
                                 shareByPlatform(shareLink, title, thumb, description, platform.getPlatform(), shareCallback);
                             }
-                        }, RxUtils.errorHandler());
+                        }, RxViews.errorHandler());
             } else {
                 if (TextUtils.isEmpty(title)) {
                     ImageLoader.getInstance().loadBitmap(this.hostActivity, thumb, new BitmapCallback() {

@@ -13,7 +13,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.config.RouterManager;
 import com.talvavan.lingjidashi.base.lib.image.LingJiImageLoader;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import io.reactivex.disposables.Disposable;
@@ -73,7 +73,7 @@ public class GuideFragment extends BaseLingJiFragment {
         // Auto-advance: the tick callback routes to login only once the emitted value reaches zero
         // or below; earlier ticks are ignored.
         timerDisposable = RxViews.countdown(0L, 1L, 3, TimeUnit.SECONDS)
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(SchedulerUtils.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {

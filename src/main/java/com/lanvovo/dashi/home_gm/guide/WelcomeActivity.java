@@ -24,7 +24,7 @@ import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.utils.ActivityInjector;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Consumer;
@@ -113,7 +113,7 @@ public class WelcomeActivity extends BaseLingJiActivity {
                             return homeService != null && !AppShareHelper.isActivityUnusable(getActivity());
                         }
                     })
-                    .compose(RxLifecycleUtils.<Long>bindToLifecycle(this))
+                    .compose(RxLifecycle.<Long>bindToLifecycle(this))
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {

@@ -17,9 +17,9 @@ import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.PreferenceUtils;
 import com.talvavan.lingjidashi.base.lib.utils.login.NewUserGuard;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog2;
 
@@ -61,7 +61,7 @@ public class HomeActivity extends BaseLingJiActivity {
         }
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastBackPressTime > EXIT_INTERVAL_MS) {
-            ToastUtil.show(getActivity(), R.string.home_exit_tip);
+            ToastUtils.show(getActivity(), R.string.home_exit_tip);
             lastBackPressTime = currentTime;
         } else {
             ActivityStack.getInstance().exitApp();
@@ -159,7 +159,7 @@ public class HomeActivity extends BaseLingJiActivity {
         final String finalActionType = actionType;
         final String finalActionContent = actionContent;
         RxViews.delay(380, TimeUnit.MILLISECONDS)
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(SchedulerUtils.mainThread())
                 .compose(RxLifecycle.bind(this))
                 .subscribe(l -> {
                     if (!TextUtils.isEmpty(finalActionType)) {

@@ -42,7 +42,7 @@ import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.CommonSearchBar;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -79,7 +79,7 @@ public class RecommendFragment extends BaseRvFragment {
      */
     private void routeToFirstLiveRoom() {
         HomeRecommendApi.getLiveInfoList(getActivity(), RecommendFragment.class.getName())
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bindLifecycle(getHostContext()))
                 .subscribe(new Consumer<HttpModel<List<LiveInfoModel>>>() {
                     @Override

@@ -35,7 +35,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.net.NetworkUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
@@ -92,7 +92,7 @@ public class RecommendHeaderPresenter {
         }
         HomeRecommendApi
                 .registerDeviceToken(getActivity(), RecommendHeaderPresenter.class.getName(), deviceToken)
-                .compose(RxSchedulers.io_main())
+                .compose(SchedulerUtils.io_main())
                 .compose(RxLifecycle.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
@@ -115,7 +115,7 @@ public class RecommendHeaderPresenter {
             // fetch user info.
             if (loginService.login()) {
                 userViewModel.getUserInfo(RecommendHeaderPresenter.class.getSimpleName(), false)
-                        .compose(RxSchedulers.io_main())
+                        .compose(SchedulerUtils.io_main())
                         .compose(RxLifecycle.bind(getLifecycleOwner()))
                         .subscribe(user -> {
                             loginCloud(user);
@@ -125,7 +125,7 @@ public class RecommendHeaderPresenter {
                         }, RxViews.errorConsumer());
             } else {
                 userViewModel.getUserInfo(RecommendHeaderPresenter.class.getSimpleName())
-                        .compose(RxSchedulers.io_main()).compose(RxLifecycle.bind(getLifecycleOwner()))
+                        .compose(SchedulerUtils.io_main()).compose(RxLifecycle.bind(getLifecycleOwner()))
                         .subscribe(user -> {
                         }, RxViews.errorConsumer());
             }
@@ -143,7 +143,7 @@ public class RecommendHeaderPresenter {
         //获取银币充值比例.
         GmPayApi.getIngotRate(getActivity(), RecommendHeaderPresenter.class.getName())
                 .adapt(new ResultTransformer())
-                .compose(RxSchedulers.io_main())
+                .compose(SchedulerUtils.io_main())
                 .compose(RxLifecycle.bind(getActivity()))
                 .subscribe(new Consumer<IngotRate>() {
                     @Override
@@ -166,7 +166,7 @@ public class RecommendHeaderPresenter {
         }
         GmPayApi.getUserCoin(getActivity(), RecommendHeaderPresenter.class.getName(), userId)
                 .adapt(new ResultTransformer())
-                .compose(RxSchedulers.io_main())
+                .compose(SchedulerUtils.io_main())
                 .compose(RxLifecycle.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<UserCoinModel>() {
                     @Override
@@ -219,7 +219,7 @@ public class RecommendHeaderPresenter {
 
     public void loadFreeChatState() {
         HomeRecommendApi.getNotify(getActivity(), RecommendHeaderPresenter.class.getName())
-                .compose(RxSchedulers.<HttpModel<NotifyModel>>io_main())
+                .compose(SchedulerUtils.<HttpModel<NotifyModel>>io_main())
                 .compose(RxLifecycle.<HttpModel<NotifyModel>>bind(getLifecycleOwner()))
                 .subscribe(model -> {
                     // The free-chat flag changes only when the response carries data.

@@ -31,10 +31,10 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.SuccessCallback;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.empty.Space;
 import com.talvavan.lingjidashi.base.lib.list.empty.SpaceViewBinder;
-import com.talvavan.lingjidashi.base.lib.listener.Callbacks;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.Callbacks;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.ScreenUtils;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.view.CommonSearchBar;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -261,7 +261,7 @@ public class ServerMainFragment extends BaseRvFragment {
             }
             // The status bar height is passed as the top offset so the view sits below the status
             // bar.
-            int top = ScreenUtils.getStatusBarHeight(getActivity());
+            int top = DensityUtils.getStatusBarHeight(getActivity());
             consultView.setNotPayState(getActivity(), top, getString(R.string.consultservice_server_not_pay), model
                     .getTeacherInfo().getAvatar());
             consultView.setOnClickListener(new OnClickCallback() {

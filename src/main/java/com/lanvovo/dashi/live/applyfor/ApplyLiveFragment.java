@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.live.applyfor;
 
+import com.lanvovo.dashi.live.LiveRoomApi;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +34,7 @@ import com.lanvovo.dashi.service.UploadClient;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.login.LoginService;
 import com.lanvovo.dashi.service.router.ServiceManager;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
@@ -120,7 +122,7 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
         if (model == null) {
             return;
         }
-        LiveApplyApi.applyForLive(getAttachedActivity(), TAG, model)
+        LiveRoomApi.submitLiveApply(getAttachedActivity(), TAG, model)
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
                 .doOnError(this::onRequestError)
@@ -432,7 +434,7 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
         // The binder receives the price held at registration time. Because strings are immutable,
         // later reassignment of the field does not reach the binder, so later prices come back
         // through onPriceChanged.
-        adapter.as(ApplyLiveTopViewModel.class, new ApplyLiveTopBinder(paidCallPrice, new ApplyLiveTopBinder.ActionCallback() {
+        adapter.register(ApplyLiveTopViewModel.class, new ApplyLiveTopBinder(paidCallPrice, new ApplyLiveTopBinder.ActionCallback() {
             @Override
             public void onServiceClick() {
                 LiveApplication.startServerCardSelect(getAttachedActivity(), null, loginService.getUid(), null, 567);
@@ -478,9 +480,9 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
 
             }
         }, getAttachedActivity(), this));
-        adapter.as(ApplyLiveFooterViewModel.class, new ApplyLiveFooterBinder(getAttachedActivity()));
+        adapter.register(ApplyLiveFooterViewModel.class, new ApplyLiveFooterBinder(getAttachedActivity()));
 
-        adapter.as(BaseCardTopModel.class, new CornerTopsAdapter());
-        adapter.as(BaseCardBottomModel.class, new com.talvavan.lingjidashi.base.lib.base.card.CornerBottomsAdapter());
+        adapter.register(BaseCardTopModel.class, new CornerTopsAdapter());
+        adapter.register(BaseCardBottomModel.class, new com.talvavan.lingjidashi.base.lib.base.card.CornerBottomsAdapter());
     }
 }

@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.live.applyfor;
 
+import com.lanvovo.dashi.live.LiveRoomApi;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.style.ForegroundColorSpan;
@@ -8,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanvovo.dashi.live.LiveApplication;
-import com.lanvovo.dashi.live.LiveApplyApi;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.applyfor.model.ApplyForLiveModel;
 import com.lanvovo.dashi.live.applyfor.model.ApplyResult;
@@ -121,7 +122,7 @@ public class ApplyStatusFragment extends ApplyLiveFragment {
         // The existing application id is carried over, so the request refers to this application
         // rather than creating a new one.
         applyForLiveModel.setId(liveInfo.getId());
-        LiveApplyApi.submitApply(getHostActivity(), TAG2, applyForLiveModel)
+        LiveRoomApi.submitLiveUpdate(getHostActivity(), TAG2, applyForLiveModel)
                 .doOnSubscribe(this::onSubmitSubscribe)
                 .doOnComplete(this::onSubmitComplete)
                 .doOnError(this::onSubmitError)
@@ -148,7 +149,7 @@ public class ApplyStatusFragment extends ApplyLiveFragment {
     private void fetchLiveInfo(boolean resumeLive) {
         // Fetches the latest live info before opening the live. resumeLive is passed through to
         // the fetched model and tells the live screen whether to continue an existing session.
-        LiveApplyApi.getLiveInfo(getHostActivity(), TAG2, liveInfo.getLiveId())
+        LiveRoomApi.fetchLiveInfo(getHostActivity(), TAG2, liveInfo.getLiveId())
                 .doOnSubscribe(this::onLoadSubscribe)
                 .doOnComplete(this::onLoadComplete)
                 .doOnError(this::onLoadError)

@@ -19,8 +19,8 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.talvavan.lingjidashi.base.lib.view.decoration.LiveItemDecoration;
 
@@ -52,10 +52,10 @@ public class LiveFragment extends BaseRvFragment {
 
     @Override
     protected void loadBanners() {
-        LiveRoomApi.fetchAds(getActivity(), TAG)
+        LiveRoomApi.fetchBanner(getActivity(), TAG)
                 .compose(new ResultTransformer())
-                .compose(RxUtil.applySchedulers())
-                .compose(LifecycleUtil.bindLifecycle(this))
+                .compose(SchedulerUtils.applySchedulers())
+                .compose(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<BannerModel>() {
                     @Override
                     public void accept(BannerModel bannerModel) throws Exception {
@@ -74,8 +74,8 @@ public class LiveFragment extends BaseRvFragment {
     @Override
     protected void loadData() {
         LiveRoomApi.fetchLivePage(getContext(), TAG, currentPage)
-                .compose(RxUtil.applySchedulers())
-                .compose(LifecycleUtil.bindLifecycle(this))
+                .compose(SchedulerUtils.applySchedulers())
+                .compose(RxLifecycle.bindLifecycle(this))
                 .subscribe(new HttpObserver<HttpModel<HttpListModel<LiveInfoModel>>>() {
                     @Override
                     public void onNext(HttpModel<HttpListModel<LiveInfoModel>> response) {

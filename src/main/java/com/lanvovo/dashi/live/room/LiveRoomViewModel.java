@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.live.room;
 
+import com.lanvovo.dashi.live.LiveRoomApi;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -46,7 +48,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
@@ -434,16 +436,16 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
     /***********************************Api**********Subscribe************************************************************************************************/
 
     public Observable<HttpModel<IMRoomInfoModel>> getLiveRoomInfo(Context context, String tag, String id) {
-        return LiveApplyApi.getLiveRoomInfo(context, tag, id);
+        return LiveRoomApi.fetchRoomInfo(context, tag, id);
     }
 
     public void liveSetForbidType(String tag, LifecycleOwner lifecycleOwner, String lid, String forbidType) {
         // The response is not returned. Subscription is bound to lifecycleOwner through
-        // AutoDisposeUtils, and ImageSaver.defaultObserver handles the result.
+        // AutoDisposeUtils, and RxViews.defaultObserver handles the result.
         LiveApplyApi.setForbidType(getContext(), tag, lid, forbidType)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.autoDispose(lifecycleOwner))
-                .subscribe(ImageSaver.defaultObserver());
+                .subscribe(RxViews.defaultObserver());
     }
 
     /**
@@ -456,7 +458,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public Observable<HttpModel<AddRoomPopularityModel>> addRoomPopularity(String tag, String lid, String liveId,
             int popularity) {
-        return LiveApplyApi.addRoomPopularity(getContext(), tag, lid, liveId, popularity);
+        return LiveRoomApi.addRoomPopularity(getContext(), tag, lid, liveId, popularity);
     }
 
     /**
@@ -540,7 +542,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      * @param applySeat 申请信息
      */
     public Observable<HttpModel<ApplySeatModel>> applySeatup(String tag, ApplySeatModel applySeat) {
-        return LiveApplyApi.applySeatup(getContext(), tag, applySeat)
+        return LiveRoomApi.submitSeatApplication(getContext(), tag, applySeat)
                 .doOnNext(model -> {
                     BaseClient.checkSuccess(model);
                 })
@@ -554,7 +556,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      * @param applySeat 修改信息
      */
     public Observable<HttpModel> editSeatup(String tag, ApplySeatModel applySeat) {
-        return LiveApplyApi.editSeatup(getContext(), tag, applySeat)
+        return LiveRoomApi.cancelSeatApplication(getContext(), tag, applySeat)
                 .doOnNext(model -> BaseClient.checkSuccess(model))
                 .onErrorReturnItem(new HttpModel());
     }
@@ -568,7 +570,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      * @param uid    上麦用户id
      */
     public Observable<HttpModel<IMApplySeatWrapperModel>> seatUp(String tag, String lid, String liveId, String uid) {
-        return LiveApplyApi.seatUp(getContext(), tag, lid, liveId, uid)
+        return LiveRoomApi.fetchApplySeatWrapper(getContext(), tag, lid, liveId, uid)
                 .doOnNext(model -> BaseClient.checkSuccess(model))
                 .onErrorReturnItem(new HttpModel());
     }
@@ -587,7 +589,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
 
     public Observable<HttpModel> leaveSeat(String tag, String lid, String liveId, String applyId, Integer type,
             String caseStr, String role) {
-        return LiveApplyApi.leaveSeat(getContext(), tag, lid, liveId, applyId, type, caseStr, role)
+        return LiveRoomApi.reviewApplyWithCause(getContext(), tag, lid, liveId, applyId, type, caseStr, role)
                 .doOnNext(model -> BaseClient.checkSuccess(model))
                 .onErrorReturnItem(new HttpModel());
     }
@@ -600,7 +602,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
 
     public Observable<HttpModel> closeLive(String tag, String liveId) {
-        return LiveApplyApi.closeLive(getContext(), tag, liveId);
+        return LiveRoomApi.closeLive(getContext(), tag, liveId);
     }
 
     /**
@@ -613,7 +615,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public Observable<HttpModel<IMSeatListModel>> getRoomSeatUserList(String tag, String lid, String liveId, int limit) {
         // Has no fallback HttpModel, unlike most calls here.
-        return LiveApplyApi.getRoomSeatUserList(getContext(), tag, lid, liveId, limit)
+        return LiveRoomApi.fetchSeatList(getContext(), tag, lid, liveId, limit)
                 .doOnNext(model -> {
                     BaseClient.checkSuccess(model);
                     // Only a positive public call duration is written to RoomManager. A zero or
@@ -634,7 +636,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
     public Observable<HttpModel<RoomUserStatusModel>> getRoomUserStatus(String tag, String lid, String uid) {
         // Sets a role on the response data in place. If the call fails, has no data, or room
         // information is not shared yet, no role is set and callers must cope with that.
-        return LiveApplyApi.getRoomUserStatus(getContext(), tag, lid, uid)
+        return LiveRoomApi.fetchUserStatus(getContext(), tag, lid, uid)
                 .doOnNext(statusModel -> {
                     if (statusModel != null && statusModel.success() && statusModel.getData() != null) {
                         int sitStatus = statusModel.getData().getSitStatus();
@@ -676,7 +678,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public Observable<HttpModel> addRoomManager(String tag, String lid, String liveId, String uid) {
         // No fallback HttpModel here, unlike addRoomManager's neighbours.
-        return LiveApplyApi.addRoomManager(getContext(), tag, lid, liveId, uid)
+        return LiveRoomApi.addMemberType(getContext(), tag, lid, liveId, uid)
                 .doOnNext(model -> BaseClient.checkSuccess(model));
     }
 
@@ -689,7 +691,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      * @param uid    用户id
      */
     public Observable<HttpModel> removeRoomManager(String tag, String lid, String liveId, String uid) {
-        return LiveApplyApi.removeRoomManager(getContext(), tag, lid, liveId, uid)
+        return LiveRoomApi.removeMemberType(getContext(), tag, lid, liveId, uid)
                 .doOnNext(model -> BaseClient.checkSuccess(model));
     }
 
@@ -704,7 +706,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public Observable<HttpModel> jumpTopSeat(String tag, String lid, String liveId, int position, String uid) {
         // Returned without BaseClient.checkSuccess or a fallback model.
-        return LiveApplyApi.jumpTopSeat(getContext(), tag, lid, liveId, position, uid);
+        return LiveRoomApi.moveToSeat(getContext(), tag, lid, liveId, position, uid);
     }
 
     public Observable<HttpModel> inviteUserCall(String tag, String lid, String uid) {
@@ -714,7 +716,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
     }
 
     public Observable<HttpModel> inviteUserSeatUp(String tag, String lid, String liveId, String applyId) {
-        return LiveApplyApi.inviteUserSeatUp(getContext(), tag, lid, liveId, applyId)
+        return LiveRoomApi.reviewApply(getContext(), tag, lid, liveId, applyId)
                 .doOnNext(model -> BaseClient.checkSuccess(model))
                 .onErrorReturnItem(new HttpModel());
     }
@@ -728,19 +730,19 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      * @param uid    用户id
      */
     public Observable<HttpModel> kickOutRoom(String tag, String lid, String liveId, String uid) {
-        return LiveApplyApi.kickOutRoom(getContext(), tag, lid, liveId, uid)
+        return LiveRoomApi.kickUser(getContext(), tag, lid, liveId, uid)
                 .doOnNext(model -> BaseClient.checkSuccess(model))
                 .onErrorReturnItem(new HttpModel());
     }
 
     public Observable<HttpModel> forbidSpeak(String tag, String lid, String liveId, String imGroupId, String uid) {
-        return LiveApplyApi.forbidSpeak(getContext(), tag, lid, liveId, imGroupId, uid)
+        return LiveRoomApi.exitLiveWithMember(getContext(), tag, lid, liveId, imGroupId, uid)
                 .doOnNext(model -> BaseClient.checkSuccess(model))
                 .onErrorReturnItem(new HttpModel());
     }
 
     public Observable<HttpModel> cancelForbidSpeak(String tag, String lid, String liveId, String imGroupId, String uid) {
-        return LiveApplyApi.cancelForbidSpeak(getContext(), tag, lid, liveId, imGroupId, uid)
+        return LiveRoomApi.joinMemberGroup(getContext(), tag, lid, liveId, imGroupId, uid)
                 .doOnNext(model -> BaseClient.checkSuccess(model))
                 .onErrorReturnItem(new HttpModel());
     }
@@ -787,7 +789,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
     }
 
     public Observable<HttpModel<SeatUpUserProfileModel>> obtainSeatUpUserProfile(String tag, String applyId) {
-        return LiveApplyApi.getSeatUpUserProfile(getContext(), tag, applyId)
+        return LiveRoomApi.fetchSeatUpUserProfile(getContext(), tag, applyId)
                 .doOnNext(seatUpUserProfileModelHttpModel -> BaseClient.checkSuccess(seatUpUserProfileModelHttpModel))
                 .onErrorReturnItem(new HttpModel<>());
     }
@@ -795,7 +797,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
     public Observable<HttpModel> takeUserKickOutSeatQueue(String tag, String lid, String liveId, String applyId,
             boolean refuseSit) {
         // No fallback HttpModel, so callers receive the raw result of this call.
-        return LiveApplyApi.takeUserKickOutSeatQueue(getContext(), tag, lid, liveId, applyId, refuseSit)
+        return LiveRoomApi.exitLive(getContext(), tag, lid, liveId, applyId, refuseSit)
                 .doOnNext(model -> BaseClient.checkSuccess(model));
     }
 
@@ -843,7 +845,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
             public void onNext(List<IMUserRewardCoinModel> list) {
                 // Listeners get the list two seconds after it arrives, bound to the activity
                 // through AutoDisposeUtils.
-                ImageSaver.timer(2, TimeUnit.SECONDS)
+                RxViews.timer(2, TimeUnit.SECONDS)
                     .compose(SchedulerUtils.ioToMain())
                     .as(AutoDisposeUtils.autoDispose(activity))
                     .subscribe(new Consumer<Long>() {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.login.LoginEvents;
-import com.lanvovo.dashi.login.LoginNavigator;
+import com.lanvovo.dashi.login.LoginRouter;
 import com.lanvovo.dashi.login.R;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.login.User;
@@ -33,8 +33,8 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.listener.OnViewClickListener;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.ErrorHandler;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtil;
-import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -182,7 +182,7 @@ public class AccountActivity extends BaseLingJiActivity {
             public void onConfirm() {
                 // The cancellation page opens only on a successful response with a non-empty URL.
                 // Request errors are ignored, so the dialog just closes with no feedback.
-                AccountApi.getCancelAccountUrl(getActivity(), TAG).compose(SchedulerUtil.ioToMain()).as(LifecycleUtil.bindLifecycle(getLifecycleOwner())).subscribe(new Consumer<HttpModel<UcenterUrlModel>>() {
+                AccountApi.getCancelAccountUrl(getActivity(), TAG).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bindLifecycle(getLifecycleOwner())).subscribe(new Consumer<HttpModel<UcenterUrlModel>>() {
                     @Override
                     public void accept(HttpModel<UcenterUrlModel> httpModel) throws Exception {
                         if (BaseClient.isSuccess(httpModel)) {
@@ -214,7 +214,7 @@ public class AccountActivity extends BaseLingJiActivity {
         } else {
             plateForm = "weibo";
         }
-        AccountApi.bindSocial(getActivity(), TAG, plateForm, userInfo).compose(SchedulerUtil.ioToMain()).as(LifecycleUtil.bindLifecycle((LifecycleOwner) getActivity())).subscribe(new Consumer<HttpModel>() {
+        AccountApi.bindSocial(getActivity(), TAG, plateForm, userInfo).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bindLifecycle((LifecycleOwner) getActivity())).subscribe(new Consumer<HttpModel>() {
             @Override
             public void accept(HttpModel httpModel) throws Exception {
                 if (BaseClient.isSuccess(httpModel)) {
@@ -261,7 +261,7 @@ public class AccountActivity extends BaseLingJiActivity {
         statusView.showLoading();
         // Shows content on success, and the error view with retry on a failed response or an
         // exception.
-        AccountApi.getSocialList(getActivity(), TAG).compose(SchedulerUtil.ioToMain()).as(LifecycleUtil.bindLifecycle(AccountActivity.this)).subscribe(new Consumer<HttpModel<List<SocialModel>>>() {
+        AccountApi.getSocialList(getActivity(), TAG).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bindLifecycle(AccountActivity.this)).subscribe(new Consumer<HttpModel<List<SocialModel>>>() {
             @Override
             public void accept(HttpModel<List<SocialModel>> listHttpModel) throws Exception {
                 if (listHttpModel.success()) {
@@ -297,7 +297,7 @@ public class AccountActivity extends BaseLingJiActivity {
         refreshSocialState();
         // The user loads after the social list. A null user or an error hides the phone row
         // instead of showing an empty number.
-        userViewModel.loadUser(getClass().getSimpleName(), false).compose(SchedulerUtil.ioToMain()).as(LifecycleUtil.bindLifecycle(this)).subscribe(new Consumer<User>() {
+        userViewModel.loadUser(getClass().getSimpleName(), false).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bindLifecycle(this)).subscribe(new Consumer<User>() {
             @Override
             public void accept(User loadedUser) throws Exception {
                 if (loadedUser != null) {
@@ -346,7 +346,7 @@ public class AccountActivity extends BaseLingJiActivity {
                 // current number.
                 if (user != null) {
                     EventReporter.onEvent("set_account_phone", "设置_账号设置_绑定手机");
-                    LoginNavigator.openBindPhone(getActivity(), user.getPhone(), REQUEST_PHONE);
+                    LoginRouter.goChangePhone(getActivity(), user.getPhone(), REQUEST_PHONE);
                 }
             }
         });

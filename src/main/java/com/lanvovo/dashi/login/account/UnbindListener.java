@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.service.login.api.AccountApi;
 import com.lanvovo.dashi.share.api.Platform;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtil;
-import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.view.dialog.DialogListeners;
 
 /**
@@ -30,8 +30,8 @@ class UnbindListener implements DialogListeners.OnCancelListener {
         // The tag matches AccountActivity's TAG, so these requests are grouped with the screen's
         // other calls. They are bound to the activity lifecycle.
         AccountApi.unbindSocial(activity.getActivity(), "AccountActivity", platformName)
-                .compose(SchedulerUtil.ioToMain())
-                .as(LifecycleUtil.bindLifecycle((LifecycleOwner) activity.getActivity()))
+                .compose(SchedulerUtils.ioToMain())
+                .as(RxLifecycle.bindLifecycle((LifecycleOwner) activity.getActivity()))
                 .subscribe(new UnbindSuccessConsumer(this),
                         new UnbindErrorConsumer(this));
     }

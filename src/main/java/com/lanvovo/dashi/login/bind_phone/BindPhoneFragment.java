@@ -28,7 +28,7 @@ import com.talvavan.lingjidashi.base.lib.manager.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
@@ -102,7 +102,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
         areaTextView.setText(loginClient.getCountryShowName());
         loginClient.setCodeButton(getCodeButton);
 
-        ImageSaver.clicks(areaTextView, getActivity())
+        RxViews.clicks(areaTextView, getActivity())
                 .autoDisposable(AutoDisposeUtils.from(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
@@ -114,7 +114,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
                 });
 
         // 手机号编辑
-        ImageSaver.textChanges(phoneEditText)
+        RxViews.textChanges(phoneEditText)
                 .autoDisposable(AutoDisposeUtils.from(getContext()))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
@@ -129,7 +129,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
                 });
 
         // 清空手机号
-        ImageSaver.clicks(clearPhoneButton, getActivity())
+        RxViews.clicks(clearPhoneButton, getActivity())
                 .autoDisposable(AutoDisposeUtils.from(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
@@ -139,7 +139,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
                 });
 
         // 获取验证码
-        ImageSaver.clicks(getCodeButton, getActivity())
+        RxViews.clicks(getCodeButton, getActivity())
                 .autoDisposable(AutoDisposeUtils.from(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
@@ -149,7 +149,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
                 });
 
         // 绑定手机
-        ImageSaver.clicks(confirmButton, getActivity())
+        RxViews.clicks(confirmButton, getActivity())
                 .autoDisposable(AutoDisposeUtils.from(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override

@@ -21,7 +21,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
 import io.reactivex.functions.Consumer;
@@ -85,7 +85,7 @@ public class ChangePhoneFragment extends BaseLingJiFragment implements LoginClie
 
         loginClient.setCodeButton(codeButton);
 
-        ImageSaver.clicks(areaText, getHostActivity())
+        RxViews.clicks(areaText, getHostActivity())
                 .as(AutoDisposeUtils.bindLifecycle(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
@@ -97,7 +97,7 @@ public class ChangePhoneFragment extends BaseLingJiFragment implements LoginClie
 
         // Unlike the other subscriptions, this one is bound to the activity lifecycle, not the
         // fragment lifecycle.
-        ImageSaver.textChanges(phoneEdit)
+        RxViews.textChanges(phoneEdit)
                 .as(AutoDisposeUtils.bindLifecycle(getFragmentActivity()))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
@@ -112,7 +112,7 @@ public class ChangePhoneFragment extends BaseLingJiFragment implements LoginClie
                     }
                 });
 
-        ImageSaver.clicks(clearPhoneButton, getHostActivity())
+        RxViews.clicks(clearPhoneButton, getHostActivity())
                 .as(AutoDisposeUtils.bindLifecycle(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
@@ -121,7 +121,7 @@ public class ChangePhoneFragment extends BaseLingJiFragment implements LoginClie
                     }
                 });
 
-        ImageSaver.clicks(codeButton, getHostActivity())
+        RxViews.clicks(codeButton, getHostActivity())
                 .as(AutoDisposeUtils.bindLifecycle(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
@@ -132,7 +132,7 @@ public class ChangePhoneFragment extends BaseLingJiFragment implements LoginClie
                     }
                 });
 
-        ImageSaver.clicks(confirmButton, getHostActivity())
+        RxViews.clicks(confirmButton, getHostActivity())
                 .as(AutoDisposeUtils.bindLifecycle(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override

@@ -14,7 +14,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtil;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 
 import me.yokeyword.fragmentation.ISupportFragment;
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseLingJiActivity implements ChangePhoneCall
     @Override
     public void onError(String userYYID) {
         LoginPrefs.saveLoginInfo(userYYID);
-        ToastUtil.showToast(getActivity(), R.string.login_success_text);
+        ToastUtils.showToast(getActivity(), R.string.login_success_text);
         if (extFlag && homeService != null) {
             // finishLoginFlow runs on both arrival and interrupt so the login screen closes either
             // way.

@@ -17,7 +17,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.LingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.LingViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
 import com.talvavan.lingjidashi.base.lib.view.DimPopupWindow;
 
@@ -211,7 +211,7 @@ public class LoginClient extends BaseClient {
 				: "weibo";
 		addDisposable(LoginApi.INSTANCE.loginByMobile(getActivity(), openId, mobile, code, getFullCountryCode(),
 				platformName, info)
-				.compose(RxUtils.ioToMain())
+				.compose(RxViews.ioToMain())
 				.subscribe(data -> {
 					// Loading is dismissed before the response is handled, so it closes on success
 					// and on error alike.
@@ -247,7 +247,7 @@ public class LoginClient extends BaseClient {
 		showLoading();
 		addDisposable(LoginApi.INSTANCE.loginByOpenId(getActivity(), openId, code,
 				getFullCountryCode())
-				.compose(RxUtils.ioToMain())
+				.compose(RxViews.ioToMain())
 				.subscribe(data -> {
 					dismissLoading();
 					handleResponse(data, () -> {
@@ -301,7 +301,7 @@ public class LoginClient extends BaseClient {
 				getFullCountryCode(),
 				hasUserInfo ? platformName : null,
 				hasUserInfo ? info : null)
-				.compose(RxUtils.ioToMain())
+				.compose(RxViews.ioToMain())
 				.subscribe(data -> {
 					dismissLoading();
 					handleResponse(data, () -> {
@@ -329,7 +329,7 @@ public class LoginClient extends BaseClient {
 		showLoading();
 		addDisposable(LoginApi.INSTANCE.verifyMobileCode(getActivity(), oldPhone, newPhone, code,
 				getFullCountryCode())
-				.compose(RxUtils.ioToMain())
+				.compose(RxViews.ioToMain())
 				.subscribe(data -> {
 					dismissLoading();
 					handleResponse(data, () -> {

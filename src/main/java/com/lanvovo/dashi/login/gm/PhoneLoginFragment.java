@@ -26,10 +26,10 @@ import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiStackFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtil;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import java.io.IOException;
 
@@ -169,7 +169,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
 	public void onCodeSent(HttpModel model) {
 		// The countdown starts only once the server confirms the code was sent.
 		loginClient.startCountdown();
-		ToastUtil.show(getActivity(), R.string.login_send_code_suc);
+		ToastUtils.show(getActivity(), R.string.login_send_code_suc);
 	}
 
 	@Override
@@ -195,13 +195,13 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
 
 	private void bindEvents() {
 		RxViews.clicks(areaChooseView, getActivity())
-				.bindLifecycle(LifecycleUtil.bindFragment(PhoneLoginFragment.this))
+				.bindLifecycle(RxLifecycle.bindFragment(PhoneLoginFragment.this))
 				.subscribe(activity -> {
 					hideKeyboard();
 					loginClient.showCountryPicker();
 				});
 		RxViews.clicks(codeGetButton, getActivity())
-				.bindLifecycle(LifecycleUtil.bindFragment(PhoneLoginFragment.this))
+				.bindLifecycle(RxLifecycle.bindFragment(PhoneLoginFragment.this))
 				.subscribe(activity -> {
 					hideKeyboard();
 					loginClient.loginByPhone(className, getPhoneNumber());
@@ -212,11 +212,11 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
 				.filter(activity -> {
 					boolean checked = privacyCheckBox.isChecked();
 					if (!checked) {
-						ToastUtil.show(getActivity(), R.string.login_user_privacy_agreement_no_check_tip);
+						ToastUtils.show(getActivity(), R.string.login_user_privacy_agreement_no_check_tip);
 					}
 					return checked;
 				})
-				.bindLifecycle(LifecycleUtil.bindFragment(PhoneLoginFragment.this))
+				.bindLifecycle(RxLifecycle.bindFragment(PhoneLoginFragment.this))
 				.subscribe(activity -> {
 					hideKeyboard();
 					String text = phoneCodeEdit.getText().toString().trim();
@@ -259,7 +259,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
 			LoginPrefs.setToken(data.getToken());
 			LoginStatistics.reportLogin(model.getData().isNewUser(), getPhoneNumber());
 		}
-		ToastUtil.show(getActivity(), R.string.login_success_text);
+		ToastUtils.show(getActivity(), R.string.login_success_text);
 		// 跳转到首页
 		if (extFlag && homeService != null) {
 			// Both arrival and interruption call finishLogin, so the login screen closes whether

@@ -20,7 +20,7 @@ import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -114,15 +114,15 @@ public abstract class BaseSingleOptionFragment extends BaseLingJiStackFragment {
         Object selectedData = getSelectedData();
         // This marks each option from getSelectedData. The Boolean result decides whether the list
         // is refreshed and the content shown, and any error switches to the error state.
-        Wwwwwwwww.Mmmmmmmmmm(items)
-                .Uuuu(new Predicate<Object>() {
+        Observable.fromIterable(items)
+                .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object itemModel) throws Exception {
                         return itemModel instanceof SingleSelectOptionModel;
                     }
                 })
-                .Kkkkkkkkkkkk(SingleSelectOptionModel.class)
-                .z(new Function<SingleSelectOptionModel, SingleSelectOptionModel>() {
+                .cast(SingleSelectOptionModel.class)
+                .map(new Function<SingleSelectOptionModel, SingleSelectOptionModel>() {
                     @Override
                     public SingleSelectOptionModel apply(SingleSelectOptionModel optionModel) throws Exception {
                         // This compares by reference, so getSelectedData must return the same
@@ -135,14 +135,14 @@ public abstract class BaseSingleOptionFragment extends BaseLingJiStackFragment {
                         return optionModel;
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Predicate<SingleSelectOptionModel>() {
+                .all(new Predicate<SingleSelectOptionModel>() {
                     @Override
                     public boolean test(SingleSelectOptionModel singleSelectOptionModel) throws Exception {
                         return singleSelectOptionModel != null;
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean success) throws Exception {
                         if (success) {

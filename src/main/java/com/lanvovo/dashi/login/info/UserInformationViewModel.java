@@ -16,7 +16,7 @@ import com.lanvovo.dashi.service.login.UserBaziInfoListModel;
 import com.lanvovo.dashi.service.login.UserBaziInfoModel;
 import com.lanvovo.dashi.service.login.UserApi;
 import com.lanvovo.dashi.service.login.UserCache;
-import com.lanvovo.dashi.service.login.ApiTypes;
+import com.lanvovo.dashi.service.login.BirthdayInfo;
 import com.lanvovo.dashi.service.login.model.UserFrameImageModels;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
@@ -24,7 +24,7 @@ import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
@@ -98,11 +98,11 @@ public class UserInformationViewModel extends ViewModel {
      * 功能描述:更新用户信息
      */
 
-    public Wwwwwwwww<HttpModel> updateUserInfo(Context context, String tag, final String avatar, final String nickname, final ApiTypes birthday, final Integer sex, final Integer workingStatus, final Integer maritalStatus, final String location, final Integer isLimit) {
+    public Observable<HttpModel> updateUserInfo(Context context, String tag, final String avatar, final String nickname, final BirthdayInfo birthday, final Integer sex, final Integer workingStatus, final Integer maritalStatus, final String location, final Integer isLimit) {
         // Local state changes only when the response is non-null and reports success. Otherwise
         // the cached user and the login store stay as they were.
         return UserApi.UserRequest.updateUserInfo(context, tag, avatar, nickname, birthday, sex, workingStatus, maritalStatus, location, isLimit)
-                .Ll(new Consumer<HttpModel>() {
+                .doOnNext(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel model) throws Exception {
                         // Only avatar, nickname, birthday and sex are copied into currentUser.
@@ -141,14 +141,14 @@ public class UserInformationViewModel extends ViewModel {
     /**
      * Same as the full overload, with no limit flag.
      */
-    public Wwwwwwwww<HttpModel> updateUserInfo(Context context, String tag, final String avatarUrl, final String nickname, final ApiTypes birthday, final Integer sex, final Integer workingStatus, final Integer maritalStatus, final String location) {
+    public Observable<HttpModel> updateUserInfo(Context context, String tag, final String avatarUrl, final String nickname, final BirthdayInfo birthday, final Integer sex, final Integer workingStatus, final Integer maritalStatus, final String location) {
         return updateUserInfo(context, tag, avatarUrl, nickname, birthday, sex, workingStatus, maritalStatus, location, null);
     }
 
     /**
      * Sends no location, so the local copy keeps its current location.
      */
-    public Wwwwwwwww<HttpModel> updateUserInfoWithLimit(Context context, String tag, final String avatarUrl, final String nickname, final ApiTypes birthday, final Integer sex, final Integer workingStatus, final Integer maritalStatus, final Integer isLimit) {
+    public Observable<HttpModel> updateUserInfoWithLimit(Context context, String tag, final String avatarUrl, final String nickname, final BirthdayInfo birthday, final Integer sex, final Integer workingStatus, final Integer maritalStatus, final Integer isLimit) {
         return updateUserInfo(context, tag, avatarUrl, nickname, birthday, sex, workingStatus, maritalStatus, null, isLimit);
     }
 
@@ -156,7 +156,7 @@ public class UserInformationViewModel extends ViewModel {
     /**
      * Sends neither location nor the limit flag.
      */
-    public Wwwwwwwww<HttpModel> updateUserInfo(Context context, String tag, final String avatarUrl, final String nickname, final ApiTypes birthday, final Integer sex, final Integer workingStatus, final Integer maritalStatus) {
+    public Observable<HttpModel> updateUserInfo(Context context, String tag, final String avatarUrl, final String nickname, final BirthdayInfo birthday, final Integer sex, final Integer workingStatus, final Integer maritalStatus) {
         return updateUserInfo(context, tag, avatarUrl, nickname, birthday, sex, workingStatus, maritalStatus, null, null);
     }
 
@@ -165,7 +165,7 @@ public class UserInformationViewModel extends ViewModel {
      * 功能描述:修改头像框
      */
 
-    public Wwwwwwwww<HttpModel> updateFrame(String frameId, String groupId, int isSelected) {
+    public Observable<HttpModel> updateFrame(String frameId, String groupId, int isSelected) {
         // The top activity must be a FragmentActivity, or the cast throws. Scoping UserViewModel
         // to that activity shares one instance with everything else attached to it.
         FragmentActivity topActivity = (FragmentActivity) ActivityStack.getInstance().getTopActivity();
@@ -177,7 +177,7 @@ public class UserInformationViewModel extends ViewModel {
      * 功能描述:删除个人中心信息
      */
 
-    public Wwwwwwwww<HttpModel> deleteMessage(Context context, String tag, String messId) {
+    public Observable<HttpModel> deleteMessage(Context context, String tag, String messId) {
         return UserApi.UserRequest.deleteMessage(context, tag, messId);
     }
 
@@ -185,11 +185,11 @@ public class UserInformationViewModel extends ViewModel {
         return workingStatusLiveData;
     }
 
-    public Wwwwwwwww<User> loadUser(String tag) {
+    public Observable<User> loadUser(String tag) {
         FragmentActivity topActivity = (FragmentActivity) ActivityStack.getInstance().getTopActivity();
         UserViewModel userViewModel = ViewModelProviders.of(topActivity, UserViewModelFactory.getInstance()).get(UserViewModel.class);
         return userViewModel.getUser(tag, true)
-                .Ll(new Consumer<User>() {
+                .doOnNext(new Consumer<User>() {
                     @Override
                     public void accept(User user) throws Exception {
                         // A null user is stored too, which leaves currentUser null for later
@@ -221,9 +221,9 @@ public class UserInformationViewModel extends ViewModel {
      * Posts only when the response carries data. An empty or failed response leaves the previously
      * posted list in place.
      */
-    public Wwwwwwwww<HttpModel<UserBaziInfoListModel>> loadBaziInfoList(Context context, String tag) {
+    public Observable<HttpModel<UserBaziInfoListModel>> loadBaziInfoList(Context context, String tag) {
         return UserApi.UserRequest.getBaziList(context, tag)
-                .Ll(new Consumer<HttpModel<UserBaziInfoListModel>>() {
+                .doOnNext(new Consumer<HttpModel<UserBaziInfoListModel>>() {
                     @Override
                     public void accept(HttpModel<UserBaziInfoListModel> baziInfoList) throws Exception {
                         if (baziInfoList != null && baziInfoList.getData() != null) {
@@ -237,7 +237,7 @@ public class UserInformationViewModel extends ViewModel {
     /**
      * 获取头像框列表
      */
-    public Wwwwwwwww<HttpModel<List<UserFrameImageModels>>> loadFrameList() {
+    public Observable<HttpModel<List<UserFrameImageModels>>> loadFrameList() {
         FragmentActivity topActivity = (FragmentActivity) ActivityStack.getInstance().getTopActivity();
         UserViewModel userViewModel = ViewModelProviders.of(topActivity, UserViewModelFactory.getInstance()).get(UserViewModel.class);
         return userViewModel.getFrameList(topActivity);
@@ -279,9 +279,9 @@ public class UserInformationViewModel extends ViewModel {
      * Edits the already-posted list in place and reposts the same object, so no second request is
      * made. If the list was never loaded, or the id is absent, nothing changes locally.
      */
-    public Wwwwwwwww<HttpModel> deleteBazi(Context context, String tag, final String id) {
+    public Observable<HttpModel> deleteBazi(Context context, String tag, final String id) {
         return UserApi.UserRequest.deleteBazi(context, tag, id)
-                .Ll(new Consumer<HttpModel>() {
+                .doOnNext(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel model) throws Exception {
                         if (model != null && model.getData() != null) {
@@ -313,9 +313,9 @@ public class UserInformationViewModel extends ViewModel {
      * The new entry is appended at the end of the current list. If the list has not been loaded
      * yet, the server result is not reflected locally until loadBaziInfoList runs again.
      */
-    public Wwwwwwwww<HttpModel<UserBaziInfoModel>> addBazi(Context context, String tag, AddUserBaziParamsModel paramsModel) {
+    public Observable<HttpModel<UserBaziInfoModel>> addBazi(Context context, String tag, AddUserBaziParamsModel paramsModel) {
         return UserApi.UserRequest.addBazi(context, tag, paramsModel)
-                .Ll(new Consumer<HttpModel<UserBaziInfoModel>>() {
+                .doOnNext(new Consumer<HttpModel<UserBaziInfoModel>>() {
                     @Override
                     public void accept(HttpModel<UserBaziInfoModel> baziInfoModel) throws Exception {
                         if (baziInfoModel != null && baziInfoModel.getData() != null) {

@@ -39,8 +39,8 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ScreenUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxViewUtils;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
 
@@ -163,7 +163,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
 
     private void bindClickListeners() {
 
-        RxViewUtils.clicks(areaText,getHostActivity()).as(AutoDisposeUtils.bindLifecycle(this)).subscribe(new Consumer<Activity>() {
+        RxViews.clicks(areaText,getHostActivity()).as(AutoDisposeUtils.bindLifecycle(this)).subscribe(new Consumer<Activity>() {
             @Override
             public void accept(Activity activity) throws Exception {
                 hideKeyboard();
@@ -174,7 +174,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
         // Unlike the other subscriptions, this one is bound to the activity lifecycle. The
         // tracking event fires on every text change, and the clear button shows only while the
         // text is non-empty.
-        RxViewUtils.textChanges(phoneInput).as(AutoDisposeUtils.bindLifecycle(getFragmentActivity())).subscribe(new Consumer<CharSequence>() {
+        RxViews.textChanges(phoneInput).as(AutoDisposeUtils.bindLifecycle(getFragmentActivity())).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
 
@@ -187,21 +187,21 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
                 }
             }
         });
-        RxViewUtils.clicks(phoneClearButton,getHostActivity()).as(AutoDisposeUtils.bindLifecycle(this)).subscribe(new Consumer<Activity>() {
+        RxViews.clicks(phoneClearButton,getHostActivity()).as(AutoDisposeUtils.bindLifecycle(this)).subscribe(new Consumer<Activity>() {
             @Override
             public void accept(Activity activity) throws Exception {
                 phoneInput.setText("");
             }
         });
         // A tap on the code field only records tracking. It does not touch the input.
-        RxViewUtils.clicks(codeInput,getHostActivity()).as(AutoDisposeUtils.bindLifecycle(this)).subscribe(new Consumer<Activity>() {
+        RxViews.clicks(codeInput,getHostActivity()).as(AutoDisposeUtils.bindLifecycle(this)).subscribe(new Consumer<Activity>() {
             @Override
             public void accept(Activity activity) throws Exception {
 
                 EventTracker.onEvent("login_phonenumber_code_type", "登录_手机号登录_输入验证码");
             }
         });
-        RxViewUtils.clicks(getCodeButton,getHostActivity()).as(AutoDisposeUtils.bindLifecycle(this)).subscribe(new Consumer<Activity>() {
+        RxViews.clicks(getCodeButton,getHostActivity()).as(AutoDisposeUtils.bindLifecycle(this)).subscribe(new Consumer<Activity>() {
             @Override
             public void accept(Activity activity) throws Exception {
                 EventTracker.onEvent("login_phonenumber_getcode", "登录_手机号登录_获取验证码");
@@ -209,7 +209,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
                 loginClient.sendLoginCode(TAG, phone);
             }
         });
-        RxViewUtils.clicks(confirmButton,getHostActivity()).as(AutoDisposeUtils.bindLifecycle(this)).subscribe(new Consumer<Activity>() {
+        RxViews.clicks(confirmButton,getHostActivity()).as(AutoDisposeUtils.bindLifecycle(this)).subscribe(new Consumer<Activity>() {
             @Override
             public void accept(Activity activity) throws Exception {
                 // When the channel needs the agreement, login is blocked until the box is checked.
@@ -301,7 +301,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
         // height so it sits below the status bar.
         if (UserLoginStore.isVisitorMode()) {
             backButton.setVisibility(View.VISIBLE);
-            backButton.setPadding(backButton.getPaddingLeft(), ScreenUtils.getStatusBarHeight(getContext()), backButton.getPaddingRight(), backButton.getPaddingBottom());
+            backButton.setPadding(backButton.getPaddingLeft(), DensityUtils.getStatusBarHeight(getContext()), backButton.getPaddingRight(), backButton.getPaddingBottom());
             backButton.setOnClickListener(new LoginClickListener() {
                 @Override
                 public void onSingleClick(View view) {
@@ -315,7 +315,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
         return phoneInput.getText().toString().trim();
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         KeyboardUtils.hideSoftInput(phoneInput);
         KeyboardUtils.hideSoftInput(codeInput);
     }

@@ -17,7 +17,7 @@ import com.lanvovo.dashi.newuseractivity.ad.model.AdModel;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.DensityUtil;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class AdLayout extends ConstraintLayout {
                 ImageView imageView = new ImageView(getContext());
                 // The model's size is in dp and converted to px; for example, 345 dp at density 3
                 // gives 1035 px.
-                ConstraintLayout.LayoutParams layoutParams = new LayoutParams(DensityUtil.dp2px(getContext(), width), DensityUtil.dp2px(getContext(), height));
+                ConstraintLayout.LayoutParams layoutParams = new LayoutParams(DensityUtils.dp2px(getContext(), width), DensityUtils.dp2px(getContext(), height));
                 imageView.setLayoutParams(layoutParams);
 
                 String cover = banner.getCover();

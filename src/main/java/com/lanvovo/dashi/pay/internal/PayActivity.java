@@ -54,7 +54,7 @@ import com.talvavan.lingjidashi.base.lib.utils.AgreementHelper;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrorUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.BaseAppNotifyView;
@@ -247,7 +247,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                 )
                 .subscribe(
                         (Consumer<HttpModel>) this::handleFreeChatResult,
-                        (Consumer<Throwable>) RxErrorUtils.defaultErrorConsumer()
+                        (Consumer<Throwable>) RxViews.defaultErrorConsumer()
                 )
         ;
     }

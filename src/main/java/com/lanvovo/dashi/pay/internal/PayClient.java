@@ -33,7 +33,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
@@ -394,7 +394,7 @@ public class PayClient extends BaseClient {
     public void queryPayInfo(String tag, String orderId, String mark, String params) {
         addDisposable(payViewModel.pay(getActivity(), tag, orderId, mark, params)
                 .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .F1((result) -> notifyPayInfo(result), ImageSaver.errorConsumer()));
+                .F1((result) -> notifyPayInfo(result), RxViews.errorConsumer()));
     }
 
     /**

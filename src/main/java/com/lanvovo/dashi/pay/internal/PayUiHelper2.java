@@ -33,7 +33,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TextFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.PageRouter;
@@ -337,7 +337,7 @@ public class PayUiHelper2 {
      * less fires the listener instead of updating the text.
      */
     private void renderServerDetailTime(TextView tvLeftTime) {
-        ImageSaver.countDown(0L, 1L, 300000, TimeUnit.MILLISECONDS)
+        RxViews.countDown(0L, 1L, 300000, TimeUnit.MILLISECONDS)
                 .compose(SchedulerUtils.applySchedulers())
                 .as(AutoDisposeUtils.bindLifecycle(getActivity()))
                 .subscribe(new Consumer<Integer>() {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.lanvovo.dashi.pay.R;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.model.VipModel;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;

@@ -15,7 +15,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrorHandler;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import io.reactivex.Wwwwwwwww;
@@ -72,7 +72,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             // returns or retries are cancelled.
             retryDisposable = Wwwwwwwww.timer(1L, TimeUnit.SECONDS)
                   .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.getMainScheduler())
-                  .subscribe(aLong -> connectWithRetry(), RxErrorHandler.getErrorConsumer());
+                  .subscribe(aLong -> connectWithRetry(), RxViews.getErrorConsumer());
         }
     }
 

@@ -12,7 +12,7 @@ import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
 import com.talvavan.lingjidashi.base.lib.constant.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.RequestUtils;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Static request builders. Each one pairs an endpoint with the Gson type its response is parsed
- * into, then hands both to RequestUtils.request.
+ * into, then hands both to HttpRequestUtils.request.
  */
 public class RecommendApi {
 
@@ -49,7 +49,7 @@ public class RecommendApi {
         // by changing page.
         httpParams.put("size", 20);
 
-        return RequestUtils.request(
+        return HttpRequestUtils.request(
                 context, tag,
                 method, url, type, httpParams);
     }
@@ -69,7 +69,7 @@ public class RecommendApi {
         httpParams.put("page", page);
         httpParams.put("size", 20);
 
-        return RequestUtils.request(
+        return HttpRequestUtils.request(
                 context, tag,
                 method, url, type, httpParams);
     }
@@ -91,7 +91,7 @@ public class RecommendApi {
         // Only content search sends "v"; the other searches send keyword, page and size alone.
         httpParams.put("v", 2);
 
-        return RequestUtils.request(
+        return HttpRequestUtils.request(
                 context, tag,
                 method, url, type, httpParams);
     }
@@ -112,7 +112,7 @@ public class RecommendApi {
         httpParams.put("page", page);
         httpParams.put("size", 20);
 
-        return RequestUtils.request(context, tag, method, url, type, httpParams);
+        return HttpRequestUtils.request(context, tag, method, url, type, httpParams);
     }
 
     /**
@@ -126,7 +126,7 @@ public class RecommendApi {
         HttpMethod method = HttpMethod.GET;
 
         HttpParams httpParams = new HttpParams();
-        return RequestUtils.request(context, tag, method, url, type, httpParams);
+        return HttpRequestUtils.request(context, tag, method, url, type, httpParams);
     }
 
     /**
@@ -140,6 +140,6 @@ public class RecommendApi {
         HttpMethod method = HttpMethod.GET;
 
         HttpParams httpParams = new HttpParams();
-        return RequestUtils.request(context, tag, method, url, type, httpParams);
+        return HttpRequestUtils.request(context, tag, method, url, type, httpParams);
     }
 }

@@ -11,7 +11,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 
 import io.reactivex.functions.Function;
@@ -82,7 +82,7 @@ public class RecommendClient extends BaseClient {
                         }
                     }
                 })
-                .Illllllllllllllllll(RxUtils.applySchedulers())
+                .Illllllllllllllllll(RxViews.applySchedulers())
                 .F1(this::showRecommend, this::notifyListError));
     }
 
@@ -122,7 +122,7 @@ public class RecommendClient extends BaseClient {
         addTag(TAG);
         addDisposable(
                 RecommendApi.getBanners(getActivity(), TAG)
-                        .Illllllllllllllllll(RxUtils.applySchedulers())
+                        .Illllllllllllllllll(RxViews.applySchedulers())
                         .F1(this::showBanner, this::notifyBannerError)
         );
     }

@@ -11,7 +11,7 @@ import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
@@ -191,7 +191,7 @@ public class RewardListFragment extends BaseRewardListFragment {
     public void onBindView(View view) {
         super.onBindView(view);
         // The subscription is disposed with the lifecycle scope.
-        RxEventBus.getInstance().observe("action_remove_free_gift", String.class).as(AutoDisposeUtils.autoDisposeScope(getLifecycleProvider())).subscribe(this::onFreeGiftRemoved, ImageSaver.errorHandler());
+        RxEventBus.getInstance().observe("action_remove_free_gift", String.class).as(AutoDisposeUtils.autoDisposeScope(getLifecycleProvider())).subscribe(this::onFreeGiftRemoved, RxViews.errorHandler());
     }
 
     /**

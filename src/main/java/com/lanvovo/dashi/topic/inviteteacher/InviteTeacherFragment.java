@@ -24,7 +24,7 @@ import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
@@ -116,7 +116,7 @@ public class InviteTeacherFragment extends BaseRvFragment implements TopicClient
         });
         // Fires on every edit, including the clear button setting "", which is how clearing brings
         // back the default list.
-        ImageSaver.textChanges(searchEditText)
+        RxViews.textChanges(searchEditText)
                 .as(AutoDisposeUtils.autoDispose(this))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override

@@ -21,7 +21,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -235,7 +235,7 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
         initViews(rootView);
         topBar.setTitle(R.string.topic_answer_list_title);
         RxViews.clicks(topBar.getBackView(), getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtil.bindLifecycle(this))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity activity) throws Exception {

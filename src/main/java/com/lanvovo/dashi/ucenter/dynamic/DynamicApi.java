@@ -8,7 +8,7 @@ import com.lanvovo.dashi.comment.model.CommentModel;
 import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
 import com.lanvovo.dashi.topic.topicdetail.model.TopicTeacherCardModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.DynamicLikeModel;
-import com.talvavan.lingjidashi.base.lib.api.ApiUrls;
+import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.http.HttpCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.RequestInitializer;

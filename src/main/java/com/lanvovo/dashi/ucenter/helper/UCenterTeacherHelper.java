@@ -119,20 +119,20 @@ import com.talvavan.lingjidashi.base.lib.list.loadmore.LoadMoreViewBinder;
 import com.talvavan.lingjidashi.base.lib.list.loadmore.OnLoadMoreListener;
 import com.talvavan.lingjidashi.base.lib.list.refresh.LRefreshHeader;
 import com.talvavan.lingjidashi.base.lib.listener.ItemListeners;
-import com.talvavan.lingjidashi.base.lib.listener.OnSafeClickListener;
-import com.talvavan.lingjidashi.base.lib.listener.OnSingleClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.OnSafeClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.OnSingleClickListener;
 import com.talvavan.lingjidashi.base.lib.manager.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
-import com.talvavan.lingjidashi.base.lib.utils.DisplayUtils;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListUtils;
 import com.talvavan.lingjidashi.base.lib.utils.LocalBroadcastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.NumberFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.PriceUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ProtocolUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxCallbacks;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -374,8 +374,8 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         this.fmService = (FMService) ServiceRouter.getService("/fms/main");
         this.callService = (CallService) ServiceRouter.getService("/calls/main");
         this.lifecycleOwner = lifecycleOwner;
-        screenWidth = DisplayUtils.getScreenWidth(this.activity);
-        indicatorWidth = DisplayUtils.dp2px(this.activity, 20f);
+        screenWidth = DensityUtils.getScreenWidth(this.activity);
+        indicatorWidth = DensityUtils.dp2px(this.activity, 20f);
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -455,9 +455,9 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
      * 计算各个tab的滚动高度阈值
      */
     private void calculateScrollThresholds() {
-        serviceTabScrollY = calculateViewHeight(teacherClient.getServicePosition(), -DisplayUtils.dp2px(activity, 25f));
-        evaluateTabScrollY = calculateViewHeight(teacherClient.getEvaluatePosition(), DisplayUtils.dp2px(activity, 34f));
-        dynamicTabScrollY = calculateViewHeight(teacherClient.getDynamicPosition(), DisplayUtils.dp2px(activity, 34f));
+        serviceTabScrollY = calculateViewHeight(teacherClient.getServicePosition(), -DensityUtils.dp2px(activity, 25f));
+        evaluateTabScrollY = calculateViewHeight(teacherClient.getEvaluatePosition(), DensityUtils.dp2px(activity, 34f));
+        dynamicTabScrollY = calculateViewHeight(teacherClient.getDynamicPosition(), DensityUtils.dp2px(activity, 34f));
     }
 
     /**
@@ -790,8 +790,8 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
      * earlier value.
      */
     private void refreshTabHeights() {
-        evaluateTabScrollY = calculateViewHeight(teacherClient.getEvaluatePosition(), DisplayUtils.dp2px(activity, 34F));
-        dynamicTabScrollY = calculateViewHeight(teacherClient.getDynamicPosition(), DisplayUtils.dp2px(activity, 34F));
+        evaluateTabScrollY = calculateViewHeight(teacherClient.getEvaluatePosition(), DensityUtils.dp2px(activity, 34F));
+        dynamicTabScrollY = calculateViewHeight(teacherClient.getDynamicPosition(), DensityUtils.dp2px(activity, 34F));
     }
 
     /**
@@ -1242,7 +1242,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
 
     public void stopPlayback() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop().subscribe(RxCallbacks.emptyAction());
+            mediaPlayer.stop().subscribe(RxViews.emptyAction());
         }
     }
 
@@ -1376,7 +1376,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
      */
     private void loadPreSales() {
         UCenterApi.getPreSales(getActivity(), PAGE_TAG, user.getId())
-                .Illllllllllllllllll(RxSchedulers.ioToMain())
+                .Illllllllllllllllll(SchedulerUtils.ioToMain())
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<PreSales>>() {
                     @Override
@@ -1385,7 +1385,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
                             showPreSales(model.getData());
                         }
                     }
-                }, RxCallbacks.ignoreError());
+                }, RxViews.ignoreError());
     }
 
     /**
@@ -1429,7 +1429,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         answerService.preparePayConsultRoomServer(getActivity(), PAGE_TAG,
                 user.getId(), teacherClient.getSelectedServerCard().getId(), OrderSourceEnum.LJDS_SETMEAL_SERVICE.getSource(),
                 null, null, serviceVipId)
-                .Illllllllllllllllll(RxSchedulers.ioToMain())
+                .Illllllllllllllllll(SchedulerUtils.ioToMain())
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new LoadingObserver<HttpModel<PayConsultRoomServerModel>>(getActivity(), getLifecycleOwner()) {
                     @Override
@@ -1557,7 +1557,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
      */
     private void onScrollChanged(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         int basicInfoHeight = basicInfoLayout.getHeight();
-        int basicInfo = basicInfoHeight - DisplayUtils.dp2px(activity, 54f);
+        int basicInfo = basicInfoHeight - DensityUtils.dp2px(activity, 54f);
         // 滚动超过基本信息区域时显示吸顶栏
         if (scrollY >= basicInfo) {
             topBgView.setAlpha(1f);
@@ -1678,9 +1678,9 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
 
     private void loadTeacherFromSource() {
         UCenterApi.requestVisitSource(getActivity(), PAGE_TAG, source, user.getId())
-                .Illllllllllllllllll(RxSchedulers.ioToMain())
+                .Illllllllllllllllll(SchedulerUtils.ioToMain())
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(data -> handleResult(data), RxCallbacks.ignoreError());
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(data -> handleResult(data), RxViews.ignoreError());
     }
 
 }

@@ -13,7 +13,7 @@ import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.model.WhatIsAdvancedServerExplainModel;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.DensityUtil;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 
 /**
  * Binds one explanation row, made of a text and an icon.
@@ -28,7 +28,7 @@ public class WhatIsAdvancedServerExplainViewBinder extends MultiTypeLingAdapter<
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull WhatIsAdvancedServerExplainModel whatIsAdvancedServerExplainModel) {
         // The 18dp inset is converted to pixels for the current screen.
-        int padding = DensityUtil.dpToPx(holder.getContext(), 18.0F);
+        int padding = DensityUtils.dpToPx(holder.getContext(), 18.0F);
         if (whatIsAdvancedServerExplainModel.isFirstItem()) {
             // Only the first item gets a left inset. Every item gets a bottom inset. All four
             // sides are set on each bind so a recycled view drops the first-item inset.

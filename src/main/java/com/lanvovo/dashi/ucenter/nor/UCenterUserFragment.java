@@ -32,10 +32,10 @@ import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -216,8 +216,8 @@ public class UCenterUserFragment extends BaseLingJiFragment implements OnRefresh
         // When the mine service is not registered under "/mines/main", the tap does nothing.
         if (mineService != null) {
             mineService.requestFollowInObservable(getActivity(), TAG, Collections.singletonList(user.getId()))
-                    .compose(RxSchedulers.ioMain())
-                    .compose(RxLifecycleUtils.bindLifecycle(getLifecycleProvider()))
+                    .compose(SchedulerUtils.ioMain())
+                    .compose(RxLifecycle.bindLifecycle(getLifecycleProvider()))
                     .subscribe(model -> {
                         if (BaseClient.isSuccess(model)) {
                             Intent intent = new Intent();
@@ -227,12 +227,12 @@ public class UCenterUserFragment extends BaseLingJiFragment implements OnRefresh
                             // sent.
                             if (user.isFollow()) {
                                 intent.putExtra("extra_user_is_follow", false);
-                                ToastUtil.show(getActivity(), R.string.ucenter_user_cancel_follow_tip_success);
+                                ToastUtils.show(getActivity(), R.string.ucenter_user_cancel_follow_tip_success);
                                 followButton.setVisibility(View.VISIBLE);
                             } else {
                                 intent.putExtra("extra_user_is_follow", true);
                                 LoginStatistics.recordFollow(UserFollowSourceEnum.UCENTER, user.getId());
-                                ToastUtil.show(getActivity(), R.string.ucenter_user_follow_tip_success);
+                                ToastUtils.show(getActivity(), R.string.ucenter_user_follow_tip_success);
                                 followButton.setVisibility(View.GONE);
                             }
                             BroadcastHelper.sendBroadcast("action_modify_follow_user_state", intent);

@@ -56,7 +56,7 @@ import com.talvavan.lingjidashi.base.lib.list.empty.CustomSpaceViewBinder;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
@@ -527,7 +527,7 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
                             showPreSales(preSalesHttpModel.getData());
                         }
                     }
-                }, ImageSaver.errorConsumer());
+                }, RxViews.errorConsumer());
     }
 
     /**
@@ -553,7 +553,7 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
                             showPrice(model.getData());
                         }
                     }
-                }, ImageSaver.errorConsumer());
+                }, RxViews.errorConsumer());
     }
 
     private void showPreSales(PreSales preSales) {

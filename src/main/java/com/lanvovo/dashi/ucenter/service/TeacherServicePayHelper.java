@@ -22,7 +22,7 @@ import com.lanvovo.dashi.service.ucenter.TeacherServerPriceModel;
 import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.UcenterTrackEvents;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.listener.FragmentClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.FragmentClickListener;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;

@@ -25,7 +25,7 @@ import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.UcenterTrackEvents;
-import com.talvavan.lingjidashi.base.lib.listener.FragmentClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.FragmentClickListener;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;

@@ -115,7 +115,7 @@ import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
 import com.talvavan.lingjidashi.base.lib.view.dialog.PermissionDialogHelper;
@@ -750,7 +750,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
 
     public void pauseMedia() {
         if (mediaPlayer != null) {
-            mediaPlayer.pause().subscribe(RxUtils.emptyObserver());
+            mediaPlayer.pause().subscribe(RxViews.emptyObserver());
         }
     }
 

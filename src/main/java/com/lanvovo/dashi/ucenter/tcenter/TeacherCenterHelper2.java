@@ -127,9 +127,9 @@ import com.talvavan.lingjidashi.base.lib.list.loadmore.LoadStatus;
 import com.talvavan.lingjidashi.base.lib.list.loadmore.LoadStatusViewBinder;
 import com.talvavan.lingjidashi.base.lib.list.loadmore.OnLoadMoreListener;
 import com.talvavan.lingjidashi.base.lib.list.refresh.LRefreshHeader;
-import com.talvavan.lingjidashi.base.lib.listener.FragmentClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.FragmentClickListener;
 import com.talvavan.lingjidashi.base.lib.listener.ItemListeners;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.manager.UserSession;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
@@ -141,7 +141,7 @@ import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ProtocolUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
@@ -1352,7 +1352,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
         UCenterRequest.reportBrowseTask(getActivity(), PAGE_TAG, source, user.getId())
                 .compose(SchedulerUtils.io())
                 .as(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .subscribe(model -> handleHttpResult(model), RxUtils.errorConsumer());
+                .subscribe(model -> handleHttpResult(model), RxViews.errorConsumer());
     }
 
     private void handleHttpResult(HttpModel model) throws Exception {
@@ -1373,7 +1373,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
                             showPreSales(model.getData());
                         }
                     }
-                }, RxUtils.errorConsumer());
+                }, RxViews.errorConsumer());
     }
 
     @Override
@@ -1540,7 +1540,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
 
     public void onPauseMedia() {
         if (mediaPlayer != null) {
-            mediaPlayer.pause().subscribe(RxUtils.ignoreResult());
+            mediaPlayer.pause().subscribe(RxViews.ignoreResult());
         }
     }
 

@@ -21,7 +21,7 @@ import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.event.AppEventBus;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
@@ -208,7 +208,7 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
                             minePresenter.onDynamicDeleted(itemModel);
                         }
                     }
-                }, ImageSaver.errorConsumer());
+                }, RxViews.errorConsumer());
     }
 
     private void subscribeDynamicPost() {
@@ -226,7 +226,7 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
                             minePresenter.onDynamicPosted(itemModel);
                         }
                     }
-                }, ImageSaver.errorConsumer());
+                }, RxViews.errorConsumer());
     }
 
     @Override

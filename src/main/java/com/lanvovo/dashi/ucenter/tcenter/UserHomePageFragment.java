@@ -25,7 +25,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrorUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
@@ -134,7 +134,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
                             minePresenter.onDynamicDeleted(itemModel);
                         }
                     }
-                }, RxErrorUtils.defaultErrorConsumer());
+                }, RxViews.defaultErrorConsumer());
     }
 
     /**
@@ -156,7 +156,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
                             minePresenter.onDynamicPosted(itemModel);
                         }
                     }
-                }, RxErrorUtils.defaultErrorConsumer());
+                }, RxViews.defaultErrorConsumer());
     }
 
 

@@ -25,7 +25,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.empty.Space;
 import com.talvavan.lingjidashi.base.lib.list.empty.SpaceViewBinder;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -142,7 +142,7 @@ public class EvaluaterFragment extends BaseVpLazyFragment {
                 .Kkkkkkkkkkkkkkkkkkkkkkk()
                 .Wwwwwwwwwwwwwwwww()
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(AndroidSchedulers.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtils.bindLifecycle(getLifecycleProvider()))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getLifecycleProvider()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<HttpModel<?
                         extends Serializable>>>() {
                     @Override

@@ -50,9 +50,9 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.empty.Space;
 import com.talvavan.lingjidashi.base.lib.list.empty.SpaceViewBinder;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtil;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtil;
 
 import io.reactivex.Observable;
@@ -70,7 +70,7 @@ import java.util.List;
 import me.drakeet.multitype.Items;
 
 /**
- * Subscriptions below drop their Disposable. Each one is ended by its RxLifecycleUtil binding, or
+ * Subscriptions below drop their Disposable. Each one is ended by its RxLifecycle binding, or
  * is a single short call, so the CheckResult lint warning is suppressed for the class.
  */
 @SuppressLint("CheckResult")
@@ -247,8 +247,8 @@ public class ProvideServerFragment extends BaseVpLazyFragment {
             // A failed or unsuccessful price response leaves priceModel unchanged. requestPay
             // stops before starting payment while priceModel is null.
             ucenterClient.getTeacherServerPrice(TAG, tid, uid)
-                    .compose(RxUtil.applySchedulers())
-                    .compose(RxLifecycleUtil.bindUntilDestroy(this))
+                    .compose(SchedulerUtils.applySchedulers())
+                    .compose(RxLifecycle.bindUntilDestroy(this))
                     .subscribe(new Consumer<HttpModel<TeacherServerPriceModel>>() {
 
                         @Override
@@ -318,13 +318,13 @@ public class ProvideServerFragment extends BaseVpLazyFragment {
                                 "teacher_home_service", null);
                     }
                 })
-                .compose(RxUtil.applySchedulers())
-                .compose(RxLifecycleUtil.bindUntilDestroy(getLifecycleOwner()))
+                .compose(SchedulerUtils.applySchedulers())
+                .compose(RxLifecycle.bindUntilDestroy(getLifecycleOwner()))
                 .subscribe(new Consumer<HttpModel<PayConsultRoomServerModel>>() {
                     @Override
                     public void accept(HttpModel<PayConsultRoomServerModel> payOrderInfo) throws Exception {
                         if (!BaseClient.isSuccess(payOrderInfo)) {
-                            ToastUtil.show(getContext(), R.string.base_pay_fail);
+                            ToastUtils.show(getContext(), R.string.base_pay_fail);
                             return;
                         }
                         PayConsultRoomServerModel orderInfo = payOrderInfo.getData();
@@ -380,7 +380,7 @@ public class ProvideServerFragment extends BaseVpLazyFragment {
         PreferenceUtils.saveFlag(5);
         // Dropping the order makes the next payment for this server prepare a new one.
         selectedServer.setOrderInfo(null);
-        ToastUtil.show(getContext(), R.string.base_pay_success);
+        ToastUtils.show(getContext(), R.string.base_pay_success);
         if (answerService != null) {
             answerService.routerToOrder(OrderTypeEnum.CONSULT);
         }
@@ -421,7 +421,7 @@ public class ProvideServerFragment extends BaseVpLazyFragment {
                 .toList()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtil.bindUntilDestroy(getHostActivity()))
+                .compose(RxLifecycle.bindUntilDestroy(getHostActivity()))
                 .subscribe((resultList) -> {
                     if (resultList == null) {
                         emptyModel.setState(2);

@@ -23,7 +23,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ImagePreviewHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
-import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowAdapter;
+import com.talvavan.lingjidashi.base.lib.view.flow.TagAdapter;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 import com.talvavan.lingjidashi.base.lib.view.tab.BaseMapper;
 
@@ -165,7 +165,7 @@ public class TeacherCredentialViewHolder implements BaseMapper<CredentialModel> 
                 return view;
             }
             // 展示老师标签
-            tagLayout.setAdapter(new TagFlowAdapter<String>(teacherTags) {
+            tagLayout.setAdapter(new TagAdapter<String>(teacherTags) {
                 @Override
                 public View getView(FlowLayout parent, int position, String data1) {
                     return createTagView(data1);

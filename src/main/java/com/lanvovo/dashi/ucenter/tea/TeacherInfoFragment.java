@@ -28,10 +28,10 @@ import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.listener.OnViewClickListener;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.view.tab.LingjiBanner;
 
@@ -199,8 +199,8 @@ public class TeacherInfoFragment extends BaseLingJiFragment {
                     .requestFollowInObservable(this.getActivity(),
                             CLASS_TAG,
                             Collections.singletonList(user.getId()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.io())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bindToLifecycle(getLifecycleProvider()))
+                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.io())
+                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(getLifecycleProvider()))
                     .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(yesModeHttpModel -> {
                         // On a failed response nothing changes: no broadcast, no toast, and the
                         // label keeps its text.
@@ -211,11 +211,11 @@ public class TeacherInfoFragment extends BaseLingJiFragment {
                             // the current flag; the follow source is reported only when following.
                             if (user.isFollow()) {
                                 intent.putExtra("extra_user_is_follow", false);
-                                ToastUtil.showToast(getActivity(), R.string.ucenter_user_cancel_follow_tip_success);
+                                ToastUtils.showToast(getActivity(), R.string.ucenter_user_cancel_follow_tip_success);
                             } else {
                                 intent.putExtra("extra_user_is_follow", true);
                                 LoginStatistics.reportFollowSource(UserFollowSourceEnum.UCENTER, user.getId());
-                                ToastUtil.showToast(getActivity(), R.string.ucenter_user_follow_tip_success);
+                                ToastUtils.showToast(getActivity(), R.string.ucenter_user_follow_tip_success);
                             }
                             BroadcastHelper.sendBroadcast("action_modify_follow_user_state", intent);
                             // The flip comes after the branch above, which reads the old state to

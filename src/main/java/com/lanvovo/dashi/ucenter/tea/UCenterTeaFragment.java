@@ -29,13 +29,13 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseFragmentAdapter;
 import com.talvavan.lingjidashi.base.lib.config.AppConfig;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
-import com.talvavan.lingjidashi.base.lib.listener.OnSingleClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.OnSingleClickListener;
 import com.talvavan.lingjidashi.base.lib.listener.OnThrottleClickListener;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ScreenUtil;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtil;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.talvavan.lingjidashi.base.lib.view.tab.ControllerTab;
@@ -404,7 +404,7 @@ public class UCenterTeaFragment extends BaseLingJiFragment implements TopicResul
     private void startConsult(User u) {
         // When chat is disabled by config, only a toast is shown and no room is created.
         if (AppConfig.isNoChat()) {
-            ToastUtil.showToast(getActivity(), R.string.base_teacher_no_chat);
+            ToastUtils.showToast(getActivity(), R.string.base_teacher_no_chat);
             return;
         }
         if (null != answerService) {

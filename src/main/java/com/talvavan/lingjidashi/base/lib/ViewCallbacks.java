@@ -28,4 +28,22 @@ public class ViewCallbacks {
             void onFinish();
         }
     }
+    public interface OnIngotSelectListener<T> {
+        void onSelect(T item);
+    }
+
+    public static class ItemCallbacks {
+        public interface ItemCallback<T> {
+            void onItemClick(T item);
+        }
+
+        public interface SelectCallback<T> extends OnIngotSelectListener<T> {
+        }
+    }
+
+    public static class listener {
+        public interface ItemClickListener<T> {
+            void onItemClick(T item);
+        }
+    }
 }

@@ -94,6 +94,18 @@ public class ViewClickUtil {
         }
 
         protected void onViewClicked(View view) {
+            onNoDoubleClick(view);
+        }
+
+        protected void onNoDoubleClick(View view) {
+            onDebouncedClick(view);
+        }
+
+        protected void onDebouncedClick(View view) {
+            onThrottleClick(view);
+        }
+
+        protected void onThrottleClick(View view) {
         }
     }
 
@@ -173,6 +185,10 @@ public class ViewClickUtil {
 
         public interface InviteCallBack {
             void onAction(int action);
+        }
+
+        public interface DataCallback<T> {
+            void onCallback(T data);
         }
     }
 

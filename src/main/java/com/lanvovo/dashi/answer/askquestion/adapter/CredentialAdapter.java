@@ -13,7 +13,7 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.askquestion.model.CredentialModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.PhotoUtils;
 
@@ -54,7 +54,7 @@ public class CredentialAdapter extends BaseViewBinder2<CredentialModel, RViewHol
             ImageLoader2.getInstance().display(activity, model.getCredentialImgUrl(), img,
                     R.drawable.base_def_img_rect);
             //点击事件
-            ImageSaver.clicks(img)
+            RxViews.clicks(img)
                     .autoDispose(AutoDisposeUtils.scopeProvider(lifecycleOwner))
                     .subscribe(o -> {
                         // The holder's list position is the starting index into

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.askquestion.model.QuesItemModel;
 import com.talvavan.lingjidashi.base.lib.listener.callback.OnItemChooseListener;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 

@@ -36,7 +36,7 @@ import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
@@ -438,12 +438,12 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
         askTeacherClient.getServiceAreaList(getContext(), TAG, serverId)
                 .subscribeOn(SchedulerUtils.io())
                 .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                .subscribe(this::onServiceAreasLoaded, ImageSaver.getErrorConsumer());
+                .subscribe(this::onServiceAreasLoaded, RxViews.getErrorConsumer());
 
         askTeacherClient.getServiceAreaTeacherAttribute(getContext(), TAG)
                 .subscribeOn(SchedulerUtils.io())
                 .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                .subscribe(this::onTeacherAttributesLoaded, ImageSaver.getErrorConsumer());
+                .subscribe(this::onTeacherAttributesLoaded, RxViews.getErrorConsumer());
 
     }
 

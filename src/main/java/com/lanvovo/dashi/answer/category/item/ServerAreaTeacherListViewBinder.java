@@ -28,7 +28,7 @@ import com.lanvovo.dashi.answer.category.model.ServiceAreaTeacherModel;
 import com.lanvovo.dashi.service.call.CallRouter;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.live.LiveService;
-import com.talvavan.lingjidashi.base.lib.login.ApiTypes;
+import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;

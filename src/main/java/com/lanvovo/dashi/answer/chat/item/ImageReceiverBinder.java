@@ -17,7 +17,7 @@ import com.lanvovo.dashi.websocket.model.response.MsgListModel;
 import com.lanvovo.dashi.websocket.type.MsgType;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.PhotoUtils;
 
 import io.reactivex.Observable;
@@ -113,8 +113,8 @@ public class ImageReceiverBinder extends BaseChatItem<MsgListModel.MsgItem, Imag
         // 加载图片到 ImageView
         getImageLoader().loadImage(activity, thumbImageUrl, holder.imageView, -1);
         // 预览聊天中的全部图片，定位到当前图片
-        ImageSaver.fromView(holder.imageView)
-                .Xxxxxxxxxx(new Function<Object, ObservableSource<ArrayList<String>>>() {
+        RxViews.fromView(holder.imageView)
+                .flatMap(new Function<Object, ObservableSource<ArrayList<String>>>() {
                     @Override
                     public ObservableSource<ArrayList<String>> apply(Object o) throws Exception {
                         return Observable.create(new ObservableOnSubscribe<ArrayList<String>>() {
@@ -149,8 +149,8 @@ public class ImageReceiverBinder extends BaseChatItem<MsgListModel.MsgItem, Imag
                         });
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle((LifecycleOwner) activity))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<ArrayList<String>>() {
+                .as(AutoDisposeUtils.bindLifecycle((LifecycleOwner) activity))
+                .subscribe(new Consumer<ArrayList<String>>() {
                     @Override
                     public void accept(ArrayList<String> imgs) throws Exception {
                         // With no image messages in the list, no preview opens.

@@ -18,10 +18,10 @@ import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.BitmapLoader;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.BaseMultiUserView;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -83,27 +83,27 @@ public class RecommendGoodsReceiverViewBinder extends BaseChatItem<MsgListModel.
 
         // Each liked user becomes an avatar URL, and each URL becomes a bitmap stream. The bitmaps
         // arrive at the consumer as one list, so the strip is drawn once.
-        Wwwwwwwww.Mmmmmmmmmm(goods.getLikeUser())
-                .z(new Function<RecommendGoodsMsg.LikeUser, String>() {
+        Observable.fromIterable(goods.getLikeUser())
+                .map(new Function<RecommendGoodsMsg.LikeUser, String>() {
                     @Override
                     public String apply(RecommendGoodsMsg.LikeUser likeUser) throws Exception {
                         return likeUser.getAvatar();
                     }
                 })
-                .Xxxxxxxxxx(new Function<String, Wwwwwwwww<Bitmap>>() {
+                .flatMap(new Function<String, Observable<Bitmap>>() {
                     @Override
-                    public Wwwwwwwww<Bitmap> apply(String s) throws Exception {
+                    public Observable<Bitmap> apply(String s) throws Exception {
                         return BitmapLoader.loadBitmap(activity, s);
                     }
                 })
-                .Y2()
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDisposeConverter(activity))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<Bitmap>>() {
+                .toList()
+                .as(AutoDisposeUtils.autoDisposeConverter(activity))
+                .subscribe(new Consumer<List<Bitmap>>() {
                     @Override
                     public void accept(List<Bitmap> bitmaps) throws Exception {
                         holder.likeUser.setShowBorder(false).setBitmaps(bitmaps, 0);
                     }
-                }, ImageSaver.getErrorConsumer());
+                }, RxViews.getErrorConsumer());
 
         // The sender subclass draws its avatar frame after this returns.
         setAvatar(activity, holder.avatar, model);

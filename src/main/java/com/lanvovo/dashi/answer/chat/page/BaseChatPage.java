@@ -82,17 +82,17 @@ import com.talvavan.lingjidashi.base.lib.lifecycle.FragmentProvider;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SoftKeyBoardLifecycleObserver;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.SoftKeyBoardObserveLayout;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import io.reactivex.Wwww;
+import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -282,8 +282,8 @@ public abstract class BaseChatPage implements ChatPageView, ChatLifecycleListene
      */
     private void loadRoomInfo() {
         mViewModel.getViewModel().subscribeRoomInfo()
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.getMainScheduler())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindActivity(getActivity()))
+                .compose(SchedulerUtils.getMainScheduler())
+                .as(RxLifecycle.bindActivity(getActivity()))
                 .subscribe(RxViews.getConsumer());
 
     }
@@ -485,8 +485,8 @@ public abstract class BaseChatPage implements ChatPageView, ChatLifecycleListene
         // The connection subscription runs before the room info request. The room info reply then
         // starts the history load.
         mViewModel.getViewModel().subscribeConnection(mRoomId, mConsultId)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.getMainScheduler())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindActivity(getActivity()))
+                .compose(SchedulerUtils.getMainScheduler())
+                .as(RxLifecycle.bindActivity(getActivity()))
                 .subscribe(RxViews.getConsumer());
 
         loadRoomInfo();
@@ -653,36 +653,36 @@ public abstract class BaseChatPage implements ChatPageView, ChatLifecycleListene
                         mUploadClient.showLoading();
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(() -> mUploadClient.hideLoading())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Throwable>() {
+                .doFinally(() -> mUploadClient.hideLoading())
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mUploadClient.hideLoading();
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwww(new Function<Images, Wwww<Boolean>>() {
+                .flatMap(new Function<Images, ObservableSource<Boolean>>() {
                     @Override
-                    public Wwww<Boolean> apply(Images images) throws Exception {
+                    public ObservableSource<Boolean> apply(Images images) throws Exception {
                         return mViewModel.getViewModel()
                                 .sendImageMsg(images.getImageUrl())
-                                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww());
+                                .subscribeOn(Schedulers.io());
                     }
-                }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.getMainScheduler())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindActivity(getActivity()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                }).compose(SchedulerUtils.getMainScheduler())
+                .as(RxLifecycle.bindActivity(getActivity()))
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean sent) throws Exception {
                         // sendImageSuccess runs only when the server reports true.
                         if (sent) {
                             sendImageSuccess();
                         } else {
-                            ToastUtil.show(getActivity(), R.string.answer_ask_teacher_chat_room_send_msg_fail);
+                            ToastUtils.show(getActivity(), R.string.answer_ask_teacher_chat_room_send_msg_fail);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtil.show(getActivity(), R.string.answer_ask_send_fail);
+                        ToastUtils.show(getActivity(), R.string.answer_ask_send_fail);
                     }
                 });
     }
@@ -916,13 +916,13 @@ public abstract class BaseChatPage implements ChatPageView, ChatLifecycleListene
     public void onSendText(String content) {
         // Empty text shows a tip and sends nothing.
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.show(getActivity(), R.string.answer_ask_send_not_content_tip);
+            ToastUtils.show(getActivity(), R.string.answer_ask_send_not_content_tip);
         } else {
             mViewModel.getViewModel()
                     .sendText(content)
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.getMainScheduler())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindActivity(getActivity()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                    .compose(SchedulerUtils.getMainScheduler())
+                    .as(RxLifecycle.bindActivity(getActivity()))
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean result) throws Exception {
                             if (result) {
@@ -931,13 +931,13 @@ public abstract class BaseChatPage implements ChatPageView, ChatLifecycleListene
                                 mChatBottomView.clearInput();
                                 sendSuccess();
                             } else {
-                                ToastUtil.show(getActivity(), R.string.answer_ask_send_fail);
+                                ToastUtils.show(getActivity(), R.string.answer_ask_send_fail);
                             }
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            ToastUtil.show(getActivity(), R.string.answer_ask_send_fail);
+                            ToastUtils.show(getActivity(), R.string.answer_ask_send_fail);
                         }
                     });
 
@@ -989,8 +989,8 @@ public abstract class BaseChatPage implements ChatPageView, ChatLifecycleListene
     private void loadMoreMsg(int prevId) {
         // A prevId of 0 requests the latest page. Replies come back through onMsgList.
         mViewModel.getViewModel().loadMsgList(prevId)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.getMainScheduler())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindActivity(getActivity()))
+                .compose(SchedulerUtils.getMainScheduler())
+                .as(RxLifecycle.bindActivity(getActivity()))
                 .subscribe(RxViews.getConsumer());
     }
 

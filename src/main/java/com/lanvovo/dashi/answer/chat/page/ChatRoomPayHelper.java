@@ -35,9 +35,9 @@ import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
-import io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -72,40 +72,40 @@ public class ChatRoomPayHelper {
                         this.getClass().getSimpleName(),
                         teacherUid,
                         price, OrderSourceEnum.LJDS_FWDS.getSource())
-                .Xxxxxxxxxx(new Function<HttpModel<PayConsultRoomServerModel>, Wwww<PayConsultRoomServerModel>>() {
+                .flatMap(new Function<HttpModel<PayConsultRoomServerModel>, ObservableSource<PayConsultRoomServerModel>>() {
                     @Override
-                    public Wwww<PayConsultRoomServerModel> apply(HttpModel<PayConsultRoomServerModel> payConsultRoomServerModelHttpModel) throws Exception {
+                    public ObservableSource<PayConsultRoomServerModel> apply(HttpModel<PayConsultRoomServerModel> payConsultRoomServerModelHttpModel) throws Exception {
                         // A response that fails checkSuccess becomes a PayException, so the error
                         // handler shows its text instead of the generic failure.
                         if (BaseClient.checkSuccess(payConsultRoomServerModelHttpModel)) {
-                            return Wwwwwwwww.l(payConsultRoomServerModelHttpModel.getData());
+                            return Observable.just(payConsultRoomServerModelHttpModel.getData());
                         } else {
-                            return Wwwwwwwww.Uuuuuu(new PayException("获取订单信息失败"));
+                            return Observable.error(new PayException("获取订单信息失败"));
                         }
                     }
                 })
-                .Xxxxxxxxxx(new Function<PayConsultRoomServerModel, Wwww<PayConsultRoomServerModel>>() {
+                .flatMap(new Function<PayConsultRoomServerModel, ObservableSource<PayConsultRoomServerModel>>() {
                     @Override
-                    public Wwww<PayConsultRoomServerModel> apply(PayConsultRoomServerModel payInfo) throws Exception {
+                    public ObservableSource<PayConsultRoomServerModel> apply(PayConsultRoomServerModel payInfo) throws Exception {
                         // The order must be bound before paying. A false bind result becomes a
                         // PayException, so its message is what the user sees.
                         return orderManager.getApi()
                                 .bindOrder(payInfo.getThirdOrderId(), BindOrderTypeEnum.REWARD)
-                                .Xxxxxxxxxx(new Function<Boolean, Wwww<PayConsultRoomServerModel>>() {
+                                .flatMap(new Function<Boolean, ObservableSource<PayConsultRoomServerModel>>() {
                                     @Override
-                                    public Wwww<PayConsultRoomServerModel> apply(Boolean isBindSuccess) throws Exception {
+                                    public ObservableSource<PayConsultRoomServerModel> apply(Boolean isBindSuccess) throws Exception {
                                         if (isBindSuccess) {
-                                            return Wwwwwwwww.l(payInfo);
+                                            return Observable.just(payInfo);
                                         } else {
-                                            return Wwwwwwwww.Uuuuuu(new PayException("绑定订单失败"));
+                                            return Observable.error(new PayException("绑定订单失败"));
                                         }
                                     }
-                                }).J1(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww());
+                                }).subscribeOn(Schedulers.io());
                     }
                 })
-                .Illllllllllllllllll(SchedulerUtils.<PayConsultRoomServerModel>ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getActivity()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<PayConsultRoomServerModel>() {
+                .compose(SchedulerUtils.<PayConsultRoomServerModel>ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getActivity()))
+                .subscribe(new Consumer<PayConsultRoomServerModel>() {
                     @Override
                     public void accept(PayConsultRoomServerModel payInfo) throws Exception {
                         String thirdOrderId = payInfo.getThirdOrderId();
@@ -148,39 +148,39 @@ public class ChatRoomPayHelper {
                 ? serverCard.getVipModel().getHighServiceVipId() : "";
         service.preparePayConsultRoomServer(getActivity(), this.getClass().getSimpleName(), teacherUid,
                 serverCard.getId(), source, "ask_room_service", null)
-                .Xxxxxxxxxx(new Function<HttpModel<PayConsultRoomServerModel>, Wwww<PayConsultRoomServerModel>>() {
+                .flatMap(new Function<HttpModel<PayConsultRoomServerModel>, ObservableSource<PayConsultRoomServerModel>>() {
                     @Override
-                    public Wwww<PayConsultRoomServerModel> apply(HttpModel<PayConsultRoomServerModel> payConsultRoomServerModelHttpModel) throws Exception {
+                    public ObservableSource<PayConsultRoomServerModel> apply(HttpModel<PayConsultRoomServerModel> payConsultRoomServerModelHttpModel) throws Exception {
                         if (BaseClient.checkSuccess(payConsultRoomServerModelHttpModel)) {
                             // Keeps the whole response on the card so handleActivityResult can
                             // match the payment result against this order's third-party id later.
                             serverCard.setOrderInfo(payConsultRoomServerModelHttpModel);
-                            return Wwwwwwwww.l(payConsultRoomServerModelHttpModel.getData());
+                            return Observable.just(payConsultRoomServerModelHttpModel.getData());
                         } else {
-                            return Wwwwwwwww.Uuuuuu(new PayException("下单失败了"));
+                            return Observable.error(new PayException("下单失败了"));
                         }
                     }
                 })
-                .Xxxxxxxxxx(new Function<PayConsultRoomServerModel, Wwww<PayConsultRoomServerModel>>() {
+                .flatMap(new Function<PayConsultRoomServerModel, ObservableSource<PayConsultRoomServerModel>>() {
                     @Override
-                    public Wwww<PayConsultRoomServerModel> apply(PayConsultRoomServerModel payInfo) throws Exception {
+                    public ObservableSource<PayConsultRoomServerModel> apply(PayConsultRoomServerModel payInfo) throws Exception {
                         return orderManager.getApi()
                                 .bindOrder(payInfo.getThirdOrderId(), BindOrderTypeEnum.CONSULT_SERVER)
-                                .Xxxxxxxxxx(new Function<Boolean, Wwww<PayConsultRoomServerModel>>() {
+                                .flatMap(new Function<Boolean, ObservableSource<PayConsultRoomServerModel>>() {
                                     @Override
-                                    public Wwww<PayConsultRoomServerModel> apply(Boolean isBindSuccess) throws Exception {
+                                    public ObservableSource<PayConsultRoomServerModel> apply(Boolean isBindSuccess) throws Exception {
                                         if (isBindSuccess) {
-                                            return Wwwwwwwww.l(payInfo);
+                                            return Observable.just(payInfo);
                                         } else {
-                                            return Wwwwwwwww.Uuuuuu(new PayException("绑定订单失败"));
+                                            return Observable.error(new PayException("绑定订单失败"));
                                         }
                                     }
-                                }).J1(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww());
+                                }).subscribeOn(Schedulers.io());
                     }
                 })
-                .Illllllllllllllllll(SchedulerUtils.<PayConsultRoomServerModel>ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getActivity()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<PayConsultRoomServerModel>() {
+                .compose(SchedulerUtils.<PayConsultRoomServerModel>ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getActivity()))
+                .subscribe(new Consumer<PayConsultRoomServerModel>() {
                     @Override
                     public void accept(PayConsultRoomServerModel payInfo) throws Exception {
                         TeacherServerPriceModel.SVipServiceBean bean = teacherPriceModel != null
@@ -268,9 +268,9 @@ public class ChatRoomPayHelper {
         // A non-empty sales id takes the place of the source picked from the tip.
         String finalSource = !TextUtils.isEmpty(service.getSalesId()) ? service.getSalesId() : source;
         CallApi.getTeacherServicePrice(getActivity(), this.getClass().getSimpleName(), service.getId(), teacherId)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getActivity()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> onTeacherPriceLoaded(teacherId, finalSource, model), e -> showNetError(e));
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getActivity()))
+                .subscribe(model -> onTeacherPriceLoaded(teacherId, finalSource, model), e -> showNetError(e));
 
 
     }

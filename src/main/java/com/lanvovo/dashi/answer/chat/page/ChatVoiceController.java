@@ -29,10 +29,10 @@ import com.lanvovo.dashi.service.live.LiveService;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.LoadingUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulerUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
 
 import io.reactivex.ObservableSource;
@@ -116,7 +116,7 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
                     ensureVoiceDialog();
                     voiceDialog.showRecordCancel();
                 })
-                .compose(RxLifecycleUtil.bindLifecycle(activity))
+                .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(RxViews.emptyConsumer());
     }
 
@@ -136,7 +136,7 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
                     ensureVoiceDialog();
                     voiceDialog.finishRecord();
                 })
-                .compose(RxLifecycleUtil.bindLifecycle(activity))
+                .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(RxViews.emptyConsumer());
     }
 
@@ -144,7 +144,7 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
     public boolean onRecordPermissionCheck() {
         // 直播间内不能录音，先提示退出房间
         if (currentLive != null) {
-            ToastUtil.show(activity, R.string.answer_ask_exit_room_first);
+            ToastUtils.show(activity, R.string.answer_ask_exit_room_first);
             return true;
         }
         // 录音前检测麦克风权限
@@ -163,7 +163,7 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
 
                 @Override
                 public void onDenied(List<String> permission) {
-                    ToastUtil.show(ChatVoiceController.this.activity, R.string.base_permission_record_audio_denied_tip);
+                    ToastUtils.show(ChatVoiceController.this.activity, R.string.base_permission_record_audio_denied_tip);
                 }
             }, new String[]{Manifest.permission.RECORD_AUDIO});
         }
@@ -178,8 +178,8 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
                     ensureVoiceDialog();
                     voiceDialog.startRecord();
                 }))
-                .compose(RxSchedulerUtil.applySchedulers())
-                .compose(RxLifecycleUtil.bindLifecycle(activity))
+                .compose(SchedulerUtils.applySchedulers())
+                .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(RxViews.emptyConsumer());
     }
 
@@ -191,7 +191,7 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
                     ensureVoiceDialog();
                     voiceDialog.cancelRecord();
                 })
-                .compose(RxLifecycleUtil.bindLifecycle(activity))
+                .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(RxViews.emptyConsumer());
     }
 
@@ -202,8 +202,8 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
         VoicePlayer voicePlayer = VoicePlayerManager.getInstance(activity);
         playerWrapper = new VoicePlayerHelper(voicePlayer);
         voicePlayer.getPlayList()
-                .compose(RxSchedulerUtil.applySchedulers())
-                .compose(RxLifecycleUtil.bindLifecycle(activity))
+                .compose(SchedulerUtils.applySchedulers())
+                .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(new VoicePlayObserver() {
 
                     // Only the first list item whose voice URL equals the playing URL is updated
@@ -279,7 +279,7 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
                 .setSource(DebugConfig.DEBUG)
                 .build());
         audioPlayer.observeRecord()
-                .compose(RxLifecycleUtil.bindLifecycle(activity))
+                .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(new AudioRecordObserver() {
                     @Override
                     public void onPrepare() {
@@ -374,7 +374,7 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
     void sendText(String audioFile) {
         playerWrapper.getPlayController()
                 .play(activity, audioFile)
-                .compose(RxLifecycleUtil.bindLifecycle(activity))
+                .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(RxViews.emptyConsumer());
     }
 
@@ -432,7 +432,7 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
                         return io.reactivex.Observable.just(aBoolean);
                     }
                 })
-                .compose(RxLifecycleUtil.bindLifecycle(activity))
+                .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(aBoolean -> {
                             // Both the success and error paths hide the loading view and resume
                             // the live audio module, balancing the pause done in onPrepare.
@@ -444,7 +444,7 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
                         },
                         throwable -> {
                             loadingController.hide();
-                            ToastUtil.show(activity, R.string.answer_ask_teacher_chat_room_send_fail_tip);
+                            ToastUtils.show(activity, R.string.answer_ask_teacher_chat_room_send_fail_tip);
                             if (liveService != null) {
                                 liveService.resumeAudioModule();
                             }

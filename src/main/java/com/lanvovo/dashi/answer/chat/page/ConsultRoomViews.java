@@ -11,8 +11,8 @@ import com.talvavan.lingjidashi.base.lib.ViewCallbacks.Listeners.OnFinishListene
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtil;
 import com.talvavan.lingjidashi.base.lib.utils.TextHighlightUtil;
 import com.talvavan.lingjidashi.base.lib.utils.RxCountdownUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulerUtil;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleBindUtil;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import io.reactivex.functions.Consumer;
 
@@ -57,8 +57,8 @@ class ConsultRoomViews {
             // both a tick of zero or less and an error end the consult the same way.
             RxCountdownUtil
                     .countdown(0L, 1L, over, TimeUnit.SECONDS)
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulerUtil.mainThread())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBindUtil.bindActivity(activity))
+                    .compose(SchedulerUtils.mainThread())
+                    .as(RxLifecycle.bindActivity(activity))
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {

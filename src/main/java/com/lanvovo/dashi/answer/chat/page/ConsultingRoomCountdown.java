@@ -9,7 +9,7 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
 import com.lanvovo.dashi.answer.chat.page.ChatListener;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
@@ -87,10 +87,10 @@ class ConsultingRoomCountdown {
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
-            disposable = ImageSaver.countdown(0L, 1L, countdownSecond, TimeUnit.SECONDS)
-                    .Illllllllllllllllll(SchedulerUtils.mainThread())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.provider(activity))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Integer>() {
+            disposable = RxViews.countdown(0L, 1L, countdownSecond, TimeUnit.SECONDS)
+                    .compose(SchedulerUtils.mainThread())
+                    .as(AutoDisposeUtils.provider(activity))
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer count) throws Exception {
                             // A tick of zero or less ends the room: the over text is shown and

@@ -68,7 +68,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.base.BaseSettings;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.listener.OnSingleClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.OnSingleClickListener;
 import com.talvavan.lingjidashi.base.lib.login.UserConfig;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.login.bus.MsgBus;
@@ -76,9 +76,9 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.HttpUtils;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleBinder;
-import com.talvavan.lingjidashi.base.lib.utils.RxHelper;
-import com.talvavan.lingjidashi.base.lib.utils.SchedulerHelper;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.TimeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -472,7 +472,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
             return;
         }
         // Guests are skipped. Failures are ignored, and the subscription ends with the lifecycle.
-        CallApi.requestSvipInfo(getActivity(), getClass().getName()).compose(SchedulerHelper.ioToMain()).as(LifecycleBinder.bind(activity.getLifecycleOwner())).subscribe(model -> handleSvipInfo(model), RxHelper.ignoreError());
+        CallApi.requestSvipInfo(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> handleSvipInfo(model), RxViews.ignoreError());
     }
 
     private String getString(int resId, Object... formatArgs) {
@@ -484,20 +484,20 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     private void loadRetainInfo() {
-        AnswerHttpApi.requestRetainInfo(getActivity(), getClass().getName()).compose(SchedulerHelper.ioToMain()).as(LifecycleBinder.bind(activity.getLifecycleOwner())).subscribe(model -> handleRetainInfo(model), RxHelper.ignoreError());
+        AnswerHttpApi.requestRetainInfo(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> handleRetainInfo(model), RxViews.ignoreError());
     }
 
     private void loadRandLive() {
-        CallApi.requestRandLive(getActivity(), "FreeChatLayout").compose(SchedulerHelper.ioToMain()).as(LifecycleBinder.bind(activity.getLifecycleOwner())).subscribe(model -> handleRandLive(model), throwable -> {
+        CallApi.requestRandLive(getActivity(), "FreeChatLayout").compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> handleRandLive(model), throwable -> {
         });
     }
 
     private void loadAnswerStatus() {
-        AnswerHttpApi.requestNewPath(getActivity(), getClass().getName()).compose(SchedulerHelper.ioToMain()).as(LifecycleBinder.bind(activity)).subscribe(model -> handleAnswerStatus(model));
+        AnswerHttpApi.requestNewPath(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity)).subscribe(model -> handleAnswerStatus(model));
     }
 
     private void loadAdList() {
-        CallApi.requestChatAdList(getActivity(), getClass().getName()).compose(SchedulerHelper.ioToMain()).as(LifecycleBinder.bind(activity)).subscribe(model -> handleAdList(model), RxHelper.ignoreError());
+        CallApi.requestChatAdList(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity)).subscribe(model -> handleAdList(model), RxViews.ignoreError());
     }
 
 
@@ -582,7 +582,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
 
 
     private void loadRemainInfo(String teacherId) {
-        CallApi.requestRemainInfo(getActivity(), "FreeChatLayout", teacherId).compose(SchedulerHelper.ioToMain()).as(LifecycleBinder.bind(activity.getLifecycleOwner())).subscribe(model -> onFreeChatInfo(model), e -> onFreeChatError(e));
+        CallApi.requestRemainInfo(getActivity(), "FreeChatLayout", teacherId).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> onFreeChatInfo(model), e -> onFreeChatError(e));
     }
 
     private void bindDialView(long freeTime, View view) {
@@ -638,9 +638,9 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
             couponTimeView.setText(getString(R.string.answer_chat_coupon_expired, String.valueOf(couponModel.getExpired() / 60 / 60 / 24)));
         } else {
             couponCountTimeView.setVisibility(View.VISIBLE);
-            RxHelper.interval(1L, TimeUnit.SECONDS)
-                    .compose(SchedulerHelper.ioToMain())
-                    .as(LifecycleBinder.bind(activity.getLifecycleOwner()))
+            RxViews.interval(1L, TimeUnit.SECONDS)
+                    .compose(SchedulerUtils.ioToMain())
+                    .as(RxLifecycle.bind(activity.getLifecycleOwner()))
                     .subscribe(l -> updateCouponCountdown(couponModel, l));
         }
 
@@ -912,7 +912,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
 
         // Limit messages arrive on the "chat_free_finish" bus topic for as long as the page
         // lifecycle lasts.
-        MsgBus.getInstance().observe("chat_free_finish", LimitMsgModel.class).as(LifecycleBinder.bind(activity.getLifecycleOwner())).subscribe(model -> handleLimitMsg(model), RxHelper.ignoreError());
+        MsgBus.getInstance().observe("chat_free_finish", LimitMsgModel.class).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> handleLimitMsg(model), RxViews.ignoreError());
 
         cardHolder = new DragViewHelper<>(getActivity());
         holder = new DragViewHelper<>(getActivity());
@@ -1016,9 +1016,9 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
             public void onTeacherStatus(long newcomerOverTime) {
                 FreeChatPresenter.this.newcomerOverTime = newcomerOverTime;
                 ChatBottomView chatBottomView = chatFragment.getChatBottomView();
-                RxHelper.countdown(0, 1, (int) FreeChatPresenter.this.newcomerOverTime, TimeUnit.SECONDS)
-                        .compose(SchedulerHelper.ioToMain())
-                        .as(LifecycleBinder.bind(activity.getLifecycleOwner()))
+                RxViews.countdown(0, 1, (int) FreeChatPresenter.this.newcomerOverTime, TimeUnit.SECONDS)
+                        .compose(SchedulerUtils.ioToMain())
+                        .as(RxLifecycle.bind(activity.getLifecycleOwner()))
                         .subscribe(integer -> updateBottomHint(chatBottomView, integer));
 
             }
@@ -1157,15 +1157,15 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         // The live countdown runs only when the free consultation is not valid. Otherwise the
         // static hint stays.
         if (!roomInfoModel.isFreeConsultValid()) {
-            RxHelper.countdown(0, 1, (int) newcomerOverTime, TimeUnit.SECONDS)
-                    .compose(SchedulerHelper.ioToMain())
-                    .as(LifecycleBinder.bind(activity.getLifecycleOwner()))
+            RxViews.countdown(0, 1, (int) newcomerOverTime, TimeUnit.SECONDS)
+                    .compose(SchedulerUtils.ioToMain())
+                    .as(RxLifecycle.bind(activity.getLifecycleOwner()))
                     .subscribe(integer -> updateFreeTimeHint(chatBottomView, integer));
         }
     }
 
     private void receiveCoupon() {
-        CallApi.receiveNewcomerCoupon(getActivity(), "FreeChatLayout", "0").compose(SchedulerHelper.ioToMain()).as(LifecycleBinder.bind(activity.getLifecycleOwner())).subscribe(model -> onCouponOrdered(model), throwable -> {
+        CallApi.receiveNewcomerCoupon(getActivity(), "FreeChatLayout", "0").compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> onCouponOrdered(model), throwable -> {
         });
     }
 

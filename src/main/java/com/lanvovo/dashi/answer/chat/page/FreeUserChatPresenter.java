@@ -37,8 +37,8 @@ import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseFragmentAdapter;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.talvavan.lingjidashi.base.lib.view.tab.ControllerViewPager;
@@ -221,8 +221,8 @@ public class FreeUserChatPresenter implements ChatPageLifecycle {
                 AnswerTracker.trackMyFocusClick(getActivity(), teacherModel.getId());
                 mineService.requestFollowInObservable(getActivity(), FreeUserChatPresenter.class.getSimpleName(),
                         Collections.singletonList(teacherModel.getId()))
-                        .compose(RxSchedulers.ioToMain())
-                        .compose(LifecycleUtils.bindLifecycle(getFragment().getViewLifecycleOwner()))
+                        .compose(SchedulerUtils.ioToMain())
+                        .compose(RxLifecycle.bindLifecycle(getFragment().getViewLifecycleOwner()))
                         .subscribe(new Consumer<HttpModel>() {
                             @Override
                             public void accept(HttpModel model) throws Exception {

@@ -16,7 +16,7 @@ import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
-import com.talvavan.lingjidashi.base.lib.utils.DensityUtil;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagAdapter;
@@ -116,8 +116,8 @@ class TeacherInfoHolder {
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 // The padding is 8dp horizontally and 2dp vertically, converted to pixels for this
                 // context.
-                textView.setPadding(DensityUtil.dp2px(context, 8), DensityUtil.dp2px(context, 2),
-                        DensityUtil.dp2px(context, 8), DensityUtil.dp2px(context, 2));
+                textView.setPadding(DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 2),
+                        DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 2));
                 textView.setTextColor(ContextCompat.getColor(context, R.color.base_teacher_tag_text));
                 return textView;
             }

@@ -17,8 +17,8 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.user.UserHelper;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -107,7 +107,7 @@ public class UserServiceFragment extends BaseLingJiFragment {
     private void onTeacherClick(int position, IMServerCardModel imServerCardModel) {
 
         if (UserHelper.isTeacher()) {
-            ToastUtil.show(getActivity(), R.string.base_teacher_no_order);
+            ToastUtils.show(getActivity(), R.string.base_teacher_no_order);
             return;
         }
         if (selectPresenter != null) {
@@ -120,8 +120,8 @@ public class UserServiceFragment extends BaseLingJiFragment {
         // The request is tagged with this class's simple name. Success and error both make the
         // same refreshLayout call first, so neither outcome skips it.
         AnswerHttpApi.getImServerCards(getActivity(), UserServiceFragment.class.getSimpleName(), chatId)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getLifecycleOwner()))
+                .compose(SchedulerUtils.applySchedulers())
+                .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<HttpModel<HttpListModel<IMServerCardModel>>>() {
                     @Override
                     public void accept(HttpModel<HttpListModel<IMServerCardModel>> listHttpModel) throws Exception {

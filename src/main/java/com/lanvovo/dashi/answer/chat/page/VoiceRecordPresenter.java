@@ -34,8 +34,8 @@ import com.talvavan.lingjidashi.base.lib.config.ConfigHolder;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleBinder;
-import com.talvavan.lingjidashi.base.lib.utils.RxObservers;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ThreadUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -113,8 +113,8 @@ public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
         // Every play event is mapped back to its list row by URL, so the row's loading and playing
         // flags follow the player. Events stop once the activity's lifecycle ends the
         // subscription.
-        voicePlayer.getPlayEvents().Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(activity))
+        voicePlayer.getPlayEvents().compose(SchedulerUtils.mainThread())
+                .as(RxLifecycle.bind(activity))
                 .subscribe(new PlayEventObserver() {
                     // Records the URL for stopIfPlaying. If no voice row has that URL, only
                     // currentUrl changes.
@@ -192,7 +192,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
                 .setDebug(ConfigHolder.getInstance().isDebug())
                 .build());
         voiceRecorder.observeRecordEvents(roomId)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(activity))
+                .as(RxLifecycle.bind(activity))
                 .subscribe(new RecordEventObserver() {
                     @Override
                     public void onRecordStart() {
@@ -252,7 +252,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
             return;
         }
 
-        Observable.<Boolean>create(emitter -> processVoiceItem(allVoiceMsg, current, msgParser, emitter)).E1(new Consumer<Boolean>() {
+        Observable.<Boolean>create(emitter -> processVoiceItem(allVoiceMsg, current, msgParser, emitter)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 processVoiceRange(context, current + 1, end, allVoiceMsg, msgParser);
@@ -293,9 +293,9 @@ public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
                     }
                 }
                 msgParser.getVoiceReadApi().markVoiceRead("voice_read", item.getId())
-                        .Illllllllllllllllll(SchedulerUtils.mainThread())
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(activity))
-                        .subscribe(RxObservers.errorHandler());
+                        .compose(SchedulerUtils.mainThread())
+                        .as(RxLifecycle.bind(activity))
+                        .subscribe(RxViews.errorHandler());
             } else {
                 emitter.onNext(true);
             }
@@ -325,12 +325,12 @@ public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
                 // The free/paid flag given at construction picks the upload source type.
                 return freechat ? AudioSourceTypeEnum.FREE_CHAT_ROOM : AudioSourceTypeEnum.PAY_CHAT_ROOM;
             }
-        }).Xxxxxxxxxx(new Function<AudioSourceTypeEnum, ObservableSource<UploadVoiceResult>>() {
+        }).flatMap(new Function<AudioSourceTypeEnum, ObservableSource<UploadVoiceResult>>() {
 
             @Override
             public ObservableSource<UploadVoiceResult> apply(AudioSourceTypeEnum audioSourceTypeEnum) throws Exception {
                 return uploadClient.uploadVoice(getClass().getSimpleName(), roomId, audioDuration,
-                        audioSourceTypeEnum, audioFilePath).J1(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()).map(model -> checkResult(model));
+                        audioSourceTypeEnum, audioFilePath).subscribeOn(Schedulers.io()).map(model -> checkResult(model));
             }
 
             private UploadVoiceResult checkResult(HttpModel model) throws Exception {
@@ -341,7 +341,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
                 }
                 return (UploadVoiceResult) model.getData();
             }
-        }).Xxxxxxxxxx(new Function<UploadVoiceResult, ObservableSource<UploadVoiceResult>>() {
+        }).flatMap(new Function<UploadVoiceResult, ObservableSource<UploadVoiceResult>>() {
             @Override
             public ObservableSource<UploadVoiceResult> apply(UploadVoiceResult uploadVoiceResult) throws Exception {
                 // An empty id passes through unchanged, and the subscriber then skips
@@ -356,8 +356,8 @@ public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
                     return Observable.just(uploadVoiceResult);
                 }
             }
-        }).a0(AndroidSchedulers.mainThread()).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(activity))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<UploadVoiceResult>() {
+        }).observeOn(AndroidSchedulers.mainThread()).as(RxLifecycle.bind(activity))
+                .subscribe(new Consumer<UploadVoiceResult>() {
                                @Override
                                public void accept(UploadVoiceResult uploadVoiceResult) throws Exception {
                                    // Success and failure both dismiss the loading dialog and
@@ -463,13 +463,13 @@ public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
     void preloadVoice(String url, MsgListModel.MsgItem rMsgItem, ChatSession.ChatListener msgParser) {
         playerController.getVoiceLoader()
                 .downloadVoice(activity, url)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(activity))
-                .subscribe(RxObservers.errorHandler());
+                .as(RxLifecycle.bind(activity))
+                .subscribe(RxViews.errorHandler());
         if (rMsgItem.isShowRedDot()) {
             msgParser.getVoiceReadApi().markVoiceRead("voice_read", rMsgItem.getId())
-                    .Illllllllllllllllll(SchedulerUtils.mainThread())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(activity))
-                    .subscribe(RxObservers.errorHandler());
+                    .compose(SchedulerUtils.mainThread())
+                    .as(RxLifecycle.bind(activity))
+                    .subscribe(RxViews.errorHandler());
         }
     }
 
@@ -546,8 +546,8 @@ public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
                         recordVolumePopup.showFinish();
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(activity))
-                .subscribe(RxObservers.errorHandler());
+                .as(RxLifecycle.bind(activity))
+                .subscribe(RxViews.errorHandler());
     }
 
     @Override
@@ -563,8 +563,8 @@ public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
                         recordVolumePopup.showCancel();
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(activity))
-                .subscribe(RxObservers.errorHandler());
+                .as(RxLifecycle.bind(activity))
+                .subscribe(RxViews.errorHandler());
     }
 
     @Override
@@ -573,7 +573,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
         // file comes back through onRecordFinish in subscribeRecordEvents.
         voiceRecorder
                 .stop(roomId)
-                .Sssssssss(400L, TimeUnit.MILLISECONDS)
+                .delay(400L, TimeUnit.MILLISECONDS)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -581,8 +581,8 @@ public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
                         recordVolumePopup.dismiss();
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(activity))
-                .subscribe(RxObservers.errorHandler());
+                .as(RxLifecycle.bind(activity))
+                .subscribe(RxViews.errorHandler());
     }
 
     @Override
@@ -605,8 +605,8 @@ public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
                         });
                     }
                 })
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(activity))
-                .subscribe(RxObservers.errorHandler());
+                .compose(SchedulerUtils.mainThread())
+                .as(RxLifecycle.bind(activity))
+                .subscribe(RxViews.errorHandler());
     }
 }

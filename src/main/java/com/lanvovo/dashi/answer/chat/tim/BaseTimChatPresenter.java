@@ -16,8 +16,8 @@ import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
@@ -212,8 +212,8 @@ public abstract class BaseTimChatPresenter implements ChatFragmentContract {
         // subclass's simple name is passed to loadUser.
         userViewModel
                 .loadUser(this.getClass().getSimpleName(), false)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindToLifecycle(getActivity()))
+                .compose(SchedulerUtils.io())
+                .as(RxLifecycle.bindToLifecycle(getActivity()))
                 .subscribe(new Consumer<User>() {
                     @Override
                     public void accept(User user) throws Exception {

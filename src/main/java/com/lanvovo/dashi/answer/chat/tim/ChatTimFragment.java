@@ -55,17 +55,17 @@ import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.talvavan.lingjidashi.base.lib.PhotoPickerHelper;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SoftKeyBoardLifecycleObserver;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulerUtil;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.SoftKeyBoardObserveLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import io.reactivex.Observable;
-import io.reactivex.Wwww;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -410,7 +410,7 @@ public class ChatTimFragment extends BaseTimChatPresenter implements ChatBottomV
 
     private void loadMessages(IMMessageInfoModel reference) {
         getChatModule().getHistory(false, false, false, getChatId(), reference)
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .compose(RxLifecycle.bindLifecycle(getActivity()))
                 .subscribe(new ImEventObserver() {
                     @Override
@@ -473,7 +473,7 @@ public class ChatTimFragment extends BaseTimChatPresenter implements ChatBottomV
         }
         // Teachers cannot order a service, so they get a notice and no purchase starts.
         if ((getCurrentUser().teacher())) {
-            ToastUtil.showRes(getActivity(), R.string.base_teacher_no_order);
+            ToastUtils.showRes(getActivity(), R.string.base_teacher_no_order);
             return;
         }
         payConsultRoomPresenter.handleServerCard(getPageContext(), serverCardModel, false);
@@ -500,9 +500,9 @@ public class ChatTimFragment extends BaseTimChatPresenter implements ChatBottomV
     public void pickImage(boolean album) {
         PhotoPickerHelper helper = new PhotoPickerHelper();
         Observable.just(album)
-                .Wwwwwwwwwwwwwwwwwww(new Function<Boolean, Wwww<PhotoPickerHelper.PhotoResult>>() {
+                .flatMap(new Function<Boolean, ObservableSource<PhotoPickerHelper.PhotoResult>>() {
                     @Override
-                    public Wwww<PhotoPickerHelper.PhotoResult> apply(Boolean album) throws Exception {
+                    public ObservableSource<PhotoPickerHelper.PhotoResult> apply(Boolean album) throws Exception {
                         FragmentActivity activity = getActivity();
                         return album ? helper.pickOnePhoto(activity)
                                 : helper.takePhoto(activity);
@@ -557,7 +557,7 @@ public class ChatTimFragment extends BaseTimChatPresenter implements ChatBottomV
                     @Override
                     protected void onMessageError(int code, String message) {
                         // Send errors only show the server message; the input is kept.
-                        ToastUtil.show(getActivity(), message);
+                        ToastUtils.show(getActivity(), message);
                     }
                 });
     }

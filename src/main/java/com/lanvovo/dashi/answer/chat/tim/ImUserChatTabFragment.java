@@ -33,7 +33,7 @@ import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseFragmentAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.tab.ControllerViewPager;
 
@@ -183,7 +183,7 @@ public class ImUserChatTabFragment extends BaseTimChatPresenter implements ChatF
                 // keeps the menu title in step with the server. The request is bound to the host
                 // fragment's view lifecycle.
                 mineService.requestFollowInObservable(getHostActivity(), ImUserChatTabFragment.class.getSimpleName(), Collections.singletonList(getUid()))
-                        .observeOn(RxSchedulers.mainThread())
+                        .observeOn(SchedulerUtils.mainThread())
                         .compose(RxLifecycle.bindLifecycle(getHostFragment().getViewLifecycleOwner()))
                         .subscribe(model -> {
                             if (BaseClient.isSuccess(model)) {
@@ -205,7 +205,7 @@ public class ImUserChatTabFragment extends BaseTimChatPresenter implements ChatF
         // entry and teacher info are left as they are.
         if (isLogin()) {
             getUserApi().requestUserInfo(ImUserChatTabFragment.class.getSimpleName(), getUid())
-                    .observeOn(RxSchedulers.mainThread())
+                    .observeOn(SchedulerUtils.mainThread())
                     .compose(RxLifecycle.bindLifecycle(getHostActivity()))
                     .subscribe(
                             model -> {

@@ -17,8 +17,8 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -83,8 +83,8 @@ public class ImUserServiceFragment extends BaseLingJiFragment {
         // only on a success whose list is non-null. A failure or a null list keeps the cards
         // already shown, while a non-null empty list clears them.
         AnswerHttpApi.getImServerCards(getActivity(), ImUserServiceFragment.class.getSimpleName(), fromUid)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindUntilEvent(getLifecycleEvent()))
+                .compose(SchedulerUtils.io())
+                .as(RxLifecycle.bindUntilEvent(getLifecycleEvent()))
                 .subscribe(new Consumer<HttpModel<HttpListModel<IMServerCardModel>>>() {
                     @Override
                     public void accept(HttpModel<HttpListModel<IMServerCardModel>> httpModel) throws Exception {
@@ -139,7 +139,7 @@ public class ImUserServiceFragment extends BaseLingJiFragment {
                 return;
             }
             if (imChatFragment.createPresenter().getCurrentUser().teacher()) {
-                ToastUtil.showToast(getActivity(), R.string.base_teacher_no_order);
+                ToastUtils.showToast(getActivity(), R.string.base_teacher_no_order);
                 return;
             }
             this.presenter.sendServerCard(this.fromUid, data, true);

@@ -18,14 +18,14 @@ import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtil;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleHelper;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * 获取订单，支付组合
@@ -70,24 +70,24 @@ public class PayConsultRoomPresenter {
                 PayConsultRoomPresenter.class.getSimpleName(),
                 chatId, card.getId(),
                 source, "ask_room_service", null)
-                .Wwwwwwwwwwwwwwwwwww(new Function<HttpModel<PayConsultRoomServerModel>, Wwww<PayConsultRoomServerModel>>() {
+                .flatMap(new Function<HttpModel<PayConsultRoomServerModel>, ObservableSource<PayConsultRoomServerModel>>() {
                     @Override
-                    public Wwww<PayConsultRoomServerModel> apply(
+                    public ObservableSource<PayConsultRoomServerModel> apply(
                             HttpModel<PayConsultRoomServerModel> baseHttpModel) throws Exception {
                         if (BaseClient.isSuccess(baseHttpModel)) {
                             PayConsultRoomServerModel model = baseHttpModel.getData();
                             //缓存下
                             consultRoomModel = model;
-                            return Wwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwww(model);
+                            return Observable.just(model);
                         } else {
-                            return Wwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new PayException("下单失败了"));
+                            return Observable.error(new PayException("下单失败了"));
                         }
 
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleHelper.bindLifecycle(getActivity()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<PayConsultRoomServerModel>() {
+                .compose(SchedulerUtils.applySchedulers())
+                .as(RxLifecycle.bindLifecycle(getActivity()))
+                .subscribe(new Consumer<PayConsultRoomServerModel>() {
                     @Override
                     public void accept(PayConsultRoomServerModel model) throws Exception {
                         // A free order needs no payment, so it gets the same tracking and success
@@ -95,7 +95,7 @@ public class PayConsultRoomPresenter {
                         if (model.isFree()) {
                             ConsultClickTracker.trackPayConsultFinishClick(getActivity());
                             ConsultClickTracker.trackNoOrderQuestionOrderClick(getActivity(), chatId, cardId);
-                            ToastUtil.showToast(getActivity(), R.string.base_pay_success);
+                            ToastUtils.showToast(getActivity(), R.string.base_pay_success);
                             return;
                         }
                         PayParams payParams = PayParams.genPayParams(model.getThirdOrderId(),
@@ -113,9 +113,9 @@ public class PayConsultRoomPresenter {
                         // A PayException carries the fixed order-failure text, so it is shown as
                         // is; any other error gets the generic payment-failure string.
                         if (throwable instanceof PayException) {
-                            ToastUtil.showMessage(getActivity(), throwable.getMessage());
+                            ToastUtils.showMessage(getActivity(), throwable.getMessage());
                         } else {
-                            ToastUtil.showError(getActivity(), R.string.base_pay_fail);
+                            ToastUtils.showError(getActivity(), R.string.base_pay_fail);
                         }
                     }
                 })
@@ -141,9 +141,9 @@ public class PayConsultRoomPresenter {
                         if (payResultInfo.getResult() == 1) {
                             ConsultClickTracker.trackPayConsultFinishClick(getActivity());
                             ConsultClickTracker.trackNoOrderQuestionOrderClick(getActivity(), chatId, cardId);
-                            ToastUtil.showToast(getActivity(), R.string.base_pay_success);
+                            ToastUtils.showToast(getActivity(), R.string.base_pay_success);
                         } else {
-                            ToastUtil.showToast(getActivity(), R.string.base_pay_fail);
+                            ToastUtils.showToast(getActivity(), R.string.base_pay_fail);
                         }
                     } else if (payResultInfo.getResult() == 3) {
                     } else {

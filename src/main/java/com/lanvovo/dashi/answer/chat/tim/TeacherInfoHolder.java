@@ -16,7 +16,7 @@ import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
-import com.talvavan.lingjidashi.base.lib.utils.DensityUtil;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagAdapter;
@@ -114,7 +114,7 @@ class TeacherInfoHolder {
                 tv.setMaxEms(9);
                 tv.setMaxLines(1);
                 tv.setEllipsize(TextUtils.TruncateAt.END);
-                tv.setPadding(DensityUtil.dp2px(activity, 8), DensityUtil.dp2px(activity, 2), DensityUtil.dp2px(activity, 8), DensityUtil.dp2px(activity, 2));
+                tv.setPadding(DensityUtils.dp2px(activity, 8), DensityUtils.dp2px(activity, 2), DensityUtils.dp2px(activity, 8), DensityUtils.dp2px(activity, 2));
                 tv.setTextColor(ContextCompat.getColor(activity, R.color.base_teacher_tag_text));
                 return tv;
             }

@@ -22,9 +22,9 @@ import com.lanvovo.dashi.service.live.LiveService;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.DialogUtil;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import java.io.File;
@@ -86,7 +86,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.RecordCallback {
         // Events arrive on the main thread because the handler updates adapter rows. The
         // subscription ends with the activity lifecycle.
         audioPlayer.getPlayerObservable()
-                .compose(RxSchedulers.mainThread())
+                .compose(SchedulerUtils.mainThread())
                 .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(new VoiceSubscriber() {
 
@@ -256,7 +256,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.RecordCallback {
                         });
                     }
                 })
-                .compose(RxSchedulers.mainThread())
+                .compose(SchedulerUtils.mainThread())
                 .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(RxViews.consumer());
     }
@@ -313,7 +313,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.RecordCallback {
     @Override
     public boolean onRecordStart() {
         if (currentLive != null) {
-            ToastUtil.show(activity, R.string.answer_ask_exit_room_first);
+            ToastUtils.show(activity, R.string.answer_ask_exit_room_first);
             // Returning true stops the recording from starting. Recording is blocked while a live
             // room is current, and a toast asks the user to leave it first.
             return true;
@@ -331,7 +331,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.RecordCallback {
 
                 @Override
                 public void onDenied(List<String> deniedPermissions) {
-                    ToastUtil.show(activity, R.string.base_permission_record_audio_denied_tip);
+                    ToastUtils.show(activity, R.string.base_permission_record_audio_denied_tip);
                 }
             }, new String[]{"android.permission.RECORD_AUDIO"});
         }

@@ -16,7 +16,7 @@ import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
 import io.reactivex.functions.Consumer;
@@ -166,7 +166,7 @@ public class ComplainProcessOperateAdapter extends BaseViewBinder2<ComplainProce
         }
 
         // 点击介入按钮
-        ImageSaver.clicks(holder.interveneText).compose(AutoDisposeUtils.autoDispose(fragment.getScopeProvider())).subscribe(new Consumer<Object>() {
+        RxViews.clicks(holder.interveneText).compose(AutoDisposeUtils.autoDispose(fragment.getScopeProvider())).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (listener != null) {
@@ -176,7 +176,7 @@ public class ComplainProcessOperateAdapter extends BaseViewBinder2<ComplainProce
         });
 
         // 点击倒计时栏
-        ImageSaver.clicks(holder.remainTimeText).compose(AutoDisposeUtils.autoDispose(fragment.getScopeProvider())).subscribe(new Consumer<Object>() {
+        RxViews.clicks(holder.remainTimeText).compose(AutoDisposeUtils.autoDispose(fragment.getScopeProvider())).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (listener != null) {
@@ -186,7 +186,7 @@ public class ComplainProcessOperateAdapter extends BaseViewBinder2<ComplainProce
         });
 
         // 点击操作按钮
-        ImageSaver.clicks(holder.processLayout).compose(AutoDisposeUtils.autoDispose(fragment.getScopeProvider())).subscribe(new Consumer<Object>() {
+        RxViews.clicks(holder.processLayout).compose(AutoDisposeUtils.autoDispose(fragment.getScopeProvider())).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The result is read when the click happens, not when the view is bound. A click

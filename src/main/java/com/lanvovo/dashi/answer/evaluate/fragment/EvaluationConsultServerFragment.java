@@ -22,15 +22,15 @@ import com.lanvovo.dashi.service.mine.MineService;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleBinder;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.view.RatingBarView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -118,7 +118,7 @@ public class EvaluationConsultServerFragment extends BaseLingJiFragment{
         // The predicate drops back clicks once the activity is unusable. The map then hands the
         // activity to finish.
         RxViews.clicks(topBar.getLeftView())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Predicate<Object>() {
+                .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
                         return !AppShareHelper.isActivityUnusable(getActivity());
@@ -130,7 +130,7 @@ public class EvaluationConsultServerFragment extends BaseLingJiFragment{
                         return getActivity();
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
+                .as(RxLifecycle.bind(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity activity) throws Exception {
@@ -142,19 +142,19 @@ public class EvaluationConsultServerFragment extends BaseLingJiFragment{
         commitButton.setOnClickListener(v -> {
             final float score = zhunqueStar.getStarCount();
             if (score == 0) {
-                ToastUtil.show(getContext(), R.string.answer_ask_not_choose_score_tip);
+                ToastUtils.show(getContext(), R.string.answer_ask_not_choose_score_tip);
                 return;
             }
             // The text is trimmed first, so input made only of whitespace counts as empty.
             final String content = evaluateContent.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                ToastUtil.show(getContext(), R.string.answer_ask_not_input_evaluation_tip);
+                ToastUtils.show(getContext(), R.string.answer_ask_not_input_evaluation_tip);
                 return;
             }
             // Length is counted in UTF-16 chars after trimming. Exactly 225 passes; 226 is
             // rejected.
             if (content.length() > 225) {
-                ToastUtil.show(getContext(), R.string.answer_ask_not_input_evaluation_tip_length);
+                ToastUtils.show(getContext(), R.string.answer_ask_not_input_evaluation_tip_length);
                 return;
             }
             // Only one score value is sent; the zixun and taidu bars only change their labels.
@@ -289,10 +289,10 @@ public class EvaluationConsultServerFragment extends BaseLingJiFragment{
     }
 
     private void submitEvaluation(final int score, final String content) {
-        Wwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwww(true)
-                .Wwwwwwwwwwwwwwwwwww(new Function<Boolean, Wwww<HttpModel>>() {
+        Observable.just(true)
+                .flatMap(new Function<Boolean, ObservableSource<HttpModel>>() {
                     @Override
-                    public Wwww<HttpModel> apply(Boolean aBoolean) throws Exception {
+                    public ObservableSource<HttpModel> apply(Boolean aBoolean) throws Exception {
                         // Type 10002 submits by room id; every other type submits by question id.
                         // The same split picks the broadcast id below.
                         if (evaluateTeacherModel.getEvaluateType() == 10002) {
@@ -302,7 +302,7 @@ public class EvaluationConsultServerFragment extends BaseLingJiFragment{
                         }
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
+                .as(RxLifecycle.bind(this))
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel httpModel) throws Exception {
@@ -317,7 +317,7 @@ public class EvaluationConsultServerFragment extends BaseLingJiFragment{
                                 intent.putExtra("upadate_item_id", evaluateTeacherModel.getQuestionId());
                             }
                             BroadcastHelper.send("action_update_item", intent);
-                            ToastUtil.show(getContext(), R.string.answer_ask_evaluation_commit_success);
+                            ToastUtils.show(getContext(), R.string.answer_ask_evaluation_commit_success);
                             // The activity may already be unusable when the response arrives, so
                             // finish is guarded.
                             if (!AppShareHelper.isActivityUnusable(getActivity())) {

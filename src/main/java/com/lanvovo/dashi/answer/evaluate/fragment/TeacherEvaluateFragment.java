@@ -13,10 +13,10 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
-import io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -39,20 +39,20 @@ public class TeacherEvaluateFragment extends BaseRvFragment {
      * 同时加载标签的评价和评价列表，第二页后，只加载评价列表
      */
     private void loadTagsAndEvaluates() {
-        io.reactivex.Wwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+        io.reactivex.Observable.concat(
                 // 一个老师的所有标签
                 answerService.getEvaluateTags(getActivity(), teacherUid)
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                        .Wwwwwwwwwwww(throwable -> io.reactivex.Wwwwwwwww.Kkkkkkkkkkkkkkkkkkkk()),
+                        .subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(throwable -> io.reactivex.Observable.empty()),
                 // 一个老师所有的用户评价
                 answerService.getEvaluates(getActivity(), teacherUid, selectedTag, currentPage)
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                        .Wwwwwwwwwwww(throwable -> io.reactivex.Wwwwwwwww.Kkkkkkkkkkkkkkkkkkkk()))
-                .Kkkkkkkkkkkkkkkkkkkkkkk()
-                .Wwwwwwwwwwwwwwwww()
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(io.reactivex.Kkkkkkkkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtils.bindToLifecycle(this.<List<HttpModel<? extends Serializable>>>lifecycle()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<HttpModel<? extends Serializable>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(throwable -> io.reactivex.Observable.empty()))
+                .toList()
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(RxLifecycle.bindToLifecycle(this.<List<HttpModel<? extends Serializable>>>lifecycle()))
+                .subscribe(new Consumer<List<HttpModel<? extends Serializable>>>() {
                     @Override
                     public void accept(List<HttpModel<? extends Serializable>> list) throws Exception {
                         // The pull-to-refresh indicator is stopped on success and on failure
@@ -127,9 +127,9 @@ public class TeacherEvaluateFragment extends BaseRvFragment {
         // before the response arrives.
         final boolean isFirstPage = currentPage == 1;
         answerService.getEvaluates(getActivity(), teacherUid, selectedTag, currentPage)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtils.bindToLifecycle(lifecycle()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<TeacherEvaluateModel>>() {
+                .compose(SchedulerUtils.io())
+                .as(RxLifecycle.bindToLifecycle(lifecycle()))
+                .subscribe(new Consumer<HttpModel<TeacherEvaluateModel>>() {
                     @Override
                     public void accept(HttpModel<TeacherEvaluateModel> data) throws Exception {
                         // A null response or one not marked success is handled like a failure.

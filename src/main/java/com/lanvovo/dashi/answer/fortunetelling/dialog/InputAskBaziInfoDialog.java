@@ -33,7 +33,7 @@ import com.talvavan.lingjidashi.base.lib.http.rx.BaseObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 
@@ -86,9 +86,9 @@ public class InputAskBaziInfoDialog extends AppCompatDialogFragment {
     private String askId;
 
     private void initList() {
-        ImageSaver.clicks(closeView)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+        RxViews.clicks(closeView)
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Dismisses only while the dialog is showing.
@@ -137,14 +137,14 @@ public class InputAskBaziInfoDialog extends AppCompatDialogFragment {
 
         // Confirm runs in order: service check, validation, update request, success check, then
         // callback, broadcast and dismiss.
-        ImageSaver.clicks(confirmView)
-                .Uuuu(new Predicate<Object>() {
+        RxViews.clicks(confirmView)
+                .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
                         return answerService != null;
                     }
                 })
-                .Uuuu(new Predicate<Object>() {
+                .filter(new Predicate<Object>() {
                       // The first failing check shows its own toast and drops the click. A birth
                       // timestamp of 0 counts as no birthday chosen.
                       @Override
@@ -173,14 +173,14 @@ public class InputAskBaziInfoDialog extends AppCompatDialogFragment {
                       }
                   }
                 )
-                .z(new Function<Object, AddUserBaziParamsModel>() {
+                .map(new Function<Object, AddUserBaziParamsModel>() {
                     @Override
                     public AddUserBaziParamsModel apply(Object o) throws Exception {
                         // Hands on the addParams that just passed validation.
                         return addParams;
                     }
                 })
-                .Xxxxxxxxxx(new Function<AddUserBaziParamsModel, ObservableSource<HttpModel>>() {
+                .flatMap(new Function<AddUserBaziParamsModel, ObservableSource<HttpModel>>() {
                     @Override
                     public ObservableSource<HttpModel> apply(AddUserBaziParamsModel addUserBaziParamsModel)
                             throws Exception {
@@ -188,19 +188,19 @@ public class InputAskBaziInfoDialog extends AppCompatDialogFragment {
                                 .updateUserBaziInfo(getContext(), InputAskBaziInfoDialog.this, addUserBaziParamsModel);
                     }
                 })
-                .Xxxxxxxxxx(new Function<HttpModel, ObservableSource<HttpModel>>() {
+                .flatMap(new Function<HttpModel, ObservableSource<HttpModel>>() {
                     @Override
                     public ObservableSource<HttpModel> apply(HttpModel model) throws Exception {
                         // A non-success reply becomes an error carrying the server message, so
                         // onNext runs only on success.
                         if (BaseClient.checkSuccess(model)) {
-                            return Observable.l(model);
+                            return Observable.just(model);
                         } else {
                             return Observable.error(new NullPointerException(model.getMsg()));
                         }
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
+                .as(AutoDisposeUtils.bindLifecycle(this))
                 .subscribe(new BaseObserver<HttpModel>() {
                     @Override
                     public void onNext(HttpModel httpModel) {
@@ -229,8 +229,8 @@ public class InputAskBaziInfoDialog extends AppCompatDialogFragment {
         askId = getArguments().getString("ask_id", "");
 
              answerService.getUserBaziInfo(getContext(), this, askId)
-                     .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<UserBaziInfoModel>>() {
+                     .as(AutoDisposeUtils.bindLifecycle(this))
+                    .subscribe(new Consumer<HttpModel<UserBaziInfoModel>>() {
                         @Override
                         public void accept(HttpModel<UserBaziInfoModel> httpModel) throws Exception {
                             // A null reply or null data leaves the list empty and userBaziInfo
@@ -241,7 +241,7 @@ public class InputAskBaziInfoDialog extends AppCompatDialogFragment {
                                 adapter.notifyDataSetChanged();
                             }
                         }
-                    }, ImageSaver.errorConsumer());
+                    }, RxViews.errorConsumer());
     }
 
     public AddBaziCallback getAddCallBack() {

@@ -31,7 +31,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
 import io.reactivex.Observable;
@@ -86,7 +86,7 @@ public class InputUserBaziInfoDialog extends AppCompatDialogFragment {
     }
 
     private void setupViews() {
-        ImageSaver.clicks(closeView).as(AutoDisposeUtils.from(this)).subscribe(new Consumer<Object>() {
+        RxViews.clicks(closeView).as(AutoDisposeUtils.from(this)).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Dismisses only while the dialog is on screen.
@@ -120,7 +120,7 @@ public class InputUserBaziInfoDialog extends AppCompatDialogFragment {
             }
         }));
         recyclerView.setAdapter(adapter);
-        ImageSaver.clicks(confirmView)
+        RxViews.clicks(confirmView)
                 // 过滤是否初始化成功
                 .filter(new Predicate<Object>() {
                     @Override
@@ -209,7 +209,7 @@ public class InputUserBaziInfoDialog extends AppCompatDialogFragment {
                         }
                         dismiss();
                     }
-                }, ImageSaver.errorHandler());
+                }, RxViews.errorHandler());
 
     }
 

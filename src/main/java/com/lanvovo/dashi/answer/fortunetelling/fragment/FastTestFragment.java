@@ -57,7 +57,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
@@ -156,9 +156,9 @@ public class FastTestFragment extends BaseLingJiFragment {
     private void setupViews() {
         topBar.setTitleRes(R.string.answer_ask_question_quick);
 
-        ImageSaver.viewClicks(topBar.getBackView(), getHostActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(activity -> activity.finish());
+        RxViews.viewClicks(topBar.getBackView(), getHostActivity())
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(activity -> activity.finish());
 
         statusView.setOnRetryClickListener(new LoginClickListener() {
             @Override
@@ -203,9 +203,9 @@ public class FastTestFragment extends BaseLingJiFragment {
      */
     private void loadPage(int page) {
         viewModel.getFastTestListWithBazi(this, FRAGMENT_TAG, fastTestId, page)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<HttpModel<? extends Serializable>>>() {
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(new Consumer<List<HttpModel<? extends Serializable>>>() {
                     @Override
                     public void accept(List<HttpModel<? extends Serializable>> httpModels) throws Exception {
                         onDataLoaded(httpModels);
@@ -230,9 +230,9 @@ public class FastTestFragment extends BaseLingJiFragment {
      */
     private void loadEvaluates(final int fastTestId, int page) {
         viewModel.getFastTestEvaluates(FRAGMENT_TAG, fastTestId, page)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<HttpListModel<FastTestEvaluateModel>>>() {
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(new Consumer<HttpModel<HttpListModel<FastTestEvaluateModel>>>() {
                     @Override
                     public void accept(HttpModel<HttpListModel<FastTestEvaluateModel>> xTestEvaluateHttpModel) throws Exception {
                         onDataLoaded(Arrays.asList(

@@ -11,7 +11,7 @@ import com.lanvovo.dashi.answer.fortunetelling.FastTestViewModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -49,7 +49,7 @@ public class FastTestNoFoundFragment extends BaseLingJiFragment {
         topbar.getLeftView().setOnClickListener(this::onBackClicked);
         contentEditText = findView(R.id.et_content);
         View v = findView(R.id.tv_commit);
-        ImageSaver.clicks(v)
+        RxViews.clicks(v)
                 .as(AutoDisposeUtils.bindLifecycle(this))
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -8,7 +8,7 @@ import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
 import com.lanvovo.dashi.service.pay.FastTestServerModel;
 import com.talvavan.lingjidashi.base.lib.http.rx.ResponseTransformer;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
@@ -28,8 +28,8 @@ class PayInfoCallback implements BottomPayInfoFragment.AskQuestionListener {
      */
     private void preparePay(FastTestServerModel askQuestion) {
         outerFragment.answerService.preparePayFastTestServer(outerFragment.getHostActivity(), FastTestFragment.FRAGMENT_TAG, askQuestion)
-                .z(new ResponseTransformer<>())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(outerFragment))
+                .map(new ResponseTransformer<>())
+                .as(AutoDisposeUtils.bindLifecycle(outerFragment))
                 .subscribe(new ConsultRoomObserver(this));
 
     }
@@ -80,9 +80,9 @@ class PayInfoCallback implements BottomPayInfoFragment.AskQuestionListener {
         // UserBaziConsumer continues to doPay. With neither, doPay shows the prompt.
         if (outerFragment.selectedUserBazi == null && outerFragment.addUserBaziParams != null) {
             outerFragment.loginService.addUserBaziInfo(outerFragment, outerFragment.addUserBaziParams)
-                    .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(outerFragment))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new UserBaziConsumer(PayInfoCallback.this), ImageSaver.errorConsumer());
+                    .compose(SchedulerUtils.applySchedulers())
+                    .as(AutoDisposeUtils.bindLifecycle(outerFragment))
+                    .subscribe(new UserBaziConsumer(PayInfoCallback.this), RxViews.errorConsumer());
             return;
         }
         doPay();

@@ -1,7 +1,7 @@
 package com.lanvovo.dashi.answer.fortunetelling.item;
 
-import Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Illlllll;
-import Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Illllllllllll;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxRadioGroup;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,7 +36,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function4;
 import io.reactivex.functions.Predicate;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 
@@ -96,8 +96,8 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
 
         // The subscription is bound to lifecycleOwner through AutoDisposeUtils.
         bindViews.clicks(holder.birthdayText, activity)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Activity>() {
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity aVoid) throws Exception {
                         // Drops focus and hides the soft keyboard so it is not left open over the
@@ -108,8 +108,8 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
                     }
                 });
         bindViews.clicks(holder.cityText, activity)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Activity>() {
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity aVoid) throws Exception {
                         holder.nameInput.clearFocus();
@@ -119,9 +119,9 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
                 });
 
         // 任一输入项变化时回传当前填写的信息，并通知是否已填写完整
-        Wwwwwwwww.Kkkk(
-                Illlllll.Wwwwwwwwwwwwwwwwwwww(holder.nameInput),
-                Illllllllllll.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(holder.sexGroup).z(new Function<Integer, SexEnum>() {
+        Observable.combineLatest(
+                RxTextView.textChanges(holder.nameInput),
+                RxRadioGroup.checkedChanges(holder.sexGroup).map(new Function<Integer, SexEnum>() {
                     @Override
                     public SexEnum apply(Integer checkedId) {
                         // Any checked id other than the female button, including an unknown one,
@@ -197,8 +197,8 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
                         return isComplete;
                     }
                 })
-                        .m1(1L)
-                        .Uuuu(new Predicate<Object>() {
+                        .skip(1L)
+                        .filter(new Predicate<Object>() {
                             @Override
                             public boolean test(Object o) throws Exception {
                                 // Drops results when there is no callback, so onFinish is only
@@ -206,8 +206,8 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
                                 return callback != null;
                             }
                         })
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                        .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isFinish) throws Exception {
                                 callback.onFinish(isFinish);

@@ -51,8 +51,8 @@ public class FastTestNotFoundTestViewBinder extends BaseViewBinder2<TipHolder, F
         TextSpanUtils.underlineAll(holder.tipText, itemModel.getTip());
         // The subscription ends with lifecycleOwner through AutoDisposeUtils.
         bindViews.clicks(holder.tipText)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // A fixed route, the same whatever the tip says.

@@ -20,7 +20,7 @@ import com.lanvovo.dashi.service.login.UserBaziInfoModel;
 import com.lanvovo.dashi.service.ServiceHub;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
@@ -138,7 +138,7 @@ public class FastTestUserBaziInfoViewBinder extends BaseViewBinder2<UserBaziInfo
 
         // Only FragmentActivity emissions pass through. Each one opens a new input dialog, and the
         // subscription ends with lifecycleOwner.
-        ImageSaver.clicks(holder.addButton, activity).ofType(FragmentActivity.class).as(AutoDisposeUtils.<FragmentActivity>autoDisposable(lifecycleOwner)).subscribe(new Consumer<FragmentActivity>() {
+        RxViews.clicks(holder.addButton, activity).ofType(FragmentActivity.class).as(AutoDisposeUtils.<FragmentActivity>autoDisposable(lifecycleOwner)).subscribe(new Consumer<FragmentActivity>() {
             @Override
             public void accept(FragmentActivity activity) throws Exception {
                 InputUserBaziInfoDialog dialog = new InputUserBaziInfoDialog();
@@ -200,7 +200,7 @@ public class FastTestUserBaziInfoViewBinder extends BaseViewBinder2<UserBaziInfo
             nameView.setText(model.getUserName());
             // A remove tap sends a delete request for this model's id. The result arrives on the
             // main thread, and only then is the list checked for emptiness.
-            ImageSaver.clicks(removeView).flatMap(new Function<Object, ObservableSource<?>>() {
+            RxViews.clicks(removeView).flatMap(new Function<Object, ObservableSource<?>>() {
                 @Override
                 public ObservableSource<?> apply(Object o) throws Exception {
                     return loginService.deleteUserBaziInfo(lifecycleOwner, model.getId()).observeOn(SchedulerUtils.mainThread());

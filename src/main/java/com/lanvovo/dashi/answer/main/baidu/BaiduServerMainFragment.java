@@ -36,7 +36,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
@@ -271,7 +271,7 @@ public class BaiduServerMainFragment extends BaseRvFragment {
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleProvider()))
                 .subscribe(
                         this::onItemsRefreshed,
-                        ImageSaver.errorConsumer()
+                        RxViews.errorConsumer()
                 );
     }
 

@@ -12,7 +12,7 @@ import com.lanvovo.dashi.answer.AskTeacherClient;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.ConsultClickTracker;
 import com.lanvovo.dashi.answer.main.item.CategoryTeacherAdapter;
-import com.lanvovo.dashi.answer.main.model.ServerCategoryTeacherListModel;
+import com.lanvovo.dashi.answer.category.model.ServerCategoryTeacherListModel;
 import com.lanvovo.dashi.answer.widget.SortBarView;
 import com.lanvovo.dashi.service.answer.enums.SortEnum;
 import com.lanvovo.dashi.service.base.OrderEnum;
@@ -23,7 +23,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -145,7 +145,7 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
         // keeps it from running after the fragment is destroyed.
         Observable.just(teacherId)
                 .filter(it -> uCenterService != null)
-                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .compose(RxLifecycle.bindToLifecycle(this))
                 .subscribe(it -> uCenterService.goUCenter(teacherId, UCenterTabTypeEnum.PROVIDER_SERVER));
     }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.gcssloop.widget.RCImageView;
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.answer.main.model.ServerCategoryTeacherListModel;
+import com.lanvovo.dashi.answer.category.model.ServerCategoryTeacherListModel;
 import com.lanvovo.dashi.service.answer.AnswerService;
 import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
@@ -24,7 +24,7 @@ import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public class CategoryTeacherAdapter extends MultiTypeLingAdapter<ServerCategoryT
             @Override
             public void onClickCallback(View v) {
                 if(LoginPrefs.isLogin()){
-                    ToastUtil.show(CategoryTeacherAdapter.this.activity,R.string.base_teacher_no_chat);
+                    ToastUtils.show(CategoryTeacherAdapter.this.activity,R.string.base_teacher_no_chat);
                 }else{
                     answerService.routerFreeConsultingRoomAutoCreate(activity,teacher.getId(),null);
                 }

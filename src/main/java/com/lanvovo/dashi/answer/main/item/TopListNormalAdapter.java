@@ -25,7 +25,7 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.view.BaseLiveRoomAnim;
 

@@ -20,7 +20,7 @@ import com.lanvovo.dashi.answer.R;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
 
 import io.reactivex.functions.Consumer;
@@ -49,7 +49,7 @@ public class QuestionPublicOptionsDialog extends AppCompatDialogFragment {
     public QuestionPublicOptionsDialog() {
         // Fills options from the constructor. setSelectedId needs the list filled first: against
         // an empty list it matches nothing and leaves selectedIndex at 0.
-        new PublicOptionRepository().getPublicOptions().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bind(this)).subscribe(new Consumer<List<PublicOption>>() {
+        new PublicOptionRepository().getPublicOptions().as(RxLifecycle.bind(this)).subscribe(new Consumer<List<PublicOption>>() {
             @Override
             public void accept(List<PublicOption> publicOptions) throws Exception {
                 options.addAll(publicOptions);

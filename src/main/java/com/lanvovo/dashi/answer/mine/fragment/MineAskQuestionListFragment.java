@@ -11,7 +11,7 @@ import com.lanvovo.dashi.answer.mine.model.QuestionListModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextHolder;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.DeleteView;
@@ -72,7 +72,7 @@ public class MineAskQuestionListFragment extends BaseOrderListFragment<QuestionL
         // Load-more stays off until a later successful load turns it back on.
         refreshLayout.setEnableLoadMore(false);
         String error = "请求出错" + throwable.getMessage();
-        ToastUtil.showToast(AppContextHolder.getInstance().getContext(), R.string.base_request_error_tip_msg);
+        ToastUtils.showToast(AppContextHolder.getInstance().getContext(), R.string.base_request_error_tip_msg);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MineAskQuestionListFragment extends BaseOrderListFragment<QuestionL
         // fragment's lifecycle.
         askTeacherClient.remindAnswer( getContext(), TAG, selectedItem.getId())
                 .compose(RxLifecycle.bind(MineAskQuestionListFragment.this))
-                .subscribe(o -> ToastUtil.showToast(getContext(), R.string.answer_remind_answer_tips), RxViews.errorConsumer());
+                .subscribe(o -> ToastUtils.showToast(getContext(), R.string.answer_remind_answer_tips), RxViews.errorConsumer());
     }
 
     @Override
@@ -178,6 +178,6 @@ public class MineAskQuestionListFragment extends BaseOrderListFragment<QuestionL
         refreshLayout.finishRefresh(false);
         refreshLayout.setEnableLoadMore(false);
         // Shows the server's message, unlike onLoadError, which shows a fixed tip.
-        ToastUtil.showToast(AppContextHolder.getInstance().getContext(), message);
+        ToastUtils.showToast(AppContextHolder.getInstance().getContext(), message);
     }
 }

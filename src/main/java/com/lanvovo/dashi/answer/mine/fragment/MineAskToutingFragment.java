@@ -8,7 +8,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextHolder;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class MineAskToutingFragment extends com.lanvovo.dashi.answer.mine.fragme
         refreshLayout.stopRefresh(false);
         refreshLayout.finishLoadMore(false);
         String info = "请求出错" + e.getMessage();
-        ToastUtil.show(AppContextHolder.getInstance().getContext(), R.string.base_request_error_tip_msg);
+        ToastUtils.show(AppContextHolder.getInstance().getContext(), R.string.base_request_error_tip_msg);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.lanvovo.dashi.answer.mine.model.QuestionDetailModel;
 import com.lanvovo.dashi.service.mine.MineService;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleBinder;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import oms.mmc.fileutil.AppShareHelper;
@@ -92,7 +92,7 @@ public class AskPressQuestionItem extends BaseMineItemAdapter<QuestionDetailMode
         RxViews.clicks(holder.resultVoice)
                 .filter(o -> mineService != null)
                 .map(o -> answer)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bindTo(owner))
+                .as(RxLifecycle.bindTo(owner))
                 .subscribe(s -> {
                     mineService.playOrPauseVoice(s);
                 }, Throwable::printStackTrace);

@@ -37,10 +37,10 @@ import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SpannableBuilder;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
 
 import io.reactivex.Observable;
@@ -200,7 +200,7 @@ public class MineAskQuestionItem extends BaseMineItemAdapter<AskQuestionInfoMode
                 public String apply(String tag1, String tag2) throws Exception {
                     return tag1.concat(" ").concat(tag2);
                 }
-            }).compose(RxLifecycleUtils.bind(owner)).subscribe(new Consumer<String>() {
+            }).compose(RxLifecycle.bind(owner)).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String s) throws Exception {
                 }
@@ -221,7 +221,7 @@ public class MineAskQuestionItem extends BaseMineItemAdapter<AskQuestionInfoMode
             public String apply(Object o) throws Exception {
                 return answer;
             }
-        }).compose(RxLifecycleUtils.bind(owner)).subscribe(new Consumer<String>() {
+        }).compose(RxLifecycle.bind(owner)).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 callback.onPathSelected(s);
@@ -333,7 +333,7 @@ public class MineAskQuestionItem extends BaseMineItemAdapter<AskQuestionInfoMode
                 }
             }
 
-        }).compose(RxLifecycleUtils.bind(activity)).subscribe(new Consumer<Integer>() {
+        }).compose(RxLifecycle.bind(activity)).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 showPublicOptions(integer);
@@ -363,7 +363,7 @@ public class MineAskQuestionItem extends BaseMineItemAdapter<AskQuestionInfoMode
                                 intent.putExtra("upadate_item_id", model.getId());
                                 intent.putExtra("upadate_item_type", model.getIsPublic());
                                 BroadcastHelper.sendBroadcast("action_update_item", intent);
-                                ToastUtil.show(activity, R.string.answer_ask_setting_tip);
+                                ToastUtils.show(activity, R.string.answer_ask_setting_tip);
                             }
 
                             @Override

@@ -38,7 +38,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
@@ -156,7 +156,7 @@ public class MineQuestionAdapter extends MultiTypeLingAdapter<QuestionListModel.
                         // is routed.
                         boolean isOverTime = model.getStatus() == QuestionStatusEnum.EXPIRED.getCode();
                         if (isOverTime) {
-                            ToastUtil.show(activity, R.string.answer_ask_press_question_over_time);
+                            ToastUtils.show(activity, R.string.answer_ask_press_question_over_time);
                         }
                         return !isOverTime;
                     }

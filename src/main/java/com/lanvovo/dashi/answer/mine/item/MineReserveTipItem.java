@@ -21,7 +21,7 @@ import com.lanvovo.dashi.service.ucenter.UCenterTabTypeEnum;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import io.reactivex.functions.Consumer;
@@ -67,7 +67,7 @@ public class MineReserveTipItem extends MultiTypeLingAdapter<AskReserveTipModel,
                         return ucenterService != null && !TextUtils.isEmpty(model.getAnswerUid());
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtils.bindLifecycle(activity))
+                .as(RxLifecycle.bindLifecycle(activity))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

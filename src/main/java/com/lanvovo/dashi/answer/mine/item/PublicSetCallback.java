@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvovo.dashi.answer.AskTeacherClient;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.enums.QuestionPublicStatusEnum;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 /**
  * Response handler for one public/private change. It reaches the adapter, model and holder through
@@ -34,7 +34,7 @@ class PublicSetCallback implements AskTeacherClient.Callback {
         // The position is looked up when the response arrives, so the correct row is redrawn even
         // if the list shifted meanwhile.
         adapter.notifyItemChanged(consumer.adapter.findPosition(consumer.holder));
-        ToastUtil.show(consumer.adapter.activity, R.string.answer_ask_setting_tip);
+        ToastUtils.show(consumer.adapter.activity, R.string.answer_ask_setting_tip);
     }
 
     @Override

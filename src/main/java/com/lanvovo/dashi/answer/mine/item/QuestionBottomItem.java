@@ -30,8 +30,8 @@ import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.ListWrapper;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import io.reactivex.functions.Consumer;
@@ -209,7 +209,7 @@ public class QuestionBottomItem extends ListWrapper<QuestionDetailBottomModel, Q
                     public boolean test(Object o) throws Exception {
                         boolean lastTime = detail.isOverTime();
                         if (lastTime) {
-                            ToastUtil.showToast(activity, R.string.answer_ask_press_question_over_time);
+                            ToastUtils.showToast(activity, R.string.answer_ask_press_question_over_time);
                         }
                         return !lastTime;
                     }
@@ -220,7 +220,7 @@ public class QuestionBottomItem extends ListWrapper<QuestionDetailBottomModel, Q
                         return !(detail.getAskPressNum() == 0);
                     }
                 })
-                .compose(RxLifecycleUtil.bindLifecycle(lifecycleOwner))
+                .compose(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -23,7 +23,7 @@ import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
 
@@ -78,7 +78,7 @@ public class RecommendQuestionViewBinder extends MultiTypeLingAdapter<AskModel, 
                         return model.getUser();
                     }
                 })
-                .compose(LifecycleUtils.bindLifecycle(lifecycleOwner))
+                .compose(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<User>() {
                     @Override
                     public void accept(User user) throws Exception {
@@ -154,7 +154,7 @@ public class RecommendQuestionViewBinder extends MultiTypeLingAdapter<AskModel, 
                         return model.getId();
                     }
                 })
-                .compose(LifecycleUtils.bindLifecycle(lifecycleOwner))
+                .compose(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String id) throws Exception {

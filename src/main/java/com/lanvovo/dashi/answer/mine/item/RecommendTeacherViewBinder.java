@@ -24,7 +24,7 @@ import com.lanvovo.dashi.service.ucenter.UCenterTabTypeEnum;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
 
@@ -81,7 +81,7 @@ public class RecommendTeacherViewBinder extends MultiTypeLingAdapter<User, Recom
                     }
                 })
 
-                .compose(LifecycleUtils.bindLifecycle(activity))
+                .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

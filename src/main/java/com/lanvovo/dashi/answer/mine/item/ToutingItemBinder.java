@@ -29,7 +29,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
 
@@ -137,7 +137,7 @@ public class ToutingItemBinder extends MultiTypeLingAdapter<ToutingListModel.Lis
                                 ().getId());
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtils.bindLifecycle(this.activity))
+                .as(RxLifecycle.bindLifecycle(this.activity))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -160,7 +160,7 @@ public class ToutingItemBinder extends MultiTypeLingAdapter<ToutingListModel.Lis
                         return model.getAsk();
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtils.bindLifecycle(owner))
+                .as(RxLifecycle.bindLifecycle(owner))
                 .subscribe(new Consumer<AskModel>() {
                     @Override
                     public void accept(AskModel askModel) throws Exception {

@@ -48,7 +48,7 @@ import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextHolder;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
@@ -168,7 +168,7 @@ public abstract class BaseMineAskQuestionDetailActivity extends BaseLingJiActivi
             public void onPathSelected(String path) {
                 voicePlayer.getController()
                         .play(BaseMineAskQuestionDetailActivity.this, path)
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(BaseMineAskQuestionDetailActivity.this))
+                        .as(RxLifecycle.bind(BaseMineAskQuestionDetailActivity.this))
                         .subscribe(RxViews.emptyConsumer());
             }
 
@@ -396,7 +396,7 @@ public abstract class BaseMineAskQuestionDetailActivity extends BaseLingJiActivi
         }
 
         String msg = "请求出错" + throwable.getMessage();
-        ToastUtil.show(AppContextHolder.getInstance().getContext(), R.string.base_request_error_tip_msg);
+        ToastUtils.show(AppContextHolder.getInstance().getContext(), R.string.base_request_error_tip_msg);
     }
 
     @Override
@@ -404,11 +404,11 @@ public abstract class BaseMineAskQuestionDetailActivity extends BaseLingJiActivi
         // The request is bound to this activity's lifecycle. Success shows a toast, and errors go
         // to the shared error consumer.
         askTeacherClient.remindAnswer(this, tag, content)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(BaseMineAskQuestionDetailActivity.this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new io.reactivex.functions.Consumer<HttpModel>() {
+                .as(RxLifecycle.bind(BaseMineAskQuestionDetailActivity.this))
+                .subscribe(new io.reactivex.functions.Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel httpModel) throws Exception {
-                        ToastUtil.show(BaseMineAskQuestionDetailActivity.this, R.string.answer_remind_answer_tips);
+                        ToastUtils.show(BaseMineAskQuestionDetailActivity.this, R.string.answer_remind_answer_tips);
                     }
                 }, RxViews.errorConsumer());
     }
@@ -427,7 +427,7 @@ public abstract class BaseMineAskQuestionDetailActivity extends BaseLingJiActivi
         // createVoiceObservable assigns voicePlayer as a side effect, so it must run before any
         // playback callback reaches updatePlayingState.
         createVoiceObservable(this)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(this))
+                .as(RxLifecycle.bind(this))
                 .subscribe(new PlayerStateObserver() {
                     @Override
                     public void onPlayCompleted(VoiceEvent voiceEvent) {
@@ -527,7 +527,7 @@ public abstract class BaseMineAskQuestionDetailActivity extends BaseLingJiActivi
         }
     }
 
-    private io.reactivex.Wwwwwwwww<PlayerState> createVoiceObservable(Context context) {
+    private io.reactivex.Observable<PlayerState> createVoiceObservable(Context context) {
         AudioPlayer audioPlayer = AudioPlayerManager.getPlayer(context);
         voicePlayer = new VoicePlayHelper(audioPlayer);
         return audioPlayer.observeState();

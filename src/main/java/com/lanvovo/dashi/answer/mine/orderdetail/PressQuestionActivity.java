@@ -25,7 +25,7 @@ import com.talvavan.lingjidashi.base.lib.TakePhotoDelegateFragment;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
@@ -190,7 +190,7 @@ public class PressQuestionActivity extends BaseLingJiActivity {
                 .filter(o -> {
                     boolean isEmpty = TextUtils.isEmpty(inputEdit.getText().toString().trim());
                     if (isEmpty) {
-                        ToastUtil.showToast(this, R.string.answer_ask_press_question_input_empty);
+                        ToastUtils.showToast(this, R.string.answer_ask_press_question_input_empty);
                     }
                     return !isEmpty;
                 })
@@ -220,14 +220,14 @@ public class PressQuestionActivity extends BaseLingJiActivity {
                                                            intent.putExtra("extra_question_id", questionId);
                                                            BroadcastHelper.sendBroadcast("action_publish_press_question_success", intent);
                                                        } else {
-                                                           ToastUtil.showToast(PressQuestionActivity.this, R.string.answer_ask_press_publish_press_question_fail);
+                                                           ToastUtils.showToast(PressQuestionActivity.this, R.string.answer_ask_press_publish_press_question_fail);
                                                        }
                                                    }
                                                },
                                             new Consumer<Throwable>() {
                                                 @Override
                                                 public void accept(Throwable throwable) throws Exception {
-                                                    ToastUtil.showToast(PressQuestionActivity.this, R.string.base_request_error_tip_msg);
+                                                    ToastUtils.showToast(PressQuestionActivity.this, R.string.base_request_error_tip_msg);
                                                     String tag = "发布追问失败:" + throwable.getMessage();
                                                 }
                                             }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.call.R;
 import com.lanvovo.dashi.call.callrecord.CallRecordListFragment;
-import com.talvavan.lingjidashi.base.lib.listener.OnSingleClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.OnSingleClickListener;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;

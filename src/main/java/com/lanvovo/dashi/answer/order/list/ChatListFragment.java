@@ -21,7 +21,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog2;
@@ -79,8 +79,8 @@ public class ChatListFragment extends BaseRvFragment {
      */
     private void deleteOrder(String orderId) {
         AnswerHttpApi.postOrderId(getHostActivity(), TAG, orderId)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getAppContext()))
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getAppContext()))
                 .subscribe(new BaseObserver<HttpModel>() {
                     @Override
                     public void onNext(HttpModel httpModel) {
@@ -106,8 +106,8 @@ public class ChatListFragment extends BaseRvFragment {
         @Override
         public void onConfirm() {
             AnswerHttpApi.postRoomIdOnly(getHostActivity(), TAG, roomId)
-                    .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getAppContext()))
+                    .compose(SchedulerUtils.ioToMain())
+                    .as(AutoDisposeUtils.bindLifecycle(getAppContext()))
                     .subscribe(new DeleteObserver(this));
         }
 
@@ -174,9 +174,9 @@ public class ChatListFragment extends BaseRvFragment {
     @Override
     protected void loadData() {
         AnswerHttpApi.getChatInfos(getHostActivity(), TAG, currentPage)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getAppContext()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<HttpListModel<ChatInfoModel>>>() {
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getAppContext()))
+                .subscribe(new Consumer<HttpModel<HttpListModel<ChatInfoModel>>>() {
                     @Override
                     public void accept(HttpModel<HttpListModel<ChatInfoModel>> listModel) throws Exception {
                         handleListResponse(listModel);
@@ -260,13 +260,13 @@ public class ChatListFragment extends BaseRvFragment {
         // The event payload is ignored; the last clicked item in the binder is the one marked.
         RxBus.getInstance()
                 .toObservable("comend_end", String.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getAppContext()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(s -> markRoomFinished(s), ImageSaver.errorConsumer());
+                .as(AutoDisposeUtils.bindLifecycle(getAppContext()))
+                .subscribe(s -> markRoomFinished(s), RxViews.errorConsumer());
         // Reloads the current page rather than resetting to the first one.
         RxBus.getInstance()
                 .toObservable("refresh_order_consult_list", String.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getAppContext()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(s -> onRefreshEvent(s), ImageSaver.errorConsumer());
+                .as(AutoDisposeUtils.bindLifecycle(getAppContext()))
+                .subscribe(s -> onRefreshEvent(s), RxViews.errorConsumer());
 
     }
 
@@ -305,9 +305,9 @@ public class ChatListFragment extends BaseRvFragment {
 
     private void usePriorityService(int position, ChatInfoModel chatInfoModel) {
         AnswerHttpApi.postRoomId(getHostActivity(), TAG, chatInfoModel.getRoomId())
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getHostActivity()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(httpModel -> onPriorityUseSuccess(httpModel));
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getHostActivity()))
+                .subscribe(httpModel -> onPriorityUseSuccess(httpModel));
 
     }
 

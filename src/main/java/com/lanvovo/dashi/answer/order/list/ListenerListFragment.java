@@ -34,9 +34,9 @@ public class ListenerListFragment extends BaseRvFragment {
         // Same paging and error handling as the chat list: a failure reaches handleListResponse as
         // null.
         AnswerHttpApi.getListeners(getHostActivity(), TAG, currentPage)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getAppContext()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<HttpListModel<ListenerInfoModel>>>() {
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getAppContext()))
+                .subscribe(new Consumer<HttpModel<HttpListModel<ListenerInfoModel>>>() {
                     @Override
                     public void accept(HttpModel<HttpListModel<ListenerInfoModel>> listModel) throws Exception {
                         handleListResponse(listModel);

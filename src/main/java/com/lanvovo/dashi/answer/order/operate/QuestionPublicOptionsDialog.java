@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.answer.R;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.list.RItemViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
@@ -145,7 +145,7 @@ public class QuestionPublicOptionsDialog extends AppCompatDialogFragment {
         });
     }
 
-    class OptionAdapter extends RItemViewBinder<QuestionPublicOptionModel, OptionAdapter.OptionViewHolder> {
+    class OptionAdapter extends BaseViewBinder2<QuestionPublicOptionModel, OptionAdapter.OptionViewHolder> {
         private ArrayList<QuestionPublicOptionModel> items;
 
         public OptionAdapter(ArrayList<QuestionPublicOptionModel> arrayList) {

@@ -13,7 +13,7 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.quesdetail.AudioPlayerListener;
 import com.lanvovo.dashi.answer.quesdetail.model.NewPeopleActModel;
 import com.lanvovo.dashi.service.home.HomeService;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;

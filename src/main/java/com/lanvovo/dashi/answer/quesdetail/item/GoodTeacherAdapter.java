@@ -20,7 +20,7 @@ import com.lanvovo.dashi.answer.enums.QuestionTypeEnum;
 import com.lanvovo.dashi.answer.quesdetail.model.GoodTeacheInfoModelWraper;
 import com.lanvovo.dashi.service.answer.AnswerService;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;

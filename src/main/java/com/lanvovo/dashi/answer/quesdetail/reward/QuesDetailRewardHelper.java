@@ -17,8 +17,8 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
-import io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Opens the reward dialog for a room user and turns the chosen reward into a consult-room order,
@@ -54,18 +54,18 @@ public class QuesDetailRewardHelper {
                 final String teacherId = roomUser.getId();
                 final String finalMoney = money;
                 ChatMessageSender.payConsultRoom(getActivity(), getClass().getSimpleName(), teacherId, money, OrderSourceEnum.LJDS_WTXQ
-                        .getSource()).Xxxxxxxxxx(model1 -> {
+                        .getSource()).flatMap(model1 -> {
                     // A failed response becomes a PayException, so onPayError shows its message
                     // instead of the generic failure text.
                     if (BaseClient.checkSuccess(model1)) {
-                        return Wwwwwwwww.l(model1.getData());
+                        return Observable.just(model1.getData());
                     } else {
-                        return Wwwwwwwww.Uuuuuu(new PayException("获取订单信息失败"));
+                        return Observable.error(new PayException("获取订单信息失败"));
                     }
-                }).J1(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()).Illllllllllllllllll(SchedulerUtils
-                        .mainScheduler()).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils
+                }).subscribeOn(Schedulers.io()).compose(SchedulerUtils
+                        .mainScheduler()).as(AutoDisposeUtils
                         .bindLifecycle(getActivity()))
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model1 -> startPay(finalMoney, teacherId, model1), e -> onPayError(e));
+                        .subscribe(model1 -> startPay(finalMoney, teacherId, model1), e -> onPayError(e));
             }
 
             private void onPayError(Throwable e) throws Exception {

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.reward.model.RewardListModel;
 import com.lanvovo.dashi.answer.reward.model.RewardModel;
-import com.talvavan.lingjidashi.base.lib.list.BaseItemBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
-import com.talvavan.lingjidashi.base.lib.listener.SimpleTextWatcher;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.ViewCallbacks.SimpleTextWatcher;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import me.drakeet.multitype.Items;
 
@@ -30,7 +30,7 @@ import me.drakeet.multitype.Items;
  * Binds the reward picker: a grid of preset amounts plus a custom amount field. The current choice
  * lives in selectedModel and is handed to the listener on confirm.
  */
-public class RewardTeacherAdapter extends BaseItemBinder<RewardListModel, RewardTeacherAdapter.RewardMoneyViewHolder> {
+public class RewardTeacherAdapter extends BaseViewBinder2<RewardListModel, RewardTeacherAdapter.RewardMoneyViewHolder> {
     private Items items;
     private RAdapter adapter;
     private OnRewardSelectedListener listener;
@@ -82,9 +82,9 @@ public class RewardTeacherAdapter extends BaseItemBinder<RewardListModel, Reward
                 // shows a toast instead. The amount may come from typed text rather than a preset.
                 int money = Integer.valueOf(selectedModel.getRewardMoney());
                 if (money <= 0) {
-                    ToastUtil.show(context, R.string.base_reward_less_zero);
+                    ToastUtils.show(context, R.string.base_reward_less_zero);
                 } else if (money > 9999) {
-                    ToastUtil.show(context, R.string.base_reward_less_max);
+                    ToastUtils.show(context, R.string.base_reward_less_max);
                 } else {
                     if (listener != null) {
                         listener.onSelected(selectedModel);
@@ -179,7 +179,7 @@ public class RewardTeacherAdapter extends BaseItemBinder<RewardListModel, Reward
      * Renders one preset amount. Its look depends only on model.isSelect(), so callers must update
      * that flag and refresh the adapter.
      */
-    public static class RewardOptionAdapter extends BaseItemBinder<RewardModel, RewardOptionAdapter.RewardOptionViewHolder> {
+    public static class RewardOptionAdapter extends BaseViewBinder2<RewardModel, RewardOptionAdapter.RewardOptionViewHolder> {
 
         private OnOptionClickListener listener;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.reward.model.HeaderTeacherModel;
-import com.talvavan.lingjidashi.base.lib.list.BaseItemBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 import mmc.image.ImageLoader;
@@ -20,7 +20,7 @@ import mmc.image.ImageLoader;
  * 打赏头部
  */
 
-public class TeacherHeaderAdapter extends BaseItemBinder<HeaderTeacherModel, TeacherHeaderAdapter.TeacherHeaderViewHolder> {
+public class TeacherHeaderAdapter extends BaseViewBinder2<HeaderTeacherModel, TeacherHeaderAdapter.TeacherHeaderViewHolder> {
     /**
      * Kept for the adapter's lifetime and passed to ImageLoader on every bind.
      */

@@ -87,7 +87,7 @@ public class TeacherRewardRankingFragment extends BaseLingJiFragment {
                         return weekTab;
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.<TextView>bindLifecycle(this))
+                .as(RxLifecycle.<TextView>bindLifecycle(this))
                 .subscribe(new Consumer<TextView>() {
                     @Override
                     public void accept(TextView textView) throws Exception {
@@ -104,7 +104,7 @@ public class TeacherRewardRankingFragment extends BaseLingJiFragment {
                         return sumTab;
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.<TextView>bindLifecycle(this))
+                .as(RxLifecycle.<TextView>bindLifecycle(this))
                 .subscribe(new Consumer<TextView>() {
                     @Override
                     public void accept(TextView textView) throws Exception {

@@ -22,7 +22,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
@@ -119,7 +119,7 @@ public class RewardMoneyOperationViewBinder
                 .subscribe(new Consumer<Double>() {
                     @Override
                     public void accept(Double money) throws Exception {
-                        ToastUtil.show(context, "需要支付的价格:" + money);
+                        ToastUtils.show(context, "需要支付的价格:" + money);
                     }
                 });
         //查看说明

@@ -25,7 +25,7 @@ import com.lanvovo.dashi.service.mine.MineService;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SpanTextBuilder;
 import mmc.image.ImageLoader;
@@ -82,7 +82,7 @@ public class TeacherRewardRankingViewBinder extends MultiTypeLingAdapter<User, T
         // uCenterService is called. The subscription is bound to lifecycleOwner's lifecycle.
         RxViews.clicks(viewHolder.avatarView)
                 .filter(o -> uCenterService != null && mineService != null)
-                .compose(RxLifecycleUtil.bindLifecycle(lifecycleOwner))
+                .compose(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(o -> {
                     uCenterService.goUCenter(data.getId());
                 });
@@ -91,7 +91,7 @@ public class TeacherRewardRankingViewBinder extends MultiTypeLingAdapter<User, T
         // activity is finished, so going back does not return to this list.
         RxViews.clicks(viewHolder.quizView, activity)
                 .filter(ac -> uCenterService != null && !TextUtils.isEmpty(data.getId()))
-                .compose(RxLifecycleUtil.bindLifecycle(lifecycleOwner))
+                .compose(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(orientation -> uCenterService.goUCenter(data.getId(), new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {

@@ -25,7 +25,7 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.widget.VoiceRecordButton;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.LingJiRadioButton;
 import com.talvavan.lingjidashi.base.lib.view.LingJiRadioGroup;
@@ -271,14 +271,14 @@ public class ChatFooterBar extends FrameLayout {
                     }
                 });
 
-        ImageSaver.clicks(sendButton)
+        RxViews.clicks(sendButton)
                 .as(AutoDisposeUtils.autoDispose(lifecycleOwner))
                 .subscribe((Consumer<Object>) o -> {
                     if (footerBarEvent != null) {
                         footerBarEvent.onSend(getInputText());
                     }
                 });
-        ImageSaver.clicks(rewardTeacherView)
+        RxViews.clicks(rewardTeacherView)
                 .as(AutoDisposeUtils.autoDispose(lifecycleOwner))
                 .subscribe((Consumer<Object>) o -> {
                     if (footerBarEvent != null) {

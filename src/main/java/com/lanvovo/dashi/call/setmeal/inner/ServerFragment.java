@@ -47,9 +47,9 @@ import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.JsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListUtils;
 import com.talvavan.lingjidashi.base.lib.utils.PriceUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrorUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ServiceNoticeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
 
@@ -241,8 +241,8 @@ public class ServerFragment extends BaseRvFragment {
         params.put("server_id", selectedCard.getId());
         EventTracker.onEventWithParams("chat_room_determine", "咨询室_确定下单", params);
         answerService.preparePayConsultRoomServer(getHostActivity(), TAG, teacherId, selectedCard.getId(), OrderSourceEnum.LJDS_SETMEAL_SERVICE.getSource(), null, null, vipId)
-                .Illllllllllllllllll(RxSchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(getLifecycleOwner()))
+                .Illllllllllllllllll(SchedulerUtils.ioToMain())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver<HttpModel<PayConsultRoomServerModel>>(getHostActivity(), getLifecycleOwner()) {
                     @Override
                     public void onNext(HttpModel<PayConsultRoomServerModel> rst) {
@@ -366,8 +366,8 @@ public class ServerFragment extends BaseRvFragment {
             return;
         }
         CallApi.getTeacherServices(getHostActivity(), TAG, teacherId)
-                .Illllllllllllllllll(RxSchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(getLifecycleOwner()))
+                .Illllllllllllllllll(SchedulerUtils.ioToMain())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::onServerListLoaded, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -498,9 +498,9 @@ public class ServerFragment extends BaseRvFragment {
             return;
         }
         CallApi.getServerPrice(getHostActivity(), TAG, selectedCard.getId(), teacherId)
-                .Illllllllllllllllll(RxSchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> onPriceLoaded(model), RxErrorUtils.ignoreError());
+                .Illllllllllllllllll(SchedulerUtils.ioToMain())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getLifecycleOwner()))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> onPriceLoaded(model), RxViews.ignoreError());
     }
 
     @Override

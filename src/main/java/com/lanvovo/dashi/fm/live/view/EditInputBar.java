@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.fm.R;
-import com.talvavan.lingjidashi.base.lib.listener.SimpleTextWatcher;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.ViewCallbacks.SimpleTextWatcher;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
 import io.reactivex.Wwwwwwwww;
@@ -121,7 +121,7 @@ public class EditInputBar extends FrameLayout  {
                                 inputEdit.setText("");
                             }
                         }
-                    },ImageSaver.errorConsumer());
+                    },RxViews.errorConsumer());
                 }
             }
         });

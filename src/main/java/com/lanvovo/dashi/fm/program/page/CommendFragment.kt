@@ -15,7 +15,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel
 import com.talvavan.lingjidashi.base.lib.list.RAdapter
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver
+import com.talvavan.lingjidashi.base.lib.utils.RxViews
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils
 import io.reactivex.functions.Consumer
 
@@ -127,7 +127,7 @@ class CommendFragment : BaseRvFragment(), CommendCallback, EmptyViewBinder.Callb
                     model.isZan = !model.isZan
                     adapter.notifyItemChanged(position)
                 }
-            }, ImageSaver.errorConsumer())
+            }, RxViews.errorConsumer())
     }
 
     override fun onDestroyView() {

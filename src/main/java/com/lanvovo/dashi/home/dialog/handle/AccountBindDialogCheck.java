@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.utils.keeplive.KeepLiveManager;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ConsumerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.dialog.NotificationPermissionDialog2;
 
 /**
@@ -28,7 +28,7 @@ public class AccountBindDialogCheck extends AbstractDialogCheck {
 
             dialog.requestPermission()
                     .as(AutoDisposeUtils.bindLifecycle(activity))
-                    .subscribe(ConsumerUtils.getDefaultConsumer());
+                    .subscribe(RxViews.getDefaultConsumer());
         } else {
             proceedToNext(activity);
         }

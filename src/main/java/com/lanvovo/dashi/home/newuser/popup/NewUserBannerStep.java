@@ -11,7 +11,7 @@ import com.lanvovo.dashi.home.newuser.BannerDialog;
 import com.lanvovo.dashi.newuseractivity.model.NewUserStateModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 
 import io.reactivex.functions.Consumer;
@@ -26,7 +26,7 @@ public class NewUserBannerStep extends NewUserStep {
         // 请求广告 banner
         HomeRecommendApi
                 .getPopupBanner(activity, NewUserBannerStep.class.getName())
-                .compose(RxSchedulers.defaultTransformer())
+                .compose(SchedulerUtils.defaultTransformer())
                 .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(
                         new Consumer<HttpModel<BannerModel.Banner>>() {

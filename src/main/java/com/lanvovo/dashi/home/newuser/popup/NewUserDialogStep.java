@@ -14,7 +14,7 @@ import com.talvavan.lingjidashi.base.lib.http.rx.RxObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 public class NewUserDialogStep extends NewUserStep {
 
@@ -22,7 +22,7 @@ public class NewUserDialogStep extends NewUserStep {
         // The state report and the gift dialog run side by side; the dialog does not wait for the
         // response, and errors are dropped.
         NewUserApi.postNewUserState(activity, NewUserDialogStep.class.getName())
-                .compose(RxSchedulers.defaultTransformer())
+                .compose(SchedulerUtils.defaultTransformer())
                 .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(new RxObserver<HttpModel<StateModel>>() {
                     @Override

@@ -21,10 +21,10 @@ import com.lanvovo.dashi.live.applyfor.model.ApplyLiveTopViewModel;
 import com.lanvovo.dashi.live.room.ui.dialog.OnlinePriceDialog;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.listener.SimpleTextWatcher;
+import com.talvavan.lingjidashi.base.lib.ViewCallbacks.SimpleTextWatcher;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxViewUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.TextFormatUtils;
 
 import io.reactivex.functions.Consumer;
@@ -115,7 +115,7 @@ public class ApplyLiveTopBinder extends BaseViewBinder2<ApplyLiveTopViewModel, A
                 item.setLiveTheme(text.toString());
             }
         });
-        RxViewUtils.clicks(holder.liveTypeText)
+        RxViews.clicks(holder.liveTypeText)
                 .as(AutoDisposeUtils.from(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -125,7 +125,7 @@ public class ApplyLiveTopBinder extends BaseViewBinder2<ApplyLiveTopViewModel, A
                         }
                     }
                 });
-        RxViewUtils.clicks(holder.liveTimeText)
+        RxViews.clicks(holder.liveTimeText)
                 .as(AutoDisposeUtils.from(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -138,7 +138,7 @@ public class ApplyLiveTopBinder extends BaseViewBinder2<ApplyLiveTopViewModel, A
 
         // The price row is visible only when isPaidCall is exactly 1.
         holder.evenPriceLayout.setVisibility(item.getIsPaidCall() == 1 ? View.VISIBLE : View.GONE);
-        RxViewUtils.clicks(holder.paidLiveSwitch)
+        RxViews.clicks(holder.paidLiveSwitch)
                 .as(AutoDisposeUtils.from(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -168,7 +168,7 @@ public class ApplyLiveTopBinder extends BaseViewBinder2<ApplyLiveTopViewModel, A
             holder.currentPriceText.setText(TextFormatUtils.formatDecimal(item.getLastAdjustOnlinePrice()));
         }
 
-        RxViewUtils.clicks(holder.evenPriceLayout)
+        RxViews.clicks(holder.evenPriceLayout)
                 .as(AutoDisposeUtils.from(lifecycleOwner))
                 .subscribe(o -> {
                     String s = holder.currentPriceText.getText().toString();
@@ -177,7 +177,7 @@ public class ApplyLiveTopBinder extends BaseViewBinder2<ApplyLiveTopViewModel, A
                     // ClassCastException.
                     OnlinePriceDialog.show((FragmentActivity) activity, holder.onlinePriceTitleText, s, item.getPaidCallPrice(), new PriceConfirmListener(this, holder));
                 });
-        RxViewUtils.clicks(holder.liveShopText)
+        RxViews.clicks(holder.liveShopText)
                 .as(AutoDisposeUtils.from(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -16,7 +16,7 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.applyfor.model.ApplyLiveTopViewModel;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.listener.SimpleTextWatcher;
+import com.talvavan.lingjidashi.base.lib.ViewCallbacks.SimpleTextWatcher;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 

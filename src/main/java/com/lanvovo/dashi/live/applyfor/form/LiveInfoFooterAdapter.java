@@ -14,9 +14,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.applyfor.model.ApplyLiveFooterViewModel;
-import com.talvavan.lingjidashi.base.lib.list.ListItemBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import io.reactivex.functions.Consumer;
@@ -27,7 +27,7 @@ import mmc.image.ImageLoader;
  * <p>
  * 直播间UP申请页信息区域获取适配器
  */
-public class LiveInfoFooterAdapter extends ListItemBinder<ApplyLiveFooterViewModel, LiveInfoFooterAdapter.FooterViewHolder> {
+public class LiveInfoFooterAdapter extends BaseViewBinder2<ApplyLiveFooterViewModel, LiveInfoFooterAdapter.FooterViewHolder> {
     private final LifecycleOwner lifecycleOwner;
 
     private final FooterCallback callback;
@@ -76,7 +76,7 @@ public class LiveInfoFooterAdapter extends ListItemBinder<ApplyLiveFooterViewMod
 
         // 公告超过50字时提示超出字数，不保存
         RxViews.textChanges(holder.announceEdit)
-                .as(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
+                .as(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
@@ -96,7 +96,7 @@ public class LiveInfoFooterAdapter extends ListItemBinder<ApplyLiveFooterViewMod
 
         // The conclusion has no length limit, and every change is copied straight into the model.
         RxViews.textChanges(holder.conclusionView)
-                .as(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
+                .as(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
@@ -105,7 +105,7 @@ public class LiveInfoFooterAdapter extends ListItemBinder<ApplyLiveFooterViewMod
                 });
         // Each bind adds new subscriptions tied to lifecycleOwner rather than to this row.
         RxViews.clicks(holder.coverView)
-                .as(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
+                .as(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.applyfor.model.ApplyLiveRecommQuestionModel;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
-import com.talvavan.lingjidashi.base.lib.list.ListItemBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 推荐话题
  */
-public class RecommendQuestionAdapter extends ListItemBinder<ApplyLiveRecommQuestionModel, RecommendQuestionAdapter.RecommendQuestionViewHolder> {
+public class RecommendQuestionAdapter extends BaseViewBinder2<ApplyLiveRecommQuestionModel, RecommendQuestionAdapter.RecommendQuestionViewHolder> {
 
     private ViewCallbacks.ItemCallbacks.OnItemAction callback;
     private final LifecycleOwner lifecycleOwner;

@@ -22,7 +22,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.router.RouterPaths;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
@@ -84,7 +84,7 @@ public class RecommendPicFragment extends BaseRvFragment {
         stateLayout.showLoading();
         // loginService is assigned only in onBindView, so this needs that to have run first.
         LiveRoomApi.getEverUseCovers(getActivity(), loginService.getUid(), "1", TAG)
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .subscribe(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<HttpModel<HttpListModel<OfficalPicModel>>>() {
                     @Override
@@ -115,7 +115,7 @@ public class RecommendPicFragment extends BaseRvFragment {
     private void loadOfficialPics() {
         stateLayout.showLoading();
         LiveRoomApi.getOfficialPics(getActivity(), TAG)
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .subscribe(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<HttpModel<List<OfficalPicModel>>>() {
                     @Override

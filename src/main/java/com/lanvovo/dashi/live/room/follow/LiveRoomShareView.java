@@ -19,8 +19,8 @@ import com.lanvovo.dashi.share.ShareClient;
 import com.lanvovo.dashi.share.ShareHandler;
 import com.lanvovo.dashi.share.api.Platform;
 import com.talvavan.lingjidashi.base.lib.utils.KtxKt;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WxShareUtil;
 import com.talvavan.lingjidashi.base.lib.utils.permission.PermissionUtils;
 
@@ -167,13 +167,13 @@ public class LiveRoomShareView {
                     @Override
                     public ObservableSource<Bitmap> apply(PermissionUtils.PermissionResult permissionResult) throws Exception {
                         if (permissionResult.isGranted()) {
-                            return createShareBitmap().compose(RxSchedulers.applySchedulers());
+                            return createShareBitmap().compose(SchedulerUtils.applySchedulers());
                         } else {
                             return Observable.empty();
                         }
                     }
                 })
-                .as(RxLifecycleUtils.bindLifecycle(getOwner()))
+                .as(RxLifecycle.bindLifecycle(getOwner()))
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.livestream.model.IMShopCartModel;
 import com.talvavan.lingjidashi.base.lib.listener.ViewClickListener;
-import com.talvavan.lingjidashi.base.lib.listener.callback.ItemClickCallback;
-import com.talvavan.lingjidashi.base.lib.list.ListItemBinder;
+import com.talvavan.lingjidashi.base.lib.httpcallback.ItemClickCallback;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 /**
  * Binds one question to a row with a title and a button. Only the button reports clicks; tapping
  * the rest of the row does nothing.
  */
-public class QuestionAdapter extends ListItemBinder<IMShopCartModel.QuestionModel,
+public class QuestionAdapter extends BaseViewBinder2<IMShopCartModel.QuestionModel,
         QuestionAdapter.QuestionViewHolder> {
 
     private ItemClickCallback<IMShopCartModel.QuestionModel> callback;

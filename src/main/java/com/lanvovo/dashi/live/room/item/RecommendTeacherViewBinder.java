@@ -17,7 +17,7 @@ import com.lanvovo.dashi.livestream.model.IMOverLiveModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
 import io.reactivex.functions.Consumer;
@@ -49,7 +49,7 @@ public class RecommendTeacherViewBinder extends BaseViewBinder2<IMOverLiveModel.
         ImageLoader2.getInstance().display(activity, teacher.getNewCover(), holder.coverImage, R.drawable.base_def_img_rect);
         // The click subscription is tied to lifecycleOwner, so it is disposed when that scope ends
         // rather than outliving the screen.
-        ImageSaver.clicks(holder.itemView)
+        RxViews.clicks(holder.itemView)
                 .autoDispose(AutoDisposeUtils.scope(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
                     @Override

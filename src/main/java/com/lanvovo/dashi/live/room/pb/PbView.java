@@ -22,7 +22,7 @@ import com.lanvovo.dashi.livestream.model.IMPbTimeUpdateModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.OnCallback;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -95,7 +95,7 @@ public class PbView extends FrameLayout implements PbStateCallback {
         } else {
             timeCounter.setVisibility(VISIBLE);
         }
-        countdownDisposable = ImageSaver.countdown(0L, 1L, timesecond, TimeUnit.SECONDS)
+        countdownDisposable = RxViews.countdown(0L, 1L, timesecond, TimeUnit.SECONDS)
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribe(new Consumer<Integer>() {
                     @Override
@@ -108,7 +108,7 @@ public class PbView extends FrameLayout implements PbStateCallback {
                                         countdownType.equals(LAST) ? getResources().getString(R.string.live_room_pb_end_count, timeText) : "";
                         timeCounter.setText(tipText);
                     }
-                }, ImageSaver.errorConsumer());
+                }, RxViews.errorConsumer());
 
     }
 
@@ -172,14 +172,14 @@ public class PbView extends FrameLayout implements PbStateCallback {
         if (leftSecondDisposable != null && !leftSecondDisposable.isDisposed()) {
             leftSecondDisposable.dispose();
         }
-        leftSecondDisposable = ImageSaver.countdown(0L, 1L, leftSecond, TimeUnit.SECONDS)
+        leftSecondDisposable = RxViews.countdown(0L, 1L, leftSecond, TimeUnit.SECONDS)
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer countdownTime) throws Exception {
                         updateProgress(countdownTime, totalSecond);
                     }
-                }, ImageSaver.errorConsumer());
+                }, RxViews.errorConsumer());
     }
 
     private float calculateProgress(Integer countdownTime, Integer timesecond) {

@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.live.room.recommend;
 
+import com.lanvovo.dashi.live.LiveRoomApi;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +12,6 @@ import com.lanvovo.dashi.consultservice.model.ServiceTagModel;
 import com.lanvovo.dashi.consultservice.viewbinder.ServerCardViewBinder;
 import com.lanvovo.dashi.consultservice.viewbinder.ServiceTagViewBinder;
 import com.lanvovo.dashi.live.R;
-import com.lanvovo.dashi.live.LiveApplyApi;
 import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.room.item.QuestionAdapter;
 import com.lanvovo.dashi.livestream.model.IMServerCardModel;
@@ -80,7 +81,7 @@ public class RoomDefaultServerDialogFragment extends BaseRvDialogFragment {
 	protected void loadData() {
 		// Clearing first keeps a repeated load from appending a second copy of the rows.
 		items.clear();
-		LiveApplyApi.getRecommendServerList(getContext(), TAG, serverId, roomId)
+		LiveRoomApi.fetchServerCards(getContext(), TAG, serverId, roomId)
 			.compose(SchedulerUtils.ioToMain())
 			.as(AutoDisposeUtils.bindLifecycle(getHostActivity()))
 			.subscribe(new HttpObserver<HttpModel<List<IMServerCardModel>>>() {

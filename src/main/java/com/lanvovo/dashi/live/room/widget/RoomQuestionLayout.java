@@ -32,7 +32,7 @@ import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 import com.talvavan.lingjidashi.base.lib.utils.AvatarSizeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
@@ -302,7 +302,7 @@ public class RoomQuestionLayout extends FrameLayout {
         final long[] currentElapsed = {System.currentTimeMillis() / 1000 - lastTime};
         // The first tick comes after one second and then every second. The subscription ends with
         // the activity's lifecycle or in onDetachedFromWindow.
-        timerDisposable = RxUtils.interval(1, 1, TimeUnit.SECONDS)
+        timerDisposable = RxViews.interval(1, 1, TimeUnit.SECONDS)
                 .compose(SchedulerUtils.applySchedulers())
                 .as(AutoDisposeUtils.bindLifecycle(activity))
                 .subscribe(new Consumer<Integer>() {
@@ -314,7 +314,7 @@ public class RoomQuestionLayout extends FrameLayout {
                         // Only the text from the third character onward is shown.
                         connectTime.setText(question.substring(2));
                     }
-                }, RxUtils.ignoreError());
+                }, RxViews.ignoreError());
     }
 
     private View createQuestionView(RoomQuestionModel questionModel) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lanvovo.dashi.login.gm.R;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 /**
  * 手机号验证
@@ -27,14 +27,14 @@ public class LoginValidator {
         // "00" would also fail the regex, but catching it here shows the input hint instead of the
         // format error.
         if (isEmpty) {
-            ToastUtil.showToast(context, R.string.login_number_input_hint);
+            ToastUtils.showToast(context, R.string.login_number_input_hint);
             return false;
         }
         // Mobile numbers must be exactly 11 digits starting with 1, such as "13800138000"; other
         // numbers need 3 to 17 digits, so "0012345" passes.
         String regex = isMobile ? "^1[0-9]{10}$" : "^[0-9]{3,17}$";
         if (!phone.matches(regex)) {
-            ToastUtil.showToast(context, R.string.login_phone_format_error);
+            ToastUtils.showToast(context, R.string.login_phone_format_error);
             return false;
         }
         return true;
@@ -49,7 +49,7 @@ public class LoginValidator {
      */
     public static boolean validateVerifyCode(Context context, String code) {
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.showToast(context, R.string.login_code_input_hint);
+            ToastUtils.showToast(context, R.string.login_code_input_hint);
             return false;
         }
         return true;

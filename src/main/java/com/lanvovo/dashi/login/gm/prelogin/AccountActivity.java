@@ -31,9 +31,9 @@ import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrorUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
@@ -129,8 +129,8 @@ public class AccountActivity extends BaseLingJiActivity {
     private void loadSocialList() {
         statusView.showLoading();
         LoginApi.getSocialList(getActivity(), TAG)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bindLifecycle(this))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.ioToMain())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<List<SocialModel>>>() {
                     @Override
                     public void accept(HttpModel<List<SocialModel>> result) throws Exception {
@@ -222,8 +222,8 @@ public class AccountActivity extends BaseLingJiActivity {
         // A null user or an error hides the phone row. Since user stays null then, the phone row
         // can never open the change-phone screen.
         userViewModel.getUser(AccountActivity.class.getSimpleName(), false)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bindLifecycle(this))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.ioToMain())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<User>() {
                     @Override
                     public void accept(User u) throws Exception {
@@ -302,8 +302,8 @@ public class AccountActivity extends BaseLingJiActivity {
             @Override
             public void onConfirm() {
                 LoginApi.unbindThirdParty(getActivity(), TAG, type)
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.ioToMain())
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bindLifecycle((LifecycleOwner) getActivity()))
+                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.ioToMain())
+                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle((LifecycleOwner) getActivity()))
                         .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
                             @Override
                             public void accept(HttpModel result) throws Exception {
@@ -402,8 +402,8 @@ public class AccountActivity extends BaseLingJiActivity {
             type = "weibo";
         }
         LoginApi.bindThirdParty(getActivity(), TAG, type, userInfo)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bindLifecycle((LifecycleOwner) getActivity()))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.ioToMain())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle((LifecycleOwner) getActivity()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel result) throws Exception {
@@ -433,8 +433,8 @@ public class AccountActivity extends BaseLingJiActivity {
 
     private void openUcenter() {
         LoginApi.getUcenterUrl(getActivity(), TAG)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bindLifecycle(this))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.ioToMain())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<UcenterUrlModel>>() {
                     @Override
                     public void accept(HttpModel<UcenterUrlModel> result) throws Exception {
@@ -447,7 +447,7 @@ public class AccountActivity extends BaseLingJiActivity {
                             }
                         }
                     }
-                }, RxErrorUtil.ignoreError());
+                }, RxViews.ignoreError());
     }
 
 }

@@ -27,7 +27,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
@@ -169,7 +169,7 @@ public class BindPhoneActivity extends BaseLingJiActivity implements
     public void onCodeSent(HttpModel httpModel) {
         // The countdown starts only after the server reports the code sent, not on tap.
         loginClient.startCountdown();
-        ToastUtil.showToast(getActivity(), R.string.login_send_code_suc);
+        ToastUtils.showToast(getActivity(), R.string.login_send_code_suc);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class BindPhoneActivity extends BaseLingJiActivity implements
         if (loginModel != null) {
             LoginPrefs.saveToken(loginModel.getToken());
         }
-        ToastUtil.showToast(getActivity(), R.string.login_bind_success_text);
+        ToastUtils.showToast(getActivity(), R.string.login_bind_success_text);
         // Skip routing when the caller did not ask for it or injection failed. Both navigation
         // outcomes below still end the flow, so a successful bind never leaves this page open.
         if (!needRouteHome || homeService == null) {

@@ -18,7 +18,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.HighlightBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 import io.reactivex.functions.Consumer;
@@ -147,7 +147,7 @@ public class ChangePhoneActivity extends BaseLingJiActivity implements LoginClie
     public void onCodeSent(HttpModel model) {
         // The countdown starts only once the code has been sent, not on the click.
         client.startCountdown();
-        ToastUtil.show(getActivity(), R.string.login_send_code_suc);
+        ToastUtils.show(getActivity(), R.string.login_send_code_suc);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.login.R;
 import com.lanvovo.dashi.login.gmlogin.model.CountryModel;
-import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 import oms.mmc.util.BaseClickListener;
@@ -17,7 +17,7 @@ import oms.mmc.util.BaseClickListener;
 /**
  * Binds country rows and marks the row whose code equals selectedCode.
  */
-public class CountryAdapter extends BaseViewBinder<CountryModel, RViewHolder> {
+public class CountryAdapter extends BaseViewBinder2<CountryModel, RViewHolder> {
 
     private int selectedCode;
     private OnCountrySelectListener listener;

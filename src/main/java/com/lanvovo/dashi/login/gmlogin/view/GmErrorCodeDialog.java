@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.login.R;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 
@@ -61,9 +61,9 @@ public class GmErrorCodeDialog extends BaseDialog {
     public void onBindView(View view) {
         // Any emitted tick calls dismissOnTick and closes the dialog. The Disposable is kept so
         // dismissal can stop the timer.
-        disposable = ImageSaver.countDown(2L, 1L, 1, TimeUnit.SECONDS)
-                .Illllllllllllllllll(SchedulerUtils.getScheduler())
-                .E1(aLong -> dismissOnTick(aLong));
+        disposable = RxViews.countDown(2L, 1L, 1, TimeUnit.SECONDS)
+                .compose(SchedulerUtils.getScheduler())
+                .subscribe(aLong -> dismissOnTick(aLong));
     }
 
 }

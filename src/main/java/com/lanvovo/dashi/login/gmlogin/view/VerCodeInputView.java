@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.login.R;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.list.RViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 import java.lang.reflect.Field;
@@ -180,7 +180,7 @@ public class VerCodeInputView extends FrameLayout {
         void onComplete(String text);
     }
 
-    private static class InputNumberAdapter extends RViewBinder<String, RViewHolder> {
+    private static class InputNumberAdapter extends BaseViewBinder2<String, RViewHolder> {
 
         private int maxNumber;
 

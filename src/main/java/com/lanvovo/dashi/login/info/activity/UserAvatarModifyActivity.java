@@ -22,9 +22,9 @@ public class UserAvatarModifyActivity extends BaseLingJiActivity {
 
 	private void loadUserInfo() {
 		viewModel
-				.requestUserInfo(getClass()
+				.loadUser(getClass()
 						.getName())
-				.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+				.as(
 						AutoDisposeUtils
 								.bindLifecycle(
 										this))

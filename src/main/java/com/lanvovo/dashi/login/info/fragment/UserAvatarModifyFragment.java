@@ -22,7 +22,7 @@ import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
 import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
@@ -97,7 +97,7 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
 
     @Override
     public void initData() {
-        viewModel.getAvatarUrl().observe(this, new Observer<String>() {
+        viewModel.getAvatarLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String newAvatarUrl) {
                 // 显示头像
@@ -141,7 +141,7 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
             public void onSafeClick(View v) {
                 uploadClient
                         .choosePhoto(getHostActivity(), 1)
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getScopeOwner()))
+                        .as(AutoDisposeUtils.bindLifecycle(getScopeOwner()))
                         .subscribe(new Consumer<UploadClient.TakePhotoEvent>() {
                             @Override
                             public void accept(UploadClient.TakePhotoEvent takePhotoEvent) throws Exception {
@@ -189,10 +189,10 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
         uploadClient
                 .uploadImages(getHostActivity(), TAG, takePhotoEvent.getPhotoPaths(), params)
                 .doOnSubscribe(disposable -> showUploadDialog(disposable))
-                .Uuuuuuuuuuu(() -> dismissUploadDialog())
+                .doFinally(() -> dismissUploadDialog())
                 .doOnError(e -> dismissUploadDialogOnError(e))
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getScopeOwner()))
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getScopeOwner()))
                 .subscribe(new Consumer<List<Images>>() {
                     @Override
                     public void accept(List<Images> images) throws Exception {
@@ -210,12 +210,12 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
 
     private void saveAvatar(String avatarUrl) {
         viewModel
-                .updateUserInfo(getHostActivity(), TAG, avatarUrl, null, null, null, null, null, showPopupEdit ? 0 : null)
+                .updateUserInfoWithLimit(getHostActivity(), TAG, avatarUrl, null, null, null, null, null, showPopupEdit ? 0 : null)
                 .doOnSubscribe(disposable -> showSaveDialog(disposable))
-                .Uuuuuuuuuuu(() -> dismissSaveDialog())
+                .doFinally(() -> dismissSaveDialog())
                 .doOnError(e -> dismissSaveDialogOnError(e))
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                .compose(SchedulerUtils.ioToMain())
+                .as(
                         AutoDisposeUtils.bindLifecycle(getScopeOwner()))
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
@@ -224,7 +224,7 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
                             return;
                         }
                         UserLoginStore.setAvatar(avatarUrl);
-                        viewModel.getAvatarUrl().setValue(avatarUrl);
+                        viewModel.getAvatarLiveData().setValue(avatarUrl);
                         if (showPopupEdit) {
                             if (fromLive) {
                                 showSuccessDialog(R.string.login_return_live_room);
@@ -288,10 +288,10 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
         if (!showPopupEdit) {
             return;
         }
-        ImageSaver
+        RxViews
                 .timer(500, TimeUnit.MILLISECONDS)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getViewScopeOwner()))
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getViewScopeOwner()))
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -304,7 +304,7 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
      * 刷新头像显示
      */
     private void refreshAvatar() {
-        String imageUrl = viewModel.getAvatarUrl().getValue();
+        String imageUrl = viewModel.getAvatarLiveData().getValue();
         imageProcessor.loadImage(getHostActivity(), imageUrl, photoView, -1);
         statusView.showContent();
     }

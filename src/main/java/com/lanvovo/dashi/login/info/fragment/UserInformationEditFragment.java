@@ -38,7 +38,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.WheelDataView;
@@ -173,7 +173,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
         topBar.setTitle(R.string.login_user_edit_information);
         // The back button finishes the host activity; the subscription is bound to this fragment's
         // lifecycle.
-        RxUtils.clicks(topBar.getLeftButton(), getHostActivity()).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Activity>() {
+        RxViews.clicks(topBar.getLeftButton(), getHostActivity()).as(AutoDisposeUtils.bind(this)).subscribe(new Consumer<Activity>() {
             @Override
             public void accept(Activity activity) throws Exception {
                 activity.finish();
@@ -198,12 +198,12 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
 
     private void bindClickEvents() {
         // Avatar taps are dropped until an avatar URL has been loaded into the view model.
-        RxUtils.clicks(avatarLayout, getHostActivity()).Uuuu(new Predicate<Activity>() {
+        RxViews.clicks(avatarLayout, getHostActivity()).filter(new Predicate<Activity>() {
             @Override
             public boolean test(Activity activity) throws Exception {
-                return !TextUtils.isEmpty(viewModel.getAvatar().getValue());
+                return !TextUtils.isEmpty(viewModel.getAvatarLiveData().getValue());
             }
-        }).Kkkkkkkkkkkk(BaseLingJiActivity.class).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+        }).cast(BaseLingJiActivity.class).as(AutoDisposeUtils.bind(this)).subscribe(new Consumer<BaseLingJiActivity>() {
             @Override
             public void accept(BaseLingJiActivity baseLingJiActivity) throws Exception {
                 EventTracker.onEvent("my_edit_data_headimage", "我的_编辑资料_头像");
@@ -211,14 +211,14 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
             }
         });
 
-        RxUtils.clicks(nicknameLayout, getHostActivity()).Kkkkkkkkkkkk(BaseLingJiActivity.class).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+        RxViews.clicks(nicknameLayout, getHostActivity()).cast(BaseLingJiActivity.class).as(AutoDisposeUtils.bind(this)).subscribe(new Consumer<BaseLingJiActivity>() {
             @Override
             public void accept(BaseLingJiActivity baseLingJiActivity) throws Exception {
                 EventTracker.onEvent("my_edit_data_nickname", "我的_编辑资料_昵称");
                 LoginRouter.openNicknameSetting(baseLingJiActivity);
             }
         });
-        RxUtils.clicks(sexLayout, getHostActivity()).Kkkkkkkkkkkk(BaseLingJiActivity.class).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+        RxViews.clicks(sexLayout, getHostActivity()).cast(BaseLingJiActivity.class).as(AutoDisposeUtils.bind(this)).subscribe(new Consumer<BaseLingJiActivity>() {
             @Override
             public void accept(BaseLingJiActivity baseLingJiActivity) throws Exception {
                 EventTracker.onEvent("my_edit_data_gender", "我的_编辑资料_性别");
@@ -226,7 +226,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
             }
         });
 
-        RxUtils.clicks(maritalStatusLayout, getHostActivity()).Kkkkkkkkkkkk(BaseLingJiActivity.class).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+        RxViews.clicks(maritalStatusLayout, getHostActivity()).cast(BaseLingJiActivity.class).as(AutoDisposeUtils.bind(this)).subscribe(new Consumer<BaseLingJiActivity>() {
             @Override
             public void accept(BaseLingJiActivity baseLingJiActivity) throws Exception {
                 EventTracker.onEvent("my_edit_data_emotional", "我的_编辑资料_感情状态");
@@ -234,7 +234,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
             }
         });
 
-        RxUtils.clicks(workingStatusLayout, getHostActivity()).Kkkkkkkkkkkk(BaseLingJiActivity.class).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+        RxViews.clicks(workingStatusLayout, getHostActivity()).cast(BaseLingJiActivity.class).as(AutoDisposeUtils.bind(this)).subscribe(new Consumer<BaseLingJiActivity>() {
             @Override
             public void accept(BaseLingJiActivity baseLingJiActivity) throws Exception {
                 EventTracker.onEvent("my_edit_data_working","我的_编辑资料_工作状态");
@@ -244,14 +244,14 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
 
         // Birthday and city are edited in dialogs on this screen; the picked values arrive in
         // updateBirthday and onCityPicked.
-        RxUtils.clicks(birthdayLayout, getHostActivity()).Kkkkkkkkkkkk(BaseLingJiActivity.class).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+        RxViews.clicks(birthdayLayout, getHostActivity()).cast(BaseLingJiActivity.class).as(AutoDisposeUtils.bind(this)).subscribe(new Consumer<BaseLingJiActivity>() {
             @Override
             public void accept(BaseLingJiActivity baseLingJiActivity) throws Exception {
                 lunarDatePicker.show();
             }
         });
 
-        RxUtils.clicks(cityLayout, getHostActivity()).Kkkkkkkkkkkk(BaseLingJiActivity.class).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+        RxViews.clicks(cityLayout, getHostActivity()).cast(BaseLingJiActivity.class).as(AutoDisposeUtils.bind(this)).subscribe(new Consumer<BaseLingJiActivity>() {
             @Override
             public void accept(BaseLingJiActivity baseLingJiActivity) throws Exception {
                 cityPicker.show();
@@ -282,10 +282,10 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
         if (!TextUtils.isEmpty(frameId)) {
             selectedFrameId = frameId;
         }
-        viewModel.setAvatarFrame(selectedFrameId, null, type)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getScopeOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+        viewModel.updateFrame(selectedFrameId, null, type)
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bind(getScopeOwner()))
+                .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel httpModel) throws Exception {
                         // Null or failed responses are ignored without a message, and the overlay
@@ -308,7 +308,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                             // everything else, including ".GIF", goes through ImageLoader2.
                             if (frameUrl.endsWith(".gif")){
                                 Glide.with(getHostActivity())
-                                        .Wwwwwwwwwwww()
+                                        .asGif()
                                         .load(frameUrl)
                                         .into(avatarWearImage);
                             } else {
@@ -396,10 +396,10 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
 
         // Errors are ignored, so if the request fails the frames section keeps its layout's
         // initial visibility.
-        viewModel.getAvatarFrames()
-            .Illllllllllllllllll(SchedulerUtils.ioToMain())
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getScopeOwner()))
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new UserInformationEditFragment$AvatarWearListConsumer(this, adapter), RxUtils.ignoreError());
+        viewModel.loadFrameList()
+            .compose(SchedulerUtils.ioToMain())
+            .as(AutoDisposeUtils.bind(getScopeOwner()))
+            .subscribe(new UserInformationEditFragment$AvatarWearListConsumer(this, adapter), RxViews.ignoreError());
     }
 
     /**
@@ -446,9 +446,9 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
      * counts as an error.
      */
     private void loadUser() {
-        viewModel.requestUser(TAG)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<User>() {
+        viewModel.loadUser(TAG)
+                .as(AutoDisposeUtils.bind(this))
+                .subscribe(new Consumer<User>() {
                     @Override
                     public void accept(User user) throws Exception {
                         if (user == null || getContext() == null) {
@@ -551,14 +551,14 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
         final Resources resources = activity.getResources();
         // Every observer uses the host activity as lifecycle owner, so they stay registered for
         // the activity's lifetime, not just this view's.
-        viewModel.getAvatar().observe(getHostActivity(), new Observer<String>() {
+        viewModel.getAvatarLiveData().observe(getHostActivity(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String avatarUrl) {
                 ImageLoader2.getInstance().loadRoundImage(getHostActivity(),
                         avatarUrl, avatarImage, R.drawable.base_avatar_round);
             }
         });
-        viewModel.getAvatarWear().observe(getHostActivity(), new Observer<String>() {
+        viewModel.getFrameImageLiveData().observe(getHostActivity(), new Observer<String>() {
             @Override
             public void onChanged(String avatarWearUrl) {
                 // An empty URL hides the overlay; a non-empty one shows it with the item drawable
@@ -569,13 +569,13 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                 }
             }
         });
-        viewModel.getNickname().observe(getHostActivity(), new Observer<String>() {
+        viewModel.getNicknameLiveData().observe(getHostActivity(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String name) {
                 setTextOrDefault(nicknameText, name);
             }
         });
-        viewModel.getSex().observe(getHostActivity(), new Observer<Integer>() {
+        viewModel.getSexLiveData().observe(getHostActivity(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer sex) {
                 // Every value isMale rejects is shown as female; this row never shows the "not
@@ -587,31 +587,31 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                 }
             }
         });
-        viewModel.getBirthday().observe(getHostActivity(), new Observer<String>() {
+        viewModel.getBirthdayLiveData().observe(getHostActivity(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String birthday) {
                 showBirthday(birthday);
             }
         });
-        viewModel.getCity().observe(getHostActivity(), new Observer<String>() {
+        viewModel.getLocationLiveData().observe(getHostActivity(), new Observer<String>() {
             @Override
             public void onChanged(String cityName) {
                 showCity(cityName);
             }
         });
-        viewModel.getMaritalStatus().observe(getHostActivity(), new Observer<Integer>() {
+        viewModel.getMaritalStatusLiveData().observe(getHostActivity(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer status) {
                 maritalStatusText.setText(MaritalStatusEnum.getTargetDesc(activity, status));
             }
         });
-        viewModel.getWorkingStatus().observe(getHostActivity(), new Observer<Integer>() {
+        viewModel.getWorkingStatusLiveData().observe(getHostActivity(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer status) {
                 workingStatusText.setText(WorkingStatusEnum.getTargetDesc(activity, status));
             }
         });
-        viewModel.getCertificationStatus().observe(getHostActivity(), status -> showCertificationStatus(status));
+        viewModel.getCertificationStatusLiveData().observe(getHostActivity(), status -> showCertificationStatus(status));
     }
 
     /**
@@ -620,11 +620,11 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
      * one if there is no message.
      */
     private void updateUserInfo(final BirthdayInfo userInfo, final String city) {
-        viewModel.modifyUserInfo(getContext(),
+        viewModel.updateUserInfo(getContext(),
                 TAG, null, null, userInfo, null, null, null, city)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bind(this))
+                .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel httpModel) throws Exception {
                         // A null response is treated as a failure and shows the generic message.
@@ -632,10 +632,10 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                             ToastUtils.showRes(getContext(), R.string.login_user_edit_information_modify_fail);
                         } else if (httpModel.success()) {
                             if(userInfo != null){
-                                viewModel.getBirthday().setValue(userInfo.getPrettyBirthday());
+                                viewModel.getBirthdayLiveData().setValue(userInfo.getPrettyBirthday());
                             }
                             if(!TextUtils.isEmpty(city)) {
-                                viewModel.getCity().setValue(city);
+                                viewModel.getLocationLiveData().setValue(city);
                             }
                         } else if (httpModel.isMsgNull()) {
                             ToastUtils.showRes(getContext(), R.string.login_user_edit_information_modify_fail);

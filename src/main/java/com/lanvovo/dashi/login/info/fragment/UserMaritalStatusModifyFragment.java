@@ -13,7 +13,7 @@ import com.lanvovo.dashi.login.info.model.SingleSelectOptionModel;
 import com.lanvovo.dashi.service.base.MaritalStatusEnum;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -59,7 +59,7 @@ public class UserMaritalStatusModifyFragment extends BaseSingleOptionFragment {
      */
     @Override
     public Object getSelectedData() {
-        return viewModel.maritalStatusLiveData().getValue();
+        return viewModel.getMaritalStatusLiveData().getValue();
     }
 
     @Override
@@ -70,9 +70,9 @@ public class UserMaritalStatusModifyFragment extends BaseSingleOptionFragment {
     @Override
     public void initTopBar(TopBar topBar) {
         topBar.setTitle(R.string.login_user_edit_information_marital_status);
-        ImageSaver.clicks(topBar.getBackButton(), getHostActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Activity>() {
+        RxViews.clicks(topBar.getBackButton(), getHostActivity())
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity o) throws Exception {
                         closePage();
@@ -98,10 +98,10 @@ public class UserMaritalStatusModifyFragment extends BaseSingleOptionFragment {
         // Only the last argument, the marital status, is non-null here; the other fields go as
         // null.
         viewModel
-                .updateInfo(getContext(), CLASS_NAME, null, null, null, null, null, maritalStatus)
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                .updateUserInfo(getContext(), CLASS_NAME, null, null, null, null, null, maritalStatus)
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel model) throws Exception {
                         // A null response counts as a failure. The page stays open so the user can
@@ -114,7 +114,7 @@ public class UserMaritalStatusModifyFragment extends BaseSingleOptionFragment {
                         // The shared LiveData changes only after the server confirms, so it never
                         // holds an unsaved status. setValue needs the main thread.
                         if (model.success()) {
-                            viewModel.maritalStatusLiveData().setValue(maritalStatus);
+                            viewModel.getMaritalStatusLiveData().setValue(maritalStatus);
                             closePage();
                         } else {
                             // The server's own message is shown when there is one; otherwise a

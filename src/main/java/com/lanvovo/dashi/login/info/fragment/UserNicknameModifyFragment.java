@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.login.info.fragment;
 
-import Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Illlllll;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiStackFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -29,7 +29,7 @@ import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
-import io.reactivex.Wwww;
+import io.reactivex.ObservableSource;
 
 /**
  * Edits the nickname. In visitor mode the field cannot take focus, no save button is added and the
@@ -70,7 +70,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
     public void observeViewModel() {
         // Each change rewrites the field and moves the cursor to the end. A null value is shown as
         // empty because setNickname reads its length.
-        viewModel.nicknameLiveData().observe(this, new Observer<String>() {
+        viewModel.getNicknameLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 if (s == null) {
@@ -90,7 +90,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
         TopBar topBar = rootView.findViewById(R.id.top_bar);
         topBar.setTitle(R.string.login_user_edit_information_nickname);
 
-        ImageSaver.clicks(topBar.getBackButton(), getHostActivity()).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Activity>() {
+        RxViews.clicks(topBar.getBackButton(), getHostActivity()).as(AutoDisposeUtils.bindLifecycle(this)).subscribe(new Consumer<Activity>() {
             @Override
             public void accept(Activity o) throws Exception {
                 closePage();
@@ -103,8 +103,8 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
         }
         Button saveButton = topBar.addRightButton(R.string.login_user_edit_information_save, R.id.login_topbar_right_save);
         saveButton.setTextColor(getContext().getResources().getColor(R.color.base_txt_color_normal));
-        ImageSaver.clicks(saveButton, getHostActivity())
-                .Uuuu(new Predicate<Activity>() {
+        RxViews.clicks(saveButton, getHostActivity())
+                .filter(new Predicate<Activity>() {
                     @Override
                     public boolean test(Activity activity) throws Exception {
                         // 昵称不能为空，长度须在2到6之间
@@ -133,9 +133,9 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
                         return true;
                     }
                 })
-                .Xxxxxxxxxx(new Function<Activity, Wwww<HttpModel>>() {
+                .flatMap(new Function<Activity, ObservableSource<HttpModel>>() {
                     @Override
-                    public Wwww<HttpModel> apply(Activity o) throws Exception {
+                    public ObservableSource<HttpModel> apply(Activity o) throws Exception {
                         // Loading is shown just before the request. The input is read again here
                         // rather than carried over from the check.
                         showLoading();
@@ -144,12 +144,12 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
 
                         // Only the nickname argument is non-null; the other fields go as null.
                         return viewModel
-                                .updateInfo(getContext(), CLASS_NAME, null, nickname, null, null, null, null)
-                                .Illllllllllllllllll(SchedulerUtils.io());
+                                .updateUserInfo(getContext(), CLASS_NAME, null, nickname, null, null, null, null)
+                                .compose(SchedulerUtils.io());
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel model) throws Exception {
                         if (model == null) {
@@ -192,16 +192,16 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
     }
 
     private void setupClearButton() {
-        ImageSaver.clicks(clearButton)
-                .Uuuu(new Predicate<Object>() {
+        RxViews.clicks(clearButton)
+                .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
                         // Clicks are ignored if the field has not been bound.
                         return editText != null;
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         setNickname("");
@@ -210,9 +210,9 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
 
         // Keeps the clear button visible only while there is text and the user is not a visitor.
         // INVISIBLE keeps its layout space.
-        Illlllll.Wwwwwwwwwwwwwwwwwwww(editText)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<CharSequence>() {
+        RxTextView.textChanges(editText)
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
                         //游客模式下不显示清除
@@ -243,7 +243,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
     }
 
     private void loadNickname() {
-        String nickname = viewModel.nicknameLiveData().getValue();
+        String nickname = viewModel.getNicknameLiveData().getValue();
         if (nickname == null) {
             nickname = "";
         }
@@ -265,7 +265,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
     }
 
     private void saveNickname(String newNickname) {
-        viewModel.nicknameLiveData().setValue(newNickname);
+        viewModel.getNicknameLiveData().setValue(newNickname);
     }
 
 }

@@ -14,7 +14,7 @@ import com.lanvovo.dashi.login.info.model.SingleSelectOptionModel;
 import com.lanvovo.dashi.service.base.SexEnum;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -57,7 +57,7 @@ public class UserSexModifyFragment extends BaseSingleOptionFragment {
      */
     @Override
     public Object getSelectedData() {
-        return viewModel.sexLiveData().getValue();
+        return viewModel.getSexLiveData().getValue();
     }
 
     @Override
@@ -68,9 +68,9 @@ public class UserSexModifyFragment extends BaseSingleOptionFragment {
     @Override
     public void initTopBar(TopBar topBar) {
         topBar.setTitle(R.string.login_user_edit_information_sex);
-        ImageSaver.clicks(topBar.getBackButton(), getHostActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Activity>() {
+        RxViews.clicks(topBar.getBackButton(), getHostActivity())
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity o) throws Exception {
                         closePage();
@@ -96,10 +96,10 @@ public class UserSexModifyFragment extends BaseSingleOptionFragment {
         // The sex code goes as the fourth argument; every other field is null, so only sex is
         // updated.
         viewModel
-                .updateInfo(getContext(), CLASS_NAME, null, null, null, sex, null, null)
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                .updateUserInfo(getContext(), CLASS_NAME, null, null, null, sex, null, null)
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel model) throws Exception {
                         // A null response counts as a failure, and the page stays open.
@@ -111,7 +111,7 @@ public class UserSexModifyFragment extends BaseSingleOptionFragment {
                         // The LiveData is set only after the server confirms, so other screens
                         // never see an unsaved value. setValue needs the main thread.
                         if (model.success()) {
-                            viewModel.sexLiveData().setValue(sex);
+                            viewModel.getSexLiveData().setValue(sex);
                             closePage();
                         } else {
                             // The server's message is preferred; a generic failure text is used

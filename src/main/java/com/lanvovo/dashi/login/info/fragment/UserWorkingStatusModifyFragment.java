@@ -13,7 +13,7 @@ import com.lanvovo.dashi.login.info.model.SingleSelectOptionModel;
 import com.lanvovo.dashi.service.base.WorkingStatusEnum;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -42,10 +42,10 @@ public class UserWorkingStatusModifyFragment extends BaseSingleOptionFragment {
         final int status = (int) itemModel.getItemData();
         // Only the working-status argument carries a value; status is final so the callback stores
         // exactly the value that was sent.
-        viewModel.modifyUserInformation(getContext(), TAG, null, null, null, null, status, null)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+        viewModel.updateUserInfo(getContext(), TAG, null, null, null, null, status, null)
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel httpModel) throws Exception {
                         // A null response counts as a failure and shows the generic message; the
@@ -57,7 +57,7 @@ public class UserWorkingStatusModifyFragment extends BaseSingleOptionFragment {
                         // The shared LiveData is updated and the page closed only after the server
                         // reports success, so a failed save leaves the old status shown.
                         if (httpModel.success()) {
-                            viewModel.getWorkingStatus().setValue(status);
+                            viewModel.getWorkingStatusLiveData().setValue(status);
                             pop();
                         } else {
                             // The server's message is preferred; the generic string is used when
@@ -97,7 +97,7 @@ public class UserWorkingStatusModifyFragment extends BaseSingleOptionFragment {
      */
     @Override
     public Object getSelectedData() {
-        return viewModel.getWorkingStatus().getValue();
+        return viewModel.getWorkingStatusLiveData().getValue();
     }
 
     @Override
@@ -110,9 +110,9 @@ public class UserWorkingStatusModifyFragment extends BaseSingleOptionFragment {
         topBar.setTitle(R.string.login_user_edit_information_working_status);
 
         // Back taps pop this page; the subscription is disposed with this fragment's lifecycle.
-        ImageSaver.clicksWithActivity(topBar.getBackView(), j())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Activity>() {
+        RxViews.clicksWithActivity(topBar.getBackView(), getActivity())
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity activity) throws Exception {
                         pop();
@@ -125,6 +125,6 @@ public class UserWorkingStatusModifyFragment extends BaseSingleOptionFragment {
      */
     @Override
     public void initData() {
-        viewModel = ViewModelProviders.of(j()).get(UserInformationViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(UserInformationViewModel.class);
     }
 }

@@ -14,7 +14,7 @@ import com.lanvovo.dashi.login.R;
 import com.lanvovo.dashi.login.info.model.SingleSelectOptionModel;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
 import io.reactivex.functions.Function;
@@ -52,15 +52,15 @@ public class SingleSelectOptionViewBinder extends BaseViewBinder2<SingleSelectOp
 
         // The position is read when the click happens, not at bind time, so a recycled holder
         // reports its current row.
-        ImageSaver.clicks(holder.itemView)
-                .z(new Function<Object, Integer>() {
+        RxViews.clicks(holder.itemView)
+                .map(new Function<Object, Integer>() {
                     @Override
                     public Integer apply(Object o) throws Exception {
                         return getBindingPosition(holder);
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Integer>() {
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer position) throws Exception {
                         // With no listener, taps are ignored.

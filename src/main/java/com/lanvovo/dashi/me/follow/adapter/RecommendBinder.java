@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvovo.dashi.me.R;
 import com.lanvovo.dashi.me.follow.model.RecommendModel;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -36,7 +36,7 @@ public class RecommendBinder extends ItemViewBinder<RecommendModel, RecommendBin
         holder.itemView.setOnClickListener(new OnClickCallback() {
             @Override
             public void onViewClick(View v) {
-                ToastUtil.showToast(holder.itemView.getContext(), "推荐老师！！！");
+                ToastUtils.showToast(holder.itemView.getContext(), "推荐老师！！！");
             }
         });
     }

@@ -13,7 +13,7 @@ import com.android.billingclient.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwww;
 import com.lanvovo.dashi.pay.gm.R;
 import com.lanvovo.dashi.paystream.core.ImEngineCore;
 import com.lanvovo.dashi.paystream.core.ImStatusListener;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class BillingManager {
 
             @Override
             public void onConnectFailed(int code, String content) {
-                ToastUtil.show(context, R.string.pay_connect_google_service_failed);
+                ToastUtils.show(context, R.string.pay_connect_google_service_failed);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class BillingManager {
                         }
                     }
                 }
-                ToastUtil.show(context, R.string.pay_launch_billing_flow_failed);
+                ToastUtils.show(context, R.string.pay_launch_billing_flow_failed);
                 if (skuCallback != null) {
                     skuCallback.onFailure();
                 }
@@ -142,12 +142,12 @@ public class BillingManager {
 
             @Override
             public void onQueryError(int code, String content) {
-                ToastUtil.showText(context, context.getResources().getString(R.string.base_pay_fail));
+                ToastUtils.showText(context, context.getResources().getString(R.string.base_pay_fail));
             }
 
             @Override
             public void onBillingUnavailable() {
-                ToastUtil.showText(context, context.getResources().getString(R.string.com_mmc_pay_gm_error_code_m1005));
+                ToastUtils.showText(context, context.getResources().getString(R.string.com_mmc_pay_gm_error_code_m1005));
             }
         });
     }
@@ -220,12 +220,12 @@ public class BillingManager {
         }
         // Unparseable JSON leaves details null, so no billing flow starts.
         if (details == null) {
-            ToastUtil.show(activity, R.string.pay_launch_billing_flow_failed);
+            ToastUtils.show(activity, R.string.pay_launch_billing_flow_failed);
             return;
         }
 
         if (!core.launchPurchaseFlow(activity, details)) {
-            ToastUtil.show(activity, R.string.pay_launch_billing_flow_failed);
+            ToastUtils.show(activity, R.string.pay_launch_billing_flow_failed);
         } else {
             tokenMap.put(com.android.billingclient.api.Wwwwwwwwwwwwwwwwwwwww(), orderId);
         }

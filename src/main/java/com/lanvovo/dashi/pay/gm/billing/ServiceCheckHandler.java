@@ -16,8 +16,8 @@ import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextHolder;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 
@@ -114,7 +114,7 @@ public class ServiceCheckHandler {
         }
 
         GmPayApi.verifyGooglePurchase(AppContextHolder.getInstance().getContext(), TAG, check.getPurchaseToken(), check.getPackageName(), check.getSku(), check.getServiceOrderId(), check.getOrderId())
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bind(owner))
                 .subscribe(
                         httpModel -> {
@@ -125,7 +125,7 @@ public class ServiceCheckHandler {
                                 dismissLoading();
                                 if (showProgress) {
                                     // The toast appears only in progress mode.
-                                    ToastUtil.show(AppContextHolder.getInstance().getContext(), activity.getResources().getString(R.string.base_pay_success));
+                                    ToastUtils.show(AppContextHolder.getInstance().getContext(), activity.getResources().getString(R.string.base_pay_success));
                                 }
                                 ServiceCheckCache.getInstance().remove(check);
                                 if (callback != null) {

@@ -18,7 +18,7 @@ import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.RequestHelper;
-import com.talvavan.lingjidashi.base.lib.utils.RequestUtils;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.model.HttpHeaders;
@@ -85,7 +85,7 @@ public class GmPayApi {
                 .headers(headers)
                 .params(params);
         // These money-host calls build the OkGo request themselves instead of going through
-        // RequestUtils.request, so the common setup is applied here by hand.
+        // HttpRequestUtils.request, so the common setup is applied here by hand.
         RequestHelper.applyCommon(context, request);
         // Unchecked cast. StringConvert with ObservableBody emits only the body text, and request
         // failures arrive as onError.
@@ -106,7 +106,7 @@ public class GmPayApi {
         //取消订单
         // order_id 订单号
         params.put("order_id", orderId);
-        return RequestUtils.request
+        return HttpRequestUtils.request
                 (context, tag, method, url, type, params, headers);
     }
 
@@ -132,7 +132,7 @@ public class GmPayApi {
     }
 
     /**
-     * Goes through ApiUrls and RequestUtils, unlike createCharge. The reply is parsed into
+     * Goes through ApiUrls and HttpRequestUtils, unlike createCharge. The reply is parsed into
      * PayConsultRoomServerModel.
      */
     public static Observable<HttpModel<PayConsultRoomServerModel>> createRecharge(Context context,
@@ -144,7 +144,7 @@ public class GmPayApi {
         String url = ApiUrls.RECHARGE;
         HttpParams params = new HttpParams();
         params.put("recharge_id", rechargeId);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
     /**
@@ -156,7 +156,7 @@ public class GmPayApi {
         }.getType();
         HttpMethod method = HttpMethod.GET;
         String url = ApiUrls.INGOT_RATE;
-        return RequestUtils.request(context, tagId, method, url, type);
+        return HttpRequestUtils.request(context, tagId, method, url, type);
     }
 
     /**
@@ -174,7 +174,7 @@ public class GmPayApi {
         HttpParams params = new HttpParams();
         params.put("type", CoinRecordEnum.GIVING.getType());
         params.put("uid", uid);
-        return RequestUtils.request(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
     /**
@@ -191,7 +191,7 @@ public class GmPayApi {
         HttpParams params = new HttpParams();
         HttpHeaders headers = new HttpHeaders();
         headers.put("Host", getApiHost());
-        return RequestUtils.request(context,
+        return HttpRequestUtils.request(context,
                 tag,
                 method,
                 url,
@@ -209,7 +209,7 @@ public class GmPayApi {
         HttpMethod method = HttpMethod.GET;
         HttpParams params = new HttpParams();
         params.put("uid", uid);
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
     /**
@@ -230,7 +230,7 @@ public class GmPayApi {
         params.put("uid", uid);
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.request(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
     /**
@@ -255,7 +255,7 @@ public class GmPayApi {
         params.put("product_id", productId);
         params.put("order_id", orderId);
         params.put("google_order_id", googleOrderId);
-        return RequestUtils.request(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
     /**
@@ -272,7 +272,7 @@ public class GmPayApi {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.request(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
     /**
@@ -285,7 +285,7 @@ public class GmPayApi {
         HttpMethod method = HttpMethod.GET;
         String url = ApiUrls.INGOT_LIST;
         HttpParams params = new HttpParams();
-        return RequestUtils.request(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
     public static Observable<HttpModel<HttpListModel<ConsumeRecordModel>>> getConsumeRecords(Context context,
@@ -302,7 +302,7 @@ public class GmPayApi {
         params.put("uid", uid);
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.request(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
     public static Observable<HttpModel<HttpListModel<PrizeModel>>> getPrizeHistory(Context context,
@@ -316,6 +316,6 @@ public class GmPayApi {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("size", 20);
-        return RequestUtils.request(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 }

@@ -28,10 +28,10 @@ import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.PriceUtil;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.TimeUtil;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
 import com.talvavan.lingjidashi.base.lib.view.ServerItemProgressView;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
@@ -266,12 +266,12 @@ public class PayActivity extends BaseLingJiActivity implements View.OnClickListe
             // server's error message; the other marks always show the generic text.
             if (selectedPayWay.getMark().equals("gold_coin")) {
                 if (resultInfo != null && !TextUtils.isEmpty(resultInfo.getErrorMsg())) {
-                    ToastUtil.show(getActivity(), resultInfo.getErrorMsg());
+                    ToastUtils.show(getActivity(), resultInfo.getErrorMsg());
                 } else {
-                    ToastUtil.show(getActivity(), R.string.base_pay_fail);
+                    ToastUtils.show(getActivity(), R.string.base_pay_fail);
                 }
             } else {
-                ToastUtil.show(getActivity(), R.string.base_pay_fail);
+                ToastUtils.show(getActivity(), R.string.base_pay_fail);
             }
         }
     }
@@ -427,7 +427,7 @@ public class PayActivity extends BaseLingJiActivity implements View.OnClickListe
         TextView countDownTextView = findViewById(R.id.pay_left_time);
         // 5 * 60 * 1000 = 300000 ms, which is five minutes and matches the "5:00.0" fallback text.
         RxViews.countdown(0, 1, 5 * 60 * 1000, TimeUnit.MILLISECONDS)
-                .observeOn(RxSchedulers.main())
+                .observeOn(SchedulerUtils.main())
                 .compose(RxLifecycle.bindLifecycle(this))
                 .subscribe(countDown -> {
                     // Reaching zero closes the window with a failure result.
@@ -444,7 +444,7 @@ public class PayActivity extends BaseLingJiActivity implements View.OnClickListe
 
     private void reload() {
         statusView.showLoading();
-        ToastUtil.showMessage(this, R.string.pay_go_to_pay);
+        ToastUtils.showMessage(this, R.string.pay_go_to_pay);
         payClient.fetchPayWayList(TAG);
     }
 

@@ -22,7 +22,7 @@ import com.talvavan.lingjidashi.base.lib.http.rx.ResultObserver;
 import com.talvavan.lingjidashi.base.lib.http.rx.ResultTransformer;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ViewModelHelper;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
@@ -79,7 +79,7 @@ public class PayClient extends BaseClient {
     public void fetchPayWayList(String channel) {
         setRequestTag(channel);
         addSubscription(GmPayApi.getPayChannels(getActivity(), channel)
-                .observeOn(RxSchedulers.main())
+                .observeOn(SchedulerUtils.main())
                 .subscribe(listModel -> {
                     if (payWayListCallback != null) {
                         payWayListCallback.onResult(listModel);
@@ -95,7 +95,7 @@ public class PayClient extends BaseClient {
         setRequestTag(channel);
         addSubscription(GmPayApi.getChargeResult(getActivity(), channel, LibConfig.LoginPrefs.getUserId())
                 .compose(new ResultTransformer<>())
-                .observeOn(RxSchedulers.main())
+                .observeOn(SchedulerUtils.main())
                 .subscribe(userCoinModel -> {
                     if (userCoinCallback != null) {
                         userCoinCallback.onResult(userCoinModel);
@@ -111,7 +111,7 @@ public class PayClient extends BaseClient {
         setRequestTag(channel);
         addSubscription(GmPayApi.getIngotList(getActivity(), channel)
                 .compose(new ResultTransformer<>())
-                .observeOn(RxSchedulers.main())
+                .observeOn(SchedulerUtils.main())
                 .subscribe(ingotListModel -> {
                     if (ingotListCallback != null) {
                         ingotListCallback.onResult(ingotListModel);
@@ -166,7 +166,7 @@ public class PayClient extends BaseClient {
         // is dropped when that owner ends.
         GmPayApi.createRecharge(getActivity(), channel, ingotModel.getId())
                 .compose(new ResultTransformer<>())
-                .observeOn(RxSchedulers.main())
+                .observeOn(SchedulerUtils.main())
                 .as(RxLifecycle.bind(lifecycleOwner))
                 .subscribe(new ResultObserver<PayConsultRoomServerModel>() {
 
@@ -258,7 +258,7 @@ public class PayClient extends BaseClient {
         // This uses the base loading indicator rather than the wait dialog used for orders.
         showLoading();
         addSubscription(GmPayApi.cancelOrder(getActivity(), channel, fkReq)
-                .observeOn(RxSchedulers.main())
+                .observeOn(SchedulerUtils.main())
                 .subscribe(httpModel -> {
                     hideLoading();
                     if (isSuccess(httpModel)) {
@@ -288,7 +288,7 @@ public class PayClient extends BaseClient {
         setRequestTag(channelName);
         showLoading();
         addSubscription(GmPayApi.createCharge(getActivity(), channelName, merchantTradeNo, tonkenId)
-                .observeOn(RxSchedulers.main())
+                .observeOn(SchedulerUtils.main())
                 .subscribe(orderId -> {
                     hideLoading();
                     if (stringCallback != null) {
@@ -304,7 +304,7 @@ public class PayClient extends BaseClient {
 
     public void submitPayOrder(String channelName, String orderId, String verifyCode, String consumeType) {
         addSubscription(payViewModel.pay(getActivity(), channelName, orderId, verifyCode, consumeType)
-                .observeOn(RxSchedulers.main())
+                .observeOn(SchedulerUtils.main())
                 .subscribe(resultInfo -> {
                     if (payCallback != null) {
                         payCallback.onResult(resultInfo);
@@ -315,7 +315,7 @@ public class PayClient extends BaseClient {
     public void createGmPay(String channel, String requestKey) {
         showLoading();
         addSubscription(payViewModel.queryPaid(getActivity(), channel, requestKey)
-                .observeOn(RxSchedulers.main())
+                .observeOn(SchedulerUtils.main())
                 .subscribe(resultInfo -> {
                     hideLoading();
                     if (payResultCallback != null) {

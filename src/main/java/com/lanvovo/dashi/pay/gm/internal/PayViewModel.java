@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.lanvovo.dashi.consultservice.code.PayResultInfo;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -129,9 +129,9 @@ public class PayViewModel extends ViewModel {
 
     public void checkPayResult(FragmentActivity activity, String orderNo, String orderId) {
         queryPaid(activity, orderNo, orderId)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.mainThread())
-                .compose(RxLifecycleUtil.bind(activity))
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(SchedulerUtils.mainThread())
+                .compose(RxLifecycle.bind(activity))
                 .subscribe(new Consumer<PayResultInfo>() {
                     @Override
                     public void accept(PayResultInfo payResultInfo) throws Exception {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.lanvovo.dashi.recommend.R;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class RecommFixationViewBinder extends MultiTypeLingAdapter<BannerModel, 
             textView.setText(fixationItem.getName());
 
             // Tapping an entry only shows its name as a toast.
-            view.setOnClickListener(v -> ToastUtil.showToast(context, fixationItem.getName()));
+            view.setOnClickListener(v -> ToastUtils.showToast(context, fixationItem.getName()));
             // Zero width with weight 1 splits the row equally. For example, four entries each get
             // a quarter of the container width.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);

@@ -32,7 +32,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.loadmore.OnLoadMoreListener;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
 import io.reactivex.functions.Consumer;
@@ -72,7 +72,7 @@ public class SearchFragment extends BaseLingJiFragment implements SearchKeywordC
 
     private void bindListeners() {
         // Clicks are dropped while the host activity is finishing.
-        ImageSaver.clicks(backView)
+        RxViews.clicks(backView)
                 .Uuuu(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
@@ -95,7 +95,7 @@ public class SearchFragment extends BaseLingJiFragment implements SearchKeywordC
 
         // The button trims the text, so whitespace alone shows the empty-input toast and starts no
         // search.
-        ImageSaver.clicks(searchButton)
+        RxViews.clicks(searchButton)
                 .z(new Function<Object, String>() {
                     @Override
                     public String apply(Object o) throws Exception {
@@ -122,7 +122,7 @@ public class SearchFragment extends BaseLingJiFragment implements SearchKeywordC
                 });
 
 
-        ImageSaver.clicks(clearInputView)
+        RxViews.clicks(clearInputView)
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(this))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
                     @Override

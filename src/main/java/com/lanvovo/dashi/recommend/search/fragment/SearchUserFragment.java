@@ -21,7 +21,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.empty.Space;
 import com.talvavan.lingjidashi.base.lib.list.empty.SpaceDividerViewBinder;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -127,7 +127,7 @@ public class SearchUserFragment extends BaseLingJiFragment implements SearchClie
             topBar.setTitle(getString(R.string.recommend_search_fm_title));
         }
         // Back button closes the host activity unless it is already finishing
-        ImageSaver.clicks(topBar.getLeftView())
+        RxViews.clicks(topBar.getLeftView())
                 .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {

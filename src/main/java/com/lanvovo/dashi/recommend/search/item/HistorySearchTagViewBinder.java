@@ -15,7 +15,7 @@ import com.lanvovo.dashi.recommend.search.model.HistorySearchModel;
 import com.lanvovo.dashi.service.recommend.search.persistence.SearchTagModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmOption;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
@@ -66,7 +66,7 @@ public class HistorySearchTagViewBinder extends BaseViewBinder2<HistorySearchMod
         holder.tagLayout.setAdapter(new SearchTagAdapter(tagModels));
         // Each bind adds a new click subscription. AutoDisposeUtils ties it to lifecycleOwner
         // rather than to the holder, so it lasts as long as that owner.
-        ImageSaver.clicks(holder.clear)
+        RxViews.clicks(holder.clear)
                 .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {

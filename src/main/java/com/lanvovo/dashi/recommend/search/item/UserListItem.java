@@ -18,10 +18,10 @@ import com.lanvovo.dashi.recommend.SearchRouter;
 import com.lanvovo.dashi.recommend.search.model.UserListModel;
 import com.lanvovo.dashi.recommend.search.model.UserResultModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.list.RItemViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -32,7 +32,7 @@ import me.drakeet.multitype.Items;
 /**
  * Desc: 搜索功能——用户列表
  */
-public class UserListItem extends RItemViewBinder<UserListModel, UserListItem.UserListViewHolder> {
+public class UserListItem extends BaseViewBinder2<UserListModel, UserListItem.UserListViewHolder> {
     private Activity activity;
     private LifecycleOwner lifecycleOwner;
 
@@ -92,7 +92,7 @@ public class UserListItem extends RItemViewBinder<UserListModel, UserListItem.Us
                         return ((UserResultModel) item.getList().get(0)).getKeyword();
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtil.bindLifecycle(lifecycleOwner))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String key) throws Exception {

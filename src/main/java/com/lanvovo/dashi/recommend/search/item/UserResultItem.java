@@ -15,7 +15,7 @@ import com.lanvovo.dashi.recommend.search.model.UserResultModel;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.talvavan.lingjidashi.base.lib.BaseLib;
 import com.talvavan.lingjidashi.base.lib.ClickListeners;
-import com.talvavan.lingjidashi.base.lib.list.RItemViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.HighlightUtil;
 import mmc.image.ImageLoader;
@@ -23,7 +23,7 @@ import mmc.image.ImageLoader;
 /**
  * Desc: 搜索功能——用户item
  */
-public class UserResultItem extends RItemViewBinder<UserResultModel, UserResultItem.UserResultViewHolder> {
+public class UserResultItem extends BaseViewBinder2<UserResultModel, UserResultItem.UserResultViewHolder> {
     private Activity activity;
     private ImageLoader imageLoader;
     private UCenterService uCenterService;

@@ -28,7 +28,7 @@ import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
@@ -89,7 +89,7 @@ public class UserResultViewBinder extends BaseViewBinder2<UserResultModel, UserR
         updateFollowVisibility(viewHolder, itemModel.isFollow());
 
         // Avatar clicks open the user's center, disposed with the lifecycle owner
-        RxUtils.clicks(viewHolder.avatarView)
+        RxViews.clicks(viewHolder.avatarView)
                 .Uuuu(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
@@ -106,7 +106,7 @@ public class UserResultViewBinder extends BaseViewBinder2<UserResultModel, UserR
                             UserResultViewBinder.this.uCenterService.goUCenter(itemModel.getId(), OrderSourceEnum.LJDS_SS_TX.getSource(), null);
                         }
                     }
-                }, RxUtils.errorConsumer());
+                }, RxViews.errorConsumer());
         // Rebinding replaces the listener, so a recycled row acts on its current item.
         viewHolder.followView.setOnClickListener(new FollowClickListener(itemModel, context, viewHolder));
     }

@@ -14,7 +14,7 @@ import com.lanvovo.dashi.service.recommend.search.persistence.SearchTagModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Function;
@@ -94,6 +94,6 @@ public class SearchHotTagTab extends BaseSearchPanel {
                         SearchHotTagTab.this.items.add(recommendSearchModel);
                         adapter.notifyDataSetChanged();
                     }
-                }, ImageSaver.errorConsumer());
+                }, RxViews.errorConsumer());
     }
 }

@@ -14,7 +14,7 @@ import com.lanvovo.dashi.service.recommend.search.persistence.SearchTagModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -69,7 +69,7 @@ public class RecommendSearchPresenter extends SearchBasePresenter {
         items.clear();
         items.add(new NoneResultModel());
         // Requests recommended tags and binds the stream to lifecycleOwner through
-        // RxLifecycleUtil.bindLifecycle. Errors go to RxViews.errorConsumer().
+        // RxLifecycle.bindLifecycle. Errors go to RxViews.errorConsumer().
         searchClient.getRecommendTags(PAGE_TAG)
                 .filter(new Predicate<HttpModel<List<SearchTagModel>>>() {
                     @Override
@@ -86,7 +86,7 @@ public class RecommendSearchPresenter extends SearchBasePresenter {
                         searchTags.addAll(listHttpModel.getData());
                         return new RecommendSearchModel(listHttpModel.getData());
                     }
-                }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtil.bindLifecycle(lifecycleOwner))
+                }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<BaseSearchModel>() {
                     @Override
                     public void accept(BaseSearchModel baseSearchModel) throws Exception {

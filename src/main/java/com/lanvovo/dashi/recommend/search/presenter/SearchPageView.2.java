@@ -18,8 +18,8 @@ import com.lanvovo.dashi.recommend.search.model.RecommendSearchModel;
 import com.lanvovo.dashi.service.recommend.search.persistence.SearchTagModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 
@@ -81,7 +81,7 @@ public class SearchPageView extends SearchBasePresenter implements SearchClient.
 
                 })
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(HistorySearchModel.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtil.bindLifecycle(lifecycleOwner))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HistorySearchModel>() {
                     @Override
                     public void accept(HistorySearchModel model) throws Exception {
@@ -203,7 +203,7 @@ public class SearchPageView extends SearchBasePresenter implements SearchClient.
                                 return list.size() > 0;
                             }
                         })
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.applySchedulers())
+                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.applySchedulers())
                         .Wwwwwwwwwwwww(new Function<List<SearchTagModel>, HistorySearchModel>() {
                             @Override
                             public HistorySearchModel apply(List<SearchTagModel> list) throws Exception {
@@ -213,8 +213,8 @@ public class SearchPageView extends SearchBasePresenter implements SearchClient.
                             }
                         })
         })).Kkkkkkkkkkkkkkkkkkkkkkk()
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtil.bindLifecycle(lifecycleOwner))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.applySchedulers())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<BaseSearchModel>>() {
                     @Override
                     public void accept(List<BaseSearchModel> list) throws Exception {

@@ -18,7 +18,7 @@ import com.talvavan.lingjidashi.base.lib.SelectPicViewModel;
 import com.talvavan.lingjidashi.base.lib.TakePhotoDelegateFragment;
 import com.talvavan.lingjidashi.base.lib.editor.ActivityResultEditor;
 import com.talvavan.lingjidashi.base.lib.editor.UploadStateListener;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
@@ -26,7 +26,7 @@ import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
 import com.talvavan.lingjidashi.base.lib.lifecycle.DelegateFragmentManager;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SoftKeyBoardListener;
@@ -319,7 +319,7 @@ public class AnswerEditFragment extends BaseLingJiFragment implements TopicAnswe
         takePic.setOnClickListener(v -> takePhoto(callback, v));
         richEditorWebView.getEditor().setOnInitialized(this::onEditorReady);
 
-        ImageSaver.clicks(link)
+        RxViews.clicks(link)
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
                     @Override

@@ -3,7 +3,7 @@ package com.lanvovo.dashi.topic.answer.fragment;
 import android.text.TextUtils;
 
 import com.lanvovo.dashi.topic.R;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.webeditor.UploadStateCallback;
 import com.talvavan.richeditor.RichEditor;
 
@@ -21,7 +21,7 @@ class AnswerSubmitHelper extends UploadStateCallback {
     @Override
     protected void onUploadStateChanged(boolean uploading) {
         if (uploading) {
-            ToastUtil.show(editFragment.getActivity(), editFragment.getString(R.string.topic_comment_edit_is_uploading_tip));
+            ToastUtils.show(editFragment.getActivity(), editFragment.getString(R.string.topic_comment_edit_is_uploading_tip));
         } else {
             editFragment.editorView.getEditor().getHtml(new RichEditor.ContentCallback() {
                 @Override
@@ -29,7 +29,7 @@ class AnswerSubmitHelper extends UploadStateCallback {
                     // Empty editor HTML is stopped here, so the presenter never receives blank
                     // content.
                     if (TextUtils.isEmpty(content)) {
-                        ToastUtil.show(editFragment.getActivity(), editFragment.getString(R.string.topic_comment_edit_commit_empty_tip));
+                        ToastUtils.show(editFragment.getActivity(), editFragment.getString(R.string.topic_comment_edit_commit_empty_tip));
                     } else {
                         // In edit mode the existing answer is updated by answerId; otherwise a new
                         // answer is posted under questionId together with the editor's image URLs.

@@ -15,7 +15,7 @@ import com.lanvovo.dashi.topic.R;
 import com.lanvovo.dashi.topic.follow.FollowClient;
 import com.lanvovo.dashi.topic.follow.teacherlist.TeacherFollowAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.list.RItemViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 import me.drakeet.multitype.Items;
@@ -23,7 +23,7 @@ import me.drakeet.multitype.Items;
 /**
  * Binds the single teacher-row item, a nested grid of users with a change button.
  */
-public class TeacherListAdapter extends RItemViewBinder<TeacherListModel, TeacherListAdapter.TeacherViewHolder> {
+public class TeacherListAdapter extends BaseViewBinder2<TeacherListModel, TeacherListAdapter.TeacherViewHolder> {
 
     /**
      * Called when the change button of the teacher row is tapped.

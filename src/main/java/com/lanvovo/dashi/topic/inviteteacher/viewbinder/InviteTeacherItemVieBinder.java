@@ -13,7 +13,7 @@ import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.lanvovo.dashi.topic.R;
 import com.lanvovo.dashi.topic.inviteteacher.model.InviteTeacherModel;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.listener.callback.InviteCallback;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;

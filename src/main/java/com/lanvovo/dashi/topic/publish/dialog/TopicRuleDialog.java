@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.topic.R;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 

@@ -20,7 +20,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiStackFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -84,7 +84,7 @@ public class PublishChooseTagFragment extends BaseLingJiStackFragment implements
                 R.id.topic_topbar_item_right_publish);
 
         // The subscription is tied to this fragment through autoDispose.
-        ImageSaver.clicks(publishButton)
+        RxViews.clicks(publishButton)
                 .as(AutoDisposeUtils.autoDispose(this))
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -178,7 +178,7 @@ public class PublishChooseTagFragment extends BaseLingJiStackFragment implements
         topBar = view.findViewById(R.id.top_bar);
         topBar.setTitle(R.string.topic_topic_publish_choose_tag_title);
 
-        ImageSaver.clicks(topBar.getBackView())
+        RxViews.clicks(topBar.getBackView())
                 .as(AutoDisposeUtils.autoDispose(this))
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -18,7 +18,7 @@ import com.lanvovo.dashi.topic.publish.model.RecommTeaModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import mmc.image.ImageLoader2;
 
 import io.reactivex.functions.Consumer;
@@ -85,7 +85,7 @@ public class SuccRecommTeaViewBinder extends BaseViewBinder2<RecommTeaModel, Suc
             holder.invitationAnswerText.setText(R.string.topic_publish_success_label_invitation_answered);
         }
 
-        ImageSaver
+        RxViews
                 .clicks(holder.invitationAnswerText)
                 .filter(new Predicate<Object>() {
                     @Override

@@ -18,12 +18,12 @@ import com.lanvovo.dashi.service.topic.TopicService;
 import com.lanvovo.dashi.topic.R;
 import com.lanvovo.dashi.topic.TopicTracker;
 import com.lanvovo.dashi.topic.publish.model.TopicPublishSuccessModel;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxViewUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -70,7 +70,7 @@ public class TopicPublishSuccessHeaderBinder extends BaseViewBinder2<TopicPublis
             }
         });
         // Only open the consulting room while the page is alive and there is something to consult about
-        RxViewUtils.clicks(holder.consultNow).filter(new Predicate<Object>() {
+        RxViews.clicks(holder.consultNow).filter(new Predicate<Object>() {
             @Override
             public boolean test(Object o) throws Exception {
                 return !ActivityUtils.isActivityDestroyed(activity) && answerService != null && !TextUtils.isEmpty(item.getMarketId());

@@ -55,7 +55,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.empty.CustomSpace;
 import com.talvavan.lingjidashi.base.lib.list.loadmore.LoadStatus;
-import com.talvavan.lingjidashi.base.lib.utils.ErrorUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
@@ -158,7 +158,7 @@ public class TeaCenterClient extends BaseClient {
             }
             showServerPrice(model.getData());
           }
-        }, ErrorUtils.getErrorConsumer());
+        }, RxViews.getErrorConsumer());
   }
 
   /**
@@ -1065,7 +1065,7 @@ public class TeaCenterClient extends BaseClient {
     UcenterApi.getTeacherAdvisory(context, tag, uid, currentPage)
         .Illllllllllllllllll(SchedulerUtils.ioToMain())
         .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(httpModel -> appendEvaluationPage(httpModel), ErrorUtils.getErrorConsumer());
+        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(httpModel -> appendEvaluationPage(httpModel), RxViews.getErrorConsumer());
   }
 
   /**

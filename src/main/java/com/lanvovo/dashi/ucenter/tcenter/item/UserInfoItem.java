@@ -23,7 +23,7 @@ import com.lanvovo.dashi.ucenter.UcenterTrackEvents;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
-import com.talvavan.lingjidashi.base.lib.listener.FragmentClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.FragmentClickListener;
 import com.talvavan.lingjidashi.base.lib.utils.BitmapLoader;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 

@@ -15,7 +15,7 @@ import com.bytedance.scene.Scene;
 import com.talvavan.lingjidashi.base.R;
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
 import com.lzy.okgo.OkGo;
 
@@ -56,24 +56,24 @@ public class BaseClient implements LifecycleObserver {
         if (null != e && !TextUtils.isEmpty(e.getMessage())) {
             showToast(e.getMessage());
         } else {
-            ToastUtil.showToastRes(context, R.string.base_net_error);
+            ToastUtils.showToastRes(context, R.string.base_net_error);
         }
     }
 
     public static void showNetError() {
         Context context = ContextHolder.getInstance().getContext();
-        ToastUtil.showToastRes(context, R.string.base_net_error);
+        ToastUtils.showToastRes(context, R.string.base_net_error);
     }
 
     public static void showToast(String text) {
         Context context = ContextHolder.getInstance().getContext();
-        ToastUtil.showToast(context, text);
+        ToastUtils.showToast(context, text);
     }
 
     public static void showToastResId(int resId) {
         Context context = ContextHolder.getInstance().getContext();
         String text = context.getString(resId);
-        ToastUtil.showToast(context, text);
+        ToastUtils.showToast(context, text);
     }
 
     private void initLists() {
@@ -113,7 +113,7 @@ public class BaseClient implements LifecycleObserver {
 
     protected void clearDisposables() {
         if (compositeDisposable != null) {
-            compositeDisposable.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+            compositeDisposable.clear();
         }
     }
 
@@ -131,7 +131,7 @@ public class BaseClient implements LifecycleObserver {
             if (lifecycleOwner instanceof Activity) {
                 activity = (FragmentActivity) lifecycleOwner;
             } else if (lifecycleOwner instanceof Fragment) {
-                activity = ((Fragment) lifecycleOwner).j();
+                activity = ((Fragment) lifecycleOwner).getActivity();
             } else if (lifecycleOwner instanceof Scene) {
                 activity = (FragmentActivity) ((Scene) lifecycleOwner).getActivity();
             }
@@ -188,6 +188,6 @@ public class BaseClient implements LifecycleObserver {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(disposable);
+        compositeDisposable.add(disposable);
     }
 }

@@ -520,4 +520,28 @@ public class AppConfig {
     public boolean shouldShowTeacherNotification() {
         return false;
     }
+
+    public boolean isShareEnabled() {
+        return true;
+    }
+
+    public boolean isSeatEnabled() {
+        return true;
+    }
+
+    public boolean isNewHomeRecomm() {
+        return false;
+    }
+
+    public boolean isCompactMode() {
+        return false;
+    }
+
+    public boolean isFollowCardDisabled() {
+        return false;
+    }
+
+    public boolean isFreeConsultOpen() {
+        return true;
+    }
 }

@@ -194,6 +194,18 @@ public class RxViews {
         return errorConsumer();
     }
 
+    public static <T> SchedulerTransformer<T> ioToMain() {
+        return SchedulerUtils.ioToMain();
+    }
+
+    public static <T> SchedulerTransformer<T> applySchedulers() {
+        return SchedulerUtils.ioToMain();
+    }
+
+    public static <T> SchedulerTransformer<T> rxSchedulers() {
+        return SchedulerUtils.ioToMain();
+    }
+
     public static int dpToPx(Context context, float dp) {
         return DensityUtils.dp2px(context, dp);
     }

@@ -77,6 +77,38 @@ public class SchedulerUtils {
         return io();
     }
 
+    public static <T> SchedulerTransformer<T> toMain() {
+        return ioToMain();
+    }
+
+    public static <T> SchedulerTransformer<T> schedulerTransformer() {
+        return ioToMain();
+    }
+
+    public static <T> SchedulerTransformer<T> schedulers() {
+        return ioToMain();
+    }
+
+    public static <T> SchedulerTransformer<T> io_main() {
+        return ioToMain();
+    }
+
+    public static <T> SchedulerTransformer<T> defaultTransformer() {
+        return ioToMain();
+    }
+
+    public static <T> SchedulerTransformer<T> rxSchedulers() {
+        return ioToMain();
+    }
+
+    public static <T> ScheduledOn<T> main() {
+        return mainThread();
+    }
+
+    public static <T> ScheduledOn<T> mainScheduler() {
+        return mainThread();
+    }
+
     public static Scheduler getScheduler() {
         return Schedulers.io();
     }

@@ -15,7 +15,7 @@ import com.talvavan.lingjidashi.base.lib.BitmapModel;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BitmapLoader;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -78,7 +78,7 @@ public class BaseBubbleFrameLayout extends FrameLayout {
                 bubbleOffset = DensityUtils.dp2px(getContext(), 38f);
                 BaseBubbleFrameLayout.this.invalidate();
             }
-        }, ImageSaver.errorConsumer());
+        }, RxViews.errorConsumer());
     }
 
     /**

@@ -56,6 +56,8 @@ public abstract class BaseDialog2 extends Dialog implements DialogLifecycle {
 
   protected abstract int[] computeWindowSize(int deviceWidth, int deviceHeight);
 
+  protected abstract int getLayoutId();
+
   private void setTransparentBackground() {
     final Window dialogWindow = getWindow();
     if (dialogWindow == null)

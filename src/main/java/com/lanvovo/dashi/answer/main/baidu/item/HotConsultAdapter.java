@@ -19,7 +19,7 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.listener.ClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewCallbacks.ClickListener;
 
 import me.drakeet.multitype.Items;
 

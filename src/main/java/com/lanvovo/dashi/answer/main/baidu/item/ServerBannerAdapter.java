@@ -17,7 +17,7 @@ import com.lanvovo.dashi.service.recommend.RecommendService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.listener.Listeners;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.Listeners;
 import com.talvavan.lingjidashi.base.lib.listener.ViewClickListener;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.talvavan.lingjidashi.base.lib.view.tab.BannerViewCreator;

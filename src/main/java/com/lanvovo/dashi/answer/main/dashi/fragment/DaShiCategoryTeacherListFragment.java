@@ -30,7 +30,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
@@ -137,12 +137,12 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
         client.getServiceAreaList(getContext(), TAG, categoryServerId)
                 .observeOn(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.autoDisposable(getLifecycleOwner()))
-                .subscribe(this::handleAreaList, ImageSaver.errorHandler());
+                .subscribe(this::handleAreaList, RxViews.errorHandler());
 
         client.getServiceAreaTeacherAttribute(getContext(), TAG)
                 .observeOn(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.autoDisposable(getLifecycleOwner()))
-                .subscribe(this::handleAttributeList, ImageSaver.errorHandler());
+                .subscribe(this::handleAttributeList, RxViews.errorHandler());
 
     }
 

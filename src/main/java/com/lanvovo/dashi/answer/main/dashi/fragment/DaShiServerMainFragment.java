@@ -42,14 +42,14 @@ import com.talvavan.lingjidashi.base.lib.list.empty.BaseEmptySpace;
 import com.talvavan.lingjidashi.base.lib.list.empty.BaseEmptySpaceViewBinder;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrorUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.verify.VerifyHelper;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class DaShiServerMainFragment extends BaseRvFragment {
      * Requests page 1 with 3 teachers, sorted by SYNTHESIZE descending, just to learn whether the
      * category has entries.
      */
-    private Wwwwwwwww<Boolean> queryCategoryHasItems(@NonNull String cateId) {
+    private Observable<Boolean> queryCategoryHasItems(@NonNull String cateId) {
         return AnswerApi.getServiceAreaTeachers(
                 j(),
                 TAG,
@@ -181,27 +181,27 @@ public class DaShiServerMainFragment extends BaseRvFragment {
                 0,
                 SortEnum.SYNTHESIZE,
                 OrderEnum.DESC
-        ).Xxxxxxxxxx(httpModel -> parseCategoryItems(cateId, httpModel));
+        ).flatMap(httpModel -> parseCategoryItems(cateId, httpModel));
     }
 
     /**
      * Emits true only for a successful response with a non-empty list, which is then cached in
      * serverList.getNewItems() under cateId. Every other case emits false and caches nothing.
      */
-    private Wwww parseCategoryItems(@NonNull final String cateId, HttpModel httpModel) throws Exception {
+    private ObservableSource parseCategoryItems(@NonNull final String cateId, HttpModel httpModel) throws Exception {
         if (httpModel.success()) {
             HttpListModel listModel = (HttpListModel) httpModel.getData();
             if (listModel != null) {
                 List list = listModel.getList();
                 if (list != null && !list.isEmpty()) {
                     serverList.getNewItems().put(cateId, list);
-                    return Wwwwwwwww.l(true);
+                    return Observable.just(true);
                 }
-                return Wwwwwwwww.l(false);
+                return Observable.just(false);
             }
-            return Wwwwwwwww.l(false);
+            return Observable.just(false);
         } else {
-            return Wwwwwwwww.l(false);
+            return Observable.just(false);
         }
     }
 
@@ -246,16 +246,16 @@ public class DaShiServerMainFragment extends BaseRvFragment {
         ServerCategoryModel.ItemModel item2 = cates.get(1);
         ServerCategoryModel.ItemModel item3 = cates.get(2);
         ServerCategoryModel.ItemModel item4 = cates.get(3);
-        Wwwwwwwww.V3(
+        Observable.zip(
                 queryCategoryHasItems(item1.getId()),
                 queryCategoryHasItems(item2.getId()),
                 queryCategoryHasItems(item3.getId()),
                 queryCategoryHasItems(item4.getId()),
                 (result1, result2, result3, result4) ->
                         result1 || result2 || result3 || result4
-        ).Illllllllllllllllll(RxSchedulerUtils.ioToMain()
-        ).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleProvider())
-        ).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::notifyIfChanged, RxErrorUtils.emptyErrorConsumer());
+        ).compose(SchedulerUtils.ioToMain()
+        ).as(AutoDisposeUtils.bindLifecycle(getLifecycleProvider())
+        ).subscribe(this::notifyIfChanged, RxViews.emptyErrorConsumer());
 
     }
 

@@ -69,7 +69,7 @@ import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.ViewBadgeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrorHandler;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.DragLayoutHelper;
@@ -393,7 +393,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
         RxBus.getInstance()
                 .toObservable("rv_scroll_state", String.class)
                 .as(AutoDisposeUtils.bind(getHostActivity()))
-                .subscribe(this::onScrollStateChanged, RxErrorHandler.ignore());
+                .subscribe(this::onScrollStateChanged, RxViews.ignore());
     }
 
     private void onChatCardLoaded(HttpModel<ChatCardModel> model) throws Exception {
@@ -790,7 +790,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
                                 showDispatchLiveDialog();
                             }
                         }
-                    }, RxErrorHandler.ignore());
+                    }, RxViews.ignore());
         }
     }
 

@@ -1,10 +1,11 @@
 package com.lanvovo.dashi.live.room.bazi.fragment;
 
+import com.lanvovo.dashi.live.LiveRoomApi;
+
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.lanvovo.dashi.live.R;
-import com.lanvovo.dashi.live.LiveApplyApi;
 import com.lanvovo.dashi.live.room.bazi.model.BaziDetailModel;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseVpLazyFragment;
 import com.talvavan.lingjidashi.base.lib.http.rx.BaseObserver;
@@ -57,7 +58,7 @@ public abstract class BaseBaziDetailFragment extends BaseVpLazyFragment {
         // use.
         stateView.showLoading();
 
-        LiveApplyApi.getBaziDetail(getContext(), getBaziType(), birthday, gender, getPageType())
+        LiveRoomApi.fetchBaziDetail(getContext(), getBaziType(), birthday, gender, getPageType())
                 .map(new ApiResponse<>())
                 .as(AutoDisposeUtils.bindAutoDispose(this))
                 .subscribe(new BaseObserver<HttpModel<BaziDetailModel>>() {

@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.live.room.bazi.fragment;
 
+import com.lanvovo.dashi.live.LiveRoomApi;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.lanvovo.dashi.live.LiveApplyApi;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.bazi.model.DayunModel;
 import com.lanvovo.dashi.service.base.BitmapSaver;
@@ -104,7 +105,7 @@ public class BaziFragment extends BaseVpLazyFragment {
     public void loadData() {
         statusView.showLoading();
 
-        LiveApplyApi.getBaziData(getContext(), className, birthday, gender)
+        LiveRoomApi.fetchBirthdayInfo(getContext(), className, birthday, gender)
                 .flatMap((Function<String, ObservableSource<Integer>>) s -> {
                     JSONObject root = new JSONObject(s);
                     JSONObject data = root.getJSONObject("data");

@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.live.room.bazi.fragment;
 
+import com.lanvovo.dashi.live.LiveRoomApi;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.lanvovo.dashi.live.LiveApplyApi;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.bazi.model.DayunModel;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
@@ -232,7 +233,7 @@ public class ShinianDayunFragment extends BaseVpLazyFragment {
     @Override
     public void onLazyLoad() {
         statusView.showLoading();
-        LiveApplyApi.requestMingpan(getContext(), FRAGMENT_NAME, birthday, gender)
+        LiveRoomApi.fetchBirthdayInfo(getContext(), FRAGMENT_NAME, birthday, gender)
                 .flatMap(new Function<String, ObservableSource<Integer>>() {
                     @Override
                     public ObservableSource<Integer> apply(String s) throws Exception {

@@ -13,7 +13,7 @@ import com.lanvovo.dashi.live.LiveEventTracker;
 import com.lanvovo.dashi.live.R;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 
@@ -78,7 +78,7 @@ public class BiddingOpenDialog extends BaseDialog {
 
         // The confirm button becomes usable once the countdown reaches zero
         RxViews.countdown(0, 1, 10, TimeUnit.SECONDS)
-                .compose(RxSchedulers.io())
+                .compose(SchedulerUtils.io())
                 .compose(RxLifecycle.bindLifecycle(getActivity()))
                 .subscribe(new Consumer<Integer>() {
                     @Override

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.ui.dialog.base.HeadWearBaseDialog;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
-import com.talvavan.lingjidashi.base.lib.utils.DisplayUtil;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -111,8 +111,8 @@ public class InviteNextDialog extends HeadWearBaseDialog {
         // The cast requires the avatar to sit in a FrameLayout; any other parent throws
         // ClassCastException.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) avatarView.getLayoutParams();
-        params.width = DisplayUtil.dp2px(avatarView.getContext(), 89f);
-        params.height = DisplayUtil.dp2px(avatarView.getContext(), 89f);
+        params.width = DensityUtils.dp2px(avatarView.getContext(), 89f);
+        params.height = DensityUtils.dp2px(avatarView.getContext(), 89f);
         avatarView.setLayoutParams(params);
         avatarView.setBackgroundResource(R.drawable.live_room_kick_out_seat_queue_head_wear);
     }

@@ -18,7 +18,7 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.ui.dialog.base.HeadWearBaseDialog;
 import com.lanvovo.dashi.livestream.model.IMInviteSitModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
@@ -167,7 +167,7 @@ public class InviteSitDialog extends HeadWearBaseDialog {
 
         // Clicks are dropped while no listener is set, and the subscriptions end with
         // lifecycleOwner2. setData and setListener both run this, so each call adds another pair.
-        RxViews.clicks(confirmView).filter(ignore -> listener != null).compose(RxLifecycleUtil.bindLifecycle(lifecycleOwner2)).subscribe(unit -> {
+        RxViews.clicks(confirmView).filter(ignore -> listener != null).compose(RxLifecycle.bindLifecycle(lifecycleOwner2)).subscribe(unit -> {
             // Stopping the timer first keeps onFinish from sending a second, cancel result after
             // this one.
             countDownTimer.cancel();
@@ -177,7 +177,7 @@ public class InviteSitDialog extends HeadWearBaseDialog {
             }
         });
 
-        RxViews.clicks(cancelView).filter(ignore -> listener != null).compose(RxLifecycleUtil.bindLifecycle(lifecycleOwner2)).subscribe(unit -> {
+        RxViews.clicks(cancelView).filter(ignore -> listener != null).compose(RxLifecycle.bindLifecycle(lifecycleOwner2)).subscribe(unit -> {
             countDownTimer.cancel();
             dismiss();
             if (listener != null) {

@@ -23,7 +23,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.SpannableBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog2;
@@ -160,7 +160,7 @@ public class RecommendTeacherDialog extends BaseDialog2 {
 
     private void loadTeachers() {
         LiveRoomApi.fetchUsersByTag(getHostContext(), sendUserModel.getUid(), highlightText)
-                .compose(RxSchedulers.<HttpModel<List<User>>>ioMain())
+                .compose(SchedulerUtils.<HttpModel<List<User>>>ioMain())
                 .compose(RxLifecycle.<HttpModel<List<User>>>bind(getActivity()))
                 .subscribe(new Consumer<HttpModel<List<User>>>() {
                     @Override

@@ -30,7 +30,7 @@ import com.lanvovo.dashi.live.room.ui.dialog.model.UserOperationModel;
 import com.lanvovo.dashi.service.base.SexEnum;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.DateUtil;
-import com.talvavan.lingjidashi.base.lib.utils.DensityUtil;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ImageUtil;
 import com.talvavan.lingjidashi.base.lib.utils.TextBuilder;
 import com.talvavan.lingjidashi.base.lib.view.bottomsheet.model.OperationModel;
@@ -433,15 +433,15 @@ public class UserSeatUpDialog extends HeadWearBaseDialog {
         final ViewGroup.LayoutParams avatarLayoutParams = avatarView.getLayoutParams();
         // The avatar is always 82dp wide. In the seat-up state it is 84dp tall to fit the
         // head-wear frame; otherwise it is an 82dp square.
-        avatarLayoutParams.width = DensityUtil.dip2px(getContext(), 82);
+        avatarLayoutParams.width = DensityUtils.dip2px(getContext(), 82);
         // seatUserInfo is null-checked here because the avatar can load before init has set it.
         if (seatUserInfo != null && seatUserInfo.seatUpIng) {
             // Owners in the seat-up state get a different head-wear frame from other seated users.
             avatarView.setBackgroundResource(seatUserInfo.isOwner() ? R.drawable.live_room_user_seat_up_ing_head_wear : R.drawable.live_room_user_seat_up_head_wear);
-            avatarLayoutParams.height = DensityUtil.dip2px(getContext(), 84);
+            avatarLayoutParams.height = DensityUtils.dip2px(getContext(), 84);
         } else {
             avatarView.setBackgroundResource(R.drawable.live_room_user_header_bg);
-            avatarLayoutParams.height = DensityUtil.dip2px(getContext(), 82);
+            avatarLayoutParams.height = DensityUtils.dip2px(getContext(), 82);
         }
         avatarView.setLayoutParams(avatarLayoutParams);
     }

@@ -1,7 +1,7 @@
 package com.lanvovo.dashi.live.room.listener.action;
 
 import com.lanvovo.dashi.live.R;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,7 +18,7 @@ class FollowResultConsumer implements Consumer<Boolean> {
     @Override
     public void accept(Boolean aBoolean) throws Exception {
         if (aBoolean) {
-            ToastUtil.show(dialog.getContext(), R.string.live_room_follow_success);
+            ToastUtils.show(dialog.getContext(), R.string.live_room_follow_success);
         }
     }
 }

@@ -22,11 +22,11 @@ import com.lanvovo.dashi.live.room.ui.dialog.item.RewardTeacherAdapter;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.listener.SimpleTextWatcher;
+import com.talvavan.lingjidashi.base.lib.ViewCallbacks.SimpleTextWatcher;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog2;
 
 import io.reactivex.Observable;
@@ -132,7 +132,7 @@ public class RewardTeacherDialog extends BaseDialog2 {
                 .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(o -> {
                     if (roomActionHandler != null) {
-                        roomActionHandler.getRewardService().sendFollow(RxSchedulers.io())
+                        roomActionHandler.getRewardService().sendFollow(SchedulerUtils.io())
                                 .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                                 .subscribe(new FollowResultConsumer(this));
                     }
@@ -143,10 +143,10 @@ public class RewardTeacherDialog extends BaseDialog2 {
                 .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(o -> {
                     if (selectedModel.getReward() <= 0) {
-                        ToastUtil.show(getContext(), R.string.base_reward_less_zero);
+                        ToastUtils.show(getContext(), R.string.base_reward_less_zero);
                         return;
                     } else if (selectedModel.getReward() > 9999) {
-                        ToastUtil.show(getContext(), R.string.base_reward_less_max);
+                        ToastUtils.show(getContext(), R.string.base_reward_less_max);
                         return;
                     }
                     // Dismisses before notifying the listener.

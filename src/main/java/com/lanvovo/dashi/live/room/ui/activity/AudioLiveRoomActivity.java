@@ -21,14 +21,14 @@ import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.home.LiveCurrentModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.live.LiveStatusEnum;
-import com.talvavan.lingjidashi.base.lib.ApiTypes;
+import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.model.ZegoStreamModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.LoadingDialog;
@@ -96,7 +96,7 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
                     if (httpModel != null && httpModel.success() && httpModel.getData() != null) {
                         ZegoEngineManager.getInstance().setPublishStreamId(((ZegoStreamModel) httpModel.getData()).getStreamId());
                     }
-                }, ImageSaver.errorConsumer());
+                }, RxViews.errorConsumer());
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 

@@ -27,9 +27,9 @@ import com.talvavan.lingjidashi.base.lib.listener.ViewClickListener;
 import com.talvavan.lingjidashi.base.lib.utils.picker.DatePickResult;
 import com.talvavan.lingjidashi.base.lib.utils.picker.DateTimePickerDialog;
 import com.talvavan.lingjidashi.base.lib.utils.picker.RxDatePicker;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxViewUtil;
-import com.talvavan.lingjidashi.base.lib.utils.DisposeUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.BaseLifecycleDialog;
 
 import io.reactivex.functions.Consumer;
@@ -191,18 +191,18 @@ public class BaziWeiPreDialog extends BaseLifecycleDialog {
             }
         });
 
-        RxViewUtil.clicks(commitView).filter(new io.reactivex.functions.Predicate<Object>() {
+        RxViews.clicks(commitView).filter(new io.reactivex.functions.Predicate<Object>() {
             @Override
             public boolean test(Object o) throws Exception {
                 // Commit goes through only when the birth text is non-empty; otherwise a hint
                 // toast is shown. initData always fills this text.
                 if (TextUtils.isEmpty(birthView.getText().toString())) {
-                    ToastUtil.showMessageRes(getActivity(), R.string.base_birth_tip);
+                    ToastUtils.showMessageRes(getActivity(), R.string.base_birth_tip);
                     return false;
                 }
                 return true;
             }
-        }).as(DisposeUtil.bind(getLifecycleOwner()))
+        }).as(RxLifecycle.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
@@ -210,7 +210,7 @@ public class BaziWeiPreDialog extends BaseLifecycleDialog {
                     }
                 });
 
-        RxViewUtil.clicks(maleView).as(DisposeUtil.bind(getLifecycleOwner()))
+        RxViews.clicks(maleView).as(RxLifecycle.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
@@ -218,7 +218,7 @@ public class BaziWeiPreDialog extends BaseLifecycleDialog {
                     }
                 });
 
-        RxViewUtil.clicks(femaleView).as(DisposeUtil.bind(getLifecycleOwner()))
+        RxViews.clicks(femaleView).as(RxLifecycle.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
@@ -287,7 +287,7 @@ public class BaziWeiPreDialog extends BaseLifecycleDialog {
      */
     private void setupYearWheel() {
         RxDatePicker.selections(datePicker).skip(1L)
-                .as(DisposeUtil.bind(getLifecycleOwner()))
+                .as(RxLifecycle.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<DatePickResult>() {
                     @Override
                     public void accept(@NonNull DatePickResult info) throws Exception {
@@ -295,7 +295,7 @@ public class BaziWeiPreDialog extends BaseLifecycleDialog {
                         // currentYear is Y, only Y-1 or earlier passes. A rejected pick shows a
                         // toast and leaves birthCalendar and calendarType unchanged.
                         if (info.getYear() > currentYear - 1) {
-                            ToastUtil.showMessage(getActivity(), getContext().getString(R.string.live_room_up_apply_for_nomore) + (currentYear - 1));
+                            ToastUtils.showMessage(getActivity(), getContext().getString(R.string.live_room_up_apply_for_nomore) + (currentYear - 1));
                             return;
                         }
                         int pickedCalendarType = info.getCalendarType();

@@ -19,7 +19,7 @@ import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.talvavan.lingjidashi.base.lib.SafeHandler;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.view.BaseAvatarDialog;
 
@@ -126,12 +126,12 @@ public class LinkMicDialog extends BaseAvatarDialog {
         // The first frame shows 10 to match timeoutMillis of 10 000 ms. onTick replaces it once
         // the timer starts one second later.
         showCountdown(10);
-        ImageSaver.clicks(confirmView)
+        RxViews.clicks(confirmView)
                 .filter(o1 -> canConfirm(o1))
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(this::onConfirmClick);
 
-        ImageSaver.clicks(cancelView)
+        RxViews.clicks(cancelView)
                 .filter(o -> canCancel(o))
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(this::onCancelClick);
@@ -201,7 +201,7 @@ public class LinkMicDialog extends BaseAvatarDialog {
 
     @Override
     protected void setupCloseView(@androidx.annotation.NonNull ImageView close) {
-        ImageSaver.clicks(close)
+        RxViews.clicks(close)
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override

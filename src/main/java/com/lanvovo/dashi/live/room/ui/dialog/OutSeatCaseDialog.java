@@ -18,7 +18,7 @@ import com.lanvovo.dashi.live.room.ui.dialog.item.OutSeatCaseViewBinder;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 
 import io.reactivex.Observable;
@@ -102,7 +102,7 @@ public class OutSeatCaseDialog extends BaseDialog {
         confirmView = rootView.findViewById(R.id.confirm);
 
         // Closing only dismisses, so no choice is sent to the listener or emitter.
-        ImageSaver.clicks(closeView)
+        RxViews.clicks(closeView)
                 .as(AutoDisposeUtils.scopeFrom(getScopeProvider()))
                 .subscribe(new Consumer<Object>() {
                     @Override

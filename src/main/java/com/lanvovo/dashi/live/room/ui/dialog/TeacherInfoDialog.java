@@ -29,7 +29,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
@@ -320,7 +320,7 @@ public class TeacherInfoDialog extends BaseDialog {
         }
         // Taps are passed on only while both a callback and teacher info are present. The
         // subscription is tied to the dialog's lifecycle owner.
-        ImageSaver.clicks(editRoomInfoText).filter(new Predicate<Object>() {
+        RxViews.clicks(editRoomInfoText).filter(new Predicate<Object>() {
             @Override
             public boolean test(Object o) throws Exception {
                 return callback != null && teacherInfo != null;

@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.fragment;
 
+import com.lanvovo.dashi.live.LiveRoomApi;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.lanvovo.dashi.live.LiveApplyApi;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog;
 import com.lanvovo.dashi.live.room.ui.fragment.recommend.item.RecommendActivityViewBinder;
@@ -192,7 +193,7 @@ public class RoomRecommendServerFragment extends RoomServerFragment {
      */
     private void updateRecommendList() {
         // Sends the full current id set as one joined string, not just the change.
-        LiveApplyApi.submitRecommendServers(getContext(), CLASS_NAME, roomId, ListStringUtils.joinWithComma(recommendServerIds))
+        LiveRoomApi.setRecommendServer(getContext(), CLASS_NAME, roomId, ListStringUtils.joinWithComma(recommendServerIds))
                 .compose(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.bindLifecycle(getRequestTag()))
                 .subscribe(new HttpObserver<HttpModel>(getActivity(), getRequestTag()) {

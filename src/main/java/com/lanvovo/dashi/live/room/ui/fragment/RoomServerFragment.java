@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.fragment;
 
+import com.lanvovo.dashi.live.LiveRoomApi;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -146,14 +148,14 @@ public class RoomServerFragment extends BaseLingJiFragment {
         Observable.merge(LiveApplyApi.fetchServerCards(getContext(), TAG)
                         .subscribeOn(Schedulers.io())
                         .onErrorResumeNext(Observable.just(new HttpModel<>())),
-                LiveApplyApi.fetchRecommendedServers(getActivity(), TAG, extraId)
+                LiveRoomApi.fetchServerCardPage(getActivity(), TAG, extraId)
                         .subscribeOn(Schedulers.io())
                         .onErrorResumeNext(Observable.just(new HttpModel<>())))
                 .toList()
                 .toObservable()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(AutoDisposeUtils.bindLifecycle(this))
-                .subscribe(this::handleLoadedData, ImageSaver.errorHandler());
+                .subscribe(this::handleLoadedData, RxViews.errorHandler());
     }
 
     private boolean isSuccessWithData(HttpModel<?> model) {

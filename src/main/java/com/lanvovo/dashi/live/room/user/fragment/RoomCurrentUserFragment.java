@@ -29,9 +29,9 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtil;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtil;
-import com.talvavan.lingjidashi.base.lib.utils.SchedulerProvider;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -98,8 +98,8 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
                         return buildUserListModel(listModel, users);
                     }
                 })
-                .compose(SchedulerProvider.applySchedulers())
-                .compose(LifecycleUtil.bind(this))
+                .compose(SchedulerUtils.applySchedulers())
+                .compose(RxLifecycle.bind(this))
                 .subscribe(new Consumer<RoomUserListModel>() {
                     @Override
                     public void accept(RoomUserListModel model) throws Exception {
@@ -131,13 +131,13 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
                 .setCallback(new UserOperationHelper.OperationCallback() {
                     @Override
                     public void onSuccess() {
-                        ToastUtil.show(getContext(), com.lanvovo.dashi.live.R.string.base_operation_success);
+                        ToastUtils.show(getContext(), com.lanvovo.dashi.live.R.string.base_operation_success);
                         loadUserList();
                     }
 
                     @Override
                     public void onFail() {
-                        ToastUtil.show(getContext(), com.lanvovo.dashi.live.R.string.base_operation_fail);
+                        ToastUtils.show(getContext(), com.lanvovo.dashi.live.R.string.base_operation_fail);
                     }
                 })
                 .execute(roomUserManager, roomViewModel);
@@ -200,8 +200,8 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
                         RoomUserListModel listModel = model.getData();
                         return buildUserListModel(listModel, model.getData().getList());
                     }
-                }).compose(SchedulerProvider.<RoomUserListModel>applySchedulers())
-                .compose(LifecycleUtil.<RoomUserListModel>bind(this))
+                }).compose(SchedulerUtils.<RoomUserListModel>applySchedulers())
+                .compose(RxLifecycle.<RoomUserListModel>bind(this))
                 .subscribe(new Consumer<RoomUserListModel>() {
                     @Override
                     public void accept(RoomUserListModel model) throws Exception {

@@ -25,12 +25,12 @@ import com.lanvovo.dashi.service.DataIndexModel;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvDialogFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.CollectionUtil;
 import com.talvavan.lingjidashi.base.lib.utils.SpanUtil;
-import com.talvavan.lingjidashi.base.lib.utils.DensityUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtil;
-import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtil;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Function;
@@ -106,7 +106,7 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
             roomInfo = (IMRoomInfoModel) arguments.getSerializable("extra_room_info");
         }
         // Fixed 380dp height, reused by the empty and error views so they keep the dialog's size.
-        layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(view.getContext(), 380.0F));
+        layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(view.getContext(), 380.0F));
         initUserOperation();
         initViews(view);
     }
@@ -119,7 +119,7 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
     private void loadSeatUserList() {
         // 根据LiveId和RoomId查询麦位数据
         getRoomViewModel().getRoomSeatUserList(TAG, roomInfo.getId(), roomInfo.getLiveId(), -1)
-                .compose(RxUtil.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .filter(new Predicate<com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel<IMSeatListModel>>() {
                     @Override
                     public boolean test(com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel<IMSeatListModel> model) throws Exception {
@@ -202,7 +202,7 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
                     }
                 })
                 .toList().toObservable()
-                .as(AutoDisposeUtil.bindLifecycle(getViewLifecycleOwner()))
+                .as(RxLifecycle.bindLifecycle(getViewLifecycleOwner()))
                 .subscribe(new Consumer<List<RoomUserModel>>() {
                     @Override
                     public void accept(List<RoomUserModel> roomUserModels) throws Exception {
@@ -307,13 +307,13 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
         clientUserHelper.setCallback(new UserOperationHelper.Callback() {
             @Override
             public void onAccepted() {
-                ToastUtil.show(getContext(), R.string.base_operation_success);
+                ToastUtils.show(getContext(), R.string.base_operation_success);
                 loadSeatUserList();
             }
 
             @Override
             public void onRejected() {
-                ToastUtil.show(getContext(), R.string.base_operation_fail);
+                ToastUtils.show(getContext(), R.string.base_operation_fail);
             }
         }).bindUserActions(operationState, getLiveRoomManager());
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.model.RoomUserModel;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.ItemClickListener;
-import com.talvavan.lingjidashi.base.lib.list.BaseItemBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 import oms.mmc.listener.BaseClickListener;
@@ -17,7 +17,7 @@ import oms.mmc.listener.BaseClickListener;
 /**
  * Binds one room user row; tapping the invite view passes that user's uid to the callback.
  */
-public class RoomUserAdapter extends BaseItemBinder<RoomUserModel, RViewHolder> {
+public class RoomUserAdapter extends BaseViewBinder2<RoomUserModel, RViewHolder> {
 
     private final ItemClickListener<String> callback;
 

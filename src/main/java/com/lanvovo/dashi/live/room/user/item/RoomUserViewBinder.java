@@ -26,7 +26,7 @@ import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.bottomsheet.model.OperationModel;
 import com.talvavan.lingjidashi.base.lib.view.bottomsheet.OperationSheet;
 
@@ -178,7 +178,7 @@ public class RoomUserViewBinder extends BaseViewBinder2<RoomUserModel, RoomUserV
         // capture.
         final boolean isSelfForAvatar = isSelf;
         // Item clicks only react for seated or queued users who are not privileged
-        ImageSaver.clicks(holder.itemView).filter(new Predicate<Object>() {
+        RxViews.clicks(holder.itemView).filter(new Predicate<Object>() {
             @Override
             public boolean test(Object o) throws Exception {
                 return (UserRoleEnum.SEAT_QUEUE_FIRST_USER == targetUserRole
@@ -206,7 +206,7 @@ public class RoomUserViewBinder extends BaseViewBinder2<RoomUserModel, RoomUserV
         // capture.
         final boolean showMoreFlag = showMore;
 
-        ImageSaver.clicks(holder.moreView).filter(new Predicate<Object>() {
+        RxViews.clicks(holder.moreView).filter(new Predicate<Object>() {
             @Override
             public boolean test(Object o) throws Exception {
                 // Also blocks clicks when the menu is not allowed, in addition to moreView being

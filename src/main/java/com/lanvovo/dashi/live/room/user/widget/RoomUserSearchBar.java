@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.lanvovo.dashi.live.R;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.TextWatcherAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import io.reactivex.Observable;
 
@@ -85,7 +85,7 @@ public class RoomUserSearchBar extends FrameLayout {
     }
 
     public Observable<CharSequence> textChanges() {
-        return ImageSaver.textChanges(inputView);
+        return RxViews.textChanges(inputView);
     }
 
     /**

@@ -19,11 +19,11 @@ import com.lanvovo.dashi.live.room.widget.JoinGroupStaticView;
 import com.lanvovo.dashi.livestream.model.GroupInfo;
 import com.lanvovo.dashi.livestream.model.IMRoomPopularityModel;
 import com.lanvovo.dashi.service.live.LiveStatusEnum;
-import com.talvavan.lingjidashi.base.lib.listener.FragmentClickListener;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.FragmentClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.login.UserManager;
 import com.talvavan.lingjidashi.base.lib.utils.ViewBadgeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
@@ -163,7 +163,7 @@ public class RoomInfoAreaView extends FrameLayout {
 
         // Started once at construction and tied to lifecycleOwner through AutoDisposeUtils.
         // updateMicState cancels it.
-        timerDisposable = ImageSaver.countdown(0L, 1L, 2, TimeUnit.SECONDS)
+        timerDisposable = RxViews.countdown(0L, 1L, 2, TimeUnit.SECONDS)
                 .compose(SchedulerUtils.applySchedulers())
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(c -> onCountdownTick(c));

@@ -18,9 +18,9 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiStackFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtil;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.luck.picture.lib.photoview.PhotoView;
@@ -142,7 +142,7 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
                 // The pick stream is bound to the fragment lifecycle, so a result arriving after
                 // the fragment is gone is not handled.
                 uploadClient.pickImage(getActivity(), PICK_COUNT)
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bind(UserAvatarModifyFragment.this.getLifecycleOwner()))
+                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(UserAvatarModifyFragment.this.getLifecycleOwner()))
                         .subscribe(new Consumer<UploadClient.PickResult>() {
                             @Override
                             public void accept(UploadClient.PickResult result) throws Exception {
@@ -182,8 +182,8 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
                             uploadClient.hideLoading();
                         }
                     })
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.applySchedulers())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bind(getLifecycleOwner()))
+                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.applySchedulers())
+                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(getLifecycleOwner()))
                     .subscribe(new Consumer<List<Images>>() {
                         @Override
                         public void accept(List<Images> list) throws Exception {
@@ -197,7 +197,7 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable e) throws Exception {
-                            ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                            ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                         }
                     });
         }
@@ -224,8 +224,8 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
                         uploadClient.hideLoading();
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bind(getLifecycleOwner()))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.applySchedulers())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel httpModel) throws Exception {
@@ -235,13 +235,13 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
                             // Setting the LiveData fires the observer in observeData, which
                             // reloads the image.
                             viewModel.getAvatar().setValue(avatar);
-                            ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_success);
+                            ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_success);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                        ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                     }
                 });
     }

@@ -25,9 +25,9 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.CalendarPicker.Rx;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -502,14 +502,14 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
         viewModel.updateUserInfo(getContext(), TAG,
                 null, null, birthday,
                 null, null, null)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.ioToMain())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.ioToMain())
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel httpModel) throws Exception {
                         // A null response counts as a failure and shows the generic message.
                         if (httpModel == null) {
-                            ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                            ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                             return;
                         }
                         if (httpModel.success()) {
@@ -521,9 +521,9 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                             // An empty server message falls back to the generic failure text;
                             // otherwise the server text is shown.
                             if (httpModel.isMsgNull()) {
-                                ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                                ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                             } else {
-                                ToastUtil.show(getContext(), httpModel.getMsg());
+                                ToastUtils.show(getContext(), httpModel.getMsg());
                             }
                         }
                     }

@@ -12,10 +12,10 @@ import com.lanvovo.dashi.login.gm.base.BaseSingleOptionFragment;
 import com.lanvovo.dashi.login.gm.model.SingleSelectOptionModel;
 import com.lanvovo.dashi.service.base.MaritalStatusEnum;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtil;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 import io.reactivex.functions.Consumer;
@@ -42,14 +42,14 @@ public class UserMaritalStatusModifyFragment extends BaseSingleOptionFragment {
         final int maritalStatus = (int) selectedOption.getItemData();
         // Only the marital status argument is set; every other profile field is passed as null.
         viewModel.updateUserInfo(getContext(), TAG, null, null, null, null, null, maritalStatus)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bind(this))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.applySchedulers())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(this))
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel response) throws Exception {
                         // A null response is treated as a failure.
                         if (response == null) {
-                            ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                            ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                             return;
                         }
                         if (response.success()) {
@@ -61,9 +61,9 @@ public class UserMaritalStatusModifyFragment extends BaseSingleOptionFragment {
                             // The server message is shown when present; otherwise the generic
                             // failure text is shown.
                             if (response.isMsgNull()) {
-                                ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                                ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                             } else {
-                                ToastUtil.show(getContext(), response.getMsg());
+                                ToastUtils.show(getContext(), response.getMsg());
                             }
                         }
                     }
@@ -103,7 +103,7 @@ public class UserMaritalStatusModifyFragment extends BaseSingleOptionFragment {
     public void initTopBar(TopBar topBar) {
         topBar.setTitle(R.string.login_user_edit_information_marital_status);
         RxViews.clicks(topBar.getLeftButton(), getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bind(this))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity activity) throws Exception {

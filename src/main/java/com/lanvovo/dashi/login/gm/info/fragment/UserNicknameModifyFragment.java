@@ -20,9 +20,9 @@ import com.lanvovo.dashi.login.gm.UserInformationViewModel;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiStackFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
@@ -183,7 +183,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
                         String name = getNickname();
                         boolean tipFlag = false;
                         if (TextUtils.isEmpty(name)) {
-                            ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_nickname_tip);
+                            ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_nickname_tip);
                         } else {
                             tipFlag = true;
                         }
@@ -191,9 +191,9 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
                         boolean lengthFlag = false;
                         int nameLen = name.length();
                         if (nameLen < 2) {
-                            ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_nickname_length_less_tip);
+                            ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_nickname_length_less_tip);
                         } else if (nameLen > 6) {
-                            ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_nickname_length_beyond_tip);
+                            ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_nickname_length_beyond_tip);
                         } else {
                             lengthFlag = true;
                         }
@@ -211,7 +211,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
                         // on the main thread.
                         return viewModel
                                 .updateUserInfo(getContext(), TAG, null, nickname, null, null, null, null)
-                                .compose(RxSchedulers.<HttpModel>ioToMain());
+                                .compose(SchedulerUtils.<HttpModel>ioToMain());
                     }
                 })
                 .compose(RxLifecycle.bindLifecycle(UserNicknameModifyFragment.this))
@@ -219,7 +219,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
                     @Override
                     public void accept(HttpModel response) throws Exception {
                         if (response == null) {
-                            ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                            ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                             return;
                         }
                         if (response.success()) {
@@ -227,13 +227,13 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
                             // Setting it also fires the observer below, which rewrites the field.
                             String nickname = getNickname();
                             setNicknameValue(nickname);
-                            ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_success);
+                            ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_success);
                             closePage();
                         } else {
                             if (response.isMsgNull()) {
-                                ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                                ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                             } else {
-                                ToastUtil.show(getContext(), response.getMsg());
+                                ToastUtils.show(getContext(), response.getMsg());
                             }
                         }
                     }
@@ -242,7 +242,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
                     public void accept(Throwable throwable) throws Exception {
                         // Any error from the request or the subscriber shows the generic failure
                         // toast.
-                        ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                        ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
 
                         String error = "修改失败: " + throwable.getMessage();
                     }

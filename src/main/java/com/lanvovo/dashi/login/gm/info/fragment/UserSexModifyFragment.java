@@ -12,9 +12,9 @@ import com.lanvovo.dashi.login.gm.base.BaseSingleOptionFragment;
 import com.lanvovo.dashi.login.gm.model.SingleSelectOptionModel;
 import com.lanvovo.dashi.service.base.SexEnum;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
@@ -81,13 +81,13 @@ public class UserSexModifyFragment extends BaseSingleOptionFragment {
 
         // The save runs as soon as an option is picked, with only the sex slot filled.
         viewModel.updateUserInfo(getContext(), TAG, null, null, null, selectedValue, null, null)
-                .compose(RxSchedulers.<HttpModel>ioToMain())
+                .compose(SchedulerUtils.<HttpModel>ioToMain())
                 .compose(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel response) throws Exception {
                         if (response == null) {
-                            ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                            ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                             return;
                         }
                         if (response.success()) {
@@ -96,9 +96,9 @@ public class UserSexModifyFragment extends BaseSingleOptionFragment {
                             closePage();
                         } else {
                             if (response.isMsgNull()) {
-                                ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                                ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                             } else {
-                                ToastUtil.show(getContext(), response.getMsg());
+                                ToastUtils.show(getContext(), response.getMsg());
                             }
                         }
                     }

@@ -12,10 +12,10 @@ import com.lanvovo.dashi.login.gm.base.BaseSingleOptionFragment;
 import com.lanvovo.dashi.login.gm.model.SingleSelectOptionModel;
 import com.lanvovo.dashi.service.base.WorkingStatusEnum;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulerUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxViewUtil;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 import io.reactivex.functions.Consumer;
@@ -64,8 +64,8 @@ public class UserWorkingStatusModifyFragment extends BaseSingleOptionFragment {
     @Override
     public void initTopBar(TopBar topBar) {
         topBar.setTitle(R.string.login_user_edit_information_working_status);
-        RxViewUtil.clicks(topBar.getBackButton(), getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtil.bindLifecycle(this))
+        RxViews.clicks(topBar.getBackButton(), getActivity())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity activity) throws Exception {
@@ -84,15 +84,15 @@ public class UserWorkingStatusModifyFragment extends BaseSingleOptionFragment {
         int workingStatus = (int) option.getItemData();
         // Only the working status argument carries a value; every other field is passed as null.
         viewModel.updateUserInfo(getContext(), TAG, null, null, null, null, workingStatus, null)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulerUtil.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtil.bindLifecycle(this))
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.applySchedulers())
+                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel httpModel) throws Exception {
                         // A null response is treated as a failure: a generic toast is shown and
                         // the screen stays open.
                         if (null == httpModel) {
-                            ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                            ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                             return;
                         } else {
                             if (httpModel.success()) {
@@ -105,9 +105,9 @@ public class UserWorkingStatusModifyFragment extends BaseSingleOptionFragment {
                                 // The server's message is shown when present; otherwise the
                                 // generic failure string is used.
                                 if (httpModel.isMsgNull()) {
-                                    ToastUtil.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                                    ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                                 } else {
-                                    ToastUtil.show(getContext(), httpModel.getMsg());
+                                    ToastUtils.show(getContext(), httpModel.getMsg());
                                 }
                             }
                         }

@@ -12,10 +12,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.login.gm.R;
 import com.lanvovo.dashi.login.gm.model.SingleSelectOptionModel;
-import com.talvavan.lingjidashi.base.lib.list.RItemViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxViewUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -24,7 +24,7 @@ import io.reactivex.functions.Function;
  * Binds one option row, shows its check mark only when the option is selected, and reports clicks
  * by adapter position.
  */
-public class SingleSelectOptionViewBinder extends RItemViewBinder<SingleSelectOptionModel, SingleSelectOptionViewBinder.ViewHolder> {
+public class SingleSelectOptionViewBinder extends BaseViewBinder2<SingleSelectOptionModel, SingleSelectOptionViewBinder.ViewHolder> {
     private OnOptionSelectListener listener;
     private LifecycleOwner lifecycleOwner;
 
@@ -51,12 +51,12 @@ public class SingleSelectOptionViewBinder extends RItemViewBinder<SingleSelectOp
         }
         // The position is read when the click happens, not at bind time, so it follows the row if
         // it has moved since binding.
-        RxViewUtil.clicks(viewHolder.itemView).map(new Function<Object, Integer>() {
+        RxViews.clicks(viewHolder.itemView).map(new Function<Object, Integer>() {
             @Override
             public Integer apply(Object o) throws Exception {
                 return getPosition(viewHolder);
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtil.bindLifecycle(lifecycleOwner)).subscribe(new Consumer<Integer>() {
+        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner)).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer position) throws Exception {
                 // With no listener, clicks are ignored.

@@ -28,7 +28,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtil;
 import com.talvavan.lingjidashi.base.lib.utils.TextHighlightUtil;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 import java.util.List;
@@ -138,7 +138,7 @@ public class IngotRechargeFragment extends BaseRvFragment {
                     loadData();
                     pendingOrder = null;
                 } else {
-                    ToastUtil.showToast(getContext(), R.string.base_pay_fail);
+                    ToastUtils.showToast(getContext(), R.string.base_pay_fail);
                     pendingOrder = null;
                 }
             });

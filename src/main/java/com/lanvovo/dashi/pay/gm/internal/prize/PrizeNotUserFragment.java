@@ -5,8 +5,8 @@ import com.lanvovo.dashi.pay.gm.internal.prize.model.PrizeModel;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ public class PrizeNotUserFragment extends BaseRvFragment {
 
 	@Override
 	protected void loadData() {
-		GmPayApi.getPrizeList(getContext(), TAG, currentPage).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers
+		GmPayApi.getPrizeList(getContext(), TAG, currentPage).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils
 				.ioToMain())
-				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(getLifecycleOwner()))
+				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getLifecycleOwner()))
 				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> {
 					if (model != null && model.success()) {
 						List<PrizeModel> prizeModels = model.getData().getList();

@@ -5,8 +5,8 @@ import com.lanvovo.dashi.pay.gm.internal.prize.model.PrizeModel;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtils;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public class PrizeTimeOutFragment extends BaseRvFragment {
 
 	@Override
 	protected void loadData() {
-		GmPayApi.getPrizeHistory(getContext(), TAG, currentPage).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers
+		GmPayApi.getPrizeHistory(getContext(), TAG, currentPage).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils
 				.ioToMain())
-				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils
+				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle
 						.bindLifecycle(getLifecycleOwner()))
 				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> {
 					if (model != null && model.success()) {

@@ -13,7 +13,7 @@ import com.talvavan.lingjidashi.base.R;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.keeplive.KeepLiveManager;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
@@ -51,7 +51,7 @@ public class NotificationPermissionDialog2 extends BaseDialog {
         NotificationPermissionDialog2 dialog = new NotificationPermissionDialog2(activity, owner, false);
         dialog.requestPermission()
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(owner))
-                .subscribe(ImageSaver.errorConsumer());
+                .subscribe(RxViews.errorConsumer());
     }
 
     private void findViews(View view) {
@@ -153,7 +153,7 @@ public class NotificationPermissionDialog2 extends BaseDialog {
         findViews(view);
         setupGoSettingClick();
         //倒计时
-        countdownDisposable = ImageSaver
+        countdownDisposable = RxViews
                 .countdown(0L, 1L, 3, TimeUnit.SECONDS)
                 .Illllllllllllllllll(SchedulerUtils.mainThread())
                 .F1(new Consumer<Integer>() {
@@ -165,7 +165,7 @@ public class NotificationPermissionDialog2 extends BaseDialog {
                             setCanceledOnTouchOutside(true);
                         }
                     }
-                }, ImageSaver.timerErrorConsumer());
+                }, RxViews.timerErrorConsumer());
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.ui.dialog.biddingmode.adapter.IngotSelectTagAdapter;
 import com.lanvovo.dashi.live.room.ui.dialog.model.IngotSelectModel;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
-import com.talvavan.lingjidashi.base.lib.listener.SimpleTextWatcher;
+import com.talvavan.lingjidashi.base.lib.ViewCallbacks.SimpleTextWatcher;
 import com.talvavan.lingjidashi.base.lib.utils.NumberUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;

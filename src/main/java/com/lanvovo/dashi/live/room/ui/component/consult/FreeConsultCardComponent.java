@@ -49,7 +49,7 @@ import com.talvavan.lingjidashi.base.lib.user.UserStatus;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxTimerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
@@ -259,7 +259,7 @@ public class FreeConsultCardComponent implements RoomComponentListener {
         // 单位秒
         if (second > 0) {
             // The subscription is kept so that hideConsultCard and the zero tick can dispose it.
-            countdownDisposable = RxTimerUtils.countdown(0L, 1L, second, TimeUnit.SECONDS)
+            countdownDisposable = RxViews.countdown(0L, 1L, second, TimeUnit.SECONDS)
                     .observeOn(SchedulerUtils.mainThread())
                     .as(AutoDisposeUtils.bindTo(this.activity))
                     .subscribe(new Consumer<Integer>() {
@@ -278,7 +278,7 @@ public class FreeConsultCardComponent implements RoomComponentListener {
                                 timeView.setText(activity.getString(R.string.live_room_gift_time_count, time));
                             }
                         }
-                    }, RxTimerUtils.ignoreError());
+                    }, RxViews.ignoreError());
         }
 
         //显示时，关闭礼物抽屉

@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
+import com.lanvovo.dashi.live.LiveRoomApi;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -11,7 +13,6 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.lanvovo.dashi.live.LiveApplyApi;
 import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.view.ComponentMarker;
@@ -61,7 +62,7 @@ import com.talvavan.lingjidashi.base.lib.listener.ViewClickListener;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouterUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxTimerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.animation.SVGAAnimationPlayer;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -283,7 +284,7 @@ public class AnimComponent extends BaseRoomComponent
     }
 
     private void showReservation(IMServiceReservationModel.ReservationModel reservationModel) {
-        RxTimerUtils.delay((int) (reservationModel.getWaitDuration() * 1000.0), TimeUnit.MILLISECONDS)
+        RxViews.delay((int) (reservationModel.getWaitDuration() * 1000.0), TimeUnit.MILLISECONDS)
                 .compose(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<Long>() {
@@ -495,7 +496,7 @@ public class AnimComponent extends BaseRoomComponent
                 String serverId = roomInfo2.getRecommendServerId();
                 if (!TextUtils.isEmpty(serverId)) {
                     IMSendUserModel hostInfo = roomInfo2.getHostInfo();
-                    LiveApplyApi.requestRecommend(getContext(), getTag(), serverId, hostInfo.getUid())
+                    LiveRoomApi.fetchServerCards(getContext(), getTag(), serverId, hostInfo.getUid())
                             .map(new HttpResponseHandler<>())
                             .compose(SchedulerUtils.mainThread())
                             .as(AutoDisposeUtils.bind(getLifecycleOwner()))
@@ -567,7 +568,7 @@ public class AnimComponent extends BaseRoomComponent
             }
 
             // 触发一段延时飞心动画的效果
-            RxTimerUtils.timer(3000L, TimeUnit.MILLISECONDS)
+            RxViews.timer(3000L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .as(AutoDisposeUtils.bind(getLifecycleOwner()))

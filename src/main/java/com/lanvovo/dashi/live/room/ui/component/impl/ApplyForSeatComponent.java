@@ -36,16 +36,16 @@ import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.login.persistence.LoginInfoPersistence;
 import com.talvavan.lingjidashi.base.lib.account.AccountHelper;
 import com.lanvovo.dashi.live.room.ui.component.impl.CompleteCallback;
-import com.talvavan.lingjidashi.base.lib.listener.callback.ItemClickListener;
+import com.talvavan.lingjidashi.base.lib.callback.item.ItemClickListener;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.NumberFormatUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrorUtil;
-import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtil;
 
 import io.reactivex.functions.Consumer;
@@ -124,7 +124,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
     private void observeRoleState() {
 
         createRoleObservable()
-                .as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
+                .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<RoleStateModel>() {
                     // The emitted role only triggers a fresh status request. The branch below
                     // follows the role the server returns, not the cached one.
@@ -139,7 +139,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
                         final String id = user.getUid();
                         final IMRoomInfoModel finalInfo = info;
                         getRoomViewModel().getRoomUserStatus(TAG, finalInfo.getId(), id)
-                                .as(RxLifecycleUtil.bindLifecycle(ApplyForSeatComponent.this.getLifecycleOwner()))
+                                .as(RxLifecycle.bindLifecycle(ApplyForSeatComponent.this.getLifecycleOwner()))
                                 .subscribe(new Consumer<HttpModel<RoomUserStatusModel>>() {
 
                                     private void applyAfterPay(final IMRoomInfoModel roomInfo, final IMSendUserModel hostInfo, final String myUid) {
@@ -196,24 +196,24 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
                                                     String avatar = baseInfo.getAvatar();
                                                     String seatupId = profileModel.getId();
                                                     //退出队列
-                                                    getRoomContext().getQueueComponent().quitQueue(nickName, avatar, seatupId).as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
+                                                    getRoomContext().getQueueComponent().quitQueue(nickName, avatar, seatupId).as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                                                             .subscribe(new Consumer<HttpModel>() {
                                                                 @Override
                                                                 public void accept(HttpModel httpModel) throws Exception {
                                                                     // On success the queue is reloaded so the seat list
                                                                     // drops this user.
                                                                     if (BaseClient.isSuccess(httpModel)) {
-                                                                        ToastUtil.show(ApplyForSeatComponent.this.getContext(), R.string.base_operation_success);
+                                                                        ToastUtils.show(ApplyForSeatComponent.this.getContext(), R.string.base_operation_success);
                                                                         getRoomContext().getSeatListComponent().refreshQueue();
                                                                     } else {
-                                                                        ToastUtil.show(ApplyForSeatComponent.this.getContext(), R.string.base_operation_fail);
+                                                                        ToastUtils.show(ApplyForSeatComponent.this.getContext(), R.string.base_operation_fail);
                                                                     }
                                                                 }
                                                             }, new Consumer<Throwable>() {
                                                                 @Override
                                                                 public void accept(Throwable throwable) throws Exception {
                                                                     throwable.printStackTrace();
-                                                                    ToastUtil.show(ApplyForSeatComponent.this.getContext(), R.string.base_operation_fail);
+                                                                    ToastUtils.show(ApplyForSeatComponent.this.getContext(), R.string.base_operation_fail);
                                                                 }
                                                             });
                                                 }
@@ -292,7 +292,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
                                 return userRole;
                             }
                         })
-                        .as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
+                        .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                         .subscribe(new Consumer<UserRoleEnum>() {
                             @Override
                             public void accept(UserRoleEnum roleState) throws Exception {
@@ -398,8 +398,8 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
         // Results are observed on the main scheduler because the handler touches views and
         // dialogs.
         getRoomViewModel().applySeatup(getTag(), model).
-                observeOn(SchedulerUtil.mainScheduler()).
-                as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
+                observeOn(SchedulerUtils.mainScheduler()).
+                as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver<HttpModel<ApplySeatModel>>(getActivity(), getLifecycleOwner()) {
 
                     @Override
@@ -501,8 +501,8 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
     @Override
     public void applyPaidCall(IMUserRewardCoinModel giftModel) {
         getRoomViewModel().applyCall(getTag(), getImRoomInfo().getId())
-                .observeOn(SchedulerUtil.mainScheduler()).
-                as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
+                .observeOn(SchedulerUtils.mainScheduler()).
+                as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel httpModel) throws Exception {
@@ -521,7 +521,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
                             user.setUserIsFirstConsume(true);
                             loginInfoPresenter.saveUser(user);
                             LiveRoomStats.logNewcomerPresentConsumeShow();
-                            ToastUtil.show(ApplyForSeatComponent.this.getContext(), R.string.live_apply_for_submited);
+                            ToastUtils.show(ApplyForSeatComponent.this.getContext(), R.string.live_apply_for_submited);
                         } else if (code == 2047) {
                             StatisticsourceModel model = new StatisticsourceModel("V140_live_room_bottom_bar_reward_succ", "直播间-底部打赏按钮-打赏成功");
                             getRoomContext().getRewardComponent().sendReward(model, giftModel);
@@ -534,7 +534,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
                             }
                         }
                     }
-                }, RxErrorUtil.printError());
+                }, RxViews.printError());
     }
 
     /**
@@ -648,7 +648,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
                 new ForegroundColorSpan(getContext().getResources().getColor(R.color.base_txt_color_normal_second)));
         confirmDialog.setContent(R.drawable.live_room_dialog_seat, message, msg, getContext().getString(R.string.base_my_know_the))
                 .showForResult()
-                .as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
+                .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new SeatDialogConsumer(this, needBazi, applySeatModel), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -678,18 +678,18 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
             model.setSex(info.getSex());
             model.setCalendar(info.getCalendarType());
             model.setBirthTime(info.getBirthTime());
-            getRoomViewModel().editSeatup(getTag(), model).observeOn(SchedulerUtil.mainScheduler())
-                    .as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
+            getRoomViewModel().editSeatup(getTag(), model).observeOn(SchedulerUtils.mainScheduler())
+                    .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                     .subscribe(new Consumer<HttpModel>() {
                         @Override
                         public void accept(HttpModel httpModel) throws Exception {
                             // A toast appears only when the response carries successful data.
                             // Failures stay silent apart from the logged error.
                             if (HttpModel.dataSuccess(httpModel)) {
-                                ToastUtil.showMessage(getContext(), R.string.live_room_up_apply_wait);
+                                ToastUtils.showMessage(getContext(), R.string.live_room_up_apply_wait);
                             }
                         }
-                    }, RxErrorUtil.printError());
+                    }, RxViews.printError());
         }
     }
 
@@ -818,7 +818,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
                 confirmDialog.setContent(3, component.getActivity().getString(R.string.live_room_comp_info_pai_pan),
                         component.getActivity().getString(R.string.base_confirm3), questionModel);
                 confirmDialog.showForResult()
-                        .as(RxLifecycleUtil.bindLifecycle(component.getLifecycleOwner()))
+                        .as(RxLifecycle.bindLifecycle(component.getLifecycleOwner()))
                         .subscribe(new SeatDialogConfirmConsumer(this));
             }
         }

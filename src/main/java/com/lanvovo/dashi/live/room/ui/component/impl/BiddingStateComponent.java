@@ -47,11 +47,10 @@ import com.talvavan.lingjidashi.base.lib.http.rx.ResultObserver;
 import com.talvavan.lingjidashi.base.lib.http.rx.ResultTransformer;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxTimer;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.LanguageUtil;
 
 import io.reactivex.disposables.Disposable;
@@ -300,8 +299,8 @@ public class BiddingStateComponent extends BaseRoomComponent implements BiddingS
             // Drops any earlier timer first, so two timers never both write the counter text or
             // both request the seat at zero.
             disposeCountDown();
-            countDownDisposable = RxTimer.countDown(0L, 1L, countDown.getDuration(), TimeUnit.SECONDS)
-                    .compose(RxSchedulers.ioToMain())
+            countDownDisposable = RxViews.countDown(0L, 1L, countDown.getDuration(), TimeUnit.SECONDS)
+                    .compose(SchedulerUtils.ioToMain())
                     .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                     .subscribe(aLong -> {
                         // Only the host's client requests the seat when the timer emits 0. Other
@@ -456,7 +455,7 @@ public class BiddingStateComponent extends BaseRoomComponent implements BiddingS
     private void robSeat(int amount) {
         boolean free = getRoomManager().getRoomState().isFreeMode();
         LiveRoomApi.robSeat(getContext(), getTag(), roomId, amount)
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new ResultObserver<HttpModel<RobSeatModel>>() {
                     @Override
@@ -467,7 +466,7 @@ public class BiddingStateComponent extends BaseRoomComponent implements BiddingS
                         if (result.success() && (!free || forceMicAllowed)) {
                             getRoomManager().getBidInfo().setBiddingState(UserBiddingStateEnum.GET_SUCCESS);
                         }
-                        ToastUtil.show(getContext(), result.getMsg());
+                        ToastUtils.show(getContext(), result.getMsg());
                     }
                 });
     }
@@ -576,10 +575,10 @@ public class BiddingStateComponent extends BaseRoomComponent implements BiddingS
                 boolean at = getRoomManager().getSeatInfo().isBidPermitted(sendUser.getUid());
                 boolean blockUser = getRoomManager().getSeatInfo().isSeatBlocked(sendUser.getUid());
                 if (at || blockUser) {
-                    ToastUtil.show(getContext(), R.string.live_room_bidding_mode_no_permit);
+                    ToastUtils.show(getContext(), R.string.live_room_bidding_mode_no_permit);
                     return;
                 } else if ("forbid".equals(sendUser.getRole())) {
-                    ToastUtil.show(getContext(), R.string.live_room_bidding_mode_no_permit2);
+                    ToastUtils.show(getContext(), R.string.live_room_bidding_mode_no_permit2);
                     return;
                 }
                 showIngotSelectDialog();
@@ -610,7 +609,7 @@ public class BiddingStateComponent extends BaseRoomComponent implements BiddingS
         LiveEventTracker.trackBiddingManual(getContext(), roomId);
         LiveRoomApi.fetchBiddingStatus(getContext(), getTag(), roomId, BiddingCountDownEnum.START.getState())
                 .map(new ResultTransformer<>())
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new ResultObserver<BiddingModeStatusModel>() {
                     @Override
@@ -633,7 +632,7 @@ public class BiddingStateComponent extends BaseRoomComponent implements BiddingS
     private void showIngotSelectDialog() {
         LiveRoomApi.fetchIngotOptions(getContext(), getTag(), roomId)
                 .map(new ResultTransformer<>())
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new ResultObserver<HttpListModel<String>>() {
                     @Override
@@ -746,14 +745,14 @@ public class BiddingStateComponent extends BaseRoomComponent implements BiddingS
         getRoomViewModel().getRoomData().applyBiddingSeat(getTag(), roomInfo.getRoomInfo().getId(),
                 roomInfo.getRoomInfo().getLiveId(),
                 bidderUId)
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new ResultObserver<HttpModel<IMApplySeatWrapperModel>>() {
                     @Override
                     public void onNext(HttpModel<IMApplySeatWrapperModel> iMApplySeatWrapperModel) {
                         // A toast appears only on success.
                         if (BaseClient.isSuccess(iMApplySeatWrapperModel)) {
-                            ToastUtil.show(getActivity(), iMApplySeatWrapperModel.getMsg());
+                            ToastUtils.show(getActivity(), iMApplySeatWrapperModel.getMsg());
                         }
                     }
                 });

@@ -36,7 +36,7 @@ import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMSeatListModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -133,7 +133,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
     @Override
     protected void initData() {
         // The countdown is bound to the lifecycle, and detachComponent also disposes it.
-        countdownDisposable = ImageSaver
+        countdownDisposable = RxViews
                 .countdown(0L, 1L, 2, TimeUnit.SECONDS)
                 .compose(SchedulerUtils.io())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
@@ -574,7 +574,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
                 .compose(SchedulerUtils.io())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(model -> HttpResultUtils.showMessage(model.getMsg()),
-                        ImageSaver.errorConsumer());
+                        RxViews.errorConsumer());
     }
 
 

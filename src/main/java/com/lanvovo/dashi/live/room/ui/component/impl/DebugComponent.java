@@ -29,7 +29,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
@@ -262,7 +262,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
         // Captured once as final so the anonymous listeners below can use it. All handlers in
         // initData share this one room context.
         final RoomComponent roomComponent = getRoomContext();
-        ImageSaver.clicks(togglePublishButton)
+        RxViews.clicks(togglePublishButton)
                 .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
@@ -419,7 +419,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
 
         // Clicks come in through an observable bound to the lifecycle owner, so the subscription
         // is disposed with it.
-        ImageSaver.clicks(replaceQuestionButton)
+        RxViews.clicks(replaceQuestionButton)
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -444,7 +444,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
 
         // Clears whatever question the manager is showing. Bound to the lifecycle like the replace
         // button.
-        ImageSaver.clicks(cleanQuestionButton)
+        RxViews.clicks(cleanQuestionButton)
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -2,7 +2,7 @@ package com.lanvovo.dashi.live.room.ui.component.impl;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.listener.action.RoomViewModel;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,7 +22,7 @@ class FollowResultConsumer implements Consumer<Boolean> {
             // False leaves state untouched, and a null result throws NullPointerException when
             // unboxed.
             if (followResult) {
-                ToastUtil.showToast(topBarComponent.getContext(), R.string.live_room_follow_success2);
+                ToastUtils.showToast(topBarComponent.getContext(), R.string.live_room_follow_success2);
                 // Read from the top bar's view model, written to the given one; a null value is
                 // skipped.
                 Boolean followValue = topBarComponent.viewModel.getFollowState().getFollowValue().getValue();

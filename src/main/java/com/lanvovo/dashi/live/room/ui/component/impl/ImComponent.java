@@ -153,7 +153,7 @@ import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import io.reactivex.Observable;
@@ -466,7 +466,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             final RoomActionApi actionComponent = getRoomContext().getActionComponent();
             if (isComponentAvailable(actionComponent)) {
                 actionComponent.followHost()
-                        .compose(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
+                        .compose(com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils.ioToMain())
                         .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                         .subscribe(new Consumer<Boolean>() {
                             @Override
@@ -790,7 +790,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
                         com.lanvovo.dashi.live.LiveEventReporter.reportUserAvatarClick(getContext(), getRoomInfo2().getId(), uid);
                         getRoomContext().getActionComponent().showUserCard(uid, false)
                                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                                .subscribe(RxUtils.emptyObserver());
+                                .subscribe(RxViews.emptyObserver());
                     }
                 }
             }
@@ -1310,7 +1310,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         imSystemBroadcastModel.setMsg(content);
         sendMessageToGroup(liveInfo.getImGroupId(), sendUser, imSystemBroadcastModel)
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .subscribe(RxUtils.emptyObserver());
+                .subscribe(RxViews.emptyObserver());
     }
 
     @Override
@@ -1374,7 +1374,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                     }
-                }, RxUtils.errorConsumer());
+                }, RxViews.errorConsumer());
     }
 
     private void onServerCardClick(int position, final IMServerCardModel serviceCardModel) {
@@ -1451,7 +1451,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             IMEnterTipModel enterTipModel = new IMEnterTipModel();
             sendMessageToGroup(roomInfo.getImGroupId(), sendUser, enterTipModel)
                     .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                    .subscribe(RxUtils.emptyObserver());
+                    .subscribe(RxViews.emptyObserver());
         }
     }
 
@@ -1612,7 +1612,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         IMBaziAnimationModel baziAnimationModel = new IMBaziAnimationModel();
         sendMessageToGroup(liveInfo.getImGroupId(), sendUser, baziAnimationModel)
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .subscribe(RxUtils.emptyObserver());
+                .subscribe(RxViews.emptyObserver());
     }
 
     @Override
@@ -1669,7 +1669,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         imFollowCardModel.setMsg(getStringArrayItem(R.array.live_room_follow_text, index));
         sendMessageToGroup(liveInfo.getImGroupId(), sendUser, imFollowCardModel)
                 .as(AutoDisposeUtils.bindLifecycle(getActivity()))
-                .subscribe(RxUtils.emptyObserver());
+                .subscribe(RxViews.emptyObserver());
     }
 
     @Override
@@ -1681,9 +1681,9 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         IMSendUserModel sendUser = getCurrentUser();
         IMQuitTipModel msgInfo = new IMQuitTipModel();
         sendMessageToGroup(liveInfo.getImGroupId(), sendUser, msgInfo)
-                .compose(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
+                .compose(com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getActivity()))
-                .subscribe(RxUtils.emptyObserver());
+                .subscribe(RxViews.emptyObserver());
     }
 
     @Override
@@ -1725,7 +1725,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         msgInfo.setOrderId(tradeId);
         sendMessageToGroup(liveInfo.getImGroupId(), sendUser, msgInfo)
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .subscribe(RxUtils.emptyObserver());
+                .subscribe(RxViews.emptyObserver());
     }
 
     /**
@@ -1771,13 +1771,13 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             getCurrentUser().setUserIsFirstConsume(true);
             applyCallCursorModel.setHasApplyCallGift(false);
             getRoomViewModel().callRewardReport(getTag(), getRoomInfo2().getId())
-                    .compose(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
+                    .compose(com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils.ioToMain())
                     .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                     .subscribe(new Consumer<HttpModel>() {
                         @Override
                         public void accept(HttpModel httpModel) throws Exception {
                         }
-                    }, RxUtils.errorConsumer());
+                    }, RxViews.errorConsumer());
         }
         getRoomViewModel().shareApplyCallCursorState(applyCallCursorModel);
 
@@ -1785,14 +1785,14 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             imUserRewardCoinModel.setOrderId(orderId);
             String payDetails = new com.google.gson.Gson().toJson(imUserRewardCoinModel);
             getRoomViewModel().callRewardVerify(getTag(), orderId, payDetails)
-                    .compose(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
+                    .compose(com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils.ioToMain())
                     .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                     .subscribe(httpModel -> {
-                            }, RxUtils.errorConsumer());
+                            }, RxViews.errorConsumer());
         } else {
             sendMessageToGroup(liveInfo.getImGroupId(), sendUser, imUserRewardCoinModel)
                     .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                    .subscribe(RxUtils.emptyObserver());
+                    .subscribe(RxViews.emptyObserver());
         }
     }
 
@@ -1821,7 +1821,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
                                 ToastUtils.show(getContext(), getString7(R.string.base_send_success));
                                 getRoomConfig();
                             }
-                        }, RxUtils.errorConsumer());
+                        }, RxViews.errorConsumer());
             }
             if (recommendActivity != null) {
                 sendMessageToGroup(getRoomInfo2().getImGroupId(), getCurrentUser(), recommendActivity)
@@ -1831,11 +1831,11 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
                             public void accept(Boolean aBoolean) throws Exception {
                                 ToastUtils.show(getContext(), getString7(R.string.base_send_success));
                             }
-                        }, RxUtils.errorConsumer());
+                        }, RxViews.errorConsumer());
             }
             if (recommendGoods != null) {
                 LiveApi.recommendGoods(getActivity(), "TAG", recommendGoods.getId(), recommendGoods.getIsRec())
-                        .compose(com.talvavan.lingjidashi.base.lib.utils.RxSchedulers.ioToMain())
+                        .compose(com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils.ioToMain())
                         .as(AutoDisposeUtils.bindLifecycle(getActivity()))
                         .subscribe(new SimpleObserver<HttpModel>() {
                             @Override
@@ -1874,7 +1874,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             IMSendUserModel sendUser = getCurrentUser();
             sendMessageToGroup(roomInfo.getImGroupId(), sendUser, imageModel)
                     .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                    .subscribe(RxUtils.emptyObserver());
+                    .subscribe(RxViews.emptyObserver());
         } catch (Exception exception) {
             Log.e("IMImageModel", exception.getMessage());
         }

@@ -72,7 +72,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ActionSender;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DateUtils;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxObservers;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.StringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -720,7 +720,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
         LiveHttpApi.reportLiveError(getActivity(), TAG, liveRoomId, errorCode, errorContent)
                 .compose(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .subscribe(RxObservers.empty());
+                .subscribe(RxViews.empty());
     }
 
 

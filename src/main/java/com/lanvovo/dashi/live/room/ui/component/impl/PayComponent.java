@@ -22,7 +22,7 @@ import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import io.reactivex.Observable;
@@ -152,7 +152,7 @@ public class PayComponent extends BaseRoomComponent implements ImRoomListener {
                         source.getSource(), "live_room_service", getRoomId());
                 }
             })
-            .compose(RxUtils.applySchedulers())
+            .compose(RxViews.applySchedulers())
             .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
             .subscribe(new Consumer<HttpModel<PayConsultRoomServerModel>>() {
                 @Override

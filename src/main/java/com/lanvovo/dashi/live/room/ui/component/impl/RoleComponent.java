@@ -19,7 +19,7 @@ import com.lanvovo.dashi.service.login.model.UserFrameImageModel;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import io.reactivex.functions.Consumer;
@@ -81,7 +81,7 @@ public class RoleComponent extends BaseRoomComponent implements RoomComponentLis
                             getCurrentUser().setIsMysteryCard(data.getIsMysteryCard());
                         }
                     }
-                }, ImageSaver.errorConsumer());
+                }, RxViews.errorConsumer());
     }
 
     /**

@@ -99,7 +99,7 @@ import com.talvavan.lingjidashi.base.lib.store.UserStore;
 import com.talvavan.lingjidashi.base.lib.store.WalletStore;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrorUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
@@ -747,7 +747,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
             @Override
             public void accept(Boolean aBoolean) throws Exception {
             }
-        }, RxErrorUtils.logError());
+        }, RxViews.logError());
     }
 
     /**
@@ -1117,7 +1117,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                             evaluateDialog.dismiss();
                         }
                     }
-                }, RxErrorUtils.toastError());
+                }, RxViews.toastError());
 
     }
 
@@ -1556,7 +1556,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                     getActivity().finish();
                 }
             }
-        }, RxErrorUtils.logError());
+        }, RxViews.logError());
     }
 
     /**
@@ -1797,7 +1797,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                         @Override
                         public void accept(HttpModel httpModel) throws Exception {
                         }
-                    }, RxErrorUtils.toastError());
+                    }, RxViews.toastError());
 
         } else {
             getLiveRoomViewModel().applyCallTeaRefuse(getTag(), getRoomInfo().getId(), imFreeConnectModel.getSendUser().getUid())
@@ -1807,7 +1807,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                         @Override
                         public void accept(HttpModel httpModel) throws Exception {
                         }
-                    }, RxErrorUtils.toastError());
+                    }, RxViews.toastError());
             if (actionModel.isGoSeatUp()) {
                 LiveStatistics.trackFreeConnectAction(LiveStatistics.FREE_CONNECT_GO_SEAT_UP);
             } else if (actionModel.isGoPublicClass()) {
@@ -1937,7 +1937,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                         }
                     })
                     .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                    .subscribe(RxErrorUtils.ignoreResult());
+                    .subscribe(RxViews.ignoreResult());
         }
 
         /**

@@ -35,7 +35,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -107,7 +107,7 @@ public class SeatQueueComponent extends BaseRoomComponent implements ISeatQueueC
     @Override
     protected void initData() {
         //排麦列表更多点击事件
-        RxUtils.clicks(seatUpMoreView).as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+        RxViews.clicks(seatUpMoreView).as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -218,7 +218,7 @@ public class SeatQueueComponent extends BaseRoomComponent implements ISeatQueueC
             // Each tick starts one fetch; the isFetchingSeatList check skips ticks while an
             // earlier fetch or its retries are still running. The timer stops with the lifecycle
             // owner.
-            timerDisposable = RxUtils.interval(30, TimeUnit.SECONDS)
+            timerDisposable = RxViews.interval(30, TimeUnit.SECONDS)
                     .compose(SchedulerUtils.mainThread())
                     .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                     .subscribe(new Consumer<Long>() {
@@ -249,7 +249,7 @@ public class SeatQueueComponent extends BaseRoomComponent implements ISeatQueueC
                                     return throwableObservable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                                         @Override
                                         public ObservableSource<?> apply(Throwable throwable) throws Exception {
-                                            return RxUtils.timer(5, TimeUnit.SECONDS);
+                                            return RxViews.timer(5, TimeUnit.SECONDS);
                                         }
                                     });
                                 }

@@ -37,7 +37,7 @@ import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -150,7 +150,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                                 }
                             }
                         }
-                    }, ImageSaver.errorConsumer());
+                    }, RxViews.errorConsumer());
         } else if (actionModel.isPageAction()) {
             getRoomContext().getRoomPresenter().openAction(value);
         } else if (actionModel.isUCenterAction()) {
@@ -218,7 +218,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
             final ImageButton closeBtn = topBar.addImageButton(
                     AppConfig.getInstance().isDashiStyle() ? R.drawable.live_dashi_room_close_room : R.drawable.live_room_close_room,
                     R.id.live_room_close_room);
-            ImageSaver.clicksWithActivity(closeBtn, getActivity())
+            RxViews.clicksWithActivity(closeBtn, getActivity())
                     .flatMap(new Function<Activity, ObservableSource<Boolean>>() {
                         @Override
                         public ObservableSource<Boolean> apply(Activity activity) throws Exception {
@@ -251,14 +251,14 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
         ImageButton addRightIcon = topBar.addImageButton(
                 AppConfig.getInstance().isDashiStyle() ? R.drawable.live_dashi_room_info_share_icon : R.drawable.live_room_info_share_icon,
                 R.id.live_room_notice);
-        ImageSaver.clicks(addRightIcon)
+        RxViews.clicks(addRightIcon)
                 .to(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         getRoomContext().getRoomPresenter().showNotice();
                     }
-                }, ImageSaver.errorHandler());
+                }, RxViews.errorHandler());
 
         // 添加听筒/扬声器切换按钮
         final ImageButton earpieceButton = topBar.addImageButton(R.drawable.live_room_info_yangshengqi, R.id.live_room_mic_play_mode);
@@ -267,7 +267,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
         earpieceButton.getLayoutParams().width = DensityUtils.dp2px(getActivity(), 30);
         earpieceButton.getLayoutParams().height = DensityUtils.dp2px(getActivity(), 30);
         layoutParams1.rightMargin = DensityUtils.dp2px(getContext(), 10);
-        ImageSaver.clicks(earpieceButton)
+        RxViews.clicks(earpieceButton)
                 .to(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -290,7 +290,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                         // just set.
                         earpieceMode = !earpieceMode;
                     }
-                }, ImageSaver.errorHandler());
+                }, RxViews.errorHandler());
 
         // infoView is created only here. setCallback, onMicStateChanged and the other null-checked
         // calls do nothing before this point.

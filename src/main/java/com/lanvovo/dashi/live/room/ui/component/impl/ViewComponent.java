@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
+import com.lanvovo.dashi.live.LiveRoomApi;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Dialog;
@@ -65,16 +67,16 @@ import com.talvavan.lingjidashi.base.lib.http.rx.HttpTransformer;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.listener.FragmentClickListener;
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.FragmentClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.listener.callback.ApplyTipDialogCallback;
-import com.talvavan.lingjidashi.base.lib.listener.callback.ResultCallback;
+import com.talvavan.lingjidashi.base.lib.httpcallback.ResultCallback;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -199,7 +201,7 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
      * 直播间广告
      */
     private void loadAd() {
-        LiveApplyApi.loadAdData(getActivity(), getClass().getName())
+        LiveRoomApi.fetchAds(getActivity(), getClass().getName())
                 .compose(SchedulerUtils.io())
                 .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<HttpModel<AdModel>>() {
@@ -220,7 +222,7 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
                             }
                         }
                     }
-                }, RxUtils.ignoreError());
+                }, RxViews.ignoreError());
     }
 
     private void receivePb(int round) {
@@ -627,7 +629,7 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
         // Debug builds tick every 1 minute and release builds every 15 minutes. Watch time is
         // recorded only on an emission of 0.
         int interval = AppConfig.getInstance().isDebug() ? 1 : 15;
-        watchTimeDisposable = RxUtils.interval(0, 1, interval, TimeUnit.MINUTES)
+        watchTimeDisposable = RxViews.interval(0, 1, interval, TimeUnit.MINUTES)
                 .compose(SchedulerUtils.io())
                 .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<Integer>() {
@@ -643,7 +645,7 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
     private void loadRewardList() {
         roomInfo = getRoomInfo();
         // Loads the weekly ranking.
-        LiveApplyApi.loadRewardList(getContext(), getTag(), roomInfo.getId(), RewardRankingTypeEnum.WEEK.getCode(), "")
+        LiveApplyApi.getRewardRankingList(getContext(), getTag(), roomInfo.getId(), RewardRankingTypeEnum.WEEK.getCode(), "")
                 .compose(SchedulerUtils.io())
                 .map(new HttpTransformer<>())
                 .as(AutoDisposeUtils.bind(getLifecycleOwner()))
@@ -759,7 +761,7 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
         disposeTarotTimer();
         // The cache lifetime is 30 minutes. It restarts on every new draw, so it counts from the
         // latest draw, not the first.
-        tarotDisposable = RxUtils.interval(0, 1, 30, TimeUnit.MINUTES)
+        tarotDisposable = RxViews.interval(0, 1, 30, TimeUnit.MINUTES)
                 .compose(SchedulerUtils.io())
                 .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<Integer>() {

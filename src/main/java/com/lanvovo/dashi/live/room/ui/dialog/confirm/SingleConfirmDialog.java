@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.live.R;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 
@@ -136,7 +136,7 @@ public class SingleConfirmDialog extends BaseDialog {
         titleView.setText(titleText);
         contentView.setText(contentText);
         confirmView.setText(confirmText);
-        ImageSaver.clicks(confirmView)
+        RxViews.clicks(confirmView)
                 .filter(this::hasConfirmListener)
                 .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                 .subscribe(this::dismissAndConfirm);

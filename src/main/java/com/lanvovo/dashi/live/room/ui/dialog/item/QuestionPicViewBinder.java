@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lanvovo.dashi.live.R;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.PhotoUtils;
 
@@ -51,7 +51,7 @@ public class QuestionPicViewBinder extends BaseViewBinder2<String, QuestionPicVi
         ImageLoader2.getInstance().load(activity, itemModel, holder.imageView,
                 R.drawable.base_def_img_rect);
         // A click opens the preview of all pictures, starting at this item's position
-        ImageSaver.clicks(holder.itemView)
+        RxViews.clicks(holder.itemView)
                 .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.livestream.model.IMUserRewardModel;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
-import com.talvavan.lingjidashi.base.lib.list.BaseItemViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 /**
  * Shows reward amounts and reports taps. It never changes select flags itself, so the highlight
  * only moves when the models change and are bound again.
  */
-public class RewardTeacherAdapter extends BaseItemViewBinder<IMUserRewardModel, RewardTeacherAdapter.ViewHolder> {
+public class RewardTeacherAdapter extends BaseViewBinder2<IMUserRewardModel, RewardTeacherAdapter.ViewHolder> {
 
     public interface OnRewardClickListener {
         void onRewardClick(IMUserRewardModel model);

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.live.R;
-import com.talvavan.lingjidashi.base.lib.list.BaseItemViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 /**
  * Each item is a plain course name string shown as it is.
  */
-public class TeacherAcademicAdapter extends BaseItemViewBinder<String, TeacherAcademicAdapter.ViewHolder> {
+public class TeacherAcademicAdapter extends BaseViewBinder2<String, TeacherAcademicAdapter.ViewHolder> {
 
     @NonNull
     @Override

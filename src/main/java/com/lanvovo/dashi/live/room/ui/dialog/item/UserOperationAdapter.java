@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.ui.dialog.model.UserOperationModel;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
-import com.talvavan.lingjidashi.base.lib.list.BaseItemViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 /**
  * des:用户操作item
  */
-public class UserOperationAdapter extends BaseItemViewBinder<UserOperationModel, UserOperationAdapter.ViewHolder> {
+public class UserOperationAdapter extends BaseViewBinder2<UserOperationModel, UserOperationAdapter.ViewHolder> {
 
     /**
      * Receives the model of the tapped row.

@@ -23,9 +23,9 @@ import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.utils.permission.PermissionRequester;
 import com.talvavan.lingjidashi.base.lib.utils.ViewBitmapUtil;
 import com.talvavan.lingjidashi.base.lib.utils.HighlightTextUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulerUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxViewUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
@@ -109,8 +109,8 @@ public class LiveOverShareHelper implements RoomActivityCallback {
         bindShareClicks();
         // The close button only hides the panel. Its subscription is bound to the same lifecycle
         // owner as the other streams.
-        RxViewUtil.clicks(shareClose)
-                .as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
+        RxViews.clicks(shareClose)
+                .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -242,13 +242,13 @@ public class LiveOverShareHelper implements RoomActivityCallback {
                         if (permissionResult.isGranted()) {
                             // The card is rendered only inside this granted branch, so a denied
                             // request never calls into ShareManager.
-                            return createBitmapObservable().compose(RxSchedulerUtil.applySchedulers());
+                            return createBitmapObservable().compose(SchedulerUtils.applySchedulers());
                         } else {
                             return Observable.empty();
                         }
                     }
                 })
-                .as(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
+                .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {

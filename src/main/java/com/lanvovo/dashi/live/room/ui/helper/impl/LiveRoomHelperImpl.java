@@ -50,7 +50,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.http.rx.ObserverAdapter;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
@@ -630,6 +630,6 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                     }
-                }, ImageSaver.mainThread());
+                }, RxViews.mainThread());
     }
 }

@@ -33,9 +33,9 @@ import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import io.reactivex.Observable;
@@ -109,7 +109,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
 
     @Override
     public void showForbidSpeakTip() {
-        ToastUtil.show(getContext(), R.string.live_room_forbid_speak_tip);
+        ToastUtils.show(getContext(), R.string.live_room_forbid_speak_tip);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
 
     @Override
     public void showFreezeTip() {
-        ToastUtil.show(getContext(), R.string.live_room_freeze);
+        ToastUtils.show(getContext(), R.string.live_room_freeze);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
     private void acceptSeatInvite(IMInviteSitModel imInviteSitModel, OnActionCallback callback) {
         final LiveService liveService = (LiveService) RouterHelper.getService("/lives/main");
         replySeatInvite(imInviteSitModel)
-                .compose(RxSchedulers.io())
+                .compose(SchedulerUtils.io())
                 .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel<IMApplySeatWrapperModel>>() {
                     @Override
@@ -205,7 +205,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
                         // Nothing happens on a non-success response: no toast, no callback, no
                         // navigation.
                         if (BaseClient.isSuccess(applySeatWrapperModelHttpModel)) {
-                            ToastUtil.show(getContext(), applySeatWrapperModelHttpModel.getMsg());
+                            ToastUtils.show(getContext(), applySeatWrapperModelHttpModel.getMsg());
                             // The callback is optional and runs before any navigation.
                             if (callback != null) {
                                 callback.onAction();
@@ -320,13 +320,13 @@ public class LiveRoomUiHelper implements RoomImEventListener {
 
     private void refuseSeatInvite(IMInviteSitModel imInviteSitModel) {
         acceptInviteRequest(imInviteSitModel.getApplyId(), true)
-                .compose(RxSchedulers.io())
+                .compose(SchedulerUtils.io())
                 .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel>() {
                     @Override
                     public void onNext(HttpModel model) {
                         if (BaseClient.isSuccess(model)) {
-                            ToastUtil.show(getContext(), model.getMsg());
+                            ToastUtils.show(getContext(), model.getMsg());
                         }
                     }
                 });

@@ -37,7 +37,7 @@ import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.share.api.Platform;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ViewBitmapUtils;
 import com.talvavan.lingjidashi.base.lib.view.share.ShareImageHelper;
@@ -207,7 +207,7 @@ public class OverLiveShareCard implements BackPressListener, RoomComponentListen
         // The close-button subscription is tied to the lifecycle owner, so it is disposed when
         // that lifecycle ends. Running this method again adds a second subscription and replaces
         // the four share listeners.
-        ImageSaver.clicks(closeButton).as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner())).subscribe(
+        RxViews.clicks(closeButton).as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner())).subscribe(
                 new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

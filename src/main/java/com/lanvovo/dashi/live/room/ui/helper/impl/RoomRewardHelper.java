@@ -44,12 +44,12 @@ import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.http.rx.ResultTransformer;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpannableTextBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
-import com.talvavan.lingjidashi.base.lib.utils.LifecycleBinder;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class RoomRewardHelper implements RoomActivityCallback {
         RxBus instance = RxBus.getDefault();
         // 移除免费礼物
         instance.toObservable("action_remove_free_gift", String.class)
-                .as(LifecycleBinder.bind(getLifecycleOwner()))
+                .as(RxLifecycle.bind(getLifecycleOwner()))
                 .subscribe(it -> removeFreeGifts(),
                         RxViews.defaultErrorAction());
     }
@@ -181,8 +181,8 @@ public class RoomRewardHelper implements RoomActivityCallback {
     private void fetchRewardItems() {
         LiveRoomApi.fetchRewardList(getActivity(), CLASS_NAME)
                 .compose(new ResultTransformer())
-                .as(RxSchedulers.ioToMain())
-                .as(LifecycleBinder.bind(getLifecycleOwner()))
+                .compose(SchedulerUtils.ioToMain())
+                .as(RxLifecycle.bind(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpListModel<IMUserRewardCoinModel>>() {
                     @Override
                     public void onNext(HttpListModel<IMUserRewardCoinModel> listModel) {
@@ -279,7 +279,7 @@ public class RoomRewardHelper implements RoomActivityCallback {
                                 onRewardChanged(statisticsModel, selectedReward);
                             }
                         } else {
-                            ToastUtil.show(getActivity(), R.string.live_room_im_reward_choose_price2);
+                            ToastUtils.show(getActivity(), R.string.live_room_im_reward_choose_price2);
                         }
                     }
                 }
@@ -443,14 +443,14 @@ public class RoomRewardHelper implements RoomActivityCallback {
 
         GmPayApi.getPayChannels(activity, getClassName())
                 .compose(new ResultTransformer())
-                .as(RxSchedulers.ioToMain())
-                .as(LifecycleBinder.bind(getLifecycleOwner()))
+                .compose(SchedulerUtils.ioToMain())
+                .as(RxLifecycle.bind(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpListModel<IngotModel>>() {
                     @Override
                     public void onNext(HttpListModel<IngotModel> listModel) {
                         // With no pay channels, only a toast is shown and no dialog is built.
                         if (listModel == null || listModel.getList() == null || listModel.getList().isEmpty()) {
-                            ToastUtil.show(getActivity(), R.string.live_room_bidding_mode_no_recharge);
+                            ToastUtils.show(getActivity(), R.string.live_room_bidding_mode_no_recharge);
                             return;
                         }
                         List<IngotModel> payList = listModel.getList();
@@ -530,7 +530,7 @@ public class RoomRewardHelper implements RoomActivityCallback {
                         dismissDialogs();
                         pendingPay = null;
                     } else {
-                        ToastUtil.show(getActivity(), R.string.base_pay_fail);
+                        ToastUtils.show(getActivity(), R.string.base_pay_fail);
                         pendingPay = null;
                     }
                 }

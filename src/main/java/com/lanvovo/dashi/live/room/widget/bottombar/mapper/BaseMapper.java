@@ -17,8 +17,8 @@ import com.lanvovo.dashi.live.room.widget.toolbox.ToolBox;
 import com.talvavan.lingjidashi.base.lib.activity.ActivityTracker;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
-import com.talvavan.lingjidashi.base.lib.listener.OnViewClickCallback;
-import com.talvavan.lingjidashi.base.lib.utils.ScreenUtils;
+import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnViewClickCallback;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
 
 import oms.mmc.fileutil.AppShareHelper;
@@ -136,7 +136,7 @@ public abstract class BaseMapper implements BottomBarContract {
      * @return int
      */
     protected int getInputWidth() {
-        int screenWidth = ScreenUtils.getScreenWidth(ActivityTracker.getInstance().getCurrentActivity());
+        int screenWidth = DensityUtils.getScreenWidth(ActivityTracker.getInstance().getCurrentActivity());
         int imageBtnWidth = mBar.getImageBtnWidth();
         // Example: screen 1080 px, 3 right views of 100 px, 15 dp = 45 px at density 3. That gives
         // 1080 - 300 - 2*45 = 690 px. Nothing clamps the result, so it can go negative.

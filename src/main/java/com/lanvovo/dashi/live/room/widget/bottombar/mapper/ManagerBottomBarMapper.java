@@ -8,7 +8,7 @@ import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarActionListener;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarListener;
 import com.talvavan.lingjidashi.base.lib.data.ConfigManager;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
-import com.talvavan.lingjidashi.base.lib.listener.OnViewClickCallback;
+import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnViewClickCallback;
 import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
 
 import oms.mmc.fileutil.AppShareHelper;

@@ -14,7 +14,7 @@ import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarListener;
 import com.lanvovo.dashi.live.room.widget.bottombar.RoomBottomBar;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.config.ConfigManager;
-import com.talvavan.lingjidashi.base.lib.utils.DisplayUtils;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
 
 import oms.mmc.fileutil.AppShareHelper;
@@ -39,8 +39,8 @@ public class NormalUserBottomBar extends BaseBottomBar {
             // square.
             RelativeLayout.LayoutParams attrs = getBar().getItemLayoutParams();
             attrs.topMargin = 0;
-            attrs.height = DisplayUtils.dpToPx(getContext(), 40);
-            attrs.width = DisplayUtils.dpToPx(getContext(), 40);
+            attrs.height = DensityUtils.dpToPx(getContext(), 40);
+            attrs.width = DensityUtils.dpToPx(getContext(), 40);
 
             ImageButton shopcart = new ImageButton(getContext());
             shopcart.setLayoutParams(attrs);
@@ -75,9 +75,9 @@ public class NormalUserBottomBar extends BaseBottomBar {
      */
     public LottieAnimationView createRewardButton(RelativeLayout.LayoutParams attrs) {
         LottieAnimationView rewardImageView = new LottieAnimationView(getContext());
-        attrs.height = DisplayUtils.dpToPx(getContext(), 40);
-        attrs.width = DisplayUtils.dpToPx(getContext(), 40);
-        attrs.setMargins(0, 0, DisplayUtils.dpToPx(getContext(), 5), 0);
+        attrs.height = DensityUtils.dpToPx(getContext(), 40);
+        attrs.width = DensityUtils.dpToPx(getContext(), 40);
+        attrs.setMargins(0, 0, DensityUtils.dpToPx(getContext(), 5), 0);
         rewardImageView.setLayoutParams(attrs);
         rewardImageView.setImageResource(R.drawable.live_room_bottom_bar_reward_btn);
         return rewardImageView;
@@ -161,10 +161,10 @@ public class NormalUserBottomBar extends BaseBottomBar {
         view.setAnimation("gift.json");
 
         // Margins of -20dp on every side let the 90dp view spill 20dp past its slot each way.
-        int delta = -DisplayUtils.dpToPx(this.getContext(), 20);
+        int delta = -DensityUtils.dpToPx(this.getContext(), 20);
         attrs.setMargins(delta, delta, delta, delta);
-        attrs.height = DisplayUtils.dpToPx(getContext(), 90);
-        attrs.width = DisplayUtils.dpToPx(getContext(), 90);
+        attrs.height = DensityUtils.dpToPx(getContext(), 90);
+        attrs.width = DensityUtils.dpToPx(getContext(), 90);
         view.setLayoutParams(attrs);
         return view;
     }

@@ -11,7 +11,7 @@ import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarData;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.config.RemoteConfig;
 import com.talvavan.lingjidashi.base.lib.listener.OnDebouncedClickListener;
-import com.talvavan.lingjidashi.base.lib.listener.OnSingleClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.OnSingleClickListener;
 import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
 
 /**

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lanvovo.dashi.live.room.widget.danmu.DanMuWidget;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import io.reactivex.functions.Consumer;
@@ -141,7 +141,7 @@ public class ShopCartPopLayout extends LinearLayout implements DanMuWidget {
         showAnimator.start();
 
         // 展示指定秒数后自动收起
-        ImageSaver.timer(duration, TimeUnit.SECONDS)
+        RxViews.timer(duration, TimeUnit.SECONDS)
                 .compose(SchedulerUtils.applySchedulers())
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Long>() {

@@ -8,7 +8,7 @@ import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ConsumeRecordFragment extends BaseRvFragment {
     @Override
     protected void loadData() {
         GmPayApi.getConsumeRecords(getContext(), className, LoginPrefs.getUserId(), currentPage)
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleEvent()))
                 .subscribe(consumeRecordModelHttpModel -> {
                     // A null reply or one not reporting success goes to onLoadFailed; errors

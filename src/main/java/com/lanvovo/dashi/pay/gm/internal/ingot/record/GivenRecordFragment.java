@@ -8,7 +8,7 @@ import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 /**
  * 赠送记录Fragment
@@ -20,7 +20,7 @@ public class GivenRecordFragment extends BaseRvFragment {
     @Override
     protected void loadData() {
         // No page number is sent, so all given records arrive in one request.
-        GmPayApi.getGivenRecords(getContext(), className, LoginPrefs.getUserId()).compose(RxSchedulers.ioToMain())
+        GmPayApi.getGivenRecords(getContext(), className, LoginPrefs.getUserId()).compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleEvent()))
                 .subscribe(model -> {
                     // A null or unsuccessful reply goes to onLoadFailed; errors thrown by the

@@ -8,7 +8,7 @@ import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class RechargeRecordFragment extends BaseRvFragment {
     @Override
     protected void loadData() {
         GmPayApi.getRechargeRecords(getContext(), className, LoginPrefs.getUserId(), currentPage)
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleEvent()))
                 .subscribe(rechargeRecordModelHttpModel -> {
                     // A null or unsuccessful reply goes to onLoadFailed; errors thrown by the

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.pay.gm.R;
 import com.lanvovo.dashi.pay.gm.internal.ingot.model.ConsumeRecordModel;
-import com.talvavan.lingjidashi.base.lib.list.BaseItemBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.DateUtils;
 
 /**
  * Shows one consume record: the coin amount, the pay time and the type name.
  */
-public class ConsumeRecordViewBinder extends BaseItemBinder<ConsumeRecordModel, ConsumeRecordViewBinder.ViewHolder> {
+public class ConsumeRecordViewBinder extends BaseViewBinder2<ConsumeRecordModel, ConsumeRecordViewBinder.ViewHolder> {
 
     @NonNull
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.lanvovo.dashi.pay.gm.R;
 import com.lanvovo.dashi.pay.gm.internal.ingot.GivenIngotEnum;
 import com.lanvovo.dashi.pay.gm.internal.ingot.model.GivenRecordModel;
-import com.talvavan.lingjidashi.base.lib.list.RItemViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.TimeUtils;
 
@@ -20,7 +20,7 @@ import com.talvavan.lingjidashi.base.lib.utils.TimeUtils;
  * Binds one given-ingot record to a pay_record_given row. The record's status picks the row's
  * background and badge drawables.
  */
-public class GivenRecordBinder extends RItemViewBinder<GivenRecordModel, GivenRecordBinder.GivenRecordViewHolder> {
+public class GivenRecordBinder extends BaseViewBinder2<GivenRecordModel, GivenRecordBinder.GivenRecordViewHolder> {
 	@androidx.annotation.NonNull
 	@Override
 	protected GivenRecordBinder.GivenRecordViewHolder onCreateViewHolder(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.NonNull ViewGroup viewGroup) {

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.pay.gm.R;
 import com.lanvovo.dashi.pay.gm.internal.ingot.model.IngotRechargeHeadModel;
-import com.talvavan.lingjidashi.base.lib.list.BaseItemBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 /**
  * Header row showing its inflated layout as is.
  */
 public class IngotRechargeHeadViewBinder
-        extends BaseItemBinder<IngotRechargeHeadModel, IngotRechargeHeadViewBinder.ViewHolder> {
+        extends BaseViewBinder2<IngotRechargeHeadModel, IngotRechargeHeadViewBinder.ViewHolder> {
 
     @NonNull
     @Override

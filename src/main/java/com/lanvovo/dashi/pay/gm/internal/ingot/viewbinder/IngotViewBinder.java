@@ -12,7 +12,7 @@ import com.lanvovo.dashi.pay.gm.R;
 import com.lanvovo.dashi.pay.gm.internal.ingot.model.IngotModel;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.ItemCallbacks.ItemCallback;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
-import com.talvavan.lingjidashi.base.lib.list.BaseItemBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanUtils;
@@ -21,7 +21,7 @@ import com.talvavan.lingjidashi.base.lib.utils.SpanUtils;
  * One recharge option per row. Tapping its button hands the row's model to the callback given at
  * construction.
  */
-public class IngotViewBinder extends BaseItemBinder<IngotModel, IngotViewBinder.ViewHolder> {
+public class IngotViewBinder extends BaseViewBinder2<IngotModel, IngotViewBinder.ViewHolder> {
 
     private final ItemCallback<IngotModel> callback;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.pay.gm.R;
 import com.lanvovo.dashi.pay.gm.internal.ingot.model.RechargeRecordModel;
-import com.talvavan.lingjidashi.base.lib.list.BaseItemBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.DateUtils;
 
@@ -17,7 +17,7 @@ import com.talvavan.lingjidashi.base.lib.utils.DateUtils;
  * Shows one recharge record: the coin amount and the pay time. Unlike consume rows, it has no type
  * column.
  */
-public class RechargeRecordViewBinder extends BaseItemBinder<RechargeRecordModel, RechargeRecordViewBinder.ViewHolder> {
+public class RechargeRecordViewBinder extends BaseViewBinder2<RechargeRecordModel, RechargeRecordViewBinder.ViewHolder> {
 
     @NonNull
     @Override

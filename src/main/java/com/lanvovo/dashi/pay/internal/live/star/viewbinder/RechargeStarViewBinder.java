@@ -12,13 +12,13 @@ import com.lanvovo.dashi.pay.internal.live.star.model.StarGiftPriceModel;
 import com.talvavan.lingjidashi.base.lib.click.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.click.callback.ItemClickListener;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.list.RViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 /**
  * Binds gift price items and tracks one selected item across the whole list.
  */
-public class RechargeStarViewBinder extends RViewBinder<StarGiftPriceModel, RechargeStarViewBinder.ViewHolder> {
+public class RechargeStarViewBinder extends BaseViewBinder2<StarGiftPriceModel, RechargeStarViewBinder.ViewHolder> {
 
 
     private ItemClickListener<StarGiftPriceModel> clickCallBack;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.google.gson.reflect.TypeToken;
 import com.talvavan.lingjidashi.base.R;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImageSaver;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.model.AreaItem;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.model.AreaSelection;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.model.City;
@@ -161,7 +161,7 @@ public class DataPickerView extends FrameLayout {
                         // Applies the indexes stored through setSelectedIndex.
                         applySelection(selectedProvince, selectedCity, selectedCounty);
                     }
-                }, ImageSaver.getErrorConsumer());
+                }, RxViews.getErrorConsumer());
     }
 
     private void setAdapterLayout() {
@@ -239,7 +239,7 @@ public class DataPickerView extends FrameLayout {
                         cityAdapter.setItems(itemIndex.getCities());
                         cityWheel.setCurrentItem(itemIndex.getCityIndex());
                     }
-                }, ImageSaver.getErrorConsumer());
+                }, RxViews.getErrorConsumer());
     }
 
     /**

@@ -123,7 +123,7 @@ public class ServerCardViewBinder extends BaseViewBinder<IMServerCardModel, Serv
 
         holder.containerLayout.setOnClickListener(new ViewClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 // Logged on every card click, even when homeService is null.
                 LiveRoomStats.logRecommendCardServiceShow();
                 if (homeService != null) {

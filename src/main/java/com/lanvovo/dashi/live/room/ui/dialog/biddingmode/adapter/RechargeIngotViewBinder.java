@@ -14,7 +14,7 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.pay.gm.internal.ingot.model.IngotModel;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnIngotSelectListener;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.list.BaseItemViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
 
 import oms.mmc.fileutil.SingleClickListener;
@@ -23,7 +23,7 @@ import oms.mmc.fileutil.SingleClickListener;
  * Binds one recharge option per row. It also tracks the last clicked option, so across all rows
  * bound here at most one model is flagged as selected.
  */
-public class RechargeIngotViewBinder extends BaseItemViewBinder<IngotModel, RechargeIngotViewBinder.ViewHolder> {
+public class RechargeIngotViewBinder extends BaseViewBinder2<IngotModel, RechargeIngotViewBinder.ViewHolder> {
 
     private OnIngotSelectListener<IngotModel> selectListener;
 

@@ -1,0 +1,18 @@
+package com.lanvovo.dashi.answer.category.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ServiceAreaTeacherAttributeModel implements Serializable {
+  @SerializedName("attribute")
+  private String attribute;
+
+  public String getAttribute() {
+    return attribute;
+  }
+
+  public static class TeacherAttributeBean implements Serializable {
+  }
+}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.answer.chat.enums;
+
+public enum CouponState {
+}

@@ -1,0 +1,10 @@
+package com.lanvovo.dashi.answer.chat.model.request.msg;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ImageMsgContent implements Serializable {
+
+}

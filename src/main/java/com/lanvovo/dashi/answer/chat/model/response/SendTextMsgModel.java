@@ -1,0 +1,10 @@
+package com.lanvovo.dashi.answer.chat.model.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SendTextMsgModel implements Serializable {
+
+}

@@ -1,0 +1,19 @@
+package com.lanvovo.dashi.answer.chat.model.response.msg;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TextMsg implements Serializable {
+  @SerializedName("content")
+  private String content;
+
+  public void setContent(String content) {
+    this.content = content;
+  }
+
+  public String getContent() {
+    return content;
+  }
+}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.answer.complain.enums;
+
+public enum ComplainPlatformResultEnum {
+}

@@ -1,0 +1,4 @@
+package com.lanvovo.dashi.answer.enums;
+
+public enum QuestionPublicStatusEnum {
+}

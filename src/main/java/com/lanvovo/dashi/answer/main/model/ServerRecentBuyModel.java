@@ -1,0 +1,15 @@
+package com.lanvovo.dashi.answer.main.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ServerRecentBuyModel implements Serializable {
+  @SerializedName("list")
+  private List/*?*/ list;
+
+  public List/*?*/ getList() {
+    return list;
+  }
+}

@@ -1,0 +1,63 @@
+package com.lanvovo.dashi.answer.main.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ServerUserFeedModel implements Serializable {
+  @SerializedName("avatar")
+  private String avatar;
+  @SerializedName("nickname")
+  private String nickname;
+  @SerializedName("score")
+  private float score;
+  @SerializedName("create_at")
+  private String createAt;
+  @SerializedName("content")
+  private String content;
+  @SerializedName("teacher")
+  private User teacher;
+  @SerializedName("userid")
+  private String userid;
+  @SerializedName("service")
+  private Object/*?nested*/ service;
+  @SerializedName("s_vip")
+  private boolean sVip;
+
+  public String getAvatar() {
+    return avatar;
+  }
+
+  public String getNickname() {
+    return nickname;
+  }
+
+  public float getScore() {
+    return score;
+  }
+
+  public String getCreateAt() {
+    return createAt;
+  }
+
+  public String getContent() {
+    return content;
+  }
+
+  public User getTeacher() {
+    return teacher;
+  }
+
+  public String getUserid() {
+    return userid;
+  }
+
+  public Object/*?nested*/ getService() {
+    return service;
+  }
+
+  public boolean isSVip() {
+    return sVip;
+  }
+}

@@ -1,0 +1,24 @@
+package com.lanvovo.dashi.answer.order.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ConsultantInfoModel implements Serializable {
+  @SerializedName("address")
+  private ConsultantInfoModel.AddressBean address;
+  @SerializedName("service")
+  private Object/*?nested*/ service;
+
+  public ConsultantInfoModel.AddressBean getAddress() {
+    return address;
+  }
+
+  public Object/*?nested*/ getService() {
+    return service;
+  }
+
+  public static class AddressBean implements Serializable {
+  }
+}

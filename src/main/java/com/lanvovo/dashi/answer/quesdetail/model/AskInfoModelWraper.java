@@ -1,0 +1,15 @@
+package com.lanvovo.dashi.answer.quesdetail.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AskInfoModelWraper implements Serializable {
+  @SerializedName("ques_info_model")
+  private Object/*?nested*/ quesInfoModel;
+
+  public Object/*?nested*/ getQuesInfoModel() {
+    return quesInfoModel;
+  }
+}

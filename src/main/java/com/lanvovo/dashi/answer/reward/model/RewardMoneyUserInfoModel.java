@@ -1,0 +1,15 @@
+package com.lanvovo.dashi.answer.reward.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RewardMoneyUserInfoModel implements Serializable {
+  @SerializedName("tip")
+  private String tip;
+
+  public String getTip() {
+    return tip;
+  }
+}

@@ -1,0 +1,12 @@
+package com.talvavan.lingjidashi.base.lib.config;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * 路由实例（同 BaseLib.BaseMapper）
+ */
+public class RouterManager {
+    public static ARouter getInstance() {
+        return app.router.android.core.launcher.BaseMapper.getRouter();
+    }
+}

@@ -1,0 +1,14 @@
+package com.talvavan.lingjidashi.base.lib.config;
+
+import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
+
+/**
+ * H5 页面地址
+ */
+public class UrlConstants {
+    /**
+     * 举报页（H5）
+     */
+    public static final String REPORT_URL = ApiUrls.hostUrl + "/report";
+    public static final String DEFAULT_REPORT_URL = REPORT_URL;
+}

@@ -1,0 +1,16 @@
+package com.talvavan.lingjidashi.base.lib.listener;
+
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
+
+/**
+ * 防重复点击的监听（同 ViewClickUtil.LoginClickListener）
+ */
+public abstract class OnActionClickCallback extends ViewClickUtil.LoginClickListener {
+
+    public OnActionClickCallback() {
+    }
+
+    public OnActionClickCallback(int delayTime) {
+        super(delayTime);
+    }
+}

@@ -1,0 +1,12 @@
+package com.talvavan.lingjidashi.base.lib.user;
+
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+/**
+ * 登录用户信息（取自 UserLoginStore）
+ */
+public class UserInfoUtils {
+    public static String getUid() {
+        return UserLoginStore.getUid();
+    }
+}

@@ -1,0 +1,61 @@
+package com.lanvovo.dashi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The README's start command (not a test: surefire's default names leave it out): runs the app from its
+ * launcher, or from -Dapp.route with -Dapp.extras=k=v,k=v, against the stand-in server, taps the texts
+ * in -Dapp.tap=a,b one after another, and prints what each screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+
+    @Test
+    public void run() {
+        AppRunner.server();
+        String route = System.getProperty("app.route", "");
+        Activity screen;
+        if (route.isEmpty()) {
+            Intent launcher = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());
+            screen = AppRunner.launch(launcher);
+        } else {
+            Bundle extras = new Bundle();
+            for (String pair : System.getProperty("app.extras", "").split(",")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    extras.putString(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+            ARouter.getInstance().build(route).with(extras).navigation(AppRunner.app());
+            screen = AppRunner.next(5000);
+        }
+        show(screen);
+        for (String tap : System.getProperty("app.tap", "").split(",")) {
+            if (tap.isEmpty()) {
+                continue;
+            }
+            System.out.println(">> tap \"" + tap + "\": " + (AppRunner.click(tap) ? "done" : "no such text"));
+            Activity next = AppRunner.next(3000);
+            if (next != null) {
+                screen = next;
+            }
+            show(screen);
+        }
+    }
+
+    private static void show(Activity screen) {
+        System.out.println("== screen: " + (screen == null ? "none" : screen.getClass().getName()
+                + (screen.isFinishing() ? " (finishing)" : "")));
+        for (String text : AppRunner.texts()) {
+            System.out.println("   " + text);
+        }
+    }
+}

@@ -1,0 +1,282 @@
+// Stand-in for the Zego Express SDK engine (not served): no audio or video leaves the device. It keeps
+// the state it is given (streams published and played, camera, mic, extra info) and reports each change
+// to the event handlers on the main thread, as the SDK does once the server answers: publishing and
+// playing start at once, and a local recording writes its file and reports its progress every second.
+package im.zego.zegoexpress;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
+
+import im.zego.zegoexpress.callback.IZegoDataRecordEventHandler;
+import im.zego.zegoexpress.callback.IZegoEventHandler;
+import im.zego.zegoexpress.callback.IZegoPublisherSetStreamExtraInfoCallback;
+import im.zego.zegoexpress.constants.ZegoDataRecordState;
+import im.zego.zegoexpress.constants.ZegoPlayerState;
+import im.zego.zegoexpress.constants.ZegoPublishChannel;
+import im.zego.zegoexpress.constants.ZegoPublisherState;
+import im.zego.zegoexpress.constants.ZegoVideoFlipMode;
+import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
+import im.zego.zegoexpress.entity.ZegoBeautifyOption;
+import im.zego.zegoexpress.entity.ZegoCanvas;
+import im.zego.zegoexpress.entity.ZegoDataRecordConfig;
+import im.zego.zegoexpress.entity.ZegoDataRecordProgress;
+import im.zego.zegoexpress.entity.ZegoVideoConfig;
+
+public class ZegoExpressEngine {
+
+    private static ZegoExpressEngine engine;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private IZegoEventHandler eventHandler;
+    private IZegoDataRecordEventHandler dataRecordEventHandler;
+
+    private String publishingStreamId;
+    private final Set<String> playingStreams = new HashSet<>();
+    private String streamExtraInfo;
+    private boolean cameraEnabled = true;
+    private boolean frontCamera = true;
+    private boolean microphoneMuted;
+    private boolean aecEnabled;
+    private boolean agcEnabled;
+    private int beautifyFeatures;
+    private ZegoBeautifyOption beautifyOption = new ZegoBeautifyOption();
+    private ZegoVideoConfig videoConfig = new ZegoVideoConfig();
+    private ZegoVideoFlipMode captureFlipMode = ZegoVideoFlipMode.NONE;
+    private ZegoCanvas previewCanvas;
+    private boolean audioDataCallbackEnabled;
+    private int soundLevelInterval;
+
+    private ZegoDataRecordConfig recordConfig;
+    private long recordStartTime;
+    private final Runnable recordProgress = new Runnable() {
+        @Override
+        public void run() {
+            if (recordConfig == null) {
+                return;
+            }
+            ZegoDataRecordProgress progress = new ZegoDataRecordProgress();
+            progress.duration = System.currentTimeMillis() - recordStartTime;
+            progress.currentFileSize = new File(recordConfig.filePath).length();
+            if (dataRecordEventHandler != null) {
+                dataRecordEventHandler.onCapturedDataRecordProgressUpdate(progress, recordConfig, ZegoPublishChannel.MAIN);
+            }
+            if (recordConfig != null) {
+                handler.postDelayed(this, 1000);
+            }
+        }
+    };
+    private final Runnable soundLevel = new Runnable() {
+        @Override
+        public void run() {
+            if (soundLevelInterval <= 0) {
+                return;
+            }
+            if (eventHandler != null) {
+                eventHandler.onCapturedSoundLevelUpdate(microphoneMuted || publishingStreamId == null ? 0f : 1f);
+            }
+            handler.postDelayed(this, soundLevelInterval);
+        }
+    };
+
+    /**
+     * The one engine of the process; it is made on first use.
+     */
+    public static synchronized ZegoExpressEngine getEngine() {
+        if (engine == null) {
+            engine = new ZegoExpressEngine();
+        }
+        return engine;
+    }
+
+    public void setEventHandler(IZegoEventHandler eventHandler) {
+        this.eventHandler = eventHandler;
+    }
+
+    public void setDataRecordEventHandler(IZegoDataRecordEventHandler eventHandler) {
+        this.dataRecordEventHandler = eventHandler;
+    }
+
+    public void startPublishingStream(final String streamID) {
+        publishingStreamId = streamID;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (eventHandler != null && streamID.equals(publishingStreamId)) {
+                    eventHandler.onPublisherStateUpdate(streamID, ZegoPublisherState.PUBLISHING, 0, null);
+                }
+            }
+        });
+    }
+
+    public void stopPublishingStream() {
+        final String streamID = publishingStreamId;
+        publishingStreamId = null;
+        if (streamID != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (eventHandler != null) {
+                        eventHandler.onPublisherStateUpdate(streamID, ZegoPublisherState.NO_PUBLISH, 0, null);
+                    }
+                }
+            });
+        }
+    }
+
+    public void setStreamExtraInfo(String extraInfo, final IZegoPublisherSetStreamExtraInfoCallback callback) {
+        this.streamExtraInfo = extraInfo;
+        if (callback != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onPublisherSetStreamExtraInfoResult(0);
+                }
+            });
+        }
+    }
+
+    public void startPlayingStream(final String streamID, ZegoCanvas canvas) {
+        playingStreams.add(streamID);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (eventHandler != null && playingStreams.contains(streamID)) {
+                    eventHandler.onPlayerStateUpdate(streamID, ZegoPlayerState.PLAY_REQUESTING, 0, null);
+                    eventHandler.onPlayerStateUpdate(streamID, ZegoPlayerState.PLAYING, 0, null);
+                }
+            }
+        });
+    }
+
+    public void stopPlayingStream(final String streamID) {
+        if (playingStreams.remove(streamID)) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (eventHandler != null) {
+                        eventHandler.onPlayerStateUpdate(streamID, ZegoPlayerState.NO_PLAY, 0, null);
+                    }
+                }
+            });
+        }
+    }
+
+    public void startPreview(ZegoCanvas canvas) {
+        this.previewCanvas = canvas;
+    }
+
+    public void setVideoConfig(ZegoVideoConfig config) {
+        if (config != null) {
+            this.videoConfig = config;
+        }
+    }
+
+    public void setCustomVideoCaptureFlipMode(ZegoVideoFlipMode mode) {
+        this.captureFlipMode = mode;
+    }
+
+    public void enableCamera(boolean enable) {
+        this.cameraEnabled = enable;
+    }
+
+    public void useFrontCamera(boolean enable) {
+        this.frontCamera = enable;
+    }
+
+    public void muteMicrophone(boolean mute) {
+        this.microphoneMuted = mute;
+    }
+
+    public void enableAEC(boolean enable) {
+        this.aecEnabled = enable;
+    }
+
+    public void enableAGC(boolean enable) {
+        this.agcEnabled = enable;
+    }
+
+    public void enableBeautify(int featureBitmask) {
+        this.beautifyFeatures = featureBitmask;
+    }
+
+    public void setBeautifyOption(ZegoBeautifyOption option) {
+        if (option != null) {
+            this.beautifyOption = option;
+        }
+    }
+
+    public void enableAudioDataCallback(boolean enable, int callbackBitMask, ZegoAudioFrameParam param) {
+        this.audioDataCallbackEnabled = enable;
+    }
+
+    public void startSoundLevelMonitor(int millisecond) {
+        handler.removeCallbacks(soundLevel);
+        soundLevelInterval = Math.max(100, millisecond);
+        handler.postDelayed(soundLevel, soundLevelInterval);
+    }
+
+    public void stopSoundLevelMonitor() {
+        soundLevelInterval = 0;
+        handler.removeCallbacks(soundLevel);
+    }
+
+    /**
+     * Opens the record file (an empty file: nothing is captured here) and reports RECORDING, then
+     * the progress every second until stopRecordingCapturedData.
+     */
+    public void startRecordingCapturedData(final ZegoDataRecordConfig config, final ZegoPublishChannel channel) {
+        int errorCode = 0;
+        try {
+            File file = new File(config.filePath);
+            File dir = file.getParentFile();
+            if (dir != null && !dir.exists()) {
+                dir.mkdirs();
+            }
+            new FileOutputStream(file).close();
+        } catch (IOException | RuntimeException e) {
+            errorCode = 1003001;
+        }
+        final int code = errorCode;
+        recordConfig = code == 0 ? config : null;
+        recordStartTime = System.currentTimeMillis();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (dataRecordEventHandler != null) {
+                    dataRecordEventHandler.onCapturedDataRecordStateUpdate(code == 0 ? ZegoDataRecordState.RECORDING : ZegoDataRecordState.IDLE, code, config, channel);
+                }
+            }
+        });
+        if (code == 0) {
+            handler.postDelayed(recordProgress, 1000);
+        }
+    }
+
+    public void stopRecordingCapturedData(final ZegoPublishChannel channel) {
+        final ZegoDataRecordConfig config = recordConfig;
+        recordConfig = null;
+        handler.removeCallbacks(recordProgress);
+        if (config != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (dataRecordEventHandler != null) {
+                        dataRecordEventHandler.onCapturedDataRecordStateUpdate(ZegoDataRecordState.SUCCESS, 0, config, channel);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * There is no log server; the logs stay on the device.
+     */
+    public void uploadLog() {
+    }
+}
