@@ -18,15 +18,15 @@ public class DaShiApplication extends BaseLingJiApplication {
 
     private static final String ROUTES = "com.alibaba.android.arouter.routes.ARouter$$";
 
-    /** Every Root, Interceptors and Providers table of the build. */
+    /** Every Root, Interceptors and Providers table the project holds; those the build holds are registered. */
     static final String[] ROUTE_TABLES = {
             "Root$$alipay", "Root$$answer", "Root$$association", "Root$$association_enter", "Root$$billing",
-            "Root$$call", "Root$$comment", "Root$$fm", "Root$$home", "Root$$live", "Root$$login", "Root$$message",
+            "Root$$call", "Root$$comment", "Root$$fm", "Root$$home", "Root$$live", "Root$$login", "Root$$me", "Root$$message",
             "Root$$pay", "Root$$platformlogin", "Root$$recommend", "Root$$topic", "Root$$ucenter", "Root$$wxpay",
             "Interceptors$$login",
             "Providers$$alipay", "Providers$$answer", "Providers$$association", "Providers$$association_enter",
             "Providers$$billing", "Providers$$call", "Providers$$fm", "Providers$$home", "Providers$$live",
-            "Providers$$login", "Providers$$message", "Providers$$pay", "Providers$$platformlogin",
+            "Providers$$login", "Providers$$me", "Providers$$message", "Providers$$pay", "Providers$$platformlogin",
             "Providers$$recommend", "Providers$$topic", "Providers$$ucenter", "Providers$$wxpay",
     };
 
@@ -40,7 +40,11 @@ public class DaShiApplication extends BaseLingJiApplication {
     static void registerRouteTables(Context context) {
         HashSet<String> tables = new HashSet<>();
         for (String table : ROUTE_TABLES) {
-            tables.add(ROUTES + table);
+            try {
+                tables.add(Class.forName(ROUTES + table).getName());
+            } catch (ClassNotFoundException notInBuild) {
+                // A table joins when the classes it names compile.
+            }
         }
         SharedPreferences.Editor cache = context.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit();
         cache.putStringSet("ROUTER_MAP", tables);

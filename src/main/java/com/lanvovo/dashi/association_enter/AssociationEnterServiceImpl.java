@@ -25,8 +25,8 @@ public class AssociationEnterServiceImpl implements AssociationEnterService {
         // The join is fire-and-forget and its result is ignored. The request uses the
         // ContextHolder context, while the subscription is bound to lifecycleOwner's lifecycle.
         AssociationEnterApi.joinGroup(ContextHolder.getInstance().getContext(), tag, id)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(RxViews.ignoreResult());
 
     }

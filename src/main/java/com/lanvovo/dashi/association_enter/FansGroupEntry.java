@@ -57,7 +57,7 @@ public class FansGroupEntry {
         this.fragment = fragment;
         this.associationService = associationService;
         this.fansJoinCallback = fansJoinState;
-        this.rewardPresenter = new RewardPresenter(fragment.j(), fragment);
+        this.rewardPresenter = new RewardPresenter(fragment.getActivity(), fragment);
         registerImListener();
     }
 

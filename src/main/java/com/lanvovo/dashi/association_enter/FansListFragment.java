@@ -94,8 +94,8 @@ public class FansListFragment extends BaseRvFragment {
         // TAG is passed as the request tag. The subscription is bound to the host activity's
         // lifecycle, not this fragment's.
         AssociationEnterApi.getGroupMembers(getHostActivity(), TAG, groupId)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getHostActivity()))
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(getHostActivity()))
                 .subscribe(new HttpObserver<HttpModel<HttpListModel<FansGroupUserModel>>>() {
                     @Override
                     public void onNext(HttpModel<HttpListModel<FansGroupUserModel>> model) {

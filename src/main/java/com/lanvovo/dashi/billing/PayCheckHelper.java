@@ -170,8 +170,8 @@ public class PayCheckHelper {
         }
         GmCheckRequest.requestGmCheck(ContextHolder.getInstance().getContext(), TAG, serviceCheck.getPurchaseToken(), serviceCheck.getPackageName(),
                 serviceCheck.getSku(), serviceCheck.getServiceOrderId(), serviceCheck.getOrderId())
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(lifecycleOwner))
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bind(lifecycleOwner))
                 .subscribe((model) -> onCheckResult(activity, serviceCheck, callback, lifecycleOwner, model), (e) -> onCheckError(e));
     }
 }

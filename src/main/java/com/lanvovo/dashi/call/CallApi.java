@@ -30,7 +30,7 @@ import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class CallApi {
 
-    public static Wwwwwwwww<HttpModel<CallStateModel>> getCallState(Context context, String tag, String id) {
+    public static Observable<HttpModel<CallStateModel>> getCallState(Context context, String tag, String id) {
         // The anonymous subclass keeps the full generic type at runtime, which Gson needs to build
         // the nested model; a plain class literal would lose the type arguments to erasure.
         Type type = new TypeToken<HttpModel<CallStateModel>>() {}.getType();
@@ -53,7 +53,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<IMUserVocCallInstructModel>> getVocCallInstruct(Context context, String tag, String toUid, boolean vocPkg,
+    public static Observable<HttpModel<IMUserVocCallInstructModel>> getVocCallInstruct(Context context, String tag, String toUid, boolean vocPkg,
                                                                                              boolean force, boolean fromTeacher) {
         Type type = new TypeToken<HttpModel<IMUserVocCallInstructModel>>() {}.getType();
         String url = ApiUrls.VOC_CALL_INSTRUCT;
@@ -74,7 +74,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<CallStateModel>> getVocCallState(Context context, String tag, String vocRoomid) {
+    public static Observable<HttpModel<CallStateModel>> getVocCallState(Context context, String tag, String vocRoomid) {
         Type type = new TypeToken<HttpModel<CallStateModel>>() {}.getType();
         String url = ApiUrls.VOC_CALL_STATE;
         HttpMethod method = HttpMethod.POST;
@@ -83,7 +83,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<StateModel>> getCallStatus(Context context, String tag, String id) {
+    public static Observable<HttpModel<StateModel>> getCallStatus(Context context, String tag, String id) {
         Type type = new TypeToken<HttpModel<StateModel>>() {}.getType();
         String url = ApiUrls.CALL_STATUS;
         HttpMethod method = HttpMethod.POST;
@@ -92,7 +92,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<Object>> reportVocError(Context context, String tag, String vocId,
+    public static Observable<HttpModel<Object>> reportVocError(Context context, String tag, String vocId,
                                                                     Integer errorCode, String errorContent) {
         Type type = new TypeToken<HttpModel<Object>>() {}.getType();
         String url = ApiUrls.REPORT_ERROR;
@@ -111,7 +111,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<LeftTimeTipModel>> getLeftTimeTip(Context context, String tag, String vocRoomid) {
+    public static Observable<HttpModel<LeftTimeTipModel>> getLeftTimeTip(Context context, String tag, String vocRoomid) {
         Type type = new TypeToken<HttpModel<LeftTimeTipModel>>() {}.getType();
         String url = ApiUrls.LEFT_TIME_TIP;
         // This lookup is a GET, while the other voc_roomid calls in this class use POST.
@@ -121,7 +121,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<CreateConnectModel>> createConnect(Context context, String tag, String id) {
+    public static Observable<HttpModel<CreateConnectModel>> createConnect(Context context, String tag, String id) {
         Type type = new TypeToken<HttpModel<CreateConnectModel>>() {}.getType();
         String url = ApiUrls.CREATE_CONNECT;
         HttpMethod method = HttpMethod.POST;
@@ -130,7 +130,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<StateModel>> getConnectState(Context context, String tag, String id) {
+    public static Observable<HttpModel<StateModel>> getConnectState(Context context, String tag, String id) {
         Type type = new TypeToken<HttpModel<StateModel>>() {}.getType();
         String url = ApiUrls.CONNECT_STATE;
         HttpMethod method = HttpMethod.POST;
@@ -139,7 +139,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel> getTeacherStatus(final Context context, String tag, String teacherUid) {
+    public static Observable<HttpModel> getTeacherStatus(final Context context, String tag, String teacherUid) {
         // Callers see the raw HttpModel; the body is parsed against the nested HttpModel type
         // given in this token.
         Type type = new TypeToken<HttpModel<HttpModel>>() {}.getType();
@@ -149,7 +149,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, HttpMethod.POST, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<TeaServiceModel>>> getTeaServiceList(final Context context, String tag, String uid) {
+    public static Observable<HttpModel<HttpListModel<TeaServiceModel>>> getTeaServiceList(final Context context, String tag, String uid) {
         Type type = new TypeToken<HttpModel<HttpListModel<TeaServiceModel>>>() {}.getType();
         String url = ApiUrls.TEA_SERVICE_LIST;
         HttpParams params = new HttpParams();
@@ -157,7 +157,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<TeacherServerPriceModel>> getTeacherServicePrice(final Context context,
+    public static Observable<HttpModel<TeacherServerPriceModel>> getTeacherServicePrice(final Context context,
                                                                                              String tag, String serviceId, String teacherUid) {
         Type type = new TypeToken<HttpModel<TeacherServerPriceModel>>() {}.getType();
         String url = ApiUrls.TEACHER_SERVICE_PRICE;
@@ -169,13 +169,13 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<SVIPInfoModel>> getSvipInfo(Context context, String tag) {
+    public static Observable<HttpModel<SVIPInfoModel>> getSvipInfo(Context context, String tag) {
         Type type = new TypeToken<HttpModel<SVIPInfoModel>>() {}.getType();
         String url = ApiUrls.SVIP_INFO;
         return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type, new HttpParams());
     }
 
-    public static Wwwwwwwww<HttpModel<SetmealPriceModel>> getSetmealPrice(Context context, String tag,
+    public static Observable<HttpModel<SetmealPriceModel>> getSetmealPrice(Context context, String tag,
                                                                                  String tuid, int minute) {
         Type type = new TypeToken<HttpModel<SetmealPriceModel>>() {}.getType();
         String url = ApiUrls.SETMEAL_PRICE;
@@ -186,7 +186,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<RemainInfoModel>> getRemainInfo(Context context, String tag, String tuid) {
+    public static Observable<HttpModel<RemainInfoModel>> getRemainInfo(Context context, String tag, String tuid) {
         Type type = new TypeToken<HttpModel<RemainInfoModel>>() {}.getType();
         String url = ApiUrls.REMAIN_INFO;
         HttpMethod method = HttpMethod.GET;
@@ -195,13 +195,13 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<RandLiveModel>> getRandLive(Context context, String tag) {
+    public static Observable<HttpModel<RandLiveModel>> getRandLive(Context context, String tag) {
         Type type = new TypeToken<HttpModel<RandLiveModel>>() {}.getType();
         String url = ApiUrls.RAND_LIVE;
         return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type, new HttpParams());
     }
 
-    public static Wwwwwwwww<HttpModel<RemainFreeCallModel>> getRemainFreeCall(Context context, String tag) {
+    public static Observable<HttpModel<RemainFreeCallModel>> getRemainFreeCall(Context context, String tag) {
         Type type = new TypeToken<HttpModel<RemainFreeCallModel>>() {}.getType();
         String url = ApiUrls.REMAIN_FREE_CALL;
         // This uses the parameterless variant, while getSvipInfo and getRandLive pass an empty
@@ -209,7 +209,7 @@ public class CallApi {
         return HttpRequestUtils.requestWithoutParams(context, tag, HttpMethod.GET, url, type);
     }
 
-    public static Wwwwwwwww<HttpModel> usePrivilege(Context context, String tag, String id) {
+    public static Observable<HttpModel> usePrivilege(Context context, String tag, String id) {
         // The token is the raw HttpModel, so the response carries no typed payload for callers.
         Type type = new TypeToken<HttpModel>() {}.getType();
         String url = ApiUrls.USE_PRIVILEGE;
@@ -219,7 +219,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<PayConsultRoomServerModel>> payConsultRoom(
+    public static Observable<HttpModel<PayConsultRoomServerModel>> payConsultRoom(
             final Context context, String tag, String tuid, int minute, String amount, String otag) {
         Type type = new TypeToken<HttpModel<PayConsultRoomServerModel>>() {}.getType();
         String url = ApiUrls.PAY_CONSULT_ROOM;
@@ -236,7 +236,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<CallRecordModel>>> getCallRecordList(Context context, String tag, int currentPage) {
+    public static Observable<HttpModel<HttpListModel<CallRecordModel>>> getCallRecordList(Context context, String tag, int currentPage) {
         Type type = new TypeToken<HttpModel<HttpListModel<CallRecordModel>>>() {}.getType();
         String url = ApiUrls.CALL_RECORD_LIST;
         HttpMethod method = HttpMethod.GET;
@@ -248,7 +248,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<CallTeacherModel>>> getCallTeacherList(Context context, String tag, boolean isRand) {
+    public static Observable<HttpModel<HttpListModel<CallTeacherModel>>> getCallTeacherList(Context context, String tag, boolean isRand) {
         Type type = new TypeToken<HttpModel<HttpListModel<CallTeacherModel>>>() {}.getType();
         String url = ApiUrls.CALL_TEACHER_LIST;
         HttpMethod method = HttpMethod.GET;
@@ -260,7 +260,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<CallTeacherModel>>> getSortedCallTeachers(Context context, String tag, int currentPage, String order, String sort) {
+    public static Observable<HttpModel<HttpListModel<CallTeacherModel>>> getSortedCallTeachers(Context context, String tag, int currentPage, String order, String sort) {
         Type type = new TypeToken<HttpModel<HttpListModel<CallTeacherModel>>>() {}.getType();
         String url = ApiUrls.SORTED_CALL_TEACHERS;
         HttpMethod method = HttpMethod.GET;
@@ -273,7 +273,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<List<BannerModel.Banner>>> getCallEndBanners(Context context, String tag) {
+    public static Observable<HttpModel<List<BannerModel.Banner>>> getCallEndBanners(Context context, String tag) {
         Type type = new TypeToken<HttpModel<List<BannerModel.Banner>>>() {}.getType();
         String url = ApiUrls.BANNERS;
         HttpMethod method = HttpMethod.GET;
@@ -284,7 +284,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<List<BannerModel.Banner>>> getChatAdBanners(Context context, String tag) {
+    public static Observable<HttpModel<List<BannerModel.Banner>>> getChatAdBanners(Context context, String tag) {
         Type type = new TypeToken<HttpModel<List<BannerModel.Banner>>>() {}.getType();
         String url = ApiUrls.BANNERS;
         HttpMethod method = HttpMethod.GET;
@@ -293,7 +293,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<EvaluateTagsModel>> getEvaluateTags(Context context, String tag, String vocRoomid) {
+    public static Observable<HttpModel<EvaluateTagsModel>> getEvaluateTags(Context context, String tag, String vocRoomid) {
         Type type = new TypeToken<HttpModel<EvaluateTagsModel>>() {}.getType();
         String url = ApiUrls.EVALUATE_TAGS;
         HttpMethod method = HttpMethod.POST;
@@ -302,7 +302,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<EvaluateModel>> getEvaluate(Context context, String tag, String vocRoomid) {
+    public static Observable<HttpModel<EvaluateModel>> getEvaluate(Context context, String tag, String vocRoomid) {
         Type type = new TypeToken<HttpModel<EvaluateModel>>() {}.getType();
         String url = ApiUrls.EVALUATE;
         HttpMethod method = HttpMethod.POST;
@@ -313,7 +313,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<Object>> deleteCallRecord(Context context, String tag, String callRecordId) {
+    public static Observable<HttpModel<Object>> deleteCallRecord(Context context, String tag, String callRecordId) {
         Type type = new TypeToken<HttpModel<Object>>() {}.getType();
         String url = ApiUrls.DELETE_CALL_RECORD;
         HttpMethod method = HttpMethod.POST;
@@ -322,7 +322,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<StateModel>> commitVocEvaluate(
+    public static Observable<HttpModel<StateModel>> commitVocEvaluate(
             Context context, String tag, CommitEvaluateModel evaluateModel) {
         Type type = new TypeToken<HttpModel<StateModel>>() {}.getType();
         String url = ApiUrls.COMMIT_VOC_EVALUATE;
@@ -336,7 +336,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<StateModel>> commitEvaluateById(
+    public static Observable<HttpModel<StateModel>> commitEvaluateById(
             Context context, String tag, CommitEvaluateModel evaluateModel) {
         Type type = new TypeToken<HttpModel<StateModel>>() {}.getType();
         String url = ApiUrls.COMMIT_EVALUATE_BY_ID;
@@ -350,7 +350,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<StateModel>> endVocCall(
+    public static Observable<HttpModel<StateModel>> endVocCall(
             Context context, String tag, String vocRoomid) {
         Type type = new TypeToken<HttpModel<StateModel>>() {}.getType();
         String url = ApiUrls.END_VOC_CALL;

@@ -94,7 +94,7 @@ public class CallServiceImpl extends BaseService implements CallService {
                     return remainFreeCallModel.getFreeTime();
                 }
             }
-        }).Illllllllllllllllll(SchedulerUtils.io());
+        }).compose(SchedulerUtils.io());
     }
 
     @Override
@@ -203,7 +203,7 @@ public class CallServiceImpl extends BaseService implements CallService {
         // A denied permission maps to false and ends the flow without navigating. The subscription
         // is bound to the activity lifecycle.
         requestRecordAudioPermission(fragmentActivity)
-                .Xxxxxxxxxx(new Function<PermissionRequest.Result, ObservableSource<Boolean>>() {
+                .flatMap(new Function<PermissionRequest.Result, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(PermissionRequest.Result result) throws Exception {
                         if (result.isDenied()) {
@@ -212,8 +212,8 @@ public class CallServiceImpl extends BaseService implements CallService {
                             return Observable.just(true);
                         }
                     }
-                }).Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(fragmentActivity))
+                }).compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bindLifecycle(fragmentActivity))
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {

@@ -10,7 +10,7 @@ import com.lanvovo.dashi.comment.model.CommentReplyListModel;
 import com.lanvovo.dashi.comment.model.CommentReplyModel;
 import com.lanvovo.dashi.comment.model.EvaluateQuestionModel;
 import com.lanvovo.dashi.comment.tconsult.model.TeacherEvaluateModel;
-import com.lanvovo.dashi.comment.tconsult.model.TeacherEvaluateTagModel;
+import com.lanvovo.dashi.service.answer.model.TeacherEvaluateTagModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;

@@ -119,21 +119,21 @@ public class CommentClient extends BaseClient {
                             CommentLikeStatusEnum likeStatusEnum) {
         // likeStatusEnum must not be null. On a network error only showNetError runs and the
         // toggle listener is not called.
-        addDisposable(CommentApi.likeComment(getActivity(), tag, targetId, gtype, ftype, likeStatusEnum.getCode())
+        addDisposable(CommentApi.setCommentStatus(getActivity(), tag, targetId, gtype, ftype, likeStatusEnum.getCode())
                 .compose(SchedulerUtils.getIoToMainScheduler())
                 .subscribe(data -> onLikeSuccess(data),
                         throwable -> showNetError()));
     }
 
     public void loadReplyList(String tag, String commentId, int page) {
-        addDisposable(CommentApi.loadReplyList(getActivity(), tag, commentId, page)
+        addDisposable(CommentApi.getCommentReplies(getActivity(), tag, commentId, page)
                 .compose(SchedulerUtils.getIoToMainScheduler())
                 .subscribe(data -> onReplyListSuccess(data),
                         throwable -> onReplyListError(throwable)));
     }
 
     public void loadCommentList(String tag, String targetId, String gtype, String ftype, int page) {
-        addDisposable(CommentApi.loadCommentList(getActivity(), tag, targetId, gtype, ftype, page)
+        addDisposable(CommentApi.getComments(getActivity(), tag, targetId, gtype, ftype, page)
                 .compose(SchedulerUtils.getIoToMainScheduler())
                 .subscribe(
                         data -> onCommentListSuccess(data),
@@ -171,7 +171,7 @@ public class CommentClient extends BaseClient {
                          CommentReplyTypeEnum replyTypeEnum, String replyId, String toUid, String content, String id) {
         // replyTypeEnum must not be null. A network error only shows showNetError, and
         // onReplyAdded is not called.
-        addDisposable(CommentApi.addReply(getActivity(), tag, commentId, gtype, ftype, replyTypeEnum.getCode(), replyId, toUid, content, id)
+        addDisposable(CommentApi.replyComment(getActivity(), tag, commentId, gtype, ftype, replyTypeEnum.getCode(), replyId, toUid, content, id)
                 .compose(SchedulerUtils.getIoToMainScheduler())
                 .subscribe(httpModel -> handleAddReply(httpModel),
                         throwable -> showNetError()));
@@ -179,7 +179,7 @@ public class CommentClient extends BaseClient {
 
     public void addComment(String tag, String targetId, String gtype, String ftype, String content) {
         // The posted comment reaches addCommentUI only after handleAddComment's success check.
-        addDisposable(CommentApi.addComment(getActivity(), tag, targetId, gtype, ftype, content)
+        addDisposable(CommentApi.publishComment(getActivity(), tag, targetId, gtype, ftype, content)
                 .compose(SchedulerUtils.getIoToMainScheduler())
                 .subscribe(model -> handleAddComment(model),
                         throwable -> showNetError()));

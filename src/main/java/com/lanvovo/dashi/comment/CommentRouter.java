@@ -2,7 +2,7 @@ package com.lanvovo.dashi.comment;
 
 import android.os.Bundle;
 
-import com.lanvovo.dashi.comment.tconsult.model.EvaluateTeacherModel;
+import com.lanvovo.dashi.answer.evaluate.model.EvaluateTeacherModel;
 import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
@@ -36,7 +36,7 @@ public class CommentRouter {
         // openTeacherEvaluation fills that same key with a String, so each screen must read it
         // with the matching getter.
         EvaluateTeacherModel evaluateTeacherModel = new EvaluateTeacherModel();
-        evaluateTeacherModel.setCommendType(commendType);
+        evaluateTeacherModel.setEvaluateType(commendType);
         evaluateTeacherModel.setRoomId(roomId);
         evaluateTeacherModel.setQuestionId(questionId);
         evaluateTeacherModel.setQuestionTitle(questionTitle);

@@ -100,7 +100,7 @@ public class FMServiceImpl implements FMService {
                                 // 移除关闭音频播放
                                 stopMediaPlayer(context);
                                 // 移除FM播放的所有缓存
-                                FmPlayTracker.getInstance().stopTracking(context);
+                                FmPlayTracker.getInstance().stopPlay(context);
                                 FmPreferences.setDate("");
                                 FmPlayRecordStore.getInstance().clearPlayRecord(context);
                                 FmPlayRecordStore.getInstance().clearPlayCache(context);

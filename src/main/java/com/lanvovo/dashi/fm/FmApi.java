@@ -29,7 +29,7 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -45,7 +45,7 @@ public class FmApi {
 
     public static final String ENTER_ACTION = "enter";
 
-    public static Wwwwwwwww<HttpModel> submitTags(Context context, String tag, String tags){
+    public static Observable<HttpModel> submitTags(Context context, String tag, String tags){
         // The anonymous TypeToken subclass keeps generic type arguments at runtime, which
         // HttpModel.class could not. Because this token is the raw HttpModel, the payload is
         // parsed with no declared data type.
@@ -58,7 +58,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag,method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel> updateStatus(Context context, String tag,
+    public static Observable<HttpModel> updateStatus(Context context, String tag,
                                                        String id,String statu){
         final Type type = new TypeToken<HttpModel>(){}.getType();
         HttpMethod method = HttpMethod.POST;
@@ -71,7 +71,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag,method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel> reportComment(Context context, String tag,
+    public static Observable<HttpModel> reportComment(Context context, String tag,
                                                         String audioId, String commentId){
         final Type type = new TypeToken<HttpModel>(){}.getType();
         HttpMethod method = HttpMethod.POST;
@@ -83,7 +83,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag,method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<PayConsultRoomServerModel>> payForConsultRoom(Context context, String tag, String teacherUid,
+    public static Observable<HttpModel<PayConsultRoomServerModel>> payForConsultRoom(Context context, String tag, String teacherUid,
                                                                                        String audioId, String amount) {
         // The payload is parsed into PayConsultRoomServerModel. A mismatch between this token and
         // the declared return type would only fail at runtime.
@@ -101,7 +101,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<ContentTagModel>>> getContentTagsByType(Context context, String tag,
+    public static Observable<HttpModel<HttpListModel<ContentTagModel>>> getContentTagsByType(Context context, String tag,
                                                                                        String type){
         // The token carries the full nested type, so Gson builds ContentTagModel items. Dropping
         // the inner arguments would leave the list items as generic maps, and casts in callers
@@ -115,7 +115,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag,method, url, theType, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<RewardModel>> getReward(Context context, String tag, String audio_id){
+    public static Observable<HttpModel<RewardModel>> getReward(Context context, String tag, String audio_id){
 
         final Type type = new TypeToken<HttpModel<RewardModel>>() {
         }.getType();
@@ -135,7 +135,7 @@ public class FmApi {
      * page and size are boxed Integers, unlike the int parameters elsewhere. They are handed to
      * HttpParams as they are.
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<RecommendBsModelWraper.RecommendBsModel>>> getRecommendBsList(Context context, String tag,
+    public static Observable<HttpModel<HttpListModel<RecommendBsModelWraper.RecommendBsModel>>> getRecommendBsList(Context context, String tag,
                                                                                                                 Integer page, Integer size){
         final Type theType = new TypeToken<HttpModel<HttpListModel<RecommendBsModelWraper.RecommendBsModel>>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
@@ -147,7 +147,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag,method, url, theType, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<CommonClassModel>>> getCommonClasses(Context context, String tag,
+    public static Observable<HttpModel<HttpListModel<CommonClassModel>>> getCommonClasses(Context context, String tag,
                                                                                             int page, String uid){
         final Type theType = new TypeToken<HttpModel<HttpListModel<CommonClassModel>>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
@@ -160,7 +160,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag,method, url, theType, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<AdModel>> getAd(Context context, String tag){
+    public static Observable<HttpModel<AdModel>> getAd(Context context, String tag){
 
         final Type type = new TypeToken<HttpModel<AdModel>>() {
         }.getType();
@@ -174,7 +174,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<UnreadModel>> getUnreadCount(Context context, String tag){
+    public static Observable<HttpModel<UnreadModel>> getUnreadCount(Context context, String tag){
         final Type type = new TypeToken<HttpModel<UnreadModel>>(){}.getType();
         // This is the only method that builds no params or headers. It uses requestNoParams, so
         // adding a query field means switching to request.
@@ -182,7 +182,7 @@ public class FmApi {
         return HttpRequestUtils.requestNoParams(context, tag,HttpMethod.GET, url, type);
     }
 
-    public static Wwwwwwwww<HttpModel<User>> getUser(Context context, String tag, String uid){
+    public static Observable<HttpModel<User>> getUser(Context context, String tag, String uid){
         final Type type = new TypeToken<HttpModel<User>>() {
         }.getType();
         HttpMethod method = HttpMethod.GET;
@@ -193,7 +193,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<CommonClassModel>>> getRecommendFmList(Context context, String tag,
+    public static Observable<HttpModel<HttpListModel<CommonClassModel>>> getRecommendFmList(Context context, String tag,
                                                                                            int page, String show, int size){
         final Type theType = new TypeToken<HttpModel<HttpListModel<CommonClassModel>>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
@@ -210,7 +210,7 @@ public class FmApi {
         return HttpRequestUtils.request(context,tag,method, url, theType, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<ContentTagModel>>> getRecommendTags(Context context, String tag){
+    public static Observable<HttpModel<HttpListModel<ContentTagModel>>> getRecommendTags(Context context, String tag){
         final Type theType = new TypeToken<HttpModel<HttpListModel<ContentTagModel>>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
         String url = ApiTypes.URL_RECOMMEND_TAGS;
@@ -221,7 +221,7 @@ public class FmApi {
     }
 
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<AudioListItemModel>>> getAudioList(Context context, String tag,
+    public static Observable<HttpModel<HttpListModel<AudioListItemModel>>> getAudioList(Context context, String tag,
                                                                                        String id, String order, int page, int size){
         final Type theType = new TypeToken<HttpModel<HttpListModel<AudioListItemModel>>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
@@ -235,7 +235,7 @@ public class FmApi {
         return HttpRequestUtils.request(context,tag,method, url, theType, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<ClassifiedTabModel>>> getClassifiedTabs(Context context, String tag){
+    public static Observable<HttpModel<HttpListModel<ClassifiedTabModel>>> getClassifiedTabs(Context context, String tag){
         final Type theType = new TypeToken<HttpModel<HttpListModel<ClassifiedTabModel>>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
         String url = ApiTypes.URL_CLASSIFIED_TABS;
@@ -246,7 +246,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag,method, url, theType, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<List<CommonRecommFmModel>>> getCommonRecommFms(Context context, String tag,
+    public static Observable<HttpModel<List<CommonRecommFmModel>>> getCommonRecommFms(Context context, String tag,
                                                                                               String type){
         // The data is a plain List, not an HttpListModel, so this response carries no paging
         // wrapper.
@@ -259,7 +259,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag, method, url, theType, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<List<BannerModel.Banner>>> getBanners(Context context, String tag){
+    public static Observable<HttpModel<List<BannerModel.Banner>>> getBanners(Context context, String tag){
         final Type theType = new TypeToken<HttpModel<List<BannerModel.Banner>>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
         String url = ApiTypes.URL_BANNERS;
@@ -271,7 +271,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag, method, url, theType, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<AudioLyricModel>> getAudioLyric(Context context, String tag, String id){
+    public static Observable<HttpModel<AudioLyricModel>> getAudioLyric(Context context, String tag, String id){
         final Type theType = new TypeToken<HttpModel<AudioLyricModel>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
         String url = ApiTypes.URL_AUDIO_LYRIC;
@@ -281,7 +281,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag, method, url, theType, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<AudioListItemModel>> getAudioDetail(Context context, String tag, String audioId){
+    public static Observable<HttpModel<AudioListItemModel>> getAudioDetail(Context context, String tag, String audioId){
         final Type theType = new TypeToken<HttpModel<AudioListItemModel>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
         String url = ApiTypes.URL_AUDIO_DETAIL;
@@ -292,7 +292,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag,method, url, theType, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<AudioListItemModel>>> getAudioHistory(Context context, String tag, int page){
+    public static Observable<HttpModel<HttpListModel<AudioListItemModel>>> getAudioHistory(Context context, String tag, int page){
         final Type theType = new TypeToken<HttpModel<HttpListModel<AudioListItemModel>>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
         String url = ApiTypes.URL_AUDIO_HISTORY;
@@ -306,7 +306,7 @@ public class FmApi {
      * The page is a String here but an int in the other list calls. It is passed through
      * unchanged, so the caller controls its format.
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<CommentListItemModel>>> getAudioComments(Context context, String tag, String id, String page){
+    public static Observable<HttpModel<HttpListModel<CommentListItemModel>>> getAudioComments(Context context, String tag, String id, String page){
 
         final Type theType = new TypeToken<HttpModel<HttpListModel<CommentListItemModel>>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
@@ -322,7 +322,7 @@ public class FmApi {
      * This uses the same URL as getAlbumInfo and differs only by sending sort. Both methods must
      * change together if the endpoint changes.
      */
-    public static Wwwwwwwww<HttpModel<AlbumInfoModel>> getAlbumInfoBySort(Context context, String tag, String type, String id, String sort){
+    public static Observable<HttpModel<AlbumInfoModel>> getAlbumInfoBySort(Context context, String tag, String type, String id, String sort){
         final Type theType = new TypeToken<HttpModel<AlbumInfoModel>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
         String url = ApiTypes.URL_ALBUM_INFO;
@@ -337,7 +337,7 @@ public class FmApi {
     /**
      * Unlike getAlbumInfoBySort, no sort key is sent at all, rather than an empty one.
      */
-    public static Wwwwwwwww<HttpModel<AlbumInfoModel>> getAlbumInfo(Context context, String tag, String type, String id){
+    public static Observable<HttpModel<AlbumInfoModel>> getAlbumInfo(Context context, String tag, String type, String id){
         final Type theType = new TypeToken<HttpModel<AlbumInfoModel>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
         String url = ApiTypes.URL_ALBUM_INFO;
@@ -352,7 +352,7 @@ public class FmApi {
      * The parameters come in as size then page, the reverse of most list calls, so positional
      * arguments are easy to swap.
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<AlbumModel>>> getAlbumList(Context context, String tag, int size, int page){
+    public static Observable<HttpModel<HttpListModel<AlbumModel>>> getAlbumList(Context context, String tag, int size, int page){
         final Type theType = new TypeToken<HttpModel<HttpListModel<AlbumModel>>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
         String url = ApiTypes.URL_ALBUM_LIST;
@@ -366,7 +366,7 @@ public class FmApi {
     /**
      * The page is taken as a String and sent unchanged, matching getAudioComments.
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<CommentListItemModel>>> getAlbumComments(Context context, String tag, String id, String page){
+    public static Observable<HttpModel<HttpListModel<CommentListItemModel>>> getAlbumComments(Context context, String tag, String id, String page){
 
         final Type theType = new TypeToken<HttpModel<HttpListModel<CommentListItemModel>>>(){}.getType();
         HttpMethod method = HttpMethod.GET;
@@ -378,7 +378,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag, method, url, theType, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<Object>> recordBrowse(Context context, String tag){
+    public static Observable<HttpModel<Object>> recordBrowse(Context context, String tag){
         final Type type = new TypeToken<HttpModel<Object>>() {}.getType();
         HttpMethod method = HttpMethod.POST;
         String url = ApiTypes.URL_RECORD_BROWSE;
@@ -389,7 +389,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<AudioUnlockModel>> unlockAudio(Context context, String tag, String id){
+    public static Observable<HttpModel<AudioUnlockModel>> unlockAudio(Context context, String tag, String id){
         final Type type = new TypeToken<HttpModel<AudioUnlockModel>>() {}.getType();
         HttpMethod method = HttpMethod.POST;
         String url = ApiTypes.URL_UNLOCK_AUDIO;
@@ -399,7 +399,7 @@ public class FmApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel> reportPlayDuration(Context context, String tag, String audioId,
+    public static Observable<HttpModel> reportPlayDuration(Context context, String tag, String audioId,
                                                             String albumId, String playDuration, String albumType){
         // The token is the raw HttpModel, so only the envelope is typed and any data field is left
         // untyped.
@@ -419,7 +419,7 @@ public class FmApi {
         return HttpRequestUtils.request(context,tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel> updateAudioStatus(Context context, String tag, String id, String status){
+    public static Observable<HttpModel> updateAudioStatus(Context context, String tag, String id, String status){
         final Type type = new TypeToken<HttpModel>() {}.getType();
         HttpMethod method = HttpMethod.POST;
         String url = ApiTypes.URL_UPDATE_AUDIO_STATUS;
@@ -430,7 +430,7 @@ public class FmApi {
         return HttpRequestUtils.request(context,tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel> collectAudio(Context context, String tag, String audioId,
+    public static Observable<HttpModel> collectAudio(Context context, String tag, String audioId,
                                                      String albumId, String albumType){
         final Type type = new TypeToken<HttpModel>() {}.getType();
         HttpMethod method = HttpMethod.POST;
@@ -443,7 +443,7 @@ public class FmApi {
         return HttpRequestUtils.request(context,tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel> getUserFmStatus(Context context, String tag, String uid, String type){
+    public static Observable<HttpModel> getUserFmStatus(Context context, String tag, String uid, String type){
         // This is a GET that still parses into the raw HttpModel, so the status payload has no
         // declared type.
         final Type theType = new TypeToken<HttpModel>() {}.getType();
@@ -456,7 +456,7 @@ public class FmApi {
         return HttpRequestUtils.request(context,tag, method, url, theType, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel> subscribeAlbum(Context context, String tag, String id,
+    public static Observable<HttpModel> subscribeAlbum(Context context, String tag, String id,
                                                        String albumId, String albumType){
         final Type type = new TypeToken<HttpModel>() {}.getType();
         HttpMethod method = HttpMethod.POST;
@@ -471,7 +471,7 @@ public class FmApi {
         return HttpRequestUtils.request(context,tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel> submitPopupContent(Context context, String tag, String id,
+    public static Observable<HttpModel> submitPopupContent(Context context, String tag, String id,
                                                            String content, String popupTime){
         final Type type = new TypeToken<HttpModel>() {}.getType();
         HttpMethod method = HttpMethod.POST;
@@ -485,7 +485,7 @@ public class FmApi {
         return HttpRequestUtils.request(context,tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel> updateAlbumType(Context context, String tag, String id,
+    public static Observable<HttpModel> updateAlbumType(Context context, String tag, String id,
                                                         String type, String fmType){
         final Type theType = new TypeToken<HttpModel>() {}.getType();
         HttpMethod method = HttpMethod.POST;
@@ -498,5 +498,20 @@ public class FmApi {
         // swapping the arguments compiles and silently sends each value under the other key.
         params.put("album_type", fmType);
         return HttpRequestUtils.request(context,tag, method, url, theType, params, headers);
+    }
+
+    /**
+     * Debug-only reset of the unlock state of a user; action is "reset_unlock" or
+     * "reset_user_unlock_all".
+     */
+    public static Observable<HttpModel> debugReset(Context context, String tag, String uid, String action){
+        final Type type = new TypeToken<HttpModel>() {}.getType();
+        HttpMethod method = HttpMethod.POST;
+        String url = ApiTypes.URL_FM_DEBUG_RESET;
+        HttpHeaders headers = new HttpHeaders();
+        HttpParams params = new HttpParams();
+        params.put("uid", uid);
+        params.put("action", action);
+        return HttpRequestUtils.request(context,tag, method, url, type, params, headers);
     }
 }

@@ -83,7 +83,7 @@ public class FmPlayTracker {
         }
 
         // 调用上报接口.
-        FmApi.reportPlayDuration(context, TAG, mAudioListItemModel.getId(), typeId, String.valueOf(countDown), typeStr).Illllllllllllllllll(SchedulerUtils.mainThread()).subscribe(RxViews.emptyConsumer());
+        FmApi.reportPlayDuration(context, TAG, mAudioListItemModel.getId(), typeId, String.valueOf(countDown), typeStr).compose(SchedulerUtils.mainThread()).subscribe(RxViews.emptyConsumer());
     }
 
     /**
@@ -113,8 +113,8 @@ public class FmPlayTracker {
 
         // Ticks once per second. onTick stores each emitted index as the number of seconds played.
         timerDisposable = RxViews.interval(0L, 1L, TimeUnit.SECONDS)
-                .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .F1(integer -> onTick(integer), e -> onTimerError(e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(integer -> onTick(integer), e -> onTimerError(e));
     }
 
     /**

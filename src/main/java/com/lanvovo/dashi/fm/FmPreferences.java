@@ -15,6 +15,7 @@ public class FmPreferences {
     private static final String KEY_DATE = "fm_date";
     private static final String KEY_AUDIO_LIMIT = "fm_is_audio_limit";
     private static final String KEY_AUDIO_ID = "fm_audio_id";
+    private static final String KEY_SKIP_LOCKED_AUDIO = "fm_skip_locked_audio";
 
     private static MMKV getStore() {
         return MMKV.mmkvWithID("dashi_fm", MMKV.MULTI_PROCESS_MODE);
@@ -94,5 +95,12 @@ public class FmPreferences {
     }
     public static String getAudioId() {
         return SpHelper.getString(getStore(),KEY_AUDIO_ID, "");
+    }
+
+    /**
+     * Whether previous/next and auto-play pass over locked audios. On unless stored otherwise.
+     */
+    public static boolean isSkipLockedAudio() {
+        return SpHelper.getBoolean(getStore(), KEY_SKIP_LOCKED_AUDIO, true);
     }
 }

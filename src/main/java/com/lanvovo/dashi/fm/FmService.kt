@@ -128,7 +128,7 @@ interface FmService {
     @FormUrlEncoded
     suspend fun reportTagClick(
         @Field("content_type") contentType: Int,
-        @Field("content_type") contentId: String
+        @Field("content_id") contentId: String
     ): HttpModel<*>
 
 }

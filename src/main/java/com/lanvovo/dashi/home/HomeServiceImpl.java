@@ -105,7 +105,7 @@ public class HomeServiceImpl implements HomeService {
         Bundle bundle = new Bundle();
         bundle.putInt("key_home_type", type.getCode());
         // Only this route uses the fade enter and exit animations.
-        RouterHelper.navigateWithAnim("/home/home", R.anim.base_enter_alpha, R.anim.base_exit_alpha
+        RouterHelper.navigate("/home/home", R.anim.base_enter_alpha, R.anim.base_exit_alpha
                 , bundle, callback);
     }
 

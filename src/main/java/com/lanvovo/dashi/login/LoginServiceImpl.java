@@ -74,7 +74,7 @@ public class LoginServiceImpl implements LoginService {
     @Override
     public void goPreLogin(Bundle bundle, LifecycleOwner owner, LoginView loginView) {
         if (loginView != null) {
-            loginView.preLogin(bundle);
+            loginView.onCreateData(bundle);
         }
     }
 
@@ -147,7 +147,7 @@ public class LoginServiceImpl implements LoginService {
         if (model == null) {
             return Observable.empty();
         }
-        return model.deleteMessage(mContext, clazzName, messId);
+        return model.setDefaultBaziInfo(mContext, clazzName, messId);
     }
 
     @Override

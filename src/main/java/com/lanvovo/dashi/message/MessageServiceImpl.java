@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.lanvovo.dashi.message.main.MessageFragment;
+
 import com.lanvovo.dashi.service.message.InteractType;
 import com.lanvovo.dashi.service.message.MessageService;
 import com.lanvovo.dashi.service.message.UnreadMessageModel;
@@ -36,7 +36,7 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public Observable<UnreadMessageModel> getUnreadCountModel(Context activity, String token) {
         return MessageApi.getUnreadCount(activity, token)
-                .Xxxxxxxxxx(new Function<HttpModel<UnreadMessageModel>, ObservableSource<UnreadMessageModel>>() {
+                .flatMap(new Function<HttpModel<UnreadMessageModel>, ObservableSource<UnreadMessageModel>>() {
                     @Override
                     public ObservableSource<UnreadMessageModel> apply(HttpModel<UnreadMessageModel> model) throws Exception {
                         // Only a successful response with non-null data produces a value. Every

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.lanvovo.dashi.platformlogin.facebook.FacebookLoginHelper;
+import com.lanvovo.dashi.platformlogin.facebook.FacebookLogin;
 import com.lanvovo.dashi.platformlogin.google.GoogleLoginHelper;
 import com.lanvovo.dashi.service.platformlogin.PlatformLoginCallback;
 import com.lanvovo.dashi.service.platformlogin.PlatformLoginService;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 @Route(path = "/platformlogins/main")
 public class PlatformLoginServiceImpl implements PlatformLoginService {
 
-    private FacebookLoginHelper mFaceBookLoginHelper;
+    private FacebookLogin mFaceBookLoginHelper;
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
@@ -55,10 +55,10 @@ public class PlatformLoginServiceImpl implements PlatformLoginService {
     private void facebookSignIn(Activity context, PlatformLoginCallback listener) {
         // Same as Google: the first listener stays bound for the life of this service.
         if (mFaceBookLoginHelper == null) {
-            mFaceBookLoginHelper = new FacebookLoginHelper();
-            mFaceBookLoginHelper.init(context, listener);
+            mFaceBookLoginHelper = new FacebookLogin();
+            mFaceBookLoginHelper.register(context, listener);
         }
-        mFaceBookLoginHelper.signIn(context);
+        mFaceBookLoginHelper.login(context);
     }
 
     @Override

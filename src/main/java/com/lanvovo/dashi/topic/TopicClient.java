@@ -78,7 +78,7 @@ public class TopicClient extends BaseClient {
      * The request is tracked under the given tag. A successful result notifies topicDeleteUI. A
      * network error only shows the shared network-error message and reaches no UI.
      */
-    public void followTopic(String tag, String topicId) {
+    public void deleteTopic(String tag, String topicId) {
         addTag(tag);
         TopicRequest.deleteTopic(getContext(), tag, topicId, new HttpCallback<HttpModel>() {
             @Override
@@ -114,7 +114,7 @@ public class TopicClient extends BaseClient {
      * A loading indicator is shown here. Both exits, handleCallbackResult and onErrorDismiss, hide
      * it again. Any new exit path must also call hideLoading or the indicator stays up.
      */
-    public void deleteTopic(String tag, String topicId, ApiResponse<Boolean> callBack) {
+    public void followTopic(String tag, String topicId, ApiResponse<Boolean> callBack) {
         addTag(tag);
         showLoading();
         addDisposable(TopicRequest.followTopic(getContext(), tag, topicId)
@@ -234,7 +234,7 @@ public class TopicClient extends BaseClient {
      * A successful result records a tracker event for id and shows a success toast. A thrown error
      * shows the network-error message.
      */
-    public void deleteReply(String tag, String id) {
+    public void reportReply(String tag, String id) {
         addDisposable(TopicRequest.report(getContext(), tag, id)
                 .Illllllllllllllllll(SchedulerUtils.toMain())
                 .subscribe(model -> handleDeleteResult(id, model), throwable -> BaseClient.showNetError()));
@@ -337,8 +337,8 @@ public class TopicClient extends BaseClient {
      */
     public void loadHistory() {
         addDisposable(historyViewModel.getAllHistory()
-                .QQOO(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .IIll(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> onHistoryListSuccess(list), e -> onHistoryListError(e)));
     }
 
@@ -448,8 +448,8 @@ public class TopicClient extends BaseClient {
         history.setGlobalType(reply.getGlobalType());
         history.setFuncType(reply.getFuncType());
         addDisposable(historyViewModel.queryHistory(history.getTargetId(), history.getGlobalType(), history.getFuncType())
-                .OO00000000(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .Il(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model1 -> deleteHistoryThenAdd(history, model1),
                         e -> retryAddHistory(history, e)));
     }
@@ -472,8 +472,8 @@ public class TopicClient extends BaseClient {
      * the UI.
      */
     private void addHistory(HistoryModel historyModel) {
-        addDisposable(historyViewModel.addHistories(historyModel).IIlllllll(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .Illllllllllllllllllll(AndroidSchedulers.mainThread())
+        addDisposable(historyViewModel.addHistories(historyModel).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                 }, throwable -> {
                 })
@@ -483,8 +483,8 @@ public class TopicClient extends BaseClient {
 
 
     private void deleteHistory(long id) {
-        addDisposable(historyViewModel.removeHistory(id).IIlllllll(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .Illllllllllllllllllll(AndroidSchedulers.mainThread())
+        addDisposable(historyViewModel.removeHistory(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                 }, throwable -> {
                 }));

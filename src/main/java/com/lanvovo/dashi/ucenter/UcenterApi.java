@@ -15,7 +15,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 
@@ -32,7 +32,7 @@ public class UcenterApi {
      * @param tag
      * @return
      */
-    public static Wwwwwwwww<HttpModel<TeaServiceModel>> getTeaService(Context context,
+    public static Observable<HttpModel<TeaServiceModel>> getTeaService(Context context,
                                                                        String tag,
                                                                        String uid) {
         Request<HttpModel<TeaServiceModel>, ? extends Request> request = OkGo.<HttpModel<TeaServiceModel>>get(ApiUrls.teaServiceUrl);
@@ -64,7 +64,7 @@ public class UcenterApi {
      * @param page
      * @return
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<TopicAllItemModel>>> getTopicList(Context context,
+    public static Observable<HttpModel<HttpListModel<TopicAllItemModel>>> getTopicList(Context context,
                                                                                       String tag,
                                                                                       String uid,
                                                                                       int page) {
@@ -99,7 +99,7 @@ public class UcenterApi {
      * @param teacherId
      * @return
      */
-    public static Wwwwwwwww<HttpModel<TeacherServerPriceModel>> getTeacherServerPrice(Context context,
+    public static Observable<HttpModel<TeacherServerPriceModel>> getTeacherServerPrice(Context context,
                                                                                       String tag,
                                                                                       String serviceId,
                                                                                       String teacherId) {

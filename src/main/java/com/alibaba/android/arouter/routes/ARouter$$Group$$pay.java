@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.pay.internal.call.RechargeCallActivity;
 import com.lanvovo.dashi.pay.internal.ingot.IngotRechargeActivity;
-import com.lanvovo.dashi.pay.internal.ingot.IngotRecordActivity;
+import com.lanvovo.dashi.pay.gm.internal.ingot.IngotRecordActivity;
 import com.lanvovo.dashi.pay.internal.live.RechargeLiveActivity;
 import com.lanvovo.dashi.pay.internal.live.star.RechargeStarActivity;
 import com.lanvovo.dashi.pay.internal.prize.PrizeActivity;
@@ -21,6 +21,7 @@ public class ARouter$$Group$$pay implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/pay/ingot_recharge", RouteMeta.build(RouteType.ACTIVITY, IngotRechargeActivity.class, "/pay/ingot_recharge", "pay", null, -1, -2147483648));
+    // The record screens exist only in the pay.gm copy; the wallet opens them on this path.
     atlas.put("/pay/ingot_record", RouteMeta.build(RouteType.ACTIVITY, IngotRecordActivity.class, "/pay/ingot_record", "pay", null, -1, -2147483648));
     // The path name differs from the class. Callers reach PayActivity only through
     // "/pay/pay_info_window", so renaming the class leaves routing intact, while renaming the key

@@ -27,7 +27,7 @@ import com.lanvovo.dashi.service.login.UserBaziInfoModel;
 import com.lanvovo.dashi.service.pay.NormalQuestionServerModel;
 import com.talvavan.lingjidashi.base.lib.listener.item.OnItemClickListener;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.event.bus.RxBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpTransformer;

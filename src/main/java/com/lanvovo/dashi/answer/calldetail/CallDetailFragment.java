@@ -23,7 +23,7 @@ import com.lanvovo.dashi.service.call.CallService;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.login.VipModel;
 import com.talvavan.lingjidashi.base.lib.login.ConfigManager;
-import com.talvavan.lingjidashi.base.lib.login.EventBusManager;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
@@ -46,7 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 
 import oms.mmc.listener.SingleClickListener;
-import pay.common.price.util.PriceHelper;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 
 /**
  * Order detail page for either a chat consultation or a call order. The source tag in the
@@ -304,7 +304,7 @@ public class CallDetailFragment extends BaseLingJiFragment {
             priorityFirstText.setVisibility(View.GONE);
             // Tells the order list to reload so its priority state matches. The event key must
             // match the subscriber's string.
-            EventBusManager.getInstance().post("refresh_order_consult_list", "refresh");
+            RxBus.getInstance().post("refresh_order_consult_list", "refresh");
         }
     }
 
@@ -333,7 +333,7 @@ public class CallDetailFragment extends BaseLingJiFragment {
             operationRightText.setText(R.string.answer_ask_mine_call_again);
         }
         // Call prices are shown raw with a ￥ prefix. Chat prices go through the coin string and
-        // PriceHelper instead.
+        // ServerCardBinder.setGoldPrice instead.
         priceText.setText(String.format("￥%s", callInfo.getOrderPrice()));
         finalPriceText.setText(String.format("￥%s", callInfo.getFinalPrice()));
         nameText.setText(callInfo.getTeacher().getNickname());
@@ -511,7 +511,7 @@ public class CallDetailFragment extends BaseLingJiFragment {
             statusText.setText(getString(R.string.answer_ask_question_status_wait_pay));
         }
         priceText.setText(getResources().getString(R.string.answer_ask_reward_coin, chatInfo.getAmount()));
-        PriceHelper.showFinalPrice(getHostActivity(), chatInfo.getFinalPrice(), finalPriceText);
+        ServerCardBinder.setGoldPrice(getHostActivity(), chatInfo.getFinalPrice(), finalPriceText);
         // The shown name is "nickname | job title".
         nameText.setText(chatInfo.getUser().getNickname() + " | " + chatInfo.getUser().getJobTitle());
         orderIdText.setText(chatInfo.getOrderId());
@@ -623,7 +623,7 @@ public class CallDetailFragment extends BaseLingJiFragment {
         // Each evaluation finish posted under "comend_end" reloads the evaluation and updates the
         // status. The key must match the poster's string exactly. The subscription ends with this
         // fragment's lifecycle owner.
-        EventBusManager.getInstance().toObservable("comend_end", String.class).as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner())).subscribe(s -> onEvaluateDone(s), RxViews.errorConsumer());
+        RxBus.getInstance().toObservable("comend_end", String.class).as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner())).subscribe(s -> onEvaluateDone(s), RxViews.errorConsumer());
     }
 
     private void usePriorityService() {

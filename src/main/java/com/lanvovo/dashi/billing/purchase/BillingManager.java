@@ -16,7 +16,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
 
 import java.util.List;
@@ -88,10 +88,10 @@ public class BillingManager implements PurchasesUpdatedListener {
             return;
         }
         // 否则一秒后重试
-        timerDisposable = Wwwwwwwww
+        timerDisposable = Observable
                 .P2(1, TimeUnit.SECONDS)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .F1(
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe(
                         (Long aLong) -> onRetryTick(
                                 aLong),
                         RxViews.errorConsumer()

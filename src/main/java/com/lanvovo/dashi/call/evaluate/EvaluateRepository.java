@@ -44,9 +44,9 @@ public class EvaluateRepository implements EvaluateService {
     @Override
     public void getEvaluateTags(String vocRoomid, final ItemClickListener<EvaluateTagsModel> callback) {
         CallApi.getEvaluateTags(activity, tag, vocRoomid)
-                .z(new HttpModelConverter<>())
-                .Illllllllllllllllll(SchedulerUtils.schedulerTransformer())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
+                .map(new HttpModelConverter<>())
+                .compose(SchedulerUtils.schedulerTransformer())
+                .as(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new ApiTypes<HttpModel<EvaluateTagsModel>>(activity, lifecycleOwner) {
 
                     @Override
@@ -68,8 +68,8 @@ public class EvaluateRepository implements EvaluateService {
     public void submitEvaluate(CommitEvaluateModel evaluateModel, final StateCallback callback) {
         // Reports 1 when the server status is true. It reports 0 when the status is false or the
         // request errors.
-        CallApi.commitVocEvaluate(activity, tag, evaluateModel).Illllllllllllllllll(SchedulerUtils.schedulerTransformer())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
+        CallApi.commitVocEvaluate(activity, tag, evaluateModel).compose(SchedulerUtils.schedulerTransformer())
+                .as(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new ApiTypes<HttpModel<StateModel>>(activity, lifecycleOwner) {
                     @Override
                     public void onNext(HttpModel<StateModel> httpModel) {
@@ -97,9 +97,9 @@ public class EvaluateRepository implements EvaluateService {
     @Override
     public void getEvaluate(String id, final ItemClickListener<EvaluateModel> callback){
         CallApi.getEvaluate(activity, tag, id)
-                .z(new HttpModelConverter<>())
-                .Illllllllllllllllll(SchedulerUtils.schedulerTransformer())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
+                .map(new HttpModelConverter<>())
+                .compose(SchedulerUtils.schedulerTransformer())
+                .as(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new ApiTypes<HttpModel<EvaluateModel>>(activity, lifecycleOwner) {
                     @Override
                     public void onNext(HttpModel<EvaluateModel> httpModel) {
@@ -118,8 +118,8 @@ public class EvaluateRepository implements EvaluateService {
     @Override
     public void submitEvaluateResult(CommitEvaluateModel evaluateModel, final StateCallback callback){
 
-        CallApi.commitEvaluateById(activity, tag, evaluateModel).Illllllllllllllllll(SchedulerUtils.schedulerTransformer())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
+        CallApi.commitEvaluateById(activity, tag, evaluateModel).compose(SchedulerUtils.schedulerTransformer())
+                .as(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new ApiTypes<HttpModel<StateModel>>(activity, lifecycleOwner) {
                     @Override
                     public void onNext(HttpModel<StateModel> httpModel) {

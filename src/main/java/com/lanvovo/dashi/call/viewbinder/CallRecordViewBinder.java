@@ -19,7 +19,7 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.callback.item.ItemClickListener;
 import com.talvavan.lingjidashi.base.lib.callback.item.ItemPositionClickListener;
-import com.talvavan.lingjidashi.base.lib.login.LoginManager;
+import com.talvavan.lingjidashi.base.lib.account.LoginManager;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;

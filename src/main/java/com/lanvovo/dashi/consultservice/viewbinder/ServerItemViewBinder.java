@@ -15,8 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.consultservice.R;
 import com.lanvovo.dashi.livestream.model.IMServerCardModel;
-import app.server.card.listener.OnServerSelectListener;
-import app.server.card.listener.ServerCardBinder;
+import app.server.card.listener.BaseMapper;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
@@ -33,15 +32,15 @@ import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 public class ServerItemViewBinder extends MultiTypeLingAdapter<IMServerCardModel, ServerItemViewBinder.ServerViewHolder> {
 
     private OnServerItemListener listener;
-    private OnServerSelectListener imageOptions;
+    private BaseMapper imageOptions;
     private boolean recommendMode;
     private boolean buyMode;
 
-    public ServerItemViewBinder(OnServerSelectListener imageOptions) {
+    public ServerItemViewBinder(BaseMapper imageOptions) {
         this.imageOptions = imageOptions;
     }
 
-    public ServerItemViewBinder(OnServerSelectListener imageOptions, boolean buyMode) {
+    public ServerItemViewBinder(BaseMapper imageOptions, boolean buyMode) {
         this.imageOptions = imageOptions;
         this.buyMode = buyMode;
     }

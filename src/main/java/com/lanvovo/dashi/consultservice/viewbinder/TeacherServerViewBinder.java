@@ -18,7 +18,6 @@ import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.view.ExpandTextView;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 
-import consult.card.view.binder.ServiceCardBinder;
 
 /**
  * Binds one selectable service card. Selection lives in the model's isSelect flag, and this binder
@@ -58,7 +57,7 @@ public class TeacherServerViewBinder extends BaseViewBinder2<IMServerCardModel, 
         if (vipModel == null || !vipModel.hasFreeHighService()) {
             itemModel.getPrice();
         }
-        ((ServiceCardBinder) null).bindPrice(viewHolder.getContext2(), viewHolder.topTagLayout, viewHolder.dayText, viewHolder.givenCallText, itemModel.getServerDays(), itemModel.getGivingVoc());
+        ((ServerCardBinder) null).bindPrice(viewHolder.getContext2(), viewHolder.topTagLayout, viewHolder.dayText, viewHolder.givenCallText, itemModel.getServerDays(), itemModel.getGivingVoc());
 
         // Background and text are set even when the view is hidden, so a later change in
         // visibility shows current content.
@@ -73,9 +72,9 @@ public class TeacherServerViewBinder extends BaseViewBinder2<IMServerCardModel, 
         viewHolder.prizeText.setBackgroundResource(R.drawable.service_teacher_server_coupon_bg);
         viewHolder.prizeText.setText(itemModel.getDiscountTag());
 
-        ((ServiceCardBinder) null).bindTags(viewHolder.getContext2(), viewHolder.tagLayout, itemModel.getTags());
+        ((ServerCardBinder) null).bindTags(viewHolder.getContext2(), viewHolder.tagLayout, itemModel.getTags());
 
-        ((ServiceCardBinder) null).bindExtra(viewHolder.getContext2(), viewHolder.extraText, itemModel);
+        ((ServerCardBinder) null).bindExtra(viewHolder.getContext2(), viewHolder.extraText, itemModel);
 
         // The listener is replaced on every bind so it captures this row's model, not a recycled
         // one.

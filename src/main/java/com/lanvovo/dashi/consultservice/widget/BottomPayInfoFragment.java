@@ -14,7 +14,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 import mmc.image.ImageLoader2;
-import price.ui.text.util.GoldPriceFormatter;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 
 /**
  * Bottom bar of the consult page showing the price to pay, any discount, the original price with
@@ -68,7 +68,7 @@ public class BottomPayInfoFragment extends BaseLingJiFragment {
         consultTeacherTip.setVisibility(View.GONE);
 
         // 您需要支付
-        GoldPriceFormatter.setTipText(false, getString(R.string.answer_ask_fast_test_ask_need_pay_money_tip) + "{gold}", finalPrice, needPayMoneyTip);
+        ServerCardBinder.setStrikeGoldText(false, getString(R.string.answer_ask_fast_test_ask_need_pay_money_tip) + "{gold}", finalPrice, needPayMoneyTip);
 
         // For example, 8.5 shows the label through formatDecimalTwo, while 0, 10 or anything above
         // 10 hides it.
@@ -84,10 +84,10 @@ public class BottomPayInfoFragment extends BaseLingJiFragment {
         // back to the wording with just the original price.
         if (couponAmount > 0) {
             needPayTip = getString(R.string.answer_ask_fast_test_ask_need_pay_info_tip,
-                    GoldPriceFormatter.formatPrice(originPrice),
-                    GoldPriceFormatter.formatPrice(TimeFormatUtils.formatDecimalTwo(couponAmount)));
+                    ServerCardBinder.decorateCurrency(originPrice),
+                    ServerCardBinder.decorateCurrency(TimeFormatUtils.formatDecimalTwo(couponAmount)));
         } else {
-            needPayTip = getString(R.string.answer_ask_fast_test_ask_need_pay_info_tip2, GoldPriceFormatter.formatPrice(originPrice));
+            needPayTip = getString(R.string.answer_ask_fast_test_ask_need_pay_info_tip2, ServerCardBinder.decorateCurrency(originPrice));
         }
         needPayInfoTip.setText(needPayTip);
         // The listener field is read at click time, so a listener set after this call still takes

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanvovo.dashi.fm.FMApi;
+import com.lanvovo.dashi.fm.FmApi;
 import com.lanvovo.dashi.fm.FMUnlockState;
 import com.lanvovo.dashi.fm.R;
 import com.lanvovo.dashi.fm.list.binder.AudioListItemBinder;
@@ -27,7 +27,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.manager.AppConfigManager;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.manager.UserManager;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
@@ -118,7 +118,7 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
     private void requestAlbumInfo() {
         // Without both type and typeId no request is made, so the list stays as it is.
         if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(typeId)) {
-            FMApi.getAlbumInfo(getHostActivity(), TAG, type, typeId)
+            FmApi.getAlbumInfo(getHostActivity(), TAG, type, typeId)
                     .compose(SchedulerUtils.applySchedulers())
                     .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                     .subscribe(this::onAlbumInfoLoaded, RxViews.defaultConsumer());
@@ -201,7 +201,7 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
     private boolean onDebugMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.fm_menu_reset_unlock) {
-            FMApi.debugReset(getContext(),
+            FmApi.debugReset(getContext(),
                     TAG, UserManager.getUserId(),
                     "reset_unlock")
                     .compose(SchedulerUtils.applySchedulers())
@@ -214,7 +214,7 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
                     }, RxViews.defaultConsumer());
         } else if (itemId == R.id.fm_menu_reset_user_unlock_all) {
             // After the reset, the album is reloaded so the list shows the new unlock state.
-            FMApi.debugReset(getContext(),
+            FmApi.debugReset(getContext(),
                     TAG, UserManager.getUserId(),
                     "reset_user_unlock_all")
                     .compose(SchedulerUtils.applySchedulers())
@@ -297,7 +297,7 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
         // 先减一，使 nextPlayIcon() 取回当前播放方式的图标
         TextViewUtil.setDrawable(titleView, nextPlayIcon());
         // The debug reset menu is reachable only in debug builds.
-        if (AppConfigManager.getInstance().isDebug()) {
+        if (AppConfig.getInstance().isDebug()) {
             titleView.setOnLongClickListener(this::onTitleLongClick);
         }
         titleView.setOnClickListener(this::onPlayTypeClick);

@@ -551,7 +551,7 @@ public class FMControlUIHelper implements LifecycleObserver {
                     getStringById(R.string.fm_live_play_loop), getStringById(R.string.fm_live_model));
             map.put("status", "单曲循环");
         }
-        FmPreferences.savePlayMode(playMode);
+        FmPreferences.setPlayTypeIndex(playMode);
         ToastUtils.showText(activity, msg);
         StatAgent.onEventWithParams("fm_play_play_model",
                 "电台播放页_播放模式", map);
@@ -559,7 +559,7 @@ public class FMControlUIHelper implements LifecycleObserver {
     }
 
     private void loadLyric() {
-        FmApi.getLyric(activity, FRAGMENT_TAG, String.valueOf(currentAudio.getId()))
+        FmApi.getAudioLyric(activity, FRAGMENT_TAG, String.valueOf(currentAudio.getId()))
                 .compose(SchedulerUtils.ioToMain())
                 .as(
                         AutoDisposeUtils.bindLifecycle(lifecycleOwner))
@@ -654,8 +654,8 @@ public class FMControlUIHelper implements LifecycleObserver {
      * release the player, then detach and release the media session before finishing.
      */
     private void exitPlayer() {
-        FmPlayTracker.getInstance().stopTracking(activity);
-        FmPreferences.setPlayingAudioId("");
+        FmPlayTracker.getInstance().stopPlay(activity);
+        FmPreferences.setAudioId("");
         if (playerController != null) {
             playerController.release();
         }
@@ -714,7 +714,7 @@ public class FMControlUIHelper implements LifecycleObserver {
     }
 
     private void requestFavorite(String alumnId, String status) {
-        FmApi.favoriteAudio(activity, FRAGMENT_TAG, alumnId, status)
+        FmApi.updateAudioStatus(activity, FRAGMENT_TAG, alumnId, status)
                 .compose(SchedulerUtils.ioToMain())
                 .as(
                         AutoDisposeUtils.bindLifecycle(lifecycleOwner))
@@ -730,7 +730,7 @@ public class FMControlUIHelper implements LifecycleObserver {
         if (audioListItem == null) {
             return;
         }
-        FmApi.reportPlay(activity,
+        FmApi.collectAudio(activity,
                 FRAGMENT_TAG,
                 audioListItem.getId(),
                 albumId,
@@ -796,9 +796,9 @@ public class FMControlUIHelper implements LifecycleObserver {
                     // Reports and tracks the start only when the audio id differs from the stored
                     // playing id. Repeated state events for the same audio therefore count once.
                     // exitPlayer clears the stored id, so reopening the same audio reports again.
-                    if (!FmPreferences.getPlayingAudioId()
+                    if (!FmPreferences.getAudioId()
                             .equals(audio.getId())) {
-                        FmPreferences.setPlayingAudioId(audio.getId());
+                        FmPreferences.setAudioId(audio.getId());
                         reportAudioPlay(audio, sourceId);
                         String currentId =
                                 currentAudio.getAlbum() == null ? sourceId : currentAudio.getAlbum().getId();
@@ -859,7 +859,7 @@ public class FMControlUIHelper implements LifecycleObserver {
                         FmEventStat.onAudioComplete(activity, currentId, audio.getId(),
                                 audio.getName(), audio.getTeacherUid(), audio.getName());
                         if (!TextUtils.isEmpty(sourceType) && !TextUtils.isEmpty(sourceId)) {
-                            FmApi.reportPlayFinish(activity,
+                            FmApi.subscribeAlbum(activity,
                                     FRAGMENT_TAG,
                                     audio.getId(),
                                     sourceId,
@@ -1045,7 +1045,7 @@ public class FMControlUIHelper implements LifecycleObserver {
             }
         });
         // The stored mode indexes playModeIcons directly, so it must be 0, 1 or 2.
-        playMode = FmPreferences.getPlayMode();
+        playMode = FmPreferences.getPlayTypeIndex();
         playTypeButton.setImageResource(playModeIcons[playMode]);
         playTypeButton.setOnClickListener(new SingleClickListener() {
             @Override
@@ -1113,7 +1113,7 @@ public class FMControlUIHelper implements LifecycleObserver {
                         AutoDisposeUtils.bindLifecycle(activity))
                 .subscribe(z -> updateSubscribeButton((boolean) z),
                         RxViews.logError());
-        FmPreferences.onPlayerOpened();
+        FmPreferences.checkDate();
         // Showing the first audio starts playback, so it runs after all listeners are in place.
         // The ad and receivers are registered afterwards.
         showAudio(audioListItem);
@@ -1149,7 +1149,7 @@ public class FMControlUIHelper implements LifecycleObserver {
             group.setVisibility(View.VISIBLE);
             consultButton.setVisibility(View.VISIBLE);
             FmPlayTracker.getInstance()
-                    .trackAlbum(currentAudio.getAlbum().getType(),
+                    .setType(currentAudio.getAlbum().getType(),
                             currentAudio.getAlbum().getId());
             albumNameText.setText(currentAudio.getAlbum().getName());
             albumNameForegroundText.setText(currentAudio.getAlbum().getName());

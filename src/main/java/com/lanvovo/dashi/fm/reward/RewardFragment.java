@@ -35,8 +35,8 @@ import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -156,26 +156,26 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
         // needs this copy.
         String finalMoney = money;
         FmApi.payForConsultRoom(getHostActivity(), PAGE_NAME, teacherId, audioId, money)
-                .Xxxxxxxxxx(response -> {
+                .flatMap(response -> {
                     // A failed response becomes a PayException, whose message onPayError shows as
                     // a toast.
                     if (BaseClient.checkSuccess(response)) {
-                        return Wwwwwwwww.l(response.getData());
+                        return Observable.just(response.getData());
                     } else {
-                        return Wwwwwwwww.Uuuuuu(new PayException("获取订单信息失败"));
+                        return Observable.error(new PayException("获取订单信息失败"));
                     }
                 })
-                .J1(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(md -> startPay(finalMoney, md), e -> onPayError(e));
+                .subscribeOn(Schedulers.io())
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.autoDispose(this))
+                .subscribe(md -> startPay(finalMoney, md), e -> onPayError(e));
     }
 
     private void loadRewardList() {
         FmApi.getReward(getHostActivity(), PAGE_NAME, audioId)
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> onRewardListLoaded(model), e -> onRewardListError(e));
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.autoDispose(this))
+                .subscribe(model -> onRewardListLoaded(model), e -> onRewardListError(e));
     }
 
     /**
@@ -210,7 +210,7 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
 
     @Override
     public void initData() {
-        topBar.getLeftView().setOnClickListener(this::onRewardButtonClick);
+        topBar.getLeftView().setOnClickListener(v -> closePage());
         StatusBarUtils.transparentStatusBar(getHostActivity());
         int top = StatusBarUtils.getStatusBarHeight(getHostActivity());
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) topBar.getLayoutParams();

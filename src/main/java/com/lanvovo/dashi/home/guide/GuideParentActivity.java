@@ -15,7 +15,7 @@ import com.lanvovo.dashi.service.login.LoginView;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.data.AppConfigManager;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
-import com.talvavan.lingjidashi.base.lib.manager.ActivityStackManager;
+import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
@@ -89,7 +89,7 @@ public class GuideParentActivity extends BaseLingJiActivity implements LoginView
      * login route is picked by config.
      */
     @Override
-    public void navigateToLogin(Bundle bundle) {
+    public void onUpdateData(Bundle bundle) {
         if (homeService == null) {
             return;
         }
@@ -111,8 +111,8 @@ public class GuideParentActivity extends BaseLingJiActivity implements LoginView
     }
 
     @Override
-    public void navigateToLoginWithArgs(Bundle bundle) {
-        navigateToLogin(bundle);
+    public void onCreateData(Bundle bundle) {
+        onUpdateData(bundle);
     }
 
     @Override
@@ -143,14 +143,14 @@ public class GuideParentActivity extends BaseLingJiActivity implements LoginView
     }
 
     @Override
-    public void onLoginSuccess(String token) {
+    public void onMessage(String token) {
         UserLoginStore.setToken(token);
         ToastUtils.showToast(getActivity(), R.string.login_success_text);
         loadDispatcherData();
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onFinish() {
         if (UserLoginStore.isVisitorMode()) {
             finishIfNotLoggedIn();
         } else {

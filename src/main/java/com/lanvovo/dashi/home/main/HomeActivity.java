@@ -47,11 +47,6 @@ public class HomeActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void onDataLoaded() {
-
-    }
-
-    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);

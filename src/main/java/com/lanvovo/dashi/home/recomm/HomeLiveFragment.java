@@ -22,7 +22,7 @@ import com.lanvovo.dashi.service.live.RankingModel;
 import com.lanvovo.dashi.service.login.UserFollowSourceEnum;
 import com.lanvovo.dashi.service.login.FollowTracker;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.login.state.StateStore;
+import com.talvavan.lingjidashi.base.lib.config.rxbus.RxBus;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
@@ -266,13 +266,13 @@ public class HomeLiveFragment
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any non-idle state, dragging or settling, is stored as "scroll".
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    StateStore.getInstance()
-                        .put(
+                    RxBus.getInstance()
+                        .post(
                             "rv_scroll_state", 
                             "idle");
                 } else {
-                    StateStore.getInstance()
-                        .put(
+                    RxBus.getInstance()
+                        .post(
                             "rv_scroll_state", 
                             "scroll");
                 }

@@ -30,7 +30,7 @@ import com.lanvovo.dashi.service.login.LoginStatistics;
 import com.lanvovo.dashi.service.recommend.RecommendService;
 import com.lanvovo.dashi.service.topic.TopicService;
 import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
-import com.talvavan.lingjidashi.base.lib.config.rxbus.RxBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;

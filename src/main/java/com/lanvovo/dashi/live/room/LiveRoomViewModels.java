@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanvovo.dashi.live.room.user.RoomUserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
-import com.talvavan.lingjidashi.base.lib.manager.ActivityStackManager;
+import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtils;
 
 /**

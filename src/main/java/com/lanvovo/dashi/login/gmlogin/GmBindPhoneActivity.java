@@ -24,7 +24,7 @@ import com.lanvovo.dashi.service.login.model.LoginModel;
 import com.lanvovo.dashi.service.platformlogin.PlatformLoginModel;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.SimpleTextWatcher;
-import com.talvavan.lingjidashi.base.lib.manager.ActivityStackManager;
+import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;

@@ -181,6 +181,14 @@ public class UserInformationViewModel extends ViewModel {
         return UserApi.UserRequest.deleteMessage(context, tag, messId);
     }
 
+    /**
+     * 功能描述:设为默认八字
+     */
+
+    public Observable<HttpModel> setDefaultBaziInfo(Context context, String tag, String id) {
+        return UserApi.UserRequest.setDefaultBazi(context, tag, id);
+    }
+
     public MutableLiveData<Integer> getWorkingStatusLiveData() {
         return workingStatusLiveData;
     }

@@ -15,7 +15,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.login.event.EventDispatcher;
-import com.talvavan.lingjidashi.base.lib.manager.ActivityStackManager;
+import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -56,8 +56,8 @@ public class LoginHolderFragment extends BaseLingJiFragment implements LoginView
 
     @Override
     public void onBindView(View contentView) {
-        // Registers this fragment as the LoginView, so login results come back through showLogin
-        // and onTokenReceived.
+        // Registers this fragment as the LoginView, so login results come back through onCreateData
+        // and onMessage.
         LoginServiceHelper.register(getArguments(), getSourceTag(), this);
     }
 
@@ -71,12 +71,12 @@ public class LoginHolderFragment extends BaseLingJiFragment implements LoginView
      * @param bundle 登录数据
      */
     @Override
-    public void showLogin(Bundle bundle) {
-        navigateToLogin(bundle);
+    public void onCreateData(Bundle bundle) {
+        onUpdateData(bundle);
     }
     
     @Override
-    public void onTokenReceived(String token) {
+    public void onMessage(String token) {
         // The token is stored before the dispatcher request is made.
         UserLoginStore.setToken(token);
         ToastUtils.showToast(getHostActivity(),R.string.login_success_text);
@@ -149,7 +149,7 @@ public class LoginHolderFragment extends BaseLingJiFragment implements LoginView
      * 跳转到登录页面
      */
     @Override
-    public void navigateToLogin(Bundle bundle) {
+    public void onUpdateData(Bundle bundle) {
         // The GM-login setting picks the target route. The bundle is forwarded as extras.
         RouterHelper.navigateWithExtras(AppConfig.getInstance().isGmLogin() ? "/login/gm/login" : "/login/login/phone", bundle, new NavCallback() {
             @Override
@@ -171,7 +171,7 @@ public class LoginHolderFragment extends BaseLingJiFragment implements LoginView
      * 需要判断退出
      */
     @Override
-    public void onBackPressed() {
+    public void onFinish() {
         // Visitors only close this host. Everyone else finishes the whole activity stack.
         if (UserLoginStore.isVisitorMode()){
             finishActivityIfInvalid();

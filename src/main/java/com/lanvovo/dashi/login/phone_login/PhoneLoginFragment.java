@@ -31,8 +31,8 @@ import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.stack.ActivityStackManager;
-import com.talvavan.lingjidashi.base.lib.platform.ChannelUtils;
+import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
+import com.talvavan.lingjidashi.base.lib.tracking.ChannelUtils;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiStackFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
@@ -42,7 +42,7 @@ import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 
 import io.reactivex.functions.Consumer;
 
@@ -341,7 +341,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
         // The token is saved only when the response carries a model. The toast and navigation run
         // either way.
         if (model != null) {
-            UserLoginStore.saveToken(model.getToken());
+            UserLoginStore.setToken(model.getToken());
         }
         ToastUtils.show(getHostActivity(), R.string.login_success_text);
         loadDispatcherData();
@@ -420,7 +420,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
      */
     private void finishLoginFlow() {
         if (!ActivityUtils.isActivityInvalid(getHostActivity())) {
-            BroadcastUtils.sendAction("action_login_success");
+            BroadcastHelper.sendAction("action_login_success");
             getHostActivity().finish();
             ActivityStackManager.getInstance().finishActivity(PhoneLoginActivity.class);
         }

@@ -44,7 +44,7 @@ import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.manager.ActivityStackManager;
+import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.model.SVIPModel;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
@@ -177,12 +177,12 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
      */
     private void initPayList() {
         listAdapter = new RAdapter();
-        // The adapter receives svipModel at construction time. getPayAmount reads payDialogHelper
+        // The adapter receives svipModel at construction time. getHintText reads payDialogHelper
         // only when called, so it works once initData has created the helper.
         payWayController = new PayWayAdapter(getActivity(),
-                new PayWayAdapter.OnPayWayListener() {
+                new PayWayAdapter.PayWayClickListener() {
                     @Override
-                    public void onPayWayClick(int position, PayWayModel payWayModel) {
+                    public void onItemClick(int position, PayWayModel payWayModel) {
                         onPayWaySelected(position, payWayModel);
                     }
 
@@ -199,8 +199,8 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public String getPayAmount() {
-                        return payDialogHelper.getPayAmount();
+                    public String getHintText() {
+                        return payDialogHelper.getFinalPrice2();
                     }
                 }, svipModel);
         listAdapter.register(PayWayModel.class, payWayController);
@@ -225,9 +225,9 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         PayTrackUtils.trackConfirmPayClick(getActivity(), mark);
         if ("gold_coin".equals(mark)) {
             // 元宝支付不用提交支付方式
-            payClient.payWithIngot(TAG, payParams.getOrderId());
+            payClient.checkPayResult(TAG, payParams.getOrderId());
         } else {
-            payClient.requestPayParams(TAG, payParams.getOrderId(), selectedPayWay.getId());
+            payClient.confirmPayment(TAG, payParams.getOrderId(), selectedPayWay.getId());
         }
     }
 
@@ -235,11 +235,11 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
      * 准备免费聊天室
      */
     private void prepareConsultRoom() {
-        PayApi.prepareFreeChat(
+        PayApi.getFreeChatLimit(
                 getActivity(),
                 getClass().getName(),
                 payParams.getRoomId(),
-                payDialogHelper.getSelectedOption()
+                payDialogHelper.getChatCount()
         )
                 .compose(SchedulerUtils.ioToMain())
                 .as(
@@ -361,7 +361,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
      * 查询支付结果
      */
     private void queryPayResult() {
-        payClient.queryPayResult(TAG, payParams.getOrderId());
+        payClient.checkPayOrder(TAG, payParams.getOrderId());
     }
 
 
@@ -379,7 +379,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
             }
             // The amount string is shown as given, so an amount of "99" is displayed as the
             // confirm text followed by "99元".
-            payConfirmView.setText(getString(R.string.pay_confirm_pay) + payDialogHelper.getPayAmount() + "元");
+            payConfirmView.setText(getString(R.string.pay_confirm_pay) + payDialogHelper.getFinalPrice2() + "元");
         } else {
             // 普通购买为橙色按钮
             payConfirmView.setText(getString(R.string.pay_confirm_pay));
@@ -394,7 +394,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
      * @param checked 是否选中
      */
     private void onVipCheckChanged(boolean checked) {
-        payDialogHelper.setSvipChecked(checked);
+        payDialogHelper.updateVipPrice(checked);
         updatePayButton(checked);
     }
 
@@ -407,7 +407,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         if (!payParams.isFromTzqsCoin()) {
             ToastUtils.showToast(PayActivity.this, R.string.pay_go_to_pay);
         }
-        payClient.loadPayWays(TAG);
+        payClient.getPayWayList(TAG);
     }
 
     private void submitOrder() {
@@ -416,7 +416,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
 
         if (payParams.isFree()) {
             // 免费只需要提交一个支付方式即可
-            PayApi.submitFreeOrder(getActivity(), TAG,
+            PayApi.confirmOrder(getActivity(), TAG,
                     payParams.getOrderId())
                     .compose(SchedulerUtils.ioToMain())
                     .as(
@@ -436,10 +436,10 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
     @Override
     public void initPresenter() {
         payClient = new PayClient(this);
-        payClient.setOnPayWaysLoadedListener(this::onPayWaysLoaded);
-        payClient.setOnPayParamsListener(this::onPayParamsReady);
-        payClient.setOnThirdPayResultListener(this::onPayResult);
-        payClient.setOnPayResultListener(this::handlePayResult);
+        payClient.setPayWayListCallback(this::onPayWaysLoaded);
+        payClient.setPayErrorCallback(this::onPayParamsReady);
+        payClient.setPayInfoCallback(this::onPayResult);
+        payClient.setPayResultCallback(this::handlePayResult);
 
         payService = (PayService) RouterHelper.getService("/pays/main");
         answerService = (AnswerService) RouterHelper.getService("/answers/main");
@@ -503,7 +503,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         // must not be delivered before this assignment.
         payDialogHelper = new PayUiHelper2((FragmentActivity) getActivity(), isServerCardPay(), svipModel);
 
-        payDialogHelper.setCountdownFinishListener(new PayUiHelper2.CountdownFinishListener() {
+        payDialogHelper.setListener(new PayUiHelper2.CountdownFinishListener() {
             @Override
             public void onCountdownFinished() {
                 cancelPayAndFinish();
@@ -718,7 +718,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         if ("wechat_h5".equals(payMark) || "alipay_wap".equals(payMark)) {
             returnedFromThirdPay = true;
         }
-        payClient.startPay(TAG, this.payParams.getOrderId(), payMark, payParams);
+        payClient.queryPayInfo(TAG, this.payParams.getOrderId(), payMark, payParams);
     }
 
     /**
@@ -941,7 +941,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         payWayItems.addAll(newPayWayList);
         listAdapter.notifyDataSetChanged();
 
-        payDialogHelper.bindPayParams(payParams);
+        payDialogHelper.bind(payParams);
         statusView.showContent();
         if (payParams.isFromTzqsCoin()) {
             tzqsCoinHelper.bind(newPayWayList, payParams, this);

@@ -20,7 +20,7 @@ import com.lanvovo.dashi.pay.internal.prize.model.UsefulCouponModel;
 import com.lanvovo.dashi.service.answer.OrderSourceEnum;
 import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
 import com.lanvovo.dashi.service.pay.PrizeModel;
-import com.talvavan.lingjidashi.base.lib.tracking.ApiResponse;
+import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.OnlineConfig;
 import com.talvavan.lingjidashi.base.lib.httpcallback.CommonParamsHelper;
@@ -36,7 +36,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 import com.lzy.okrx2.adapter.ObservableBody;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.security.GeneralSecurityException;
@@ -76,141 +76,141 @@ public class PayApi {
     private static final String SANDBOX_API_URL = "https://service-test.example";
 
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<PrizeModel>>> getPrizeList(Context context, String tag, int page) {
+    public static Observable<HttpModel<HttpListModel<PrizeModel>>> getPrizeList(Context context, String tag, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<PrizeModel>>>() {
         }.getType();
         HttpMethod method = HttpMethod.GET;
-        String url = ApiResponse.PRIZE_LIST;
+        String url = ApiUrls.PRIZE_LIST;
         HttpHeaders headers = new HttpHeaders();
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("size", 20);
-        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<PrizeModel>>> getPrizeListSecondary(Context context, String tag, int page) {
+    public static Observable<HttpModel<HttpListModel<PrizeModel>>> getPrizeListSecondary(Context context, String tag, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<PrizeModel>>>() {
         }.getType();
         HttpMethod method = HttpMethod.GET;
-        String url = ApiResponse.PRIZE_LIST_SECONDARY;
+        String url = ApiUrls.PRIZE_LIST_SECONDARY;
         HttpHeaders headers = new HttpHeaders();
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("size", 20);
-        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<PayConsultRoomServerModel>> createPayConsultRoom(Context context, String tag,
+    public static Observable<HttpModel<PayConsultRoomServerModel>> createPayConsultRoom(Context context, String tag,
                                                                                        String teacherUid,
                                                                                        String rechargeId) {
         Type type = new TypeToken<HttpModel<PayConsultRoomServerModel>>() {
         }.getType();
-        String url = ApiResponse.PAY_CONSULT_ROOM_CREATE;
+        String url = ApiUrls.PAY_CONSULT_ROOM_CREATE;
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("teacher_uid", teacherUid);
         params.put("recharge_id", rechargeId);
         params.put("tag", OrderSourceEnum.LJDS_ZBDS.getSource());
-        return HttpRequestUtils.requestWithParams(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<RechargeRecordModel>>> getRechargeRecords(Context context,
+    public static Observable<HttpModel<HttpListModel<RechargeRecordModel>>> getRechargeRecords(Context context,
                                                                                                String tag,
                                                                                                String uid,
                                                                                                int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<RechargeRecordModel>>>() {
         }.getType();
         HttpMethod method = HttpMethod.GET;
-        String url = ApiResponse.COIN_RECORDS;
+        String url = ApiUrls.RECORDS;
         HttpHeaders headers = new HttpHeaders();
         HttpParams params = new HttpParams();
         params.put("type", CoinRecordEnum.RECHARGE.getType());
         params.put("uid", uid);
         params.put("page", page);
         params.put("size", 20);
-        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<PayConsultRoomServerModel>> submitPaidRecharge(Context context, String tag,
+    public static Observable<HttpModel<PayConsultRoomServerModel>> submitPaidRecharge(Context context, String tag,
                                                                                      String rechargeId,
                                                                                      String isPaidCall,
                                                                                      String amount) {
         Type type = new TypeToken<HttpModel<PayConsultRoomServerModel>>() {
         }.getType();
-        String url = ApiResponse.RECHARGE_SUBMIT;
+        String url = ApiUrls.RECHARGE;
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("recharge_id", rechargeId);
         params.put("is_paid_call", isPaidCall);
         params.put("amount", amount);
-        return HttpRequestUtils.requestWithParams(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<PayConsultRoomServerModel>> submitRecharge(Context context, String tag,
+    public static Observable<HttpModel<PayConsultRoomServerModel>> submitRecharge(Context context, String tag,
                                                                                  String rechargeId) {
         Type type = new TypeToken<HttpModel<PayConsultRoomServerModel>>() {
         }.getType();
-        String url = ApiResponse.RECHARGE_SUBMIT;
+        String url = ApiUrls.RECHARGE;
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("recharge_id", rechargeId);
-        return HttpRequestUtils.requestWithParams(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<List<GivenRecordModel>>> getGivenRecords(Context context,
+    public static Observable<HttpModel<List<GivenRecordModel>>> getGivenRecords(Context context,
                                                                                String tag,
                                                                                String uid) {
         Type type = new TypeToken<HttpModel<List<GivenRecordModel>>>() {
         }.getType();
         HttpMethod method = HttpMethod.GET;
-        String url = ApiResponse.COIN_RECORDS;
+        String url = ApiUrls.RECORDS;
         HttpHeaders headers = new HttpHeaders();
         HttpParams params = new HttpParams();
         params.put("type", CoinRecordEnum.GIVING.getType());
         params.put("uid", uid);
-        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<VocFixListModel>> getVocFixList(Context context, String tag, String teacherId) {
+    public static Observable<HttpModel<VocFixListModel>> getVocFixList(Context context, String tag, String teacherId) {
         Type type = new TypeToken<HttpModel<VocFixListModel>>() {
         }.getType();
-        String url = ApiResponse.VOC_FIX_LIST;
+        String url = ApiUrls.VOC_FIX_LIST;
         HttpMethod method = HttpMethod.GET;
         HttpParams params = new HttpParams();
         params.put("teacher_id", teacherId);
-        return HttpRequestUtils.requestWithParams(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<UserCoinModel>> getUserCoin(Context context, String tag, String uid) {
+    public static Observable<HttpModel<UserCoinModel>> getUserCoin(Context context, String tag, String uid) {
         Type type = new TypeToken<HttpModel<UserCoinModel>>() {
         }.getType();
-        String url = ApiResponse.USER_COIN;
+        String url = ApiUrls.USER_COIN;
         HttpMethod method = HttpMethod.GET;
         HttpParams params = new HttpParams();
         params.put("uid", uid);
-        return HttpRequestUtils.requestWithParams(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<UsefulCouponModel>> getUsefulCoupons(Context context, String tag) {
+    public static Observable<HttpModel<UsefulCouponModel>> getUsefulCoupons(Context context, String tag) {
         Type type = new TypeToken<HttpModel<UsefulCouponModel>>() {
         }.getType();
-        String url = ApiResponse.USEFUL_COUPONS;
+        String url = ApiUrls.USEFUL_COUPONS;
         HttpMethod method = HttpMethod.GET;
         HttpParams params = new HttpParams();
         HttpHeaders headers = new HttpHeaders();
-        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<StarGiftPriceModel>>> getStarGiftPrices(Context context,
+    public static Observable<HttpModel<HttpListModel<StarGiftPriceModel>>> getStarGiftPrices(Context context,
                                                                                              String tag) {
         Type type = new TypeToken<HttpModel<HttpListModel<StarGiftPriceModel>>>() {
         }.getType();
-        String url = ApiResponse.STAR_GIFT_PRICES;
+        String url = ApiUrls.STAR_GIFT_PRICES;
         HttpMethod method = HttpMethod.GET;
         return HttpRequestUtils.request(context, tag, method, url, type);
     }
 
-    public static Wwwwwwwww<String> createCharge(Context context,
+    public static Observable<String> createCharge(Context context,
                                                  String tag,
                                                  String orderId,
                                                  String payWayId) {
@@ -230,11 +230,11 @@ public class PayApi {
         request.params(params);
 
         CommonParamsHelper.applyCommonParams(context, request);
-        return (Wwwwwwwww<String>) ((GetRequest) request.converter(new StringConvert()))
+        return (Observable<String>) ((GetRequest) request.converter(new StringConvert()))
                 .adapt(new ObservableBody());
     }
 
-    public static Wwwwwwwww<HttpListModel<PayWayModel>> getPayChannels(Context context, String tag) {
+    public static Observable<HttpListModel<PayWayModel>> getPayChannels(Context context, String tag) {
         String api = "/order_app/apps/" + AppConfig.getInstance().getModule() + "/channels";
 
         Type type = new TypeToken<HttpListModel<PayWayModel>>() {
@@ -245,7 +245,7 @@ public class PayApi {
 
         HttpHeaders headers = new HttpHeaders();
         headers.put("Host", Uri.parse(url).getHost());
-        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
 
@@ -270,34 +270,34 @@ public class PayApi {
     }
 
 
-    public static Wwwwwwwww<HttpModel<FreeChatLimitModel>> getFreeChatLimit(Context context, String tag, String roomId,
+    public static Observable<HttpModel<FreeChatLimitModel>> getFreeChatLimit(Context context, String tag, String roomId,
                                                                              int chatNum) {
         Type type = new TypeToken<HttpModel<FreeChatLimitModel>>() {
         }.getType();
-        String url = ApiResponse.FREE_CHAT_LIMIT;
+        String url = ApiUrls.FREE_CHAT_LIMIT;
         HttpMethod method = HttpMethod.POST;
 
         HttpParams params = new HttpParams();
         params.put("room_id", roomId);
         params.put("msg_num", chatNum);
-        return HttpRequestUtils.requestWithParams(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<IngotRate>> getIngotRate(Context context, String tag) {
+    public static Observable<HttpModel<IngotRate>> getIngotRate(Context context, String tag) {
         Type type = new TypeToken<HttpModel<IngotRate>>() {
         }.getType();
-        String url = ApiResponse.INGOT_RATE;
+        String url = ApiUrls.INGOT_RATE;
         HttpMethod method = HttpMethod.GET;
         return HttpRequestUtils.request(context, tag, method, url, type);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<IngotModel>>> getIngotList(Context context, String tag) {
+    public static Observable<HttpModel<HttpListModel<IngotModel>>> getIngotList(Context context, String tag) {
         Type type = new TypeToken<HttpModel<HttpListModel<IngotModel>>>() {
         }.getType();
-        String url = ApiResponse.INGOT_LIST;
+        String url = ApiUrls.INGOT_LIST;
         HttpMethod method = HttpMethod.GET;
         HttpParams params = new HttpParams();
-        return HttpRequestUtils.requestWithParams(context, tag, method, url, type, params);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
     // 优先使用在线配置中的地址，没有时按环境取默认地址
@@ -337,45 +337,45 @@ public class PayApi {
     /**
      * 消费记录
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<ConsumeRecordModel>>> getConsumeRecords(Context context,
+    public static Observable<HttpModel<HttpListModel<ConsumeRecordModel>>> getConsumeRecords(Context context,
                                                                                              String tag,
                                                                                              String uid, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<ConsumeRecordModel>>>() {
         }.getType();
         HttpMethod method = HttpMethod.GET;
-        String url = ApiResponse.COIN_RECORDS;
+        String url = ApiUrls.RECORDS;
         HttpHeaders headers = new HttpHeaders();
         HttpParams params = new HttpParams();
         params.put("type", CoinRecordEnum.CONSUME.getType());
         params.put("uid", uid);
         params.put("page", page);
         params.put("size", 20);
-        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel> closeOrder(Context context, String tag, String orderId) {
+    public static Observable<HttpModel> closeOrder(Context context, String tag, String orderId) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         HttpMethod method = HttpMethod.POST;
-        String url = ApiResponse.ORDER_CLOSE;
+        String url = ApiUrls.CANCEL_ORDER;
         HttpHeaders headers = new HttpHeaders();
         HttpParams params = new HttpParams();
         params.put("order_id", orderId);
-        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<HttpModel> confirmOrder(Context context, String tag, String orderId) {
+    public static Observable<HttpModel> confirmOrder(Context context, String tag, String orderId) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         HttpMethod method = HttpMethod.POST;
-        String url = ApiResponse.ORDER_CONFIRM;
+        String url = ApiUrls.ORDER_CONFIRM;
         HttpHeaders headers = new HttpHeaders();
         HttpParams params = new HttpParams();
         params.put("order_id", orderId);
-        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
-    public static Wwwwwwwww<String> getChargeResult(Context context,
+    public static Observable<String> getChargeResult(Context context,
                                                     String tag,
                                                     String orderId) {
         String url = getPayBaseUrl() + "/api/v1/charge_result";
@@ -391,20 +391,20 @@ public class PayApi {
         request.params(params);
 
         CommonParamsHelper.applyCommonParams(context, request);
-        return (Wwwwwwwww<String>) ((GetRequest) request.converter(new StringConvert()))
+        return (Observable<String>) ((GetRequest) request.converter(new StringConvert()))
                 .adapt(new ObservableBody());
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<PrizeModel>>> getPrizeListExtra(Context context, String tag, int page) {
+    public static Observable<HttpModel<HttpListModel<PrizeModel>>> getPrizeListExtra(Context context, String tag, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<PrizeModel>>>() {
         }.getType();
         HttpMethod method = HttpMethod.GET;
-        String url = ApiResponse.PRIZE_LIST_EXTRA;
+        String url = ApiUrls.PRIZE_LIST_EXTRA;
         HttpHeaders headers = new HttpHeaders();
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("size", 20);
-        return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
 }

@@ -41,7 +41,7 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -62,7 +62,7 @@ public class PayClient extends BaseClient {
         super(lifecycleOwner);
         // Obtained through the activity's provider, so getActivity() must be available during
         // construction.
-        payViewModel = ViewModelUtils.getProvider(getActivity()).get(PayViewModel.class);
+        payViewModel = ViewModelUtils.createProvider(getActivity()).get(PayViewModel.class);
         // Initialised with the application context before any SKU lookup or billing call made by
         // this client.
         PayService.init(ContextHolder.getInstance().getApplication());
@@ -175,7 +175,7 @@ public class PayClient extends BaseClient {
      * Static and not tied to any lifecycle. The caller subscribes to and disposes the returned
      * stream.
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<IngotModel>>> fetchTeacherIngots(Context context, String tag, String teacherId) {
+    public static Observable<HttpModel<HttpListModel<IngotModel>>> fetchTeacherIngots(Context context, String tag, String teacherId) {
         Type token = new TypeToken<HttpModel<HttpListModel<IngotModel>>>() {
         }.getType();
         HttpMethod method = HttpMethod.GET;
@@ -257,8 +257,8 @@ public class PayClient extends BaseClient {
     public void getPayWayList(String tag) {
         addTag(tag);
         addDisposable(PayApi.getPayChannels(getActivity(), tag)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .F1(this::notifyPayWayList, this::notifyPayWayListFailed));
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe(this::notifyPayWayList, this::notifyPayWayListFailed));
     }
 
     public interface PayInfoCallback extends UiTask {
@@ -278,8 +278,8 @@ public class PayClient extends BaseClient {
         addTag(tag);
         showLoading();
         addDisposable(PayApi.createCharge(getActivity(), tag, orderId, payWayId)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .F1(this::notifyPayErrorFromMessage, this::notifyPayErrorFromThrowable));
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe(this::notifyPayErrorFromMessage, this::notifyPayErrorFromThrowable));
     }
 
     public interface UserCoinCallback extends UiTask {
@@ -323,9 +323,9 @@ public class PayClient extends BaseClient {
         // rather than added to the client's disposables. On error the prepay step still runs with
         // null, so the prepay callback and dialog dismissal happen on failure too.
         PayApi.createPayConsultRoom(getActivity(), tag, tuid, giftPriceModel.getId())
-                .z(new HttpResultTransformer<>())
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDisposer(lifecycleOwner))
+                .map(new HttpResultTransformer<>())
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.autoDisposer(lifecycleOwner))
                 .subscribe(new HttpObserver<HttpModel<PayConsultRoomServerModel>>() {
                     @Override
                     public void onNext(@NonNull HttpModel<PayConsultRoomServerModel> payResult) {
@@ -344,9 +344,9 @@ public class PayClient extends BaseClient {
     public void createIngotOrder(String tag, IngotModel data, LifecycleOwner lifecycleOwner, BillingUtil.BillingCallback callback) {
         // data must be non-null; it is read again in onNext to pick the pay model.
         PayApi.submitRecharge(getActivity(), tag, data.getId())
-                .z(new HttpResultTransformer<>())
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDisposer(lifecycleOwner))
+                .map(new HttpResultTransformer<>())
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.autoDisposer(lifecycleOwner))
                 .subscribe(new HttpObserver<HttpModel<PayConsultRoomServerModel>>() {
                     @Override
                     public void onNext(@NonNull HttpModel<PayConsultRoomServerModel> httpModel) {
@@ -372,13 +372,14 @@ public class PayClient extends BaseClient {
     }
 
     /**
-     * Loading shown here is hidden by both the success and failure handlers.
+     * Pays the order with ingots (the server deducts the balance). Loading shown here is hidden by
+     * both the success and failure handlers.
      */
     public void checkPayResult(String tag, String orderId) {
         showLoading();
-        addDisposable(PayApi.getChargeResult(getActivity(), tag, orderId)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .F1((result) -> handleCheckPayResult(orderId, result), (throwable) -> notifyPayResultFailOrder(orderId, throwable)));
+        addDisposable(PayApi.confirmOrder(getActivity(), tag, orderId)
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe((result) -> handleCheckPayResult(orderId, result), (throwable) -> notifyPayResultFailOrder(orderId, throwable)));
     }
 
     private void notifyPayResultFailOrder(String orderId, Throwable throwable) throws Exception {
@@ -393,8 +394,8 @@ public class PayClient extends BaseClient {
      */
     public void queryPayInfo(String tag, String orderId, String mark, String params) {
         addDisposable(payViewModel.pay(getActivity(), tag, orderId, mark, params)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .F1((result) -> notifyPayInfo(result), RxViews.errorConsumer()));
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe((result) -> notifyPayInfo(result), RxViews.errorConsumer()));
     }
 
     /**
@@ -404,9 +405,9 @@ public class PayClient extends BaseClient {
     public void getStarGiftPrices(String tag, HttpCallback<HttpListModel<StarGiftPriceModel>> callBack) {
         addTag(tag);
         addDisposable(PayApi.getStarGiftPrices(getActivity(), tag)
-                .z(new HttpResultTransformer<>())
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .F1(httpModel -> {
+                .map(new HttpResultTransformer<>())
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe(httpModel -> {
                     if (HttpResultUtils.isSuccess(httpModel)) {
                         callBack.onResult(httpModel.getData());
                     } else {
@@ -440,9 +441,9 @@ public class PayClient extends BaseClient {
     public void loadUserCoin(String tag) {
         addTag(tag);
         addDisposable(PayApi.getUserCoin(getActivity(), tag, UserLoginStore.getUid())
-                .z(new HttpResultTransformer<>())
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .F1(this::notifyUserCoin, this::notifyUserCoinFailed));
+                .map(new HttpResultTransformer<>())
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe(this::notifyUserCoin, this::notifyUserCoinFailed));
     }
 
     public interface PayResultCallback extends UiTask {
@@ -452,9 +453,9 @@ public class PayClient extends BaseClient {
     public void loadIngotList(String tag) {
         addTag(tag);
         addDisposable(PayApi.getIngotList(getActivity(), tag)
-                .z(new HttpResultTransformer<>())
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .F1(this::notifyIngotList, this::notifyIngotListFailed));
+                .map(new HttpResultTransformer<>())
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe(this::notifyIngotList, this::notifyIngotListFailed));
     }
 
     /**
@@ -462,17 +463,17 @@ public class PayClient extends BaseClient {
      * callback must be non-null. Disposal follows lifecycleOwner, not addDisposable.
      */
     public void loadPayData(String tag, HttpCallback<List<HttpModel<? extends Serializable>>> callback) {
-        Wwwwwwwww.Illlllllllllllll(DailyActivityApi.getDailyActivityInfo(getActivity(), tag)
-                        .J1(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                        .e0(Wwwwwwwww.l(new HttpModel<>())),
+        Observable.merge(DailyActivityApi.getDailyActivityInfo(getActivity(), tag)
+                        .subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(Observable.just(new HttpModel<>())),
                 PayApi.getIngotList(getActivity(), tag)
-                        .J1(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                        .e0(Wwwwwwwww.l(new HttpModel<>()))
-        ).Y2()
-                .Sssssssss()
-                .a0(AndroidSchedulers.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDisposer(lifecycleOwner))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<HttpModel<? extends Serializable>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(Observable.just(new HttpModel<>()))
+        ).toList()
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDisposeUtils.autoDisposer(lifecycleOwner))
+                .subscribe(new Consumer<List<HttpModel<? extends Serializable>>>() {
                     @Override
                     public void accept(List<HttpModel<? extends Serializable>> list) throws Exception {
                         callback.onResult(list);
@@ -492,8 +493,8 @@ public class PayClient extends BaseClient {
     public void checkPayOrder(String tag, String orderId) {
         showLoading();
         addDisposable(payViewModel.queryPayResult(getActivity(), tag, orderId)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .F1((result) -> notifyPayResult(result), (throwable) -> notifyPayResultFail(orderId, throwable)));
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe((result) -> notifyPayResult(result), (throwable) -> notifyPayResultFail(orderId, throwable)));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.pay.internal;
 
-import payhelper.ui.price.view.LoggingInterceptor;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 
 import android.graphics.Paint;
 import android.text.TextPaint;
@@ -28,7 +28,7 @@ import com.lanvovo.dashi.pay.R;
 import com.lanvovo.dashi.service.ucenter.TeacherServerPriceModel;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.image.LingJiImageLoader;
-import com.talvavan.lingjidashi.base.lib.model.ApiResponse;
+import com.talvavan.lingjidashi.base.lib.model.SVIPModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TextFormatUtils;
@@ -36,7 +36,7 @@ import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.PageRouter;
+import com.talvavan.lingjidashi.base.lib.router.PageRouter;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 
 import io.reactivex.functions.Consumer;
@@ -65,7 +65,7 @@ public class PayUiHelper2 {
     private CountdownFinishListener listener;
 
     private LinearLayout agreementLayout;
-    private ApiResponse vipModel;
+    private SVIPModel vipModel;
     private String serverPriceText;
     private PayParams payParams;
 
@@ -88,7 +88,7 @@ public class PayUiHelper2 {
     /**
      * vipModel may be null. In that case bind skips the VIP price refresh.
      */
-    public PayUiHelper2(FragmentActivity activity, boolean subscribedTeacherService, ApiResponse vipModel) {
+    public PayUiHelper2(FragmentActivity activity, boolean subscribedTeacherService, SVIPModel vipModel) {
         this.activity = activity;
         this.subscribedTeacherService = subscribedTeacherService;
         this.vipModel = vipModel;
@@ -215,8 +215,8 @@ public class PayUiHelper2 {
         }
 
         //商品价格
-        LoggingInterceptor.setPrice(getActivity(), serverCardModel.getPrice(), tvTotal);
-        LoggingInterceptor.setServerPrice(getActivity(), serverCardModel, tvServerPrice, tvServerPriceOrigin);
+        ServerCardBinder.setGoldPrice(getActivity(), serverCardModel.getPrice(), tvTotal);
+        ServerCardBinder.bindPrice(getActivity(), serverCardModel, tvServerPrice, tvServerPriceOrigin);
 
         TeacherServerPriceModel teacherServerPriceModel = payParams.getTeacherServerPriceModel();
 
@@ -256,7 +256,7 @@ public class PayUiHelper2 {
             }
         }
 
-        LoggingInterceptor.setServiceInfo(activity, tvTopTagLayout, tvServerDay, tvServerGivenCall,
+        ServerCardBinder.bindPrice(activity, tvTopTagLayout, tvServerDay, tvServerGivenCall,
                 serverCardModel.getServerDays(), serverCardModel.getGivingVoc());
 
         boolean showCoupon = serverCardModel.isDiscount();
@@ -321,14 +321,14 @@ public class PayUiHelper2 {
         String price = questionParams.getPrice();
         String originPrice = questionParams.getOriginPrice();
         //商品价格
-        LoggingInterceptor.setPrice(getActivity(), price, tvTotal);
+        ServerCardBinder.setGoldPrice(getActivity(), price, tvTotal);
         // With no origin price or an identical one, the single price goes into the origin field
         // and the server price is greyed.
         if (TextUtils.isEmpty(originPrice) || originPrice.equals(price)) {
             tvServerPrice.setTextColor(getActivity().getResources().getColor(com.lanvovo.consultservice.R.color.base_txt_color_hint7));
-            LoggingInterceptor.setPrice(getActivity(), questionParams.getPrice(), tvServerPriceOrigin);
+            ServerCardBinder.setGoldPrice(getActivity(), questionParams.getPrice(), tvServerPriceOrigin);
         } else {
-            LoggingInterceptor.setPriceWithOrigin(getActivity(), price, originPrice, tvServerPrice, tvServerPriceOrigin);
+            ServerCardBinder.bindPricePair(getActivity(), price, originPrice, tvServerPrice, tvServerPriceOrigin);
         }
     }
 
@@ -422,7 +422,7 @@ public class PayUiHelper2 {
         tvServerText.setText(desc);
 
         // 标签
-        LoggingInterceptor.setTags(activity, tagFlowLayout, serverCardModel.getTags());
+        ServerCardBinder.bindTags(activity, tagFlowLayout, serverCardModel.getTags());
 
         if (serverCardModel.isDiscount()) {
             tvServerDiscount.setText(getString(R.string.pay_discount, TextFormatUtils.formatDecimal(serverCardModel.getDiscount())));
@@ -435,15 +435,15 @@ public class PayUiHelper2 {
         }
 
         // 商品价格
-        LoggingInterceptor.setPrice(getActivity(), serverCardModel.getPrice(), tvTotal);
-        LoggingInterceptor.setCouponPrice(getActivity(), serverCardModel, tvServerPrize);
-        LoggingInterceptor.setServerPrice(getActivity(), serverCardModel, tvServerPrice, tvServerPriceOrigin);
+        ServerCardBinder.setGoldPrice(getActivity(), serverCardModel.getPrice(), tvTotal);
+        ServerCardBinder.bindPrize(getActivity(), serverCardModel, tvServerPrize);
+        ServerCardBinder.bindPrice(getActivity(), serverCardModel, tvServerPrice, tvServerPriceOrigin);
 
 
-        LoggingInterceptor.setExtraInfo(getActivity(), tvServerExtra, serverCardModel);
+        ServerCardBinder.bindExtra(getActivity(), tvServerExtra, serverCardModel);
         renderServerDetailTime(tvLeftTime);
 
-        LoggingInterceptor.setServiceInfo(activity, tvTopTagLayout, tvServerDay, tvServerGivenCall,
+        ServerCardBinder.bindPrice(activity, tvTopTagLayout, tvServerDay, tvServerGivenCall,
                 serverCardModel.getServerDays(), serverCardModel.getGivingVoc());
     }
 
@@ -536,7 +536,7 @@ public class PayUiHelper2 {
         tvGiftName.setText(giftMoney.getDescription());
 
         //商品价格
-        LoggingInterceptor.setPrice(getActivity(), giftMoney.getPrice(), tvPrice);
+        ServerCardBinder.setGoldPrice(getActivity(), giftMoney.getPrice(), tvPrice);
     }
 
     public final String getString(@StringRes int resId, Object... formatArgs) {

@@ -16,7 +16,7 @@ import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
-import com.talvavan.lingjidashi.base.lib.model.VipModel;
+import com.talvavan.lingjidashi.base.lib.model.SVIPModel;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 
 import mmc.image.ImageLoader2;
@@ -59,9 +59,9 @@ public class PayWayAdapter
 
     private Activity activity;
 
-    private VipModel vipModel;
+    private SVIPModel vipModel;
 
-    public PayWayAdapter(Activity activity, PayWayClickListener wayClick, VipModel vipModel) {
+    public PayWayAdapter(Activity activity, PayWayClickListener wayClick, SVIPModel vipModel) {
         this.clickListener = wayClick;
         this.activity = activity;
         this.vipModel = vipModel;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * LoginService 各方法的默认空实现
@@ -19,6 +19,12 @@ public final class LoginHelper {
      * null or false, so callers must handle those results.
      */
     public static void initSdk(LoginService login, Context context) {
+    }
+
+    /**
+     * 初始化运营商一键登录。一键登录 SDK 在本构建中是替身：不预取号码，登录入口总是走验证码登录。
+     */
+    public static void initShanyan(LoginService login, Context context, boolean onWelcomePage) {
     }
 
     public static void loginWithBundle(LoginService login, Bundle bundle, LifecycleOwner owner, LoginView loginView) {
@@ -36,7 +42,7 @@ public final class LoginHelper {
     /**
      * Returns null, so chaining a call on the result throws NullPointerException.
      */
-    public static Wwwwwwwww observeMessage(LoginService login, LifecycleOwner owner, String message) {
+    public static Observable observeMessage(LoginService login, LifecycleOwner owner, String message) {
         return null;
     }
 
@@ -53,7 +59,7 @@ public final class LoginHelper {
     public static void refresh(LoginService login) {
     }
 
-    public static Wwwwwwwww getUserInfo(LoginService login, LifecycleOwner owner) {
+    public static Observable getUserInfo(LoginService login, LifecycleOwner owner) {
         return null;
     }
 
@@ -71,11 +77,11 @@ public final class LoginHelper {
     public static void clearLogin(LoginService login) {
     }
 
-    public static Wwwwwwwww addUserBazi(LoginService login, LifecycleOwner owner, AddUserBaziParamsModel model) {
+    public static Observable addUserBazi(LoginService login, LifecycleOwner owner, AddUserBaziParamsModel model) {
         return null;
     }
 
-    public static Wwwwwwwww getBaziInfo(LoginService login, LifecycleOwner owner, String labelID) {
+    public static Observable getBaziInfo(LoginService login, LifecycleOwner owner, String labelID) {
         return null;
     }
 

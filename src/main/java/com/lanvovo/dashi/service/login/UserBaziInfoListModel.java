@@ -8,9 +8,9 @@ import java.util.List;
 public class UserBaziInfoListModel implements Serializable {
 
     @SerializedName("list")
-    private List<String> list;
+    private List<UserBaziInfoModel> list;
 
-    public List<String> getList() {
+    public List<UserBaziInfoModel> getList() {
         return list;
     }
 

@@ -11,7 +11,9 @@ public enum UserFollowSourceEnum {
     MY_FANS("my_fans"),
     SEARCH_RESULT("search_result"),
     VIEW("view"),
-    LIVE_ROOM("live_room");
+    LIVE_ROOM("live_room"),
+    LIVE_OVER("live_over"),
+    FAST_TEST("fast_test");
 
     private final String source;
 

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.service.platformlogin;
 
-// SKELETON
-public class PlatformLoginCallback {}
+/**
+ * Google / Facebook 授权结果回调；授权取消或失败时 model 为 null。
+ */
+public interface PlatformLoginCallback {
+
+    void onResult(PlatformLoginModel model);
+}

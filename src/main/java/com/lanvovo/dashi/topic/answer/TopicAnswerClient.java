@@ -17,7 +17,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -82,7 +82,7 @@ public class TopicAnswerClient extends TopicClient {
         // Anything other than exactly the two list results passes through untouched, so a list
         // that already holds a card is never extended again.
         if (httpModels == null || httpModels.size() != 2) {
-            return Wwwwwwwww.l(httpModels);
+            return Observable.just(httpModels);
         }
 
         // Index 0 is the answer detail, since loadComments passes getAnswerDetail before
@@ -90,18 +90,18 @@ public class TopicAnswerClient extends TopicClient {
         HttpModel topicResponse = httpModels.get(0);
 
         if (!topicResponse.success()) {
-            return Wwwwwwwww.l(httpModels);
+            return Observable.just(httpModels);
         }
 
         if (!(topicResponse.getData() instanceof TopicAnswerDetailModel)) {
-            return Wwwwwwwww.l(httpModels);
+            return Observable.just(httpModels);
         }
         TopicAnswerDetailModel topic = (TopicAnswerDetailModel) topicResponse.getData();
         User teacher = topic.getUser();
         // The card is requested only for a userType of 2 with a non-null user whose id is
         // non-empty. For any other author the list stays as it is.
         if (teacher == null || TextUtils.isEmpty(teacher.getId()) || topic.getUserType() != 2) {
-            return Wwwwwwwww.l(httpModels);
+            return Observable.just(httpModels);
         }
         // Reuses the caller's tag and sends the author's id with the detail's tag id and id. These
         // are the same values loadTeacherCardInfo takes as uid, tagId and articleId.
@@ -113,9 +113,9 @@ public class TopicAnswerClient extends TopicClient {
                     if (data != null) {
                         httpModels.add(teacherResponse);
                     }
-                    return Wwwwwwwww.l(httpModels);
+                    return Observable.just(httpModels);
                 })
-                .f0(throwable -> Wwwwwwwww.l(httpModels));
+                .onErrorResumeNext(throwable -> Observable.just(httpModels));
     }
 
     private void handleCollectResponse(HttpModel response) throws Exception {
@@ -244,27 +244,27 @@ public class TopicAnswerClient extends TopicClient {
     public void collectAnswer(final String tag, final String topicAnswerId, final int value) {
         addDisposable(TopicApi.ApiTypes.collectAnswer(getActivity(), tag, topicAnswerId, value)
                 .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .F1((this::handleCollectResponse), throwable -> BaseClient.handleError()));
+                .subscribe((this::handleCollectResponse), throwable -> BaseClient.handleError()));
     }
 
 
     public void deleteAnswer(String tag, String topicAnswerId) {
         addDisposable(TopicApi.ApiTypes.deleteAnswer(getActivity(), tag, topicAnswerId)
                 .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .F1((this::handleDeleteResponse), throwable -> BaseClient.handleError()));
+                .subscribe((this::handleDeleteResponse), throwable -> BaseClient.handleError()));
 
     }
 
     public void removeAnswer(String tag, String topicAnswerId) {
         addDisposable(TopicApi.ApiTypes.removeAnswer(getActivity(), tag, topicAnswerId)
                 .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .F1((this::handleDeleteCallback), throwable -> BaseClient.handleError()));
+                .subscribe((this::handleDeleteCallback), throwable -> BaseClient.handleError()));
     }
 
     public void editAnswer(String tag, String topicAnswerId, String topicAnswerContent) {
         addDisposable(TopicApi.ApiTypes.editAnswer(getActivity(), tag, topicAnswerId, topicAnswerContent)
                 .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .F1((response -> showEditAgain(topicAnswerContent, response)), throwable -> BaseClient.handleError()));
+                .subscribe((response -> showEditAgain(topicAnswerContent, response)), throwable -> BaseClient.handleError()));
     }
 
     /**
@@ -286,12 +286,12 @@ public class TopicAnswerClient extends TopicClient {
         // relies on it by reading the detail at index 0. Failures not absorbed earlier reach
         // notifyListError.
         addDisposable(
-                Wwwwwwwww.Illlllllllllllll(TopicApi.ApiTypes.getAnswerDetail(getActivity(), tag, topicAnswerId),
+                Observable.Illlllllllllllll(TopicApi.ApiTypes.getAnswerDetail(getActivity(), tag, topicAnswerId),
                         CommentApi.getCommentList(getActivity(), tag, topicAnswerId, "topic", "viewpoint_comment", 1))
-                        .Y2()
-                        .Sssssssss()
+                        .toList()
+                        .toObservable()
                         .Xxxxxxxxxx(httpModels -> fetchTeacherCardIfNeeded(tag, httpModels))
-                        .F1(this::showList, this::notifyListError)
+                        .subscribe(this::showList, this::notifyListError)
         );
     }
 
@@ -301,7 +301,7 @@ public class TopicAnswerClient extends TopicClient {
     public void likeAnswer(final String tag, final String topicAnswerId, final int value) {
         addDisposable(TopicApi.ApiTypes.likeAnswer(getActivity(), tag, topicAnswerId, value)
                 .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .F1((this::handleLikeResponse), throwable -> BaseClient.handleError()));
+                .subscribe((this::handleLikeResponse), throwable -> BaseClient.handleError()));
     }
 
     /**
@@ -316,14 +316,14 @@ public class TopicAnswerClient extends TopicClient {
         addDisposable(
                 TopicApi.ApiTypes.getTeacherCard(getActivity(), "tag", uid, tagId, articleId)
                         .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                        .F1((this::loadTeacherCard), throwable -> BaseClient.handleError()));
+                        .subscribe((this::loadTeacherCard), throwable -> BaseClient.handleError()));
     }
 
     public void publishAnswer(String tag, String topicId, String content, String cover) {
         addDisposable(
                 TopicApi.ApiTypes.publishAnswer(getActivity(), tag, topicId, content, cover)
                         .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                        .F1((this::handleTooYoungResponse), throwable -> BaseClient.handleError()));
+                        .subscribe((this::handleTooYoungResponse), throwable -> BaseClient.handleError()));
     }
 
     /**
@@ -377,7 +377,7 @@ public class TopicAnswerClient extends TopicClient {
         addDisposable(
                 TopicApi.ApiTypes.voteAnswer(getActivity(), tag, topicAnswerId, value)
                         .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                        .F1(this::handleTooSimpleResponse, throwable -> BaseClient.handleError()));
+                        .subscribe(this::handleTooSimpleResponse, throwable -> BaseClient.handleError()));
     }
 
     public interface CollectUI extends BaseClient.UiTask {

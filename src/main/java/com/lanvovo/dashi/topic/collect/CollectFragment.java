@@ -212,7 +212,7 @@ public class CollectFragment extends BaseVpLazyFragment {
 
     private void loadData() {
         String tag = "collectType = " + collectType;
-        topicClient.getCollectList(TAG, collectType, page);
+        topicClient.loadCollectList(TAG, collectType, page);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {

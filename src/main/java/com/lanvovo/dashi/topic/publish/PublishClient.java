@@ -55,7 +55,7 @@ public class PublishClient extends TopicClient {
         addTag(tag);
         addDisposable(TopicApi.requestTopicTags(getActivity(), tag)
                 .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .F1(this::onTagsLoaded, this::onTagsFailed));
+                .subscribe(this::onTagsLoaded, this::onTagsFailed));
     }
 
     public void publishTopic(String tag, TopicPublishParams publishParams) {
@@ -63,11 +63,11 @@ public class PublishClient extends TopicClient {
         // On failure PublishUI gets onPublished(null), so implementations must treat null as a
         // failed publish. Loading is hidden on both the success and error paths.
         addDisposable(TopicApi.publishTopic(getActivity(), tag, publishParams)
-                .Uuuuuuuuuuuu(this::onPublishSubscribe)
-                .Uuuuuuuuuuu(this::hideLoading)
-                .Llll(this::onCreateError)
+                .doOnSubscribe(this::onPublishSubscribe)
+                .doFinally(this::hideLoading)
+                .doOnError(this::onCreateError)
                 .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getActivity()))
+                .as(AutoDisposeUtils.bindLifecycle(getActivity()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::onPublishLoaded, this::onPublishFailed));
     }
 
@@ -76,11 +76,11 @@ public class PublishClient extends TopicClient {
         // Only a result accepted by runIfSuccess reaches TopicEditUI. A failed request shows the
         // generic network error and never calls the UI.
         addDisposable(TopicApi.editTopic(getActivity(), tag, topicId, title, description, images)
-                .Uuuuuuuuuuuu(this::onEditSubscribe)
-                .Uuuuuuuuuuu(this::hideLoading)
-                .Llll(this::hideLoadingOnError)
+                .doOnSubscribe(this::onEditSubscribe)
+                .doFinally(this::hideLoading)
+                .doOnError(this::hideLoadingOnError)
                 .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .F1(this::handleTopicResult, throwable -> {
+                .subscribe(this::handleTopicResult, throwable -> {
                     BaseClient.showNetError();
                 }));
     }

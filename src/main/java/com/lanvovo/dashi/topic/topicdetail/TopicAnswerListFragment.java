@@ -37,7 +37,7 @@ import me.drakeet.multitype.Items;
  * Description: 话题回答列表界面
  */
 
-public class TopicAnswerListFragment extends BaseLingJiFragment implements TopicClient.TopicClientCallback {
+public class TopicAnswerListFragment extends BaseLingJiFragment implements TopicClient.TopicAnswerListUI {
 
     private static final String TAG = "TopicAnswerListFragment";
 
@@ -75,7 +75,7 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
      * 刷新数据
      */
     private void refresh() {
-        // Pages start at 1. onAnswerListResult treats currentPage 1 as a refresh.
+        // Pages start at 1. showTopicAnswer treats currentPage 1 as a refresh.
         currentPage = 1;
         loadPage(currentPage);
     }
@@ -85,7 +85,7 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
      */
     private void loadMore() {
         // Advanced before the check. A failed load-more response steps it back in
-        // onAnswerListResult.
+        // showTopicAnswer.
         currentPage++;
         // 已超过总页数，不再请求
         if (currentPage > totalPage) {
@@ -102,9 +102,9 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
      * @param page 页数
      */
     private void loadPage(int page) {
-        // The result arrives in onAnswerListResult, which reads currentPage to tell a refresh from
+        // The result arrives in showTopicAnswer, which reads currentPage to tell a refresh from
         // a load-more. currentPage must therefore be set before this call.
-        topicClient.requestAnswerList(TAG, topicId, page);
+        topicClient.loadTopicAnswers(TAG, topicId, page);
     }
 
     public static TopicAnswerListFragment newInstance(Bundle args) {
@@ -137,11 +137,11 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
              topicId = argumentBundle.getString("extra_topic_id");
         }
         topicClient = new TopicClient(getActivity());
-        topicClient.setCallback(this);
+        topicClient.setTopicAnswerListUI(this);
     }
 
     @Override
-    public void onAnswerListResult(HttpModel<TopicAnswerListModel> model) {
+    public void showTopicAnswer(HttpModel<TopicAnswerListModel> model) {
         // 这两个错误码直接展示服务端返回的提示
         if (model != null &&(model.getCode() == 1207 || model.getCode() == 1208)){
             statusView.showErrorMsg(model.getMsg());
@@ -199,7 +199,7 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
             // The title is set only from a refresh and only when non-empty, so a load-more never
             // changes it.
             if (topicDetailModel != null && !TextUtils.isEmpty(topicDetailModel.getTitle())) {
-                answerViewBinder.setTopicTitle(topicDetailModel.getTitle());
+                answerViewBinder.setTitle(topicDetailModel.getTitle());
             }
             items.clear();
             items.addAll(zeroQuestionItemList);
@@ -223,7 +223,6 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
         }
     }
 
-    @Override
     public void onRequestFailed() {
         // Every failed request restarts from page 1 behind the loading view.
         statusView.showLoading();

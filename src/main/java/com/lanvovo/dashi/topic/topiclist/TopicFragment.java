@@ -69,8 +69,8 @@ public class TopicFragment extends BaseVpLazyFragment implements View.OnClickLis
         hotTab.setTextAppearance(getHostActivity(), R.style.topic_hot_new_text_select);
         newTab.setTextAppearance(getHostActivity(), R.style.topic_hot_new_text_normal);
 
-        hideFragment(hotFragment);
-        showFragment(newFragment);
+        hideFragment(newFragment);
+        showFragment(hotFragment);
 
     }
 
@@ -83,8 +83,8 @@ public class TopicFragment extends BaseVpLazyFragment implements View.OnClickLis
         newTab.setTextAppearance(getHostActivity(), R.style.topic_hot_new_text_select);
         hotTab.setTextAppearance(getHostActivity(), R.style.topic_hot_new_text_normal);
 
-        hideFragment(newFragment);
-        showFragment(hotFragment);
+        hideFragment(hotFragment);
+        showFragment(newFragment);
     }
 
     @Override

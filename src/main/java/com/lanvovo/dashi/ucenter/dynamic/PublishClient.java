@@ -38,7 +38,7 @@ public class PublishClient extends BaseClient {
         // showNetError.
         addDisposable(DynamicApi.getReplyPublish(fromeActivity, tag, content, parentId, sourceId, atUids)
                 .doOnSubscribe(this::showReplyLoading)
-                .Uuuuuuuuuuu(this::hideLoading)
+                .doFinally(this::hideLoading)
                 .doOnError(this::onReplyError)
                 .Illllllllllllllllll(SchedulerUtils.mainThread())
                 .subscribe(x -> notifyReplySuccess(callBackObject, x), throwable -> showNetError()));
@@ -69,7 +69,7 @@ public class PublishClient extends BaseClient {
         // Same loading and error flow as publishReply, but for a new post that may carry images.
         addDisposable(DynamicApi.getDynamicPublish(fromeActivity, tag, content, images, atUids)
                 .doOnSubscribe(this::showDynamicLoading)
-                .Uuuuuuuuuuu(this::hideLoading)
+                .doFinally(this::hideLoading)
                 .doOnError(this::onDynamicError)
                 .Illllllllllllllllll(SchedulerUtils.mainThread())
                 .subscribe(x -> notifyDynamicSuccess(callBackObject, x), throwable -> showNetError()));

@@ -121,7 +121,7 @@ import com.talvavan.lingjidashi.base.lib.list.refresh.LRefreshHeader;
 import com.talvavan.lingjidashi.base.lib.listener.ItemListeners;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.OnSafeClickListener;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.OnSingleClickListener;
-import com.talvavan.lingjidashi.base.lib.manager.ActivityStackManager;
+import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
@@ -1377,7 +1377,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     private void loadPreSales() {
         UCenterApi.getPreSales(getActivity(), PAGE_TAG, user.getId())
                 .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<PreSales>>() {
                     @Override
                     public void accept(HttpModel<PreSales> model) throws Exception {
@@ -1430,7 +1430,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
                 user.getId(), teacherClient.getSelectedServerCard().getId(), OrderSourceEnum.LJDS_SETMEAL_SERVICE.getSource(),
                 null, null, serviceVipId)
                 .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new LoadingObserver<HttpModel<PayConsultRoomServerModel>>(getActivity(), getLifecycleOwner()) {
                     @Override
                     public void onNext(HttpModel<PayConsultRoomServerModel> value) {
@@ -1525,7 +1525,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
             return;
         }
         callService.getRemainFreeCallTime(getActivity(), PAGE_TAG)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(activity))
+                .as(AutoDisposeUtils.bind(activity))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(s -> updateFreeCallTip(s), throwable -> {
                 });
     }
@@ -1679,7 +1679,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     private void loadTeacherFromSource() {
         UCenterApi.requestVisitSource(getActivity(), PAGE_TAG, source, user.getId())
                 .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(data -> handleResult(data), RxViews.ignoreError());
     }
 

@@ -67,7 +67,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -273,28 +273,28 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
     private void requestPageData() {
         Wwww[] sources = new Wwww[5];
         sources[0] = UcenterApi.getUserInfo(getActivity(), TAG, userId)
-                .J1(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .e0(Wwwwwwwww.l(new HttpModel<>()));
+                .subscribeOn(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+                .onErrorResumeNext(Observable.just(new HttpModel<>()));
         sources[1] = UcenterApi.getTeacherSeniority(getActivity(), TAG, userId)
-                .J1(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .e0(Wwwwwwwww.l(new HttpModel<>()));
+                .subscribeOn(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+                .onErrorResumeNext(Observable.just(new HttpModel<>()));
         sources[2] = UcenterApi.getServiceList(getActivity(), TAG, userId, serviceId)
-                .J1(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .e0(Wwwwwwwww.l(new HttpModel<>()));
+                .subscribeOn(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+                .onErrorResumeNext(Observable.just(new HttpModel<>()));
         sources[3] = UcenterApi.getEvaluateTags(getActivity(), TAG, userId)
-                .J1(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .e0(Wwwwwwwww.l(new HttpModel<>()));
+                .subscribeOn(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+                .onErrorResumeNext(Observable.just(new HttpModel<>()));
         sources[4] = CommentApi.getEvaluateList(getActivity(), TAG, userId, null, 1, 3)
-                .J1(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .e0(Wwwwwwwww.l(new HttpModel<>()));
+                .subscribeOn(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+                .onErrorResumeNext(Observable.just(new HttpModel<>()));
 
         // The five requests above are combined here, and renderHttpModels receives all of their
         // results in one list.
-        Wwwwwwwww.Illlllllllll(sources)
-                .Y2()
-                .Sssssssss()
-                .a0(io.reactivex.Kkkkkkkkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getHostContext()))
+        Observable.Illlllllllll(sources)
+                .toList()
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDisposeUtils.autoDispose(getHostContext()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<HttpModel<? extends Serializable>>>() {
                     @Override
                     public void accept(List<HttpModel<? extends Serializable>> models) throws Exception {
@@ -519,7 +519,7 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
     private void loadPreSales() {
         UcenterApi.getPreSales(getActivity(), TAG, userId)
                 .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getHostContext()))
+                .as(AutoDisposeUtils.autoDispose(getHostContext()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<PreSales>>() {
                     @Override
                     public void accept(HttpModel<PreSales> preSalesHttpModel) throws Exception {
@@ -536,7 +536,7 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
     private void loadServerPrice() {
         UcenterApi.getServerPrice(getActivity(), TAG, selectedServer.getId(), userId)
                 .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getHostContext()))
+                .as(AutoDisposeUtils.autoDispose(getHostContext()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<TeacherServerPriceModel>>() {
                     @Override
                     public void accept(HttpModel<TeacherServerPriceModel> model) throws Exception {

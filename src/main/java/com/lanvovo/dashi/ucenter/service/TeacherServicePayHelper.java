@@ -34,7 +34,7 @@ import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
 import com.talvavan.lingjidashi.base.lib.view.BaseAppNotifyView;
 
 import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -100,9 +100,9 @@ public class TeacherServicePayHelper {
         this.serverCard = card;
         final WaitLoadingController controller = new WaitLoadingController(fragmentActivity, fragmentActivity);
         final String cardId = card.getId();
-        Wwwwwwwww.l(cardId).Uuuuuuuuuuuu(disposable -> controller.showLoading())
-                .Uuuuuuuuuuu(controller::dismissLoading)
-                .Llll(throwable -> controller.dismissLoading())
+        Observable.just(cardId).doOnSubscribe(disposable -> controller.showLoading())
+                .doFinally(controller::dismissLoading)
+                .doOnError(throwable -> controller.dismissLoading())
                 .Xxxxxxxxxx(new Function<String, Wwww<HttpModel<PayConsultRoomServerModel>>>() {
                     @Override
                     public Wwww<HttpModel<PayConsultRoomServerModel>> apply(String s) throws Exception {
@@ -121,7 +121,7 @@ public class TeacherServicePayHelper {
                                 "teacher_home_service", null, highServiceVipId);
                     }
                 }).Illllllllllllllllll(SchedulerUtils.ioScheduler())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(fragmentActivity))
+                .as(AutoDisposeUtils.autoDispose(fragmentActivity))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<PayConsultRoomServerModel>>() {
                     @Override
                     public void accept(HttpModel<PayConsultRoomServerModel> httpModel) throws Exception {

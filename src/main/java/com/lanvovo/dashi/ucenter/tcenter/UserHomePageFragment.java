@@ -120,7 +120,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
         // 动态删除
         RxBus.getInstance()
                 .toObservable("key_dynamic_del", TopicAllItemModel.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<TopicAllItemModel>() {
                     @Override
                     public void accept(TopicAllItemModel itemModel) throws Exception {
@@ -144,7 +144,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
         // 动态添加
         RxBus.getInstance()
                 .toObservable("key_dynamic_post", TopicAllItemModel.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<TopicAllItemModel>() {
                     @Override
                     public void accept(TopicAllItemModel itemModel) throws Exception {
@@ -218,7 +218,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
         statusView.showLoading();
         UCenterApi.requestUserInfo(getHostActivity(), TAG, userId)
                 .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> onUserResponse(model), throwable -> onLoadError(throwable));
     }
 

@@ -133,12 +133,12 @@ public class EvaluaterFragment extends BaseVpLazyFragment {
     private void loadEvaluates() {
         // Combines the tag request and the evaluation request for the user. The consumer receives
         // their responses as one list, tied to the fragment's lifecycle.
-        io.reactivex.Wwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(answerService.getEvaluateTags(getActivity(), user.getId())
+        io.reactivex.Observable.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(answerService.getEvaluateTags(getActivity(), user.getId())
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .Wwwwwwwwwwww(e -> io.reactivex.Wwwwwwwww.Kkkkkkkkkkkkkkkkkkkk()), answerService
+                .Wwwwwwwwwwww(e -> io.reactivex.Observable.Kkkkkkkkkkkkkkkkkkkk()), answerService
                 .getEvaluates(getActivity(), user.getId(), null, 1)
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .Wwwwwwwwwwww(e -> io.reactivex.Wwwwwwwww.Kkkkkkkkkkkkkkkkkkkk()))
+                .Wwwwwwwwwwww(e -> io.reactivex.Observable.Kkkkkkkkkkkkkkkkkkkk()))
                 .Kkkkkkkkkkkkkkkkkkkkkkk()
                 .Wwwwwwwwwwwwwwwww()
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(AndroidSchedulers.mainThread())

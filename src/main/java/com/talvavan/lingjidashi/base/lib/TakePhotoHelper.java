@@ -91,7 +91,7 @@ public class TakePhotoHelper {
      * PAGE_TAG is handed unchanged to pickImages; takePhoto passes 1.
      */
     public Observable<TakePhotoResult> takePhotoRequest(final FragmentActivity activity, final int PAGE_TAG) {
-        return getFragmentObservable(activity).Xxxxxxxxxx(new Function<TakePhotoDelegateFragment, ObservableSource<TakePhotoResult>>() {
+        return getFragmentObservable(activity).flatMap(new Function<TakePhotoDelegateFragment, ObservableSource<TakePhotoResult>>() {
             @Override
             public ObservableSource<TakePhotoResult> apply(final TakePhotoDelegateFragment fragment) throws Exception {
                 return Observable.create(new ObservableOnSubscribe<TakePhotoResult>() {
@@ -125,7 +125,7 @@ public class TakePhotoHelper {
      * mode is forwarded to fragment.takePhoto unchanged; takePhotoDefault passes false.
      */
     public Observable<TakePhotoResult> takePhotoMode(final FragmentActivity activity, final boolean mode) {
-        return getFragmentObservable(activity).Xxxxxxxxxx(new Function<TakePhotoDelegateFragment, ObservableSource<TakePhotoResult>>() {
+        return getFragmentObservable(activity).flatMap(new Function<TakePhotoDelegateFragment, ObservableSource<TakePhotoResult>>() {
             @Override
             public ObservableSource<TakePhotoResult> apply(final TakePhotoDelegateFragment fragment) throws Exception {
                 return Observable.create(new ObservableOnSubscribe<TakePhotoResult>() {

@@ -7,15 +7,15 @@ import java.util.List;
 
 public class QuesListModel implements Serializable {
   @SerializedName("teacher")
-  private Object/*?nested*/ teacher;
+  private Object teacher;
   @SerializedName("ask")
-  private List/*?*/ ask;
+  private List<Object> ask;
 
-  public Object/*?nested*/ getTeacher() {
+  public Object getTeacher() {
     return teacher;
   }
 
-  public List/*?*/ getAsk() {
+  public List<Object> getAsk() {
     return ask;
   }
 }

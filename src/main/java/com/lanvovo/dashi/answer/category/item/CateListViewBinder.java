@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.answer.category.item;
 
-import base.common.util.price.PriceUtil;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -136,7 +136,7 @@ public class CateListViewBinder extends BaseViewBinder2<ServerCategoryTeacherLis
         helper.signText.setText("“" + teacherSign + "”");
         helper.signText.setVisibility(TextUtils.isEmpty(teacherSign) ? View.GONE : View.VISIBLE);
         helper.signArrowIcon.setVisibility(TextUtils.isEmpty(teacherSign) ? View.GONE : View.VISIBLE);
-        PriceUtil.setPrice(helper.getContext(), item.getFinalPrice(), item.getOriginalMoney(), helper.serverPriceText, helper.serverPriceOriginText);
+        ServerCardBinder.bindPricePair(helper.getContext(), item.getFinalPrice(), item.getOriginalMoney(), helper.serverPriceText, helper.serverPriceOriginText);
         // Copied into a final local so the click listener reads this item's teacher id.
         final String id = teacher.getId();
         helper.itemView.setOnClickListener(new ViewClickUtil.LoginClickListener() {

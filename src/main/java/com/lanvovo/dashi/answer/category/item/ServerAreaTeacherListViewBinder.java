@@ -42,7 +42,7 @@ import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 
 import java.util.List;
 
-import app.base.util.price.PriceFormatter;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 import mmc.image.ImageLoader2;
 import oms.mmc.listener.AvatarClickListener;
 
@@ -196,7 +196,7 @@ public class ServerAreaTeacherListViewBinder extends BaseViewBinder2<ServiceArea
         }else {
             holder.priceText.setVisibility(View.VISIBLE);
             holder.priceRaiseText.setVisibility(View.VISIBLE);
-            PriceFormatter.show(holder.getContext2(),price,item.getOriginal_money(),holder.priceText,holder.priceOriginText);
+            ServerCardBinder.bindPricePair(holder.getContext2(),price,item.getOriginal_money(),holder.priceText,holder.priceOriginText);
         }
 
         // Final so the avatar click listener sees the status from this bind.

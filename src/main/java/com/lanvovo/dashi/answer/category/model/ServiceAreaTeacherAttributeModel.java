@@ -14,5 +14,17 @@ public class ServiceAreaTeacherAttributeModel implements Serializable {
   }
 
   public static class TeacherAttributeBean implements Serializable {
-  }
+      @SerializedName("id")
+    private String id;
+    @SerializedName("name")
+    private String name;
+
+    public String getId() {
+      return id;
+    }
+
+    public String getName() {
+      return name;
+    }
+}
 }

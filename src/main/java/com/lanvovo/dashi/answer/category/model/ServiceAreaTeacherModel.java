@@ -68,11 +68,83 @@ public class ServiceAreaTeacherModel implements Serializable {
   }
 
   public static class TeacherBean implements Serializable {
-  }
+      @SerializedName("avatar")
+    private String avatar;
+    @SerializedName("nickname")
+    private String nickname;
+    @SerializedName("job_title")
+    private String job_title;
+    @SerializedName("score")
+    private String score;
+    @SerializedName("answers")
+    private int answers;
+    @SerializedName("introduce")
+    private String introduce;
+    @SerializedName("uid")
+    private String uid;
+
+    public String getAvatar() {
+      return avatar;
+    }
+
+    public String getNickname() {
+      return nickname;
+    }
+
+    public String getJob_title() {
+      return job_title;
+    }
+
+    public String getScore() {
+      return score;
+    }
+
+    public int getAnswers() {
+      return answers;
+    }
+
+    public String getIntroduce() {
+      return introduce;
+    }
+
+    public String getUid() {
+      return uid;
+    }
+}
 
   public static class DiscountBean implements Serializable {
-  }
+      @SerializedName("discount")
+    private String discount;
+
+    public String getDiscount() {
+      return discount;
+    }
+}
 
   public static class LiveRoomInfoBean implements Serializable {
-  }
+      @SerializedName("id")
+    private String id;
+    @SerializedName("live_id")
+    private String liveId;
+    @SerializedName("im_group_id")
+    private String imGroupId;
+    @SerializedName("is_video")
+    private String isVideo;
+
+    public String getId() {
+      return id;
+    }
+
+    public String getLiveId() {
+      return liveId;
+    }
+
+    public String getImGroupId() {
+      return imGroupId;
+    }
+
+    public String getIsVideo() {
+      return isVideo;
+    }
+}
 }

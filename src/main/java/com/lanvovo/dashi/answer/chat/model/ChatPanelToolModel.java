@@ -24,4 +24,7 @@ public class ChatPanelToolModel implements Serializable {
   public ToolBoxTypeEnum getTypeEnum() {
     return typeEnum;
   }
+
+  public static class ToolBoxTypeEnum implements Serializable {
+  }
 }

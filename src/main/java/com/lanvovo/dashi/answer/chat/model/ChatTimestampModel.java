@@ -1,13 +1,16 @@
 package com.lanvovo.dashi.answer.chat.model;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * A time row between chat messages.
+ */
 public class ChatTimestampModel implements Serializable {
-  @SerializedName("date_time")
   private String dateTime;
+
+  public ChatTimestampModel(String dateTime) {
+    this.dateTime = dateTime;
+  }
 
   public String getDateTime() {
     return dateTime;

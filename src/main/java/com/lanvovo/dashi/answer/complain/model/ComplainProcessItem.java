@@ -1,31 +1,38 @@
 package com.lanvovo.dashi.answer.complain.model;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * The operation row of a complaint: the teacher's result code and the seconds left to act, counted
+ * down once a second by the page.
+ */
 public class ComplainProcessItem implements Serializable {
-  @SerializedName("teacher_result")
-  private String teacherResult;
-  @SerializedName("remain_time")
-  private String remainTime;
-  @SerializedName("remaining")
-  private int remaining;
+  private int teacherResult;
+  private long remaining;
 
-  public String getTeacherResult() {
+  public ComplainProcessItem(int teacherResult, long remaining) {
+    this.teacherResult = teacherResult;
+    this.remaining = remaining;
+  }
+
+  public int getTeacherResult() {
     return teacherResult;
   }
 
-  public String getRemainTime() {
-    return remainTime;
-  }
-
-  public String tick() {
-    return false; // TODO
-  }
-
-  public int getRemaining() {
+  public long getRemainTime() {
     return remaining;
+  }
+
+  public long getRemaining() {
+    return remaining;
+  }
+
+  /**
+   * One second has passed.
+   */
+  public void tick() {
+    if (remaining > 0) {
+      remaining--;
+    }
   }
 }

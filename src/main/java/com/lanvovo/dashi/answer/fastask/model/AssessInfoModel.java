@@ -7,13 +7,13 @@ import java.util.List;
 
 public class AssessInfoModel implements Serializable {
   @SerializedName("sales")
-  private Object/*?nested*/ sales;
+  private Object sales;
   @SerializedName("end")
   private String end;
   @SerializedName("examples")
-  private Object/*?nested*/ examples;
+  private Object examples;
 
-  public Object/*?nested*/ getSales() {
+  public Object getSales() {
     return sales;
   }
 
@@ -21,7 +21,7 @@ public class AssessInfoModel implements Serializable {
     return end;
   }
 
-  public Object/*?nested*/ getExamples() {
+  public Object getExamples() {
     return examples;
   }
 }

@@ -7,4 +7,10 @@ import java.util.List;
 
 public class HeadTextModel implements Serializable {
 
+  @SerializedName("title")
+  private String title;
+
+  public void setTitle(String title) {
+    this.title = title;
+  }
 }

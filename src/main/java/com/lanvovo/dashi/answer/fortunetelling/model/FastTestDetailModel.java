@@ -9,7 +9,7 @@ public class FastTestDetailModel implements Serializable {
   @SerializedName("id")
   private String id;
   @SerializedName("user")
-  private Object/*?nested*/ user;
+  private Object user;
   @SerializedName("price")
   private String price;
   @SerializedName("coupon_amount")
@@ -25,7 +25,7 @@ public class FastTestDetailModel implements Serializable {
     return id;
   }
 
-  public Object/*?nested*/ getUser() {
+  public Object getUser() {
     return user;
   }
 

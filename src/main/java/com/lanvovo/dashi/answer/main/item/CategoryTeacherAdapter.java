@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.answer.main.item;
 
-import app.server.card.listener.CouponHelper;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -90,8 +90,8 @@ public class CategoryTeacherAdapter extends MultiTypeLingAdapter<ServerCategoryT
         holder.score.setText(holder.getString(R.string.answer_ask_teacher_score_desc2, score));
         holder.answerCount.setText(holder.getString(R.string.answer_ask_teacher_evaluate_count, model.getEvaluateTotal()));
 
-        CouponHelper.show(holder.getContext(), model.getCoupon(), holder.serverPrize);
-        CouponHelper.showPrice(context, model.getFinalPrice(), model.getOriginalMoney(), holder.serverPrice, holder.serverPriceOrigin);
+        ServerCardBinder.bindCouponTip(holder.getContext(), model.getCoupon(), holder.serverPrize);
+        ServerCardBinder.bindPricePair(context, model.getFinalPrice(), model.getOriginalMoney(), holder.serverPrice, holder.serverPriceOrigin);
 
         // Rows are recycled, so service views from the previous bind must be removed first. A null
         // list leaves this area empty.

@@ -7,9 +7,9 @@ import java.util.List;
 
 public class ServerRecentBuyModel implements Serializable {
   @SerializedName("list")
-  private List/*?*/ list;
+  private List<Object> list;
 
-  public List/*?*/ getList() {
+  public List<Object> getList() {
     return list;
   }
 }

@@ -38,4 +38,10 @@ public class ServerTopListAllModel implements Serializable {
   public List<User> getRepurchases() {
     return repurchases;
   }
+  @SerializedName("covers")
+  private String covers;
+
+  public String getCovers() {
+    return covers;
+  }
 }

@@ -2,6 +2,8 @@ package com.lanvovo.dashi.answer.main.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.lanvovo.dashi.service.login.User;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public class ServerUserFeedModel implements Serializable {
   @SerializedName("userid")
   private String userid;
   @SerializedName("service")
-  private Object/*?nested*/ service;
+  private Object service;
   @SerializedName("s_vip")
   private boolean sVip;
 
@@ -53,7 +55,7 @@ public class ServerUserFeedModel implements Serializable {
     return userid;
   }
 
-  public Object/*?nested*/ getService() {
+  public Object getService() {
     return service;
   }
 

@@ -12,7 +12,7 @@ import com.lanvovo.dashi.answer.order.model.ChatInfoModel;
 import com.lanvovo.dashi.answer.order.normalquick.ChatInfoViewBinder;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
-import com.talvavan.lingjidashi.base.lib.login.rxbus.RxBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.http.rx.BaseObserver;

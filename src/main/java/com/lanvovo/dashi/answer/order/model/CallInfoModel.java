@@ -13,7 +13,7 @@ public class CallInfoModel implements Serializable {
   @SerializedName("final_price")
   private String finalPrice;
   @SerializedName("teacher")
-  private Object/*?nested*/ teacher;
+  private Object teacher;
   @SerializedName("order_id")
   private String orderId;
   @SerializedName("duration_minute")
@@ -39,7 +39,7 @@ public class CallInfoModel implements Serializable {
     return finalPrice;
   }
 
-  public Object/*?nested*/ getTeacher() {
+  public Object getTeacher() {
     return teacher;
   }
 

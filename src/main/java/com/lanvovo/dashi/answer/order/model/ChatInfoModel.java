@@ -2,6 +2,8 @@ package com.lanvovo.dashi.answer.order.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.lanvovo.dashi.answer.enums.QuestionStatusEnum;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -26,14 +28,12 @@ public class ChatInfoModel implements Serializable {
   private boolean showComplete;
   @SerializedName("evaluate")
   private boolean evaluate;
-  @SerializedName("rejected")
-  private boolean rejected;
   @SerializedName("amount")
   private String amount;
   @SerializedName("final_price")
   private String finalPrice;
   @SerializedName("user")
-  private Object/*?nested*/ user;
+  private Object user;
   @SerializedName("order_id")
   private String orderId;
   @SerializedName("service_hour")
@@ -66,7 +66,7 @@ public class ChatInfoModel implements Serializable {
   }
 
   public boolean waitAnswer() {
-    return false; // TODO
+    return status == QuestionStatusEnum.WAIT_ANSWER.getCode();
   }
 
   public long getServiceOver() {
@@ -94,7 +94,7 @@ public class ChatInfoModel implements Serializable {
   }
 
   public boolean isRejected() {
-    return rejected;
+    return status == QuestionStatusEnum.REJECTED.getCode();
   }
 
   public String getAmount() {
@@ -105,7 +105,7 @@ public class ChatInfoModel implements Serializable {
     return finalPrice;
   }
 
-  public Object/*?nested*/ getUser() {
+  public Object getUser() {
     return user;
   }
 
@@ -137,6 +137,32 @@ public class ChatInfoModel implements Serializable {
     this.status = status;
   }
 
+
+  public static class VipModel implements Serializable {
+      @SerializedName("priority_remain_num")
+    private String priorityRemainNum;
+
+    public String getPriorityRemainNum() {
+      return priorityRemainNum;
+    }
+}
   public static class AddressBean implements Serializable {
-  }
+      @SerializedName("address")
+    private String address;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("phone")
+    private String phone;
+
+    public String getAddress() {
+      return address;
+    }
+
+    public String getName() {
+      return name;
+    }
+
+    public String getPhone() {
+      return phone;
+    }}
 }

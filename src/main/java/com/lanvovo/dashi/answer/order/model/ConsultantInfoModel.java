@@ -9,13 +9,13 @@ public class ConsultantInfoModel implements Serializable {
   @SerializedName("address")
   private ConsultantInfoModel.AddressBean address;
   @SerializedName("service")
-  private Object/*?nested*/ service;
+  private Object service;
 
   public ConsultantInfoModel.AddressBean getAddress() {
     return address;
   }
 
-  public Object/*?nested*/ getService() {
+  public Object getService() {
     return service;
   }
 

@@ -2,6 +2,8 @@ package com.lanvovo.dashi.answer.order.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.lanvovo.dashi.service.login.User;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -25,6 +27,51 @@ public class ListenerInfoModel implements Serializable {
     return answerUser;
   }
 
-  public static class ListenerQuesInfo implements Serializable {
+
+  public static class Images implements Serializable {
   }
+  public static class ListenerQuesInfo implements Serializable {
+      @SerializedName("answer_uid")
+    private String answerUid;
+    @SerializedName("ask_text")
+    private String askText;
+    @SerializedName("answer_time_format")
+    private String answerTimeFormat;
+    @SerializedName("touting")
+    private String touting;
+    @SerializedName("answer")
+    private String answer;
+    @SerializedName("media_time")
+    private String mediaTime;
+    @SerializedName("id")
+    private String id;
+
+    public String getAnswerUid() {
+      return answerUid;
+    }
+
+    public String getAskText() {
+      return askText;
+    }
+
+    public String getAnswerTimeFormat() {
+      return answerTimeFormat;
+    }
+
+    public String getTouting() {
+      return touting;
+    }
+
+    public String getAnswer() {
+      return answer;
+    }
+
+    public String getMediaTime() {
+      return mediaTime;
+    }
+
+    public String getId() {
+      return id;
+    }
+}
 }

@@ -2,10 +2,16 @@ package com.lanvovo.dashi.answer.order.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.lanvovo.dashi.service.login.User;
+
+import com.lanvovo.dashi.answer.enums.QuestionStatusEnum;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class NormalQuickInfoModel implements Serializable {
+  @SerializedName("status")
+  private int status;
   @SerializedName("unread")
   private boolean unread;
   @SerializedName("is_read")
@@ -13,11 +19,9 @@ public class NormalQuickInfoModel implements Serializable {
   @SerializedName("is_public")
   private int isPublic;
   @SerializedName("remind")
-  private Object/*?nested*/ remind;
+  private Object remind;
   @SerializedName("answer_user")
   private User answerUser;
-  @SerializedName("answered")
-  private boolean answered;
   @SerializedName("fanli")
   private boolean fanli;
   @SerializedName("allow_press")
@@ -26,12 +30,8 @@ public class NormalQuickInfoModel implements Serializable {
   private int pressOver;
   @SerializedName("evaluate")
   private boolean evaluate;
-  @SerializedName("expired")
-  private boolean expired;
   @SerializedName("handling")
   private boolean handling;
-  @SerializedName("rejected")
-  private boolean rejected;
   @SerializedName("ask_text")
   private String askText;
   @SerializedName("ask_images")
@@ -48,8 +48,6 @@ public class NormalQuickInfoModel implements Serializable {
   private String answer;
   @SerializedName("media_time")
   private String mediaTime;
-  @SerializedName("is_public")
-  private boolean isPublic;
   @SerializedName("id")
   private String id;
   @SerializedName("quick")
@@ -73,7 +71,7 @@ public class NormalQuickInfoModel implements Serializable {
     this.isPublic = isPublic;
   }
 
-  public Object/*?nested*/ getRemind() {
+  public Object getRemind() {
     return remind;
   }
 
@@ -81,12 +79,12 @@ public class NormalQuickInfoModel implements Serializable {
     return answerUser;
   }
 
-  public String userNotRead() {
-    return false; // TODO
+  public boolean userNotRead() {
+    return isRead == 0;
   }
 
   public boolean isAnswered() {
-    return answered;
+    return status == QuestionStatusEnum.ALREADY_ANSWER.getCode();
   }
 
   public boolean isFanli() {
@@ -94,7 +92,7 @@ public class NormalQuickInfoModel implements Serializable {
   }
 
   public boolean waitAnswer() {
-    return false; // TODO
+    return status == QuestionStatusEnum.WAIT_ANSWER.getCode();
   }
 
   public boolean isAllowPress() {
@@ -110,7 +108,7 @@ public class NormalQuickInfoModel implements Serializable {
   }
 
   public boolean isExpired() {
-    return expired;
+    return status == QuestionStatusEnum.EXPIRED.getCode();
   }
 
   public boolean isHandling() {
@@ -118,7 +116,7 @@ public class NormalQuickInfoModel implements Serializable {
   }
 
   public boolean isRejected() {
-    return rejected;
+    return status == QuestionStatusEnum.REJECTED.getCode();
   }
 
   public String getAskText() {
@@ -154,7 +152,7 @@ public class NormalQuickInfoModel implements Serializable {
   }
 
   public boolean isPublic() {
-    return isPublic;
+    return isPublic == 1;
   }
 
   public String getId() {
@@ -175,5 +173,8 @@ public class NormalQuickInfoModel implements Serializable {
 
   public boolean isListener() {
     return listener;
+  }
+
+  public static class Images implements Serializable {
   }
 }

@@ -2,6 +2,11 @@ package com.lanvovo.dashi.answer.quesdetail.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.lanvovo.dashi.service.login.User;
+
+import com.lanvovo.dashi.answer.enums.QuestionPublicStatusEnum;
+import com.lanvovo.dashi.answer.enums.QuestionStatusEnum;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -18,12 +23,6 @@ public class AskInfoModel implements Serializable {
   private String id;
   @SerializedName("is_read")
   private String isRead;
-  @SerializedName("rejected")
-  private boolean rejected;
-  @SerializedName("expired")
-  private boolean expired;
-  @SerializedName("answered")
-  private boolean answered;
   @SerializedName("mess_id")
   private String messId;
   @SerializedName("handling")
@@ -42,12 +41,9 @@ public class AskInfoModel implements Serializable {
   private boolean newComer;
   @SerializedName("tarot")
   private boolean tarot;
-  @SerializedName("progress")
-  private int progress;
-  @SerializedName("loading")
-  private boolean loading;
-  @SerializedName("playing_voice")
-  private boolean playingVoice;
+  private transient int progress;
+  private transient boolean loading;
+  private transient boolean playingVoice;
   @SerializedName("answer")
   private String answer;
   @SerializedName("ask_images")
@@ -61,7 +57,7 @@ public class AskInfoModel implements Serializable {
   @SerializedName("media_time")
   private float mediaTime;
   @SerializedName("is_public")
-  private boolean isPublic;
+  private int isPublic;
 
   public String getAnswerUid() {
     return answerUid;
@@ -88,15 +84,15 @@ public class AskInfoModel implements Serializable {
   }
 
   public boolean isRejected() {
-    return rejected;
+    return status == QuestionStatusEnum.REJECTED.getCode();
   }
 
   public boolean isExpired() {
-    return expired;
+    return status == QuestionStatusEnum.EXPIRED.getCode();
   }
 
   public boolean isAnswered() {
-    return answered;
+    return status == QuestionStatusEnum.ALREADY_ANSWER.getCode();
   }
 
   public boolean isEvaluate() {
@@ -104,7 +100,7 @@ public class AskInfoModel implements Serializable {
   }
 
   public boolean waitAnswer() {
-    return false; // TODO
+    return status == QuestionStatusEnum.WAIT_ANSWER.getCode();
   }
 
   public String getMessId() {
@@ -192,6 +188,9 @@ public class AskInfoModel implements Serializable {
   }
 
   public boolean isPublic() {
-    return isPublic;
+    return isPublic == QuestionPublicStatusEnum.IS_PUBLIC.getCode();
+  }
+
+  public static class Images implements Serializable {
   }
 }

@@ -7,9 +7,9 @@ import java.util.List;
 
 public class AskInfoModelWraper implements Serializable {
   @SerializedName("ques_info_model")
-  private Object/*?nested*/ quesInfoModel;
+  private Object quesInfoModel;
 
-  public Object/*?nested*/ getQuesInfoModel() {
+  public Object getQuesInfoModel() {
     return quesInfoModel;
   }
 }

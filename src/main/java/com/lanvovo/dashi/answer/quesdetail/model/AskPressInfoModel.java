@@ -2,16 +2,18 @@ package com.lanvovo.dashi.answer.quesdetail.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.lanvovo.dashi.service.login.User;
+
+import com.lanvovo.dashi.answer.enums.QuestionStatusEnum;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class AskPressInfoModel implements Serializable {
+  @SerializedName("status")
+  private int status;
   @SerializedName("answer")
   private String answer;
-  @SerializedName("answered")
-  private boolean answered;
-  @SerializedName("expired")
-  private boolean expired;
   @SerializedName("ask_text")
   private String askText;
   @SerializedName("ask_images")
@@ -22,12 +24,9 @@ public class AskPressInfoModel implements Serializable {
   private String askTimeFormat;
   @SerializedName("answer_user")
   private User answerUser;
-  @SerializedName("loading")
-  private boolean loading;
-  @SerializedName("playing_voice")
-  private boolean playingVoice;
-  @SerializedName("progress")
-  private int progress;
+  private transient boolean loading;
+  private transient boolean playingVoice;
+  private transient int progress;
   @SerializedName("media_time")
   private String mediaTime;
 
@@ -36,15 +35,15 @@ public class AskPressInfoModel implements Serializable {
   }
 
   public boolean waitAnswer() {
-    return false; // TODO
+    return status == QuestionStatusEnum.WAIT_ANSWER.getCode();
   }
 
   public boolean isAnswered() {
-    return answered;
+    return status == QuestionStatusEnum.ALREADY_ANSWER.getCode();
   }
 
   public boolean isExpired() {
-    return expired;
+    return status == QuestionStatusEnum.EXPIRED.getCode();
   }
 
   public String getAskText() {
@@ -81,5 +80,8 @@ public class AskPressInfoModel implements Serializable {
 
   public String getMediaTime() {
     return mediaTime;
+  }
+
+  public static class Images implements Serializable {
   }
 }

@@ -12,4 +12,7 @@ public class GoodTeacheInfoModelWraper implements Serializable {
   public RecommendTeacherModel getTeacher() {
     return teacher;
   }
+
+  public static class RecommendTeacherModel implements Serializable {
+  }
 }

@@ -7,9 +7,9 @@ import java.util.List;
 
 public class NewPeopleActModel implements Serializable {
   @SerializedName("banner")
-  private Object/*?nested*/ banner;
+  private Object banner;
 
-  public Object/*?nested*/ getBanner() {
+  public Object getBanner() {
     return banner;
   }
 }

@@ -11,7 +11,7 @@ public class RecommFmModel implements Serializable {
   @SerializedName("name")
   private String name;
   @SerializedName("teacher")
-  private Object/*?nested*/ teacher;
+  private Object teacher;
   @SerializedName("play_total")
   private String playTotal;
   @SerializedName("type")
@@ -29,7 +29,7 @@ public class RecommFmModel implements Serializable {
     return name;
   }
 
-  public Object/*?nested*/ getTeacher() {
+  public Object getTeacher() {
     return teacher;
   }
 

@@ -27,7 +27,7 @@ public class RecommLiveModel implements Serializable {
   @SerializedName("title")
   private String title;
   @SerializedName("teacher")
-  private Object/*?nested*/ teacher;
+  private Object teacher;
   @SerializedName("virtual_num")
   private String virtualNum;
   @SerializedName("is_follow")
@@ -73,7 +73,7 @@ public class RecommLiveModel implements Serializable {
     return title;
   }
 
-  public Object/*?nested*/ getTeacher() {
+  public Object getTeacher() {
     return teacher;
   }
 
@@ -83,5 +83,9 @@ public class RecommLiveModel implements Serializable {
 
   public boolean isIsFollow() {
     return isFollow;
+  }
+
+  public void setIsFollow(boolean isFollow) {
+    this.isFollow = isFollow;
   }
 }

@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.answer.reward.item;
 
-import app.server.card.listener.Mapper;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -169,7 +169,7 @@ public class RewardMoneyOperationViewBinder
 
         @Override
         protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RewardMoneyOperationModel.MoneyModel item) {
-            Mapper.bindMoneyText(holder.itemView.getContext(), item.getMoney(), holder.money);
+            ServerCardBinder.setGoldPrice(holder.itemView.getContext(), item.getMoney(), holder.money);
             holder.itemView.setSelected(item.isSelect());
 
             RxViews.clicks(holder.itemView)

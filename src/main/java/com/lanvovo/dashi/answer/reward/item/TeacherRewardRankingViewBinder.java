@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.answer.reward.item;
 
-import app.server.card.listener.AmountSpanHelper;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -76,7 +76,7 @@ public class TeacherRewardRankingViewBinder extends MultiTypeLingAdapter<User, T
         String amountFormat = context.getResources().getString(R.string.answer_ask_reward_money_amount) + "{gold}";
         // The format is the localized prefix followed by the literal "{gold}" token. The amount is
         // passed as its decimal string, so 120 becomes "120".
-        AmountSpanHelper.setAmountText(false, amountFormat, String.valueOf(data.getAmount()), viewHolder.amountView);
+        ServerCardBinder.setStrikeGoldText(false, amountFormat, String.valueOf(data.getAmount()), viewHolder.amountView);
 
         // Avatar taps are dropped unless both services are present, even though only
         // uCenterService is called. The subscription is bound to lifecycleOwner's lifecycle.

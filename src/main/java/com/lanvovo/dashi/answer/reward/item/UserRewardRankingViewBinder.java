@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.server.card.listener.AmountSpanHelper;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.reward.RewardRankingTitle2;
@@ -58,7 +58,7 @@ public class UserRewardRankingViewBinder extends MultiTypeLingAdapter<User, User
         String amountFormat = context.getResources().getString(R.string.answer_ask_reward_money_amount) + "{gold}";
         // The amount goes in as its decimal string after the localized prefix and the "{gold}"
         // token.
-        AmountSpanHelper.setAmountText(false, amountFormat, String.valueOf(data.getAmount()), viewHolder.amountView);
+        ServerCardBinder.setStrikeGoldText(false, amountFormat, String.valueOf(data.getAmount()), viewHolder.amountView);
         // A null or empty title hides the line with GONE, so it takes no space. Both branches set
         // visibility because holders are reused, and a row would otherwise keep the previous row's
         // state.

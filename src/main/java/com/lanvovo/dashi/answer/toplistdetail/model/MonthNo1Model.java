@@ -2,6 +2,8 @@ package com.lanvovo.dashi.answer.toplistdetail.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.lanvovo.dashi.service.login.User;
+
 import java.io.Serializable;
 import java.util.List;
 

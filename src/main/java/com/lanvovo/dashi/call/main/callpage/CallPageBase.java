@@ -134,8 +134,8 @@ public abstract class CallPageBase implements CallEventListener {
             zegoEngine.uploadLog();
         }
         CallReportApi.reportCallError(activity, TAG, callId, errorId, errorContent)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this.getLifecycleOwner()))
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(this.getLifecycleOwner()))
                 .subscribe(RxViews.emptyConsumer());
     }
 
@@ -300,9 +300,9 @@ public abstract class CallPageBase implements CallEventListener {
                     if (UserLoginStore.isTeacher()) {
                         String message = "CallPageImpl id = " + connected.getId();
                         ViewClickUtil.requestZegoStream(getActivity(), TAG, connected.getId() + "", "voc")
-                                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> {
+                                .compose(SchedulerUtils.applySchedulers())
+                                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                                .subscribe(model -> {
                                     if (model != null && model.success() && model.getData() != null) {
                                         ZegoEngineManager.getInstance().setRoomId(model.getData().getStreamId());
                                         startVocWithCallback(controller, connected.getVocRoomid());

@@ -241,8 +241,8 @@ public class ServerFragment extends BaseRvFragment {
         params.put("server_id", selectedCard.getId());
         EventTracker.onEventWithParams("chat_room_determine", "咨询室_确定下单", params);
         answerService.preparePayConsultRoomServer(getHostActivity(), TAG, teacherId, selectedCard.getId(), OrderSourceEnum.LJDS_SETMEAL_SERVICE.getSource(), null, null, vipId)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getLifecycleOwner()))
+                .compose(SchedulerUtils.ioToMain())
+                .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver<HttpModel<PayConsultRoomServerModel>>(getHostActivity(), getLifecycleOwner()) {
                     @Override
                     public void onNext(HttpModel<PayConsultRoomServerModel> rst) {
@@ -366,9 +366,9 @@ public class ServerFragment extends BaseRvFragment {
             return;
         }
         CallApi.getTeacherServices(getHostActivity(), TAG, teacherId)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::onServerListLoaded, new Consumer<Throwable>() {
+                .compose(SchedulerUtils.ioToMain())
+                .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
+                .subscribe(this::onServerListLoaded, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failed request is passed on as a null response.
@@ -498,9 +498,9 @@ public class ServerFragment extends BaseRvFragment {
             return;
         }
         CallApi.getServerPrice(getHostActivity(), TAG, selectedCard.getId(), teacherId)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> onPriceLoaded(model), RxViews.ignoreError());
+                .compose(SchedulerUtils.ioToMain())
+                .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
+                .subscribe(model -> onPriceLoaded(model), RxViews.ignoreError());
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.comment.R;
-import com.lanvovo.dashi.comment.tconsult.model.EvaluateTagModel;
-import com.lanvovo.dashi.comment.tconsult.model.TeacherEvaluateTagModel;
+import com.lanvovo.dashi.service.answer.model.EvaluateTagModel;
+import com.lanvovo.dashi.service.answer.model.TeacherEvaluateTagModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;

@@ -17,7 +17,7 @@ import com.talvavan.lingjidashi.base.lib.ViewCallbacks.SimpleTextWatcher;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -38,7 +38,7 @@ public class EditInputBar extends FrameLayout  {
         /**
          * The Boolean tells whether sending worked. Only true clears the input.
          */
-        Wwwwwwwww<Boolean> sendMessage(String inputText);
+        Observable<Boolean> sendMessage(String inputText);
     }
 
     public EditInputBar(@NonNull Context context) {
@@ -110,9 +110,9 @@ public class EditInputBar extends FrameLayout  {
                     // setLifecycleOwner is called. accept touches the EditText and is given the
                     // main-thread scheduler.
                     callback.sendMessage(content)
-                            .a0(AndroidSchedulers.mainThread())
-                            .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                            .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                            .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean isSendSuccess) throws Exception {
                             // On false the text stays so it can be sent again.

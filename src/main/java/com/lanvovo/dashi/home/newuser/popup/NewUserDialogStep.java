@@ -9,7 +9,7 @@ import com.lanvovo.dashi.newuseractivity.NewUserApi;
 import com.lanvovo.dashi.newuseractivity.NewUserFlow;
 import com.lanvovo.dashi.newuseractivity.model.NewUserStateModel;
 import com.lanvovo.dashi.newuseractivity.model.StateModel;
-import com.talvavan.lingjidashi.base.lib.config.rxbus.RxBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.http.rx.RxObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;

@@ -25,7 +25,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.talvavan.lingjidashi.base.lib.view.dialog.TipDialog;
@@ -323,7 +323,7 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
         dialog.setOnConfirmListener(new TipDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
-                BroadcastUtils.send(new Intent("avatar_change"));
+                BroadcastHelper.send(new Intent("avatar_change"));
                 LoginStatistics.trackAvatarModified(getContext());
                 closeActivity();
             }

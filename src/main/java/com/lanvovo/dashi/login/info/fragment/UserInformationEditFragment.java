@@ -29,7 +29,7 @@ import com.lanvovo.dashi.service.login.BirthdayInfo;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.login.model.UserFrameImageModels;
 import com.talvavan.lingjidashi.base.lib.login.LoginStatus;
-import com.talvavan.lingjidashi.base.lib.login.UserEvents;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
@@ -295,7 +295,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                         }
                         ToastUtils.show(getContext(), getResources().getString(R.string.login_set_success_tip));
                         // Tells other listeners on the user event bus to refresh the frame.
-                        UserEvents.Bus.getInstance().post("refresh_user_avatar_frame","");
+                        RxBus.getInstance().post("refresh_user_avatar_frame","");
                         // Type 0 hides the overlay on success. Any other type shows frameUrl, but
                         // only if it is non-empty.
                         if (type == 0) {

@@ -1,206 +1,114 @@
 package com.lanvovo.dashi.me_app.main.adapter;
 
-import android.app.Activity;
-import android.text.TextUtils;
-import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lanvovo.dashi.me.MeRouter;
-import com.lanvovo.dashi.me.UserFollowRouter;
+import com.lanvovo.dashi.me.MeStatistics;
 import com.lanvovo.dashi.me_app.R;
-import com.lanvovo.dashi.service.login.User;
-import com.lanvovo.dashi.service.topic.TopicService;
-import com.lanvovo.dashi.service.topic.enums.CollectEnum;
-import com.lanvovo.dashi.service.ucenter.UCenterService;
+import com.lanvovo.dashi.me_app.main.MeItem;
+import com.lanvovo.dashi.service.answer.AnswerService;
+import com.lanvovo.dashi.service.answer.OrderTypeEnum;
 import com.talvavan.lingjidashi.base.lib.BaseLib;
-import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
+import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
-import mmc.image.ImageLoader;
 
-public class OrderAdapter extends MultiTypeLingAdapter<User, OrderAdapter.ViewHolder> {
+public class OrderAdapter extends MultiTypeLingAdapter<MeItem, OrderAdapter.OrderViewHolder> {
 
-    private Activity activity;
-    private ImageLoader imageLoader;
-    private UCenterService uCenterService;
-    private TopicService topicService;
+    private AnswerService answerService;
 
-    /**
-     * Both services are looked up once, by route path, for the adapter's lifetime. The click
-     * handlers check for null before using them.
-     */
-    public OrderAdapter(Activity activity) {
-        this.activity = activity;
-        imageLoader = ImageLoader.getInstance();
-        uCenterService = (UCenterService) BaseLib.RouterHelper.navigate("/ucenters/main");
-        topicService = (TopicService) BaseLib.RouterHelper.navigate("/topics/main");
-    }
-
-    public Activity getActivity() {
-        return activity;
+    public OrderAdapter() {
+        // Looked up once per adapter through the router path. It can be null, so every click
+        // handler checks it before routing.
+        answerService = (AnswerService) BaseLib.RouterHelper.getService("/answers/main");
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        // The view is not attached to the parent here, because the list attaches it itself. The
-        // parent only supplies layout params.
-        View view = inflater.inflate(R.layout.me_main_item_user, parent, false);
-        return new ViewHolder(view);
+    protected OrderViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        View itemView = inflater.inflate(R.layout.me_main_item_order, parent, false);
+        return new OrderViewHolder(itemView);
     }
 
     @Override
-    protected void onBindViewHolder(final ViewHolder holder, final User user) {
-        /**
-         * 用户信息：
-         * 头像，名字，关注，粉丝数量
-         */
-        imageLoader.display(getActivity(), user.getAvatar(), holder.avatar, -1);
-        if (!TextUtils.isEmpty(user.getNickname())) {
-            holder.name.setText(user.getNickname());
-        }
-        String follow = getActivity().getString(R.string.me_user_follow, user.getCareCount());
-        holder.like.setText(follow);
-        String fans = getActivity().getString(R.string.me_user_fans, user.getFansCount());
-        holder.followers.setText(fans);
-
-
-        // true opens the list of users this user follows. The fans view below passes false for the
-        // follower list.
-        holder.like.setOnClickListener(new ViewCallbacks.OnClickCallback() {
+    protected void onBindViewHolder(final OrderViewHolder holder, final MeItem item) {
+        // A row tap always logs clickOrderItem, even when answerService is null. It opens the same
+        // CONSULT list as the consult button.
+        OnClickCallback clickCallback = new OnClickCallback() {
             @Override
-            public void onClick(View v) {
-                UserFollowRouter.follow(true, user.getNickname(),user.getId());
+            public void onClickCallback(View v) {
+                MeStatistics.clickOrderItem(holder.getContext());
+                if (answerService != null) {
+                    answerService.routerToOrder(OrderTypeEnum.CONSULT);
+                }
             }
-        });
-        holder.followers.setOnClickListener(new ViewCallbacks.OnClickCallback() {
+        };
+        // Listeners are reattached on every bind because holders are recycled. Each closure
+        // captures the holder it is bound with.
+        holder.itemView.setOnClickListener(clickCallback);
+        // Each button logs its own statistic and routes only when answerService is present, so
+        // with no service a tap neither logs nor navigates.
+        holder.consultView.setOnClickListener(new OnClickCallback() {
             @Override
-            public void onClick(View v) {
-                UserFollowRouter.follow(false, user.getNickname(),user.getId());
-            }
-        });
-        holder.itemView.setOnClickListener(new ViewCallbacks.OnClickCallback() {
-            @Override
-            public void onClick(View v) {
-                // The click is ignored when the user-centre service was not found at construction.
-                if (uCenterService != null) {
-                    MeRouter.openItem(holder.getItem());
-                    // The user is flagged as one's own before the centre page opens with its id.
-                    user.setMine(true);
-                    uCenterService.goUCenter(user.getId());
+            public void onClickCallback(View v) {
+                if (answerService != null) {
+                    MeStatistics.clickConsult(holder.getContext());
+                    answerService.routerToOrder(OrderTypeEnum.CONSULT);
                 }
             }
         });
-
-        /**
-         * 动态 收藏  帖子  历史信息
-         */
-
-        SpanBuilder span = new SpanBuilder();
-        // The count sits on the first line at twice the text size, with the label under it. A
-        // dynamic count of 12 reads "12" large, then the dynamic label. The next three blocks
-        // repeat this with their own counts.
-        span.append(String.valueOf(user.getDynamic()), new RelativeSizeSpan(2.0f));
-        span.append("\n");
-        span.append(getActivity().getString(R.string.me_user_dynamic));
-        holder.dynamic.setText(span);
-
-        SpanBuilder span1 = new SpanBuilder();
-        span1.append(String.valueOf(user.getCollectView()), new RelativeSizeSpan(2.0f));
-        span1.append("\n");
-        span1.append(getActivity().getString(R.string.me_user_collect));
-        holder.collect.setText(span1);
-
-        SpanBuilder span2 = new SpanBuilder();
-        span2.append(String.valueOf(user.getFollowTopic()), new RelativeSizeSpan(2.0f));
-        span2.append("\n");
-        span2.append(getActivity().getString(R.string.me_user_topic));
-        holder.topic.setText(span2);
-
-        SpanBuilder span3 = new SpanBuilder();
-        span3.append(String.valueOf(user.getHistory()), new RelativeSizeSpan(2.0f));
-        span3.append("\n");
-        span3.append(getActivity().getString(R.string.me_user_history));
-        holder.history.setText(span3);
-
-        holder.dynamic.setOnClickListener(new ViewCallbacks.OnClickCallback() {
+        holder.fastView.setOnClickListener(new OnClickCallback() {
             @Override
-            public void onClick(View v) {
-                if (uCenterService != null) {
-                    // Unlike the item click above, this path does not mark the user as one's own.
-                    MeRouter.openDynamic(holder.getItem());
-                    uCenterService.goUCenter(user.getId());
-                }
-
-
-            }
-        });
-        holder.collect.setOnClickListener(new ViewCallbacks.OnClickCallback() {
-            @Override
-            public void onClick(View v) {
-                if (topicService != null) {
-                    MeRouter.openCollect(holder.getItem());
-                    // Collect and topic both route through routerCollect, told apart only by the
-                    // enum value.
-                    topicService.routerCollect(CollectEnum.COLLECT);
+            public void onClickCallback(View v) {
+                if (answerService != null) {
+                    MeStatistics.clickFast(holder.getContext());
+                    answerService.routerToOrder(OrderTypeEnum.FAST);
                 }
             }
         });
-        holder.topic.setOnClickListener(new ViewCallbacks.OnClickCallback() {
+        holder.questionView.setOnClickListener(new OnClickCallback() {
             @Override
-            public void onClick(View v) {
-                if (topicService != null) {
-                    MeRouter.openTopic(holder.getItem());
-                    topicService.routerCollect(CollectEnum.TOPIC);
+            public void onClickCallback(View v) {
+                if (answerService != null) {
+                    MeStatistics.clickQuestion(holder.getContext());
+                    answerService.routerToOrder(OrderTypeEnum.QUESTION);
                 }
             }
         });
-
-        // History navigates by path directly, so it does not depend on either service being found.
-        holder.history.setOnClickListener(new ViewCallbacks.ClickCallback() {
+        holder.eavesdropView.setOnClickListener(new OnClickCallback() {
             @Override
-            public void onClick(View v) {
-                MeRouter.openHistory(holder.getItem());
-                BaseLib.RouterHelper.navigate("/topic/history");
+            public void onClickCallback(View v) {
+                if (answerService != null) {
+                    MeStatistics.clickEavesdrop(holder.getContext());
+                    answerService.routerToOrder(OrderTypeEnum.EAVESDROP);
+                }
             }
         });
-
     }
 
     /**
-     * Child views are looked up once per holder and reused on every bind.
+     * Every view comes from getView on the inflated me_main_item_order layout, so each id must
+     * exist there.
      */
-    static class ViewHolder extends RViewHolder {
-        private ImageView avatar;
+    static class OrderViewHolder extends RViewHolder {
+        private TextView titleView;
+        private TextView moreView;
 
-        private TextView name;
-        private TextView like;
-        private TextView followers;
-        private TextView dynamic;
-        private TextView collect;
-        private TextView topic;
-        private TextView history;
+        private TextView consultView;
+        private TextView fastView;
+        private TextView questionView;
+        private TextView eavesdropView;
 
-        ViewHolder(View itemView) {
+        OrderViewHolder(View itemView) {
             super(itemView.getContext(), itemView);
-            initViews();
-        }
+            titleView = getView(R.id.title);
+            moreView = getView(R.id.more);
 
-        private void initViews() {
-            avatar = (ImageView) getView(R.id.me_user_avatar);
-            name = (TextView) getView(R.id.me_user_name);
-            like = (TextView) getView(R.id.me_user_like);
-            followers = (TextView) getView(R.id.me_user_followers);
-            dynamic = (TextView) getView(R.id.me_user_dynamic);
-            collect = (TextView) getView(R.id.me_user_collect);
-            topic = (TextView) getView(R.id.me_user_topic);
-            history = (TextView) getView(R.id.me_user_history);
+            consultView = getView(R.id.consult);
+            fastView = getView(R.id.fast);
+            questionView = getView(R.id.question);
+            eavesdropView = getView(R.id.eavesdrop);
         }
-
     }
-
 }

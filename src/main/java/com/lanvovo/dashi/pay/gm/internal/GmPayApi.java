@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.consultservice.code.CoinRecordEnum;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.ConsumeRecordModel;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.GivenRecordModel;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.IngotModel;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.IngotRate;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.RechargeRecordModel;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.UserCoinModel;
+import com.lanvovo.dashi.pay.internal.ingot.model.ConsumeRecordModel;
+import com.lanvovo.dashi.pay.internal.ingot.model.GivenRecordModel;
+import com.lanvovo.dashi.pay.internal.ingot.model.IngotModel;
+import com.lanvovo.dashi.pay.internal.ingot.model.IngotRate;
+import com.lanvovo.dashi.pay.internal.ingot.model.RechargeRecordModel;
+import com.lanvovo.dashi.pay.internal.ingot.model.UserCoinModel;
 import com.lanvovo.dashi.pay.gm.internal.prize.model.GmCheckModel;
 import com.lanvovo.dashi.pay.gm.internal.prize.model.PrizeModel;
 import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;

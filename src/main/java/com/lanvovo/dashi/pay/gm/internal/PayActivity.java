@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.pay.gm.internal;
 
-import app.server.card.listener.Mapper;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -373,7 +373,7 @@ public class PayActivity extends BaseLingJiActivity implements View.OnClickListe
                     IMServerCardModel serverModel = payParams.getServerCardModel();
                     ((TextView) findViewById(R.id.service_title)).setText(serverModel.getName());
                     ((TextView) findViewById(R.id.service_content)).setText(serverModel.getIntro());
-                    Mapper.bindPriceText(getActivity(), " {gold}", serverModel.getFinalPrice(), findViewById(R.id.service_count));
+                    ServerCardBinder.setGoldText(getActivity(), " {gold}", serverModel.getFinalPrice(), findViewById(R.id.service_count));
                 }
             } else if (hasRoomLid()) {
                 rechargePriceView.setText(getString(R.string.base_money_text, BroadcastUtils.getInstance().getBalance(), payParams.getRoomRechargeIngotPrice()));
@@ -409,7 +409,7 @@ public class PayActivity extends BaseLingJiActivity implements View.OnClickListe
         // trim is applied only to a non-empty intro, so a null intro is passed through unchanged.
         serverText.setText(TextUtils.isEmpty(intro) ? intro : intro.trim());
 
-        Mapper.bindTags(getActivity(), tagLayout, serverCardModel);
+        ServerCardBinder.bindTags(getActivity(), tagLayout, serverCardModel);
 
         if (serverCardModel.isDiscount()) {
             payDiscount.setText(getString(R.string.pay_discount, PriceUtil.formatPrice(serverCardModel.getDiscount())));
@@ -417,9 +417,9 @@ public class PayActivity extends BaseLingJiActivity implements View.OnClickListe
             payDiscount.setText(getString(R.string.pay_discount2));
         }
 
-        Mapper.bindPrize(getActivity(), serverCardModel, serverPrize);
-        Mapper.bindPrice(getActivity(), serverCardModel, serverPrice, serverPriceOrigin);
-        Mapper.bindProgress(getActivity(), serverCardModel, serverProgressView, serverBuyCout, serverExtra);
+        ServerCardBinder.bindPrize(getActivity(), serverCardModel, serverPrize);
+        ServerCardBinder.bindPrice(getActivity(), serverCardModel, serverPrice, serverPriceOrigin);
+        ServerCardBinder.bindProgress(getActivity(), serverCardModel, serverProgressView, serverBuyCout, serverExtra);
         startCountdown();
     }
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import common.ui.widget.price.PriceViewHelper;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 import oms.mmc.view.SafeClickListener;
 
 /**
@@ -134,22 +134,22 @@ public class RechargeCallFragment extends BaseLingJiFragment {
      */
     private void initPayClient(LifecycleOwner lifecycleOwner) {
         payClient = new PayClient(lifecycleOwner);
-        payClient.setPayWaysListener(this::loadPayWays);
-        payClient.setPayResultListener(this::onPayResult);
+        payClient.setPayWayListCallback(this::loadPayWays);
+        payClient.setPayResultCallback(this::onPayResult);
         payClient.setPayErrorCallback(new PayClient.PayErrorCallback() {
             @Override
-            public void onPayFailed(String errMsg) {
+            public void onError(String errMsg) {
                 // Reports the failure for the current order, using the order ID and mark stored by
                 // startPay.
-                payClient.confirmPayment(pageTag, payParams.getOrderId(), selectedPayWay.getMark(), errMsg);
+                payClient.queryPayInfo(pageTag, payParams.getOrderId(), selectedPayWay.getMark(), errMsg);
             }
         });
-        payClient.setOnPayResultReceived(this::onPayResultReceived);
+        payClient.setPayInfoCallback(this::onPayResultReceived);
         // Order responses from requestPayOrder reach startPay through this.
         payStarter = this::startPay;
 
         // Minute options are fetched only once this pay-ways response arrives, in loadPayWays.
-        payClient.requestPayWays(pageTag);
+        payClient.getPayWayList(pageTag);
     }
 
 
@@ -230,7 +230,7 @@ public class RechargeCallFragment extends BaseLingJiFragment {
         selectedMinute = model;
         model.setSelect(true);
 
-        PriceViewHelper.showPrice(getContext(), model.getPrice(), needPayView);
+        ServerCardBinder.setGoldPrice(getContext(), model.getPrice(), needPayView);
         // A full refresh redraws both the old and the new selection.
         minuteAdapter.notifyDataSetChanged();
     }
@@ -413,7 +413,7 @@ public class RechargeCallFragment extends BaseLingJiFragment {
         if (awaitingPayReturn) {
             awaitingPayReturn = false;
             // 返回页面后查询支付结果
-            payClient.queryPayResult(pageTag, payParams.getOrderId());
+            payClient.checkPayOrder(pageTag, payParams.getOrderId());
         }
     }
 
@@ -435,7 +435,7 @@ public class RechargeCallFragment extends BaseLingJiFragment {
         }
         // Kept for onResume and the failure callback, which both need the order ID.
         this.payParams = payParams;
-        payClient.startPayment(pageTag, payParams.getOrderId(), selectedWay.getId());
+        payClient.confirmPayment(pageTag, payParams.getOrderId(), selectedWay.getId());
     }
 
 

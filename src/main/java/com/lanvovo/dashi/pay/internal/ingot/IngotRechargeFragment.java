@@ -101,7 +101,8 @@ public class IngotRechargeFragment extends BaseLingJiFragment {
         // Created only after the text views are found, so the coin callback always has views to
         // write into.
         payClient = new PayClient(this);
-        payClient.requestCoinInfo(model -> updateCoinInfo(model));
+        payClient.setUserCoinCallback(model -> updateCoinInfo(model));
+        payClient.loadUserCoin(TAG);
 
         TextView rechargeRecord = root.findViewById(R.id.recharge_record);
         TextView consumeRecord = root.findViewById(R.id.consume_record);

@@ -112,7 +112,7 @@ public class RechargeLiveFragment extends BaseLingJiFragment {
         // Cancels any earlier request under this tag so only the latest response rebuilds the
         // shared list.
         payClient.cancelTag(TAG);
-        payClient.loadAds(TAG, new HttpCallback<List<HttpModel<? extends Serializable>>>() {
+        payClient.loadPayData(TAG, new HttpCallback<List<HttpModel<? extends Serializable>>>() {
             @Override
             public void onSuccess(List<HttpModel<? extends Serializable>> data) {
                 // A null or empty response keeps the current items. The list is cleared only once
@@ -228,7 +228,7 @@ public class RechargeLiveFragment extends BaseLingJiFragment {
                     PayTrackUtils.trackLiveRoomRechargeItemClick(getContext(), liveId, model.getCoin());
                     PayTrackUtils.trackLiveRoomRechargeNowClick(getContext(), liveId, model.getCoin());
                 }
-                payClient.pay(TAG, model, new BillingCallback() {
+                payClient.payIngot(TAG, model, new BillingCallback() {
                     @Override
                     public void onSuccess() {
                         // 已登录时延迟 1 秒后重新加载数据
@@ -253,8 +253,8 @@ public class RechargeLiveFragment extends BaseLingJiFragment {
         // loadData uses payClient, so this must run before initData or a title click. The prepay
         // callback stores the model that onActivityResult checks.
         payClient = new PayClient(this);
-        payClient.setCoinCallback(userCoinModel -> updateCoin(userCoinModel));
-        payClient.setPrepayCallback(prepayModel -> savePrepayModel(prepayModel));
+        payClient.setUserCoinCallback(userCoinModel -> updateCoin(userCoinModel));
+        payClient.setPreRechargeCallback(prepayModel -> savePrepayModel(prepayModel));
     }
 
 

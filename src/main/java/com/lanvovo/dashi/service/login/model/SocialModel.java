@@ -3,23 +3,12 @@ package com.lanvovo.dashi.service.login.model;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
+/**
+ * 绑定的第三方账号：类型（wechat、qq）与昵称。
+ */
 public class SocialModel implements Serializable {
 
-    @SerializedName("nickname")
-    private String nickname;
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
-
-
-    @SerializedName("type")
+    @SerializedName(value = "login_type", alternate = {"type"})
     private String type;
     @SerializedName("nickname")
     private String nickname;
@@ -36,4 +25,7 @@ public class SocialModel implements Serializable {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
 }

@@ -8,13 +8,13 @@ import com.lanvovo.dashi.service.login.UserLoginService;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextHolder;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
-import com.talvavan.lingjidashi.base.lib.utils.RequestHelper;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 import com.google.gson.reflect.TypeToken;
 import oms.mmc.fileutil.FileUtils;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 
@@ -29,21 +29,21 @@ public class UserLoginRepository implements UserLoginService {
 
     @Override
     public void saveUser(User user) {
-        dao.insert(user);
+        dao.insertUser(user);
     }
 
     @Override
     public void deleteUser(User user) {
-        dao.delete(user);
+        dao.deleteUser(user);
     }
 
     @Override
     public void updateUser(User user) {
-        dao.update(user);
+        dao.updateUser(user);
     }
 
     @Override
-    public Wwwwwwwww<HttpModel<User>> getUserInfo(String tag) {
+    public Observable<HttpModel<User>> getUserInfo(String tag) {
         // The anonymous TypeToken subclass keeps the full generic type HttpModel<User> at runtime
         // so the response body can be parsed into a User; a plain class literal would lose the
         // type argument.
@@ -52,21 +52,21 @@ public class UserLoginRepository implements UserLoginService {
         String url = ApiUrls.userInfo;
         HttpMethod method = HttpMethod.GET;
         HttpParams params = new HttpParams();
-        return RequestHelper.request(AppContextHolder.getInstance().getContext(), tag, method, url, type, params);
+        return HttpRequestUtils.request(AppContextHolder.getInstance().getContext(), tag, method, url, type, params);
     }
 
     @Override
-    public Wwwwwwwww<HttpModel<User>> bindAccount(String tag) {
+    public Observable<HttpModel<User>> bindAccount(String tag) {
         Type type = new TypeToken<HttpModel<User>>() {
         }.getType();
         String url = ApiUrls.bind;
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
-        return RequestHelper.request(AppContextHolder.getInstance().getContext(), tag, method, url, type, params);
+        return HttpRequestUtils.request(AppContextHolder.getInstance().getContext(), tag, method, url, type, params);
     }
 
     @Override
-    public Wwwwwwwww<HttpModel<User>> guestLogin(String tag) {
+    public Observable<HttpModel<User>> guestLogin(String tag) {
         Type type = new TypeToken<HttpModel<User>>() {
         }.getType();
         String url = ApiUrls.guest;
@@ -75,21 +75,21 @@ public class UserLoginRepository implements UserLoginService {
         // The guest id is the device id with an "android_" prefix, so device id "abc" is sent as
         // "android_abc".
         params.put("guest_id", "android_" + FileUtils.getDeviceId(AppContextHolder.getInstance().getContext()));
-        return RequestHelper.request(AppContextHolder.getInstance().getContext(), tag, method, url, type, params);
+        return HttpRequestUtils.request(AppContextHolder.getInstance().getContext(), tag, method, url, type, params);
     }
 
     @Override
     public void clearLocalUser() {
-        dao.clear();
+        dao.deleteAll();
     }
 
     @Override
     public User getLocalUser(String uid) {
-        return dao.get(uid);
+        return dao.findUserById(uid);
     }
 
     @Override
-    public Wwwwwwwww<HttpModel<User>> bindGuest(String uid, String tag) {
+    public Observable<HttpModel<User>> bindGuest(String uid, String tag) {
         Type type = new TypeToken<HttpModel<User>>() {
         }.getType();
         String url = ApiUrls.bind;
@@ -98,11 +98,11 @@ public class UserLoginRepository implements UserLoginService {
         // This uses the same bind URL as bindAccount, but it also sends the given uid as guest_id,
         // while bindAccount sends no parameters.
         params.put("guest_id", uid);
-        return RequestHelper.request(AppContextHolder.getInstance().getContext(), tag, method, url, type, params);
+        return HttpRequestUtils.request(AppContextHolder.getInstance().getContext(), tag, method, url, type, params);
     }
 
     @Override
-    public Wwwwwwwww<HttpModel<User>> getUser(String tag, String uid) {
+    public Observable<HttpModel<User>> getUser(String tag, String uid) {
         Type type = new TypeToken<HttpModel<User>>() {
         }.getType();
         String url = ApiUrls.user;
@@ -113,6 +113,6 @@ public class UserLoginRepository implements UserLoginService {
         if (!TextUtils.isEmpty(uid)) {
             params.put("uid", uid);
         }
-        return RequestHelper.request(AppContextHolder.getInstance().getContext(), tag, method, url, type, params);
+        return HttpRequestUtils.request(AppContextHolder.getInstance().getContext(), tag, method, url, type, params);
     }
 }

@@ -242,7 +242,7 @@ public class AnswerEditFragment extends BaseLingJiFragment implements TopicAnswe
     private void uploadImages(final List<String> selected) {
         new UploadClient(this).upload(getHostActivity(), TAG, selected, new HashMap<>())
                 .Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
+                .as(AutoDisposeUtils.bindLifecycle(this))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<Images>>() {
                     @Override
                     public void accept(List<Images> images) throws Exception {
@@ -320,7 +320,7 @@ public class AnswerEditFragment extends BaseLingJiFragment implements TopicAnswe
         richEditorWebView.getEditor().setOnInitialized(this::onEditorReady);
 
         RxViews.clicks(link)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
+                .as(AutoDisposeUtils.bindLifecycle(this))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -298,7 +298,7 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
     private void loadUser(boolean forceUpdate) {
         // On a null user or an error, the load-error state is shown and the list is left as it
         // was.
-        userViewModel.getUser(TAG, forceUpdate).Illllllllllllllllll(SchedulerUtils.ioToMain()).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(getLifecycleActivity())).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<User>() {
+        userViewModel.getUser(TAG, forceUpdate).Illllllllllllllllll(SchedulerUtils.ioToMain()).as(AutoDisposeUtils.bindLifecycle(getLifecycleActivity())).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<User>() {
             @Override
             public void accept(User user) throws Exception {
                 if (user == null) {

@@ -72,7 +72,7 @@ public class TopicAnswerFollowStateViewBinder
         holder.followButton.setOnClickListener(new FragmentClickListener() {
             @Override
             public void onViewClick(View view) {
-                topicClient.requestFollowTopic("followTopic",
+                topicClient.followTopic("followTopic",
                         model.getId(), data -> {
                             Intent intent = new Intent();
                             intent.putExtra("extra_topic_id", model.getId());

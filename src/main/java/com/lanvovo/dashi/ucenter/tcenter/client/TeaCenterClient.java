@@ -60,7 +60,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class TeaCenterClient extends BaseClient {
     // calling this.
     UcenterApi.getServerPrice(getActivity(), tag, selectedServerCard.getId(), user.getId())
         .Illllllllllllllllll(SchedulerUtils.ioToMain())
-        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+        .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
         .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> {
           if (model.success() && model.getData() != null) {
             TeacherServerPriceModel priceModel = model.getData();
@@ -320,7 +320,7 @@ public class TeaCenterClient extends BaseClient {
       // later. A failure here is silently ignored, so the page still shows without the reward row.
       UcenterApi.getRewardList(context, tag, liveId, "month", uid)
           .Illllllllllllllllll(SchedulerUtils.ioToMain())
-          .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+          .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
           .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(httpModel -> appendRewardList(teacher, httpModel), throwable -> {
           });
     }
@@ -976,38 +976,38 @@ public class TeaCenterClient extends BaseClient {
     }
 
     // 拼装接口请求列表并发执行
-    Wwwwwwwww.K(UcenterApi.getTeacherSeniority(getActivity(), tag, teacherId)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .f0(throwable -> Wwwwwwwww.Uuuuuuu()),
+    Observable.K(UcenterApi.getTeacherSeniority(getActivity(), tag, teacherId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(throwable -> Observable.empty()),
         DailyActivityApi.getNewYearRank(getActivity(), tag, teacherId)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .f0(throwable -> Wwwwwwwww.Uuuuuuu()),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(throwable -> Observable.empty()),
         UcenterApi.getTeacherProfile(getActivity(), tag, teacherId)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .e0(Wwwwwwwww.l(new HttpModel<>())),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(Observable.just(new HttpModel<>())),
         UcenterApi.getTeacherRank(getActivity(), tag, teacherId)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .e0(Wwwwwwwww.l(new HttpModel<>())),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(Observable.just(new HttpModel<>())),
         UcenterApi.getTeacherServices(getActivity(), tag, teacherId, serviceId)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .e0(Wwwwwwwww.l(new HttpModel<>())),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(Observable.just(new HttpModel<>())),
         UcenterApi.getTeacherFans(getActivity(), tag, teacherId)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .e0(Wwwwwwwww.l(new HttpModel<>())),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(Observable.just(new HttpModel<>())),
         CommentApi.getTeacherEvaluates(getActivity(), tag, teacherId, null, 1, 3)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .f0(throwable -> Wwwwwwwww.Uuuuuuu()),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(throwable -> Observable.empty()),
         UcenterApi.getTeacherAdvisory(context, tag, teacherId, 1)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .f0(throwable -> Wwwwwwwww.Uuuuuuu()),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(throwable -> Observable.empty()),
         UcenterApi.getTeacherCommend(context, tag)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .f0(throwable -> Wwwwwwwww.Uuuuuuu()),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(throwable -> Observable.empty()),
         UcenterApi.getTeacherCard(context, tag, teacherId)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .f0(throwable -> Wwwwwwwww.Uuuuuuu())).Y2().Sssssssss()
-        .J1(io.reactivex.Kkkkkkkkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(throwable -> Observable.empty())).toList().toObservable()
+        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
         .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(httpModels -> handleServiceList(teacherId, context, httpModels),
             throwable -> onServiceListError(throwable));
   }
@@ -1025,23 +1025,23 @@ public class TeaCenterClient extends BaseClient {
     }
 
     // 拼装接口请求列表并发执行
-    Wwwwwwwww.K(DailyActivityApi.getNewYearRank(getActivity(), tag, id)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .f0(throwable -> Wwwwwwwww.Uuuuuuu()),
+    Observable.K(DailyActivityApi.getNewYearRank(getActivity(), tag, id)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(throwable -> Observable.empty()),
         UcenterApi.getTeacherFans(getActivity(), tag, id)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .e0(Wwwwwwwww.l(new HttpModel<>())),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(Observable.just(new HttpModel<>())),
         CommentApi.getTeacherEvaluates(getActivity(), tag, id, null, 1, 20)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .f0(throwable -> Wwwwwwwww.Uuuuuuu()),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(throwable -> Observable.empty()),
         UcenterApi.getTeacherAdvisory(context, tag, id, 1)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .f0(throwable -> Wwwwwwwww.Uuuuuuu()),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(throwable -> Observable.empty()),
         UcenterApi.getTeacherCard(context, tag, id)
-            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-            .f0(throwable -> Wwwwwwwww.Uuuuuuu())).Y2().Sssssssss()
-        .J1(io.reactivex.Kkkkkkkkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(throwable -> Observable.empty())).toList().toObservable()
+        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
         .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(httpModels -> handleTeacherData(context, tag, id, httpModels),
             throwable -> onEvaluationError(throwable));
   }
@@ -1064,7 +1064,7 @@ public class TeaCenterClient extends BaseClient {
     currentPage++;
     UcenterApi.getTeacherAdvisory(context, tag, uid, currentPage)
         .Illllllllllllllllll(SchedulerUtils.ioToMain())
-        .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+        .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
         .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(httpModel -> appendEvaluationPage(httpModel), RxViews.getErrorConsumer());
   }
 

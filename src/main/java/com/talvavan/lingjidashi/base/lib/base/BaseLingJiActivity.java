@@ -15,6 +15,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
+import me.yokeyword.fragmentation.ISupportFragment;
+
 /**
  * 基础 Activity：setContentView(getLayoutId()) 后依次调用 onBindView(root) 与 initData()。
  */
@@ -96,6 +98,17 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(containerId, fragment, fragment.getClass().getName())
                 .commitAllowingStateLoss();
+    }
+
+    /**
+     * 同 loadRootFragment(int, Fragment)：收以 ISupportFragment 传入的页面；BaseLingJiFragment 一版消除两者间的歧义
+     */
+    public void loadRootFragment(int containerId, ISupportFragment fragment) {
+        loadRootFragment(containerId, (Fragment) fragment);
+    }
+
+    public void loadRootFragment(int containerId, BaseLingJiFragment fragment) {
+        loadRootFragment(containerId, (Fragment) fragment);
     }
 
     public void loadMultipleRootFragment(int containerId, int showPosition, Fragment... fragments) {

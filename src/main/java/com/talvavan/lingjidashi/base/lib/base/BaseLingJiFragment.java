@@ -19,11 +19,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.talvavan.lingjidashi.base.lib.base.fragment.BaseLingJiSupportFragment;
+
 /**
  * 基础 Fragment：inflate(getLayoutId()) 后依次调用 onBindView(view)、initViews()、initData()；
- * onResume/onPause 时调用 onFragmentResume/onFragmentPause。
+ * onResume/onPause 时调用 onFragmentResume/onFragmentPause。页面栈与子页面（loadRootFragment、start、
+ * startForResult、findFragment 等）由 BaseLingJiSupportFragment 提供。
  */
-public abstract class BaseLingJiFragment extends Fragment {
+public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
 
     protected View rootView;
 
@@ -179,27 +182,6 @@ public abstract class BaseLingJiFragment extends Fragment {
     }
 
     /**
-     * 以类名为 tag 加入子容器（不入返回栈）
-     */
-    public void loadRootFragment(int containerId, Fragment fragment) {
-        getChildFragmentManager().beginTransaction()
-                .add(containerId, fragment, fragment.getClass().getName())
-                .commitAllowingStateLoss();
-    }
-
-    public void loadMultipleRootFragment(int containerId, int showPosition, Fragment... fragments) {
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        for (int i = 0; i < fragments.length; i++) {
-            Fragment fragment = fragments[i];
-            transaction.add(containerId, fragment, fragment.getClass().getName());
-            if (i != showPosition) {
-                transaction.hide(fragment);
-            }
-        }
-        transaction.commitAllowingStateLoss();
-    }
-
-    /**
      * 显示 showFragment，隐藏同一容器中其余的 Fragment
      */
     public void showHideFragment(Fragment showFragment) {
@@ -219,46 +201,6 @@ public abstract class BaseLingJiFragment extends Fragment {
         getChildFragmentManager().beginTransaction()
                 .replace(containerId, fragment, fragment.getClass().getName())
                 .commitAllowingStateLoss();
-    }
-
-    /**
-     * 在当前 Fragment 所在容器中打开新页面，并加入返回栈
-     */
-    public void start(Fragment fragment) {
-        getParentFragmentManager().beginTransaction()
-                .replace(getId(), fragment, fragment.getClass().getName())
-                .addToBackStack(fragment.getClass().getName())
-                .commitAllowingStateLoss();
-    }
-
-    @SuppressWarnings("deprecation")
-    public void startForResult(Fragment fragment, int requestCode) {
-        fragment.setTargetFragment(this, requestCode);
-        start(fragment);
-    }
-
-    /**
-     * 把结果交给以 startForResult 打开本页的 Fragment
-     */
-    @SuppressWarnings("deprecation")
-    public void setFragmentResult(int resultCode, Bundle bundle) {
-        Fragment target = getTargetFragment();
-        if (target instanceof BaseLingJiFragment) {
-            ((BaseLingJiFragment) target).onFragmentResult(getTargetRequestCode(), resultCode, bundle);
-        }
-    }
-
-    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-    }
-
-    @SuppressWarnings("unchecked")
-    @Nullable
-    public <T extends Fragment> T findFragment(Class<T> fragmentClass) {
-        T fragment = (T) getChildFragmentManager().findFragmentByTag(fragmentClass.getName());
-        if (fragment == null && isAdded()) {
-            fragment = (T) getParentFragmentManager().findFragmentByTag(fragmentClass.getName());
-        }
-        return fragment;
     }
 
     @Nullable

@@ -1,6 +1,6 @@
 package com.talvavan.lingjidashi.base.lib.config;
 
-import com.talvavan.lingjidashi.base.lib.manager.AppManager;
+import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.router.RouteUtils;
 import com.talvavan.lingjidashi.base.lib.utils.MmkvUtils;
 import com.tencent.mmkv.MMKV;
@@ -152,7 +152,7 @@ public class LoginPrefs {
         // With navigate false, only the stored state changes and the current screens stay open.
         if (navigate) {
             RouteUtils.navigate("/home/welcome");
-            AppManager.getInstance()
+            ActivityStackManager.getInstance()
                 .finishAll();
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import base.server.card.view.ServerCardBinder;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;

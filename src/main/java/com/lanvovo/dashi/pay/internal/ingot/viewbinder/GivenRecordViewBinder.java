@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.pay.R;
-import com.lanvovo.dashi.pay.internal.ingot.GivenIngotEnum;
+import com.lanvovo.dashi.pay.gm.internal.ingot.GivenIngotEnum;
 import com.lanvovo.dashi.pay.internal.ingot.model.GivenRecordModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;

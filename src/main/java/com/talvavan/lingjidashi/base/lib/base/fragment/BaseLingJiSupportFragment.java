@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.talvavan.lingjidashi.base.lib.lifecycle.LingJiDelegateFragment;
+import androidx.fragment.app.Fragment;
 
 import me.yokeyword.fragmentation.SupportHelper;
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
@@ -19,7 +19,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * Every navigation, result and lifecycle call here is passed straight to the one delegate, so
  * behaviour lives there and the overrides below only fix the call order.
  */
-public class BaseLingJiSupportFragment extends LingJiDelegateFragment implements ISupportFragment {
+public class BaseLingJiSupportFragment extends Fragment implements ISupportFragment {
 
     public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
         // Searches this fragment's child manager; findFragment searches the manager that holds

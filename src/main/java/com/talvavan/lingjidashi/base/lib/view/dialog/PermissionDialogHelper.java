@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.manager.ActivityStack;
+import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.utils.keeplive.KeepLiveManager;
 
 import java.util.LinkedList;

@@ -66,7 +66,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.animation.SVGAAnimationPlayer;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.service.order.price.ServerCardPriceBinder;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -383,7 +383,7 @@ public class AnimComponent extends BaseRoomComponent
 
             // 标记为直播间场景的价格显示
             shopcartPrice.setTag("Live");
-            ServerCardPriceBinder.bind(getContext(), serverModel, shopcartPrice, shopcartOriginPrice);
+            ServerCardBinder.bindPrice(getContext(), serverModel, shopcartPrice, shopcartOriginPrice);
 
             shopCartPopLayout.setOnClickListener(new ViewClickListener() {
                 @Override

@@ -66,7 +66,7 @@ import com.talvavan.lingjidashi.base.lib.base.LiveGlobal;
 import com.talvavan.lingjidashi.base.lib.http.rx.SimpleObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.live.callback.LiveResultCallback;
-import com.talvavan.lingjidashi.base.lib.manager.AppActivityManager;
+import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.ActionSender;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
@@ -536,7 +536,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                 // Confirming finishes all activities and ends the whole process, not only the
                 // room.
                 confirmDialog.setOnConfirmListener(() -> {
-                    AppActivityManager.getInstance().finishAllActivities();
+                    ActivityStack.getInstance().finishAllActivities();
                     System.exit(0);
                 });
                 confirmDialog.show();

@@ -92,7 +92,7 @@ import com.talvavan.lingjidashi.base.lib.common.UrlConfig;
 import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.manager.AppActivityManager;
+import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.store.ConfigStore;
 import com.talvavan.lingjidashi.base.lib.store.UserStore;
@@ -1736,7 +1736,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
     }
 
     public Context getTopActivity() {
-        return AppActivityManager.getInstance().getTopActivity();
+        return ActivityStack.getInstance().getTopActivity();
     }
 
     /**

@@ -43,7 +43,7 @@ import com.lanvovo.dashi.service.live.LiveService;
 import com.lanvovo.dashi.service.live.LiveStatusEnum;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.talvavan.lingjidashi.base.lib.common.callback.ActionCallback;
-import com.talvavan.lingjidashi.base.lib.manager.ActivityStackManager;
+import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.store.sp.SpHelper;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;

@@ -39,7 +39,7 @@ import com.talvavan.lingjidashi.base.lib.listener.NoDoubleClickListener;
 import com.lanvovo.dashi.pay.gm.internal.OrderCallback;
 import com.talvavan.lingjidashi.base.lib.manager.CoinPrefs;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
-import com.talvavan.lingjidashi.base.lib.config.rxbus.RxBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.http.rx.ResultTransformer;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;

@@ -1,8 +1,8 @@
 package com.lanvovo.dashi.pay.gm.internal.ingot.record;
 
 import com.lanvovo.dashi.pay.gm.internal.GmPayApi;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.ConsumeRecordModel;
-import com.lanvovo.dashi.pay.gm.internal.ingot.viewbinder.ConsumeRecordViewBinder;
+import com.lanvovo.dashi.pay.internal.ingot.model.ConsumeRecordModel;
+import com.lanvovo.dashi.pay.internal.ingot.viewbinder.ConsumeRecordViewBinder;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;

@@ -2,8 +2,8 @@ package com.lanvovo.dashi.pay.gm.internal.ingot.record;
 
 import com.lanvovo.dashi.pay.gm.R;
 import com.lanvovo.dashi.pay.gm.internal.GmPayApi;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.GivenRecordModel;
-import com.lanvovo.dashi.pay.gm.internal.ingot.viewbinder.GivenRecordBinder;
+import com.lanvovo.dashi.pay.internal.ingot.model.GivenRecordModel;
+import com.lanvovo.dashi.pay.internal.ingot.viewbinder.GivenRecordViewBinder;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
@@ -37,7 +37,7 @@ public class GivenRecordFragment extends BaseRvFragment {
 
     @Override
     protected void registerBinders(RAdapter adapter) {
-        adapter.register(GivenRecordModel.class, new GivenRecordBinder());
+        adapter.register(GivenRecordModel.class, new GivenRecordViewBinder());
         // recyclerView must already exist when binders are registered, since its background is set
         // here.
         recyclerView.setBackgroundColor(getColor(R.color.base_list_divider));

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.pay.gm.R;
 import com.lanvovo.dashi.pay.gm.internal.ingot.GivenIngotEnum;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.GivenRecordModel;
+import com.lanvovo.dashi.pay.internal.ingot.model.GivenRecordModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.TimeUtils;

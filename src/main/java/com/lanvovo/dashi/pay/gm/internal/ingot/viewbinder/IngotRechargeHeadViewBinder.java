@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.pay.gm.R;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.IngotRechargeHeadModel;
+import com.lanvovo.dashi.pay.internal.ingot.model.IngotRechargeHeadModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 

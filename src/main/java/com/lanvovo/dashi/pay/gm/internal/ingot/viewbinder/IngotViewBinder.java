@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.pay.gm.R;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.IngotModel;
+import com.lanvovo.dashi.pay.internal.ingot.model.IngotModel;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.ItemCallbacks.ItemCallback;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.pay.gm.R;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.RechargeRecordModel;
+import com.lanvovo.dashi.pay.internal.ingot.model.RechargeRecordModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.DateUtils;

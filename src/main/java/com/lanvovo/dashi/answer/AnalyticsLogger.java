@@ -1,0 +1,194 @@
+package com.lanvovo.dashi.answer;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.alibaba.android.arouter.facade.callback.NavigationCallback;
+import com.lanvovo.dashi.answer.ChatRoomConfig.ExtraKeys;
+import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
+import com.lanvovo.dashi.service.answer.model.AutoSendMsgModel;
+import com.talvavan.lingjidashi.base.lib.base.fragment.TabInFo;
+import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
+import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Opens the answer module's pages by route, with the extras each page reads, and sends the
+ * click events the pages report.
+ */
+public final class AnalyticsLogger {
+
+    private AnalyticsLogger() {
+    }
+
+    public static void openAddMessage() {
+        RouterHelper.navigation("/answer/add_bazi");
+    }
+
+    public static void onAddBaziClick() {
+        EventTracker.trackEvent("add_bazi_click");
+        openAddMessage();
+    }
+
+    public static void openChooseMessage(String messId, String teacherUid, String teacherNickname,
+                                         String quesContent, String source, boolean fromAsk) {
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_mess_id", messId);
+        bundle.putString(ExtraKeys.TEACHER_UID, teacherUid);
+        bundle.putString(ExtraKeys.TEACHER_NICKNAME, teacherNickname);
+        bundle.putString(ExtraKeys.TEXT_CONTENT, quesContent);
+        bundle.putString("extra_source", source);
+        bundle.putBoolean("extra_from_normal_question", fromAsk);
+        RouterHelper.navigation("/answer/bazi_list", bundle);
+    }
+
+    public static void openAssistant(LifecycleOwner lifecycleOwner, String source, String tuid, String serviceId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ext_data", tuid);
+        bundle.putString("ext_data_1", serviceId);
+        bundle.putString("ext_data_2", source);
+        RouterHelper.navigation("/answer/teacher_assistant", bundle);
+    }
+
+    public static void openConsultingRoom(String fromUid, String roomId, ConsultRoomTypeEnum roomType,
+                                          boolean fromLiving, ArrayList<AutoSendMsgModel> autoSendMsgs,
+                                          NavigationCallback callback) {
+        Bundle bundle = new Bundle();
+        bundle.putString(ExtraKeys.FROM_UID, fromUid);
+        bundle.putString(ExtraKeys.ROOM_ID, roomId);
+        bundle.putSerializable(ExtraKeys.CONSULT_ROOM_TYPE, roomType);
+        if (autoSendMsgs != null) {
+            bundle.putSerializable(ExtraKeys.CONSULT_ROOM_AUTO_SEND_MSG_LIST, autoSendMsgs);
+        }
+        String path = fromLiving ? "/answer/chat_room_living" : "/answer/chat_room";
+        if (callback != null) {
+            RouterHelper.navigation(path, bundle, callback);
+        } else {
+            RouterHelper.navigation(path, bundle);
+        }
+    }
+
+    /**
+     * Creates (or reuses) the free room with the teacher, then opens it.
+     */
+    public static void openFreeRoomAuto(LifecycleOwner lifecycleOwner, String teacherUid, boolean fromLiving,
+                                        boolean min, ArrayList<AutoSendMsgModel> autoSendMsgs,
+                                        NavigationCallback callback) {
+        AnswerRouter.routeFreeConsultingRoom(lifecycleOwner, teacherUid, callback);
+    }
+
+    public static void openFreeRoomAutoFromTeacher(LifecycleOwner lifecycleOwner, String userId, boolean fromLiving,
+                                                   NavigationCallback callback) {
+        AnswerRouter.routeFreeConsultingRoom(lifecycleOwner, userId, callback);
+    }
+
+    public static void openNewFamous(boolean famous) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("extra_famous_teacher", famous);
+        RouterHelper.navigation("/answer/new_famous_list", bundle);
+    }
+
+    public static void openCategoryTabs(ArrayList<TabInFo> tabs, int position) {
+        AnswerRouter.openCategoryServerList(tabs, position);
+    }
+
+    public static void openCategoryList(String categoryId) {
+        AnswerRouter.openCategoryServer(categoryId);
+    }
+
+    public static void openTopList(String listType, String sortType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_top_list_type", listType);
+        bundle.putString("extra_top_sort_type", sortType);
+        RouterHelper.navigation("/answer/top_teacher_list", bundle);
+    }
+
+    public static void openComplainDetail(String askId, String afterSaleId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ext_data", askId);
+        bundle.putString("ext_data_1", afterSaleId);
+        RouterHelper.navigation("/answer/complain_process", bundle);
+    }
+
+    public static void openTeacherEvaluation(String teacherUid, String tagId) {
+        Bundle bundle = new Bundle();
+        bundle.putString(ExtraKeys.TEACHER_UID, teacherUid);
+        bundle.putString("extra_tag_id", tagId);
+        RouterHelper.navigation("/answer/teacher_evaluation", bundle);
+    }
+
+    public static void openFastTest(int id) {
+        AnswerRouter.openFastTest(id);
+    }
+
+    public static void openMineFastTestDetail(String questionId, boolean isFanli) {
+        AnswerRouter.openFastTestDetail(questionId);
+    }
+
+    public static void openMineQuestionDetail(String questionId) {
+        AnswerRouter.openQuestionDetail(questionId);
+    }
+
+    public static void openAskNormalQuestion(String teacherUid, String vipId, String source) {
+        Bundle bundle = new Bundle();
+        bundle.putString(ExtraKeys.TEACHER_UID, teacherUid);
+        bundle.putString("extra_vip_id", vipId);
+        bundle.putString("extra_source", source);
+        RouterHelper.navigation("/answer/normal_question", bundle);
+    }
+
+    public static void quickAskNormalQuestion(String id, String teacherUid, String type) {
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_mess_id", id);
+        bundle.putString(ExtraKeys.TEACHER_UID, teacherUid);
+        bundle.putString("extra_type", type);
+        RouterHelper.navigation("/answer/quick_normal_question", bundle);
+    }
+
+    public static void openEmotionAssess() {
+        RouterHelper.navigation("/answer/assess");
+    }
+
+    public static void openLiveEmotionAssessDetail(String assessId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ext_data", assessId);
+        RouterHelper.navigation("/answer/assess_live", bundle);
+    }
+
+    public static void report(String uid) {
+        AnswerRouter.openReportTeacher(uid);
+    }
+
+    public static void logClick(String id) {
+        EventTracker.trackEvent("touting_question_click");
+    }
+
+    public static void logRefund(int refundType, String id) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ext_data", id);
+        bundle.putInt("ext_data_1", refundType);
+        RouterHelper.navigation("/answer/user_refund", bundle);
+    }
+
+    public static void trackEvent(String eventId, String label) {
+        EventTracker.trackEvent(eventId);
+    }
+
+    public static void trackEventWithParams(String eventId, String label, Map<String, String> params) {
+        EventTracker.trackEvent(eventId);
+    }
+
+    public static void trackClick(String module, String title) {
+        EventTracker.trackModuleClick(module, title);
+    }
+
+    public static void trackClick(List<?> tabs, int position) {
+        if (tabs != null && position >= 0 && position < tabs.size()) {
+            EventTracker.trackModuleClick("tab", String.valueOf(tabs.get(position)));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanvovo.dashi.recommend.search.model;
+
+/**
+ * The "no result" row of a search.
+ */
+public class NoneResultModel extends BaseSearchModel {
+}

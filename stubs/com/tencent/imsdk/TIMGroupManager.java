@@ -1,0 +1,28 @@
+// Stand-in for the Tencent IM SDK (not served): group membership of the logged-in user, kept in this
+// process; joining a group always succeeds.
+package com.tencent.imsdk;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class TIMGroupManager {
+    private static final TIMGroupManager INSTANCE = new TIMGroupManager();
+
+    private final Set<String> joined = new HashSet<>();
+
+    public static TIMGroupManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void applyJoinGroup(String groupId, String reason, TIMCallBack callback) {
+        if (groupId == null || groupId.isEmpty()) {
+            TIMManager.getInstance().post(callback, 10015, "invalid group id");
+            return;
+        }
+        synchronized (joined) {
+            joined.add(groupId);
+        }
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
+        TIMManager.getInstance().post(callback, 0, null);
+    }
+}
