@@ -23,6 +23,8 @@ final class Api {
 
     private final StandInServer server;
     private final State st;
+    /** The module routes (pay, topics, live rooms, consult tab, FM, fans groups). */
+    Jobs jobs;
 
     private Api(StandInServer server, State st) {
         this.server = server;
@@ -36,6 +38,7 @@ final class Api {
         a.user(s);
         a.home(s);
         a.coin(s);
+        a.jobs = Jobs.register(s, st, a);
         return a;
     }
 
@@ -73,8 +76,11 @@ final class Api {
                 v.add(e.getKey(), e.getValue().deepCopy());
             }
         }
+        // the app keys its user table on id and looks the user up by uid: the two are one value
+        v.addProperty("id", uid);
         v.addProperty("uid", uid);
         v.addProperty("user_id", uid);
+        v.addProperty("mine", uid.equals(viewer));
         v.addProperty("avatar", image(str(u, "avatar")));
         v.addProperty("name", str(u, "nickname"));
         v.addProperty("care_count", st.where("follows", f -> uid.equals(str(f, "uid"))).size());
@@ -82,6 +88,8 @@ final class Api {
         boolean follow = viewer != null && isFollowing(viewer, uid);
         v.addProperty("is_follow", follow);
         v.addProperty("is_teacher", bool(u, "is_teacher"));
+        v.addProperty("teacher", bool(u, "is_teacher"));
+        v.addProperty("is_online", bool(u, "is_online"));
         v.addProperty("user_type", bool(u, "is_teacher") ? 2 : 1);
         return v;
     }
@@ -95,6 +103,7 @@ final class Api {
         v.addProperty("coin", num(u, "coin") + num(u, "given_coin"));
         v.addProperty("ingot", num(u, "coin") + num(u, "given_coin"));
         v.remove("is_follow");
+        v.addProperty("mine", true);
         return v;
     }
 
@@ -357,7 +366,15 @@ final class Api {
     // ---- user ----
 
     private void user(StandInServer s) {
-        s.route(new String[]{"/v1/user/information", "/v1/user/info", "/v1/user_info", "/v1/user"}, r -> {
+        s.route("/v1/user", r -> {
+            // UserLoginRepository.getUser: uid names the user; without it the caller
+            String uid = r.param("uid");
+            if (uid == null || uid.isEmpty() || uid.equals(uid(r))) return selfView(me(r));
+            JsonObject u = st.user(uid);
+            if (u == null) throw fail(404, "用户不存在");
+            return userView(u, uid(r));
+        });
+        s.route(new String[]{"/v1/user/information", "/v1/user/info", "/v1/user_info"}, r -> {
             JsonObject u = me(r);
             if (r.method.equals("POST")) updateUser(u, r);
             return selfView(u);
@@ -535,11 +552,17 @@ final class Api {
     }
 
     private void home(StandInServer s) {
-        s.route(new String[]{"/v1/home/banner", "/v1/banner", "/v1/banners"}, r -> {
-            String source = r.param("source", "home");
-            List<JsonObject> rows = st.where("banners", b -> source.equals(str(b, "source")) || str(b, "source") == null);
-            JsonArray out = new JsonArray();
-            for (JsonObject b : rows) out.add(withImages(b));
+        s.route(new String[]{"/v1/home/banner", "/v1/banners"}, r -> {
+            // home banners by source; /v1/banners by class (AdSourceEnum type, e.g. 23 FM)
+            return banners(r.param("class") != null ? r.param("class") : r.param("source", "home"));
+        });
+        s.route("/v1/banner", r -> {
+            // one answer read two ways: as a single Banner (HomeRecommendApi.getBanner) and as
+            // BannerModel {banner, fixation} (live and recommend tabs)
+            JsonArray list = banners("home");
+            JsonObject out = list.size() > 0 ? list.get(0).getAsJsonObject().deepCopy() : new JsonObject();
+            out.add("banner", list);
+            out.add("fixation", banners("fixation"));
             return out;
         });
         s.route("/v1/live/list", r -> {
@@ -604,7 +627,9 @@ final class Api {
             return st.page(rows, r);
         });
         s.route("/v1/home/topic", r -> {
-            // rooms on air grouped by their category
+            // TopicRequest.getTopicList sends sort (hot/new) and reads a page of topics
+            if (r.param("sort") != null) return jobs.topicFeed(r);
+            // HomeRequestFactory.getTopic sends nothing: rooms on air grouped by their category
             JsonArray out = new JsonArray();
             for (JsonObject cat : st.table("categories")) {
                 String id = str(cat, "id");
@@ -689,7 +714,7 @@ final class Api {
             for (JsonObject u : st.where("users", u -> bool(u, "is_teacher"))) {
                 if (viewer == null || !isFollowing(viewer, str(u, "uid"))) rows.add(userView(u, viewer));
             }
-            return st.page(rows, r);
+            return State.array(rows);
         });
         s.route("/v1/home/collect", r -> {
             // rooms on air whose hosts the user follows
@@ -704,6 +729,17 @@ final class Api {
             if (rows.isEmpty()) return null;
             return withImages(rows.get(0));
         });
+    }
+
+    /** Banners of one slot (seed "source"), each with its image as cover and image. */
+    JsonArray banners(String source) {
+        JsonArray out = new JsonArray();
+        for (JsonObject b : st.where("banners", b -> source.equals(str(b, "source")))) {
+            JsonObject o = withImages(b);
+            o.addProperty("cover", str(o, "image"));
+            out.add(o);
+        }
+        return out;
     }
 
     /** Copies a row and turns image names ("x.png") into this server's /static/ URLs. */
@@ -741,6 +777,10 @@ final class Api {
             out.addProperty("given_coin", given);
             out.addProperty("usable_coin", coin + given);
             out.addProperty("expire_coin", 0);
+            // PayApi.getUserCoin (UserCoinModel)
+            out.addProperty("coin_num", coin + given);
+            out.addProperty("coin_base", coin);
+            out.addProperty("coin_giving", given);
             return out;
         });
     }

@@ -165,11 +165,11 @@ public final class State {
 
     public JsonObject createUser(String phone, String area) {
         JsonObject u = new JsonObject();
-        String id = nextId("users");
-        long n = 100000 + Long.parseLong(id);
+        // id and uid are one value (the app keys its user table on id and looks users up by uid)
+        long n = Math.max(100001, Long.parseLong(nextId("users")));
         while (user(String.valueOf(n)) != null) n++;
         String uid = String.valueOf(n);
-        u.addProperty("id", id);
+        u.addProperty("id", uid);
         u.addProperty("uid", uid);
         u.addProperty("phone", phone);
         u.addProperty("area", area);

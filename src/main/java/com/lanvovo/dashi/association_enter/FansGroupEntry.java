@@ -17,7 +17,7 @@ import com.lanvovo.dashi.reward.ConfigOption;
 import com.lanvovo.dashi.reward.drawer.RewardDrawerPresenter;
 import com.lanvovo.dashi.reward.presenter.RewardPresenter;
 import com.lanvovo.dashi.service.association.AssociationService;
-import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
+import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.ActionModel;

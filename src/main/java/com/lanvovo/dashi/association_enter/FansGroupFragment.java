@@ -41,7 +41,7 @@ import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvDialogFragment;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.list.empty.SmallSpaceModel;
+import com.talvavan.lingjidashi.base.lib.list.empty.SmallSpace;
 import com.talvavan.lingjidashi.base.lib.list.empty.SmallSpaceViewBinder;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.BitmapLoader;
@@ -200,7 +200,7 @@ public class FansGroupFragment extends BaseRvDialogFragment {
 
                                 // Row order is spacer, current user's level row, then one row per
                                 // task. Each type must be registered in initAdapter.
-                                items.add(new SmallSpaceModel());
+                                items.add(new SmallSpace());
                                 items.add(user);
                                 items.addAll(tasks);
 
@@ -243,10 +243,10 @@ public class FansGroupFragment extends BaseRvDialogFragment {
 
                                 // Row order is spacer, section title, one row per introduction,
                                 // then a closing spacer.
-                                items.add(new SmallSpaceModel());
+                                items.add(new SmallSpace());
                                 items.add(new FansGroupRightTitleModel());
                                 items.addAll(introductions);
-                                items.add(new SmallSpaceModel());
+                                items.add(new SmallSpace());
 
                                 footerLayout.setVisibility(View.VISIBLE);
                                 bindFooter(gift);
@@ -415,7 +415,7 @@ public class FansGroupFragment extends BaseRvDialogFragment {
     @Override
     protected void initAdapter(RAdapter adapter) {
         // Every model class that loadData puts into items needs a binder here.
-        adapter.register(SmallSpaceModel.class, new SmallSpaceViewBinder());
+        adapter.register(SmallSpace.class, new SmallSpaceViewBinder());
         adapter.register(FansGroupRightTitleModel.class, new LayoutAdapter<FansGroupRightTitleModel>(R.layout.live_fans_group_right_title));
         adapter.register(FansGroupRightModel.IntroductionModel.class, new FansIntroViewBinder(getHostActivity()));
         adapter.register(FansGroupTaskModel.TaskModel.class, new FansTaskViewBinder(getHostActivity(), actionCallback, lid));

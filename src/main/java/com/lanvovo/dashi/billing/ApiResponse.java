@@ -169,7 +169,7 @@ public class ApiResponse {
                     ApiResponse.getInstance().handlePurchase(purchase, serviceOrderId);
                     // Each purchase is acknowledged first and then checked with the context saved
                     // by the last launchBillingFlow.
-                    new OrderChecker(true).check(activity, lifecycleOwner, ServiceCheckStore.getInstance().buildCheck(purchase, serviceOrderId), billingCallback);
+                    new PayCheckHelper(true).check(activity, lifecycleOwner, ServiceCheckStore.getInstance().buildCheck(purchase, serviceOrderId), billingCallback);
 
                 }
             }
@@ -216,7 +216,7 @@ public class ApiResponse {
                         if (ApiResponse.this.skuCallback != null) {
                             SkuDetails details = skuDetailsList.get(0);
                             if (null != details) {
-                                String json = details.Wwwwwwwwwwwwwwwwwwwwwwwwwww();
+                                String json = details.getOriginalJson();
                                 ApiResponse.this.skuCallback.onSuccess(json);
                                 return;
                             }
@@ -238,7 +238,7 @@ public class ApiResponse {
     public void handlePurchases(List<Purchase> purchases) {
         for (Purchase purchase : purchases) {
             // Here the order id comes from the purchase itself rather than from serviceOrderIds.
-            handlePurchase(purchase, purchase.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww());
+            handlePurchase(purchase, purchase.getOrderId());
         }
     }
 

@@ -34,16 +34,16 @@ public class GMPayServiceImpl implements PayService {
      */
     @Override
     public void initGooglePay(Context context) {
-        BillingManager.getInstance().init(context);
+        ApiResponse.getInstance().init(context);
     }
 
     /**
-     * Delegates the whole purchase flow to the shared BillingManager; the outcome is reported
+     * Delegates the whole purchase flow to the shared billing facade; the outcome is reported
      * through billingCallback.
      */
     @Override
     public void launchBillingFlow(FragmentActivity activity, LifecycleOwner lifecycleOwner, String skuDetails, String serviceOrderId, BillingCallback billingCallback) {
-        BillingManager.getInstance().launchBillingFlow(activity, lifecycleOwner, skuDetails, serviceOrderId, billingCallback);
+        ApiResponse.getInstance().launchBillingFlow(activity, lifecycleOwner, skuDetails, serviceOrderId, billingCallback);
     }
 
     /**
@@ -51,7 +51,7 @@ public class GMPayServiceImpl implements PayService {
      */
     @Override
     public void querySkuDetailsAsync(String skuId, @NonNull SkuDetailsCallback skuDetailsCallback) {
-        BillingManager.getInstance().querySkuDetailsAsync(skuId, skuDetailsCallback);
+        ApiResponse.getInstance().querySkuDetails(skuId, skuDetailsCallback);
     }
 
     /**

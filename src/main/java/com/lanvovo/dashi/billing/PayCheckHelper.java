@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.lanvovo.dashi.billing.model.GmCheckModel;
 import com.lanvovo.dashi.billing.model.ServiceCheck;
+import com.lanvovo.dashi.billing.purchase.BillingManager;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;

@@ -115,7 +115,7 @@ public class ServiceCheckStore {
         if (size > 0) {
             for (ServiceCheck serviceCheck : values) {
                 // Each stored check gets its own handler.
-                PayCheckHandler payCheckTool = new PayCheckHandler(false);
+                PayCheckHelper payCheckTool = new PayCheckHelper(false);
                 payCheckTool.check(null, lifecycleOwner, serviceCheck, null);
             }
         }

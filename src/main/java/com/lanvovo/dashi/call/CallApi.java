@@ -27,6 +27,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 
@@ -41,6 +42,26 @@ import java.util.List;
  * HttpRequestUtils; no state is kept between calls.
  */
 public class CallApi {
+    /**
+     * Requests a page sends are tagged with its class name; cancel drops the ones still pending.
+     */
+    private final String tag;
+
+    public CallApi(Context context) {
+        this.tag = context.getClass().getName();
+    }
+
+    public void cancel() {
+        OkGo.getInstance().cancelTag(tag);
+    }
+
+    /**
+     * Pending requests are cancelled either way; destroy only tells a final release from the one
+     * done once the call connects.
+     */
+    public void release(boolean destroy) {
+        cancel();
+    }
 
     public static Observable<HttpModel<CallStateModel>> getCallState(Context context, String tag, String id) {
         // The anonymous subclass keeps the full generic type at runtime, which Gson needs to build
@@ -206,7 +227,7 @@ public class CallApi {
         String url = ApiUrls.REMAIN_FREE_CALL;
         // This uses the parameterless variant, while getSvipInfo and getRandLive pass an empty
         // HttpParams instead.
-        return HttpRequestUtils.requestWithoutParams(context, tag, HttpMethod.GET, url, type);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type);
     }
 
     public static Observable<HttpModel> usePrivilege(Context context, String tag, String id) {

@@ -14,6 +14,15 @@ public class MediaSourceProvider implements Serializable {
 
     public static class Quality implements Serializable {
 
+    @SerializedName("description")
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
+
+
+
 
     }
 

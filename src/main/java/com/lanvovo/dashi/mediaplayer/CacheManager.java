@@ -2,7 +2,7 @@ package com.lanvovo.dashi.mediaplayer;
 
 import android.content.Context;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * <p> 缓存声音库抽象
@@ -23,7 +23,7 @@ public interface CacheManager {
      * @param url 声音url
      * @return cachefile file
      */
-    Wwwwwwwww<CacheFile> getCacheFile(String url);
+    Observable<CacheFile> getCacheFile(String url);
 
     /**
      * delete cache from storage
@@ -31,7 +31,7 @@ public interface CacheManager {
      * @param url voice url
      * @return result
      */
-    Wwwwwwwww<Boolean> removeCache(String url);
+    Observable<Boolean> removeCache(String url);
 
     /**
      * delete all cache
@@ -39,7 +39,7 @@ public interface CacheManager {
      * @param context context
      * @return result
      */
-    Wwwwwwwww<Boolean> deleteCache(String context);
+    Observable<Boolean> deleteCache(String context);
 
     /**
      * init voice library
@@ -60,7 +60,7 @@ public interface CacheManager {
      * @param url voice url
      * @return true complete, false not complete
      */
-    Wwwwwwwww<Boolean> checkCache(String url);
+    Observable<Boolean> checkCache(String url);
 
     /**
      * set cache voice listener

@@ -2,7 +2,7 @@ package com.lanvovo.dashi.mediaplayer;
 
 import android.content.Context;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import tv.danmaku.ijk.media.player.ICommonMediaPlayer;
 
@@ -30,7 +30,7 @@ public class MediaPlayerController implements PlayerController {
     }
 
     @Override
-    public Wwwwwwwww<PlayStatus> getPlayStatus() {
+    public Observable<PlayStatus> getPlayStatus() {
         return player.getPlayStatus();
     }
 
@@ -47,7 +47,7 @@ public class MediaPlayerController implements PlayerController {
     }
 
     @Override
-    public Wwwwwwwww<Boolean> prepare() {
+    public Observable<Boolean> prepare() {
         return player.prepare();
     }
 
@@ -89,7 +89,7 @@ public class MediaPlayerController implements PlayerController {
     }
 
     @Override
-    public Wwwwwwwww<Boolean> complete() {
+    public Observable<Boolean> complete() {
         return player.complete();
     }
 
@@ -114,17 +114,17 @@ public class MediaPlayerController implements PlayerController {
     }
 
     @Override
-    public Wwwwwwwww<Boolean> pause() {
+    public Observable<Boolean> pause() {
         return player.pause();
     }
 
     @Override
-    public Wwwwwwwww<Boolean> release() {
+    public Observable<Boolean> release() {
         return player.release();
     }
 
     @Override
-    public Wwwwwwwww<Boolean> reset() {
+    public Observable<Boolean> reset() {
         return player.reset();
     }
 
@@ -150,12 +150,12 @@ public class MediaPlayerController implements PlayerController {
     }
 
     @Override
-    public Wwwwwwwww<Boolean> start() {
+    public Observable<Boolean> start() {
         return player.start();
     }
 
     @Override
-    public Wwwwwwwww<Boolean> stop() {
+    public Observable<Boolean> stop() {
         return player.stop();
     }
 }

@@ -2,7 +2,7 @@ package com.lanvovo.dashi.mediaplayer;
 
 import android.content.Context;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import tv.danmaku.ijk.media.player.ICommonMediaPlayer;
 
@@ -31,36 +31,36 @@ public interface PlayerController {
      *
      * @return 准备结果
      */
-    Wwwwwwwww<Boolean> prepareSource();
+    Observable<Boolean> prepareSource();
 
     /**
      * 准备播放 [ maybe prepareSource()]
      *
      * @return result
      */
-    Wwwwwwwww<PrepareResult> prepare();
+    Observable<PrepareResult> prepare();
 
     // *************** 播放器相关控制 ***************
 
     /**
      * 启动播放
      */
-    Wwwwwwwww<Boolean> start();
+    Observable<Boolean> start();
 
     /**
      * 停止播放
      */
-    Wwwwwwwww<Boolean> stop();
+    Observable<Boolean> stop();
 
     /**
      * 暂停播放
      */
-    Wwwwwwwww<Boolean> pause();
+    Observable<Boolean> pause();
 
     /**
      * 完成
      */
-    Wwwwwwwww<Boolean> complete();
+    Observable<Boolean> complete();
 
     /**
      * 播放器是否正在缓冲
@@ -102,14 +102,14 @@ public interface PlayerController {
      *
      * @return 释放资源的最终结果
      */
-    Wwwwwwwww<Boolean> release();
+    Observable<Boolean> release();
 
     /**
      * 重置
      *
      * @return result
      */
-    Wwwwwwwww<Boolean> reset();
+    Observable<Boolean> reset();
 
     void setSpeed(float speed);
 

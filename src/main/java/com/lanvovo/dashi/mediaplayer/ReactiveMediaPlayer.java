@@ -242,7 +242,7 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
     public Observable<Boolean> resume() {
         // Only a paused player goes through the start path, and it is not reset. In any other
         // state this emits true and does nothing.
-        return Observable.just(getPlayer()).Xxxxxxxxxx(new Function<AbstractMediaPlayer, ObservableSource<Boolean>>() {
+        return Observable.just(getPlayer()).flatMap(new Function<AbstractMediaPlayer, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(AbstractMediaPlayer player) throws Exception {
                 if (player.isPaused()) {

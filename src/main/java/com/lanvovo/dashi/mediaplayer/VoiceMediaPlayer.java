@@ -2,7 +2,7 @@ package com.lanvovo.dashi.mediaplayer;
 
 import android.content.Context;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * <b>项目名</b>：dashi
@@ -27,7 +27,7 @@ public class VoiceMediaPlayer implements VoiceRecorder {
     }
 
     @Override
-    public Wwwwwwwww<Boolean> checkRemoteVoice(String url) {
+    public Observable<Boolean> checkRemoteVoice(String url) {
         return recorder.checkRemoteVoice(url);
     }
 
@@ -37,7 +37,7 @@ public class VoiceMediaPlayer implements VoiceRecorder {
     }
 
     @Override
-    public Wwwwwwwww<Boolean> downloadVoice(String voiceUrl) {
+    public Observable<Boolean> downloadVoice(String voiceUrl) {
         return recorder.downloadVoice(voiceUrl);
     }
 
@@ -47,7 +47,7 @@ public class VoiceMediaPlayer implements VoiceRecorder {
     }
 
     @Override
-    public Wwwwwwwww<VoiceInfo> loadVoiceInfo(String voiceUrl) {
+    public Observable<VoiceInfo> loadVoiceInfo(String voiceUrl) {
         return recorder.loadVoiceInfo(voiceUrl);
     }
 
@@ -62,7 +62,7 @@ public class VoiceMediaPlayer implements VoiceRecorder {
     }
 
     @Override
-    public Wwwwwwwww<Boolean> deleteVoice(String voicePath) {
+    public Observable<Boolean> deleteVoice(String voicePath) {
         return recorder.deleteVoice(voicePath);
     }
 }

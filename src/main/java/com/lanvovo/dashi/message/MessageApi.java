@@ -226,9 +226,9 @@ public class MessageApi {
         // Combines the interact main page (always page 1, type ALL) with the requested page of
         // USER_TOPIC messages. The BiConsumer appends each response to the new list returned by
         // the Callable.
-        return Observable.Illlllllllllllll(getInteractMain(context, token),
+        return Observable.concat(getInteractMain(context, token),
                 getInteractMessages(context, token, InteractType.USER_TOPIC.getType(), page))
-                .Kkkkkkkkkkk(new Callable<ArrayList<HttpModel<? extends Serializable>>>() {
+                .collect(new Callable<ArrayList<HttpModel<? extends Serializable>>>() {
                                                                                      @Override
                                                                                      public ArrayList<HttpModel<? extends Serializable>> call() throws Exception {
                                                                                          return new ArrayList<>();
@@ -239,7 +239,7 @@ public class MessageApi {
                             public void accept(ArrayList<HttpModel<? extends Serializable>> models, HttpModel<? extends Serializable> httpModel) throws Exception {
                                 models.add(httpModel);
                             }
-                        }).Sssssssss();
+                        }).toObservable();
     }
 
     /**

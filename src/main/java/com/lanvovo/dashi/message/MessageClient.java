@@ -33,13 +33,13 @@ public class MessageClient extends BaseClient {
      */
     public void loadMessages(String token) {
         addTag(token);
-        addDisposable(Observable.Illlllllllllllll(MessageApi.getSystemMessages(getActivity(), token)
-                        .f0(throwable -> Observable.just(new HttpModel<>())),
+        addDisposable(Observable.concat(MessageApi.getSystemMessages(getActivity(), token)
+                        .onErrorResumeNext(throwable -> Observable.just(new HttpModel<>())),
                 MessageApi.getFreeChatRooms(getActivity(), token, 1)
-                        .f0(throwable -> Observable.just(new HttpModel<>())))
-                .Y2()
-                .Wwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.mainThread())
-                .O0(new Consumer<List<HttpModel<? extends Serializable>>>() {
+                        .onErrorResumeNext(throwable -> Observable.just(new HttpModel<>())))
+                .toList()
+                .compose(SchedulerUtils.mainThread())
+                .subscribe(new Consumer<List<HttpModel<? extends Serializable>>>() {
                     @Override
                     public void accept(List<HttpModel<? extends Serializable>> models) throws Exception {
                         // Results that arrive while no listener is set are dropped.
@@ -62,8 +62,8 @@ public class MessageClient extends BaseClient {
     public void loadMessagesPage(String token, int page) {
         addTag(token);
         addDisposable(MessageApi.getFreeChatRooms(getActivity(), token, page)
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
-                .F1(this::onPageLoaded, this::onPageError));
+                .compose(SchedulerUtils.mainThread())
+                .subscribe(this::onPageLoaded, this::onPageError));
     }
 
     /**

@@ -129,9 +129,9 @@ public class MessageFragment extends BaseRvFragment {
         // Page 1 goes through loadFirst and later pages through loadMore. Both are tagged with
         // TAG.
         if (currentPage > 1) {
-            messageClient.loadMore(TAG, currentPage);
+            messageClient.loadMessagesPage(TAG, currentPage);
         } else {
-            messageClient.loadFirst(TAG, currentPage);
+            messageClient.loadMessages(TAG);
         }
     }
 
@@ -155,7 +155,7 @@ public class MessageFragment extends BaseRvFragment {
         super.initData();
         // loadData depends on messageClient, which exists only after initData.
         messageClient = new MessageClient(this);
-        messageClient.setCallback(this::onMessagesLoaded);
+        messageClient.setListener(this::onMessagesLoaded);
     }
 
     @Override

@@ -92,4 +92,12 @@ public class MessageServiceImpl implements MessageService {
         ServiceRouter.navigate("/message/interact", bundle);
     }
 
+    @Override
+    public void routerInteractMessageSub(String interactType) {
+        // Opens one interaction category (like, comment, reply, invite) as its own list.
+        Bundle bundle = new Bundle();
+        bundle.putString("inter_type", interactType);
+        ServiceRouter.navigate("/message/interact/sub_list", bundle);
+    }
+
 }

@@ -10,7 +10,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.HttpUtils;
 import com.lzy.okgo.model.HttpMethod;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 
@@ -22,7 +22,7 @@ public class NewUserApi {
      * @param activity:上下文
      * @param tag:网络请求
      */
-    public static Wwwwwwwww<HttpModel<NewUserStateModel>> getNewUserState(Context activity, String tag) {
+    public static Observable<HttpModel<NewUserStateModel>> getNewUserState(Context activity, String tag) {
         // The anonymous TypeToken subclass keeps the full generic type
         // HttpModel<NewUserStateModel> at runtime, which a plain class literal would lose to
         // erasure. This type drives parsing of the response.
@@ -38,7 +38,7 @@ public class NewUserApi {
      * @param activity:上下文
      * @param tag:网络请求
      */
-    public static Wwwwwwwww<HttpModel<StateModel>> postNewUserState(Context activity, String tag) {
+    public static Observable<HttpModel<StateModel>> postNewUserState(Context activity, String tag) {
         // Same pattern for the submit call. No request body or parameters are passed here.
         final Type type = new TypeToken<HttpModel<StateModel>>() {
         }.getType();

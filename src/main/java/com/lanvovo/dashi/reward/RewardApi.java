@@ -19,7 +19,7 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 
@@ -42,7 +42,7 @@ public class RewardApi {
      */
 
 
-    public static Wwwwwwwww<HttpModel<PayConsultRoomServerModel>> payConsultRoom(Context context, String tag, String lid, String liveId,
+    public static Observable<HttpModel<PayConsultRoomServerModel>> payConsultRoom(Context context, String tag, String lid, String liveId,
                                                                                  String tuid, String amount, String coinRewardId, String giftId) {
 
         // The anonymous TypeToken subclass keeps the nested generic type at runtime, so Gson can
@@ -85,7 +85,7 @@ public class RewardApi {
      * Sends a gift from a live room. Unlike payConsultRoom, every field is put without an empty
      * check, and the source is always LJDS_ZBDS whatever lid holds.
      */
-    public static Wwwwwwwww<HttpModel> sendGift(Context context, String tag, String tuid, String lid, String liveId, String giftId, int number) {
+    public static Observable<HttpModel> sendGift(Context context, String tag, String tuid, String lid, String liveId, String giftId, int number) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         HttpMethod method = HttpMethod.POST;
@@ -113,9 +113,9 @@ public class RewardApi {
      * @param liveId  非专业直播间id
      * @param tuid    老师的uid
      * @param number  打赏的数量
-     * @return Wwwwwwwww<HttpModel>
+     * @return Observable<HttpModel>
      */
-    public static Wwwwwwwww<HttpModel> rewardTeacher(Context context,
+    public static Observable<HttpModel> rewardTeacher(Context context,
                                                      String tag,
                                                      String lid,
                                                      String liveId,
@@ -152,7 +152,7 @@ public class RewardApi {
      * @param uid uid
      * @return
      */
-    public static Wwwwwwwww<HttpModel<IMStarRefreshModel>> fetchStarRefresh(String uid, Context context, String tag) {
+    public static Observable<HttpModel<IMStarRefreshModel>> fetchStarRefresh(String uid, Context context, String tag) {
         Type type = new TypeToken<HttpModel<IMStarRefreshModel>>() {
         }.getType();
 
@@ -170,7 +170,7 @@ public class RewardApi {
      *
      * @return
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<StarRecordModel>>> fetchStarRecords(Context context, String tag) {
+    public static Observable<HttpModel<HttpListModel<StarRecordModel>>> fetchStarRecords(Context context, String tag) {
         Type type = new TypeToken<HttpModel<HttpListModel<StarRecordModel>>>() {
         }.getType();
 
@@ -186,7 +186,7 @@ public class RewardApi {
      * @param uid uid
      * @return
      */
-    public static Wwwwwwwww<HttpModel<PbNumModel>> fetchPbNum(String uid, Context context, String tag) {
+    public static Observable<HttpModel<PbNumModel>> fetchPbNum(String uid, Context context, String tag) {
         Type type = new TypeToken<HttpModel<PbNumModel>>() {
         }.getType();
 
@@ -204,7 +204,7 @@ public class RewardApi {
      *
      * @return
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<IMUserRewardCoinModel>>> fetchRewardCoinList(Context context, String tag) {
+    public static Observable<HttpModel<HttpListModel<IMUserRewardCoinModel>>> fetchRewardCoinList(Context context, String tag) {
         Type type = new TypeToken<HttpModel<HttpListModel<IMUserRewardCoinModel>>>() {
         }.getType();
 
@@ -220,7 +220,7 @@ public class RewardApi {
      * @param tag     tag
      * @return
      */
-    public static Wwwwwwwww<HttpModel<HttpListModel<IMUserRewardCoinModel>>> fetchRewardCoinListV2(Context context, String tag) {
+    public static Observable<HttpModel<HttpListModel<IMUserRewardCoinModel>>> fetchRewardCoinListV2(Context context, String tag) {
         // This differs from fetchRewardCoinList only in its URL and the extra v=2 field.
         Type type = new TypeToken<HttpModel<HttpListModel<IMUserRewardCoinModel>>>() {
         }.getType();
@@ -235,7 +235,7 @@ public class RewardApi {
     /**
      * 背包里的数据
      */
-    public static Wwwwwwwww<HttpModel<BackPackModel>> fetchBackPack(Context context, String tag) {
+    public static Observable<HttpModel<BackPackModel>> fetchBackPack(Context context, String tag) {
         Type type = new TypeToken<HttpModel<BackPackModel>>() {
         }.getType();
 

@@ -17,7 +17,7 @@ import com.lanvovo.dashi.topic.topicdetail.model.TopicAnswerListModel;
 import com.lanvovo.dashi.topic.topiclist.SortTypeEnum;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.config.OnlineConfig;
-import com.talvavan.lingjidashi.base.lib.constant.UrlConstants;
+import com.talvavan.lingjidashi.base.lib.config.UrlConstants;
 import com.talvavan.lingjidashi.base.lib.httpcallback.ApiResponse;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;

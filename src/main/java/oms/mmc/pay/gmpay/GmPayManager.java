@@ -15,7 +15,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
 import com.google.gson.JsonObject;
 import com.talvavan.pay.R;
 import com.talvavan.pay.gm.GmInitCallback;
@@ -163,11 +163,11 @@ public class GmPayManager {
                 }
             };
             initCallback = new GmInitCallback() {
-                public void onInitSuccess() {
+                public void onConnectSuccess() {
                     billingClient.querySkuDetailsAsync(params, listener);
                 }
 
-                public void onInitFail() {
+                public void onConnectFail() {
                 }
             };
             initBillingClient();
@@ -178,7 +178,7 @@ public class GmPayManager {
     }
 
     private void initBillingClient() {
-        billingClient = BillingClient.newBuilder(activity).enablePendingPurchases().setListener(new PurchasesUpdatedListener() {
+        billingClient = BillingClient.newBuilder(activity).enablePendingPurchases().setPurchasesUpdatedListener(new PurchasesUpdatedListener() {
             @Override
             public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> purchases) {
                 String str="---支付信息："+billingResult.getResponseCode();
@@ -187,8 +187,8 @@ public class GmPayManager {
                 // with a null list, is a failure.
                 if (billingResult.getResponseCode() == 0 && purchases != null) {
                     for (Purchase purchase : purchases) {
-                        String token = purchase.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-                        payCallback.onPaySuccess(orderId, 0, token, purchase.Wwwwwwwwwwwwwwwwwwwwwwwww());
+                        String token = purchase.getOriginalJson();
+                        payCallback.onPaySuccess(orderId, 0, token, purchase.getSignature());
                         // 订阅商品只确认，不消耗
                         if (paySubscription) {
                             acknowledgePurchase(purchase);
@@ -286,7 +286,7 @@ public class GmPayManager {
         obfuscatedProfileIdObj.addProperty("environment", envSql);
         String obfuscatedProfileId = obfuscatedProfileIdObj.toString();
 
-        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+        BillingFlowParams.BillingFlowParamsBuilder builder = BillingFlowParams.newBuilder();
         // A subscription change needs both the old sku and the old token. The first cached "subs"
         // purchase supplies its account and profile ids, which replace the JSON built above, so
         // the new purchase keeps the ids of the one it replaces.
@@ -295,19 +295,18 @@ public class GmPayManager {
             if (subResult.getPurchasesList() != null && !subResult.getPurchasesList().isEmpty()) {
                 oldPurchase = subResult.getPurchasesList().get(0);
             }
-            builder.setOldSku(oldSku, oldToken);
+            builder.setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                    .setOldPurchaseToken(oldToken).setReplacementMode(1).build());
             obfuscatedAccountId = oldPurchase.getAccountIdentifiers().getObfuscatedAccountId();
             obfuscatedProfileId = oldPurchase.getAccountIdentifiers().getObfuscatedProfileId();
             String subPayInfo = "oldSubSku" + oldSku +
                     "   oldToken" + oldToken;
         }
 
-        // Proration mode 1 is set on every flow, including in-app ones; it only takes effect when
-        // an old sku is given.
-        builder.setReplaceSkusProrationMode(1);
+        // Proration mode 1 goes with the old purchase token above, the only case where it takes
+        // effect. This BillingFlowParams has no profile id, so the environment JSON is not sent.
         builder.setSkuDetails(skuDetails);
-        builder.setObfuscatedAccountId(obfuscatedAccountId);
-        builder.setObfuscatedProfileId(obfuscatedProfileId);
+        builder.setAccountId(obfuscatedAccountId);
         BillingFlowParams flowParams = builder.build();
         billingClient.launchBillingFlow(activity, flowParams);
     }
@@ -317,10 +316,10 @@ public class GmPayManager {
         // pending or already acknowledged ones are left alone.
         if (purchase.getPurchaseState() == 1) {
             if (!purchase.isAcknowledged()) {
-                com.android.billingclient.api.AcknowledgePurchaseParams params = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-                billingClient.acknowledgePurchase(params, new AcknowledgePurchaseResponseListener() {
+                com.android.billingclient.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 params = com.android.billingclient.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                billingClient.acknowledgePurchase(params, new Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2() {
                     @Override
-                    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                    public void Wwwwwwwwwwwwwwwwwwwwwwwwwww(BillingResult billingResult) {
                         billingResult.getResponseCode();
                     }
                 });
@@ -378,13 +377,13 @@ public class GmPayManager {
                 }
             };
             initCallback = new GmInitCallback() {
-                public void onInitSuccess() {
+                public void onConnectSuccess() {
                     Purchase.PurchasesResult result = billingClient.queryPurchases("subs");
                     List<Purchase> list = result.getPurchasesList();
                     callback.onResult(list);
                 }
 
-                public void onInitFail() {
+                public void onConnectFail() {
                 }
             };
             initBillingClient();

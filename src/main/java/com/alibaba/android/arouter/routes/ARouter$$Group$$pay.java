@@ -9,7 +9,7 @@ import com.lanvovo.dashi.pay.internal.ingot.IngotRechargeActivity;
 import com.lanvovo.dashi.pay.gm.internal.ingot.IngotRecordActivity;
 import com.lanvovo.dashi.pay.internal.live.RechargeLiveActivity;
 import com.lanvovo.dashi.pay.internal.live.star.RechargeStarActivity;
-import com.lanvovo.dashi.pay.internal.prize.PrizeActivity;
+import com.lanvovo.dashi.pay.gm.internal.prize.PrizeActivity;
 
 import java.util.Map;
 

@@ -17,7 +17,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -62,7 +62,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             return false;
         }
         return billingClient.isFeatureSupported(feature).getResponseCode() ==
-                BillingClient.BillingResponseCode.OK;
+                BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.OK;
     }
 
     /**
@@ -89,7 +89,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
         // 否则一秒后重试
         timerDisposable = Observable
-                .P2(1, TimeUnit.SECONDS)
+                .timer(1, TimeUnit.SECONDS)
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribe(
                         (Long aLong) -> onRetryTick(
@@ -119,7 +119,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * Does nothing, with no callback, when there is no listener or no ready connection. Results
      * arrive later in onSkuDetailsLoaded.
      */
-    public void querySkuDetails(List<String> skuList, @BillingClient.SkuType String itemType) {
+    public void querySkuDetails(List<String> skuList, @BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 String itemType) {
         if (this.listener == null) {
             return;
         }
@@ -143,7 +143,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * Runs synchronously. Only an OK result reaches the listener; any other code is dropped
      * without a callback.
      */
-    public void queryPurchases(@BillingClient.SkuType String itemType) {
+    public void queryPurchases(@BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 String itemType) {
         if (this.listener == null) {
             return;
         }
@@ -154,7 +154,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         Purchase.PurchasesResult result =
                 this.billingClient.queryPurchases(itemType);
         if (result != null && result.getBillingResult()
-                .getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                .getResponseCode() == BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.OK) {
             listener.onPurchasesLoaded(result.getPurchasesList());
         }
     }
@@ -162,7 +162,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     /**
      * Asynchronous. The raw result and list go straight to onPurchaseHistoryLoaded.
      */
-    public void queryPurchaseHistory(@BillingClient.SkuType String itemType) {
+    public void queryPurchaseHistory(@BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 String itemType) {
         if (this.listener == null) {
             return;
         }
@@ -191,7 +191,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         return this.billingClient.launchBillingFlow(
                 activity,
                 flowParams
-        ).getResponseCode() == BillingClient.BillingResponseCode.OK;
+        ).getResponseCode() == BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.OK;
     }
 
     public boolean isReady() {
@@ -209,11 +209,11 @@ public class BillingManager implements PurchasesUpdatedListener {
 
         // An OK result with a null list falls through to onError. USER_CANCELED is reported as
         // onDisconnected.
-        if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK &&
+        if (responseCode.getResponseCode() == BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.OK &&
                 purchases != null) {
             listener.onPurchasesQueried(purchases);
         } else if (responseCode.getResponseCode() ==
-                BillingClient.BillingResponseCode.USER_CANCELED) {
+                BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.USER_CANCELED) {
             listener.onDisconnected();
         } else {
             listener.onError(responseCode.getResponseCode(),
@@ -268,12 +268,12 @@ public class BillingManager implements PurchasesUpdatedListener {
                     public void onBillingSetupFinished(
                             BillingResult billingResult) {
                         if (billingResult.getResponseCode() ==
-                                BillingClient.BillingResponseCode.OK) {
+                                BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.OK) {
                             // In-app purchases are queried right after setup, so existing ones
                             // reach onPurchasesLoaded.
-                            queryPurchases(BillingClient.SkuType.INAPP);
+                            queryPurchases(BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.INAPP);
                         } else if (billingResult.getResponseCode() ==
-                                BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE) {
+                                BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.SERVICE_UNAVAILABLE) {
                             // Treated as temporary: the connection is rebuilt.
                             connect();
                         } else if (listener != null) {

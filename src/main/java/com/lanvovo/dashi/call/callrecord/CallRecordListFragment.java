@@ -95,7 +95,7 @@ public class CallRecordListFragment extends BaseRvFragment {
      */
     private void loadTeachers(boolean random) {
         // A teacher list replaces the record list, so paging restarts at the first page.
-        page = 1;
+        currentPage = 1;
         CallApi.getCallTeacherList(getContext(), getClass().getName(), random)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.autoDisposeOn(getProvider()))
@@ -140,7 +140,7 @@ public class CallRecordListFragment extends BaseRvFragment {
     @Override
     protected void loadData() {
         // Records load one page at a time using the current page number.
-        CallApi.getCallRecordList(getContext(), getClass().getName(), page)
+        CallApi.getCallRecordList(getContext(), getClass().getName(), currentPage)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.autoDisposeOn(getProvider()))
                 .subscribe(new Consumer<HttpModel<HttpListModel<CallRecordModel>>>() {
@@ -148,7 +148,7 @@ public class CallRecordListFragment extends BaseRvFragment {
                     public void accept(HttpModel<HttpListModel<CallRecordModel>> model) throws Exception {
                         // Only an empty first page triggers the fallback. An empty later page is
                         // handled as a normal end of list.
-                        if (HttpModel.dataSuccess(model) && page == 1) {
+                        if (HttpModel.dataSuccess(model) && currentPage == 1) {
                             HttpListModel<CallRecordModel> data = model.getData();
                             // No call records: unless the user is a teacher, show a teacher list instead
                             if (data == null || ListStringUtils.isListEmpty(data.getList())) {

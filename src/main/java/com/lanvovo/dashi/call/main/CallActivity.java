@@ -49,7 +49,7 @@ public class CallActivity extends BaseLingJiActivity {
         if (requestCode == PayServiceImpl.ACTION_CALL_RECHARGE && resultCode == 0) {
             Fragment fragment = findFragment(CallFragment.class.getName());
             if (fragment != null) {
-                CallController callController = ((CallFragment) fragment).goLiveRoomButton;
+                CallController callController = ((CallFragment) fragment).callController;
                 if (callController != null) {
                     callController.refresh();
                     CallStateEnum callStateEnum = CallStateEnum.ING;
@@ -83,7 +83,7 @@ public class CallActivity extends BaseLingJiActivity {
         Fragment fragment = findFragment(CallFragment.class.getName());
         // If no CallFragment exists yet, the bundle is dropped.
         if (fragment != null) {
-            ((CallFragment) fragment).onNewBundle(bundle);
+            ((CallFragment) fragment).handleArguments(bundle);
         }
     }
 }

@@ -38,6 +38,7 @@ import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
+import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 
 import oms.mmc.util.ActivityUtil;
 
@@ -154,7 +155,7 @@ public class CallFragment extends BaseLingJiFragment {
             // unbinds and stops it.
             if (model != null && model.isVocPkg()) {
                 // 畅聊卡：取消通话后只解绑，不停止服务
-                callController.cancelCallByUser();
+                callController.cancelCall(act, getLifecycleOwner(), model.getId());
                 unbindCallService();
             } else {
                 unbindAndStopService();
@@ -179,7 +180,7 @@ public class CallFragment extends BaseLingJiFragment {
 
     public void handleArguments(Bundle intent) {
         if (callController == null) {
-            exitCall((BaseLingJiActivity) j());
+            exitCall((BaseLingJiActivity) getActivity());
             return;
         }
         // A call already in progress is rebuilt from the service's own state, and the Bundle is
@@ -187,24 +188,24 @@ public class CallFragment extends BaseLingJiFragment {
         if (callController.getCallState() == CallStateEnum.ING) {
             CallRoleEnum role = callController.getCallRole();
             if (role == null) {
-                exitCall((BaseLingJiActivity) j());
+                exitCall((BaseLingJiActivity) getActivity());
                 return;
             }
             if (role == CallRoleEnum.ROLE_USER_CALLER) {
                 if (callNotifier == null) {
-                    callNotifier = new CallUserController((BaseLingJiActivity) j(), g0());
+                    callNotifier = new CallUserController((BaseLingJiActivity) getActivity(), getLifecycleOwner());
                 }
             } else if (role == CallRoleEnum.ROLE_TEA_RECEIVER) {
                 if (callNotifier == null) {
-                    callNotifier = new CallTeaController((BaseLingJiActivity) j(), g0());
+                    callNotifier = new CallTeaController((BaseLingJiActivity) getActivity(), getLifecycleOwner());
                 }
             } else if (role == CallRoleEnum.ROLE_TEA_CALLER) {
                 if (callNotifier == null) {
-                    callNotifier = new CallTeaCallerController((BaseLingJiActivity) j(), g0());
+                    callNotifier = new CallTeaCallerController((BaseLingJiActivity) getActivity(), getLifecycleOwner());
                 }
             } else if (role == CallRoleEnum.ROLE_USER_RECEIVER) {
                 if (callNotifier == null) {
-                    callNotifier = new CallUserReceiverController((BaseLingJiActivity) j(), g0());
+                    callNotifier = new CallUserReceiverController((BaseLingJiActivity) getActivity(), getLifecycleOwner());
                 }
             }
 
@@ -212,29 +213,29 @@ public class CallFragment extends BaseLingJiFragment {
             // screen. If either is null the page exits, after the notifier has already been bound
             // to the view.
             if (callNotifier != null) {
-                callNotifier.bindView(getView());
+                callNotifier.bindViews(getView());
                 callNotifier.setCallController(callController);
                 // 绑定数据
                 IMUserVocCallInstructModel userCallInstruct = callController.getUserCallInstruct();
                 if (userCallInstruct == null) {
-                    exitCall((BaseLingJiActivity) j());
+                    exitCall((BaseLingJiActivity) getActivity());
                     return;
                 }
                 callNotifier.onUserCallWait(userCallInstruct);
                 IMVocConnectedModel connectedModel = callController.getVocConnectedModel();
                 if (connectedModel == null) {
-                    exitCall((BaseLingJiActivity) j());
+                    exitCall((BaseLingJiActivity) getActivity());
                     return;
                 }
                 callNotifier.onVocConnected(connectedModel);
                 callNotifier.setUpVocRejected(callController.isUpVocRejected());
-                callNotifier.setSpeakerOpen(callController.isConnecting());
+                callNotifier.setSpeakerState(callController.isConnecting());
             }
 
         } else {
             // With no call running, an empty Bundle has nothing to start, so the page exits.
             if (intent == null) {
-                exitCall((BaseLingJiActivity) j());
+                exitCall((BaseLingJiActivity) getActivity());
                 return;
             }
             String toUid = intent.getString("extra_im_call_to_uid");
@@ -248,32 +249,32 @@ public class CallFragment extends BaseLingJiFragment {
                 if (callNotifier == null) {
                     if (LoginUserHelper.isTeacher()) {
                         callController.setCallRole(CallRoleEnum.ROLE_TEA_CALLER);
-                        callNotifier = new CallTeaCallerController((BaseLingJiActivity) j(), g0());
+                        callNotifier = new CallTeaCallerController((BaseLingJiActivity) getActivity(), getLifecycleOwner());
                     } else {
                         callController.setCallRole(CallRoleEnum.ROLE_USER_CALLER);
-                        callNotifier = new CallUserController((BaseLingJiActivity) j(), g0());
+                        callNotifier = new CallUserController((BaseLingJiActivity) getActivity(), getLifecycleOwner());
                     }
                 }
             } else if (im != null) {
                 if (callNotifier == null) {
                     if (LoginUserHelper.isTeacher()) {
                         callController.setCallRole(CallRoleEnum.ROLE_TEA_RECEIVER);
-                        callNotifier = new CallTeaController((BaseLingJiActivity) j(), g0());
+                        callNotifier = new CallTeaController((BaseLingJiActivity) getActivity(), getLifecycleOwner());
                     } else {
                         callController.setCallRole(CallRoleEnum.ROLE_USER_RECEIVER);
-                        callNotifier = new CallUserReceiverController((BaseLingJiActivity) j(), g0());
+                        callNotifier = new CallUserReceiverController((BaseLingJiActivity) getActivity(), getLifecycleOwner());
                     }
                 }
             } else {
-                exitCall((BaseLingJiActivity) j());
+                exitCall((BaseLingJiActivity) getActivity());
                 return ;
             }
-            callNotifier.bindView(getView());
+            callNotifier.bindViews(getView());
             callNotifier.setCallController(callController);
 
             // 说明是拨出来电
             if (!TextUtils.isEmpty(toUid)) {
-                callController.callUserForced(j(), g0(), toUid, isVocPakg,false);
+                callController.callUserForced(getActivity(), getLifecycleOwner(), toUid, isVocPakg,false);
             } else {
                 // 这是拨入来电
                 if (im != null) {
@@ -318,7 +319,7 @@ public class CallFragment extends BaseLingJiFragment {
 
     @Override
     public void onBindView(View view) {
-        m0(R.id.container);
+        StatusBarUtils.applyStatusBarPadding(getActivity(), view.findViewById(R.id.container));
     }
 
     @Override
@@ -338,7 +339,7 @@ public class CallFragment extends BaseLingJiFragment {
         @Override
         public void onCallReady() {
             // A ready event closes this page through the same path as a user exit.
-            exitCall((BaseLingJiActivity) j());
+            exitCall((BaseLingJiActivity) getActivity());
         }
 
         @Override
@@ -354,9 +355,9 @@ public class CallFragment extends BaseLingJiFragment {
                         // In visitor mode the user id is stored through the mmkv store instead of
                         // opening a consulting room.
                         if (UserLoginStore.getInstance().isVisitorMode() && UserLoginStore.getInstance().getMmkv() != null) {
-                            UserLoginStore.getInstance().getMmkv().setTouristImUserSig(j(), userId);
+                            UserLoginStore.getInstance().getMmkv().setTouristImUserSig(getActivity(), userId);
                         } else if (answerService != null) {
-                            answerService.routerFreeConsultingRoomAutoCreateFromTea(g0(), userId, null);
+                            answerService.routerFreeConsultingRoomAutoCreateFromTea(getLifecycleOwner(), userId, null);
                         }
                     }
                 } else if (role == CallRoleEnum.ROLE_USER_CALLER) {
@@ -364,13 +365,13 @@ public class CallFragment extends BaseLingJiFragment {
                     if (im != null) {
                         String teaId = im.getTeacher().getId();
                         if (answerService != null) {
-                            answerService.routerMinFreeConsultingRoomAutoCreate(g0(), teaId, null);
+                            answerService.routerMinFreeConsultingRoomAutoCreate(getLifecycleOwner(), teaId, null);
                         }
                     }
                 }
             }
             // Unbinds without stopping, whatever the role.
-            finishWithDelay((BaseLingJiActivity) j());
+            finishWithDelay((BaseLingJiActivity) getActivity());
         }
 
         @Override
@@ -383,14 +384,14 @@ public class CallFragment extends BaseLingJiFragment {
         @Override
         public void onCounterTime(int time) {
             if (callNotifier != null) {
-                callNotifier.onCounterTime(time);
+                callNotifier.updateCallTime(time);
             }
         }
 
         @Override
         public void onCallCreated(IMCallCreateInstuctModel confirm) {
             if (callController != null) {
-                callController.startVoc(j(), g0(), confirm.getVocRoomid());
+                callController.startVoc(getActivity(), getLifecycleOwner(), confirm.getVocRoomid());
             }
         }
 
@@ -398,7 +399,7 @@ public class CallFragment extends BaseLingJiFragment {
         public void onBalanceEnoughChanged(boolean isEnough) {
             // Both must be set. The notifier exists only after handleArguments has run.
             if (callController != null && callNotifier != null) {
-                callNotifier.onBalanceEnoughChanged(isEnough);
+                callNotifier.setCoinEnough(isEnough);
             }
         }
 
@@ -406,7 +407,7 @@ public class CallFragment extends BaseLingJiFragment {
         public void onUpVocInstruct(IMUpVocInstruct im) {
             if (callController != null) {
                 // The three callbacks handle reject, cancel and confirm, in that order.
-                callController.startCallStreams(j(), g0(), (result) -> {
+                callController.startCallStreams(getActivity(), getLifecycleOwner(), (result) -> {
                     handleUpVocReject(result);
                 }, (result) -> {
                     handleUpVocCancel(result);
@@ -424,7 +425,7 @@ public class CallFragment extends BaseLingJiFragment {
         private void handleUpVocCancel(int result) {
             if (result == 1) {
                 // 如果返回true 传入false
-                callNotifier.setSpeakerOpen(false);
+                callNotifier.setSpeakerState(false);
             }
         }
 
@@ -445,7 +446,7 @@ public class CallFragment extends BaseLingJiFragment {
         @Override
         public void onCallFinished() {
             if (callController != null) {
-                callController.finishCall(j(), g0());
+                callController.finishCall(getActivity(), getLifecycleOwner());
             }
         }
     };

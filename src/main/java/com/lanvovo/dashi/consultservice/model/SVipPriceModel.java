@@ -29,6 +29,27 @@ public class SVipPriceModel implements Serializable {
 
     @SerializedName("s_vip_service_bean")
     private String sVipServiceBean;
+    @SerializedName("s_vip_order_amount")
+    private String sVipOrderAmount;
+    @SerializedName("s_vip_bean")
+    private String sVipBean;
+
+    public String getSVipServiceBean() {
+        return sVipServiceBean;
+    }
+
+    public String getSVipOrderAmount() {
+        return sVipOrderAmount;
+    }
+
+    public String getSVipBean() {
+        return sVipBean;
+    }
+
+
+
+    @SerializedName("s_vip_service_bean")
+    private String sVipServiceBean;
     @SerializedName("final_price")
     private int finalPrice;
     @SerializedName("s_vip_order_amount")

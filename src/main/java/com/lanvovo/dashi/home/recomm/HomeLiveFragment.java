@@ -130,20 +130,20 @@ public class HomeLiveFragment
     protected void loadData() {
         // Combines the live list for currentPage with the top 10 daily ranking. Their order sets
         // index 0 and index 1 as read by handleInitialResult. Disposal is bound to this fragment.
-        Observable.Illlllllllll(HomeRequestFactory.getLiveList(getContext(), TAG,
+        Observable.concatArray(HomeRequestFactory.getLiveList(getContext(), TAG,
                         currentPage)
-                        .J1(io.reactivex.schedulers.Schedulers.io())
-                        .e0(Observable
-                                .l(new HttpModel<HttpListModel<LiveInfoModel>>())),
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .onErrorResumeNext(Observable
+                                .just(new HttpModel<HttpListModel<LiveInfoModel>>())),
                 HomeRequestFactory.getRankingList(getContext(), "day", 10))
-                .J1(io.reactivex.schedulers.Schedulers.io())
-                .e0(Observable
-                        .l(new HttpModel<>()))
-                .Y2()
-                .Sssssssss()
-                .a0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(list -> handleInitialResult(list), e -> onLoadError(e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .onErrorResumeNext(Observable
+                        .just(new HttpModel<>()))
+                .toList()
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDisposeUtils.autoDispose(this))
+                .subscribe(list -> handleInitialResult(list), e -> onLoadError(e));
     }
 
     @Override

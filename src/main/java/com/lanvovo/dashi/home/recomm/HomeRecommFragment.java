@@ -92,7 +92,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Illlllllllllll;
+import kotlin.Unit;
 
 /**
  * Recommendation tab of the home page. The list is rebuilt from nine parallel requests on the
@@ -223,14 +223,14 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         initScrollListener();
         RxBus.getInstance()
                 .register("reloadBroadcastStationData", String.class)
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(s -> onReloadBroadcast(s), ErrorHandler.consumer());
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bind(this))
+                .subscribe(s -> onReloadBroadcast(s), ErrorHandler.consumer());
         RxBus.getInstance()
                 .register("NEW_COMER_GIFT_DATA", NewComerModel.class)
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> onNewComerGift(model), ErrorHandler.consumer());
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bind(this))
+                .subscribe(model -> onNewComerGift(model), ErrorHandler.consumer());
         // Registered here and unregistered only in onDestroy, so like updates keep arriving while
         // the tab is hidden.
         BroadcastHelper.register(likeReceiver, "action_topic_answer_like_success");
@@ -358,45 +358,45 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         // The nine requests are listed in the order onHomeDataLoaded reads them by index. Adding,
         // removing or reordering one must be mirrored there, together with its size check of 9.
         if (contactLayout == 1) {
-            Observable.Illlllllllll(HomeRequestFactory.getBanner(getContext(), TAG, AdSourceEnum.FM_BANNER)
-                            .J1(io.reactivex.schedulers.Schedulers.io())
-                            .e0(Observable.just(new HttpModel<>())),
+            Observable.concatArray(HomeRequestFactory.getBanner(getContext(), TAG, AdSourceEnum.FM_BANNER)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getNewPath(getContext(), TAG)
-                            .J1(io.reactivex.schedulers.Schedulers.io())
-                            .e0(Observable.just(new HttpModel<>())),
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getNewComer(getContext(), TAG)
-                            .J1(io.reactivex.schedulers.Schedulers.io())
-                            .e0(Observable.just(new HttpModel<>())),
-                    HomeRequestFactory.getActivity(getContext(), TAG)
-                            .J1(io.reactivex.schedulers.Schedulers.io())
-                            .e0(Observable.just(new HttpModel<>())),
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getNewComer2(getContext(), TAG)
-                            .J1(io.reactivex.schedulers.Schedulers.io())
-                            .e0(Observable.just(new HttpModel<>())),
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(Observable.just(new HttpModel<>())),
+                    HomeRequestFactory.getActivity(getContext(), TAG)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getLiveInfo(getContext(), TAG)
-                            .J1(io.reactivex.schedulers.Schedulers.io())
-                            .e0(Observable.just(new HttpModel<>())),
-                    HomeRequestFactory.getCourse(getContext(), TAG, "0", 1, 3)
-                            .J1(io.reactivex.schedulers.Schedulers.io())
-                            .e0(Observable.just(new HttpModel<>())),
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getTopic(getContext(), TAG)
-                            .J1(io.reactivex.schedulers.Schedulers.io())
-                            .e0(Observable.just(new HttpModel<>())),
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(Observable.just(new HttpModel<>())),
+                    HomeRequestFactory.getCourse(getContext(), TAG, "0", 1, 3)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(Observable.just(new HttpModel<>())),
                     HomeRequestFactory.getDynamic(getContext(), TAG, 1)
-                            .J1(io.reactivex.schedulers.Schedulers.io())
-                            .e0(Observable.just(new HttpModel<>())))
-                    .Y2()
-                    .Sssssssss()
-                    .Illllllllllllllllll(SchedulerUtils.io())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(list -> onHomeDataLoaded(list), e -> onError(e));
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(Observable.just(new HttpModel<>())))
+                    .toList()
+                    .toObservable()
+                    .compose(SchedulerUtils.io())
+                    .as(AutoDisposeUtils.bind(this))
+                    .subscribe(list -> onHomeDataLoaded(list), e -> onError(e));
         } else {
             // The counter is raised before the request, so the first load-more asks for page 2.
             contactLayout++;
             HomeRequestFactory.getDynamic(getContext(), TAG, contactLayout)
-                    .Illllllllllllllllll(SchedulerUtils.io())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(this))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::onPageLoaded, ErrorHandler.consumer());
+                    .compose(SchedulerUtils.io())
+                    .as(AutoDisposeUtils.bind(this))
+                    .subscribe(this::onPageLoaded, ErrorHandler.consumer());
         }
     }
 
@@ -640,9 +640,9 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
     protected void bindAdapter(RAdapter adapter) {
         // The binder for each item is chosen by HomeRecomTypeEnum from its show type as an index
         // into the bind order. Changing the order of these binders changes which one is used.
-        adapter.registerMulti(HomeRecommModel.class)
-                .bind(new LiveTypeViewBinder(getHostActivity(), (source, sid, liveId) -> onLiveItemClick(source, sid, liveId)), new ActivityViewBinder(getHostActivity()), new FMViewBinder(getHostActivity(), (sid, itemId) -> onFmClick(sid, itemId)), new TopicViewBinder(getHostActivity(), (sid, itemId) -> onTopicClick(sid, itemId)), new ItemErrorViewBinder())
-                .typeOf((position, item) -> HomeRecomTypeEnum.getType(item.getShowType()));
+        adapter.register(HomeRecommModel.class)
+                .to(new LiveTypeViewBinder(getHostActivity(), (source, sid, liveId) -> onLiveItemClick(source, sid, liveId)), new ActivityViewBinder(getHostActivity()), new FMViewBinder(getHostActivity(), (sid, itemId) -> onFmClick(sid, itemId)), new TopicViewBinder(getHostActivity(), (sid, itemId) -> onTopicClick(sid, itemId)), new ItemErrorViewBinder())
+                .withLinker((position, item) -> HomeRecomTypeEnum.getType(item.getShowType()));
         adapter.register(BaseCardTopModel.class, new CornerTopsAdapter2());
         adapter.register(BaseCardBottomModel.class, new CornerTopHolder());
         adapter.register(TopSpaceModel.class, new TopSpaceViewBinder());
@@ -653,9 +653,9 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         adapter.register(LiveHolderModel.class, new LiveHolderViewBinder((source, sid, liveId) -> onLiveItemClick(source, sid, liveId)));
         adapter.register(InstantTalkModel.class, new InstantTalkViewBinder());
         adapter.register(CommonClassModel.class, new CourseViewBinder());
-        adapter.registerMulti(HomeRecommendModel.class)
-                .bind(new HomeRecommendArticleViewBinder(), new HomeRecommendDynamicViewBinder(), new HomeFmViewBinder(new RecommendModelAction(this, adapter)))
-                .typeOf((position, item) -> {
+        adapter.register(HomeRecommendModel.class)
+                .to(new HomeRecommendArticleViewBinder(), new HomeRecommendDynamicViewBinder(), new HomeFmViewBinder(new RecommendModelAction(this, adapter)))
+                .withLinker((position, item) -> {
                     // The indices follow the bind order: article, dynamic, fm. Any other content
                     // type is drawn with the article binder.
                     if ("article".equals(item.getContentType())) {
@@ -685,7 +685,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
      * CONSULT opens the full list with the category model from the last load, which is null before
      * any consult block was built. LIVE only notifies the second floor listener.
      */
-    private Illlllllllllll onItemAction(ItemTypeEnum itemTypeEnum) {
+    private Unit onItemAction(ItemTypeEnum itemTypeEnum) {
         if (itemTypeEnum == ItemTypeEnum.CONSULT) {
             HomeTracker.onConsultClick();
             Bundle bundle = new Bundle();
@@ -705,7 +705,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
      * The previous item is cleared and redrawn before the new one is remembered, so at most one
      * item is marked as playing at a time.
      */
-    private Illlllllllllll playFm(RAdapter mRAdapter, HomeRecommendModel model) {
+    private Unit playFm(RAdapter mRAdapter, HomeRecommendModel model) {
         if (currentPlayingModel != null) {
             currentPlayingModel.getData().setPlaying(false);
             mRAdapter.notifyItemChanged(items.indexOf(currentPlayingModel));
@@ -717,12 +717,12 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         return null;
     }
 
-    public Illlllllllllll invokeItemAction(ItemTypeEnum itemTypeEnum) {
+    public Unit invokeItemAction(ItemTypeEnum itemTypeEnum) {
         onItemAction(itemTypeEnum);
         return null;
     }
 
-    public Illlllllllllll invokePlayFm(RAdapter adapter, HomeRecommendModel model) {
+    public Unit invokePlayFm(RAdapter adapter, HomeRecommendModel model) {
         playFm(adapter, model);
         return null;
     }
@@ -773,9 +773,9 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
      */
     private void requestNewPath() {
         HomeRequestFactory.getNewPath(getContext(), TAG)
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getScopeOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> updateNewPath(model));
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bind(getScopeOwner()))
+                .subscribe(model -> updateNewPath(model));
     }
 
     /**

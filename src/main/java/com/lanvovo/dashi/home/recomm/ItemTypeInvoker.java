@@ -16,7 +16,7 @@ public final class ItemTypeInvoker implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // Any other argument type throws ClassCastException.
-        fragment.onItemActionClick((ItemTypeEnum) p1);
+        fragment.invokeItemAction((ItemTypeEnum) p1);
         return null;
     }
 }

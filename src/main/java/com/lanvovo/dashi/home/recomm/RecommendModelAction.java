@@ -20,7 +20,7 @@ public final class RecommendModelAction implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        fragment.onPlayFmClick(adapter, (HomeRecommendModel) p1);
+        fragment.invokePlayFm(adapter, (HomeRecommendModel) p1);
         return null;
     }
 }

@@ -30,7 +30,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.httpcallback.SuccessCallback;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.empty.Space;
-import com.talvavan.lingjidashi.base.lib.list.empty.SpaceViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.empty.SpaceDividerViewBinder;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.Callbacks;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
@@ -217,7 +217,7 @@ public class ServerMainFragment extends BaseRvFragment {
             }
         }));
         adapter.register(ServerPromiseModel.class, new ServerPromiseViewBinder());
-        adapter.register(Space.class, new SpaceViewBinder());
+        adapter.register(Space.class, new SpaceDividerViewBinder());
         adapter.register(ServerTitleModel.class, new ServerTitleViewBinder());
         adapter.register(IMServerCardModel.class, new ConsultCardViewBinder(getActivity(), new ConsultCardViewBinder.OnCardClickListener() {
             @Override

@@ -14,7 +14,7 @@ import com.lanvovo.dashi.livestream.model.ZegoSdkModel;
 import com.lanvovo.dashi.livestream.room.config.EngineConfig;
 import com.lanvovo.dashi.livestream.room.config.JoinRoomOptions;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * desc:将 IAudioRoomEngine 的方法代理, 总线式 事件的方法也逐一加上,
@@ -58,7 +58,7 @@ public abstract class AudioRoomEngineDecorator implements IAudioRoomEngine {
      * method also runs on every mic toggle. The local switch happens before the wrapped engine's
      * call is made and its result returned.
      */
-    @Override public Wwwwwwwww<Boolean> setMicEnabled(boolean isEnable) {
+    @Override public Observable<Boolean> setMicEnabled(boolean isEnable) {
         setLocalAudioEnabled(isEnable);
         return engine.setMicEnabled(isEnable);
     }
@@ -71,11 +71,11 @@ public abstract class AudioRoomEngineDecorator implements IAudioRoomEngine {
         return engine.getRoomId();
     }
 
-    @Override public Wwwwwwwww<Boolean> setMicAndCameraEnabled(boolean isEnableMic, boolean isEnableCamera) {
+    @Override public Observable<Boolean> setMicAndCameraEnabled(boolean isEnableMic, boolean isEnableCamera) {
         return engine.setMicAndCameraEnabled(isEnableMic, isEnableCamera);
     }
 
-    @Override public Wwwwwwwww<AudioRoomStatusInfo> observeRoomStatus() {
+    @Override public Observable<AudioRoomStatusInfo> observeRoomStatus() {
         return engine.observeRoomStatus();
     }
 
@@ -90,11 +90,11 @@ public abstract class AudioRoomEngineDecorator implements IAudioRoomEngine {
         }
     }
 
-    @Override public Wwwwwwwww<ImStatusEvent> observeImEvent() {
+    @Override public Observable<ImStatusEvent> observeImEvent() {
         return engine.observeImEvent();
     }
 
-    @Override public Wwwwwwwww<Boolean> setSpeakerEnabled(boolean isEnable) {
+    @Override public Observable<Boolean> setSpeakerEnabled(boolean isEnable) {
         return engine.setSpeakerEnabled(isEnable);
     }
 
@@ -106,23 +106,23 @@ public abstract class AudioRoomEngineDecorator implements IAudioRoomEngine {
         return engine.isRoomConnected();
     }
 
-    @Override public Wwwwwwwww<Boolean> startPublish() {
+    @Override public Observable<Boolean> startPublish() {
         return engine.startPublish();
     }
 
-    @Override public Wwwwwwwww<Boolean> stopPublish() {
+    @Override public Observable<Boolean> stopPublish() {
         return engine.stopPublish();
     }
 
-    @Override public Wwwwwwwww<Boolean> muteRemoteAudio(boolean isEnable) {
+    @Override public Observable<Boolean> muteRemoteAudio(boolean isEnable) {
         return engine.muteRemoteAudio(isEnable);
     }
 
-    @Override public Wwwwwwwww<ZegoSdkModel> joinRoom(JoinRoomOptions options) {
+    @Override public Observable<ZegoSdkModel> joinRoom(JoinRoomOptions options) {
         return engine.joinRoom(options);
     }
 
-    @Override public Wwwwwwwww<RoomEngineEvent> observeEngineEvent() {
+    @Override public Observable<RoomEngineEvent> observeEngineEvent() {
         return engine.observeEngineEvent();
     }
 
@@ -134,15 +134,15 @@ public abstract class AudioRoomEngineDecorator implements IAudioRoomEngine {
         engine.setRoomInfo(roomId, uid, userName);
     }
 
-    @Override public Wwwwwwwww<RoomEngineEvent> observeIMSession() {
+    @Override public Observable<RoomEngineEvent> observeIMSession() {
         return engine.observeIMSession();
     }
 
-    @Override public Wwwwwwwww<AudioAVEngineInfo> observeAvEngineInfo() {
+    @Override public Observable<AudioAVEngineInfo> observeAvEngineInfo() {
         return engine.observeAvEngineInfo();
     }
 
-    @Override public Wwwwwwwww<IMControlmicModel> observeMicControl() {
+    @Override public Observable<IMControlmicModel> observeMicControl() {
         return engine.observeMicControl();
     }
 

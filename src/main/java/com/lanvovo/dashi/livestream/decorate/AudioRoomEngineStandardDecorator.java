@@ -15,7 +15,7 @@ import android.os.PowerManager;
 import com.lanvovo.dashi.livestream.engine.AudioRoomEngine;
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -233,7 +233,7 @@ public class AudioRoomEngineStandardDecorator extends EngineDecorator {
         }
 
         @Override
-        public Wwwwwwwww<Boolean> setProximityEnabled(boolean enable) {
+        public Observable<Boolean> setProximityEnabled(boolean enable) {
             updateSensor(true);
             applySensorState(enable);
             return super.applyProximityEnabled(true);
@@ -246,7 +246,7 @@ public class AudioRoomEngineStandardDecorator extends EngineDecorator {
         }
 
         @Override
-        public Wwwwwwwww<Boolean> applyProximityEnabled(boolean enable) {
+        public Observable<Boolean> applyProximityEnabled(boolean enable) {
             // true registers the sensor and takes the lock; false releases the lock and
             // unregisters.
             updateSensor(enable);

@@ -13,7 +13,7 @@ import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.livestream.model.IMSessionInfoModel;
 import com.lanvovo.dashi.livestream.model.IMToUserModel;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -36,12 +36,12 @@ public abstract class BaseImDecorator implements ImEngine {
     }
 
     @Override
-    public Wwwwwwwww<ImEventInfo> observeImEvents() {
+    public Observable<ImEventInfo> observeImEvents() {
         return imService.observeImEvents();
     }
 
     @Override
-    public Wwwwwwwww<ArrayList<IMSessionInfoModel>> fetchSessions(boolean useCache) {
+    public Observable<ArrayList<IMSessionInfoModel>> fetchSessions(boolean useCache) {
         return imService.fetchSessions(useCache);
     }
 
@@ -61,12 +61,12 @@ public abstract class BaseImDecorator implements ImEngine {
     }
 
     @Override
-    public Wwwwwwwww<Boolean> logout() {
+    public Observable<Boolean> logout() {
         return imService.logout();
     }
 
     @Override
-    public Wwwwwwwww<IMResultModel> loginWithCredentials(String account, String password) {
+    public Observable<IMResultModel> loginWithCredentials(String account, String password) {
         return imService.loginWithCredentials(account, password);
     }
 
@@ -76,7 +76,7 @@ public abstract class BaseImDecorator implements ImEngine {
     }
 
     @Override
-    public Wwwwwwwww<IMResultModel> queryUserStatus(String account) {
+    public Observable<IMResultModel> queryUserStatus(String account) {
         return imService.queryUserStatus(account);
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseImDecorator implements ImEngine {
     }
 
     @Override
-    public Wwwwwwwww<IMResultModel> sendTextMessage(String account, String content, int sessionType, long timeout) {
+    public Observable<IMResultModel> sendTextMessage(String account, String content, int sessionType, long timeout) {
         return imService.sendTextMessage(account, content, sessionType, timeout);
     }
 
@@ -103,28 +103,28 @@ public abstract class BaseImDecorator implements ImEngine {
      * swapping two of them would still compile but send the wrong value.
      */
     @Override
-    public Wwwwwwwww<ImEventInfo> sendImMessageWithFlags(boolean forceOffline, boolean filterAlways, boolean isPersistent, String otherAccount,
+    public Observable<ImEventInfo> sendImMessageWithFlags(boolean forceOffline, boolean filterAlways, boolean isPersistent, String otherAccount,
                                                           IMMessageInfoModel imMessage) {
         return imService.sendImMessageWithFlags(forceOffline, filterAlways, isPersistent, otherAccount, imMessage);
     }
 
     @Override
-    public Wwwwwwwww<IMResultModel> sendImMessage(boolean isP2P, String other, IMMessageInfoModel model) {
+    public Observable<IMResultModel> sendImMessage(boolean isP2P, String other, IMMessageInfoModel model) {
         return imService.sendImMessage(isP2P, other, model);
     }
 
     @Override
-    public Wwwwwwwww<Boolean> isUserBlocked(String account) {
+    public Observable<Boolean> isUserBlocked(String account) {
         return imService.isUserBlocked(account);
     }
 
     @Override
-    public Wwwwwwwww<ImEventInfo> dispatchEvent(boolean isP2P, String otherAccount, IMSendUserModel sendUser, IIMBaseModel eventType) {
+    public Observable<ImEventInfo> dispatchEvent(boolean isP2P, String otherAccount, IMSendUserModel sendUser, IIMBaseModel eventType) {
         return imService.dispatchEvent(isP2P, otherAccount, sendUser, eventType);
     }
 
     @Override
-    public Wwwwwwwww<ImEventInfo> dispatchTargetedEvent(boolean isP2P, String otherAccount, IMSendUserModel fromUser, IIMBaseModel eventType, IMToUserModel toUser) {
+    public Observable<ImEventInfo> dispatchTargetedEvent(boolean isP2P, String otherAccount, IMSendUserModel fromUser, IIMBaseModel eventType, IMToUserModel toUser) {
         return imService.dispatchTargetedEvent(isP2P, otherAccount, fromUser, eventType, toUser);
     }
 }

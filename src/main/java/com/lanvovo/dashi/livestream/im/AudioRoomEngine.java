@@ -12,7 +12,7 @@ import com.lanvovo.dashi.livestream.model.IMControlmicModel;
 import com.lanvovo.dashi.livestream.model.ZegoSdkModel;
 import com.talvavan.lingjidashi.base.lib.utils.BaseService;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * Contract for the audio room, kept separate from ImEngine. Its init takes its own
@@ -28,44 +28,44 @@ public interface AudioRoomEngine  extends BaseService {
     boolean isAudioEnabled();
 
 
-    Wwwwwwwww<AudioAVEngineInfo> getAvEngineInfo();
+    Observable<AudioAVEngineInfo> getAvEngineInfo();
 
-    Wwwwwwwww<AudioRoomStatusInfo> getRoomStatusInfo();
+    Observable<AudioRoomStatusInfo> getRoomStatusInfo();
 
-    Wwwwwwwww<AudioEventInfo> observeAudioEvent();
+    Observable<AudioEventInfo> observeAudioEvent();
 
 
-    Wwwwwwwww<IMControlmicModel> getControlMicModel();
+    Observable<IMControlmicModel> getControlMicModel();
 
-    Wwwwwwwww<Boolean> startAudio();
+    Observable<Boolean> startAudio();
 
-    Wwwwwwwww<ZegoSdkModel> initZego(ZegoSdkConfig config);
+    Observable<ZegoSdkModel> initZego(ZegoSdkConfig config);
 
     void pauseAudioModule();
 
 
-    Wwwwwwwww<Boolean> stopAudio();
+    Observable<Boolean> stopAudio();
 
     /**
      * Returns a plain boolean at once, while setSpeakerEnabled and setSpeakerOn report through a
-     * Wwwwwwwww.
+     * Observable.
      */
     boolean setMuted(boolean isMuted);
 
-    Wwwwwwwww<Boolean> setSpeakerEnabled(boolean enable);
+    Observable<Boolean> setSpeakerEnabled(boolean enable);
 
     String getCurrentRoomId();
 
     String getCurrentUserId();
 
-    Wwwwwwwww<Mapper> observeMicEvent();
+    Observable<Mapper> observeMicEvent();
 
     /**
      * Returns nothing, so the join outcome has to come from the observed events.
      */
     void joinRoom(String roomId, String userId);
 
-    Wwwwwwwww<Mapper> observeSpeakEvent();
+    Observable<Mapper> observeSpeakEvent();
 
-    Wwwwwwwww<Boolean> setSpeakerOn(boolean isOn);
+    Observable<Boolean> setSpeakerOn(boolean isOn);
 }

@@ -12,7 +12,7 @@ import com.lanvovo.dashi.livestream.model.IMSessionInfoModel;
 import com.lanvovo.dashi.livestream.model.IMToUserModel;
 import com.talvavan.lingjidashi.base.lib.utils.BaseService;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -29,36 +29,36 @@ public interface ImEngine  extends BaseService {
 
     boolean isLogin();
 
-    Wwwwwwwww<ImEventInfo> getEventObservable();
+    Observable<ImEventInfo> getEventObservable();
 
 
-    Wwwwwwwww<ArrayList<IMSessionInfoModel>> getSessionList(boolean isLoadHistory);
+    Observable<ArrayList<IMSessionInfoModel>> getSessionList(boolean isLoadHistory);
 
-    Wwwwwwwww<IMResultModel> enterRoom(String roomId);
+    Observable<IMResultModel> enterRoom(String roomId);
 
     /**
      * Same as enterRoom(roomId), but also takes a channel id.
      */
-    Wwwwwwwww<IMResultModel> enterRoom(String roomId, String channelId);
+    Observable<IMResultModel> enterRoom(String roomId, String channelId);
 
-    Wwwwwwwww<Boolean> leaveRoom(String roomId);
+    Observable<Boolean> leaveRoom(String roomId);
 
-    Wwwwwwwww<IMResultModel> sendTextMessage(String toUserId, String text, int sessionType, long objectId);
+    Observable<IMResultModel> sendTextMessage(String toUserId, String text, int sessionType, long objectId);
 
-    Wwwwwwwww<IMResultModel> sendMessage(boolean isLocal, String sender, IMMessageInfoModel model);
+    Observable<IMResultModel> sendMessage(boolean isLocal, String sender, IMMessageInfoModel model);
 
-    Wwwwwwwww<ImEventInfo> sendCustomMessage(boolean isLocal, String toId, IMSendUserModel from, IIMBaseModel tIMBaseModel);
+    Observable<ImEventInfo> sendCustomMessage(boolean isLocal, String toId, IMSendUserModel from, IIMBaseModel tIMBaseModel);
 
     /**
      * Same as the four-argument overload, but also takes a recipient model.
      */
-    Wwwwwwwww<ImEventInfo> sendCustomMessage(boolean isLocal, String toId, IMSendUserModel from, IIMBaseModel tIMBaseModel,IMToUserModel to);
+    Observable<ImEventInfo> sendCustomMessage(boolean isLocal, String toId, IMSendUserModel from, IIMBaseModel tIMBaseModel,IMToUserModel to);
 
     /**
      * Unlike sendMessage, this returns an ImEventInfo rather than an IMResultModel.
      */
-    Wwwwwwwww<ImEventInfo> sendSystemMessage(boolean isLocal, boolean isPersist, boolean isSyncToSender, String sessionId, IMMessageInfoModel message);
+    Observable<ImEventInfo> sendSystemMessage(boolean isLocal, boolean isPersist, boolean isSyncToSender, String sessionId, IMMessageInfoModel message);
 
-    Wwwwwwwww<Boolean> logout();
+    Observable<Boolean> logout();
 
 }

@@ -22,4 +22,13 @@ public class GroupUser implements Serializable {
         return uId;
     }
 
+
+
+    @SerializedName("u_id")
+    private String uId;
+
+    public String getUId() {
+        return uId;
+    }
+
 }

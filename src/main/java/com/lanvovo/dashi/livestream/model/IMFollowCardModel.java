@@ -10,6 +10,29 @@ public class IMFollowCardModel implements Serializable {
     private String title;
     @SerializedName("msg")
     private String msg;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+
+
+    @SerializedName("title")
+    private String title;
+    @SerializedName("msg")
+    private String msg;
     @SerializedName("follow")
     private boolean follow;
     @SerializedName("send_user")

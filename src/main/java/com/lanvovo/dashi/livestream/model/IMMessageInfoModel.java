@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.livestream.model;
 
+import com.tencent.imsdk.TIMMessage;
 import com.google.gson.annotations.SerializedName;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMCallCreateInstuctModel;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMUpVocInstruct;
@@ -9,6 +10,69 @@ import java.io.Serializable;
 
 // GENERATED
 public class IMMessageInfoModel implements Serializable {
+
+    @SerializedName("session_info")
+    private IMSessionInfoModel sessionInfo;
+    @SerializedName("msg_id")
+    private String msgId;
+    @SerializedName("from_user")
+    private String fromUser;
+    @SerializedName("self")
+    private boolean self;
+    @SerializedName("msg_time")
+    private long msgTime;
+    @SerializedName("t_i_m_message")
+    private TIMMessage tIMMessage;
+
+    public IMSessionInfoModel getSessionInfo() {
+        return sessionInfo;
+    }
+
+    public void setSessionInfo(IMSessionInfoModel sessionInfo) {
+        this.sessionInfo = sessionInfo;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
+    }
+
+    public String getFromUser() {
+        return fromUser;
+    }
+
+    public void setFromUser(String fromUser) {
+        this.fromUser = fromUser;
+    }
+
+    public boolean getSelf() {
+        return self;
+    }
+
+    public void setSelf(boolean self) {
+        this.self = self;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+
+    public void setMsgTime(long msgTime) {
+        this.msgTime = msgTime;
+    }
+
+    public TIMMessage getTIMMessage() {
+        return tIMMessage;
+    }
+
+    public void setTIMMessage(TIMMessage tIMMessage) {
+        this.tIMMessage = tIMMessage;
+    }
+
+
 
     @SerializedName("msg_info")
     private IIMBaseModel msgInfo;

@@ -7,6 +7,15 @@ import java.util.List;
 // GENERATED
 public class IMRoomInfoModel implements Serializable {
 
+    @SerializedName("bid_min_inc_price")
+    private int bidMinIncPrice;
+
+    public int getBidMinIncPrice() {
+        return bidMinIncPrice;
+    }
+
+
+
     @SerializedName("id")
     private String id;
     @SerializedName("live_id")

@@ -6,6 +6,19 @@ import java.io.Serializable;
 // GENERATED
 public class IMShareModel implements Serializable {
 
+    @SerializedName("button")
+    private String button;
+
+    public String getButton() {
+        return button;
+    }
+
+    public void setButton(String button) {
+        this.button = button;
+    }
+
+
+
     @SerializedName("self")
     private boolean self;
     @SerializedName("popular_count")

@@ -1,10 +1,34 @@
 package com.lanvovo.dashi.livestream.model;
 
+import com.tencent.imsdk.TIMSoundElem;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
 public class IMVoiceModel implements Serializable {
+
+    @SerializedName("uuid")
+    private String uuid;
+    @SerializedName("sound_elem")
+    private TIMSoundElem soundElem;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public TIMSoundElem getSoundElem() {
+        return soundElem;
+    }
+
+    public void setSoundElem(TIMSoundElem soundElem) {
+        this.soundElem = soundElem;
+    }
+
+
 
     @SerializedName("loading")
     private boolean loading;

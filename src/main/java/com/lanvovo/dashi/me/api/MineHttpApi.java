@@ -15,7 +15,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.JsonCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.JsonConverter;
 import com.talvavan.lingjidashi.base.lib.httpcallback.SuccessCallback;
-import com.talvavan.lingjidashi.base.lib.tracking.TrackingConfig;
+import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListUtils;
 import com.lzy.okgo.OkGo;
@@ -212,7 +212,7 @@ public class MineHttpApi {
         Type type = new TypeToken<NewVersionModel>() {
         }.getType();
         HttpParams params = new HttpParams();
-        params.put("appid", TrackingConfig.getInstance().getAppId());
+        params.put("appid", ApiTypes.getInstance().getAppId());
         params.put("version", AppInfoHelper.getVersionName(context));
         params.put("channel", ChannelHelper.getChannel(context));
         params.put("platform", "1");

@@ -119,7 +119,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
     private int selectedPosition = 0;
 
     private PayService payService;
-    private TextView serverPriceOriginView;
+    TextView serverPriceOriginView;
     private View vipLayout;
 
     private AnswerService answerService;

@@ -22,7 +22,7 @@ import com.lanvovo.dashi.service.answer.model.PrepayModel;
 import com.lanvovo.dashi.service.pay.BillingUtil;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
-import com.talvavan.lingjidashi.base.lib.tracking.ApiPaths;
+import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
@@ -179,7 +179,7 @@ public class PayClient extends BaseClient {
         Type token = new TypeToken<HttpModel<HttpListModel<IngotModel>>>() {
         }.getType();
         HttpMethod method = HttpMethod.GET;
-        String url = ApiPaths.INGOT_LIST_URL;
+        String url = ApiUrls.INGOT_LIST;
         HttpHeaders httpHeaders = new HttpHeaders();
         HttpParams httpParams = new HttpParams();
         httpParams.put("teacher_uid", teacherId);

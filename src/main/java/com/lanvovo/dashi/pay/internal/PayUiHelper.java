@@ -110,7 +110,7 @@ public class PayUiHelper {
                 // 默认选中第二项
                 selectedIngot = httpListModel.getList().get(1);
                 selectedIngot.setSelect(true);
-                activity.serverPriceOriginView(selectedIngot.getMinute());
+                activity.serverPriceOriginView.setText(selectedIngot.getMinute());
                 priceView.setText(formatPrice(selectedIngot.getCoin()));
                 // Appends to the existing items rather than replacing them.
                 items.addAll(httpListModel.getList());
@@ -128,7 +128,7 @@ public class PayUiHelper {
             selectedIngot.setSelect(false);
         }
 
-        activity.serverPriceOriginView(model.getMinute());
+        activity.serverPriceOriginView.setText(model.getMinute());
 
         model.setSelect(true);
         selectedIngot = model;

@@ -18,7 +18,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         } else {
             // Each tick calls this method again, so it polls once per second until the network
             // returns or retries are cancelled.
-            retryDisposable = Wwwwwwwww.timer(1L, TimeUnit.SECONDS)
+            retryDisposable = Observable.timer(1L, TimeUnit.SECONDS)
                   .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.getMainScheduler())
                   .subscribe(aLong -> connectWithRetry(), RxViews.getErrorConsumer());
         }

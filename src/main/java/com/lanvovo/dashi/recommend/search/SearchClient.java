@@ -42,7 +42,7 @@ public class SearchClient extends BaseClient {
     }
 
     public Observable<HttpModel<List<SearchTagModel>>> searchTags(String keyword) {
-        return viewModel.requestTags(keyword);
+        return viewModel.fetchTags(keyword);
     }
 
     /**
@@ -60,7 +60,7 @@ public class SearchClient extends BaseClient {
         tag.setUpdateTime(time);
         // Both the completion and the failure callbacks are empty, so callers get no signal of how
         // the insert ended.
-        addDisposable(viewModel.insert(tag).IIlllllll(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()).Illllllllllllllllllll(AndroidSchedulers.mainThread()).IIlllllllll(
+        addDisposable(viewModel.saveTag(tag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 () -> {
                 },
                 new Consumer<Throwable>() {
@@ -72,9 +72,9 @@ public class SearchClient extends BaseClient {
     }
 
     public void loadHistory(String keyword) {
-        // prepareRequest receives the keyword here but the tag in the other loads.
-        prepareRequest(keyword);
-        addDisposable(viewModel.requestTags(keyword).Illllllllllllllllll(SchedulerUtils.applySchedulers()).F1(new Consumer<HttpModel<List<SearchTagModel>>>() {
+        // addTag receives the keyword here but the tag in the other loads.
+        addTag(keyword);
+        addDisposable(viewModel.fetchTags(keyword).compose(SchedulerUtils.applySchedulers()).subscribe(new Consumer<HttpModel<List<SearchTagModel>>>() {
             @Override
             public void accept(HttpModel<List<SearchTagModel>> listHttpModel) throws Exception {
                 onHistoryLoaded(listHttpModel);
@@ -101,8 +101,8 @@ public class SearchClient extends BaseClient {
     }
 
     public void loadSearchResult(String tag, final String key, int page) {
-        prepareRequest(tag);
-        addDisposable(RecommendApi.getSearchResult(getActivity(), tag, key, page).Illllllllllllllllll(SchedulerUtils.applySchedulers()).F1(new Consumer<HttpModel<SearchResultModel>>() {
+        addTag(tag);
+        addDisposable(RecommendApi.searchContent(getActivity(), tag, key, page).compose(SchedulerUtils.applySchedulers()).subscribe(new Consumer<HttpModel<SearchResultModel>>() {
             @Override
             public void accept(HttpModel<SearchResultModel> searchResultModelHttpModel) throws Exception {
                 onResultLoaded(searchResultModelHttpModel);
@@ -132,8 +132,8 @@ public class SearchClient extends BaseClient {
      * 用户搜索
      */
     public void loadUserSearch(String tag, String keyword, int page) {
-        prepareRequest(tag);
-        addDisposable(RecommendApi.searchUsers(getActivity(), tag, keyword, page).Illllllllllllllllll(SchedulerUtils.applySchedulers()).F1(new Consumer<HttpModel<SearchUserResultModel>>() {
+        addTag(tag);
+        addDisposable(RecommendApi.searchUsers(getActivity(), tag, keyword, page).compose(SchedulerUtils.applySchedulers()).subscribe(new Consumer<HttpModel<SearchUserResultModel>>() {
             @Override
             public void accept(final HttpModel<SearchUserResultModel> userResultModelHttpModel) throws Exception {
                 // Only this load routes its response through runIfSuccess. The others pass every
@@ -159,9 +159,9 @@ public class SearchClient extends BaseClient {
     }
 
     public void loadFm(String tag, String keyword, int page) {
-        prepareRequest(tag);
-        addDisposable(RecommendApi.searchFm(getActivity(), tag, keyword, page).Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .F1(new Consumer<HttpModel<FmListModel>>() {
+        addTag(tag);
+        addDisposable(RecommendApi.searchFm(getActivity(), tag, keyword, page).compose(SchedulerUtils.applySchedulers())
+                .subscribe(new Consumer<HttpModel<FmListModel>>() {
                     @Override
                     public void accept(HttpModel<FmListModel> fmListModelHttpModel) throws Exception {
                         onFmLoaded(fmListModelHttpModel);
@@ -186,8 +186,8 @@ public class SearchClient extends BaseClient {
         long time = System.currentTimeMillis() / 1000;
         // Only the update time moves. The caller decides which create time the tag keeps.
         model.setUpdateTime(time);
-        addDisposable(viewModel.update(model).IIlllllll(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .Illllllllllllllllllll(AndroidSchedulers.mainThread()).IIlllllllll(
+        addDisposable(viewModel.saveTag(model).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 () -> {
                 },
                 new Consumer<Throwable>() {
@@ -207,12 +207,12 @@ public class SearchClient extends BaseClient {
     }
 
     public Observable<List<SearchTagModel>> getTagHistory() {
-        return viewModel.getAll().Ooo();
+        return viewModel.getTags().toObservable();
     }
 
     public void loadTags() {
         // Any failure clears the tag list by passing null to showTags.
-        addDisposable(viewModel.getAll().QQOO(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()).IIll(AndroidSchedulers.mainThread()).QQOOOOO(new Consumer<List<SearchTagModel>>() {
+        addDisposable(viewModel.getTags().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<SearchTagModel>>() {
             @Override
             public void accept(List<SearchTagModel> searchTagModels) throws Exception {
                 onTagsLoaded(searchTagModels);
@@ -239,7 +239,7 @@ public class SearchClient extends BaseClient {
 
     public void clearTags() {
         // The view is told only after a successful delete. Failures are ignored.
-        addDisposable(viewModel.deleteAll().IIlllllll(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()).Illllllllllllllllllll(AndroidSchedulers.mainThread()).IIlllllllll(() -> onTagsCleared(), new Consumer<Throwable>() {
+        addDisposable(viewModel.clearTags().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> onTagsCleared(), new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
 
@@ -283,8 +283,8 @@ public class SearchClient extends BaseClient {
      * inserted as new.
      */
     public void saveTag(final SearchTagModel tag) {
-        addDisposable(viewModel.findByKeyword(tag.getKeyword()).OO00000000(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()).Il(
-                AndroidSchedulers.mainThread()).O0(new Consumer<SearchTagModel>() {
+        addDisposable(viewModel.searchTags(tag.getKeyword()).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(new Consumer<SearchTagModel>() {
             @Override
             public void accept(SearchTagModel searchTagModel) throws Exception {
                 onTagFetched(tag, searchTagModel);

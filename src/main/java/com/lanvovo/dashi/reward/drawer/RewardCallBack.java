@@ -3,7 +3,7 @@ package com.lanvovo.dashi.reward.drawer;
 import android.content.Intent;
 
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
-import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
+import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 
 /**
  * Hooks the reward UI uses to reach its host for toasts, reporting, dialog control and activity

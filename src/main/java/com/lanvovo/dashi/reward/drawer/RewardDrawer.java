@@ -32,7 +32,7 @@ import com.talvavan.lingjidashi.base.lib.login.event.LiveEventManager;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
-import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
+import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpTransformer;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
@@ -226,7 +226,7 @@ public final class RewardDrawer {
 
         createRewardOrder(getActivity(), CLASS_NAME, lid, liveId, coinReward.getUid(),
                 coinReward.getPrice(), coinReward.getId(), null)
-                .Xxxxxxxxxx(new Function<HttpModel<PayConsultRoomServerModel>, ObservableSource<HttpModel>>() {
+                .flatMap(new Function<HttpModel<PayConsultRoomServerModel>, ObservableSource<HttpModel>>() {
                     @Override
                     public ObservableSource<HttpModel> apply(HttpModel<PayConsultRoomServerModel> rewardOrder) throws Exception {
                         if (BaseClient.checkSuccess(rewardOrder)) {

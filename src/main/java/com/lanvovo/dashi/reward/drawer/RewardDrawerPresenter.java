@@ -31,7 +31,7 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
-import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
+import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.http.rx.BaseObserver;
 import com.talvavan.lingjidashi.base.lib.user.UserAccount;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;

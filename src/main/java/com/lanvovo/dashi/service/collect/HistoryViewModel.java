@@ -6,7 +6,7 @@ import com.lanvovo.dashi.service.collect.persistence.HistoryModel;
 
 import io.reactivex.Completable;
 import io.reactivex.Kkkkkkkkkkkkkkkkkkkkkkkk;
-import io.reactivex.Wwwwwwwwwwwwwwwwww;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class HistoryViewModel extends ViewModel {
         return dataSource.getCount();
     }
 
-    public Wwwwwwwwwwwwwwwwww<List<HistoryModel>> getAllHistory() {
+    public Maybe<List<HistoryModel>> getAllHistory() {
         return dataSource.getAll();
     }
 

@@ -6,6 +6,29 @@ import java.io.Serializable;
 // GENERATED
 public class LiveInfoModel implements Serializable {
 
+    @SerializedName("title")
+    private String title;
+    @SerializedName("online_num")
+    private int onlineNum;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getOnlineNum() {
+        return onlineNum;
+    }
+
+    public void setOnlineNum(int onlineNum) {
+        this.onlineNum = onlineNum;
+    }
+
+
+
     @SerializedName("status")
     private int status;
 

@@ -733,6 +733,15 @@ public class User implements Serializable {
 
     public static class CouponModel implements Serializable {
 
+    @SerializedName("coupon_amount")
+    private String couponAmount;
+
+    public String getCouponAmount() {
+        return couponAmount;
+    }
+
+
+
 
     }
 

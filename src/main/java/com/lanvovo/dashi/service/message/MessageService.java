@@ -20,4 +20,6 @@ public interface MessageService extends IProvider {
     void routerNoticeMessage();
 
     void routerInteractMessage(String appSource);
+
+    void routerInteractMessageSub(String interactType);
 }

@@ -33,6 +33,33 @@ public class TeacherServerPriceModel implements Serializable {
 
 
 
+    @SerializedName("s_vip_service_bean")
+    private SVipServiceBean sVipServiceBean;
+    @SerializedName("s_vip_bean")
+    private SVipBean sVipBean;
+    @SerializedName("s_vip_order_amount")
+    private String sVipOrderAmount;
+    @SerializedName("s_vip_price_discount_tag")
+    private String sVipPriceDiscountTag;
+
+    public SVipServiceBean getSVipServiceBean() {
+        return sVipServiceBean;
+    }
+
+    public SVipBean getSVipBean() {
+        return sVipBean;
+    }
+
+    public String getSVipOrderAmount() {
+        return sVipOrderAmount;
+    }
+
+    public String getSVipPriceDiscountTag() {
+        return sVipPriceDiscountTag;
+    }
+
+
+
     @SerializedName("final_price")
     private String finalPrice;
     @SerializedName("s_vip_service_bean")

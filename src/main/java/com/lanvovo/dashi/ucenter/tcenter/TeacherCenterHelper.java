@@ -97,7 +97,7 @@ import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseCardTopModel;
 import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseTitleModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.common.LoginClickListener;
-import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
+import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;

@@ -24,7 +24,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.empty.Space;
-import com.talvavan.lingjidashi.base.lib.list.empty.SpaceViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.empty.SpaceDividerViewBinder;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
@@ -93,7 +93,7 @@ public class EvaluaterFragment extends BaseVpLazyFragment {
 
         StatusViewBinder statusViewBinder = new StatusViewBinder(this::reload);
         adapter.register(ServiceLevel.class, statusViewBinder);
-        adapter.register(Space.class, new SpaceViewBinder());
+        adapter.register(Space.class, new SpaceDividerViewBinder());
 
         adapter.register(EvaluateTagModel.class, new EvaluateTagViewBinder(new EvaluateTagViewBinder
                 .OnTagSelectListener() {

@@ -49,7 +49,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.empty.Space;
-import com.talvavan.lingjidashi.base.lib.list.empty.SpaceViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.empty.SpaceDividerViewBinder;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -183,7 +183,7 @@ public class ProvideServerFragment extends BaseVpLazyFragment {
         // The status row starts in state 1. Failure sets state 2 and an empty result sets state 3.
         emptyModel = new ServiceLevel(1);
         adapter.register(ServiceLevel.class, new StatusViewBinder(this::onFreeConsultSuccess));
-        adapter.register(Space.class, new SpaceViewBinder());
+        adapter.register(Space.class, new SpaceDividerViewBinder());
         adapter.register(ServerExplainModel.class, new ServerExplainViewBinder());
         adapter.register(TeacherRecommendServerLabelModel.class, new TeacherRecommendServerLabelViewBinder(getHostActivity()));
         adapter.register(NewServerLabelModel.class, new NewServerLabelViewBinder());

@@ -60,22 +60,22 @@ public class PhotoPickerHelper {
      * The cropped flag is passed to the fragment unchanged.
      */
     public Observable<PhotoResult> takePhotoWithCrop(final FragmentActivity activity, final boolean cropped) {
-        return getTakePhotoFragment(activity).Wwwwwwwwwwwwwwwwwww(new Function<TakePhotoDelegateFragment, ObservableSource<PhotoResult>>() {
+        return getTakePhotoFragment(activity).flatMap(new Function<TakePhotoDelegateFragment, ObservableSource<PhotoResult>>() {
             @Override
             public ObservableSource<PhotoResult> apply(final TakePhotoDelegateFragment fragment) throws Exception {
                 return Observable.create(new ObservableOnSubscribe<PhotoResult>() {
                     @Override
                     public void subscribe(final ObservableEmitter<PhotoResult> e) throws Exception {
-                        fragment.takePhoto(new TakePhotoDelegateFragment.PhotoPickCallback() {
+                        fragment.takePhoto(new TakePhotoDelegateFragment.TakePhotoCallback() {
                             @Override
-                            public void onPhotosPicked(ArrayList<String> photoList) {
+                            public void onSelected(ArrayList<String> photoList) {
                                 // Each callback emits one item and never calls onComplete, so
                                 // subscribers end the stream themselves.
                                 e.onNext(buildResult(photoList));
                             }
 
                             @Override
-                            public void onPickCanceled() {
+                            public void onCancel() {
                                 // Cancellation is sent as a normal item with canceled set to true,
                                 // not as an error.
                                 e.onNext(buildCancelResult());
@@ -93,20 +93,20 @@ public class PhotoPickerHelper {
      * @param max 最大可选中图片数量
      */
     public Observable<PhotoResult> pickPhotos(final FragmentActivity activity, final int max) {
-        return getTakePhotoFragment(activity).Wwwwwwwwwwwwwwwwwww(new Function<TakePhotoDelegateFragment, ObservableSource<PhotoResult>>() {
+        return getTakePhotoFragment(activity).flatMap(new Function<TakePhotoDelegateFragment, ObservableSource<PhotoResult>>() {
             @Override
             public ObservableSource<PhotoResult> apply(final TakePhotoDelegateFragment fragment) throws Exception {
                 return Observable.create(new ObservableOnSubscribe<PhotoResult>() {
                     @Override
                     public void subscribe(final ObservableEmitter<PhotoResult> e) throws Exception {
-                        fragment.pickPhotos(new TakePhotoDelegateFragment.PhotoPickCallback() {
+                        fragment.pickImages(new TakePhotoDelegateFragment.TakePhotoCallback() {
                             @Override
-                            public void onPhotosPicked(ArrayList<String> photoList) {
+                            public void onSelected(ArrayList<String> photoList) {
                                 e.onNext(buildResult(photoList));
                             }
 
                             @Override
-                            public void onPickCanceled() {
+                            public void onCancel() {
                                 e.onNext(buildCancelResult());
                             }
                         }, max);

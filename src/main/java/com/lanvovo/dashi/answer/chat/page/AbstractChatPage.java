@@ -37,7 +37,7 @@ import com.lanvovo.dashi.websocket.model.response.msg.RecommendServerMsg;
 import com.lanvovo.dashi.websocket.model.response.msg.ServiceEnd;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.lanvovo.dashi.answer.AnalyticsLogger;
-import com.talvavan.lingjidashi.base.lib.common.UrlConstants;
+import com.talvavan.lingjidashi.base.lib.config.UrlConstants;
 import com.talvavan.lingjidashi.base.lib.helper.ConfigManager;
 import com.talvavan.lingjidashi.base.lib.helper.FastClickUtils;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;

@@ -29,7 +29,7 @@ import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
 import com.talvavan.lingjidashi.base.lib.utils.bindViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.AddressPickerDialog;
-import com.talvavan.lingjidashi.base.lib.utils.rx.location.RxAddressPicker;
+import com.talvavan.lingjidashi.base.lib.utils.rx.location.RxPopupWindow;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.model.LocationInfo;
 
 import io.reactivex.functions.Consumer;
@@ -135,7 +135,7 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
                     }
                 }),
                 RxLunarDateTimePicker.dateTimePicks(lunarPicker),
-                RxAddressPicker.addressPicks(addressPicker),
+                RxPopupWindow.bindDataSetListener(addressPicker),
                 new Function4<CharSequence, SexEnum, LunarDateTimePickInfo, LocationInfo, Boolean>() {
                     @Override
                     public Boolean apply(CharSequence nameInput, SexEnum gender,

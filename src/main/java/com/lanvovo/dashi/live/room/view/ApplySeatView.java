@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.live.room.view;
 
-import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponent;
 import com.lanvovo.dashi.live.room.upseat.ApplySeatModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 
@@ -8,7 +8,7 @@ import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
  * Component for applying to join the mic (申请连麦). The button text and the enabled state are set
  * through separate methods, so changing one leaves the other as it was.
  */
-public interface ApplySeatView extends BaseRoomComponent {
+public interface ApplySeatView extends RoomComponent {
     boolean isSeatFull();
 
     /**

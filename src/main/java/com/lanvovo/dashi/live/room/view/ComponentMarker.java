@@ -1,10 +1,10 @@
 package com.lanvovo.dashi.live.room.view;
 
-import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponent;
 
 /**
  * marker接口
  */
 
-public interface ComponentMarker extends BaseRoomComponent {
+public interface ComponentMarker extends RoomComponent {
 }

@@ -1,6 +1,5 @@
 package com.lanvovo.dashi.live.room.view;
 
-import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.AnimComponent;
 import com.lanvovo.dashi.reward.drawer.RewardCallBack;
 
@@ -8,15 +7,15 @@ import com.lanvovo.dashi.reward.drawer.RewardCallBack;
  * 组件提供者
  */
 
-public interface ComponentProvider extends BaseRoomComponent {
+public interface ComponentProvider extends com.lanvovo.dashi.live.room.ui.component.base.RoomComponent {
     /**
      * 根据类型获取组件
      *
      * @param marker component 类型
-     * @param <T>    组件类型继承于 {@link BaseRoomComponent}
+     * @param <T>    组件类型继承于 {@link com.lanvovo.dashi.live.room.ui.component.base.RoomComponent}
      * @return 组件
      */
-    <T extends BaseRoomComponent> T getComponent(Class<T> marker);
+    <T extends com.lanvovo.dashi.live.room.ui.component.base.RoomComponent> T getComponent(Class<T> marker);
 
     /**
      * 获取主 View

@@ -33,7 +33,7 @@ import com.lanvovo.dashi.livestream.model.IMUserCoinModel;
 import com.lanvovo.dashi.livestream.model.IMUserPbModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardModel;
-import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
+import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 
 /**
  * Receiver for live-room IM messages, with one callback per message kind, each handed that kind's

@@ -3,13 +3,13 @@ package com.lanvovo.dashi.live.room.view;
 import android.view.TextureView;
 
 import com.lanvovo.dashi.live.room.model.RoomQuestionModel;
-import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponent;
 
 /**
  * Answer-session (答疑) component. It holds the current question model and exposes the TextureView
  * used as the video area, which is scaled separately in width and height.
  */
-public interface QuestionView extends BaseRoomComponent {
+public interface QuestionView extends RoomComponent {
     /**
      * 设置当前答疑
      */

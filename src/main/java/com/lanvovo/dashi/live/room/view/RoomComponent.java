@@ -1,12 +1,11 @@
 package com.lanvovo.dashi.live.room.view;
 
-import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarState;
 
 /**
  * 直播间组件
  */
-public interface RoomComponent extends BaseRoomComponent {
+public interface RoomComponent extends com.lanvovo.dashi.live.room.ui.component.base.RoomComponent {
     /**
      * 显示房间
      */

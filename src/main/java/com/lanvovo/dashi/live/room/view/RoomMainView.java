@@ -2,7 +2,7 @@ package com.lanvovo.dashi.live.room.view;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponent;
 import com.lanvovo.dashi.livestream.model.IIMBaseModel;
 import com.lanvovo.dashi.livestream.model.IMBaziCardModel;
 import com.lanvovo.dashi.livestream.model.IMResultModel;
@@ -12,7 +12,7 @@ import com.lanvovo.dashi.livestream.model.IMShopCartModel;
 import com.lanvovo.dashi.livestream.model.IMToUserModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardModel;
-import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
+import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
@@ -20,7 +20,7 @@ import io.reactivex.Observable;
 /**
  * 直播间主视图接口
  */
-public interface RoomMainView extends BaseRoomComponent {
+public interface RoomMainView extends RoomComponent {
 
     /**
      * 发送消息前检测

@@ -1,11 +1,11 @@
 package com.lanvovo.dashi.live.room.view;
 
-import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponent;
 
 /**
  * Seat component, the one returned by ComponentProvider.getSeatView().
  */
-public interface SeatView extends BaseRoomComponent {
+public interface SeatView extends RoomComponent {
     /**
      * 重置位置
      */

@@ -4,8 +4,8 @@ import com.lanvovo.dashi.livestream.model.IMResultModel;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMGroupManager;
 
-import io.reactivex.Wwwwww;
-import io.reactivex.Wwwwwww;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 import oms.mmc.fileutil.Logger;
 
@@ -13,7 +13,7 @@ import oms.mmc.fileutil.Logger;
  * Wraps one join request for groupId. Both success and failure are reported through onNext, never
  * as an error signal.
  */
-class Mapper$JoinGroupSubscriber implements Wwwwww<IMResultModel> {
+class Mapper$JoinGroupSubscriber implements ObservableOnSubscribe<IMResultModel> {
     final Mapper mapper;
     final String groupId;
 
@@ -24,7 +24,7 @@ class Mapper$JoinGroupSubscriber implements Wwwwww<IMResultModel> {
     }
 
     @Override
-    public void subscribe(final Wwwwwww<IMResultModel> it) throws Exception {
+    public void subscribe(final ObservableEmitter<IMResultModel> it) throws Exception {
         TIMGroupManager.getInstance().applyJoinGroup(this.groupId, "apply", new TIMCallBack() {
             @Override
             public void onError(int i, String str) {

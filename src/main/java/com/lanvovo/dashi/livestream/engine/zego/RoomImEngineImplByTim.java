@@ -260,7 +260,7 @@ public class RoomImEngineImplByTim implements ImEngine {
                     };
                     dispatcher.addListener(listenerHolder[0]);
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // The holder is still null if the subscribe block never ran, and then

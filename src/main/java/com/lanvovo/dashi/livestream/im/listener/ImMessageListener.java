@@ -20,4 +20,12 @@ public class ImMessageListener implements Serializable {
 
 
     }
+
+
+
+
+    public static class StatisticsourceModel implements Serializable {
+
+
+    }
 }

@@ -207,7 +207,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
             @Override
             public void accept(BaseLingJiActivity baseLingJiActivity) throws Exception {
                 EventTracker.onEvent("my_edit_data_headimage", "我的_编辑资料_头像");
-                LoginRouter.openAvatarSetting(baseLingJiActivity);
+                LoginRouter.goAvatarEdit(baseLingJiActivity);
             }
         });
 
@@ -215,14 +215,14 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
             @Override
             public void accept(BaseLingJiActivity baseLingJiActivity) throws Exception {
                 EventTracker.onEvent("my_edit_data_nickname", "我的_编辑资料_昵称");
-                LoginRouter.openNicknameSetting(baseLingJiActivity);
+                LoginRouter.goNicknameEdit(baseLingJiActivity);
             }
         });
         RxViews.clicks(sexLayout, getHostActivity()).cast(BaseLingJiActivity.class).as(AutoDisposeUtils.bind(this)).subscribe(new Consumer<BaseLingJiActivity>() {
             @Override
             public void accept(BaseLingJiActivity baseLingJiActivity) throws Exception {
                 EventTracker.onEvent("my_edit_data_gender", "我的_编辑资料_性别");
-                LoginRouter.openSexSetting(baseLingJiActivity);
+                LoginRouter.goSexEdit(baseLingJiActivity);
             }
         });
 
@@ -230,7 +230,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
             @Override
             public void accept(BaseLingJiActivity baseLingJiActivity) throws Exception {
                 EventTracker.onEvent("my_edit_data_emotional", "我的_编辑资料_感情状态");
-                LoginRouter.openMaritalStatusSetting(baseLingJiActivity);
+                LoginRouter.goMaritalStatusEdit(baseLingJiActivity);
             }
         });
 
@@ -238,7 +238,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
             @Override
             public void accept(BaseLingJiActivity baseLingJiActivity) throws Exception {
                 EventTracker.onEvent("my_edit_data_working","我的_编辑资料_工作状态");
-                LoginRouter.openWorkingStatusSetting(baseLingJiActivity);
+                LoginRouter.goWorkingStatusEdit(baseLingJiActivity);
             }
         });
 

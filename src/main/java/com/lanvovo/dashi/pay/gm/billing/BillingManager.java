@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.android.billingclient.api.Wwwwwwwwwwwwww;
-import com.android.billingclient.api.Wwwwwwwwwwwwwwwwwww;
-import com.android.billingclient.api.Wwwwwwwwwwwwwwwwwwwww;
-import com.android.billingclient.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwww;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.BillingResult;
 import com.lanvovo.dashi.pay.gm.R;
 import com.lanvovo.dashi.paystream.core.ImEngineCore;
 import com.lanvovo.dashi.paystream.core.ImStatusListener;
@@ -80,9 +80,9 @@ public class BillingManager {
         core.setContext(context);
         core.setListener(new ImStatusListener() {
             @Override
-            public void onPurchasesUpdated(Wwwwwwwwwwwwwwwwwwwwwwwwwwww result, List<Wwwwwwwwwwwwwwwwwww> purchases) {
-                if (result.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() == 0) {
-                    for (Wwwwwwwwwwwwwwwwwww purchase : purchases) {
+            public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+                if (result.getResponseCode() == 0) {
+                    for (Purchase purchase : purchases) {
                         String tag = BILLING_TAG;
                         purchase.toString();
                     }
@@ -95,15 +95,15 @@ public class BillingManager {
             }
 
             @Override
-            public void onProductsResult(Wwwwwwwwwwwwwwwwwwwwwwwwwwww result, List<Wwwwwwwwwwwwww> products) {
-                if (result.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() == 0) {
+            public void onProductsResult(BillingResult result, List<SkuDetails> products) {
+                if (result.getResponseCode() == 0) {
                     // A single SKU is requested, so exactly one product counts as success. A
                     // non-zero code, a null or empty list, or several products all fall through to
                     // the failure toast.
                     if (products != null && products.size() == 1 && skuCallback != null) {
-                        Wwwwwwwwwwwwww product = products.get(0);
+                        SkuDetails product = products.get(0);
                         if (product != null) {
-                            String skuDetails = product.Wwwwwwwwwwwwwwwwwwwwwwwwwww();
+                            String skuDetails = product.getOriginalJson();
                             skuCallback.onSuccess(skuDetails);
                             return;
                         }
@@ -116,9 +116,9 @@ public class BillingManager {
             }
 
             @Override
-            public void onPurchasesQueried(List<Wwwwwwwwwwwwwwwwwwwww> purchases) {
-                for (Wwwwwwwwwwwwwwwwwwwww purchase : purchases) {
-                    String token = purchase.Wwwwwwwwwwwwwwwwwwwwwwwwww();
+            public void onPurchasesQueried(List<PurchaseHistoryRecord> purchases) {
+                for (PurchaseHistoryRecord purchase : purchases) {
+                    String token = purchase.getSku();
                     // The order id was stored when the flow launched. A purchase with an unknown
                     // token gets a null order id.
                     String orderId = tokenMap.get(token);
@@ -134,7 +134,7 @@ public class BillingManager {
             }
 
             @Override
-            public void onPurchasesQueryFailed(List<Wwwwwwwwwwwwwwwwwwwww> purchases) {
+            public void onPurchasesQueryFailed(List<PurchaseHistoryRecord> purchases) {
                 // Unlike onPurchasesQueried, this path takes the order id from the purchase
                 // itself, not from tokenMap.
                 consumePurchases(purchases);
@@ -152,9 +152,9 @@ public class BillingManager {
         });
     }
 
-    public void consumePurchases(List<Wwwwwwwwwwwwwwwwwwwww> purchaseList) {
-        for (Wwwwwwwwwwwwwwwwwwwww purchase : purchaseList) {
-            consumePurchase(purchase, purchase.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww());
+    public void consumePurchases(List<PurchaseHistoryRecord> purchaseList) {
+        for (PurchaseHistoryRecord purchase : purchaseList) {
+            consumePurchase(purchase, purchase.getDeveloperPayload());
         }
     }
 
@@ -165,12 +165,12 @@ public class BillingManager {
         core.queryPurchaseHistory("inapp");
     }
 
-    public void consumePurchase(Wwwwwwwwwwwwwwwwwwwww details, String orderId) {
+    public void consumePurchase(PurchaseHistoryRecord details, String orderId) {
         if (core == null) {
             return;
         }
         // Purchases whose value does not match an allowed entry are left unconsumed.
-        if (isAllowedPackage(details.Wwwwwwwwwwwwwwwwwwwwwwwwww())) {
+        if (isAllowedPackage(details.getSku())) {
             core.consume(details, orderId);
         }
     }
@@ -212,9 +212,9 @@ public class BillingManager {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
         payCallback = callback;
-        Wwwwwwwwwwwwww details = null;
+        SkuDetails details = null;
         try {
-            details = new Wwwwwwwwwwwwww(skuDetailsJson);
+            details = new SkuDetails(skuDetailsJson);
         } catch (JSONException e) {
             // 解析失败时 details 保持为 null
         }
@@ -227,7 +227,7 @@ public class BillingManager {
         if (!core.launchPurchaseFlow(activity, details)) {
             ToastUtils.show(activity, R.string.pay_launch_billing_flow_failed);
         } else {
-            tokenMap.put(com.android.billingclient.api.Wwwwwwwwwwwwwwwwwwwww(), orderId);
+            tokenMap.put(details.getSku(), orderId);
         }
     }
 }

@@ -6,6 +6,29 @@ import java.io.Serializable;
 // GENERATED
 public class PayGMServerModel implements Serializable {
 
+    @SerializedName("sku")
+    private String sku;
+    @SerializedName("sku_detail")
+    private String skuDetail;
+
+    public String getSku() {
+        return sku;
+    }
+
+    public void setSku(String sku) {
+        this.sku = sku;
+    }
+
+    public String getSkuDetail() {
+        return skuDetail;
+    }
+
+    public void setSkuDetail(String skuDetail) {
+        this.skuDetail = skuDetail;
+    }
+
+
+
     @SerializedName("third_order_id")
     private String thirdOrderId;
 

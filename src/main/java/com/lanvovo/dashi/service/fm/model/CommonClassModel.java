@@ -7,6 +7,27 @@ import java.util.List;
 // GENERATED
 public class CommonClassModel implements Serializable {
 
+    @SerializedName("title")
+    private String title;
+    @SerializedName("cover")
+    private String cover;
+    @SerializedName("id")
+    private String id;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+
+
     @SerializedName("common_class_models")
     private List<CommonClassModel> commonClassModels;
     @SerializedName("vertical_layout")

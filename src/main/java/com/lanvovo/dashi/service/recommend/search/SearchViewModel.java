@@ -7,8 +7,8 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.reactivex.Wwwwwwwww;
-import io.reactivex.Wwwwwwwwwwwwwwwwww;
+import io.reactivex.Observable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -65,11 +65,11 @@ public class SearchViewModel extends ViewModel {
                 .map(SearchTagFunction.PAGE_TAG);
     }
 
-    public Wwwwwwwww<HttpModel<List<SearchTagModel>>> fetchTags(String tag) {
+    public Observable<HttpModel<List<SearchTagModel>>> fetchTags(String tag) {
         return repository.fetchTags(tag);
     }
 
-    public Wwwwwwwwwwwwwwwwww<List<SearchTagModel>> getTags() {
+    public Maybe<List<SearchTagModel>> getTags() {
         return repository.getAll();
     }
 

@@ -1033,7 +1033,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
                         }
                     }
                 }));
-        adapter.register(com.talvavan.lingjidashi.base.lib.list.empty.Space.class, new com.talvavan.lingjidashi.base.lib.list.empty.SpaceViewBinder());
+        adapter.register(com.talvavan.lingjidashi.base.lib.list.empty.Space.class, new com.talvavan.lingjidashi.base.lib.list.empty.SpaceDividerViewBinder());
         adapter.register(User.class, new AnswerAuthorViewBinder(getHostActivity(), this::onFollowClick));
         adapter.register(TopicAllItemModel.class, new AnswerContentViewBinder(getHostActivity()));
         adapter.register(RecommendModel.class, new AnswerRecommendViewBinder(getHostActivity(), this));

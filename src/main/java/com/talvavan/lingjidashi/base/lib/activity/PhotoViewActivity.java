@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.talvavan.lingjidashi.base.R;
 import com.talvavan.lingjidashi.base.lib.adapter.MyImageAdapter;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
-import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtil;
-import com.talvavan.lingjidashi.base.lib.utils.BitmapUtil;
+import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
+import com.talvavan.lingjidashi.base.lib.utils.PhotoUtils;
 import com.talvavan.lingjidashi.base.lib.view.PhotoViewPager;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class PhotoViewActivity extends BaseLingJiActivity implements View.OnClic
         countView = findViewById(R.id.base_photo_img_count);
         saveButton = findViewById(R.id.base_photo_img_save);
         saveButton.setOnClickListener(this);
-        StatusBarUtil.transparentStatusBar(this);
+        StatusBarUtils.transparentStatusBar(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PhotoViewActivity extends BaseLingJiActivity implements View.OnClic
             public void onSuccess(Bitmap resource) {
                 // A null bitmap gets the same failure toast as a failed load.
                 if (null != resource) {
-                    BitmapUtil.saveBitmap(PhotoViewActivity.this, resource);
+                    PhotoUtils.saveBitmap(PhotoViewActivity.this, resource);
                 } else {
                     showToast(R.string.base_photo_save_fail);
                 }

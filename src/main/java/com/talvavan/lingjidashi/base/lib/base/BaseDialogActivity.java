@@ -3,7 +3,7 @@ package com.talvavan.lingjidashi.base.lib.base;
 import android.view.View;
 
 import com.talvavan.lingjidashi.base.R;
-import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtil;
+import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 
 /**
  * Uses the plain container layout with a transparent status bar. initData does nothing.
@@ -16,8 +16,8 @@ public class BaseDialogActivity extends BaseLingJiActivity {
 
     @Override
     public void onBindView(View root) {
-        StatusBarUtil.transparentStatusBar(this);
-        StatusBarUtil.isDarkStatusBarSupported(this);
+        StatusBarUtils.transparentStatusBar(this);
+        StatusBarUtils.isDarkStatusBarSupported(this);
     }
 
     @Override

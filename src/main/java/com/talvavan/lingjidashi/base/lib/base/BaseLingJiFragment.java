@@ -234,4 +234,17 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     public static boolean checkNotLogin() {
         return !checkLogin();
     }
+
+    public static boolean isLogin() {
+        return !android.text.TextUtils.isEmpty(com.talvavan.lingjidashi.base.lib.login.UserLoginStore.getToken());
+    }
+
+    /**
+     * 列表首页加载失败且无数据时显示错误页
+     */
+    public void showLoadError(com.talvavan.lingjidashi.base.lib.view.StatusView statusView) {
+        if (statusView != null) {
+            statusView.showError();
+        }
+    }
 }

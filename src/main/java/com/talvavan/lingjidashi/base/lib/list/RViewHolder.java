@@ -281,6 +281,11 @@ public class RViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
+    // The same lookup under the name most holders call.
+    public <T extends View> T getView(int viewId) {
+        return getView2(viewId);
+    }
+
     public Resources getResources2() {
         return itemView.getResources();
     }

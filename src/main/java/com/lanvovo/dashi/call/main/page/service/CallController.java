@@ -9,7 +9,7 @@ import com.lanvovo.dashi.call.state.callstate.CallStateEnum;
 import com.lanvovo.dashi.livestream.model.IIMBaseModel;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMUserVocCallInstructModel;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMVocConnectedModel;
-import com.talvavan.lingjidashi.base.lib.utils.callback.ApiResponse;
+import com.talvavan.lingjidashi.base.lib.listener.FeedbackCallback;
 
 /**
  * Commands and queries on the single current call, plus the event callbacks it inherits. Methods
@@ -26,13 +26,13 @@ public interface CallController extends CallEventListener {
 
     void startVoc(Activity activity, LifecycleOwner lifecycleOwner, String vocRoomid);
 
-    void startVocWithMic(Activity activity, LifecycleOwner lifecycleOwner, boolean mic, ApiResponse callBack);
+    void startVocWithMic(Activity activity, LifecycleOwner lifecycleOwner, boolean mic, FeedbackCallback callBack);
 
     /**
-     * The ApiResponse parameters report the result of the request asynchronously instead of
+     * The FeedbackCallback parameters report the result of the request asynchronously instead of
      * through a return value.
      */
-    void startVocWithCallback(Activity activity, LifecycleOwner lifecycleOwner, String vocRoomid, ApiResponse callBack);
+    void startVocWithCallback(Activity activity, LifecycleOwner lifecycleOwner, String vocRoomid, FeedbackCallback callBack);
 
     void callUser(Activity activity, LifecycleOwner lifecycleOwner, String id);
 
@@ -48,9 +48,9 @@ public interface CallController extends CallEventListener {
 
     CallRoleEnum getCallRole();
 
-    void startCallStreams(Activity activity, LifecycleOwner lifecycleOwner, ApiResponse micCallback, ApiResponse speakerCallback, ApiResponse streamCallback);
+    void startCallStreams(Activity activity, LifecycleOwner lifecycleOwner, FeedbackCallback micCallback, FeedbackCallback speakerCallback, FeedbackCallback streamCallback);
 
-    void setSpeakerOpen(Activity activity, LifecycleOwner lifecycleOwner, boolean open, ApiResponse callBack);
+    void setSpeakerOpen(Activity activity, LifecycleOwner lifecycleOwner, boolean open, FeedbackCallback callBack);
 
     void acceptCall(Activity activity, LifecycleOwner lifecycleOwner);
 
@@ -73,4 +73,16 @@ public interface CallController extends CallEventListener {
     void refuseCall(Activity activity, LifecycleOwner lifecycleOwner);
 
     IMUserVocCallInstructModel getUserCallInstruct();
+
+    void removeCallListener(CallEventListener callEvent);
+
+    /**
+     * Re-reads the balance state of the running call, e.g. after a recharge.
+     */
+    void refresh();
+
+    /**
+     * True while this side's upstream voice (the microphone) is off.
+     */
+    boolean isUpVocRejected();
 }

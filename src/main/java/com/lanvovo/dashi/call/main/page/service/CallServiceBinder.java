@@ -12,7 +12,7 @@ import com.lanvovo.dashi.livestream.model.callinstruct.IMCallCreateInstuctModel;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMUpVocInstruct;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMUserVocCallInstructModel;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMVocConnectedModel;
-import com.talvavan.lingjidashi.base.lib.utils.callback.ApiResponse;
+import com.talvavan.lingjidashi.base.lib.listener.FeedbackCallback;
 
 /**
  * Binder handed to clients that bind the call service. Every method forwards to the wrapped
@@ -40,7 +40,7 @@ public class CallServiceBinder extends Binder implements CallController {
      * micOpen is passed straight through as the interface's mic argument.
      */
     @Override
-    public void startVocWithMic(Activity activity, LifecycleOwner lifecycleOwner, boolean micOpen, ApiResponse callBack) {
+    public void startVocWithMic(Activity activity, LifecycleOwner lifecycleOwner, boolean micOpen, FeedbackCallback callBack) {
         controller.startVocWithMic(activity, lifecycleOwner, micOpen, callBack);
     }
 
@@ -67,7 +67,7 @@ public class CallServiceBinder extends Binder implements CallController {
      * lingjiCallBack is the callBack of startVocWithCallback under another name.
      */
     @Override
-    public void startVocWithCallback(Activity activity, LifecycleOwner lifecycleOwner, String vocRoomid, ApiResponse lingjiCallBack) {
+    public void startVocWithCallback(Activity activity, LifecycleOwner lifecycleOwner, String vocRoomid, FeedbackCallback lingjiCallBack) {
         controller.startVocWithCallback(activity, lifecycleOwner, vocRoomid, lingjiCallBack);
     }
 
@@ -136,12 +136,12 @@ public class CallServiceBinder extends Binder implements CallController {
     }
 
     @Override
-    public void startCallStreams(Activity activity, LifecycleOwner lifecycleOwner, ApiResponse micCallback, ApiResponse speakerCallback, ApiResponse streamCallback) {
+    public void startCallStreams(Activity activity, LifecycleOwner lifecycleOwner, FeedbackCallback micCallback, FeedbackCallback speakerCallback, FeedbackCallback streamCallback) {
         controller.startCallStreams(activity, lifecycleOwner, micCallback, speakerCallback, streamCallback);
     }
 
     @Override
-    public void setSpeakerOpen(Activity activity, LifecycleOwner lifecycleOwner, boolean open, ApiResponse callBack) {
+    public void setSpeakerOpen(Activity activity, LifecycleOwner lifecycleOwner, boolean open, FeedbackCallback callBack) {
         controller.setSpeakerOpen(activity, lifecycleOwner, open, callBack);
     }
 
@@ -216,5 +216,20 @@ public class CallServiceBinder extends Binder implements CallController {
     @Override
     public void onCallFinished() {
         controller.onCallFinished();
+    }
+
+    @Override
+    public void removeCallListener(CallEventListener callEvent) {
+        controller.removeCallListener(callEvent);
+    }
+
+    @Override
+    public void refresh() {
+        controller.refresh();
+    }
+
+    @Override
+    public boolean isUpVocRejected() {
+        return controller.isUpVocRejected();
     }
 }

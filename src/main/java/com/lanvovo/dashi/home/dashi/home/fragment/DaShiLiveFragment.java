@@ -60,7 +60,7 @@ public class DaShiLiveFragment extends BaseRvFragment {
     @Override
     public void initData() {
         super.initData();
-        homeClient = new HomeClient(getActivityContext());
+        homeClient = new HomeClient(getHostActivity());
         // Requires arguments carrying "key_tab_id"; with no arguments set, getArguments() returns
         // null and this throws.
         tabId = getArguments().getInt("key_tab_id");
@@ -107,19 +107,19 @@ public class DaShiLiveFragment extends BaseRvFragment {
     @Override
     protected void loadData() {
         // Live list and ranking list are requested together; each falls back to an empty model on error
-        Observable.Illlllllllll(
+        Observable.concatArray(
                 HomeRequestFactory.getLiveList(getContext(), TAG, tabId, currentPage)
-                        .J1(io.reactivex.schedulers.Schedulers.io())
-                        .e0(Observable.just(new HttpModel<>())),
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .onErrorResumeNext(Observable.just(new HttpModel<>())),
                 HomeRequestFactory.getRankingList(getContext(), "day", 10)
-                        .J1(io.reactivex.schedulers.Schedulers.io())
-                        .e0(Observable.just(new HttpModel<>()))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .onErrorResumeNext(Observable.just(new HttpModel<>()))
         )
-                .Y2()
-                .Sssssssss()
-                .a0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(list -> handleFirstPageResponse(list),
+                .toList()
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(list -> handleFirstPageResponse(list),
                         e -> onLoadError(e));
     }
 

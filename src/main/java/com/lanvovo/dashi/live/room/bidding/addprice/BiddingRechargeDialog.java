@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvovo.dashi.live.LiveEventTracker;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.ui.dialog.biddingmode.adapter.RechargeIngotViewBinder;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.IngotModel;
+import com.lanvovo.dashi.pay.internal.ingot.model.IngotModel;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;

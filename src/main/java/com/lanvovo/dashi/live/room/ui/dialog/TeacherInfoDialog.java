@@ -24,7 +24,7 @@ import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.click.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.login.LoginCache;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
-import com.talvavan.lingjidashi.base.lib.tracking.TrackingConfig;
+import com.talvavan.lingjidashi.base.lib.config.UrlConstants;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
@@ -341,10 +341,10 @@ public class TeacherInfoDialog extends BaseDialog {
             @Override
             public void onLoginClick(View v) {
                 // The base URL comes from the cached "report_url" value, falling back to
-                // TrackingConfig.REPORT_URL. With teacher info, "?from=live&userId=<uid>" is
+                // UrlConstants.REPORT_URL. With teacher info, "?from=live&userId=<uid>" is
                 // appended, for example base + "?from=live&userId=123". This assumes the base URL
                 // has no query string of its own.
-                String reportUrl = LoginCache.getInstance().getString("report_url", TrackingConfig.REPORT_URL);
+                String reportUrl = LoginCache.getInstance().getString("report_url", UrlConstants.REPORT_URL);
                 if (teacherInfo != null) {
                     reportUrl = reportUrl + "?from=live&userId=" + teacherInfo.getTeacherUid();
                 }

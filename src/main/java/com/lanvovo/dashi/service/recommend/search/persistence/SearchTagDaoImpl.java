@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Single;
-import io.reactivex.Wwwwwwwwwwwwwwwwww;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,13 +120,13 @@ public final class SearchTagDaoImpl implements SearchTagDao {
     }
 
     @Override
-    public Wwwwwwwwwwwwwwwwww<List<SearchTagModel>> getAll() {
+    public Maybe<List<SearchTagModel>> getAll() {
         // Newest update_time first. Ties come back in an order SQLite does not specify.
         final String _sql = "SELECT * FROM search_tag_table ORDER BY update_time DESC";
         // This pooled query takes no arguments and is reused on every run of the returned stream.
         // It goes back to the pool only when the callable is finalized.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return Wwwwwwwwwwwwwwwwww.Illlllllllllllllllllllll(new Callable<List<SearchTagModel>>() {
+        return Maybe.Illlllllllllllllllllllll(new Callable<List<SearchTagModel>>() {
             @Override
             public List<SearchTagModel> call() throws Exception {
                 final Cursor _cursor = db.query(_statement);

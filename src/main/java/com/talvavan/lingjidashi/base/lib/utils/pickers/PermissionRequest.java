@@ -50,7 +50,7 @@ public class PermissionRequest {
     }
 
     public Observable<PermissionResult> requestPermissionsFromFragment(final Fragment fragment, final String[] permissions, final PermissionDescription[] description) {
-        return requestPermissions(fragment.j(), permissions, description);
+        return requestPermissions(fragment.requireActivity(), permissions, description);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
+import com.ms.banner.Banner;
+
 import com.talvavan.lingjidashi.base.R;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 

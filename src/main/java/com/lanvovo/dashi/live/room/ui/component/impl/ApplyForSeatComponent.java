@@ -38,7 +38,7 @@ import com.talvavan.lingjidashi.base.lib.account.AccountHelper;
 import com.lanvovo.dashi.live.room.ui.component.impl.CompleteCallback;
 import com.talvavan.lingjidashi.base.lib.callback.item.ItemClickListener;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
-import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
+import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.NumberFormatUtil;

@@ -140,7 +140,7 @@ import com.lanvovo.dashi.service.login.LoginService;
 import com.talvavan.lingjidashi.base.lib.PhotoPicker;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
-import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
+import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.http.rx.SimpleObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;

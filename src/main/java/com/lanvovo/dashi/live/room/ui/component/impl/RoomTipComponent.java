@@ -89,7 +89,7 @@ import com.talvavan.lingjidashi.base.lib.base.LiveRoomCache;
 import com.talvavan.lingjidashi.base.lib.callback.LiveCallbacks;
 import com.talvavan.lingjidashi.base.lib.common.StatisticsUtils;
 import com.talvavan.lingjidashi.base.lib.common.UrlConfig;
-import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
+import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;

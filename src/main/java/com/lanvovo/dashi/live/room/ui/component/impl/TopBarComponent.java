@@ -31,7 +31,7 @@ import com.lanvovo.dashi.service.association.AssociationService;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
-import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
+import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;

@@ -31,7 +31,7 @@ import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.newuseractivity.ad.DotLinearLayout;
 import com.lanvovo.dashi.pay.gm.internal.GmPayApi;
 import com.lanvovo.dashi.pay.gm.internal.PayClient;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.IngotModel;
+import com.lanvovo.dashi.pay.internal.ingot.model.IngotModel;
 import com.lanvovo.dashi.service.answer.model.PayCallbackModel;
 import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
 import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;

@@ -13,7 +13,7 @@ import com.talvavan.lingjidashi.base.lib.utils.pickers.dialog.BaseDialog;
  */
 public class AddressPickerDialog extends BaseDialog {
     private WheelDataView wheelDataView;
-    private WheelDataView.OnWheelListener dataSetListener;
+    private WheelDataView.BaseDataSetListener dataSetListener;
     private boolean locked = false;
 
     public AddressPickerDialog(@NonNull Context context) {
@@ -21,16 +21,16 @@ public class AddressPickerDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.base_wheel_view_dialog;
     }
 
     @Override
-    protected void onViewBound(View view) {
+    protected void onViewCreated(View view) {
     }
 
     @Override
-    protected void onCreateView() {
+    protected void initData() {
         bindViews();
     }
 
@@ -47,7 +47,7 @@ public class AddressPickerDialog extends BaseDialog {
         this.locked = islock;
     }
 
-    public void setDataSetListener(WheelDataView.OnWheelListener dataSetListener) {
+    public void setDataSetListener(WheelDataView.BaseDataSetListener dataSetListener) {
         this.dataSetListener = dataSetListener;
         bindDataSetListener();
     }
@@ -55,12 +55,12 @@ public class AddressPickerDialog extends BaseDialog {
     public void bindDataSetListener() {
         // Only listeners that also implement OnDataSetListener are forwarded; any other listener
         // is stored but never called.
-        if (dataSetListener != null && dataSetListener instanceof WheelDataView.OnDataSetListener) {
+        if (dataSetListener != null && dataSetListener instanceof WheelDataView.DataSetListener) {
             // Captured when bound, so a later listener takes effect only after rebinding, which
             // setDataSetListener does.
-            final WheelDataView.OnDataSetListener finalListener = (WheelDataView.OnDataSetListener) dataSetListener;
+            final WheelDataView.DataSetListener finalListener = (WheelDataView.DataSetListener) dataSetListener;
             // Dismiss the dialog on selection unless it is locked, then forward the selection
-            wheelDataView.setOnDataSetListener(new WheelDataView.OnDataSetListener() {
+            wheelDataView.setOnDataSetListener(new WheelDataView.DataSetListener() {
                 @Override
                 public void onDataSelected(WheelDataView picker, String province, String city, String area) {
                     // Dismissal comes before forwarding, so the listener runs after the dialog has

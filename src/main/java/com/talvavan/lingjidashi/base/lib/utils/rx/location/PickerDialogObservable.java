@@ -1,7 +1,7 @@
 package com.talvavan.lingjidashi.base.lib.utils.rx.location;
 
 import com.jakewharton.rxbinding2.InitialValueObservable;
-import com.talvavan.lingjidashi.base.lib.utils.rx.location.model.AddressSelectedEvent;
+import com.talvavan.lingjidashi.base.lib.utils.rx.location.model.LocationInfo;
 
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
@@ -10,7 +10,7 @@ import io.reactivex.android.MainThreadDisposable;
  * Observable of address picks from the dialog; each subscriber first gets an initial event with
  * empty province, city and area strings.
  */
-public class PickerDialogObservable extends InitialValueObservable<AddressSelectedEvent> {
+public class PickerDialogObservable extends InitialValueObservable<LocationInfo> {
     private AddressPickerDialog dialog;
 
     public PickerDialogObservable(AddressPickerDialog dialog) {
@@ -18,7 +18,7 @@ public class PickerDialogObservable extends InitialValueObservable<AddressSelect
     }
 
     @Override
-    protected void subscribeListener(Observer<? super AddressSelectedEvent> observer) {
+    protected void subscribeListener(Observer<? super LocationInfo> observer) {
         // Off the main thread the observer has already been sent an error, so nothing is
         // registered.
         if (!com.jakewharton.rxbinding2.internal.Preconditions.checkMainThread(observer)) {
@@ -34,16 +34,16 @@ public class PickerDialogObservable extends InitialValueObservable<AddressSelect
     }
 
     @Override
-    protected AddressSelectedEvent getInitialValue() {
-        // The picker here is null until the dialog's onCreateView has bound the view.
-        return new AddressSelectedEvent(dialog.getWheelDataView(), "", "", "");
+    protected LocationInfo getInitialValue() {
+        // The dialog binds its wheel view when it is constructed, so the picker is already set.
+        return new LocationInfo(dialog.getWheelDataView(), "", "", "");
     }
 
-    static final class DataSetListener extends MainThreadDisposable implements WheelDataView.OnDataSetListener {
-        private Observer<? super AddressSelectedEvent> observer;
+    static final class DataSetListener extends MainThreadDisposable implements WheelDataView.DataSetListener {
+        private Observer<? super LocationInfo> observer;
         private AddressPickerDialog dialog;
 
-        public void setObserver(Observer<? super AddressSelectedEvent> observer) {
+        public void setObserver(Observer<? super LocationInfo> observer) {
             this.observer = observer;
         }
 
@@ -60,7 +60,7 @@ public class PickerDialogObservable extends InitialValueObservable<AddressSelect
 
         @Override
         public void onDataSelected(WheelDataView picker, String province, String city, String area) {
-            observer.onNext(new AddressSelectedEvent(picker, province, city, area));
+            observer.onNext(new LocationInfo(picker, province, city, area));
         }
     }
 }

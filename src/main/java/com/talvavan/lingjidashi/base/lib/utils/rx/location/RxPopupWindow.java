@@ -15,7 +15,7 @@ public class RxPopupWindow {
      */
     @CheckResult
     @NonNull
-    public static PickerDialogObservable create(LocationPopupWindow popupWindow) {
+    public static PickerDialogObservable bindDataSetListener(AddressPickerDialog popupWindow) {
         return new PickerDialogObservable(popupWindow);
     }
 }

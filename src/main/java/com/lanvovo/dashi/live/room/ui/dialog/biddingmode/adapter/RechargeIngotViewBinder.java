@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanvovo.dashi.live.R;
-import com.lanvovo.dashi.pay.gm.internal.ingot.model.IngotModel;
+import com.lanvovo.dashi.pay.internal.ingot.model.IngotModel;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnIngotSelectListener;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;

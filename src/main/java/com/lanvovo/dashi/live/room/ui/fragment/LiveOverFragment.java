@@ -1,0 +1,105 @@
+package com.lanvovo.dashi.live.room.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanvovo.dashi.live.R;
+import com.lanvovo.dashi.live.databinding.LiveRoomOverLayoutBinding;
+import com.lanvovo.dashi.live.room.follow.HostFollowHelper;
+import com.lanvovo.dashi.livestream.model.IMOverLiveModel;
+import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.lanvovo.dashi.livestream.model.IMSendUserModel;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
+import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
+
+import mmc.image.ImageLoader2;
+
+/**
+ * The summary shown when a live has ended: host, title, popularity, peak viewers and duration from
+ * "extra_over_live_info", and a follow button for the host of "extra_room_info" unless
+ * "extra_follow_host" says the viewer follows already.
+ */
+public class LiveOverFragment extends BaseLingJiFragment {
+
+    private final HostFollowHelper followHelper = new HostFollowHelper();
+
+    public static LiveOverFragment newInstance(Bundle bundle) {
+        LiveOverFragment fragment = new LiveOverFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.live_room_over_layout;
+    }
+
+    @Override
+    public void onBindView(View view) {
+        LiveRoomOverLayoutBinding binding = LiveRoomOverLayoutBinding.bind(view);
+        View content = LayoutInflater.from(getHostActivity())
+                .inflate(R.layout.live_room_over_content, binding.contentLayout, true);
+        content.findViewById(R.id.over_back).setOnClickListener(v -> getHostActivity().finish());
+
+        Bundle args = getArguments() == null ? new Bundle() : getArguments();
+        Object room = args.getSerializable("extra_room_info");
+        Object over = args.getSerializable("extra_over_live_info");
+        boolean followed = args.getBoolean("extra_follow_host");
+        IMRoomInfoModel roomInfo = room instanceof IMRoomInfoModel ? (IMRoomInfoModel) room : null;
+
+        if (over instanceof IMOverLiveModel && ((IMOverLiveModel) over).getInfo() != null) {
+            bindSummary(content, ((IMOverLiveModel) over).getInfo());
+        } else if (roomInfo != null) {
+            IMSendUserModel host = roomInfo.getHostInfo();
+            ((TextView) content.findViewById(R.id.over_live_title)).setText(roomInfo.getTitle());
+            if (host != null) {
+                ((TextView) content.findViewById(R.id.over_host_name)).setText(host.getNickname());
+                loadAvatar(content, host.getAvatar());
+            }
+        }
+        bindFollow(content.findViewById(R.id.over_follow), roomInfo, followed);
+    }
+
+    private void bindSummary(View content, IMOverLiveModel.InfoModel info) {
+        ((TextView) content.findViewById(R.id.over_host_name)).setText(info.getNickname());
+        ((TextView) content.findViewById(R.id.over_live_title)).setText(info.getTitle());
+        ((TextView) content.findViewById(R.id.over_popularity))
+                .setText(getString(R.string.live_room_popularity_count2, info.getPopularity()));
+        ((TextView) content.findViewById(R.id.over_watch_count))
+                .setText(getString(R.string.live_room_watch_count, info.getOnlineNumMax()));
+        ((TextView) content.findViewById(R.id.over_duration))
+                .setText(getString(R.string.live_room_live_duration, info.getLiveDuration()));
+        loadAvatar(content, info.getAvatar());
+    }
+
+    private void loadAvatar(View content, String avatar) {
+        ImageLoader2.getInstance().loadCircleImage(getHostActivity(), avatar,
+                (ImageView) content.findViewById(R.id.over_avatar), R.drawable.base_avatar_round);
+    }
+
+    /**
+     * The button shows only when there is a host the viewer does not follow yet; it hides once the
+     * follow succeeds.
+     */
+    private void bindFollow(View followButton, IMRoomInfoModel roomInfo, boolean followed) {
+        if (roomInfo == null || roomInfo.getHostInfo() == null || followed) {
+            followButton.setVisibility(View.GONE);
+            return;
+        }
+        followButton.setOnClickListener(v -> followHelper.followHost(getHostActivity(), roomInfo)
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(success -> {
+                    if (success) {
+                        followButton.setVisibility(View.GONE);
+                        ToastUtils.show(getHostActivity(), R.string.live_room_follow_success);
+                    }
+                }, RxViews.errorConsumer()));
+    }
+}

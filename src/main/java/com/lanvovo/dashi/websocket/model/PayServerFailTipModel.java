@@ -1,4 +1,0 @@
-package com.lanvovo.dashi.websocket.model;
-
-// SKELETON
-public class PayServerFailTipModel {}

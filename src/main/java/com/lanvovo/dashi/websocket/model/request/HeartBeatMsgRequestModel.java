@@ -1,4 +1,0 @@
-package com.lanvovo.dashi.websocket.model.request;
-
-// SKELETON
-public class HeartBeatMsgRequestModel {}

@@ -1,4 +1,0 @@
-package com.lanvovo.dashi.websocket.model.request.msg;
-
-// SKELETON
-public class TextMsgContent {}

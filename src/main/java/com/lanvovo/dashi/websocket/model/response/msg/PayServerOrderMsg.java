@@ -1,4 +1,0 @@
-package com.lanvovo.dashi.websocket.model.response.msg;
-
-// SKELETON
-public class PayServerOrderMsg {}

@@ -1,0 +1,871 @@
+// Stand-in backend (not the real service): the module routes over State — pay (balance, records,
+// ingot packs, orders paid with ingots, the payment hosts' raw replies), topics, live rooms and seats,
+// the Consult tab, FM and fans groups. Paths and JSON names follow the app's API classes and models.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static standin.server.State.bool;
+import static standin.server.State.num;
+import static standin.server.State.str;
+
+final class Jobs {
+
+    private final State st;
+    private final Api api;
+
+    private Jobs(State st, Api api) {
+        this.st = st;
+        this.api = api;
+    }
+
+    static Jobs register(StandInServer s, State st, Api api) {
+        Jobs j = new Jobs(st, api);
+        j.pay(s);
+        j.topics(s);
+        j.live(s);
+        j.consult(s);
+        j.fm(s);
+        return j;
+    }
+
+    private static Req.ApiError fail(int code, String msg) {
+        return new Req.ApiError(code, msg);
+    }
+
+    private List<JsonObject> sorted(List<JsonObject> rows, Comparator<JsonObject> c) {
+        List<JsonObject> out = new ArrayList<>(rows);
+        out.sort(c);
+        return out;
+    }
+
+    // ---- pay ----
+
+    /** A new unpaid order of the caller; amount is in ingots (0 = free). */
+    JsonObject order(String uid, String kind, long amount, String subject, String teacher) {
+        JsonObject o = new JsonObject();
+        String id = st.nextId("orders");
+        o.addProperty("id", id);
+        o.addProperty("third_order_id", "SO" + id);
+        o.addProperty("uid", uid);
+        o.addProperty("kind", kind);
+        o.addProperty("amount", amount);
+        o.addProperty("subject_id", subject);
+        o.addProperty("teacher_uid", teacher);
+        o.addProperty("status", 0);
+        o.addProperty("create_time", st.now());
+        return st.insert("orders", o);
+    }
+
+    /** PayConsultRoomServerModel / PrepayModel: {third_order_id, free, origin_price, final_price}. */
+    static JsonObject prepay(JsonObject o) {
+        JsonObject out = new JsonObject();
+        out.addProperty("third_order_id", str(o, "third_order_id"));
+        out.addProperty("free", num(o, "amount") == 0);
+        out.addProperty("origin_price", num(o, "amount"));
+        out.addProperty("final_price", num(o, "amount"));
+        return out;
+    }
+
+    JsonObject ownOrder(Req r) {
+        String me = str(api.me(r), "uid");
+        String id = r.need("order_id");
+        JsonObject o = st.find("orders", "third_order_id", id);
+        if (o == null) o = st.find("orders", "id", id);
+        if (o == null || !me.equals(str(o, "uid"))) throw fail(404, "订单不存在");
+        return o;
+    }
+
+    void record(String uid, String type, long coins, String name) {
+        JsonObject rec = new JsonObject();
+        rec.addProperty("uid", uid);
+        rec.addProperty("type", type);
+        rec.addProperty("coin_num", String.valueOf(coins));
+        rec.addProperty("type_name", name);
+        rec.addProperty("pay_time", st.now());
+        st.insert("coin_records", rec);
+    }
+
+    private void pay(StandInServer s) {
+        s.route("/v1/ingot_list", r -> st.page(st.table("ingots"), 1, 100));
+        s.route("/v1/star_gift_prices", r -> st.page(st.table("star_gift_prices"), 1, 100));
+        s.route("/v1/records", r -> {
+            // CoinRecordEnum: 1 recharge, 2 consume (pages), 3 giving (a plain list)
+            String me = str(api.me(r), "uid");
+            String type = r.param("type", "1");
+            List<JsonObject> rows = sorted(st.where("coin_records", c -> me.equals(str(c, "uid")) && type.equals(str(c, "type"))),
+                    Api.newestFirst("pay_time"));
+            if (type.equals("3")) {
+                JsonArray out = new JsonArray();
+                for (JsonObject c : rows) {
+                    JsonObject g = c.deepCopy();
+                    g.addProperty("num", str(c, "coin_num"));
+                    out.add(g);
+                }
+                return out;
+            }
+            return st.page(rows, r);
+        });
+        s.route("/v1/recharge", r -> {
+            // an order buying an ingot pack: paid through a payment channel, never with ingots
+            JsonObject u = api.me(r);
+            JsonObject pack = st.find("ingots", "id", r.need("recharge_id"));
+            if (pack == null) throw fail(404, "充值套餐不存在");
+            JsonObject o = order(str(u, "uid"), "recharge", num(pack, "price"), str(pack, "id"), null);
+            o.addProperty("coin", num(pack, "coin"));
+            JsonObject out = prepay(o);
+            out.addProperty("free", false);
+            return out;
+        });
+        s.route("/v1/pay_consult_room_create", r -> {
+            JsonObject u = api.me(r);
+            JsonObject teacher = st.user(r.need("teacher_uid"));
+            if (teacher == null || !bool(teacher, "is_teacher")) throw fail(404, "老师不存在");
+            JsonObject price = st.find("star_gift_prices", "id", r.need("recharge_id"));
+            if (price == null) throw fail(404, "价格不存在");
+            return prepay(order(str(u, "uid"), "consult_room", num(price, "coin"), str(price, "id"), str(teacher, "uid")));
+        });
+        s.route("/v1/free_chat_limit", r -> {
+            // messages past the free allowance of a free-chat room are bought in one order
+            JsonObject u = api.me(r);
+            String roomId = r.need("room_id");
+            JsonObject room = st.find("rooms", "room_id", roomId);
+            if (room == null) room = st.find("rooms", "id", roomId);
+            if (room == null) throw fail(404, "房间不存在");
+            int n = r.intParam("msg_num", 0);
+            long extra = Math.max(0, n - num(st.config(), "free_chat_msgs"));
+            JsonObject out = new JsonObject();
+            out.addProperty("is_free", extra == 0);
+            if (extra == 0) return out;
+            JsonObject o = order(str(u, "uid"), "free_chat", extra * num(st.config(), "chat_msg_price"), roomId, str(room, "to_uid"));
+            out.addProperty("third_order_id", str(o, "third_order_id"));
+            out.addProperty("out_trade_no", str(o, "third_order_id"));
+            out.addProperty("final_amount", String.valueOf(num(o, "amount")));
+            out.addProperty("pay_url", "");
+            return out;
+        });
+        s.route("/v1/order_confirm", r -> {
+            // pays the order with ingots: gift ingots first, then bought ones; short balance refuses
+            JsonObject o = ownOrder(r);
+            JsonObject u = st.user(str(o, "uid"));
+            if (num(o, "status") == 1) throw fail(409, "订单已支付");
+            if (num(o, "status") == 2) throw fail(409, "订单已取消");
+            if ("recharge".equals(str(o, "kind"))) throw fail(400, "充值订单不能用元宝支付");
+            long amount = num(o, "amount");
+            long coin = num(u, "coin"), given = num(u, "given_coin");
+            if (coin + given < amount) throw fail(4001, "元宝余额不足，请先充值");
+            long fromGiven = Math.min(given, amount);
+            u.addProperty("given_coin", given - fromGiven);
+            u.addProperty("coin", coin - (amount - fromGiven));
+            o.addProperty("status", 1);
+            o.addProperty("pay_time", st.now());
+            if (amount > 0) record(str(u, "uid"), "2", amount, "元宝支付");
+            return null;
+        });
+        s.route(new String[]{"/v1/cancel_order", "/v1/order/cancel"}, r -> {
+            JsonObject o = ownOrder(r);
+            if (num(o, "status") == 1) throw fail(409, "订单已支付，不能取消");
+            o.addProperty("status", 2);
+            return null;
+        });
+        // the pay-channel host (OnlineConfig pay_url channel_*, else service.example): raw list
+        s.route("/order_app/apps/*", r -> {
+            JsonArray list = new JsonArray();
+            JsonElement ch = st.config().get("pay_channels");
+            if (ch != null && ch.isJsonArray()) {
+                for (JsonElement e : ch.getAsJsonArray()) list.add(api.withImages(e.getAsJsonObject()));
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : list) rows.add(e.getAsJsonObject());
+            return new StandInServer.Raw(State.page(rows, 1, Math.max(1, rows.size())));
+        });
+        // the payment host (pay_* , else payment.example): raw replies; the stand-in never takes money
+        s.route("/api/v1/charge", r -> {
+            String id = r.need("order_id");
+            JsonObject o = st.find("orders", "third_order_id", id);
+            if (o == null) o = st.find("orders", "id", id);
+            JsonObject out = new JsonObject();
+            if (o == null || num(o, "status") != 0) {
+                out.addProperty("msg", o == null ? "订单不存在" : "订单状态不可支付");
+                return new StandInServer.Raw(out);
+            }
+            out.addProperty("order_id", id);
+            out.addProperty("channel_id", r.param("channel_id"));
+            out.addProperty("app_id", r.param("app_id"));
+            out.addProperty("amount", num(o, "amount"));
+            out.addProperty("pay_data", "standin-pay:" + r.host + ":" + id);
+            return new StandInServer.Raw(out);
+        });
+        s.route("/api/v1/charge_result", r -> {
+            JsonObject o = st.find("orders", "third_order_id", r.param("order_id", ""));
+            JsonObject out = new JsonObject();
+            out.addProperty("paid", o != null && num(o, "status") == 1);
+            return new StandInServer.Raw(out);
+        });
+    }
+
+    // ---- topics ----
+
+    JsonObject topicItem(JsonObject t, String viewer) {
+        String id = str(t, "id");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("topic_id", id);
+        o.addProperty("title", str(t, "title"));
+        o.addProperty("description", str(t, "description"));
+        o.add("cover", new JsonArray());
+        o.addProperty("create_time", num(t, "create_time"));
+        o.addProperty("status", num(t, "status"));
+        o.addProperty("tag_id", str(t, "tag_id"));
+        int answers = st.where("views", v -> id.equals(str(v, "topic_id"))).size();
+        o.addProperty("answer_count", answers);
+        o.addProperty("comment_count", answers);
+        o.addProperty("follow_count", st.where("topic_follows", f -> id.equals(str(f, "topic_id"))).size());
+        o.addProperty("follow", viewer != null && followsTopic(viewer, id));
+        o.addProperty("me_publish", str(t, "uid").equals(viewer));
+        JsonObject u = st.user(str(t, "uid"));
+        if (u != null) o.add("user", api.userView(u, viewer));
+        o.addProperty("user_type", u != null && bool(u, "is_teacher") ? 2 : 1);
+        return o;
+    }
+
+    JsonObject viewItem(JsonObject v, String viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(v, "id"));
+        o.addProperty("topic_id", str(v, "topic_id"));
+        o.addProperty("content", str(v, "content"));
+        o.addProperty("create_time", num(v, "create_time"));
+        String id = str(v, "id");
+        o.addProperty("like_count", st.where("likes", l -> id.equals(str(l, "target_id")) && "view".equals(str(l, "target"))).size());
+        o.addProperty("comment_count", st.where("comments", c -> id.equals(str(c, "target_id")) && "view".equals(str(c, "target"))).size());
+        o.addProperty("collect", viewer != null && !st.where("collections", c -> viewer.equals(str(c, "uid")) && id.equals(str(c, "target_id"))).isEmpty());
+        JsonObject u = st.user(str(v, "uid"));
+        if (u != null) o.add("user", api.userView(u, viewer));
+        o.addProperty("teacher_publish", u != null && bool(u, "is_teacher"));
+        o.addProperty("me_publish", str(v, "uid").equals(viewer));
+        return o;
+    }
+
+    boolean followsTopic(String uid, String topicId) {
+        return !st.where("topic_follows", f -> uid.equals(str(f, "uid")) && topicId.equals(str(f, "topic_id"))).isEmpty();
+    }
+
+    /** /v1/home/topic?sort=hot|new : a page of topics (called from Api's route of that path). */
+    Object topicFeed(Req r) {
+        String viewer = api.uid(r);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : st.where("topics", t -> num(t, "status") == 1)) rows.add(topicItem(t, viewer));
+        rows.sort("hot".equals(r.param("sort"))
+                ? (a, b) -> Long.compare(num(b, "answer_count") + num(b, "follow_count"), num(a, "answer_count") + num(a, "follow_count"))
+                : Api.newestFirst("create_time"));
+        return st.page(rows, r);
+    }
+
+    private void topics(StandInServer s) {
+        s.route("/v1/topic/view/list", r -> {
+            String viewer = api.uid(r);
+            String id = r.need("topic_id");
+            JsonObject t = st.find("topics", "id", id);
+            if (t == null) throw fail(404, "话题不存在");
+            JsonObject topic = new JsonObject();
+            topic.addProperty("id", id);
+            topic.addProperty("status", num(t, "status"));
+            topic.addProperty("title", str(t, "title"));
+            topic.addProperty("description", str(t, "description"));
+            JsonObject u = st.user(str(t, "uid"));
+            topic.add("user", u == null ? JsonNull.INSTANCE : api.userView(u, viewer));
+            topic.addProperty("viewpoint", st.where("views", v -> id.equals(str(v, "topic_id"))).size());
+            topic.addProperty("follow", st.where("topic_follows", f -> id.equals(str(f, "topic_id"))).size());
+            topic.addProperty("is_follow", viewer != null && followsTopic(viewer, id));
+            topic.addProperty("is_mine_publish", str(t, "uid").equals(viewer));
+            topic.addProperty("create_time", num(t, "create_time"));
+            topic.add("images", new JsonArray());
+            topic.add("tags", new JsonArray());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject v : sorted(st.where("views", v -> id.equals(str(v, "topic_id"))), Api.newestFirst("create_time"))) {
+                rows.add(viewItem(v, viewer));
+            }
+            JsonObject out = st.page(rows, r);
+            out.add("topic", topic);
+            return out;
+        });
+        s.route("/v1/topic/follow", r -> {
+            // toggles the caller's follow of the topic
+            String me = str(api.me(r), "uid");
+            String id = r.need("topic_id");
+            if (st.find("topics", "id", id) == null) throw fail(404, "话题不存在");
+            boolean now = followsTopic(me, id);
+            if (now) {
+                st.remove("topic_follows", f -> me.equals(str(f, "uid")) && id.equals(str(f, "topic_id")));
+            } else {
+                JsonObject f = new JsonObject();
+                f.addProperty("uid", me);
+                f.addProperty("topic_id", id);
+                st.insert("topic_follows", f);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("follow", !now);
+            return out;
+        });
+        s.route("/v1/topic/delete", r -> {
+            String me = str(api.me(r), "uid");
+            String id = r.need("topic_id");
+            JsonObject t = st.find("topics", "id", id);
+            if (t == null) throw fail(404, "话题不存在");
+            if (!me.equals(str(t, "uid"))) throw fail(403, "只能删除自己的话题");
+            st.remove("topics", x -> id.equals(str(x, "id")));
+            st.remove("views", v -> id.equals(str(v, "topic_id")));
+            st.remove("topic_follows", f -> id.equals(str(f, "topic_id")));
+            return null;
+        });
+        s.route(new String[]{"/v1/common/report/topic", "/v1/common/report/view"}, r -> {
+            String me = str(api.me(r), "uid");
+            JsonObject rep = new JsonObject();
+            rep.addProperty("uid", me);
+            rep.addProperty("target", r.path.endsWith("topic") ? "topic" : "view");
+            rep.addProperty("target_id", r.need("id"));
+            rep.addProperty("create_time", st.now());
+            st.insert("reports", rep);
+            return null;
+        });
+        s.route("/v1/topic/invite", r -> {
+            String me = str(api.me(r), "uid");
+            String to = r.need("to_uid");
+            String topic = r.need("topic_id");
+            if (st.user(to) == null) throw fail(404, "用户不存在");
+            if (st.find("topics", "id", topic) == null) throw fail(404, "话题不存在");
+            if (!st.where("invites", i -> me.equals(str(i, "uid")) && to.equals(str(i, "to_uid")) && topic.equals(str(i, "topic_id"))).isEmpty()) {
+                throw fail(409, "已邀请过");
+            }
+            JsonObject i = new JsonObject();
+            i.addProperty("uid", me);
+            i.addProperty("to_uid", to);
+            i.addProperty("topic_id", topic);
+            st.insert("invites", i);
+            return null;
+        });
+        s.route("/v1/user/collection", r -> {
+            // type 2: topics the caller follows; otherwise viewpoints the caller collected
+            String me = str(api.me(r), "uid");
+            List<JsonObject> rows = new ArrayList<>();
+            if ("2".equals(r.param("type"))) {
+                for (JsonObject f : st.where("topic_follows", f -> me.equals(str(f, "uid")))) {
+                    JsonObject t = st.find("topics", "id", str(f, "topic_id"));
+                    if (t != null) rows.add(topicItem(t, me));
+                }
+            } else {
+                for (JsonObject c : st.where("collections", c -> me.equals(str(c, "uid")))) {
+                    JsonObject v = st.find("views", "id", str(c, "target_id"));
+                    if (v != null) rows.add(viewItem(v, me));
+                }
+            }
+            return st.page(rows, r);
+        });
+    }
+
+    // ---- live rooms ----
+
+    JsonObject live(String id) {
+        JsonObject l = st.find("lives", "id", id);
+        if (l == null) l = st.find("lives", "live_id", id);
+        if (l == null) throw fail(404, "直播间不存在");
+        return l;
+    }
+
+    JsonObject hostInfo(JsonObject u, String viewer) {
+        JsonObject h = new JsonObject();
+        h.addProperty("uid", str(u, "uid"));
+        h.addProperty("nickname", str(u, "nickname"));
+        h.addProperty("avatar", api.image(str(u, "avatar")));
+        h.addProperty("sex", num(u, "sex"));
+        h.addProperty("level", num(u, "level"));
+        h.addProperty("job_title", str(u, "job_title"));
+        h.addProperty("user_type", bool(u, "is_teacher") ? 2 : 1);
+        h.addProperty("is_follow", viewer != null && api.isFollowing(viewer, str(u, "uid")));
+        return h;
+    }
+
+    JsonObject seat(JsonObject seat, boolean host) {
+        JsonObject u = st.user(str(seat, "uid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", str(seat, "uid"));
+        o.addProperty("apply_id", str(seat, "id"));
+        o.addProperty("role", host ? "host" : "guest");
+        o.addProperty("host", host);
+        o.addProperty("nickname", u == null ? "" : str(u, "nickname"));
+        o.addProperty("avatar", u == null ? "" : api.image(str(u, "avatar")));
+        o.addProperty("sex", u == null ? 0 : num(u, "sex"));
+        o.addProperty("question", str(seat, "issue"));
+        o.addProperty("sitting_at", str(seat, "sitting_at"));
+        o.addProperty("user_type", u != null && bool(u, "is_teacher") ? 2 : 1);
+        return o;
+    }
+
+    private void live(StandInServer s) {
+        s.route(new String[]{"/v1/live_page", "/v1/live_list"}, r -> {
+            // rooms on air first, then the others, each newest first
+            String viewer = api.uid(r);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : sorted(st.table("lives"), Comparator.<JsonObject>comparingLong(l -> num(l, "status") == 1 ? 0 : 1)
+                    .thenComparing(Api.newestFirst("start_time")))) {
+                rows.add(api.liveView(l, viewer));
+            }
+            return st.page(rows, r);
+        });
+        s.route("/v1/room_info*", r -> {
+            // ROOM_INFO + room id: the id is the path's tail
+            String viewer = api.uid(r);
+            JsonObject l = live(r.tail.replace("/", ""));
+            JsonObject o = api.liveView(l, viewer);
+            JsonObject host = st.user(str(l, "uid"));
+            if (host != null) o.add("host_info", hostInfo(host, viewer));
+            o.addProperty("live_sphere_type", num(l, "type"));
+            o.addProperty("type", num(l, "type"));
+            o.addProperty("announcement", str(l, "announcement") == null ? "" : str(l, "announcement"));
+            o.addProperty("online_num", st.where("seats", x -> str(l, "id").equals(str(x, "lid"))).size() + 1);
+            o.addProperty("popularity", num(l, "popularity"));
+            o.add("room_manager_id", new JsonArray());
+            o.add("room_forbid_id", new JsonArray());
+            JsonObject group = new JsonObject();
+            group.addProperty("im_group_id", str(l, "im_group_id"));
+            group.addProperty("id", str(l, "id"));
+            group.addProperty("is_join", 1);
+            o.add("group_info", group);
+            return o;
+        });
+        s.route("/v1/seat_list", r -> {
+            JsonObject l = live(r.param("lid", r.param("live_id", "")));
+            String lid = str(l, "id");
+            JsonArray sit = new JsonArray();
+            JsonArray apply = new JsonArray();
+            JsonArray applyUids = new JsonArray();
+            JsonObject hostSeat = new JsonObject();
+            hostSeat.addProperty("uid", str(l, "uid"));
+            sit.add(seat(hostSeat, true));
+            for (JsonObject x : st.where("seats", x -> lid.equals(str(x, "lid")))) {
+                if ("sit".equals(str(x, "status"))) {
+                    sit.add(seat(x, false));
+                } else {
+                    apply.add(seat(x, false));
+                    applyUids.add(str(x, "uid"));
+                }
+            }
+            int limit = r.intParam("limit", 0);
+            while (limit > 0 && apply.size() > limit) apply.remove(apply.size() - 1);
+            JsonObject out = new JsonObject();
+            out.addProperty("mode", 0);
+            out.add("apply_user", applyUids);
+            out.add("list", apply);
+            out.addProperty("count", applyUids.size());
+            out.addProperty("pub_call_duration", 0);
+            out.add("situser", sit);
+            out.addProperty("situser_count", sit.size());
+            return out;
+        });
+        s.route("/v1/seat_apply", r -> {
+            String me = str(api.me(r), "uid");
+            JsonObject l = live(r.need("lid"));
+            String lid = str(l, "id");
+            if (me.equals(str(l, "uid"))) throw fail(400, "主播不能申请连麦");
+            if (!st.where("seats", x -> lid.equals(str(x, "lid")) && me.equals(str(x, "uid"))).isEmpty()) throw fail(409, "已在排麦中");
+            JsonObject x = new JsonObject();
+            x.addProperty("lid", lid);
+            x.addProperty("live_id", str(l, "live_id"));
+            x.addProperty("uid", me);
+            x.addProperty("issue", r.param("issue", ""));
+            x.addProperty("status", "apply");
+            x.addProperty("create_time", st.now());
+            st.insert("seats", x);
+            JsonObject out = x.deepCopy();
+            out.remove("status");
+            out.addProperty("sitting_number", st.where("seats", y -> lid.equals(str(y, "lid")) && "apply".equals(str(y, "status"))).size());
+            return out;
+        });
+        s.route("/v1/seat_apply_cancel", r -> {
+            String me = str(api.me(r), "uid");
+            String id = r.need("apply_id");
+            if (!st.remove("seats", x -> id.equals(str(x, "id")) && me.equals(str(x, "uid")))) throw fail(404, "没有这条申请");
+            return null;
+        });
+        s.route("/v1/user_status", r -> {
+            JsonObject l = live(r.need("lid"));
+            String uid = r.param("uid", api.uid(r));
+            JsonObject out = new JsonObject();
+            out.addProperty("uid", uid);
+            out.addProperty("lid", str(l, "id"));
+            out.addProperty("is_host", str(l, "uid").equals(uid));
+            String lid = str(l, "id");
+            List<JsonObject> mine = st.where("seats", x -> lid.equals(str(x, "lid")) && str(x, "uid").equals(uid));
+            out.addProperty("is_apply", !mine.isEmpty() && "apply".equals(str(mine.get(0), "status")));
+            out.addProperty("is_seat", !mine.isEmpty() && "sit".equals(str(mine.get(0), "status")));
+            out.addProperty("is_follow", uid != null && api.isFollowing(uid, str(l, "uid")));
+            return out;
+        });
+        s.route("/v1/live_status", r -> {
+            // the caller's own room, if it has one (hosts resume a live they left)
+            String me = str(api.me(r), "uid");
+            List<JsonObject> mine = sorted(st.where("lives", l -> me.equals(str(l, "uid"))), Api.newestFirst("start_time"));
+            if (mine.isEmpty()) return null;
+            JsonObject o = api.liveView(mine.get(0), me);
+            o.addProperty("resume_live", num(mine.get(0), "status") == 1);
+            return o;
+        });
+    }
+
+    // ---- Consult tab ----
+
+    JsonObject teacherRow(JsonObject u, String viewer) {
+        JsonObject t = new JsonObject();
+        t.addProperty("uid", str(u, "uid"));
+        t.addProperty("avatar", api.image(str(u, "avatar")));
+        t.addProperty("nickname", str(u, "nickname"));
+        t.addProperty("job_title", str(u, "job_title"));
+        t.addProperty("score", str(u, "score"));
+        t.addProperty("answers", num(u, "answer_count"));
+        t.addProperty("introduce", str(u, "introduce"));
+        JsonObject o = new JsonObject();
+        o.add("teacher", t);
+        o.addProperty("voc_status", bool(u, "is_online"));
+        o.addProperty("online", bool(u, "is_online"));
+        o.addProperty("year", num(u, "work_year"));
+        o.addProperty("price", str(u, "price"));
+        o.addProperty("original_money", str(u, "price"));
+        String uid = str(u, "uid");
+        List<JsonObject> on = st.where("lives", l -> uid.equals(str(l, "uid")) && num(l, "status") == 1);
+        o.addProperty("live_status", on.isEmpty() ? 0 : 1);
+        if (!on.isEmpty()) {
+            JsonObject lr = new JsonObject();
+            lr.addProperty("id", str(on.get(0), "id"));
+            lr.addProperty("live_id", str(on.get(0), "live_id"));
+            lr.addProperty("im_group_id", str(on.get(0), "im_group_id"));
+            lr.addProperty("is_video", bool(on.get(0), "enable_camera") ? "1" : "0");
+            o.add("live_room_info", lr);
+        }
+        o.addProperty("service_id", uid);
+        return o;
+    }
+
+    List<JsonObject> teachers() {
+        return st.where("users", u -> bool(u, "is_teacher"));
+    }
+
+    static boolean inCategory(JsonObject teacher, String cate, State st) {
+        if (cate == null || cate.isEmpty()) return true;
+        JsonArray ids = teacher.getAsJsonArray("cate_ids");
+        if (ids == null) return false;
+        for (JsonElement e : ids) {
+            String id = e.getAsString();
+            JsonObject c = st.find("server_categories", "id", id);
+            if (cate.equals(id) || (c != null && cate.equals(str(c, "parent_id")))) return true;
+        }
+        return false;
+    }
+
+    private void consult(StandInServer s) {
+        s.route("/v1/server_banners", r -> {
+            JsonObject out = new JsonObject();
+            out.add("top_banner", api.banners("consult"));
+            return out;
+        });
+        s.route("/v1/server_category", r -> {
+            int size = r.intParam("size", 10);
+            JsonArray top = new JsonArray(), child = new JsonArray();
+            for (JsonObject c : st.table("server_categories")) {
+                JsonObject o = api.withImages(c);
+                if ("0".equals(str(c, "parent_id"))) {
+                    if (top.size() < size) top.add(o);
+                } else {
+                    child.add(o);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("top", top);
+            out.add("child", child);
+            out.add("service_tips", new JsonArray());
+            out.add("res_ad", JsonNull.INSTANCE);
+            return out;
+        });
+        s.route("/v1/recent_buy_list", r -> {
+            // the latest paid orders, as "who bought what from whom"
+            JsonArray list = new JsonArray();
+            for (JsonObject o : sorted(st.where("orders", o -> num(o, "status") == 1 && str(o, "teacher_uid") != null), Api.newestFirst("pay_time"))) {
+                JsonObject u = st.user(str(o, "uid")), t = st.user(str(o, "teacher_uid"));
+                if (u == null || t == null) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("nickname", str(u, "nickname"));
+                row.addProperty("avatar", api.image(str(u, "avatar")));
+                row.addProperty("teacher_nickname", str(t, "nickname"));
+                row.addProperty("teacher_uid", str(t, "uid"));
+                row.addProperty("create_time", num(o, "pay_time"));
+                list.add(row);
+                if (list.size() >= 20) break;
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+        s.route("/v1/top_list_all", r -> {
+            String viewer = api.uid(r);
+            int size = r.intParam("size", 3);
+            JsonObject out = new JsonObject();
+            String[][] lists = {{"evaluation", "score"}, {"popularity", "fans"}, {"repurchase", "answer_count"}, {"repurchases", "answer_count"}};
+            for (String[] l : lists) {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject u : teachers()) rows.add(api.userView(u, viewer));
+                String key = l[1].equals("fans") ? "fans_count" : l[1];
+                rows.sort((a, b) -> Double.compare(dbl(b, key), dbl(a, key)));
+                JsonArray a = new JsonArray();
+                for (JsonObject u : rows.subList(0, Math.min(size, rows.size()))) a.add(u);
+                out.add(l[0], a);
+            }
+            out.addProperty("covers", "");
+            return out;
+        });
+        s.route("/v1/user_feeds", r -> {
+            String viewer = api.uid(r);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject e : sorted(st.table("evaluations"), Api.newestFirst("create_time"))) {
+                JsonObject u = st.user(str(e, "uid")), t = st.user(str(e, "teacher_uid"));
+                if (u == null || t == null) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("userid", str(u, "uid"));
+                o.addProperty("nickname", str(u, "nickname"));
+                o.addProperty("avatar", api.image(str(u, "avatar")));
+                o.addProperty("score", num(e, "score"));
+                o.addProperty("content", str(e, "content"));
+                o.addProperty("create_at", String.valueOf(num(e, "create_time")));
+                o.add("teacher", api.userView(t, viewer));
+                o.addProperty("s_vip", false);
+                rows.add(o);
+            }
+            return st.page(rows, r);
+        });
+        s.route("/v1/service_area_teachers", r -> {
+            // teachers of a category; sort=score|answer|price, order=asc|desc; sex filters
+            String viewer = api.uid(r);
+            String cate = r.param("high_cate_id");
+            String sex = r.param("sex");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject u : teachers()) {
+                if (!inCategory(u, cate, st)) continue;
+                if (sex != null && !sex.isEmpty() && !sex.equals("0") && !sex.equals(str(u, "sex"))) continue;
+                rows.add(u);
+            }
+            String sort = r.param("sort", "score");
+            String key = sort.contains("price") ? "price" : sort.contains("answer") ? "answer_count" : "score";
+            boolean asc = "asc".equalsIgnoreCase(r.param("order"));
+            rows.sort((a, b) -> asc ? Double.compare(dbl(a, key), dbl(b, key)) : Double.compare(dbl(b, key), dbl(a, key)));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : rows) out.add(teacherRow(u, viewer));
+            return st.page(out, r);
+        });
+        s.route("/v1/bazi_labels", r -> State.array(st.table("bazi_labels")));
+        s.route("/v1/ques_list", r -> {
+            // the teacher and the caller's questions to that teacher
+            String viewer = api.uid(r);
+            JsonObject t = st.user(r.need("teacher_uid"));
+            if (t == null) throw fail(404, "老师不存在");
+            JsonObject out = new JsonObject();
+            out.add("teacher", api.userView(t, viewer));
+            JsonArray ask = new JsonArray();
+            for (JsonObject q : st.where("questions", q -> str(t, "uid").equals(str(q, "teacher_uid")) && str(q, "uid").equals(viewer))) {
+                ask.add(q.deepCopy());
+            }
+            out.add("ask", ask);
+            return out;
+        });
+        s.route("/v1/create_room_from_question", r -> {
+            // a question to a teacher becomes an unpaid order at the teacher's price
+            JsonObject u = api.me(r);
+            JsonObject t = st.user(r.need("teacher_uid"));
+            if (t == null || !bool(t, "is_teacher")) throw fail(404, "老师不存在");
+            String ask = r.need("ask");
+            JsonObject o = order(str(u, "uid"), "question", num(t, "price"), null, str(t, "uid"));
+            JsonObject q = new JsonObject();
+            q.addProperty("uid", str(u, "uid"));
+            q.addProperty("teacher_uid", str(t, "uid"));
+            q.addProperty("ask", ask);
+            q.addProperty("is_public", bool(JsonParser.parseString("{\"v\":" + r.param("is_public", "false") + "}").getAsJsonObject(), "v"));
+            q.addProperty("order_id", str(o, "third_order_id"));
+            q.addProperty("create_time", st.now());
+            st.insert("questions", q);
+            o.addProperty("subject_id", str(q, "id"));
+            return prepay(o);
+        });
+    }
+
+    static double dbl(JsonObject o, String f) {
+        String v = str(o, f);
+        try {
+            return v == null ? 0 : Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // ---- FM and fans groups ----
+
+    JsonObject groupView(JsonObject g, String viewer) {
+        String id = str(g, "id");
+        JsonObject o = api.withImages(g);
+        o.remove("teacher_uid");
+        JsonObject t = st.user(str(g, "teacher_uid"));
+        JsonObject teacher = new JsonObject();
+        if (t != null) {
+            teacher.addProperty("uid", str(t, "uid"));
+            teacher.addProperty("nickname", str(t, "nickname"));
+            teacher.addProperty("avatar", api.image(str(t, "avatar")));
+        }
+        o.add("teacher", teacher);
+        o.addProperty("users_count", st.where("fans_members", m -> id.equals(str(m, "group_id"))).size());
+        o.addProperty("is_join", viewer != null && member(id, viewer) != null ? 1 : 0);
+        return o;
+    }
+
+    JsonObject member(String groupId, String uid) {
+        for (JsonObject m : st.where("fans_members", m -> groupId.equals(str(m, "group_id")))) {
+            if (uid.equals(str(m, "uid"))) return m;
+        }
+        return null;
+    }
+
+    JsonObject memberView(JsonObject m, JsonObject g) {
+        JsonObject u = st.user(str(m, "uid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", str(m, "uid"));
+        o.addProperty("nickname", u == null ? "" : str(u, "nickname"));
+        o.addProperty("avatar", u == null ? "" : api.image(str(u, "avatar")));
+        o.addProperty("level", u == null ? 0 : num(u, "level"));
+        o.addProperty("intimacy_number", num(m, "intimacy_number"));
+        o.addProperty("is_host", str(m, "uid").equals(str(g, "teacher_uid")));
+        return o;
+    }
+
+    JsonObject members(JsonObject g) {
+        JsonArray list = new JsonArray();
+        for (JsonObject m : st.where("fans_members", m -> str(g, "id").equals(str(m, "group_id")))) list.add(memberView(m, g));
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+    }
+
+    JsonObject group(Req r) {
+        JsonObject g = st.find("fans_groups", "id", r.need("id"));
+        if (g == null) throw fail(404, "粉丝团不存在");
+        return g;
+    }
+
+    private void fm(StandInServer s) {
+        s.route("/v1/recommend_fm_list", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject a : sorted(st.table("fm_albums"), Api.newestFirst("create_time"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(a, "id"));
+                o.addProperty("title", str(a, "name"));
+                o.addProperty("cover", api.image(str(a, "cover")));
+                o.addProperty("type", str(a, "type"));
+                rows.add(o);
+            }
+            return st.page(rows, r);
+        });
+        s.route("/v1/album_info", r -> {
+            String viewer = api.uid(r);
+            JsonObject a = st.find("fm_albums", "id", r.need("id"));
+            if (a == null) throw fail(404, "专辑不存在");
+            JsonObject album = api.withImages(a);
+            List<JsonObject> rows = new ArrayList<>();
+            List<JsonObject> audios = sorted(st.where("fm_audios", x -> str(a, "id").equals(str(x, "album_id"))), Comparator.comparingLong(x -> num(x, "create_time")));
+            if ("desc".equalsIgnoreCase(r.param("sort"))) java.util.Collections.reverse(audios);
+            for (JsonObject x : audios) {
+                JsonObject o = api.withImages(x);
+                JsonObject al = new JsonObject();
+                al.addProperty("id", str(a, "id"));
+                al.addProperty("name", str(a, "name"));
+                al.addProperty("type", num(a, "type"));
+                al.addProperty("is_favorite", false);
+                o.add("album", al);
+                JsonObject t = st.user(str(x, "teacher_uid"));
+                if (t != null) o.add("teacher", api.userView(t, viewer));
+                String id = str(x, "id");
+                o.addProperty("zan_total", String.valueOf(st.where("fm_likes", l -> id.equals(str(l, "audio_id"))).size()));
+                o.addProperty("comment_total", st.where("comments", c -> id.equals(str(c, "target_id")) && "audio".equals(str(c, "target"))).size());
+                o.addProperty("lock", false);
+                rows.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.add("album", album);
+            out.add("audio", st.page(rows, r));
+            return out;
+        });
+        s.route("/v1/fans_group_right", r -> {
+            String viewer = api.uid(r);
+            String teacher = r.need("teacher_uid");
+            List<JsonObject> gs = st.where("fans_groups", g -> teacher.equals(str(g, "teacher_uid")));
+            if (gs.isEmpty()) throw fail(404, "该老师还没有粉丝团");
+            JsonObject g = gs.get(0);
+            JsonObject out = new JsonObject();
+            out.add("group", groupView(g, viewer));
+            out.add("users", members(g));
+            out.add("introduction", new JsonArray());
+            out.addProperty("title", str(g, "name"));
+            out.addProperty("type", viewer != null && member(str(g, "id"), viewer) != null ? "joined" : "join");
+            return out;
+        });
+        s.route("/v1/fans_group_task", r -> {
+            String me = str(api.me(r), "uid");
+            JsonObject g = group(r);
+            JsonObject out = new JsonObject();
+            out.add("group", groupView(g, me));
+            out.add("users", members(g));
+            JsonObject m = member(str(g, "id"), me);
+            out.add("user", m == null ? JsonNull.INSTANCE : memberView(m, g));
+            JsonArray task = new JsonArray();
+            JsonObject watch = new JsonObject();
+            watch.addProperty("type", "watch_live");
+            watch.addProperty("title", "观看直播");
+            watch.addProperty("description", "进入老师的直播间");
+            watch.addProperty("btn_text", "去观看");
+            watch.addProperty("is_finish", false);
+            watch.addProperty("watch_live", true);
+            task.add(watch);
+            out.add("task", task);
+            return out;
+        });
+        s.route("/v1/fans_group_join", r -> {
+            String me = str(api.me(r), "uid");
+            JsonObject g = group(r);
+            if (member(str(g, "id"), me) != null) throw fail(409, "已加入粉丝团");
+            JsonObject m = new JsonObject();
+            m.addProperty("group_id", str(g, "id"));
+            m.addProperty("uid", me);
+            m.addProperty("intimacy_number", 0);
+            m.addProperty("create_time", st.now());
+            st.insert("fans_members", m);
+            return null;
+        });
+        s.route("/v1/fans_group_members", r -> {
+            JsonObject g = group(r);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : members(g).getAsJsonArray("list")) rows.add(e.getAsJsonObject());
+            return st.page(rows, r);
+        });
+        s.route("/v1/fans_group_list", r -> {
+            // groups the user joined (own groups included)
+            String viewer = api.uid(r);
+            String uid = r.param("uid", viewer);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : st.table("fans_groups")) {
+                if (uid != null && (uid.equals(str(g, "teacher_uid")) || member(str(g, "id"), uid) != null)) rows.add(groupView(g, viewer));
+            }
+            return st.page(rows, r);
+        });
+    }
+}
