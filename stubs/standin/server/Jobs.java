@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -693,7 +692,7 @@ final class Jobs {
             q.addProperty("uid", str(u, "uid"));
             q.addProperty("teacher_uid", str(t, "uid"));
             q.addProperty("ask", ask);
-            q.addProperty("is_public", bool(JsonParser.parseString("{\"v\":" + r.param("is_public", "false") + "}").getAsJsonObject(), "v"));
+            q.addProperty("is_public", "true".equals(r.param("is_public")) || "1".equals(r.param("is_public")));
             q.addProperty("order_id", str(o, "third_order_id"));
             q.addProperty("create_time", st.now());
             st.insert("questions", q);

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
+import com.lanvovo.dashi.pay.gm.internal.PayResult;
 import com.lanvovo.dashi.service.pay.PayCallback;
 
 import java.util.Map;
@@ -46,7 +47,7 @@ public class AliPayHelper {
             switch (msg.what) {
                 case MSG_PAY_RESULT:
                     @SuppressWarnings("unchecked")
-                    PayResultParser.Result payResult = new PayResultParser.Result((Map<String, String>) msg.obj);
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
 
                     // Any status other than 9000 or 6001, null included, is reported as failure.
                     String resultStatus = payResult.getResultStatus();

@@ -218,7 +218,7 @@ public class AnswerRouter {
             final NavigationCallback callback) {
         // The request runs on the io scheduler, results arrive on main, and the subscription is
         // bound to the owner's lifecycle.
-        AnswerHttpApi.postAskAction(
+        AnswerHttpApi.createConsultingRoomForAnswer(
                 AppContextHolder.getInstance().getContext(),
                 "routerFreeConsultingRoom",
                 fromUid)

@@ -31,6 +31,7 @@ public class AssociationServiceImpl implements AssociationService {
     /**
      * Opens the list of fans groups of the given user.
      */
+    @Override
     public void routeFansGroupList(String uid) {
         Bundle bundle = new Bundle();
         bundle.putString("key_uid", uid);

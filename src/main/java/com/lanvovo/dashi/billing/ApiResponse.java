@@ -229,7 +229,7 @@ public class ApiResponse {
                 // Reached on any non-OK code, an empty or multiple result, or a missing callback.
                 ToastUtils.showToast(appContext, R.string.billing_launch_billing_flow_failed);
                 if (ApiResponse.this.skuCallback != null) {
-                    ApiResponse.this.skuCallback.onFailure();
+                    ApiResponse.this.skuCallback.onFail();
                 }
             }
         });

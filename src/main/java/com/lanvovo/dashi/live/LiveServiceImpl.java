@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.live.home.LiveFragment;
 import com.lanvovo.dashi.live.room.RoomManager;
 import com.lanvovo.dashi.live.room.model.RoomJumpNotificationModel;
-import com.lanvovo.dashi.live.room.notification.LiveNotificationBuilder;
+import com.lanvovo.dashi.live.room.notification.LiveRoomNotification;
 import com.lanvovo.dashi.live.room.ui.dialog.SVipInfoDialog;
 import com.lanvovo.dashi.live.room.ui.dialog.annual.ShareCardDialog;
 import com.lanvovo.dashi.livestream.LiveStreamManager;
@@ -196,7 +196,7 @@ public class LiveServiceImpl implements LiveService {
     public void updateLiveNotification(Context context,
                                        Bitmap icon,
                                        LiveCurrentModel currentModel) {
-        LiveNotificationBuilder content = new LiveNotificationBuilder(context, getLiveNotificationId(), currentModel, icon);
+        LiveRoomNotification content = new LiveRoomNotification(context, getLiveNotificationId(), currentModel, icon);
         int logo = R.drawable.base_common_logo;
         NotificationContent.Content notificationContent =
                 new NotificationContent.CustomContent(

@@ -1,4 +1,10 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public interface IdJoiner {}
+
+/**
+ * Joins a prefix and an extra part into one id.
+ */
+public interface IdJoiner {
+
+    String join(String prefix, String extra);
+}

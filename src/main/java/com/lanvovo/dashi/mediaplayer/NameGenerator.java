@@ -1,4 +1,10 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public interface NameGenerator {}
+
+/**
+ * Names the cache file of a url.
+ */
+public interface NameGenerator {
+
+    String generate(String url, String subFix);
+}

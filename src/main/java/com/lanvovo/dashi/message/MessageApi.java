@@ -9,6 +9,7 @@ import com.lanvovo.dashi.message.interact.model.InteractEntryModel;
 import com.lanvovo.dashi.message.interact.model.InteractMainModel;
 import com.lanvovo.dashi.message.main.model.FreeChatRoomModel;
 import com.lanvovo.dashi.message.main.model.SystemMsgListModel;
+import com.lanvovo.dashi.message.notice.enums.NoticeType;
 import com.lanvovo.dashi.message.service.model.NoticeMessageModel;
 import com.lanvovo.dashi.message.service.model.ServerMessageModel;
 import com.lanvovo.dashi.service.message.InteractType;
@@ -135,7 +136,7 @@ public class MessageApi {
         }.getType();
         final String url = ApiTypes.SYSTEM_MESSAGES_URL;
         // Sends no params and no headers.
-        return HttpRequestUtils.requestWithoutParams(context, token, HttpMethod.GET, url, jsonType);
+        return HttpRequestUtils.request(context, token, HttpMethod.GET, url, jsonType);
     }
 
     /**
@@ -186,6 +187,26 @@ public class MessageApi {
         fillListParams(params, page, MessageCategoryEnum.NOTICE, null);
 
         return HttpRequestUtils.request(context, token, method, url, jsonType, params, headers);
+    }
+
+    /**
+     * 获取某一类通知消息（系统通知或优惠券）
+     *
+     * @param noticeType 通知类型，作为 notice_type 发送
+     */
+    public static Observable<HttpModel<HttpListModel<com.lanvovo.dashi.message.notice.model.NoticeMessageModel>>> getNoticeList(Context context,
+                                                                                                                            String token,
+                                                                                                                            NoticeType noticeType,
+                                                                                                                            int page) {
+        final Type jsonType = new TypeToken<HttpModel<HttpListModel<com.lanvovo.dashi.message.notice.model.NoticeMessageModel>>>() {
+        }.getType();
+        final String url = ApiTypes.MESSAGE_LIST_URL;
+        final HttpParams params = new HttpParams();
+        if (noticeType != null) {
+            params.put(MessageConstants.MessageKeys.NOTICE_TYPE, noticeType.getCode());
+        }
+        fillListParams(params, page, MessageCategoryEnum.NOTICE, null);
+        return HttpRequestUtils.request(context, token, HttpMethod.GET, url, jsonType, params, new HttpHeaders());
     }
 
     /**
@@ -344,7 +365,7 @@ public class MessageApi {
         params.put("room_id", roomId);
 
         // Builds no HttpHeaders for this request.
-        return HttpRequestUtils.requestWithoutHeaders(context, token, method, url, jsonType, params);
+        return HttpRequestUtils.request(context, token, method, url, jsonType, params);
     }
 
 }

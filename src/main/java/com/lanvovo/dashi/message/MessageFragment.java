@@ -49,26 +49,26 @@ public class MessageFragment extends BaseRvFragment {
         final boolean firstPage = currentPage == 1;
         // Both null and empty results take the error branch.
         final boolean isError = models == null || models.isEmpty();
-        loadMoreView.reset();
+        refreshLayout.finishRefresh();
         if (isError) {
             if (firstPage) {
                 if (items.size() <= 0) {
-                    showStatusView(emptyView);
+                    statusView.showEmpty();
                 }
             } else {
                 //说明是loadmore出错了
                 currentPage--;
                 // After a failed load-more, currentPage is stepped back one and load-more stays
                 // off until enabled again.
-                loadMoreView.setLoadMoreEnabled(false);
+                refreshLayout.finishLoadMore(false);
             }
         } else if (models.isEmpty()) {
             if (firstPage) {
                 if (items.size() <= 0) {
-                    emptyView.show();
+                    statusView.showEmpty();
                 }
             } else {
-                loadMoreView.finish();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             List<Object> listModels = new Items();
@@ -88,20 +88,20 @@ public class MessageFragment extends BaseRvFragment {
                         listModels.addAll(list);
                         Pager pager = listModel.getPager();
                         currentPage = pager.getCurrentPage();
-                        totalPage = pager.getTotalPage();
+                        totalPages = pager.getTotalPage();
                     }
                 }
             }
             // An empty first page keeps the existing items and only shows the empty view.
             if (firstPage) {
                 if (listModels.isEmpty()) {
-                    emptyView.show();
+                    statusView.showEmpty();
                 } else {
                     items.clear();
                     items.addAll(listModels);
                     adapter.notifyDataSetChanged();
-                    emptyView.hide();
-                    lastRefreshTime = System.currentTimeMillis();
+                    statusView.showContent();
+                    lastLoadTime = System.currentTimeMillis();
                 }
             } else {
                 final int originalSize = items.size();
@@ -111,10 +111,10 @@ public class MessageFragment extends BaseRvFragment {
                 adapter.notifyItemRangeInserted(originalSize, listModels.size());
             }
             // For example, page 2 of 3 enables load-more, while page 3 of 3 finishes it.
-            if (totalPage > currentPage) {
-                loadMoreView.setLoadMoreEnabled(true);
+            if (totalPages > currentPage) {
+                refreshLayout.finishLoadMore(true);
             } else {
-                loadMoreView.finish();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -191,7 +191,7 @@ public class MessageFragment extends BaseRvFragment {
         if (answerService != null) {
             // Tracked only when navigation can actually happen.
             MessageClickTracker.trackInteractClick(getActivity());
-            answerService.routerFreeConsultingRoom(model.getFromUid(), model.getRoomId());
+            answerService.routerFreeConsultingRoom(model.getFromUid(), model.getRoomId(), false);
         }
     }
 }

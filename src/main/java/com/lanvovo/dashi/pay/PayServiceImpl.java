@@ -122,7 +122,7 @@ public class PayServiceImpl implements PayService {
 
     @Override
     public void querySkuDetailsAsync(String params, BillingUtil.SkuDetailsCallback skuDetailsCallback) {
-        PayHelper.querySkuDetails(this, params, skuDetailsCallback);
+        PayHelper.querySkuDetailsAsync(this, params, skuDetailsCallback);
     }
 
     @Override

@@ -1,25 +1,31 @@
 package com.lanvovo.dashi.share;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+import com.lanvovo.dashi.share.api.Platform;
 
-// GENERATED
-public class ShareCallbacks implements Serializable {
+import java.util.Map;
 
+/**
+ * Callbacks of the share and authorization APIs.
+ */
+public class ShareCallbacks {
 
+    public interface AuthCallback {
+        void onComplete(Platform platform, ThirdPartyUserInfo userInfo, Map<String, String> data);
 
-    public static class AuthCallback implements Serializable {
+        void onError(Platform platform, Throwable error);
 
-
+        void onCancel(Platform platform);
     }
 
-    public static class ContentCallback implements Serializable {
+    public interface ContentCallback {
+        void onSuccess(Platform platform);
 
+        void onError(Platform platform, Throwable error);
 
+        void onCancel(Platform platform);
     }
 
-    public static class ShareListener implements Serializable {
-
-
+    public interface ShareListener {
+        void onShare(Platform platform);
     }
 }

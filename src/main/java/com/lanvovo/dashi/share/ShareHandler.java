@@ -1,4 +1,15 @@
 package com.lanvovo.dashi.share;
 
-// SKELETON
-public class ShareHandler {}
+import com.lanvovo.dashi.share.api.Platform;
+
+/**
+ * Callbacks of ShareClient.
+ */
+public class ShareHandler {
+
+    public interface ShareCallback {
+        void onSuccess(Platform platform);
+
+        void onError(Platform platform, Throwable e);
+    }
+}

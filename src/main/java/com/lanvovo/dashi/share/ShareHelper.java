@@ -1,16 +1,44 @@
 package com.lanvovo.dashi.share;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+import android.app.Activity;
 
-// GENERATED
-public class ShareHelper implements Serializable {
+import com.lanvovo.dashi.share.api.Platform;
+import com.lanvovo.dashi.share.auth.AuthListener;
 
-    @SerializedName("instance")
-    private String instance;
+import java.util.Map;
 
-    public String getInstance() {
-        return instance;
+/**
+ * Sign-in through a third-party platform for the login screens, over ShareManager.
+ */
+public class ShareHelper {
+
+    private static final ShareHelper INSTANCE = new ShareHelper();
+
+    public static ShareHelper getInstance() {
+        return INSTANCE;
     }
 
+    public void authorize(Activity activity, Platform platform, final AuthListener listener) {
+        ShareManager.getInstance().authorize(activity, platform, new ShareListeners.AuthListener() {
+            @Override
+            public void onStart(Platform p) {
+                listener.onAuthStart(p);
+            }
+
+            @Override
+            public void onComplete(Platform p, ThirdPartyUserInfo userInfo, Map<String, String> data) {
+                listener.onAuthSuccess(p, userInfo, data);
+            }
+
+            @Override
+            public void onError(Platform p, Throwable error) {
+                listener.onAuthError(p, error);
+            }
+
+            @Override
+            public void onCancel(Platform p) {
+                listener.onAuthCancel(p);
+            }
+        });
+    }
 }

@@ -1,20 +1,23 @@
 package com.lanvovo.dashi.share;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+import com.lanvovo.dashi.share.api.Platform;
 
-// GENERATED
-public class ShareListeners implements Serializable {
+import java.util.Map;
 
+/**
+ * Listeners for authorizing on a platform and for clearing an authorization.
+ */
+public class ShareListeners {
 
+    public interface ResultListener {
+        void onComplete(Platform platform, ThirdPartyUserInfo userInfo, Map<String, String> data);
 
-    public static class AuthListener implements Serializable {
+        void onError(Platform platform, Throwable error);
 
-
+        void onCancel(Platform platform);
     }
 
-    public static class ResultListener implements Serializable {
-
-
+    public interface AuthListener extends ResultListener {
+        void onStart(Platform platform);
     }
 }

@@ -1,16 +1,107 @@
 package com.lanvovo.dashi.share;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
-// GENERATED
-public class ShareManager implements Serializable {
+import com.lanvovo.dashi.share.api.Platform;
+import com.lanvovo.dashi.share.auth.BaseMapper;
+import com.lanvovo.dashi.share.callback.ShareCallback;
 
-    @SerializedName("instance")
-    private String instance;
+import java.util.HashMap;
+import java.util.Map;
 
-    public String getInstance() {
-        return instance;
+/**
+ * Authorizes the user on a third-party platform. No platform sign-in SDK is in this build, so an
+ * authorization ends in an error, and there is never an authorization to revoke or clear.
+ */
+public class ShareManager {
+
+    private static final ShareManager INSTANCE = new ShareManager();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static ShareManager getInstance() {
+        return INSTANCE;
     }
 
+    public void authorize(Activity activity, final Platform platform, final BaseMapper listener) {
+        authorize(activity, platform, new ShareListeners.AuthListener() {
+            @Override
+            public void onStart(Platform p) {
+                listener.onStart(p);
+            }
+
+            @Override
+            public void onComplete(Platform p, ThirdPartyUserInfo userInfo, Map<String, String> data) {
+                listener.onComplete(p, userInfo, data);
+            }
+
+            @Override
+            public void onError(Platform p, Throwable error) {
+                listener.onError(p, error);
+            }
+
+            @Override
+            public void onCancel(Platform p) {
+                listener.onCancel(p);
+            }
+        });
+    }
+
+    public void authorize(final Activity activity, final Platform platform, final ShareListeners.AuthListener listener) {
+        listener.onStart(platform);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (activity == null || activity.isFinishing()) {
+                    listener.onCancel(platform);
+                    return;
+                }
+                listener.onError(platform, new IllegalStateException(platform + " sign-in is not available"));
+            }
+        });
+    }
+
+    /**
+     * Nothing is kept, so revoking always completes.
+     */
+    public void revokeAuthorization(Activity activity, final Platform platform, final BaseMapper listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(platform, null, new HashMap<String, String>());
+            }
+        });
+    }
+
+    public void clearAuthorization(Activity activity, final Platform platform, final ShareListeners.ResultListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(platform, null, new HashMap<String, String>());
+            }
+        });
+    }
+
+    /**
+     * Sharing goes through the same platform SDKs, so it ends in an error.
+     */
+    public void shareImage(Activity activity, Bitmap bitmap, final Platform platform, final ShareCallback callback) {
+        callback.onStart(platform);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(platform, new IllegalStateException(platform + " sharing is not available"));
+            }
+        });
+    }
+
+    /**
+     * Platform clients would read their answers here; none is in this build.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
 }

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.share;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class ThirdPartyUserInfo implements Serializable {
 
     @SerializedName("openid")

@@ -23,7 +23,7 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper;
         path = "/topics/main",
         name = "话题模块服务"
 )
-public class TopicServiceImpl extends ApiTypes implements TopicService {
+public class TopicServiceImpl implements ApiTypes, TopicService {
 
     /**
      * Nothing needs setting up when the router creates this service, so this is left empty.

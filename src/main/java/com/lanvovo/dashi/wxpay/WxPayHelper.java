@@ -94,7 +94,7 @@ public class WxPayHelper {
         try {
             if (TextUtils.isEmpty(charge)) {
                 if (callback != null) {
-                    callback.onPayFailed();
+                    callback.onFailure();
                 }
                 return;
             }
@@ -107,7 +107,7 @@ public class WxPayHelper {
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onPayFailed();
+                callback.onFailure();
             }
         }
     }
@@ -122,7 +122,7 @@ public class WxPayHelper {
         try {
             if (TextUtils.isEmpty(charge)) {
                 if (callback != null) {
-                    callback.onPayFailed();
+                    callback.onFailure();
                 }
                 return;
             }
@@ -132,7 +132,7 @@ public class WxPayHelper {
 
             if (req == null) {
                 if (callback != null) {
-                    callback.onPayFailed();
+                    callback.onFailure();
                 }
                 return;
             }
@@ -150,21 +150,21 @@ public class WxPayHelper {
                 @Override
                 public void onPaySuccess(String s) {
                     if (callback != null) {
-                        callback.onPaySuccess();
+                        callback.onSuccess();
                     }
                 }
 
                 @Override
                 public void onPayFailed(String s, String s1) {
                     if (callback != null) {
-                        callback.onPayFailed();
+                        callback.onFailure();
                     }
                 }
 
                 @Override
                 public void onPayCancel(String s) {
                     if (callback != null) {
-                        callback.onPayCancel();
+                        callback.onCancel();
                     }
                 }
             });
@@ -172,7 +172,7 @@ public class WxPayHelper {
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onPayFailed();
+                callback.onFailure();
             }
         }
     }

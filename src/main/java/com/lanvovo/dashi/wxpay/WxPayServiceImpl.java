@@ -10,11 +10,11 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.service.pay.BillingUtil;
 import com.lanvovo.dashi.service.pay.PayCallback;
 import com.lanvovo.dashi.service.pay.PayService;
-import com.lanvovo.dashi.service.pay.PayServiceDefaults;
+import com.lanvovo.dashi.service.pay.PayHelper;
 
 /**
  * ARouter route for the pay service. Only the WeChat methods have their own logic here; every
- * other PayService method hands this instance to PayServiceDefaults.
+ * other PayService method hands this instance to PayHelper.
  */
 @Route(
         path = "/wxpay/pays/main",
@@ -29,8 +29,8 @@ public class WxPayServiceImpl implements PayService {
 
     @Override
     public void init(Context context) {
-        // Setup is left entirely to PayServiceDefaults; no helper is created here.
-        PayServiceDefaults.init(this, context);
+        // Setup is left entirely to PayHelper; no helper is created here.
+        PayHelper.init(this, context);
     }
 
     @Override
@@ -64,67 +64,67 @@ public class WxPayServiceImpl implements PayService {
 
     @Override
     public void reqPayWay(String productId) {
-        PayServiceDefaults.reqPayWay(this, productId);
+        PayHelper.reqPayWay(this, productId);
     }
 
     @Override
     public void initGooglePay(Context mContext) {
-        PayServiceDefaults.initGooglePay(this, mContext);
+        PayHelper.initGooglePay(this, mContext);
     }
 
     @Override
     public void launchBillingFlow(FragmentActivity activity, LifecycleOwner lifecycleOwner, String skuId, String
             coin, BillingUtil.BillingCallback callback){
-        PayServiceDefaults.launchBillingFlow(this, activity, lifecycleOwner, skuId, coin, callback);
+        PayHelper.launchBillingFlow(this, activity, lifecycleOwner, skuId, coin, callback);
     }
 
     @Override
     public void checkClient(LifecycleOwner lifecycleOwner){
-        PayServiceDefaults.checkClient(this, lifecycleOwner);
+        PayHelper.checkClient(this, lifecycleOwner);
     }
 
     @Override
     public void querySkuDetailsAsync(String skuId, BillingUtil.SkuDetailsCallback callback) {
-        PayServiceDefaults.querySkuDetailsAsync(this, skuId, callback);
+        PayHelper.querySkuDetailsAsync(this, skuId, callback);
     }
 
     @Override
     public void rechargeCoin(String type, String productId, LifecycleOwner lifecycleOwner) {
-        PayServiceDefaults.rechargeCoin(this, type, productId, lifecycleOwner);
+        PayHelper.rechargeCoin(this, type, productId, lifecycleOwner);
     }
 
     @Override
     public void rechargeStar(String type, String productId) {
-        PayServiceDefaults.rechargeStar(this, type, productId);
+        PayHelper.rechargeStar(this, type, productId);
     }
 
     @Override
     public void alipay(Activity activity, String charge, PayCallback callback) {
-        PayServiceDefaults.alipay(this, activity, charge, callback);
+        PayHelper.alipay(this, activity, charge, callback);
     }
 
     @Override
     public void routeRechargeIngotList() {
-        PayServiceDefaults.routeRechargeIngotList(this);
+        PayHelper.routeRechargeIngotList(this);
     }
 
     @Override
     public void routeMyWallet() {
-        PayServiceDefaults.routeMyWallet(this);
+        PayHelper.routeMyWallet(this);
     }
 
     @Override
     public void goPay(String payType, String payWay, String fromId, String toId) {
-        PayServiceDefaults.goPay(this, payType, payWay, fromId, toId);
+        PayHelper.goPay(this, payType, payWay, fromId, toId);
     }
 
     @Override
     public void goVocFixList(FragmentActivity activity, String resultCoin) {
-        PayServiceDefaults.goVocFixList(this, activity, resultCoin);
+        PayHelper.goVocFixList(this, activity, resultCoin);
     }
 
     @Override
     public void rechargeCoinLive(boolean firstTime, String productId) {
-        PayServiceDefaults.rechargeCoinLive(this, firstTime, productId);
+        PayHelper.rechargeCoinLive(this, firstTime, productId);
     }
 }

@@ -16,14 +16,14 @@ import com.lanvovo.dashi.answer.AnswerHttpApi;
 import com.lanvovo.dashi.answer.AnswerNavigator;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.dialog.PlatformRecommendTimer;
-import com.lanvovo.dashi.answer.main.item.ServerBannerAdapter;
+import com.lanvovo.dashi.answer.main.baidu.item.ServerBannerAdapter;
 import com.lanvovo.dashi.answer.main.item.ServerCategoryViewBinder;
 import com.lanvovo.dashi.answer.main.item.ServerFeedTitleAdapter;
 import com.lanvovo.dashi.answer.main.item.ServerPromiseAdapter;
 import com.lanvovo.dashi.answer.main.item.ServerUserFeedAdapter;
 import com.lanvovo.dashi.answer.main.item.ServerTopListAdapter2;
 import com.lanvovo.dashi.answer.main.item.ServerServerListAdapter;
-import com.lanvovo.dashi.answer.main.item.ServerListBinder;
+import com.lanvovo.dashi.answer.main.item.ServerResourceBinder;
 import com.lanvovo.dashi.answer.main.model.ServerBannerModel;
 import com.lanvovo.dashi.answer.main.model.ServerCategoryModel;
 import com.lanvovo.dashi.answer.main.model.ServerFeedTitleModel;
@@ -238,7 +238,7 @@ public class ServerMainFragment extends BaseRvFragment {
         adapter.register(ServerBannerModel.class, new ServerBannerAdapter(activity()));
         adapter.register(ServerCategoryModel.class, new ServerCategoryViewBinder(activity()));
         adapter.register(ServerPromiseModel.class, new ServerPromiseAdapter(activity()));
-        adapter.register(ServerResourceModel.class, new ServerListBinder(activity()));
+        adapter.register(ServerResourceModel.class, new ServerResourceBinder(activity()));
         adapter.register(ServerFeedTitleModel.class, new ServerFeedTitleAdapter());
         // A category change in the service list triggers checkCategories for its first four
         // entries.

@@ -134,7 +134,7 @@ public class CallDialogs {
                     .call_begin_left_seconds, vocUserLastFreeCallTime));
         }
 
-        dialog.setConfirmListener(new ConfirmSingleDialog.OnConfirmListener() {
+        dialog.setOnConfirmListener(new ConfirmSingleDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 // Confirm starts the call before the caller's callback runs.

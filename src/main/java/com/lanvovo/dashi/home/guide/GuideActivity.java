@@ -16,7 +16,6 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiApplication;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.data.AppConfigManager;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.lxj.xpopup.XPopup;
 import com.youth.banner.Banner;
@@ -99,7 +98,7 @@ public class GuideActivity extends FragmentActivity {
 
         // GM mode skips the dialog. It stores consent and initializes libraries exactly as onAgree
         // does, then continues.
-        if (AppConfigManager.getInstance().isGmMode()) {
+        if (AppConfig.getInstance().isGmMode()) {
             KeyValueStore.setAgreed();
             ((BaseLingJiApplication) getApplication()).initLibraries();
             navigateToWelcome();
@@ -108,7 +107,7 @@ public class GuideActivity extends FragmentActivity {
         } else {
             // The banner is made visible only when the config flag is on and the avatar is not the
             // default. The dialog below is shown either way.
-            if (AppConfigManager.getInstance().isGuideBannerEnabled() && !AppConfig.isDefaultAvatar
+            if (AppConfig.getInstance().isGuideBannerEnabled() && !AppConfig.isDefaultAvatar
                     (this)) {
                 Banner bannerView = findViewById(R.id.iv_bg);
                 bannerView.setVisibility(View.VISIBLE);

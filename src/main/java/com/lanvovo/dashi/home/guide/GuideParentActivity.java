@@ -13,7 +13,7 @@ import com.lanvovo.dashi.service.home.HomeTypeEnum;
 import com.lanvovo.dashi.service.login.LoginService;
 import com.lanvovo.dashi.service.login.LoginView;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.data.AppConfigManager;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
@@ -95,7 +95,7 @@ public class GuideParentActivity extends BaseLingJiActivity implements LoginView
         }
         Bundle extras = new Bundle();
         extras.putBoolean("ext_flag", true);
-        ServiceRouter.navigate(AppConfigManager.getInstance().isGmMode() ?
+        ServiceRouter.navigate(AppConfig.getInstance().isGmMode() ?
                 "/login/gm/login" : "/login/login/phone", extras, new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.LiveApplyApi;
-import com.lanvovo.dashi.live.LiveApplication;
+import com.lanvovo.dashi.live.LiveApplyManager;
 import com.lanvovo.dashi.live.applyfor.binder.ApplyLiveFooterBinder;
 import com.lanvovo.dashi.live.applyfor.binder.ApplyLiveTopBinder;
 import com.lanvovo.dashi.live.applyfor.livetype.LiveTypeDialog;
@@ -24,9 +24,9 @@ import com.lanvovo.dashi.live.applyfor.model.ApplyLiveFooterViewModel;
 import com.lanvovo.dashi.live.applyfor.model.ApplyLiveTopViewModel;
 import com.lanvovo.dashi.live.applyfor.model.ApplyResult;
 import com.lanvovo.dashi.live.applyfor.model.TitleModel;
-import com.lanvovo.dashi.live.datapicker.DatePickerDialog;
+import com.lanvovo.dashi.live.datapicker.LunarDatePickerDialog;
 import com.lanvovo.dashi.live.datapicker.DatePickerView;
-import com.lanvovo.dashi.live.datapicker.OnDateSelectedListener;
+import com.lanvovo.dashi.live.datapicker.OnDateSetListener;
 import com.lanvovo.dashi.live.enums.ApplyLiveStatus;
 import com.lanvovo.dashi.livestream.model.IMGoodsModel;
 import com.lanvovo.dashi.livestream.model.IMServerCardModel;
@@ -73,7 +73,7 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
     // value of isPaidCall when paid calls are switched on
     private static final int PAID_CALL_ON = 1;
     private int isPaidCall;
-    private DatePickerDialog datePicker;
+    private LunarDatePickerDialog datePicker;
     private static final int minAnnounceLength = 5;
     public static final int maxAnnounceLength = 50;
     private static final int minThemeLength = 6;
@@ -215,10 +215,10 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
             // The minimum year is set to the current year once, when the dialog is first built.
             // Later calls reuse the same dialog and its listener.
             DatePickerView.MIN_YEAR = calendar.get(Calendar.YEAR);
-            datePicker = new DatePickerDialog(getAttachedActivity(), DatePickerView.MIN_YEAR);
-            datePicker.setOnDateSelectedListener(new OnDateSelectedListener() {
+            datePicker = new LunarDatePickerDialog(getAttachedActivity(), DatePickerView.MIN_YEAR);
+            datePicker.setOnDateSetListener(new OnDateSetListener() {
                 @Override
-                public void onDateSelected(DatePickerView view, int type, int year, int month, int day, int hour, int minute, String dateText) {
+                public void onDateSet(DatePickerView view, int type, int year, int month, int day, int hour, int minute, String dateText) {
                     calendar.set(Calendar.YEAR, year);
                     // The picker reports months from 1 to 12, while Calendar.MONTH counts from 0,
                     // so a picked 3 is stored as 2.
@@ -437,7 +437,7 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
         adapter.register(ApplyLiveTopViewModel.class, new ApplyLiveTopBinder(paidCallPrice, new ApplyLiveTopBinder.ActionCallback() {
             @Override
             public void onServiceClick() {
-                LiveApplication.startServerCardSelect(getAttachedActivity(), null, loginService.getUid(), null, 567);
+                LiveApplyManager.openRoomServer(getAttachedActivity(), null, loginService.getUid(), null, 567);
             }
 
             @Override

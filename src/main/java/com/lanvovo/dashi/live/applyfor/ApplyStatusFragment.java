@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanvovo.dashi.live.LiveApplication;
+import com.lanvovo.dashi.live.LiveApplyManager;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.applyfor.model.ApplyForLiveModel;
 import com.lanvovo.dashi.live.applyfor.model.ApplyResult;
@@ -168,7 +169,7 @@ public class ApplyStatusFragment extends ApplyLiveFragment {
                             // The host is finished only after openLive is called on success. On a
                             // failed response the page stays open and the loading dialog is hidden
                             // by onLoadError.
-                            LiveApplication.openLive(getHostActivity(), liveInfoModel);
+                            LiveApplyManager.checkAndGoLive(getHostActivity(), liveInfoModel);
                             getHostActivity().finish();
                         }
                     }

@@ -214,6 +214,17 @@ public class DatePickerView extends FrameLayout implements WheelView.OnWheelChan
     }
 
     /**
+     * Turns wrap-around scrolling of the year, month, day, hour and minute wheels on or off.
+     */
+    public void setCyclic(boolean cyclic) {
+        yearWheel.setCyclic(cyclic);
+        monthWheel.setCyclic(cyclic);
+        dayWheel.setCyclic(cyclic);
+        hourWheel.setCyclic(cyclic);
+        minuteWheel.setCyclic(cyclic);
+    }
+
+    /**
      * 获取日子的名称
      */
     private String[] getDayNames(int actualMax) {

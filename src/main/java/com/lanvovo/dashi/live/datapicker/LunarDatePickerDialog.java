@@ -25,6 +25,8 @@ public class LunarDatePickerDialog extends BaseDialog {
 
     private int year;
 
+    private Boolean cyclic;
+
     public LunarDatePickerDialog(@NonNull Context context) {
         super(context);
     }
@@ -41,6 +43,16 @@ public class LunarDatePickerDialog extends BaseDialog {
 
     public void setOnDateSetListener(OnDateSetListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Wrap-around scrolling of the wheels; the picker's own default (on) holds until this is called.
+     */
+    public void setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+        if (datePickerView != null) {
+            datePickerView.setCyclic(cyclic);
+        }
     }
 
     @Override
@@ -167,6 +179,9 @@ public class LunarDatePickerDialog extends BaseDialog {
         // Only the year comes from the caller; month, day, hour and minute start at the current
         // time.
         datePickerView.setDate(year, month, day, hour, minute);
+        if (cyclic != null) {
+            datePickerView.setCyclic(cyclic);
+        }
     }
 
     /**

@@ -51,9 +51,9 @@ public class LiveFragment extends BaseRvFragment {
     HomeService homeService;
 
     @Override
-    protected void loadBanners() {
+    protected void prepareData() {
         LiveRoomApi.fetchBanner(getActivity(), TAG)
-                .compose(new ResultTransformer())
+                .map(new ResultTransformer<BannerModel>())
                 .compose(SchedulerUtils.applySchedulers())
                 .compose(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<BannerModel>() {
@@ -129,8 +129,8 @@ public class LiveFragment extends BaseRvFragment {
     }
 
     @Override
-    public void onPageInvisible() {
-        super.onPageInvisible();
+    public void onLazyPause() {
+        super.onLazyPause();
         // The banner stops while the page is hidden and restarts in onPageVisible.
         if (bannerBinder != null) {
             bannerBinder.pause();
@@ -138,8 +138,8 @@ public class LiveFragment extends BaseRvFragment {
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         if (bannerBinder != null) {
             bannerBinder.resume();
         }
@@ -154,7 +154,7 @@ public class LiveFragment extends BaseRvFragment {
             return;
         }
 
-        // An empty page ends paging and leaves currentPage and totalPage as they were.
+        // An empty page ends paging and leaves currentPage and totalPages as they were.
         if (response.getData().getList().isEmpty()) {
             refreshLayout.finishLoadMoreWithNoMoreData();
             return;
@@ -164,10 +164,10 @@ public class LiveFragment extends BaseRvFragment {
         Pager pager = listModel.getPager();
         if (pager == null) {
             // Without a pager the current page counts as the last one, so paging ends below.
-            totalPage = currentPage;
+            totalPages = currentPage;
         } else {
             currentPage = pager.getCurrentPage();
-            totalPage = pager.getTotalPage();
+            totalPages = pager.getTotalPage();
         }
 
         List<LiveInfoModel> liveList = listModel.getList();
@@ -177,9 +177,9 @@ public class LiveFragment extends BaseRvFragment {
         int start = adapter.getItemCount();
         adapter.notifyItemRangeInserted(start, liveList.size());
 
-        // More pages remain only while totalPage exceeds currentPage. For example, page 2 of 5
+        // More pages remain only while totalPages exceeds currentPage. For example, page 2 of 5
         // keeps load-more open.
-        if (totalPage > currentPage) {
+        if (totalPages > currentPage) {
             refreshLayout.finishLoadMore(true);
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -195,7 +195,7 @@ public class LiveFragment extends BaseRvFragment {
     }
 
     @Override
-    protected void bindViewTypes(RAdapter adapter) {
+    protected void bindAdapter(RAdapter adapter) {
         bannerBinder = new BannerViewBinder(getActivity(),
                 banner -> homeService.msgHandle(banner.getAction(), banner.getActionContent().toString()));
         adapter.register(BannerModel.class, bannerBinder);
@@ -208,10 +208,10 @@ public class LiveFragment extends BaseRvFragment {
                 && bannerModel.getBanner() != null
                 && !bannerModel.getBanner().isEmpty()) {
             // Banners stay at the head of items, and refreshPage keeps that many leading rows.
-            banners.add(bannerModel);
+            cachedItems.add(bannerModel);
 
-            items.addAll(0, banners);
-            adapter.notifyItemRangeInserted(0, banners.size());
+            items.addAll(0, cachedItems);
+            adapter.notifyItemRangeInserted(0, cachedItems.size());
         }
     }
 
@@ -231,7 +231,7 @@ public class LiveFragment extends BaseRvFragment {
 
             // An error is shown only when items holds nothing but banners. Otherwise the old list
             // stays visible.
-            if (items.size() <= banners.size()) {
+            if (items.size() <= cachedItems.size()) {
                 statusView.showError();
             }
 
@@ -246,13 +246,13 @@ public class LiveFragment extends BaseRvFragment {
 
         Pager pager = listModel.getPager();
         if (pager == null) {
-            totalPage = currentPage;
+            totalPages = currentPage;
         } else {
             currentPage = pager.getCurrentPage();
-            totalPage = pager.getTotalPage();
+            totalPages = pager.getTotalPage();
         }
 
-        int bannerSize = banners.size();
+        int bannerSize = cachedItems.size();
         int itemSize = items.size();
 
         LiveTitleModel title = new LiveTitleModel();
@@ -292,13 +292,13 @@ public class LiveFragment extends BaseRvFragment {
             adapter.notifyDataSetChanged();
         }
 
-        if (totalPage > currentPage) {
+        if (totalPages > currentPage) {
             refreshLayout.finishLoadMore(true);
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
         statusView.showContent();
-        lastRefreshTime = System.currentTimeMillis();
+        lastLoadTime = System.currentTimeMillis();
     }
 }

@@ -1,29 +1,34 @@
 package com.lanvovo.dashi.livestream.audio;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+import com.lanvovo.dashi.livestream.audio.im.JoinRoomOptions;
 
-// GENERATED
-public class ZegoJoinRoomOptions implements Serializable {
+/**
+ * How the Zego engine joins a room: the room, manual or automatic publishing, the record
+ * channel count, and the starting state of aux, speaker and mic.
+ */
+public class ZegoJoinRoomOptions extends JoinRoomOptions {
 
-    @SerializedName("manual_publish")
-    private boolean manualPublish;
-    @SerializedName("record_device_id")
-    private String recordDeviceId;
-    @SerializedName("aux_enabled")
-    private boolean auxEnabled;
-    @SerializedName("speaker_on")
-    private boolean speakerOn;
-    @SerializedName("mic_on")
-    private boolean micOn;
-    @SerializedName("room_id")
-    private String roomId;
+    private final String roomId;
+    private final boolean manualPublish;
+    private final int recordDeviceId;
+    private final boolean auxEnabled;
+    private final boolean speakerOn;
+    private final boolean micOn;
+
+    public ZegoJoinRoomOptions(String roomId, boolean manualPublish, int recordDeviceId, boolean auxEnabled, boolean speakerOn, boolean micOn) {
+        this.roomId = roomId;
+        this.manualPublish = manualPublish;
+        this.recordDeviceId = recordDeviceId;
+        this.auxEnabled = auxEnabled;
+        this.speakerOn = speakerOn;
+        this.micOn = micOn;
+    }
 
     public boolean isManualPublish() {
         return manualPublish;
     }
 
-    public String getRecordDeviceId() {
+    public int getRecordDeviceId() {
         return recordDeviceId;
     }
 
@@ -39,8 +44,8 @@ public class ZegoJoinRoomOptions implements Serializable {
         return micOn;
     }
 
+    @Override
     public String getRoomId() {
         return roomId;
     }
-
 }

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMActivityModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "activity"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMActivityModel extends IIMBaseModel implements Serializable {
+}

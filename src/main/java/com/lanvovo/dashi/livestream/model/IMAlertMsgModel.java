@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMAlertMsgModel implements Serializable {
+public class IMAlertMsgModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("msg")
     private String msg;

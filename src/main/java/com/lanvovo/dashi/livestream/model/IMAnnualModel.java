@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMAnnualModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "annual"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMAnnualModel extends IIMBaseModel implements Serializable {
+}

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMAttributeText {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "attribute text"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMAttributeText extends IIMBaseModel implements Serializable {
+}

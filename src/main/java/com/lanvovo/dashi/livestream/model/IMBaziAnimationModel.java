@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMBaziAnimationModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "bazi animation"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMBaziAnimationModel extends IIMBaseModel implements Serializable {
+}

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMBaziCardModel implements Serializable {
+public class IMBaziCardModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("host")
     private boolean host;

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMChannalBroadcastModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "channal broadcast"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMChannalBroadcastModel extends IIMBaseModel implements Serializable {
+}

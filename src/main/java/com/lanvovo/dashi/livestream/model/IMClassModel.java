@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMClassModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "class"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMClassModel extends IIMBaseModel implements Serializable {
+}

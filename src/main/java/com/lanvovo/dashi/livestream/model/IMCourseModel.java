@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMCourseModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "course"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMCourseModel extends IIMBaseModel implements Serializable {
+}

@@ -3,13 +3,12 @@ package com.lanvovo.dashi.livestream.model;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class IMCustomInfoWrapper implements Serializable {
 
     @SerializedName("type")
     private String type;
     @SerializedName("data")
-    private IMSendUserModel data;
+    private IIMBaseModel data;
 
     public String getType() {
         return type;
@@ -19,11 +18,11 @@ public class IMCustomInfoWrapper implements Serializable {
         this.type = type;
     }
 
-    public IMSendUserModel getData() {
+    public IIMBaseModel getData() {
         return data;
     }
 
-    public void setData(IMSendUserModel data) {
+    public void setData(IIMBaseModel data) {
         this.data = data;
     }
 

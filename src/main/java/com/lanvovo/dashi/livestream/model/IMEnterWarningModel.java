@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMEnterWarningModel implements Serializable {
+public class IMEnterWarningModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("msg")
     private String msg;

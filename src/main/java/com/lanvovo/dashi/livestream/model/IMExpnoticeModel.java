@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMExpnoticeModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "expnotice"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMExpnoticeModel extends IIMBaseModel implements Serializable {
+}

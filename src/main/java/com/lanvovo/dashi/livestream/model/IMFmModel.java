@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMFmModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "fm"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMFmModel extends IIMBaseModel implements Serializable {
+}

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMFollowCardModel implements Serializable {
+public class IMFollowCardModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("title")
     private String title;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMFollowUserModel implements Serializable {
+public class IMFollowUserModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("send_user")
     private String sendUser;

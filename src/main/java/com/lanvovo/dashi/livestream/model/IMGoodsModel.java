@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMGoodsModel implements Serializable {
+public class IMGoodsModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("is_rec")
     private int isRec;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMGroupJoinSuccessModel implements Serializable {
+public class IMGroupJoinSuccessModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("group_id")
     private String groupId;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMHostUnreadMsgModel implements Serializable {
+public class IMHostUnreadMsgModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("num")
     private int num;

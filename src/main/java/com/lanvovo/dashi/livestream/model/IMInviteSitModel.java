@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMInviteSitModel implements Serializable {
+public class IMInviteSitModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("apply_id")
     private String applyId;

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMKickOutModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "kick out"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMKickOutModel extends IIMBaseModel implements Serializable {
+}

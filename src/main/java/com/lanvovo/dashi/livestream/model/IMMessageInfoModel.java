@@ -78,16 +78,12 @@ public class IMMessageInfoModel implements Serializable {
     private IIMBaseModel msgInfo;
     @SerializedName("user_info")
     private IMSendUserModel userInfo;
-    @SerializedName("t_i_m_message")
-    private String tIMMessage;
     @SerializedName("msg_type")
     private String msgType;
     @SerializedName("to_user_info")
     private IMToUserModel toUserInfo;
     @SerializedName("special_remind_model")
     private IMSpecialRemindModel specialRemindModel;
-    @SerializedName("session_info")
-    private IMSessionInfoModel sessionInfo;
 
     public IIMBaseModel getMsgInfo() {
         return msgInfo;
@@ -103,10 +99,6 @@ public class IMMessageInfoModel implements Serializable {
 
     public void setUserInfo(IMSendUserModel userInfo) {
         this.userInfo = userInfo;
-    }
-
-    public String getTIMMessage() {
-        return tIMMessage;
     }
 
     public String getMsgType() {
@@ -131,10 +123,6 @@ public class IMMessageInfoModel implements Serializable {
 
     public void setSpecialRemindModel(IMSpecialRemindModel specialRemindModel) {
         this.specialRemindModel = specialRemindModel;
-    }
-
-    public IMSessionInfoModel getSessionInfo() {
-        return sessionInfo;
     }
 
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMMoneyNotEnoughModel implements Serializable {
+public class IMMoneyNotEnoughModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("content")
     private String content;

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMNewYearCardModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "new year card"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMNewYearCardModel extends IIMBaseModel implements Serializable {
+}

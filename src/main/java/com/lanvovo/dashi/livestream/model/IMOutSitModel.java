@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMOutSitModel implements Serializable {
+public class IMOutSitModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("role")
     private String role;

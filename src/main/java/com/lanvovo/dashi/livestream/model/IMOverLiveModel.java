@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMOverLiveModel implements Serializable {
+public class IMOverLiveModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("info")
     private InfoModel info;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMPaidConnectModel implements Serializable {
+public class IMPaidConnectModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("nickname")
     private String nickname;

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMPauseLiveModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "pause live"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMPauseLiveModel extends IIMBaseModel implements Serializable {
+}

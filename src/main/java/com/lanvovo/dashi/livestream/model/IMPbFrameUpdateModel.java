@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMPbFrameUpdateModel implements Serializable {
+public class IMPbFrameUpdateModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("bubbles_imagei_o_s")
     private String bubblesImageiOS;

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMPbStateUpdateModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "pb state update"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMPbStateUpdateModel extends IIMBaseModel implements Serializable {
+}

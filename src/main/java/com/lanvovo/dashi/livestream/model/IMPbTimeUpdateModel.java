@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMPbTimeUpdateModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "pb time update"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMPbTimeUpdateModel extends IIMBaseModel implements Serializable {
+}

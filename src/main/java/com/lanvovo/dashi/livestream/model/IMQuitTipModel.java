@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMQuitTipModel implements Serializable {
+public class IMQuitTipModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("send_user")
     private String sendUser;

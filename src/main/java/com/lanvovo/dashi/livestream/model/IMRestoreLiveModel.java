@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMRestoreLiveModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "restore live"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMRestoreLiveModel extends IIMBaseModel implements Serializable {
+}

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMRewardCardModel implements Serializable {
+public class IMRewardCardModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("title")
     private String title;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 // GENERATED
-public class IMRoomInfoModel implements Serializable {
+public class IMRoomInfoModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("bid_min_inc_price")
     private int bidMinIncPrice;
@@ -81,26 +81,16 @@ public class IMRoomInfoModel implements Serializable {
 
     @SerializedName("group_user_info")
     private GroupUser groupUserInfo;
-    @SerializedName("im_group_id")
-    private String imGroupId;
-    @SerializedName("id")
-    private String id;
     @SerializedName("uid")
     private String uid;
-    @SerializedName("status")
-    private int status;
     @SerializedName("host_info")
     private IMSendUserModel hostInfo;
     @SerializedName("title")
     private String title;
-    @SerializedName("live_id")
-    private String liveId;
     @SerializedName("cover")
     private String cover;
     @SerializedName("video_live")
     private boolean videoLive;
-    @SerializedName("enable_camera")
-    private boolean enableCamera;
     @SerializedName("is_show_backpack")
     private boolean isShowBackpack;
     @SerializedName("consume_free_consult_card")
@@ -113,8 +103,6 @@ public class IMRoomInfoModel implements Serializable {
     private List<IMShopCartModel.QuestionModel> recommendQuestion;
     @SerializedName("announcement")
     private String announcement;
-    @SerializedName("resume_live")
-    private boolean resumeLive;
     @SerializedName("voc")
     private String voc;
     @SerializedName("paid_call")
@@ -152,20 +140,8 @@ public class IMRoomInfoModel implements Serializable {
         return groupUserInfo;
     }
 
-    public String getImGroupId() {
-        return imGroupId;
-    }
-
-    public String getId() {
-        return id;
-    }
-
     public String getUid() {
         return uid;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public IMSendUserModel getHostInfo() {
@@ -174,10 +150,6 @@ public class IMRoomInfoModel implements Serializable {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getLiveId() {
-        return liveId;
     }
 
     public String getCover() {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 // GENERATED
-public class IMServiceReservationModel implements Serializable {
+public class IMServiceReservationModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("list")
     private List<IMServiceReservationModel.ReservationModel> list;

@@ -41,15 +41,9 @@ public class IMSessionInfoModel implements Serializable {
 
     @SerializedName("type")
     private int type;
-    @SerializedName("peer")
-    private boolean peer;
 
     public int getType() {
         return type;
-    }
-
-    public boolean getPeer() {
-        return peer;
     }
 
 }

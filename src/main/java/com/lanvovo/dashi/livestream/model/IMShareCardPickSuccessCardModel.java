@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMShareCardPickSuccessCardModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "share card pick success card"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMShareCardPickSuccessCardModel extends IIMBaseModel implements Serializable {
+}

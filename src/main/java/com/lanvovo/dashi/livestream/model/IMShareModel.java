@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMShareModel implements Serializable {
+public class IMShareModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("button")
     private String button;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 // GENERATED
-public class IMShopCartModel implements Serializable {
+public class IMShopCartModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("question")
     private List<QuestionModel> question;

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMStarRefreshModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "star refresh"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMStarRefreshModel extends IIMBaseModel implements Serializable {
+}

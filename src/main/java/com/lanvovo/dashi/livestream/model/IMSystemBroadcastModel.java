@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMSystemBroadcastModel implements Serializable {
+public class IMSystemBroadcastModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("type")
     private String type;

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMSystemMessageModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "system message"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMSystemMessageModel extends IIMBaseModel implements Serializable {
+}

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMToastMsgModel implements Serializable {
+public class IMToastMsgModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("msg")
     private String msg;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMUserBuyServerModel implements Serializable {
+public class IMUserBuyServerModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("teacher_uid")
     private String teacherUid;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMUserCoinModel implements Serializable {
+public class IMUserCoinModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("coin_num")
     private String coinNum;

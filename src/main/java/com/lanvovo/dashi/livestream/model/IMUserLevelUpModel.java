@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMUserLevelUpModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "user level up"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMUserLevelUpModel extends IIMBaseModel implements Serializable {
+}

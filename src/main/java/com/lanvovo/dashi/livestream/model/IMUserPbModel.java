@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMUserPbModel implements Serializable {
+public class IMUserPbModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("pb_number")
     private int pbNumber;

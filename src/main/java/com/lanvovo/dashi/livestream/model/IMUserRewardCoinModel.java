@@ -6,7 +6,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import java.io.Serializable;
 
 // GENERATED
-public class IMUserRewardCoinModel implements Serializable {
+public class IMUserRewardCoinModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("uid")
     private String uid;

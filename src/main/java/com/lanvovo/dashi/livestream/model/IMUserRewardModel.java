@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMUserRewardModel implements Serializable {
+public class IMUserRewardModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("uid")
     private String uid;

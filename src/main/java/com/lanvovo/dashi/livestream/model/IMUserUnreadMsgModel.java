@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMUserUnreadMsgModel implements Serializable {
+public class IMUserUnreadMsgModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("num")
     private int num;

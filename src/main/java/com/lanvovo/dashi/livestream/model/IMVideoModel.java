@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMVideoModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "video"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMVideoModel extends IIMBaseModel implements Serializable {
+}

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMVocBuySuccess {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "voc buy success"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMVocBuySuccess extends IIMBaseModel implements Serializable {
+}

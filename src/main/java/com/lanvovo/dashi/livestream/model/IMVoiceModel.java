@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMVoiceModel implements Serializable {
+public class IMVoiceModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("uuid")
     private String uuid;

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.model;
 
-// SKELETON
-public class IMWarmRankModel {}
+import java.io.Serializable;
+
+/**
+ * The room IM message "warm rank"; it carries only what IIMBaseModel holds (the sender).
+ */
+public class IMWarmRankModel extends IIMBaseModel implements Serializable {
+}

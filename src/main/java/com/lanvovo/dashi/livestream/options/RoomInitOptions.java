@@ -1,22 +1,25 @@
 package com.lanvovo.dashi.livestream.options;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+import com.lanvovo.dashi.livestream.options.common.InitOptions;
 
-// GENERATED
-public class RoomInitOptions implements Serializable {
+/**
+ * Initialisation of the IM engine: the IM app id and whether the SDK logs.
+ */
+public class RoomInitOptions extends InitOptions {
 
-    @SerializedName("app_id")
-    private String appId;
-    @SerializedName("log_enabled")
-    private boolean logEnabled;
+    private final int appId;
+    private final boolean logEnabled;
 
-    public String getAppId() {
+    public RoomInitOptions(int appId, boolean logEnabled) {
+        this.appId = appId;
+        this.logEnabled = logEnabled;
+    }
+
+    public int getAppId() {
         return appId;
     }
 
     public boolean isLogEnabled() {
         return logEnabled;
     }
-
 }

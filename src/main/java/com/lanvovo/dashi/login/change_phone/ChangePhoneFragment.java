@@ -151,7 +151,7 @@ public class ChangePhoneFragment extends BaseLingJiFragment implements LoginClie
 
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         KeyboardUtils.hideSoftInput(phoneEdit);
         KeyboardUtils.hideSoftInput(codeEdit);
     }

@@ -152,7 +152,7 @@ public class GmPhoneLoginFragment extends BaseLingJiStackFragment implements Log
      * The input service is fetched lazily from the host activity. With no host, the field stays
      * null and the next call tries again.
      */
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         if (inputMethodManager == null) {
             Activity activity = getHostActivity();
             if (activity != null) {

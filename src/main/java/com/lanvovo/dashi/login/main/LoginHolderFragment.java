@@ -14,7 +14,7 @@ import com.lanvovo.dashi.service.login.LoginView;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
-import com.talvavan.lingjidashi.base.lib.login.event.EventDispatcher;
+import com.talvavan.lingjidashi.base.lib.config.rxbus.RxBus;
 import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
@@ -97,7 +97,7 @@ public class LoginHolderFragment extends BaseLingJiFragment implements LoginView
                 
                 @Override
                 public void onSuccess() {
-                    EventDispatcher.getInstance().post("CLOSE_GIFT_DIALOG","");
+                    RxBus.getInstance().post("CLOSE_GIFT_DIALOG","");
                     routeToHome();
                 }
             });

@@ -52,7 +52,7 @@ public class PayViewModel extends ViewModel {
             public void subscribe(ObservableEmitter<PayResultInfo> emitter) throws Exception {
                 PayCallback con = new PayCallback() {
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         if (destroyed) {
                             return;
                         }

@@ -69,7 +69,7 @@ public class RecommendClient extends BaseClient {
     public void loadRecommend(int page, boolean isAnswer) {
         addTag(TAG);
         addDisposable(RecommendApi.getTopicList(getActivity(), TAG, page)
-                .Xxxxxxxxxx(new Function<HttpModel<HttpListModel<TopicAllItemModel>>, ObservableSource<HttpModel<List<LiveInfoModel>>>>() {
+                .flatMap(new Function<HttpModel<HttpListModel<TopicAllItemModel>>, ObservableSource<HttpModel<List<LiveInfoModel>>>>() {
                     @Override
                     public ObservableSource<HttpModel<List<LiveInfoModel>>> apply(HttpModel<HttpListModel<TopicAllItemModel>> httpListModel) throws Exception {
                         // This is stored before the live request starts so that showRecommend and
@@ -82,8 +82,8 @@ public class RecommendClient extends BaseClient {
                         }
                     }
                 })
-                .Illllllllllllllllll(RxViews.applySchedulers())
-                .F1(this::showRecommend, this::notifyListError));
+                .compose(RxViews.applySchedulers())
+                .subscribe(this::showRecommend, this::notifyListError));
     }
 
 
@@ -122,8 +122,8 @@ public class RecommendClient extends BaseClient {
         addTag(TAG);
         addDisposable(
                 RecommendApi.getBanners(getActivity(), TAG)
-                        .Illllllllllllllllll(RxViews.applySchedulers())
-                        .F1(this::showBanner, this::notifyBannerError)
+                        .compose(RxViews.applySchedulers())
+                        .subscribe(this::showBanner, this::notifyBannerError)
         );
     }
 

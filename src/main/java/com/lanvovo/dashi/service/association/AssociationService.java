@@ -9,4 +9,7 @@ public interface AssociationService extends IProvider {
 
     /** Opens the chat room of a fans group. */
     void routerFansGroupChatRoom(String groupNumber, String id);
+
+    /** Opens the list of fans groups of a user. */
+    void routeFansGroupList(String uid);
 }

@@ -62,8 +62,6 @@ public class LiveInfoModel implements Serializable {
     private String nyReceiveId;
     @SerializedName("ny_card_id")
     private String nyCardId;
-    @SerializedName("status")
-    private int status;
     @SerializedName("enable_camera")
     private boolean enableCamera;
 
@@ -145,10 +143,6 @@ public class LiveInfoModel implements Serializable {
 
     public void setNyCardId(String nyCardId) {
         this.nyCardId = nyCardId;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public boolean isEnableCamera() {

@@ -1,4 +1,11 @@
 package com.lanvovo.dashi.share.api;
 
-// SKELETON
-public enum Platform {}
+/**
+ * The third-party platforms the app signs in with and shares to.
+ */
+public enum Platform {
+    QQ,
+    QZONE,
+    WE_CHAT,
+    WE_CHAT_CIRCLE
+}

@@ -1,4 +1,7 @@
 package com.lanvovo.dashi.share.callback;
 
-// SKELETON
-public interface Mapper {}
+/**
+ * Content handed to a platform to share.
+ */
+public interface Mapper {
+}

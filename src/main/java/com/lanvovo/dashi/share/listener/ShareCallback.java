@@ -1,4 +1,10 @@
 package com.lanvovo.dashi.share.listener;
 
-// SKELETON
-public interface ShareCallback {}
+import com.lanvovo.dashi.share.api.Platform;
+
+/**
+ * Told when content was shared to a platform.
+ */
+public interface ShareCallback {
+    void onShareSuccess(Platform platform);
+}

@@ -75,7 +75,7 @@ import com.lanvovo.dashi.service.ucenter.SVIPInfoModel;
 import com.lanvovo.dashi.service.ucenter.TeacherServerPriceModel;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.lanvovo.dashi.ucenter.R;
-import com.lanvovo.dashi.ucenter.UCenterRequest;
+import com.lanvovo.dashi.ucenter.UCenterApi;
 import com.lanvovo.dashi.ucenter.UcenterTrackEvents;
 import com.lanvovo.dashi.ucenter.dynamic.item.DynamicArticleViewBinder;
 import com.lanvovo.dashi.ucenter.dynamic.item.DynamicItemCallback;
@@ -1349,7 +1349,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
      * 提交浏览足迹任务。
      */
     private void submitBrowseTask() {
-        UCenterRequest.reportBrowseTask(getActivity(), PAGE_TAG, source, user.getId())
+        UCenterApi.requestVisitSource(getActivity(), PAGE_TAG, source, user.getId())
                 .compose(SchedulerUtils.io())
                 .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(model -> handleHttpResult(model), RxViews.errorConsumer());
@@ -1363,7 +1363,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
     }
 
     private void requestPreSalesData() {
-        UCenterRequest.getPreSales(getActivity(), PAGE_TAG, user.getId())
+        UCenterApi.getPreSales(getActivity(), PAGE_TAG, user.getId())
                 .compose(SchedulerUtils.io())
                 .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<HttpModel<PreSales>>() {

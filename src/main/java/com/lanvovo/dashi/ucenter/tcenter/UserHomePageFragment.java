@@ -216,7 +216,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
     private void requestUserData() {
 
         statusView.showLoading();
-        UCenterApi.requestUserInfo(getHostActivity(), TAG, userId)
+        UCenterApi.getUserInfo(getHostActivity(), TAG, userId)
                 .Illllllllllllllllll(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> onUserResponse(model), throwable -> onLoadError(throwable));

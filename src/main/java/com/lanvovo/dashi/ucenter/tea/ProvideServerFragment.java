@@ -133,12 +133,12 @@ public class ProvideServerFragment extends BaseVpLazyFragment {
                 if (resultInfo == null || !resultInfo.getOrderId().equals(orderId)) {
                     return;
                 }
-                // Result 1 counts as paid. Any other value is reported to a TeacherHomeFragment
+                // Result 1 counts as paid. Any other value is reported to a TopicResultCallback
                 // parent with the order id.
                 if (resultInfo.getResult() == 1) {
                     onPaySuccess();
-                } else if (getParentFragment() instanceof TeacherHomeFragment) {
-                    ((TeacherHomeFragment) getParentFragment()).onFailure(orderId);
+                } else if (getParentFragment() instanceof TopicResultCallback) {
+                    ((TopicResultCallback) getParentFragment()).onFailure(orderId);
                 }
 
             }
@@ -165,12 +165,12 @@ public class ProvideServerFragment extends BaseVpLazyFragment {
     }
 
     /**
-     * Tells a TeacherHomeFragment parent whether this page has any services to show. Any other
+     * Tells a TopicResultCallback parent whether this page has any services to show. Any other
      * parent is left alone.
      */
     private void notifyParentVisibility(boolean visible) {
-        if (getParentFragment() instanceof TeacherHomeFragment) {
-            ((TeacherHomeFragment) getParentFragment()).onResult(visible);
+        if (getParentFragment() instanceof TopicResultCallback) {
+            ((TopicResultCallback) getParentFragment()).onResult(visible);
         }
     }
 

@@ -25,7 +25,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagAdapter;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
-import com.talvavan.lingjidashi.base.lib.view.tab.BaseMapper;
+import com.ms.banner.holder.BannerViewHolder;
 
 import io.reactivex.functions.Consumer;
 
@@ -40,7 +40,7 @@ import mmc.image.ImageLoader;
  * one credential image each. Each createView call replaces the widget fields, so they always point
  * at the most recently created page.
  */
-public class TeacherCredentialViewHolder implements BaseMapper<CredentialModel> {
+public class TeacherCredentialViewHolder implements BannerViewHolder<CredentialModel> {
     private LifecycleOwner owner;
     private Activity activity;
     private User user;

@@ -86,7 +86,7 @@ import com.talvavan.lingjidashi.base.lib.utils.span.LabelSpanUtils;
 import com.talvavan.lingjidashi.base.lib.view.DragViewHelper;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog4;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConsultCardDialog;
-import com.talvavan.lingjidashi.base.lib.view.tab.BannerViewHolder;
+import com.ms.banner.holder.BannerViewHolder;
 import com.talvavan.lingjidashi.base.lib.view.tab.LingjiBanner;
 import com.lxj.xpopup.XPopup;
 

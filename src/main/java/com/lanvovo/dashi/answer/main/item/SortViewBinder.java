@@ -31,12 +31,12 @@ public class SortViewBinder extends MultiTypeLingAdapter<SortModel, SortViewBind
 
     @NonNull
     @Override
-    protected SortViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected SortViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new SortViewHolder(inflater.getContext(), inflater.inflate(R.layout.answer_ask_sort_view_item, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull final SortViewHolder holder, @NonNull final SortModel model) {
+    protected void onBindViewHolder(@NonNull final SortViewHolder holder, @NonNull final SortModel model) {
         boolean enabled = model.isEnabled();
         holder.title.setSelected(enabled);
         holder.title.setText(model.getKeyword());

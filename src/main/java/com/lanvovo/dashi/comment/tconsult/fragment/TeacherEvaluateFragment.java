@@ -76,8 +76,8 @@ public class TeacherEvaluateFragment extends BaseRvFragment {
         final boolean isFirstPage = currentPage == 1;
         CommentApi.getTeacherEvaluates(getFragmentActivity(), TAG, teacherUid, selectedTagId,
                 currentPage, 20)
-                .Illllllllllllllllll(SchedulerUtils.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .compose(SchedulerUtils.io())
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<HttpModel<TeacherEvaluateModel>>() {
                     @Override
                     public void accept(HttpModel<TeacherEvaluateModel> model) throws Exception {
@@ -139,18 +139,18 @@ public class TeacherEvaluateFragment extends BaseRvFragment {
         // Teacher info and the first page of evaluations are requested together, 20 per page. Each
         // request that fails turns into an empty result instead of an error, so one failure only
         // drops its own part. If both fail, the list is empty and the empty view is shown.
-        Observable.<HttpModel<? extends Serializable>>Illlllllllllllllll(
+        Observable.<HttpModel<? extends Serializable>>concat(
                 CommentApi.getTeacherInfo(getFragmentActivity(), TAG, teacherUid)
-                        .J1(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+                        .subscribeOn(Schedulers.io())
                         .onErrorResumeNext((Throwable throwable) -> Observable.empty()),
                 CommentApi.getTeacherEvaluates(getFragmentActivity(), TAG, teacherUid, selectedTagId,
                         currentPage, 20)
-                        .J1(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+                        .subscribeOn(Schedulers.io())
                         .onErrorResumeNext((Throwable throwable) -> Observable.empty()))
                 .toList()
                 .toObservable()
-                .J1(AndroidSchedulers.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<List<HttpModel<? extends Serializable>>>() {
                     @Override
                     public void accept(List<HttpModel<? extends Serializable>> models) throws Exception {

@@ -117,6 +117,13 @@ public class RewardModel implements Serializable {
         /**
          * 道场币
          */
+        @SerializedName("discount_price")
+        private String discountPrice;
+
+        public String getDiscountPrice() {
+            return discountPrice;
+        }
+
         @SerializedName("coin")
         private String coin;
 

@@ -3,7 +3,7 @@ package com.lanvovo.dashi.home.dialog.handle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
-import com.talvavan.lingjidashi.base.lib.utils.keeplive.KeepLiveManager;
+import com.lanvovo.dashi.home.KeepLiveManager;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.dialog.NotificationPermissionDialog2;

@@ -23,7 +23,6 @@ import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel.Banner;
 import com.talvavan.lingjidashi.base.lib.view.tab.LingjiBanner;
-import com.talvavan.lingjidashi.base.lib.view.tab.ViewFactory;
 
 import mmc.image.ImageLoader;
 
@@ -136,7 +135,7 @@ public class HomeBannerAdapter extends MultiTypeLingAdapter<HomeRecommendAd.Bann
         void onBannerSelected();
     }
 
-    static class BannerViewFactory implements ViewFactory<Banner> {
+    static class BannerViewFactory implements com.ms.banner.holder.BannerViewHolder<Banner> {
         private ImageLoader imageLoader;
         private Activity activity;
         private LayoutInflater inflater;

@@ -17,7 +17,6 @@ import com.talvavan.lingjidashi.base.lib.image.LingJiImageLoader;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
-import com.talvavan.lingjidashi.base.lib.view.tab.BannerPageFactory;
 import com.talvavan.lingjidashi.base.lib.view.tab.LingjiBanner;
 
 /**
@@ -63,14 +62,14 @@ public class BannerViewBinder extends MultiTypeLingAdapter<BannerModel, BannerVi
 
     @Override
     @NonNull
-    protected BannerViewHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected BannerViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         final View view = inflater.inflate(R.layout.live_home_banner_item, parent, false);
         currentHolder = new BannerViewHolder(view);
         return currentHolder;
     }
 
     @Override
-    protected void bindHolder(@NonNull final BannerViewHolder holder, @NonNull final BannerModel model) {
+    protected void onBindViewHolder(@NonNull final BannerViewHolder holder, @NonNull final BannerModel model) {
         // 轮播图只初始化一次
         if (initialized){
             return;
@@ -86,7 +85,7 @@ public class BannerViewBinder extends MultiTypeLingAdapter<BannerModel, BannerVi
 
     }
 
-    static class BannerViewFactory implements BannerPageFactory<BannerModel.Banner> {
+    static class BannerViewFactory implements com.ms.banner.holder.BannerViewHolder<BannerModel.Banner> {
 
         private LayoutInflater inflater;
         private LingJiImageLoader imageLoader;

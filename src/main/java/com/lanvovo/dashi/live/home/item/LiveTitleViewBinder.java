@@ -21,12 +21,12 @@ public class LiveTitleViewBinder extends MultiTypeLingAdapter<LiveTitleModel, Li
 
     @Override
     @NonNull
-    protected ViewHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.live_home_title_lives, parent, false));
     }
 
     @Override
-    protected void bindHolder(@NonNull final ViewHolder holder, @NonNull final LiveTitleModel model) {
+    protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final LiveTitleModel model) {
         // Holders are recycled, so visibility is set in both branches; otherwise a row bound while
         // logged in would keep showing the button after logout. Login state is read only when the
         // row is bound.

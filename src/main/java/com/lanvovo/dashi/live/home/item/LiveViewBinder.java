@@ -36,12 +36,12 @@ public class LiveViewBinder extends MultiTypeLingAdapter<LiveInfoModel, LiveView
     }
     @Override
     @NonNull
-    protected ViewHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.live_home_lives_item, parent, false));
     }
 
     @Override
-    protected void bindHolder(@NonNull final ViewHolder holder,
+    protected void onBindViewHolder(@NonNull final ViewHolder holder,
             @NonNull final LiveInfoModel model) {
         final int status = model.getStatus();
         // A new listener is set on every bind, so a recycled row opens the model it currently

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.live.R;
-import com.lanvovo.dashi.live.LiveApplication;
+import com.lanvovo.dashi.live.LiveApplyManager;
 import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.livestream.model.IMOverLiveModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
@@ -62,7 +62,7 @@ public class RecommendTeacherViewBinder extends BaseViewBinder2<IMOverLiveModel.
                         liveInfoModel.setImGroupId(teacher.getImGroupId());
                         // The new room is opened while this activity is still alive, because it is
                         // the launching context. finish() must stay after this call.
-                        LiveApplication.openLiveRoom(activity, liveInfoModel);
+                        LiveApplyManager.checkAndGoLive(activity, liveInfoModel);
                         activity.finish();
                         // Logged only after the new room has been opened and this page finished.
                         LiveRoomStats.logLiveEndPage("直播点击");

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.lanvovo.dashi.live.LiveApplication;
+import com.lanvovo.dashi.live.LiveApplyManager;
 import com.lanvovo.dashi.live.room.RoomManager;
 import com.lanvovo.dashi.live.room.view.RoomApi;
 import com.lanvovo.dashi.live.room.model.RoomUserModel;
@@ -78,7 +78,7 @@ public class UserOperationHelper implements LifecycleObserver {
                         if (seatUpUserProfile != null) {
                             // The analyze type comes from the response. The trailing 891 is passed
                             // through unchanged.
-                            LiveApplication.openAnalyzePage(getActivity(), seatUpUserProfile.getSex(), seatUpUserProfile.getBirthTime(), actionModel.getAnalyzeType(), 891);
+                            LiveApplyManager.openBazi(getActivity(), seatUpUserProfile.getSex(), seatUpUserProfile.getBirthTime(), actionModel.getAnalyzeType(), 891);
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -1,4 +1,7 @@
 package com.lanvovo.dashi.livestream.audio.im;
 
-// SKELETON
-public class AudioInitOptions {}
+/**
+ * Base of the options an audio-room engine is initialised with; each engine takes its own kind.
+ */
+public abstract class AudioInitOptions {
+}

@@ -6,7 +6,7 @@ import com.lanvovo.dashi.livestream.audio.AudioPacket;
 import com.lanvovo.dashi.livestream.audio.ZegoJoinRoomOptions;
 import com.lanvovo.dashi.livestream.audio.im.AudioInitOptions;
 import com.lanvovo.dashi.livestream.audio.im.JoinRoomOptions;
-import com.lanvovo.dashi.livestream.im.AudioRoomEngine;
+import com.lanvovo.dashi.livestream.engine.AudioRoomEngine;
 import com.lanvovo.dashi.livestream.event.AudioAVEngineInfo;
 import com.lanvovo.dashi.livestream.event.AudioRoomStatusInfo;
 import com.lanvovo.dashi.livestream.event.AudioSoundLevelInfo;

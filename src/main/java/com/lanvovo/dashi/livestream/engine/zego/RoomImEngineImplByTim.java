@@ -8,8 +8,8 @@ import com.lanvovo.dashi.livestream.R;
 import com.lanvovo.dashi.livestream.converter.ImEventConverter;
 import com.lanvovo.dashi.livestream.engine.ImEngine;
 import com.lanvovo.dashi.livestream.transform.ImListener;
-import com.lanvovo.dashi.livestream.engine.ImStatusListener;
-import com.lanvovo.dashi.livestream.engine.zego.ZegoRoomDelegateDispatcher;
+import com.lanvovo.dashi.livestream.im.ImStatusListener;
+import com.lanvovo.dashi.livestream.im.ImListenerGroup;
 import com.lanvovo.dashi.livestream.event.ImEventInfo;
 import com.lanvovo.dashi.livestream.exception.IllegalityOptionsException;
 import com.lanvovo.dashi.livestream.model.IIMBaseModel;
@@ -107,7 +107,7 @@ public class RoomImEngineImplByTim implements ImEngine {
      * The one delegate object handed to the SDK as user-status, connection, group-event, refresh
      * and message listener. observeEvents adds and removes its per-subscription listeners here.
      */
-    private ZegoRoomDelegateDispatcher dispatcher = new ZegoRoomDelegateDispatcher();
+    private ImListenerGroup dispatcher = new ImListenerGroup();
     private ImEventConverter converter = new ImEventConverter();
     String currentUserId;
     private boolean debug;
@@ -177,7 +177,7 @@ public class RoomImEngineImplByTim implements ImEngine {
     @Override
     public Observable<ImEventInfo> observeEvents() {
         //暂存subscribe中创建的监听，供之后移除
-        ImListener[] listenerHolder = new ImListener[]{null};
+        ImStatusListener[] listenerHolder = new ImStatusListener[]{null};
         // Each subscription builds a fresh listener and adds it to the dispatcher. The emitter
         // never calls onComplete, so the stream lasts until the subscriber stops it.
         return Observable
@@ -219,7 +219,7 @@ public class RoomImEngineImplByTim implements ImEngine {
                             // the batch.
                             for (TIMMessage msg : list) {
                                 IMMessageInfoModel model = IMMessageConverter
-                                        .toMessageInfo(msg);
+                                        .convertMessage(msg);
                                 if (model == null) {
                                     emitter.onNext(converter.errorEvent(678, "convert err"));
                                     continue;
@@ -241,7 +241,7 @@ public class RoomImEngineImplByTim implements ImEngine {
                             // One conversation event is emitted per refreshed conversation, in the
                             // order the SDK supplied them.
                             for (TIMConversation con : list) {
-                                emitter.onNext(converter.conversationEvent(IMMessageConverter.toSessionInfo(con)));
+                                emitter.onNext(converter.conversationEvent(IMMessageConverter.convertSession(con)));
                             }
                         }
 
@@ -291,7 +291,7 @@ public class RoomImEngineImplByTim implements ImEngine {
                     // Entries that fail conversion are skipped silently. Only type 1 is always
                     // kept, type 2 is kept only when showGroup is true, and every other type is
                     // dropped.
-                    IMSessionInfoModel info = IMMessageConverter.toSessionInfo(rawList.get(i));
+                    IMSessionInfoModel info = IMMessageConverter.convertSession(rawList.get(i));
                     if (info != null) {
                         if (info.getType() == 1) {
                             newList.add(info);
@@ -476,7 +476,7 @@ public class RoomImEngineImplByTim implements ImEngine {
                                 // This model is a new local that shadows the start-message
                                 // parameter. The parameter is used only below, through timMessage.
                                 IMMessageInfoModel model = IMMessageConverter
-                                        .toMessageInfo(nonTIMMessages.get(i));
+                                        .convertMessage(nonTIMMessages.get(i));
                                 // A message that fails conversion emits an error event and the
                                 // loop continues, so the page may mix message and error events.
                                 if (model == null) {
@@ -1045,7 +1045,7 @@ public class RoomImEngineImplByTim implements ImEngine {
                         // The sent message is converted again on success, so subscribers get the
                         // SDK's final copy rather than the one built here.
                         emitter.onNext(converter.messageEvent(
-                                IMMessageConverter.toMessageInfo(timMessage)));
+                                IMMessageConverter.convertMessage(timMessage)));
                     }
                 });
             }

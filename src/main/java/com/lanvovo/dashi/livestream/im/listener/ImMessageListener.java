@@ -16,16 +16,8 @@ public class ImMessageListener implements Serializable {
 
 
 
-    public static class StatisticsourceModel implements Serializable {
-
-
-    }
 
 
 
 
-    public static class StatisticsourceModel implements Serializable {
-
-
-    }
 }

@@ -1,4 +1,7 @@
 package com.lanvovo.dashi.livestream.options.common;
 
-// SKELETON
-public class InitOptions {}
+/**
+ * Base of the options an engine is initialised with; each engine takes its own kind.
+ */
+public abstract class InitOptions {
+}

@@ -11,9 +11,8 @@ import com.lanvovo.dashi.comment.model.CommentModel;
 import com.lanvovo.dashi.message.MessageApi;
 import com.lanvovo.dashi.message.R;
 import com.lanvovo.dashi.message.RefreshableParent;
-import com.lanvovo.dashi.message.adapter.binder.InteractEntryViewBinder;
+import com.lanvovo.dashi.message.interact.topic.InteractEntryAdapter;
 import com.lanvovo.dashi.message.enums.MessageCategoryEnum;
-import com.lanvovo.dashi.message.interact.activity.InteractMessageFragment;
 import com.lanvovo.dashi.message.interact.model.InteractEntryModel;
 import com.lanvovo.dashi.service.message.InteractType;
 import com.lanvovo.dashi.service.topic.TopicService;
@@ -73,7 +72,7 @@ public class InteractItemFragment extends BaseRvFragment implements RefreshableP
                             if (httpModel != null && httpModel.success()) {
                                 // 更新消息列表
                                 if(getParentFragment()  instanceof InteractMessageFragment){
-                                    ((InteractMessageFragment)getParentFragment()).reloadData();
+                                    ((InteractMessageFragment)getParentFragment()).reload();
                                     AppEventBus.getInstance().post("update_un_read_message_count", "");
                                 }
                                 
@@ -81,7 +80,7 @@ public class InteractItemFragment extends BaseRvFragment implements RefreshableP
                         }
                     });
             interactEntry.setRead(true);
-            mAdapter.notifyItemChanged(pos);
+            adapter.notifyItemChanged(pos);
         }
         
         
@@ -186,7 +185,7 @@ public class InteractItemFragment extends BaseRvFragment implements RefreshableP
     @Override
     protected void loadData() {
         // Nothing is requested until the recycler view exists.
-        if (mRecyclerView == null) {
+        if (recyclerView == null) {
             return;
         }
         
@@ -225,7 +224,7 @@ public class InteractItemFragment extends BaseRvFragment implements RefreshableP
     @Override
     protected void bindAdapter(RAdapter adapter) {
         // Every InteractEntryModel row sends clicks to onInteractClick with its adapter position.
-        adapter.register(InteractEntryModel.class, new InteractEntryViewBinder(getHostActivity(), (integer, interactEntryModel) -> InteractItemFragment.this.onInteractClick(integer, interactEntryModel)));
+        adapter.register(InteractEntryModel.class, new InteractEntryAdapter(getHostActivity(), (integer, interactEntryModel) -> InteractItemFragment.this.onInteractClick(integer, interactEntryModel)));
     }
     
 

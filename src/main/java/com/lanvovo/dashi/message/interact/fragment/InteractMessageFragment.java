@@ -61,7 +61,7 @@ public class InteractMessageFragment extends BaseVpLazyFragment {
      * Always restarts from page 1. The summary and first topic page come back together through
      * onInitialDataLoaded.
      */
-    private void reload() {
+    void reload() {
         page = 1 ;
         messageClient.requestMainData( entryModel, page);
     }

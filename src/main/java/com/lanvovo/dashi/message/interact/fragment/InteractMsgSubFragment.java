@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.lanvovo.dashi.comment.CommentRouter;
+import com.lanvovo.dashi.comment.CommentUIHelper;
 import com.lanvovo.dashi.message.MessageClient;
 import com.lanvovo.dashi.message.R;
 import com.lanvovo.dashi.message.interact.topic.InteractMultiTypeAdapter;
@@ -131,7 +131,7 @@ public class InteractMsgSubFragment extends BaseLingJiStackFragment {
      * Reads the point id from entryModel, so onEntryClick must set entryModel before calling this.
      */
     private void routeTopicComment(String commentId) {
-        CommentRouter.openCommentDetail(entryModel.getPointId(), commentId);
+        CommentUIHelper.openReplyList(entryModel.getPointId(), commentId, null);
     }
 
 

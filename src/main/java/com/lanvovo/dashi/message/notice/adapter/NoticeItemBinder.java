@@ -56,13 +56,13 @@ public class NoticeItemBinder extends MultiTypeLingAdapter<NoticeMessageModel, N
         if (model.isRead()) {
             holder.unreadDot.setVisibility(View.GONE);
             holder.titleView.setMaxWidth(Integer.MAX_VALUE);
-            holder.root.setBackground(holder.getResources().getDrawable(R.drawable.message_item_border_bg2));
-            holder.watchNow.setTextColor(holder.getColor(R.color.base_txt_color_hint2));
+            holder.root.setBackground(holder.getResources2().getDrawable(R.drawable.message_item_border_bg2));
+            holder.watchNow.setTextColor(holder.getColor2(R.color.base_txt_color_hint2));
         } else {
             holder.unreadDot.setVisibility(View.VISIBLE);
-            holder.titleView.setMaxWidth(holder.getDimension(R.dimen.base_dimen_230));
-            holder.root.setBackground(holder.getResources().getDrawable(R.drawable.message_item_border_bg));
-            holder.watchNow.setTextColor(holder.getColor(R.color.base_txt_color_normal_second));
+            holder.titleView.setMaxWidth(holder.getDimensionPixelSize2(R.dimen.base_dimen_230));
+            holder.root.setBackground(holder.getResources2().getDrawable(R.drawable.message_item_border_bg));
+            holder.watchNow.setTextColor(holder.getColor2(R.color.base_txt_color_normal_second));
         }
         if (NoticeType.COUPON == noticeType) {
             holder.bottomLine.setVisibility(View.INVISIBLE);

@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.message.notice.model;
 
-import com.google.gson.Wwwwwwwwwwwwwwwwwwwwww;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -18,7 +18,7 @@ public class NoticeMessageModel implements Serializable {
      * writes.
      */
     @SerializedName("actioncontent")
-    private Wwwwwwwwwwwwwwwwwwwwww actionContent;
+    private JsonObject actionContent;
     private String content;
     @SerializedName("notice_type")
     private int noticeType;
@@ -45,7 +45,7 @@ public class NoticeMessageModel implements Serializable {
         return action;
     }
 
-    public Wwwwwwwwwwwwwwwwwwwwww getActionContent() {
+    public JsonObject getActionContent() {
         return actionContent;
     }
 
@@ -92,7 +92,7 @@ public class NoticeMessageModel implements Serializable {
         this.action = action;
     }
 
-    public void setActionContent(Wwwwwwwwwwwwwwwwwwwwww actionContent) {
+    public void setActionContent(JsonObject actionContent) {
         this.actionContent = actionContent;
     }
 

@@ -47,14 +47,14 @@ public class ServerMessageAdapter extends MultiTypeLingAdapter<ServerMessageMode
 
         if (model.isRead()) {
             holder.root.setBackgroundResource(R.drawable.message_item_border_bg2);
-            holder.watchNow.setTextColor(holder.getColor(R.color.base_txt_color_hint2));
+            holder.watchNow.setTextColor(holder.getColor2(R.color.base_txt_color_hint2));
             holder.dot.setVisibility(View.GONE);
             holder.titleView.setMaxWidth(Integer.MAX_VALUE);
         } else {
             holder.root.setBackgroundResource(R.drawable.message_item_border_bg);
-            holder.watchNow.setTextColor(holder.getColor(R.color.base_txt_color_normal_second));
+            holder.watchNow.setTextColor(holder.getColor2(R.color.base_txt_color_normal_second));
             holder.dot.setVisibility(View.VISIBLE);
-            holder.titleView.setMaxWidth(holder.getDimension(R.dimen.base_dimen_230));
+            holder.titleView.setMaxWidth(holder.getDimensionPixelSize2(R.dimen.base_dimen_230));
         }
 
         int color3 = context.getResources().getColor(R.color.base_txt_color_hint);

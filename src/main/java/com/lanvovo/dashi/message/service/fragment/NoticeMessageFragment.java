@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.lanvovo.dashi.message.MessageApi;
-import com.lanvovo.dashi.message.MessageHelper;
+import com.lanvovo.dashi.message.MessageClickTracker;
 import com.lanvovo.dashi.message.R;
 import com.lanvovo.dashi.message.RefreshableParent;
 import com.lanvovo.dashi.message.ui.binder.NoticeMessageBinder;
@@ -47,7 +47,7 @@ public class NoticeMessageFragment extends BaseRvFragment implements Refreshable
      * sending another read request.
      */
     private void onNoticeClick(int position, NoticeMessageModel noticeMessageModel) {
-        MessageHelper.reportNoticeClick(getHostContext());
+        MessageClickTracker.trackNoticeMessageClick(getHostContext());
         if (noticeMessageModel.isRead()) {
             return;
         }

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.lanvovo.dashi.message.MessageApi;
-import com.lanvovo.dashi.message.MessageHelper;
+import com.lanvovo.dashi.message.MessageClickTracker;
 import com.lanvovo.dashi.message.R;
-import com.lanvovo.dashi.message.ui.binder.ServerMessageBinder;
+import com.lanvovo.dashi.message.service.adapter.ServerMessageAdapter;
 import com.lanvovo.dashi.message.service.model.ServerMessageModel;
 import com.lanvovo.dashi.service.answer.AnswerService;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
@@ -28,12 +28,16 @@ public class ServerMessageFragment extends BaseRvFragment {
     private static final String TAG = "ServerMessageFragment";
     private AnswerService answerService;
 
+    public static ServerMessageFragment newInstance() {
+        return new ServerMessageFragment();
+    }
+
     /**
      * Routing depends on globalType and then funcType. Any other combination only reports the
      * click and marks the row read.
      */
     private void onServerMessageClick(int position, ServerMessageModel serverMessageModel) {
-        MessageHelper.reportServerClick(getHostContext());
+        MessageClickTracker.trackServerMessageClick(getHostContext());
 
         String globalType = serverMessageModel.getGlobalType();
         if ("ask_question".equals(globalType)) {
@@ -110,6 +114,6 @@ public class ServerMessageFragment extends BaseRvFragment {
 
     @Override
     protected void bindAdapter(RAdapter adapter) {
-        adapter.register(ServerMessageModel.class, new ServerMessageBinder(this::onServerMessageClick));
+        adapter.register(ServerMessageModel.class, new ServerMessageAdapter(this::onServerMessageClick));
     }
 }

@@ -19,7 +19,6 @@ import com.talvavan.lingjidashi.base.lib.view.banner.util.BannerPageUtil;
 import com.talvavan.lingjidashi.base.lib.view.banner.util.PageChangeListener;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.talvavan.lingjidashi.base.lib.view.tab.LingjiBanner;
-import com.talvavan.lingjidashi.base.lib.view.tab.ViewFactory;
 import com.ms.banner.view.BannerViewPager;
 
 import java.lang.reflect.Method;
@@ -133,7 +132,7 @@ public class BannerBinder extends BaseViewBinder2<BannerModel, BannerBinder.Bann
         });
     }
 
-    static class BannerItemFactory implements ViewFactory<BannerModel.Banner> {
+    static class BannerItemFactory implements com.ms.banner.holder.BannerViewHolder<BannerModel.Banner> {
 
         private LayoutInflater inflater;
         private Activity activity;

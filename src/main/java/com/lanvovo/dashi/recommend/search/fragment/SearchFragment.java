@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.recommend.search.fragment;
 
-import Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Illlllll;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -73,20 +73,20 @@ public class SearchFragment extends BaseLingJiFragment implements SearchKeywordC
     private void bindListeners() {
         // Clicks are dropped while the host activity is finishing.
         RxViews.clicks(backView)
-                .Uuuu(new Predicate<Object>() {
+                .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
                         return !ActivityChecker.isFinishing(getHostActivity());
                     }
                 })
-                .z(new Function<Object, Activity>() {
+                .map(new Function<Object, Activity>() {
                     @Override
                     public Activity apply(Object o) throws Exception {
                         return getHostActivity();
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Activity>() {
+                .as(AutoDisposeUtils.autoDispose(this))
+                .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity activity) throws Exception {
                         handleBack();
@@ -96,13 +96,13 @@ public class SearchFragment extends BaseLingJiFragment implements SearchKeywordC
         // The button trims the text, so whitespace alone shows the empty-input toast and starts no
         // search.
         RxViews.clicks(searchButton)
-                .z(new Function<Object, String>() {
+                .map(new Function<Object, String>() {
                     @Override
                     public String apply(Object o) throws Exception {
                         return inputEdit.getText().toString().trim();
                     }
                 })
-                .Uuuu(new Predicate<String>() {
+                .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String inputText) throws Exception {
                         boolean isEmpty = TextUtils.isEmpty(inputText);
@@ -112,8 +112,8 @@ public class SearchFragment extends BaseLingJiFragment implements SearchKeywordC
                         return !isEmpty;
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<String>() {
+                .as(AutoDisposeUtils.autoDispose(this))
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String inputText) throws Exception {
                         onKeywordSelected(inputText);
@@ -123,17 +123,17 @@ public class SearchFragment extends BaseLingJiFragment implements SearchKeywordC
 
 
         RxViews.clicks(clearInputView)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+                .as(AutoDisposeUtils.autoDispose(this))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         clearInput();
                     }
                 });
 
-        Illlllll.Wwwwwwwwwwwwwwwwwwww(inputEdit)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<CharSequence>() {
+        RxTextView.textChanges(inputEdit)
+                .as(AutoDisposeUtils.autoDispose(this))
+                .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence input) throws Exception {
                         // Clearing the field is the only path here that leaves the result page;

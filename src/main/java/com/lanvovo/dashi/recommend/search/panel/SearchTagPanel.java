@@ -155,8 +155,8 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
     @Override
     public void onTagsCleared() {
         // iterate over a copy, the consumer removes from items
-        Observable.Mmmmmmmmmm(new ArrayList<>(items))
-                .Lllllllll(new Action() {
+        Observable.fromIterable(new ArrayList<>(items))
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Clears the stored history through the client. The rest of the chain only
@@ -164,15 +164,15 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
                         searchClient.clearTags();
                     }
                 })
-                .Uuuu(new Predicate<Object>() {
+                .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object model) throws Exception {
                         return model instanceof HistorySearchModel;
                     }
                 })
-                .Kkkkkkkkkkkk(HistorySearchModel.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HistorySearchModel>() {
+                .cast(HistorySearchModel.class)
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .subscribe(new Consumer<HistorySearchModel>() {
                     @Override
                     public void accept(HistorySearchModel historySearchModel) throws Exception {
                         // The adapter is refreshed after each removed history row.
@@ -185,9 +185,9 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
     @Override
     public void onSearchResult(String keyword, HttpModel<SearchResultModel> httpModel) {
         // Two sources in order: the hot section first, then the history section.
-        Observable.Illl(Arrays.asList(new Observable[]{
-                Observable.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
-                        Observable.QQOOOO(new ObservableOnSubscribe<List<SearchTagModel>>() {
+        Observable.concat(Arrays.asList(new Observable[]{
+                Observable.ambArray(
+                        Observable.create(new ObservableOnSubscribe<List<SearchTagModel>>() {
                             @Override
                             public void subscribe(ObservableEmitter<List<SearchTagModel>> emitter) throws Exception {
                                 // If remoteTags is empty, this source neither emits nor completes.
@@ -197,7 +197,7 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
                                 }
                             }
                         })
-                        .z(new Function<List<SearchTagModel>, BaseSearchModel>() {
+                        .map(new Function<List<SearchTagModel>, BaseSearchModel>() {
                             @Override
                             public BaseSearchModel apply(List<SearchTagModel> searchTagModels) throws Exception {
                                 // Refilled in place so the binders registered in onBind see the
@@ -208,14 +208,14 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
                             }
                         }),
                         searchClient.searchTags(PAGE_TAG)
-                                .Uuuu(new Predicate<HttpModel<List<SearchTagModel>>>() {
+                                .filter(new Predicate<HttpModel<List<SearchTagModel>>>() {
                                     @Override
                                     public boolean test(HttpModel<List<SearchTagModel>> httpModel) throws Exception {
                                         // A null or empty server list yields no hot section.
                                         return httpModel.getData() != null && httpModel.getData().size() > 0;
                                     }
                                 })
-                                .z(new Function<HttpModel<List<SearchTagModel>>, BaseSearchModel>() {
+                                .map(new Function<HttpModel<List<SearchTagModel>>, BaseSearchModel>() {
                                     @Override
                                     public BaseSearchModel apply(HttpModel<List<SearchTagModel>> listHttpModel) throws Exception {
                                         // Caches the server tags for the next call and copies them
@@ -227,17 +227,17 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
                                         return new HotSearchModel(listHttpModel.getData());
                                     }
                                 }))
-                        .e0(Observable.Uuuuuuu()),
+                        .onErrorResumeNext(Observable.empty()),
                 searchClient.getTagHistory()
-                        .Uuuu(new Predicate<List<SearchTagModel>>() {
+                        .filter(new Predicate<List<SearchTagModel>>() {
                             @Override
                             public boolean test(List<SearchTagModel> searchTagModels) throws Exception {
                                 // Empty history yields no history section.
                                 return searchTagModels.size() > 0;
                             }
                         })
-                        .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                        .z(new Function<List<SearchTagModel>, HistorySearchModel>() {
+                        .compose(SchedulerUtils.applySchedulers())
+                        .map(new Function<List<SearchTagModel>, HistorySearchModel>() {
                             @Override
                             public HistorySearchModel apply(List<SearchTagModel> searchTagModels) throws Exception {
                                 // Refilled in place for the same reason as hotTags, since
@@ -247,10 +247,10 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
                                 return new HistorySearchModel(searchTagModels);
                             }
                         })}))
-                .Y2()
-                .Wwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<BaseSearchModel>>() {
+                .toList()
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .subscribe(new Consumer<List<BaseSearchModel>>() {
                     @Override
                     public void accept(List<BaseSearchModel> models) throws Exception {
                         // Replaces the whole list, which also drops any rows shown before.

@@ -30,6 +30,12 @@ public class AudioListItemModel implements Serializable {
     private boolean favorite;
     @SerializedName("favorite_total")
     private int favoriteTotal;
+    @SerializedName("url")
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 
     public String getId() {
         return id;
@@ -99,7 +105,7 @@ public class AudioListItemModel implements Serializable {
     @SerializedName("id")
     private String id;
     @SerializedName("type")
-    private int type;
+    private String type;
     @SerializedName("name")
     private String name;
 
@@ -115,7 +121,7 @@ public class AudioListItemModel implements Serializable {
         return id;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

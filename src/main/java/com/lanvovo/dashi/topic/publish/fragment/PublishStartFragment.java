@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.topic.publish.fragment;
 
-import reactive.binding.view.widget.TextViewObservable;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,14 +20,14 @@ import com.lanvovo.dashi.service.AddImageHelper;
 import com.lanvovo.dashi.service.topic.TopicService;
 import com.lanvovo.dashi.service.topic.enums.AnonymousEnum;
 import com.lanvovo.dashi.topic.R;
-import com.lanvovo.dashi.topic.TopicHelper;
+import com.lanvovo.dashi.topic.TopicTracker;
 import com.lanvovo.dashi.topic.TopicNavigator;
-import com.lanvovo.dashi.topic.TopicSettings;
+import com.lanvovo.dashi.topic.TopicRulePrefs;
 import com.lanvovo.dashi.topic.model.TopicDetailModel;
 import com.lanvovo.dashi.topic.publish.PublishClient;
 import com.lanvovo.dashi.topic.publish.dialog.TopicExampleDialog;
 import com.lanvovo.dashi.topic.publish.model.TopicPublishParams;
-import com.lanvovo.dashi.topic.publish.util.TopicInputValidator;
+import com.lanvovo.dashi.topic.publish.util.TopicPublishValidator;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
@@ -123,7 +123,7 @@ public class PublishStartFragment extends BaseLingJiFragment implements PublishC
                 .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String description) throws Exception {
-                        return TopicInputValidator.checkDescription(PublishStartFragment.this.getHostActivity(), description);
+                        return TopicPublishValidator.checkDescription(PublishStartFragment.this.getHostActivity(), description);
                     }
                 }).as(AutoDisposeUtils.autoDisposeConverter(this))
                 .subscribe(new Consumer<String>() {
@@ -140,12 +140,12 @@ public class PublishStartFragment extends BaseLingJiFragment implements PublishC
      * be a BaseLingJiActivity for the cast.
      */
     private void submitNewTopic() {
-        TopicHelper.onPublishClick(getHostActivity());
+        TopicTracker.trackReleaseSummitClick(getHostActivity());
         String title = titleEdit.getText().toString().trim();
         String description = descriptionEdit.getText().toString().trim();
 
-        if (TopicInputValidator.checkTitle(getHostActivity(), title)
-                && TopicInputValidator.checkDescription(getHostActivity(), description)) {
+        if (TopicPublishValidator.checkTitle(getHostActivity(), title)
+                && TopicPublishValidator.checkDescription(getHostActivity(), description)) {
             TopicPublishParams params = new TopicPublishParams();
             params.setTitle(title);
             params.setDescription(description);
@@ -153,7 +153,7 @@ public class PublishStartFragment extends BaseLingJiFragment implements PublishC
             params.setAnonymous(AnonymousEnum.NOT_ANONYMOUS.getCode());
             params.setImages(imageAdapter.getImages());
 
-            TopicNavigator.startPublishNext((BaseLingJiActivity) getHostActivity(), params);
+            TopicNavigator.navigateToChooseTag((BaseLingJiActivity) getHostActivity(), params);
         }
     }
 
@@ -167,11 +167,11 @@ public class PublishStartFragment extends BaseLingJiFragment implements PublishC
      * visits skip it.
      */
     private void checkDraft() {
-        if (TopicSettings.isPublishTipShown()) {
+        if (TopicRulePrefs.isShowRule()) {
             return;
         }
-        TopicNavigator.showPublishTip(getHostActivity(), getLifecycleOwner(), true);
-        TopicSettings.setPublishTipShown(true);
+        TopicNavigator.showRuleDialog(getHostActivity(), getLifecycleOwner(), true);
+        TopicRulePrefs.setShowRule(true);
     }
 
     /**
@@ -256,11 +256,11 @@ public class PublishStartFragment extends BaseLingJiFragment implements PublishC
         // made only of spaces counts as empty.
         final Button commit = topBar.addRightButton(R.string.topic_topic_submit, R.id.topic_topbar_item_right_commit);
         // combineLatest emits nothing until both fields have produced a value.
-        Observable.combineLatest(TextViewObservable.textChanges(titleEdit), TextViewObservable.textChanges(descriptionEdit), new BiFunction<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(RxTextView.textChanges(titleEdit), RxTextView.textChanges(descriptionEdit), new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean apply(CharSequence titleInputText, CharSequence descriptionInputText) throws Exception {
-                if (TopicInputValidator.isTitleReady(titleInputText.toString().trim())
-                        && TopicInputValidator.isDescriptionReady(descriptionInputText.toString().trim())) {
+                if (TopicPublishValidator.isTitleValid(titleInputText.toString().trim())
+                        && TopicPublishValidator.isDescriptionValid(descriptionInputText.toString().trim())) {
                     return true;
                 }
                 return false;
@@ -298,7 +298,7 @@ public class PublishStartFragment extends BaseLingJiFragment implements PublishC
             }
         });
 
-        TextViewObservable.textChanges(titleEdit)
+        RxTextView.textChanges(titleEdit)
                 .as(AutoDisposeUtils.autoDisposeConverter(this))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override

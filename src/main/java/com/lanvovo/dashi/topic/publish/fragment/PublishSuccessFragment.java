@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.topic.R;
 import com.lanvovo.dashi.topic.TopicClient;
-import com.lanvovo.dashi.topic.TopicHelper;
+import com.lanvovo.dashi.topic.TopicTracker;
 import com.lanvovo.dashi.topic.model.TopicDetailModel;
 import com.lanvovo.dashi.topic.publish.model.PublishSuccessHeaderModel;
 import com.lanvovo.dashi.topic.publish.model.RecommTeaModel;
@@ -109,7 +109,7 @@ public class PublishSuccessFragment extends BaseLingJiStackFragment implements T
      */
     @Override
     public void loadData() {
-        TopicHelper.releaseTopic(topicDetail.getId());
+        TopicTracker.releaseTopic(topicDetail.getId());
         topicClient = new TopicClient(this);
         topicClient.setRecommendTeacherListUI(this);
         topicClient.setInviteReplyUI(this);

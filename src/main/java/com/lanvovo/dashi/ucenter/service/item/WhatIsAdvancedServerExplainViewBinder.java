@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.ucenter.R;
-import com.lanvovo.dashi.ucenter.service.model.WhatIsAdvancedServerExplainModel;
+import com.lanvovo.dashi.ucenter.model.WhatIsAdvancedServerExplainModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;

@@ -3,7 +3,9 @@ package com.talvavan.lingjidashi.base.lib.activity;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.Stack;
 
 /**
@@ -26,6 +28,21 @@ public class ActivityStack {
 
     public static ActivityStack getSingleton() {
         return ActivityStackHolder.INSTANCE;
+    }
+
+    public static ActivityStack getInstance() {
+        return ActivityStackHolder.INSTANCE;
+    }
+
+    public Activity getCurrentActivity() {
+        return getTopActivity();
+    }
+
+    /**
+     * A copy of the stack, oldest first; empty before the first addActivity.
+     */
+    public LinkedList<Activity> getActivityList() {
+        return activities == null ? new LinkedList<>() : new LinkedList<>(activities);
     }
 
     /**
@@ -142,5 +159,55 @@ public class ActivityStack {
         } catch (Exception e) {
         }
 
+    }
+
+    public void finishAll() {
+        if (activities != null) {
+            finishAllActivities();
+        }
+    }
+
+    /**
+     * Finishes every activity except those of the given class.
+     */
+    public void finishAllExcept(Class<?> activityClass) {
+        if (activities == null) {
+            return;
+        }
+        for (Activity a : new ArrayList<>(activities)) {
+            if (!a.getClass().equals(activityClass)) {
+                finishActivity(a);
+            }
+        }
+    }
+
+    /**
+     * Finishes the activities above the newest one of the given class, so it comes back on top.
+     * Nothing is finished when no such activity is in the stack.
+     */
+    public void backTo(Class<?> activityClass) {
+        if (activities == null) {
+            return;
+        }
+        int index = -1;
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).getClass().equals(activityClass)) {
+                index = i;
+                break;
+            }
+        }
+        if (index < 0) {
+            return;
+        }
+        for (Activity a : new ArrayList<>(activities.subList(index + 1, activities.size()))) {
+            finishActivity(a);
+        }
+    }
+
+    public void exitApp() {
+        try {
+            finishAll();
+        } catch (Exception e) {
+        }
     }
 }

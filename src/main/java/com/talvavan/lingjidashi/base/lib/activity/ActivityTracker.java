@@ -56,6 +56,10 @@ public class ActivityTracker {
         return this.activityStack.getTopActivity();
     }
 
+    public Activity getCurrentActivity() {
+        return getTopActivity();
+    }
+
     public Activity getLastActivity() {
         this.getActivityStack();
         return this.activityStack.getLastActivity();

@@ -44,6 +44,20 @@ public class ActivityStackManager {
         stack().finishActivity(activityClass);
     }
 
+    /**
+     * Brings the running activity of that class back to the front of its task, without a new
+     * instance. Does nothing when none is in the stack.
+     */
+    public void bringToFront(Class<?> activityClass) {
+        Activity activity = stack().findActivity(activityClass);
+        if (activity != null) {
+            Intent intent = new Intent(activity, activityClass);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            Activity top = stack().getTopActivity();
+            (top != null ? top : activity).startActivity(intent);
+        }
+    }
+
     public void finishAll() {
         stack().finishAllActivities();
     }

@@ -96,6 +96,13 @@ public class BaseClient implements LifecycleObserver {
         return true;
     }
 
+    /**
+     * A null model counts as failure. Nothing is shown, unlike checkSuccess.
+     */
+    public static boolean isSuccess(HttpModel httpModel) {
+        return null != httpModel && httpModel.success();
+    }
+
     public void showLoading() {
         loadingController.showLoading();
     }
@@ -139,15 +146,29 @@ public class BaseClient implements LifecycleObserver {
         return activity;
     }
 
+    /**
+     * The activity the owner belongs to, as the context for requests.
+     */
+    protected Context getContext() {
+        return getActivity();
+    }
+
     protected void addUiTask(UiTask uiTask) {
         uiTasks.add(uiTask);
     }
 
-    protected void addTag(String tag) {
+    public void addTag(String tag) {
         // The stored tag is the time in milliseconds followed by tag, so "list" becomes
         // "<millis>list". Only this stored form is cancelled on destroy.
         String requestTag = System.currentTimeMillis() + tag;
         requestTags.add(requestTag);
+    }
+
+    /**
+     * Cancels the OkGo requests sent under tag.
+     */
+    public void cancelTag(String tag) {
+        OkGo.getInstance().cancelTag(tag);
     }
 
     /**

@@ -18,20 +18,24 @@ import java.util.List;
 import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
- * 基础 Activity：setContentView(getLayoutId()) 后依次调用 onBindView(root) 与 initData()。
+ * 基础 Activity：onCreate 中依次 initIntent()、readArguments()、initData()、setContentView(getLayoutId())（仅当布局 id 大于 0）、
+ * onBindView(root)、onDataLoaded()。
  */
 public abstract class BaseLingJiActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initIntent();
+        readArguments();
+        initData();
         int layoutId = getLayoutId();
-        if (layoutId != 0) {
+        if (layoutId > 0) {
             setContentView(layoutId);
         }
         View root = findViewById(android.R.id.content);
         onBindView(root);
-        initData();
+        onDataLoaded();
     }
 
     /**
@@ -50,6 +54,28 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
     public void initData() {
     }
 
+    /**
+     * 读取 Intent 参数，先于 initData
+     */
+    public void initIntent() {
+    }
+
+    public void readArguments() {
+    }
+
+    /**
+     * 绑定控件之后调用
+     */
+    public void onDataLoaded() {
+    }
+
+    /**
+     * 关闭页面
+     */
+    public void onClose() {
+        finish();
+    }
+
     public BaseLingJiActivity getActivity() {
         return this;
     }
@@ -60,6 +86,14 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
 
     public void showToast(@StringRes int resId) {
         Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToastResId(@StringRes int resId) {
+        showToast(resId);
+    }
+
+    public void showNetError() {
+        BaseClient.showNetError();
     }
 
     public FragmentActivity getHostActivity() {
@@ -82,8 +116,8 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
         return this;
     }
 
-    public Context getAppContext() {
-        return getApplicationContext();
+    public FragmentActivity getAppContext() {
+        return this;
     }
 
     @Nullable
@@ -123,6 +157,27 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
         transaction.commitAllowingStateLoss();
     }
 
+    /**
+     * 以类名为 tag 加入容器（不入返回栈）
+     */
+    public void addFragment(int containerId, Fragment fragment) {
+        addFragment(containerId, fragment, fragment.getClass().getName());
+    }
+
+    public void addFragment(int containerId, Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction()
+                .add(containerId, fragment, tag)
+                .commitAllowingStateLoss();
+    }
+
+    public void addFragmentWithTag(int containerId, Fragment fragment, String tag) {
+        addFragment(containerId, fragment, tag);
+    }
+
+    public void loadFragment(int containerId, Fragment fragment) {
+        addFragment(containerId, fragment);
+    }
+
     public void replaceFragment(int containerId, Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .replace(containerId, fragment, fragment.getClass().getName())
@@ -133,6 +188,11 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
     @Nullable
     public <T extends Fragment> T findFragment(Class<T> fragmentClass) {
         return (T) getSupportFragmentManager().findFragmentByTag(fragmentClass.getName());
+    }
+
+    @Nullable
+    public <T extends Fragment> T findFragmentByClass(Class<T> fragmentClass) {
+        return findFragment(fragmentClass);
     }
 
     @Nullable

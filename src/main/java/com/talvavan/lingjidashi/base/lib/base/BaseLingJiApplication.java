@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.talvavan.lingjidashi.base.lib.activity.ActivityTracker;
 import com.talvavan.lingjidashi.base.lib.editor.JsRichEditor;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.emoji.BundledEmojiCompatConfig;
@@ -164,6 +165,8 @@ public class BaseLingJiApplication extends MMCApplication {
 
     private void initUtils() {
         SpHelper.init(this);
+        // Registers the lifecycle callbacks that fill ActivityStack, before any activity starts.
+        ActivityTracker.getInstance();
     }
 
     private void initModules() {

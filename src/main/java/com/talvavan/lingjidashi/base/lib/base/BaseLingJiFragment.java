@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -22,13 +23,28 @@ import androidx.lifecycle.LifecycleOwner;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseLingJiSupportFragment;
 
 /**
- * 基础 Fragment：inflate(getLayoutId()) 后依次调用 onBindView(view)、initViews()、initData()；
+ * 基础 Fragment：onCreate 时依次调用 readArguments()、initVariables()、initServices()；
+ * inflate(getLayoutId()) 后依次调用 onBindView(view)、onViewPrepared/onViewReady/onFragmentViewCreated、
+ * initViews()、initData()；
  * onResume/onPause 时调用 onFragmentResume/onFragmentPause。页面栈与子页面（loadRootFragment、start、
  * startForResult、findFragment 等）由 BaseLingJiSupportFragment 提供。
  */
 public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
 
     protected View rootView;
+
+    /**
+     * 上次点击时间，isFastClick 用
+     */
+    private static long lastClickTime;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readArguments();
+        initVariables();
+        initServices();
+    }
 
     @Nullable
     @Override
@@ -41,6 +57,9 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         onBindView(view);
+        onViewPrepared(savedInstanceState, view);
+        onViewReady(savedInstanceState, view);
+        onFragmentViewCreated(savedInstanceState, view);
         initViews();
         initData();
     }
@@ -67,6 +86,36 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
      */
     public abstract void onBindView(View view);
 
+    /**
+     * 读取 getArguments() 中的参数
+     */
+    public void readArguments() {
+    }
+
+    /**
+     * 初始化成员变量
+     */
+    public void initVariables() {
+    }
+
+    /**
+     * 获取页面用到的服务
+     */
+    public void initServices() {
+    }
+
+    /**
+     * 控件绑定后调用
+     */
+    protected void onViewPrepared(Bundle savedInstanceState, View view) {
+    }
+
+    protected void onViewReady(Bundle savedInstanceState, View view) {
+    }
+
+    protected void onFragmentViewCreated(Bundle savedInstanceState, View view) {
+    }
+
     public void initViews() {
     }
 
@@ -81,6 +130,37 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
 
     public View getRootView() {
         return rootView;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public <T extends View> T findView(int id) {
+        return rootView == null ? null : (T) rootView.findViewById(id);
+    }
+
+    /**
+     * 调用方标识：页面类名
+     */
+    public String getSourceTag() {
+        return getClass().getSimpleName();
+    }
+
+    public int getColorCompat(int colorResId) {
+        return ContextCompat.getColor(requireContext(), colorResId);
+    }
+
+    public void showNetError() {
+        BaseClient.showNetError();
+    }
+
+    /**
+     * 两次点击间隔不足 500 毫秒时返回 true
+     */
+    public static boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
     }
 
     public void showToast(String msg) {
@@ -170,6 +250,10 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
         finishPage();
     }
 
+    public void closeActivity() {
+        finishPage();
+    }
+
     public void hideKeyboard() {
         Activity activity = getActivity();
         View focus = activity != null ? activity.getCurrentFocus() : null;
@@ -195,6 +279,35 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
             }
         }
         transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * 以类名为 tag 加入子容器（不入返回栈）
+     */
+    public void addFragment(int containerId, Fragment fragment) {
+        addFragment(containerId, fragment, fragment.getClass().getName(), false);
+    }
+
+    public void addFragment(int containerId, Fragment fragment, String tag, boolean addToBackStack) {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction()
+                .add(containerId, fragment, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * 放入子容器并显示
+     */
+    public void showFragment(int containerId, Fragment fragment) {
+        addFragment(containerId, fragment);
+    }
+
+    public void hideFragment(Fragment fragment) {
+        getChildFragmentManager().beginTransaction()
+                .hide(fragment)
+                .commitAllowingStateLoss();
     }
 
     public void replaceFragment(int containerId, Fragment fragment) {
@@ -237,6 +350,10 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
 
     public static boolean isLogin() {
         return !android.text.TextUtils.isEmpty(com.talvavan.lingjidashi.base.lib.login.UserLoginStore.getToken());
+    }
+
+    public static boolean isLoggedIn() {
+        return isLogin();
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.talvavan.lingjidashi.base.lib.login;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
+import com.talvavan.lingjidashi.base.lib.config.BaseMapper;
+import com.talvavan.lingjidashi.base.lib.config.rxbus.RxBus;
 import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.lzy.okgo.OkGo;
@@ -633,5 +636,49 @@ public class AppConfig {
 
     public boolean isFreeConsultOpen() {
         return true;
+    }
+
+    /**
+     * GM（海外）模式，取 BaseMapper 中设置的 mode
+     */
+    public boolean isGmMode() {
+        return BaseMapper.getInstance().isGmMode();
+    }
+
+    /**
+     * 引导页背景轮播图开关（在线参数）
+     */
+    public boolean isGuideBannerEnabled() {
+        return getBoolean("guide_banner", false);
+    }
+
+    /**
+     * 当前用户是否仍用默认头像
+     */
+    public static boolean isDefaultAvatar(Activity activity) {
+        return UserLoginStore.isDefaultAvatar();
+    }
+
+    /**
+     * 币种代码是否在在线参数 "billing_codes"（逗号分隔）中；未下发时一律不允许
+     */
+    public boolean isCodeAllowed(String code) {
+        if (TextUtils.isEmpty(code)) {
+            return false;
+        }
+        String codes = getString("billing_codes", "");
+        for (String allowed : codes.split(",")) {
+            if (code.equals(allowed.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 发出应用内事件（RxBus）
+     */
+    public void sendEvent(String key, Object value) {
+        RxBus.getInstance().post(key, value);
     }
 }

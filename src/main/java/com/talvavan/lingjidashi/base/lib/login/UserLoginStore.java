@@ -1,6 +1,7 @@
 package com.talvavan.lingjidashi.base.lib.login;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
@@ -216,6 +217,19 @@ public class UserLoginStore {
     }
 
     // With a context available, the stored flag only counts together with the app state check.
+    private static final UserLoginStore INSTANCE = new UserLoginStore();
+
+    public static UserLoginStore getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 有 token 即为已登录
+     */
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(getToken());
+    }
+
     public static boolean isVerified() {
         Context context = ContextHolder.getInstance().getContext();
         if (context != null) {

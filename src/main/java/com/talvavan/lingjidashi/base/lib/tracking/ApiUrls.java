@@ -405,7 +405,7 @@ public class ApiUrls {
     public static final String LIVE_CLOSE = gatewayUrl + "/v1/live_close";
     public static final String LIVE_EXIT = gatewayUrl + "/v1/live_exit";
     public static final String LIVE_INFO = gatewayUrl + "/v1/live_info";
-    public static final String LIVE_INFO_RESPONSE = gatewayUrl + "/v1/live_info_response";
+    public static final String LIVE_INFO_RESPONSE = gatewayUrl + "/v1/live_info_response/"; // + id
     public static final String LIVE_KEYWORDS = gatewayUrl + "/v1/live_keywords";
     public static final String LIVE_LIST_URL = gatewayUrl + "/v1/live_list";
     public static final String LIVE_OVER = gatewayUrl + "/v1/live_over";
@@ -431,7 +431,7 @@ public class ApiUrls {
     public static final String REWARD_LIST = gatewayUrl + "/v1/reward_list";
     public static final String ROB_SEAT = gatewayUrl + "/v1/rob_seat";
     public static final String ROOM_GROUP_MEMBER = gatewayUrl + "/v1/room_group_member";
-    public static final String ROOM_INFO = gatewayUrl + "/v1/room_info";
+    public static final String ROOM_INFO = gatewayUrl + "/v1/room_info/"; // + id
     public static final String ROOM_KICK_USER = gatewayUrl + "/v1/room_kick_user";
     public static final String ROOM_POPULARITY = gatewayUrl + "/v1/room_popularity";
     public static final String ROOM_SEARCH = gatewayUrl + "/v1/room_search";
@@ -444,7 +444,7 @@ public class ApiUrls {
     public static final String SEAT_APPLY_CANCEL = gatewayUrl + "/v1/seat_apply_cancel";
     public static final String SEAT_LIST = gatewayUrl + "/v1/seat_list";
     public static final String SEAT_MOVE = gatewayUrl + "/v1/seat_move";
-    public static final String SEAT_UP_USER_PROFILE = gatewayUrl + "/v1/seat_up_user_profile";
+    public static final String SEAT_UP_USER_PROFILE = gatewayUrl + "/v1/seat_up_user_profile/"; // + id
     public static final String SERVER_CARDS = gatewayUrl + "/v1/server_cards";
     public static final String SERVER_CARD_PAGE = gatewayUrl + "/v1/server_card_page";
     public static final String SETMEAL_PRICE = gatewayUrl + "/v1/setmeal_price";
@@ -473,6 +473,14 @@ public class ApiUrls {
     public static final String VERIFY_GOOGLE = gatewayUrl + "/v1/verify_google";
     public static final String VOC_CALL_INSTRUCT = gatewayUrl + "/v1/voc_call_instruct";
     public static final String VOC_CALL_STATE = gatewayUrl + "/v1/voc_call_state";
+    public static final String FREE_CHAT_LIMIT = gatewayUrl + "/v1/free_chat_limit";
+    public static final String ORDER_CONFIRM = gatewayUrl + "/v1/order_confirm";
+    public static final String PAY_CONSULT_ROOM_CREATE = gatewayUrl + "/v1/pay_consult_room_create";
+    public static final String PRIZE_LIST_EXTRA = gatewayUrl + "/v1/prize_list_extra";
+    public static final String PRIZE_LIST_SECONDARY = gatewayUrl + "/v1/prize_list_secondary";
+    public static final String STAR_GIFT_PRICES = gatewayUrl + "/v1/star_gift_prices";
+    public static final String USEFUL_COUPONS = gatewayUrl + "/v1/useful_coupons";
+    public static final String VOC_FIX_LIST = gatewayUrl + "/v1/voc_fix_list";
     public static final String addUserBaziUrl = gatewayUrl + "/v1/add_user_bazi";
     public static final String banner = gatewayUrl + "/v1/banner";
     public static final String bind = gatewayUrl + "/v1/bind";

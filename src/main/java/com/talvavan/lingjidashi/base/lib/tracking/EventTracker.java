@@ -322,4 +322,24 @@ public class EventTracker extends BaseTracker implements Tracker {
     public static void trackModuleEventNoParams(String eventId, String eventTitle) {
         sendEventNoParams(eventId, eventTitle);
     }
+
+    /**
+     * 点击统计，同 trackModuleClick
+     *
+     * @param module 模块id
+     * @param title  模块名称
+     */
+    public static void trackClick(String module, String title) {
+        trackModuleClick(module, title);
+    }
+
+    /**
+     * 事件统计，同 trackModuleEventNoParams
+     *
+     * @param eventId    事件id
+     * @param eventTitle 事件标题
+     */
+    public static void onEvent(String eventId, String eventTitle) {
+        sendEventNoParams(eventId, eventTitle);
+    }
 }

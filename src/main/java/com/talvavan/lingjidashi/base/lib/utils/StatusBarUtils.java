@@ -26,6 +26,14 @@ public class StatusBarUtils {
     }
 
     /**
+     * 透明状态栏，深色状态栏文字
+     */
+    public static void setupStatusBar(Activity activity) {
+        transparentStatusBar(activity);
+        isDarkStatusBarSupported(activity);
+    }
+
+    /**
      * 是否支持沉浸式状态栏
      */
     public static boolean isFullScreenSupported(Activity activity) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.talvavan.lingjidashi.base.lib.utils.LoadingDialog;
+import com.talvavan.lingjidashi.base.lib.view.LoadingDialog;
 
 import io.reactivex.disposables.Disposable;
 
@@ -126,7 +126,7 @@ public class WaitLoadingController implements LifecycleObserver {
         // first.
         timer = io.reactivex.Observable.timer(second, TimeUnit.SECONDS)
                 .compose(SchedulerUtils.mainThreadScheduler())
-                .subscribe((t) -> onTimeout(t), ImageSaver.errorConsumer());
+                .subscribe((t) -> onTimeout(t), RxViews.errorConsumer());
     }
 
     /**

@@ -20,7 +20,6 @@ import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.Listeners;
 import com.talvavan.lingjidashi.base.lib.listener.ViewClickListener;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
-import com.talvavan.lingjidashi.base.lib.view.tab.BannerViewCreator;
 import com.talvavan.lingjidashi.base.lib.view.tab.LingjiBanner;
 
 import mmc.image.ImageLoader2;
@@ -80,7 +79,7 @@ public class ServerBannerAdapter extends BaseViewBinder2<ServerBannerModel, Serv
     /**
      * Builds one clickable image page for each banner in the list.
      */
-    static class BannerPageCreator implements BannerViewCreator<BannerModel.Banner> {
+    static class BannerPageCreator implements com.ms.banner.holder.BannerViewHolder<BannerModel.Banner> {
         private Activity activity;
 
         private ImageLoader2 imageLoader;

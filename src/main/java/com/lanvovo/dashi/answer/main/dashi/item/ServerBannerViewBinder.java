@@ -22,7 +22,7 @@ import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.talvavan.lingjidashi.base.lib.view.tab.LingjiBanner;
-import com.talvavan.lingjidashi.base.lib.view.tab.ViewFactory;
+import com.ms.banner.holder.BannerViewHolder;
 
 import mmc.image.ImageLoader2;
 
@@ -109,7 +109,7 @@ public class ServerBannerViewBinder extends BaseViewBinder2<ServerBannerModel, S
     /**
      * Builds one banner page per item: a cover image that forwards its click to the listener.
      */
-    static class BannerItemFactory implements ViewFactory<BannerModel.Banner> {
+    static class BannerItemFactory implements BannerViewHolder<BannerModel.Banner> {
 
         private Activity activity;
         private ImageLoader2 imageLoader;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.lanvovo.dashi.live.LiveNavigator;
+import com.lanvovo.dashi.live.LiveApplyManager;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.bazi.enums.AnalyzeTypeEnum;
 import com.lanvovo.dashi.live.room.model.RoomQuestionModel;
@@ -335,7 +335,7 @@ public class BaziWeiPreDialog extends BaseLifecycleDialog {
         // dismissing. An unknown type notifies nothing and leaves the dialog open.
         if (type == TYPE_ANALYZE) {
             clickListener.onBirthdaySelected(birthdayInfo);
-            LiveNavigator.openAnalyze(getActivity(), sex.getCode(), birthdayInfo.getBirthTime(), AnalyzeTypeEnum.BA_ZI, 891);
+            LiveApplyManager.openBazi(getActivity(), sex.getCode(), birthdayInfo.getBirthTime(), AnalyzeTypeEnum.BA_ZI, 891);
             dismiss();
         } else if (type == TYPE_COMMIT) {
             clickListener.onBirthdaySelected(birthdayInfo);

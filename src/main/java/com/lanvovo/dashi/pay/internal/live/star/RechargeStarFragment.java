@@ -19,15 +19,16 @@ import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
 import com.lanvovo.dashi.service.answer.model.PrepayModel;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
-import com.talvavan.lingjidashi.base.lib.click.LoginClickListener;
-import com.talvavan.lingjidashi.base.lib.click.callback.ItemClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.callback.item.ItemClickListener;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
-import com.talvavan.lingjidashi.base.lib.data.bus.LiveDataBus;
+import com.talvavan.lingjidashi.base.lib.config.rxbus.RxBus;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ErrorConsumer;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
 import java.util.List;
@@ -112,9 +113,9 @@ public class RechargeStarFragment extends BaseLingJiFragment {
         super.initParams();
         // Closing the live room also closes this page. The subscription is disposed with the
         // lifecycle owner.
-        LiveDataBus.getInstance().with("action_close_live_room", String.class)
-                .compose(AutoDisposeUtils.bindUntilEvent(getLifecycleOwner()))
-                .subscribe(s -> onCloseLiveRoom(s), ErrorConsumer.create());
+        RxBus.getInstance().toObservable("action_close_live_room", String.class)
+                .as(AutoDisposeUtils.<String>bindToLifecycle(getLifecycleOwner()))
+                .subscribe(s -> onCloseLiveRoom(s), RxViews.errorConsumer());
 
         // This can be null, and the recharge click checks for that.
         payService = (PayService) ServiceRouter.navigation("/pays/main");
@@ -134,7 +135,12 @@ public class RechargeStarFragment extends BaseLingJiFragment {
     @Override
     public void initData() {
         // Relies on onBindView having run first, because payClient is assigned only there.
-        payClient.loadGiftPrices(TAG, this::onGiftPricesLoaded);
+        payClient.getStarGiftPrices(TAG, new HttpCallback<HttpListModel<StarGiftPriceModel>>() {
+            @Override
+            public void onResult(HttpListModel<StarGiftPriceModel> data) {
+                onGiftPricesLoaded(data);
+            }
+        });
     }
 
     @Override
@@ -177,7 +183,7 @@ public class RechargeStarFragment extends BaseLingJiFragment {
             protected void onSafeClick(View v) {
                 // Sends whatever price is selected. This is null if no price list has loaded and
                 // nothing was tapped.
-                payClient.rewardStar(TAG, targetUid, viewBinder.getCurrentSelect(), () -> {
+                payClient.payForStarGift(TAG, targetUid, viewBinder.getCurrentSelect(), () -> {
 
                 });
             }
@@ -204,7 +210,7 @@ public class RechargeStarFragment extends BaseLingJiFragment {
         // Must be created here, before initData and the reward click use it.
         payClient = new PayClient(this);
         // Keeps the latest prepay so onActivityResult can match it against the payment result.
-        payClient.setOnPrepayListener(rechargeNextModel -> setPrepayModel(rechargeNextModel));
+        payClient.setPreRechargeCallback(rechargeNextModel -> setPrepayModel(rechargeNextModel));
 
         moneyCountView.setText(UserLoginStore.getIngot());
     }

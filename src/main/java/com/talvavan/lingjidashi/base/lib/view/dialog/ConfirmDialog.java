@@ -59,7 +59,7 @@ public class ConfirmDialog extends ConfirmSingleDialog {
     }
 
     @Override
-    public void applyOption(DialogOption dialogOption) {
+    public void applyOption(ConfirmOption dialogOption) {
         // Set before super.applyOption so that any view update it triggers sees the new cancel
         // text.
         this.cancelText = dialogOption.getCancelText();

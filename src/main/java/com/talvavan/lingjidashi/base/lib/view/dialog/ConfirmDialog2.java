@@ -212,6 +212,14 @@ public class ConfirmDialog2 extends BaseDialog {
     }
 
     /**
+     * Whether a touch outside the dialog cancels it.
+     */
+    public ConfirmDialog2 setCancelableOutside(boolean cancelableOutside) {
+        setCanceledOnTouchOutside(cancelableOutside);
+        return this;
+    }
+
+    /**
      * 设置内容区域文字的对齐方式
      * @param gravity 对齐方式
      * @return 当前弹窗
@@ -245,22 +253,22 @@ public class ConfirmDialog2 extends BaseDialog {
      * and never completes, so a caller that needs a single answer should take the first item. The
      * close button and cancelling emit nothing.
      */
-    public Observable<ConfirmResult> showForResult(){
+    public Observable<ActionModel> actionObservable(){
         show();
-        return Observable.create(new ObservableOnSubscribe<ConfirmResult>() {
+        return Observable.create(new ObservableOnSubscribe<ActionModel>() {
             @Override
-            public void subscribe(ObservableEmitter<ConfirmResult> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<ActionModel> emitter) throws Exception {
                 setOnButtonClickListener(new OnButtonClickListener() {
                     @Override
                     public void onRightClick() {
-                        ConfirmResult result = new ConfirmResult();
+                        ActionModel result = new ActionModel();
                         result.rightClicked = true;
                         emitter.onNext(result);
                     }
 
                     @Override
                     public void onLeftClick() {
-                        ConfirmResult result = new ConfirmResult();
+                        ActionModel result = new ActionModel();
                         result.leftClicked = true;
                         emitter.onNext(result);
                     }
@@ -269,15 +277,15 @@ public class ConfirmDialog2 extends BaseDialog {
         });
     }
 
-    public static class ConfirmResult{
+    public static class ActionModel{
         private boolean leftClicked;
         private boolean rightClicked;
 
-        public boolean isLeftClicked() {
+        public boolean isLeftClick() {
             return leftClicked;
         }
 
-        public boolean isRightClicked() {
+        public boolean isRightClick() {
             return rightClicked;
         }
     }

@@ -23,11 +23,13 @@ public class ConfirmSingleDialog extends BaseDialog {
     protected TextView titleView, confirmButton;
     private int gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
     private CharSequence title;
+    private CharSequence content;
     private CharSequence confirmText;
     private CharSequence officialTitle;
     private boolean confirmMatch = false;
 
     private TextView officialTitleView;
+    private TextView contentView;
     private boolean showCloseIcon;
     protected ImageView closeIcon;
 
@@ -40,8 +42,16 @@ public class ConfirmSingleDialog extends BaseDialog {
         super(context, lifecycleOwner);
     }
 
-    public void setTitleText(CharSequence title) {
+    public void setTitle(CharSequence title) {
         this.title = title;
+        updateViews();
+    }
+
+    /**
+     * Text under the title; empty text hides the content line.
+     */
+    public void setContent(CharSequence content) {
+        this.content = content;
         updateViews();
     }
 
@@ -83,6 +93,10 @@ public class ConfirmSingleDialog extends BaseDialog {
             titleView.setText(title == null ? "" : title);
             titleView.setGravity(gravity);
         }
+        if (contentView != null) {
+            contentView.setText(content);
+            contentView.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
+        }
         // An empty confirm text keeps whatever text the layout defines.
         if (!TextUtils.isEmpty(confirmText)) {
             confirmButton.setText(confirmText);
@@ -116,7 +130,7 @@ public class ConfirmSingleDialog extends BaseDialog {
                 // The dialog is dismissed before the listener is called.
                 ConfirmSingleDialog.this.dismiss();
                 if (onConfirmListener != null) {
-                    onConfirmListener.onClick();
+                    onConfirmListener.onConfirm();
                 }
             }
         });
@@ -143,7 +157,7 @@ public class ConfirmSingleDialog extends BaseDialog {
      * Replaces five fields at once. The confirmMatch flag, the hidden official title and the
      * listeners keep their current values.
      */
-    public void applyOption(DialogOption dialogOption) {
+    public void applyOption(ConfirmOption dialogOption) {
         this.title = dialogOption.getTitle();
         this.gravity = dialogOption.getGravity();
         this.confirmText = dialogOption.getConfirmText();
@@ -156,18 +170,19 @@ public class ConfirmSingleDialog extends BaseDialog {
     public void onBindView(View view) {
         officialTitleView = view.findViewById(R.id.offical_title);
         titleView = view.findViewById(R.id.title);
+        contentView = view.findViewById(R.id.content);
         confirmButton = view.findViewById(R.id.confirm);
         closeIcon = view.findViewById(R.id.iv_close);
     }
 
     @Override
-    protected int[] calculateDialogSize(int screenWidth, int screenHeight) {
+    protected int[] getDialogSize(int screenWidth, int screenHeight) {
         // Width is 80% of the screen, for example 1080 px gives 864 px.
         return new int[]{(int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT};
     }
 
     public interface OnConfirmListener {
-        void onClick();
+        void onConfirm();
     }
 
     public interface OnCloseListener {

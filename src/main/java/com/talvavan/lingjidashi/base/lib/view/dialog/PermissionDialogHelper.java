@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
-import com.talvavan.lingjidashi.base.lib.utils.keeplive.KeepLiveManager;
+import com.talvavan.lingjidashi.base.lib.utils.KeepLive.KeepLiveManager;
 
 import java.util.LinkedList;
 

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lanvovo.dashi.live.LiveApplication;
+import com.lanvovo.dashi.live.LiveApplyManager;
 import com.lanvovo.dashi.live.LiveLocalStore;
 import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.R;
@@ -225,7 +225,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
                                                 getRoomContext().getInviteSeatView().goLogin();
                                                 break;
                                             case TEACHER:
-                                                LiveApplication.openUserManager(getActivity(), info, UserManagerTypeEnum.SEAT_UP_USER);
+                                                LiveApplyManager.openRoomUser(getActivity(), info, UserManagerTypeEnum.SEAT_UP_USER);
                                                 break;
                                             default:
                                                 break;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.LiveApplication;
+import com.lanvovo.dashi.live.LiveApplyManager;
 import com.lanvovo.dashi.live.LiveLocalStore;
 import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.enums.LiveRoleType;
@@ -356,7 +357,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                         int sex = quiestionInfo.getApplySex();
                         long birthdayTime = quiestionInfo.getBirthdayTime();
 
-                        LiveApplication.openBaziDialog(getActivity(), sex, birthdayTime, AnalyzeTypeEnum.BA_ZI_USER, 891);
+                        LiveApplyManager.openBazi(getActivity(), sex, birthdayTime, AnalyzeTypeEnum.BA_ZI_USER, 891);
                     } else {
                         getRoomContext().getActionHelper().requestBaziInfo();
                     }
@@ -426,7 +427,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                 // The manager opens only when room info is present. The same applies to the
                 // seat-up list below.
                 if (roomInfo2 != null) {
-                    LiveApplication.openUserManager(getActivity(), roomInfo2, UserManagerTypeEnum.ROOM_USER);
+                    LiveApplyManager.openRoomUser(getActivity(), roomInfo2, UserManagerTypeEnum.ROOM_USER);
                 }
             }
 
@@ -465,7 +466,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
             public void onSeatUpListAction(UserRoleEnum ure) {
                 IMRoomInfoModel roomInfo2 = getRoomInfo2();
                 if (roomInfo2 != null) {
-                    LiveApplication.openUserManager(getActivity(), roomInfo2, UserManagerTypeEnum.SEAT_UP_USER);
+                    LiveApplyManager.openRoomUser(getActivity(), roomInfo2, UserManagerTypeEnum.SEAT_UP_USER);
                 }
             }
 

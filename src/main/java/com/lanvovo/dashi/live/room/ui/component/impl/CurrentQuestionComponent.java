@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanvovo.dashi.live.LiveApplyApi;
-import com.lanvovo.dashi.live.LiveApplication;
+import com.lanvovo.dashi.live.LiveApplyManager;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.enums.SeatUpMicStatusEnum;
@@ -384,11 +384,11 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
                                         return Observable.just(false);
                                     }
                                     if (UserRoleEnum.TEACHER == getUserRole()) {
-                                        LiveApplication.openTeacherProfile(getActivity(), analyzeUserModel.getSex(),
+                                        LiveApplyManager.openBazi(getActivity(), analyzeUserModel.getSex(),
                                                 analyzeUserModel.getBirthTime(), actionModel1.getAnalyzeType(), 891);
 
                                     } else {
-                                        LiveApplication.openUserProfile(getActivity(), analyzeUserModel.getSex(),
+                                        LiveApplyManager.openBazi(getActivity(), analyzeUserModel.getSex(),
                                                 analyzeUserModel.getBirthTime(), actionModel1.getAnalyzeType());
                                     }
                                     return Observable.just(true);

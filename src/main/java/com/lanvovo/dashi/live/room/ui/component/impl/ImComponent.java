@@ -429,7 +429,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
                 actionComponent.onLiveOver();
             }
 
-            com.lanvovo.dashi.live.LiveRouter.openLiveEnd(roomInfo,
+            com.lanvovo.dashi.live.LiveApplyManager.openOver(roomInfo,
                     model, followHostState, new NavCallback() {
                         @Override
                         public void onArrival(Postcard postcard) {
@@ -620,10 +620,10 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         }
         // 点击之后打开八字分析
         if (item.isHost()) {
-            com.lanvovo.dashi.live.LiveRouter.openBaziAnalyzeForResult(getActivity(), item.getGender(),
+            com.lanvovo.dashi.live.LiveApplyManager.openBazi(getActivity(), item.getGender(),
                     item.getBirthday(), AnalyzeTypeEnum.BA_ZI, 891);
         } else {
-            com.lanvovo.dashi.live.LiveRouter.openBaziAnalyze(getActivity(), item.getGender(),
+            com.lanvovo.dashi.live.LiveApplyManager.openBazi(getActivity(), item.getGender(),
                     item.getBirthday(), AnalyzeTypeEnum.BA_ZI_USER);
         }
     }
@@ -1507,7 +1507,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
             return;
         }
         IMRoomInfoModel liveInfo = getRoomInfo2();
-        com.lanvovo.dashi.live.LiveRouter.openRecommendForResult(getActivity(), liveInfo.getId(),
+        com.lanvovo.dashi.live.LiveApplyManager.openRoomServer(getActivity(), liveInfo.getId(),
                 liveInfo.getHostInfo().getUid(), liveInfo.getRecommendServerId(), 567);
     }
 

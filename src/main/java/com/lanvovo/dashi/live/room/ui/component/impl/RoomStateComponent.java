@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
-import com.lanvovo.dashi.live.LiveApplication;
+import com.lanvovo.dashi.live.LiveApplyManager;
 import com.lanvovo.dashi.live.enums.RoomModeEnum;
 import com.lanvovo.dashi.live.room.view.LiveTypeView;
 import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
@@ -47,7 +47,7 @@ public class RoomStateComponent extends BaseRoomComponent
             Boolean onMic = isOnMic();
             // 为空时取主播信息中的关注状态
             boolean isFollon = onMic == null ? getRoomInfo2().getHostInfo().isFollow() : onMic;
-            LiveApplication.openLiveEnd(roomInfo, null, isFollon,
+            LiveApplyManager.openOver(roomInfo, null, isFollon,
                     new NavCallback() {
                         @Override
                         public void onArrival(Postcard postcard) {

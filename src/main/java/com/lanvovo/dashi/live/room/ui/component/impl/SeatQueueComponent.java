@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanvovo.dashi.live.LiveApplication;
+import com.lanvovo.dashi.live.LiveApplyManager;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.RoomModeEnum;
 import com.lanvovo.dashi.live.enums.UserManagerTypeEnum;
@@ -117,7 +117,7 @@ public class SeatQueueComponent extends BaseRoomComponent implements ISeatQueueC
                         }
                         IMRoomInfoModel roomInformationModel = liveRoomInformation.getRoomInfo();
                         //vip连麦排麦成员列表
-                        LiveApplication.showUserManager(getActivity(), roomInformationModel, UserManagerTypeEnum.SEAT_UP_USER);
+                        LiveApplyManager.openRoomUser(getActivity(), roomInformationModel, UserManagerTypeEnum.SEAT_UP_USER);
                     }
                 });
         //初始化排麦数据工具类

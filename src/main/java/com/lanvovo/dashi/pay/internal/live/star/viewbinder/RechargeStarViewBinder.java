@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.pay.R;
 import com.lanvovo.dashi.pay.internal.live.star.model.StarGiftPriceModel;
-import com.talvavan.lingjidashi.base.lib.click.LoginClickListener;
-import com.talvavan.lingjidashi.base.lib.click.callback.ItemClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.callback.item.ItemClickListener;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
@@ -40,13 +40,13 @@ public class RechargeStarViewBinder extends BaseViewBinder2<StarGiftPriceModel, 
 
     @NonNull
     @Override
-    protected ViewHolder onCreateHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.pay_live_recharge_star_item, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    protected void onBindHolder(@NonNull ViewHolder holder, @NonNull StarGiftPriceModel item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull StarGiftPriceModel item) {
         // Shows the coin count as "×" followed by the formatted number.
         holder.ingotValue.setText(String.format("×%s", TimeFormatUtils.formatCountWan(item.getCoin())));
         holder.moneyValue.setText(holder.getString(R.string.pay_star_plus, TimeFormatUtils.formatCountWan(item.getNumber())));
@@ -63,7 +63,7 @@ public class RechargeStarViewBinder extends BaseViewBinder2<StarGiftPriceModel, 
                     currentSelect.setSelect(true);
                     clickCallBack.onItemClick(currentSelect);
                     // A full refresh redraws both the old and the new item's background.
-                    getRAdapter().notifyDataSetChanged();
+                    getAdapter().notifyDataSetChanged();
                 }
             }
         });

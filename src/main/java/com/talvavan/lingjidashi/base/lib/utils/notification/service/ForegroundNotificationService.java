@@ -9,8 +9,8 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.talvavan.lingjidashi.base.lib.utils.keeplive.KeepLiveItem;
-import com.talvavan.lingjidashi.base.lib.utils.keeplive.KeepLiveManager;
+import com.talvavan.lingjidashi.base.lib.utils.KeepLive.KeepLiveItem;
+import com.talvavan.lingjidashi.base.lib.utils.KeepLive.KeepLiveManager;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,86 @@
+package com.lanvovo.dashi.live;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanvovo.dashi.live.room.bazi.enums.AnalyzeTypeEnum;
+import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
+import com.lanvovo.dashi.livestream.AudioRoomEvent;
+import com.lanvovo.dashi.livestream.im.ImEngine;
+import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
+
+import io.reactivex.Observable;
+
+/**
+ * Room-side openers that LiveApplyManager has no twin for: a seat-up user's question and chart,
+ * the viewer's service dialog and leaving an IM group.
+ */
+public class LiveApplication {
+
+    /**
+     * Opens the seat application page to edit a queued question; the result comes back under
+     * requestCode (extra_apply_seat_info, extra_live_is_tarot).
+     */
+    public static void openQuestionDetail(Activity activity, String applyId, String uid, String lid, String liveId,
+                                          String theme, String question, boolean isTarot, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_apply_id", applyId);
+        bundle.putString("extra_l_id", lid);
+        bundle.putString("extra_u_id", uid);
+        bundle.putString("extra_live_id", liveId);
+        bundle.putString("extra_live_theme", theme);
+        bundle.putString("extra_live_question", question);
+        bundle.putBoolean("extra_live_is_tarot", isTarot);
+        RouterHelper.navigateForResult(activity, "/live/live_up_apply_for", requestCode, bundle);
+    }
+
+    /**
+     * A seat-up user's profile is their birth chart.
+     */
+    public static void openSeatUpUserProfile(Activity activity, SeatUpUserProfileModel profile) {
+        openUserProfile(activity, profile);
+    }
+
+    public static void openUserProfile(Activity activity, SeatUpUserProfileModel profile) {
+        if (profile == null) {
+            return;
+        }
+        LiveApplyManager.openBazi(activity, profile.getSex(), profile.getBirthTime(), AnalyzeTypeEnum.BA_ZI_USER);
+    }
+
+    /**
+     * The viewer's list of the host's services in the room.
+     */
+    public static void openServiceDialog(FragmentActivity activity, String roomId, String liveId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_l_id", roomId);
+        bundle.putString("extra_live_id", liveId);
+        IMRoomInfoModel roomInfo = RoomComponentManager.getInstance().getRoomInfo();
+        if (roomInfo != null) {
+            if (roomInfo.getHostInfo() != null) {
+                bundle.putString("extra_id", roomInfo.getHostInfo().getUid());
+            }
+            bundle.putString("extra_server_id", roomInfo.getRecommendServerId());
+        }
+        Object fragment = RouterHelper.getFragment("/live/room_server_dialog", bundle);
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).show(activity.getSupportFragmentManager(), fragment.getClass().getName());
+        }
+    }
+
+    /**
+     * Leaves the IM group of another live; true when there is no IM engine to leave.
+     */
+    public static Observable<Boolean> leaveImGroup(String imGroupId) {
+        ImEngine imEngine = AudioRoomEvent.getInstance().getImEngine();
+        if (imEngine == null) {
+            return Observable.just(true);
+        }
+        return imEngine.leaveRoom(imGroupId);
+    }
+}

@@ -1,4 +1,0 @@
-package com.lanvovo.dashi.livestream.engine;
-
-// SKELETON
-public interface ImStatusListener {}

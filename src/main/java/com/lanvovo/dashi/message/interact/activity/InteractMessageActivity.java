@@ -1,0 +1,30 @@
+package com.lanvovo.dashi.message.interact.activity;
+
+import android.view.View;
+
+import com.lanvovo.dashi.message.R;
+import com.lanvovo.dashi.message.interact.fragment.InteractMessageFragment;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+import com.talvavan.lingjidashi.base.lib.view.TopBar;
+
+/**
+ * The "/message/interact" page: the interaction summary (likes, comments, replies, invitations)
+ * and the topic interactions below it.
+ */
+public class InteractMessageActivity extends BaseLingJiActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.message_interact_activity;
+    }
+
+    @Override
+    public void onBindView(View root) {
+        TopBar topBar = root.findViewById(R.id.message_top_bar);
+        topBar.setTitle(R.string.message_interact_title);
+        topBar.getBackView().setOnClickListener(v -> finish());
+        if (findFragment(InteractMessageFragment.class) == null) {
+            loadRootFragment(R.id.message_container, InteractMessageFragment.create());
+        }
+    }
+}

@@ -1,4 +1,0 @@
-package com.lanvovo.dashi.service;
-
-// SKELETON
-public class LoadCallback {}

@@ -1,0 +1,123 @@
+package com.lanvovo.dashi.topic.api;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.lanvovo.dashi.topic.inviteteacher.model.InviteTeacherModel;
+import com.lanvovo.dashi.topic.model.TopicDetailModel;
+import com.lanvovo.dashi.topic.publish.model.TopicPublishParams;
+import com.lanvovo.dashi.topic.publish.model.TopicTagModel;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpMethod;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okrx2.adapter.ObservableBody;
+import com.talvavan.lingjidashi.base.lib.http.HttpCallback;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.httpcallback.RequestInitializer;
+import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
+import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
+import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
+
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import io.reactivex.Observable;
+
+/**
+ * Requests of the ask-a-question pages: tag list, publish, edit, and the teachers a topic can be
+ * put to (default list and search).
+ */
+public class TopicApi {
+
+    /**
+     * 话题可邀请的老师列表
+     */
+    public static final String TOPIC_INVITE_TEACHERS_URL = ApiUrls.gatewayUrl + "/v1/topic/invite/teachers";
+    /**
+     * 搜索可邀请的老师
+     */
+    public static final String TOPIC_INVITE_SEARCH_URL = ApiUrls.gatewayUrl + "/v1/topic/invite/search";
+
+    private static final int PAGE_SIZE = 20;
+
+    /**
+     * 标签列表
+     */
+    public static Observable<HttpModel<List<TopicTagModel>>> requestTopicTags(Context context, String tag) {
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, ApiUrls.topicTagListUrl,
+                new TypeToken<HttpModel<List<TopicTagModel>>>() {}.getType(), new HttpParams());
+    }
+
+    /**
+     * 发布话题：title, description, anonymous, images, tags
+     */
+    public static Observable<HttpModel<TopicDetailModel>> publishTopic(Context context, String tag, TopicPublishParams params) {
+        LinkedHashMap<String, Object> json = new LinkedHashMap<>();
+        json.put("title", params.getTitle());
+        json.put("description", params.getDescription());
+        json.put("anonymous", params.getAnonymous());
+        if (!ListStringUtils.isListEmpty(params.getImages())) {
+            json.put("images", params.getImages());
+        }
+        if (!ListStringUtils.isListEmpty(params.getTags())) {
+            json.put("tags", params.getTags());
+        }
+        return postJson(context, tag, ApiUrls.topicAddUrl, json);
+    }
+
+    /**
+     * 编辑话题：标题不可改，照原样带上
+     */
+    public static Observable<HttpModel<TopicDetailModel>> editTopic(Context context, String tag, String topicId, String title,
+                                                                    String description, List<Images> images) {
+        LinkedHashMap<String, Object> json = new LinkedHashMap<>();
+        json.put("id", topicId);
+        json.put("title", title);
+        json.put("description", description);
+        if (!ListStringUtils.isListEmpty(images)) {
+            json.put("images", images);
+        }
+        return postJson(context, tag, ApiUrls.topicEditUrl, json);
+    }
+
+    /**
+     * 默认的可邀请老师列表
+     */
+    public static Observable<HttpModel<HttpListModel<InviteTeacherModel>>> getInviteTeacherList(Context context, String tag, int page, String topicId) {
+        HttpParams params = new HttpParams();
+        params.put("topic_id", topicId);
+        params.put("page", page);
+        params.put("size", PAGE_SIZE);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, TOPIC_INVITE_TEACHERS_URL,
+                new TypeToken<HttpModel<HttpListModel<InviteTeacherModel>>>() {}.getType(), params);
+    }
+
+    /**
+     * 按关键字搜索可邀请的老师
+     */
+    public static Observable<HttpModel<HttpListModel<InviteTeacherModel>>> searchInviteTeacher(Context context, String tag, int page,
+                                                                                             String keyword, String topicId) {
+        HttpParams params = new HttpParams();
+        params.put("topic_id", topicId);
+        params.put("keyword", keyword);
+        params.put("page", page);
+        params.put("size", PAGE_SIZE);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, TOPIC_INVITE_SEARCH_URL,
+                new TypeToken<HttpModel<HttpListModel<InviteTeacherModel>>>() {}.getType(), params);
+    }
+
+    private static Observable<HttpModel<TopicDetailModel>> postJson(Context context, String tag, String url, LinkedHashMap<String, Object> json) {
+        PostRequest<HttpModel<TopicDetailModel>> request = OkGo.post(url);
+        Type type = new TypeToken<HttpModel<TopicDetailModel>>() {}.getType();
+        request.tag(tag);
+        RequestInitializer.initRequest(context, request);
+        request.upJson(GsonUtils.toJson(json));
+        return request.converter(new HttpCallback<HttpModel<TopicDetailModel>>(type))
+                .adapt(new ObservableBody<>());
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanvovo.dashi.ucenter.tcenter.client;
+
+import com.lanvovo.dashi.dailyactivity.model.NewYearRankModel;
+import com.lanvovo.dashi.service.login.User;
+
+/**
+ * Holds the contract between the teacher page helpers and TeaCenterClient.
+ */
+public class TeaCenterClient2 {
+
+    /**
+     * What the teacher home page offers the client and the header adapters: list refreshes, load
+     * results and header clicks.
+     */
+    public interface TeaCenterUI {
+
+        void notifyItemChangedAt(int position);
+
+        void notifyDataChanged();
+
+        void finishLoad();
+
+        void onUserLoaded(User user);
+
+        void updateUser(User user);
+
+        void updateNewYearRank(NewYearRankModel rankModel);
+
+        void openLiveRoom();
+
+        void onBannerClick(User user);
+
+        void onLiveStatusClick();
+    }
+}
