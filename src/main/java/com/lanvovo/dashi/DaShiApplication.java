@@ -22,12 +22,12 @@ public class DaShiApplication extends BaseLingJiApplication {
     static final String[] ROUTE_TABLES = {
             "Root$$alipay", "Root$$answer", "Root$$association", "Root$$association_enter", "Root$$billing",
             "Root$$call", "Root$$comment", "Root$$fm", "Root$$home", "Root$$live", "Root$$login", "Root$$me", "Root$$message",
-            "Root$$pay", "Root$$platformlogin", "Root$$recommend", "Root$$topic", "Root$$ucenter", "Root$$wxpay",
+            "Root$$pay", "Root$$platformlogin", "Root$$recommend", "Root$$relax", "Root$$topic", "Root$$ucenter", "Root$$wxpay",
             "Interceptors$$login",
             "Providers$$alipay", "Providers$$answer", "Providers$$association", "Providers$$association_enter",
             "Providers$$billing", "Providers$$call", "Providers$$fm", "Providers$$home", "Providers$$live",
             "Providers$$login", "Providers$$me", "Providers$$message", "Providers$$pay", "Providers$$platformlogin",
-            "Providers$$recommend", "Providers$$topic", "Providers$$ucenter", "Providers$$wxpay",
+            "Providers$$recommend", "Providers$$relax", "Providers$$topic", "Providers$$ucenter", "Providers$$wxpay",
     };
 
     @Override

@@ -18,7 +18,7 @@ import com.talvavan.lingjidashi.base.lib.config.AppConfig;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.NumberFormatUtils;
-import com.talvavan.lingjidashi.base.lib.utils.SpanTextBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.view.ServerItemProgressView;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagAdapter;
@@ -68,7 +68,7 @@ public class ServerCardBinder {
         if (TextUtils.isEmpty(item.getOrderCout()) || TextUtils.isEmpty(item.getCommentCount()) || TextUtils.isEmpty(item.getFeedbackRate())) {
             return;
         }
-        SpanTextBuilder builder = new SpanTextBuilder();
+        SpanStringBuilder builder = new SpanStringBuilder();
         int color = ContextCompat.getColor(context, R.color.base_color_accent);
         builder.appendColored(item.getOrderCout(), new ForegroundColorSpan(color));
         builder.append(resources.getString(R.string.consultservice_order_count));

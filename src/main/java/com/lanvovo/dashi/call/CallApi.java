@@ -22,7 +22,7 @@ import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
 import com.lanvovo.dashi.service.base.AdSourceEnum;
 import com.lanvovo.dashi.service.ucenter.SVIPInfoModel;
 import com.lanvovo.dashi.service.ucenter.TeacherServerPriceModel;
-import com.talvavan.lingjidashi.base.lib.constant.ApiUrls;
+import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;

@@ -45,7 +45,7 @@ import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.StatusViewUtil;
-import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtils;
 import com.talvavan.lingjidashi.base.lib.utils.permission.PermissionRequester;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -131,7 +131,7 @@ public class MineFragment extends BaseVpLazyFragment implements OnRefreshListene
         // share them.
         userViewModel = ViewModelProviders.of(getHostActivity(), UserViewModelFactory.getInstance())
                 .get(UserViewModel.class);
-        historyViewModel = ViewModelUtil.of(getHostActivity(), HistoryViewModelFactory.getInstance())
+        historyViewModel = ViewModelUtils.of(getHostActivity(), HistoryViewModelFactory.getInstance())
                 .get(HistoryViewModel.class);
     }
 
@@ -258,7 +258,7 @@ public class MineFragment extends BaseVpLazyFragment implements OnRefreshListene
                         Manifest.permission.RECORD_AUDIO,
                 }, audioPermission)
                         .filter(o -> liveService != null)
-                        .compose(RxLifecycle.bind(getBindContext()))
+                        .compose(RxLifecycle.bind((androidx.lifecycle.LifecycleOwner) getBindContext()))
                         .subscribe(permission -> {
                             if (permission.isGranted()) {
                                 liveService.routerMyLive();

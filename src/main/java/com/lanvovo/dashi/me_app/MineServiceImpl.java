@@ -8,7 +8,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.me.api.MineHttpApi;
 import com.lanvovo.dashi.me.UserFollowRouter;
+import com.lanvovo.dashi.service.mine.FollowTeaRrequestModel;
 import com.lanvovo.dashi.service.mine.MineService;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.SuccessCallback;
 
@@ -42,16 +44,27 @@ public class MineServiceImpl implements MineService {
 
     @Override
     public void requestFollow(FragmentActivity activity, String uid, final List<String> current, final SuccessCallback<HttpModel> success) {
-        MineHttpApi.requestFollow(activity, uid, current, success);
+        MineHttpApi.postUid(activity, uid, current, success);
     }
 
     @Override
     public Observable<HttpModel> requestFollowInObservable(Context context, String uid, List<String> current) {
-        return MineHttpApi.buildUidRequest(context, uid, current);
+        return MineHttpApi.getUidObservable(context, uid, current);
     }
 
     @Override
     public void routerUserFollow(boolean change, String uid, String currentFollow) {
         UserFollowRouter.routerUserFollow(change, uid, currentFollow);
+    }
+
+    @Override
+    public void routerUserFollow(boolean isLike, String name, String id, boolean onlyTeacher) {
+        UserFollowRouter.routerUserFollow(isLike, name, id, onlyTeacher);
+    }
+
+    @Override
+    public void reqFollow(FragmentActivity activity, String tag, List<String> uids, boolean follow,
+                          HttpCallback<HttpModel<List<FollowTeaRrequestModel>>> callback) {
+        MineHttpApi.reqFollow(activity, tag, uids, follow, callback);
     }
 }

@@ -1,4 +1,31 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class AudioFocusHelper {}
+import android.content.Context;
+import android.media.AudioManager;
+
+/**
+ * Asks the system for audio focus for a player and gives it back; the player hears focus changes
+ * through its own OnAudioFocusChangeListener.
+ */
+public class AudioFocusHelper {
+
+    private final AudioManager audioManager;
+
+    public AudioFocusHelper(Context context) {
+        this.audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    /**
+     * @return true when the focus was granted
+     */
+    public boolean requestFocus(AudioManager.OnAudioFocusChangeListener listener) {
+        return audioManager != null && audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+    }
+
+    public void abandon(AudioManager.OnAudioFocusChangeListener listener) {
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+        }
+    }
+}

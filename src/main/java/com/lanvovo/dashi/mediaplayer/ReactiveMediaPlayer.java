@@ -215,7 +215,7 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
             public void subscribe(ObservableEmitter<RecordEvent> emitter) throws Exception {
                 subscribers.add(emitter);
             }
-        }).Llllllll(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
                 // This releases the player and drops every registered emitter, not only the one

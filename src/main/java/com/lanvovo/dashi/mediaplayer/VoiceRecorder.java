@@ -352,7 +352,7 @@ public class VoiceRecorder implements IVoiceRecorder {
             public void subscribe(ObservableEmitter<RecordEvent> emitter) throws Exception {
                 VoiceRecorder.this.emitters.put(target, emitter);
             }
-        }).Llllllll(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
                 // Null is stored instead of removing the key, so later events for this target find

@@ -382,7 +382,7 @@ public class ZegoMediaRecorder implements CacheManager {
                 // one.
                 emitters.put(voiceId, emitter);
             }
-        }).Llllllll(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
                 // The entry is set to null rather than removed, and notify methods return early on

@@ -7,17 +7,17 @@ import payflow.sdk.core.process.request.PayStartRequest;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.talvavan.lingjidashi.base.lib.track.BaseTrackUtils;
+import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.user.UserInfoUtils;
 
 import java.util.HashMap;
 
-public class PayTrackUtils extends BaseTrackUtils {
+public class PayTrackUtils extends EventTracker {
     /**
      * 钱包-消费者服务协议-点击
      */
     public static void trackWalletProtocolClick(Context mContext) {
-        BaseTrackUtils.onEvent(
+        EventTracker.sendEventWithContextNoParams(
                 mContext, "V140_wallet_protocol", "我的钱包-消费者服务协议-点击");
     }
 
@@ -27,11 +27,11 @@ public class PayTrackUtils extends BaseTrackUtils {
      * @param coin 充值档数
      */
     public static void trackWalletRechargeItemClick(Context mContext, String coin) {
-        // The size given to createParamsMap equals the number of entries put below. Keep them in
+        // The size given to createParams equals the number of entries put below. Keep them in
         // step when adding a key.
-        HashMap<String, String> customParams = BaseTrackUtils.createParamsMap(1);
+        HashMap<String, String> customParams = EventTracker.createParams(1);
         customParams.put("coin", coin);
-        BaseTrackUtils.onEventWithParams(
+        EventTracker.sendEventWithBigData(
                 mContext, "V140_wallet_recharge_item", "我的钱包-充值档数-点击", customParams);
     }
 
@@ -39,7 +39,7 @@ public class PayTrackUtils extends BaseTrackUtils {
      * 钱包-元宝说明-点击
      */
     public static void trackWalletGuideClick(Context mContext) {
-        BaseTrackUtils.onEvent(
+        EventTracker.sendEventWithContextNoParams(
                 mContext, "V140_wallet_guide", "我的钱包-元宝说明-点击");
     }
 
@@ -50,9 +50,9 @@ public class PayTrackUtils extends BaseTrackUtils {
      * @param way      支付方式
      */
     public static void trackPaySuccess(Context mContext, String way) {
-        HashMap<String, String> customParams = BaseTrackUtils.createParamsMap(1);
+        HashMap<String, String> customParams = EventTracker.createParams(1);
         customParams.put("way", way);
-        BaseTrackUtils.onEventWithParams(
+        EventTracker.sendEventWithBigData(
                 mContext, "V149_pay_success", "支付服务-支付成功", customParams);
     }
 
@@ -62,7 +62,7 @@ public class PayTrackUtils extends BaseTrackUtils {
     public static void trackWechatPayItemClick(Context mContext) {
         // The label here is the event id itself, not a Chinese description like the sibling
         // pay-item events.
-        BaseTrackUtils.onEvent(
+        EventTracker.sendEventWithContextNoParams(
                 mContext, "V140_pay_item_wechat", "V140_pay_item_wechat");
     }
 
@@ -70,7 +70,7 @@ public class PayTrackUtils extends BaseTrackUtils {
      * 支付方式-元宝支付--选中
      */
     public static void trackGoldCoinPayItemClick(Context mContext) {
-        BaseTrackUtils.onEvent(
+        EventTracker.sendEventWithContextNoParams(
                 mContext, "V140_pay_item_gold_coin", "支付服务-元宝支付-选中");
     }
 
@@ -78,7 +78,7 @@ public class PayTrackUtils extends BaseTrackUtils {
      * V140_pay_item_alipay 支付方式-支付宝支付--选中
      */
     public static void trackAlipayItemClick(Context mContext) {
-        BaseTrackUtils.onEvent(
+        EventTracker.sendEventWithContextNoParams(
                 mContext, "V140_pay_item_alipay", "支付服务-支付宝支付-选中");
     }
 
@@ -88,9 +88,9 @@ public class PayTrackUtils extends BaseTrackUtils {
      * @param t_uid 老师uid
      */
     public static void trackPaymentFailedConsultant(Context context, String t_uid) {
-        HashMap<String, String> customParams = BaseTrackUtils.createParamsMap(1);
+        HashMap<String, String> customParams = EventTracker.createParams(1);
         customParams.put("t_uid", t_uid);
-        BaseTrackUtils.onEventWithParams(
+        EventTracker.sendEventWithBigData(
                 context, "V181_payment_failed_consultant", "支付失败-咨询顾问", customParams);
     }
 
@@ -168,9 +168,9 @@ public class PayTrackUtils extends BaseTrackUtils {
      * @param way      支付方式
      */
     public static void trackConfirmPayClick(Context mContext, String way) {
-        HashMap<String, String> customParams = BaseTrackUtils.createParamsMap(1);
+        HashMap<String, String> customParams = EventTracker.createParams(1);
         customParams.put("way", way);
-        BaseTrackUtils.onEventWithParams(
+        EventTracker.sendEventWithBigData(
                 mContext, "V140_pay_go_pay", "支付服务-确认支付", customParams
         );
     }
@@ -187,10 +187,10 @@ public class PayTrackUtils extends BaseTrackUtils {
                                                      String coin) {
         // Two keys are put, l_id and coin, hence a size of 2. A null l_id or coin is put as is,
         // since nothing is checked here.
-        HashMap<String, String> customParams = BaseTrackUtils.createParamsMap(2);
+        HashMap<String, String> customParams = EventTracker.createParams(2);
         customParams.put("l_id", l_id);
         customParams.put("coin", coin);
-        BaseTrackUtils.onEventWithParams(
+        EventTracker.sendEventWithBigData(
                 mContext, "V140_live_room_recharge_now", "直播间-充值-立即充值-点击", customParams
         );
     }
@@ -205,10 +205,10 @@ public class PayTrackUtils extends BaseTrackUtils {
     public static void trackLiveRoomRechargeItemClick(Context mContext,
                                                       String l_id,
                                                       String coin) {
-        HashMap<String, String> customParams = BaseTrackUtils.createParamsMap(2);
+        HashMap<String, String> customParams = EventTracker.createParams(2);
         customParams.put("l_id", l_id);
         customParams.put("coin", coin);
-        BaseTrackUtils.onEventWithParams(
+        EventTracker.sendEventWithBigData(
                 mContext, "V140_live_room_recharge_item", "直播间-充值-充值档数-点击", customParams
         );
     }
@@ -219,11 +219,11 @@ public class PayTrackUtils extends BaseTrackUtils {
      * @param lid 直播间id
      */
     public static void trackGuardStarGetClick(String lid) {
-        HashMap<String, String> mTrackMap = BaseTrackUtils.createParamsMap(1);
+        HashMap<String, String> mTrackMap = EventTracker.createParams(1);
         mTrackMap.put("l_id", lid);
-        // No Context is taken. This goes through onGlobalEvent rather than onEventWithParams, so
+        // No Context is taken. This goes through sendEvent rather than sendEventWithBigData, so
         // the caller needs no Context.
-        BaseTrackUtils.onGlobalEvent("V180_liveroom_fg_package_star_get_click", "直播间-转盘-获取守护星-获取-点击", mTrackMap);
+        EventTracker.sendEvent("V180_liveroom_fg_package_star_get_click", "直播间-转盘-获取守护星-获取-点击", mTrackMap);
     }
 
     /**
@@ -232,9 +232,9 @@ public class PayTrackUtils extends BaseTrackUtils {
      * @param service_id 服务id
      */
     public static void trackTeacherOrderPaySuccess(Context mContext, String service_id) {
-        HashMap<String, String> customParams = BaseTrackUtils.createParamsMap(1);
+        HashMap<String, String> customParams = EventTracker.createParams(1);
         customParams.put("service_id", service_id);
-        BaseTrackUtils.onEventWithParams(
+        EventTracker.sendEventWithBigData(
                 mContext,
                 "teacher_center_serve_get_order_pay_success", "老师主页_确定下单_确认支付_支付成功", customParams
         );
@@ -246,16 +246,16 @@ public class PayTrackUtils extends BaseTrackUtils {
      * @param service_id 服务id
      */
     public static void trackTeacherOrderPayConfirm(Context mContext, String service_id) {
-        HashMap<String, String> customParams = BaseTrackUtils.createParamsMap(1);
+        HashMap<String, String> customParams = EventTracker.createParams(1);
         customParams.put("service_id", service_id);
-        BaseTrackUtils.onEventWithParams(
+        EventTracker.sendEventWithBigData(
                 mContext,
                 "teacher_center_serve_get_order_pay", "老师主页_确定下单_确认支付", customParams
         );
         // The same params map is sent again under a second event id. One confirm click is
         // therefore counted both as a teacher-page confirmation and as a chat-room confirmation,
         // and removing either call drops one of those counts.
-        BaseTrackUtils.onEventWithParams(
+        EventTracker.sendEventWithBigData(
                 mContext,
                 "chat_room_determine_pay", "咨询室_确定下单_确认支付", customParams
         );
@@ -267,12 +267,12 @@ public class PayTrackUtils extends BaseTrackUtils {
      * @param t_uid 老师uid
      */
     public static void trackChatUnlockPaySuccess(String t_uid) {
-        HashMap<String, String> customParams = BaseTrackUtils.createParamsMap(2);
+        HashMap<String, String> customParams = EventTracker.createParams(2);
         customParams.put("t_uid", t_uid);
         // uid is read from UserInfoUtils at the time of tracking, so it is whoever is signed in
         // then. It is sent next to the teacher's t_uid, which comes from the caller.
         customParams.put("uid", UserInfoUtils.getUid());
-        BaseTrackUtils.onGlobalEvent(
+        EventTracker.sendEvent(
                 "chat_room_unlock_pay_success", "咨询室_解锁聊天_确认支付_支付成功", customParams
         );
     }
@@ -285,10 +285,10 @@ public class PayTrackUtils extends BaseTrackUtils {
     public static void trackChatUnlockPayClick(String t_uid) {
         // This uses the same two keys as trackChatUnlockPaySuccess. Only the event id and label
         // differ, so click and success can be matched by t_uid and uid.
-        HashMap<String, String> customParams = BaseTrackUtils.createParamsMap(2);
+        HashMap<String, String> customParams = EventTracker.createParams(2);
         customParams.put("t_uid", t_uid);
         customParams.put("uid", UserInfoUtils.getUid());
-        BaseTrackUtils.onGlobalEvent(
+        EventTracker.sendEvent(
                 "chat_room_unlock_pay", "咨询室_解锁聊天_确认支付", customParams
         );
     }
@@ -298,9 +298,9 @@ public class PayTrackUtils extends BaseTrackUtils {
      */
     public static void trackNoBalanceWechatRechargeClick() {
         // The no-balance dialog events take no Context from the caller and pass
-        // BaseTrackUtils.getAppContext() instead.
-        BaseTrackUtils.onEvent(
-                BaseTrackUtils.getAppContext(),
+        // EventTracker.getAppContext() instead.
+        EventTracker.sendEventWithContextNoParams(
+                EventTracker.getAppContext(),
                 "V151_call_dialog_pay_no_enough_recharge_wechat", "连线弹窗-余额不足-去充值-微信充值"
         );
     }
@@ -309,8 +309,8 @@ public class PayTrackUtils extends BaseTrackUtils {
      * chat_room_calling_recharge_success 咨询室-通话中-充值-成功充值
      */
     public static void trackCallingRechargeSuccess() {
-        BaseTrackUtils.onEvent(
-                BaseTrackUtils.getAppContext(),
+        EventTracker.sendEventWithContextNoParams(
+                EventTracker.getAppContext(),
                 "chat_room_calling_recharge_success", "咨询室_通话中_充值_成功充值"
         );
     }
@@ -319,8 +319,8 @@ public class PayTrackUtils extends BaseTrackUtils {
      * 连线弹窗-支付宝充值-点击
      */
     public static void trackNoBalanceAlipayRechargeClick() {
-        BaseTrackUtils.onEvent(
-                BaseTrackUtils.getAppContext(),
+        EventTracker.sendEventWithContextNoParams(
+                EventTracker.getAppContext(),
                 "V151_call_dialog_pay_no_enough_recharge_alipay", "连线弹窗-余额不足-去充值-支付宝充值"
         );
     }
@@ -329,8 +329,8 @@ public class PayTrackUtils extends BaseTrackUtils {
      * 连线弹窗-余额不足-去充值-60分钟-点击
      */
     public static void trackNoBalance60MinRechargeClick() {
-        BaseTrackUtils.onEvent(
-                BaseTrackUtils.getAppContext(),
+        EventTracker.sendEventWithContextNoParams(
+                EventTracker.getAppContext(),
                 "V151_call_dialog_pay_no_enough_recharge_60_minutes", "连线弹窗-余额不足-去充值-60分钟"
         );
     }
@@ -339,8 +339,8 @@ public class PayTrackUtils extends BaseTrackUtils {
      * 连线弹窗-余额不足-去充值-30分钟-点击
      */
     public static void trackNoBalance30MinRechargeClick() {
-        BaseTrackUtils.onEvent(
-                BaseTrackUtils.getAppContext(),
+        EventTracker.sendEventWithContextNoParams(
+                EventTracker.getAppContext(),
                 "V151_call_dialog_pay_no_enough_recharge_30_minutes", "连线弹窗-余额不足-去充值-30分钟"
         );
     }
@@ -349,8 +349,8 @@ public class PayTrackUtils extends BaseTrackUtils {
      * 连线弹窗-余额不足-去充值-10分钟-点击
      */
     public static void trackNoBalance10MinRechargeClick() {
-        BaseTrackUtils.onEvent(
-                BaseTrackUtils.getAppContext(),
+        EventTracker.sendEventWithContextNoParams(
+                EventTracker.getAppContext(),
                 "V151_call_dialog_pay_no_enough_recharge_10_minutes", "连线弹窗-余额不足-去充值-10分钟"
         );
     }

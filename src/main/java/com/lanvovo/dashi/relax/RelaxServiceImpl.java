@@ -117,7 +117,7 @@ public class RelaxServiceImpl implements RelaxService {
         // Loads only the first page (page 1, 20 items) of all fans groups. The dialog appears only
         // on a successful result; any other result shows nothing, and errors go to the shared
         // error consumer. The request is tied to lifecycleOwner.
-        AssociationEnterApi.getFansGroupList(activity,null,FansGroupShowTypeEnum.ALL.getType(),null,1,20)
+        AssociationEnterApi.getGroupItems(activity,null,FansGroupShowTypeEnum.ALL.getType(),null,1,20)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(httpModel -> {
@@ -215,7 +215,7 @@ public class RelaxServiceImpl implements RelaxService {
 
     @Override
     public void sendShareGroupMsg(@NonNull Activity activity, @NonNull LifecycleOwner lifecycleOwner,String groupId, String cate, String type, String relaxId, String remark, ShareOptions options) {
-        AssociationEnterApi.sendGroupShareMsg(activity,groupId,cate,type,relaxId,remark)
+        AssociationEnterApi.reportFansGroup(activity,groupId,cate,type,relaxId,remark)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(httpModel -> {

@@ -10,7 +10,7 @@ import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
 import com.talvavan.lingjidashi.base.lib.list.addimg.AddPictureAdapter;
 import com.talvavan.lingjidashi.base.lib.list.addimg.AddImageDefault;
-import com.talvavan.lingjidashi.base.lib.list.addimg.AddImageDefaultBinder;
+import com.talvavan.lingjidashi.base.lib.list.addimg.AddImageDefaultViewBinder;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.bindViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
@@ -21,6 +21,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import me.drakeet.multitype.Items;
@@ -60,6 +61,7 @@ public class AddImagePicker {
     private int                     maxCount              = 4;
     private Items                   items                 = new Items();
     private boolean                 onlyOneDefaultPicHolder = true;
+    private HashMap<String, Object> params;
 
 
     public AddImagePicker(FragmentActivity activity, RecyclerView photoList) {
@@ -97,7 +99,7 @@ public class AddImagePicker {
         this.onlyOneDefaultPicHolder = onlyOneDefaultPicHolder;
         this.maxCount = allCount;
         adapter = new RAdapter(items);
-        adapter.register(AddImageDefault.class, new AddImageDefaultBinder(activity, false, view -> onAddPicClick(view)));
+        adapter.register(AddImageDefault.class, new AddImageDefaultViewBinder(activity, false, view -> onAddPicClick(view)));
 
         adapter.register(Images.class,
                                                                       new AddPictureAdapter(activity, (position, item) -> removeImage(position, item)));
@@ -111,6 +113,18 @@ public class AddImagePicker {
         picUrls = new ArrayList<>();
         images = new ArrayList<>();
         fillPlaceholders(maxCount);
+    }
+
+    /**
+     * Like setup, with parameters sent along with each upload and images already chosen; null or
+     * empty images only draw the add cells.
+     */
+    public void init(boolean onlyOneDefaultPicHolder, int spanCount, int maxPicCount, HashMap<String, Object> params, List<Images> images) {
+        setup(onlyOneDefaultPicHolder, spanCount, maxPicCount);
+        this.params = params;
+        if (images != null && !images.isEmpty()) {
+            addImages(images);
+        }
     }
 
     private void onAddPicClick(View view) {
@@ -145,13 +159,13 @@ public class AddImagePicker {
      */
     private void uploadImages(List<String> photos) {
         uploadClient.showLoading();
-        uploadClient.upload(activity, getClass().getName(),  photos,  null)
-                .Uuuuuuuuuuuu(disposable -> onUploadSubscribe(disposable))
-                .Uuuuuuuuuuu(() -> onUploadComplete())
-                .Llll(e -> onUploadError(e))//加载状态
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())//线程调度
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(activity))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<Images>>() {
+        uploadClient.upload(activity, getClass().getName(),  photos,  params)
+                .doOnSubscribe(disposable -> onUploadSubscribe(disposable))
+                .doOnComplete(() -> onUploadComplete())
+                .doOnError(e -> onUploadError(e))//加载状态
+                .compose(SchedulerUtils.applySchedulers())//线程调度
+                .as(AutoDisposeUtils.bindLifecycle(activity))
+                .subscribe(new Consumer<List<Images>>() {
                     @Override
                     public void accept(List<Images> images1) throws Exception {
                         // Uploaded results are appended in the order received, keeping picUrls and
@@ -203,8 +217,8 @@ public class AddImagePicker {
         // minus the current images.
         uploadClient.takePhoto(activity,
                                        photoAdapter.getNeedCount())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(activity))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<UploadClient.TakePhotoEvent>() {
+                .as(AutoDisposeUtils.bindLifecycle(activity))
+                .subscribe(new Consumer<UploadClient.TakePhotoEvent>() {
                     @Override
                     public void accept(UploadClient.TakePhotoEvent takePhotoEvent) throws Exception {
                         // Cancelled, failed or empty picks return before any upload starts, so the

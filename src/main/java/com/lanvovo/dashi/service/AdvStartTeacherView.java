@@ -136,9 +136,9 @@ public class AdvStartTeacherView extends FrameLayout {
      */
     public void loadRanking(String uid, FragmentActivity activity, OnRankingClickListener listener){
         ServiceApi.requestAdvStartTeacher(getContext(), logTag, uid)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(activity))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> {
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(activity))
+                .subscribe(model -> {
                     updateRanking(activity,listener,model);
                 });
     }

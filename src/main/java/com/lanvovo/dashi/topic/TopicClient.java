@@ -27,7 +27,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ErrorConsumer;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtil;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -70,7 +70,7 @@ public class TopicClient extends BaseClient {
      */
     public TopicClient(LifecycleOwner owner) {
         super(owner);
-        historyViewModel = ViewModelUtil.of(owner, HistoryViewModelFactory.getInstance()).get(HistoryViewModel.class);
+        historyViewModel = ViewModelUtils.of(owner, HistoryViewModelFactory.getInstance()).get(HistoryViewModel.class);
         mineService = (MineService) ServiceRouter.getService("/mines/main");
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.service.base.ApiTypes;
 import com.lanvovo.dashi.service.topic.TopicService;
+import com.lanvovo.dashi.service.topic.enums.CollectEnum;
 import com.lanvovo.dashi.topic.collect.CollectFragment;
 import com.lanvovo.dashi.topic.follow.FollowFragment;
 import com.lanvovo.dashi.topic.topiclist.TopicFragment;
@@ -112,5 +113,13 @@ public class TopicServiceImpl implements ApiTypes, TopicService {
         bundle.putString("extra_title", topicTitle);
         bundle.putString("extra_topic_answer_content", topicAnswerContent);
         RouterHelper.ServiceRouter.navigate("/topic/answer/edit", bundle);
+    }
+
+    @Override
+    public void routerCollect(CollectEnum collectType) {
+        // The collection page opens on the tab whose index is the enum's code.
+        Bundle bundle = new Bundle();
+        bundle.putInt("extra_collect_type", collectType.getCode());
+        RouterHelper.ServiceRouter.navigate("/topic/collect", bundle);
     }
 }

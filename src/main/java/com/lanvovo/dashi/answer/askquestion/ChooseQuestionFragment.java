@@ -27,7 +27,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TextLengthUtil;
-import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtil;
+import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
@@ -320,7 +320,7 @@ public class ChooseQuestionFragment extends BaseLingJiFragment {
                 }
                 setQuestionChecked(position, true);
                 customAskEdit.clearFocus();
-                KeyboardUtil.hideKeyboard(customAskEdit);
+                KeyboardUtils.hideKeyboard(customAskEdit);
                 // The custom text is greyed out because it will not be sent while a preset
                 // question is selected.
                 customAskEdit.setTextColor(getColor(R.color.base_txt_color_hint));

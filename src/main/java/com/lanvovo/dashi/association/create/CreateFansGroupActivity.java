@@ -13,7 +13,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.scene.base.BaseSceneActivity;
 
 @Route(path = "/association/create", name = "社群 创建粉丝群")
-public class CreateFansGroupActivity extends BaseSceneActivity {
+public class CreateFansGroupActivity extends BaseSceneActivity implements CreateFansGroupScene.KnowPageOpener {
 
     @Override
     protected Class<? extends Scene> getSceneClass() {

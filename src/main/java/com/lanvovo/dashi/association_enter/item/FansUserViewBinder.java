@@ -34,6 +34,7 @@ public class FansUserViewBinder extends BaseViewBinder2<FansGroupUserModel, RVie
     private final FragmentActivity activity;
     private final UCenterService uCenterService;
     private final boolean isJoinGroup;
+    private int layoutRes = R.layout.live_fans_group_fans_item;
 
     public FansUserViewBinder(FragmentActivity activity, UCenterService uCenterService, boolean isJoinGroup) {
         this.activity = activity;
@@ -41,10 +42,18 @@ public class FansUserViewBinder extends BaseViewBinder2<FansGroupUserModel, RVie
         this.isJoinGroup = isJoinGroup;
     }
 
+    /**
+     * The current user's own row of a joined group, drawn in the given layout.
+     */
+    public FansUserViewBinder(int layoutRes) {
+        this(null, null, true);
+        this.layoutRes = layoutRes;
+    }
+
     @NonNull
     @Override
     protected RViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new RViewHolder(inflater.inflate(R.layout.live_fans_group_fans_item, parent, false));
+        return new RViewHolder(inflater.inflate(layoutRes, parent, false));
     }
 
     @Override
@@ -83,7 +92,7 @@ public class FansUserViewBinder extends BaseViewBinder2<FansGroupUserModel, RVie
             }
         });
 
-        ImageLoader2.getInstance().display(activity, user.getAvatar(), (ImageView) holder.getView2(R.id.avatar), -1);
+        ImageLoader2.getInstance().display(context, user.getAvatar(), (ImageView) holder.getView2(R.id.avatar), -1);
         holder.setText3(R.id.name, user.getNickname());
         TextView levelView = holder.getView2(R.id.level);
         // The host always gets the fixed host label and background. A non-host gets a badge only

@@ -3,8 +3,8 @@ package com.lanvovo.dashi.call.evaluate;
 import com.lanvovo.dashi.call.model.CommitEvaluateModel;
 import com.lanvovo.dashi.call.model.EvaluateModel;
 import com.lanvovo.dashi.call.model.EvaluateTagsModel;
-import com.talvavan.lingjidashi.base.lib.net.callback.HttpCallback;
-import com.talvavan.lingjidashi.base.lib.net.callback.ResultCallback;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.Callbacks.ItemClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.Callbacks.StateCallback;
 
 /**
  * desc   : EvaluateService
@@ -15,20 +15,20 @@ public interface EvaluateService {
     /**
      * 获取评价标签
      */
-    void getEvaluateTags(String vocroomid, HttpCallback<EvaluateTagsModel> callback);
+    void getEvaluateTags(String vocroomid, ItemClickListener<EvaluateTagsModel> callback);
 
     /**
      * 提交评价结果
      */
-    void submitEvaluateResult(CommitEvaluateModel commitModel, ResultCallback callback);
+    void submitEvaluateResult(CommitEvaluateModel commitModel, StateCallback callback);
 
     /**
      * 获取评价信息
      */
-    void getEvaluate(String vocroomid, HttpCallback<EvaluateModel> callback);
+    void getEvaluate(String vocroomid, ItemClickListener<EvaluateModel> callback);
 
     /**
      * 提交评价
      */
-    void submitEvaluate(CommitEvaluateModel commentModel, ResultCallback callback);
+    void submitEvaluate(CommitEvaluateModel commentModel, StateCallback callback);
 }

@@ -27,56 +27,20 @@ public class SVipPriceModel implements Serializable {
 
 
 
-    @SerializedName("s_vip_service_bean")
-    private String sVipServiceBean;
-    @SerializedName("s_vip_order_amount")
-    private String sVipOrderAmount;
-    @SerializedName("s_vip_bean")
-    private String sVipBean;
-
-    public String getSVipServiceBean() {
-        return sVipServiceBean;
-    }
-
-    public String getSVipOrderAmount() {
-        return sVipOrderAmount;
-    }
-
-    public String getSVipBean() {
-        return sVipBean;
-    }
 
 
 
-    @SerializedName("s_vip_service_bean")
-    private String sVipServiceBean;
     @SerializedName("final_price")
     private int finalPrice;
-    @SerializedName("s_vip_order_amount")
-    private String sVipOrderAmount;
     @SerializedName("order_amount")
     private String orderAmount;
-    @SerializedName("s_vip_bean")
-    private String sVipBean;
-
-    public String getSVipServiceBean() {
-        return sVipServiceBean;
-    }
 
     public int getFinalPrice() {
         return finalPrice;
     }
 
-    public String getSVipOrderAmount() {
-        return sVipOrderAmount;
-    }
-
     public String getOrderAmount() {
         return orderAmount;
-    }
-
-    public String getSVipBean() {
-        return sVipBean;
     }
 
 

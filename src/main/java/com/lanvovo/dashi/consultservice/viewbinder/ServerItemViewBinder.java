@@ -19,7 +19,7 @@ import app.server.card.listener.BaseMapper;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.SpanTextBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.ServerItemProgressView;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
@@ -176,8 +176,8 @@ public class ServerItemViewBinder extends MultiTypeLingAdapter<IMServerCardModel
      * Builds a bold bullet, a space, then the string. For example, a tag string "Recommended"
      * gives "• Recommended", where only "•" is bold.
      */
-    private SpanTextBuilder buildBulletLabel(Context context, int stringRes) {
-        SpanTextBuilder builder = new SpanTextBuilder();
+    private SpanStringBuilder buildBulletLabel(Context context, int stringRes) {
+        SpanStringBuilder builder = new SpanStringBuilder();
         builder.appendSpan("\u2022", new StyleSpan(Typeface.BOLD));
         builder.append(" ");
         builder.append(context.getString(stringRes));

@@ -9,7 +9,7 @@ import com.lanvovo.dashi.fm.R;
 import com.lanvovo.dashi.fm.live.FMLiveFragment;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
-import com.talvavan.lingjidashi.base.lib.view.result.ActivityResultHelper;
+import com.talvavan.lingjidashi.base.lib.view.result.ActivityResultHandler;
 
 @Route(path = "/fm/live_list_program")
 public class ProgramsActivity extends BaseLingJiActivity {
@@ -45,7 +45,7 @@ public class ProgramsActivity extends BaseLingJiActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Results are passed to ActivityResultHelper after the base activity has handled them.
-        ActivityResultHelper.handleActivityResult(requestCode, resultCode, intent);
+        // Results are passed to ActivityResultHandler after the base activity has handled them.
+        ActivityResultHandler.handleResult(requestCode, resultCode, intent);
     }
 }

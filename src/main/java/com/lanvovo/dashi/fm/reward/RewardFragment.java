@@ -19,6 +19,8 @@ import com.lanvovo.dashi.fm.reward.Model.RewardModel;
 import com.lanvovo.dashi.fm.reward.item.RewardViewBinder;
 import com.lanvovo.dashi.pay.PayException;
 import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
+import com.lanvovo.dashi.reward.ConfigOption;
+import com.lanvovo.dashi.reward.drawer.RewardDrawerPresenter;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
@@ -66,6 +68,7 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
     private OnItemClickListener itemClickListener;
     private RewardModel rewardModel;
     private Items items = new Items();
+    private RewardDrawerPresenter rewardDrawer;
 
     /**
      * The previous items are cleared before the new page is shown. The count and avatars are
@@ -111,6 +114,17 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
 
     private void onRewardButtonClick(View v) {
         openRewardDialog();
+    }
+
+    /**
+     * Opens the reward module's gift drawer for this programme's host, built on first use.
+     */
+    private void openRewardDialog() {
+        if (rewardDrawer == null) {
+            rewardDrawer = new RewardDrawerPresenter(getRootView(), new ConfigOption(), this);
+            rewardDrawer.setLiveInfo(teacherId, null, null);
+        }
+        rewardDrawer.reportRewardClick(null, teacherId, null, 0);
     }
 
     public static RewardFragment newInstance(Bundle bundle) {
@@ -238,6 +252,10 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The payment outcome arrives here, and onPayResult is called with the result.
         PayParams.handleResult(requestCode, resultCode, data, this::onPayResult);
+        // The gift drawer's own payments and count input come back here too.
+        if (rewardDrawer != null) {
+            rewardDrawer.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.lanvovo.dashi.home.R;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.common.ServiceConfig;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
-import com.talvavan.lingjidashi.base.lib.utils.SpannableTextBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog2;
 
 import io.reactivex.Observable;
@@ -103,7 +103,7 @@ public class ProtocolDialog extends BaseDialog2 {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        SpannableTextBuilder lookAllText = new SpannableTextBuilder();
+        SpanStringBuilder lookAllText = new SpanStringBuilder();
         lookAllText.append(getContext().getText(R.string.home_protocol_look_all_1));
         // Only the second part is coloured, but the whole view opens the protocol link.
         lookAllText.appendWithSpans(getContext().getText(R.string.home_protocol_look_all_2), new ForegroundColorSpan(0xFF5C8EC3));

@@ -76,7 +76,7 @@ public class HomeJsBridge extends BaseJsBridge implements HomeJsBridgeApi {
                 }
             } catch (Exception ignored) {
             }
-            ActionRouter.startNormalQuestion(activity, action, actionContent);
+            ActionRouter.dispatchRouterAction(activity, action, actionContent);
             if (params.optBoolean("closeWindow")) {
                 if (!ActivityUtil.isActivityUnusable(activity)) {
                     activity.finish();

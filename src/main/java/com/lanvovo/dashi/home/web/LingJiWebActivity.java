@@ -331,7 +331,7 @@ public class LingJiWebActivity extends BaseLingJiActivity implements LoggingInte
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The fragment gets first chance at the key; true means it consumed the key.
-        if (getActivityInstance() != null && webFragment.handleKeyDown(keyCode, event))
+        if (getActivityInstance() != null && webFragment.onKeyDown(keyCode, event))
             return true;
         return super.onKeyDown(keyCode, event);
     }
@@ -349,7 +349,7 @@ public class LingJiWebActivity extends BaseLingJiActivity implements LoggingInte
     protected void onRestart() {
         super.onRestart();
         // The page is refreshed every time the activity comes back from being stopped.
-        webFragment.refreshOnRestart();
+        webFragment.reloadPage();
     }
 
 

@@ -127,7 +127,7 @@ public class LingJiWebDialogActivity extends BaseLingJiActivity implements Loggi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (getActivityInstance() != null && webFragment.handleKeyDown(keyCode, event))
+        if (getActivityInstance() != null && webFragment.onKeyDown(keyCode, event))
             return true;
         return super.onKeyDown(keyCode, event);
     }
@@ -143,7 +143,7 @@ public class LingJiWebDialogActivity extends BaseLingJiActivity implements Loggi
     @Override
     protected void onRestart() {
         super.onRestart();
-        webFragment.refreshOnRestart();
+        webFragment.reloadPage();
     }
 
     @Override

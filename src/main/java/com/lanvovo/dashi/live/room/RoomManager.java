@@ -41,7 +41,20 @@ public class RoomManager {
     private boolean hasRecommendGoods;
     private int pubCallDuration;
 
+    private final RoomState roomState = new RoomState(this);
+
     private RoomManager() {
+    }
+
+    public RoomState getRoomState() {
+        return roomState;
+    }
+
+    /**
+     * Host and manager checks on the open room.
+     */
+    public RoomState getUserManager() {
+        return roomState;
     }
 
     /**

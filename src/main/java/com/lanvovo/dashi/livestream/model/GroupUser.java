@@ -15,20 +15,8 @@ public class GroupUser implements Serializable {
 
 
 
-    @SerializedName("u_id")
-    private String uId;
-
-    public String getUId() {
-        return uId;
-    }
 
 
 
-    @SerializedName("u_id")
-    private String uId;
-
-    public String getUId() {
-        return uId;
-    }
 
 }

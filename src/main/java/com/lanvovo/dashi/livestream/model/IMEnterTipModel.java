@@ -31,17 +31,9 @@ public class IMEnterTipModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("send_user")
     private IMSendUserModel sendUser;
-    @SerializedName("nickname")
-    private String nickname;
-    @SerializedName("user_is_first_consume")
-    private boolean userIsFirstConsume;
 
     public IMSendUserModel getSendUser() {
         return sendUser;
-    }
-
-    public String getNickname() {
-        return nickname;
     }
 
     public boolean isUserIsFirstConsume() {

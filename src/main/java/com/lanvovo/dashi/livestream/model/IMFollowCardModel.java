@@ -29,10 +29,6 @@ public class IMFollowCardModel extends IIMBaseModel implements Serializable {
 
 
 
-    @SerializedName("title")
-    private String title;
-    @SerializedName("msg")
-    private String msg;
     @SerializedName("follow")
     private boolean follow;
     @SerializedName("send_user")
@@ -41,14 +37,6 @@ public class IMFollowCardModel extends IIMBaseModel implements Serializable {
     private boolean self;
     @SerializedName("host")
     private boolean host;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public boolean isFollow() {
         return follow;

@@ -6,11 +6,5 @@ import java.io.Serializable;
 // GENERATED
 public class IMFollowUserModel extends IIMBaseModel implements Serializable {
 
-    @SerializedName("send_user")
-    private String sendUser;
-
-    public String getSendUser() {
-        return sendUser;
-    }
 
 }

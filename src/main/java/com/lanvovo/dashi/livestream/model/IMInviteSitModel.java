@@ -27,8 +27,6 @@ public class IMInviteSitModel extends IIMBaseModel implements Serializable {
     private boolean applyCall;
     @SerializedName("cancel")
     private String cancel;
-    @SerializedName("apply_id")
-    private String applyId;
     @SerializedName("uid")
     private String uid;
     @SerializedName("invite_user_id")
@@ -56,10 +54,6 @@ public class IMInviteSitModel extends IIMBaseModel implements Serializable {
 
     public String getCancel() {
         return cancel;
-    }
-
-    public String getApplyId() {
-        return applyId;
     }
 
     public String getUid() {

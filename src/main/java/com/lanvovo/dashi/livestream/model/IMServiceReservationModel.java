@@ -9,15 +9,9 @@ public class IMServiceReservationModel extends IIMBaseModel implements Serializa
 
     @SerializedName("list")
     private List<IMServiceReservationModel.ReservationModel> list;
-    @SerializedName("send_user")
-    private String sendUser;
 
     public List<IMServiceReservationModel.ReservationModel> getList() {
         return list;
-    }
-
-    public String getSendUser() {
-        return sendUser;
     }
 
 

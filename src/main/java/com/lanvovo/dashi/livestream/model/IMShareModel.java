@@ -25,8 +25,6 @@ public class IMShareModel extends IIMBaseModel implements Serializable {
     private String popularCount;
     @SerializedName("hot")
     private String hot;
-    @SerializedName("button")
-    private String button;
     @SerializedName("msg")
     private String msg;
 
@@ -48,10 +46,6 @@ public class IMShareModel extends IIMBaseModel implements Serializable {
 
     public void setHot(String hot) {
         this.hot = hot;
-    }
-
-    public String getButton() {
-        return button;
     }
 
     public String getMsg() {

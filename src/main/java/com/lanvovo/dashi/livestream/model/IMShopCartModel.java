@@ -20,16 +20,10 @@ public class IMShopCartModel extends IIMBaseModel implements Serializable {
 
 
 
-    @SerializedName("question")
-    private QuestionModel question;
     @SerializedName("duration")
     private int duration;
     @SerializedName("server")
     private List<IMServerCardModel> server;
-
-    public QuestionModel getQuestion() {
-        return question;
-    }
 
     public int getDuration() {
         return duration;

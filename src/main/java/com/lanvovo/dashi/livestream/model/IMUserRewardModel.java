@@ -23,10 +23,6 @@ public class IMUserRewardModel extends IIMBaseModel implements Serializable {
     private String reward;
     @SerializedName("select")
     private boolean select;
-    @SerializedName("send_user")
-    private String sendUser;
-    @SerializedName("uid")
-    private String uid;
 
     public String getReward() {
         return reward;
@@ -38,14 +34,6 @@ public class IMUserRewardModel extends IIMBaseModel implements Serializable {
 
     public boolean isSelect() {
         return select;
-    }
-
-    public String getSendUser() {
-        return sendUser;
-    }
-
-    public String getUid() {
-        return uid;
     }
 
 }

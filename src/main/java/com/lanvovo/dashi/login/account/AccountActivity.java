@@ -25,15 +25,15 @@ import com.lanvovo.dashi.share.ShareListeners;
 import com.lanvovo.dashi.share.ShareManager;
 import com.lanvovo.dashi.share.ThirdPartyUserInfo;
 import com.lanvovo.dashi.share.api.Platform;
-import com.talvavan.lingjidashi.base.lib.analytics.EventReporter;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.listener.OnViewClickListener;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.utils.ErrorHandler;
+import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
@@ -107,7 +107,7 @@ public class AccountActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void loadData() {
+    public void onDataLoaded() {
         loadSocialList();
     }
 
@@ -161,7 +161,7 @@ public class AccountActivity extends BaseLingJiActivity {
         cancellationLayout.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                EventReporter.onEvent("set_account_cancellation", "设置_账号设置_注销账号");
+                EventTracker.onEvent("set_account_cancellation", "设置_账号设置_注销账号");
                 showCancelAccountDialog();
             }
         });
@@ -192,7 +192,7 @@ public class AccountActivity extends BaseLingJiActivity {
                             }
                         }
                     }
-                }, ErrorHandler.ignore());
+                }, RxViews.ignoreErrors());
             }
         });
         dialog.show();
@@ -345,7 +345,7 @@ public class AccountActivity extends BaseLingJiActivity {
                 // Taps before the user loads do nothing, because the bind-phone screen needs the
                 // current number.
                 if (user != null) {
-                    EventReporter.onEvent("set_account_phone", "设置_账号设置_绑定手机");
+                    EventTracker.onEvent("set_account_phone", "设置_账号设置_绑定手机");
                     LoginRouter.goChangePhone(getActivity(), user.getPhone(), REQUEST_PHONE);
                 }
             }
@@ -399,7 +399,7 @@ public class AccountActivity extends BaseLingJiActivity {
         dialog.setCancelText(getString(R.string.login_account_unbind));
 
         // PLATFROM_NAME is the server-side platform name, the same strings bindThirdParty sends.
-        dialog.setOnCancelListener(new UnbindListener(this, PLATFROM_NAME, platform));
+        dialog.setCancelListener(new UnbindListener(this, PLATFROM_NAME, platform));
         dialog.show();
     }
 

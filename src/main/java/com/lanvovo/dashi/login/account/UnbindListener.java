@@ -6,12 +6,12 @@ import com.lanvovo.dashi.service.login.api.AccountApi;
 import com.lanvovo.dashi.share.api.Platform;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
-import com.talvavan.lingjidashi.base.lib.view.dialog.DialogListeners;
+import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog;
 
 /**
  * Cancel-button handler of the unbind dialog. It sends the unbind request for the chosen platform.
  */
-class UnbindListener implements DialogListeners.OnCancelListener {
+class UnbindListener implements ConfirmDialog.CancelListener {
 
     final AccountActivity activity;
 

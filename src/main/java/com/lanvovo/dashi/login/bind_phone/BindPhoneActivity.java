@@ -21,7 +21,7 @@ public class BindPhoneActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void initContent() {
+    public void onDataLoaded() {
         // Add the fragment only when none is present, so a recreated activity does not stack a
         // second copy.
         if (findFragment(BindPhoneFragment.class) == null) {

@@ -94,7 +94,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
     }
 
     @Override
-    public void bindListeners() {
+    public void initViews() {
         // The client is created here, and onActivityResult and the login callbacks rely on it
         // existing.
         this.loginClient = new LoginClient(this);
@@ -103,7 +103,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
         loginClient.setCodeButton(getCodeButton);
 
         RxViews.clicks(areaTextView, getActivity())
-                .autoDisposable(AutoDisposeUtils.from(this))
+                .as(AutoDisposeUtils.from(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity o) throws Exception {
@@ -115,7 +115,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
 
         // 手机号编辑
         RxViews.textChanges(phoneEditText)
-                .autoDisposable(AutoDisposeUtils.from(getContext()))
+                .as(AutoDisposeUtils.from(this))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence s) throws Exception {
@@ -130,7 +130,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
 
         // 清空手机号
         RxViews.clicks(clearPhoneButton, getActivity())
-                .autoDisposable(AutoDisposeUtils.from(this))
+                .as(AutoDisposeUtils.from(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity o) throws Exception {
@@ -140,7 +140,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
 
         // 获取验证码
         RxViews.clicks(getCodeButton, getActivity())
-                .autoDisposable(AutoDisposeUtils.from(this))
+                .as(AutoDisposeUtils.from(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity o) throws Exception {
@@ -150,7 +150,7 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
 
         // 绑定手机
         RxViews.clicks(confirmButton, getActivity())
-                .autoDisposable(AutoDisposeUtils.from(this))
+                .as(AutoDisposeUtils.from(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity o) throws Exception {

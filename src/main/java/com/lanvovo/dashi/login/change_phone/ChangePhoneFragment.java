@@ -138,7 +138,7 @@ public class ChangePhoneFragment extends BaseLingJiFragment implements LoginClie
                     @Override
                     public void accept(Activity activity) throws Exception {
                         // Tracked on every confirm tap, before the input is checked.
-                        EventTracker.sendEventNoParams("set_account_phone_modify", "设置_账号设置_绑定手机_确定修改");
+                        EventTracker.onEvent("set_account_phone_modify", "设置_账号设置_绑定手机_确定修改");
 
                         String code = codeEdit.getText().toString().trim();
                         // The keyboard is hidden only when changePhone returns true; otherwise it

@@ -165,7 +165,7 @@ public abstract class BaseSingleOptionFragment extends BaseLingJiStackFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initViews() {
         // Nothing is loaded while the fragment has no context.
         if (getContext() == null) {
             return;
@@ -193,8 +193,8 @@ public abstract class BaseSingleOptionFragment extends BaseLingJiStackFragment {
     }
 
     @Override
-    protected void onViewCreated(Bundle savedInstanceState, View view) {
-        super.onViewCreated(savedInstanceState, view);
+    protected void onViewPrepared(Bundle savedInstanceState, View view) {
+        super.onViewPrepared(savedInstanceState, view);
         TopBar topBar = view.findViewById(R.id.top_bar);
         initTopBar(topBar);
     }

@@ -7,7 +7,9 @@ import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.me.about.NewVersionModel;
 import com.lanvovo.dashi.me.follow.model.FriendTypeEnum;
 import com.lanvovo.dashi.service.login.User;
+import com.lanvovo.dashi.service.mine.FollowTeaRrequestModel;
 import com.lanvovo.dashi.service.mine.NotifyModel;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpHeaderHelper;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
@@ -221,4 +223,34 @@ public class MineHttpApi {
         return HttpRequestUtils.request(context, tag, HttpMethod.GET, "https://generalapi.example/app/version", type, params);
     }
 
+    /**
+     * Follows (follow true, status 1) or unfollows (status 0) the users in uids, sent as one joined
+     * "uid" value like the uid post. The callback gets the parsed body, or null on failure.
+     */
+    public static void reqFollow(final Activity activity, final String tag, final List<String> uids, final boolean follow,
+                                 final HttpCallback<HttpModel<List<FollowTeaRrequestModel>>> callback) {
+        Type type = new TypeToken<HttpModel<List<FollowTeaRrequestModel>>>() {
+        }.getType();
+        PostRequest<HttpModel<List<FollowTeaRrequestModel>>> request = OkGo.post(ApiUrls.userFollowUrl);
+        request.tag(tag);
+        HttpHeaderHelper.addHeaders(activity, request);
+        request.params("uid", ListUtils.join(uids));
+        request.params("status", follow ? 1 : 0);
+        request.execute(new JsonCallback<HttpModel<List<FollowTeaRrequestModel>>>(type) {
+
+            @Override
+            public void onSuccess(Response<HttpModel<List<FollowTeaRrequestModel>>> response) {
+                if (callback != null) {
+                    callback.onResult(response.body());
+                }
+            }
+
+            @Override
+            public void onError(Response<HttpModel<List<FollowTeaRrequestModel>>> response) {
+                if (callback != null) {
+                    callback.onResult(null);
+                }
+            }
+        });
+    }
 }

@@ -71,7 +71,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             // Each tick calls this method again, so it polls once per second until the network
             // returns or retries are cancelled.
             retryDisposable = Observable.timer(1L, TimeUnit.SECONDS)
-                  .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.getMainScheduler())
+                  .compose(SchedulerUtils.getMainScheduler())
                   .subscribe(aLong -> connectWithRetry(), RxViews.getErrorConsumer());
         }
     }

@@ -178,9 +178,9 @@ public final class RewardDrawer {
     private void fetchUserCoin(String tag, LifecycleOwner lifecycleOwner) {
         PayApi.getUserCoin(getActivity(), tag, UserLoginStore.getUid())
                 .z(new HttpTransformer<>())
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(lifecycleOwner))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> onUserCoinLoaded(model));
+                .compose(SchedulerUtils.mainThread())
+                .as(AutoDisposeUtils.autoDispose(lifecycleOwner))
+                .subscribe(model -> onUserCoinLoaded(model));
     }
 
     /**
@@ -248,8 +248,8 @@ public final class RewardDrawer {
                         return Observable.error(new PayException(getActivity().getString(R.string.base_reward_fail)));
                     }
 
-                }).Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                }).compose(SchedulerUtils.mainThread())
+                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel>(getActivity(), getLifecycleOwner()) {
                     @Override
                     public void onNext(HttpModel baseModel) {
@@ -295,9 +295,9 @@ public final class RewardDrawer {
         String coin = specifyPrice == 1 ? "0.01" : originalCoin;
         // Unlike sendReward, the gift id goes in the last argument and presentCategoryId is null.
         createRewardOrder(getActivity(), CLASS_NAME, getLid(), getLiveId(), getHostId(), coin, null, coinReward.getId())
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<PayConsultRoomServerModel>>() {
+                .compose(SchedulerUtils.mainThread())
+                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                .subscribe(new Consumer<HttpModel<PayConsultRoomServerModel>>() {
                     @Override
                     public void accept(HttpModel<PayConsultRoomServerModel> rewardOrderModel) throws Exception {
                         // Loading is hidden on both the success and the error path, to match
@@ -337,8 +337,8 @@ public final class RewardDrawer {
     public void consumeBackpackGift(Context context, String tag, IMUserRewardCoinModel coinReward, int giverewardlistCount) {
         // This uses the fields directly and, unlike sendReward, has no empty-host check.
         RewardApi.sendGift(context, tag, hostId,
-                lid, liveId, coinReward.getGiftId(), giverewardlistCount).Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                lid, liveId, coinReward.getGiftId(), giverewardlistCount).compose(SchedulerUtils.mainThread())
+                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel>(getActivity(), getLifecycleOwner()) {
 
                     @Override
@@ -405,8 +405,8 @@ public final class RewardDrawer {
         }
         createGiftOrder(getActivity(), CLASS_NAME, lid, liveId, coinReward.getUid(),
                 coinReward.getCoin(), coinReward.getDescription())
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                .compose(SchedulerUtils.mainThread())
+                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel>(getActivity(), getLifecycleOwner()) {
 
                     @Override

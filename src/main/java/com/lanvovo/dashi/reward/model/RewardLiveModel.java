@@ -46,8 +46,8 @@ public class RewardLiveModel extends ViewModel {
     //加载背包
     public void loadBackPack(FragmentActivity activity, LifecycleOwner lifecycleOwner) {
         RewardApi.fetchBackPack(activity, getClass().getName())
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .compose(SchedulerUtils.applySchedulers())
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new BaseObserver<HttpModel<BackPackModel>>() {
                     @Override
                     public void onNext(HttpModel<BackPackModel> backPackModelHttpModel) {

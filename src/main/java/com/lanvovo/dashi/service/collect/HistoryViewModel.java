@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import com.lanvovo.dashi.service.collect.persistence.HistoryModel;
 
 import io.reactivex.Completable;
-import io.reactivex.Kkkkkkkkkkkkkkkkkkkkkkkk;
+import io.reactivex.Single;
 import io.reactivex.Maybe;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class HistoryViewModel extends ViewModel {
         return Completable.fromAction(() -> saveHistoryList(tag));
     }
 
-    public Kkkkkkkkkkkkkkkkkkkkkkkk<HistoryModel> queryHistory(String id, String gtype, String ftype) {
+    public Single<HistoryModel> queryHistory(String id, String gtype, String ftype) {
         return dataSource.query(id, gtype, ftype);
     }
 

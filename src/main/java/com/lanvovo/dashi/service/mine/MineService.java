@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.SuccessCallback;
 import io.reactivex.Observable;
@@ -23,4 +24,13 @@ public interface MineService extends IProvider {
     Observable<HttpModel> requestFollowInObservable(Context context, String uid, List<String> current);
 
     void routerUserFollow(boolean change, String uid, String currentFollow);
+
+    void routerUserFollow(boolean isLike, String name, String id, boolean onlyTeacher);
+
+    /**
+     * Follows (follow true) or unfollows (false) every user in uids; the callback gets the
+     * server's answer, or null when the request failed.
+     */
+    void reqFollow(FragmentActivity activity, String tag, List<String> uids, boolean follow,
+                   HttpCallback<HttpModel<List<FollowTeaRrequestModel>>> callback);
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import androidx.lifecycle.LifecycleOwner;
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.lanvovo.dashi.service.topic.enums.CollectEnum;
 
 /**
  * Topic module service, an ARouter provider at "/topics/main".
@@ -31,4 +32,6 @@ public interface TopicService extends IProvider {
     void routerTopicAnswerEdit(String topicId, String topicTitle);
 
     void routerTopicAnswerEditAgain(String topicAnswerId, String topicTitle, String topicAnswerContent);
+
+    void routerCollect(CollectEnum collectType);
 }

@@ -33,41 +33,11 @@ public class TeacherServerPriceModel implements Serializable {
 
 
 
-    @SerializedName("s_vip_service_bean")
-    private SVipServiceBean sVipServiceBean;
-    @SerializedName("s_vip_bean")
-    private SVipBean sVipBean;
-    @SerializedName("s_vip_order_amount")
-    private String sVipOrderAmount;
-    @SerializedName("s_vip_price_discount_tag")
-    private String sVipPriceDiscountTag;
-
-    public SVipServiceBean getSVipServiceBean() {
-        return sVipServiceBean;
-    }
-
-    public SVipBean getSVipBean() {
-        return sVipBean;
-    }
-
-    public String getSVipOrderAmount() {
-        return sVipOrderAmount;
-    }
-
-    public String getSVipPriceDiscountTag() {
-        return sVipPriceDiscountTag;
-    }
 
 
 
     @SerializedName("final_price")
     private String finalPrice;
-    @SerializedName("s_vip_service_bean")
-    private TeacherServerPriceModel.SVipServiceBean sVipServiceBean;
-    @SerializedName("s_vip_bean")
-    private TeacherServerPriceModel.SVipBean sVipBean;
-    @SerializedName("s_vip_order_amount")
-    private String sVipOrderAmount;
     @SerializedName("order_amount")
     private String orderAmount;
     @SerializedName("coupon")
@@ -78,8 +48,6 @@ public class TeacherServerPriceModel implements Serializable {
     private int couponAmount;
     @SerializedName("save_amount")
     private int saveAmount;
-    @SerializedName("s_vip_price_discount_tag")
-    private String sVipPriceDiscountTag;
     @SerializedName("original_price_discount_tag")
     private String originalPriceDiscountTag;
 
@@ -89,18 +57,6 @@ public class TeacherServerPriceModel implements Serializable {
 
     public void setFinalPrice(String finalPrice) {
         this.finalPrice = finalPrice;
-    }
-
-    public TeacherServerPriceModel.SVipServiceBean getSVipServiceBean() {
-        return sVipServiceBean;
-    }
-
-    public TeacherServerPriceModel.SVipBean getSVipBean() {
-        return sVipBean;
-    }
-
-    public String getSVipOrderAmount() {
-        return sVipOrderAmount;
     }
 
     public String getOrderAmount() {
@@ -121,10 +77,6 @@ public class TeacherServerPriceModel implements Serializable {
 
     public int getSaveAmount() {
         return saveAmount;
-    }
-
-    public String getSVipPriceDiscountTag() {
-        return sVipPriceDiscountTag;
     }
 
     public String getOriginalPriceDiscountTag() {
@@ -153,14 +105,8 @@ public class TeacherServerPriceModel implements Serializable {
 
     public static class Coupon implements Serializable {
 
-    @SerializedName("coupon_amount")
-    private String couponAmount;
     @SerializedName("mininum")
     private String mininum;
-
-    public String getCouponAmount() {
-        return couponAmount;
-    }
 
     public String getMininum() {
         return mininum;

@@ -30,7 +30,7 @@ public class CollectActivity extends BaseLingJiActivity {
     /**
      * Used as the index of the tab selected at start, so with two tabs it must be 0 or 1.
      */
-    private int collectType = CollectEnum.COLLECT.getType();
+    private int collectType = CollectEnum.COLLECT.getCode();
 
     private ImageButton backButton;
     private ControllerTab tab;

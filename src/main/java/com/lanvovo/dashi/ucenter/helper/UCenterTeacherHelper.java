@@ -76,6 +76,7 @@ import com.lanvovo.dashi.ucenter.service.item.ServiceIntroViewBinder;
 import com.lanvovo.dashi.ucenter.service.model.PreSales;
 import com.lanvovo.dashi.ucenter.service.model.TeacherSeniorityModel;
 import com.lanvovo.dashi.ucenter.tcenter.TeacherBasicInfoHelper;
+import com.lanvovo.dashi.ucenter.tcenter.TeacherHeaderHelper;
 import com.lanvovo.dashi.ucenter.tcenter.UserHomePageFragment;
 import com.lanvovo.dashi.ucenter.tcenter.client.TeaCenterClient;
 import com.lanvovo.dashi.ucenter.tcenter.client.contract.TeaCenterView;
@@ -133,7 +134,7 @@ import com.talvavan.lingjidashi.base.lib.utils.PriceUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ProtocolUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
-import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.CustomViewFlipper;
@@ -909,7 +910,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         normalDynamicTab = normalTabLayout.findViewById(R.id.tv_tab_dynamic);
         normalIndicator = normalTabLayout.findViewById(R.id.tv_indicator);
 
-        SpanBuilder protocol = new SpanBuilder(activity.getString(R.string.base_call_setmeal_protocol));
+        SpanStringBuilder protocol = new SpanStringBuilder(activity.getString(R.string.base_call_setmeal_protocol));
         protocol.appendClickable(activity.getString(R.string.base_call_setmeal_protocol2), new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -939,7 +940,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     }
 
     @Override
-    public void onListDataLoaded() {
+    public void finishLoad() {
         com.lanvovo.dashi.ucenter.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwww();
         multiTypeAdapter.notifyDataSetChanged();
         // The thresholds are computed 800 ms later so the freshly loaded rows have been laid out.
@@ -962,7 +963,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     }
 
     @Override
-    public boolean isUserLoggedIn() {
+    public boolean isActivityValid() {
         return BaseLingJiFragment.isLoggedIn();
     }
 
@@ -1039,16 +1040,16 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     }
 
     @Override
-    public void onNewYearRankLoaded(NewYearRankModel newYearRankModel) {
+    public void updateNewYearRank(NewYearRankModel newYearRankModel) {
 
     }
 
     @Override
-    public void onTeacherInfoLoaded(User targetUser) {
+    public void onUserLoaded(User targetUser) {
         if (targetUser == null) {
             return;
         }
-        teacherHeaderHelper.bindTeacher(recyclerView, topView, targetUser);
+        teacherHeaderHelper.updateHeader(recyclerView, topView, targetUser);
         // 老师暂停或冻结时弹窗提示
         showTeacherPausedDialog(targetUser);
 
@@ -1135,22 +1136,22 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     }
 
     @Override
-    public void onRewardListClick(Bundle args) {
+    public void onRewardListRoute(Bundle args) {
         if (liveService != null) {
             liveService.routerRewardList(args);
         }
     }
 
     @Override
-    public void onLiveRoomEnter() {
+    public void openLiveRoom() {
         UCenterStatistics.onLiveRoomClick(getAppContext(), userId);
         enterLiveRoom();
     }
 
     @Override
-    public void onBackClick() {
+    public void notifyDataChanged() {
         if (homePageFragment != null) {
-            homePageFragment.handleBackClick();
+            homePageFragment.hideLoadingState();
         }
     }
 
@@ -1160,12 +1161,12 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     private void updateFollowState(User targetUser) {
         if (targetUser == null) return;
         if (teacherHeaderHelper != null) {
-            teacherHeaderHelper.updateFollowIcon(targetUser.isFollow(), followIcon);
+            teacherHeaderHelper.updateFollowState(targetUser.isFollow(), followIcon);
         }
     }
 
     @Override
-    public void onRewardClick() {
+    public void onRewardSuccess() {
         rewardDrawer.showReward(new StatisticsourceModel("V140_live_room_over_reward_succ", "直播间-直播结束-打赏成功"), userId, null, 0);
     }
 
@@ -1175,7 +1176,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         }
     }
 
-    public void onFansGroupRefresh() {
+    public void onResume() {
         if (fansGroupHelper != null) {
             fansGroupHelper.refresh();
         }
@@ -1240,13 +1241,13 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         multiTypeAdapter.notifyItemRemoved(position);
     }
 
-    public void stopPlayback() {
+    public void onStop() {
         if (mediaPlayer != null) {
             mediaPlayer.stop().subscribe(RxViews.emptyAction());
         }
     }
 
-    public void trackPageUv() {
+    public void start() {
         AnalyticsHelper.onPageStart("问大师模块-老师主页-uv");
     }
 
@@ -1262,14 +1263,14 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         if (rewardDrawer != null) {
             rewardDrawer.onActivityResult(requestCode, resultCode, data);
         }
-        ActivityResultHandler.handle(requestCode, resultCode, data);
+        ActivityResultHandler.handleResult(requestCode, resultCode, data);
         PayParams.handleResult(requestCode, resultCode, data, payResultInfo -> handlePayResult(payResultInfo));
     }
 
     /**
      * Releases the drawer's resources but keeps the instance for reuse.
      */
-    public void onPauseHook() {
+    public void onDestroyView() {
         if (rewardDrawer != null) {
             rewardDrawer.release();
         }
@@ -1278,7 +1279,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     /**
      * Back is consumed only when the drawer exists and handles it.
      */
-    public boolean isBackPressHandled() {
+    public boolean onBackPressed() {
         return rewardDrawer != null && rewardDrawer.onBackPressed();
     }
 
@@ -1288,7 +1289,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     }
 
     @Override
-    public void onScrolled(int firstVisibleItem) {
+    public void onScroll(int firstVisibleItem) {
 
     }
 
@@ -1333,7 +1334,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
                 couponText.setVisibility(View.GONE);
             }
         }
-        SpanBuilder originSpan = new SpanBuilder();
+        SpanStringBuilder originSpan = new SpanStringBuilder();
         originSpan.append(activity.getString(R.string.base_call_setmeal_origin));
         originSpan.append(originPrice);
         originPriceText.setText(originSpan);

@@ -12,7 +12,7 @@ import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.model.AcquireLikeModel;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.SpannableTextBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 
 /**
  * <p>
@@ -34,7 +34,7 @@ public class AcquireLikeViewBinder extends MultiTypeLingAdapter<AcquireLikeModel
      */
     @Override
     protected void onBindViewHolder(@NonNull AcquireLikeViewHolder holder, @NonNull AcquireLikeModel afterPraise) {
-        SpannableTextBuilder span = new SpannableTextBuilder();
+        SpanStringBuilder span = new SpanStringBuilder();
         span.append(holder.getString(R.string.ucenter_teacher_like1));
         int color = holder.getColor(R.color.base_color_accent);
         span.appendWithSpans(String.valueOf(afterPraise.getAcquireLikeCount()), new ForegroundColorSpan(color));

@@ -20,7 +20,7 @@ import com.talvavan.lingjidashi.base.lib.RouterWrapper;
 import com.talvavan.lingjidashi.base.lib.ServiceNavigator;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.SpannableTextBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import mmc.image.ImageLoader;
 
 /**
@@ -58,19 +58,19 @@ public class UserInfoViewBinder extends MultiTypeLingAdapter<User, UserInfoViewB
         // Loads into the activity given at construction, not the row's context.
         ImageLoader.getInstance().loadImage(getActivity(), item.getAvatar(), holder.avatar, -1);
         final int color = context.getResources().getColor(R.color.base_txt_color_normal);
-        final SpannableTextBuilder follow = new SpannableTextBuilder();
+        final SpanStringBuilder follow = new SpanStringBuilder();
         // Only the label gets the normal text color and 1.3x size. The count after the two spaces
         // keeps the TextView's default style, e.g. label + "  " + "12".
         follow.appendWithSpans(context.getString(R.string.ucenter_user_follow_text), new ForegroundColorSpan(color), new RelativeSizeSpan(1.3F));
         follow.append("  ");
         follow.append(String.valueOf(item.getCareCount()));
         holder.follow.setText(follow);
-        SpannableTextBuilder fans = new SpannableTextBuilder();
+        SpanStringBuilder fans = new SpanStringBuilder();
         fans.appendWithSpans(context.getString(R.string.ucenter_user_fans_text), new ForegroundColorSpan(color), new RelativeSizeSpan(1.3F));
         fans.append("  ");
         fans.append(String.valueOf(item.getFansCount()));
         holder.fans.setText(fans);
-        SpannableTextBuilder like = new SpannableTextBuilder();
+        SpanStringBuilder like = new SpanStringBuilder();
         like.appendWithSpans(context.getString(R.string.ucenter_user_like_text), new ForegroundColorSpan(color), new RelativeSizeSpan(1.3F));
         like.append("  ");
         like.append(String.valueOf(item.getLikeCount()));

@@ -23,7 +23,7 @@ import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.DateFormatUtil;
-import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import mmc.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class UserTopicAnswerViewBinder extends MultiTypeLingAdapter<TopicAllItem
             user = new User();
         }
 
-        SpanBuilder spanBuilder = new SpanBuilder();
+        SpanStringBuilder spanBuilder = new SpanStringBuilder();
         int color = context.getResources().getColor(R.color.base_txt_color_normal);
         String nickname = user.getNickname();
         spanBuilder.appendSpans(TextUtils.isEmpty(nickname) ? context.getString(R.string.ucenter_user_anonymous) : nickname, new Object[]{new ForegroundColorSpan(color), new StyleSpan(Typeface.BOLD)});

@@ -356,7 +356,7 @@ public class TeacherCenterHeader {
 
         void onTeacherDetailClick();
 
-        void onItemClick(String itemJson);
+        void onConsultClick(String itemJson);
 
         void routerUserFollow(boolean isFans, String nickname, String followId);
     }

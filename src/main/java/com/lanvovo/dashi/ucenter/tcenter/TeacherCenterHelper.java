@@ -73,9 +73,9 @@ import com.lanvovo.dashi.ucenter.tcenter.item.CommendNoDataItem;
 import com.lanvovo.dashi.ucenter.tcenter.item.ConsulateServiceViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.CredentialViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.CredentialsViewBinder;
-import com.lanvovo.dashi.ucenter.tcenter.item.PageHelper;
+import com.lanvovo.dashi.ucenter.tcenter.item.TeaCenterInfoAdapter;
 import com.lanvovo.dashi.ucenter.tcenter.item.RewardListViewBinder;
-import com.lanvovo.dashi.ucenter.tcenter.item.TeaCenterTitleAdapter;
+import com.lanvovo.dashi.ucenter.tcenter.item.StatusAdapter;
 import com.lanvovo.dashi.ucenter.tcenter.item.TeaIntroductionAdapter;
 import com.lanvovo.dashi.ucenter.tcenter.item.title.DynamicTitleViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.title.TitleViewBinder;
@@ -84,7 +84,7 @@ import com.lanvovo.dashi.ucenter.model.CredentialModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.CredentialsModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.ImpressionModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.RewardListModel;
-import com.lanvovo.dashi.ucenter.tcenter.model.TeaCenterTitleModel;
+import com.lanvovo.dashi.ucenter.tcenter.model.StatusModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.TeaIntroductionModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.UserCommendNoDataModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.title.DynamicTitleModel;
@@ -119,7 +119,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
 import com.talvavan.lingjidashi.base.lib.view.dialog.PermissionDialogHelper;
-import com.talvavan.lingjidashi.base.lib.view.result.ResultHelper;
+import com.talvavan.lingjidashi.base.lib.view.result.ActivityResultHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -172,8 +172,8 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
 
     private TextView callFreeTipText;
     private View callTipArrow;
-    private ContentHelper contentHelper;
-    private PageHelper pageHelper;
+    private TeacherHeaderHelper contentHelper;
+    private TeaCenterInfoAdapter pageHelper;
     private RewardDrawerPresenter rewardHelper;
     private RAdapter adapter;
     private MediaPlayHelper mediaPlayer;
@@ -361,7 +361,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
         if (contentHelper == null) {
             return;
         }
-        pageHelper.refresh(mUser);
+        pageHelper.updateUser(mUser);
     }
 
     /**
@@ -589,13 +589,13 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
             postView.setVisibility(View.GONE);
         }
         // The client must exist before the adapter, because the adapter is built on the client's
-        // item list. Items the client adds become visible after a notify call from onListRefresh
+        // item list. Items the client adds become visible after a notify call from finishLoad
         // or onItemChanged.
         client = new TeaCenterClient(this, getLifecycleOwner());
         // The media player must be created before ContentHelper and PageHelper, which both receive
         // it.
         initMediaPlayer();
-        contentHelper = new ContentHelper(getFragmentActivity(), mediaPlayer, source, answerService, ucenterService, homeService, this, getLifecycleOwner());
+        contentHelper = new TeacherHeaderHelper(getFragmentActivity(), mediaPlayer, source, answerService, ucenterService, homeService, this, getLifecycleOwner());
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setRefreshHeader(new LRefreshHeader(getContext()));
         refreshLayout.setOnRefreshListener(this);
@@ -603,15 +603,15 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
 
         // The top view is handed to the content helper, which later refreshes the reward info in
         // it on each user load.
-        contentHelper.setRecyclerView(topView);
+        contentHelper.bindTopView(topView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addOnScrollListener(new OnLoadMoreListener(this));
         adapter = new RAdapter(client.getItems());
-        adapter.register(TeaCenterTitleModel.class, new TeaCenterTitleAdapter(this::retryRequest));
+        adapter.register(StatusModel.class, new StatusAdapter(this::retryRequest));
         adapter.register(CustomSpace.class, new CustomSpaceViewBinder(getFragmentActivity(), 5.0F));
         // PageHelper renders the User item. refreshContent calls it directly to redraw that item
         // after a follow change.
-        pageHelper = new PageHelper(getFragmentActivity(), mediaPlayer, ucenterService, homeService, fmService, mineService, answerService, this, getLifecycleOwner());
+        pageHelper = new TeaCenterInfoAdapter(getFragmentActivity(), mediaPlayer, ucenterService, homeService, fmService, mineService, answerService, this, getLifecycleOwner());
         adapter.register(User.class, pageHelper);
         adapter.register(CredentialsModel.class, new CredentialsViewBinder(getLifecycleOwner(), getFragmentActivity()));
         adapter.register(TeaIntroductionModel.class, new TeaIntroductionAdapter());
@@ -718,11 +718,11 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
      * from here.
      */
     @Override
-    public void onUserInfoLoaded(User mUser) {
+    public void onUserLoaded(User mUser) {
         if (mUser == null) {
             return;
         }
-        contentHelper.refreshRewardInfo(recyclerView, topView, mUser);
+        contentHelper.updateHeader(recyclerView, topView, mUser);
         showTeacherDisabledDialog(mUser);
         updateBottomActions(mUser);
         initRewardHelper();
@@ -743,12 +743,12 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
      * live button.
      */
     @Override
-    public void onAskRefresh() {
+    public void openLiveRoom() {
         UcenterTrackEvents.trackTeacherCenterImpressionOpen(getContext(), userId);
         enterLiveRoom();
     }
 
-    public void pauseMedia() {
+    public void onStop() {
         if (mediaPlayer != null) {
             mediaPlayer.pause().subscribe(RxViews.emptyObserver());
         }
@@ -763,19 +763,19 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
 
 
     @Override
-    public void onReloadFragment() {
+    public void notifyDataChanged() {
         if (fragment != null) {
             fragment.refresh();
         }
     }
 
-    public void stopFansGroup() {
+    public void onResume() {
         if (fansGroupHelper != null) {
             fansGroupHelper.stop();
         }
     }
 
-    public void trackPageView() {
+    public void load() {
         EventTracker.onPageStart("问大师模块-老师主页-uv");
     }
 
@@ -783,13 +783,13 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
         EventTracker.onPageEnd("问大师模块-老师主页-uv");
     }
 
-    public void onRewardCoin(IMUserRewardCoinModel model) {
+    public void onCoinSelected(IMUserRewardCoinModel model) {
         if (rewardHelper != null) {
             rewardHelper.onCoinSelected(model);
         }
     }
 
-    public void onRewardShow() {
+    public void onDestroyView() {
         if (rewardHelper != null) {
             rewardHelper.showRewardDialog();
         }
@@ -798,20 +798,20 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
     /**
      * False until the reward helper has been created by the first user load.
      */
-    boolean isRewardPlaying() {
+    boolean onBackPressed() {
         return rewardHelper != null && rewardHelper.isRewardEnabled();
     }
 
 
     /**
-     * The reward presenter sees the result first. ResultHelper is always called, whether or not a
+     * The reward presenter sees the result first. ActivityResultHandler is always called, whether or not a
      * presenter exists.
      */
     void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (rewardHelper!=null){
             rewardHelper.onActivityResult(requestCode, resultCode, data);
         }
-        ResultHelper.onActivityResult(requestCode, resultCode, data);
+        ActivityResultHandler.handleResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -826,7 +826,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
      * Only topics authored by this page's user are inserted. The new item goes just before the
      * first topic item already in the list, so it becomes the first topic.
      */
-    void insertTopicItem(TopicAllItemModel dynamicMode) {
+    void onDynamicPosted(TopicAllItemModel dynamicMode) {
         if (user == null || adapter == null) {
             return;
         }
@@ -857,7 +857,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
     }
 
     @Override
-    public void onListRefresh() {
+    public void finishLoad() {
         // Called after the client has changed its item list. It rebinds the entire list.
         refreshLayout.finishRefresh();
         adapter.notifyDataSetChanged();
@@ -867,7 +867,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
      * Matches by topic id and removes only the first match. When nothing matches, the list is left
      * untouched.
      */
-    void removeTopicItem(TopicAllItemModel contentMode) {
+    void onDynamicDeleted(TopicAllItemModel contentMode) {
         if (user == null || adapter == null) {
             return;
         }
@@ -943,7 +943,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
     }
 
     @Override
-    public void showRank(NewYearRankModel rankModel) {
+    public void updateNewYearRank(NewYearRankModel rankModel) {
         rankLayout.setVisibility(View.VISIBLE);
         ImageLoader2.getInstance().load(getFragmentActivity(), rankModel.getCover(), rankIcon, 0);
         int rank = rankModel.getRank();

@@ -152,7 +152,7 @@ import com.talvavan.lingjidashi.base.lib.view.CustomViewFlipper;
 import com.talvavan.lingjidashi.base.lib.view.FloatViewAnimator;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
 import com.talvavan.lingjidashi.base.lib.view.dialog.PermissionDialogHelper;
-import com.talvavan.lingjidashi.base.lib.view.result.ActivityResultDispatcher;
+import com.talvavan.lingjidashi.base.lib.view.result.ActivityResultHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -175,8 +175,8 @@ import com.lanvovo.dashi.ucenter.tcenter.DebounceClickListener;
  * sections, service card selection, the SVIP/price bottom bar, following, live room entry and the
  * browse-task countdown.
  */
-public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.RetryCallback,
-        OnLoadMoreListener.LoadMoreCallback, OnRefreshListener {
+public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.OnRetryListener,
+        OnLoadMoreListener.Callback, OnRefreshListener {
 
     private static final int TAB_COUNT = 4;
     private static final int LINK_COLOR = 0xFFFF720B;
@@ -881,7 +881,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
             }
 
             @Override
-            public void onHeaderClick() {
+            public void onTeacherDetailClick() {
             }
 
             @Override
@@ -1129,7 +1129,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
         initGiftPanel();
     }
 
-    void onTopicLikeUpdate(TopicAllItemModel topicAllItem) {
+    void onDynamicPosted(TopicAllItemModel topicAllItem) {
         if (user == null || multiTypeAdapter == null) {
             return;
         }
@@ -1155,7 +1155,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
         }
     }
 
-    void insertTopicItem(TopicAllItemModel topicAllItemModel) {
+    void onDynamicDeleted(TopicAllItemModel topicAllItemModel) {
         if (user == null || multiTypeAdapter == null) {
             return;
         }
@@ -1388,7 +1388,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
 
     private void initGiftPanel() {
         // The gift drawer is created once, on the first user load. onRewardSuccess and
-        // isRewardEnabled depend on this.
+        // onBackPressed depend on this.
         if (rewardDrawer == null) {
             ConfigOption option = new ConfigOption();
             option.setGiftSingleTab(true).setNeedFreeConntect(false).setNeedPb(false);
@@ -1489,7 +1489,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
             @Override
             public void onFinish() {
                 taskTipText.setText("已完成");
-                // The browse task is reported only when the countdown finishes. onDestroyCleanup
+                // The browse task is reported only when the countdown finishes. onDestroy
                 // cancels the timer, so leaving early reports nothing.
                 submitBrowseTask();
             }
@@ -1524,7 +1524,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
         return advancedServicesBinder;
     }
 
-    public void statUvEnter() {
+    public void start() {
         StatUtils.onPageStart("问大师模块-老师主页-uv");
     }
 
@@ -1532,25 +1532,25 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
         StatUtils.onPageEnd("问大师模块-老师主页-uv");
     }
 
-    public void onRewardCoinSelected(IMUserRewardCoinModel item) {
+    public void onCoinSelected(IMUserRewardCoinModel item) {
         if (rewardDrawer != null) {
             rewardDrawer.onCoinSelected(item);
         }
     }
 
-    public void onPauseMedia() {
+    public void onStop() {
         if (mediaPlayer != null) {
             mediaPlayer.pause().subscribe(RxViews.ignoreResult());
         }
     }
 
-    public void releaseMediaPlayer() {
+    public void onDestroyView() {
         if (rewardDrawer != null) {
             rewardDrawer.dismissReward();
         }
     }
 
-    public void onDestroyCleanup() {
+    public void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -1560,7 +1560,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
         BroadcastHelper.unregister(topicLikeReceiver);
     }
 
-    boolean isRewardEnabled() {
+    boolean onBackPressed() {
         return rewardDrawer != null && rewardDrawer.isRewardEnabled();
     }
 
@@ -1568,7 +1568,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
         if (rewardDrawer != null) {
             rewardDrawer.onActivityResult(requestCode, resultCode, data);
         }
-        ActivityResultDispatcher.dispatch(requestCode, resultCode, data);
+        ActivityResultHandler.handleResult(requestCode, resultCode, data);
         // The gift drawer and the general dispatcher see the result before the pay result is
         // handled.
         PayParams.handleResult(requestCode, resultCode, data, payResultDataInfo -> handlePayResult(payResultDataInfo));
@@ -1592,7 +1592,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
                 "直播间-直播结束-打赏成功"), userId, null, 0);
     }
 
-    public void onResumeCheck() {
+    public void onResume() {
         if (fansEntry != null) {
             fansEntry.onResume();
         }
@@ -1605,16 +1605,16 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
     }
 
     @Override
-    public void onLiveRoomClick() {
+    public void openLiveRoom() {
         UcenterTrackEvents.trackGoLiveRoom(getContext(), userId);
         enterLiveRoom();
     }
 
     @Override
-    public void onLoadFailed() {
+    public void notifyDataChanged() {
         teacherClient.setPlaceholderStatus(3);
         if (homePageFragment != null) {
-            homePageFragment.showLoadFailed();
+            homePageFragment.hideLoadingState();
         }
     }
 
@@ -1631,14 +1631,14 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
     }
 
     @Override
-    public void onLoadMoreError() {
+    public void finishLoad() {
         // Ends any pending pull-to-refresh and redraws the list after a failed page load.
         refreshLayout.finishRefresh();
         multiTypeAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onEvaluationLoadMore() {
+    public void onRetryLoad() {
         if (teacherClient == null) {
             return;
         }
@@ -1651,7 +1651,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isActivityValid() {
         return BaseLingJiFragment.isPageHidden();
     }
 
@@ -1716,7 +1716,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
     }
 
     @Override
-    public void onStartRewardList(Bundle bundle) {
+    public void onRewardListRoute(Bundle bundle) {
         if (liveService != null) {
             liveService.routerRewardList(bundle);
         }
@@ -1809,6 +1809,6 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.R
     }
 
     @Override
-    public void onNewYearRank(NewYearRankModel newYearRankModel) {
+    public void updateNewYearRank(NewYearRankModel newYearRankModel) {
     }
 }

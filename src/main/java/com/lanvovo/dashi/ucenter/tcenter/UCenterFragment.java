@@ -241,7 +241,7 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
         super.onFragmentResume();
 
         if (teacherPresenter != null) {
-            teacherPresenter.onFragmentResume();
+            teacherPresenter.load();
         }
     }
 
@@ -250,7 +250,7 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
         super.onFragmentPause();
 
         if (teacherPresenter != null) {
-            teacherPresenter.load();
+            teacherPresenter.trackPageExit();
         }
     }
 

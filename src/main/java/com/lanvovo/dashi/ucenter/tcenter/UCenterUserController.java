@@ -120,7 +120,7 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
         bindViews(rootView);
         initUi();
         // Created after initUi, so the first refreshData runs while headerHelper is still null.
-        // destroyHeader and onRewardCoinUpdate guard against that.
+        // onDestroyView and onCoinSelected guard against that.
         headerHelper = new FansGroupEntry(rootView, fragment,
                 new FansGroupEntry.FansJoinCallback() {
                     @Override
@@ -145,8 +145,8 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
      */
 
     public void initUi() {
-        // With no user the activity is finished and adapter stays null, which removeTopic and
-        // deleteTopic check for.
+        // With no user the activity is finished and adapter stays null, which onDynamicPosted and
+        // onDynamicDeleted check for.
         if (user == null) {
             finishActivity();
             return;
@@ -239,19 +239,19 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
         refreshData(true);
     }
 
-    void destroyHeader() {
+    void onDestroyView() {
         if (headerHelper != null) {
             headerHelper.release();
         }
     }
 
-    public void onRewardCoinUpdate(IMUserRewardCoinModel event) {
+    public void onCoinSelected(IMUserRewardCoinModel event) {
         if (headerHelper != null) {
             headerHelper.handleRewardCoin(event);
         }
     }
 
-    void removeTopic(TopicAllItemModel remove) {
+    void onDynamicPosted(TopicAllItemModel remove) {
         // Only topics owned by the user shown here are re-inserted.
         if (user == null || items == null || adapter == null
                 || !remove.getUser().getId().equals(user.getId())) {
@@ -275,7 +275,7 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
         }
     }
 
-    void deleteTopic(TopicAllItemModel remove) {
+    void onDynamicDeleted(TopicAllItemModel remove) {
         if (user == null || items == null || adapter == null) {
             return;
         }

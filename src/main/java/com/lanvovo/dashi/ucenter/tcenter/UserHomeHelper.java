@@ -726,13 +726,13 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
         }
     };
 
-    void releaseResources() {
+    void onDestroyView() {
         if (fansGroupEntry != null) {
             fansGroupEntry.release();
         }
     }
 
-    public void onRewardReceived(IMUserRewardCoinModel rewardCoinModel) {
+    public void onCoinSelected(IMUserRewardCoinModel rewardCoinModel) {
         if (fansGroupEntry != null) {
             fansGroupEntry.handleRewardCoin(rewardCoinModel);
         }
@@ -742,7 +742,7 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
      * Only topics by the user shown on this page are inserted, before the first existing topic. If
      * no topic row exists yet, the page reloads so the dynamic title row gets built too.
      */
-    void insertTopicItem(TopicAllItemModel topicAllItemModel) {
+    void onDynamicPosted(TopicAllItemModel topicAllItemModel) {
         if (user == null || items == null || adapter == null) {
             return;
         }
@@ -767,7 +767,7 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
     /**
      * Matches by topic id. If the id is not in the list, nothing happens.
      */
-    void removeTopic(TopicAllItemModel topicModel) {
+    void onDynamicDeleted(TopicAllItemModel topicModel) {
         if (user == null || items == null || adapter == null) {
             return;
         }

@@ -17,7 +17,7 @@ import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.UCenterApi;
 import com.lanvovo.dashi.ucenter.UcenterTrackEvents;
-import com.lanvovo.dashi.ucenter.tcenter.NewTeacherHomePresenter;
+import com.lanvovo.dashi.ucenter.helper.UCenterTeacherHelper;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseVpLazyFragment;
 import com.talvavan.lingjidashi.base.lib.common.AppSettings;
 import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
@@ -57,7 +57,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
 
     private UserHomeHelper minePresenter;
     private TeacherCenterHelper2 teacherPresenter;
-    private NewTeacherHomePresenter newTeacherPresenter;
+    private UCenterTeacherHelper newTeacherPresenter;
 
     private boolean paused;
     private boolean layoutPending = false;
@@ -187,7 +187,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
             UcenterTrackEvents.trackTeacherHomepageUv(getHostActivity(), userId);
             StatusBarUtils.transparentStatusBar(getHostActivity());
             if (AppSettings.getInstance().isNewTeacherHomeEnabled()) {
-                newTeacherPresenter = new NewTeacherHomePresenter(getHostActivity(), this, statusView, userModel, userSource, extraQuest,
+                newTeacherPresenter = new UCenterTeacherHelper(getHostActivity(), this, statusView, userModel, userSource, extraQuest,
                         serviceId, associationService, UserHomePageFragment.this);
                 newTeacherPresenter.start();
             } else {
@@ -238,10 +238,10 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
     public void onFragmentResume() {
         super.onFragmentResume();
         if (newTeacherPresenter != null) {
-            newTeacherPresenter.onFragmentResume();
+            newTeacherPresenter.start();
         }
         if (teacherPresenter != null) {
-            teacherPresenter.onFragmentResume();
+            teacherPresenter.start();
         }
     }
 
@@ -295,10 +295,10 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
     public void onFragmentPause() {
         super.onFragmentPause();
         if (newTeacherPresenter != null) {
-            newTeacherPresenter.start();
+            newTeacherPresenter.trackPageExit();
         }
         if (teacherPresenter != null) {
-            teacherPresenter.start();
+            teacherPresenter.statUvLeave();
         }
     }
 

@@ -53,7 +53,7 @@ import com.talvavan.lingjidashi.base.lib.list.empty.SpaceDividerViewBinder;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -117,7 +117,7 @@ public class ProvideServerFragment extends BaseVpLazyFragment {
             user = (User) bundle.getSerializable("key_user");
 
             //获取Activity共享的CountViewModel
-            countViewModel = ViewModelUtil.of(getActivity()).get(CountViewModel.class);
+            countViewModel = ViewModelUtils.of(getActivity()).get(CountViewModel.class);
         }
     }
 

@@ -36,7 +36,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ScreenUtil;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.talvavan.lingjidashi.base.lib.view.tab.ControllerTab;
 import com.talvavan.lingjidashi.base.lib.view.tab.ControllerViewPager;
@@ -122,7 +122,7 @@ public class UCenterTeaFragment extends BaseLingJiFragment implements TopicResul
         // The ViewModel is obtained with the activity. Each update rewrites the title of a tab
         // model the navigator already holds, then redraws the navigator. The dynamic tab model is
         // updated even when it is not in the list.
-        CountViewModel viewModel = ViewModelUtil.of(getActivity()).get(CountViewModel.class);
+        CountViewModel viewModel = ViewModelUtils.of(getActivity()).get(CountViewModel.class);
         viewModel.getAnswerCount().observe(getLifecycleOwner(), integer -> {
             dynamicTab.setTitle(getString(R.string.ucenter_user_dynamic, integer));
             tab.getNavigator().notifyDataSetChanged();

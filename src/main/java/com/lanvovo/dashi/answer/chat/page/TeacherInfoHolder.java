@@ -15,7 +15,7 @@ import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
@@ -66,7 +66,7 @@ class TeacherInfoHolder {
         infoLayout.setVisibility(View.VISIBLE);
         imageLoader.loadImage(context, user.getAvatar(), avatarView, R.drawable.base_avatar_round);
         int answerCount = user.getAnswerCount();
-        SpanBuilder spanBuilder = new SpanBuilder();
+        SpanStringBuilder spanBuilder = new SpanStringBuilder();
         int accentColor = context.getResources().getColor(R.color.base_color_accent);
         // The count is drawn in the accent colour, followed by the plain tip text. For example, 12
         // appears coloured, with the suffix after it.

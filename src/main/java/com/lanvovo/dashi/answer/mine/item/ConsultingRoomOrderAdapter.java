@@ -25,7 +25,7 @@ import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.RemainTimeFormatter;
-import com.talvavan.lingjidashi.base.lib.utils.SpanTextBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 
 import java.text.DecimalFormat;
 
@@ -91,7 +91,7 @@ public class ConsultingRoomOrderAdapter extends MultiTypeLingAdapter<ConsultingR
         // text only in the other branches, so recycled rows keep whatever an earlier bind left in
         // the fields not set.
         if (status == QuestionStatusEnum.WAIT_ANSWER.getCode()) {
-            SpanTextBuilder builder = new SpanTextBuilder();
+            SpanStringBuilder builder = new SpanStringBuilder();
             int hintColor = getActivity().getResources().getColor(R.color.base_txt_color_hint);
             builder.appendSpan(getActivity().getString(R.string.answer_ask_question_remain_time),
                     new ForegroundColorSpan(hintColor));

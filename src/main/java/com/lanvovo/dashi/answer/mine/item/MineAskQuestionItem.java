@@ -39,7 +39,7 @@ import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.SpannableBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
 
@@ -135,7 +135,7 @@ public class MineAskQuestionItem extends BaseMineItemAdapter<AskQuestionInfoMode
             if (canPress(askModel)) {
                 // 还有多少天
                 String leftTimeTip = context.getString(R.string.answer_ask_evaluate_status_left_time);
-                SpannableBuilder spannableBuilder = new SpannableBuilder();
+                SpanStringBuilder spannableBuilder = new SpanStringBuilder();
                 int tipColor = context.getResources().getColor(R.color.base_txt_color_hint);
                 spannableBuilder.appendSpan(leftTimeTip, new ForegroundColorSpan(tipColor));
                 spannableBuilder.append(askModel.getPressOver() + "天");

@@ -26,7 +26,7 @@ import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -107,8 +107,8 @@ public class RecommendTeacherViewBinder extends MultiTypeLingAdapter<User, Recom
      * Builds the quiz label as a bold bullet, a space, then the localized text, for example "• "
      * followed by answer_ask_quiz.
      */
-    private SpanBuilder createQuizText(Context context) {
-        SpanBuilder builder = new SpanBuilder();
+    private SpanStringBuilder createQuizText(Context context) {
+        SpanStringBuilder builder = new SpanStringBuilder();
         builder.appendWithSpan("•", new StyleSpan(Typeface.BOLD));
         builder.append(" ");
         builder.append(context.getString(R.string.answer_ask_quiz));

@@ -27,7 +27,7 @@ import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.SpanTextBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import mmc.image.ImageLoader;
 
 /**
@@ -110,8 +110,8 @@ public class TeacherRewardRankingViewBinder extends MultiTypeLingAdapter<User, T
      * Produces a bold bullet, a space, then the quiz text, e.g. "• " followed by the
      * answer_ask_quiz string.
      */
-    private SpanTextBuilder buildQuizLabel(Context context) {
-        SpanTextBuilder spanTextBuilder = new SpanTextBuilder();
+    private SpanStringBuilder buildQuizLabel(Context context) {
+        SpanStringBuilder spanTextBuilder = new SpanStringBuilder();
         spanTextBuilder.appendSpan("•", new StyleSpan(Typeface.BOLD));
         spanTextBuilder.append(" ");
         spanTextBuilder.append(context.getString(R.string.answer_ask_quiz));

@@ -51,7 +51,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ServiceNoticeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 
 import io.reactivex.functions.Consumer;
 
@@ -184,7 +184,7 @@ public class ServerFragment extends BaseRvFragment {
             if (null != descBean) {
                 List<String> highlightList = descBean.getHighlightList();
                 String text = descBean.getText();
-                SpanBuilder spanBuilder = new SpanBuilder(text);
+                SpanStringBuilder spanBuilder = new SpanStringBuilder(text);
                 // Each highlight is coloured at its first occurrence only. The contains check
                 // keeps indexOf from returning -1.
                 if (null != highlightList && highlightList.size() > 0 && !TextUtils.isEmpty(text)) {
@@ -320,7 +320,7 @@ public class ServerFragment extends BaseRvFragment {
         priceLayout = view.findViewById(R.id.ll_price);
         svipPriceView = view.findViewById(R.id.tv_svip_price);
 
-        SpanBuilder spanBuilder = new SpanBuilder(getString(R.string.call_setmeal_protocol));
+        SpanStringBuilder spanBuilder = new SpanStringBuilder(getString(R.string.call_setmeal_protocol));
         spanBuilder.appendClickable(getString(R.string.call_setmeal_protocol2), new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -447,7 +447,7 @@ public class ServerFragment extends BaseRvFragment {
         //1.显示最终价格
         final String finalPrice = PriceUtils.formatPrice(priceModel.getFinalPrice());
         final String originPrice = PriceUtils.formatPrice(priceModel.getOrderAmount());
-        SpanBuilder spanBuilder = new SpanBuilder();
+        SpanStringBuilder spanBuilder = new SpanStringBuilder();
         spanBuilder.appendWithSpans(finalPrice, new ForegroundColorSpan(PRICE_COLOR), new RelativeSizeSpan(1.8f));
         spanBuilder.append(" ");
         spanBuilder.appendWithSpans(getString(R.string.base_coin_gold), new ForegroundColorSpan(PRICE_COLOR), new RelativeSizeSpan(1.2f));
@@ -482,7 +482,7 @@ public class ServerFragment extends BaseRvFragment {
             couponView.setVisibility(View.GONE);
         }
         //3.显示最初的价格
-        SpanBuilder origin = new SpanBuilder();
+        SpanStringBuilder origin = new SpanStringBuilder();
         origin.append(getString(R.string.call_setmeal_origin));
         origin.append(originPrice);
         origin.append(getString(R.string.base_coin_gold));

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.comment.R;
-import com.lanvovo.dashi.comment.tconsult.model.TeacherEvaluateModel;
+import com.lanvovo.dashi.service.answer.model.TeacherEvaluateModel;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 // GENERATED
-public class IMCallInstructModel implements Serializable {
+public class IMCallInstructModel extends IMUserVocCallInstructModel implements Serializable {
 
     @SerializedName("msg_type")
     private String msgType;

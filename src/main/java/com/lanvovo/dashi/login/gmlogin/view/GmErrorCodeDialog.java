@@ -51,7 +51,7 @@ public class GmErrorCodeDialog extends BaseDialog {
     }
 
     @Override
-    protected void onDialogDismiss() {
+    protected void onDismissed() {
         // Cancelling here stops a pending tick from calling dismiss on a dialog that is already
         // gone.
         cancelTimer();
@@ -62,7 +62,7 @@ public class GmErrorCodeDialog extends BaseDialog {
         // Any emitted tick calls dismissOnTick and closes the dialog. The Disposable is kept so
         // dismissal can stop the timer.
         disposable = RxViews.countDown(2L, 1L, 1, TimeUnit.SECONDS)
-                .compose(SchedulerUtils.getScheduler())
+                .compose(SchedulerUtils.ioToMain())
                 .subscribe(aLong -> dismissOnTick(aLong));
     }
 

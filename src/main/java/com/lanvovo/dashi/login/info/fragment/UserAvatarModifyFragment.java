@@ -28,7 +28,7 @@ import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
-import com.talvavan.lingjidashi.base.lib.view.dialog.TipDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -317,10 +317,10 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
     }
 
     private void showSuccessDialog(int buttonText) {
-        TipDialog dialog = new TipDialog(getContext(), getViewScopeOwner());
+        ConfirmSingleDialog dialog = new ConfirmSingleDialog(getContext(), getViewScopeOwner());
         dialog.setContent(getContext().getString(R.string.login_user_edit_information_modify_success));
         dialog.setConfirmText(getString(buttonText));
-        dialog.setOnConfirmListener(new TipDialog.OnConfirmListener() {
+        dialog.setOnConfirmListener(new ConfirmSingleDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 BroadcastHelper.send(new Intent("avatar_change"));

@@ -31,7 +31,7 @@ class UserInformationEditFragment$AvatarWearListConsumer implements Consumer<Htt
     public void accept(HttpModel<List<UserFrameImageModels>> model) throws Exception {
         if (HttpResultUtils.isSuccess(model)) {
             List<UserFrameImageModels> modelList = model.getData();
-            if (!ListStringUtils.isEmpty(modelList)) {
+            if (!ListStringUtils.isListEmpty(modelList)) {
                 // add default no-wear
                 UserFrameImageModels noFrameModel = new UserFrameImageModels();
                 noFrameModel.setDefault(true);
@@ -50,7 +50,7 @@ class UserInformationEditFragment$AvatarWearListConsumer implements Consumer<Htt
             fragment.avatarWearFrames.clear();
             fragment.avatarWearFrames.addAll(modelList);
 
-            if (!ListStringUtils.isEmpty(fragment.avatarWearFrames)) {
+            if (!ListStringUtils.isListEmpty(fragment.avatarWearFrames)) {
                 int totalCount = fragment.avatarWearFrames.size();
                 int count = totalCount;
                 adapter.setItems(fragment.avatarWearFrames.subList(0, Math.min(count, 5)));

@@ -148,17 +148,17 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void initData() {
+    public void initVariables() {
         // The pickers are created here. bindClickEvents attaches their listeners and shows them,
         // so they must exist before initTopBar runs.
         lunarDatePicker = new LunarDateTimePickerDialog(getContext());
         cityPicker = new AddressPickerDialog(getContext());
         // 设置年份不循环
-        lunarDatePicker.getDateTimeView().getYearWheelView().setCyclic(false);
+        lunarDatePicker.getPicker().getYearWheelView().setCyclic(false);
     }
 
     @Override
-    public void loadData() {
+    public void initViews() {
         // Observers are registered first. loadUser only switches the status view; the fields
         // themselves are filled by the observers.
         observeViewModel();
@@ -258,16 +258,16 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
             }
         });
 
-        lunarDatePicker.setOnDateSetListener(new LunarDateTimeView.OnDateSetListener() {
+        lunarDatePicker.setDateSetListener(new LunarDateTimeView.OnSimpleDateSetListener() {
             @Override
-            public void call(LunarDateTimeView lunarDateTimeView, int calendarType, int year, int monthOfYear, int dayOfMonth, int hour, String newDate) {
+            public void onDateSet(LunarDateTimeView lunarDateTimeView, int calendarType, int year, int monthOfYear, int dayOfMonth, int hour, String newDate) {
                 updateBirthday(lunarDateTimeView, calendarType, year, monthOfYear, dayOfMonth, hour, newDate);
             }
         });
 
-        cityPicker.setOnAddressSelectedListener(new WheelDataView.OnAddressSelectedListener() {
+        cityPicker.setDataSetListener(new WheelDataView.DataSetListener() {
             @Override
-            public void call(WheelDataView wheelDataView, String selectedProvinceName, String selectedCityName, String selectedCountyName) {
+            public void onDataSelected(WheelDataView wheelDataView, String selectedProvinceName, String selectedCityName, String selectedCountyName) {
                 UserInformationEditFragment.this.onCityPicked(wheelDataView, selectedProvinceName, selectedCityName, selectedCountyName);
             }
         });

@@ -51,7 +51,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
 
     @Override
     public void onBindView(View rootView) {
-        // The ViewModel comes first because observeViewModel and saving read it. bindViews must
+        // The ViewModel comes first because initData (the observers) and saving read it. bindViews must
         // run before setupClearButton, which subscribes to editText.
         initViewModel();
         bindViews(rootView);
@@ -67,7 +67,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
     }
 
     @Override
-    public void observeViewModel() {
+    public void initData() {
         // Each change rewrites the field and moves the cursor to the end. A null value is shown as
         // empty because setNickname reads its length.
         viewModel.getNicknameLiveData().observe(this, new Observer<String>() {

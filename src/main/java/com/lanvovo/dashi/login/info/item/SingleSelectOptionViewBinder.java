@@ -56,7 +56,7 @@ public class SingleSelectOptionViewBinder extends BaseViewBinder2<SingleSelectOp
                 .map(new Function<Object, Integer>() {
                     @Override
                     public Integer apply(Object o) throws Exception {
-                        return getBindingPosition(holder);
+                        return getPosition(holder);
                     }
                 })
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))

@@ -20,7 +20,7 @@ import com.talvavan.lingjidashi.base.lib.BaseLib;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import mmc.image.ImageLoader;
 
 /**
@@ -104,7 +104,7 @@ public class UserAdapter extends MultiTypeLingAdapter<User, UserAdapter.ViewHold
          * 动态 收藏  帖子  历史信息
          */
 
-        SpanBuilder span = new SpanBuilder();
+        SpanStringBuilder span = new SpanStringBuilder();
         // The count sits on the first line at twice the text size, with the label under it. A
         // dynamic count of 12 reads "12" large, then the dynamic label. The next three blocks
         // repeat this with their own counts.
@@ -113,19 +113,19 @@ public class UserAdapter extends MultiTypeLingAdapter<User, UserAdapter.ViewHold
         span.append(getActivity().getString(R.string.me_user_dynamic));
         holder.dynamic.setText(span);
 
-        SpanBuilder span1 = new SpanBuilder();
+        SpanStringBuilder span1 = new SpanStringBuilder();
         span1.append(String.valueOf(user.getCollectView()), new RelativeSizeSpan(2.0f));
         span1.append("\n");
         span1.append(getActivity().getString(R.string.me_user_collect));
         holder.collect.setText(span1);
 
-        SpanBuilder span2 = new SpanBuilder();
+        SpanStringBuilder span2 = new SpanStringBuilder();
         span2.append(String.valueOf(user.getFollowTopic()), new RelativeSizeSpan(2.0f));
         span2.append("\n");
         span2.append(getActivity().getString(R.string.me_user_topic));
         holder.topic.setText(span2);
 
-        SpanBuilder span3 = new SpanBuilder();
+        SpanStringBuilder span3 = new SpanStringBuilder();
         span3.append(String.valueOf(user.getHistory()), new RelativeSizeSpan(2.0f));
         span3.append("\n");
         span3.append(getActivity().getString(R.string.me_user_history));

@@ -219,10 +219,10 @@ public class RechargeLiveFragment extends BaseLingJiFragment {
 
         // The adapter shares the items list, so loadData changes it in place and then notifies.
         adapter = new RAdapter(items);
-        adapter.registerBinder(BannerModel.Banner.class, new ChargeAdapter(getActivity()));
-        adapter.registerBinder(IngotModel.class, new RechargeIngotViewBinder(new ItemClickListener<IngotModel>() {
+        adapter.register(BannerModel.Banner.class, new ChargeAdapter(getActivity()));
+        adapter.register(IngotModel.class, new RechargeIngotViewBinder(new ItemClickListener<IngotModel>() {
             @Override
-            public void onClick(IngotModel model) {
+            public void onItemClick(IngotModel model) {
                 // Tracking is sent only when a live room id was passed in.
                 if (!TextUtils.isEmpty(liveId)) {
                     PayTrackUtils.trackLiveRoomRechargeItemClick(getContext(), liveId, model.getCoin());

@@ -92,12 +92,12 @@ public class UserListItem extends BaseViewBinder2<UserListModel, UserListItem.Us
                         return ((UserResultModel) item.getList().get(0)).getKeyword();
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
+                .as(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String key) throws Exception {
                         // Only reached with a non-empty keyword, because of the filter above.
-                        SearchRouter.goUserSearch(key);
+                        SearchRouter.openUserSearch(key);
                     }
                 });
     }

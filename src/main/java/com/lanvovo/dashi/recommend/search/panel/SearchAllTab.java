@@ -9,7 +9,7 @@ import com.lanvovo.dashi.recommend.search.SearchClient;
 import com.lanvovo.dashi.recommend.search.SearchResultModel;
 import com.lanvovo.dashi.recommend.search.item.FmListViewBinder;
 import com.lanvovo.dashi.recommend.search.item.ToolsTitleViewBinder;
-import com.lanvovo.dashi.recommend.search.item.UserResultViewBinder2;
+import com.lanvovo.dashi.recommend.search.item.UserListItem;
 import com.lanvovo.dashi.recommend.search.item.WarmHeartViewBinder;
 import com.lanvovo.dashi.recommend.search.model.FmListModel;
 import com.lanvovo.dashi.recommend.search.model.FmResultModel;
@@ -49,7 +49,7 @@ public class SearchAllTab extends BaseSearchPanel implements SearchClient.Search
         this.items = items;
         // lifecycleOwner is only set in attach, so attach must run before bind or these binders
         // receive null.
-        adapter.register(UserListModel.class, new UserResultViewBinder2(getAppContext(), lifecycleOwner));
+        adapter.register(UserListModel.class, new UserListItem((android.app.Activity) getAppContext(), lifecycleOwner));
         adapter.register(FmListModel.class, new FmListViewBinder(getAppContext(), lifecycleOwner));
         adapter.register(WarmHeartResultModel.class, new WarmHeartViewBinder(getAppContext()));
         adapter.register(ToolsTitleModel.class, new ToolsTitleViewBinder());

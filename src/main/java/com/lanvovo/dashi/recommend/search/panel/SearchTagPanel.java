@@ -185,7 +185,7 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
     @Override
     public void onSearchResult(String keyword, HttpModel<SearchResultModel> httpModel) {
         // Two sources in order: the hot section first, then the history section.
-        Observable.concat(Arrays.asList(new Observable[]{
+        Observable.concat(Arrays.asList(
                 Observable.ambArray(
                         Observable.create(new ObservableOnSubscribe<List<SearchTagModel>>() {
                             @Override
@@ -246,7 +246,7 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
                                 historyTags.addAll(searchTagModels);
                                 return new HistorySearchModel(searchTagModels);
                             }
-                        })}))
+                        })))
                 .toList()
                 .compose(SchedulerUtils.applySchedulers())
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))

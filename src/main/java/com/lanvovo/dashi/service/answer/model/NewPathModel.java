@@ -59,35 +59,5 @@ public class NewPathModel implements Serializable {
 
 
 
-    @SerializedName("status")
-    private int status;
-    @SerializedName("button")
-    private String button;
-    @SerializedName("image")
-    private String image;
-    @SerializedName("protocol")
-    private String protocol;
-    @SerializedName("end_duration")
-    private int endDuration;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getButton() {
-        return button;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getProtocol() {
-        return protocol;
-    }
-
-    public int getEndDuration() {
-        return endDuration;
-    }
 
 }

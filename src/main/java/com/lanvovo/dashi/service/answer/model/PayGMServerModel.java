@@ -42,20 +42,8 @@ public class PayGMServerModel implements Serializable {
 
 
 
-    @SerializedName("sku_detail")
-    private String skuDetail;
-    @SerializedName("third_order_id")
-    private String thirdOrderId;
     @SerializedName("type")
     private int type;
-
-    public String getSkuDetail() {
-        return skuDetail;
-    }
-
-    public String getThirdOrderId() {
-        return thirdOrderId;
-    }
 
     public int getType() {
         return type;

@@ -1,19 +1,31 @@
 package com.lanvovo.dashi.service.collect.persistence;
 
-import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
+/**
+ * One entry of the reading history kept on the device (history_table): what was read (target id,
+ * title, content, covers and author as JSON) and of which kind (global and function type, kept as
+ * text).
+ */
 public class HistoryModel implements Serializable {
 
-    @SerializedName("target_id")
+    private long id;
     private String targetId;
-    @SerializedName("content")
+    private String title;
     private String content;
-    @SerializedName("global_type")
-    private int globalType;
-    @SerializedName("func_type")
-    private int funcType;
+    private String covers;
+    private String userInfo;
+    private String globalType;
+    private String funcType;
+    private long createTime;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public String getTargetId() {
         return targetId;
@@ -21,6 +33,14 @@ public class HistoryModel implements Serializable {
 
     public void setTargetId(String targetId) {
         this.targetId = targetId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getContent() {
@@ -31,57 +51,51 @@ public class HistoryModel implements Serializable {
         this.content = content;
     }
 
-    public int getGlobalType() {
+    public String getCovers() {
+        return covers;
+    }
+
+    public void setCovers(String covers) {
+        this.covers = covers;
+    }
+
+    public String getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(String userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public String getGlobalType() {
         return globalType;
     }
 
     public void setGlobalType(int globalType) {
+        this.globalType = String.valueOf(globalType);
+    }
+
+    void setGlobalType(String globalType) {
         this.globalType = globalType;
     }
 
-    public int getFuncType() {
+    public String getFuncType() {
         return funcType;
     }
 
     public void setFuncType(int funcType) {
+        this.funcType = String.valueOf(funcType);
+    }
+
+    void setFuncType(String funcType) {
         this.funcType = funcType;
     }
 
-
-
-    @SerializedName("title")
-    private String title;
-    @SerializedName("target_id")
-    private String targetId;
-    @SerializedName("global_type")
-    private int globalType;
-    @SerializedName("func_type")
-    private int funcType;
-    @SerializedName("id")
-    private String id;
-
-    public String getTitle() {
-        return title;
+    public long getCreateTime() {
+        return createTime;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
-
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public int getGlobalType() {
-        return globalType;
-    }
-
-    public int getFuncType() {
-        return funcType;
-    }
-
-    public String getId() {
-        return id;
-    }
-
 }

@@ -67,10 +67,6 @@ public class TopicAllItemModel implements Serializable {
     private String articleId;
     @SerializedName("content")
     private String content;
-    @SerializedName("collect")
-    private boolean collect;
-    @SerializedName("cai")
-    private boolean cai;
     @SerializedName("liked")
     private boolean liked;
     @SerializedName("teacher_publish")

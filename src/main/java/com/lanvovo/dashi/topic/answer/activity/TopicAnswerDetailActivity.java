@@ -10,7 +10,7 @@ import com.lanvovo.dashi.topic.R;
 import com.lanvovo.dashi.topic.TopicTracker;
 import com.lanvovo.dashi.topic.answer.fragment.TopicAnswerDetailFragment;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
-import com.talvavan.lingjidashi.base.lib.view.result.ActivityResultHelper;
+import com.talvavan.lingjidashi.base.lib.view.result.ActivityResultHandler;
 
 /**
  * Description: 问题回答详情
@@ -40,7 +40,7 @@ public class TopicAnswerDetailActivity extends BaseLingJiActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ActivityResultHelper.onActivityResult(requestCode, resultCode, data);
+        ActivityResultHandler.handleResult(requestCode, resultCode, data);
     }
 
     @Override

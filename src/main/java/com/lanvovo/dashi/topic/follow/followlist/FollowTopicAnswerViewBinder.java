@@ -19,7 +19,7 @@ import com.lanvovo.dashi.topic.item.BaseTopicAnswerViewBinder;
 import com.talvavan.lingjidashi.base.lib.BaseLib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.tracking.ChannelUtils;
-import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
@@ -97,7 +97,7 @@ public class FollowTopicAnswerViewBinder extends BaseTopicAnswerViewBinder {
                 holder.chatView.setText("");
             } else if (user.getUserType() == 2) {
                 holder.chatView.setVisibility(View.VISIBLE);
-                SpanBuilder builder = new SpanBuilder();
+                SpanStringBuilder builder = new SpanStringBuilder();
                 builder.appendSpan("•", new StyleSpan(Typeface.BOLD));
                 builder.append(" ");
                 builder.append(context.getString(R.string.topic_chat));

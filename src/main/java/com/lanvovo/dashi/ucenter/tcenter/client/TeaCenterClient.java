@@ -184,7 +184,7 @@ public class TeaCenterClient extends BaseClient {
       // 允许加载时更新loading view
       loadMoreState.setStatus(state);
       // Assumes the load-more footer is the last element of items.
-      view.notifyItemChangedAt(items.size() - 1);
+      view.onItemChanged(items.size() - 1);
     }
   }
 
@@ -770,7 +770,7 @@ public class TeaCenterClient extends BaseClient {
       // handleTeacherData adds after it. With the introduction at index 1 and credentials present,
       // the reward row goes to index 4, just ahead of the impression row.
       items.add(index + 3, rewardListModel);
-      view.notifyItemChangedAt(index + 3);
+      view.onItemChanged(index + 3);
     }
   }
 
@@ -907,7 +907,7 @@ public class TeaCenterClient extends BaseClient {
     if (placeholderModel != null) {
       placeholderModel.setStatus(status);
       // Assumes the placeholder sits at index 0, where the constructor puts it.
-      view.notifyItemChangedAt(0);
+      view.onItemChanged(0);
     }
   }
 

@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.ucenter.tcenter.client;
 
+import android.os.Bundle;
+
 import com.lanvovo.dashi.dailyactivity.model.NewYearRankModel;
 import com.lanvovo.dashi.service.login.User;
 
@@ -9,12 +11,12 @@ import com.lanvovo.dashi.service.login.User;
 public class TeaCenterClient2 {
 
     /**
-     * What the teacher home page offers the client and the header adapters: list refreshes, load
+     * What the teacher home page offers the client and the header binders: list refreshes, load
      * results and header clicks.
      */
     public interface TeaCenterUI {
 
-        void notifyItemChangedAt(int position);
+        void onItemChanged(int position);
 
         void notifyDataChanged();
 
@@ -22,14 +24,16 @@ public class TeaCenterClient2 {
 
         void onUserLoaded(User user);
 
-        void updateUser(User user);
-
         void updateNewYearRank(NewYearRankModel rankModel);
 
         void openLiveRoom();
 
-        void onBannerClick(User user);
+        void onFollowClick(User user);
 
-        void onLiveStatusClick();
+        void onRewardListRoute(Bundle bundle);
+
+        void onRewardSuccess();
+
+        boolean isActivityValid();
     }
 }

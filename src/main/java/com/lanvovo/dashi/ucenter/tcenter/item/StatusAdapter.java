@@ -10,13 +10,13 @@ import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.tcenter.model.StatusModel;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
-import me.drakeet.multitype.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Placeholder row for list state: 1 shows loading, 2 shows error, and any other value shows the
  * empty view. After each bind exactly one of the three views is visible.
  */
-public class StatusAdapter extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<StatusModel, StatusAdapter.StatusViewHolder> {
+public class StatusAdapter extends ItemViewBinder<StatusModel, StatusAdapter.StatusViewHolder> {
 
 
     private int height;

@@ -97,7 +97,7 @@ public class TeaCenterInfoAdapter extends BaseViewBinder2<User, RViewHolder> {
         bannerHolder = new TeacherBannerHolder(lifecycleOwner, activity, new TeacherBannerHolder.TeacherBannerCallback() {
 
             @Override
-            public void onConsultClick(String teacherUid) {
+            public void onSelectedTag(String teacherUid) {
                 // When no answer service is given, consult clicks are ignored.
                 if (answerService != null) {
                     answerService.routerFreeConsultingRoomAutoCreate(lifecycleOwner, teacherUid, null);
@@ -105,13 +105,13 @@ public class TeaCenterInfoAdapter extends BaseViewBinder2<User, RViewHolder> {
             }
 
             @Override
-            public void onLiveClick() {
+            public void onPlayStart() {
 
             }
 
             @Override
-            public void onBannerClick() {
-                teaCenterUI.onBannerClick(user);
+            public void onFollowClick() {
+                teaCenterUI.onFollowClick(user);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class TeaCenterInfoAdapter extends BaseViewBinder2<User, RViewHolder> {
             holder.setOnClickListener2(R.id.uc_tea_center_live_status_layout, new ViewClickListener() {
                 @Override
                 protected void onViewClick(View v) {
-                    teaCenterUI.onLiveStatusClick();
+                    teaCenterUI.openLiveRoom();
                 }
             });
         } else if (fm != null && !TextUtils.isEmpty(fm.getTeacherUid())) {

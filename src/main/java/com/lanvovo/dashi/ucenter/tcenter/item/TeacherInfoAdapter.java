@@ -114,7 +114,7 @@ public class TeacherInfoAdapter extends
                 new TeacherCenterHeader.TeacherCenterCallback() {
                     @Override
                     public void onLoginRequired() {
-                        teaCenterUI.updateUser(user);
+                        teaCenterUI.onFollowClick(user);
                     }
 
                     @Override
@@ -132,7 +132,7 @@ public class TeacherInfoAdapter extends
                     }
 
                     @Override
-                    public void onTeacherClick() {
+                    public void onTeacherDetailClick() {
                     }
                 }, this.playHelper, homeService);
 

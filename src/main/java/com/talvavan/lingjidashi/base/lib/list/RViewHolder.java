@@ -318,4 +318,24 @@ public class RViewHolder extends RecyclerView.ViewHolder {
     public int getColor2(int res) {
         return getResources2().getColor(res);
     }
+
+    public Context getContext() {
+        return getContext2();
+    }
+
+    public String getString(int resStringId) {
+        return getString3(resStringId);
+    }
+
+    public String getString(int resStringId, Object... args) {
+        return getString4(resStringId, args);
+    }
+
+    public int getColor(int res) {
+        return getColor2(res);
+    }
+
+    public RViewHolder setText(int viewId, CharSequence value) {
+        return setText2(viewId, value);
+    }
 }

@@ -124,6 +124,10 @@ public class RxViews {
         return emptyConsumer();
     }
 
+    public static <T> Consumer<T> getDefaultConsumer() {
+        return emptyConsumer();
+    }
+
     public static Action emptyAction() {
         return () -> {
         };
@@ -135,6 +139,14 @@ public class RxViews {
     }
 
     public static Consumer<Throwable> getErrorConsumer() {
+        return errorConsumer();
+    }
+
+    public static Consumer<Throwable> ignoreErrors() {
+        return errorConsumer();
+    }
+
+    public static Consumer<Throwable> handleError() {
         return errorConsumer();
     }
 

@@ -3,6 +3,7 @@ package com.talvavan.lingjidashi.base.lib.utils;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 
 public class SpanStringBuilder extends SpannableStringBuilder {
@@ -102,6 +103,25 @@ public class SpanStringBuilder extends SpannableStringBuilder {
         append(text);
         applySpan(span, this.length() - text.length(), this.length());
         return this;
+    }
+
+    public SpanStringBuilder appendWithSpans(CharSequence text, Object... spans) {
+        return appendSpans(text, spans);
+    }
+
+    public SpanStringBuilder appendWithSpan(CharSequence text, Object span) {
+        return appendSpan(text, span);
+    }
+
+    /**
+     * 拼接可点击的text；TextView需设置LinkMovementMethod才能响应点击
+     */
+    public SpanStringBuilder appendClickable(CharSequence text, ClickableSpan span) {
+        return appendSpan(text, span);
+    }
+
+    public SpanStringBuilder appendColored(CharSequence text, Object colorSpan) {
+        return appendSpan(text, colorSpan);
     }
 
     /**

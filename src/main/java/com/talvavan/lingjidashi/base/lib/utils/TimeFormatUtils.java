@@ -503,4 +503,20 @@ public class TimeFormatUtils {
         int seconds = (int) (p60 - minutes * 60);
         return twoDigitFormat.format(hours) + ":" + twoDigitFormat.format(minutes) + ":" + twoDigitFormat.format(seconds);
     }
+
+    public static String format(String pattern, long timeMillis) {
+        return formatDate(pattern, timeMillis);
+    }
+
+    public static String getCurrentDate(String pattern) {
+        return formatNow(pattern);
+    }
+
+    public static String formatCount(int count) {
+        return formatCountWan(count);
+    }
+
+    public static String formatSeconds(long totalSeconds) {
+        return formatMinutesSeconds(totalSeconds);
+    }
 }

@@ -42,4 +42,20 @@ public class ViewModelUtils {
         // This passes a null factory through to the two-argument overload.
         return createProvider(lifecycleOwner, null);
     }
+
+    public static ViewModelProvider of(@NonNull LifecycleOwner lifecycleOwner) {
+        return createProvider(lifecycleOwner);
+    }
+
+    public static ViewModelProvider of(@NonNull LifecycleOwner lifecycleOwner, @Nullable ViewModelProvider.Factory viewModelFactory) {
+        return createProvider(lifecycleOwner, viewModelFactory);
+    }
+
+    public static ViewModelProvider getProvider(@NonNull LifecycleOwner lifecycleOwner) {
+        return createProvider(lifecycleOwner);
+    }
+
+    public static ViewModelProvider getProviderWithFactory(@NonNull LifecycleOwner lifecycleOwner, @Nullable ViewModelProvider.Factory viewModelFactory) {
+        return createProvider(lifecycleOwner, viewModelFactory);
+    }
 }

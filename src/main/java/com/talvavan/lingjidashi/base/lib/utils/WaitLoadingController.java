@@ -143,7 +143,7 @@ public class WaitLoadingController implements LifecycleObserver {
         dialog.setMessage(message);
     }
     public void setMessageRes(int messageRes) {
-        dialog.setMessageRes(messageRes);
+        dialog.setMessage(messageRes);
     }
 
     /**

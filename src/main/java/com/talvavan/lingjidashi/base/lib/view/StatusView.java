@@ -245,6 +245,10 @@ public class StatusView extends FrameLayout {
         showErrorView(errorLayoutId, matchParentParams, error);
     }
 
+    public void showErrorMsg(String error) {
+        showError(error);
+    }
+
     public final void showErrorView(int resLayoutId, ViewGroup.LayoutParams layoutParams,
                                     String error) {
         // As with the not-exist view, the text and retry listener are set only on first inflation.

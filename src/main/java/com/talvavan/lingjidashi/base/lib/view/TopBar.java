@@ -127,6 +127,11 @@ public class TopBar extends FrameLayout {
         return setTitle(titleRes);
     }
 
+    public TopBar setTitleTextColor(int color) {
+        titleView.setTextColor(color);
+        return this;
+    }
+
     public TopBar setTitleSize(float sp) {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         return this;
@@ -177,6 +182,12 @@ public class TopBar extends FrameLayout {
     }
 
     public ImageButton getBackView() {
+        return backButton;
+    }
+
+    /** Sets the back button's image and returns the button. */
+    public ImageButton setLeftImageResource(int drawableRes) {
+        backButton.setImageResource(drawableRes);
         return backButton;
     }
 

@@ -21,7 +21,7 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.livestream.model.IMAttributeText;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.SpanTextBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class AttrTextReceiverItem extends BaseItemViewBinder<IMAttributeText, At
         getUCenterService().loadAvatar(activity,sendUser.getAvatar(),holder.avatarView,-1);
         bindText(holder.avatarView,item);
 
-        SpanTextBuilder spanTextBuilder=new SpanTextBuilder();
+        SpanStringBuilder spanTextBuilder=new SpanStringBuilder();
         // Any exception, such as an unparsable color string from Color.parseColor, ends the loop
         // silently. Segments appended before it still show, and the rest are dropped.
         try {

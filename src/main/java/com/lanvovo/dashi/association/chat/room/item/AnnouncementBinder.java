@@ -27,7 +27,7 @@ public class AnnouncementBinder extends BaseViewBinder<IMAnnouncementMsgModel, A
     /**
      * 通过首页服务打开公告中的链接
      */
-    private static Unit openUrl(String url) {
+    static Unit openUrl(String url) {
         // The home service is looked up by route path. If it is not found, the link tap does
         // nothing.
         HomeService service = (HomeService) RouterManager.ServiceFinder.getService("/homes/main");

@@ -50,7 +50,7 @@ public class DynamicReceiveBinder extends BaseViewBinder<IMDynamicMsgModel, Dyna
         if (model.getCover() != null && model.getCover().size() > 0) {
             holder.coverView.setVisibility(View.VISIBLE);
             String url = ((Images) model.getCover().get(0)).getThumbUrl();
-            ImageLoadHelper.loadImage(getContext(), url, holder.coverView, -1);
+            imageLoader.loadImage(getContext(), url, holder.coverView, -1);
         } else {
             holder.coverView.setVisibility(View.GONE);
         }

@@ -49,7 +49,7 @@ public class ImageReceiveViewBinder extends BaseViewBinder<IMImageModel, ImageRe
         params.height = (int)h;
         holder.imageView.setLayoutParams(params);
         // The view is sized from the thumb's dimensions but loads the large image's URL.
-        ImageLoader.loadImage(getContext(), model.getLarge().getUrl(), holder.imageView, -1);
+        imageLoader.loadImage(getContext(), model.getLarge().getUrl(), holder.imageView, -1);
 
         // The listener is replaced on every bind, so a recycled view opens the image of the item
         // it currently shows.

@@ -46,7 +46,7 @@ public class ReceiveTextBinder extends BaseViewBinder<IMTextModel, ReceiveTextBi
      */
     private HomeService homeService = (HomeService) RouterHelper.ServiceRouter.getService("/homes/main");
 
-    public ReceiveTextBinder(Activity activity, ClickAvatarListener clickAvatarListener) {
+    public ReceiveTextBinder(Activity activity, OnClickAvatarListener clickAvatarListener) {
         super(activity, clickAvatarListener);
     }
 
@@ -90,7 +90,7 @@ public class ReceiveTextBinder extends BaseViewBinder<IMTextModel, ReceiveTextBi
     /**
      * description 拷贝
      */
-    private void copyText(String nickname) {
+    void copyText(String nickname) {
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("", nickname);
         cm.setPrimaryClip(mClipData);
@@ -151,7 +151,7 @@ public class ReceiveTextBinder extends BaseViewBinder<IMTextModel, ReceiveTextBi
                 list.add("@" + nickTemp.getNickName());
             }
             String[] strings = list.toArray(new String[list.size()]);
-            LinkTextUtils.setAtText(holder.contentText, text, strings, StringActionOne.INSTANCE);
+            LinkTextUtils.setAtText(holder.contentText, text, strings, new StringActionOne(this));
         }
         else {
             holder.contentText.setText(text);

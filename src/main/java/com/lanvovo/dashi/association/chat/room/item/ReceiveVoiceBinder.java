@@ -20,7 +20,7 @@ import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
  */
 
 public class ReceiveVoiceBinder extends BaseViewBinder<IMVoiceModel, ReceiveVoiceBinder.ReceiveVoiceViewHolder> {
-    public ReceiveVoiceBinder(Activity context, ClickAvatarListener clickAvatarListener) {
+    public ReceiveVoiceBinder(Activity context, OnClickAvatarListener clickAvatarListener) {
         super(context, clickAvatarListener);
     }
 

@@ -14,7 +14,7 @@ import com.lanvovo.dashi.association.R;
  * same view ids as the receive one.
  */
 public class SendTextBinder extends ReceiveTextBinder {
-    public SendTextBinder(Activity context, ClickAvatarListener clickAvatarListener) {
+    public SendTextBinder(Activity context, OnClickAvatarListener clickAvatarListener) {
         super(context, clickAvatarListener);
     }
 

@@ -3,18 +3,19 @@ package com.lanvovo.dashi.association.chat.room.item;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Stateless Kotlin one-argument function; a non-String argument throws ClassCastException. Always
- * returns null.
+ * Kotlin one-argument function bound to one binder: copies the tapped text. A non-String argument
+ * throws ClassCastException. Always returns null.
  */
 public final class StringActionOne implements Function1 {
-    public static final StringActionOne INSTANCE = new StringActionOne();
+    public final ReceiveTextBinder binder;
 
-    private StringActionOne() {
+    public StringActionOne(ReceiveTextBinder p0) {
+        this.binder = p0;
     }
 
     @Override
     public final Object invoke(Object p1) {
-        ReceiveTextBinder.copyText((String) p1);
+        binder.copyText((String) p1);
         return null;
     }
 }

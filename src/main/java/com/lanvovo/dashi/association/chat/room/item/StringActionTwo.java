@@ -14,7 +14,7 @@ public final class StringActionTwo implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        AnnouncementBinder.handleAnnouncementClick((String) p1);
+        AnnouncementBinder.openUrl((String) p1);
         return null;
     }
 }

@@ -21,7 +21,7 @@ import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.BaseLib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.SpannableBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
@@ -138,7 +138,7 @@ public class RecommendTeacherDialog extends BaseDialog2 {
 
     private void initContent() {
         int textColor = getHostContext().getResources().getColor(R.color.base_color_accent);
-        SpannableBuilder spannableString = new SpannableBuilder();
+        SpanStringBuilder spannableString = new SpanStringBuilder();
         spannableString.append(getContext().getString(R.string.live_room_im_recommend_text));
         spannableString.appendWithSpan(highlightText, new ForegroundColorSpan(textColor));
         spannableString.append(getContext().getString(R.string.live_room_im_recommend_text2));

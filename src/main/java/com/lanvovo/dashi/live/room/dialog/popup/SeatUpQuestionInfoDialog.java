@@ -24,7 +24,7 @@ import com.lanvovo.dashi.live.room.ui.dialog.item.QuestionPicViewBinder;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.DateFormatter;
-import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -167,13 +167,13 @@ public class SeatUpQuestionInfoDialog extends HeadWearBaseDialog {
             // about 2.1 billion, and does not wrap.
             calendar.setTimeInMillis((long) 1000 * profileModel.getBirthTime());
             int color = getContext().getResources().getColor(R.color.base_color_accent3);
-            SpanBuilder sb = new SpanBuilder();
+            SpanStringBuilder sb = new SpanStringBuilder();
             sb.append(getContext().getString(R.string.oms_mmc_date_solar));
             sb.append(":");
             sb.appendSpan(DateFormatter.formatSolar(getDateContext(), calendar, false),
                     new ForegroundColorSpan(color));
             solarText.setText(sb);
-            sb = new SpanBuilder();
+            sb = new SpanStringBuilder();
             sb.append(getContext().getString(R.string.oms_mmc_date_lunar));
             sb.append(":");
             sb.appendSpan(DateFormatter.formatLunar(getDateContext(), calendar, false),

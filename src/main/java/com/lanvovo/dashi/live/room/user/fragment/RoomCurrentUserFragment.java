@@ -28,7 +28,7 @@ import com.lanvovo.dashi.livestream.model.IMSeatListModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtil;
+import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -176,7 +176,7 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
                     searchBar.clearInputFocus();
                 }
                 // Any touch on the list hides the keyboard.
-                KeyboardUtil.hideKeyboard(searchBar);
+                KeyboardUtils.hideKeyboard(searchBar);
                 // Returning false leaves the touch unconsumed, so scrolling and item clicks still
                 // work.
                 return false;

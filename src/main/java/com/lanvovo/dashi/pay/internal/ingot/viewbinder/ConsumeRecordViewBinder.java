@@ -17,12 +17,12 @@ public class ConsumeRecordViewBinder extends BaseViewBinder2<ConsumeRecordModel,
 
     @NonNull
     @Override
-    protected ConsumeRecordViewBinder.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ConsumeRecordViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ConsumeRecordViewBinder.ViewHolder(inflater.inflate(R.layout.pay_record_consume, parent, false));
     }
 
     @Override
-    protected void bind(@NonNull ConsumeRecordViewBinder.ViewHolder holder, @NonNull ConsumeRecordModel item) {
+    protected void onBindViewHolder(@NonNull ConsumeRecordViewBinder.ViewHolder holder, @NonNull ConsumeRecordModel item) {
         // The coin count is joined directly to the unit string from resources, with no separator
         // added here.
         holder.valueText.setText(item.getCoinNum() + holder.getString3(R.string.pay_ingot2));

@@ -20,14 +20,14 @@ public class GivenRecordViewBinder extends BaseViewBinder2<GivenRecordModel, Giv
 
     @NonNull
     @Override
-    protected GivenRecordViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected GivenRecordViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView adds the row itself; the parent is passed
         // only so the root's layout params are resolved.
         return new GivenRecordViewHolder(inflater.inflate(R.layout.pay_record_given, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull GivenRecordViewHolder holder, @NonNull GivenRecordModel item) {
+    protected void onBindViewHolder(@NonNull GivenRecordViewHolder holder, @NonNull GivenRecordModel item) {
         holder.ingotValue.setText(item.getInitialNum());
         // Expire time is in seconds and the formatter takes milliseconds. For example, 1700000000
         // becomes 1700000000000. The L suffix keeps the multiplication in long arithmetic.

@@ -18,7 +18,7 @@ public class IngotRechargeHeadViewBinder extends BaseViewBinder2<IngotRechargeHe
 
     @NonNull
     @Override
-    protected IngotRechargeHeadViewBinder.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected IngotRechargeHeadViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 
         return new IngotRechargeHeadViewBinder.ViewHolder(inflater.inflate(R.layout.pay_ingot_recharge_head, parent, false));
     }
@@ -28,7 +28,7 @@ public class IngotRechargeHeadViewBinder extends BaseViewBinder2<IngotRechargeHe
      * the same.
      */
     @Override
-    protected void bind(@NonNull IngotRechargeHeadViewBinder.ViewHolder holder, @NonNull IngotRechargeHeadModel item) {
+    protected void onBindViewHolder(@NonNull IngotRechargeHeadViewBinder.ViewHolder holder, @NonNull IngotRechargeHeadModel item) {
 
     }
 

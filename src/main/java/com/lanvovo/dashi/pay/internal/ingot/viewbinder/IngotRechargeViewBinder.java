@@ -35,12 +35,12 @@ public class IngotRechargeViewBinder extends BaseViewBinder2<IngotModel, IngotRe
 
     @NonNull
     @Override
-    protected IngotRechargeViewBinder.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected IngotRechargeViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.pay_ingot_recharge_item, parent, false));
     }
 
     @Override
-    protected void bind(@NonNull IngotRechargeViewBinder.ViewHolder holder, @NonNull final IngotModel model) {
+    protected void onBindViewHolder(@NonNull IngotRechargeViewBinder.ViewHolder holder, @NonNull final IngotModel model) {
         // Only the recharge button takes clicks, not the whole row, and the listener is rebound
         // each time to capture the current model.
         holder.rechargeText.setOnClickListener(new LoginClickListener() {

@@ -25,12 +25,12 @@ public class MinuteIngotViewBinder extends BaseViewBinder2<IngotModel, MinuteIng
 
     @NonNull
     @Override
-    protected MinuteIngotViewBinder.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected MinuteIngotViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.pay_tzingot_recharge_item, parent, false));
     }
 
     @Override
-    protected void bind(@NonNull MinuteIngotViewBinder.ViewHolder holder, @NonNull final IngotModel model) {
+    protected void onBindViewHolder(@NonNull MinuteIngotViewBinder.ViewHolder holder, @NonNull final IngotModel model) {
         // The listener is replaced on every bind so a recycled row reports the model it shows now,
         // not one it showed before.
         holder.itemView.setOnClickListener(new LoginClickListener() {

@@ -20,12 +20,12 @@ public class RechargeRecordViewBinder extends BaseViewBinder2<RechargeRecordMode
 
     @NonNull
     @Override
-    protected RechargeRecordViewBinder.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RechargeRecordViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new RechargeRecordViewBinder.ViewHolder(inflater.inflate(R.layout.pay_record_recharge, parent, false));
     }
 
     @Override
-    protected void bind(@NonNull RechargeRecordViewBinder.ViewHolder holder, @NonNull RechargeRecordModel item) {
+    protected void onBindViewHolder(@NonNull RechargeRecordViewBinder.ViewHolder holder, @NonNull RechargeRecordModel item) {
         holder.valueText.setText(item.getCoinNum() + holder.getString3(R.string.pay_ingot2));
         // Seconds scaled to milliseconds in long arithmetic, so 1600000000 becomes 1600000000000.
         holder.timeText.setText(TimeFormatUtils.formatDate("yyyy-MM-dd HH:mm:ss",item.getPayTime() * 1000L));

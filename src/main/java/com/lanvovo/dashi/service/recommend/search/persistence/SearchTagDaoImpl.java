@@ -126,7 +126,7 @@ public final class SearchTagDaoImpl implements SearchTagDao {
         // This pooled query takes no arguments and is reused on every run of the returned stream.
         // It goes back to the pool only when the callable is finalized.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return Maybe.Illlllllllllllllllllllll(new Callable<List<SearchTagModel>>() {
+        return Maybe.fromCallable(new Callable<List<SearchTagModel>>() {
             @Override
             public List<SearchTagModel> call() throws Exception {
                 final Cursor _cursor = db.query(_statement);

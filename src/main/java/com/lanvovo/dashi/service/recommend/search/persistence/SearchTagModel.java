@@ -3,7 +3,6 @@ package com.lanvovo.dashi.service.recommend.search.persistence;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class SearchTagModel implements Serializable {
 
     @SerializedName("id")
@@ -11,7 +10,7 @@ public class SearchTagModel implements Serializable {
     @SerializedName("keyword")
     private String keyword;
     @SerializedName("sort")
-    private String sort;
+    private int sort;
     @SerializedName("create_time")
     private long createTime;
     @SerializedName("update_time")
@@ -33,11 +32,11 @@ public class SearchTagModel implements Serializable {
         this.keyword = keyword;
     }
 
-    public String getSort() {
+    public int getSort() {
         return sort;
     }
 
-    public void setSort(String sort) {
+    public void setSort(int sort) {
         this.sort = sort;
     }
 

@@ -56,7 +56,7 @@ public class NotificationPermissionDialog2 extends BaseDialog {
         NotificationPermissionDialog2 dialog = new NotificationPermissionDialog2(activity, owner, false);
         dialog.requestPermission()
                 .as(AutoDisposeUtils.bindLifecycle(owner))
-                .subscribe(RxViews.errorConsumer());
+                .subscribe(RxViews.emptyConsumer(), RxViews.errorConsumer());
     }
 
     private void findViews(View view) {

@@ -19,7 +19,7 @@ import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
-import com.talvavan.lingjidashi.base.lib.view.dialog.BaseDialog;
+import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableEmitter;
@@ -60,8 +60,8 @@ public class ShareDialog extends BaseDialog {
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(R.layout.base_share_dialog, container, false);
+    public int getLayoutId() {
+        return R.layout.base_share_dialog;
     }
 
     @Override
@@ -131,11 +131,6 @@ public class ShareDialog extends BaseDialog {
             }
         })));
         recyclerView.setAdapter(adapter);
-    }
-
-    @Override
-    public void onShow() {
-        super.onShow();
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.enums.QuestionTypeEnum;
 import com.lanvovo.dashi.answer.mine.model.QuestionListModel;
-import com.talvavan.lingjidashi.base.lib.utils.SpannableBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 
 public class EvaluateStatusItem extends StatusItem {
 
@@ -49,7 +49,7 @@ public class EvaluateStatusItem extends StatusItem {
                     mapper
                             .getContext()
                             .getString(R.string.answer_ask_evaluate_status_left_time);
-            SpannableBuilder builder = new SpannableBuilder();
+            SpanStringBuilder builder = new SpanStringBuilder();
             int color = mapper.getContext().getResources().getColor(R.color.base_txt_color_hint);
             builder.appendSpan(timePre, new ForegroundColorSpan(color));
             builder.append(model.getPressOver() + "天");

@@ -44,7 +44,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.NumberFormatUtil;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
-import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtil;
 
@@ -630,7 +630,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
             return;
         }
         final SingleConfirmDialog confirmDialog = new SingleConfirmDialog(getContext(), getLifecycleOwner());
-        SpanBuilder message = new SpanBuilder();
+        SpanStringBuilder message = new SpanStringBuilder();
         message.append(getContext().getString(R.string.live_room_up_apply_quene));
         //当前排队人数
         int position = applySeatModel.getSittingNumber();
@@ -640,7 +640,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
         message.appendWithSpan(NumberFormatUtil.format(position), new ForegroundColorSpan(getContext().getResources().getColor(R.color.base_txt_color_normal_second)));
         message.append(getContext().getString(R.string.live_room_up_apply_quene2));
 
-        SpanBuilder msg = new SpanBuilder();
+        SpanStringBuilder msg = new SpanStringBuilder();
         msg.append(applySeatModel.getMsg());
         msg.append("\n");
         //说明

@@ -326,7 +326,7 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
         if (getLoginUser() == null) {
             return;
         }
-        boolean isHost = getRoomManager().getUserManager().isHost(getLoginUser().getUid());
+        boolean isHost = getRoomConfig().getUserManager().isHost(getLoginUser().getUid());
         if (!isHost) {
             return;
         }
@@ -798,7 +798,7 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
             public void onLoginClick(View v) {
                 EventTracker.trackEvent("liveroom_close_devote", "直播间_贡献榜");
                 IMSendUserModel user = getDataStore().getRoomUserService().getCurrentUserLiveData();
-                if (user == null || getRoomManager().getUserManager() == null) {
+                if (user == null || getRoomConfig().getUserManager() == null) {
                     return;
                 }
                 // The list cannot open without host info, because the host is passed to the
@@ -814,8 +814,8 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
 
                 String userId = user.getUid();
                 // Managers are treated like the host for the contribution list.
-                boolean isHost = getRoomManager().getUserManager().isHost(userId)
-                        || getRoomManager().getUserManager().isManager(userId);
+                boolean isHost = getRoomConfig().getUserManager().isHost(userId)
+                        || getRoomConfig().getUserManager().isManager(userId);
                 //贡献榜
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_l_id", roomInfo.getId());
@@ -847,7 +847,7 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
     }
 
     private boolean isPaidCallAudience() {
-        return getRoomInfo().isPaidCall() && !getRoomManager().getUserManager().isHost(getLoginUser().getUid());
+        return getRoomInfo().isPaidCall() && !getRoomConfig().getUserManager().isHost(getLoginUser().getUid());
     }
 
     /**
@@ -859,7 +859,7 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
             return false;
         }
         String userId = user.getUid();
-        boolean isHost = getRoomManager().getUserManager().isHost(userId);
+        boolean isHost = getRoomConfig().getUserManager().isHost(userId);
         boolean isFreeHeart = getDataStore().getRoomUserService().isHeartAnim();
 
         if (!isFreeHeart && !isHost) {

@@ -46,7 +46,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListUtils;
-import com.talvavan.lingjidashi.base.lib.utils.SpannableTextBuilder;
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
@@ -329,7 +329,7 @@ public class RoomRewardHelper implements RoomActivityCallback {
     }
 
     private void updateRewardText(String coin) {
-        SpannableTextBuilder sb = new SpannableTextBuilder();
+        SpanStringBuilder sb = new SpanStringBuilder();
         int color = getActivity().getResources().getColor(R.color.base_color_accent);
         sb.appendWithSpan(String.valueOf(coin), new ForegroundColorSpan(color));
         sb.append(" ");

@@ -20,12 +20,12 @@ public class ConsumeRecordViewBinder extends BaseViewBinder2<ConsumeRecordModel,
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.pay_record_consume, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull ConsumeRecordModel model) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ConsumeRecordModel model) {
         // The amount and the unit string are joined with no separator between them.
         holder.ingotValue.setText(model.getCoinNum() + holder.getString(R.string.pay_ingot2));
         holder.ingotTime

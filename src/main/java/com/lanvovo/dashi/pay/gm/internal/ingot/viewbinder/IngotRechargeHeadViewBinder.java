@@ -19,7 +19,7 @@ public class IngotRechargeHeadViewBinder
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.pay_ingot_recharge_head, parent, false));
     }
 
@@ -27,7 +27,7 @@ public class IngotRechargeHeadViewBinder
      * Nothing is bound, so every header row looks the same whatever the model holds.
      */
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull IngotRechargeHeadModel item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull IngotRechargeHeadModel item) {
 
     }
 

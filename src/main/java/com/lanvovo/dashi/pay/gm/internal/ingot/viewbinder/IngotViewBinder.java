@@ -31,12 +31,12 @@ public class IngotViewBinder extends BaseViewBinder2<IngotModel, IngotViewBinder
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.pay_ingot_recharge_item, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull IngotModel model) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull IngotModel model) {
         // The listener is replaced on every bind, so a recycled holder reports its current model
         // rather than the one it showed before.
         holder.recharge.setOnClickListener(new OnClickCallback() {

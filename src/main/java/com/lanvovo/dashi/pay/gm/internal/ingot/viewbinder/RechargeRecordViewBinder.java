@@ -21,12 +21,12 @@ public class RechargeRecordViewBinder extends BaseViewBinder2<RechargeRecordMode
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.pay_record_recharge, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull RechargeRecordModel model) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RechargeRecordModel model) {
         // The amount and the unit string are joined with no separator between them.
         holder.ingotValue.setText(model.getCoinNum() + holder.getString(R.string.pay_ingot2));
         // The pay time is in seconds; 1000L makes the milliseconds a long, so 1,700,000,000 s
