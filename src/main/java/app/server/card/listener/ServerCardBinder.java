@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.lanvovo.consultservice.R;
 import com.lanvovo.dashi.livestream.model.IMServerCardModel;
 import com.talvavan.lingjidashi.base.lib.config.AppConfig;
-import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.NumberFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
@@ -192,7 +192,7 @@ public class ServerCardBinder {
      */
     public static void setGoldText(Context context, String goldPlaceHolder, String price, TextView tvPrice) {
         if (tvPrice == null) return;
-        price = BroadcastUtils.getInstance().formatPrice(price);
+        price = PriceFormatter.getInstance().formatPrice(price);
         if (AppConfig.getInstance().isYuanbao()) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.pay_recharge_gold_ingot_small);
             // setCompoundDrawables draws nothing without bounds, so they are taken from the
@@ -201,7 +201,7 @@ public class ServerCardBinder {
             tvPrice.setCompoundDrawables(drawable, null, null, null);
             tvPrice.setCompoundDrawablePadding(DensityUtils.dp(context, 4.0F));
         } else {
-            price = BroadcastUtils.getInstance().currencySymbol() + price;
+            price = PriceFormatter.getInstance().currencySymbol() + price;
         }
         tvPrice.setText(goldPlaceHolder.replace(GOLD_PLACEHOLDER, price));
     }
@@ -231,11 +231,11 @@ public class ServerCardBinder {
      * 装饰货币符号和单位
      */
     public static String decorateCurrency(String price) {
-        price = BroadcastUtils.getInstance().formatPrice(price);
+        price = PriceFormatter.getInstance().formatPrice(price);
         if (AppConfig.getInstance().isYuanbao()) {
             price += "元寶";
         } else {
-            price = BroadcastUtils.getInstance().currencySymbol() + price;
+            price = PriceFormatter.getInstance().currencySymbol() + price;
         }
         return price;
     }

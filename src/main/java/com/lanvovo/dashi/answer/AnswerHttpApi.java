@@ -63,7 +63,7 @@ import com.lanvovo.dashi.service.login.model.UserFrameImageModel;
 import com.lanvovo.dashi.service.pay.FastTestServerModel;
 import com.lanvovo.dashi.service.pay.NormalQuestionServerModel;
 import com.lanvovo.dashi.websocket.model.ConsultRoomStatusModel;
-import com.lanvovo.dashi.websocket.model.CreateConsultingRoomModel;
+import com.lanvovo.dashi.answer.chat.model.CreateConsultingRoomModel;
 import com.talvavan.lingjidashi.base.lib.config.FeatureConfig;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallbackHelper;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
@@ -71,8 +71,8 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpResponseConverter;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.model.PlatformRecommendTeacherModel;
-import com.talvavan.lingjidashi.base.lib.utils.JsonUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ListUtils;
+import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.lzy.okgo.OkGo;
@@ -298,7 +298,7 @@ public class AnswerHttpApi {
         if (pics != null && pics.size() > 0) {
             postMap.put("attachment", pics);
         }
-        String postContent = JsonUtils.toJson(postMap);
+        String postContent = GsonUtils.toJson(postMap);
         request.upJson(postContent);
         // The raw cast is needed because adapt returns the adapter's own generic result rather
         // than Observable<HttpModel<ReportResultModel>>. The converter built from the captured type
@@ -336,9 +336,9 @@ public class AnswerHttpApi {
         params.put("question", questionContent);
 
         // image_ids is sent only when at least one URL exists. The list is joined into one value
-        // by ListUtils.joinWithComma rather than repeated as separate params.
+        // by ListStringUtils.joinWithComma rather than repeated as separate params.
         if (imgUrls != null && imgUrls.size() > 0) {
-            params.put("image_ids", ListUtils.joinWithComma(imgUrls));
+            params.put("image_ids", ListStringUtils.joinWithComma(imgUrls));
         }
 
         return HttpRequestUtils.requestWithHeaders(context, tag, method, url, type, params, headers);
@@ -355,7 +355,7 @@ public class AnswerHttpApi {
         postMap.put("ask", serverModel.getAsk());
         postMap.put("images", serverModel.getImages());
         // mess_id and privilege_id are omitted when null or empty. Every other field is written
-        // even when its getter returns null, and it is then serialized however JsonUtils treats
+        // even when its getter returns null, and it is then serialized however GsonUtils treats
         // nulls.
         if (!TextUtils.isEmpty(serverModel.getMessId())) {
             postMap.put("mess_id", serverModel.getMessId());
@@ -376,7 +376,7 @@ public class AnswerHttpApi {
         // send the same value.
         postMap.put("confirm", "1");
 
-        String postContent = JsonUtils.toJson(postMap);
+        String postContent = GsonUtils.toJson(postMap);
 
         // The request is created after the body string is complete, and headers are added before
         // upJson sets the JSON body.

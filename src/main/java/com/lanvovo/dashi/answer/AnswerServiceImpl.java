@@ -25,7 +25,7 @@ import com.lanvovo.dashi.service.login.UserBaziInfoModel;
 import com.lanvovo.dashi.service.pay.FastTestServerModel;
 import com.lanvovo.dashi.service.pay.NormalQuestionServerModel;
 import com.lanvovo.dashi.pay.PayTrackUtils;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.UserHelper;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * the routing choices, guest check, timer handling and payment tracking live here.
  */
 @Route(path = "/answers/main", name = "问大师模块服务")
-public class AnswerServiceImpl extends ApiTypes implements AnswerService {
+public class AnswerServiceImpl implements ApiTypes, AnswerService {
     /**
      * Holds the latest PlatformRecommendTimer and is replaced on every showPlatformRecommendDialog
      * call.

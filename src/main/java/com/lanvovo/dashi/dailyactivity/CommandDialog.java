@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.dailyactivity.model.CommandModel;
-import com.talvavan.lingjidashi.base.lib.click.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 
 import mmc.image.ImageLoader2;

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.dailyactivity;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class GlobalBannerDialogManager implements Serializable {
 
     @SerializedName("instance")

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.exoplayer;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class MediaSourceProvider implements Serializable {
 
 

@@ -15,7 +15,7 @@ import com.lanvovo.dashi.service.ucenter.SVIPInfoModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
-import com.talvavan.lingjidashi.base.lib.utils.HttpUtils;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 
@@ -61,7 +61,7 @@ public class LiveApplyApi {
         HttpParams params = new HttpParams();
         params.put("lid", lid);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -78,7 +78,7 @@ public class LiveApplyApi {
         HttpParams params = new HttpParams();
         params.put("lid", lid);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -97,7 +97,7 @@ public class LiveApplyApi {
         params.put("type", type);
         params.put("uid", uid);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -111,7 +111,7 @@ public class LiveApplyApi {
 
         HttpMethod method = HttpMethod.GET;
 
-        return HttpUtils.request(context, requestTag, method, url, type);
+        return HttpRequestUtils.request(context, requestTag, method, url, type);
     }
 
     /**
@@ -125,7 +125,7 @@ public class LiveApplyApi {
 
         HttpMethod method = HttpMethod.GET;
 
-        return HttpUtils.request(context, requestTag, method, url, type);
+        return HttpRequestUtils.request(context, requestTag, method, url, type);
     }
 
     /**
@@ -143,7 +143,7 @@ public class LiveApplyApi {
         params.put("apply_id", applyId);
         params.put("time", seconds);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -161,7 +161,7 @@ public class LiveApplyApi {
         params.put("lid", lid);
         params.put("forbid_type", forbidType);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -178,7 +178,7 @@ public class LiveApplyApi {
         HttpParams params = new HttpParams();
         params.put("lid", lid);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -198,7 +198,7 @@ public class LiveApplyApi {
         params.put("score", score);
         params.put("content", content);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -215,7 +215,7 @@ public class LiveApplyApi {
         HttpParams params = new HttpParams();
         params.put("lid", lid);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -233,7 +233,7 @@ public class LiveApplyApi {
         params.put("order_id", orderId);
         params.put("attach", attach);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -251,7 +251,7 @@ public class LiveApplyApi {
         params.put("lid", lid);
         params.put("uid", uid);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -269,7 +269,7 @@ public class LiveApplyApi {
         params.put("lid", lid);
         params.put("uid", uid);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -287,7 +287,7 @@ public class LiveApplyApi {
         params.put("lid", lid);
         params.put("uid", uid);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -301,7 +301,7 @@ public class LiveApplyApi {
 
         HttpMethod method = HttpMethod.GET;
 
-        return HttpUtils.request(context, requestTag, method, url, type);
+        return HttpRequestUtils.request(context, requestTag, method, url, type);
     }
 
     /**
@@ -319,7 +319,7 @@ public class LiveApplyApi {
         params.put("apply_id", applyId);
         params.put("result_id", resultId);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -336,7 +336,7 @@ public class LiveApplyApi {
         HttpParams params = new HttpParams();
         params.put("live_id", liveId);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -353,7 +353,7 @@ public class LiveApplyApi {
         HttpParams params = new HttpParams();
         params.put("uid", uid);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -367,7 +367,7 @@ public class LiveApplyApi {
 
         HttpMethod method = HttpMethod.GET;
 
-        return HttpUtils.request(context, requestTag, method, url, type);
+        return HttpRequestUtils.request(context, requestTag, method, url, type);
     }
 
     /**
@@ -386,6 +386,6 @@ public class LiveApplyApi {
         params.put("lid", lid);
         params.put("type", type);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 }

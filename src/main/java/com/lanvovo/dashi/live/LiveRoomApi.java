@@ -36,7 +36,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.JsonConverter;
 import com.talvavan.lingjidashi.base.lib.httpcallback.RequestHelper;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
-import com.talvavan.lingjidashi.base.lib.utils.HttpUtils;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
@@ -79,7 +79,7 @@ public class LiveRoomApi {
         HttpParams params = new HttpParams();
         params.put("live_id", lid);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -100,7 +100,7 @@ public class LiveRoomApi {
         params.put("id", liveId);
         params.put("recommend_server_id", teacherId);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -118,7 +118,7 @@ public class LiveRoomApi {
         HttpParams params = new HttpParams();
         params.put("uid", exitIds);
         params.put("serve_ids", ids);
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -136,7 +136,7 @@ public class LiveRoomApi {
 
         HttpParams params = new HttpParams();
         params.put("uid", lastId);
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -150,7 +150,7 @@ public class LiveRoomApi {
 
         HttpMethod method = HttpMethod.GET;
 
-        return HttpUtils.request(context, requestTag, method, url, type);
+        return HttpRequestUtils.request(context, requestTag, method, url, type);
     }
 
     /**
@@ -164,7 +164,7 @@ public class LiveRoomApi {
 
         HttpMethod method = HttpMethod.GET;
 
-        return HttpUtils.request(context, requestTag, method, url, type);
+        return HttpRequestUtils.request(context, requestTag, method, url, type);
     }
 
     /**
@@ -182,7 +182,7 @@ public class LiveRoomApi {
 
         HttpMethod method = HttpMethod.POST;
 
-        return HttpUtils.request(context, requestTag, method, url, type);
+        return HttpRequestUtils.request(context, requestTag, method, url, type);
     }
 
     /**
@@ -191,7 +191,7 @@ public class LiveRoomApi {
     public static Observable<HttpModel<ApplyResult>> submitLiveUpdate(Context context, String requestTag,
                                                                        ApplyForLiveModel applyModel) {
 
-        // Unlike the HttpUtils-based calls, this request is built directly so the body can be a
+        // Unlike the HttpRequestUtils-based calls, this request is built directly so the body can be a
         // JSON document via upJson rather than form parameters.
         PostRequest<HttpModel<ApplyResult>> request = OkGo.post(ApiUrls.LIVE_UPDATE);
         Type type = new TypeToken<HttpModel<ApplyResult>>() {
@@ -289,7 +289,7 @@ public class LiveRoomApi {
 
         HttpMethod method = HttpMethod.GET;
 
-        return HttpUtils.request(context, requestTag, method, url, type);
+        return HttpRequestUtils.request(context, requestTag, method, url, type);
     }
 
     /**
@@ -303,7 +303,7 @@ public class LiveRoomApi {
 
         HttpMethod method = HttpMethod.POST;
 
-        return HttpUtils.request(context, requestTag, method, url, type);
+        return HttpRequestUtils.request(context, requestTag, method, url, type);
     }
 
     /**
@@ -322,7 +322,7 @@ public class LiveRoomApi {
         params.put("lid", lid);
         params.put("type", type);
 
-        return HttpUtils.request(context, requestTag, method, url, mapType, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, mapType, params);
     }
 
     /**
@@ -344,7 +344,7 @@ public class LiveRoomApi {
         params.put("live_id", id);
         params.put("uid", uid);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -360,7 +360,7 @@ public class LiveRoomApi {
 
         HttpMethod method = HttpMethod.GET;
 
-        return HttpUtils.request(context, requestTag, method, url, type);
+        return HttpRequestUtils.request(context, requestTag, method, url, type);
     }
 
     /**
@@ -378,7 +378,7 @@ public class LiveRoomApi {
 
         HttpParams params = new HttpParams();
         params.put("lid", lid);
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -403,7 +403,7 @@ public class LiveRoomApi {
         if (!TextUtils.isEmpty(num)) {
             params.put("jump", num);
         }
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -425,7 +425,7 @@ public class LiveRoomApi {
         params.put("live_id", liveId);
         params.put("apply_id", applyId);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -450,7 +450,7 @@ public class LiveRoomApi {
 
         // The same tag is both the query value and the OkGo request tag, so cancelling by that tag
         // cancels every pending fetch for that tag group.
-        return HttpUtils.request(context, tag, method, url, type, params, headers);
+        return HttpRequestUtils.request(context, tag, method, url, type, params, headers);
     }
 
     /**
@@ -507,7 +507,7 @@ public class LiveRoomApi {
 
         // The boolean fast flag is sent as 1 or 0.
         params.put("is_fast", model.getFast() ? 1 : 0);
-        return HttpUtils.request(context, requestTag, method, url, mapType, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, mapType, params);
     }
 
 
@@ -536,7 +536,7 @@ public class LiveRoomApi {
             params.put("is_calendar", model.getCalendar());
             params.put("birth_time", model.getBirthTime());
         }
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -557,7 +557,7 @@ public class LiveRoomApi {
         params.put("lid", id);
         params.put("live_id", liveId);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -579,7 +579,7 @@ public class LiveRoomApi {
         params.put("live_id", liveId);
         params.put("uid", user);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -597,7 +597,7 @@ public class LiveRoomApi {
         HttpParams params = new HttpParams();
         params.put("id", liveId);
 
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -616,7 +616,7 @@ public class LiveRoomApi {
         HttpParams params = new HttpParams();
         params.put("lid", lid);
         params.put("uid", uid);
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -637,7 +637,7 @@ public class LiveRoomApi {
         params.put("page", pid);
         // The page size is fixed at 20. pid is sent as the page value without conversion.
         params.put("size", 20);
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -684,7 +684,7 @@ public class LiveRoomApi {
         if (!TextUtils.isEmpty(searchUser)) {
             params.put("search_name", searchUser);
         }
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -706,7 +706,7 @@ public class LiveRoomApi {
         // The tag goes under the key moudule exactly as spelled. Renaming the key changes what the
         // server receives.
         params.put("moudule", tag);
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -729,7 +729,7 @@ public class LiveRoomApi {
         // The caller's limit is passed through unchecked, so zero or negative values reach the
         // server as given.
         params.put("limit", limit);
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -751,7 +751,7 @@ public class LiveRoomApi {
         // The page size is fixed at 20, and callers choose only the page number.
         params.put("size", 20);
 
-        return HttpUtils.request(context, requestTag, method, url, mapType, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, mapType, params);
     }
 
     /**
@@ -777,7 +777,7 @@ public class LiveRoomApi {
         if (!updateCover) {
             params.put("action", "out_live");
         }
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -800,7 +800,7 @@ public class LiveRoomApi {
         // The boolean is mapped to the literal strings "add" and "remove" expected under the type
         // key.
         params.put("type", add ? "add" : "remove");
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -843,7 +843,7 @@ public class LiveRoomApi {
 
         HttpParams params = new HttpParams();
         params.put("live_id", liveId);
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -863,7 +863,7 @@ public class LiveRoomApi {
         HttpParams params = new HttpParams();
         params.put("lid", lid);
         params.put("mode", mode);
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -884,7 +884,7 @@ public class LiveRoomApi {
         params.put("lid", lid);
         // The mode argument is sent under the key status, not mode.
         params.put("status", mode);
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -898,7 +898,7 @@ public class LiveRoomApi {
 
         HttpMethod method = HttpMethod.GET;
 
-        return HttpUtils.request(context, requestTag, method, url, type);
+        return HttpRequestUtils.request(context, requestTag, method, url, type);
     }
 
     /**
@@ -913,11 +913,11 @@ public class LiveRoomApi {
 
         HttpMethod method = HttpMethod.GET;
 
-        // An empty parameter set is passed, so the request carries only what HttpUtils adds
+        // An empty parameter set is passed, so the request carries only what HttpRequestUtils adds
         // itself.
         HttpParams params = new HttpParams();
 
-        return HttpUtils.request(context, requestTag, method, url, mapType, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, mapType, params);
     }
 
     /**
@@ -938,7 +938,7 @@ public class LiveRoomApi {
         params.put("lid", lid);
         // The bid amount is sent as an int under coin_num.
         params.put("coin_num", amount);
-        return HttpUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }
 
     /**
@@ -964,7 +964,7 @@ public class LiveRoomApi {
         // The group action is sent as the strings "1" (exit) and "0" (join), not as an int or a
         // boolean.
         params.put("type", exit ? "1" : "0");
-        return HttpUtils.request(context, requestTag, method, url, mapType, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, mapType, params);
     }
 
     /**
@@ -996,7 +996,7 @@ public class LiveRoomApi {
         params.put("cause", cause);
         params.put("role", role);
 
-        return HttpUtils.request(context, requestTag, method, url, mapType, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, mapType, params);
     }
 
     /**
@@ -1021,7 +1021,7 @@ public class LiveRoomApi {
         params.put("position", pos);
         params.put("uid", uid);
 
-        return HttpUtils.request(context, requestTag, method, url, mapType, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, mapType, params);
     }
 
     /**
@@ -1056,7 +1056,7 @@ public class LiveRoomApi {
         // The order source tag is fixed here, so every room payment is attributed to the same
         // source whatever the caller passes.
         params.put("tag", OrderSourceEnum.LJDS_ZBDS.getSource());
-        return HttpUtils.request(context, requestTag, method, url, mapType, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, mapType, params);
     }
 
     /**
@@ -1080,6 +1080,6 @@ public class LiveRoomApi {
         // here.
         params.put("popularity", popularty);
 
-        return HttpUtils.request(context, requestTag, method, url, mapType, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, mapType, params);
     }
 }

@@ -1,7 +1,7 @@
 package com.lanvovo.dashi.live;
 
 import com.talvavan.lingjidashi.base.lib.utils.MmkvUtils;
-import com.talvavan.lingjidashi.base.lib.utils.TimeUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -109,7 +109,7 @@ public class LiveRoomTipCache {
     public static void setSendShareMsgTime(String liveRoom) {
         // The key is the prefix plus the room id, e.g. room "42" gives
         // "room_send_share_msg_time42". Each call overwrites that room's time with now.
-        MmkvUtils.putLong(getMmkv(), KEY_SEND_SHARE_MSG_TIME.concat(liveRoom), TimeUtils.getCurrentTimeMillis());
+        MmkvUtils.putLong(getMmkv(), KEY_SEND_SHARE_MSG_TIME.concat(liveRoom), TimeFormatUtils.getCurrentTimeMillis());
     }
 
     /**

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.livestream;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class LiveStreamClient implements Serializable {
 
     @SerializedName("instance")

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.mediaplayer;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class RecordLock implements Serializable {
 
     @SerializedName("tag")

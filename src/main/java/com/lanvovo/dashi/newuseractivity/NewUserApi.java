@@ -7,7 +7,7 @@ import com.lanvovo.dashi.newuseractivity.model.NewUserStateModel;
 import com.lanvovo.dashi.newuseractivity.model.StateModel;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.HttpUtils;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.lzy.okgo.model.HttpMethod;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class NewUserApi {
         final Type type = new TypeToken<HttpModel<NewUserStateModel>>() {
         }.getType();
         final String url = ApiUrls.newUserStateUrl;
-        return HttpUtils.request(activity, tag, HttpMethod.GET, url, type);
+        return HttpRequestUtils.request(activity, tag, HttpMethod.GET, url, type);
     }
 
     /**
@@ -43,6 +43,6 @@ public class NewUserApi {
         final Type type = new TypeToken<HttpModel<StateModel>>() {
         }.getType();
         final String url = ApiUrls.newUserStateSubmitUrl;
-        return HttpUtils.request(activity, tag, HttpMethod.POST, url, type);
+        return HttpRequestUtils.request(activity, tag, HttpMethod.POST, url, type);
     }
 }

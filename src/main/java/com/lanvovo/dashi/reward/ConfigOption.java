@@ -3,7 +3,6 @@ package com.lanvovo.dashi.reward;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class ConfigOption implements Serializable {
 
     @SerializedName("gift_single_tab")

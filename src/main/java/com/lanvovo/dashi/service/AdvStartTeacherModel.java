@@ -3,7 +3,6 @@ package com.lanvovo.dashi.service;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class AdvStartTeacherModel implements Serializable {
 
     @SerializedName("rank")

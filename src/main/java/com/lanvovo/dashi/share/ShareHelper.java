@@ -41,4 +41,24 @@ public class ShareHelper {
             }
         });
     }
+
+    /** Clears a platform's stored authorization; the listener hears how it ended. */
+    public void removeAuthorize(Activity activity, Platform platform, final AuthListener listener) {
+        ShareManager.getInstance().clearAuthorization(activity, platform, new ShareListeners.ResultListener() {
+            @Override
+            public void onComplete(Platform p, ThirdPartyUserInfo userInfo, Map<String, String> data) {
+                listener.onAuthSuccess(p, userInfo, data);
+            }
+
+            @Override
+            public void onError(Platform p, Throwable error) {
+                listener.onAuthError(p, error);
+            }
+
+            @Override
+            public void onCancel(Platform p) {
+                listener.onAuthCancel(p);
+            }
+        });
+    }
 }

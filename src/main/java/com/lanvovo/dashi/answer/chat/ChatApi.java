@@ -19,7 +19,7 @@ import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.user.UserManager;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
-import com.talvavan.lingjidashi.base.lib.utils.HttpUtils;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 
@@ -315,7 +315,7 @@ public class ChatApi {
         // The order source tag is fixed here and is not taken from the caller. Every room
         // requested through this method carries the same source.
         params.put("tag", OrderSourceEnum.LJDS_FWDS.getSource(), new boolean[0]);
-        return HttpUtils.request(
+        return HttpRequestUtils.request(
                 context,
                 requestTag,
                 method,

@@ -15,7 +15,7 @@ import com.lanvovo.dashi.websocket.WebSocketClientBuilder;
 import com.lanvovo.dashi.websocket.RxWebSocket;
 import com.lanvovo.dashi.websocket.HeartBeatProvider;
 import com.lanvovo.dashi.websocket.model.ConsultRoomStatusModel;
-import com.lanvovo.dashi.websocket.model.request.HeartBeatMsgRequestModel;
+import com.lanvovo.dashi.answer.chat.model.request.HeartBeatMsgRequestModel;
 import com.lanvovo.dashi.websocket.type.MsgType;
 import com.lanvovo.dashi.websocket.type.WssCommandType;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.consultservice.code;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class QuestionParams implements Serializable {
 
     @SerializedName("price")

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.consultservice.model;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class SVipPriceModel implements Serializable {
 
     @SerializedName("s_vip_service_bean")

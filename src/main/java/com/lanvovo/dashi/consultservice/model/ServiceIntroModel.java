@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-// GENERATED
 public class ServiceIntroModel implements Serializable {
 
     @SerializedName("show_explain")

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.dailyactivity.R;
 import com.lanvovo.dashi.service.home.HomeService;
-import com.talvavan.lingjidashi.base.lib.click.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;

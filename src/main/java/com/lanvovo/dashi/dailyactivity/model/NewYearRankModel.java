@@ -3,7 +3,6 @@ package com.lanvovo.dashi.dailyactivity.model;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class NewYearRankModel implements Serializable {
 
     @SerializedName("cover")

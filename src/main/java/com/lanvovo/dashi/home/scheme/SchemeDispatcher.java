@@ -52,7 +52,7 @@ import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.login.UserSession;
 import com.talvavan.lingjidashi.base.lib.login.VisitorModeHelper;
-import com.talvavan.lingjidashi.base.lib.login.event.AppEventDispatcher;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
@@ -63,7 +63,7 @@ import com.talvavan.lingjidashi.base.lib.utils.PageUtils;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SystemSettingUtils;
 import com.talvavan.lingjidashi.base.lib.utils.launch.AppLauncher;
-import com.talvavan.lingjidashi.base.lib.view.dialog.NotificationPermissionDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.NotificationPermissionDialog2;
 import com.talvavan.lingjidashi.base.lib.view.share.MiniProgramShare;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -572,7 +572,7 @@ public class SchemeDispatcher {
                         }
                     }
 
-                    AppEventDispatcher.getInstance().post("action_close_live_room", "");
+                    RxBus.getInstance().post("action_close_live_room", "");
                     String id = idObject.getAsString();
                     String liveId = dataObject.get(SchemeDispatcher.liveId).getAsString();
                     String imGroupId = dataObject.get(SchemeDispatcher.imGroupId).getAsString();
@@ -965,7 +965,7 @@ public class SchemeDispatcher {
                 ServiceRouter.getService("/mine/setting");
             } else if ("push_notice".equals(funcType)) {
                 if (!isNotificationEnabled(context)) {
-                    NotificationPermissionDialog notificationPermissionDialog = new NotificationPermissionDialog(context, ((LifecycleOwner) context));
+                    NotificationPermissionDialog2 notificationPermissionDialog = new NotificationPermissionDialog2(context, ((LifecycleOwner) context));
                     notificationPermissionDialog.show();
                 }
             }

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.livestream.audio;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class ZegoProfile implements Serializable {
 
     @SerializedName("instance")

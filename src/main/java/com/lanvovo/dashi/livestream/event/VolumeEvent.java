@@ -3,7 +3,6 @@ package com.lanvovo.dashi.livestream.event;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class VolumeEvent implements Serializable {
 
     @SerializedName("room_id")

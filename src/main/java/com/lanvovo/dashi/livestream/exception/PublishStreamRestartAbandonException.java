@@ -1,4 +1,10 @@
 package com.lanvovo.dashi.livestream.exception;
 
-// SKELETON
-public class PublishStreamRestartAbandonException {}
+/**
+ * Raised while restarting a publish stream: the restart was given up (the stream may not be restarted).
+ */
+public class PublishStreamRestartAbandonException extends Exception {
+    public PublishStreamRestartAbandonException() {
+        super();
+    }
+}

@@ -1,4 +1,10 @@
 package com.lanvovo.dashi.livestream.exception;
 
-// SKELETON
-public class PublishStreamRestartFailException {}
+/**
+ * Raised while restarting a publish stream: one restart attempt failed; it may be retried.
+ */
+public class PublishStreamRestartFailException extends Exception {
+    public PublishStreamRestartFailException() {
+        super();
+    }
+}

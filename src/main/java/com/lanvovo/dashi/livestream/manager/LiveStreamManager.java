@@ -3,7 +3,6 @@ package com.lanvovo.dashi.livestream.manager;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class LiveStreamManager implements Serializable {
 
     @SerializedName("instance")

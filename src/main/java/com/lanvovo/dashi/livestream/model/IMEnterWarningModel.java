@@ -3,7 +3,6 @@ package com.lanvovo.dashi.livestream.model;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class IMEnterWarningModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("msg")

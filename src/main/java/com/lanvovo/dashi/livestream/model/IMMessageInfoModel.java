@@ -8,7 +8,6 @@ import com.lanvovo.dashi.livestream.model.callinstruct.IMUserVocCallInstructMode
 import com.lanvovo.dashi.livestream.model.callinstruct.IMVocConnectedModel;
 import java.io.Serializable;
 
-// GENERATED
 public class IMMessageInfoModel implements Serializable {
 
     @SerializedName("session_info")

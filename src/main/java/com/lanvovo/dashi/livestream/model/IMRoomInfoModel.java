@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-// GENERATED
 public class IMRoomInfoModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("bid_min_inc_price")

@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-// GENERATED
 public class IMShopCartModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("question")

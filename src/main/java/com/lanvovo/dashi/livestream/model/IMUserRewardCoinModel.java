@@ -5,7 +5,6 @@ import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import java.io.Serializable;
 
-// GENERATED
 public class IMUserRewardCoinModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("uid")

@@ -4,7 +4,6 @@ import com.tencent.imsdk.TIMSoundElem;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class IMVoiceModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("uuid")

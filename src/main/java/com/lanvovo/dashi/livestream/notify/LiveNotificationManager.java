@@ -3,7 +3,6 @@ package com.lanvovo.dashi.livestream.notify;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class LiveNotificationManager implements Serializable {
 
     @SerializedName("instance")

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.livestream.status;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class LiveStatusManager implements Serializable {
 
     @SerializedName("instance")

@@ -2,7 +2,7 @@ package com.lanvovo.dashi.livestream.thirdpush;
 
 import android.text.TextUtils;
 
-import com.talvavan.lingjidashi.base.lib.utils.JsonUtils;
+import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessageOfflinePushSettings;
 import com.tencent.imsdk.TIMOfflinePushSettings;
@@ -20,7 +20,7 @@ public class OfflinePushUtils {
         try {
             // On an encoding failure the ext stays unset, but push is still enabled and the
             // settings are returned.
-            sendInfo.setExt(JsonUtils.toJson(model).getBytes("utf-8"));
+            sendInfo.setExt(GsonUtils.toJson(model).getBytes("utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import com.lanvovo.dashi.service.home.HomeTypeEnum;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
-import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtil;
+import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 
@@ -52,7 +52,7 @@ public class LoginActivity extends BaseLingJiActivity implements ChangePhoneCall
 
     @Override
     public void onBindView(View view) {
-        StatusBarUtil.setTransparent(getActivity());
+        StatusBarUtils.setTransparent(getActivity());
         // The activity's extras, possibly null, are passed to the fragment unchanged.
         loadRootFragment(R.id.base_container, (ISupportFragment) PhoneLoginFragment.newInstance(getIntent().getExtras()));
     }

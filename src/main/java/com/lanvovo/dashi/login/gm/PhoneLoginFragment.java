@@ -28,7 +28,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
-import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtil;
+import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import java.io.IOException;
@@ -175,7 +175,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
 	@Override
 	protected void onViewCreated(Bundle savedInstanceState, View view) {
 		super.onViewCreated(savedInstanceState, view);
-		StatusBarUtil.setPadding(getActivity(), view.findViewById(R.id.fake_status_bar));
+		StatusBarUtils.setPadding(getActivity(), view.findViewById(R.id.fake_status_bar));
 	}
 
 	private void playVideo() {

@@ -25,9 +25,9 @@ import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.home.HomeTypeEnum;
 import com.lanvovo.dashi.service.login.model.LoginModel;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
-import com.talvavan.lingjidashi.base.lib.navigation.ActivityNavigator;
+import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.text.SimpleTextWatcher;
+import com.talvavan.lingjidashi.base.lib.ViewCallbacks.SimpleTextWatcher;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiStackFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
@@ -197,16 +197,17 @@ public class GmPhoneLoginFragment extends BaseLingJiStackFragment implements Log
         // Skips the broadcast and navigation when the host is already finishing, so this runs at
         // most once per live host.
         if (!ActivityUtils.isFinishing(getHostActivity())) {
-            // The broadcast goes out before the host finishes, then PhoneLoginActivity is opened.
+            // The broadcast goes out before the host finishes, then an open PhoneLoginActivity is
+            // closed too.
             BroadcastHelper.sendBroadcast("action_login_success");
             getHostActivity().finish();
-            ActivityNavigator.getInstance().navigate(PhoneLoginActivity.class);
+            ActivityStack.getInstance().finishActivity(PhoneLoginActivity.class);
         }
     }
 
     @Override
-    public void initService() {
-        super.initService();
+    public void initServices() {
+        super.initServices();
         // May yield null; onLoginSuccess then finishes without routing home.
         homeService = (HomeService) ServiceRouter.getService("/homes/main");
     }
@@ -287,7 +288,7 @@ public class GmPhoneLoginFragment extends BaseLingJiStackFragment implements Log
     }
 
     @Override
-    public void initCountry() {
+    public void initViews() {
         // Relies on loginClient and areaChoose set in onBindView.
         loginClient.setCountryByName(LocaleUtils.getCountry());
         areaChoose.setText(loginClient.getCountryShowName());

@@ -19,7 +19,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.JsonConverter;
 import com.talvavan.lingjidashi.base.lib.httpcallback.SuccessCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ListUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpMethod;
@@ -131,9 +131,9 @@ public class MineHttpApi {
         PostRequest<HttpModel> request = OkGo.post(ApiUrls.UID_POST_URL);
         request.tag(tag);
         HttpHeaderHelper.addHeaders(context, request);
-        // The whole list goes out as one "uid" value built by ListUtils.join, not as repeated
+        // The whole list goes out as one "uid" value built by ListStringUtils.join, not as repeated
         // parameters.
-        request.params("uid", ListUtils.join(uids));
+        request.params("uid", ListStringUtils.joinWithComma(uids));
 
         return request;
     }
@@ -234,7 +234,7 @@ public class MineHttpApi {
         PostRequest<HttpModel<List<FollowTeaRrequestModel>>> request = OkGo.post(ApiUrls.userFollowUrl);
         request.tag(tag);
         HttpHeaderHelper.addHeaders(activity, request);
-        request.params("uid", ListUtils.join(uids));
+        request.params("uid", ListStringUtils.joinWithComma(uids));
         request.params("status", follow ? 1 : 0);
         request.execute(new JsonCallback<HttpModel<List<FollowTeaRrequestModel>>>(type) {
 

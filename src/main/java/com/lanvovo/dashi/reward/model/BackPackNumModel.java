@@ -3,7 +3,6 @@ package com.lanvovo.dashi.reward.model;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class BackPackNumModel implements Serializable {
 
     @SerializedName("last")

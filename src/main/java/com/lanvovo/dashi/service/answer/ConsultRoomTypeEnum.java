@@ -1,4 +1,10 @@
 package com.lanvovo.dashi.service.answer;
 
-// SKELETON
-public enum ConsultRoomTypeEnum {}
+/**
+ * Kind of consult room, passed to the chat room screen as extra_consult_room_type.
+ */
+public enum ConsultRoomTypeEnum {
+    FREE,
+    PRE,
+    PAY
+}

@@ -14,7 +14,26 @@ public enum OrderSourceEnum {
     LJDS_ZBFWTCXD("ljds_zbfwtcxd"),
     LJDS_ZBJ("ljds_zbj"),
     LJDS_ZBGWDXD("ljds_zbgwdxd"),
-    LJDS_ZBFWKPXD("ljds_zbfwkpxd");
+    LJDS_ZBFWKPXD("ljds_zbfwkpxd"),
+    LJDS_CALL_RECOMMEND("ljds_call_recommend"),
+    LJDS_DDLB_SC_ZCZX("ljds_ddlb_sc_zczx"),
+    LJDS_DDLB_TT_ZCZX("ljds_ddlb_tt_zczx"),
+    LJDS_DDLB_TW_ZCZX("ljds_ddlb_tw_zczx"),
+    LJDS_DDXQ_SC_ZCZX("ljds_ddxq_sc_zczx"),
+    LJDS_DDXQ_TT_ZCZX("ljds_ddxq_tt_zczx"),
+    LJDS_DDXQ_TW_ZCZX("ljds_ddxq_tw_zczx"),
+    LJDS_FC_TX("ljds_fc_tx"),
+    LJDS_FWDS("ljds_fwds"),
+    LJDS_FW_HFBD("ljds_fw_hfbd"),
+    LJDS_FW_HPBD("ljds_fw_hpbd"),
+    LJDS_FW_PJ("ljds_fw_pj"),
+    LJDS_FW_RQBD("ljds_fw_rqbd"),
+    LJDS_PC_TX("ljds_pc_tx"),
+    LJDS_SXBDKP("ljds_sxbdkp"),
+    LJDS_SXQD("ljds_sxqd"),
+    LJDS_SXZDKP("ljds_sxzdkp"),
+    LJDS_TEA_SERVICE_LIST("ljds_tea_service_list"),
+    LJDS_WTXQ("ljds_wtxq");
 
     private final String source;
 

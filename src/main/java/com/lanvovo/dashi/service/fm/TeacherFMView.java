@@ -3,7 +3,6 @@ package com.lanvovo.dashi.service.fm;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class TeacherFMView implements Serializable {
 
     @SerializedName("visibility")

@@ -6,7 +6,6 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import java.io.Serializable;
 
-// GENERATED
 public class FollowItemModel implements Serializable {
 
     @SerializedName("home_follow_tea_data")

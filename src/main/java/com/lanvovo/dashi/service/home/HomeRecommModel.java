@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import com.lanvovo.dashi.service.login.User;
 import java.io.Serializable;
 
-// GENERATED
 public class HomeRecommModel implements Serializable {
 
     @SerializedName("user")

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.service.live;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class LiveTypeModel implements Serializable {
 
     @SerializedName("name")

@@ -5,7 +5,6 @@ import com.lanvovo.dashi.service.base.SexEnum;
 import java.io.Serializable;
 import java.util.List;
 
-// GENERATED
 /**
  * A user (or master) as the server returns it; also the row of the local "user_info_table" that
  * persistence.Mapper reads and writes.

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.service.login;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class UserBirthdayModel implements Serializable {
 
     @SerializedName("birthday")

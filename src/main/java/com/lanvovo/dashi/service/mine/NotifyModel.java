@@ -3,7 +3,6 @@ package com.lanvovo.dashi.service.mine;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class NotifyModel implements Serializable {
 
     @SerializedName("free_chat")

@@ -1,10 +1,19 @@
 package com.lanvovo.dashi.service.pay;
 
-// SKELETON
+/**
+ * Callbacks of the Google Play billing calls of {@link PayService}.
+ */
 public class BillingUtil {
-    public static class BillingCallback {
+
+    /** A purchase that the server has verified (credited). */
+    public interface BillingCallback {
+        void onSuccess();
     }
 
-    public static class SkuDetailsCallback {
+    /** The SKU details (original JSON) of one product, or a failed lookup. */
+    public interface SkuDetailsCallback {
+        void onSuccess(String skuDetail);
+
+        void onFail();
     }
 }

@@ -1,4 +1,12 @@
 package com.lanvovo.dashi.service.pay;
 
-// SKELETON
-public class PayCallback {}
+/**
+ * The outcome of a payment handed to a payment channel (Alipay, WeChat app or H5).
+ */
+public interface PayCallback {
+    void onSuccess();
+
+    void onFailure();
+
+    void onCancel();
+}

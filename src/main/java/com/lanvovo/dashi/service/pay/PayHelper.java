@@ -1,4 +1,82 @@
 package com.lanvovo.dashi.service.pay;
 
-// SKELETON
-public class PayHelper {}
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * The default bodies of {@link PayService}: a provider hands itself here for every method it does not
+ * offer. Nothing is done; a payment asked of a provider that does not offer it ends unpaid (onFailure).
+ */
+public final class PayHelper {
+
+    private PayHelper() {
+    }
+
+    public static void init(PayService service, Context context) {
+    }
+
+    public static void reqPayWay(PayService service, String address) {
+    }
+
+    public static void goVocFixList(PayService service, FragmentActivity activity, String uid) {
+    }
+
+    public static void rechargeCoin(PayService service, String uid, String liveId, LifecycleOwner owner) {
+    }
+
+    public static void goPay(PayService service, String uid, String liveId, String payId, String callId) {
+    }
+
+    public static void rechargeCoinLive(PayService service, boolean isNoEnough, String goodsId) {
+    }
+
+    public static void rechargeStar(PayService service, String goodsId, String tUid) {
+    }
+
+    public static void routeRechargeIngotList(PayService service) {
+    }
+
+    public static void routeMyWallet(PayService service) {
+    }
+
+    public static void checkClient(PayService service, LifecycleOwner lifecycleOwner) {
+    }
+
+    public static void wxpay(PayService service, Activity activity, String payParams, PayCallback callback) {
+        if (callback != null) {
+            callback.onFailure();
+        }
+    }
+
+    public static void wxpayH5(PayService service, Activity activity, String payParams, PayCallback callback) {
+        if (callback != null) {
+            callback.onFailure();
+        }
+    }
+
+    public static void alipay(PayService service, Activity activity, String payParams, PayCallback callback) {
+        if (callback != null) {
+            callback.onFailure();
+        }
+    }
+
+    public static void setupWxPayFinish(PayService service) {
+    }
+
+    public static boolean isInstallWeixin(PayService service, Context context) {
+        return false;
+    }
+
+    public static void initGooglePay(PayService service, Context context) {
+    }
+
+    public static void launchBillingFlow(PayService service, FragmentActivity activity, LifecycleOwner lifecycleOwner,
+                                         String skuId, String charge, BillingUtil.BillingCallback callback) {
+    }
+
+    public static void querySkuDetailsAsync(PayService service, String params, BillingUtil.SkuDetailsCallback callback) {
+    }
+}

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.service.platformlogin;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class PlatformLoginModel implements Serializable {
 
     @SerializedName("platform")

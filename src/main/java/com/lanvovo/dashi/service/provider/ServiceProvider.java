@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import com.lanvovo.dashi.service.login.LoginService;
 import java.io.Serializable;
 
-// GENERATED
 public class ServiceProvider implements Serializable {
 
     @SerializedName("login_service")

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.service.ucenter;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class SVIPInfoModel implements Serializable {
 
     @SerializedName("open")

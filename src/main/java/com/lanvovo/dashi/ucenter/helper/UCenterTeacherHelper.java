@@ -127,8 +127,8 @@ import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ListUtils;
-import com.talvavan.lingjidashi.base.lib.utils.LocalBroadcastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.NumberFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.PriceUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ProtocolUtils;
@@ -313,8 +313,8 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         public void onSingleClick(View view) {
             // 评价或动态没有内容时不跳转
             if (isEvaluateTab(view) && teacherClient.getEvaluationData() != null &&
-                    ListUtils.isEmpty(teacherClient.getEvaluationData().getTeacherEvaluateModelList()) ||
-                    isDynamicTab(view) && ListUtils.isEmpty(teacherClient.getDynamicList())) {
+                    ListStringUtils.isEmpty(teacherClient.getEvaluationData().getTeacherEvaluateModelList()) ||
+                    isDynamicTab(view) && ListStringUtils.isEmpty(teacherClient.getDynamicList())) {
                 ToastUtils.show(activity, "暂无此分类内容");
                 return;
             }
@@ -1120,7 +1120,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
                                 fansCountText.setText(NumberFormatUtils.formatCount(targetUser.getFansCount()));
                                 // The broadcast carries the user id and the new follow state, so
                                 // other screens can update without a request.
-                                LocalBroadcastUtils.send("action_modify_follow_user_state", intent);
+                                BroadcastHelper.send("action_modify_follow_user_state", intent);
                                 // Flipped last, and updateFollowState then redraws the icon from
                                 // the new value.
                                 targetUser.setFollow(!targetUser.isFollow());
@@ -1444,7 +1444,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
                             intent.putExtra("appsource", BindOrderTypeEnum.CONSULT_SERVER);
                             // The order broadcast goes out before payment starts, carrying the
                             // third-party order id.
-                            LocalBroadcastUtils.send("action_setmeal_order_service", intent);
+                            BroadcastHelper.send("action_setmeal_order_service", intent);
                             PayParams payParams = PayParams.genPayParams(payId, 3)
                                     .setServerCardParams(teacherClient.getSelectedServerCard())
                                     .setFree(data.isFree())

@@ -22,7 +22,7 @@ import com.lanvovo.dashi.ucenter.UcenterTrackHelper;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.DateFormatUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import mmc.image.ImageLoader;
 
@@ -110,7 +110,7 @@ public class UserTopicAnswerViewBinder extends MultiTypeLingAdapter<TopicAllItem
 
         // createTime is in seconds and is scaled to milliseconds, e.g. 1,600,000,000 becomes
         // 1,600,000,000,000. The L suffix keeps the product in long arithmetic.
-        String date = DateFormatUtil.format("yyyy年MM月dd日", model.getCreateTime() * 1000L);
+        String date = TimeFormatUtils.format("yyyy年MM月dd日", model.getCreateTime() * 1000L);
         holder.dateText.setText(date);
 
         // The format string takes the comment count first, then the like count.

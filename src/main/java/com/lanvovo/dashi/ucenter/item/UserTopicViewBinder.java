@@ -22,7 +22,7 @@ import com.lanvovo.dashi.ucenter.UcenterTrackHelper;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.DateFormatUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import mmc.image.ImageLoader;
 
@@ -87,7 +87,7 @@ public class UserTopicViewBinder extends MultiTypeLingAdapter<TopicAllItemModel,
 
         // createTime is in seconds. Multiplying by 1000L gives long milliseconds for the
         // formatter.
-        String date = DateFormatUtil.format("yyyy年MM月dd日", model.getCreateTime() * 1000L);
+        String date = TimeFormatUtils.format("yyyy年MM月dd日", model.getCreateTime() * 1000L);
         holder.dateText.setText(date);
         // This copy is effectively final so the click lambda can capture it.
         User finalUser = user;

@@ -47,7 +47,7 @@ import com.talvavan.lingjidashi.base.lib.base.card.CornerBottomsAdapter;
 import com.talvavan.lingjidashi.base.lib.base.card.CornerTopsAdapter;
 import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseCardBottomModel;
 import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseCardTopModel;
-import com.talvavan.lingjidashi.base.lib.click.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;

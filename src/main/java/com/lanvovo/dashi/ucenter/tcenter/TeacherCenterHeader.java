@@ -28,7 +28,7 @@ import com.lanvovo.dashi.ucenter.service.item.teacherseniorty.ServiceCaseViewBin
 import com.lanvovo.dashi.ucenter.service.model.TeacherSeniorityModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
-import com.talvavan.lingjidashi.base.lib.utils.CountFormatUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
@@ -338,10 +338,10 @@ public class TeacherCenterHeader {
         });
 
         // banner fans
-        bannerFans.setText(CountFormatUtils.formatCountWan(user.getFansCount()));
+        bannerFans.setText(TimeFormatUtils.formatCountWan(user.getFansCount()));
 
         // banner service times
-        bannerServiceTimes.setText(CountFormatUtils.formatCountWan(user.getAnswerCount()));
+        bannerServiceTimes.setText(TimeFormatUtils.formatCountWan(user.getAnswerCount()));
 
         // banner score
         bannerScore.setText(String.valueOf(user.getScore()));

@@ -96,7 +96,7 @@ import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseCardBottomMod
 import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseCardTopModel;
 import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseTitleModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
-import com.talvavan.lingjidashi.base.lib.common.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;

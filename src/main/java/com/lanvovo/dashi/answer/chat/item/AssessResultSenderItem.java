@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
 
 /**
  * <p>

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.websocket.model.ChatTimestampModel;
+import com.lanvovo.dashi.answer.chat.model.ChatTimestampModel;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 /**

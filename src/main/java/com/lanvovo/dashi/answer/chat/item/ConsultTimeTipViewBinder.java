@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.websocket.model.ConsultTimeTipModel;
+import com.lanvovo.dashi.answer.chat.model.ConsultTimeTipModel;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 /**

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.enums.CouponState;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.lanvovo.dashi.websocket.model.response.msg.CouponMsg;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.websocket.model.PayServerFailTipModel;
+import com.lanvovo.dashi.answer.chat.model.PayServerFailTipModel;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 /**

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.service.home.HomeService;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel;
-import com.lanvovo.dashi.websocket.model.response.msg.TextMsg;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
+import com.lanvovo.dashi.answer.chat.model.response.msg.TextMsg;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.TextLinkUtils;

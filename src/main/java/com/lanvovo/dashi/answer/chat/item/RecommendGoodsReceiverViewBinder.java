@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel;
-import com.lanvovo.dashi.websocket.model.response.msg.RecommendGoodsMsg;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
+import com.lanvovo.dashi.answer.chat.model.response.msg.RecommendGoodsMsg;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.BitmapLoader;

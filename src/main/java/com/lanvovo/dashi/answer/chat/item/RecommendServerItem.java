@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.answer.AnswerNavigator;
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
 import com.lanvovo.dashi.websocket.model.response.msg.AutomaticResponseMsg;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LingjiCallBack;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.service.home.HomeService;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
 import com.lanvovo.dashi.websocket.model.response.msg.RecommendServerMsg;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.answer.AnswerNavigator;
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
 import com.lanvovo.dashi.websocket.model.response.msg.AutomaticResponseMsg;
 import com.lanvovo.dashi.websocket.model.response.msg.SystemServiceMsg;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;

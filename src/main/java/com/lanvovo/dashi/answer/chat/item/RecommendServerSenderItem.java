@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
 
 /**
  * Sender-side variant of the recommend-server message row.

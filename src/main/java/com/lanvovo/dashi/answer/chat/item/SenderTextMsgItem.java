@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.service.login.model.BubblesDecorativedModel;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 
 /**

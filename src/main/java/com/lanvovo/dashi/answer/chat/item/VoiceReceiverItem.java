@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 

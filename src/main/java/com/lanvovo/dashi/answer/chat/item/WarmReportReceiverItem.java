@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.service.relax.RelaxToolsEnum;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
 import com.lanvovo.dashi.websocket.model.response.msg.WarmReportMsg;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;

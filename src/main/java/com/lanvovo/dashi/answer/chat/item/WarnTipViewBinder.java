@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonElement;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.service.home.HomeService;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
 import com.lanvovo.dashi.websocket.model.response.msg.Tip;
 import com.lanvovo.dashi.websocket.type.MsgType;
 import com.talvavan.lingjidashi.base.lib.httpcallback.DataCallBack;

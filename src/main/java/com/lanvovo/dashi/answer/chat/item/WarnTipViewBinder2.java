@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel;
-import com.lanvovo.dashi.websocket.model.response.msg.PayServerOrderMsg;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
+import com.lanvovo.dashi.answer.chat.model.response.msg.PayServerOrderMsg;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 /**

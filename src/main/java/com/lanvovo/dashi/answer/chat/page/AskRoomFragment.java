@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanvovo.dashi.answer.FreeChatConfig;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.widget.ConsultingRoomOnlineIndicator;
-import com.lanvovo.dashi.websocket.model.response.RoomInfoModel;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
-import com.lanvovo.dashi.websocket.model.response.WssResponseModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomInfoModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.WssResponseModel;
 
 /**
  * Ask room page. Input starts enabled and is turned off only by the rules in onRoomInfo.

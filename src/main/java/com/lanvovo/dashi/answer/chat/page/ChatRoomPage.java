@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 
 /**
  * Page contract that the room proxies forward to. enterRoom starts the room for the given room and

@@ -21,7 +21,7 @@ import com.lanvovo.dashi.service.answer.BindOrderTypeEnum;
 import com.lanvovo.dashi.service.answer.OrderSourceEnum;
 import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
 import com.lanvovo.dashi.service.ucenter.TeacherServerPriceModel;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.lanvovo.dashi.websocket.model.response.msg.RecommendServerMsg;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanvovo.dashi.answer.FreeChatConfig;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.service.answer.model.AutoSendMsgModel;
-import com.lanvovo.dashi.websocket.model.response.RoomInfoModel;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
-import com.lanvovo.dashi.websocket.model.response.WssResponseModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomInfoModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.WssResponseModel;
 
 import java.util.ArrayList;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.lanvovo.dashi.answer.FreeChatConfig;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.widget.ConsultingRoomOnlineIndicator;
-import com.lanvovo.dashi.websocket.model.ConsultTimeTipModel;
+import com.lanvovo.dashi.answer.chat.model.ConsultTimeTipModel;
 import com.lanvovo.dashi.websocket.model.response.DelayTimeMsgModel;
-import com.lanvovo.dashi.websocket.model.response.RoomInfoModel;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
-import com.lanvovo.dashi.websocket.model.response.ToUserOnlineModel;
-import com.lanvovo.dashi.websocket.model.response.WssResponseModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomInfoModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.ToUserOnlineModel;
+import com.lanvovo.dashi.answer.chat.model.response.WssResponseModel;
 
 /**
  * Read-only record page. Input is disabled and hidden, and clear, suspend and room-end events are

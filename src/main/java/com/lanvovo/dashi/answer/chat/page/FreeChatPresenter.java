@@ -58,12 +58,12 @@ import com.lanvovo.dashi.service.dialog.PerfectInfoDialog;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.live.LiveService;
 import com.lanvovo.dashi.service.ucenter.SVIPInfoModel;
-import com.lanvovo.dashi.websocket.model.response.RoomInfoModel;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomInfoModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.lanvovo.dashi.websocket.model.response.SendMsghighServiceInfoModel;
-import com.lanvovo.dashi.websocket.model.response.ToUserOnlineModel;
-import com.lanvovo.dashi.websocket.model.response.UnreadNumModel;
-import com.lanvovo.dashi.websocket.model.response.WssResponseModel;
+import com.lanvovo.dashi.answer.chat.model.response.ToUserOnlineModel;
+import com.lanvovo.dashi.answer.chat.model.response.UnreadNumModel;
+import com.lanvovo.dashi.answer.chat.model.response.WssResponseModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.base.BaseSettings;
@@ -75,12 +75,12 @@ import com.talvavan.lingjidashi.base.lib.login.bus.MsgBus;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
-import com.talvavan.lingjidashi.base.lib.utils.HttpUtils;
+import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
-import com.talvavan.lingjidashi.base.lib.utils.TimeUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.span.LabelSpanUtils;
 import com.talvavan.lingjidashi.base.lib.view.DragViewHelper;
@@ -173,7 +173,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
                 handler.postDelayed(countdownRunnable, 1000);
                 SpanStringBuilder timeText = new SpanStringBuilder();
                 timeText.append(getString2(R.string.answer_chat_order_service_time));
-                serverTimeView.setText(TimeUtils.appendCountdown(timeText, leftTime));
+                serverTimeView.setText(TimeFormatUtils.appendCountdown(timeText, leftTime));
             } else {
                 handler.removeCallbacks(countdownRunnable);
             }
@@ -273,7 +273,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     private void updateCouponCountdown(RoomUserModel.CouponModel couponModel, Long ignored) throws Exception {
-        couponCountTimeView.setText(TimeUtils.formatCountdown(couponModel.getEndTime() - System.currentTimeMillis() / 1000));
+        couponCountTimeView.setText(TimeFormatUtils.formatCountdown(couponModel.getEndTime() - System.currentTimeMillis() / 1000));
     }
 
     private Unit finishChat() {
@@ -304,7 +304,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     private void handleSvipInfo(HttpModel httpModel) throws Exception {
-        if (HttpUtils.isSuccess(httpModel)) {
+        if (HttpResultUtils.isSuccess(httpModel)) {
             svipInfo = (SVIPInfoModel) httpModel.getData();
             // When the user is not VIP today, all three tips are re-armed, so they can show again
             // the next time VIP becomes active.
@@ -325,13 +325,13 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     private void handleRetainInfo(HttpModel httpModel) throws Exception {
-        if (HttpUtils.isSuccess(httpModel)) {
+        if (HttpResultUtils.isSuccess(httpModel)) {
             retainModel = (RetainModel) httpModel.getData();
         }
     }
 
     private void handleRandLive(HttpModel httpModel) throws Exception {
-        if (HttpUtils.isSuccess(httpModel)) {
+        if (HttpResultUtils.isSuccess(httpModel)) {
             RandLiveModel randLiveModel = (RandLiveModel) httpModel.getData();
             homeService.msgHandle(randLiveModel.getAction(), randLiveModel.getActionContent().toString());
         } else {
@@ -341,7 +341,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     private void handleAnswerStatus(HttpModel httpModel) throws Exception {
-        if (HttpUtils.isSuccess(httpModel)) {
+        if (HttpResultUtils.isSuccess(httpModel)) {
             // Status 1 shows the profile-completion dialog, or leaves if the profile is complete.
             // Status 2 shows the dispatch dialog, but only when the teacher takes calls and the
             // response allows a popup. Any other status, or a failed request, finishes the page.
@@ -524,7 +524,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         spannableStringBuilder.append(freeTimeText);
 
         if (vocFreeTime > 0) {
-            String vocFree = getString(R.string.answer_latest_free_time_txt, TimeUtils.formatFreeTime(vocFreeTime));
+            String vocFree = getString(R.string.answer_latest_free_time_txt, TimeFormatUtils.formatFreeTime(vocFreeTime));
 
             int yellowColor = getActivity().getResources().getColor(R.color.base_color_efb802);
             // The label is padded with spaces on both sides so the yellow background extends past
@@ -541,7 +541,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     private void updateFreeTimeHint(ChatBottomView chatBottomView, Integer integer) throws Exception {
-        chatBottomView.setInputHint(getString(R.string.answer_chat_free_time, TimeUtils.formatDuration(integer.intValue())));
+        chatBottomView.setInputHint(getString(R.string.answer_chat_free_time, TimeFormatUtils.formatDuration(integer.intValue())));
     }
 
     private void onFreeChatError(Throwable e) throws Exception {
@@ -550,7 +550,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     private void onFreeChatInfo(HttpModel httpModel) throws Exception {
-        boolean flag = HttpUtils.isSuccess(httpModel);
+        boolean flag = HttpResultUtils.isSuccess(httpModel);
         // A pushed limit message overrides the server text. While the flag is set, a successful
         // response only redraws with the stored values.
         if (isDynamicTabFlag && flag) {
@@ -740,7 +740,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     private void onCouponOrdered(HttpModel httpModel) throws Exception {
-        if (HttpUtils.isSuccess(httpModel)) {
+        if (HttpResultUtils.isSuccess(httpModel)) {
             placeOrderView.setText(getString2(R.string.answer_chat_coupon_order_now));
             ToastUtils.show(getActivity(), getString2(R.string.answer_chat_coupon_get_success));
             CallService callService = (CallService) RouterHelper.getService("/calls/main");
@@ -1025,7 +1025,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
 
             private void updateBottomHint(ChatBottomView chatBottomView, Integer
                     integer) throws Exception {
-                chatBottomView.setInputHint(getString(R.string.answer_chat_free_time, TimeUtils.formatDuration(integer.intValue())));
+                chatBottomView.setInputHint(getString(R.string.answer_chat_free_time, TimeFormatUtils.formatDuration(integer.intValue())));
             }
 
             @Override
@@ -1115,7 +1115,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         hasActiveService = true;
         teacherInfo.setInfoExpanded(false);
         // serviceEndAt is in seconds and is scaled to milliseconds for the date formatter.
-        String endTime = TimeUtils.formatDate("MM月dd日HH:mm", sendMsghighServiceInfoModel.getServiceEndAt() * 1000);
+        String endTime = TimeFormatUtils.formatDate("MM月dd日HH:mm", sendMsghighServiceInfoModel.getServiceEndAt() * 1000);
         chatFragment.getChatBottomView().setInputHint(getString(R.string.answer_chat_end_at, endTime));
         payCallView.setText(getString2(R.string.answer_chat_order_again));
 
@@ -1152,7 +1152,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         if (newcomerOverTime <= 0) return;
         chatBottomView.updateFreeState(0, 0, 0);
 
-        String time = TimeUtils.formatDuration(newcomerOverTime);
+        String time = TimeFormatUtils.formatDuration(newcomerOverTime);
         chatBottomView.setInputHint(getString(R.string.answer_chat_free_time, time));
         // The live countdown runs only when the free consultation is not valid. Otherwise the
         // static hint stays.

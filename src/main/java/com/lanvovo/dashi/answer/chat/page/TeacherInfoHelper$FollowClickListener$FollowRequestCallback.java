@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.service.mine.FollowTeaRrequestModel;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;

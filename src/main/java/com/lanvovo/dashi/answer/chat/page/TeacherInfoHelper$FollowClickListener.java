@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.answer.AnswerNavigator;
 import com.lanvovo.dashi.service.mine.MineService;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.store.AppStateStore;
 

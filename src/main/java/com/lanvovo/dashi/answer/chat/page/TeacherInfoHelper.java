@@ -28,13 +28,13 @@ import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.live.LiveService;
 import com.lanvovo.dashi.service.mine.MineService;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.store.AppStateStore;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
-import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
@@ -513,6 +513,6 @@ class TeacherInfoHelper {
         Intent intent = new Intent();
         intent.putExtra("extra_user_id", userId);
         intent.putExtra("extra_user_is_follow", isFollow);
-        BroadcastUtils.send("action_modify_follow_user_state", intent);
+        BroadcastHelper.send("action_modify_follow_user_state", intent);
     }
 }

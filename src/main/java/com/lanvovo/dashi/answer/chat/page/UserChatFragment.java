@@ -10,13 +10,13 @@ import com.lanvovo.dashi.answer.chat.ChatSession;
 import com.lanvovo.dashi.answer.widget.ChatBottomView;
 import com.lanvovo.dashi.service.answer.model.AutoSendMsgModel;
 import com.lanvovo.dashi.websocket.model.response.RemindFreeCallTimeModel;
-import com.lanvovo.dashi.websocket.model.response.RoomInfoModel;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomInfoModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.lanvovo.dashi.websocket.model.response.SendMsghighServiceInfoModel;
-import com.lanvovo.dashi.websocket.model.response.ToUserOnlineModel;
-import com.lanvovo.dashi.websocket.model.response.UnreadNumModel;
+import com.lanvovo.dashi.answer.chat.model.response.ToUserOnlineModel;
+import com.lanvovo.dashi.answer.chat.model.response.UnreadNumModel;
 import com.lanvovo.dashi.websocket.model.response.UpdateOverTimeModel;
-import com.lanvovo.dashi.websocket.model.response.WssResponseModel;
+import com.lanvovo.dashi.answer.chat.model.response.WssResponseModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.lanvovo.dashi.answer.order.model.NormalQuickInfoModel;
 import com.lanvovo.dashi.service.answer.OrderSourceEnum;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
-import com.talvavan.lingjidashi.base.lib.click.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.image.LingJiImageLoader;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;

@@ -30,7 +30,7 @@ import com.lanvovo.dashi.service.answer.AnswerService;
 import com.lanvovo.dashi.service.answer.OrderSourceEnum;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;

@@ -9,7 +9,7 @@ import com.lanvovo.dashi.consultservice.code.QuestionParams;
 import com.lanvovo.dashi.pay.PayException;
 import com.lanvovo.dashi.service.answer.OrderSourceEnum;
 import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;

@@ -13,7 +13,7 @@ import com.lanvovo.dashi.answer.reward.model.RewardModel;
 import com.lanvovo.dashi.answer.ui.binder.RewardListViewBinder;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.consultservice.code.PayResultInfo;
-import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
+import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;

@@ -21,7 +21,7 @@ import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
-import com.talvavan.lingjidashi.base.lib.view.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import mmc.image.ImageLoader2;
 
 /**

@@ -43,9 +43,9 @@ import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.listener.ThrottleClickListener;
 import com.talvavan.lingjidashi.base.lib.router.ModuleRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
-import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.JsonUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ListUtils;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
+import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.PriceUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
@@ -253,7 +253,7 @@ public class ServerFragment extends BaseRvFragment {
                             Intent intent = new Intent();
                             intent.putExtra("ext_data", orderSessionId);
                             intent.putExtra("appsource", BindOrderTypeEnum.CONSULT_SERVER);
-                            BroadcastUtils.send("action_setmeal_order_service", intent);
+                            BroadcastHelper.send("action_setmeal_order_service", intent);
                             // priceModel is the field set by showPrice, so it holds the price of
                             // the last successful price load.
                             PayParams payParams = PayParams.genPayParams(orderSessionId, 3)
@@ -261,7 +261,7 @@ public class ServerFragment extends BaseRvFragment {
                                     .setServerCardParams(selectedCard)
                                     .setFree(payMode.isFree())
                                     .setTeacherUid(teacherId)
-                                    .setVipPriceModelJson(JsonUtils.toJson(priceModel));
+                                    .setVipPriceModelJson(GsonUtils.toJson(priceModel));
                             payParams.setVipId(vipId);
                             payParams.setServiceId(selectedCard.getId());
                             payParams.setTeacherServerPriceModel(priceModel);
@@ -400,7 +400,7 @@ public class ServerFragment extends BaseRvFragment {
             showStatusView(statusView);
             return;
         }
-        if (ListUtils.isEmpty(item.getData().getList())) {
+        if (ListStringUtils.isEmpty(item.getData().getList())) {
             //no data
             statusView.showEmpty();
         } else {

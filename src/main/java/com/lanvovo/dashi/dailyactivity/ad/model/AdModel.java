@@ -5,7 +5,6 @@ import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import java.io.Serializable;
 import java.util.List;
 
-// GENERATED
 public class AdModel implements Serializable {
 
     @SerializedName("list")

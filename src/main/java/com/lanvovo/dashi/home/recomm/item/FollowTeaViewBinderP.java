@@ -21,7 +21,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
-import com.talvavan.lingjidashi.base.lib.utils.ListUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class FollowTeaViewBinderP extends BaseViewBinder2<FollowItemModel, Follo
         List<FollowTeacherModel> dataList = getFollowTeacherList(model);
         User user = model.getUser();
         Items items = new Items();
-        if (!ListUtils.isListEmpty(dataList)) {
+        if (!ListStringUtils.isListEmpty(dataList)) {
             holder.emptyView.setVisibility(View.GONE);
             // at most five teachers, followed by the user as a "more" entry
             if (dataList.size() > 5) {

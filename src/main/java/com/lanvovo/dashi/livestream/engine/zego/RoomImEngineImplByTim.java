@@ -618,7 +618,7 @@ public class RoomImEngineImplByTim implements ImEngine {
                 // Offline push settings are attached only when the sender model carries an offline
                 // model. Otherwise the message is sent without them.
                 if (offLineModel != null) {
-                    message.setOfflinePushSettings(OfflinePushUtils.buildSettings(offLineModel));
+                    message.setOfflinePushSettings(OfflinePushUtils.buildOfflinePushSettings(offLineModel));
                 }
 
                 TIMCustomElem userInfoCElem = new TIMCustomElem();

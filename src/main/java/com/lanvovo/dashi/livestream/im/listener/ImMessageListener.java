@@ -3,7 +3,6 @@ package com.lanvovo.dashi.livestream.im.listener;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class ImMessageListener implements Serializable {
 
 

@@ -1,4 +1,14 @@
 package com.lanvovo.dashi.livestream.im.listener;
 
-// SKELETON
-public class SimpleImMessageListener {}
+import com.lanvovo.dashi.livestream.model.IMMessageInfoModel;
+
+import java.util.List;
+
+/**
+ * An IMMessageListener that ignores messages unless a subclass overrides onNewMessages.
+ */
+public class SimpleImMessageListener implements IMMessageListener {
+    @Override
+    public void onNewMessages(List<IMMessageInfoModel> msgList) {
+    }
+}

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.livestream.model.callinstruct;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class IMCallCreateInstuctModel implements Serializable {
 
     @SerializedName("voc_roomid")

@@ -19,7 +19,7 @@ import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.DateUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 /**
  *
@@ -50,7 +50,7 @@ public class NoticeItemBinder extends MultiTypeLingAdapter<NoticeMessageModel, N
         String content = model.getContent();
         HtmlUtil.setHighlightedHtml(holder.contentView, content);
 
-        String dateString = DateUtil.formatTime("MM/dd HH:mm", model.getTime() * 1000L);
+        String dateString = TimeFormatUtils.formatTime("MM/dd HH:mm", model.getTime() * 1000L);
         holder.dateView.setText(dateString);
 
         if (model.isRead()) {

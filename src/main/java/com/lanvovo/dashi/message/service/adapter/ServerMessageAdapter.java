@@ -14,7 +14,7 @@ import com.lanvovo.dashi.message.service.model.ServerMessageModel;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
-import com.talvavan.lingjidashi.base.lib.utils.DateUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 /**
  *
@@ -38,7 +38,7 @@ public class ServerMessageAdapter extends MultiTypeLingAdapter<ServerMessageMode
     @Override
     protected void onBindViewHolder(@NonNull final ServerViewHolder holder, @NonNull final ServerMessageModel model) {
         final Context context = holder.itemView.getContext();
-        String dateString = DateUtil.formatTime("MM/dd HH:mm", model.getTime() * 1000L);
+        String dateString = TimeFormatUtils.formatTime("MM/dd HH:mm", model.getTime() * 1000L);
         holder.dateView.setText(dateString);
         holder.contentView.setText(model.getLabel());
         holder.typeView.setText(context.getString(R.string.message_server_msg_type_desc, model.getTitle()));

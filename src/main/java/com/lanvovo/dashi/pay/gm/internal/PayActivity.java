@@ -25,7 +25,7 @@ import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.BaseLib;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
-import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
 import com.talvavan.lingjidashi.base.lib.utils.PriceUtil;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
@@ -376,7 +376,7 @@ public class PayActivity extends BaseLingJiActivity implements View.OnClickListe
                     ServerCardBinder.setGoldText(getActivity(), " {gold}", serverModel.getFinalPrice(), findViewById(R.id.service_count));
                 }
             } else if (hasRoomLid()) {
-                rechargePriceView.setText(getString(R.string.base_money_text, BroadcastUtils.getInstance().getBalance(), payParams.getRoomRechargeIngotPrice()));
+                rechargePriceView.setText(getString(R.string.base_money_text, PriceFormatter.getInstance().getBalance(), payParams.getRoomRechargeIngotPrice()));
                 rechargeCoinView.setText(payParams.getRoomRechargeIngotDisplayValue());
             } else if (hasRewardCoin()) {
                 ImageView rewardGiftIcon = findViewById(R.id.reward_gift_icon);
@@ -385,7 +385,7 @@ public class PayActivity extends BaseLingJiActivity implements View.OnClickListe
                 ImageLoader.getInstance().display(getActivity(), rewardCoinModel.getIcon(), rewardGiftIcon, -1);
                 rewardGiftName.setText(rewardCoinModel.getDescription());
                 rechargeCoinView.setText(getString(R.string.base_coin_text, rewardCoinModel.getCoin()));
-                rechargePriceView.setText(getString(R.string.base_money_text, BroadcastUtils.getInstance().getBalance(), rewardCoinModel.getPrice()));
+                rechargePriceView.setText(getString(R.string.base_money_text, PriceFormatter.getInstance().getBalance(), rewardCoinModel.getPrice()));
             }
         });
     }

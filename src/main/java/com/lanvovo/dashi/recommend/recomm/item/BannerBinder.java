@@ -15,8 +15,8 @@ import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.image.LingJiImageLoader;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.view.banner.util.BannerPageUtil;
-import com.talvavan.lingjidashi.base.lib.view.banner.util.PageChangeListener;
+import com.talvavan.lingjidashi.base.lib.view.banner.pager.PageChangeBinder;
+import com.talvavan.lingjidashi.base.lib.view.banner.pager.PageChangeHandler;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.talvavan.lingjidashi.base.lib.view.tab.LingjiBanner;
 import com.ms.banner.view.BannerViewPager;
@@ -101,7 +101,7 @@ public class BannerBinder extends BaseViewBinder2<BannerModel, BannerBinder.Bann
                 }))
                 .start();
 
-        BannerPageUtil.addPageChangeListener(bannerViewHolder.bannerViewPager, new PageChangeListener() {
+        PageChangeBinder.bind(bannerViewHolder.bannerViewPager, new PageChangeHandler() {
             @Override
             public void onScrollProgress(int enterPosition, int leavePosition, float percent) {
                 // 通过反射调用父类的 toRealPosition，把循环位置换算成真实位置

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.service.answer.model;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class PayConsultRoomServerModel implements Serializable {
 
     @SerializedName("third_order_id")

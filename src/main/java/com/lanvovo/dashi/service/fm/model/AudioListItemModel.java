@@ -3,7 +3,6 @@ package com.lanvovo.dashi.service.fm.model;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class AudioListItemModel implements Serializable {
 
     @SerializedName("id")

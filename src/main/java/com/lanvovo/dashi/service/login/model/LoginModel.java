@@ -3,7 +3,6 @@ package com.lanvovo.dashi.service.login.model;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class LoginModel implements Serializable {
 
     @SerializedName("token")

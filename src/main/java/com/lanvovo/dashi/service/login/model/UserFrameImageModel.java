@@ -3,7 +3,6 @@ package com.lanvovo.dashi.service.login.model;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class UserFrameImageModel implements Serializable {
 
     @SerializedName("frame_image")

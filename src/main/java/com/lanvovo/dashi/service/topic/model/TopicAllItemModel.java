@@ -5,7 +5,6 @@ import com.lanvovo.dashi.service.login.User;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-// GENERATED
 public class TopicAllItemModel implements Serializable {
 
     @SerializedName("collect")

@@ -20,7 +20,7 @@ import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.TimeUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 import mmc.image.ImageLoader;
 
@@ -60,7 +60,7 @@ public class TopicAnswerViewBinder extends MultiTypeLingAdapter<TopicAllItemMode
 
         // createTime is in seconds and is widened to long before multiplying, so the product
         // cannot overflow int. For example, 1600000000 becomes 1600000000000 ms.
-        String date = TimeUtils.formatTime("MM/dd HH:mm", ((long) topicAnswerModel.getCreateTime()) * 1000);
+        String date = TimeFormatUtils.formatTime("MM/dd HH:mm", ((long) topicAnswerModel.getCreateTime()) * 1000);
         viewHolder.topicDate.setText(date);
 
         // An empty title leaves the field untouched, so it keeps its layout text or the text from

@@ -12,7 +12,7 @@ import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.lanvovo.dashi.topic.item.BaseTopicAnswerViewBinder;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.DateUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 /**
  * Desc: 话题，用户类型
@@ -69,7 +69,7 @@ public class TopicUserViewBinder extends BaseTopicAnswerViewBinder {
 
         // time
         holder.timeView.setVisibility(View.VISIBLE);
-        holder.timeView.setText(DateUtils.formatTime(model.getCreateTime()));
+        holder.timeView.setText(TimeFormatUtils.formatTime(model.getCreateTime()));
 
 
         holder.userLayout.setOnClickListener(new ViewCallbacks.OnClickCallback() {

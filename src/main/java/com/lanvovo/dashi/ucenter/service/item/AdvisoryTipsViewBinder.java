@@ -11,7 +11,7 @@ import com.lanvovo.dashi.consultservice.model.ServiceIntroModel;
 import com.lanvovo.dashi.consultservice.viewbinder.ServiceIntroViewBinder;
 import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.service.AdvisoryTipsDialog;
-import com.talvavan.lingjidashi.base.lib.click.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 
 /**
  * The parent's ViewHolder is reused with this module's layout, so that layout must contain every

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.lanvovo.dashi.service.answer.AnswerService;
 import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.service.model.MoreEvaluateModel;
-import com.talvavan.lingjidashi.base.lib.click.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;

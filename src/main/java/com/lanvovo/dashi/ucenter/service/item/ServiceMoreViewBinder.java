@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.service.model.ServiceMoreModel;
-import com.talvavan.lingjidashi.base.lib.click.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 

@@ -105,4 +105,20 @@ public class HttpRequestUtils {
     public static <T> Observable<T> request(Context context, String tag, HttpMethod httpMethod, String url, Class<T> clazz) {
         return request(context, tag, httpMethod, url, clazz, null);
     }
+
+    public static <T> Observable<T> requestWithHeaders(Context context, String tag, HttpMethod httpMethod, String url, Type type, HttpParams httpParams, HttpHeaders httpHeaders) {
+        return request(context, tag, httpMethod, url, type, httpParams, httpHeaders);
+    }
+
+    public static <T> Observable<T> requestWithoutHeaders(Context context, String tag, HttpMethod httpMethod, String url, Type type, HttpParams httpParams) {
+        return request(context, tag, httpMethod, url, type, httpParams);
+    }
+
+    public static <T> Observable<T> requestWithoutParams(Context context, String tag, HttpMethod httpMethod, String url, Type type) {
+        return request(context, tag, httpMethod, url, type);
+    }
+
+    public static <T> Observable<T> requestNoParams(Context context, String tag, HttpMethod httpMethod, String url, Type type) {
+        return request(context, tag, httpMethod, url, type);
+    }
 }

@@ -8,12 +8,12 @@ public abstract class HttpResultCallback<T> extends AbstractResultFilter<HttpMod
      * Success means the code is exactly 200; any other value, including 0, is a failure.
      */
     @Override
-    protected boolean isSuccess(HttpModel<T> t) {
+    protected boolean isValid(HttpModel<T> t) {
         return t.getCode() == 200;
     }
 
     @Override
-    protected void onResult(boolean isSuccess, HttpModel<T> t) {
+    protected void handleResult(boolean isSuccess, HttpModel<T> t) {
         // Success triggers nothing here, and onError never receives a null msg.
         if (!isSuccess) {
             int code = t.getCode();

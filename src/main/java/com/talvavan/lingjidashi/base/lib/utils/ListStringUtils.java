@@ -12,6 +12,10 @@ public class ListStringUtils {
     return list == null || list.isEmpty();
   }
 
+  public static boolean isEmpty(List list) {
+    return isListEmpty(list);
+  }
+
   public static List<String> splitToList(@NonNull String sources) {
     // The result is wrapped in an ArrayList so callers can add or remove items. split drops
     // trailing empty parts, so "a,b,," gives [a, b].

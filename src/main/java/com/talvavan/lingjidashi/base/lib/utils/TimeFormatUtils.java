@@ -519,4 +519,8 @@ public class TimeFormatUtils {
     public static String formatSeconds(long totalSeconds) {
         return formatMinutesSeconds(totalSeconds);
     }
+
+    public static String formatTime(String pattern, long timeMillis) {
+        return formatDate(pattern, timeMillis);
+    }
 }

@@ -15,7 +15,7 @@ import com.lanvovo.dashi.service.answer.AnswerService;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.TimeUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 /**
  * 描述：用户购买服务消息体ViewBinder
@@ -34,7 +34,7 @@ public class PayServerSenderItem extends BaseItemViewBinder<IMUserBuyServerModel
     protected void onBindViewHolder(@NonNull PayServerViewHolder holder, @NonNull IMUserBuyServerModel item) {
         // The pay time is in seconds. The long literal keeps the multiplication in long
         // arithmetic, e.g. 90 becomes 90000 ms.
-        String format = TimeUtils.formatTime("yyyy-MM-dd HH:mm:ss", item.getPayTime() * 1000L);
+        String format = TimeFormatUtils.formatTime("yyyy-MM-dd HH:mm:ss", item.getPayTime() * 1000L);
         // Arguments go in the order nickname, time, server name and must match the placeholders of
         // the string resource.
         String content = holder.getString(R.string.answer_ask_teacher_pay_server_msg_tip2, item.getNickname(), format, item.getServerName());

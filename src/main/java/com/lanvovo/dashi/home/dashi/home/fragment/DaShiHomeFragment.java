@@ -32,7 +32,7 @@ import com.lanvovo.dashi.home.dialog.ChatCardDialog;
 import com.lanvovo.dashi.home.dialog.handle.ActDispatchCheck;
 import com.lanvovo.dashi.home.dialog.handle.DispatchHandler;
 import com.lanvovo.dashi.home.dialog.model.ChatCardModel;
-import com.lanvovo.dashi.home.live.HomeLiveStore;
+import com.lanvovo.dashi.home.live.LiveStateManager;
 import com.lanvovo.dashi.home.main.HomeGuideHelper;
 import com.lanvovo.dashi.home.main.widget.ProtrudeButton;
 import com.lanvovo.dashi.home.main.widget.ProtrudeImageOptions;
@@ -353,7 +353,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
                 // When a live room is minimized, a tap reopens it: FM rooms through fmService, and
                 // other rooms through the live room with resume set. Otherwise the live recommend
                 // list opens.
-                LiveCurrentModel currentLive = HomeLiveStore.getInstance().getCurrentLive();
+                LiveCurrentModel currentLive = LiveStateManager.getInstance().getCurrentLive();
                 if (currentLive != null) {
                     if (currentLive instanceof FMLiveCurrentModel) {
                         FMLiveCurrentModel u = (FMLiveCurrentModel) currentLive;
@@ -551,7 +551,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
     }
 
     private void refreshProtrudeButton() {
-        LiveCurrentModel currentLive = HomeLiveStore.getInstance().getCurrentLive();
+        LiveCurrentModel currentLive = LiveStateManager.getInstance().getCurrentLive();
         if (currentLive != null) {
             showProtrudeButton(currentLive);
         } else {
@@ -734,7 +734,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
                 viewPager.setCurrentItem(0, false);
             }
         } else if (id == R.id.home_main_tab_recommand) {
-            LiveCurrentModel currentLive = HomeLiveStore.getInstance().getCurrentLive();
+            LiveCurrentModel currentLive = LiveStateManager.getInstance().getCurrentLive();
             // Live playback resumes on the recommend tab only when no live room is currently
             // minimized.
             if (currentLive == null) {

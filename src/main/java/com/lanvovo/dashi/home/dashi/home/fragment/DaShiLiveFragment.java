@@ -20,7 +20,7 @@ import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.live.RankingModel;
 import com.lanvovo.dashi.service.login.UserFollowHelper;
 import com.lanvovo.dashi.service.login.UserFollowSourceEnum;
-import com.talvavan.lingjidashi.base.lib.event.bus.GlobalEventBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
@@ -42,7 +42,7 @@ public class DaShiLiveFragment extends BaseRvFragment {
     public static String TAG = DaShiLiveFragment.class.getName();
     private static final int GRID_SPAN_COUNT = 2;
     private HomeClient homeClient;
-    private int tabId;
+    protected int tabId;
 
     /**
      * One instance is reused across reloads, so it keeps the last non-empty ranking avatars and
@@ -108,7 +108,7 @@ public class DaShiLiveFragment extends BaseRvFragment {
     protected void loadData() {
         // Live list and ranking list are requested together; each falls back to an empty model on error
         Observable.concatArray(
-                HomeRequestFactory.getLiveList(getContext(), TAG, tabId, currentPage)
+                HomeRequestFactory.getLiveList(getContext(), TAG, String.valueOf(tabId), currentPage)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .onErrorResumeNext(Observable.just(new HttpModel<>())),
                 HomeRequestFactory.getRankingList(getContext(), "day", 10)
@@ -243,9 +243,9 @@ public class DaShiLiveFragment extends BaseRvFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Every scroll state change is posted: "idle" when the list stops, "scroll"
                     // for dragging or settling.
-                    GlobalEventBus.getInstance().post("rv_scroll_state", "idle");
+                    RxBus.getInstance().post("rv_scroll_state", "idle");
                 } else {
-                    GlobalEventBus.getInstance().post("rv_scroll_state", "scroll");
+                    RxBus.getInstance().post("rv_scroll_state", "scroll");
                 }
             }
 

@@ -29,7 +29,7 @@ import com.lanvovo.dashi.live.room.ui.dialog.item.UserOperationAdapter;
 import com.lanvovo.dashi.live.room.ui.dialog.model.UserOperationModel;
 import com.lanvovo.dashi.service.base.SexEnum;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.DateUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ImageUtil;
 import com.talvavan.lingjidashi.base.lib.utils.TextBuilder;
@@ -264,7 +264,7 @@ public class UserSeatUpDialog extends HeadWearBaseDialog {
             builder.append("    ");
             builder.append(getContext().getString(R.string.oms_mmc_date_lunar));
             builder.append(":");
-            builder.append(DateUtil.formatLunar(getDialogContext(), calendar, false));
+            builder.append(TimeFormatUtils.formatLunar(getDialogContext(), calendar, false));
             lunarText.setText(builder);
             contentText.setText(activity.getString(R.string.live_room_user_question_content, seatUserInfo.getUserKey()));
         } else {

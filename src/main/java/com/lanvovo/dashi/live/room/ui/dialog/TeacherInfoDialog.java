@@ -21,7 +21,7 @@ import com.lanvovo.dashi.service.base.SexEnum;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.click.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.login.LoginCache;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.config.UrlConstants;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.pay.gm.R;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
-import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtil;
+import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 
 /**
  * 功能描述:充值灵币
@@ -20,7 +20,7 @@ public class IngotRechargeActivity extends BaseLingJiActivity {
 
     @Override
     public void onBindView(View saveInstanceState) {
-        StatusBarUtil.setTransparent(getActivity());
+        StatusBarUtils.setTransparent(getActivity());
         // Load a new fragment only when none is attached, so a recreated activity does not stack a
         // second copy over the restored one.
         IngotRechargeFragment fragment = findFragment(IngotRechargeFragment.class);

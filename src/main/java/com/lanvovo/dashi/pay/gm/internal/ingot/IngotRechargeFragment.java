@@ -26,7 +26,7 @@ import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtil;
+import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TextHighlightUtil;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -151,7 +151,7 @@ public class IngotRechargeFragment extends BaseRvFragment {
         super.onBindView(inflatedView);
         refresher.setRefreshEnabled(true);
         refresher.setLoadMoreEnabled(false);
-        StatusBarUtil.setPadding(getActivity(), inflatedView.findViewById(R.id.fake_status_bar));
+        StatusBarUtils.setPadding(getActivity(), inflatedView.findViewById(R.id.fake_status_bar));
 
         TopBar topBar = findView(R.id.top_bar);
         topBar.getLeftView().setOnClickListener(v -> {

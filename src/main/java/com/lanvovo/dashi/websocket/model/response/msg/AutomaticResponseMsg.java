@@ -3,7 +3,6 @@ package com.lanvovo.dashi.websocket.model.response.msg;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-// GENERATED
 public class AutomaticResponseMsg implements Serializable {
 
 

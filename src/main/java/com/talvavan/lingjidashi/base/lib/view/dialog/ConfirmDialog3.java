@@ -325,7 +325,7 @@ public class ConfirmDialog3 extends BaseDialog {
     }
 
     @Override
-    protected int[] calculateDialogSize(int screenWidth, int screenHeight) {
+    protected int[] getDialogSize(int screenWidth, int screenHeight) {
         // Width is 65% of the screen, for example 1080 px gives 702 px. Height wraps the content.
         return new int[]{(int) (screenWidth * 0.65), ViewGroup.LayoutParams.WRAP_CONTENT};
     }

@@ -70,7 +70,7 @@ import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.ActionSender;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.DateUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
@@ -777,7 +777,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
         userModel.setSex(user.getSex());
         if (!TextUtils.isEmpty(user.getBirthday())) {
             // The parsed time in milliseconds is divided by 1000 to give seconds.
-            long birthTime = DateUtils.parseTime("yyyy-MM-dd HH:mm", user.getBirthday()) / 1000L;
+            long birthTime = TimeFormatUtils.parseTime("yyyy-MM-dd HH:mm", user.getBirthday()) / 1000L;
             userModel.setBirthday(birthTime);
         }
         userModel.setDefaultAvatar(user.isDefaultAvatar());

@@ -98,7 +98,7 @@ import com.talvavan.lingjidashi.base.lib.store.ConfigStore;
 import com.talvavan.lingjidashi.base.lib.store.UserStore;
 import com.talvavan.lingjidashi.base.lib.store.WalletStore;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
@@ -1354,7 +1354,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
         Intent intent = new Intent();
         intent.putExtra("extra_user_id", uid);
         intent.putExtra("extra_user_is_follow", true);
-        BroadcastUtils.send("action_modify_follow_user_state", intent);
+        BroadcastHelper.send("action_modify_follow_user_state", intent);
     }
 
     /**

@@ -45,7 +45,7 @@ import com.talvavan.lingjidashi.base.lib.http.rx.ResultTransformer;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ListUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
@@ -126,7 +126,7 @@ public class RoomRewardHelper implements RoomActivityCallback {
      */
     private void removeFreeGifts() {
         // Nothing to remove before the list has loaded or when it is empty.
-        if (ListUtils.isEmpty(rewardItems)) {
+        if (ListStringUtils.isEmpty(rewardItems)) {
             return;
         }
         int size = rewardItems.size();

@@ -11,7 +11,7 @@ import com.lanvovo.dashi.pay.gm.R;
 import com.lanvovo.dashi.pay.internal.ingot.model.ConsumeRecordModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.DateUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 /**
  * Shows one consume record: the coin amount, the pay time and the type name.
@@ -29,7 +29,7 @@ public class ConsumeRecordViewBinder extends BaseViewBinder2<ConsumeRecordModel,
         // The amount and the unit string are joined with no separator between them.
         holder.ingotValue.setText(model.getCoinNum() + holder.getString(R.string.pay_ingot2));
         holder.ingotTime
-                .setText(DateUtils.formatTime("yyyy-MM-dd HH:mm:ss", model.getPayTime() * 1000L));
+                .setText(TimeFormatUtils.formatTime("yyyy-MM-dd HH:mm:ss", model.getPayTime() * 1000L));
         holder.consumeType.setText(model.getTypeName());
     }
 

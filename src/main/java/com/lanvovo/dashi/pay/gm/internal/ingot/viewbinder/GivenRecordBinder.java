@@ -14,7 +14,7 @@ import com.lanvovo.dashi.pay.gm.internal.ingot.GivenIngotEnum;
 import com.lanvovo.dashi.pay.internal.ingot.model.GivenRecordModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.TimeUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 /**
  * Binds one given-ingot record to a pay_record_given row. The record's status picks the row's
@@ -40,7 +40,7 @@ public class GivenRecordBinder extends BaseViewBinder2<GivenRecordModel, GivenRe
 		// expire time is given in seconds
 		givenRecordViewHolder.valuableTime
 				.setText(givenRecordViewHolder.getContext().getString(R.string.pay_expire_time,
-						TimeUtils.formatTime("yyyy年MM月dd日", givenRecordModel
+						TimeFormatUtils.formatTime("yyyy年MM月dd日", givenRecordModel
 								.getExpireTime() * 1000L)));
 		// Only these three statuses set drawables. Any other status sets nothing, so a reused row
 		// keeps the drawables it already had.

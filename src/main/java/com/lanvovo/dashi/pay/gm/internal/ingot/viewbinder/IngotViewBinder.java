@@ -14,7 +14,7 @@ import com.talvavan.lingjidashi.base.lib.ViewCallbacks.ItemCallbacks.ItemCallbac
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
 import com.talvavan.lingjidashi.base.lib.utils.SpanUtils;
 
 /**
@@ -60,7 +60,7 @@ public class IngotViewBinder extends BaseViewBinder2<IngotModel, IngotViewBinder
         SpanUtils.highlightPresent(context, holder.goldIngotValue, ingotInfo, present, R.color.BaseColorAccent);
 
         // The button label puts the formatted code and the price into one format string.
-        holder.recharge.setText(context.getString(R.string.base_money_text, BroadcastUtils.getInstance().formatPrice(model.getCode()), model.getPrice()));
+        holder.recharge.setText(context.getString(R.string.base_money_text, PriceFormatter.getInstance().formatPrice(model.getCode()), model.getPrice()));
     }
 
     static class ViewHolder extends RViewHolder {

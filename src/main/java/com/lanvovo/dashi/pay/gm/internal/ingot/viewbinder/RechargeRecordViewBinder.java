@@ -11,7 +11,7 @@ import com.lanvovo.dashi.pay.gm.R;
 import com.lanvovo.dashi.pay.internal.ingot.model.RechargeRecordModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.DateUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 /**
  * Shows one recharge record: the coin amount and the pay time. Unlike consume rows, it has no type
@@ -32,7 +32,7 @@ public class RechargeRecordViewBinder extends BaseViewBinder2<RechargeRecordMode
         // The pay time is in seconds; 1000L makes the milliseconds a long, so 1,700,000,000 s
         // gives 1,700,000,000,000 ms with no overflow.
         holder.ingotTime
-                .setText(DateUtils.formatTime("yyyy-MM-dd HH:mm:ss", model.getPayTime() * 1000L));
+                .setText(TimeFormatUtils.formatTime("yyyy-MM-dd HH:mm:ss", model.getPayTime() * 1000L));
     }
 
 

@@ -14,7 +14,7 @@ import com.talvavan.lingjidashi.base.lib.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.DateUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 /**
  * The available flag is fixed at construction and styles every row alike, so usable and expired
@@ -84,7 +84,7 @@ public class PrizeAdapter extends MultiTypeLingAdapter<PrizeModel, PrizeAdapter.
         }
         // End time is in seconds; the long multiplier keeps int math from wrapping past 2,147,483
         // seconds.
-        String end = DateUtil.formatTime("yyyy.MM.dd", prizeModel.getEndTime() * 1000L);
+        String end = TimeFormatUtils.formatTime("yyyy.MM.dd", prizeModel.getEndTime() * 1000L);
         holder.endTimeView.setText(holder.getString(R.string.pay_prize_end_time, end));
         holder.couponView.setText(prizeModel.getValue());
         holder.limitView.setText(holder.getString(R.string.pay_prize_limit, prizeModel.getMininum()));

@@ -19,7 +19,7 @@ import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.utils.BitmapLoader;
 import com.talvavan.lingjidashi.base.lib.utils.AvatarSizeUtils;
-import com.talvavan.lingjidashi.base.lib.view.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import mmc.image.ImageLoader2;
 
 /**

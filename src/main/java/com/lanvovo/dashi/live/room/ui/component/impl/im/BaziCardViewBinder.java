@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.livestream.model.IMBaziCardModel;
-import com.talvavan.lingjidashi.base.lib.view.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 
 /**
  * desc: IM排盘卡片

@@ -15,7 +15,7 @@ import com.lanvovo.dashi.pay.internal.ingot.model.IngotModel;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnIngotSelectListener;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
-import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
 
 import oms.mmc.fileutil.SingleClickListener;
 
@@ -46,7 +46,7 @@ public class RechargeIngotViewBinder extends BaseViewBinder2<IngotModel, Recharg
     protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull final IngotModel model) {
         viewHolder.ingotValueView.setText(model.getCoin());
         Context context = viewHolder.getContext();
-        viewHolder.moneyValueView.setText(context.getString(R.string.base_money_text, BroadcastUtils.getInstance().formatPrice(model.getCode()), model.getPrice()));
+        viewHolder.moneyValueView.setText(context.getString(R.string.base_money_text, PriceFormatter.getInstance().formatPrice(model.getCode()), model.getPrice()));
         String presentCoin = model.getPresentCoin();
         // An empty or zero bonus hides the label. A non-empty value must parse as a number, or
         // Double.valueOf throws.

@@ -1,0 +1,76 @@
+package com.lanvovo.dashi.home.dashi.home.fragment;
+
+import android.view.View;
+
+import com.lanvovo.dashi.home.R;
+import com.lanvovo.dashi.home.recomm.LiveTabController;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
+import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+
+/**
+ * The live tab of the home screen: the live list with the day ranking (all live types), driven by
+ * the home tab bar's LiveTabController (reload, pause while hidden), with a closable tip on top.
+ */
+public class DaShiHomeLiveFragment extends DaShiLiveFragment {
+
+    private boolean paused;
+    private boolean pendingRefresh;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.home_dashi_home_live_fragment;
+    }
+
+    @Override
+    public void onBindView(View view) {
+        super.onBindView(view);
+        View tip = view.findViewById(R.id.cl_pet_tip);
+        View close = view.findViewById(R.id.iv_close);
+        if (close != null && tip != null) {
+            close.setOnClickListener(v -> tip.setVisibility(View.GONE));
+        }
+        RxBus.getInstance()
+                .toObservable(LiveTabController.EVENT_KEY, String.class)
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(this::onTabEvent, RxViews.ignore());
+    }
+
+    /**
+     * A live type was picked in the type row: the list reloads for that type.
+     */
+    public void onTabChanged(int tabId) {
+        this.tabId = tabId;
+        if (recyclerView != null) {
+            refreshData();
+        }
+    }
+
+    private void onTabEvent(String event) {
+        if (recyclerView == null) {
+            return;
+        }
+        switch (event) {
+            case LiveTabController.EVENT_PAUSE:
+                paused = true;
+                break;
+            case LiveTabController.EVENT_RESUME:
+                paused = false;
+                if (pendingRefresh) {
+                    pendingRefresh = false;
+                    refreshData();
+                }
+                break;
+            case LiveTabController.EVENT_REFRESH:
+                // A reload asked for while the tab is hidden waits for the tab to come back.
+                if (paused) {
+                    pendingRefresh = true;
+                } else {
+                    refreshData();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}
