@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiApplication;
+import com.talvavan.lingjidashi.base.lib.contextprovider.ApplicationContextProvider;
 
 import java.util.HashSet;
 
@@ -29,6 +30,16 @@ public class DaShiApplication extends BaseLingJiApplication {
             "Providers$$login", "Providers$$me", "Providers$$message", "Providers$$pay", "Providers$$platformlogin",
             "Providers$$recommend", "Providers$$relax", "Providers$$topic", "Providers$$ucenter", "Providers$$wxpay",
     };
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // On a device ApplicationContextProvider records the context before onCreate; a host that
+        // installs no content providers (Robolectric) gets it here.
+        if (ApplicationContextProvider.context == null) {
+            ApplicationContextProvider.context = this;
+        }
+    }
 
     @Override
     protected void onInitComplete() {

@@ -1,16 +1,23 @@
 package com.lanvovo.dashi.answer;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.lanvovo.dashi.answer.ChatRoomConfig.ExtraKeys;
+import com.lanvovo.dashi.answer.evaluate.model.EvaluateTeacherModel;
+import com.lanvovo.dashi.consultservice.code.QuestionParams;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 import com.lanvovo.dashi.service.answer.model.AutoSendMsgModel;
+import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.base.fragment.TabInFo;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,6 +154,88 @@ public final class AnalyticsLogger {
         bundle.putString(ExtraKeys.TEACHER_UID, teacherUid);
         bundle.putString("extra_type", type);
         RouterHelper.navigation("/answer/quick_normal_question", bundle);
+    }
+
+    /**
+     * Opens the ask page for the chosen question, with the teacher and (when known) the bazi
+     * profile to ask with.
+     */
+    public static void startAskQuestion(String messId, String teacherUid, String teacherNickname,
+                                        String quesContent, QuestionParams.AskTeacherInfo teacherInfo,
+                                        boolean fromChoose) {
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_mess_id", messId);
+        bundle.putString(ExtraKeys.TEACHER_UID, teacherUid);
+        bundle.putString(ExtraKeys.TEACHER_NICKNAME, teacherNickname);
+        bundle.putString(ExtraKeys.TEXT_CONTENT, quesContent);
+        bundle.putSerializable("extra_ask_teacher_info", teacherInfo);
+        bundle.putBoolean("extra_from_normal_question", fromChoose);
+        RouterHelper.navigation("/answer/normal_question", bundle);
+    }
+
+    public static void openNormalDetail(String questionId) {
+        openMineQuestionDetail(questionId);
+    }
+
+    public static void openQuickDetail(String questionId, boolean isFanli) {
+        openMineFastTestDetail(questionId, isFanli);
+    }
+
+    /**
+     * Opens the evaluation page. type is the evaluate type (10002 consult room, 10003 question,
+     * 10004 flash test); roomId or questionId names what is evaluated.
+     */
+    public static void openEvaluate(int type, String roomId, String questionId, String title,
+                                    String desc, User teacher) {
+        EvaluateTeacherModel evaluate = new EvaluateTeacherModel();
+        evaluate.setEvaluateType(type);
+        evaluate.setRoomId(roomId);
+        evaluate.setQuestionId(questionId);
+        evaluate.setQuestionTitle(title);
+        evaluate.setQuestionDesc(desc);
+        evaluate.setTeacher(teacher);
+        AnswerRouter.openEvaluateTeacher(evaluate);
+    }
+
+    /**
+     * The question detail's evaluate action: the same page and extras as openEvaluate.
+     */
+    public static void startChat(int type, String roomId, String questionId, String title,
+                                 String desc, User teacher) {
+        openEvaluate(type, roomId, questionId, title, desc, teacher);
+    }
+
+    /**
+     * Opens the emotion assessment page on one assessment's result for the user uid.
+     */
+    public static void openEmotionAssessResult(String assessId, String uid) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ext_data", assessId);
+        bundle.putString("ext_data_1", uid);
+        RouterHelper.navigation("/answer/assess", bundle);
+    }
+
+    /**
+     * Opens the emotion assessment page on one assessment, to be sent into the consult room
+     * roomId (a free room when isFreeChat).
+     */
+    public static void openEmotionAssessDetail(String assessId, String roomId, boolean isFreeChat) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ext_data", assessId);
+        bundle.putString(ExtraKeys.ROOM_ID, roomId);
+        bundle.putBoolean("ext_data_2", isFreeChat);
+        RouterHelper.navigation("/answer/assess", bundle);
+    }
+
+    /**
+     * Cancels an unpaid consult order; the answer is not used.
+     */
+    public static void cancelOrder(Context context, LifecycleOwner lifecycleOwner, String tag,
+                                   String source, String orderId) {
+        AnswerHttpApi.cancelConsultOrder(context, tag, source, orderId)
+                .compose(SchedulerUtils.ioToMain())
+                .compose(RxLifecycle.bindLifecycle(lifecycleOwner))
+                .subscribe(RxViews.emptyConsumer(), RxViews.ignoreErrors());
     }
 
     public static void openEmotionAssess() {

@@ -37,7 +37,7 @@ import com.lanvovo.dashi.answer.order.model.ConsultantInfoModel;
 import com.lanvovo.dashi.answer.order.model.ListenerInfoModel;
 import com.lanvovo.dashi.answer.order.model.NormalQuickInfoModel;
 import com.lanvovo.dashi.answer.order.model.ShopInfo;
-import com.lanvovo.dashi.answer.order.operate.PressQuestionModel;
+import com.lanvovo.dashi.answer.mine.model.PressQuestionModel;
 import com.lanvovo.dashi.answer.quesdetail.item.RecommendTeacherModel;
 import com.lanvovo.dashi.answer.quesdetail.model.QuesInfoModel;
 import com.lanvovo.dashi.answer.quesdetail.model.RecommFmModel;
@@ -70,6 +70,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpResponseConverter;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
+import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.model.PlatformRecommendTeacherModel;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
@@ -1157,6 +1158,37 @@ public class AnswerHttpApi {
 
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
+    /**
+     * Close-order and cancel-order calls: paths on the gateway the other answer calls use.
+     */
+    private static final String CLOSE_ORDER = ApiUrls.gatewayUrl + "/v1/close_order";
+    private static final String CANCEL_CONSULT_ORDER = ApiUrls.gatewayUrl + "/v1/cancel_consult_order";
+
+    /**
+     * Closes the consult order orderId of room consultId (sent by the user fromUid).
+     */
+    public static Observable<HttpModel> postCloseOrder(Context context, String fromUid, String orderId, String consultId) {
+        Type type = new TypeToken<HttpModel>() {
+        }.getType();
+        HttpParams params = new HttpParams();
+        params.put("from_uid", fromUid);
+        params.put("order_id", orderId);
+        params.put("consult_id", consultId);
+        return HttpRequestUtils.request(context, "AnswerHttpApi", HttpMethod.POST, CLOSE_ORDER, type, params);
+    }
+
+    /**
+     * Cancels the unpaid consult order orderId; source tells where it was cancelled from.
+     */
+    public static Observable<HttpModel> cancelConsultOrder(Context context, String tag, String source, String orderId) {
+        Type type = new TypeToken<HttpModel>() {
+        }.getType();
+        HttpParams params = new HttpParams();
+        params.put("order_id", orderId);
+        params.put("source", source);
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, CANCEL_CONSULT_ORDER, type, params);
+    }
+
     public static Observable<HttpModel> postOrderId(Context context, String tag, String id) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();

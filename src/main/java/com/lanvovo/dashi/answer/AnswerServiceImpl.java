@@ -290,7 +290,7 @@ public class AnswerServiceImpl implements ApiTypes, AnswerService {
         // Same pattern as getUserBaziInfo: a fresh client per call, with the class name as tag.
         String className = getClass().getName();
         AskTeacherClient askTeacherClient = new AskTeacherClient(lifecycleOwner);
-        return askTeacherClient.updateUserBaziInfo(mContext, className, paramsModel);
+        return askTeacherClient.saveUserBazi(mContext, className, paramsModel);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class AnswerServiceImpl implements ApiTypes, AnswerService {
             String source,
             String lid,
             String vipId) {
-        return AnswerHttpApi.createConsultRoom(context, tag, teacherUid, serviceId, orderTag, vipId)
+        return AnswerHttpApi.createConsultRoomPlain(context, tag, teacherUid, serviceId, orderTag, vipId)
                 .doOnNext(new Consumer<HttpModel<PayConsultRoomServerModel>>() {
                     @Override
                     public void accept(HttpModel<PayConsultRoomServerModel> payConsultRoomServerModelHttpModel) throws Exception {

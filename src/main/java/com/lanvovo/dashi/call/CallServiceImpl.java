@@ -32,7 +32,7 @@ import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.PermissionUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.pickers.PermissionRequest;
+import com.talvavan.lingjidashi.base.lib.utils.permission.PermissionRequester;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -53,7 +53,7 @@ public class CallServiceImpl extends BaseService implements CallService {
      */
     public static int CALL_REQUEST_CODE = 123;
 
-    private PermissionRequest mRxPermission;
+    private PermissionRequester mRxPermission;
 
     /**
      * Call arguments kept when a call arrives while the app is in the foreground, so they can be
@@ -203,9 +203,9 @@ public class CallServiceImpl extends BaseService implements CallService {
         // A denied permission maps to false and ends the flow without navigating. The subscription
         // is bound to the activity lifecycle.
         requestRecordAudioPermission(fragmentActivity)
-                .flatMap(new Function<PermissionRequest.Result, ObservableSource<Boolean>>() {
+                .flatMap(new Function<PermissionRequester.Result, ObservableSource<Boolean>>() {
                     @Override
-                    public ObservableSource<Boolean> apply(PermissionRequest.Result result) throws Exception {
+                    public ObservableSource<Boolean> apply(PermissionRequester.Result result) throws Exception {
                         if (result.isDenied()) {
                             return Observable.just(false);
                         } else {
@@ -227,10 +227,10 @@ public class CallServiceImpl extends BaseService implements CallService {
                 });
     }
 
-    private Observable<PermissionRequest.Result> requestRecordAudioPermission(final FragmentActivity fragmentActivity) {
+    private Observable<PermissionRequester.Result> requestRecordAudioPermission(final FragmentActivity fragmentActivity) {
         // Created once on first use and reused for later requests.
         if (mRxPermission == null) {
-            mRxPermission = new PermissionRequest();
+            mRxPermission = new PermissionRequester();
         }
         oms.mmc.permissionsutil.model.PermissionTip[] requests = new oms.mmc.permissionsutil.model.PermissionTip[1];
         int title = R.string.call_permission_record_audio_denied_tip;
@@ -238,13 +238,13 @@ public class CallServiceImpl extends BaseService implements CallService {
         // If the permission is already granted, a granted result is returned at once and no dialog
         // is shown.
         if (PermissionHelper.hasPermission(fragmentActivity, Manifest.permission.RECORD_AUDIO)) {
-            PermissionRequest.Result successResult = new PermissionRequest.Result();
+            PermissionRequester.Result successResult = new PermissionRequester.Result();
             successResult.setGranted(true);
             return Observable.just(successResult);
         }
-        return mRxPermission.request(fragmentActivity, new String[]{Manifest.permission.RECORD_AUDIO}, requests).map(new Function<PermissionRequest.Result, PermissionRequest.Result>() {
+        return mRxPermission.request(fragmentActivity, new String[]{Manifest.permission.RECORD_AUDIO}, requests).map(new Function<PermissionRequester.Result, PermissionRequester.Result>() {
             @Override
-            public PermissionRequest.Result apply(PermissionRequest.Result result) throws Exception {
+            public PermissionRequester.Result apply(PermissionRequester.Result result) throws Exception {
                 // The toast appears only when the result is both not granted and denied.
                 if (!result.isGranted() && result.isDenied()) {
                     ToastUtils.showToast(fragmentActivity, R.string.call_permission_record_audio_denied_tip);

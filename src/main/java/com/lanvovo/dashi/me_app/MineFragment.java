@@ -131,7 +131,7 @@ public class MineFragment extends BaseVpLazyFragment implements OnRefreshListene
         // share them.
         userViewModel = ViewModelProviders.of(getHostActivity(), UserViewModelFactory.getInstance())
                 .get(UserViewModel.class);
-        historyViewModel = ViewModelUtils.of(getHostActivity(), HistoryViewModelFactory.getInstance())
+        historyViewModel = ViewModelUtils.of(getHostActivity(), HistoryViewModelFactory.newInstance())
                 .get(HistoryViewModel.class);
     }
 

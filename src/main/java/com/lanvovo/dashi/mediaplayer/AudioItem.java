@@ -1,4 +1,11 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class AudioItem {}
+/**
+ * A status change of the voice player, as the chat's voice list sees it.
+ */
+public class AudioItem extends PlayStatus {
+
+    public AudioItem(PlayStatus status) {
+        super(status);
+    }
+}

@@ -1,4 +1,16 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class AudioPlayerProvider {}
+import android.content.Context;
+
+/**
+ * The shared voice answer player, under the name the teacher application pages ask for it.
+ */
+public final class AudioPlayerProvider {
+
+    private AudioPlayerProvider() {
+    }
+
+    public static AudioPlayer get(Context context) {
+        return AudioPlayerManager.getPlayer(context);
+    }
+}

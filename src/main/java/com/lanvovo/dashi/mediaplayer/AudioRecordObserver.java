@@ -1,4 +1,60 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class AudioRecordObserver {}
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Turns the recorder's events into prepare, progress (the finished voice), stop and error calls.
+ */
+public class AudioRecordObserver implements Observer<RecordEvent> {
+
+    private Disposable upstreamDisposable;
+
+    @Override
+    public void onNext(RecordEvent event) {
+        if (event.isStarted()) {
+            onPrepare();
+        } else if (event.isFinished()) {
+            onProgress(event.getVoiceId(), event.getAudioFilePath(), event.getAudioDuration(), event.cancel());
+        } else if (event.isStopped() || event.isCancelled()) {
+            onStopRecord();
+        } else if (event.isErrored()) {
+            onError(event.getError());
+        }
+    }
+
+    public void onPrepare() {
+    }
+
+    /**
+     * A finished recording: its id, file, length in seconds, and whether it is to be dropped.
+     */
+    public void onProgress(String url, String mediaSrc, int duration, boolean isFull) {
+    }
+
+    public void onStopRecord() {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        upstreamDisposable = d;
+    }
+
+    /**
+     * 主动解除订阅
+     */
+    public final void disposeUpstream() {
+        if (null != upstreamDisposable) {
+            upstreamDisposable.dispose();
+        }
+    }
+}

@@ -1,4 +1,11 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class CacheListener {}
+import java.io.File;
+
+/**
+ * Told how far the cache file of a voice url has been filled.
+ */
+public interface CacheListener {
+
+    void onCacheAvailable(File cacheFile, String url, int percentsAvailable);
+}

@@ -1,4 +1,7 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class DefaultFileNameGenerator {}
+/**
+ * The file name generator a recorder config uses when none is set.
+ */
+public class DefaultFileNameGenerator extends FileNameGenerator {
+}

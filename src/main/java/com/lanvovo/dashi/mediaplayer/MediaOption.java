@@ -1,4 +1,11 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class MediaOption {}
+/**
+ * The play config under the name the controllers keep it as.
+ */
+public class MediaOption extends PlayConfig {
+
+    public MediaOption(Builder builder) {
+        super(builder);
+    }
+}

@@ -9,6 +9,7 @@ public class MediaOptionEvent {
     private boolean positioned = false;
     private boolean stop = false;
     private boolean playing = false;
+    private boolean autoPlay = false;
     /**
      * Nothing in this class assigns position, so getPosition() returns 0 for every event.
      */
@@ -77,6 +78,18 @@ public class MediaOptionEvent {
         return event;
     }
 
+    /**
+     * The audio played to its end: sets stop, and autoPlay so the player moves on to the next
+     * audio.
+     */
+    public static MediaOptionEvent complete(PlayConfig playConfig) {
+        MediaOptionEvent event = new MediaOptionEvent();
+        event.stop = true;
+        event.autoPlay = true;
+        event.playConfig = playConfig;
+        return event;
+    }
+
     public boolean isStarted() {
         return started;
     }
@@ -118,6 +131,10 @@ public class MediaOptionEvent {
 
     public boolean isPlaying() {
         return playing;
+    }
+
+    public boolean isAutoPlay() {
+        return autoPlay;
     }
 
     public int getPosition() {

@@ -1,4 +1,13 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class MediaPlayerHelper {}
+import android.content.Context;
+
+/**
+ * The app-wide MediaPlayHelper handed out by MediaPlayerProvider.
+ */
+public class MediaPlayerHelper extends MediaPlayHelper {
+
+    public MediaPlayerHelper(Context context) {
+        super(context);
+    }
+}

@@ -1,4 +1,67 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class PlayEventObserver {}
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Turns a player's status changes into loading, playing, pause, stop and complete calls with the
+ * config of the audio.
+ */
+public class PlayEventObserver implements Observer<PlayStatus> {
+
+    private Disposable upstreamDisposable;
+
+    @Override
+    public void onNext(PlayStatus status) {
+        PlayConfig config = status.getPlayConfig();
+        if (status.isPreparing() || status.isPrepared()) {
+            onLoading(config);
+        } else if (status.isPlaying()) {
+            onPlaying(config);
+        } else if (status.isPaused()) {
+            onPause(config);
+        } else if (status.isStopped() || status.isError()) {
+            onStop(config);
+        } else if (status.isCompleted()) {
+            onComplete(config);
+        }
+    }
+
+    public void onLoading(PlayConfig playConfig) {
+    }
+
+    public void onPlaying(PlayConfig playConfig) {
+    }
+
+    public void onPause(PlayConfig playConfig) {
+    }
+
+    public void onStop(PlayConfig playConfig) {
+    }
+
+    public void onComplete(PlayConfig playConfig) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        upstreamDisposable = d;
+    }
+
+    /**
+     * 主动解除订阅
+     */
+    public final void disposeUpstream() {
+        if (null != upstreamDisposable) {
+            upstreamDisposable.dispose();
+        }
+    }
+}

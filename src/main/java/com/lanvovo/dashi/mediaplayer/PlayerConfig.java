@@ -1,4 +1,19 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class PlayerConfig {}
+import android.content.Context;
+
+/**
+ * What a MediaPlayHelper is built from: the application context it plays with.
+ */
+public class PlayerConfig {
+
+    private final Context context;
+
+    public PlayerConfig(Context context) {
+        this.context = context == null ? null : context.getApplicationContext();
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}

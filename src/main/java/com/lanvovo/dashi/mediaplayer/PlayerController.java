@@ -13,6 +13,13 @@ import tv.danmaku.ijk.media.player.ICommonMediaPlayer;
  */
 public interface PlayerController {
 
+    /**
+     * The player helper the whole app shares (FM, notification buttons, voice clips).
+     */
+    static MediaPlayHelper getHelper(Context context) {
+        return MediaPlayerProvider.getHelper(context);
+    }
+
     // *************** 生命周期管理 ***************
 
     /**

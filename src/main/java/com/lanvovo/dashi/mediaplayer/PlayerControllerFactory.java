@@ -1,4 +1,16 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class PlayerControllerFactory {}
+import android.content.Context;
+
+/**
+ * Builds a player controller for a page: the MediaPlayer based controller.
+ */
+public final class PlayerControllerFactory {
+
+    private PlayerControllerFactory() {
+    }
+
+    public static PlayerController create(Context context) {
+        return new MediaPlayerController(context);
+    }
+}

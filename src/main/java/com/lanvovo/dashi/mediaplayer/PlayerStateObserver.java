@@ -1,4 +1,70 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class PlayerStateObserver {}
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Hands every state of the audio player to onStateChanged, then to the callback of that state.
+ */
+public class PlayerStateObserver implements Observer<PlayerState> {
+
+    private Disposable upstreamDisposable;
+
+    @Override
+    public void onNext(PlayerState state) {
+        onStateChanged(state);
+        VoiceEvent event = state.getVoiceEvent();
+        if (state.isPreparing() || state.isPrepared()) {
+            onPreparing(event);
+        } else if (state.isPlaying()) {
+            onPlaying(event);
+        } else if (state.isPaused()) {
+            onPaused(event);
+        } else if (state.isStopped() || state.isError()) {
+            onStopped(event);
+        } else if (state.isCompleted()) {
+            onPlayCompleted(event);
+        }
+    }
+
+    public void onStateChanged(PlayerState playerState) {
+    }
+
+    public void onPreparing(VoiceEvent voiceEvent) {
+    }
+
+    public void onPlaying(VoiceEvent voiceEvent) {
+    }
+
+    public void onPaused(VoiceEvent voiceEvent) {
+    }
+
+    public void onStopped(VoiceEvent voiceEvent) {
+    }
+
+    public void onPlayCompleted(VoiceEvent voiceEvent) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        upstreamDisposable = d;
+    }
+
+    /**
+     * 主动解除订阅
+     */
+    public final void disposeUpstream() {
+        if (null != upstreamDisposable) {
+            upstreamDisposable.dispose();
+        }
+    }
+}

@@ -1,4 +1,11 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class VoiceEvent {}
+/**
+ * The voice a player state belongs to, handed to the PlayerStateObserver callbacks.
+ */
+public class VoiceEvent extends PlayStatus {
+
+    public VoiceEvent(PlayStatus status) {
+        super(status);
+    }
+}

@@ -1,4 +1,20 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class VoicePlayer {}
+import android.content.Context;
+
+import io.reactivex.Observable;
+
+/**
+ * The chat's voice message player: a MediaPlayHelper whose status changes are given as the
+ * playing list's items.
+ */
+public class VoicePlayer extends MediaPlayHelper {
+
+    public VoicePlayer(Context context) {
+        super(context);
+    }
+
+    public Observable<AudioItem> getPlayList() {
+        return observeStatus().map(AudioItem::new);
+    }
+}

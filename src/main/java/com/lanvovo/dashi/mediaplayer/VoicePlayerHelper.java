@@ -1,4 +1,17 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class VoicePlayerHelper {}
+/**
+ * Gives a page the controls of the chat voice player.
+ */
+public class VoicePlayerHelper {
+
+    private final VoicePlayer voicePlayer;
+
+    public VoicePlayerHelper(VoicePlayer voicePlayer) {
+        this.voicePlayer = voicePlayer;
+    }
+
+    public VoicePlayer getPlayController() {
+        return voicePlayer;
+    }
+}

@@ -1,4 +1,11 @@
 package com.lanvovo.dashi.mediaplayer;
 
-// SKELETON
-public class VoiceSource {}
+/**
+ * A status change of the record player, with the voice it plays.
+ */
+public class VoiceSource extends PlayStatus {
+
+    public VoiceSource(PlayStatus status) {
+        super(status);
+    }
+}

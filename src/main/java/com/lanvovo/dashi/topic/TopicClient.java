@@ -24,7 +24,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.ErrorConsumer;
-import com.talvavan.lingjidashi.base.lib.utils.GsonUtil;
+import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtils;
@@ -70,7 +70,7 @@ public class TopicClient extends BaseClient {
      */
     public TopicClient(LifecycleOwner owner) {
         super(owner);
-        historyViewModel = ViewModelUtils.of(owner, HistoryViewModelFactory.getInstance()).get(HistoryViewModel.class);
+        historyViewModel = ViewModelUtils.of(owner, HistoryViewModelFactory.newInstance()).get(HistoryViewModel.class);
         mineService = (MineService) ServiceRouter.getService("/mines/main");
     }
 
@@ -105,7 +105,7 @@ public class TopicClient extends BaseClient {
     public void loadTopicAnswers(String tag, String topicId, int page) {
         addTag(tag);
         addDisposable(TopicRequest.getTopicAnswerList(getContext(), tag, topicId, page)
-                .Illllllllllllllllll(SchedulerUtils.toMain())
+                .compose(SchedulerUtils.toMain())
                 .subscribe(model -> onTopicAnswerListSuccess(model),
                         throwable -> onTopicAnswerListError(throwable)));
     }
@@ -118,7 +118,7 @@ public class TopicClient extends BaseClient {
         addTag(tag);
         showLoading();
         addDisposable(TopicRequest.followTopic(getContext(), tag, topicId)
-                .Illllllllllllllllll(SchedulerUtils.toMain())
+                .compose(SchedulerUtils.toMain())
                 .subscribe(model -> handleCallbackResult(callBack, model), e -> onErrorDismiss(e)));
     }
 
@@ -146,7 +146,7 @@ public class TopicClient extends BaseClient {
     public void loadTopicList(String tag, SortTypeEnum sortTypeEnum, int page) {
         addTag(tag);
         addDisposable(TopicRequest.getTopicList(getContext(), tag, sortTypeEnum, page)
-                .Illllllllllllllllll(SchedulerUtils.toMain())
+                .compose(SchedulerUtils.toMain())
                 .subscribe(model -> onTopicListSuccess(model),
                         throwable -> onTopicListError(throwable)));
     }
@@ -158,7 +158,7 @@ public class TopicClient extends BaseClient {
     public void followTeacher(final String tag, final String id) {
         if (mineService != null) {
             addTag(tag);
-            mineService.reqFollow(getContext(),
+            mineService.reqFollow(getActivity(),
                     tag,
                     Collections.singletonList(id),
                     true,
@@ -236,7 +236,7 @@ public class TopicClient extends BaseClient {
      */
     public void reportReply(String tag, String id) {
         addDisposable(TopicRequest.report(getContext(), tag, id)
-                .Illllllllllllllllll(SchedulerUtils.toMain())
+                .compose(SchedulerUtils.toMain())
                 .subscribe(model -> handleDeleteResult(id, model), throwable -> BaseClient.showNetError()));
     }
 
@@ -246,7 +246,7 @@ public class TopicClient extends BaseClient {
      */
     public void inviteReply(String tag, String toUid, String topicId) {
         addDisposable(TopicRequest.inviteReply(getContext(), tag, toUid, topicId)
-                .Illllllllllllllllll(SchedulerUtils.toMain())
+                .compose(SchedulerUtils.toMain())
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(final HttpModel data) throws Exception {
@@ -275,7 +275,7 @@ public class TopicClient extends BaseClient {
     public void loadTopicDetail(String tag, TopicDetailModel topicDetail) {
         StringBuilder sb = new StringBuilder();
         addDisposable(TopicRequest.getRecommendTeachers(getContext(), tag, sb.toString())
-                .Illllllllllllllllll(SchedulerUtils.toMain())
+                .compose(SchedulerUtils.toMain())
                 .subscribe(model -> handleRecommendTeacher(model), ErrorConsumer.create()));
     }
 
@@ -370,7 +370,7 @@ public class TopicClient extends BaseClient {
 
     public void loadCollectList(String tag, int type, int page) {
         addDisposable(TopicRequest.getCollectList(getContext(), tag, type, page)
-                .Illllllllllllllllll(SchedulerUtils.toMain())
+                .compose(SchedulerUtils.toMain())
                 .subscribe(model -> onCollectListSuccess(model),
                         throwable -> onCollectListError(throwable)));
     }
@@ -443,8 +443,8 @@ public class TopicClient extends BaseClient {
         history.setTargetId(reply.getId());
         history.setTitle(topic.getTitle());
         history.setContent(reply.getDescription());
-        history.setCovers(GsonUtil.toJson(reply.getCover()));
-        history.setUserInfo(GsonUtil.toJson(reply.getUser()));
+        history.setCovers(GsonUtils.toJson(reply.getCover()));
+        history.setUserInfo(GsonUtils.toJson(reply.getUser()));
         history.setGlobalType(reply.getGlobalType());
         history.setFuncType(reply.getFuncType());
         addDisposable(historyViewModel.queryHistory(history.getTargetId(), history.getGlobalType(), history.getFuncType())

@@ -51,12 +51,12 @@ public class FastTestViewModel extends AndroidViewModel {
     }
 
     public Observable<HttpModel<RecommendFastTestServerModel>> getRecommendFastTests(final String tag, int page) {
-        Observable<HttpModel<RecommendFastTestServerModel>> request = AnswerHttpApi.requestRecommendFastTests(getApplication(), tag, page);
+        Observable<HttpModel<RecommendFastTestServerModel>> request = AnswerHttpApi.getRecommendFastTests(getApplication(), tag, page);
         return request;
     }
 
     public Observable<HttpModel<HttpListModel<FastTestEvaluateModel>>> getFastTestEvaluates(final String tag, int fastTestId, int page) {
-        Observable<HttpModel<HttpListModel<FastTestEvaluateModel>>> request = AnswerHttpApi.requestFastTestEvaluates(getApplication(), tag, fastTestId, page);
+        Observable<HttpModel<HttpListModel<FastTestEvaluateModel>>> request = AnswerHttpApi.getFastTestEvaluates(getApplication(), tag, fastTestId, page);
         // The same tag goes to the request and to the cancel action, so cancelling clears every
         // pending request issued under that tag.
         return request.doOnDispose(cancelActionForTag(tag));
@@ -66,9 +66,9 @@ public class FastTestViewModel extends AndroidViewModel {
         Context ctx = getApplication().getApplicationContext();
         // The sources are listed in a fixed order: test detail, user bazi list, then the requested
         // page of evaluates.
-        Observable<List<HttpModel<? extends Serializable>>> request = Observable.concat(
-                Arrays.asList(new Observable[]{
-                        AnswerHttpApi.requestFastTestDetail(ctx, tag, fastTestId),
+        Observable<List<HttpModel<? extends Serializable>>> request = Observable.<HttpModel<? extends Serializable>>concat(
+                Arrays.<ObservableSource<? extends HttpModel<? extends Serializable>>>asList(new Observable[]{
+                        AnswerHttpApi.getFastTestDetail(ctx, tag, fastTestId),
                         // The bazi list is only requested when a login service is available.
                         Observable.just(loginService == null)
                                 .flatMap(
@@ -85,13 +85,13 @@ public class FastTestViewModel extends AndroidViewModel {
                                                 return loginService.getUserBaziInfoList(lifecycleOwner).onErrorResumeNext(Observable.empty());
                                             }
                                         }),
-                        AnswerHttpApi.requestFastTestEvaluates(ctx, tag, fastTestId, page)
+                        AnswerHttpApi.getFastTestEvaluates(ctx, tag, fastTestId, page)
                 })).toList().toObservable();
         return request.doOnDispose(cancelActionForTag(tag));
     }
 
     public Observable<HttpModel> submitFastTestContent(final String tag, String content) {
-        Observable<HttpModel> request = AnswerHttpApi.submitContent(getApplication(), tag, content);
+        Observable<HttpModel> request = AnswerHttpApi.submitFeedback(getApplication(), tag, content);
         // Submissions share the tag-based cancel action with the list requests.
         return request.doOnDispose(cancelActionForTag(tag));
     }

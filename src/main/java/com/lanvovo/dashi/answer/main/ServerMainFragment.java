@@ -46,7 +46,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.empty.BaseEmptySpace;
-import com.talvavan.lingjidashi.base.lib.list.empty.BaseEmptyViewBinder;
+import com.talvavan.lingjidashi.base.lib.list.empty.BaseEmptySpaceViewBinder;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
@@ -127,7 +127,7 @@ public class ServerMainFragment extends BaseRvFragment {
         isPageVisible = true;
         EventTracker.trackPageStart("问大师模块-uv");
         EventTracker.trackModuleClick("service_uv", "服务tab_uv");
-        recommendTimer = new PlatformRecommendTimer((BaseLingJiActivity) activity(), "service_tab");
+        recommendTimer = new PlatformRecommendTimer((BaseLingJiActivity) getActivity(), "service_tab");
         recommendTimer.start();
     }
 
@@ -140,20 +140,20 @@ public class ServerMainFragment extends BaseRvFragment {
     public void onBindView(View view) {
         super.onBindView(view);
         // Without an activity, none of the views or helpers below are set up.
-        if (activity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        AnswerNavigator.init(activity());
+        AnswerNavigator.init(getActivity());
         recommendService = (RecommendService) RouterHelper.navigate("/recoms/main");
 
-        searchBar = (LinearLayout) findViewById(R.id.search_bar);
+        searchBar = (LinearLayout) findView(R.id.search_bar);
 
-        searchLogo = (ImageView) findViewById(R.id.search_logo);
+        searchLogo = (ImageView) findView(R.id.search_logo);
 
-        searchIcon = (ImageView) findViewById(R.id.search);
+        searchIcon = (ImageView) findView(R.id.search);
 
-        callTipHelper = new CallTipHelper<>(activity());
+        callTipHelper = new CallTipHelper<>(getActivity());
 
         imageLoader = ImageLoader2.getInstance();
 
@@ -204,7 +204,7 @@ public class ServerMainFragment extends BaseRvFragment {
         // These casts assume the logo and icon sit directly in a ConstraintLayout. The status bar
         // height becomes the top margin of both, so they clear the status bar.
         params = (ConstraintLayout.LayoutParams) searchLogo.getLayoutParams();
-        int statusBarHeight = params.topMargin = StatusBarUtils.getStatusBarHeight(activity());
+        int statusBarHeight = params.topMargin = StatusBarUtils.getStatusBarHeight(getActivity());
         searchLogo.setLayoutParams(params);
 
         // Compact mode hides the logo and, below, drops all padding of the base container.
@@ -234,17 +234,17 @@ public class ServerMainFragment extends BaseRvFragment {
 
     @Override
     protected void bindAdapter(RAdapter adapter) {
-        adapter.register(BaseEmptySpace.class, new BaseEmptyViewBinder());
-        adapter.register(ServerBannerModel.class, new ServerBannerAdapter(activity()));
-        adapter.register(ServerCategoryModel.class, new ServerCategoryViewBinder(activity()));
-        adapter.register(ServerPromiseModel.class, new ServerPromiseAdapter(activity()));
-        adapter.register(ServerResourceModel.class, new ServerResourceBinder(activity()));
+        adapter.register(BaseEmptySpace.class, new BaseEmptySpaceViewBinder());
+        adapter.register(ServerBannerModel.class, new ServerBannerAdapter(getActivity()));
+        adapter.register(ServerCategoryModel.class, new ServerCategoryViewBinder(getActivity()));
+        adapter.register(ServerPromiseModel.class, new ServerPromiseAdapter(getActivity()));
+        adapter.register(ServerResourceModel.class, new ServerResourceBinder(getActivity()));
         adapter.register(ServerFeedTitleModel.class, new ServerFeedTitleAdapter());
         // A category change in the service list triggers checkCategories for its first four
         // entries.
-        adapter.register(ServerServerListModel.class, new ServerServerListAdapter(activity(), this::onServerCategoryChanged));
-        adapter.register(ServerTopListAllModel.class, new ServerTopListAdapter2(activity()));
-        adapter.register(ServerUserFeedModel.class, new ServerUserFeedAdapter(activity()));
+        adapter.register(ServerServerListModel.class, new ServerServerListAdapter(getActivity(), this::onServerCategoryChanged));
+        adapter.register(ServerTopListAllModel.class, new ServerTopListAdapter2(getActivity()));
+        adapter.register(ServerUserFeedModel.class, new ServerUserFeedAdapter(getActivity()));
     }
 
     @SuppressWarnings("unchecked")
@@ -394,7 +394,7 @@ public class ServerMainFragment extends BaseRvFragment {
      * @return 有数据：true 反之 false
      */
     private Observable<Boolean> checkCategoryTeachers(String cateId) {
-        return AnswerHttpApi.getServiceAreaTeachers(activity(),
+        return AnswerHttpApi.getServiceAreaTeachers(getActivity(),
                 TAG, cateId, null, 1, 3, null, 0, 0, SortEnum.SYNTHESIZE, OrderEnum.DESC)
                 .flatMap(model -> parseCategoryResult(cateId, model));
     }
@@ -538,7 +538,7 @@ public class ServerMainFragment extends BaseRvFragment {
                 callContainer.setVisibility(View.VISIBLE);
                 callTipHelper.showTip(callContainer, callImage);
                 String imageUrl = object.getString("image");
-                imageLoader.display(activity(), imageUrl, callImage, 0);
+                imageLoader.display(getActivity(), imageUrl, callImage, 0);
 
                 // 跳转推荐列表
                 callImage.setOnClickListener(new LoginClickListener() {

@@ -48,13 +48,34 @@ public class ServerMainHelper {
     public void loadHomeData(int page, Consumer<List<HttpModel<? extends Serializable>>> callback) {
         Context context = context();
         // concat keeps the order the fragment reads the results back in.
-        Observable.concat(Arrays.<Observable<? extends HttpModel<? extends Serializable>>>asList(
-                        (Observable) AnswerHttpApi.getServerBanners(context, TAG),
-                        (Observable) AnswerHttpApi.getServerCategory(context, TAG),
-                        (Observable) AnswerHttpApi.getRecentBuyList(context, TAG),
-                        (Observable) AnswerHttpApi.getTopListAll(context, TAG, true, TOP_LIST_SIZE, null, null),
-                        (Observable) AnswerHttpApi.getTopListAll(context, TAG, true, TOP_LIST_SIZE, null, "repurchase"),
-                        (Observable) AnswerHttpApi.getUserFeeds(context, TAG, page)))
+        List<Observable<HttpModel<? extends Serializable>>> requests = Arrays.asList(
+                (Observable) AnswerHttpApi.getServerBanners(context, TAG),
+                (Observable) AnswerHttpApi.getServerCategory(context, TAG),
+                (Observable) AnswerHttpApi.getRecentBuyList(context, TAG),
+                (Observable) AnswerHttpApi.getTopListAll(context, TAG, true, TOP_LIST_SIZE, null, null),
+                (Observable) AnswerHttpApi.getTopListAll(context, TAG, true, TOP_LIST_SIZE, null, "repurchase"),
+                (Observable) AnswerHttpApi.getUserFeeds(context, TAG, page));
+        Observable.concat(requests)
+                .toList()
+                .toObservable()
+                .compose(SchedulerUtils.<List<HttpModel<? extends Serializable>>>ioToMain())
+                .as(AutoDisposeUtils.<List<HttpModel<? extends Serializable>>>bindLifecycle(lifecycleOwner))
+                .subscribe(callback, throwable -> callback.accept(null));
+    }
+
+    /**
+     * The Baidu home batch: banners, entry tools, categories and the page of hot consults, handed
+     * back in that order (null when the batch failed).
+     */
+    @SuppressWarnings("unchecked")
+    public void loadMainData(int page, Consumer<List<HttpModel<? extends Serializable>>> callback) {
+        Context context = context();
+        List<Observable<HttpModel<? extends Serializable>>> requests = Arrays.asList(
+                (Observable) AnswerHttpApi.getServerBanners(context, TAG),
+                (Observable) AnswerHttpApi.getIndexTools(context, TAG),
+                (Observable) AnswerHttpApi.getServerCategory(context, TAG),
+                (Observable) AnswerHttpApi.getHomeRecommsByFlag(context, TAG, page));
+        Observable.concat(requests)
                 .toList()
                 .toObservable()
                 .compose(SchedulerUtils.<List<HttpModel<? extends Serializable>>>ioToMain())

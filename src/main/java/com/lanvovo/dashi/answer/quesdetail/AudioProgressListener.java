@@ -3,7 +3,6 @@ package com.lanvovo.dashi.answer.quesdetail;
 import com.lanvovo.dashi.mediaplayer.PlayConfig;
 
 import tv.danmaku.ijk.media.player.ICommonMediaPlayer;
-import tv.danmaku.ijk.media.player.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
 
 /**
  * Bridges player progress events to QuestionAudioHelper. Config-based progress updates the
@@ -20,8 +19,8 @@ public final class AudioProgressListener implements ICommonMediaPlayer.OnProgres
 
     @Override
     public void onProgressUpdate(long current, long duration) {
-        // The raw position and duration are handed on together with this listener.
-        Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this, current, duration);
+        // The raw position and duration go to the interface's default body.
+        ICommonMediaPlayer.OnProgressUpdateListener.super.onProgressUpdate(current, duration);
     }
 
     @Override

@@ -652,7 +652,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
                         UserRoleEnum userRole = roomInformation.getRoomInfo().getHostInfo().getUid().equals(uid)
                                 ? UserRoleEnum.TEACHER
                                 : SitStatus.isSeatUp(sitStatus) ? UserRoleEnum.SEAT_UP_USER
-                                : getRoomComponentProvider().getSeatQueueComponent().isFirstInQueue(uid)
+                                : getRoomComponentProvider().getSeatQueueComponent().isFirstUser(uid)
                                 ? UserRoleEnum.SEAT_QUEUE_FIRST_USER
                                 : SitStatus.isInSeatQueue(sitStatus) ? UserRoleEnum.SEAT_QUEUE_USER
                                 : UserRoleEnum.NORMAL_USER;

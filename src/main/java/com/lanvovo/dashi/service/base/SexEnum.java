@@ -17,4 +17,16 @@ public enum SexEnum {
     public int getCode() {
         return code;
     }
+
+    /**
+     * The gender a server code stands for; a code no gender has maps to UNKNOWN.
+     */
+    public static SexEnum mapping(int code) {
+        for (SexEnum sex : values()) {
+            if (sex.code == code) {
+                return sex;
+            }
+        }
+        return UNKNOWN;
+    }
 }

@@ -2,6 +2,7 @@ package com.lanvovo.dashi.service.live;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveInfoModel implements Serializable {
 
@@ -146,6 +147,63 @@ public class LiveInfoModel implements Serializable {
 
     public boolean isEnableCamera() {
         return enableCamera;
+    }
+
+    public void setEnableCamera(boolean enableCamera) {
+        this.enableCamera = enableCamera;
+    }
+
+    @SerializedName("cover")
+    private String cover;
+    @SerializedName("start_time_format")
+    private String startTimeFormat;
+    @SerializedName("popularity")
+    private int popularity;
+    @SerializedName("username")
+    private String username;
+    @SerializedName("type")
+    private List<TypeModel> type;
+    @SerializedName("is_video")
+    private String isVideo;
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getStartTimeFormat() {
+        return startTimeFormat;
+    }
+
+    public int getPopularity() {
+        return popularity;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public List<TypeModel> getType() {
+        return type;
+    }
+
+    public String getIsVideo() {
+        return isVideo;
+    }
+
+    public void setIsVideo(String isVideo) {
+        this.isVideo = isVideo;
+    }
+
+    /**
+     * One theme of the live (its name is shown on the card).
+     */
+    public static class TypeModel implements Serializable {
+        @SerializedName("name")
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 
 

@@ -3,6 +3,8 @@ package com.lanvovo.dashi.topic.api;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
+import com.lanvovo.dashi.service.login.User;
+import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
 import com.lanvovo.dashi.topic.inviteteacher.model.InviteTeacherModel;
 import com.lanvovo.dashi.topic.model.TopicDetailModel;
 import com.lanvovo.dashi.topic.publish.model.TopicPublishParams;
@@ -119,5 +121,32 @@ public class TopicApi {
         request.upJson(GsonUtils.toJson(json));
         return request.converter(new HttpCallback<HttpModel<TopicDetailModel>>(type))
                 .adapt(new ObservableBody<>());
+    }
+
+    /**
+     * 关注页的请求：推荐老师和已关注老师发布的话题、回答。
+     */
+    public static class FollowApi {
+
+        /**
+         * 推荐关注的老师，count 为要的个数
+         */
+        public static Observable<HttpModel<List<User>>> getFollowUsers(Context context, String tag, int count) {
+            HttpParams params = new HttpParams();
+            params.put("size", count);
+            return HttpRequestUtils.request(context, tag, HttpMethod.GET, ApiUrls.userRecommendTeacherUrl,
+                    new TypeToken<HttpModel<List<User>>>() {}.getType(), params);
+        }
+
+        /**
+         * 已关注老师的话题、回答，分页
+         */
+        public static Observable<HttpModel<HttpListModel<TopicAllItemModel>>> getFollowTopics(Context context, String tag, int page) {
+            HttpParams params = new HttpParams();
+            params.put("page", page);
+            params.put("size", PAGE_SIZE);
+            return HttpRequestUtils.request(context, tag, HttpMethod.GET, ApiUrls.homeCollectUrl,
+                    new TypeToken<HttpModel<HttpListModel<TopicAllItemModel>>>() {}.getType(), params);
+        }
     }
 }

@@ -99,7 +99,7 @@ public class FollowClient extends BaseClient {
     public void loadFollowTopicsByCount(String viewTag, int count) {
         addTag(viewTag);
         // Results arrive on the main thread, and the subscription is kept with addDisposable.
-        addDisposable(com.lanvovo.dashi.topic.TopicApi.FollowApi.getFollowUsers(
+        addDisposable(com.lanvovo.dashi.topic.api.TopicApi.FollowApi.getFollowUsers(
                 getActivity(),
                 viewTag,
                 count
@@ -112,7 +112,7 @@ public class FollowClient extends BaseClient {
      */
     public void loadFollowTopicsByPage(String viewTag, int page) {
         addTag(viewTag);
-        addDisposable(com.lanvovo.dashi.topic.TopicApi.FollowApi.getFollowTopics(
+        addDisposable(com.lanvovo.dashi.topic.api.TopicApi.FollowApi.getFollowTopics(
                 getActivity(),
                 viewTag,
                 page
@@ -133,7 +133,12 @@ public class FollowClient extends BaseClient {
             addTag(viewTag);
             mineService.reqFollow(getActivity(),
                     viewTag, userIds, true,
-                    httpModel -> handleFollowResult(callback, httpModel));
+                    new com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback<HttpModel<List<com.lanvovo.dashi.service.mine.FollowTeaRrequestModel>>>() {
+                        @Override
+                        public void onResult(HttpModel<List<com.lanvovo.dashi.service.mine.FollowTeaRrequestModel>> httpModel) {
+                            handleFollowResult(callback, httpModel);
+                        }
+                    });
         }
     }
 

@@ -140,6 +140,7 @@ public abstract class BaseTopicAnswerViewBinder extends BaseViewBinder2<TopicAll
 
         public TextView topicDateText;
 
+        public TextView chatView;
 
         public ViewHolder(View itemView) {
             super(itemView.getContext(), itemView);
@@ -160,6 +161,7 @@ public abstract class BaseTopicAnswerViewBinder extends BaseViewBinder2<TopicAll
             topicReplyText = (TextView) getView2(R.id.re_topic_reply);
             topicLikeText = (TextView) getView2(R.id.re_topic_like);
             topicDateText = (TextView) getView2(R.id.re_topic_date);
+            chatView = (TextView) getView2(R.id.re_topic_chat);
         }
     }
 

@@ -140,7 +140,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.CustomViewFlipper;
 import com.talvavan.lingjidashi.base.lib.view.FloatViewHelper;
 import com.talvavan.lingjidashi.base.lib.view.dialog.FollowGuideDialog;
-import com.talvavan.lingjidashi.base.lib.view.dialog.TipDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
 import com.talvavan.lingjidashi.base.lib.view.result.ActivityResultHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -1662,7 +1662,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
      */
     private void showTeacherPausedDialog(User targetUser) {
         if (targetUser.isTeacherEnable()) return;
-        TipDialog dialog = new TipDialog(getActivity(), getLifecycleOwner());
+        ConfirmSingleDialog dialog = new ConfirmSingleDialog(getActivity(), getLifecycleOwner());
         String nickname = targetUser.getNickname();
         if (targetUser.isTeacherPause()) {
             dialog.setContent(getActivity().getResources().getString(R.string.ucenter_teacher_pause, nickname, nickname));

@@ -1,4 +1,7 @@
 package com.lanvovo.dashi.websocket.callback;
 
-// SKELETON
-public class MessageReceiveListener {}
+/**
+ * 聊天消息接收方的标记；具体推送回调见 {@link ApiTypes} 与 {@link MsgCallback}。
+ */
+public interface MessageReceiveListener {
+}

@@ -20,6 +20,12 @@ public class ViewCallbacks {
     public abstract static class ClickListener extends ViewClickUtil.LoginClickListener {
     }
 
+    public interface ClickCallback extends android.view.View.OnClickListener {
+    }
+
+    public interface OnMoreClickListener extends ViewClickUtil.Listeners.MoreCallback {
+    }
+
     public abstract static class SimpleTextWatcher extends ViewClickUtil.TextWatcherAdapter {
     }
 

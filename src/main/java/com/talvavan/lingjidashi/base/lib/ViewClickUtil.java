@@ -106,6 +106,10 @@ public class ViewClickUtil {
         }
 
         protected void onThrottleClick(View view) {
+            onClick2(view);
+        }
+
+        protected void onClick2(View view) {
         }
     }
 
@@ -160,7 +164,16 @@ public class ViewClickUtil {
     }
 
     public static class TypeClickHelper {
-        public abstract static class OnTypeClickListener extends LoginClickListener {
+        /**
+         * 同 Callbacks.InviteCallBack：onAction 交给 onTypeClick
+         */
+        public abstract static class OnTypeClickListener implements Callbacks.InviteCallBack {
+            @Override
+            public void onAction(int action) {
+                onTypeClick(action);
+            }
+
+            public abstract void onTypeClick(int state);
         }
     }
 
@@ -177,9 +190,7 @@ public class ViewClickUtil {
             void onItemClick(T item);
         }
 
-        public interface StateCallback<T> {
-            void onItemClick(T item);
-
+        public interface StateCallback {
             void onResult(int state);
         }
 

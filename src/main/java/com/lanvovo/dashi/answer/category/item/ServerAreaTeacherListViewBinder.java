@@ -33,7 +33,7 @@ import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
-import com.talvavan.lingjidashi.base.lib.utils.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.login.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.view.BaseLiveRoomAnim;
 import com.talvavan.lingjidashi.base.lib.view.LingjiRatingBar;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;

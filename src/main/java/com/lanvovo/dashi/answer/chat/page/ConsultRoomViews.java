@@ -9,7 +9,7 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.Listeners.OnFinishListener;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtil;
-import com.talvavan.lingjidashi.base.lib.utils.TextHighlightUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxCountdownUtil;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
@@ -108,7 +108,7 @@ class ConsultRoomViews {
     private void updateRemainingTime(long remaining) {
         String timeStr = TimeFormatUtil.formatDuration(remaining);
         String t = activity.getString(R.string.answer_ask_teacher_chat_advanced_consulting_room_remaining_time_tip, timeStr);
-        TextHighlightUtil
+        TextSpanUtils
                 .setHighlightText(activity, this.remainingTimeView, t, timeStr, R.color.answer_ask_room_count_down);
     }
 

@@ -35,7 +35,7 @@ public class FastTestActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void onInitData() {
+    public void initData() {
 
     }
 

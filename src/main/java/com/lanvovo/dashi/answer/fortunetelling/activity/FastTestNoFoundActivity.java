@@ -27,7 +27,7 @@ public class FastTestNoFoundActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void onInitData() {
+    public void initData() {
 
     }
 }

@@ -30,7 +30,7 @@ public class PayResultActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void onInitListener() {
+    public void onDataLoaded() {
 
     }
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -101,7 +102,7 @@ public class FastTestFragment extends BaseLingJiFragment {
     private TopBar topBar;
     private FrameLayout payInfoBarPlaceholder;
     private FastTestViewModel viewModel;
-    private Button followButton;
+    private TextView followButton;
 
     /**
      * 快速测试 id
@@ -383,8 +384,8 @@ public class FastTestFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void initArguments() {
-        super.initArguments();
+    public void readArguments() {
+        super.readArguments();
         Bundle args = getArguments();
         if (args != null) {
             fastTestId = args.getInt("extra_fast_test_id");

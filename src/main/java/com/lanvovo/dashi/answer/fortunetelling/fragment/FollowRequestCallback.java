@@ -32,9 +32,9 @@ import java.util.List;
             if (followClickListener.user.isFollow()) { // 原来的
                 // 取消关注
                 FollowTracker.trackUnfollow(UserFollowSourceEnum.FAST_TEST, followClickListener.user.getId());
-                followClickListener.outerFragment.toast(R.string.answer_ask_question_cancel_follow_tip_success);
+                followClickListener.outerFragment.showToast(R.string.answer_ask_question_cancel_follow_tip_success);
             } else {
-                followClickListener.outerFragment.toast(R.string.answer_ask_question_follow_tip_succes);
+                followClickListener.outerFragment.showToast(R.string.answer_ask_question_follow_tip_succes);
             }
             // Flipped only after the branch above, which must read the old state.
             followClickListener.user.setFollow(!followClickListener.user.isFollow());

@@ -37,8 +37,8 @@ public class PayResultFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void onInitData() {
-        super.onInitData();
+    public void initData() {
+        super.initData();
         // May be null when no service is found under the route, so each use checks it first.
         answerService = (AnswerService) RouterHelper.navigation("/answers/main");
     }
@@ -82,7 +82,7 @@ public class PayResultFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void onInitListener() {
+    public void initViews() {
 
     }
 }

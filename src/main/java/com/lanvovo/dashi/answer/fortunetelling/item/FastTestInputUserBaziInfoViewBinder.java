@@ -24,9 +24,9 @@ import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.utils.pickers.LunarDateTimePickInfo;
 import com.talvavan.lingjidashi.base.lib.utils.pickers.LunarDateTimePickerDialog;
-import com.talvavan.lingjidashi.base.lib.utils.pickers.RxLunarDateTimePicker;
+import com.talvavan.lingjidashi.base.lib.utils.pickers.PickInfoObservables;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
-import com.talvavan.lingjidashi.base.lib.utils.bindViews;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.AddressPickerDialog;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.RxPopupWindow;
@@ -95,7 +95,7 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
         }
 
         // The subscription is bound to lifecycleOwner through AutoDisposeUtils.
-        bindViews.clicks(holder.birthdayText, activity)
+        RxViews.clicks(holder.birthdayText, activity)
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Activity>() {
                     @Override
@@ -107,7 +107,7 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
                         lunarPicker.show();
                     }
                 });
-        bindViews.clicks(holder.cityText, activity)
+        RxViews.clicks(holder.cityText, activity)
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Activity>() {
                     @Override
@@ -134,7 +134,7 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
                         return SexEnum.MALE;
                     }
                 }),
-                RxLunarDateTimePicker.dateTimePicks(lunarPicker),
+                PickInfoObservables.create(lunarPicker),
                 RxPopupWindow.bindDataSetListener(addressPicker),
                 new Function4<CharSequence, SexEnum, LunarDateTimePickInfo, LocationInfo, Boolean>() {
                     @Override
@@ -153,8 +153,8 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
                             calendar.set(Calendar.YEAR, lunarDateTimePickInfo.getYear());
                             // The picker month is 1-based and Calendar.MONTH is 0-based, so picker
                             // month 3 becomes 2 (March).
-                            calendar.set(Calendar.MONTH, lunarDateTimePickInfo.getMonth() - 1);
-                            calendar.set(Calendar.DAY_OF_MONTH, lunarDateTimePickInfo.getDay());
+                            calendar.set(Calendar.MONTH, lunarDateTimePickInfo.getMonthOfYear() - 1);
+                            calendar.set(Calendar.DAY_OF_MONTH, lunarDateTimePickInfo.getDayOfMonth());
                             calendar.set(Calendar.HOUR_OF_DAY, lunarDateTimePickInfo.getHour());
                             calendar.set(Calendar.MINUTE, 0);
                             calendar.set(Calendar.MILLISECOND, 0);
@@ -171,13 +171,13 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
                             CalendarTypeEnum calendarType;
                             // Calendar type 0 means solar and is formatted from the raw picker
                             // year, month and day. Any other value is treated as lunar.
-                            if(lunarDateTimePickInfo.getCalendarType() == 0){
+                            if(lunarDateTimePickInfo.getType() == 0){
                                 calendarType = CalendarTypeEnum.SOLAR;
                                 birthday = context.getResources()
                                         .getString(R.string.answer_ask_user_bazi_birthday,
                                                 lunarDateTimePickInfo.getYear(),
-                                                lunarDateTimePickInfo.getMonth(),
-                                                lunarDateTimePickInfo.getDay());
+                                                lunarDateTimePickInfo.getMonthOfYear(),
+                                                lunarDateTimePickInfo.getDayOfMonth());
 
                             }else{
                                 calendarType = CalendarTypeEnum.LUNAR;

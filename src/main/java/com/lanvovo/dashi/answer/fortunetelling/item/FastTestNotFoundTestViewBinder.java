@@ -15,7 +15,7 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
-import com.talvavan.lingjidashi.base.lib.utils.bindViews;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
 import io.reactivex.functions.Consumer;
@@ -50,7 +50,7 @@ public class FastTestNotFoundTestViewBinder extends BaseViewBinder2<TipHolder, F
         // Sets the tip text with the whole text underlined, marking it as a link.
         TextSpanUtils.underlineAll(holder.tipText, itemModel.getTip());
         // The subscription ends with lifecycleOwner through AutoDisposeUtils.
-        bindViews.clicks(holder.tipText)
+        RxViews.clicks(holder.tipText)
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
             @Override

@@ -83,7 +83,7 @@ public class FastTestUserBaziInfoViewBinder extends BaseViewBinder2<UserBaziInfo
             @Override
             public void run() { // 清空
                 if (actionListener != null) {
-                    int removePosition = getHolderPosition(holder);
+                    int removePosition = getPosition(holder);
                     actionListener.onUserRemoved(removePosition);
                 }
             }

@@ -9,6 +9,10 @@ public class CommentFeedbackLabelModel implements Serializable {
   @SerializedName("count")
   private int count;
 
+  public CommentFeedbackLabelModel(int count) {
+    this.count = count;
+  }
+
   public int getCount() {
     return count;
   }

@@ -2,6 +2,8 @@ package com.lanvovo.dashi.answer.fortunetelling.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.lanvovo.dashi.service.login.User;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,7 +11,7 @@ public class FastTestDetailModel implements Serializable {
   @SerializedName("id")
   private String id;
   @SerializedName("user")
-  private Object user;
+  private User user;
   @SerializedName("price")
   private String price;
   @SerializedName("coupon_amount")
@@ -25,7 +27,7 @@ public class FastTestDetailModel implements Serializable {
     return id;
   }
 
-  public Object getUser() {
+  public User getUser() {
     return user;
   }
 

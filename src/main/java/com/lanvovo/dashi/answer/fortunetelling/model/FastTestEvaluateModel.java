@@ -11,7 +11,7 @@ public class FastTestEvaluateModel implements Serializable {
   @SerializedName("nickname")
   private String nickname;
   @SerializedName("rank")
-  private String rank;
+  private float rank;
   @SerializedName("date")
   private String date;
   @SerializedName("content")
@@ -25,7 +25,7 @@ public class FastTestEvaluateModel implements Serializable {
     return nickname;
   }
 
-  public String getRank() {
+  public float getRank() {
     return rank;
   }
 

@@ -9,6 +9,10 @@ public class FastTestExplainModel implements Serializable {
   @SerializedName("detail_model")
   private FastTestDetailModel detailModel;
 
+  public FastTestExplainModel(FastTestDetailModel detailModel) {
+    this.detailModel = detailModel;
+  }
+
   public FastTestDetailModel getDetailModel() {
     return detailModel;
   }

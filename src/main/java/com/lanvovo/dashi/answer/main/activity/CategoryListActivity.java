@@ -96,8 +96,8 @@ public class CategoryListActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void onInitData() {
-        super.onInitData();
+    public void initData() {
+        super.initData();
         topicService = (TopicService) RouterHelper.navigation("/topics/main");
         recommendService = (RecommendService) RouterHelper.navigation("/recoms/main");
         categoryServerId = getIntent().getStringExtra("extra_category_server_id");
@@ -122,7 +122,7 @@ public class CategoryListActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void onInitListener() {
+    public void onDataLoaded() {
         topBar.getLeftView().setOnClickListener(view -> {
             if (getActivity() != null) {
                 getActivity().finish();

@@ -94,15 +94,15 @@ public class BaiduServerMainFragment extends BaseRvFragment {
         if (context == null) {
             return;
         }
-        AnswerNavigator.init(getActivityContext());
+        AnswerNavigator.init(getActivity());
 
         titleView = view.findViewById(R.id.title);
         micIcon = view.findViewById(R.id.ivMicFree);
         serverListModel = new ServerServerListModel();
         // The title is padded by the status bar height because the bar is made transparent on the
         // next line.
-        StatusBarUtils.applyStatusBarPadding(context, titleView);
-        StatusBarUtils.transparentStatusBar(context);
+        StatusBarUtils.applyStatusBarPadding(getActivity(), titleView);
+        StatusBarUtils.transparentStatusBar(getActivity());
     }
 
     @Override
@@ -193,7 +193,7 @@ public class BaiduServerMainFragment extends BaseRvFragment {
             // totalPages and currentPage are not changed here, so load more follows their values
             // from earlier loads.
             if (totalPages > currentPage) {
-                refreshLayout.setLoadMoreEnabled(true);
+                refreshLayout.setEnableLoadMore(true);
 
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -222,19 +222,19 @@ public class BaiduServerMainFragment extends BaseRvFragment {
 
     @Override
     protected void bindAdapter(RAdapter adapter) {
-        adapter.register(ServerBannerModel.class, new ServerBannerAdapter(getActivityContext()));
-        adapter.register(IndexToolsListModel.class, new IndexToolsViewBinder(getActivityContext()));
+        adapter.register(ServerBannerModel.class, new ServerBannerAdapter(getActivity()));
+        adapter.register(IndexToolsListModel.class, new IndexToolsViewBinder(getActivity()));
         adapter.register(HotConsultModel.class, new HotConsultAdapter());
-        adapter.register(ServerPromiseModel.class, new ServerPromiseAdapter(getActivityContext()));
+        adapter.register(ServerPromiseModel.class, new ServerPromiseAdapter(getActivity()));
         adapter.register(ServerFeedTitleModel.class, new ServerFeedTitleAdapter());
         // The category list calls loadAllCategories with its categories to fetch teachers for
         // each.
-        adapter.register(ServerServerListModel.class, new ServerServerListAdapter(getActivityContext(), this::loadAllCategories));
+        adapter.register(ServerServerListModel.class, new ServerServerListAdapter(getActivity(), this::loadAllCategories));
     }
 
     private Observable<Boolean> loadCategoryAnswers(String categoryId) {
         // Asks for page 1 with 20 teachers per category, sorted by SYNTHESIZE in descending order.
-        return AnswerHttpApi.getServiceAreaTeachers(getActivityContext(), TAG,
+        return AnswerHttpApi.getServiceAreaTeachers(getActivity(), TAG,
                 categoryId,
                 null,
                 1,
@@ -306,7 +306,7 @@ public class BaiduServerMainFragment extends BaseRvFragment {
         // On missing data the page counter is stepped back and load more is turned off.
         if (httpModel == null || httpModel.getData() == null || httpModel.getData().getList() == null) {
             --currentPage;
-            refreshLayout.setLoadMoreEnabled(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
         if (httpModel.getData().getList().isEmpty()) {
@@ -330,7 +330,7 @@ public class BaiduServerMainFragment extends BaseRvFragment {
         adapter.notifyItemRangeInserted(startPosition, items.size());
 
         if (totalPages > currentPage) {
-            refreshLayout.setLoadMoreEnabled(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }

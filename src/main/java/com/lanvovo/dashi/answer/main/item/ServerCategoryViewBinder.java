@@ -53,13 +53,13 @@ public class ServerCategoryViewBinder extends BaseViewBinder2<ServerCategoryMode
 
     @Override
     @NonNull
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.answer_server_category_item, parent, false);
         return new ViewHolder(root);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull ServerCategoryModel serverCategoryModel) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ServerCategoryModel serverCategoryModel) {
 
         Context context = holder.itemView.getContext();
 
@@ -181,13 +181,13 @@ public class ServerCategoryViewBinder extends BaseViewBinder2<ServerCategoryMode
 
         @Override
         @NonNull
-        protected ChildViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        protected ChildViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
             final View itemView = inflater.inflate(R.layout.answer_server_category_child_item_top, parent, false);
             return new ChildViewHolder(itemView);
         }
 
         @Override
-        protected void bindViewHolder(@NonNull ChildViewHolder holder, @NonNull ServerCategoryModel.ItemModel model) {
+        protected void onBindViewHolder(@NonNull ChildViewHolder holder, @NonNull ServerCategoryModel.ItemModel model) {
             holder.nameView.setText(model.getName());
             // When the flag is on, the image field is used and the icon field is ignored.
             if (AppConfig.getInstance().isEnabled()) {
@@ -257,13 +257,13 @@ public class ServerCategoryViewBinder extends BaseViewBinder2<ServerCategoryMode
 
         @Override
         @NonNull
-        protected ChildItemViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        protected ChildItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
             final View itemView = inflater.inflate(R.layout.answer_server_category_child_item, parent, false);
             return new ChildItemViewHolder(itemView);
         }
 
         @Override
-        protected void bindViewHolder(@NonNull ChildItemViewHolder holder, @NonNull ServerCategoryModel.ItemModel model) {
+        protected void onBindViewHolder(@NonNull ChildItemViewHolder holder, @NonNull ServerCategoryModel.ItemModel model) {
 
             if (AppConfig.getInstance().isEnabled()) {
                 imageLoader.load(activity, model.getImage(), holder.imageView, -1);

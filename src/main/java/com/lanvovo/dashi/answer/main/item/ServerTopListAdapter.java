@@ -26,6 +26,8 @@ import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -38,8 +40,18 @@ public class ServerTopListAdapter extends BaseViewBinder2<ServerTopListModel, Se
 
     private FragmentActivity activity;
 
+    private Function1<String, ?> sortCallback;
+
     public ServerTopListAdapter(FragmentActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * The callback gets the board's sort type when its "more" image is tapped.
+     */
+    public ServerTopListAdapter(FragmentActivity activity, Function1<String, ?> sortCallback) {
+        this.activity = activity;
+        this.sortCallback = sortCallback;
     }
 
     @NonNull
@@ -79,6 +91,9 @@ public class ServerTopListAdapter extends BaseViewBinder2<ServerTopListModel, Se
                 }
                 // This runs on every click, even when sortType matched none of the events above.
                 AnalyticsLogger.trackClick("week", model.getSortType());
+                if (sortCallback != null) {
+                    sortCallback.invoke(model.getSortType());
+                }
             }
         });
         List<User> list = model.getList();

@@ -16,6 +16,7 @@ import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
+import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.Items;
 
 /**
@@ -26,8 +27,18 @@ public class ServerTopListAdapter2 extends BaseViewBinder2<ServerTopListAllModel
         ServerTopListAdapter2.TopListViewHolder> {
     private FragmentActivity activity;
 
+    private Function1<String, ?> sortCallback;
+
     public ServerTopListAdapter2(FragmentActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Each board passes its sort type to the callback when its "more" image is tapped.
+     */
+    public ServerTopListAdapter2(FragmentActivity activity, Function1<String, ?> sortCallback) {
+        this.activity = activity;
+        this.sortCallback = sortCallback;
     }
 
     @NonNull
@@ -66,7 +77,7 @@ public class ServerTopListAdapter2 extends BaseViewBinder2<ServerTopListAllModel
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.getContext2(),
                 LinearLayoutManager.HORIZONTAL, false));
         RAdapter adapter = new RAdapter(items);
-        adapter.register(ServerTopListModel.class, new ServerTopListAdapter(activity));
+        adapter.register(ServerTopListModel.class, new ServerTopListAdapter(activity, sortCallback));
         holder.recyclerView.setAdapter(adapter);
     }
 

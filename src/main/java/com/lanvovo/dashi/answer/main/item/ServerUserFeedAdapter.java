@@ -153,20 +153,20 @@ public class ServerUserFeedAdapter extends BaseViewBinder2<ServerUserFeedModel,
             // This is the same teacher as teacherInfo. The click listener below captures it for
             // the consulting-room call.
             User teacher = model.getTeacher();
-            // The contact button is shown only when getIsFreeChat() equals 1. Any other value
-            // hides it.
-            if (null != teacher && teacher.getIsFreeChat() == 1) {
+            // The contact button is shown only when the teacher takes free chats; otherwise it
+            // is hidden.
+            if (null != teacher && teacher.isFreeChat()) {
                 holder.contact.setVisibility(View.VISIBLE);
                 if (AppConfig.getInstance().isFreeChatOpen()){
-                    holder.contact.setBackground(holder.getDrawable(R.drawable.base_common_btn_bg7));
+                    holder.contact.setBackground(holder.getDrawable2(R.drawable.base_common_btn_bg7));
                     holder.contact.setTextColor(holder.getColor(R.color.base_text_color_primary));
                 }
 
                 // This check runs after the free-chat styling, so on master builds the master
                 // background replaces the contact background set above.
                 if (AppConfig.getInstance().isMaster()) {
-                    holder.contact.setBackground(holder.getDrawable(R.drawable.base_bg_13corner_dba866));
-                    holder.bottomTea.setBackground(holder.getDrawable(R.drawable.base_bg_10corner_fcfaf6));
+                    holder.contact.setBackground(holder.getDrawable2(R.drawable.base_bg_13corner_dba866));
+                    holder.bottomTea.setBackground(holder.getDrawable2(R.drawable.base_bg_10corner_fcfaf6));
                 }
                 holder.contact.setOnClickListener(new FragmentClickListener() {
                     @Override

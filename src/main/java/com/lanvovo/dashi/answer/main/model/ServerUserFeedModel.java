@@ -23,7 +23,7 @@ public class ServerUserFeedModel implements Serializable {
   @SerializedName("userid")
   private String userid;
   @SerializedName("service")
-  private Object service;
+  private ServiceModel service;
   @SerializedName("s_vip")
   private boolean sVip;
 
@@ -55,11 +55,41 @@ public class ServerUserFeedModel implements Serializable {
     return userid;
   }
 
-  public Object getService() {
+  public ServiceModel getService() {
     return service;
   }
 
   public boolean isSVip() {
     return sVip;
+  }
+
+  /**
+   * The service the feedback was left on.
+   */
+  public static class ServiceModel implements Serializable {
+    @SerializedName("id")
+    private int id;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("intro")
+    private String intro;
+    @SerializedName("info_url")
+    private String infoUrl;
+
+    public int getId() {
+      return id;
+    }
+
+    public String getName() {
+      return name;
+    }
+
+    public String getIntro() {
+      return intro;
+    }
+
+    public String getInfoUrl() {
+      return infoUrl;
+    }
   }
 }

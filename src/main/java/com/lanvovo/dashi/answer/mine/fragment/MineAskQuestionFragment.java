@@ -7,12 +7,12 @@ import com.lanvovo.dashi.answer.enums.QuestionTypeEnum;
 public class MineAskQuestionFragment extends MineAskQuestionListFragment {
 
     @Override
-    public void initArguments() {
-        // This replaces any existing arguments. It must run before super.initArguments reads the
+    public void readArguments() {
+        // This replaces any existing arguments. It must run before super.readArguments reads the
         // type, so this list shows NORMAL questions.
         Bundle args = new Bundle();
         args.putSerializable("extra_ask_type", QuestionTypeEnum.NORMAL);
         setArguments(args);
-        super.initArguments();
+        super.readArguments();
     }
 }

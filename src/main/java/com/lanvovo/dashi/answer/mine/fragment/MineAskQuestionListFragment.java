@@ -37,8 +37,8 @@ public class MineAskQuestionListFragment extends BaseOrderListFragment<QuestionL
     }
 
     @Override
-    public void initArguments() {
-        super.initArguments();
+    public void readArguments() {
+        super.readArguments();
         Bundle args = getArguments();
         // Without arguments, questionType stays null. It is still passed to the list request and
         // the item binder.
@@ -103,7 +103,7 @@ public class MineAskQuestionListFragment extends BaseOrderListFragment<QuestionL
     @Override
     public void onBindView(View contentView) {
         super.onBindView(contentView);
-        // The binder gets the questionType that initArguments read from the arguments.
+        // The binder gets the questionType that readArguments read from the arguments.
         adapter.register(QuestionListModel.ListModel.class,
                 new QuestionItemViewBinder((BaseLingJiActivity) getActivity(), this, this, questionType));
         recyclerView.setAdapter(adapter);

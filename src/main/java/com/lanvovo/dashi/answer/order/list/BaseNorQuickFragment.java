@@ -41,8 +41,8 @@ public abstract class BaseNorQuickFragment extends BaseRvFragment {
     protected boolean orderOnlyNoEvaluate;
 
     @Override
-    public void initArguments() {
-        super.initArguments();
+    public void readArguments() {
+        super.readArguments();
         Bundle arguments = getArguments();
         if (arguments != null) {
             // 需要暂存的相关参数

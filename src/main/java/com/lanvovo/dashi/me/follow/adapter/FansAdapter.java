@@ -92,7 +92,7 @@ public class FansAdapter extends MultiTypeLingAdapter<User, FansAdapter.FansView
             public void onViewClick(View v) {
                 // Sends a one-element id list. The follow flag changes only in the callback, not
                 // when the button is clicked.
-                MineHttpApi.buildUidRequest(activity,
+                MineHttpApi.postUid(activity,
                         uid,
                         Collections.singletonList(user.getId()),
                         model -> {

@@ -108,25 +108,25 @@ public class UserAdapter extends MultiTypeLingAdapter<User, UserAdapter.ViewHold
         // The count sits on the first line at twice the text size, with the label under it. A
         // dynamic count of 12 reads "12" large, then the dynamic label. The next three blocks
         // repeat this with their own counts.
-        span.append(String.valueOf(user.getDynamic()), new RelativeSizeSpan(2.0f));
+        span.appendSpan(String.valueOf(user.getDynamic()), new RelativeSizeSpan(2.0f));
         span.append("\n");
         span.append(getActivity().getString(R.string.me_user_dynamic));
         holder.dynamic.setText(span);
 
         SpanStringBuilder span1 = new SpanStringBuilder();
-        span1.append(String.valueOf(user.getCollectView()), new RelativeSizeSpan(2.0f));
+        span1.appendSpan(String.valueOf(user.getCollectView()), new RelativeSizeSpan(2.0f));
         span1.append("\n");
         span1.append(getActivity().getString(R.string.me_user_collect));
         holder.collect.setText(span1);
 
         SpanStringBuilder span2 = new SpanStringBuilder();
-        span2.append(String.valueOf(user.getFollowTopic()), new RelativeSizeSpan(2.0f));
+        span2.appendSpan(String.valueOf(user.getFollowTopic()), new RelativeSizeSpan(2.0f));
         span2.append("\n");
         span2.append(getActivity().getString(R.string.me_user_topic));
         holder.topic.setText(span2);
 
         SpanStringBuilder span3 = new SpanStringBuilder();
-        span3.append(String.valueOf(user.getHistory()), new RelativeSizeSpan(2.0f));
+        span3.appendSpan(String.valueOf(user.getHistory()), new RelativeSizeSpan(2.0f));
         span3.append("\n");
         span3.append(getActivity().getString(R.string.me_user_history));
         holder.history.setText(span3);

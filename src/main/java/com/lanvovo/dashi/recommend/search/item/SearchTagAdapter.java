@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lanvovo.dashi.recommend.R;
 import com.lanvovo.dashi.service.recommend.search.persistence.SearchTagModel;
-import com.talvavan.lingjidashi.base.lib.view.flow.BaseMapper;
+import com.talvavan.lingjidashi.base.lib.view.flow.TagAdapter;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Desc: tag
  */
-public class SearchTagAdapter extends BaseMapper<SearchTagModel> {
+public class SearchTagAdapter extends TagAdapter<SearchTagModel> {
 
     private LayoutInflater inflater;
 

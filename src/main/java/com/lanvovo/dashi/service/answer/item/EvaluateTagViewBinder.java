@@ -15,7 +15,6 @@ import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
-import com.talvavan.lingjidashi.base.lib.view.flow.BaseMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +75,7 @@ public class EvaluateTagViewBinder extends MultiTypeLingAdapter<EvaluateTagModel
         });
     }
 
-    private static class TagAdapter extends BaseMapper<TeacherEvaluateTagModel> {
+    private static class TagAdapter extends com.talvavan.lingjidashi.base.lib.view.flow.TagAdapter<TeacherEvaluateTagModel> {
         private final LayoutInflater inflater;
 
         public TagAdapter(Context context, List<TeacherEvaluateTagModel> evaluateTags) {

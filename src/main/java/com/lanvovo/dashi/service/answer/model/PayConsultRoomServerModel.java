@@ -1,9 +1,8 @@
 package com.lanvovo.dashi.service.answer.model;
 
 import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
 
-public class PayConsultRoomServerModel implements Serializable {
+public class PayConsultRoomServerModel extends PrepayModel {
 
     @SerializedName("third_order_id")
     private String thirdOrderId;

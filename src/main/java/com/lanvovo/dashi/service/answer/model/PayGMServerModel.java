@@ -1,9 +1,8 @@
 package com.lanvovo.dashi.service.answer.model;
 
 import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
 
-public class PayGMServerModel implements Serializable {
+public class PayGMServerModel extends PrepayModel {
 
     @SerializedName("sku")
     private String sku;
@@ -40,16 +39,5 @@ public class PayGMServerModel implements Serializable {
     }
 
 
-
-    @SerializedName("type")
-    private int type;
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
 
 }

@@ -1,15 +1,5 @@
 package com.lanvovo.dashi.service.answer.model;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
-
-public class PrepayModel implements Serializable {
-
-    @SerializedName("type")
-    private int type;
-
-    public int getType() {
-        return type;
-    }
+public class PrepayModel extends PayServerModel {
 
 }

@@ -78,6 +78,14 @@ public class UserViewModel extends ViewModel {
         return getUser(tag, forceUpdate);
     }
 
+    public Observable<User> requestUserInfo(String tag, boolean forceUpdate) {
+        return getUser(tag, forceUpdate);
+    }
+
+    public Observable<HttpModel<User>> requestUserInfo(String tag, String uid) {
+        return fetchUser(tag, uid);
+    }
+
     /**
      * 指定用户的资料
      */

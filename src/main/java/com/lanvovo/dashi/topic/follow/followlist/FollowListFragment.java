@@ -36,11 +36,11 @@ import java.util.List;
 
 import me.drakeet.multitype.Items;
 
-public class FollowListFragment extends BaseLingJiFragment implements FollowClient.TopicListCallback,
+public class FollowListFragment extends BaseLingJiFragment implements FollowClient.FollowTopicView,
         com.scwang.smartrefresh.layout.listener.OnRefreshListener,
         OnLoadMoreListener,
         TeacherListAdapter.OnChangeListener,
-        FollowClient.TeacherListCallback {
+        FollowClient.FollowUserView {
 
     private static final String TAG = "FollowListFragment";
     private static final int REQUEST_TEACHER_LIST = 12345;
@@ -56,7 +56,7 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
     private int totalPage = 1;
     private FollowClient client;
     private UserViewModel userViewModel;
-    private FollowTopicItemBinder binder;
+    private FollowTopicAnswerViewBinder binder;
 
     private long lastRefreshTime = 0;
 
@@ -127,9 +127,9 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
                 client,
                 this));
 
-        binder = new FollowTopicItemBinder(getHostActivity(), this);
+        binder = new FollowTopicAnswerViewBinder(getHostActivity(), this);
         // topic list
-        adapter.registerOneToMany(TopicAllItemModel.class).to(binder).withClassLinker((position, item) -> FollowTopicItemBinder.class);
+        adapter.registerOneToMany(TopicAllItemModel.class).to(binder).withClassLinker((position, item) -> FollowTopicAnswerViewBinder.class);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -142,7 +142,7 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
 
     private void onUserLoaded() {
         // A user type of 2 puts the topic binder into teacher mode.
-        binder.setTeacherMode(user.getUserType() == 2);
+        binder.setHidden(user.getUserType() == 2);
         // A user who follows nobody is sent to TeacherListFragment instead. Its result comes back
         // in onActivityResult under REQUEST_TEACHER_LIST.
         if (user.getCareCount() > 0) { // 已经关注了老师
@@ -166,7 +166,7 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
     }
 
     private void requestPage() {
-        client.requestFollowTopics(TAG, currentPage);
+        client.loadFollowTopicsByPage(TAG, currentPage);
     }
 
     @Override
@@ -287,8 +287,8 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
     public void initData() {
         super.initData();
         client = new FollowClient(this);
-        client.setTopicListCallback(this);
-        client.setTeacherListCallback(this);
+        client.setTopicFollowView(this);
+        client.setUserFollowView(this);
 
         // Scoped to the host activity, so the user data is shared with other fragments of that
         // activity.
@@ -298,7 +298,7 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
     private void loadUser(boolean forceUpdate) {
         // On a null user or an error, the load-error state is shown and the list is left as it
         // was.
-        userViewModel.getUser(TAG, forceUpdate).Illllllllllllllllll(SchedulerUtils.ioToMain()).as(AutoDisposeUtils.bindLifecycle(getLifecycleActivity())).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<User>() {
+        userViewModel.getUser(TAG, forceUpdate).compose(SchedulerUtils.ioToMain()).as(AutoDisposeUtils.bindLifecycle(getLifecycleActivity())).subscribe(new Consumer<User>() {
             @Override
             public void accept(User user) throws Exception {
                 if (user == null) {
@@ -319,12 +319,12 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
     @Override
     public void onChangeClick() { // 更换老师/重新推荐老师
         // Asks for 4 recommended teachers, which is the column count of the teacher grid.
-        client.requestRecommendTeachers(TAG, 4);
+        client.loadFollowTopicsByCount(TAG, 4);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // After a teacher selection everything is reset. Clearing teacherListModel data makes the
         // next teacher result insert the row at index 0 again, and the user is reloaded with
         // forceUpdate.

@@ -66,7 +66,7 @@ public class FollowTopicAnswerViewBinder extends BaseTopicAnswerViewBinder {
         // The user is dereferenced in the click handlers and in the type checks, so it must not be
         // null.
         final User user = model.getUser();
-        holder.nameView.setOnClickListener(new OnClickCallback() {
+        holder.nameText.setOnClickListener(new OnClickCallback() {
             @Override
             public void onViewClick(View view) {
                 if (null != uCenterService) {
@@ -76,7 +76,7 @@ public class FollowTopicAnswerViewBinder extends BaseTopicAnswerViewBinder {
         });
 
         //图片点击事件
-        holder.avatarView.setOnClickListener(new OnClickCallback() {
+        holder.avatarImage.setOnClickListener(new OnClickCallback() {
             @Override
             public void onViewClick(View view) {
                 if (null != uCenterService) {

@@ -1,4 +1,27 @@
 package com.lanvovo.dashi.websocket.model.response;
 
-// SKELETON
-public class BaZiCardModel {}
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
+import com.lanvovo.dashi.answer.chat.model.response.SendMsgModel;
+
+/**
+ * 八字请求结果推送（msg_type 30，bazi_card）
+ */
+public class BaZiCardModel extends SendMsgModel {
+
+    private static final long serialVersionUID = 2869309333409590959L;
+
+    /**
+     * 卡片内容，原样保留
+     */
+    @SerializedName("bazi_card_msg")
+    private JsonObject baZiCardMsg;
+
+    public JsonObject getBaZiCardMsg() {
+        return baZiCardMsg;
+    }
+
+    public void setBaZiCardMsg(JsonObject baZiCardMsg) {
+        this.baZiCardMsg = baZiCardMsg;
+    }
+}

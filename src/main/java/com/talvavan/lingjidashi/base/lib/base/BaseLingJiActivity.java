@@ -19,13 +19,14 @@ import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * 基础 Activity：onCreate 中依次 initIntent()、readArguments()、initData()、setContentView(getLayoutId())（仅当布局 id 大于 0）、
- * onBindView(root)、onDataLoaded()。
+ * onBindView(root)、initView()、onInitView()、initFragment()、loadData()、onDataLoaded()；resetCallService() 在这些之前。
  */
 public abstract class BaseLingJiActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        resetCallService();
         initIntent();
         readArguments();
         initData();
@@ -35,6 +36,10 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
         }
         View root = findViewById(android.R.id.content);
         onBindView(root);
+        initView();
+        onInitView();
+        initFragment();
+        loadData();
         onDataLoaded();
     }
 
@@ -67,6 +72,33 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
      * 绑定控件之后调用
      */
     public void onDataLoaded() {
+    }
+
+    /**
+     * 绑定控件之后依次调用 initView()、onInitView()、initFragment()、loadData()
+     */
+    public void initView() {
+    }
+
+    public void onInitView() {
+    }
+
+    /**
+     * 放入页面的 Fragment
+     */
+    public void initFragment() {
+    }
+
+    /**
+     * 加载数据
+     */
+    public void loadData() {
+    }
+
+    /**
+     * 页面创建时最先调用：清掉通话页留下的待接听状态
+     */
+    public void resetCallService() {
     }
 
     /**

@@ -23,15 +23,21 @@ import androidx.lifecycle.LifecycleOwner;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseLingJiSupportFragment;
 
 /**
- * 基础 Fragment：onCreate 时依次调用 readArguments()、initVariables()、initServices()；
- * inflate(getLayoutId()) 后依次调用 onBindView(view)、onViewPrepared/onViewReady/onFragmentViewCreated、
- * initViews()、initData()；
- * onResume/onPause 时调用 onFragmentResume/onFragmentPause。页面栈与子页面（loadRootFragment、start、
+ * 基础 Fragment：onCreate 时依次调用 readArguments()、initParams()、onInit()、initVariables()、initServices()；
+ * inflate(getLayoutId()) 后依次调用 onBindView(view)、initView(savedInstanceState, view)、
+ * onViewPrepared/onViewReady/onFragmentViewCreated、initViews()、initView()、initData()；
+ * onResume/onPause 时调用 onFragmentResume/onFragmentPause，onFragmentResume 中调用 onLazyLoad()
+ * （shouldLazyLoad() 为 false 时改在 initData() 之后调用一次）；第一次可见时 isLazyLoad() 为 true 则调用 onFirstVisible()。页面栈与子页面（loadRootFragment、start、
  * startForResult、findFragment 等）由 BaseLingJiSupportFragment 提供。
  */
 public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
 
     protected View rootView;
+
+    /**
+     * 子页面容器 id，setContainerId 设置
+     */
+    protected int containerId;
 
     /**
      * 上次点击时间，isFastClick 用
@@ -42,6 +48,8 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readArguments();
+        initParams();
+        onInit();
         initVariables();
         initServices();
     }
@@ -57,11 +65,24 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         onBindView(view);
+        initView(savedInstanceState, view);
         onViewPrepared(savedInstanceState, view);
         onViewReady(savedInstanceState, view);
         onFragmentViewCreated(savedInstanceState, view);
         initViews();
+        initView();
         initData();
+        if (!shouldLazyLoad()) {
+            onLazyLoad();
+        }
+    }
+
+    @Override
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+        if (isLazyLoad()) {
+            onFirstVisible();
+        }
     }
 
     @Override
@@ -123,6 +144,61 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     }
 
     public void onFragmentResume() {
+        if (shouldLazyLoad()) {
+            onLazyLoad();
+        }
+    }
+
+    /**
+     * 读取参数，在 readArguments() 之后
+     */
+    public void initParams() {
+    }
+
+    public void onInit() {
+    }
+
+    /**
+     * onBindView 之后调用
+     */
+    protected void initView(Bundle savedInstanceState, View view) {
+    }
+
+    /**
+     * initViews() 之后调用
+     */
+    public void initView() {
+    }
+
+    /**
+     * 为 true 时页面第一次对用户可见时调用 onFirstVisible()
+     */
+    protected boolean isLazyLoad() {
+        return false;
+    }
+
+    public void onFirstVisible() {
+    }
+
+    /**
+     * 为 true（默认）时每次 onFragmentResume 调用 onLazyLoad()；为 false 时只在视图建好后调用一次
+     */
+    protected boolean shouldLazyLoad() {
+        return true;
+    }
+
+    public void onLazyLoad() {
+    }
+
+    /**
+     * 侧滑返回开关（页面没有侧滑返回容器时不起作用）
+     */
+    public boolean isSwipeEnabled() {
+        return false;
+    }
+
+    public void setContainerId(int containerId) {
+        this.containerId = containerId;
     }
 
     public void onFragmentPause() {
@@ -342,6 +418,24 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
             return false;
         }
         return true;
+    }
+
+    /**
+     * 打开登录页
+     */
+    public static void toLogin() {
+        com.talvavan.lingjidashi.base.lib.router.RouterHelper.navigate("/login/login");
+    }
+
+    public static void goLogin() {
+        toLogin();
+    }
+
+    /**
+     * 已登录的老用户不再显示新人专区
+     */
+    public static boolean shouldHideNewComer() {
+        return isLogin() && !com.talvavan.lingjidashi.base.lib.login.UserLoginStore.isNewUser();
     }
 
     public static boolean checkNotLogin() {

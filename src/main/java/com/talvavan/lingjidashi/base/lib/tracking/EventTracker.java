@@ -144,6 +144,84 @@ public class EventTracker extends BaseTracker implements Tracker {
     }
 
     /**
+     * 页面开始计数，同 trackCountEvent；与 onPageEnd 成对调用
+     */
+    public static void onPageStart(String page) {
+        trackCountEvent(page);
+    }
+
+    /**
+     * 结束 onPageStart / trackCountEvent 开始的页面计数
+     */
+    public static void onPageEnd(String page) {
+        EventAgent.countEvent(page, false);
+    }
+
+    /**
+     * 模块事件（无参数），同 sendEventNoParams
+     */
+    public static void trackEvent(String eventId, String eventTitle) {
+        sendEventNoParams(eventId, eventTitle);
+    }
+
+    /**
+     * 模块事件，同 sendEvent；以下几个名字都是同一上报
+     */
+    public static void trackEvent(String eventId, String eventTitle, @Nullable HashMap<String, String> params) {
+        sendEvent(eventId, eventTitle, params);
+    }
+
+    public static void trackEventWithParams(String eventId, String eventTitle, @Nullable HashMap<String, String> params) {
+        sendEvent(eventId, eventTitle, params);
+    }
+
+    public static void trackGlobalWithParams(String eventId, String eventTitle, @Nullable HashMap<String, String> params) {
+        sendEvent(eventId, eventTitle, params);
+    }
+
+    public static void onEventWithParams(String eventId, String eventTitle, @Nullable HashMap<String, String> params) {
+        sendEvent(eventId, eventTitle, params);
+    }
+
+    public static void trackExposureWithContent(String eventId, String eventTitle, @Nullable HashMap<String, String> params) {
+        sendEvent(eventId, eventTitle, params);
+    }
+
+    public static void track(String eventId, String eventTitle) {
+        sendEventNoParams(eventId, eventTitle);
+    }
+
+    /**
+     * 带 context 的模块事件，同 sendEventWithBigData / sendEventWithContextNoParams
+     */
+    public static void trackEventWithParams(Context context, String eventId, String eventTitle, @Nullable HashMap<String, String> params) {
+        sendEventWithBigData(context, eventId, eventTitle, params);
+    }
+
+    public static void trackContextEventWithParams(Context context, String eventId, String eventTitle, @Nullable HashMap<String, String> params) {
+        sendEventWithBigData(context, eventId, eventTitle, params);
+    }
+
+    public static void trackWithParams(Context context, String eventId, String eventTitle, @Nullable HashMap<String, String> params) {
+        sendEventWithBigData(context, eventId, eventTitle, params);
+    }
+
+    public static void trackContextEvent(Context context, String eventId, String eventTitle) {
+        sendEventWithContextNoParams(context, eventId, eventTitle);
+    }
+
+    public static void track(Context context, String eventId, String eventTitle) {
+        sendEventWithContextNoParams(context, eventId, eventTitle);
+    }
+
+    /**
+     * 点击统计，同 trackModuleClick
+     */
+    public static void sendClickEvent(String module, String title) {
+        trackModuleClick(module, title);
+    }
+
+    /**
      * 通用通知开关开启
      */
     public static void trackCommonNoticeOpen() {
@@ -210,7 +288,7 @@ public class EventTracker extends BaseTracker implements Tracker {
      * @param moduleId 模块id
      * @param title    模块名称
      */
-    public static void trackExposureSimple(String moduleId, String title) {
+    public static void trackExposure(String moduleId, String title) {
         BigDataTracker.getInstance()
                 .customEvent("$Exposure")
                 .putProperty("$module", moduleId)
@@ -240,7 +318,7 @@ public class EventTracker extends BaseTracker implements Tracker {
         sendEventWithBigData(getAppContext(), eventId, module, params);
     }
 
-    protected static void sendEventNoParams(@NonNull String eventId, @NonNull String module) {
+    public static void sendEventNoParams(@NonNull String eventId, @NonNull String module) {
         sendEventWithBigData(getAppContext(), eventId, module, null);
     }
 

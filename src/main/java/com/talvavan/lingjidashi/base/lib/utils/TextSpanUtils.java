@@ -193,6 +193,21 @@ public class TextSpanUtils {
     targetTextView.setMovementMethod(LinkMovementMethod.getInstance());
   }
 
+  public static void highlight(Context context, TextView targetTextView, String targetText,
+      String highlightText, @ColorRes int highlightColorResId) {
+    highlightSubstring(context, targetTextView, targetText, highlightText, highlightColorResId);
+  }
+
+  public static void setHighlightText(Context context, TextView targetTextView, String targetText,
+      String highlightText, @ColorRes int highlightColorResId) {
+    highlightSubstring(context, targetTextView, targetText, highlightText, highlightColorResId);
+  }
+
+  public static void highlightKeyword(Context context, TextView targetTextView, String targetText,
+      String highlightText, @ColorRes int highlightColorResId) {
+    highlightSubstring(context, targetTextView, targetText, highlightText, highlightColorResId);
+  }
+
   public static void highlightSubstring(Context context,
       TextView targetTextView,
       String targetText,

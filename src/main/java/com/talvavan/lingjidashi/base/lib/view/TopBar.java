@@ -287,6 +287,11 @@ public class TopBar extends FrameLayout {
         return rightView;
     }
 
+    /** The row that holds the right-side items. */
+    protected LinearLayout getRightLayout() {
+        return rightLayout;
+    }
+
     public View getRightButton() {
         return rightView;
     }

@@ -11,17 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.lanvovo.dashi.answer.AnswerApi;
+import com.lanvovo.dashi.answer.AnswerHttpApi;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.dialog.PlatformRecommendTimer;
 import com.lanvovo.dashi.answer.main.ServerMainHelper;
-import com.lanvovo.dashi.answer.main.dashi.item.DaShiBannerViewBinder;
 import com.lanvovo.dashi.answer.main.dashi.item.DaShiClassicTabViewBinder;
-import com.lanvovo.dashi.answer.main.dashi.item.DaShiServerListViewBinder;
 import com.lanvovo.dashi.answer.main.item.ServerCategoryViewBinder;
-import com.lanvovo.dashi.answer.main.item.ServerFeedTitleViewBinder;
-import com.lanvovo.dashi.answer.main.item.ServerPromiseViewBinder;
-import com.lanvovo.dashi.answer.main.item.ServerUserFeedViewBinder;
+import com.lanvovo.dashi.answer.main.dashi.item.ServerBannerViewBinder;
+import com.lanvovo.dashi.answer.main.item.ServerFeedTitleAdapter;
+import com.lanvovo.dashi.answer.main.item.ServerPromiseAdapter;
+import com.lanvovo.dashi.answer.main.item.ServerServerListAdapter;
+import com.lanvovo.dashi.answer.main.item.ServerUserFeedAdapter;
 import com.lanvovo.dashi.answer.main.model.ServerBannerModel;
 import com.lanvovo.dashi.answer.main.model.ServerCategoryModel;
 import com.lanvovo.dashi.answer.main.model.ServerFeedTitleModel;
@@ -45,7 +45,7 @@ import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
-import com.talvavan.lingjidashi.base.lib.verify.VerifyHelper;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 import io.reactivex.ObservableSource;
@@ -112,7 +112,7 @@ public class DaShiServerMainFragment extends BaseRvFragment {
             rItems.add(serverList);
         }
         //顶部列表信息
-        if (topListAllModel.success() && topListAllModel.getData() != null && !VerifyHelper.isVerified()) {
+        if (topListAllModel.success() && topListAllModel.getData() != null && !UserLoginStore.isVerified()) {
             ServerTopListAllModel allModel = (ServerTopListAllModel) topListAllModel.getData();
             ServerTopListAllModel allModel2 = (ServerTopListAllModel) topListRepurchaseModel.getData();
             if (allModel2 != null && allModel2.getRepurchases() != null) {
@@ -169,8 +169,8 @@ public class DaShiServerMainFragment extends BaseRvFragment {
      * category has entries.
      */
     private Observable<Boolean> queryCategoryHasItems(@NonNull String cateId) {
-        return AnswerApi.getServiceAreaTeachers(
-                j(),
+        return AnswerHttpApi.getServiceAreaTeachers(
+                getActivity(),
                 TAG,
                 cateId,
                 null,
@@ -255,7 +255,7 @@ public class DaShiServerMainFragment extends BaseRvFragment {
                         result1 || result2 || result3 || result4
         ).compose(SchedulerUtils.ioToMain()
         ).as(AutoDisposeUtils.bindLifecycle(getLifecycleProvider())
-        ).subscribe(this::notifyIfChanged, RxViews.emptyErrorConsumer());
+        ).subscribe(this::notifyIfChanged, RxViews.ignoreErrors());
 
     }
 
@@ -320,33 +320,33 @@ public class DaShiServerMainFragment extends BaseRvFragment {
     public void onBindView(View view) {
         super.onBindView(view);
         // Without an attached activity nothing is set up, including serverList and the timer.
-        if (j() == null) {
+        if (getActivity() == null) {
             return;
         }
         View viewStatusBar = view.findViewById(com.lanvovo.dashi.answer.R.id.fake_status_bar);
         TopBar topBar = view.findViewById(com.lanvovo.dashi.answer.R.id.top_bar);
 
-        StatusBarUtils.setupFakeStatusBar(j(), viewStatusBar);
-        viewStatusBar.setBackgroundColor(ContextCompat.getColor(j(), R.color.base_color_f6f7fc));
+        StatusBarUtils.setupFakeStatusBar(getActivity(), viewStatusBar);
+        viewStatusBar.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.base_color_f6f7fc));
         //自定义的标题栏
-        TextView mTextView = new TextView(j());
+        TextView mTextView = new TextView(getActivity());
         mTextView.setText(R.string.answer_ask_fast_test_consult_teacher);
         mTextView.setTextSize(20);
-        mTextView.setTextColor(getResColor(R.color.base_text_color_black));
-        mTextView.setBackgroundColor(getResColor(R.color.base_color_f9f9f8));
+        mTextView.setTextColor(getColorCompat(R.color.base_text_color_black));
+        mTextView.setBackgroundColor(getColorCompat(R.color.base_color_f9f9f8));
         mTextView.setTypeface(null, Typeface.BOLD);
         mTextView.setGravity(Gravity.CENTER_VERTICAL);
         topBar.addLeftView(mTextView, View.generateViewId());
         // Layout params exist only after addLeftView attaches the view. The cast assumes TopBar
         // hosts it in a RelativeLayout; the view gets a 44dp height and a 15dp left margin.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mTextView.getLayoutParams();
-        params.height = DensityUtils.dp2px(j(), 44);
-        params.leftMargin = DensityUtils.dp2px(j(), 15);
+        params.height = DensityUtils.dp2px(getActivity(), 44);
+        params.leftMargin = DensityUtils.dp2px(getActivity(), 15);
 
-        StatusBarUtils.setTransparentStatusBar(j());
+        StatusBarUtils.setTransparentStatusBar(getActivity());
         serverList = new ServerServerListModel();
         // The cast requires the host activity to be a BaseLingJiActivity.
-        recommendTimer = new PlatformRecommendTimer((BaseLingJiActivity) j(), "service_tab");
+        recommendTimer = new PlatformRecommendTimer((BaseLingJiActivity) getActivity(), "service_tab");
         recommendTimer.start();
     }
 
@@ -363,14 +363,14 @@ public class DaShiServerMainFragment extends BaseRvFragment {
     @Override
     protected void bindAdapter(RAdapter adapter) {
         adapter.register(BaseEmptySpace.class, new BaseEmptySpaceViewBinder());
-        adapter.register(ServerBannerModel.class, new DaShiBannerViewBinder(j()));
-        adapter.register(ServerCategoryModel.class, new ServerCategoryViewBinder(j()));
+        adapter.register(ServerBannerModel.class, new ServerBannerViewBinder(getActivity()));
+        adapter.register(ServerCategoryModel.class, new ServerCategoryViewBinder(getActivity()));
         adapter.register(BaseEmptySpace.class, new BaseEmptySpaceViewBinder());
-        adapter.register(ServerPromiseModel.class, new ServerPromiseViewBinder(j()));
-        adapter.register(ServerFeedTitleModel.class, new ServerFeedTitleViewBinder());
-        adapter.register(ServerServerListModel.class, new DaShiServerListViewBinder(j(), this::onCategoriesLoaded));
+        adapter.register(ServerPromiseModel.class, new ServerPromiseAdapter(getActivity()));
+        adapter.register(ServerFeedTitleModel.class, new ServerFeedTitleAdapter());
+        adapter.register(ServerServerListModel.class, new ServerServerListAdapter(getActivity(), this::onCategoriesLoaded));
         // Sort choices made on the classic tab are recorded under the "week" key.
-        adapter.register(ServerTopListAllModel.class, new DaShiClassicTabViewBinder(j(), WeekSortCallback.INSTANCE));
-        adapter.register(ServerUserFeedModel.class, new ServerUserFeedViewBinder(j()));
+        adapter.register(ServerTopListAllModel.class, new DaShiClassicTabViewBinder(getActivity(), WeekSortCallback.INSTANCE));
+        adapter.register(ServerUserFeedModel.class, new ServerUserFeedAdapter(getActivity()));
     }
 }

@@ -80,7 +80,7 @@ public class DaShiConsultServiceTeacherViewBinder extends BaseViewBinder2<Servic
 
     @Override
     @NonNull
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // A layoutRes of 0 means no layout was given, so the default teacher item is inflated
         // instead.
         final View view = inflater.inflate(layoutRes == 0 ? R.layout.answer_consult_service_teacher_item : layoutRes, parent, false);
@@ -88,7 +88,7 @@ public class DaShiConsultServiceTeacherViewBinder extends BaseViewBinder2<Servic
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull ServiceAreaTeacherModel model) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ServiceAreaTeacherModel model) {
         // teacher is dereferenced with no null check, so every model must carry a teacher.
         final ServiceAreaTeacherModel.TeacherBean teacher = model.getTeacher();
         ImageLoader2.getInstance().display(activity, teacher.getAvatar(),

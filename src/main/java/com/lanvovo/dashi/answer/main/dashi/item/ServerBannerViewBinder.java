@@ -89,13 +89,13 @@ public class ServerBannerViewBinder extends BaseViewBinder2<ServerBannerModel, S
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         final View view = inflater.inflate(R.layout.answer_dashi_server_banner_item, parent, false);
         return new ViewHolder(inflater.getContext(), view);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull ServerBannerModel banner) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ServerBannerModel banner) {
         // Pages and a new factory are set on every bind, so page clicks refer to this holder and
         // this model's banners.
         holder.banner.setAutoPlay(true).setPages(banner.getTopBanner(),
@@ -140,7 +140,7 @@ public class ServerBannerViewBinder extends BaseViewBinder2<ServerBannerModel, S
                 @Override
                 public void onLoginClick(View view) {
                     if (listener != null) {
-                        listener.onItemClick(item);
+                        listener.onBannerClick(item);
                     }
                 }
             });

@@ -89,7 +89,7 @@ public class RoleToolBoxHandler implements UserRoleListener {
 
     @Override
     public void onRoleInvited(UserRoleEnum role) {
-        RoomComponentManager.getInstance().getRoomTipComponent().show();
+        RoomComponentManager.getInstance().getRoomTipComponent().showInviteDialog();
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
-import com.talvavan.lingjidashi.base.lib.utils.TextHighlightUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
@@ -61,7 +61,7 @@ public class IngotRechargeFragment extends BaseRvFragment {
         TextView ingotInfo = root.findViewById(R.id.ingot_info);
         String rechargeText = getString(R.string.pay_ingot_recharge_info);
         String hightLightText = getString(R.string.pay_ingot_recharge_info_user);
-        TextHighlightUtil.highlight(getActivity(), rechargeInfo, rechargeText, hightLightText, R.color.base_color_accent);
+        TextSpanUtils.highlight(getActivity(), rechargeInfo, rechargeText, hightLightText, R.color.base_color_accent);
 
         HomeService homeService = (HomeService) RouterHelper.getService("/homes/main");
         rechargeInfo.setOnClickListener(new OnClickCallback() {

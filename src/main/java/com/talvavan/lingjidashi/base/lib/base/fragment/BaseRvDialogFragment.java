@@ -16,6 +16,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -125,6 +126,10 @@ abstract public class BaseRvDialogFragment extends AppCompatDialogFragment
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(this, this.getClass().getSimpleName());
         fragmentTransaction.commitAllowingStateLoss();
+    }
+
+    public FragmentActivity getHostActivity() {
+        return getActivity();
     }
 
     public void showLoginStatus(StatusView statusView) {

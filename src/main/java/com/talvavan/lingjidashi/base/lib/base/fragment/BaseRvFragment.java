@@ -125,6 +125,30 @@ public abstract class BaseRvFragment extends BaseVpLazyFragment implements OnRef
 
         statusView = view.findViewById(R.id.base_state_container);
         statusView.setOnRetryClickListener(retryClickListener);
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+    }
+
+    /**
+     * 是否可下拉刷新，子类可重载
+     */
+    protected boolean isRefreshEnabled() {
+        return true;
+    }
+
+    /**
+     * 是否可加载更多，子类可重载
+     */
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    /**
+     * 清空列表
+     */
+    public void clearItems() {
+        items.clear();
+        adapter.notifyDataSetChanged();
     }
 
     protected RecyclerView.LayoutManager createLayoutManager() {

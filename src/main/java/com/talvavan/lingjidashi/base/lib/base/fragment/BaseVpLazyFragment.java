@@ -9,7 +9,8 @@ import androidx.annotation.Nullable;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 
 /**
- * Maps fragment resume and pause onto the lazy hooks. onLazyLoad fires on every resume, not once.
+ * Maps fragment resume and pause onto the lazy hooks. onLazyLoad fires on every resume, not once
+ * (BaseLingJiFragment.onFragmentResume calls it).
  * initViewModel runs in onCreate, initAdapter once the view is bound and initialised.
  */
 public abstract class BaseVpLazyFragment extends BaseLingJiFragment implements LazyLoadFragment {
@@ -34,7 +35,6 @@ public abstract class BaseVpLazyFragment extends BaseLingJiFragment implements L
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
-        onLazyLoad();
     }
 
     @Override

@@ -59,6 +59,10 @@ public class PermissionRequester {
             this.granted = granted;
         }
 
+        public boolean isDenied() {
+            return !granted;
+        }
+
         /** Whether a refused permission can no longer be asked for (only the settings can grant it). */
         public boolean isNeverAskAgain() {
             return neverAskAgain;

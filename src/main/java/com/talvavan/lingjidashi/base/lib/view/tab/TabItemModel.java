@@ -71,6 +71,18 @@ public class TabItemModel implements Parcelable {
         return this.fragment;
     }
 
+    public String getClassName() {
+        return getFragment();
+    }
+
+    public String getFragmentClass() {
+        return getFragment();
+    }
+
+    public String getFragmentClassName() {
+        return getFragment();
+    }
+
     public Bundle getBundle() {
         return bundle;
     }

@@ -412,7 +412,7 @@ public class RoomComponentManager extends RoomComponentBase implements Component
 
         // 被踢出房间
         if (imRoomInfoModel.isKickOut()) {
-            getRoomTipComponent().hideInviteDialog();
+            getRoomTipComponent().dismissInvite();
             return;
         }
 

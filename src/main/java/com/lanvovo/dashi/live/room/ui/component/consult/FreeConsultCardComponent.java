@@ -273,7 +273,7 @@ public class FreeConsultCardComponent implements RoomComponentListener {
                                 return;
                             }
                             // 单位毫秒
-                            String time = TimeFormatUtils.formatHmsColon("mm:ss", counterTime * 1000);
+                            String time = TimeFormatUtils.format("mm:ss", counterTime * 1000);
                             if (timeView != null) {
                                 timeView.setText(activity.getString(R.string.live_room_gift_time_count, time));
                             }

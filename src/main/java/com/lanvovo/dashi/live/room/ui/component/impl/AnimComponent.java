@@ -225,7 +225,7 @@ public class AnimComponent extends BaseRoomComponent
     }
 
     private void showReservationDanMu() {
-        if (danMuQueue.isEmpty() && getRoomContext().getAnimView() != null) {
+        if (!danMuQueue.isEmpty() && getRoomContext().getAnimView() != null) {
             // 购物车弹窗显示时不展示预约弹幕
             if (getRoomContext().getAnimView().isShopCartShowing()) return;
             DanMuMessage<?> message = danMuQueue.poll();
@@ -248,7 +248,7 @@ public class AnimComponent extends BaseRoomComponent
     }
 
     private void showRewardDanMu() {
-        if (rewardQueue.isEmpty()) {
+        if (!rewardQueue.isEmpty()) {
             DanMuMessage<?> danMuMessage = rewardQueue.poll();
             if (danMuMessage == null) return;
             Object model = danMuMessage.getModel();
@@ -265,7 +265,7 @@ public class AnimComponent extends BaseRoomComponent
 
 
     private void showServerCardQueue() {
-        if (serverCardQueue.isEmpty()) {
+        if (!serverCardQueue.isEmpty()) {
             DanMuMessage<?> message = serverCardQueue.poll();
             if (message == null) {
                 return;

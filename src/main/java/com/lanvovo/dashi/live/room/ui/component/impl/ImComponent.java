@@ -67,7 +67,7 @@ import com.lanvovo.dashi.live.room.view.api.OrderCardApi;
 import com.lanvovo.dashi.live.room.view.api.RoomActionApi;
 import com.lanvovo.dashi.live.room.view.RoomComponent;
 import com.lanvovo.dashi.live.room.view.api.ViewComponentApi;
-import com.lanvovo.dashi.live.room.widget.danmu.DanMuWrapper;
+import com.lanvovo.dashi.live.room.widget.danmu.DanMuMessage;
 import com.lanvovo.dashi.live.room.widget.danmu.enter.EnterDanMuModel;
 import com.lanvovo.dashi.live.room.widget.danmu.reward.RewardDanMuModel;
 import com.lanvovo.dashi.live.util.NicknameUtils;
@@ -353,7 +353,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
                     model.isUserIsFirstConsume(), sendUser.getAvatar(), level, levelImage, sendUser.isSecret());
             danmu.setEnterSvgaUrl(sendUser.getEnterSvgaUrl());
             danmu.setSVip(sendUser.isSVip());
-            final DanMuWrapper danmuWrapper = new DanMuWrapper<>(danmu);
+            final DanMuMessage<EnterDanMuModel> danmuWrapper = new DanMuMessage<>(danmu);
             AnimComponent component = getRoomContext().getAnimComponent();
             if (isComponentAvailable(component)) {
                 component.showEnterDanmu(danmuWrapper);
@@ -1215,22 +1215,22 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
         danMuModel.setUserName(userName);
         String id = imUserRewardCoinModel.getId();
         danMuModel.setRewardItemId(TextUtils.isEmpty(id) ? imUserRewardCoinModel.getGiftId() : id);
-        danMuModel.setCoin(Double.parseDouble(imUserRewardCoinModel.getCoin()));
+        danMuModel.setCoin(imUserRewardCoinModel.getCoin());
         danMuModel.setIcon(imUserRewardCoinModel.getIcon());
         danMuModel.setCount(imUserRewardCoinModel.getCount());
         danMuModel.setDuration(imUserRewardCoinModel.getDuration());
         danMuModel.setCoinDesc(imUserRewardCoinModel.getCoinDesc());
         danMuModel.setDescription(imUserRewardCoinModel.getDescription());
-        danMuModel.setAnimationType(imUserRewardCoinModel.getAnimationType());
+        danMuModel.setAnimationType(String.valueOf(imUserRewardCoinModel.getAnimationType()));
         danMuModel.setAnimationResourceUrl(imUserRewardCoinModel.getAnimationResourceUrl());
         String teacherName = getRoomInfo2().getHostInfo().getNickname();
         danMuModel.setTeacherName(teacherName + getString7(R.string.base_teacher));
         danMuModel.setAlertType(imUserRewardCoinModel.getAlertType());
         danMuModel.setMedia(imUserRewardCoinModel.getMedia());
-        DanMuWrapper danmuModelDanMuWrapper = new DanMuWrapper<>(
+        DanMuMessage<RewardDanMuModel> danmuModelDanMuWrapper = new DanMuMessage<>(
                 danMuModel);
-        getRoomContext().getAnimComponent().addRewardDanmu(danmuModelDanMuWrapper);
-        getRoomContext().getAnimComponent().showRewardAnim(danmuModelDanMuWrapper);
+        getRoomContext().getAnimComponent().onRewardMessage(danmuModelDanMuWrapper);
+        getRoomContext().getAnimComponent().onRewardDanMu(danmuModelDanMuWrapper);
     }
 
     private void onRewardCardClick(int position, IMRewardCardModel item) {

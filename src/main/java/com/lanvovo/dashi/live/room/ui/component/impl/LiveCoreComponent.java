@@ -78,7 +78,7 @@ import com.talvavan.lingjidashi.base.lib.utils.StringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.permission.PermissionRequester;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog2;
-import com.talvavan.lingjidashi.base.lib.view.dialog.TipDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.callback.IZegoEventHandler;
@@ -531,7 +531,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                 super.onDeviceError(errorCode, deviceName);
                 String error = "onDeviceError errorCode = " + errorCode;
                 reportError(errorCode, getActivity().getResources().getString(R.string.live_device_error_callback));
-                TipDialog confirmDialog = new TipDialog(getActivity(), getActivity());
+                ConfirmSingleDialog confirmDialog = new ConfirmSingleDialog(getActivity(), getActivity());
                 confirmDialog.setContent(getActivity().getResources().getString(R.string.live_device_error_and_restart_app));
                 // Confirming finishes all activities and ends the whole process, not only the
                 // room.

@@ -90,7 +90,7 @@ public class ToolBoxComponent extends BaseRoomComponent implements ToolBoxListen
         // tool state until the next status change.
         if (UserRoleEnum.TEACHER == ure) {
             LiveTypeView liveTypeView = getRoomContext().getLiveTypeView();
-            toolBoxContext.setToolState(new TeacherToolState(liveTypeView.getUserId()));
+            toolBoxContext.setToolState(new TeacherToolState(liveTypeView.getLiveType()));
         }
     }
 
@@ -132,7 +132,7 @@ public class ToolBoxComponent extends BaseRoomComponent implements ToolBoxListen
         LiveTypeView liveTypeView = getRoomContext().getLiveTypeView();
         switch (ure) {
             case TEACHER:
-                toolBoxContext.setToolState(new TeacherToolState(liveTypeView.getUserId()));
+                toolBoxContext.setToolState(new TeacherToolState(liveTypeView.getLiveType()));
                 break;
             case NORMAL_USER:
             case SEAT_QUEUE_USER:

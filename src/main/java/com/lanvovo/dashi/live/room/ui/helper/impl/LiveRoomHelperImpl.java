@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.RoomModeEnum;
-import com.lanvovo.dashi.live.enums.RoomTypeEnum;
+import com.lanvovo.dashi.live.enums.LiveRoleType;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.LiveRoomViewModel;
 import com.lanvovo.dashi.live.room.seat.view.InviteSeatView;
@@ -364,7 +364,7 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
     }
 
     @Override
-    public RoomTypeEnum getRoomType() {
+    public LiveRoleType getRoomType() {
         return RoomComponentHelper.getLiveType(this);
     }
 
@@ -485,7 +485,7 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
     }
 
     @Override
-    public void onRoomStateChanged(RoomTypeEnum roleType) {
+    public void onRoomStateChanged(LiveRoleType roleType) {
         RoomComponentHelper.onRoomTypeChanged(this,roleType);
     }
 

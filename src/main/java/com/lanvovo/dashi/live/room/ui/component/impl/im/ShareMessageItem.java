@@ -13,7 +13,7 @@ import com.lanvovo.dashi.livestream.model.IMShareModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.listener.ShareCallback;
-import com.talvavan.lingjidashi.base.lib.utils.TextHighlightUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 
 /**
  * Share prompt message: the text is shown with highlighted words, and a button hands the click to
@@ -49,7 +49,7 @@ public class ShareMessageItem extends BaseImUserAdapter<IMShareModel, ShareMessa
             viewHolder.contentLayout.setBackgroundResource(R.drawable.live_user_nor_chat_content_bg);
         }
         // The words from getHot are highlighted inside getMsg using the white colour resource.
-        TextHighlightUtil.highlight(viewHolder.itemView.getContext(), viewHolder.userContent, info.getMsg(), info.getHot(), R.color.oms_mmc_white);
+        TextSpanUtils.highlight(viewHolder.itemView.getContext(), viewHolder.userContent, info.getMsg(), info.getHot(), R.color.oms_mmc_white);
         viewHolder.shareBtn.setText(info.getButton());
         viewHolder.shareBtn.setOnClickListener(new OnClickCallback() {
             @Override

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.ui.dialog.model.IngotSelectModel;
-import com.talvavan.lingjidashi.base.lib.view.flow.BaseMapper;
+import com.talvavan.lingjidashi.base.lib.view.flow.TagAdapter;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Renders bidding amounts as tags in a FlowLayout, styling each one from its own select flag.
  */
-public class IngotSelectTagAdapter extends BaseMapper<IngotSelectModel> {
+public class IngotSelectTagAdapter extends TagAdapter<IngotSelectModel> {
     private LayoutInflater inflater;
 
     /**

@@ -1,0 +1,7 @@
+package com.lanvovo.dashi.live.room.contract.view;
+
+/**
+ * The live room's user operation component, as the component manager hands it out.
+ */
+public interface UserOperationView {
+}

@@ -1,0 +1,32 @@
+package com.lanvovo.dashi.me.setting;
+
+import android.view.View;
+
+import com.lanvovo.dashi.me.R;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
+import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
+import com.talvavan.lingjidashi.base.lib.view.TopBar;
+
+/**
+ * 设置：进入通知设置（/mine/notify）和关于（/mine/about）。
+ */
+public class SettingFragment extends BaseLingJiFragment {
+
+    public static SettingFragment newInstance() {
+        return new SettingFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.me_setting_fragment;
+    }
+
+    @Override
+    public void onBindView(View view) {
+        TopBar topBar = view.findViewById(R.id.top_bar);
+        topBar.setTitle(R.string.me_setting_title);
+        topBar.getLeftButton().setOnClickListener(v -> getHostActivity().finish());
+        view.findViewById(R.id.me_setting_notify).setOnClickListener(v -> RouterHelper.navigation("/mine/notify"));
+        view.findViewById(R.id.me_setting_about).setOnClickListener(v -> RouterHelper.navigation("/mine/about"));
+    }
+}
