@@ -60,7 +60,7 @@ import com.lanvovo.dashi.service.login.AddUserBaziParamsModel;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.login.UserBaziInfoModel;
 import com.lanvovo.dashi.service.login.model.UserFrameImageModel;
-import com.lanvovo.dashi.service.pay.FastTestServerModel;
+import com.lanvovo.dashi.service.answer.model.FastTestServerModel;
 import com.lanvovo.dashi.service.pay.NormalQuestionServerModel;
 import com.lanvovo.dashi.websocket.model.ConsultRoomStatusModel;
 import com.lanvovo.dashi.answer.chat.model.CreateConsultingRoomModel;

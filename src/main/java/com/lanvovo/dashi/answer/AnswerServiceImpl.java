@@ -22,7 +22,7 @@ import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
 import com.lanvovo.dashi.service.base.ApiTypes;
 import com.lanvovo.dashi.service.login.AddUserBaziParamsModel;
 import com.lanvovo.dashi.service.login.UserBaziInfoModel;
-import com.lanvovo.dashi.service.pay.FastTestServerModel;
+import com.lanvovo.dashi.service.answer.model.FastTestServerModel;
 import com.lanvovo.dashi.service.pay.NormalQuestionServerModel;
 import com.lanvovo.dashi.pay.PayTrackUtils;
 import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;

@@ -90,7 +90,7 @@ public class FansListFragment extends BaseRvFragment {
     }
 
     @Override
-    protected void loadListData() {
+    protected void loadData() {
         // TAG is passed as the request tag. The subscription is bound to the host activity's
         // lifecycle, not this fragment's.
         AssociationEnterApi.getGroupMembers(getHostActivity(), TAG, groupId)

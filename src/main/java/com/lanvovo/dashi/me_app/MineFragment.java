@@ -94,7 +94,7 @@ public class MineFragment extends BaseVpLazyFragment implements OnRefreshListene
             Object obj = items.get(i);
             if (obj instanceof User) {
                 User user = (User) obj;
-                user.setHistory(historyViewModel.getHistory());
+                user.setHistory((int) historyViewModel.getHistoryCount());
                 adapter.notifyItemChanged(i);
                 break;
             }
@@ -174,7 +174,7 @@ public class MineFragment extends BaseVpLazyFragment implements OnRefreshListene
     private void renderUser(User user) {
         this.user = user;
         items.clear();
-        user.setHistory(historyViewModel.getHistory());
+        user.setHistory((int) historyViewModel.getHistoryCount());
         items.add(user);
         items.add(new MeItem(0, user));
 

@@ -6,9 +6,9 @@ import java.io.Serializable;
 public class AdresourseModel implements Serializable {
 
     @SerializedName("charge")
-    private String charge;
+    private ChargeAdModel charge;
 
-    public String getCharge() {
+    public ChargeAdModel getCharge() {
         return charge;
     }
 

@@ -22,7 +22,7 @@ import com.lanvovo.dashi.service.live.RankingModel;
 import com.lanvovo.dashi.service.login.UserFollowSourceEnum;
 import com.lanvovo.dashi.service.login.FollowTracker;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.config.rxbus.RxBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;

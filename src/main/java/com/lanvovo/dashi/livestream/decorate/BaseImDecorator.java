@@ -26,23 +26,23 @@ public abstract class BaseImDecorator implements ImEngine {
     private ImEngine imService;
 
     @Override
-    public String getSessionId() {
-        return imService.getSessionId();
+    public String getUserId() {
+        return imService.getUserId();
     }
 
     @Override
-    public boolean isLoggedIn() {
-        return imService.isLoggedIn();
+    public boolean isLogin() {
+        return imService.isLogin();
     }
 
     @Override
-    public Observable<ImEventInfo> observeImEvents() {
-        return imService.observeImEvents();
+    public Observable<ImEventInfo> getEventObservable() {
+        return imService.getEventObservable();
     }
 
     @Override
-    public Observable<ArrayList<IMSessionInfoModel>> fetchSessions(boolean useCache) {
-        return imService.fetchSessions(useCache);
+    public Observable<ArrayList<IMSessionInfoModel>> getSessionList(boolean useCache) {
+        return imService.getSessionList(useCache);
     }
 
     /**
@@ -66,8 +66,8 @@ public abstract class BaseImDecorator implements ImEngine {
     }
 
     @Override
-    public Observable<IMResultModel> loginWithCredentials(String account, String password) {
-        return imService.loginWithCredentials(account, password);
+    public Observable<IMResultModel> enterRoom(String account, String password) {
+        return imService.enterRoom(account, password);
     }
 
     @Override
@@ -76,8 +76,8 @@ public abstract class BaseImDecorator implements ImEngine {
     }
 
     @Override
-    public Observable<IMResultModel> queryUserStatus(String account) {
-        return imService.queryUserStatus(account);
+    public Observable<IMResultModel> enterRoom(String account) {
+        return imService.enterRoom(account);
     }
 
     /**
@@ -89,8 +89,8 @@ public abstract class BaseImDecorator implements ImEngine {
     }
 
     @Override
-    public void registerListener(Context context, ImListener receiver) {
-        imService.registerListener(context, receiver);
+    public void init(Context context, ImListener receiver) {
+        imService.init(context, receiver);
     }
 
     @Override
@@ -103,28 +103,28 @@ public abstract class BaseImDecorator implements ImEngine {
      * swapping two of them would still compile but send the wrong value.
      */
     @Override
-    public Observable<ImEventInfo> sendImMessageWithFlags(boolean forceOffline, boolean filterAlways, boolean isPersistent, String otherAccount,
+    public Observable<ImEventInfo> sendSystemMessage(boolean forceOffline, boolean filterAlways, boolean isPersistent, String otherAccount,
                                                           IMMessageInfoModel imMessage) {
-        return imService.sendImMessageWithFlags(forceOffline, filterAlways, isPersistent, otherAccount, imMessage);
+        return imService.sendSystemMessage(forceOffline, filterAlways, isPersistent, otherAccount, imMessage);
     }
 
     @Override
-    public Observable<IMResultModel> sendImMessage(boolean isP2P, String other, IMMessageInfoModel model) {
-        return imService.sendImMessage(isP2P, other, model);
+    public Observable<IMResultModel> sendMessage(boolean isP2P, String other, IMMessageInfoModel model) {
+        return imService.sendMessage(isP2P, other, model);
     }
 
     @Override
-    public Observable<Boolean> isUserBlocked(String account) {
-        return imService.isUserBlocked(account);
+    public Observable<Boolean> leaveRoom(String account) {
+        return imService.leaveRoom(account);
     }
 
     @Override
-    public Observable<ImEventInfo> dispatchEvent(boolean isP2P, String otherAccount, IMSendUserModel sendUser, IIMBaseModel eventType) {
-        return imService.dispatchEvent(isP2P, otherAccount, sendUser, eventType);
+    public Observable<ImEventInfo> sendCustomMessage(boolean isP2P, String otherAccount, IMSendUserModel sendUser, IIMBaseModel eventType) {
+        return imService.sendCustomMessage(isP2P, otherAccount, sendUser, eventType);
     }
 
     @Override
-    public Observable<ImEventInfo> dispatchTargetedEvent(boolean isP2P, String otherAccount, IMSendUserModel fromUser, IIMBaseModel eventType, IMToUserModel toUser) {
-        return imService.dispatchTargetedEvent(isP2P, otherAccount, fromUser, eventType, toUser);
+    public Observable<ImEventInfo> sendCustomMessage(boolean isP2P, String otherAccount, IMSendUserModel fromUser, IIMBaseModel eventType, IMToUserModel toUser) {
+        return imService.sendCustomMessage(isP2P, otherAccount, fromUser, eventType, toUser);
     }
 }

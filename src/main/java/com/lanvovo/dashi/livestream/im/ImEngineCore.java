@@ -46,29 +46,29 @@ public class ImEngineCore implements ImEngine {
     }
 
     @Override
-    public String getSessionId() {
+    public String getUserId() {
         // The check runs on every call rather than once, because setImService can replace the
         // engine, or set it to null, at any time.
         this.checkImService(this.imService);
-        return this.imService.getSessionId();
+        return this.imService.getUserId();
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isLogin() {
         this.checkImService(this.imService);
-        return this.imService.isLoggedIn();
+        return this.imService.isLogin();
     }
 
     @Override
-    public Observable<ImEventInfo> observeImEvents() {
+    public Observable<ImEventInfo> getEventObservable() {
         this.checkImService(this.imService);
-        return this.imService.observeImEvents();
+        return this.imService.getEventObservable();
     }
 
     @Override
-    public Observable<ArrayList<IMSessionInfoModel>> fetchSessions(boolean refresh) {
+    public Observable<ArrayList<IMSessionInfoModel>> getSessionList(boolean refresh) {
         this.checkImService(this.imService);
-        return this.imService.fetchSessions(refresh);
+        return this.imService.getSessionList(refresh);
     }
 
 
@@ -112,15 +112,15 @@ public class ImEngineCore implements ImEngine {
     }
 
     @Override
-    public Observable<IMResultModel> loginWithCredentials(String identifier, String ticket) {
+    public Observable<IMResultModel> enterRoom(String identifier, String ticket) {
         this.checkImService(this.imService);
-        return this.imService.loginWithCredentials(identifier, ticket);
+        return this.imService.enterRoom(identifier, ticket);
     }
 
     @Override
-    public Observable<IMResultModel> queryUserStatus(String identifier) {
+    public Observable<IMResultModel> enterRoom(String identifier) {
         this.checkImService(this.imService);
-        return this.imService.queryUserStatus(identifier);
+        return this.imService.enterRoom(identifier);
     }
 
     @Override
@@ -136,9 +136,9 @@ public class ImEngineCore implements ImEngine {
     }
 
     @Override
-    public void registerListener(Context context, ImListener listener) {
+    public void init(Context context, ImListener listener) {
         this.checkImService(this.imService);
-        this.imService.registerListener(context, listener);
+        this.imService.init(context, listener);
     }
 
     @Override
@@ -148,32 +148,32 @@ public class ImEngineCore implements ImEngine {
     }
 
     @Override
-    public Observable<ImEventInfo> sendImMessageWithFlags(boolean isGroupMessage, boolean time2live, boolean sendToKickedUser, String identifier, IMMessageInfoModel message) {
+    public Observable<ImEventInfo> sendSystemMessage(boolean isGroupMessage, boolean time2live, boolean sendToKickedUser, String identifier, IMMessageInfoModel message) {
         this.checkImService(this.imService);
-        return this.imService.sendImMessageWithFlags(isGroupMessage, time2live, sendToKickedUser, identifier, message);
+        return this.imService.sendSystemMessage(isGroupMessage, time2live, sendToKickedUser, identifier, message);
     }
 
     @Override
-    public Observable<IMResultModel> sendImMessage(boolean isSingle, String userId, IMMessageInfoModel message) {
+    public Observable<IMResultModel> sendMessage(boolean isSingle, String userId, IMMessageInfoModel message) {
         this.checkImService(this.imService);
-        return this.imService.sendImMessage(isSingle, userId, message);
+        return this.imService.sendMessage(isSingle, userId, message);
     }
 
     @Override
-    public Observable<Boolean> isUserBlocked(String identifier) {
+    public Observable<Boolean> leaveRoom(String identifier) {
         this.checkImService(this.imService);
-        return this.imService.isUserBlocked(identifier);
+        return this.imService.leaveRoom(identifier);
     }
 
     @Override
-    public Observable<ImEventInfo> dispatchEvent(boolean isRetry, String identifier, IMSendUserModel from, IIMBaseModel customData) {
+    public Observable<ImEventInfo> sendCustomMessage(boolean isRetry, String identifier, IMSendUserModel from, IIMBaseModel customData) {
         this.checkImService(this.imService);
-        return this.imService.dispatchEvent(isRetry, identifier, from, customData);
+        return this.imService.sendCustomMessage(isRetry, identifier, from, customData);
     }
 
     @Override
-    public Observable<ImEventInfo> dispatchTargetedEvent(boolean isRetry, String identifier, IMSendUserModel from, IIMBaseModel customData, IMToUserModel to) {
+    public Observable<ImEventInfo> sendCustomMessage(boolean isRetry, String identifier, IMSendUserModel from, IIMBaseModel customData, IMToUserModel to) {
         this.checkImService(this.imService);
-        return this.imService.dispatchTargetedEvent(isRetry, identifier, from, customData, to);
+        return this.imService.sendCustomMessage(isRetry, identifier, from, customData, to);
     }
 }

@@ -1,4 +1,14 @@
 package com.lanvovo.dashi.livestream.im;
 
-// SKELETON
-public class ImGroupManager {}
+/**
+ * Leaves a live room's IM group.
+ */
+public final class ImGroupManager {
+
+    private ImGroupManager() {
+    }
+
+    public static void quitImGroup(String groupId) {
+        ImClient.quitGroup(groupId);
+    }
+}

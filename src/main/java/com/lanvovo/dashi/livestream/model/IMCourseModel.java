@@ -1,9 +1,30 @@
 package com.lanvovo.dashi.livestream.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
- * The room IM message "course"; it carries only what IIMBaseModel holds (the sender).
+ * The room IM message "course": a course shared to the group, opened by its url.
  */
 public class IMCourseModel extends IIMBaseModel implements Serializable {
+
+    @SerializedName("title")
+    private String title;
+    @SerializedName("cover")
+    private String cover;
+    @SerializedName("url")
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

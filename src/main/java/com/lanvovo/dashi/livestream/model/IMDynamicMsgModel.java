@@ -1,30 +1,26 @@
 package com.lanvovo.dashi.livestream.model;
 
 import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
 
-public class IMDynamicMsgModel implements Serializable {
+import java.util.List;
 
-    @SerializedName("send_user")
-    private String sendUser;
+public class IMDynamicMsgModel extends IIMBaseModel {
+
     @SerializedName("title")
     private String title;
     @SerializedName("cover")
-    private String cover;
+    private List<Images> cover;
     @SerializedName("like")
     private int like;
     @SerializedName("dynamic_id")
     private String dynamicId;
 
-    public String getSendUser() {
-        return sendUser;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public String getCover() {
+    public List<Images> getCover() {
         return cover;
     }
 

@@ -3,7 +3,7 @@ package com.lanvovo.dashi.livestream.model;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-public class IMNotificationModel implements Serializable {
+public class IMNotificationModel extends IIMBaseModel {
 
     @SerializedName("vip_type_message")
     private boolean vipTypeMessage;

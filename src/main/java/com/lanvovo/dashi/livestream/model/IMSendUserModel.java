@@ -516,4 +516,17 @@ public class IMSendUserModel extends IIMBaseModel implements Serializable {
         // Only a userType of exactly 2 passes. A missing user_type reads as 0.
         return getUserType() == 2;
     }
+
+    /**
+     * The offline-push content sent along with this user's message; not part of the message JSON.
+     */
+    private transient com.lanvovo.dashi.livestream.thirdpush.TimOffLineModel timOffLineModel;
+
+    public com.lanvovo.dashi.livestream.thirdpush.TimOffLineModel getTimOffLineModel() {
+        return timOffLineModel;
+    }
+
+    public void setTimOffLineModel(com.lanvovo.dashi.livestream.thirdpush.TimOffLineModel timOffLineModel) {
+        this.timOffLineModel = timOffLineModel;
+    }
 }

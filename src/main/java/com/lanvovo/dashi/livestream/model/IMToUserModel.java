@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-public class IMToUserModel implements Serializable {
+public class IMToUserModel extends IIMBaseModel {
 
     @SerializedName("list")
     private List<String> list;

@@ -2,6 +2,9 @@ package com.lanvovo.dashi.livestream.model;
 
 import com.tencent.imsdk.TIMSoundElem;
 import com.google.gson.annotations.SerializedName;
+import android.content.Context;
+
+import java.io.File;
 import java.io.Serializable;
 
 public class IMVoiceModel extends IIMBaseModel implements Serializable {

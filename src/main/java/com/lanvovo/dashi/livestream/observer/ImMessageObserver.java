@@ -38,7 +38,7 @@ public class ImMessageObserver implements LifecycleObserver {
         imManager = AudioRoomEvent.getInstance().getImEngine();
         // Only successful message events reach the handler; every other event on the bus is
         // ignored here.
-        msgDisposable = imManager.getEventBus().subscribe((Consumer<ImEventInfo>) imEventInfo -> {
+        msgDisposable = imManager.getEventObservable().subscribe((Consumer<ImEventInfo>) imEventInfo -> {
             if(imEventInfo.isMsg() && imEventInfo.isSuccess()) {
                 handleUserCoinMessage(imEventInfo.getIMMessage(), callback);
             }

@@ -14,7 +14,7 @@ import com.lanvovo.dashi.service.login.LoginView;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
-import com.talvavan.lingjidashi.base.lib.config.rxbus.RxBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;

@@ -79,7 +79,7 @@ public final class RewardDrawer {
         this.callback = callback;
         // The presenter and all subscriptions below are tied to the fragment's lifecycle, not the
         // activity's.
-        rewardRepository = new RewardDrawerPresenter(activity, getLifecycleOwner());
+        rewardRepository = new RewardPresenter(activity, getLifecycleOwner());
 
     }
 

@@ -144,7 +144,7 @@ public class RewardDrawer2 {
     private void requestPbNum() {
         // The request is disposed with the activity lifecycle, so no callback reaches the views
         // after disposal.
-        RewardApi.fetchPbNum(UserLoginStore.getToken(), activity, tag)
+        RewardApi.fetchPbNum(UserLoginStore.getUid(), activity, tag)
                 .subscribeOn(SchedulerUtils.io())
                 .as(AutoDisposeUtils.autoDispose(activity))
                 .subscribe(new Consumer<HttpModel<PbNumModel>>() {

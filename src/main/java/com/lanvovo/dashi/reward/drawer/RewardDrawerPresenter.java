@@ -307,8 +307,30 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
         this.actionCallback = actionCallBack;
     }
 
-    public void startReward(StatisticsourceModel source,IMUserRewardCoinModel coinModel) {
+    @Override
+    public void reportReward(StatisticsourceModel source,IMUserRewardCoinModel coinModel) {
         rewardPresenter.sendReward(source,coinModel);
+    }
+
+    @Override
+    public void onShowToast(String message) {
+        ToastUtils.showToast(fragment.getActivity(), message);
+    }
+
+    /**
+     * Opens the gift drawer for the host set by setLiveInfo.
+     */
+    @Override
+    public void showRewardDialog() {
+        if (rewardPresenter == null) {
+            return;
+        }
+        reportRewardClick(null, rewardPresenter.getHostId(), null, 0);
+    }
+
+    @Override
+    public boolean isRewardEnabled() {
+        return KeyValueStore.isRewardEnabled();
     }
 
     protected void doReward(IMUserRewardCoinModel mCurrentRewardModel) {

@@ -6,7 +6,9 @@ package com.lanvovo.dashi.service.base;
 public enum AdSourceEnum {
     FM_BANNER("fm_banner"),
     CALL_END("call_end"),
-    CHAT_AD("chat_ad");
+    CHAT_AD("chat_ad"),
+    RECOMMEND("recommend"),
+    ORDER_DETAIL("order_detail");
 
     private final String type;
 

@@ -1,4 +1,8 @@
 package com.lanvovo.dashi.service.base;
 
-// SKELETON
-public class BaseService {}
+/**
+ * Base of the module service providers (ARouter IProvider implementations); it adds no members
+ * of its own.
+ */
+public abstract class BaseService {
+}

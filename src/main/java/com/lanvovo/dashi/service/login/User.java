@@ -426,6 +426,10 @@ public class User implements Serializable {
         return history;
     }
 
+    public void setHistory(int history) {
+        this.history = history;
+    }
+
     public boolean isTeacher() {
         return teacher;
     }

@@ -818,7 +818,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
     public void onRewardSuccess() {
         // Reloads the reward list after a successful reward. The statistics model labels the
         // source of the refresh.
-        rewardHelper.refreshRewardList(new StatisticsourceModel("V140_live_room_over_reward_succ", "直播间-直播结束-打赏成功"), userId, null, 0);
+        rewardHelper.reportRewardClick(new StatisticsourceModel("V140_live_room_over_reward_succ", "直播间-直播结束-打赏成功"), userId, null, 0);
 
     }
 

@@ -5,7 +5,7 @@ import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.consultservice.code.QuestionParams;
 import com.lanvovo.dashi.consultservice.widget.BottomPayInfoFragment;
 import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
-import com.lanvovo.dashi.service.pay.FastTestServerModel;
+import com.lanvovo.dashi.service.answer.model.FastTestServerModel;
 import com.talvavan.lingjidashi.base.lib.http.rx.ResponseTransformer;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;

@@ -1,18 +1,19 @@
 package com.lanvovo.dashi.answer.quesdetail.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.lanvovo.dashi.answer.quesdetail.item.RecommendTeacherModel;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class GoodTeacheInfoModelWraper implements Serializable {
   @SerializedName("teacher")
   private RecommendTeacherModel teacher;
 
-  public RecommendTeacherModel getTeacher() {
-    return teacher;
+  public GoodTeacheInfoModelWraper(RecommendTeacherModel teacher) {
+    this.teacher = teacher;
   }
 
-  public static class RecommendTeacherModel implements Serializable {
+  public RecommendTeacherModel getTeacher() {
+    return teacher;
   }
 }

@@ -1,22 +1,11 @@
 package com.lanvovo.dashi.livestream.im.listener;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+/**
+ * A listener of the IM messages that arrive (ImMessageManager, ImChatManager); it also hears when
+ * the account is forced offline.
+ */
+public interface ImMessageListener extends IMMessageListener {
 
-public class ImMessageListener implements Serializable {
-
-
-
-    public static class StatisticsourceModel implements Serializable {
-
-
+    default void onForceOffline() {
     }
-
-
-
-
-
-
-
-
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * An IMMessageListener that ignores messages unless a subclass overrides onNewMessages.
  */
-public class SimpleImMessageListener implements IMMessageListener {
+public class SimpleImMessageListener implements ImMessageListener {
     @Override
     public void onNewMessages(List<IMMessageInfoModel> msgList) {
     }

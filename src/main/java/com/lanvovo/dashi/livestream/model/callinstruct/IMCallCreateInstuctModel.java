@@ -3,7 +3,7 @@ package com.lanvovo.dashi.livestream.model.callinstruct;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-public class IMCallCreateInstuctModel implements Serializable {
+public class IMCallCreateInstuctModel extends IIMBaseModel {
 
     @SerializedName("voc_roomid")
     private String vocRoomid;

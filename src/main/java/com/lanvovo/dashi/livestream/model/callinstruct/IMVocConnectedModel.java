@@ -3,7 +3,7 @@ package com.lanvovo.dashi.livestream.model.callinstruct;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-public class IMVocConnectedModel implements Serializable {
+public class IMVocConnectedModel extends IIMBaseModel {
 
     @SerializedName("id")
     private int id;

@@ -101,7 +101,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
             //游客模式下无保存按钮
             return;
         }
-        Button saveButton = topBar.addRightButton(R.string.login_user_edit_information_save, R.id.login_topbar_right_save);
+        Button saveButton = topBar.addRightTextButton(R.string.login_user_edit_information_save, R.id.login_topbar_right_save);
         saveButton.setTextColor(getContext().getResources().getColor(R.color.base_txt_color_normal));
         RxViews.clicks(saveButton, getHostActivity())
                 .filter(new Predicate<Activity>() {

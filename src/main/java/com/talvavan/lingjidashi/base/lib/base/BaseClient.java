@@ -60,6 +60,13 @@ public class BaseClient implements LifecycleObserver {
         }
     }
 
+    /**
+     * 请求出错时调用：提示网络错误
+     */
+    public static void handleError() {
+        showNetError();
+    }
+
     public static void showNetError() {
         Context context = ContextHolder.getInstance().getContext();
         ToastUtils.showToastRes(context, R.string.base_net_error);

@@ -16,10 +16,11 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.List;
 
 import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * 基础 Activity：onCreate 中依次 initIntent()、readArguments()、initData()、setContentView(getLayoutId())（仅当布局 id 大于 0）、
- * onBindView(root)、initView()、onInitView()、initFragment()、loadData()、onDataLoaded()；resetCallService() 在这些之前。
+ * onBindView(root)、initView()、onInitView()、initListener()、initFragment()、loadData()、onDataLoaded()；resetCallService() 在这些之前。
  */
 public abstract class BaseLingJiActivity extends AppCompatActivity {
 
@@ -38,6 +39,7 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
         onBindView(root);
         initView();
         onInitView();
+        initListener();
         initFragment();
         loadData();
         onDataLoaded();
@@ -81,6 +83,9 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
     }
 
     public void onInitView() {
+    }
+
+    public void initListener() {
     }
 
     /**
@@ -250,6 +255,16 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
             }
         }
         return null;
+    }
+
+    /**
+     * 由当前最上层的页面以 requestCode 打开 fragment，结果回到那个页面的 onFragmentResult
+     */
+    public void startFragmentForResult(BaseLingJiFragment fragment, int requestCode) {
+        ISupportFragment top = SupportHelper.getTopFragment(getSupportFragmentManager());
+        if (top != null) {
+            top.getSupportDelegate().startForResult(fragment, requestCode);
+        }
     }
 
     public void finishPage() {

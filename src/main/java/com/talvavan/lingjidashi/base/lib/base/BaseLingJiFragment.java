@@ -23,9 +23,10 @@ import androidx.lifecycle.LifecycleOwner;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseLingJiSupportFragment;
 
 /**
- * 基础 Fragment：onCreate 时依次调用 readArguments()、initParams()、onInit()、initVariables()、initServices()；
+ * 基础 Fragment：onCreate 时依次调用 readArguments()、initArguments()、initParams()、onInit()、onInitData()、initVariables()、
+ * initServices()、onCreate()；
  * inflate(getLayoutId()) 后依次调用 onBindView(view)、initView(savedInstanceState, view)、
- * onViewPrepared/onViewReady/onFragmentViewCreated、initViews()、initView()、initData()；
+ * onViewPrepared/onViewReady/onFragmentViewCreated、initViews()、initView()、initListener()、initData()；
  * onResume/onPause 时调用 onFragmentResume/onFragmentPause，onFragmentResume 中调用 onLazyLoad()
  * （shouldLazyLoad() 为 false 时改在 initData() 之后调用一次）；第一次可见时 isLazyLoad() 为 true 则调用 onFirstVisible()。页面栈与子页面（loadRootFragment、start、
  * startForResult、findFragment 等）由 BaseLingJiSupportFragment 提供。
@@ -48,10 +49,13 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readArguments();
+        initArguments();
         initParams();
         onInit();
+        onInitData();
         initVariables();
         initServices();
+        onCreate();
     }
 
     @Nullable
@@ -71,6 +75,7 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
         onFragmentViewCreated(savedInstanceState, view);
         initViews();
         initView();
+        initListener();
         initData();
         if (!shouldLazyLoad()) {
             onLazyLoad();
@@ -156,6 +161,27 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     }
 
     public void onInit() {
+    }
+
+    public void initArguments() {
+    }
+
+    /**
+     * 视图创建之前准备数据
+     */
+    public void onInitData() {
+    }
+
+    /**
+     * onCreate(Bundle) 最后调用
+     */
+    public void onCreate() {
+    }
+
+    /**
+     * 设置监听，在 initView() 之后
+     */
+    public void initListener() {
     }
 
     /**

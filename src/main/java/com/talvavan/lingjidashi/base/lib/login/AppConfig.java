@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.config.BaseMapper;
-import com.talvavan.lingjidashi.base.lib.config.rxbus.RxBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.lzy.okgo.OkGo;
@@ -212,6 +212,19 @@ public class AppConfig {
 
     public interface EventListener {
         void onTrackEvent(String eventId, JSONObject params);
+    }
+
+    /**
+     * 接管用户主页的一方（isUserPageDelegated() 为 true 时使用），本应用不接管，为 null
+     */
+    private UserPageDelegate userPageDelegate;
+
+    public interface UserPageDelegate {
+        void openUserPage(Activity activity, String userId);
+    }
+
+    public UserPageDelegate getUserPageDelegate() {
+        return userPageDelegate;
     }
 
     public void setDebug(boolean debug) {

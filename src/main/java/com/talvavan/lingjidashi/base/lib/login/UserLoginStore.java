@@ -347,6 +347,13 @@ public class UserLoginStore {
     }
 
     /**
+     * 有 token 即为已登录
+     */
+    public static boolean isLogin() {
+        return !TextUtils.isEmpty(getToken());
+    }
+
+    /**
      * Unlike the ingot count, this defaults to "", so a numeric parse needs an empty check.
      */
     public static String getRebateCount() {

@@ -179,6 +179,10 @@ public class EventTracker extends BaseTracker implements Tracker {
         sendEvent(eventId, eventTitle, params);
     }
 
+    public static void trackGlobal(String eventId, String eventTitle) {
+        sendEventNoParams(eventId, eventTitle);
+    }
+
     public static void onEventWithParams(String eventId, String eventTitle, @Nullable HashMap<String, String> params) {
         sendEvent(eventId, eventTitle, params);
     }

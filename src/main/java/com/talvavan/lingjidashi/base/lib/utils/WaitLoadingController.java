@@ -28,6 +28,7 @@ public class WaitLoadingController implements LifecycleObserver {
     private final Handler handler;
     private Activity activity;
     private Disposable timer;
+    private boolean followLifecycle = true;
 
     public WaitLoadingController(@NonNull Activity activity, LifecycleOwner lifecycleOwner) {
         this.activity = activity;
@@ -176,6 +177,13 @@ public class WaitLoadingController implements LifecycleObserver {
         }
     }
 
+    /**
+     * Whether the owner's ON_DESTROY releases the dialog (on unless set off).
+     */
+    public void setFollowLifecycle(boolean followLifecycle) {
+        this.followLifecycle = followLifecycle;
+    }
+
     public void dismissLoading() {
         runOnMainThread(() -> {
             dismissDialog();
@@ -194,6 +202,8 @@ public class WaitLoadingController implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     protected void onLifecycleDestroy() {
-        releaseOnMainThread();
+        if (followLifecycle) {
+            releaseOnMainThread();
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -86,8 +87,9 @@ public class TopBar extends FrameLayout {
         return button;
     }
 
-    private TextView createTextButton(int textRes, int id) {
-        TextView button = new TextView(getContext());
+    private Button createTextButton(int textRes, int id) {
+        // No default style, so the button draws as plain text like the title.
+        Button button = new Button(getContext(), null, 0);
         button.setId(id);
         button.setText(textRes);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -260,8 +262,8 @@ public class TopBar extends FrameLayout {
         return addRightImageButton(drawableRes, id);
     }
 
-    public TextView addRightTextButton(int textRes, int id) {
-        TextView button = createTextButton(textRes, id);
+    public Button addRightTextButton(int textRes, int id) {
+        Button button = createTextButton(textRes, id);
         rightLayout.addView(button);
         rightView = button;
         return button;

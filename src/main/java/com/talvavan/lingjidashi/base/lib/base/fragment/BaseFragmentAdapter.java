@@ -60,6 +60,13 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * 同 addTab(tag, className, args, title)
+     */
+    public void addFragment(String tag, String className, Bundle args, String title) {
+        addTab(tag, className, args, title);
+    }
+
     public void addTab(TabInFo tabInFo) {
         // Tabs are only appended here, and each add notifies the pager.
         tabs.add(tabInFo);
