@@ -1,9 +1,19 @@
-// Stand-in for the Tencent IM SDK (not served): the kind of a conversation.
+// Stand-in for the Tencent IM SDK (not served): the kind of a conversation, with its numeric code.
 package com.tencent.imsdk;
 
 public enum TIMConversationType {
-    Invalid,
-    C2C,
-    Group,
-    System
+    Invalid(0),
+    C2C(1),
+    Group(2),
+    System(3);
+
+    private final int value;
+
+    TIMConversationType(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
 }

@@ -125,6 +125,10 @@ public class LunarDateTimeView extends LinearLayout {
         this.listener = listener;
     }
 
+    public WheelView getYearWheelView() {
+        return yearWheel;
+    }
+
     public int getType() {
         return type;
     }

@@ -17,7 +17,7 @@ import com.lanvovo.dashi.livestream.model.IMServerCardModel;
 import com.talvavan.lingjidashi.base.lib.config.AppConfig;
 import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.NumberFormatUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TextFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.view.ServerItemProgressView;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
@@ -88,8 +88,8 @@ public class ServerCardBinder {
     public static void bindCouponTip(Context context, IMServerCardModel.Coupon coupon, TextView tvCouponTip) {
         if (coupon != null && !TextUtils.isEmpty(coupon.getCouponAmount())) {
             tvCouponTip.setVisibility(View.VISIBLE);
-            String minimum = NumberFormatUtils.formatAmount(coupon.getMininum());
-            String amount = NumberFormatUtils.formatAmount(coupon.getCouponAmount());
+            String minimum = TextFormatUtils.formatDecimal(coupon.getMininum());
+            String amount = TextFormatUtils.formatDecimal(coupon.getCouponAmount());
             tvCouponTip.setText(context.getString(R.string.consultservice_prize_tip, minimum, amount));
         } else {
             tvCouponTip.setVisibility(View.GONE);
@@ -103,8 +103,8 @@ public class ServerCardBinder {
         IMServerCardModel.Coupon coupon = item.getCoupon();
         if (coupon != null && !TextUtils.isEmpty(coupon.getCouponAmount())) {
             tvCouponTip.setVisibility(View.VISIBLE);
-            String minimum = NumberFormatUtils.formatAmount(coupon.getMininum());
-            String amount = NumberFormatUtils.formatAmount(coupon.getCouponAmount());
+            String minimum = TextFormatUtils.formatDecimal(coupon.getMininum());
+            String amount = TextFormatUtils.formatDecimal(coupon.getCouponAmount());
             tvCouponTip.setText(context.getString(R.string.consultservice_prize_tip, minimum, amount));
             return;
         }
@@ -120,8 +120,8 @@ public class ServerCardBinder {
         // where any non-empty amount is shown.
         if (!TextUtils.isEmpty(couponAmount) && !"0".equals(couponAmount)) {
             tvCouponTip.setVisibility(View.VISIBLE);
-            String minimum = NumberFormatUtils.formatAmount(mininum);
-            String amount = NumberFormatUtils.formatAmount(couponAmount);
+            String minimum = TextFormatUtils.formatDecimal(mininum);
+            String amount = TextFormatUtils.formatDecimal(couponAmount);
             tvCouponTip.setText(context.getString(R.string.consultservice_prize_tip, minimum, amount));
         }
     }
@@ -201,7 +201,7 @@ public class ServerCardBinder {
             tvPrice.setCompoundDrawables(drawable, null, null, null);
             tvPrice.setCompoundDrawablePadding(DensityUtils.dp(context, 4.0F));
         } else {
-            price = PriceFormatter.getInstance().currencySymbol() + price;
+            price = PriceFormatter.getInstance().getCurrencySymbol() + price;
         }
         tvPrice.setText(goldPlaceHolder.replace(GOLD_PLACEHOLDER, price));
     }
@@ -235,7 +235,7 @@ public class ServerCardBinder {
         if (AppConfig.getInstance().isYuanbao()) {
             price += "元寶";
         } else {
-            price = PriceFormatter.getInstance().currencySymbol() + price;
+            price = PriceFormatter.getInstance().getCurrencySymbol() + price;
         }
         return price;
     }

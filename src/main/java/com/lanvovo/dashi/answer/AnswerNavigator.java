@@ -56,6 +56,10 @@ public final class AnswerNavigator {
         return micEntryShown;
     }
 
+    public static void liveService(String position, String liveId, String teacherUid) {
+        send("service_tab_hot_live_click", MODULE + "_服务tab_热门咨询_直播", "position", position, "lid", liveId, "t_uid", teacherUid);
+    }
+
     public static void onBannerClick(Context context) {
         send("service_tab_banner_click", MODULE + "_服务tab_banner");
     }

@@ -149,11 +149,11 @@ public class AskTeacherClient extends BaseClient {
     }
 
     /**
-     * The view is both kept for callbacks and handed to bindView.
+     * The view is both kept for callbacks and handed to addUiTask.
      */
     public void setView(ServerCategoryTeacherListUI view) {
         this.view = view;
-        bindView(view);
+        addUiTask(view);
     }
 
 

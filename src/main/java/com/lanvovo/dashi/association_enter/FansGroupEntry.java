@@ -49,7 +49,9 @@ public class FansGroupEntry {
     public interface FansJoinCallback {
         void onGroupJoined(String groupId, String imGroupId);
 
-        void onGroupQuit();
+        default void onGroupQuit() {
+            FansJoinCallbackDefaults.onGroupQuit(this);
+        }
     }
 
     public FansGroupEntry(View rootView, Fragment fragment, FansJoinCallback fansJoinState, AssociationService associationService) {
@@ -178,6 +180,15 @@ public class FansGroupEntry {
     public void unregisterImListener() {
         if (imListener != null) {
             ImMessageManager.removeListener(imListener);
+        }
+    }
+
+    /**
+     * Listens to IM messages again after unregisterImListener; does nothing while still listening.
+     */
+    public void onResume() {
+        if (imListener != null) {
+            ImMessageManager.addListener(imListener);
         }
     }
 

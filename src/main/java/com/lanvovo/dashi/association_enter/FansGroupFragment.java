@@ -30,6 +30,7 @@ import com.lanvovo.dashi.association_enter.model.FansGroupUserListModel;
 import com.lanvovo.dashi.association_enter.model.FansGroupUserModel;
 import com.lanvovo.dashi.livestream.im.IMManager;
 import com.lanvovo.dashi.livestream.im.listener.IMMessageListener;
+import com.lanvovo.dashi.livestream.im.listener.SimpleImMessageListener;
 import com.lanvovo.dashi.livestream.model.GroupInfo;
 import com.lanvovo.dashi.livestream.model.IMMessageInfoModel;
 import com.lanvovo.dashi.livestream.model.IMQuitTipModel;
@@ -421,7 +422,7 @@ public class FansGroupFragment extends BaseRvDialogFragment {
         adapter.register(FansGroupTaskModel.TaskModel.class, new FansTaskViewBinder(getHostActivity(), actionCallback, lid));
         adapter.register(FansGroupUserModel.class, new FansUserViewBinder(R.layout.live_fans_group_task_level));
 
-        messageListener = new IMMessageListener() {
+        messageListener = new SimpleImMessageListener() {
             @Override
             public void onNewMessages(List<IMMessageInfoModel> msgList) {
                 super.onNewMessages(msgList);

@@ -33,7 +33,6 @@ public class FansGroupIntroFragment extends BaseLingJiFragment {
         return R.layout.base_container_with_topbar;
     }
 
-    @Override
     public void loadData() {
 
     }

@@ -29,7 +29,7 @@ public class TarotGuideDialog extends BaseDialog {
     private int remainingSeconds;
 
     public TarotGuideDialog(Context context, View.OnClickListener onClickListener) {
-        super(context);
+        super(context, null);
         confirmClickListener = onClickListener;
     }
 
@@ -73,7 +73,7 @@ public class TarotGuideDialog extends BaseDialog {
      * This uses the views found in onBindView, so it must run after they are bound.
      */
     public void bindData(TarotVerifyModel model) {
-        ImageLoader2.getInstance().displayImage(getOwnerContext(), model.getPopImage(), backgroundImage, 0);
+        ImageLoader2.getInstance().displayImage(getActivity(), model.getPopImage(), backgroundImage, 0);
         updateCountdownText(model.getPopTime());
         remainingSeconds = model.getPopTime();
         countDownTimer = new CountDownTimer(remainingSeconds * 1000, 1000) {
@@ -98,7 +98,7 @@ public class TarotGuideDialog extends BaseDialog {
     }
 
     @Override
-    protected int[] getWindowSize(int screenWidth, int screenHeight) {
+    protected int[] getDialogSize(int screenWidth, int screenHeight) {
         // Both -2 values mean wrap content for width and height.
         return new int[]{-2, -2};
     }

@@ -325,8 +325,8 @@ public class HomeTabFragment extends BaseVpLazyFragment {
         tabBar = rootView.findViewById(R.id.re_main_search_tab);
         viewPager = rootView.findViewById(R.id.re_main_search_vp);
         groupView = rootView.findViewById(R.id.group);
-        StatusBarUtils.fitStatusBarHeight(getAttachActivity(), groupView);
-        StatusBarUtils.setStatusBarTransparent(getAttachActivity());
+        StatusBarUtils.applyStatusBarPadding(getAttachActivity(), groupView);
+        StatusBarUtils.transparentStatusBar(getAttachActivity());
         // May be null. In that case the search button does nothing on click.
         recommendService = (RecommendService) RouterHelper.getService("/recoms/main");
         searchButton.setOnClickListener(new SafeClickListener() {

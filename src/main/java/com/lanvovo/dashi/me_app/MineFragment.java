@@ -31,7 +31,7 @@ import com.lanvovo.dashi.service.collect.HistoryViewModel;
 import com.lanvovo.dashi.service.collect.HistoryViewModelFactory;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.live.LiveService;
-import com.lanvovo.dashi.service.login.LoginHelper;
+import com.lanvovo.dashi.service.login.LoginStatistics;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
@@ -155,7 +155,7 @@ public class MineFragment extends BaseVpLazyFragment implements OnRefreshListene
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A login broadcast forces a reload that also syncs the user to the live room.
-        BroadcastRegistry registry = new BroadcastRegistry(getBindContext());
+        BroadcastRegistry registry = new BroadcastRegistry((androidx.lifecycle.LifecycleOwner) getBindContext());
         registry.register(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -163,7 +163,7 @@ public class MineFragment extends BaseVpLazyFragment implements OnRefreshListene
             }
         }, "action_login_success");
         // Renders every user emitted by the login observer, not only those from loadData.
-        LoginHelper.observe(this, user -> renderUser(user));
+        LoginStatistics.observe(this, user -> renderUser(user));
     }
 
     /**
@@ -379,7 +379,7 @@ public class MineFragment extends BaseVpLazyFragment implements OnRefreshListene
     }
 
     @Override
-    protected boolean needsLazyLoad() {
+    protected boolean shouldLazyLoad() {
         return false;
     }
 }

@@ -16,16 +16,27 @@ public class ConfigOption implements Serializable {
         return giftSingleTab;
     }
 
-    public void setGiftSingleTab(boolean giftSingleTab) {
+    public ConfigOption setGiftSingleTab(boolean giftSingleTab) {
         this.giftSingleTab = giftSingleTab;
+        return this;
     }
 
     public boolean isNeedPb() {
         return needPb;
     }
 
+    public ConfigOption setNeedPb(boolean needPb) {
+        this.needPb = needPb;
+        return this;
+    }
+
     public boolean isNeedFreeConntect() {
         return needFreeConntect;
+    }
+
+    public ConfigOption setNeedFreeConntect(boolean needFreeConntect) {
+        this.needFreeConntect = needFreeConntect;
+        return this;
     }
 
 }

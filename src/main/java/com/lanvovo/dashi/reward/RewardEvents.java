@@ -1,4 +1,13 @@
 package com.lanvovo.dashi.reward;
 
-// SKELETON
-public class RewardEvents {}
+import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
+
+/**
+ * Click events of the reward drawer's pages.
+ */
+public class RewardEvents {
+
+    public static void onBackPackEmptyClick() {
+        EventTracker.trackEvent("liveroom_backpack_empty_click", "直播间_背包_空背包点击");
+    }
+}

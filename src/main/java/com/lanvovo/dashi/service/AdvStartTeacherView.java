@@ -21,7 +21,7 @@ import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.view.FloatingViewHelper;
+import com.talvavan.lingjidashi.base.lib.view.DragLayoutHelper;
 
 import mmc.image.ImageLoader2;
 
@@ -43,7 +43,7 @@ public class AdvStartTeacherView extends FrameLayout {
     private ConstraintLayout rankingLayout;
     private TextView rankingText;
     private ImageView coverImage;
-    private FloatingViewHelper<ConstraintLayout> rankingHelper;
+    private DragLayoutHelper<ConstraintLayout> rankingHelper;
     private float bottomMargin;
 
     public AdvStartTeacherView(@NonNull Context context) {
@@ -109,8 +109,8 @@ public class AdvStartTeacherView extends FrameLayout {
         // The params are edited in place before the first layout pass, so that pass picks up the
         // margin.
         layoutParams.bottomMargin = (int) bottomMargin;
-        rankingHelper = new FloatingViewHelper<>(getContext());
-        rankingHelper.attach(rootLayout, rankingLayout);
+        rankingHelper = new DragLayoutHelper<>(getContext());
+        rankingHelper.bind(rootLayout, rankingLayout);
         // Hidden until updateRanking has data to show.
         setVisibility(GONE);
     }

@@ -107,7 +107,7 @@ public class ServerMainFragment extends BaseRvFragment {
     public void onFragmentResume() {
         super.onFragmentResume();
         isPageVisible = false;
-        EventTracker.trackPageEnd("问大师模块-uv");
+        EventTracker.onPageEnd("问大师模块-uv");
         if (recommendTimer != null) {
             recommendTimer.cancelTimer();
             recommendTimer.cancel();
@@ -125,7 +125,7 @@ public class ServerMainFragment extends BaseRvFragment {
     public void onFragmentPause() {
         super.onFragmentPause();
         isPageVisible = true;
-        EventTracker.trackPageStart("问大师模块-uv");
+        EventTracker.onPageStart("问大师模块-uv");
         EventTracker.trackModuleClick("service_uv", "服务tab_uv");
         recommendTimer = new PlatformRecommendTimer((BaseLingJiActivity) getActivity(), "service_tab");
         recommendTimer.start();

@@ -11,7 +11,7 @@ import com.lanvovo.dashi.answer.R;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.list.ListWrapper.ValueModel;
+import com.talvavan.lingjidashi.base.lib.list.imagepicker.ValueModel;
 
 /**
  * Each row acts as an add-picture button. The bound ValueModel is never read, so every row behaves

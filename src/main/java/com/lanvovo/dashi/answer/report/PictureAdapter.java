@@ -10,15 +10,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.answer.R;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
-import com.talvavan.lingjidashi.base.lib.list.ListWrapper;
+import com.talvavan.lingjidashi.base.lib.list.imagepicker.TextModel;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import mmc.image.ImageLoader;
 
 /**
- * Shows picked images, one per TextModel, whose value is passed to the image loader as the source.
+ * Shows picked images, one per TextModel, whose text is passed to the image loader as the source.
  */
-public class PictureAdapter extends MultiTypeLingAdapter<ListWrapper.TextModel, PictureAdapter.PictureViewHolder> {
+public class PictureAdapter extends MultiTypeLingAdapter<TextModel, PictureAdapter.PictureViewHolder> {
     private FragmentActivity activity;
     private OnPictureClickListener listener;
     private ImageLoader imageLoader;
@@ -42,9 +42,9 @@ public class PictureAdapter extends MultiTypeLingAdapter<ListWrapper.TextModel, 
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull PictureViewHolder holder, @NonNull ListWrapper.TextModel item) {
+    protected void onBindViewHolder(@NonNull PictureViewHolder holder, @NonNull TextModel item) {
         // Runs on every bind, so a recycled view is given the current item's image.
-        imageLoader.display(getActivity(), item.getValue(), holder.picture, -1);
+        imageLoader.display(getActivity(), item.getText(), holder.picture, -1);
         holder.deletePicture.setOnClickListener(new ViewCallbacks.OnClickCallback() {
             @Override
             public void onViewClick(View view) {
@@ -70,6 +70,6 @@ public class PictureAdapter extends MultiTypeLingAdapter<ListWrapper.TextModel, 
     }
 
     public interface OnPictureClickListener {
-        void onItemClick(int position, ListWrapper.TextModel item);
+        void onItemClick(int position, TextModel item);
     }
 }

@@ -107,7 +107,7 @@ public class FansUserViewBinder extends BaseViewBinder2<FansGroupUserModel, RVie
                 // The level and fan title are joined by one space, for example level 3 gives 3
                 // followed by the title.
                 levelView.setText(user.getLevel() + " " + user.getFanTitle());
-                levelView.setBackground(BitmapLoader.createBadgeDrawable(user.getFanTitleColor(), 23));
+                levelView.setBackground(BitmapLoader.createRoundedDrawable(user.getFanTitleColor(), 23));
             } else {
                 levelView.setVisibility(View.GONE);
             }

@@ -367,7 +367,7 @@ public class PayParams implements Serializable {
     public PayParams setRewardParams(IMUserRewardCoinModel rewardParams) {
         this.rewardParams = rewardParams;
         // The coin value is copied as-is, with no rate conversion. A null model throws here.
-        ingot = rewardParams.getCoin();
+        ingot = String.valueOf(rewardParams.getCoin());
         return this;
     }
 

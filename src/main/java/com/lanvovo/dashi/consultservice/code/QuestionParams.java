@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class QuestionParams implements Serializable {
 
     @SerializedName("price")
-    private int price;
+    private String price;
     @SerializedName("teacher_info")
     private QuestionParams.AskTeacherInfo teacherInfo;
     @SerializedName("top_title")
@@ -18,7 +18,24 @@ public class QuestionParams implements Serializable {
     @SerializedName("origin_price")
     private String originPrice;
 
-    public int getPrice() {
+    public QuestionParams(String title, String content, String price) {
+        this.title = title;
+        this.content = content;
+        this.price = price;
+    }
+
+    public QuestionParams(String title, String content, String price, String originPrice) {
+        this(title, content, price);
+        this.originPrice = originPrice;
+    }
+
+    public QuestionParams(String topTitle, String title, String content, String price, QuestionParams.AskTeacherInfo teacherInfo) {
+        this(title, content, price);
+        this.topTitle = topTitle;
+        this.teacherInfo = teacherInfo;
+    }
+
+    public String getPrice() {
         return price;
     }
 

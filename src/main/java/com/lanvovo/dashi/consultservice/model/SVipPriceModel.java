@@ -6,13 +6,13 @@ import java.io.Serializable;
 public class SVipPriceModel implements Serializable {
 
     @SerializedName("s_vip_service_bean")
-    private String sVipServiceBean;
+    private SVipServiceBean sVipServiceBean;
     @SerializedName("s_vip_order_amount")
     private String sVipOrderAmount;
     @SerializedName("s_vip_bean")
     private String sVipBean;
 
-    public String getSVipServiceBean() {
+    public SVipServiceBean getsVipServiceBean() {
         return sVipServiceBean;
     }
 
@@ -44,7 +44,15 @@ public class SVipPriceModel implements Serializable {
 
 
     public static class SVipServiceBean implements Serializable {
+        @SerializedName("save_amount")
+        private String saveAmount;
 
+        public String getSaveAmount() {
+            return saveAmount;
+        }
 
+        public void setSaveAmount(String saveAmount) {
+            this.saveAmount = saveAmount;
+        }
     }
 }

@@ -14,7 +14,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 import mmc.image.ImageLoader2;
-import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
+import app.server.card.listener.ServerCardBinder;
 
 /**
  * Bottom bar of the consult page showing the price to pay, any discount, the original price with

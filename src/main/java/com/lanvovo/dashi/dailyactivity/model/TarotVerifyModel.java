@@ -8,7 +8,7 @@ public class TarotVerifyModel implements Serializable {
     @SerializedName("pop_image")
     private String popImage;
     @SerializedName("pop_time")
-    private long popTime;
+    private int popTime;
     @SerializedName("help")
     private boolean help;
     @SerializedName("pop_link")
@@ -18,7 +18,7 @@ public class TarotVerifyModel implements Serializable {
         return popImage;
     }
 
-    public long getPopTime() {
+    public int getPopTime() {
         return popTime;
     }
 

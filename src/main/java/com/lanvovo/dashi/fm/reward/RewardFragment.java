@@ -238,7 +238,7 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
         topBar.setTitleText(R.string.fm_reward);
         // Reward options are laid out in three columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 3));
-        adapter.bindItems(items);
+        adapter.setItems(items);
         recyclerView.setAdapter(adapter);
         // Both ids must be read before loadRewardList, which sends audioId. teacherId is used
         // later when paying.

@@ -73,7 +73,7 @@ import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ErrorHandler;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
@@ -225,12 +225,12 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
                 .register("reloadBroadcastStationData", String.class)
                 .compose(SchedulerUtils.io())
                 .as(AutoDisposeUtils.bind(this))
-                .subscribe(s -> onReloadBroadcast(s), ErrorHandler.consumer());
+                .subscribe(s -> onReloadBroadcast(s), RxViews.errorConsumer());
         RxBus.getInstance()
                 .register("NEW_COMER_GIFT_DATA", NewComerModel.class)
                 .compose(SchedulerUtils.io())
                 .as(AutoDisposeUtils.bind(this))
-                .subscribe(model -> onNewComerGift(model), ErrorHandler.consumer());
+                .subscribe(model -> onNewComerGift(model), RxViews.errorConsumer());
         // Registered here and unregistered only in onDestroy, so like updates keep arriving while
         // the tab is hidden.
         BroadcastHelper.register(likeReceiver, "action_topic_answer_like_success");
@@ -396,7 +396,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
             HomeRequestFactory.getDynamic(getContext(), TAG, contactLayout)
                     .compose(SchedulerUtils.io())
                     .as(AutoDisposeUtils.bind(this))
-                    .subscribe(this::onPageLoaded, ErrorHandler.consumer());
+                    .subscribe(this::onPageLoaded, RxViews.errorConsumer());
         }
     }
 

@@ -59,7 +59,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.VideoUtils;
-import com.talvavan.lingjidashi.base.lib.utils.PageUtils;
+import com.talvavan.lingjidashi.base.lib.router.PageRouter;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SystemSettingUtils;
 import com.talvavan.lingjidashi.base.lib.utils.launch.AppLauncher;
@@ -235,7 +235,7 @@ public class SchemeDispatcher {
             case "105":
                 try {
                     String globalType = jsonParser.parse(content).getAsJsonObject().get(SchemeDispatcher.globalType).getAsString();
-                    PageUtils.openPage(context, globalType);
+                    PageRouter.openPage(globalType);
                 } catch (Exception e) {
                     e.printStackTrace();
                     String log = "exception = " + e.getMessage();
@@ -475,7 +475,7 @@ public class SchemeDispatcher {
 
                         Activity activity = ActivityStack.getInstance().getTopActivity();
                         if (activity instanceof FragmentActivity) {
-                            CallRouter.routeCallPage((FragmentActivity) activity, otherUid);
+                            CallRouter.routeCallPageIfLoggedIn((FragmentActivity) activity, otherUid);
                         }
                     } else if ("call_user".equals(funcType)) {
                         String otherUid = dataObject.get(SchemeDispatcher.fromUid).getAsString();
@@ -485,7 +485,7 @@ public class SchemeDispatcher {
                         }
                         Activity activity = ActivityStack.getInstance().getTopActivity();
                         if (activity instanceof FragmentActivity) {
-                            CallRouter.routeCallPage((FragmentActivity) activity, mUid);
+                            CallRouter.routeCallPageIfLoggedIn((FragmentActivity) activity, mUid);
                         }
                     } else if ("after_sale_detail".equals(funcType)) {
                         JsonElement id = dataObject.get(SchemeDispatcher.id);
@@ -630,7 +630,7 @@ public class SchemeDispatcher {
                 if (null != uCenterService) {
                     boolean config = true;
                     try {
-                        JSONObject jsonObject = new JSONObject(UserLoginStore.getInstance().getConfigValue("enable_go_tcenter", ""));
+                        JSONObject jsonObject = new JSONObject(UserLoginStore.getInstance().getString("enable_go_tcenter", ""));
                         config = jsonObject.getBoolean("enable");
                     } catch (Exception e) {
                         // a missing or malformed config keeps the default

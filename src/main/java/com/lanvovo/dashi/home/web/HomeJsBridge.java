@@ -15,7 +15,7 @@ import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.consultservice.code.PayResultInfo;
 import com.lanvovo.dashi.home.HomeEventTracker;
 import com.lanvovo.dashi.home.router.ActionRouter;
-import oms.mmc.fileutil.AppShareHelper;
+import com.talvavan.lingjidashi.base.lib.view.share.ShareHelper;
 import com.lanvovo.dashi.share.api.Platform;
 import com.lanvovo.dashi.share.callback.ShareCallback;
 import com.lanvovo.dashi.share.listener.SimpleShareCallback;
@@ -129,15 +129,15 @@ public class HomeJsBridge extends BaseJsBridge implements HomeJsBridgeApi {
             final String shareLink = shareJson.getString("shareLink");
             final String description = shareJson.getString("description");
             final ShareDialog shareDialog = new ShareDialog(activity, (LifecycleOwner) activity);
-            ShareDialog.ShareParams shareParam = new ShareDialog.ShareParams();
+            ShareDialog.ShareConfig shareParam = new ShareDialog.ShareConfig();
             shareParam.setCanceledOnTouchOutside(false);
             shareParam.setCancelable(false);
-            shareDialog.show(shareParam)
-                    .bindLifecycle(RxLifecycle.bind((LifecycleOwner) activity))
-                    .subscribe(new Consumer<ShareDialog.ShareResult>() {
+            shareDialog.share(shareParam)
+                    .compose(RxLifecycle.bind((LifecycleOwner) activity))
+                    .subscribe(new Consumer<ShareDialog.ShareItem>() {
                         @Override
-                        public void accept(ShareDialog.ShareResult shareResult) throws Exception {
-                            AppShareHelper.getInstance().shareImage(activity, shareLink, title, thumb, description, shareResult.getPlatform(), shareCallback);
+                        public void accept(ShareDialog.ShareItem shareResult) throws Exception {
+                            ShareHelper.shareLink(activity, shareLink, title, thumb, description, shareResult.getPlatform(), shareCallback);
                         }
                     }, RxViews.main());
         } catch (Exception ignored) {

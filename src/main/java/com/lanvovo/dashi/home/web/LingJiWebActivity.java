@@ -192,7 +192,7 @@ public class LingJiWebActivity extends BaseLingJiActivity implements LoggingInte
     public void showCloseMode() {
         topBar.setVisibility(View.GONE);
         backImage.setVisibility(View.VISIBLE);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.transparentStatusBar(this);
 
         backImage.setOnClickListener(new ViewClickUtil.LoginClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class LingJiWebActivity extends BaseLingJiActivity implements LoggingInte
         if (isLight) {
             StatusBarUtils.setLightMode(this);
         } else {
-            StatusBarUtils.setDarkMode(this);
+            StatusBarUtils.isDarkStatusBarSupported(this);
         }
     }
 
@@ -219,8 +219,8 @@ public class LingJiWebActivity extends BaseLingJiActivity implements LoggingInte
      * document be drawn for full-page captures.
      */
     @Override
-    public void enableSlowDraw() {
-        super.enableSlowDraw();
+    public void resetCallService() {
+        super.resetCallService();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
@@ -229,8 +229,8 @@ public class LingJiWebActivity extends BaseLingJiActivity implements LoggingInte
     public void showNormalMode() {
         topBar.setVisibility(View.VISIBLE);
         backImage.setVisibility(View.GONE);
-        StatusBarUtils.setColor(this, R.color.base_bg_color);
-        StatusBarUtils.setDarkMode(this);
+        StatusBarUtils.setStatusBarColor(this, R.color.base_bg_color);
+        StatusBarUtils.isDarkStatusBarSupported(this);
 
         backImage.setOnClickListener(new ViewClickUtil.LoginClickListener() {
             @Override

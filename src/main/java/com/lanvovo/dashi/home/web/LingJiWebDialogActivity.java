@@ -115,7 +115,7 @@ public class LingJiWebDialogActivity extends BaseLingJiActivity implements Loggi
             }
         });
 
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.transparentStatusBar(this);
 
         topBar.setBackgroundResource(R.drawable.base_card_top_right_bg_white);
     }

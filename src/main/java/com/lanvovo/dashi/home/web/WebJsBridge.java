@@ -174,7 +174,7 @@ public class WebJsBridge extends BaseWebJsBridge implements WebJsApi {
         try {
             ShareCallback shareCallback = new ShareCallbackAdapter() {
                 @Override
-                public void onShareSuccess(Platform channel) {
+                public void onSuccess(Platform channel) {
                     ToastUtils.showRes(hostActivity, R.string.base_share_success);
                     callJsCallback(webView, jsCallbackName, new JSONObject(), intentParams.getVersion());
                 }
@@ -207,11 +207,11 @@ public class WebJsBridge extends BaseWebJsBridge implements WebJsApi {
                     }
                 }
                 new ShareDialog(hostActivity, (LifecycleOwner) hostActivity)
-                        .show(new ShareDialog.Callback())
+                        .share(new ShareDialog.ShareConfig())
                         .as(AutoDisposeUtils.bindLifecycle((LifecycleOwner) hostActivity))
-                        .subscribe(new Consumer<ShareDialog.Item>() {
+                        .subscribe(new Consumer<ShareDialog.ShareItem>() {
                             @Override
-                            public void accept(ShareDialog.Item platform) throws Exception {
+                            public void accept(ShareDialog.ShareItem platform) throws Exception {
                                 shareByPlatform(shareLink, title, thumb, description, platform.getPlatform(), shareCallback);
                             }
                         }, RxViews.errorHandler());

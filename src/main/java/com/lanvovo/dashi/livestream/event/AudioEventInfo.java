@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.event;
 
-// SKELETON
-public class AudioEventInfo {}
+import java.io.Serializable;
+
+/**
+ * An audio event of the audio room (mic or speak state of a user).
+ */
+public class AudioEventInfo implements Serializable {
+}

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.event;
 
-// SKELETON
-public class ImStatusEvent {}
+import java.io.Serializable;
+
+/**
+ * A change of the room engine's IM connection.
+ */
+public class ImStatusEvent implements Serializable {
+}

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.event;
 
-// SKELETON
-public interface Mapper {}
+import java.io.Serializable;
+
+/**
+ * A mic or speak event of the audio room.
+ */
+public class Mapper implements Serializable {
+}

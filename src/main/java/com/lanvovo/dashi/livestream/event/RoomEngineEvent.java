@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.event;
 
-// SKELETON
-public class RoomEngineEvent {}
+import java.io.Serializable;
+
+/**
+ * An event of a room engine or of its IM session.
+ */
+public class RoomEngineEvent implements Serializable {
+}

@@ -30,8 +30,8 @@ public class GroupInfo implements Serializable {
         this.id = id;
     }
 
-    public int getIsJoin() {
-        return isJoin;
+    public boolean getIsJoin() {
+        return isJoin == 1;
     }
 
     public void setIsJoin(int isJoin) {

@@ -1,16 +1,13 @@
 package com.lanvovo.dashi.livestream.model;
 
 import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
 
-public class IMGroupForbidModel implements Serializable {
+public class IMGroupForbidModel extends IIMBaseModel {
 
     @SerializedName("nickname")
     private String nickname;
     @SerializedName("uid")
     private String uid;
-    @SerializedName("send_user")
-    private IMSendUserModel sendUser;
     @SerializedName("all_forbid")
     private boolean allForbid;
     @SerializedName("set_forbid")
@@ -26,9 +23,6 @@ public class IMGroupForbidModel implements Serializable {
         return uid;
     }
 
-    public IMSendUserModel getSendUser() {
-        return sendUser;
-    }
 
     public boolean isAllForbid() {
         return allForbid;

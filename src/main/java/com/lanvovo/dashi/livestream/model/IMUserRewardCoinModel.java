@@ -34,7 +34,7 @@ public class IMUserRewardCoinModel extends IIMBaseModel implements Serializable 
     @SerializedName("count")
     private int count;
     @SerializedName("order_info")
-    private String orderInfo;
+    private HttpModel<PayConsultRoomServerModel> orderInfo;
     @SerializedName("price")
     private int price;
     @SerializedName("icon")
@@ -138,11 +138,11 @@ public class IMUserRewardCoinModel extends IIMBaseModel implements Serializable 
         this.count = count;
     }
 
-    public String getOrderInfo() {
+    public HttpModel<PayConsultRoomServerModel> getOrderInfo() {
         return orderInfo;
     }
 
-    public void setOrderInfo(String orderInfo) {
+    public void setOrderInfo(HttpModel<PayConsultRoomServerModel> orderInfo) {
         this.orderInfo = orderInfo;
     }
 

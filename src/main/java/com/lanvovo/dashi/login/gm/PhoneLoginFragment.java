@@ -175,7 +175,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
 	@Override
 	protected void onViewCreated(Bundle savedInstanceState, View view) {
 		super.onViewCreated(savedInstanceState, view);
-		StatusBarUtils.setPadding(getActivity(), view.findViewById(R.id.fake_status_bar));
+		StatusBarUtils.applyStatusBarPadding(getActivity(), view.findViewById(R.id.fake_status_bar));
 	}
 
 	private void playVideo() {

@@ -20,7 +20,7 @@ public class VisitHistoryActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void initContainerFragment() {
+    public void initFragment() {
         // Adds the fragment only when none is found, so a recreated activity does not stack a
         // second copy over the restored one.
         Fragment fragment = findFragment(VisitHistoryFragment.class);

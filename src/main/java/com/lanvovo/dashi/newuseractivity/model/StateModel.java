@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.newuseractivity.model;
 
-// SKELETON
-public class StateModel {}
+import java.io.Serializable;
+
+/**
+ * The answer of the new-user state post.
+ */
+public class StateModel implements Serializable {
+}

@@ -22,7 +22,7 @@ import oms.mmc.listener.ViewClickListener;
 
 /**
  * Back pack page of the reward drawer. It keeps its own selection in selectedCoin2, separate from
- * the base class's selectedCoin.
+ * the base class's selectedModel.
  */
 public class BackPackListFragment extends BaseRewardListFragment {
     private IMUserRewardCoinModel selectedCoin2;
@@ -50,7 +50,7 @@ public class BackPackListFragment extends BaseRewardListFragment {
                 dotIndicator.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
                 showErrorTip(R.string.base_tip_loading, View.GONE);
-                rewardLiveModel.setBackPackEmpty(false);
+                rewardLiveModel.setPackageEmpty(false);
             } else {
                 showErrorTip(R.string.base_tip_loading, View.GONE);
                 recyclerView.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class BackPackListFragment extends BaseRewardListFragment {
         TextView textView = emptyLayout.findViewById(R.id.ingot_package_empty_tip);
         SpanStringBuilder spanStringBuilder = new SpanStringBuilder();
         spanStringBuilder.append(getString(R.string.reward_package_no_gift));
-        int color = getResColor(R.color.base_orange);
+        int color = getColorCompat(R.color.base_orange);
         // The second part of the tip is drawn in base_orange.
         spanStringBuilder.appendWithSpan(getString(R.string.reward_package_no_gift1), new ForegroundColorSpan(color));
         textView.setText(spanStringBuilder);
@@ -147,7 +147,7 @@ public class BackPackListFragment extends BaseRewardListFragment {
         if (getHostActivity() == null) {
             return;
         }
-        rewardLiveModel.getCoinPageShowing().setValue(false);
+        rewardLiveModel.getPackageEmpty().setValue(false);
         // Announces this page's selection to the parent again when the user switches back to this
         // tab.
         if (selectedCoin2 != null && getParentFragment() instanceof OnCoinSelectedListener) {
@@ -163,7 +163,7 @@ public class BackPackListFragment extends BaseRewardListFragment {
         super.onBindView(contentView);
         emptyLayout = contentView.findViewById(R.id.reward_ingot_package_empty);
         setupEmptyView();
-        rewardLiveModel.getBackPackData().observe(this, new Observer<BackPackModel>() {
+        rewardLiveModel.getBackPack().observe(this, new Observer<BackPackModel>() {
             @Override
             public void onChanged(BackPackModel rewardPackageModel) {
                 if (rewardPackageModel == null) {

@@ -41,7 +41,7 @@ public abstract class BaseRewardListFragment extends BaseLingJiFragment {
     protected Items items;
 
     RewardLiveModel rewardLiveModel;
-    IMUserRewardCoinModel selectedCoin;
+    IMUserRewardCoinModel selectedModel;
 
     /**
      * Stays "" when the arguments or the lid key are absent.
@@ -55,14 +55,14 @@ public abstract class BaseRewardListFragment extends BaseLingJiFragment {
      */
     private void selectCoin(IMUserRewardCoinModel gift) {
         // Deselects the previous gift so only one is flagged.
-        if (selectedCoin != null) {
-            selectedCoin.setSelect(false);
+        if (selectedModel != null) {
+            selectedModel.setSelect(false);
         }
-        this.selectedCoin = gift;
+        this.selectedModel = gift;
         gift.setSelect(true);
         adapter.notifyDataSetChanged();
         if (getParentFragment() instanceof OnCoinSelectedListener) {
-            ((OnCoinSelectedListener) getParentFragment()).onCoinSelected(selectedCoin);
+            ((OnCoinSelectedListener) getParentFragment()).onCoinSelected(selectedModel);
         }
     }
 

@@ -27,6 +27,21 @@ public interface RewardCallBack {
     boolean isRewardEnabled();
 
     /**
+     * Shows the new coin balance in the drawer.
+     */
+    void updateCoinNum(String coinNum);
+
+    /**
+     * Makes the gift list prefer its default gift on the next load.
+     */
+    void refreshRewardList();
+
+    /**
+     * Closes the open drawer; true when it was open.
+     */
+    boolean onBackPressed();
+
+    /**
      * Lets the host forward activity results to the reward flow.
      */
     void onActivityResult(int requestCode, int resultCode, Intent data);

@@ -28,7 +28,7 @@ import com.lanvovo.dashi.reward.model.RewardLiveModel;
 import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
-import com.talvavan.lingjidashi.base.lib.login.event.LiveEventManager;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
@@ -129,7 +129,7 @@ public final class RewardDrawer {
         // Free gifts post an event so that listeners can refresh their free-gift data.
         if (coinReward.getIsFree()) {
             //如果是免费的礼物，那么通知进行数据的刷新
-            LiveEventManager.getInstance().post("action_remove_free_gift", "");
+            RxBus.getInstance().post("action_remove_free_gift", "");
         }
 
         //处理成功之后，通过当前的回调对页面进行展示
@@ -169,7 +169,7 @@ public final class RewardDrawer {
         }
         String coinBalance = userCoinModel.getCoinNum();
         // The store is updated before the callback so the callback reads the new balance.
-        UserLoginStore.updateCoinNum(coinBalance);
+        UserLoginStore.setIngot(coinBalance);
         if (callback != null) {
             callback.onCoinUpdated(coinBalance);
         }
@@ -177,7 +177,7 @@ public final class RewardDrawer {
 
     private void fetchUserCoin(String tag, LifecycleOwner lifecycleOwner) {
         PayApi.getUserCoin(getActivity(), tag, UserLoginStore.getUid())
-                .z(new HttpTransformer<>())
+                .map(new HttpTransformer<>())
                 .compose(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.autoDispose(lifecycleOwner))
                 .subscribe(model -> onUserCoinLoaded(model));
@@ -225,7 +225,7 @@ public final class RewardDrawer {
         RewardUtils.reportDescription(getActivity(), lid, coinReward.getDescription());
 
         createRewardOrder(getActivity(), CLASS_NAME, lid, liveId, coinReward.getUid(),
-                coinReward.getPrice(), coinReward.getId(), null)
+                String.valueOf(coinReward.getPrice()), coinReward.getId(), null)
                 .flatMap(new Function<HttpModel<PayConsultRoomServerModel>, ObservableSource<HttpModel>>() {
                     @Override
                     public ObservableSource<HttpModel> apply(HttpModel<PayConsultRoomServerModel> rewardOrder) throws Exception {
@@ -289,7 +289,7 @@ public final class RewardDrawer {
         // earlier order's result no longer matches and is ignored.
         this.coinReward = coinReward;
         rewardRepository.showLoading();
-        String originalCoin = coinReward.getPrice();//原始的金币数量
+        String originalCoin = String.valueOf(coinReward.getPrice());//原始的金币数量
         // In sandbox mode the order is always created for "0.01", whatever the gift's price.
         int specifyPrice = AppConfig.getInstance().isSandbox() ? 1 : 0;//沙盒模式下使用1分钱
         String coin = specifyPrice == 1 ? "0.01" : originalCoin;
@@ -404,7 +404,7 @@ public final class RewardDrawer {
             RewardUtils.reportDescription(getActivity(), lid, coinReward.getDescription());
         }
         createGiftOrder(getActivity(), CLASS_NAME, lid, liveId, coinReward.getUid(),
-                coinReward.getCoin(), coinReward.getDescription())
+                String.valueOf(coinReward.getCoin()), coinReward.getDescription())
                 .compose(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel>(getActivity(), getLifecycleOwner()) {

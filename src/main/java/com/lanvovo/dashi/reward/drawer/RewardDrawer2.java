@@ -72,7 +72,7 @@ public class RewardDrawer2 {
 
         // Fills the label from the stored ingot balance so it shows a value before any later
         // setRewardText call.
-        setRewardText(UserLoginStore.getIngot());
+        updateCoinNum(UserLoginStore.getIngot());
         ingotRechargeView.setOnClickListener(new FragmentClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -170,7 +170,7 @@ public class RewardDrawer2 {
     /**
      * Skips the update if the view was not found in the inflated layout.
      */
-    void setRewardText(String coin) {
+    void updateCoinNum(String coin) {
         if (ingotRechargeView == null) {
             return;
         }

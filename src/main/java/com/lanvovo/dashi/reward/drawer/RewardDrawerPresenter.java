@@ -63,7 +63,7 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
     private View view;
     private ConfigOption configOption;
     private StatisticsourceModel source;
-    private RewardDrawer2.InputCallBack actionCallback;
+    private InputCallBack actionCallback;
     private int rewardCount=1;
 
     public RewardDrawerPresenter(View view, ConfigOption configOption, Fragment fragment) {
@@ -87,24 +87,25 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
 
     private void showPackageGiftDialog() {
         final ConfirmDialog2 dialog = new ConfirmDialog2(getActivity(), fragment);
-        dialog.setFirstButton(getActivity(), R.string.reward_package_gift_little)
-                .setSecondButton(getActivity(), R.string.reward_package_gift_go_round)
-                .setThirdButton(getActivity(), R.string.base_cancel)
-                .setFourthButton(getActivity(),R.string.reward_package_round)
-                .setGravity(Gravity.START);
+        // ConfirmDialog2 has two buttons: the right one goes round the fans game, the left one buys more;
+        // a touch outside cancels.
+        dialog.setContent(getActivity(), R.string.reward_package_gift_little)
+                .setRightText(getActivity(), R.string.reward_package_gift_go_round)
+                .setLeftText(getActivity(), R.string.reward_package_round)
+                .setContentGravity(Gravity.START);
         // The subscription is tied to the activity lifecycle and is disposed with it.
-        dialog.observe()
-                .autoDispose(AutoDisposeUtils.bindLifecycle(getActivity()))
+        dialog.actionObservable()
+                .as(AutoDisposeUtils.bindLifecycle(getActivity()))
                 .subscribe(new BaseObserver<ConfirmDialog2.ActionModel>() {
                     @Override
                     public void onNext(ConfirmDialog2.ActionModel actionModel) {
                         dialog.dismiss();
                         // Confirm opens the fans game, and recharge only reports. Any other action
                         // just closes the dialog.
-                        if (actionModel.isConfirm()) {
+                        if (actionModel.isRightClick()) {
                             RewardStatistics.reportPackageGo(lid);
                             FansStarGameFragment.newInstance(lid,hostId).show(fragment.getFragmentManager(),null);
-                        } else if (actionModel.isRecharge()) {
+                        } else if (actionModel.isLeftClick()) {
                             RewardStatistics.reportPackageRecharge(lid);
                         }
                     }
@@ -145,9 +146,9 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
                     }
                 }
             });
-            giftPanel = new RewardDrawer2(getActivity(), fragment, view, false, new RewardDrawer2.DrawerActionCallBack() {
+            giftPanel = new RewardDrawer2(getActivity(), fragment, view, false, new RewardDrawer2.ActionCallBack() {
                 @Override
-                public void onGiveClick() {
+                public void onRewardClick() {
                     // 统计
                     HashMap<String, String> params = new HashMap<>();
                     params.put("event_id", KeyValueStore.getEventId());
@@ -172,7 +173,7 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
                     if (rewardCoinModel.isApplyCall()) {
                         onRewardModelSelected(rewardCoinModel);
                     } else {
-                        sendReward(RewardDrawerPresenter.this.source,rewardCoinModel);
+                        reportReward(RewardDrawerPresenter.this.source,rewardCoinModel);
                     }
                     // Fires after either path, whether or not the reward went through.
                     if (null!=actionCallback) {
@@ -181,11 +182,11 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
                 }
 
                 @Override
-                public void onSendClick() {
+                public void onPackGiftClick() {
                     // Page 0 is always the gift tab. Any other page is the backpack, which exists
                     // only when giftSingleTab is false.
                     if (ingotDrawer.getViewPager().getCurrentItem() == 0) {
-                        onGiveClick();
+                        onRewardClick();
                     } else {
                         if (rewardCoinModel == null || TextUtils.isEmpty(rewardCoinModel.getGiftId())) {
                             showPackageGiftDialog();
@@ -205,13 +206,13 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
                 }
 
                 @Override
-                public void onRechargeClick() {
+                public void onIngotRechargeClick() {
                     EventTracker.trackEvent("liveroom_gift_recharge", "直播间_礼物_充值");
                     rechargeCoin(false, null);
                 }
 
                 @Override
-                public void onNumClick() {
+                public void onRewardNumClick() {
                     showRewardNumsDialog();
                 }
             });
@@ -303,12 +304,11 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
         }
     }
 
-    public void setActionCallback(RewardDrawer2.InputCallBack actionCallBack) {
+    public void setActionCallback(InputCallBack actionCallBack) {
         this.actionCallback = actionCallBack;
     }
 
-    @Override
-    public void reportReward(StatisticsourceModel source,IMUserRewardCoinModel coinModel) {
+    public void startReward(StatisticsourceModel source,IMUserRewardCoinModel coinModel) {
         rewardPresenter.sendReward(source,coinModel);
     }
 
@@ -390,7 +390,7 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
     }
 
     @Override
-    public void sendReward(StatisticsourceModel mSource, IMUserRewardCoinModel mCurrentRewardModel) {
+    public void reportReward(StatisticsourceModel mSource, IMUserRewardCoinModel mCurrentRewardModel) {
         // Order matters here: activity gifts go first, then free gifts, and only then does the
         // balance decide. Free gifts skip the balance check entirely.
         if (mCurrentRewardModel.isPbActivity()) {
@@ -406,7 +406,7 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
         // example, balance "50" with price "30" sends directly, while "20" or "0" goes to
         // doReward. Both strings go through Double.parseDouble, so a null or non-numeric value
         // throws.
-        if (Double.parseDouble(UserLoginStore.getIngot()) != 0 && !(Double.parseDouble(UserLoginStore.getIngot()) < Double.parseDouble(mCurrentRewardModel.getCoin()))) {
+        if (Double.parseDouble(UserLoginStore.getIngot()) != 0 && !(Double.parseDouble(UserLoginStore.getIngot()) < Double.parseDouble(String.valueOf(mCurrentRewardModel.getCoin())))) {
             startReward(mSource, mCurrentRewardModel);
         } else {
             RewardStatistics.reportRewardAttempt(getActivity());
@@ -437,7 +437,7 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
     }
 
     @Override
-    public void setPbCount(int totalCount) {
+    public void onCountChanged(int totalCount) {
         if (giftPanel != null) {
             giftPanel.setPbCount(totalCount);
         }
@@ -498,7 +498,7 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
             rewardNumsDialog.dismiss();
             showInputRewardNumActivity();
         } else {
-            setRewardCount(backPackNumModel.getNumber());
+            setRewardCount(String.valueOf(backPackNumModel.getNumber()));
             rewardNumsDialog.dismiss();
         }
     }

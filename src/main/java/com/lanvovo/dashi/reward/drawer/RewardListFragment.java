@@ -5,8 +5,8 @@ import android.view.View;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.reward.R;
 import com.lanvovo.dashi.reward.RewardApi;
-import com.lanvovo.dashi.reward.RewardCoinSelectedListener;
-import com.talvavan.lingjidashi.base.lib.login.event.RxEventBus;
+import com.lanvovo.dashi.reward.OnCoinSelectedListener;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
@@ -86,13 +86,13 @@ public class RewardListFragment extends BaseRewardListFragment {
         // 计算页数 (一页8个)
         int pageCount = items.size() / 8;
         pageCount = items.size() % 8 != 0 ? pageCount + 1 : pageCount;
-        adapter.setData(this.rewardList);
+        adapter.setItems(this.rewardList);
         dotIndicator.setDotCount(pageCount);
         adapter.notifyDataSetChanged();
 
         // The parent is told about the chosen coin each time the list is applied.
-        if (getParentFragment() instanceof RewardCoinSelectedListener) {
-            ((RewardCoinSelectedListener) getParentFragment()).onCoinSelected(selectedModel);
+        if (getParentFragment() instanceof OnCoinSelectedListener) {
+            ((OnCoinSelectedListener) getParentFragment()).onCoinSelected(selectedModel);
         }
     }
 
@@ -158,13 +158,13 @@ public class RewardListFragment extends BaseRewardListFragment {
     @Override
     public void onVisible() {
         super.onVisible();
-        if (getBindView() == null) {
+        if (getRootView() == null) {
             return;
         }
-        rewardLiveModel.getVisibleLiveData().setValue(true);
+        rewardLiveModel.getPackageEmpty().setValue(true);
         if (this.selectedModel != null) {
-            if (getParentFragment() instanceof RewardCoinSelectedListener) {
-                ((RewardCoinSelectedListener) getParentFragment()).onCoinSelected(this.selectedModel);
+            if (getParentFragment() instanceof OnCoinSelectedListener) {
+                ((OnCoinSelectedListener) getParentFragment()).onCoinSelected(this.selectedModel);
             }
         }
         if (firstLoad) {
@@ -191,7 +191,7 @@ public class RewardListFragment extends BaseRewardListFragment {
     public void onBindView(View view) {
         super.onBindView(view);
         // The subscription is disposed with the lifecycle scope.
-        RxEventBus.getInstance().observe("action_remove_free_gift", String.class).as(AutoDisposeUtils.autoDisposeScope(getLifecycleProvider())).subscribe(this::onFreeGiftRemoved, RxViews.errorHandler());
+        RxBus.getInstance().toObservable("action_remove_free_gift", String.class).as(AutoDisposeUtils.autoDisposeScope(getLifecycleProvider())).subscribe(this::onFreeGiftRemoved, RxViews.errorHandler());
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.lanvovo.dashi.reward.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,13 +11,13 @@ public class BackPackModel implements Serializable {
     @SerializedName("like")
     private List<BackPackNumModel> like;
     @SerializedName("list")
-    private List<String> list;
+    private List<IMUserRewardCoinModel> list;
 
     public List<BackPackNumModel> getLike() {
         return like;
     }
 
-    public List<String> getList() {
+    public List<IMUserRewardCoinModel> getList() {
         return list;
     }
 

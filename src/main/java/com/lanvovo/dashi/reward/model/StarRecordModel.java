@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.reward.model;
 
-// SKELETON
-public class StarRecordModel {}
+import java.io.Serializable;
+
+/**
+ * One entry of the star record list (RewardApi.fetchStarRecords).
+ */
+public class StarRecordModel implements Serializable {
+}

@@ -1,4 +1,8 @@
 package com.lanvovo.dashi.service.base;
 
-// SKELETON
-public interface ApiTypes {}
+/**
+ * Marks a module's service provider class (the ARouter IProvider implementations); it adds no
+ * members of its own.
+ */
+public interface ApiTypes {
+}

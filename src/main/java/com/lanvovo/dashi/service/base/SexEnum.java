@@ -1,5 +1,10 @@
 package com.lanvovo.dashi.service.base;
 
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.lanvovo.dashi.service.R;
+
 /**
  * Gender codes as the server stores them.
  */
@@ -16,6 +21,19 @@ public enum SexEnum {
 
     public int getCode() {
         return code;
+    }
+
+    /**
+     * The gender text for a server code; any other code reads as not set.
+     */
+    public static String getTargetDesc(Context context, int code) {
+        Resources resources = context.getResources();
+        if (MALE.code == code) {
+            return resources.getString(R.string.base_user_sex_male);
+        } else if (FEMALE.code == code) {
+            return resources.getString(R.string.base_user_sex_female);
+        }
+        return resources.getString(R.string.base_user_not_set);
     }
 
     /**

@@ -2,7 +2,9 @@ package com.lanvovo.dashi.service.home;
 
 import com.google.gson.annotations.SerializedName;
 import com.lanvovo.dashi.service.login.User;
+import com.lanvovo.dashi.service.live.LiveInfoModel;
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeRecommModel implements Serializable {
 
@@ -59,6 +61,68 @@ public class HomeRecommModel implements Serializable {
 
     public String getBackgroundBlock() {
         return backgroundBlock;
+    }
+
+    // Live-room and chat-room recommendations (show_type "live" / "chat_room") carry these.
+    @SerializedName("show_type")
+    private String showType;
+    @SerializedName("live_id")
+    private String liveId;
+    @SerializedName("im_group_id")
+    private String imGroupId;
+    @SerializedName("status")
+    private int status;
+    @SerializedName("uid")
+    private String uid;
+    @SerializedName("is_video")
+    private String isVideo;
+    @SerializedName("image")
+    private String image;
+    @SerializedName("title")
+    private String title;
+    @SerializedName("online_num")
+    private int onlineNum;
+    @SerializedName("user_recommend_question")
+    private List<LiveInfoModel.QuestionModel> userRecommendQuestion;
+
+    public String getShowType() {
+        return showType;
+    }
+
+    public String getLiveId() {
+        return liveId;
+    }
+
+    public String getImGroupId() {
+        return imGroupId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getIsVideo() {
+        return isVideo;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getOnlineNum() {
+        return onlineNum;
+    }
+
+    public List<LiveInfoModel.QuestionModel> getUserRecommendQuestion() {
+        return userRecommendQuestion;
     }
 
 }

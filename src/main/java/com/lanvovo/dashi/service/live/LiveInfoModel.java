@@ -208,7 +208,17 @@ public class LiveInfoModel implements Serializable {
 
 
     public static class QuestionModel implements Serializable {
+        @SerializedName("question")
+        private String question;
+        @SerializedName("avatar")
+        private String avatar;
 
+        public String getQuestion() {
+            return question;
+        }
 
+        public String getAvatar() {
+            return avatar;
+        }
     }
 }

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.service.live;
 
-// SKELETON
-public class LiveInfoResponseModel {}
+import java.io.Serializable;
+
+/**
+ * The live information response of a room.
+ */
+public class LiveInfoResponseModel implements Serializable {
+}

@@ -47,6 +47,17 @@ public class LoginStatistics {
         BroadcastHelper.send("action_update_user_info", intent);
     }
 
+    /**
+     * 关注统计（只在新关注时调用），同 FollowReporter.reportFollow
+     */
+    public static void reportFollow(UserFollowSourceEnum source, String uid) {
+        FollowReporter.reportFollow(source, uid);
+    }
+
+    public static void reportFollowSource(UserFollowSourceEnum source, String uid) {
+        FollowReporter.reportFollow(source, uid);
+    }
+
     private OnUserInfoListener callback;
 
     public interface OnUserInfoListener {

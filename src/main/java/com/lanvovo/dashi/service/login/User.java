@@ -43,6 +43,8 @@ public class User implements Serializable {
     private boolean follow;
     @SerializedName("user_is_first_consume")
     private boolean userIsFirstConsume;
+    @SerializedName("is_monthly")
+    private boolean monthly;
     @SerializedName("sex")
     private int sex;
     @SerializedName("birthday")
@@ -260,6 +262,10 @@ public class User implements Serializable {
 
     public void setUserIsFirstConsume(boolean userIsFirstConsume) {
         this.userIsFirstConsume = userIsFirstConsume;
+    }
+
+    public boolean isMonthly() {
+        return monthly;
     }
 
     public int getSex() {

@@ -13,4 +13,8 @@ public class UserBaziInfoListModel implements Serializable {
         return list;
     }
 
+    public void setList(List<UserBaziInfoModel> list) {
+        this.list = list;
+    }
+
 }

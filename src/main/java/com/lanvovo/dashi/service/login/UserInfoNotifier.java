@@ -1,4 +1,11 @@
 package com.lanvovo.dashi.service.login;
 
-// SKELETON
-public class UserInfoNotifier {}
+/**
+ * Tells every listener (see {@link LoginStatistics#observe}) that the current user's info changed.
+ */
+public class UserInfoNotifier {
+
+    public static void sendUserInfo(User user) {
+        LoginStatistics.sendUserInfo(user);
+    }
+}

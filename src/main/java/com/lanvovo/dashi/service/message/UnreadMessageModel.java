@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.service.message;
 
-// SKELETON
-public class UnreadMessageModel {}
+import java.io.Serializable;
+
+/**
+ * The unread message counts of the message centre.
+ */
+public class UnreadMessageModel implements Serializable {
+}

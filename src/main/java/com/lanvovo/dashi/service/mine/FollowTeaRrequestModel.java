@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.service.mine;
 
-// SKELETON
-public interface FollowTeaRrequestModel {}
+import java.io.Serializable;
+
+/**
+ * One entry of the follow/unfollow response list.
+ */
+public class FollowTeaRrequestModel implements Serializable {
+}

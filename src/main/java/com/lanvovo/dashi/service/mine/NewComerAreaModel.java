@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.service.mine;
 
-// SKELETON
-public class NewComerAreaModel {}
+import java.io.Serializable;
+
+/**
+ * The newcomer area of the home feed (its binder draws nothing from it).
+ */
+public class NewComerAreaModel implements Serializable {
+}

@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.service.pay;
 
-// SKELETON
-public class PrizeModel {}
+import java.io.Serializable;
+
+/**
+ * One entry of the prize list pages.
+ */
+public class PrizeModel implements Serializable {
+}

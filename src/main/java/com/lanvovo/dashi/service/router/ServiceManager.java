@@ -1,4 +1,14 @@
 package com.lanvovo.dashi.service.router;
 
-// SKELETON
-public class ServiceManager {}
+import com.lanvovo.dashi.service.ServiceHub;
+import com.lanvovo.dashi.service.login.LoginService;
+
+/**
+ * Looks up module services by their route.
+ */
+public class ServiceManager {
+
+    public static LoginService getLoginService() {
+        return ServiceHub.getLoginService();
+    }
+}

@@ -1,4 +1,16 @@
 package com.lanvovo.dashi.service.util;
 
-// SKELETON
-public class WechatUtils {}
+import android.content.Context;
+
+import com.lanvovo.dashi.service.ServiceHub;
+
+/**
+ * WeChat presence check for the pay screens.
+ */
+public class WechatUtils {
+
+    /** True when the WeChat app is installed. */
+    public static boolean isWechatAvailable(Context context) {
+        return ServiceHub.WechatHelper.isWechatAvailable(context);
+    }
+}

@@ -89,13 +89,13 @@ public class CollectActivity extends BaseLingJiActivity {
 
     @Override
     public void initData() {
-        // Needs tab and viewPager, which initView assigns.
+        // Needs tab and viewPager, which findViews assigns.
         setupTabs();
     }
 
     @Override
     public void onBindView(View view) {
-        initView();
+        findViews();
     }
 
 
@@ -105,7 +105,7 @@ public class CollectActivity extends BaseLingJiActivity {
         }
     }
 
-    private void initView() {
+    private void findViews() {
         backButton = findViewById(R.id.topbar_item_left_back);
         tab = findViewById(R.id.topic_collect_tab);
         viewPager = findViewById(R.id.topic_collect_vp);

@@ -129,7 +129,7 @@ import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
-import com.talvavan.lingjidashi.base.lib.utils.NumberFormatUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.PriceUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ProtocolUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
@@ -138,7 +138,7 @@ import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.CustomViewFlipper;
-import com.talvavan.lingjidashi.base.lib.view.FloatViewHelper;
+import com.talvavan.lingjidashi.base.lib.view.DragLayoutHelper;
 import com.talvavan.lingjidashi.base.lib.view.dialog.FollowGuideDialog;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
 import com.talvavan.lingjidashi.base.lib.view.result.ActivityResultHandler;
@@ -224,7 +224,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     private TextView vipLevelText;
     private TextView postButton;
 
-    private FloatViewHelper<FrameLayout> preSalesAnimator;
+    private DragLayoutHelper<FrameLayout> preSalesAnimator;
     private FrameLayout preSalesView;
     private LinearLayout preSalesContent;
     private TextView preSalesTitle;
@@ -859,7 +859,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         vipLevelText = view.findViewById(R.id.bottom_vip_level);
         postButton = view.findViewById(R.id.post);
 
-        preSalesAnimator = new FloatViewHelper<>(getActivity());
+        preSalesAnimator = new DragLayoutHelper<>(getActivity());
         imageLoader = ImageLoader.getInstance();
         preSalesContainer = view.findViewById(R.id.pre_sales_container);
         preSalesView = view.findViewById(R.id.pre_sales);
@@ -1117,7 +1117,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
                                     ToastUtils.showRes(getActivity(), R.string.ucenter_user_follow_tip_success);
                                     targetUser.setFansCount(followCount + 1);
                                 }
-                                fansCountText.setText(NumberFormatUtils.formatCount(targetUser.getFansCount()));
+                                fansCountText.setText(TimeFormatUtils.formatCount(targetUser.getFansCount()));
                                 // The broadcast carries the user id and the new follow state, so
                                 // other screens can update without a request.
                                 BroadcastHelper.send("action_modify_follow_user_state", intent);
@@ -1321,7 +1321,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         finalPriceText.setText(finalPrice);
         if (data.getDiscount() > 0 && data.getDiscount() < 10) {
             couponText.setText(activity.getString(R.string.answer_ask_fast_test_ask_need_discount,
-                    NumberFormatUtils.formatDiscount(data.getDiscount())));
+                    TimeFormatUtils.formatDecimalTwo(data.getDiscount())));
             couponText.setVisibility(View.VISIBLE);
         } else {
             TeacherServerPriceModel.Coupon coupon = data.getCoupon();
@@ -1395,7 +1395,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
      */
     private void showPreSales(PreSales data) {
         preSalesContainer.setVisibility(View.VISIBLE);
-        preSalesAnimator.attach(preSalesContainer, preSalesView);
+        preSalesAnimator.bind(preSalesContainer, preSalesView);
         preSalesClose.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
@@ -1568,7 +1568,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
             followIcon.setImageResource(user.isFollow() ? R.drawable.ucenter_top_concerned_icon : R.drawable.ucenter_top_un_concern_icon);
             followIcon.setSelected(true);
             StatusBarUtils.setTransparent(activity);
-            StatusBarUtils.setDarkText(activity);
+            StatusBarUtils.setDarkMode(activity);
 
             stickyTabLayout.setVisibility(View.VISIBLE);
 
@@ -1596,7 +1596,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
             topBgView.setAlpha((float) scrollY / basicInfoHeight);
             teacherInfoLayout.setAlpha((float) scrollY / basicInfoHeight);
             StatusBarUtils.setTransparent(activity);
-            StatusBarUtils.setLightText(activity);
+            StatusBarUtils.setLightMode(activity);
 
             topBackIcon.setImageResource(R.drawable.base_topview_back);
             shareIcon.setImageResource(R.drawable.base_white_share_icon);

@@ -132,8 +132,8 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
             needsReload = true;
             container.setBackgroundColor(getResources().getColor(R.color.base_list_divider));
             StatusBarUtils.setTranslucent(getHostActivity());
-            StatusBarUtils.addPaddingTop(getHostActivity(), container);
-            StatusBarUtils.setDarkFont(getHostActivity());
+            StatusBarUtils.applyStatusBarPadding(getHostActivity(), container);
+            StatusBarUtils.setDarkMode(getHostActivity());
 
             topBar.setVisibility(View.VISIBLE);
         }
@@ -293,8 +293,8 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
             if (needsReload) {
                 needsReload = false;
                 StatusBarUtils.setTranslucent(getHostActivity());
-                StatusBarUtils.removePaddingTop(container);
-                StatusBarUtils.setLightFont(getHostActivity());
+                StatusBarUtils.clearStatusBarPadding(container);
+                StatusBarUtils.setLightMode(getHostActivity());
             }
 
             statusView.showContentView();

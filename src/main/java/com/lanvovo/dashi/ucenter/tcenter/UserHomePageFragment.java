@@ -90,7 +90,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
             container.setBackgroundColor(getResources().getColor(R.color.base_list_divider));
             StatusBarUtils.transparentStatusBar(getHostActivity());
             StatusBarUtils.applyStatusBarPadding(getHostActivity(),container);
-            StatusBarUtils.setStatusBarDarkMode(getHostActivity());
+            StatusBarUtils.setDarkMode(getHostActivity());
             topBar.setVisibility(View.VISIBLE);
         }
     }
@@ -285,7 +285,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
                 layoutPending = false;
                 StatusBarUtils.transparentStatusBar(getHostActivity());
                 StatusBarUtils.clearStatusBarPadding(container);
-                StatusBarUtils.setStatusBarLightMode(getHostActivity());
+                StatusBarUtils.setLightMode(getHostActivity());
             }
             statusView.showContent();
         }

@@ -42,7 +42,7 @@ import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 
 import java.util.List;
 
-import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
+import app.server.card.listener.ServerCardBinder;
 import mmc.image.ImageLoader2;
 import oms.mmc.listener.AvatarClickListener;
 

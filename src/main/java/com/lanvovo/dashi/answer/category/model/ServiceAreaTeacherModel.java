@@ -9,7 +9,7 @@ public class ServiceAreaTeacherModel implements Serializable {
   @SerializedName("teacher")
   private ServiceAreaTeacherModel.TeacherBean teacher;
   @SerializedName("voc_status")
-  private boolean vocStatus;
+  private int vocStatus;
   @SerializedName("discount")
   private ServiceAreaTeacherModel.DiscountBean discount;
   @SerializedName("year")
@@ -31,7 +31,7 @@ public class ServiceAreaTeacherModel implements Serializable {
     return teacher;
   }
 
-  public boolean isVocStatus() {
+  public int isVocStatus() {
     return vocStatus;
   }
 

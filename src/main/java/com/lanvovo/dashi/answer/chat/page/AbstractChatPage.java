@@ -65,7 +65,7 @@ import com.lanvovo.dashi.websocket.LocalBinder;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ErrorConsumers;
+import com.talvavan.lingjidashi.base.lib.utils.ErrorConsumer;
 import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
 import com.lxj.xpopup.XPopup;
 import kotlin.Unit;
@@ -653,7 +653,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 .as(AutoDisposeUtils.bindToLifecycle(activity))
                 .subscribe(
                         b -> onSendDone(b),
-                        ErrorConsumers.defaultHandler());
+                        ErrorConsumer.create());
     }
 
     /**
@@ -665,7 +665,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 .as(AutoDisposeUtils.bindToLifecycle(activity))
                 .subscribe(
                         aBoolean -> RouterHelper.open("/relax/index"),
-                        ErrorConsumers.defaultHandler());
+                        ErrorConsumer.create());
     }
 
     /**

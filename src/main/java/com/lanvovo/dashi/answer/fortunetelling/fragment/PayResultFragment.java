@@ -73,11 +73,11 @@ public class PayResultFragment extends BaseLingJiFragment {
                 });
         StringUtil.setText(((TextView) findView(R.id.answer_time_tip)), getString(R.string.answer_about_answer_time_tip));
         stepView = findView(R.id.step);
-        // Posted so the steps are set after the view has been laid out; it moves to the last step
-        // and then back to the first.
+        // Posted so the steps are set after the view has been laid out: the default step list,
+        // then the first step marked.
         stepView.post(() -> {
-            stepView.setCurrentStep(stepView.getStepCount());
-            stepView.setCurrentStep(1);
+            stepView.setStepList(stepView.defaultSteps());
+            stepView.setStep(1);
         });
     }
 

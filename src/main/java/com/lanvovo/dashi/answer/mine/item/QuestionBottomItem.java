@@ -29,7 +29,7 @@ import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.list.ListWrapper;
+import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
@@ -37,7 +37,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
-public class QuestionBottomItem extends ListWrapper<QuestionDetailBottomModel, QuestionBottomItem.BottomViewHolder> {
+public class QuestionBottomItem extends BaseViewBinder2<QuestionDetailBottomModel, QuestionBottomItem.BottomViewHolder> {
     private BaseLingJiActivity activity;
     private LifecycleOwner lifecycleOwner;
 

@@ -186,7 +186,7 @@ public class GoodTeacherAdapter extends BaseViewBinder2<GoodTeacheInfoModelWrape
                 commentText.setText(commentList.get(i).getContent());
                 final String url = commentList.get(i).getUser().getAvatar();
                 // Loads the commenter's avatar at 20 by 20 onto the comment text view.
-                BitmapLoader.loadImage(activity, commentText, url, 20, 20);
+                BitmapLoader.setCircleLeftIcon(activity, commentText, url, 20, 20);
                 holder.commentFlipper.addView(commentText);
             }
             // nextInt(4) yields 0..3, which matches the four intervals. The start delay and the

@@ -10,7 +10,8 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.reward.model.HeaderTeacherModel;
 import com.lanvovo.dashi.answer.reward.model.RewardListModel;
 import com.lanvovo.dashi.answer.reward.model.RewardModel;
-import com.lanvovo.dashi.answer.ui.binder.RewardListViewBinder;
+import com.lanvovo.dashi.answer.reward.adapter.RewardTeacherAdapter;
+import com.lanvovo.dashi.answer.reward.adapter.TeacherHeaderAdapter;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.consultservice.code.PayResultInfo;
 import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
@@ -120,10 +121,10 @@ public class ChatRoomRewardFragment extends BaseRvFragment {
 
     @Override
     protected void bindAdapter(RAdapter adapter) {
-        adapter.register(HeaderTeacherModel.class, new com.lanvovo.dashi.answer.ui.binder.HeaderTeacherViewBinder(getHostActivity()));
-        adapter.register(RewardListModel.class, new RewardListViewBinder(new RewardListViewBinder.OnRewardClickListener() {
+        adapter.register(HeaderTeacherModel.class, new TeacherHeaderAdapter(getHostActivity()));
+        adapter.register(RewardListModel.class, new RewardTeacherAdapter(new RewardTeacherAdapter.OnRewardSelectedListener() {
             @Override
-            public void onRewardClick(RewardModel currentSelectMoneyModel) {
+            public void onSelected(RewardModel currentSelectMoneyModel) {
                 if (rewardCallback != null) {
                     rewardCallback.onRewardSelected(currentSelectMoneyModel);
                 }

@@ -10,6 +10,8 @@ public class HeaderTeacherModel implements Serializable {
   private String avatar;
   @SerializedName("name")
   private String name;
+  @SerializedName("desc")
+  private String desc;
 
   public String getAvatar() {
     return avatar;
@@ -17,5 +19,21 @@ public class HeaderTeacherModel implements Serializable {
 
   public String getName() {
     return name;
+  }
+
+  public String getDesc() {
+    return desc;
+  }
+
+  public void setAvatar(String avatar) {
+    this.avatar = avatar;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  public void setDesc(String desc) {
+    this.desc = desc;
   }
 }

@@ -15,6 +15,17 @@ public class RewardModel implements Serializable {
   @SerializedName("select")
   private boolean select;
 
+  public RewardModel() {
+  }
+
+  /**
+   * A custom amount typed by the user: it is both the shown amount and the price paid.
+   */
+  public RewardModel(String rewardMoney) {
+    this.rewardMoney = rewardMoney;
+    this.price = rewardMoney;
+  }
+
   public String getCoin() {
     return coin;
   }

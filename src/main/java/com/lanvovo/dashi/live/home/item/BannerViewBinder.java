@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.live.R;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
-import com.talvavan.lingjidashi.base.lib.list.ListWrapper;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 import com.talvavan.lingjidashi.base.lib.image.LingJiImageLoader;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
@@ -31,13 +31,13 @@ public class BannerViewBinder extends MultiTypeLingAdapter<BannerModel, BannerVi
     private Activity activity;
 
     private LingJiImageLoader imageLoader = new LingJiImageLoader();
-    private final ListWrapper<BannerModel.Banner>listener;
+    private final ViewClickUtil.listener.OnBannerClickListener<BannerModel.Banner>listener;
     /**
      * Set on the first bind and never cleared. Pages are therefore built and auto-play started
      * only for the first model bound.
      */
     private boolean initialized;
-    public BannerViewBinder(Activity activity,ListWrapper<BannerModel.Banner>listener){
+    public BannerViewBinder(Activity activity,ViewClickUtil.listener.OnBannerClickListener<BannerModel.Banner>listener){
         this.listener = listener;
         this.activity = activity;
     }
@@ -95,13 +95,13 @@ public class BannerViewBinder extends MultiTypeLingAdapter<BannerModel, BannerVi
          * The factory shares the binder's image loader and click listener, so all pages use the
          * same instances.
          */
-        public BannerViewFactory(Activity activity, LingJiImageLoader imageLoader,final ListWrapper<BannerModel.Banner>listener) {
+        public BannerViewFactory(Activity activity, LingJiImageLoader imageLoader,final ViewClickUtil.listener.OnBannerClickListener<BannerModel.Banner>listener) {
             this.activity = activity;
             this.imageLoader = imageLoader;
             this.listener = listener;
         }
 
-        private ListWrapper<BannerModel.Banner>listener;
+        private ViewClickUtil.listener.OnBannerClickListener<BannerModel.Banner>listener;
         @SuppressLint("InflateParams")
         @Override
         public View createView(Context context, final int position, final BannerModel.Banner data) {

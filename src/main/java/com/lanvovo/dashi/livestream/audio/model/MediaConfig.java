@@ -1,4 +1,7 @@
 package com.lanvovo.dashi.livestream.audio.model;
 
-// SKELETON
-public interface MediaConfig {}
+/**
+ * The settings of a media stream (see StreamOptions).
+ */
+public interface MediaConfig {
+}

@@ -1,4 +1,7 @@
 package com.lanvovo.dashi.livestream.audio.model;
 
-// SKELETON
-public interface MediaFrame {}
+/**
+ * One frame of media data (see AudioPacket).
+ */
+public interface MediaFrame {
+}

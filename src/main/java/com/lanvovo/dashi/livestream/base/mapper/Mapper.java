@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.livestream.base.mapper;
 
-// SKELETON
-public interface Mapper {}
+/**
+ * Maps one value to another (a server role string to a role, ...).
+ */
+public abstract class Mapper<IN, OUT> {
+
+    public abstract OUT map(IN in);
+}

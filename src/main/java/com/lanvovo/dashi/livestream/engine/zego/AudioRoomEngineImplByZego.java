@@ -15,7 +15,6 @@ import com.lanvovo.dashi.livestream.exception.IllegalityOptionsException;
 import com.lanvovo.dashi.livestream.model.IMControlmicModel;
 import com.lanvovo.dashi.livestream.model.StreamExtraInfoModel;
 import com.lanvovo.dashi.livestream.model.ZegoSdkModel;
-import com.lanvovo.dashi.livestream.transform.BaseMapper;
 import com.lanvovo.dashi.livestream.transform.RoomStatusMapper;
 import com.lanvovo.dashi.livestream.transform.SoundLevelMapper;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;

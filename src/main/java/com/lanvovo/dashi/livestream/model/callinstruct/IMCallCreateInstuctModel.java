@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.livestream.model.callinstruct;
 
 import com.google.gson.annotations.SerializedName;
+import com.lanvovo.dashi.livestream.model.IIMBaseModel;
 import java.io.Serializable;
 
 public class IMCallCreateInstuctModel extends IIMBaseModel {

@@ -1,4 +1,7 @@
 package com.lanvovo.dashi.livestream.room.config;
 
-// SKELETON
-public interface EngineConfig {}
+/**
+ * The set-up an {@code IAudioRoomEngine} is initialised with; each engine reads its own kind.
+ */
+public interface EngineConfig {
+}

@@ -1,4 +1,7 @@
 package com.lanvovo.dashi.livestream.room.config;
 
-// SKELETON
-public class JoinRoomOptions {}
+/**
+ * How an {@code IAudioRoomEngine} joins a room; each engine reads its own kind.
+ */
+public interface JoinRoomOptions {
+}

@@ -366,7 +366,7 @@ public class RechargeCallFragment extends BaseLingJiFragment {
         if (payWayHttpModel != null) {
             List<PayWayModel> packagePayWays = filterPayWays(payWayHttpModel.getList());
             payWays = packagePayWays;
-            payWayAdapter.setList(payWays);
+            payWayAdapter.setItems(payWays);
             payWayAdapter.notifyDataSetChanged();
 
             // Requested only after pay ways are shown. An empty answer or an error closes the

@@ -12,7 +12,7 @@ public class FastTestServerModel implements Serializable {
     @SerializedName(value = "id")
     private String id;
     @SerializedName(value = "mess_id")
-    private int messId;
+    private String messId;
     @SerializedName(value = "user_name")
     private String userName;
     private int gender; // 性别
@@ -33,7 +33,7 @@ public class FastTestServerModel implements Serializable {
      * Arguments follow field order. id and userName are adjacent Strings, as are province and
      * city, so a swapped pair still compiles.
      */
-    public FastTestServerModel(String id, int messId, String userName, int gender, String birthday, long birTimeStamp, String hours, int isCalendar, String province, String city) {
+    public FastTestServerModel(String id, String messId, String userName, int gender, String birthday, long birTimeStamp, String hours, int isCalendar, String province, String city) {
         this.id = id;
         this.messId = messId;
         this.userName = userName;
@@ -74,7 +74,7 @@ public class FastTestServerModel implements Serializable {
         return isCalendar;
     }
 
-    public int getMessId() {
+    public String getMessId() {
         return messId;
     }
 
@@ -124,7 +124,7 @@ public class FastTestServerModel implements Serializable {
         return this;
     }
 
-    public FastTestServerModel setMessId(int messId) {
+    public FastTestServerModel setMessId(String messId) {
         this.messId = messId;
         return this;
     }

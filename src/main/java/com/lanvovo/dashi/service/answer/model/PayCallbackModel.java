@@ -1,4 +1,8 @@
 package com.lanvovo.dashi.service.answer.model;
 
-// SKELETON
-public class PayCallbackModel {}
+/**
+ * The order a pay client hands back to its order listener (a {@link PayServerModel} or one of its
+ * kinds); the caller keeps it until the pay result arrives.
+ */
+public class PayCallbackModel extends PayOrderModel {
+}

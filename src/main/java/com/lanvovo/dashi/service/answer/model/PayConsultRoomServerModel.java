@@ -9,9 +9,9 @@ public class PayConsultRoomServerModel extends PrepayModel {
     @SerializedName("free")
     private boolean free;
     @SerializedName("origin_price")
-    private int originPrice;
+    private String originPrice;
     @SerializedName("final_price")
-    private int finalPrice;
+    private String finalPrice;
 
     public String getThirdOrderId() {
         return thirdOrderId;
@@ -21,11 +21,11 @@ public class PayConsultRoomServerModel extends PrepayModel {
         return free;
     }
 
-    public int getOriginPrice() {
+    public String getOriginPrice() {
         return originPrice;
     }
 
-    public int getFinalPrice() {
+    public String getFinalPrice() {
         return finalPrice;
     }
 

@@ -1,5 +1,5 @@
 package com.lanvovo.dashi.service.answer.model;
 
-public class PayServerModel extends PayOrderModel {
+public class PayServerModel extends PayCallbackModel {
 
 }

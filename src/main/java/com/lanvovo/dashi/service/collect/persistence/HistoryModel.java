@@ -75,7 +75,7 @@ public class HistoryModel implements Serializable {
         this.globalType = String.valueOf(globalType);
     }
 
-    void setGlobalType(String globalType) {
+    public void setGlobalType(String globalType) {
         this.globalType = globalType;
     }
 
@@ -87,7 +87,7 @@ public class HistoryModel implements Serializable {
         this.funcType = String.valueOf(funcType);
     }
 
-    void setFuncType(String funcType) {
+    public void setFuncType(String funcType) {
         this.funcType = funcType;
     }
 

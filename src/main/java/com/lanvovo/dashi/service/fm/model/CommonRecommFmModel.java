@@ -1,4 +1,9 @@
 package com.lanvovo.dashi.service.fm.model;
 
-// SKELETON
-public class CommonRecommFmModel {}
+import java.io.Serializable;
+
+/**
+ * One FM programme of the common recommendation list.
+ */
+public class CommonRecommFmModel implements Serializable {
+}

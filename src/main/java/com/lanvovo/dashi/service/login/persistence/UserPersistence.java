@@ -1,4 +1,19 @@
 package com.lanvovo.dashi.service.login.persistence;
 
-// SKELETON
-public class UserPersistence {}
+import com.lanvovo.dashi.service.login.User;
+
+/**
+ * Reads and writes the locally stored user (the user table, through {@link UserLoginRepository}).
+ */
+public class UserPersistence {
+
+    private final UserLoginRepository repository = new UserLoginRepository();
+
+    public User getUser(String uid) {
+        return repository.getLocalUser(uid);
+    }
+
+    public void saveUser(User user) {
+        repository.saveUser(user);
+    }
+}

@@ -31,7 +31,7 @@ public class TopicAllItemModel implements Serializable {
 
 
     @SerializedName("func_type")
-    private int funcType;
+    private String funcType;
     @SerializedName("user")
     private User user;
     @SerializedName("id")
@@ -51,7 +51,7 @@ public class TopicAllItemModel implements Serializable {
     @SerializedName("comment_count")
     private int commentCount;
     @SerializedName("global_type")
-    private int globalType;
+    private String globalType;
     @SerializedName("created_at_format")
     private String createdAtFormat;
     @SerializedName("view_total")
@@ -87,11 +87,11 @@ public class TopicAllItemModel implements Serializable {
     @SerializedName("show_relax_tool")
     private boolean showRelaxTool;
 
-    public int getFuncType() {
+    public String getFuncType() {
         return funcType;
     }
 
-    public void setFuncType(int funcType) {
+    public void setFuncType(String funcType) {
         this.funcType = funcType;
     }
 
@@ -163,11 +163,11 @@ public class TopicAllItemModel implements Serializable {
         this.commentCount = commentCount;
     }
 
-    public int getGlobalType() {
+    public String getGlobalType() {
         return globalType;
     }
 
-    public void setGlobalType(int globalType) {
+    public void setGlobalType(String globalType) {
         this.globalType = globalType;
     }
 

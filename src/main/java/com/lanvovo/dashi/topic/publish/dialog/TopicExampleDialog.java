@@ -33,8 +33,8 @@ public class TopicExampleDialog extends BaseDialog {
     }
 
     @Override
-    public void initEvents() {
-        super.initEvents();
+    public void onInitComplete() {
+        super.onInitComplete();
         // Back cannot cancel, so the confirm button is the only way to close.
         setCancelable(false);
         confirmView.setOnClickListener(new LoginClickListener() {

@@ -20,7 +20,7 @@ import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 public class TopicRuleDialog extends BaseDialog {
 
     /**
-     * Loaded in initEvents from the topic rule URL in AppConfig.
+     * Loaded in onInitComplete from the topic rule URL in AppConfig.
      */
     private WebView webView;
 
@@ -100,8 +100,8 @@ public class TopicRuleDialog extends BaseDialog {
     }
 
     @Override
-    public void initEvents() {
-        super.initEvents();
+    public void onInitComplete() {
+        super.onInitComplete();
         // Back cannot cancel, so confirm is the only way out.
         setCancelable(false);
         confirmView.setOnClickListener(new LoginClickListener() {

@@ -60,7 +60,7 @@ public class PublishChooseTagFragment extends BaseLingJiStackFragment implements
     private static final String TAG = PublishChooseTagFragment.class.getName();
 
     private void submitPublish() {
-        TopicTracker.trackPublishClick(getActivity());
+        TopicTracker.trackReleaseReleaseClick(getActivity());
         Set<Integer> selected = tagLayout.getSelectedList();
         // Selected flow positions become tag ids. Null or out-of-range positions are skipped, e.g.
         // {0, 5} with 3 tags sends only tag 0's id.
@@ -80,7 +80,7 @@ public class PublishChooseTagFragment extends BaseLingJiStackFragment implements
 
         // publishButton is created here, and loadTags disables it, so this must run before
         // loadTags.
-        publishButton = topBar.addRightItem(R.string.topic_topic_publish,
+        publishButton = topBar.addRightTextButton(R.string.topic_topic_publish,
                 R.id.topic_topbar_item_right_publish);
 
         // The subscription is tied to this fragment through autoDispose.
@@ -129,7 +129,7 @@ public class PublishChooseTagFragment extends BaseLingJiStackFragment implements
             TopicNavigator.navigateToPublishSuccess(((BaseLingJiActivity) getActivity()),
                     topicPublishModel);
         } else {
-            showError();
+            showNetError();
         }
     }
 
@@ -183,7 +183,7 @@ public class PublishChooseTagFragment extends BaseLingJiStackFragment implements
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        goBack();
+                        pop();
                     }
                 });
     }

@@ -254,7 +254,7 @@ public class PublishStartFragment extends BaseLingJiFragment implements PublishC
 
         // The button is enabled only while both trimmed inputs pass the readiness checks, so input
         // made only of spaces counts as empty.
-        final Button commit = topBar.addRightButton(R.string.topic_topic_submit, R.id.topic_topbar_item_right_commit);
+        final Button commit = topBar.addRightTextButton(R.string.topic_topic_submit, R.id.topic_topbar_item_right_commit);
         // combineLatest emits nothing until both fields have produced a value.
         Observable.combineLatest(RxTextView.textChanges(titleEdit), RxTextView.textChanges(descriptionEdit), new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override

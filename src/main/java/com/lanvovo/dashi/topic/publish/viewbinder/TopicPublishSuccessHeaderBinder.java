@@ -17,7 +17,7 @@ import com.lanvovo.dashi.service.answer.AnswerService;
 import com.lanvovo.dashi.service.topic.TopicService;
 import com.lanvovo.dashi.topic.R;
 import com.lanvovo.dashi.topic.TopicTracker;
-import com.lanvovo.dashi.topic.publish.model.TopicPublishSuccessModel;
+import com.lanvovo.dashi.topic.publish.model.PublishSuccessHeaderModel;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
@@ -33,9 +33,9 @@ import oms.mmc.util.ActivityUtils;
 
 /**
  * Header of the publish-success list. One button opens the new topic and the other opens a free
- * consulting room for the item's market id. Both close the hosting activity.
+ * consulting room with the first recommended teacher. Both close the hosting activity.
  */
-public class TopicPublishSuccessHeaderBinder extends BaseViewBinder2<TopicPublishSuccessModel, TopicPublishSuccessHeaderBinder.PublishSuccessHeaderHolder> {
+public class TopicPublishSuccessHeaderBinder extends BaseViewBinder2<PublishSuccessHeaderModel, TopicPublishSuccessHeaderBinder.PublishSuccessHeaderHolder> {
     private TopicService topicService;
     private AnswerService answerService;
     private Activity activity;
@@ -58,7 +58,7 @@ public class TopicPublishSuccessHeaderBinder extends BaseViewBinder2<TopicPublis
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull final PublishSuccessHeaderHolder holder, @NonNull final TopicPublishSuccessModel item) {
+    protected void onBindViewHolder(@NonNull final PublishSuccessHeaderHolder holder, @NonNull final PublishSuccessHeaderModel item) {
         // Tracks the click, opens the topic detail for this item's topic id, then finishes this
         // activity.
         holder.lookQuiz.setOnClickListener(new LoginClickListener() {
@@ -73,7 +73,7 @@ public class TopicPublishSuccessHeaderBinder extends BaseViewBinder2<TopicPublis
         RxViews.clicks(holder.consultNow).filter(new Predicate<Object>() {
             @Override
             public boolean test(Object o) throws Exception {
-                return !ActivityUtils.isActivityDestroyed(activity) && answerService != null && !TextUtils.isEmpty(item.getMarketId());
+                return !ActivityUtils.isActivityDestroyed(activity) && answerService != null && !TextUtils.isEmpty(item.getTeacherId());
             }
         }).map(new Function<Object, Activity>() {
             @Override
@@ -83,8 +83,8 @@ public class TopicPublishSuccessHeaderBinder extends BaseViewBinder2<TopicPublis
         }).as(AutoDisposeUtils.autoDispose(lifecycleOwner)).subscribe(new Consumer<Activity>() {
             @Override
             public void accept(Activity activity) throws Exception {
-                TopicTracker.trackReleaseSucConsultNowClick(holder.getContext2());
-                String marketId = item.getMarketId();
+                TopicTracker.trackReleaseSucConsultClick(holder.getContext2());
+                String marketId = item.getTeacherId();
                 answerService.routerFreeConsultingRoomAutoCreate(lifecycleOwner, marketId, new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {

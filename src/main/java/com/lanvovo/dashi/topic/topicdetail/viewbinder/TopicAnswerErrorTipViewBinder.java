@@ -20,7 +20,7 @@ public class TopicAnswerErrorTipViewBinder
         extends BaseViewBinder2<TopicErrorTipModel, TopicAnswerErrorTipViewBinder.ViewHolder> {
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater,
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                           @NonNull ViewGroup parent) {
         // The layout's view with id follow_topic is the one that holds the close reason.
         View root = inflater.inflate(R.layout.topic_answer_list_detail_topic_tips, parent, false);
@@ -28,7 +28,7 @@ public class TopicAnswerErrorTipViewBinder
     }
 
     @Override
-    protected void bindData(@NonNull ViewHolder holder, @NonNull TopicErrorTipModel item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull TopicErrorTipModel item) {
         String tips;
         // Without a description, a fixed placeholder is shown. Otherwise the description is
         // formatted into the reason string.

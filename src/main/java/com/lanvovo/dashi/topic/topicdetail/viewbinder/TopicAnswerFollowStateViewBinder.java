@@ -46,14 +46,14 @@ public class TopicAnswerFollowStateViewBinder
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater,
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                           @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.topic_answer_list_detail_topic_follow, parent, false);
         return new ViewHolder(root);
     }
 
     @Override
-    protected void bindData(@NonNull ViewHolder holder, @NonNull final TopicFollowStateModel model) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final TopicFollowStateModel model) {
         Context context = holder.getContext();
         // Only the two numbers get the colour span. The labels stay in the default colour, and
         // four spaces separate the two counts.

@@ -31,14 +31,14 @@ public class TopicAnswerInviteViewBinder
 
     @NonNull
     @Override
-    protected TopicAnswerInviteViewBinder.ViewHolder createViewHolder(@NonNull LayoutInflater inflater,
+    protected TopicAnswerInviteViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                                                       @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.topic_answer_list_detail_topic_invite, parent, false);
         return new TopicAnswerInviteViewBinder.ViewHolder(root);
     }
 
     @Override
-    protected void bindData(@NonNull TopicAnswerInviteViewBinder.ViewHolder holder,
+    protected void onBindViewHolder(@NonNull TopicAnswerInviteViewBinder.ViewHolder holder,
                             @NonNull TopicInviteModel item) {
         //邀请回答点击事件
         holder.inviteView.setOnClickListener(new FragmentClickListener() {

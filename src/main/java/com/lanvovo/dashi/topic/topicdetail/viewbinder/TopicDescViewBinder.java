@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.lanvovo.dashi.service.login.Images;
+import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
 import com.lanvovo.dashi.topic.R;
 import com.lanvovo.dashi.topic.topicdetail.model.TopicDescModel;
 import com.lanvovo.dashi.topic.topicdetail.view.RightExpandTextView;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.ImageUtils;
+import com.talvavan.lingjidashi.base.lib.utils.PhotoUtils;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class TopicDescViewBinder
                 // When the text overflows, the model's expand flag picks which view shows: the
                 // collapsed text or the expanded container. Otherwise there is nothing to fold, so
                 // the expanded container always shows.
-                if (holder.descriptionView.isOverflowing()) {
+                if (holder.descriptionView.isOverflow()) {
                     holder.descriptionView.setVisibility(model.isExpand() ? View.GONE : View.VISIBLE);
                     holder.expandContainer.setVisibility(model.isExpand() ? View.VISIBLE : View.GONE);
                 } else {
@@ -153,7 +153,7 @@ public class TopicDescViewBinder
                     // The first image gets no top margin; every later one sits 10dp below the one
                     // before.
                     if (0 != i) {
-                        ((LinearLayout.LayoutParams) descImageItem.getLayoutParams()).topMargin = AppShareHelper.dpToPx(inflater.getContext(), 10.0F);
+                        ((LinearLayout.LayoutParams) descImageItem.getLayoutParams()).topMargin = AppShareHelper.dpToPxInt(inflater.getContext(), 10.0F);
                     }
                     imageContainer.addView(descImageItem);
 
@@ -172,7 +172,7 @@ public class TopicDescViewBinder
                                 images.add(image.getImageUrl());
                             }
 
-                            ImageUtils.previewImages(activity, images, index);
+                            PhotoUtils.startPhotoView(activity, images, index);
                         }
                     });
                 }

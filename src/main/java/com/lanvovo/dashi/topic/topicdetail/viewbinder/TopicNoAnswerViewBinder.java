@@ -19,13 +19,13 @@ public class TopicNoAnswerViewBinder extends BaseViewBinder2<TopicNoAnswerModel,
     
     @Override
     @NonNull
-    protected EmptyViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected EmptyViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.topic_answer_list_detail_view_empty, viewGroup, false);
         return new EmptyViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull EmptyViewHolder viewHolder,
+    protected void onBindViewHolder(@NonNull EmptyViewHolder viewHolder,
                                   @NonNull TopicNoAnswerModel noAnswerModel) {
         // The text comes from a fixed resource. The model's contents are never read.
         viewHolder.retryText.setText(R.string.topic_answer_empty);
@@ -48,7 +48,7 @@ public class TopicNoAnswerViewBinder extends BaseViewBinder2<TopicNoAnswerModel,
 
         EmptyViewHolder(View itemView) {
             super(itemView.getContext(), itemView);
-            retryText = (TextView) findViewById(R.id.empty_retry_text);
+            retryText = (TextView) getView(R.id.empty_retry_text);
         }
     }
     

@@ -20,13 +20,13 @@ public class TopicRecommendTitleViewBinder extends BaseViewBinder2<TopicRecommen
    
     @Override
     @NonNull
-    protected TitleViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected TitleViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.topic_answer_list_topic_recommend_title_item, viewGroup, false);
         return new TitleViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull TitleViewHolder viewHolder, @NonNull TopicRecommendTitleModel topicRecommendTitleModel) {
+    protected void onBindViewHolder(@NonNull TitleViewHolder viewHolder, @NonNull TopicRecommendTitleModel topicRecommendTitleModel) {
         viewHolder.titleText.setText(topicRecommendTitleModel.getTitle());
     }
     

@@ -34,13 +34,13 @@ public class TopicSeeDiscussViewBinder extends BaseViewBinder2<TopicSeeDisscussM
 
     @Override
     @NonNull
-    protected SeeDiscussViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected SeeDiscussViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.topic_answer_list_detail_see_disscuss, viewGroup, false);
         return new SeeDiscussViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull SeeDiscussViewHolder viewHolder,
+    protected void onBindViewHolder(@NonNull SeeDiscussViewHolder viewHolder,
                                   @NonNull final TopicSeeDisscussModel disscussModel) {
     
         Context context = viewHolder.itemView.getContext();
@@ -79,7 +79,7 @@ public class TopicSeeDiscussViewBinder extends BaseViewBinder2<TopicSeeDisscussM
 
         SeeDiscussViewHolder(View itemView) {
             super(itemView.getContext(), itemView);
-            seeDiscuss = (TextView) findViewById(R.id.see_disscuss);
+            seeDiscuss = (TextView) getView(R.id.see_disscuss);
         }
     }
 }

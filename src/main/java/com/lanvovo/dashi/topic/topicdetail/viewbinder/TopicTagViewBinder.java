@@ -25,13 +25,13 @@ public class TopicTagViewBinder extends BaseViewBinder2<TopicTagModel, TopicTagV
 
     @Override
     @NonNull
-    protected TagViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected TagViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.topic_answer_list_topic_tag_item, viewGroup, false);
         return new TagViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull TagViewHolder viewHolder, @NonNull TopicTagModel topicTagModel) {
+    protected void onBindViewHolder(@NonNull TagViewHolder viewHolder, @NonNull TopicTagModel topicTagModel) {
         // A fresh adapter is built on every bind, so a recycled row never keeps the previous
         // model's tags.
         TopicTagAdapter adapter = new TopicTagAdapter(topicTagModel.getTags());
@@ -77,7 +77,7 @@ public class TopicTagViewBinder extends BaseViewBinder2<TopicTagModel, TopicTagV
 
         TagViewHolder(View itemView) {
             super(itemView.getContext(), itemView);
-            tagLayout = (TagFlowLayout) findViewById(R.id.tag_layout);
+            tagLayout = (TagFlowLayout) getView(R.id.tag_layout);
         }
     }
 }

@@ -18,7 +18,7 @@ public class TopicTitleViewBinder
         extends BaseViewBinder2<String, TopicTitleViewBinder.TopicTitleViewHolder> {
     @NonNull
     @Override
-    protected TopicTitleViewBinder.TopicTitleViewHolder createViewHolder(@NonNull LayoutInflater inflater,
+    protected TopicTitleViewBinder.TopicTitleViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                                                          @NonNull ViewGroup parent) {
         // The bound item is the topic title string itself.
         View root = inflater.inflate(R.layout.topic_answer_list_topic_title_item, parent, false);
@@ -26,7 +26,7 @@ public class TopicTitleViewBinder
     }
 
     @Override
-    protected void bindData(@NonNull TopicTitleViewBinder.TopicTitleViewHolder holder,
+    protected void onBindViewHolder(@NonNull TopicTitleViewBinder.TopicTitleViewHolder holder,
                             @NonNull String topicTitle) {
         holder.titleView.setText(topicTitle);
     }

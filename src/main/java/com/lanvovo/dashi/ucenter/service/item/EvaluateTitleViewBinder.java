@@ -21,12 +21,12 @@ import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 public class EvaluateTitleViewBinder extends BaseViewBinder2<EvaluateTitleModel, EvaluateTitleViewBinder.ViewHolder> {
     @Override
     @NonNull
-    protected EvaluateTitleViewBinder.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected EvaluateTitleViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new EvaluateTitleViewBinder.ViewHolder(inflater.inflate(R.layout.ucenter_service_card_title_item, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull EvaluateTitleViewBinder.ViewHolder holder, @NonNull EvaluateTitleModel itemModel) {
+    protected void onBindViewHolder(@NonNull EvaluateTitleViewBinder.ViewHolder holder, @NonNull EvaluateTitleModel itemModel) {
         Context context = holder.getContext2();
         int count = itemModel.getEvaluateCount();
         String evaluateTips = context.getString(R.string.ucenter_teacher_receive_evaluate_label, count);

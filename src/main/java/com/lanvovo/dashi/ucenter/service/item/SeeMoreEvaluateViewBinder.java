@@ -32,12 +32,12 @@ public class SeeMoreEvaluateViewBinder extends BaseViewBinder2<MoreEvaluateModel
 
     @Override
     @NonNull
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.ucenter_service_more_evaluate_item, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, final @NonNull MoreEvaluateModel itemModel) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, final @NonNull MoreEvaluateModel itemModel) {
         Context context = holder.getContext2();
         String evaluateCountTips = context.getString(R.string.ucenter_teacher_see_more_evaluate, itemModel.getEvaluateCount());
 

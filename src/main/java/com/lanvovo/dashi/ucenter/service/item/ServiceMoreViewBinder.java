@@ -32,13 +32,13 @@ public class ServiceMoreViewBinder  extends BaseViewBinder2<ServiceMoreModel, Se
 
     @Override
     @NonNull
-    protected ServiceMoreViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ServiceMoreViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         final View view = inflater.inflate(R.layout.ucenter_service_card_more_item, parent, false);
         return new ServiceMoreViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ServiceMoreViewHolder holder, @NonNull final ServiceMoreModel itemModel) {
+    protected void onBindViewHolder(@NonNull ServiceMoreViewHolder holder, @NonNull final ServiceMoreModel itemModel) {
         // Text and arrow change only on click; binding does not set them from the expanded flag.
         holder.itemView.setOnClickListener(new LoginClickListener() {
             @Override

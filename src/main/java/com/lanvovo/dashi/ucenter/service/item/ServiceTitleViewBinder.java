@@ -28,7 +28,7 @@ public class ServiceTitleViewBinder extends BaseViewBinder2<ServiceTitleModel,
 
     @Override
     @NonNull
-    protected ServiceTitleViewHolder createViewHolder(@NonNull LayoutInflater inflater,
+    protected ServiceTitleViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                                       @NonNull ViewGroup parent) {
         final View view = inflater.inflate(R.layout.ucenter_service_card_title_item,
                 parent, false);
@@ -36,7 +36,7 @@ public class ServiceTitleViewBinder extends BaseViewBinder2<ServiceTitleModel,
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ServiceTitleViewHolder holder, @NonNull final
+    protected void onBindViewHolder(@NonNull ServiceTitleViewHolder holder, @NonNull final
     ServiceTitleModel serviceIntro) {
         // The model's name is shown as it is; a null name leaves the TextView empty.
         holder.titleView.setText(serviceIntro.getName());

@@ -182,6 +182,13 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
         loadRootFragment(containerId, (Fragment) fragment);
     }
 
+    /**
+     * 以给定 tag 加入容器（不入返回栈）
+     */
+    public void loadRootFragment(int containerId, Fragment fragment, String tag) {
+        addFragment(containerId, fragment, tag);
+    }
+
     public void loadMultipleRootFragment(int containerId, int showPosition, Fragment... fragments) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {

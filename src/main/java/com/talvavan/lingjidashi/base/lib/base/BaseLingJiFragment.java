@@ -26,7 +26,7 @@ import com.talvavan.lingjidashi.base.lib.base.fragment.BaseLingJiSupportFragment
  * 基础 Fragment：onCreate 时依次调用 readArguments()、initArguments()、initParams()、onInit()、onInitData()、initVariables()、
  * initServices()、onCreate()；
  * inflate(getLayoutId()) 后依次调用 onBindView(view)、initView(savedInstanceState, view)、
- * onViewPrepared/onViewReady/onFragmentViewCreated、initViews()、initView()、initListener()、initData()；
+ * onViewPrepared/onViewReady/onFragmentViewCreated、initViews()、initContent()、initView()、initListener()、initData()；
  * onResume/onPause 时调用 onFragmentResume/onFragmentPause，onFragmentResume 中调用 onLazyLoad()
  * （shouldLazyLoad() 为 false 时改在 initData() 之后调用一次）；第一次可见时 isLazyLoad() 为 true 则调用 onFirstVisible()。页面栈与子页面（loadRootFragment、start、
  * startForResult、findFragment 等）由 BaseLingJiSupportFragment 提供。
@@ -44,6 +44,11 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
      * 上次点击时间，isFastClick 用
      */
     private static long lastClickTime;
+
+    /**
+     * showLoading 用的加载对话框，第一次显示时创建
+     */
+    private com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController waitLoadingController;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -74,11 +79,15 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
         onViewReady(savedInstanceState, view);
         onFragmentViewCreated(savedInstanceState, view);
         initViews();
+        initContent();
         initView();
         initListener();
         initData();
         if (!shouldLazyLoad()) {
             onLazyLoad();
+        }
+        if (!isAutoLoadEnabled()) {
+            retryLoad();
         }
     }
 
@@ -87,6 +96,9 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
         super.onLazyInitView(savedInstanceState);
         if (isLazyLoad()) {
             onFirstVisible();
+        }
+        if (isAutoLoadEnabled()) {
+            retryLoad();
         }
     }
 
@@ -100,6 +112,18 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     public void onPause() {
         super.onPause();
         onFragmentPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        onStopHook();
+    }
+
+    /**
+     * Runs each time the page stops; subclasses override it.
+     */
+    public void onStopHook() {
     }
 
     /**
@@ -143,6 +167,12 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     }
 
     public void initViews() {
+    }
+
+    /**
+     * 填充页面内容（列表数据、子页面），在 initViews() 之后
+     */
+    public void initContent() {
     }
 
     public void initData() {
@@ -247,6 +277,22 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
         return getClass().getSimpleName();
     }
 
+    /**
+     * 页面对用户可见时由宿主调用
+     */
+    public void onVisible() {
+    }
+
+    /**
+     * 加载（重试加载）页面数据。isAutoLoadEnabled() 为 true（默认）时第一次可见时调用，为 false 时视图建好后立即调用
+     */
+    public void retryLoad() {
+    }
+
+    protected boolean isAutoLoadEnabled() {
+        return true;
+    }
+
     public int getColorCompat(int colorResId) {
         return ContextCompat.getColor(requireContext(), colorResId);
     }
@@ -263,6 +309,16 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
         boolean fast = now - lastClickTime < 500;
         lastClickTime = now;
         return fast;
+    }
+
+    /**
+     * 显示加载对话框：可取消，页面销毁时关闭
+     */
+    public void showLoading() {
+        if (waitLoadingController == null) {
+            waitLoadingController = new com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController(requireActivity(), this);
+        }
+        waitLoadingController.showLoading();
     }
 
     public void showToast(String msg) {

@@ -355,6 +355,28 @@ public class AppConfig {
         return false;
     }
 
+    /**
+     * A chat room that takes over the free and pre-consult rooms when enabled; this build has none.
+     */
+    public interface ChatRoom {
+        void enterRoom(String fromUid, String roomId);
+    }
+
+    public ChatRoom getChatRoom() {
+        return null;
+    }
+
+    /**
+     * A pay page that takes over payment in visitor mode; this build has none.
+     */
+    public interface PayService {
+        void toPayPage(android.app.Activity activity, String orderId);
+    }
+
+    public PayService getPayService() {
+        return null;
+    }
+
     public boolean isCoinMode() {
         return false;
     }

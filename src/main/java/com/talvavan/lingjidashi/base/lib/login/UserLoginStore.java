@@ -230,6 +230,13 @@ public class UserLoginStore {
         return !TextUtils.isEmpty(getToken());
     }
 
+    /**
+     * The value stored under key, or defValue when none is
+     */
+    public String getString(String key, String defValue) {
+        return SpHelper.getString(getMmkv(), key, defValue);
+    }
+
     public static boolean isVerified() {
         Context context = ContextHolder.getInstance().getContext();
         if (context != null) {

@@ -25,6 +25,14 @@ public class StatusBarUtils {
         Impl.setTransparent(activity);
     }
 
+    public static void setTransparent(Activity activity) {
+        transparentStatusBar(activity);
+    }
+
+    public static void setTranslucent(Activity activity) {
+        transparentStatusBar(activity);
+    }
+
     /**
      * 透明状态栏，深色状态栏文字
      */
@@ -56,6 +64,23 @@ public class StatusBarUtils {
      */
     public static boolean isDarkStatusBarSupported(Activity activity) {
         return Impl.isDark(activity);
+    }
+
+    /**
+     * 状态栏浅色文字（清除深色文字标记，6.0 以上）
+     */
+    public static void setLightMode(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decorView = activity.getWindow().getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    /**
+     * 状态栏深色文字（6.0 以上）
+     */
+    public static void setDarkMode(Activity activity) {
+        Impl.isDark(activity);
     }
 
     /**

@@ -274,6 +274,10 @@ public class StatusView extends FrameLayout {
 
     }
 
+    public void showNetError() {
+        showError(getContext().getString(R.string.base_net_error));
+    }
+
     public void showEmpty(String error) {
         showEmptyView(emptyLayoutId, matchParentParams, error);
     }

@@ -28,6 +28,9 @@ public class WssRequestModel<T> implements Serializable {
     @SerializedName("data")
     @Expose
     private T data;
+    @SerializedName("msg_type")
+    @Expose
+    private String msgType;
 
     /**
      * With Gson's default settings, null strings passed here are left out of the JSON, so the
@@ -66,6 +69,10 @@ public class WssRequestModel<T> implements Serializable {
 
     public void setRoomId(String roomId) {
         this.roomId = roomId;
+    }
+
+    public void setMsgType(String msgType) {
+        this.msgType = msgType;
     }
 
     public void setType(String type) {

@@ -140,7 +140,7 @@ public class LiveTypeViewBinder extends BaseViewBinder2<HomeRecommModel, LiveTyp
                 final String content = userRecommendQuestion.get(i).getQuestion();
                 tv.setText(content);
                 String avatar = userRecommendQuestion.get(i).getAvatar();
-                BitmapLoader.loadAvatar(activity, tv, avatar, 20, 20);
+                BitmapLoader.setCircleLeftIcon(activity, tv, avatar, 20, 20);
                 holder.liveQuesFlipper.addView(tv);
             }
             // Start flipping after a random delay, unless the activity is already gone

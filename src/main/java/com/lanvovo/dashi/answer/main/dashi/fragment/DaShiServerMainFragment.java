@@ -326,7 +326,7 @@ public class DaShiServerMainFragment extends BaseRvFragment {
         View viewStatusBar = view.findViewById(com.lanvovo.dashi.answer.R.id.fake_status_bar);
         TopBar topBar = view.findViewById(com.lanvovo.dashi.answer.R.id.top_bar);
 
-        StatusBarUtils.setupFakeStatusBar(getActivity(), viewStatusBar);
+        StatusBarUtils.setStatusBarHeight(getActivity(), viewStatusBar);
         viewStatusBar.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.base_color_f6f7fc));
         //自定义的标题栏
         TextView mTextView = new TextView(getActivity());
@@ -343,7 +343,7 @@ public class DaShiServerMainFragment extends BaseRvFragment {
         params.height = DensityUtils.dp2px(getActivity(), 44);
         params.leftMargin = DensityUtils.dp2px(getActivity(), 15);
 
-        StatusBarUtils.setTransparentStatusBar(getActivity());
+        StatusBarUtils.transparentStatusBar(getActivity());
         serverList = new ServerServerListModel();
         // The cast requires the host activity to be a BaseLingJiActivity.
         recommendTimer = new PlatformRecommendTimer((BaseLingJiActivity) getActivity(), "service_tab");

@@ -296,7 +296,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void initView() {
+    private void initHomeView() {
         protrudeButton = (ProtrudeButton) findView(R.id.protrudeButton);
 
         viewPager = (ControllerViewPager) findView(R.id.home_main_tab_vp);
@@ -446,12 +446,12 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
     }
 
     /**
-     * For the message tab this always returns true. When isLoginRequired() is false, the button is
+     * For the message tab this always returns true. When checkNotLogin() is false, the button is
      * checked here directly through setCheckButton.
      */
     private boolean interceptTabCheck(int checkId) {
         if (checkId == R.id.home_main_tab_message) {
-            if (isLoginRequired()) {
+            if (checkNotLogin()) {
                 return true;
             } else {
                 tabGroup.setCheckButton(R.id.home_main_tab_message);
@@ -632,7 +632,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
         // "enable".
         boolean enable = true;
         try {
-            String jsonString = AppConfig.getMmkv().getValue("should_show_teen", "");
+            String jsonString = AppConfig.getInstance().getString("should_show_teen", "");
             JSONObject jsonObject = new JSONObject(jsonString);
             enable = jsonObject.getBoolean("enable");
         } catch (Exception ignored) {
@@ -705,6 +705,10 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
             }
         }, "action_update_ingot");
         HomeStatistics.trackHomeInit();
+        // The tabs load once, after the first lazy load has created the services and the controller.
+        if (guideHelper == null) {
+            loadTabs();
+        }
     }
 
     @Override
@@ -760,7 +764,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
             } else if (id == R.id.home_main_tab_mine) {
                 // Opening "mine" needs a login. Without one, the previous button is checked again
                 // and the pager stays where it was.
-                if (isLoginRequired()) {
+                if (checkNotLogin()) {
                     tabGroup.setCheckButton(tabGroup.getPreCheckButton());
                     return;
                 }
@@ -794,7 +798,6 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
         }
     }
 
-    @Override
     public void loadTabs() {
         TabItemModel liveTabItem = new TabItemModel(getString(R.string.home_home_tab_live), DaShiHomeLiveFragment.class.getName());
         TabItemModel findTabItem = new TabItemModel(getString(R.string.home_main_find), fmService.getRecommendFragment());
@@ -880,7 +883,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
     @Override
     public void onBindView(View view) {
         StatusBarUtils.transparentStatusBar(getHostActivity());
-        initView();
+        initHomeView();
         if (homeService != null) {
             homeService.callService(!TextUtils.isEmpty(UserLoginStore.getName()));
         }

@@ -151,7 +151,7 @@ public class IngotRechargeFragment extends BaseRvFragment {
         super.onBindView(inflatedView);
         refresher.setRefreshEnabled(true);
         refresher.setLoadMoreEnabled(false);
-        StatusBarUtils.setPadding(getActivity(), inflatedView.findViewById(R.id.fake_status_bar));
+        StatusBarUtils.applyStatusBarPadding(getActivity(), inflatedView.findViewById(R.id.fake_status_bar));
 
         TopBar topBar = findView(R.id.top_bar);
         topBar.getLeftView().setOnClickListener(v -> {

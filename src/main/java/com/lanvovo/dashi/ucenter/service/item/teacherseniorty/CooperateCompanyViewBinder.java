@@ -33,13 +33,13 @@ public class CooperateCompanyViewBinder extends BaseViewBinder2<TeacherSeniority
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.ucenter_service_seniority_cooperate_company_item, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull TeacherSeniorityModel.ServiceCoperationProjectModel item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull TeacherSeniorityModel.ServiceCoperationProjectModel item) {
         // The logo URL from the item is loaded into the avatar view through the activity.
         ImageLoader2.getInstance().display(activity, item.getLogo(), holder.avatar, -1);
         holder.companyName.setText(item.getName());

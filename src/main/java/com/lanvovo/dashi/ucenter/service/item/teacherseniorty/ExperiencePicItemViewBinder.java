@@ -32,13 +32,13 @@ public class ExperiencePicItemViewBinder extends BaseViewBinder2<String, Experie
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.ucenter_service_seniority_experience_pic_item, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ExperiencePicItemViewBinder.ViewHolder holder, @NonNull String url) {
+    protected void onBindViewHolder(@NonNull ExperiencePicItemViewBinder.ViewHolder holder, @NonNull String url) {
         ImageLoader2.getInstance().display(activity, url, holder.picture, -1);
         // Set on every bind, so the click uses the current holder and its current position.
         holder.picture.setOnClickListener(new SafeClickListener() {

@@ -33,7 +33,7 @@ public class ExperienceViewBinder extends BaseViewBinder2<TeacherSeniorityModel.
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // The layout depends on isDashi. Both layouts must have experience_pic, experience_title
         // and experience_content, because the holder looks up all three.
         View view = layoutInflater.inflate(AppConfig.getInstance().isDashi() ?
@@ -43,7 +43,7 @@ public class ExperienceViewBinder extends BaseViewBinder2<TeacherSeniorityModel.
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull TeacherSeniorityModel.ExperienceModel item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull TeacherSeniorityModel.ExperienceModel item) {
         holder.titleView.setText(item.getTitle());
         holder.contentView.setText(item.getContent());
 

@@ -23,7 +23,7 @@ public class ServiceCaseViewBinder extends BaseViewBinder2<TeacherSeniorityModel
      */
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // The layout depends on isDashi. Both layouts must have service_title and service_content,
         // because the holder looks them up.
         View view = layoutInflater.inflate(AppConfig.getInstance().isDashi() ?
@@ -33,7 +33,7 @@ public class ServiceCaseViewBinder extends BaseViewBinder2<TeacherSeniorityModel
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull TeacherSeniorityModel.PredictExamplesModel item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull TeacherSeniorityModel.PredictExamplesModel item) {
 
         // The string resource is filled with the name first and then the predicted duration.
         // Swapping the arguments swaps which placeholder gets which value.

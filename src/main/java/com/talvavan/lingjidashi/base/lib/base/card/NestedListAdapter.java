@@ -67,7 +67,7 @@ public class NestedListAdapter extends BaseViewBinder2<HttpListModel, RViewHolde
 
         RecyclerView v = (RecyclerView) holder.getRootView();
         v.setAdapter(adapter);
-        adapter.setList(list);
+        adapter.setItems(list);
         adapter.notifyDataSetChanged();
 
     }

@@ -134,7 +134,8 @@ public class ShareDialog extends BaseDialog {
     }
 
     /**
-     * Every platform is enabled by default. A null title means the default title is used.
+     * Every platform is enabled by default. A null title means the default title is used. As
+     * with every BaseDialog, a touch outside does not close it unless set.
      */
     public static class ShareConfig {
         private String title;
@@ -142,6 +143,8 @@ public class ShareDialog extends BaseDialog {
         private boolean wechatCircle = true;
         private boolean qq = true;
         private boolean qzone = true;
+        private boolean cancelable = true;
+        private boolean canceledOnTouchOutside = false;
 
         //================= GET SET ======================
         public boolean isWechat() {
@@ -183,6 +186,22 @@ public class ShareDialog extends BaseDialog {
         public void setQzone(boolean qzone) {
             this.qzone = qzone;
         }
+
+        public boolean isCancelable() {
+            return cancelable;
+        }
+
+        public void setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+        }
+
+        public boolean isCanceledOnTouchOutside() {
+            return canceledOnTouchOutside;
+        }
+
+        public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
+        }
     }
 
     /**
@@ -198,6 +217,8 @@ public class ShareDialog extends BaseDialog {
         } else {
             titleView.setText(shareConfig.getTitle());
         }
+        setCancelable(shareConfig.isCancelable());
+        setCanceledOnTouchOutside(shareConfig.isCanceledOnTouchOutside());
         show();
         // Each tap emits one item through onNext and nothing here ever completes the stream, so
         // subscribers should not wait for completion.

@@ -34,6 +34,7 @@ import com.lanvovo.dashi.pay.gm.internal.PayClient;
 import com.lanvovo.dashi.pay.internal.ingot.model.IngotModel;
 import com.lanvovo.dashi.service.answer.model.PayCallbackModel;
 import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
+import com.talvavan.lingjidashi.base.lib.view.rvindicator.ToolBoxRecyclerView;
 import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.listener.NoDoubleClickListener;
 import com.lanvovo.dashi.pay.gm.internal.OrderCallback;

@@ -1,4 +1,0 @@
-package com.lanvovo.dashi.reward;
-
-// SKELETON
-public class RewardCoinSelectedListener {}

@@ -1,4 +1,0 @@
-package com.lanvovo.dashi.reward.drawer;
-
-// SKELETON
-public class DrawerActionCallBack {}

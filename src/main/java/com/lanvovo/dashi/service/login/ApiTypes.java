@@ -1,4 +1,0 @@
-package com.lanvovo.dashi.service.login;
-
-// SKELETON
-public interface ApiTypes {}

@@ -1,4 +1,0 @@
-package com.lanvovo.dashi.service.pay;
-
-// SKELETON
-public class FastTestServerModel {}

@@ -1,0 +1,76 @@
+package com.talvavan.lingjidashi.base.lib.view.share;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanvovo.dashi.share.ShareManager;
+import com.lanvovo.dashi.share.api.Platform;
+import com.lanvovo.dashi.share.callback.ShareCallback;
+
+import mmc.image.ImageLoader;
+
+/**
+ * Shares images, web pages and links to a platform. Images given by address are loaded first;
+ * the platform layer (ShareManager) then takes one bitmap per share, a link going with its
+ * thumbnail. Outcomes reach the caller's callback.
+ */
+public final class ShareHelper {
+
+    private ShareHelper() {
+    }
+
+    public static void shareImage(Activity activity, String imageUrl, Platform platform, ShareCallback callback) {
+        shareBitmapOf(activity, imageUrl, platform, callback);
+    }
+
+    public static void shareImage(Activity activity, String imageUrl, Platform platform,
+                                  com.lanvovo.dashi.share.listener.ShareCallback callback) {
+        shareBitmapOf(activity, imageUrl, platform, toCallback(callback));
+    }
+
+    public static void shareLink(Activity activity, String url, String title, String thumbUrl, String description,
+                                 Platform platform, ShareCallback callback) {
+        shareBitmapOf(activity, thumbUrl, platform, callback);
+    }
+
+    public static void shareWeb(Activity activity, String url, String title, String thumbUrl, String description,
+                                Platform platform, com.lanvovo.dashi.share.listener.ShareCallback callback) {
+        shareLink(activity, url, title, thumbUrl, description, platform, toCallback(callback));
+    }
+
+    /**
+     * Lets the user pick a platform, then shares the bitmap there. An empty title shows the
+     * dialog's default title.
+     */
+    public static void showShareDialog(FragmentActivity activity, Bitmap bitmap, String title) {
+        ShareDialog dialog = new ShareDialog(activity, activity);
+        ShareDialog.ShareConfig config = new ShareDialog.ShareConfig();
+        config.setTitle(title);
+        dialog.share(config).subscribe(item -> ShareManager.getInstance().shareImage(activity, bitmap,
+                item.getPlatform(), new com.lanvovo.dashi.share.callback.SimpleShareCallback()));
+    }
+
+    private static void shareBitmapOf(Activity activity, String imageUrl, Platform platform, ShareCallback callback) {
+        ImageLoader.getInstance().loadBitmap(activity, imageUrl, bitmap -> {
+            if (bitmap == null) {
+                callback.onError(platform, new IllegalArgumentException("image not loaded: " + imageUrl));
+            } else {
+                ShareManager.getInstance().shareImage(activity, bitmap, platform, callback);
+            }
+        });
+    }
+
+    /** Passes a success on to a callback that only hears of successes. */
+    private static ShareCallback toCallback(com.lanvovo.dashi.share.listener.ShareCallback callback) {
+        return new com.lanvovo.dashi.share.callback.SimpleShareCallback() {
+            @Override
+            public void onShareSuccess(Platform platform) {
+                if (callback != null) {
+                    callback.onShareSuccess(platform);
+                }
+            }
+        };
+    }
+}
