@@ -19,8 +19,12 @@ public class DaShiApplication extends BaseLingJiApplication {
 
     private static final String ROUTES = "com.alibaba.android.arouter.routes.ARouter$$";
 
-    /** Every Root, Interceptors and Providers table the project holds; those the build holds are registered. */
+    /**
+     * Every Root, Interceptors and Providers table the project and arouter-api (its own services) hold; those
+     * the build holds are registered.
+     */
     static final String[] ROUTE_TABLES = {
+            "Root$$arouterapi", "Providers$$arouterapi",
             "Root$$alipay", "Root$$answer", "Root$$association", "Root$$association_enter", "Root$$billing",
             "Root$$call", "Root$$comment", "Root$$fm", "Root$$home", "Root$$live", "Root$$login", "Root$$me", "Root$$message",
             "Root$$pay", "Root$$platformlogin", "Root$$recommend", "Root$$relax", "Root$$topic", "Root$$ucenter", "Root$$wxpay",

@@ -12,6 +12,7 @@ import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.SkuDetails;
 import com.lanvovo.dashi.billing.purchase.BillingListener;
 import com.lanvovo.dashi.billing.purchase.BillingManager;
+import com.lanvovo.dashi.billing.purchase.EmptyBillingListener;
 import com.lanvovo.dashi.service.pay.BillingUtil.BillingCallback;
 import com.lanvovo.dashi.service.pay.BillingUtil.SkuDetailsCallback;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -150,7 +151,7 @@ public class ApiResponse {
 
         billingManager.init(appContext);
 
-        billingManager.setListener(new BillingListener() {
+        billingManager.setListener(new EmptyBillingListener() {
 
 
             @Override

@@ -26,7 +26,7 @@ public class GmCheckRequest {
         Type type = new TypeToken<HttpModel<GmCheckModel>>() {
         }.getType();
         HttpMethod httpMethod = HttpMethod.POST;
-        String url = ApiUrls.D1;
+        String url = ApiUrls.VERIFY_GOOGLE;
         HttpHeaders httpHeaders = new HttpHeaders();
         HttpParams httpParams = new HttpParams();
         httpParams.put("certificate", purchaseToken);

@@ -14,6 +14,7 @@ import com.lanvovo.dashi.call.model.LeftTimeTipModel;
 import com.lanvovo.dashi.call.model.RandLiveModel;
 import com.lanvovo.dashi.call.model.RemainFreeCallModel;
 import com.lanvovo.dashi.call.model.StateModel;
+import com.lanvovo.dashi.call.model.ZegoStreamModel;
 import com.lanvovo.dashi.call.setmeal.inner.model.SetmealPriceModel;
 import com.lanvovo.dashi.call.sort.CallTeacherModel;
 import com.lanvovo.dashi.livestream.model.TeaServiceModel;
@@ -101,6 +102,16 @@ public class CallApi {
         HttpMethod method = HttpMethod.POST;
         HttpParams params = new HttpParams();
         params.put("voc_roomid", vocRoomid);
+        return HttpRequestUtils.request(context, tag, method, url, type, params);
+    }
+
+    public static Observable<HttpModel<ZegoStreamModel>> requestZegoStream(Context context, String tag, String id, String streamType) {
+        Type type = new TypeToken<HttpModel<ZegoStreamModel>>() {}.getType();
+        String url = ApiUrls.ZEGO_STREAM;
+        HttpMethod method = HttpMethod.POST;
+        HttpParams params = new HttpParams();
+        params.put("id", id);
+        params.put("type", streamType);
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 

@@ -23,8 +23,8 @@ import com.lanvovo.dashi.service.base.BaseService;
 import com.lanvovo.dashi.service.call.CallService;
 import com.talvavan.lingjidashi.base.lib.MainHandler;
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
-import com.talvavan.lingjidashi.base.lib.dialog.callback.ConfirmCallBack;
 import com.talvavan.lingjidashi.base.lib.http.rx.BaseObserver;
+import com.talvavan.lingjidashi.base.lib.protocol.Protocol;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.AppUtils;
@@ -69,8 +69,8 @@ public class CallServiceImpl extends BaseService implements CallService {
     }
 
     @Override
-    public void firstCallShowProtocol(final FragmentActivity context, final ConfirmCallBack callBack) {
-        CallDialogs.showConfirmDialog(context, context, callBack);
+    public void firstCallShowProtocol(final FragmentActivity context, final Protocol.AgreeCallback callBack) {
+        CallDialogs.showConfirmDialog(context, context, callBack::onAgree);
     }
 
 

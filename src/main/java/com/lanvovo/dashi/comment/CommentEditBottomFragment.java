@@ -268,16 +268,29 @@ public class CommentEditBottomFragment extends BaseLingJiFragment implements Vie
 
     public interface BottomEvent {
 
-        void onCommentClick();
+        default void onCommentClick() {
+        }
 
-        void onShareClick();
+        default void onShareClick() {
+        }
 
         void onLikeClick();
 
-        void onTextClick();
+        default void onTextClick() {
+        }
 
         void onReplyPublished(CommentReplyModel model);
 
         void onCommentPublished(CommentModel model);
+
+        // passed on by CommentUIHelper to the screen that holds it
+        default void onBottomShow() {
+        }
+
+        default void onBottomHide() {
+        }
+
+        default void onInputCancel() {
+        }
     }
 }

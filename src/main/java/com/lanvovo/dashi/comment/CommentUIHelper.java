@@ -29,11 +29,11 @@ import com.talvavan.lingjidashi.base.lib.config.ConfigManager;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.list.loadmore.LoadMoreBinder;
+import com.talvavan.lingjidashi.base.lib.list.loadmore.LoadMoreHelper;
 import com.talvavan.lingjidashi.base.lib.list.loadmore.LoadStatus;
 import com.talvavan.lingjidashi.base.lib.list.loadmore.OnLoadMoreListener;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.url.WebUrls;
+import com.talvavan.lingjidashi.base.lib.config.UrlConstants;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class CommentUIHelper implements CommentEditBottomFragment.BottomEvent {
     // 举报
     private void reportComment(String id) {
         String baseUrl = ConfigManager.getInstance().getString(
-                "report_url", WebUrls.REPORT_URL);
+                "report_url", UrlConstants.REPORT_URL);
         String url = baseUrl + "?from=comment&commentId=" + id;
         // If no home service is found, reporting does nothing.
         HomeService homeService = (HomeService) ServiceRouter.findService("/homes/main");
@@ -339,6 +339,18 @@ public class CommentUIHelper implements CommentEditBottomFragment.BottomEvent {
     }
     
     @Override
+    public void onLikeClick() {
+        if (editBottomListener != null) {
+            editBottomListener.onLikeClick();
+        }
+    }
+
+    @Override
+    public void onTextClick() {
+        showEditor();
+    }
+
+    @Override
     public void onBottomShow() {
         if (editBottomListener != null) {
             editBottomListener.onBottomShow();
@@ -372,9 +384,9 @@ public class CommentUIHelper implements CommentEditBottomFragment.BottomEvent {
         this.isReply = isReply;
         footer = new LoadStatus();
         // 底部加载状态条目，点击时加载下一页
-        LoadMoreBinder loadMoreBinder = new LoadMoreBinder(() -> loadNextPage());
+        LoadMoreHelper loadMoreBinder = new LoadMoreHelper(() -> loadNextPage());
         // 滚动到底部时加载更多
-        OnLoadMoreListener omListener = new OnLoadMoreListener(() -> loadNextPage());
+        OnLoadMoreListener omListener = new OnLoadMoreListener(new CommentLoadMoreListener(this));
         recyclerView.addOnScrollListener(omListener);
         this.recyclerView = recyclerView;
         this.adapter = adapter;
@@ -397,10 +409,10 @@ public class CommentUIHelper implements CommentEditBottomFragment.BottomEvent {
 
     // 添加回复时候用
     @Override
-    public void onReplyAdded(final CommentReplyModel model) {
+    public void onReplyPublished(final CommentReplyModel model) {
 
         if (editBottomListener != null) {
-            editBottomListener.onReplyAdded(model);
+            editBottomListener.onReplyPublished(model);
         }
         // 对评论添加回复
         int index = items.size() - 1;
@@ -427,9 +439,9 @@ public class CommentUIHelper implements CommentEditBottomFragment.BottomEvent {
 
     // 添加评论时候调用
     @Override
-    public void onCommentAdded(final CommentModel model) {
+    public void onCommentPublished(final CommentModel model) {
         if (editBottomListener != null) {
-            editBottomListener.onCommentAdded(model);
+            editBottomListener.onCommentPublished(model);
         }
         // 对帖子添加评论
         int index = items.size() - 1;
@@ -555,7 +567,7 @@ public class CommentUIHelper implements CommentEditBottomFragment.BottomEvent {
         // showEditor and updateEditBottom use this fragment, so this must run before either of
         // them.
         editBottomFragment = CommentEditBottomFragment.newInstance();
-        editBottomFragment.bindEvent(this);
+        editBottomFragment.setBottomEvent(this);
         fragment.showFragment(container, editBottomFragment);
     }
 

@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.dailyactivity;
 
-import androidx.fragment.app.FragmentActivity;
+import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.dailyactivity.model.TarotVerifyModel;
@@ -10,20 +10,24 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 
+import java.lang.reflect.Type;
+
 import io.reactivex.Observable;
 
 /**
- * Requests of the daily activities: checking a pasted tarot command.
+ * The tarot activity's command check: the server tells whether a copied command asks for help,
+ * and with which popup.
  */
-public interface ApiTypes {
+public class ApiTypes {
 
-    String TAROT_VERIFY_URL = ApiUrls.gatewayUrl + "/v1/tarot/verify";
+    /** 塔罗口令校验 */
+    private static final String TAROT_VERIFY_URL = ApiUrls.gatewayUrl + "/v1/activity/tarot/verify";
 
-    static Observable<HttpModel<TarotVerifyModel>> createVerifyRequest(FragmentActivity activity, String tag, String command) {
+    public static Observable<HttpModel<TarotVerifyModel>> createVerifyRequest(Context context, String tag, String command) {
+        Type type = new TypeToken<HttpModel<TarotVerifyModel>>() {
+        }.getType();
         HttpParams params = new HttpParams();
         params.put("command", command);
-        return HttpRequestUtils.request(activity, tag, HttpMethod.POST, TAROT_VERIFY_URL,
-                new TypeToken<HttpModel<TarotVerifyModel>>() {
-                }.getType(), params);
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, TAROT_VERIFY_URL, type, params);
     }
 }

@@ -51,4 +51,10 @@ public class FmEventStat {
                                        String teacherUid, String title) {
         StatAgent.onEvent(context, "fm_audio_complete", "电台音频_播放完成", albumId, audioId, audioName, teacherUid, title);
     }
+
+    /** One counted play session of an audio, with the seconds it played. */
+    public static void reportPlayStart(Context context, String albumId, String audioId, String audioName,
+                                       String teacherUid, String title, String seconds) {
+        StatAgent.onEvent(context, "fm_audio_play_time", "电台音频_播放时长", albumId, audioId, audioName, teacherUid, title, seconds);
+    }
 }

@@ -75,7 +75,7 @@ public class FmPlayTracker {
 
         // This start event is sent before the type check below, so it goes out even when the
         // duration report is skipped.
-        FmEventTracker.reportPlayStart(context, audioListItemModel.getAlbum() == null ? typeId: audioListItemModel.getAlbum().getId(), mAudioListItemModel.getId(), mAudioListItemModel.getName(), mAudioListItemModel.getTeacherUid(), mAudioListItemModel.getName(), String.valueOf(countDown));
+        FmEventStat.reportPlayStart(context, audioListItemModel.getAlbum() == null ? typeId: audioListItemModel.getAlbum().getId(), mAudioListItemModel.getId(), mAudioListItemModel.getName(), mAudioListItemModel.getTeacherUid(), mAudioListItemModel.getName(), String.valueOf(countDown));
 
         String typeStr = mAudioListItemModel.getAlbum() == null ? type: mAudioListItemModel.getAlbum().getType();
         if (TextUtils.isEmpty(type) || TextUtils.isEmpty(typeId)) {

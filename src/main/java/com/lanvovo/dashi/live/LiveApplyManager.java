@@ -15,7 +15,7 @@ import com.lanvovo.dashi.live.room.LiveRoomViewModels;
 import com.lanvovo.dashi.live.room.bazi.enums.AnalyzeTypeEnum;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
-import com.lanvovo.dashi.livestream.im.AudioRoomEngine;
+import com.lanvovo.dashi.livestream.engine.AudioRoomEngine;
 import com.lanvovo.dashi.livestream.im.ImEngine;
 import com.lanvovo.dashi.livestream.AudioRoomEvent;
 import com.lanvovo.dashi.livestream.model.IMOutSitModel;

@@ -1341,4 +1341,21 @@ public class LiveRoomStats extends EventTracker {
         kv.put("action", action);
         trackEvent("liveroom_close_windows", "直播间_关闭_关闭弹窗", kv);
     }
+
+    // The events above are sent through these names; they forward to EventTracker's senders.
+    private static void track(Context context, String eventId, String eventTitle, HashMap<String, String> params) {
+        sendEventWithBigData(context, eventId, eventTitle, params);
+    }
+
+    private static void trackWithFlag(Context context, String eventId, String eventTitle, HashMap<String, String> params, boolean bigDataAllowed) {
+        sendEventWithContext(context, eventId, eventTitle, params, bigDataAllowed);
+    }
+
+    private static void trackNoParams(Context context, String eventId, String eventTitle) {
+        sendEventWithContextNoParams(context, eventId, eventTitle);
+    }
+
+    private static void trackEventNoParams(String eventId, String eventTitle) {
+        sendEventNoParams(eventId, eventTitle);
+    }
 }

@@ -27,6 +27,7 @@ import com.lanvovo.dashi.service.live.LiveStatusEnum;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.app.AppContextHolder;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
@@ -36,11 +37,9 @@ import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.keeplive.KeepLiveManager;
-import com.talvavan.lingjidashi.base.lib.utils.keeplive.KeepLiveNotifier;
-import com.talvavan.lingjidashi.base.lib.utils.keeplive.NotificationContent;
-import com.talvavan.lingjidashi.base.lib.utils.keeplive.NotificationIcon;
-import com.talvavan.lingjidashi.base.lib.utils.keeplive.NotificationIntent;
+import com.talvavan.lingjidashi.base.lib.utils.KeepLive;
+import com.talvavan.lingjidashi.base.lib.utils.KeepLive.KeepLiveManager;
+import com.talvavan.lingjidashi.base.lib.utils.KeepLive.KeepLiveNotifier;
 import com.talvavan.lingjidashi.base.lib.utils.notification.enums.NotificationImportance;
 import com.talvavan.lingjidashi.base.lib.utils.notification.enums.NotificationRemoveType;
 import com.lxj.xpopup.XPopup;
@@ -61,7 +60,7 @@ public class LiveServiceImpl implements LiveService {
         mHomeService = (HomeService) ServiceRouter.navigate("/homes/main");
         // This watches the same notification id that updateLiveNotification shows and the cancel
         // methods remove. Every removal event reaches this handler.
-        mDisposable = KeepLiveManager.getInstance().observeNotification(getLiveNotificationId())
+        mDisposable = KeepLiveManager.getInstance().observeRemoval(getLiveNotificationId())
                 .subscribe(it -> {
                     if (it.isRemoved()) {
                         NotificationRemoveType type = it.getRemoveType();
@@ -141,12 +140,12 @@ public class LiveServiceImpl implements LiveService {
             // Switching rooms leaves the old IM group first. The new room is entered only when the
             // quit emits a value, so both rooms are never joined at once.
             if (!currentFromDisk.getId().equals(liveInfo.getId())) {
-                LiveRoomHelper.quitRoom(currentFromDisk.getImGroupId())
+                LiveApplication.leaveImGroup(currentFromDisk.getImGroupId())
                         .as(AutoDisposeUtils.bindLifecycle(activity))
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
-                                LiveRoomHelper.enterRoom(liveInfo);
+                                LiveApplyManager.goLive(liveInfo);
                             }
                         });
 
@@ -154,7 +153,7 @@ public class LiveServiceImpl implements LiveService {
                 // Same room as the one already held, so it is marked as a resume instead of being
                 // quit and re-entered.
                 liveInfo.setResumeLive(true);
-                LiveRoomHelper.enterRoom(liveInfo);
+                LiveApplyManager.goLive(liveInfo);
             }
 
         } else {
@@ -176,10 +175,10 @@ public class LiveServiceImpl implements LiveService {
                                     return;
                                 }
                             }
-                            LiveRoomHelper.enterRoom(liveInfo);
+                            LiveApplyManager.goLive(liveInfo);
                         }, RxViews.errorHandler());
             } else {
-                LiveRoomHelper.enterRoom(liveInfo);
+                LiveApplyManager.goLive(liveInfo);
             }
         }
     }
@@ -198,26 +197,26 @@ public class LiveServiceImpl implements LiveService {
                                        LiveCurrentModel currentModel) {
         LiveRoomNotification content = new LiveRoomNotification(context, getLiveNotificationId(), currentModel, icon);
         int logo = R.drawable.base_common_logo;
-        NotificationContent.Content notificationContent =
-                new NotificationContent.CustomContent(
+        KeepLive.Notice.Content notificationContent =
+                new KeepLive.Notice.Content(
                         currentModel.getTitle(),
                         currentModel.getUsername(),
-                        new NotificationIcon(logo),
+                        new KeepLive.SmallIcon(logo),
                         content);
-        notificationContent.setLargeIcon(new NotificationIcon(logo));
+        notificationContent.setIcon(new KeepLive.SmallIcon(logo));
         // The content intent carries this JSON with global type "live", func type "open_live" and
         // the room id, live id and IM group id. A tap on the notification reopens that room from
         // it.
         String jsonString = GsonUtils.toJson(buildRoomJumpNotificationModel(currentModel.getId(),
                 currentModel.getLiveId(), currentModel.getImGroupId()));
 
-        KeepLiveManager.getInstance().show(KeepLiveNotifier.builder()
+        KeepLiveManager.getInstance().postNotification(KeepLiveNotifier.builder()
                 .setId(getLiveNotificationId())
                 .setChannelId("10086")
                 .setTitle("直播通知")
                 .setImportance(NotificationImportance.LOW)
                 .setContent(notificationContent)
-                .setContentIntent(NotificationIntent.create(context, "110", jsonString))
+                .setClickIntent(KeepLive.ClickIntent.create(context, "110", jsonString))
                 .setOngoing(false)
                 .setAutoCancel(false)
                 .setShowWhen(false)
@@ -249,7 +248,7 @@ public class LiveServiceImpl implements LiveService {
     public void cancelLiveNotification() {
         // This removes the notification without a removal type. This method does not quit the live
         // itself.
-        KeepLiveManager.getInstance().cancel(getLiveNotificationId());
+        KeepLiveManager.getInstance().cancelNotification(getLiveNotificationId());
     }
 
     /**
@@ -262,7 +261,7 @@ public class LiveServiceImpl implements LiveService {
     @Override
     public void closelLiveNotification() {
         // 停止直播，修改直播状态
-        KeepLiveManager.getInstance().cancelWithType(getLiveNotificationId(),
+        KeepLiveManager.getInstance().removeNotification(getLiveNotificationId(),
                 NotificationRemoveType.CLICK_CLOSE_ICON);
         quitLive();
     }
@@ -299,7 +298,7 @@ public class LiveServiceImpl implements LiveService {
         if (id != null) {
             // The quit is fire-and-forget and not bound to any lifecycle. The data store listener
             // is removed only when there was a current live.
-            LiveRoomHelper.quitRoom(id).subscribe(RxViews.emptyConsumer());
+            LiveApplication.leaveImGroup(id).subscribe(RxViews.emptyConsumer());
             // 移除组件数据监听
             RoomManager.getInstance().removeComponentDataStoreListener();
         }
@@ -307,9 +306,9 @@ public class LiveServiceImpl implements LiveService {
 
     @Override
     public void routerLiveRoom(LiveInfoModel recomLive) {
-        FragmentActivity activity = (FragmentActivity) AppContextHolder.getAppContext().getTopActivity();
+        FragmentActivity activity = (FragmentActivity) ActivityStack.getInstance().getTopActivity();
         if (recomLive.isVideoLive()) {
-            LiveRoomHelper.routerLiveRoom(activity, recomLive);
+            LiveApplyManager.checkAndGoLive(activity, recomLive);
         } else {
             LiveRoomApi.fetchRoomInfo(activity, this.getClass().getName(), recomLive.getId())
                     .compose(SchedulerUtils.applySchedulers())
@@ -329,9 +328,9 @@ public class LiveServiceImpl implements LiveService {
     public void routerLiveRoomWithPermission(FragmentActivity activity, LiveInfoModel recomLive) {
         // The top activity only scopes the request's lifecycle. Routing uses the activity the
         // caller passed in.
-        FragmentActivity internalActivity = (FragmentActivity) AppContextHolder.getAppContext().getTopActivity();
+        FragmentActivity internalActivity = (FragmentActivity) ActivityStack.getInstance().getTopActivity();
         if (recomLive.isVideoLive()) {
-            LiveRoomHelper.routerLiveRoom(activity, recomLive);
+            LiveApplyManager.checkAndGoLive(activity, recomLive);
         } else {
             LiveRoomApi.fetchRoomInfo(internalActivity, this.getClass().getName(), recomLive.getId())
                     .compose(SchedulerUtils.applySchedulers())
@@ -341,10 +340,10 @@ public class LiveServiceImpl implements LiveService {
                                         imRoomInfoModelHttpModel.getData() != null) {
                                     recomLive.setIsVideo(imRoomInfoModelHttpModel.getData().getIsVideo());
                                 }
-                                LiveRoomHelper.routerLiveRoom(activity, recomLive);
+                                LiveApplyManager.checkAndGoLive(activity, recomLive);
                             },
                             throwable -> {
-                                LiveRoomHelper.routerLiveRoom(activity, recomLive);
+                                LiveApplyManager.checkAndGoLive(activity, recomLive);
                             });
         }
     }

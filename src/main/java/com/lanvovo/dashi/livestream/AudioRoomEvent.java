@@ -3,7 +3,7 @@ package com.lanvovo.dashi.livestream;
 import android.text.TextUtils;
 
 import com.lanvovo.dashi.livestream.engine.zego.RoomImEngineImplByTim;
-import com.lanvovo.dashi.livestream.im.AudioRoomEngine;
+import com.lanvovo.dashi.livestream.engine.AudioRoomEngine;
 import com.lanvovo.dashi.livestream.im.ImEngine;
 import com.lanvovo.dashi.livestream.im.ImEngineCore;
 import com.lanvovo.dashi.livestream.im.TimImEngine;
@@ -28,7 +28,6 @@ public class AudioRoomEvent {
 
     private final TimImEngine roomImService;
     private final ImEngine imEngine;
-    private AudioRoomEngine audioRoomEngine;
     private final State state = new State();
 
     private AudioRoomEvent() {
@@ -45,14 +44,10 @@ public class AudioRoomEvent {
     }
 
     /**
-     * The audio room engine a live room attached, or null when none is.
+     * The audio room engine the app created (the live room's, see {@link LiveStreamManager}).
      */
     public AudioRoomEngine getAudioRoomEngine() {
-        return audioRoomEngine;
-    }
-
-    public void setAudioRoomEngine(AudioRoomEngine audioRoomEngine) {
-        this.audioRoomEngine = audioRoomEngine;
+        return LiveStreamManager.getInstance().getAudioRoomEngine();
     }
 
     public State getState() {

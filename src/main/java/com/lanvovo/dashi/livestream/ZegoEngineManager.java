@@ -6,7 +6,7 @@ import im.zego.zegoexpress.ZegoExpressEngine;
 
 import com.lanvovo.dashi.livestream.audio.ZegoProfile;
 import com.lanvovo.dashi.livestream.engine.AudioRoomEngine;
-import com.lanvovo.dashi.livestream.engine.zego.EngineConfig;
+import com.lanvovo.dashi.livestream.engine.zego.AudioRoomEngineImplByZego;
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 
@@ -106,8 +106,7 @@ public class ZegoEngineManager {
      * 初始化引擎
      */
     private void initEngine(Context context) {
-        EngineConfig engineConfig = new EngineConfig();
-        audioRoomEngine = new AudioRoomEngine(engineConfig, null);
+        audioRoomEngine = new AudioRoomEngineImplByZego();
         // The user id is used as both the user id and the user name in the profile.
         ZegoProfile profile = ZegoProfile.getInstance()
                 .setUserId(AppConfig.getInstance().getUserId())
@@ -116,6 +115,14 @@ public class ZegoEngineManager {
                 .setUserName(AppConfig.getInstance().getUserId())
                 .build();
         audioRoomEngine.init(context, profile);
+    }
+
+    public void pauseAudioModule() {
+        getAudioRoomEngine().pauseAudioModule();
+    }
+
+    public void resumeAudioModule() {
+        getAudioRoomEngine().resumeAudioModule();
     }
 
     /**

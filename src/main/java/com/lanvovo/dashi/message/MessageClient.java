@@ -90,7 +90,7 @@ public class MessageClient extends BaseClient {
 
     public void setListener(MessageListCallback msgList) {
         listener = msgList;
-        notifyListener(msgList);
+        addUiTask(msgList);
     }
 
     public interface MessageListCallback extends BaseClient.UiTask {

@@ -2,7 +2,7 @@ package com.lanvovo.dashi.pay;
 
 import android.content.Context;
 
-import com.talvavan.lingjidashi.base.lib.track.BaseTrackUtils;
+import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 
 /**
  * Reports how a live-room service-card payment ended to the pay tracking.
@@ -22,7 +22,7 @@ public class PayResultReporter {
         if (success) {
             PayTrackUtils.trackPaySuccess(context, WAY_LIVE_SERVER_CARD);
         } else {
-            BaseTrackUtils.onEvent(context, "V149_pay_fail", "支付服务-支付失败");
+            EventTracker.track(context, "V149_pay_fail", "支付服务-支付失败");
         }
     }
 }

@@ -15,12 +15,12 @@ public class SearchTrack extends EventTracker {
         HashMap<String, String> params = createParams(1);
         params.put("content", keyWord);
         // Both events send the keyword under "content". This one uses its event id as its label.
-        trackEvent(context, "V130_main_search", "V130_main_search", params);
+        trackEventWithParams(context, "V130_main_search", "V130_main_search", params);
     }
 
     public static void logSearchWord(Context context, String keyWord) {
         HashMap<String, String> params = createParams(1);
         params.put("content", keyWord);
-        trackEvent(context, "V185_search_word", "热门搜索词", params);
+        trackEventWithParams(context, "V185_search_word", "热门搜索词", params);
     }
 }

@@ -28,7 +28,7 @@ import com.lanvovo.dashi.service.relax.GoRelaxSourceEnum;
 import com.lanvovo.dashi.service.relax.RelaxReportModel;
 import com.lanvovo.dashi.service.relax.RelaxService;
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
-import com.talvavan.lingjidashi.base.lib.event.action.ActionEventPublisher;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.http.callback.HttpCallBack;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.router.ARouterUtils;
@@ -74,7 +74,7 @@ public class RelaxServiceImpl implements RelaxService {
             }
         }
         // Any open live room is told to close before the detail page is pushed.
-        ActionEventPublisher.getInstance().publish("action_close_live_room", "");
+        RxBus.getInstance().post("action_close_live_room", "");
         Bundle bundle = new Bundle();
         bundle.putString("ext_data", releaseId);
         bundle.putString("ext_data_1", tUid);

@@ -137,6 +137,19 @@ public final class ServiceHub {
             wxpay().wxpayH5(activity, payData, callback);
         }
 
+        /** Google Play: starts the purchase of the product whose SKU details (JSON) are given. */
+        public static void pay(androidx.fragment.app.FragmentActivity activity, LifecycleOwner owner, String skuDetail,
+                               String orderId, com.lanvovo.dashi.service.pay.BillingUtil.BillingCallback callback) {
+            com.lanvovo.dashi.service.pay.PayService billing = service("/billing/pays/main");
+            billing.launchBillingFlow(activity, owner, skuDetail, orderId, callback);
+        }
+
+        /** Google Play: looks up the SKU details (JSON) of a product id. */
+        public static void getPayId(String payId, com.lanvovo.dashi.service.pay.BillingUtil.SkuDetailsCallback callback) {
+            com.lanvovo.dashi.service.pay.PayService billing = service("/billing/pays/main");
+            billing.querySkuDetailsAsync(payId, callback);
+        }
+
         public static void release() {
             alipay = null;
             wxpay = null;

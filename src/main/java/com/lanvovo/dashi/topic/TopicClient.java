@@ -164,7 +164,7 @@ public class TopicClient extends BaseClient {
                     true,
                     new ApiResponse<HttpModel<List<FollowTeaRrequestModel>>>() {
                         @Override
-                        public void onResult(HttpModel<List<FollowTeaRrequestModel>> data) {
+                        public void onSuccess(HttpModel<List<FollowTeaRrequestModel>> data) {
                             if (!BaseClient.checkSuccess(data)) {
                                 return;
                             }

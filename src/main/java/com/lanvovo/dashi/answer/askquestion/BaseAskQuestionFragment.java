@@ -159,17 +159,17 @@ public abstract class BaseAskQuestionFragment extends BaseLingJiFragment {
 
                             @Override
                             public void onError(Throwable e) {
-                                dismissLoading();
+                                hideLoading();
                                 ToastUtils.show(BaseAskQuestionFragment.this.getContext(), R.string.base_request_error_tip_msg);
                             }
                         });
             }
         });
-        adapter.registerItemBinder(UserBaziInfoModel.class, baziInfoDelegate);
+        adapter.register(UserBaziInfoModel.class, baziInfoDelegate);
         baziRecyclerView.setAdapter(adapter);
         LinearLayoutManager linearLayout = new LinearLayoutManager(getHostActivity());
         baziRecyclerView.setLayoutManager(linearLayout);
-        adapter.setItemList(items);
+        adapter.setItems(items);
 
 
         //订阅添加新八字信息

@@ -26,7 +26,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.TextLengthUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TextFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
@@ -195,7 +195,7 @@ public class ChooseQuestionFragment extends BaseLingJiFragment {
             }
             // The text is trimmed before both checks, so surrounding spaces do not count toward
             // MIN_CUSTOM_QUESTION_LENGTH.
-            if (TextLengthUtil.isTextTooShort(quesContent, MIN_CUSTOM_QUESTION_LENGTH)) {
+            if (TextFormatUtils.isTextTooShort(quesContent, MIN_CUSTOM_QUESTION_LENGTH)) {
                 ToastUtils.showToast(getHostActivity(), R.string.base_question_tip_at_least2);
                 return;
             }

@@ -32,7 +32,7 @@ import oms.mmc.util.NetworkUtil;
 public class BillingManager implements PurchasesUpdatedListener {
     private BillingClient billingClient;
 
-    private Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 timerDisposable;
+    private Disposable timerDisposable;
     private BillingListener listener;
     private Context context;
 
@@ -254,7 +254,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         this.billingClient = BillingClient
                 .newBuilder(context)
                 .enablePendingPurchases()
-                .setListener(this)
+                .setPurchasesUpdatedListener(this)
                 .build();
         this.billingClient.startConnection(
                 new com.android.billingclient.api.BillingClientStateListener() {

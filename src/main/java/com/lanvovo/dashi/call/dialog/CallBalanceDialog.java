@@ -33,7 +33,7 @@ public class CallBalanceDialog extends BaseDialog {
         // Set before initData(); getLayoutId() reads it.
         this.balanceType = balanceEnum;
         this.rechargeCallBack = rechargeCallBack;
-        initData();
+        createContent();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CallBalanceDialog extends BaseDialog {
         this.balanceType = balanceEnum;
         this.vocMinutePrice = vocMinutePrice;
         this.freeCallUseOutCallBack = freeCallUseOutCallBack;
-        initData();
+        createContent();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.lanvovo.dashi.call.R;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 import com.talvavan.lingjidashi.base.lib.utils.DeviceFeedbackUtils;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog;
-import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmMessageDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmOption;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
 
 /**
@@ -21,7 +21,7 @@ import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
  */
 public class CallDialogs {
 
-    public static void showConfirmDialog(Context context, LifecycleOwner lifecycleOwner, ViewClickUtil.Callbacks.ConfirmCallBack callBack) {
+    public static void showConfirmDialog(Context context, LifecycleOwner lifecycleOwner, ViewClickUtil.LinkCallbacks.ContinueLinkCallBack callBack) {
         new RechargeTipDialog(context, lifecycleOwner, callBack).show();
     }
 
@@ -30,7 +30,7 @@ public class CallDialogs {
      */
     public static void showTimedConfirmDialog(long openTime, Context context,LifecycleOwner lifecycleOwner, final ViewClickUtil.Callbacks.ConfirmCallBack timedCallBack) {
         ForbidTipDialog forbidTipDialog = new ForbidTipDialog(context, lifecycleOwner);
-        forbidTipDialog.setOpenTime(openTime);
+        forbidTipDialog.setLeftTime(openTime);
         forbidTipDialog.setOnConfirmListener(new ConfirmSingleDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
@@ -57,12 +57,12 @@ public class CallDialogs {
     public static ConfirmSingleDialog showNoMoneyDialog(final FragmentActivity activity ,ViewClickUtil.Callbacks.ConfirmCallBack callBack) {
         // The FragmentActivity serves as both the Context and the LifecycleOwner.
         final ConfirmSingleDialog dialog = new ConfirmSingleDialog(activity, activity);
-        ConfirmMessageDialog messageDialog = new ConfirmMessageDialog();
-        messageDialog.setMessage(activity.getString(R.string
-                .call_chat_nomoney))
-                .setConfirmText(activity.getString(R.string.call_chat_nomoney_confirm))
-                .setCancelable(true);
-        dialog.setContent(messageDialog);
+        ConfirmOption messageDialog = new ConfirmOption();
+        messageDialog.setTitle(activity.getString(R.string
+                .call_chat_nomoney));
+        messageDialog.setConfirmText(activity.getString(R.string.call_chat_nomoney_confirm));
+        messageDialog.setCancelable(true);
+        dialog.applyOption(messageDialog);
         // Confirm only closes the dialog; it starts no recharge.
         dialog.setOnConfirmListener(new ConfirmSingleDialog
                 .OnConfirmListener() {
@@ -85,7 +85,7 @@ public class CallDialogs {
                 rechargeCallBack);
         dialog.show();
         // Runs only after show(), so the dialog is already on screen when it is called.
-        DeviceFeedbackUtils.sleep(500);
+        DeviceFeedbackUtils.vibrate(500);
         return dialog;
     }
 
@@ -115,7 +115,7 @@ public class CallDialogs {
                 vocMinutePrice,
                 freeCallUseOutCallBack);
         dialog.show();
-        DeviceFeedbackUtils.sleep(500);
+        DeviceFeedbackUtils.vibrate(500);
         return dialog;
     }
 

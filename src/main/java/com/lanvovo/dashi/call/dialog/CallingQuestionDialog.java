@@ -28,6 +28,7 @@ public class CallingQuestionDialog extends BaseDialog {
     public CallingQuestionDialog(Context context, OnUploadListener onUploadListener) {
         super(context);
         this.uploadListener = onUploadListener;
+        createContent();
     }
 
     @Override

@@ -134,7 +134,7 @@ public class EvaluateFragment extends BaseLingJiFragment {
 
         mRatingBar.setOnRatingListener((ratingView, score) -> onRatingChanged(ratingView, score));
         // Starts unrated; if the user never taps a star, 0 is what submitComment sends.
-        mRatingBar.setRating(0, false);
+        mRatingBar.updateStars(0, false);
 
         // vocPkg picks the request and binder here, the submit call in submitComment, and whether
         // showTipDialog may show.

@@ -354,8 +354,8 @@ public class CallFragment extends BaseLingJiFragment {
                         String userId = im.getUser().getId();
                         // In visitor mode the user id is stored through the mmkv store instead of
                         // opening a consulting room.
-                        if (UserLoginStore.getInstance().isVisitorMode() && UserLoginStore.getInstance().getMmkv() != null) {
-                            UserLoginStore.getInstance().getMmkv().setTouristImUserSig(getActivity(), userId);
+                        if (UserLoginStore.isVisitorMode()) {
+                            UserLoginStore.setTouristImUserSig(UserLoginStore.getUid(), userId);
                         } else if (answerService != null) {
                             answerService.routerFreeConsultingRoomAutoCreateFromTea(getLifecycleOwner(), userId, null);
                         }

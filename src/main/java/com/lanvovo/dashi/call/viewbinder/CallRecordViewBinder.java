@@ -66,7 +66,7 @@ public class CallRecordViewBinder extends BaseViewBinder2<CallRecordModel, CallR
             holder.callStatusView.setText(R.string.call_record_time);
         }
 
-        holder.callCostView.setText(holder.formatString(R.string.call_record_consume, model.getVocTotalPrice()));
+        holder.callCostView.setText(holder.getString(R.string.call_record_consume, model.getVocTotalPrice()));
 
         // Captured once so the click listeners below act on this row's user.
         String uid = model.getUid();

@@ -23,7 +23,7 @@ public class ReplyListActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void addListFragment() {
+    public void initFragment() {
         // When a ReplyListFragment is already attached, nothing is added, so repeated calls keep a
         // single list fragment.
         ReplyListFragment listFragment = findFragment(ReplyListFragment.class);

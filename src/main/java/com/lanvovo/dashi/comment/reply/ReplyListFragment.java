@@ -272,16 +272,16 @@ public class ReplyListFragment extends BaseLingJiFragment implements CommentEdit
     }
 
     @Override
-    public void onLikeClicked() {
+    public void onLikeClick() {
         likeComment();
     }
 
     @Override
-    public void onCommentUpdated(CommentModel comment) {
+    public void onCommentPublished(CommentModel comment) {
     }
 
     @Override
-    public void onReplyAdded(CommentReplyModel reply) {
+    public void onReplyPublished(CommentReplyModel reply) {
         if (comment == null) {
             return;
         }
@@ -297,16 +297,15 @@ public class ReplyListFragment extends BaseLingJiFragment implements CommentEdit
     }
 
     @Override
-    public void onCommentEditShow() {
+    public void onBottomShow() {
 
     }
 
     @Override
-    public void onCommentEditHide() {
+    public void onBottomHide() {
 
     }
 
-    @Override
     public void bindEditBottom() {
         CommentEditUtil.bindEditCallback(this);
     }

@@ -26,7 +26,7 @@ public class ServiceIntroViewBinder extends BaseViewBinder2<ServiceIntroModel, S
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ServiceIntroViewBinder.ViewHolder holder,
+    protected void onBindViewHolder(@NonNull ServiceIntroViewBinder.ViewHolder holder,
                                   @NonNull ServiceIntroModel itemModel) {
         // Drawables are cleared only when the explanation is hidden; when it is shown, whatever
         // drawables the view already has are left in place, including those on a recycled row.

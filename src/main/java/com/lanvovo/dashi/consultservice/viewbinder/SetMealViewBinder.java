@@ -31,9 +31,9 @@ public class SetMealViewBinder extends TeacherServerViewBinder {
     }
 
     @Override
-    protected void bindViewHolder(@NonNull TeacherServerViewBinder.ViewHolder viewHolder, @NonNull IMServerCardModel itemModel) {
+    protected void onBindViewHolder(@NonNull TeacherServerViewBinder.ViewHolder viewHolder, @NonNull IMServerCardModel itemModel) {
         // The parent binding must run first so the icon and colors set below override it.
-        super.bindViewHolder(viewHolder, itemModel);
+        super.onBindViewHolder(viewHolder, itemModel);
         viewHolder.getContext2();
 
         View rootContainer =  viewHolder.getView2(R.id.root_container);

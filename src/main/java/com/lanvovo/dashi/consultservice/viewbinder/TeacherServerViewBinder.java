@@ -41,7 +41,7 @@ public class TeacherServerViewBinder extends BaseViewBinder2<IMServerCardModel, 
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder viewHolder, @NonNull IMServerCardModel itemModel) {
+    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull IMServerCardModel itemModel) {
 
         viewHolder.titleText.setText(itemModel.getName());
         // The expanded state is written back to the model, so a recycled row reopens in the state

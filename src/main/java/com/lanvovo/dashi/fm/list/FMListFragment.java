@@ -34,7 +34,7 @@ import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
-import com.talvavan.lingjidashi.base.lib.utils.TextViewUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ViewBadgeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WindowUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -192,7 +192,7 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
         if (playTypeIntent == null) {
             playTypeIntent = new Intent("action_play_type_change");
         }
-        TextViewUtil.setDrawable(titleView,nextPlayIcon());
+        ViewBadgeUtils.setLeftDrawable(titleView,nextPlayIcon());
         playTypeIntent.putExtra("action_play_type_change", playType);
         titleView.setText(getString(playTypeTexts[playType]));
         BroadcastHelper.send(playTypeIntent);
@@ -295,7 +295,7 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
         titleView.setText(getString(playTypeTexts[playType]));
         playType--;
         // 先减一，使 nextPlayIcon() 取回当前播放方式的图标
-        TextViewUtil.setDrawable(titleView, nextPlayIcon());
+        ViewBadgeUtils.setLeftDrawable(titleView, nextPlayIcon());
         // The debug reset menu is reachable only in debug builds.
         if (AppConfig.getInstance().isDebug()) {
             titleView.setOnLongClickListener(this::onTitleLongClick);

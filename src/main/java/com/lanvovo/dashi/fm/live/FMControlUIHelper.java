@@ -47,17 +47,17 @@ import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.home.LiveCurrentModel;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.lanvovo.dashi.share.api.Platform;
-import com.lanvovo.dashi.share.callback.ShareCallback;
+import com.lanvovo.dashi.share.listener.ShareCallback;
 import com.talvavan.lingjidashi.base.lib.base.GuideConfig;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.core.ChannelConfig;
-import com.talvavan.lingjidashi.base.lib.core.bus.MessageBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.listener.NoDoubleClickListener;
 import com.talvavan.lingjidashi.base.lib.listener.SingleClickListener;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.stat.StatAgent;
+import com.talvavan.lingjidashi.base.lib.tracking.ChannelUtils;
+import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
@@ -66,7 +66,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmTipDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog;
 import com.talvavan.lingjidashi.base.lib.view.dialog.GuideDialog;
 import com.talvavan.lingjidashi.base.lib.view.share.ShareExtra;
 import com.talvavan.lingjidashi.base.lib.view.share.ShareHelper;
@@ -76,6 +76,7 @@ import java.util.List;
 
 import mmc.image.ImageManager;
 import oms.mmc.listener.SafeClickListener;
+import oms.mmc.stat.StatAgent;
 
 /**
  * Drives the FM player screen: binds views, wires the controls, switches between the play and
@@ -463,7 +464,7 @@ public class FMControlUIHelper implements LifecycleObserver {
     private void onFavoriteResult(final String result, HttpModel model) throws Exception {
         HashMap<String, String> map = new HashMap<>();
         map.put("status", result);
-        StatAgent.onEventWithParams("fm_play_collect",
+        EventTracker.onEventWithParams("fm_play_collect",
                 "电台播放页_收藏", map);
         BroadcastHelper.send(new Intent("action_refresh_collect_fm_list"));
         BroadcastHelper.sendAction("refresh_action");
@@ -553,7 +554,7 @@ public class FMControlUIHelper implements LifecycleObserver {
         }
         FmPreferences.setPlayTypeIndex(playMode);
         ToastUtils.showText(activity, msg);
-        StatAgent.onEventWithParams("fm_play_play_model",
+        EventTracker.onEventWithParams("fm_play_play_model",
                 "电台播放页_播放模式", map);
         return playModeIcons[playMode];
     }
@@ -633,12 +634,12 @@ public class FMControlUIHelper implements LifecycleObserver {
                 // The flag is cleared before the dialog is shown, so the live recommendation
                 // appears at most once, whichever button is pressed.
                 GuideConfig.setShowLiveRecommend(false);
-                ConfirmTipDialog dialog = new ConfirmTipDialog(
+                ConfirmDialog dialog = new ConfirmDialog(
                         activity, lifecycleOwner);
-                dialog.setContentText(activity.getString(R.string.fm_new_recommend_live));
+                dialog.setContent(activity.getString(R.string.fm_new_recommend_live));
                 dialog.setCancelText(activity.getString(R.string.base_quit));
                 dialog.setOnConfirmListener(() -> dispatchLiveAndExit());
-                dialog.setOnCancelClickListener(() -> exitPlayer());
+                dialog.setCancelListener(() -> exitPlayer());
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
@@ -876,7 +877,7 @@ public class FMControlUIHelper implements LifecycleObserver {
                             homeService.stopLive();
                         }
                         fmService.exitFMLive(activity);
-                        MessageBus.getInstance()
+                        RxBus.getInstance()
                                 .post("CHANGE_AUDIO_PLAY_STATUS", "");
                     }
                 }
@@ -923,11 +924,10 @@ public class FMControlUIHelper implements LifecycleObserver {
                 handleBack();
             }
         });
-        if (ChannelConfig.getInstance()
-                .isShareDisabled()) {
+        if (ChannelUtils.isHiddenChannel(activity)) {
             shareButton.setVisibility(View.GONE);
         }
-        if (AppConfig.isShareHidden()) {
+        if (!AppConfig.getInstance().isShareEnabled()) {
             shareButton.setVisibility(View.GONE);
         }
         shareButton.setOnClickListener(new SafeClickListener() {
@@ -1108,8 +1108,8 @@ public class FMControlUIHelper implements LifecycleObserver {
                 ServiceRouter.navigate("/fm/reward", bundle);
             }
         });
-        MessageBus.getInstance()
-                .observe("key_subscribe", Boolean.class).as(
+        RxBus.getInstance()
+                .toObservable("key_subscribe", Boolean.class).as(
                         AutoDisposeUtils.bindLifecycle(activity))
                 .subscribe(z -> updateSubscribeButton((boolean) z),
                         RxViews.logError());

@@ -154,9 +154,11 @@ public class FMLiveFragment extends BaseLingJiFragment {
         helper.showAudio(audio);
     }
 
-    public void onBackPressed() {
+    public boolean onBackPressed() {
         if (helper != null) {
             helper.onBackPressed();
+            return true;
         }
+        return false;
     }
 }

@@ -1,6 +1,10 @@
 package com.lanvovo.dashi.live.room;
 
+import android.content.Context;
+
 import androidx.lifecycle.ViewModel;
+
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,6 +19,13 @@ import java.util.function.Consumer;
 public abstract class BaseRoomViewModel extends ViewModel {
 
     private final transient Map<Object, ILiveRoomLiveData> listeners = new LinkedHashMap<>();
+
+    /**
+     * The room's context (the application context before the room is set up).
+     */
+    protected Context getContext() {
+        return RoomComponentManager.getInstance().getContext();
+    }
 
     /**
      * Registers the listener under key; a later listener with the same key replaces the earlier.

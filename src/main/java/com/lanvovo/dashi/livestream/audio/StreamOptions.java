@@ -52,7 +52,7 @@ public class StreamOptions implements MediaConfig {
         super();
         // streamUrl is not checked and stays null when setStreamUrl was never called.
         this.streamUrl = builder.streamUrl;
-        this.sampleRate = AudioParams.clampChannelCount(builder.sampleRate);
+        this.sampleRate = AudioParams.sanitizeSampleRate(builder.sampleRate);
         this.audioEnabled = builder.audioEnabled;
         this.lowLatency = builder.lowLatency;
         this.debug = builder.debug;

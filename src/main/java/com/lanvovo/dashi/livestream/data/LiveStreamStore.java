@@ -1,4 +1,7 @@
 package com.lanvovo.dashi.livestream.data;
 
-// SKELETON
-public class LiveStreamStore {}
+/**
+ * The live room's stream data, kept by its core component.
+ */
+public class LiveStreamStore {
+}

@@ -58,6 +58,46 @@ public interface AudioRoomEngine {
 
     Observable<IMControlmicModel> observeMicControl();
 
+    // The names the live room calls, on the engine's own methods. An audio engine has no
+    // camera, so the camera switch is not applied.
+
+    default void init(String roomId, String userId, String userName) {
+        setUser(userId, userName);
+    }
+
+    default boolean logoutRoom() {
+        return logout();
+    }
+
+    /** Leaves the room; true when the engine logged out. */
+    default boolean isRoomReady() {
+        return logout();
+    }
+
+    default void quitImGroup() {
+        logout();
+    }
+
+    default Observable<Boolean> enableSendAudio(boolean enabled) {
+        return enableMic(enabled);
+    }
+
+    default Observable<Boolean> enableMicWithCamera(boolean micEnabled, boolean cameraEnabled) {
+        return enableMic(micEnabled);
+    }
+
+    default Observable<Boolean> startPublishStream() {
+        return startPublish();
+    }
+
+    default Observable<Boolean> stopPublishStream() {
+        return stopPublish();
+    }
+
+    default void release() {
+        destroy();
+    }
+
     /**
      * Turns the proximity handling on or off; an engine without it just accepts the value.
      */

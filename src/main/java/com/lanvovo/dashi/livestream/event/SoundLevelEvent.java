@@ -8,18 +8,24 @@ public class SoundLevelEvent implements Serializable {
     @SerializedName("stream_id")
     private String streamId;
     @SerializedName("sound_level")
-    private int soundLevel;
+    private float soundLevel;
 
     public String getStreamId() {
         return streamId;
     }
 
-    public void setStreamId(String streamId) {
+    public SoundLevelEvent setStreamId(String streamId) {
         this.streamId = streamId;
+        return this;
     }
 
-    public int getSoundLevel() {
+    public float getSoundLevel() {
         return soundLevel;
+    }
+
+    public SoundLevelEvent setSoundLevel(float soundLevel) {
+        this.soundLevel = soundLevel;
+        return this;
     }
 
 }

@@ -1,4 +1,8 @@
 package com.lanvovo.dashi.livestream.im;
 
-// SKELETON
-public class BaseImEngine {}
+/**
+ * The IM engine the consult chat pages hold for the signed-in user (the room IM engine, see
+ * {@link TimImEngine}).
+ */
+public interface BaseImEngine extends ImEngine {
+}

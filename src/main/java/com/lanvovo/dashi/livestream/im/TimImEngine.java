@@ -23,7 +23,7 @@ import io.reactivex.Observable;
  * ({@link com.lanvovo.dashi.livestream.engine.ImEngine}, implemented by RoomImEngineImplByTim).
  * Rooms are IM groups; a custom message goes to the group when the flag says so.
  */
-public class TimImEngine implements ImEngine {
+public class TimImEngine implements BaseImEngine {
 
     private final com.lanvovo.dashi.livestream.engine.ImEngine timEngine;
     private final Mapper groups = new Mapper();

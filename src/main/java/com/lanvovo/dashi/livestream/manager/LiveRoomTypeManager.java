@@ -1,15 +1,23 @@
 package com.lanvovo.dashi.livestream.manager;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+/**
+ * The type of the live room the user is in (set when a room opens, e.g. 1000 for the audio room).
+ */
+public class LiveRoomTypeManager {
 
-public class LiveRoomTypeManager implements Serializable {
+    private static final LiveRoomTypeManager INSTANCE = new LiveRoomTypeManager();
 
-    @SerializedName("instance")
-    private String instance;
+    private int roomType;
 
-    public String getInstance() {
-        return instance;
+    public static LiveRoomTypeManager getInstance() {
+        return INSTANCE;
     }
 
+    public int getRoomType() {
+        return roomType;
+    }
+
+    public void setRoomType(int roomType) {
+        this.roomType = roomType;
+    }
 }

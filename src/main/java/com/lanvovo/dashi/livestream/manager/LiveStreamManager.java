@@ -1,15 +1,18 @@
 package com.lanvovo.dashi.livestream.manager;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+/**
+ * The live stream state read outside the room: the type of the current live room.
+ */
+public class LiveStreamManager {
 
-public class LiveStreamManager implements Serializable {
+    private static final LiveStreamManager INSTANCE = new LiveStreamManager();
 
-    @SerializedName("instance")
-    private String instance;
-
-    public String getInstance() {
-        return instance;
+    public static LiveStreamManager getInstance() {
+        return INSTANCE;
     }
 
+    /** The type of the live room the user is in (see {@link LiveRoomTypeManager}). */
+    public int getLiveType() {
+        return LiveRoomTypeManager.getInstance().getRoomType();
+    }
 }

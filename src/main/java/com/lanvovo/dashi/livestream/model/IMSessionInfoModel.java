@@ -45,4 +45,8 @@ public class IMSessionInfoModel implements Serializable {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
 }

@@ -38,6 +38,8 @@ public class IMVoiceModel extends IIMBaseModel implements Serializable {
     private boolean playingVoice;
     @SerializedName("duration")
     private long duration;
+    /** The recorded file on this device, for a voice message being sent. */
+    private String localPath;
 
     public boolean isLoading() {
         return loading;
@@ -53,6 +55,14 @@ public class IMVoiceModel extends IIMBaseModel implements Serializable {
 
     public void setDuration(long duration) {
         this.duration = duration;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
     }
 
 

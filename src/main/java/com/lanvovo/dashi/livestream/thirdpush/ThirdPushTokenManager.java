@@ -68,6 +68,12 @@ public class ThirdPushTokenManager {
             }
         });
     }
+    /** Forgets that the token was uploaded (at logout), so the next login uploads it again when asked to. */
+    public void clearToken(boolean shouldUpload) {
+        tokenUploaded = false;
+        this.shouldUpload = shouldUpload;
+    }
+
     public void setShouldUpload(boolean shouldUpload) {
         this.shouldUpload = shouldUpload;
     }

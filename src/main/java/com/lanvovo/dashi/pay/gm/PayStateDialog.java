@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import com.talvavan.lingjidashi.base.lib.utils.TextViewUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ViewBadgeUtils;
 
 public class PayStateDialog extends Dialog {
     private TextView statusText;
@@ -31,7 +31,7 @@ public class PayStateDialog extends Dialog {
         statusText.setText(stringResId);
 
         int drawableResId = isSuccess ? R.drawable.pay_success : R.drawable.pay_fail;
-        TextViewUtils.setDrawable(statusText, drawableResId);
+        ViewBadgeUtils.setTopDrawable(statusText, drawableResId);
 
         // Dismiss the dialog automatically two seconds after it is first drawn
         statusText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

@@ -50,7 +50,7 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.user.IngotStore;
 import com.talvavan.lingjidashi.base.lib.user.UserManager;
-import com.talvavan.lingjidashi.base.lib.utils.AgreementHelper;
+import com.talvavan.lingjidashi.base.lib.utils.AgreementUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
@@ -82,6 +82,10 @@ import oms.mmc.listener.OnSingleClickListener;
  */
 @Route(path = "/pay/pay_info_window")
 public class PayActivity extends BasePayActivity implements View.OnClickListener {
+
+    interface SvipHelperBinder {
+        void bindSvipHelper(SVipUiHelper helper);
+    }
     private PayUiHelper2 payDialogHelper;
     private ImageView closeImageView;
     private BLTextView payConfirmView;
@@ -393,7 +397,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
      *
      * @param checked 是否选中
      */
-    private void onVipCheckChanged(boolean checked) {
+    void onVipCheckChanged(boolean checked) {
         payDialogHelper.updateVipPrice(checked);
         updatePayButton(checked);
     }
@@ -596,7 +600,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                         vipLayout.setVisibility(View.VISIBLE);
                     }
                     SVipUiHelper sVipUiHelper = new SVipUiHelper(parentView, svipModel);
-                    sVipUiHelper.setOnCheckChangeListener(new SvipCheckCallback(PayActivity.this));
+                    sVipUiHelper.setOnCheckChangeListener(new PayActivityBoolCallback(PayActivity.this));
                     svipClick.setOnClickListener(new OnSingleClickListener() {
                         //需要选择svip  自动选中一次svip数据
                         private Unit selectSvip(final SVipUiHelper helper) {
@@ -618,7 +622,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                             TeacherServerPriceModel model = teacherServerPriceModel;
                             SVipUiHelper helper = sVipUiHelper;
                             SVIPSuperWelfareDialog.show(activity, model,
-                                    new SvipWelfareCallback(this, helper));
+                                    new PayActivitySVipCallback(this::onWelfareSelected, helper));
                         }
 
                         public Unit onWelfareSelected(SVipUiHelper helper) {
@@ -652,7 +656,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
             if (payParams.getType() == 10 && null != payParams.getFreeChatLimitParams()) {
                 boolean isAgreement = ((CheckBox) findViewById(R.id.cb_agreement)).isChecked();
                 if (!isAgreement) {
-                    AgreementHelper.showAgreementTip(PayActivity.this, this);
+                    AgreementUtils.openAgreement(PayActivity.this, this);
                     return;
                 }
                 PayTrackUtils.trackChatUnlockPayClick(payParams.getTeacherUid());
@@ -944,7 +948,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         payDialogHelper.bind(payParams);
         statusView.showContent();
         if (payParams.isFromTzqsCoin()) {
-            tzqsCoinHelper.bind(newPayWayList, payParams, this);
+            tzqsCoinHelper.showPayWays(newPayWayList, payParams, this);
         }
 
         // The button is restyled from the SVIP checked state once the list exists. An already open

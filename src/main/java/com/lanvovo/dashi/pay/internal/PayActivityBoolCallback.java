@@ -3,7 +3,7 @@ package com.lanvovo.dashi.pay.internal;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards its argument to onSvipChecked; a non-Boolean argument throws ClassCastException.
+ * Forwards its argument to onVipCheckChanged; a non-Boolean argument throws ClassCastException.
  */
 public final class PayActivityBoolCallback implements Function1 {
     public final PayActivity activity;
@@ -14,7 +14,7 @@ public final class PayActivityBoolCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        this.activity.onSvipChecked((Boolean) obj);
+        this.activity.onVipCheckChanged((Boolean) obj);
         return null;
     }
 }

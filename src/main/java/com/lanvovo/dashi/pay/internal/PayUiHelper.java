@@ -190,7 +190,7 @@ public class PayUiHelper {
     private void fetchIngots() {
         // Bound to the activity lifecycle, so no result is delivered after the activity is
         // destroyed.
-        PayClient.fetchIngotList(activity, TAG, payParams.getTeacherId())
+        PayClient.fetchTeacherIngots(activity, TAG, payParams.getTeacherId())
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(activity))
                 .subscribe(model -> onIngotsLoaded(model));

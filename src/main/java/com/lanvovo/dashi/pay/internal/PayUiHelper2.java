@@ -37,6 +37,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.router.PageRouter;
+import com.talvavan.lingjidashi.base.lib.utils.AgreementUtils;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 
 import io.reactivex.functions.Consumer;
@@ -232,7 +233,7 @@ public class PayUiHelper2 {
 
         if (teacherServerPriceModel != null && vipModel != null) {
             String discountTag;
-            if (vipModel.isVip()) {
+            if (vipModel.isOpen()) {
                 discountTag = teacherServerPriceModel.getsVipPriceDiscountTag();
             } else {
                 discountTag = teacherServerPriceModel.getOriginalPriceDiscountTag();
@@ -480,7 +481,7 @@ public class PayUiHelper2 {
         protocolSpanStringBuilder.appendSpan(activity.getString(R.string.base_call_setmeal_protocol2), new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                PageRouter.openPage(getActivity(), getActivity());
+                AgreementUtils.openAgreement(getActivity(), getActivity());
             }
 
             @Override
@@ -536,7 +537,7 @@ public class PayUiHelper2 {
         tvGiftName.setText(giftMoney.getDescription());
 
         //商品价格
-        ServerCardBinder.setGoldPrice(getActivity(), giftMoney.getPrice(), tvPrice);
+        ServerCardBinder.setGoldPrice(getActivity(), giftMoney.getPrice() + "", tvPrice);
     }
 
     public final String getString(@StringRes int resId, Object... formatArgs) {
@@ -581,7 +582,7 @@ public class PayUiHelper2 {
         // Keyed to the account's VIP status, not the isVip argument, so it also runs on the
         // initial false refresh. An SVIP order amount of "0" means no SVIP price, and the plain
         // total stays visible.
-        if (vipModel.isVip() && sVipServiceBean != null && !"0".equals(sVipServiceBean.getsVipOrderAmount())) {
+        if (vipModel.isOpen() && sVipServiceBean != null && !"0".equals(sVipServiceBean.getsVipOrderAmount())) {
             total.setVisibility(View.GONE);
             vipServerPriceLay.setVisibility(View.VISIBLE);
             vipServerOldPrice.setText(activity.getString(R.string.pay_old_price_str, sVipServiceBean
@@ -622,7 +623,7 @@ public class PayUiHelper2 {
             serverPrize.setVisibility(View.GONE);
             // The SVIP tag is chosen when either the account is VIP or the caller is previewing
             // VIP. In renderServerCard, only the account status counts.
-            if (vipModel.isVip() || isVip) {
+            if (vipModel.isOpen() || isVip) {
                 discountTag = teacherServerPriceModel.getsVipPriceDiscountTag();
             } else {
                 discountTag = teacherServerPriceModel.getOriginalPriceDiscountTag();

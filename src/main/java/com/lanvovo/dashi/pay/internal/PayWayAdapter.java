@@ -81,7 +81,7 @@ public class PayWayAdapter
     protected void onBindViewHolder(@NonNull final PayWayViewHolder holder,
             @NonNull final PayWayModel model) {
         // Both branches set a drawable, so a reused row never keeps the other style.
-        if (vipModel != null && vipModel.isSvip()) {
+        if (vipModel != null && vipModel.isOpen()) {
             holder.radioButton.setButtonDrawable(R.drawable.pay_svip_radio_select);
         } else {
             holder.radioButton.setButtonDrawable(R.drawable.pay_radio_select);

@@ -82,7 +82,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (isBillingReady()) {
             Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases(skuType);
             // A null or non-OK result is dropped with no callback to the listener.
-            if (purchasesResult == null || purchasesResult.getBillingResult().getResponseCode() != BillingClient.BillingResponseCode.OK) {
+            if (purchasesResult == null || purchasesResult.getBillingResult().getResponseCode() != BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.OK) {
                 return;
             }
 
@@ -101,19 +101,19 @@ public class BillingManager implements PurchasesUpdatedListener {
         // A fresh client is built on every connect and replaces the previous one.
         billingClient = BillingClient.newBuilder(context)
               .enablePendingPurchases()
-              .setListener(this)
+              .setPurchasesUpdatedListener(this)
               .build();
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 int responseCode = billingResult.getResponseCode();
-                if (responseCode == BillingClient.BillingResponseCode.OK) {
+                if (responseCode == BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.OK) {
 
                     // After setup only in-app purchases are queried; subscriptions are not.
-                    queryPurchases(BillingClient.SkuType.INAPP);
+                    queryPurchases(BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.INAPP);
 
-                } else if (responseCode == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE) {
+                } else if (responseCode == BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.SERVICE_UNAVAILABLE) {
                     // Service unavailable stops all later reconnects and reports nothing to the
                     // listener.
                     cancelRetry();
@@ -151,7 +151,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     private boolean checkSupport(String skuType) {
         if (!isBillingReady()) return false;
         int responseCode = billingClient.isFeatureSupported(skuType).getResponseCode();
-        return responseCode == BillingClient.BillingResponseCode.OK;
+        return responseCode == BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.OK;
     }
 
     public boolean isBillingReady() {
@@ -166,10 +166,10 @@ public class BillingManager implements PurchasesUpdatedListener {
 
         int responseCode = purchaseResult.getResponseCode();
         // An OK code with a null list falls through to onPurchaseError.
-        if (responseCode == BillingClient.BillingResponseCode.OK
+        if (responseCode == BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.OK
               && purchases != null) {
             listeners.onPurchasesUpdated(purchases);
-        } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (responseCode == BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.USER_CANCELED) {
             listeners.onPurchaseCancelled();
         } else {
             listeners.onPurchaseError(responseCode, purchaseResult.getDebugMessage());
@@ -205,7 +205,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         BillingResult billingResult = billingClient.launchBillingFlow(activity, params);
         // True only means the flow was shown; the outcome arrives later through
         // onPurchasesUpdated.
-        return billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
+        return billingResult.getResponseCode() == BillingClient.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.OK;
     }
 
     public void acknowledgePurchase(Purchase purchase, String developerPayload) {

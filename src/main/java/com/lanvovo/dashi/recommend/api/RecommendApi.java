@@ -9,7 +9,7 @@ import com.lanvovo.dashi.recommend.search.model.FmListModel;
 import com.lanvovo.dashi.recommend.search.model.SearchUserResultModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
-import com.talvavan.lingjidashi.base.lib.constant.ApiUrls;
+import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;

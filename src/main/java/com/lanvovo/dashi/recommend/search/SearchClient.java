@@ -12,7 +12,6 @@ import com.lanvovo.dashi.service.recommend.search.SearchViewModelFactory;
 import com.lanvovo.dashi.service.recommend.search.persistence.SearchTagModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.IdUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtils;
 
@@ -22,6 +21,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Routes search requests and local tag-history operations to whichever views are attached. Each
@@ -38,7 +38,7 @@ public class SearchClient extends BaseClient {
 
     public SearchClient(LifecycleOwner owner) {
         super(owner);
-        viewModel = ViewModelUtils.of(owner, SearchViewModelFactory.getInstance()).get(SearchViewModel.class);
+        viewModel = ViewModelUtils.of(owner, SearchViewModelFactory.newInstance()).get(SearchViewModel.class);
     }
 
     public Observable<HttpModel<List<SearchTagModel>>> searchTags(String keyword) {
@@ -53,7 +53,7 @@ public class SearchClient extends BaseClient {
         final long time = System.currentTimeMillis() / 1000;
         // Keep an existing id and generate one only when it is null or empty.
         if (TextUtils.isEmpty(tag.getId())) {
-            tag.setId(IdUtils.generateId());
+            tag.setId(UUID.randomUUID().toString());
         }
         // A newly inserted tag starts with identical create and update times.
         tag.setCreateTime(time);
@@ -117,14 +117,14 @@ public class SearchClient extends BaseClient {
 
     private void onResultLoaded(HttpModel<SearchResultModel> searchResultModelHttpModel) throws Exception {
         if (resultView != null) {
-            resultView.showSearchResult(searchResultModelHttpModel);
+            resultView.onSearchResult(searchResultModelHttpModel);
         }
     }
 
     private void onResultError(Throwable throwable) throws Exception {
         if (resultView != null) {
             // A failed search reaches the view as null, not as an error.
-            resultView.showSearchResult(null);
+            resultView.onSearchResult(null);
         }
     }
 
@@ -142,7 +142,7 @@ public class SearchClient extends BaseClient {
                     @Override
                     public void run() {
                         if (userSearchView != null) {
-                            userSearchView.showUserResult(userResultModelHttpModel);
+                            userSearchView.onUserSearchResult(userResultModelHttpModel);
                         }
                     }
                 });
@@ -152,7 +152,7 @@ public class SearchClient extends BaseClient {
             public void accept(Throwable throwable) throws Exception {
                 if (userSearchView != null) {
                     // A network failure still reaches the view, as null.
-                    userSearchView.showUserResult(null);
+                    userSearchView.onUserSearchResult(null);
                 }
             }
         }));
@@ -169,8 +169,8 @@ public class SearchClient extends BaseClient {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A failed FM load ends up calling showFmResult(null) rather than
-                        // showUserResult.
+                        // A failed FM load ends up calling onFmResult(null) rather than
+                        // onUserSearchResult.
                         onUserSearchError(throwable);
                     }
                 }));
@@ -178,7 +178,7 @@ public class SearchClient extends BaseClient {
 
     private void onFmLoaded(HttpModel<FmListModel> fmListModelHttpModel) throws Exception {
         if (userSearchView != null) {
-            userSearchView.showFmResult(fmListModelHttpModel);
+            userSearchView.onFmResult(fmListModelHttpModel);
         }
     }
 
@@ -198,11 +198,11 @@ public class SearchClient extends BaseClient {
     }
 
     /**
-     * Despite its name, this reports an FM failure by passing null to showFmResult.
+     * Despite its name, this reports an FM failure by passing null to onFmResult.
      */
     private void onUserSearchError(Throwable throwable) throws Exception {
         if (userSearchView != null) {
-            userSearchView.showFmResult(null);
+            userSearchView.onFmResult(null);
         }
     }
 
@@ -321,12 +321,12 @@ public class SearchClient extends BaseClient {
     }
 
     public interface SearchResultView extends BaseClient.UiTask {
-        void showSearchResult(HttpModel<SearchResultModel> listHttpModel);
+        void onSearchResult(HttpModel<SearchResultModel> listHttpModel);
     }
 
     public interface UserSearchView extends BaseClient.UiTask {
-        void showUserResult(HttpModel<SearchUserResultModel> listHttpModel);
+        void onUserSearchResult(HttpModel<SearchUserResultModel> listHttpModel);
 
-        void showFmResult(HttpModel<FmListModel> fmListModel);
+        void onFmResult(HttpModel<FmListModel> fmListModel);
     }
 }

@@ -23,7 +23,7 @@ public class SVIPSuperWelfareDialog {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.service_svip_welfare_title)
                 .setMessage(activity.getString(R.string.service_svip_welfare_price,
-                        priceModel.getSVipOrderAmount(), priceModel.getSVipPriceDiscountTag()))
+                        priceModel.getsVipOrderAmount(), priceModel.getsVipPriceDiscountTag()))
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     if (onConfirm != null) {
                         onConfirm.invoke();

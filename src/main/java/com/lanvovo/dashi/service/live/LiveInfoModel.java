@@ -194,6 +194,11 @@ public class LiveInfoModel implements Serializable {
         this.isVideo = isVideo;
     }
 
+    /** A video live has isVideo "1". */
+    public boolean isVideoLive() {
+        return "1".equals(isVideo);
+    }
+
     /**
      * One theme of the live (its name is shown on the card).
      */

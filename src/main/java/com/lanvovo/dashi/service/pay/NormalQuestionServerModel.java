@@ -96,4 +96,60 @@ public class NormalQuestionServerModel implements Serializable {
     public String getSource() {
         return source;
     }
+
+    public void setTeacherUid(String teacherUid) {
+        this.teacherUid = teacherUid;
+    }
+
+    public void setAsk(String ask) {
+        this.ask = ask;
+    }
+
+    public void setMessId(String messId) {
+        this.messId = messId;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public void setHours(String hours) {
+        this.hours = hours;
+    }
+
+    public void setBirTimeStamp(long birTimeStamp) {
+        this.birTimeStamp = birTimeStamp;
+    }
+
+    public void setIsCalendar(int isCalendar) {
+        this.isCalendar = isCalendar;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setVipId(String vipId) {
+        this.vipId = vipId;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
 }

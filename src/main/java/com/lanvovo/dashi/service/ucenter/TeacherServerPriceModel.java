@@ -14,19 +14,19 @@ public class TeacherServerPriceModel implements Serializable {
     @SerializedName("s_vip_price_discount_tag")
     private String sVipPriceDiscountTag;
 
-    public SVipServiceBean getSVipServiceBean() {
+    public SVipServiceBean getsVipServiceBean() {
         return sVipServiceBean;
     }
 
-    public SVipBean getSVipBean() {
+    public SVipBean getsVipBean() {
         return sVipBean;
     }
 
-    public String getSVipOrderAmount() {
+    public String getsVipOrderAmount() {
         return sVipOrderAmount;
     }
 
-    public String getSVipPriceDiscountTag() {
+    public String getsVipPriceDiscountTag() {
         return sVipPriceDiscountTag;
     }
 
@@ -84,8 +84,39 @@ public class TeacherServerPriceModel implements Serializable {
 
 
     public static class SVipServiceBean implements Serializable {
+        @SerializedName("price")
+        private String price;
+        @SerializedName("save_amount")
+        private String saveAmount;
+        @SerializedName("desc")
+        private DescBean descBean;
 
+        public String getPrice() {
+            return price;
+        }
 
+        public String getSaveAmount() {
+            return saveAmount;
+        }
+
+        public DescBean getDescBean() {
+            return descBean;
+        }
+
+        public static class DescBean implements Serializable {
+            @SerializedName("text")
+            private String text;
+            @SerializedName("highlight")
+            private java.util.List<String> highlightList;
+
+            public String getText() {
+                return text;
+            }
+
+            public java.util.List<String> getHighlightList() {
+                return highlightList;
+            }
+        }
     }
 
     public static class SVipBean implements Serializable {
@@ -95,6 +126,13 @@ public class TeacherServerPriceModel implements Serializable {
 
     public boolean isOpen() {
         return open;
+    }
+
+    @SerializedName("desc")
+    private SVipServiceBean.DescBean descBean;
+
+    public SVipServiceBean.DescBean getDescBean() {
+        return descBean;
     }
 
 
@@ -109,6 +147,13 @@ public class TeacherServerPriceModel implements Serializable {
 
     public String getMininum() {
         return mininum;
+    }
+
+    @SerializedName("coupon_amount")
+    private String couponAmount;
+
+    public String getCouponAmount() {
+        return couponAmount;
     }
 
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lanvovo.dashi.comment.CommentApi;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
-import com.lanvovo.dashi.topic.TopicApi;
+import com.lanvovo.dashi.topic.api.TopicApi;
 import com.lanvovo.dashi.topic.TopicClient;
 import com.lanvovo.dashi.topic.answer.model.TopicAnswerDetailModel;
 import com.lanvovo.dashi.topic.model.LikeOrNotModel;
@@ -16,7 +16,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
-import io.reactivex.Wwww;
+import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
 
 import java.io.Serializable;
@@ -78,7 +78,7 @@ public class TopicAnswerClient extends TopicClient {
      * @param tag        请求标记
      * @param httpModels 回调数据
      */
-    private Wwww<List<HttpModel<? extends Serializable>>> fetchTeacherCardIfNeeded(final String tag, List<HttpModel<? extends Serializable>> httpModels) throws Exception {
+    private ObservableSource<List<HttpModel<? extends Serializable>>> fetchTeacherCardIfNeeded(final String tag, List<HttpModel<? extends Serializable>> httpModels) throws Exception {
         // Anything other than exactly the two list results passes through untouched, so a list
         // that already holds a card is never extended again.
         if (httpModels == null || httpModels.size() != 2) {
@@ -86,7 +86,7 @@ public class TopicAnswerClient extends TopicClient {
         }
 
         // Index 0 is the answer detail, since loadComments passes getAnswerDetail before
-        // getCommentList.
+        // getComments.
         HttpModel topicResponse = httpModels.get(0);
 
         if (!topicResponse.success()) {
@@ -106,7 +106,7 @@ public class TopicAnswerClient extends TopicClient {
         // Reuses the caller's tag and sends the author's id with the detail's tag id and id. These
         // are the same values loadTeacherCardInfo takes as uid, tagId and articleId.
         return TopicApi.ApiTypes.getTeacherCard(getActivity(), tag, teacher.getId(), topic.getTagId(), topic.getId())
-                .Xxxxxxxxxx(teacherResponse -> {
+                .flatMap(teacherResponse -> {
                     Object data = teacherResponse.getData();
                     // A card whose data is null is dropped, so a third item, when present, always
                     // has data.
@@ -115,7 +115,7 @@ public class TopicAnswerClient extends TopicClient {
                     }
                     return Observable.just(httpModels);
                 })
-                .onErrorResumeNext(throwable -> Observable.just(httpModels));
+                .onErrorResumeNext((Throwable throwable) -> Observable.just(httpModels));
     }
 
     private void handleCollectResponse(HttpModel response) throws Exception {
@@ -243,27 +243,27 @@ public class TopicAnswerClient extends TopicClient {
      */
     public void collectAnswer(final String tag, final String topicAnswerId, final int value) {
         addDisposable(TopicApi.ApiTypes.collectAnswer(getActivity(), tag, topicAnswerId, value)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe((this::handleCollectResponse), throwable -> BaseClient.handleError()));
     }
 
 
     public void deleteAnswer(String tag, String topicAnswerId) {
         addDisposable(TopicApi.ApiTypes.deleteAnswer(getActivity(), tag, topicAnswerId)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe((this::handleDeleteResponse), throwable -> BaseClient.handleError()));
 
     }
 
     public void removeAnswer(String tag, String topicAnswerId) {
         addDisposable(TopicApi.ApiTypes.removeAnswer(getActivity(), tag, topicAnswerId)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe((this::handleDeleteCallback), throwable -> BaseClient.handleError()));
     }
 
     public void editAnswer(String tag, String topicAnswerId, String topicAnswerContent) {
         addDisposable(TopicApi.ApiTypes.editAnswer(getActivity(), tag, topicAnswerId, topicAnswerContent)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe((response -> showEditAgain(topicAnswerContent, response)), throwable -> BaseClient.handleError()));
     }
 
@@ -286,11 +286,11 @@ public class TopicAnswerClient extends TopicClient {
         // relies on it by reading the detail at index 0. Failures not absorbed earlier reach
         // notifyListError.
         addDisposable(
-                Observable.Illlllllllllllll(TopicApi.ApiTypes.getAnswerDetail(getActivity(), tag, topicAnswerId),
-                        CommentApi.getCommentList(getActivity(), tag, topicAnswerId, "topic", "viewpoint_comment", 1))
+                Observable.concat(TopicApi.ApiTypes.getAnswerDetail(getActivity(), tag, topicAnswerId),
+                        CommentApi.getComments(getActivity(), tag, topicAnswerId, "topic", "viewpoint_comment", 1))
                         .toList()
                         .toObservable()
-                        .Xxxxxxxxxx(httpModels -> fetchTeacherCardIfNeeded(tag, httpModels))
+                        .flatMap(httpModels -> fetchTeacherCardIfNeeded(tag, httpModels))
                         .subscribe(this::showList, this::notifyListError)
         );
     }
@@ -300,7 +300,7 @@ public class TopicAnswerClient extends TopicClient {
      */
     public void likeAnswer(final String tag, final String topicAnswerId, final int value) {
         addDisposable(TopicApi.ApiTypes.likeAnswer(getActivity(), tag, topicAnswerId, value)
-                .Illllllllllllllllll(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe((this::handleLikeResponse), throwable -> BaseClient.handleError()));
     }
 
@@ -315,14 +315,14 @@ public class TopicAnswerClient extends TopicClient {
     public void loadTeacherCardInfo(String uid, final String tagId, final String articleId) {
         addDisposable(
                 TopicApi.ApiTypes.getTeacherCard(getActivity(), "tag", uid, tagId, articleId)
-                        .Illllllllllllllllll(SchedulerUtils.applySchedulers())
+                        .compose(SchedulerUtils.applySchedulers())
                         .subscribe((this::loadTeacherCard), throwable -> BaseClient.handleError()));
     }
 
     public void publishAnswer(String tag, String topicId, String content, String cover) {
         addDisposable(
                 TopicApi.ApiTypes.publishAnswer(getActivity(), tag, topicId, content, cover)
-                        .Illllllllllllllllll(SchedulerUtils.applySchedulers())
+                        .compose(SchedulerUtils.applySchedulers())
                         .subscribe((this::handleTooYoungResponse), throwable -> BaseClient.handleError()));
     }
 
@@ -376,7 +376,7 @@ public class TopicAnswerClient extends TopicClient {
     public void voteAnswer(String tag, String topicAnswerId, int value) {
         addDisposable(
                 TopicApi.ApiTypes.voteAnswer(getActivity(), tag, topicAnswerId, value)
-                        .Illllllllllllllllll(SchedulerUtils.applySchedulers())
+                        .compose(SchedulerUtils.applySchedulers())
                         .subscribe(this::handleTooSimpleResponse, throwable -> BaseClient.handleError()));
     }
 

@@ -5,10 +5,13 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
+import com.lanvovo.dashi.topic.answer.model.TopicAnswerDetailModel;
 import com.lanvovo.dashi.topic.inviteteacher.model.InviteTeacherModel;
+import com.lanvovo.dashi.topic.model.LikeOrNotModel;
 import com.lanvovo.dashi.topic.model.TopicDetailModel;
 import com.lanvovo.dashi.topic.publish.model.TopicPublishParams;
 import com.lanvovo.dashi.topic.publish.model.TopicTagModel;
+import com.lanvovo.dashi.topic.topicdetail.model.TopicTeacherCardModel;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
@@ -147,6 +150,103 @@ public class TopicApi {
             params.put("size", PAGE_SIZE);
             return HttpRequestUtils.request(context, tag, HttpMethod.GET, ApiUrls.homeCollectUrl,
                     new TypeToken<HttpModel<HttpListModel<TopicAllItemModel>>>() {}.getType(), params);
+        }
+    }
+
+    /**
+     * 回答（观点）与文章的请求：详情、点赞、踩、收藏、删除、发布、编辑，以及作者的老师名片。
+     * value 为 1 表示执行（点赞 / 踩 / 收藏），0 表示取消。
+     */
+    public static class ApiTypes {
+
+        /**
+         * 删除文章
+         */
+        public static final String REMOVE_ANSWER_URL = ApiUrls.gatewayUrl + "/v1/remove_answer";
+        /**
+         * 踩（觉得回答太简单）
+         */
+        public static final String VOTE_ANSWER_URL = ApiUrls.gatewayUrl + "/v1/vote_answer";
+
+        public static Observable<HttpModel<TopicAnswerDetailModel>> getAnswerDetail(Context context, String tag, String answerId) {
+            HttpParams params = new HttpParams();
+            params.put("id", answerId);
+            return HttpRequestUtils.request(context, tag, HttpMethod.GET, ApiUrls.topicViewUrl,
+                    new TypeToken<HttpModel<TopicAnswerDetailModel>>() {}.getType(), params);
+        }
+
+        public static Observable<HttpModel<LikeOrNotModel>> likeAnswer(Context context, String tag, String answerId, int value) {
+            return post(context, tag, ApiUrls.topicViewLikeUrl, idValue(answerId, value),
+                    new TypeToken<HttpModel<LikeOrNotModel>>() {}.getType());
+        }
+
+        public static Observable<HttpModel> voteAnswer(Context context, String tag, String answerId, int value) {
+            return post(context, tag, VOTE_ANSWER_URL, idValue(answerId, value), HttpModel.class);
+        }
+
+        public static Observable<HttpModel> collectAnswer(Context context, String tag, String answerId, int value) {
+            return post(context, tag, ApiUrls.topicViewCollectUrl, idValue(answerId, value), HttpModel.class);
+        }
+
+        public static Observable<HttpModel> deleteAnswer(Context context, String tag, String answerId) {
+            HttpParams params = new HttpParams();
+            params.put("id", answerId);
+            return post(context, tag, ApiUrls.topicViewDeleteUrl, params, HttpModel.class);
+        }
+
+        public static Observable<HttpModel> removeAnswer(Context context, String tag, String answerId) {
+            HttpParams params = new HttpParams();
+            params.put("id", answerId);
+            return post(context, tag, REMOVE_ANSWER_URL, params, HttpModel.class);
+        }
+
+        /**
+         * 发布回答，cover 为正文里的第一张图（可为空）
+         */
+        public static Observable<HttpModel<TopicAllItemModel>> publishAnswer(Context context, String tag, String topicId,
+                                                                            String content, String cover) {
+            HttpParams params = new HttpParams();
+            params.put("topic_id", topicId);
+            params.put("content", content);
+            params.put("cover", cover);
+            return post(context, tag, ApiUrls.topicViewAddUrl, params,
+                    new TypeToken<HttpModel<TopicAllItemModel>>() {}.getType());
+        }
+
+        public static Observable<HttpModel<TopicAllItemModel>> editAnswer(Context context, String tag, String answerId, String content) {
+            HttpParams params = new HttpParams();
+            params.put("id", answerId);
+            params.put("content", content);
+            return post(context, tag, ApiUrls.topicViewEditUrl, params,
+                    new TypeToken<HttpModel<TopicAllItemModel>>() {}.getType());
+        }
+
+        /**
+         * 老师名片：老师 uid、回答的标签 id 和回答 id
+         */
+        public static Observable<HttpModel<TopicTeacherCardModel>> getTeacherCard(Context context, String tag, String teacherUid,
+                                                                                 String tagId, String articleId) {
+            HttpParams params = new HttpParams();
+            params.put("teacher_uid", teacherUid);
+            params.put("tag_id", tagId);
+            params.put("article_id", articleId);
+            return HttpRequestUtils.request(context, tag, HttpMethod.GET, ApiUrls.URL_TEACHER_CARD,
+                    new TypeToken<HttpModel<TopicTeacherCardModel>>() {}.getType(), params);
+        }
+
+        private static HttpParams idValue(String answerId, int value) {
+            HttpParams params = new HttpParams();
+            params.put("id", answerId);
+            params.put("value", value);
+            return params;
+        }
+
+        private static <T> Observable<T> post(Context context, String tag, String url, HttpParams params, Type type) {
+            return HttpRequestUtils.request(context, tag, HttpMethod.POST, url, type, params);
+        }
+
+        private static <T> Observable<T> post(Context context, String tag, String url, HttpParams params, Class<T> clazz) {
+            return HttpRequestUtils.request(context, tag, HttpMethod.POST, url, clazz, params);
         }
     }
 }

@@ -54,7 +54,7 @@ public class PublishClient extends TopicClient {
     public void loadTags(String tag) {
         addTag(tag);
         addDisposable(TopicApi.requestTopicTags(getActivity(), tag)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .subscribe(this::onTagsLoaded, this::onTagsFailed));
     }
 
@@ -66,9 +66,9 @@ public class PublishClient extends TopicClient {
                 .doOnSubscribe(this::onPublishSubscribe)
                 .doFinally(this::hideLoading)
                 .doOnError(this::onCreateError)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getActivity()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::onPublishLoaded, this::onPublishFailed));
+                .subscribe(this::onPublishLoaded, this::onPublishFailed));
     }
 
     public void editTopic(String tag, String topicId, String title, String description, List<Images> images) {
@@ -79,7 +79,7 @@ public class PublishClient extends TopicClient {
                 .doOnSubscribe(this::onEditSubscribe)
                 .doFinally(this::hideLoading)
                 .doOnError(this::hideLoadingOnError)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .subscribe(this::handleTopicResult, throwable -> {
                     BaseClient.showNetError();
                 }));

@@ -280,7 +280,7 @@ public class NormalQuickViewBinder extends BaseViewBinder2<NormalQuickInfoModel,
             @Override
             public void onLoginClick(View v) {
                 if (listener != null) {
-                    listener.onPublicSetting(holder.getAdapterPosition(), uiModel.getId(), uiModel.isPublic());
+                    listener.onPublicClick(holder.getAdapterPosition(), uiModel.getId(), uiModel.isPublic());
                 }
             }
         });
@@ -299,7 +299,7 @@ public class NormalQuickViewBinder extends BaseViewBinder2<NormalQuickInfoModel,
                     AnalyticsLogger.openQuickDetail(uiModel.getId(), false);
                 }
                 if (listener != null) {
-                    listener.onItemClick(holder.getAdapterPosition());
+                    listener.onItemRead(holder.getAdapterPosition());
                 }
             }
         });
@@ -326,7 +326,7 @@ public class NormalQuickViewBinder extends BaseViewBinder2<NormalQuickInfoModel,
                     EventTracker.trackModuleClick("my_order_flash_test_delete", "我的订单_闪测_删除订单");
                     EventTracker.trackModuleClick("my_order_quiz_delete", "我的订单_提问_删除订单");
                     if (listener != null) {
-                        listener.onDeleteOrder(position, uiModel.getId());
+                        listener.onDelete(position, uiModel.getId());
                     }
                 }
             });
@@ -360,7 +360,7 @@ public class NormalQuickViewBinder extends BaseViewBinder2<NormalQuickInfoModel,
                     public void onLoginClick(View v) {
                         EventTracker.trackModuleClick("my_order_flash_test_remind", "我的订单_闪测_提醒回答");
                         if (listener != null) {
-                            listener.onRemindAnswer(position, uiModel.getId());
+                            listener.onRemind(position, uiModel.getId());
                         }
                     }
                 });
@@ -394,7 +394,7 @@ public class NormalQuickViewBinder extends BaseViewBinder2<NormalQuickInfoModel,
                 @Override
                 protected void onMoreClick(View v) {
                     if (listener != null) {
-                        listener.onDeleteOrder(position, uiModel.getId());
+                        listener.onDelete(position, uiModel.getId());
                     }
                 }
             });

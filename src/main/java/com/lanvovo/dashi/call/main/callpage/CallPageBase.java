@@ -299,7 +299,7 @@ public abstract class CallPageBase implements CallEventListener {
                     // that request fails or returns no data, the room is never joined.
                     if (UserLoginStore.isTeacher()) {
                         String message = "CallPageImpl id = " + connected.getId();
-                        ViewClickUtil.requestZegoStream(getActivity(), TAG, connected.getId() + "", "voc")
+                        CallApi.requestZegoStream(getActivity(), TAG, connected.getId() + "", "voc")
                                 .compose(SchedulerUtils.applySchedulers())
                                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                                 .subscribe(model -> {

@@ -112,7 +112,7 @@ public class CallFragment extends BaseLingJiFragment {
         statusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData();
+                initData();
             }
         });
         subButton.setOnClickListener(new ViewClickUtil.LoginClickListener() {
@@ -142,7 +142,7 @@ public class CallFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // With no teacher id there is nothing to query, so the empty view is shown at once.
         if (TextUtils.isEmpty(teacherId)) {
             statusView.showEmpty();
@@ -164,7 +164,7 @@ public class CallFragment extends BaseLingJiFragment {
                             statusView.showContent();
                         } else {
                             // 套餐信息返回失败
-                            statusView.showEmptyMessage(CallFragment.this.getString(R.string.call_chat_call_nocall));
+                            statusView.showEmpty(CallFragment.this.getString(R.string.call_chat_call_nocall));
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -46,11 +46,11 @@ import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
-import com.talvavan.lingjidashi.base.lib.utils.PriceUtils;
+import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ServiceNoticeUtils;
+import com.talvavan.lingjidashi.base.lib.utils.AgreementUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 
 import io.reactivex.functions.Consumer;
@@ -141,7 +141,7 @@ public class ServerFragment extends BaseRvFragment {
         }
         if (info.getResult() == 1) { //支付成功
             showToast(getString(R.string.base_pay_success));
-            ((BaseLingJiActivity) getHostActivity()).onPaySuccess();
+            ((BaseLingJiActivity) getHostActivity()).closePage();
             HashMap<String, String> params = new HashMap<>(2);
             params.put("uid", teacherId);
             if (null != selectedCard) {
@@ -173,13 +173,13 @@ public class ServerFragment extends BaseRvFragment {
             // while open with "0" or closed shows the final price.
             finalPriceView.setVisibility(vipBean.isOpen() && hasPositivePrice(priceModel.getsVipOrderAmount()) ? View.GONE : View.VISIBLE);
             priceLayout.setVisibility(vipBean.isOpen() && hasPositivePrice(priceModel.getsVipOrderAmount()) ? View.VISIBLE : View.GONE);
-            svipPriceView.setText(PriceUtils.formatPrice(priceModel.getFinalPrice()));
+            svipPriceView.setText(PriceFormatter.getInstance().formatPrice(priceModel.getFinalPrice()));
             payConfirmView.setSelected(vipBean.isOpen());
 
         }
         TeacherServerPriceModel.SVipServiceBean sVipServiceBean = priceModel.getsVipServiceBean();
         if (null != sVipServiceBean) {
-            ingotView.setText(PriceUtils.formatPrice(sVipServiceBean.getPrice()));
+            ingotView.setText(PriceFormatter.getInstance().formatPrice(sVipServiceBean.getPrice()));
             TeacherServerPriceModel.SVipServiceBean.DescBean descBean = sVipServiceBean.getDescBean();
             if (null != descBean) {
                 List<String> highlightList = descBean.getHighlightList();
@@ -208,7 +208,7 @@ public class ServerFragment extends BaseRvFragment {
         // No order is placed until the agreement box is checked. The service notice is shown
         // instead.
         if (!agreementCheckBox.isChecked()) {
-            ServiceNoticeUtils.showServiceNotice(getHostActivity(), getLifecycleOwner());
+            AgreementUtils.openAgreement(getHostActivity(), getLifecycleOwner());
             return;
         }
         // The tag is true only on the buy-SVIP button and on the SVIP info area after its dialog
@@ -325,7 +325,7 @@ public class ServerFragment extends BaseRvFragment {
             @Override
             public void onClick(@NonNull View widget) {
                 EventTracker.onEvent("chat_room_order_notice", "咨询室_马上下单_服务须知");
-                ServiceNoticeUtils.showServiceNotice(getHostActivity(), getLifecycleOwner());
+                AgreementUtils.openAgreement(getHostActivity(), getLifecycleOwner());
             }
 
             @Override
@@ -365,7 +365,7 @@ public class ServerFragment extends BaseRvFragment {
         if (TextUtils.isEmpty(teacherId)) {
             return;
         }
-        CallApi.getTeacherServices(getHostActivity(), TAG, teacherId)
+        CallApi.getTeaServiceList(getHostActivity(), TAG, teacherId)
                 .compose(SchedulerUtils.ioToMain())
                 .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(this::onServerListLoaded, new Consumer<Throwable>() {
@@ -397,7 +397,7 @@ public class ServerFragment extends BaseRvFragment {
         refreshLayout.finishLoadMore();
         if ((errorState) && items.size() <= 0) {
             //加载数据失败
-            showStatusView(statusView);
+            showLoadError(statusView);
             return;
         }
         if (ListStringUtils.isEmpty(item.getData().getList())) {
@@ -445,8 +445,8 @@ public class ServerFragment extends BaseRvFragment {
     private void showPrice(TeacherServerPriceModel priceModel) {
         this.priceModel = priceModel;
         //1.显示最终价格
-        final String finalPrice = PriceUtils.formatPrice(priceModel.getFinalPrice());
-        final String originPrice = PriceUtils.formatPrice(priceModel.getOrderAmount());
+        final String finalPrice = PriceFormatter.getInstance().formatPrice(priceModel.getFinalPrice());
+        final String originPrice = PriceFormatter.getInstance().formatPrice(priceModel.getOrderAmount());
         SpanStringBuilder spanBuilder = new SpanStringBuilder();
         spanBuilder.appendWithSpans(finalPrice, new ForegroundColorSpan(PRICE_COLOR), new RelativeSizeSpan(1.8f));
         spanBuilder.append(" ");
@@ -497,7 +497,7 @@ public class ServerFragment extends BaseRvFragment {
         if (null == selectedCard) {
             return;
         }
-        CallApi.getServerPrice(getHostActivity(), TAG, selectedCard.getId(), teacherId)
+        CallApi.getTeacherServicePrice(getHostActivity(), TAG, selectedCard.getId(), teacherId)
                 .compose(SchedulerUtils.ioToMain())
                 .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(model -> onPriceLoaded(model), RxViews.ignoreError());
@@ -510,6 +510,6 @@ public class ServerFragment extends BaseRvFragment {
         // selected.
         adapter.register(IMServerCardModel.class, new com.lanvovo.dashi.consultservice.viewbinder.ServerCardViewBinder(model -> {
             switchServerCard(model);
-        }));
+        }, false));
     }
 }

@@ -34,4 +34,11 @@ public class TeacherEvaluateActivity extends BaseLingJiActivity {
     @Override
     public void initData() {
     }
+
+    /**
+     * The number of reviews the list reported, shown in the page title.
+     */
+    public void setEvaluateCount(int count) {
+        setTitle(getString(R.string.comment_teacher_evaluate_count, count));
+    }
 }

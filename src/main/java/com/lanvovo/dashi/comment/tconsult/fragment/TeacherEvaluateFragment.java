@@ -140,7 +140,7 @@ public class TeacherEvaluateFragment extends BaseRvFragment {
         // request that fails turns into an empty result instead of an error, so one failure only
         // drops its own part. If both fail, the list is empty and the empty view is shown.
         Observable.<HttpModel<? extends Serializable>>concat(
-                CommentApi.getTeacherInfo(getFragmentActivity(), TAG, teacherUid)
+                CommentApi.getTeacherEvaluateTags(getFragmentActivity(), TAG, teacherUid)
                         .subscribeOn(Schedulers.io())
                         .onErrorResumeNext((Throwable throwable) -> Observable.empty()),
                 CommentApi.getTeacherEvaluates(getFragmentActivity(), TAG, teacherUid, selectedTagId,

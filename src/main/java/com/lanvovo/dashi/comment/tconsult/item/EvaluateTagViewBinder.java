@@ -114,7 +114,7 @@ public class EvaluateTagViewBinder extends BaseViewBinder2<EvaluateTagModel, Eva
         }
 
         @Override
-        public void onUnSelected(int position, View view) {
+        public void unSelected(int position, View view) {
             if (view instanceof TextView && enableSelect){
                 Context context = view.getContext();
                 TextView tv = (TextView) view;
@@ -124,7 +124,7 @@ public class EvaluateTagViewBinder extends BaseViewBinder2<EvaluateTagModel, Eva
         }
 
         @Override
-        public void onSelected2(int position, View view) {
+        public void onSelected(int position, View view) {
             if (view instanceof TextView && enableSelect){
                 Context context = view.getContext();
                 TextView tv = (TextView) view;

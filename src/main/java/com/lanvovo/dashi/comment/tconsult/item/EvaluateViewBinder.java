@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.comment.R;
-import com.lanvovo.dashi.service.answer.model.TeacherEvaluateModel;
+import com.lanvovo.dashi.comment.tconsult.model.TeacherEvaluateModel;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
@@ -77,7 +77,7 @@ public class EvaluateViewBinder extends BaseViewBinder2<TeacherEvaluateModel.Eva
 
         // Under isMe the level badge gets no image URL; otherwise it uses the item's level image.
         String urlLabel = AppConfig.getInstance().isMe() ? "" : itemModel.getLevelImage();
-        BitmapLoader.loadLevel(activity, holder.nickname, urlLabel);
+        BitmapLoader.setRightIcon(activity, holder.nickname, urlLabel);
         holder.ratingBar.setRating(itemModel.getRank());
         if (AppConfig.getInstance().isMe()) {
             holder.ratingBar.setBitmaps(BitmapFactory.decodeResource(activity.getResources(), R.drawable.base_dashi_rate_star_gray), BitmapFactory.decodeResource(activity.getResources(), R.drawable.base_dashi_rate_star_light));

@@ -25,7 +25,7 @@ public class VideoPlayerActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void onInitData() {
+    public void initData() {
 
     }
 }

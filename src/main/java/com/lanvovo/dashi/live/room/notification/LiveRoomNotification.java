@@ -6,14 +6,14 @@ import android.widget.RemoteViews;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.service.home.LiveCurrentModel;
-import com.talvavan.lingjidashi.base.lib.utils.notification.BaseMapper;
-import com.talvavan.lingjidashi.base.lib.utils.notification.Mapper;
+import com.talvavan.lingjidashi.base.lib.utils.notification.BaseNotification;
+import com.talvavan.lingjidashi.base.lib.utils.notification.NotificationIntentUtils;
 
 /**
  * Builds the live-room notification views from a live model, an avatar bitmap and a request code
  * for the close button.
  */
-public class LiveRoomNotification extends BaseMapper {
+public class LiveRoomNotification extends BaseNotification {
     private LiveCurrentModel liveModel;
 
     private int requestCode;
@@ -31,46 +31,46 @@ public class LiveRoomNotification extends BaseMapper {
     }
 
     @Override
-    public RemoteViews createBigView(String packageName) {
+    public RemoteViews createBigContentView(String packageName) {
         RemoteViews remoteViews = new RemoteViews(packageName, R.layout.live_room_notification_big_view);
         bindContent(remoteViews);
         return remoteViews;
     }
 
     @Override
-    public RemoteViews createTintedBigView(String packageName) {
-        RemoteViews remoteViews = createSmallView(packageName);
+    public RemoteViews createTitledView(String packageName) {
+        RemoteViews remoteViews = createBigView(packageName);
         tintTitle(remoteViews);
         return remoteViews;
     }
 
     @Override
-    public RemoteViews createSmallView(String packageName) {
+    public RemoteViews createBigView(String packageName) {
         RemoteViews remoteViews = new RemoteViews(packageName, R.layout.live_room_notification_small_view);
         bindContent(remoteViews);
         return remoteViews;
     }
 
     @Override
-    public RemoteViews createTintedSmallView(String packageName) {
-        RemoteViews remoteViews = createBigView(packageName);
+    public RemoteViews createTitledBigContentView(String packageName) {
+        RemoteViews remoteViews = createBigContentView(packageName);
         tintTitle(remoteViews);
         return remoteViews;
     }
 
     private void bindContent(RemoteViews r) {
-        setViewText(r, R.id.title, liveModel.getTitle());
-        setViewText(r, R.id.name, liveModel.getUsername());
-        setViewImageBitmap(r, R.id.icon, avatarBitmap);
+        setTextViewText(r, R.id.title, liveModel.getTitle());
+        setTextViewText(r, R.id.name, liveModel.getUsername());
+        setImageViewBitmap(r, R.id.icon, avatarBitmap);
         // The close button's pending intent is keyed by requestCode, so notifications with
         // different codes get distinct intents.
-        setViewOnClickPendingIntent(r, R.id.close, Mapper.createPendingIntent(getContext(), requestCode));
+        setOnClickPendingIntent(r, R.id.close, NotificationIntentUtils.getClosePendingIntent(getContext(), requestCode));
     }
 
     /**
      * Only the title is recolored; the name and icon keep their layout styling.
      */
     private void tintTitle(RemoteViews r) {
-        setViewTextColor(r, R.id.title, R.color.base_text_color_primary);
+        setTextColor(r, R.id.title, R.color.base_text_color_primary);
     }
 }

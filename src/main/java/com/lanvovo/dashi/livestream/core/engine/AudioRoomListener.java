@@ -1,4 +1,7 @@
 package com.lanvovo.dashi.livestream.core.engine;
 
-// SKELETON
-public class AudioRoomListener {}
+/**
+ * Listens to the audio room an engine was initialised with.
+ */
+public class AudioRoomListener {
+}

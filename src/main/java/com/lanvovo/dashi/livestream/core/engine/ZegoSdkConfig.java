@@ -1,4 +1,7 @@
 package com.lanvovo.dashi.livestream.core.engine;
 
-// SKELETON
-public class ZegoSdkConfig {}
+/**
+ * What the audio room SDK is set up with.
+ */
+public class ZegoSdkConfig {
+}

@@ -2,7 +2,7 @@ package com.lanvovo.dashi.livestream.engine.zego;
 
 import android.content.Context;
 
-import com.lanvovo.dashi.livestream.audio.AudioPacket;
+import com.lanvovo.dashi.livestream.audio.ZegoProfile;
 import com.lanvovo.dashi.livestream.audio.ZegoJoinRoomOptions;
 import com.lanvovo.dashi.livestream.audio.im.AudioInitOptions;
 import com.lanvovo.dashi.livestream.audio.im.JoinRoomOptions;
@@ -470,7 +470,7 @@ public class AudioRoomEngineImplByZego implements AudioRoomEngine {
         }
 
         if (roomDispatcher != null) {
-            roomDispatcher.release();
+            roomDispatcher.clearListeners();
         }
         // Every delegate is cleared, but the room object is kept, so a later init reuses it.
         if (zegoAudioRoom != null) {
@@ -491,10 +491,10 @@ public class AudioRoomEngineImplByZego implements AudioRoomEngine {
 
     @Override
     public void init(Context context, AudioInitOptions options) {
-        if (!(options instanceof AudioPacket)) {
+        if (!(options instanceof ZegoProfile)) {
             throw new IllegalityOptionsException("AudioRoomEngineImplByZego init 请求参数类型必须为ZegoAudioInitOptions");
         }
-        AudioPacket audioPacket = (AudioPacket) options;
+        ZegoProfile audioPacket = (ZegoProfile) options;
 
         // On re-init the existing room is un-initialised and reused; otherwise a new room is
         // created.

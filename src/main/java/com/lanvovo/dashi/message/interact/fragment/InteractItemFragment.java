@@ -16,7 +16,7 @@ import com.lanvovo.dashi.message.enums.MessageCategoryEnum;
 import com.lanvovo.dashi.message.interact.model.InteractEntryModel;
 import com.lanvovo.dashi.service.message.InteractType;
 import com.lanvovo.dashi.service.topic.TopicService;
-import com.talvavan.lingjidashi.base.lib.event.bus.AppEventBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
@@ -73,7 +73,7 @@ public class InteractItemFragment extends BaseRvFragment implements RefreshableP
                                 // 更新消息列表
                                 if(getParentFragment()  instanceof InteractMessageFragment){
                                     ((InteractMessageFragment)getParentFragment()).reload();
-                                    AppEventBus.getInstance().post("update_un_read_message_count", "");
+                                    RxBus.getInstance().post("update_un_read_message_count", "");
                                 }
                                 
                             }

@@ -26,7 +26,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.router.RouteHelper;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
-import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.Serializable;
@@ -132,8 +132,8 @@ public class InteractMessageFragment extends BaseVpLazyFragment {
         if (activity == null) {
             return;
         }
-        BaseDialog dialog = new BaseDialog(activity, getDialogConfig());
-        dialog.setTipText(getString(R.string.message_interact_msg_all_read_tip));
+        ConfirmSingleDialog dialog = new ConfirmSingleDialog(activity, this);
+        dialog.setTitle(getString(R.string.message_interact_msg_all_read_tip));
         dialog.setCancelable(false );
         dialog.show();
         // Marking everything read happens only on confirm. Non-cancelable means back or an outside
@@ -219,14 +219,14 @@ public class InteractMessageFragment extends BaseVpLazyFragment {
     private void onInitialDataLoaded(ArrayList<HttpModel<? extends Serializable>> modelsList) {
         refreshLayout.finishRefresh();
         if (modelsList == null || modelsList.isEmpty() || modelsList.size() !=2 ) {
-            showErrorTip(statusView);
+            showLoadError(statusView);
             return;
         }
         HttpModel interactModel = modelsList.get(0);
         HttpModel topicModel = modelsList.get(1);
 
         if (interactModel == null || !interactModel.success() || topicModel == null || !topicModel.success()) {
-            showErrorTip(statusView);
+            showLoadError(statusView);
             return;
         }
         InteractMainModel interacts = (InteractMainModel) interactModel.getData();

@@ -81,7 +81,7 @@ public class NoticeMessageFragment extends BaseRvFragment implements Refreshable
     public void clearItems() {
         items.clear();
         adapter.notifyDataSetChanged();
-        statusView.clear();
+        statusView.showContent();
     }
 
     @Override

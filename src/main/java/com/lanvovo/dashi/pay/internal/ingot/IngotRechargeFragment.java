@@ -50,7 +50,7 @@ public class IngotRechargeFragment extends BaseLingJiFragment {
         super.onVisible();
         // Only once the client has been created in onBindView
         if (payClient != null) {
-            lazyLoad();
+            onLazyLoad();
         }
     }
 
@@ -60,7 +60,7 @@ public class IngotRechargeFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onLazyLoad() {
         // Runs on every visible pass after binding, so the tag is added each time the page becomes
         // visible.
         payClient.addTag(TAG);

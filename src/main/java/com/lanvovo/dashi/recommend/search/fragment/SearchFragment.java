@@ -167,6 +167,10 @@ public class SearchFragment extends BaseLingJiFragment implements SearchKeywordC
 
         resultList.addOnScrollListener(new OnLoadMoreListener(new OnLoadMoreListener.Callback() {
             @Override
+            public void onScroll(int firstVisiblePosition) {
+            }
+
+            @Override
             public void onLoadMore() {
                 loadMorePages();
             }
@@ -353,21 +357,22 @@ public class SearchFragment extends BaseLingJiFragment implements SearchKeywordC
      * Panels are released first, then currentPage is set back to userPage.
      */
     @Override
-    public void onRelease() {
+    public void onDestroy() {
+        super.onDestroy();
         releasePages();
         showCurrentPage();
     }
 
     /**
-     * Returning true consumes the back press while the page moves back to userPage.
+     * Returning true consumes the back press while the page moves back to userPage; false leaves
+     * it to the activity.
      */
-    @Override
     public boolean onBackPressed() {
         if (currentPage != userPage) {
             showCurrentPage();
             return true;
         }
-        return super.onBackPressed();
+        return false;
     }
 
 
@@ -417,7 +422,7 @@ public class SearchFragment extends BaseLingJiFragment implements SearchKeywordC
         // it.
         updateKeyword(word);
 
-        SearchTrack.track(getHostActivity(), word);
-        searchClient.search(TAG, word, 1);
+        SearchTrack.logMainSearch(getHostActivity(), word);
+        searchClient.loadSearchResult(TAG, word, 1);
     }
 }

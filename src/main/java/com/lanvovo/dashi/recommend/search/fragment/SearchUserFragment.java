@@ -89,8 +89,8 @@ public class SearchUserFragment extends BaseLingJiFragment implements SearchClie
     }
 
     @Override
-    public void startSearch() {
-        // startSearch uses stateView, so it relies on onBindView having run first.
+    public void retryLoad() {
+        // retryLoad uses stateView, so it relies on onBindView having run first.
         searchClient = new SearchClient(getHostActivity());
         searchClient.setUserSearchView(this);
         stateView.showLoading();

@@ -28,7 +28,7 @@ public class NoneResultViewBinder extends BaseViewBinder2<NoneResultModel, NoneR
      * Left empty on purpose: no field of the model is shown.
      */
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder viewHolder, @NonNull NoneResultModel itemModel) {
+    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull NoneResultModel itemModel) {
     }
 
     protected static class ViewHolder extends RViewHolder {

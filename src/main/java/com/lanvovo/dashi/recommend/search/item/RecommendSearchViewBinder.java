@@ -42,7 +42,7 @@ public class RecommendSearchViewBinder extends BaseViewBinder2<RecommendSearchMo
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder viewHolder, @NonNull RecommendSearchModel itemModel) {
+    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull RecommendSearchModel itemModel) {
         // The title is a fixed string; nothing is read from the model.
         viewHolder.titleView.setText(R.string.recommend_search_other);
         // The shared layout has a clear button, but this section never shows it.

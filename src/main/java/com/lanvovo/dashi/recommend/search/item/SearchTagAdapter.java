@@ -17,10 +17,17 @@ import java.util.List;
 public class SearchTagAdapter extends TagAdapter<SearchTagModel> {
 
     private LayoutInflater inflater;
+    // background of each tag; 0 keeps the layout's own
+    private int tagBackgroundRes;
 
 
     public SearchTagAdapter(List<SearchTagModel> initData) {
         super(initData);
+    }
+
+    public SearchTagAdapter(List<SearchTagModel> initData, int tagBackgroundRes) {
+        super(initData);
+        this.tagBackgroundRes = tagBackgroundRes;
     }
 
     @Override
@@ -33,6 +40,9 @@ public class SearchTagAdapter extends TagAdapter<SearchTagModel> {
         // The layout root must be a TextView for this cast to work; the view is not attached here.
         TextView tv = (TextView) inflater.inflate(R.layout.recommend_search_tag_item, parent, false);
         tv.setText(model.getKeyword());
+        if (tagBackgroundRes != 0) {
+            tv.setBackgroundResource(tagBackgroundRes);
+        }
         return tv;
     }
 }

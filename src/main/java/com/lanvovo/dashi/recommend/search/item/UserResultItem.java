@@ -17,7 +17,7 @@ import com.talvavan.lingjidashi.base.lib.BaseLib;
 import com.talvavan.lingjidashi.base.lib.ClickListeners;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.HighlightUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 import mmc.image.ImageLoader;
 
 /**
@@ -57,10 +57,10 @@ public class UserResultItem extends BaseViewBinder2<UserResultModel, UserResultI
         
                 // Name and job title are both highlighted with the keyword carried by the model,
                 // so each item highlights whatever query produced it.
-                HighlightUtil.setHighlightText(context,holder.nameView, model.getNickname(), key,
+                TextSpanUtils.setHighlightText(context,holder.nameView, model.getNickname(), key,
                         R.color.base_color_accent);
         String title = model.getJobTitle();
-        HighlightUtil.setHighlightText(context, holder.titleView, title, key,
+        TextSpanUtils.setHighlightText(context, holder.titleView, title, key,
                 R.color.base_color_accent);
         // The listener is set again on every bind so a recycled view opens the current model's id,
         // not the previous one's.

@@ -79,7 +79,7 @@ public class UserResultViewBinder extends BaseViewBinder2<UserResultModel, UserR
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder viewHolder, @NonNull UserResultModel itemModel) {
+    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull UserResultModel itemModel) {
         Context context = viewHolder.itemView.getContext();
         ImageLoader.getInstance().loadRoundImage(activity, itemModel.getAvatar(), viewHolder.avatarView, R.drawable.base_avatar_round);
         TextSpanUtils.highlightKeyword(context, viewHolder.nicknameView, itemModel.getNickname(), itemModel.getKeyword(), R.color.base_color_accent);
@@ -90,7 +90,7 @@ public class UserResultViewBinder extends BaseViewBinder2<UserResultModel, UserR
 
         // Avatar clicks open the user's center, disposed with the lifecycle owner
         RxViews.clicks(viewHolder.avatarView)
-                .Uuuu(new Predicate<Object>() {
+                .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
                         // Returns false when the user-center service was not found, so that click
@@ -98,8 +98,8 @@ public class UserResultViewBinder extends BaseViewBinder2<UserResultModel, UserR
                         return UserResultViewBinder.this.uCenterService != null;
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object obj) throws Exception {
                         if (UserResultViewBinder.this.uCenterService != null) {

@@ -23,7 +23,7 @@ public abstract class BaseSearchPanel implements SearchPanel {
     protected abstract void onBind(RecyclerView recyclerView, RAdapter adapter, Items items);
     protected abstract void onAttach(FragmentActivity activity,
                                      LifecycleOwner lifecycleOwner,
-                                     SearchInterface searchInterface);
+                                     SearchKeywordCallback searchInterface);
 
     protected abstract void onRelease();
 
@@ -49,21 +49,26 @@ public abstract class BaseSearchPanel implements SearchPanel {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void release() {
         onRelease();
     }
 
     @Override
-    public final void attach(FragmentActivity activity, LifecycleOwner lifecycleOwner, SearchInterface searchInterface) {
+    public final void attach(FragmentActivity activity, LifecycleOwner lifecycleOwner, SearchKeywordCallback searchInterface) {
         // Stored before onAttach so the hook can already use getActivity and getAppContext.
         this.activity = activity;
         onAttach(activity, lifecycleOwner, searchInterface);
     }
 
     @Override
-    public void onKeywordSubmitted2(String keyword) {
+    public void setKeyword(String keyword) {
         // Default hook does nothing; only panels that override onKeywordSubmitted react.
         this.onKeywordSubmitted(keyword);
+    }
+
+    @Override
+    public void loadMore() {
+        // Panels page through their own load-more footer.
     }
 
     @Override
@@ -72,7 +77,7 @@ public abstract class BaseSearchPanel implements SearchPanel {
     }
 
     @Override
-    public final void bind(RecyclerView recyclerView, RAdapter adapter, Items items) {
+    public final void bindList(RecyclerView recyclerView, RAdapter adapter, Items items) {
         onBind(recyclerView, adapter, items);
     }
 

@@ -43,13 +43,13 @@ public class SearchAllTab extends BaseSearchPanel implements SearchClient.Search
     private int maxPage = 1;
 
     @Override
-    protected void bind(RecyclerView recyclerView, RAdapter adapter, Items items) {
+    protected void onBind(RecyclerView recyclerView, RAdapter adapter, Items items) {
         this.recyclerView = recyclerView;
         this.adapter = adapter;
         this.items = items;
         // lifecycleOwner is only set in attach, so attach must run before bind or these binders
         // receive null.
-        adapter.register(UserListModel.class, new UserListItem((android.app.Activity) getAppContext(), lifecycleOwner));
+        adapter.register(UserListModel.class, new UserListItem(getActivity(), lifecycleOwner));
         adapter.register(FmListModel.class, new FmListViewBinder(getAppContext(), lifecycleOwner));
         adapter.register(WarmHeartResultModel.class, new WarmHeartViewBinder(getAppContext()));
         adapter.register(ToolsTitleModel.class, new ToolsTitleViewBinder());
@@ -71,9 +71,9 @@ public class SearchAllTab extends BaseSearchPanel implements SearchClient.Search
     }
 
     @Override
-    protected void attach(FragmentActivity activity, LifecycleOwner lifecycleOwner, SearchKeywordCallback callback) {
+    protected void onAttach(FragmentActivity activity, LifecycleOwner lifecycleOwner, SearchKeywordCallback callback) {
         this.lifecycleOwner = lifecycleOwner;
-        searchClient = new SearchClient((FragmentActivity) getAppContext());
+        searchClient = new SearchClient(activity);
         searchClient.setResultView(this);
     }
 

@@ -40,7 +40,7 @@ public class SearchHotTagTab extends BaseSearchPanel {
     private List<SearchTagModel> hotTags = new ArrayList<>();
 
     @Override
-    protected void bind(RecyclerView recyclerView, RAdapter adapter, Items items) {
+    protected void onBind(RecyclerView recyclerView, RAdapter adapter, Items items) {
         this.recyclerView = recyclerView;
         this.adapter = adapter;
         this.items = items;
@@ -57,7 +57,7 @@ public class SearchHotTagTab extends BaseSearchPanel {
     }
 
     @Override
-    protected void attach(FragmentActivity activity, LifecycleOwner lifecycleOwner, SearchKeywordCallback callback) {
+    protected void onAttach(FragmentActivity activity, LifecycleOwner lifecycleOwner, SearchKeywordCallback callback) {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
         this.callback = callback;

@@ -66,7 +66,7 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
     private Items items;
     private LifecycleOwner lifecycleOwner;
     private FragmentActivity fragmentActivity;
-    private SearchInterface searchInterface;
+    private SearchKeywordCallback searchInterface;
 
     @Override
     protected void onShow() {
@@ -101,7 +101,7 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
 
     private void applyKeyword(SearchTagModel tag) {
         String keyword = tag.getKeyword();
-        searchInterface.search(keyword);
+        searchInterface.onKeywordSelected(keyword);
     }
 
     private boolean onHotTagClick(View view, int position, FlowLayout parent) {
@@ -127,7 +127,7 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
     @Override
     protected void onAttach(FragmentActivity activity,
                             LifecycleOwner lifecycleOwner,
-                            SearchInterface searchInterface) {
+                            SearchKeywordCallback searchInterface) {
         this.fragmentActivity = activity;
         this.lifecycleOwner = lifecycleOwner;
         // A new client is created on every attach, and this panel is registered as its
@@ -135,7 +135,7 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
         this.searchClient = new SearchClient(activity);
         this.searchInterface = searchInterface;
 
-        searchClient.setCallback(this);
+        searchClient.setTagView(this);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
     }
 
     @Override
-    public void onTagsResult(List<SearchTagModel> list) {
+    public void showTags(List<SearchTagModel> list) {
 
     }
 
@@ -153,6 +153,10 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
     }
 
     @Override
+    public void showTagsCleared() {
+        // onTagsCleared has already dropped the history rows.
+    }
+
     public void onTagsCleared() {
         // iterate over a copy, the consumer removes from items
         Observable.fromIterable(new ArrayList<>(items))
@@ -183,7 +187,7 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
     }
 
     @Override
-    public void onSearchResult(String keyword, HttpModel<SearchResultModel> httpModel) {
+    public void onSearchSuccess(String keyword, HttpModel<SearchResultModel> httpModel) {
         // Two sources in order: the hot section first, then the history section.
         Observable.concat(Arrays.asList(
                 Observable.ambArray(

@@ -24,4 +24,15 @@ public class TeacherEvaluateTagModel implements Serializable {
         return num;
     }
 
+    // chosen as the list filter on the screen; not sent by the server
+    private transient boolean select;
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
 }

@@ -54,7 +54,7 @@ public class AnswerEditActivity extends BaseLingJiActivity {
             // Editing again needs the existing answer id and content, while a new answer needs
             // only the topic id. The title goes to both.
             if (editAgain) {
-                f = AnswerEditFragment.newEditAgainInstance(answerId, title, answerContent);
+                f = AnswerEditFragment.newEditInstance(answerId, title, answerContent);
             } else {
                 f = AnswerEditFragment.newInstance(topicId, title);
             }

@@ -241,9 +241,9 @@ public class AnswerEditFragment extends BaseLingJiFragment implements TopicAnswe
 
     private void uploadImages(final List<String> selected) {
         new UploadClient(this).upload(getHostActivity(), TAG, selected, new HashMap<>())
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
+                .compose(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<Images>>() {
+                .subscribe(new Consumer<List<Images>>() {
                     @Override
                     public void accept(List<Images> images) throws Exception {
                         // Each image gets its own toast. Null entries count as failures and insert
@@ -302,12 +302,12 @@ public class AnswerEditFragment extends BaseLingJiFragment implements TopicAnswe
         // A single float window instance is added as a child fragment. The font checkbox only
         // toggles it.
         final RichEditorFloatWindowFragment floatWindowFragment = RichEditorFloatWindowFragment.newInstance(richEditorWebView);
-        addChildFragment(R.id.float_font_edit_container, floatWindowFragment);
+        addFragment(R.id.float_font_edit_container, floatWindowFragment);
         cbFontFormat.setOnCheckChangeListener(b -> floatWindowFragment.toggle());
         divider.setOnClickListener(this::insertDivider);
         final SelectPicViewModel selectPicViewModel = ViewModelProviders.of(this).get(SelectPicViewModel.class);
         selectPicViewModel.setLimitCount(9);
-        final TakePhotoDelegateFragment.TakePhotoCallback callback = new TakePhotoDelegateFragment.TakePhotoCallback() {
+        final TakePhotoDelegateFragment.TakePhotoCallback callback = new TakePhotoDelegateFragment.EmptyTakePhotoCallback() {
             @Override
             public void onSelected(ArrayList<String> selected) {
                 // super runs first, then the chosen paths are uploaded and inserted as image URLs.
@@ -321,7 +321,7 @@ public class AnswerEditFragment extends BaseLingJiFragment implements TopicAnswe
 
         RxViews.clicks(link)
                 .as(AutoDisposeUtils.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
 

@@ -208,6 +208,11 @@ public class BaseClient implements LifecycleObserver {
     protected void onStopHook() {}
 
     public interface UiTask {
+        /**
+         * 请求失败时的界面回调，默认不处理
+         */
+        default void onRequestFail() {
+        }
     }
 
     public void addDisposable(Disposable disposable) {

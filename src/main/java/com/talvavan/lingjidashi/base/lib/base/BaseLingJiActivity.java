@@ -30,6 +30,7 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
         resetCallService();
         initIntent();
         readArguments();
+        initPresenter();
         initData();
         int layoutId = getLayoutId();
         if (layoutId > 0) {
@@ -54,6 +55,12 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
      * 绑定控件
      */
     public abstract void onBindView(View root);
+
+    /**
+     * Builds the page's presenter or client before any data is loaded.
+     */
+    public void initPresenter() {
+    }
 
     /**
      * 初始化数据

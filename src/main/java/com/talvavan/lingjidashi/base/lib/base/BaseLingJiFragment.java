@@ -357,6 +357,10 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
         return getActivity();
     }
 
+    public FragmentActivity getAppContext() {
+        return getActivity();
+    }
+
     public Context getActivityContext() {
         return getActivity();
     }
@@ -370,6 +374,10 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     }
 
     public LifecycleOwner getLifecycleProvider() {
+        return this;
+    }
+
+    public LifecycleOwner getRequestTag() {
         return this;
     }
 

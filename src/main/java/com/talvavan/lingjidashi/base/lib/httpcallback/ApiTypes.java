@@ -76,6 +76,7 @@ public class ApiTypes {
     public static final String URL_COMMON_CLASSES = gatewayUrl + "/v1/common_classes";
     public static final String URL_COMMON_RECOMM_FMS = gatewayUrl + "/v1/common_recomm_fms";
     public static final String URL_CONTENT_TAGS_BY_TYPE = gatewayUrl + "/v1/content_tags_by_type";
+    public static final String URL_FM_DEBUG_RESET = gatewayUrl + "/v1/fm_debug_reset";
     public static final String URL_PAY_CONSULT_ROOM = gatewayUrl + "/v1/pay_consult_room";
     public static final String URL_RECOMMEND_BS_LIST = gatewayUrl + "/v1/recommend_bs_list";
     public static final String URL_RECOMMEND_FM_LIST = gatewayUrl + "/v1/recommend_fm_list";

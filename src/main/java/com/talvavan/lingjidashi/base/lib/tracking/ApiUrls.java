@@ -471,6 +471,7 @@ public class ApiUrls {
     public static final String USER_STATUS = gatewayUrl + "/v1/user_status";
     public static final String USE_PRIVILEGE = gatewayUrl + "/v1/use_privilege";
     public static final String VERIFY_GOOGLE = gatewayUrl + "/v1/verify_google";
+    public static final String ZEGO_STREAM = gatewayUrl + "/v1/zego_stream";
     public static final String VOC_CALL_INSTRUCT = gatewayUrl + "/v1/voc_call_instruct";
     public static final String VOC_CALL_STATE = gatewayUrl + "/v1/voc_call_state";
     public static final String FREE_CHAT_LIMIT = gatewayUrl + "/v1/free_chat_limit";

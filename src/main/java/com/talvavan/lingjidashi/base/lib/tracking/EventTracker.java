@@ -109,6 +109,21 @@ public class EventTracker extends BaseTracker implements Tracker {
     }
 
     /**
+     * 模块展示
+     *
+     * @param module 模块id
+     * @param title  模块名称
+     */
+    public static void trackModuleView(String module, String title) {
+        BigDataTracker.getInstance()
+                .moduleEvent()
+                .setTitle(title)
+                .putProperty("$module", module)
+                .build()
+                .send();
+    }
+
+    /**
      * 模块儿点击
      *
      * @param module 模块id

@@ -123,6 +123,7 @@ public final class KeepLive {
         private boolean autoCancel;
         private boolean silent;
         private boolean onlyAlertOnce;
+        private boolean showWhen = true;
 
         public int getNotificationId() {
             return id;
@@ -222,6 +223,12 @@ public final class KeepLive {
                 return this;
             }
 
+            /** Whether the notification shows its time. */
+            public Builder setShowWhen(boolean showWhen) {
+                item.showWhen = showWhen;
+                return this;
+            }
+
             public KeepLiveItem build() {
                 return item;
             }
@@ -303,7 +310,8 @@ public final class KeepLive {
                     .setOngoing(item.ongoing)
                     .setAutoCancel(item.autoCancel)
                     .setSilent(item.silent)
-                    .setOnlyAlertOnce(item.onlyAlertOnce);
+                    .setOnlyAlertOnce(item.onlyAlertOnce)
+                    .setShowWhen(item.showWhen);
             Notice.Content content = item.content;
             if (content != null) {
                 builder.setContentTitle(content.title).setContentText(content.text);

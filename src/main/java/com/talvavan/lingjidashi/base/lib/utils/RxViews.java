@@ -72,6 +72,11 @@ public class RxViews {
         return Observable.interval(period, unit);
     }
 
+    /** Emits 0, 1, 2, ... as Integers: the first after initialDelay, then one every period. */
+    public static Observable<Integer> interval(long initialDelay, long period, TimeUnit unit) {
+        return Observable.interval(initialDelay, period, unit).map(Long::intValue);
+    }
+
     /**
      * Counts down from count to 0: the first value comes after initialDelay, then one every
      * period.

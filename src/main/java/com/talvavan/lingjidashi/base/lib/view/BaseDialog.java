@@ -12,6 +12,13 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public abstract class BaseDialog extends BaseDialog2 {
 
+    /**
+     * No content yet: the subclass sets its fields and then calls createContent.
+     */
+    public BaseDialog(@NonNull Context context) {
+        super(context);
+    }
+
     public BaseDialog(@NonNull Context context, LifecycleOwner lifecycleOwner) {
         super(context, lifecycleOwner);
     }

@@ -91,6 +91,10 @@ public abstract class BaseDialog2 extends Dialog implements DialogLifecycle {
     return contentView;
   }
 
+  public Context getDialogContext() {
+    return getContext();
+  }
+
   /**
    * Unwraps only one ContextThemeWrapper level. Returns null for any other context.
    */

@@ -29,7 +29,7 @@ public class AdminTipViewBinder extends BaseViewBinder2<IMGroupAdminModel, Admin
 
     @Override
     @NonNull
-    protected AdminTipViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected AdminTipViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.association_room_im_item_room_tip, parent, false);
         return new AdminTipViewHolder(view);
     }
@@ -40,7 +40,7 @@ public class AdminTipViewBinder extends BaseViewBinder2<IMGroupAdminModel, Admin
     }
 
     @Override
-    protected void bindData(@NonNull AdminTipViewHolder holder, @NonNull IMGroupAdminModel item) {
+    protected void onBindViewHolder(@NonNull AdminTipViewHolder holder, @NonNull IMGroupAdminModel item) {
         int stringRes;
         // The sender's group kind picks the admin or monitor wording, and isSetAdmin picks grant
         // or cancel, giving four strings. getSendUser() is dereferenced without a check, so the

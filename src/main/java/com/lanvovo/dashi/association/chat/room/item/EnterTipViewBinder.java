@@ -28,7 +28,7 @@ public class EnterTipViewBinder extends BaseViewBinder2<IMEnterTipModel, EnterTi
 
     @NonNull
     @Override
-    protected EnterTipViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected EnterTipViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.association_room_im_item_room_tip, parent, false);
         return new EnterTipViewHolder(view);
     }
@@ -39,7 +39,7 @@ public class EnterTipViewBinder extends BaseViewBinder2<IMEnterTipModel, EnterTi
     }
 
     @Override
-    protected void bindData(@NonNull EnterTipViewHolder holder, @NonNull IMEnterTipModel item) {
+    protected void onBindViewHolder(@NonNull EnterTipViewHolder holder, @NonNull IMEnterTipModel item) {
         // The sender's nickname is used both to format the string and as the substring to
         // highlight. Both calls need a non-null sender, because only the click path checks for
         // null.

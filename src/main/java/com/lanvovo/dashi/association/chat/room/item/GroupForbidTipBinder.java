@@ -121,7 +121,7 @@ public class GroupForbidTipBinder extends BaseViewBinder2<IMGroupForbidModel, Gr
         clickStrList.add(sendUserName);
         // Format arguments are passed in the order nickname, role, sender name, duration, and the
         // string resources must use the same placeholder order.
-        TextSpanUtils.highlightSubstring(holder.getContext(),
+        TextSpanUtils.highlightAll(holder.getContext(),
                 holder.tipContent,
                 holder.getString(tipStringRes, item.getNickname(), sendUserRoleText, sendUserName, duration),
                 clickStrList,

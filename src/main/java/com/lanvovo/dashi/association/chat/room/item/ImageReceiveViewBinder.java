@@ -31,7 +31,7 @@ public class ImageReceiveViewBinder extends BaseViewBinder<IMImageModel, ImageRe
     protected void bindData(@NonNull ImageReceiveViewHolder holder, @NonNull IMImageModel model) {
         super.bindData(holder, model);
         IMImageModel.ImageInfo thumb = model.getThumb();
-        int maxWidth = holder.getResources().getDimensionPixelSize(R.dimen.base_dimen_230);
+        int maxWidth = holder.getResources2().getDimensionPixelSize(R.dimen.base_dimen_230);
         // Kept as long so that h * maxWidth is computed in long before the division.
         long w = thumb.getWidth();
         long h = thumb.getHeight();

@@ -28,7 +28,7 @@ public class QuitTipViewBinder extends BaseViewBinder2<IMQuitTipModel, QuitTipVi
 
     @NonNull
     @Override
-    protected QuitTipViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected QuitTipViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.association_room_im_item_room_tip, parent, false);
         return new QuitTipViewHolder(view);
     }
@@ -39,7 +39,7 @@ public class QuitTipViewBinder extends BaseViewBinder2<IMQuitTipModel, QuitTipVi
     }
 
     @Override
-    protected void bindData(@NonNull QuitTipViewHolder holder, @NonNull IMQuitTipModel item) {
+    protected void onBindViewHolder(@NonNull QuitTipViewHolder holder, @NonNull IMQuitTipModel item) {
         // getSendUser() is dereferenced here without a check, so a null sender throws while
         // binding. The null check inside the click handler only covers the later click.
         TextSpanUtils.highlightSubstring(holder.getContext(),

@@ -20,9 +20,9 @@ import com.lanvovo.dashi.live.room.LiveRoomViewModel;
 import com.lanvovo.dashi.live.room.RoomManager;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
-import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentDefaults;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentListenerDefaults;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentListener;
-import com.lanvovo.dashi.live.room.ui.component.base.RoomUpdateEvent;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;
 import com.lanvovo.dashi.live.room.user.RoomUserViewModel;
 import com.lanvovo.dashi.live.room.widget.bottombar.visitor.BottomBarVisitor;
@@ -50,7 +50,7 @@ import java.util.List;
 /**
  * Owns one BottomBarVisitor at a time and swaps it while keeping the typed draft. It releases the
  * current visitor when the lifecycle owner is destroyed. Every RoomComponentListener method just
- * forwards to RoomComponentDefaults.
+ * forwards to RoomComponentListenerDefaults.
  */
 public class RoomBottomBarContext implements LifecycleObserver, RoomComponentListener {
     public interface BarStateListener {
@@ -132,13 +132,13 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
             currentState.bind(context, lifecycleOwner, bottomBar, editInputBar, false, false);
             // Unlike the later branch, the room information is not null-checked here, so it must
             // already be there when the constructor runs.
-            currentState.setLiveSphereType(getLiveRoomViewModel().getRoomInformationLiveData().getRoomInfo().getLiveSphereType());
+            currentState.setLiveSphereType(getRoomViewModel().getRoomInformationLiveData().getRoomInfo().getLiveSphereType());
         } else {
             // Read the draft from the old visitor before replacing it, so typed text carries over
             // to the new state.
             String inputText = currentState.getInputText();
             currentState = visitor;
-            RoomInformationModel lv = getLiveRoomViewModel().getRoomInformationLiveData();
+            RoomInformationModel lv = getRoomViewModel().getRoomInformationLiveData();
             // When there is no room information, the new visitor is kept as current but is not
             // bound. It also gets no callbacks or bar data, and the listener is not told.
             if (lv == null) {
@@ -147,7 +147,7 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
             IMRoomInfoModel roomInfo = lv.getRoomInfo();
             boolean isTarot = roomInfo.getIsTarot();
             boolean isShowBackpack = roomInfo.getIsShowBackpack();
-            currentState.setLiveSphereType(getLiveRoomViewModel().getRoomInformationLiveData().getRoomInfo().getLiveSphereType());
+            currentState.setLiveSphereType(getRoomViewModel().getRoomInformationLiveData().getRoomInfo().getLiveSphereType());
             currentState.bind(context, lifecycleOwner, bottomBar, editInputBar, isTarot, isShowBackpack);
             currentState.setInputText(inputText);
         }
@@ -308,208 +308,211 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
         }
     }
 
-    // !实现 RoomComponentListener
-
-    @Override
-    public void onPlaybackChanged(boolean b) {
-        // This method and those that follow add no logic; behaviour lives in
-        // RoomComponentDefaults, with this context passed in.
-        RoomComponentDefaults.onPlaybackChanged(this, b);
-    }
-
-    @Override
-    public void onPopularityUpdated(IMRoomPopularityModel imRoomPopularityModel) {
-        RoomComponentDefaults.onPopularityUpdated(this, imRoomPopularityModel);
-    }
-
-    @Override
-    public void onTimeUpdated(IMPbTimeUpdateModel imPbTimeUpdateModel) {
-        RoomComponentDefaults.onTimeUpdated(this, imPbTimeUpdateModel);
-    }
-
-    @Override
-    public void onStatusCodeChanged(Integer integer) {
-        RoomComponentDefaults.onStatusCodeChanged(this, integer);
-    }
-
-    @Override
-    public void onStateUpdated(IMPbStateUpdateModel imPbStateUpdateModel) {
-        RoomComponentDefaults.onStateUpdated(this, imPbStateUpdateModel);
-    }
-
-    @Override
-    public void onRoomInfoUpdated(RoomInformationModel roomInformationModel) {
-        RoomComponentDefaults.onRoomInfoUpdated(this, roomInformationModel);
-    }
-
-    @Override
-    public void onLiveTypeChanged(LiveRoleType liveRoleType) {
-        RoomComponentDefaults.onLiveTypeChanged(this, liveRoleType);
-    }
-
-    @Override
-    public void onRoomReady() {
-        RoomComponentDefaults.onRoomReady(this);
-    }
-
-    @Override
-    public void onRoomClosed() {
-        RoomComponentDefaults.onRoomClosed(this);
-    }
-
-    @Override
-    public void onSendUserChanged(IMSendUserModel youSetImSendUserModel) {
-        RoomComponentDefaults.onSendUserChanged(this, youSetImSendUserModel);
-    }
-
-    @Override
-    public boolean isVip() {
-        return RoomComponentDefaults.isVip(this);
-    }
-
-    @Override
-    public UserViewModel getUserViewModel() {
-        return RoomComponentDefaults.getUserViewModel(this);
-    }
-
-    @Override
-    public UserRoleEnum getUserRole() {
-        return RoomComponentDefaults.getUserRole(this);
-    }
-
-    @Override
-    public RoomManager getRoomController() {
-        return RoomComponentDefaults.getRoomController(this);
-    }
-
-    @Override
-    public IMRoomInfoModel getRoomInfo3() {
-        return RoomComponentDefaults.getRoomInfo3(this);
-    }
+    // !实现 RoomComponentListener: each method forwards to RoomComponentListenerDefaults.
 
     @Override
     public RoomInformationModel getRoomInformation() {
-        return RoomComponentDefaults.getRoomInformation(this);
+        return RoomComponentListenerDefaults.getRoomInfo(this);
+    }
+
+    @Override
+    public IMRoomInfoModel getRoomInfo() {
+        return RoomComponentListenerDefaults.getRoomInfo2(this);
+    }
+
+    @Override
+    public IMRoomInfoModel getRoomInfo2() {
+        return RoomComponentListenerDefaults.getRoomInfo2(this);
+    }
+
+    @Override
+    public RoomManager getRoomConfig() {
+        return RoomComponentListenerDefaults.getRoomConfig(this);
     }
 
     @Override
     public RoomModeEnum getRoomMode() {
-        return RoomComponentDefaults.getRoomMode(this);
+        return RoomComponentListenerDefaults.getRoomMode(this);
     }
 
     @Override
-    public void onLoginStateChanged(LoginStateModel loginStateModel) {
-        RoomComponentDefaults.onLoginStateChanged(this, loginStateModel);
+    public void onLoginStateChanged(LoginStateModel model) {
+        RoomComponentListenerDefaults.onLoginStateChanged(this, model);
     }
 
     @Override
-    public void onRoomReset() {
-        RoomComponentDefaults.onRoomReset(this);
+    public void refreshData() {
+        RoomComponentListenerDefaults.refreshData(this);
     }
 
     @Override
-    public void onRoomUpdate(RoomUpdateEvent iMRoomInfoBaseModel) {
-        RoomComponentDefaults.onRoomUpdate(this, iMRoomInfoBaseModel);
+    public void setComponentManager(RoomComponentManager manager) {
+        RoomComponentListenerDefaults.setComponentManager(this, manager);
     }
 
     @Override
-    public void onLiveStatusChanged(LiveStatusEnum liveStatusEnum) {
-        RoomComponentDefaults.onLiveStatusChanged(this, liveStatusEnum);
+    public void setLiveStatus(LiveStatusEnum status) {
+        RoomComponentListenerDefaults.setLiveStatus(this, status);
     }
 
     @Override
-    public void onListUpdated(List list) {
-        RoomComponentDefaults.onListUpdated(this, list);
+    public void setRewardCoinList(List list) {
+        RoomComponentListenerDefaults.setRewardCoinList(this, list);
     }
 
     @Override
-    public void onMicStateChanged(Boolean s) {
-        RoomComponentDefaults.onMicStateChanged(this, s);
+    public void setOnMic(Boolean onMic) {
+        RoomComponentListenerDefaults.setOnMic(this, onMic);
     }
 
     @Override
-    public void onControlMic(IMControlmicModel iMControlmicModel) {
-        RoomComponentDefaults.onControlMic(this, iMControlmicModel);
+    public void setControlMic(IMControlmicModel model) {
+        RoomComponentListenerDefaults.setControlMic(this, model);
     }
 
     @Override
-    public void onVideoStateChanged(Boolean s) {
-        RoomComponentDefaults.onVideoStateChanged(this, s);
+    public void setMicEnabled(Boolean enabled) {
+        RoomComponentListenerDefaults.setMicEnabled(this, enabled);
     }
 
     @Override
-    public void onRewardListUpdated(IMRewardListModel iMRewardListModel) {
-        RoomComponentDefaults.onRewardListUpdated(this, iMRewardListModel);
+    public void setRewardList(IMRewardListModel model) {
+        RoomComponentListenerDefaults.setRewardList(this, model);
     }
 
     @Override
-    public void onMessageReceived(String s) {
-        RoomComponentDefaults.onMessageReceived(this, s);
+    public void setRoomId(String roomId) {
+        RoomComponentListenerDefaults.setRoomId(this, roomId);
     }
 
     @Override
-    public IMSendUserModel getSendUser() {
-        return RoomComponentDefaults.getSendUser(this);
+    public IMSendUserModel getCurrentUser() {
+        return RoomComponentListenerDefaults.getCurrentUser(this);
     }
 
     @Override
-    public LiveRoomViewModel getLiveRoomViewModel() {
-        return RoomComponentDefaults.getLiveRoomViewModel(this);
+    public LiveRoomViewModel getRoomViewModel() {
+        return RoomComponentListenerDefaults.getRoomViewModel(this);
     }
 
     @Override
     public RoomUserViewModel getRoomUserViewModel() {
-        return RoomComponentDefaults.getRoomUserViewModel(this);
+        return RoomComponentListenerDefaults.getRoomUserViewModel(this);
     }
 
     @Override
-    public LiveRoleType getRoomType() {
-        return RoomComponentDefaults.getRoomType(this);
+    public LiveRoleType getRoomRole() {
+        return RoomComponentListenerDefaults.getRoomRole(this);
     }
 
     @Override
-    public IMRoomPopularityModel getPopularity() {
-        return RoomComponentDefaults.getPopularity(this);
+    public IMRoomPopularityModel getPopularity2() {
+        return RoomComponentListenerDefaults.getPopularity2(this);
     }
 
     @Override
-    public Boolean getFlagValue() {
-        return RoomComponentDefaults.getFlagValue(this);
+    public Boolean isOnMic() {
+        return RoomComponentListenerDefaults.isOnMic(this);
     }
 
     @Override
-    public void onRoomModeChanged(RoomModeEnum roomModeEnum) {
-        RoomComponentDefaults.onRoomModeChanged(this, roomModeEnum);
+    public void setRoomMode(RoomModeEnum mode) {
+        RoomComponentListenerDefaults.setRoomMode(this, mode);
     }
 
     @Override
-    public void onUserIdChanged(Long aLong) {
-        RoomComponentDefaults.onUserIdChanged(this, aLong);
+    public void setStartTime(Long time) {
+        RoomComponentListenerDefaults.setStartTime(this, time);
     }
 
     @Override
-    public void onUserLoginChanged(LoginStateModel loginStateModel) {
-        RoomComponentDefaults.onUserLoginChanged(this, loginStateModel);
+    public void setLoginState(LoginStateModel model) {
+        RoomComponentListenerDefaults.setLoginState(this, model);
     }
 
     @Override
-    public void onApplyCallCursor(ApplyCallCursorModel applyCallCursorModel) {
-        RoomComponentDefaults.onApplyCallCursor(this, applyCallCursorModel);
+    public void setApplyCallCursor(ApplyCallCursorModel model) {
+        RoomComponentListenerDefaults.setApplyCallCursor(this, model);
     }
 
     @Override
-    public void onCountChanged(Integer integer) {
-        RoomComponentDefaults.onCountChanged(this, integer);
+    public void setOnlineCount(Integer count) {
+        RoomComponentListenerDefaults.setOnlineCount(this, count);
     }
 
     @Override
-    public void onTimestampChanged(Long aLong) {
-        RoomComponentDefaults.onTimestampChanged(this, aLong);
+    public void setServerTime(Long time) {
+        RoomComponentListenerDefaults.setServerTime(this, time);
     }
 
     @Override
-    public void onLiveOver(IMOverLiveModel iMOverLiveModel) {
-        RoomComponentDefaults.onLiveOver(this, iMOverLiveModel);
+    public void setOverLive(IMOverLiveModel model) {
+        RoomComponentListenerDefaults.setOverLive(this, model);
+    }
+
+    @Override
+    public void setRoomOpen(boolean open) {
+        RoomComponentListenerDefaults.setRoomOpen(this, open);
+    }
+
+    @Override
+    public void setPopularity(IMRoomPopularityModel model) {
+        RoomComponentListenerDefaults.setPopularity(this, model);
+    }
+
+    @Override
+    public void setPbTimeUpdate(IMPbTimeUpdateModel model) {
+        RoomComponentListenerDefaults.setPbTimeUpdate(this, model);
+    }
+
+    @Override
+    public void setMicCount(Integer count) {
+        RoomComponentListenerDefaults.setMicCount(this, count);
+    }
+
+    @Override
+    public void setPbStateUpdate(IMPbStateUpdateModel model) {
+        RoomComponentListenerDefaults.setPbStateUpdate(this, model);
+    }
+
+    @Override
+    public void setRoomInfo(RoomInformationModel model) {
+        RoomComponentListenerDefaults.setRoomInfo(this, model);
+    }
+
+    @Override
+    public void setRoomRole(LiveRoleType role) {
+        RoomComponentListenerDefaults.setRoomRole(this, role);
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        RoomComponentListenerDefaults.notifyDataChanged(this);
+    }
+
+    @Override
+    public void clearData() {
+        RoomComponentListenerDefaults.clearData(this);
+    }
+
+    @Override
+    public void setCurrentUser(IMSendUserModel model) {
+        RoomComponentListenerDefaults.setCurrentUser(this, model);
+    }
+
+    @Override
+    public boolean isRoomOpen() {
+        return RoomComponentListenerDefaults.isRoomOpen(this);
+    }
+
+    @Override
+    public UserViewModel getUserViewModel() {
+        return RoomComponentListenerDefaults.getUserViewModel(this);
+    }
+
+    @Override
+    public UserRoleEnum getUserRole() {
+        return RoomComponentListenerDefaults.getUserRole(this);
     }
 
     /**

@@ -30,7 +30,6 @@ public class IngotRecordActivity extends BaseLingJiActivity {
         }
     }
 
-    @Override
     public void onResumeData() {
     }
 

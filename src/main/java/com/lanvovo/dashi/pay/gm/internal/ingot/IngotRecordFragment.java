@@ -121,7 +121,6 @@ public class IngotRecordFragment extends BaseVpLazyFragment {
         initTabs();
     }
 
-    @Override
     public void onResumeData() {
 
     }

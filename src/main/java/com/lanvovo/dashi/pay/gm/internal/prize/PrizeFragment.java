@@ -44,7 +44,7 @@ public class PrizeFragment extends BaseVpLazyFragment {
 	}
 
 	@Override
-	public void initTopBar() {
+	public void initViews() {
 		topBar.setTitle(getString(R.string.pay_prize_title));
 		topBar.setTitleGravity(Gravity.CENTER);
 		// The activity can be null once the fragment is detached, so the click then does nothing.

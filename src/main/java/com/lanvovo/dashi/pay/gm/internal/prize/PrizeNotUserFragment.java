@@ -1,7 +1,8 @@
 package com.lanvovo.dashi.pay.gm.internal.prize;
 
 import com.lanvovo.dashi.pay.gm.internal.GmPayApi;
-import com.lanvovo.dashi.pay.gm.internal.prize.model.PrizeModel;
+import com.lanvovo.dashi.pay.gm.internal.prize.PrizeListFactory.PrizeAdapter;
+import com.lanvovo.dashi.service.pay.PrizeModel;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
@@ -19,32 +20,32 @@ public class PrizeNotUserFragment extends BaseRvFragment {
 
 	@Override
 	protected void loadData() {
-		GmPayApi.getPrizeList(getContext(), TAG, currentPage).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils
+		GmPayApi.getPrizeList(getContext(), TAG, currentPage).compose(SchedulerUtils
 				.ioToMain())
-				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getLifecycleOwner()))
-				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> {
+				.compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
+				.subscribe(model -> {
 					if (model != null && model.success()) {
 						List<PrizeModel> prizeModels = model.getData().getList();
 						Pager pager = model.getData().getPager();
-						// With no pager, or a total of 0, totalPage is set to currentPage, e.g. 1
+						// With no pager, or a total of 0, totalPages is set to currentPage, e.g. 1
 						// and 1. The current page then counts as the last one.
 						if (pager != null && pager.getTotalPage() > 0) {
 							currentPage = pager.getCurrentPage();
-							totalPage = pager.getTotalPage();
+							totalPages = pager.getTotalPage();
 						} else {
-							totalPage = currentPage;
+							totalPages = currentPage;
 						}
-						onLoadSuccess(prizeModels);
+						setListData(prizeModels);
 					} else {
-						onRequestFailed();
+						showLoadError(statusView);
 					}
-				}, e -> onLoadError(loadState));
+				}, e -> showLoadError(statusView));
 	}
 
 	@Override
-	protected void initAdapter(RAdapter adapter) {
+	protected void bindAdapter(RAdapter adapter) {
 		// true here and false in PrizeTimeOutFragment is the only difference between the two list
 		// adapters.
-		adapter.register(PrizeModel.class, new PrizeListFactory.PrizeAdapter(true));
+		adapter.register(PrizeModel.class, new PrizeAdapter(true));
 	}
 }

@@ -1,7 +1,8 @@
 package com.lanvovo.dashi.pay.gm.internal.prize;
 
 import com.lanvovo.dashi.pay.gm.internal.GmPayApi;
-import com.lanvovo.dashi.pay.gm.internal.prize.model.PrizeModel;
+import com.lanvovo.dashi.pay.gm.internal.prize.PrizeListFactory.PrizeAdapter;
+import com.lanvovo.dashi.service.pay.PrizeModel;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
@@ -18,33 +19,33 @@ public class PrizeTimeOutFragment extends BaseRvFragment {
 
 	@Override
 	protected void loadData() {
-		GmPayApi.getPrizeHistory(getContext(), TAG, currentPage).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils
+		GmPayApi.getPrizeHistory(getContext(), TAG, currentPage).compose(SchedulerUtils
 				.ioToMain())
-				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle
+				.compose(RxLifecycle
 						.bindLifecycle(getLifecycleOwner()))
-				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> {
+				.subscribe(model -> {
 					if (model != null && model.success()) {
 						List<PrizeModel> prizeModels = model.getData().getList();
 						Pager pager = model.getData().getPager();
-						// With no pager, or a total of 0, totalPage is set to currentPage, e.g. 2
+						// With no pager, or a total of 0, totalPages is set to currentPage, e.g. 2
 						// and 2. The current page then counts as the last one.
 						if (pager != null && pager.getTotalPage() > 0) {
 							currentPage = pager.getCurrentPage();
-							totalPage = pager.getTotalPage();
+							totalPages = pager.getTotalPage();
 						} else {
-							totalPage = currentPage;
+							totalPages = currentPage;
 						}
-						onLoadSuccess(prizeModels);
+						setListData(prizeModels);
 					} else {
-						onRequestFailed();
+						showLoadError(statusView);
 					}
-				}, e -> onLoadError(loadState));
+				}, e -> showLoadError(statusView));
 	}
 
 	@Override
-	protected void initAdapter(RAdapter adapter) {
+	protected void bindAdapter(RAdapter adapter) {
 		// false here and true in PrizeNotUserFragment is the only difference between the two list
 		// adapters.
-		adapter.register(PrizeModel.class, new PrizeListFactory.PrizeAdapter(false));
+		adapter.register(PrizeModel.class, new PrizeAdapter(false));
 	}
 }

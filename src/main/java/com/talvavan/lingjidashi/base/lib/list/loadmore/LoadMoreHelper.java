@@ -26,6 +26,14 @@ public class LoadMoreHelper extends ItemViewBinder<LoadStatus, RViewHolder> {
         void onLoadMore();
     }
 
+    /**
+     * Scroll events of a list whose footer is drawn here: the footer itself asks for the next
+     * page, so a scroll needs nothing more.
+     */
+    public static void handleScroll(com.talvavan.lingjidashi.base.lib.list.loadmore.OnLoadMoreListener.Callback callback,
+                                    int firstVisiblePosition) {
+    }
+
     @NonNull
     @Override
     protected RViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanvovo.dashi.share.ShareManager;
 import com.lanvovo.dashi.share.api.Platform;
 import com.lanvovo.dashi.share.callback.ShareCallback;
+import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 
 import mmc.image.ImageLoader;
 
@@ -38,6 +39,21 @@ public final class ShareHelper {
     public static void shareWeb(Activity activity, String url, String title, String thumbUrl, String description,
                                 Platform platform, com.lanvovo.dashi.share.listener.ShareCallback callback) {
         shareLink(activity, url, title, thumbUrl, description, platform, toCallback(callback));
+    }
+
+    /**
+     * Lets the user pick a platform, then shares the web page there; the pick is tracked with the
+     * content type and id of params, when given.
+     */
+    public static void share(FragmentActivity activity, String url, String title, String description, String thumbUrl,
+                             ShareExtra.Params params, com.lanvovo.dashi.share.listener.ShareCallback callback) {
+        ShareDialog dialog = new ShareDialog(activity, activity);
+        dialog.share(new ShareDialog.ShareConfig()).subscribe(item -> {
+            if (params != null) {
+                EventTracker.trackShareAction(item.getPlatform(), params.getContentType(), params.getContentId());
+            }
+            shareWeb(activity, url, title, thumbUrl, description, item.getPlatform(), callback);
+        });
     }
 
     /**

@@ -92,8 +92,13 @@ public abstract class BaseRoomComponent extends ServiceRouter implements Lifecyc
     }
 
     @Override
-    public RoomInformationModel getRoomInfo() {
+    public RoomInformationModel getRoomInformation() {
         return RoomComponentListenerDefaults.getRoomInfo(this);
+    }
+
+    @Override
+    public IMRoomInfoModel getRoomInfo() {
+        return RoomComponentListenerDefaults.getRoomInfo2(this);
     }
 
     @Override

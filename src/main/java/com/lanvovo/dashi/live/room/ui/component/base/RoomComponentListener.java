@@ -35,7 +35,8 @@ public interface RoomComponentListener extends
      * Read accessors for room state, room role, current user and the view models backing the room
      * screen.
      */
-    RoomInformationModel getRoomInfo();
+    RoomInformationModel getRoomInformation();
+    IMRoomInfoModel getRoomInfo();
     IMRoomInfoModel getRoomInfo2();
     RoomModeEnum getRoomMode();
     RoomManager getRoomConfig();

@@ -484,7 +484,7 @@ public class RoomComponentManager extends RoomComponentBase implements Component
 
     @Override
     public RoomInformationModel getRoomInformation() {
-        return RoomComponentHelper.getRoomInformation(this);
+        return RoomComponentHelper.getRoomInformationLiveData(this);
     }
     @Override
     public IMRoomInfoModel getRoomInfo() {

@@ -8,6 +8,7 @@ import android.view.View;
 import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.live.LiveEnterRecorder;
 import com.lanvovo.dashi.live.LiveHttpApi;
+import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.LiveStatistics;
 import com.lanvovo.dashi.live.LiveTracker;
 import com.lanvovo.dashi.live.R;
@@ -595,7 +596,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
         // On the explain path a confirm dialog is shown and then only RECORD_AUDIO is requested.
         // The direct path requests all three permissions at once.
         if (showExplain) {
-            LiveStatistics.onPermissionTipShow(getContext());
+            LiveRoomStats.logMicAuthorizationShow(getContext());
             return showPermissionDeniedDialog(permissionTip, descriptions, Manifest.permission.RECORD_AUDIO);
         } else {
             // Directly request the permissions.
@@ -699,10 +700,10 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                         if (action.isCancel()) {
                             PermissionRequester.Result permissionDenied = new PermissionRequester.Result();
                             permissionDenied.setGranted(false);
-                            LiveStatistics.onPermissionCancel(getContext());
+                            LiveRoomStats.logMicPermissionCancelClick(getContext());
                             return Observable.just(permissionDenied);
                         } else if (action.isConfirm()) {
-                            LiveStatistics.onPermissionConfirm(getContext());
+                            LiveRoomStats.logMicPermissionConfirmClick(getContext());
                             return showPermissionDialog(permission, descriptions, permissionTip);
                         }
                         PermissionRequester.Result permissionDenied = new PermissionRequester.Result();

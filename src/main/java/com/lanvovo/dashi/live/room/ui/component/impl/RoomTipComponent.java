@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.consultservice.code.PayResultInfo;
 import com.lanvovo.dashi.live.LiveShareRecord;
+import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.LiveStatistics;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.LiveRoleType;
@@ -602,7 +603,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                     public void onShare(Platform platform) {
                         if (platform != null) {
                             //分享类型
-                            LiveStatistics.trackShare(getContext(),
+                            LiveRoomStats.logShare(getContext(),
                                     roomInfoModel.getLiveId(),
                                     hostInfo.getUid(), roomInfoModel.getId(),
                                     platform.toString());
@@ -808,7 +809,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
         } else if (actionModel.isClickUserHome()) {
             if (getRoomInformation() != null) {
                 IMRoomInfoModel roomInfoModel = getRoomInfo();
-                LiveStatistics.trackUserHomeClick(getContext(), roomInfoModel.getId(), uid);
+                LiveRoomStats.logUserCardUcenterClick(getContext(), roomInfoModel.getId(), uid);
             }
             goUCenter(uid);
             return Observable.just(true);
@@ -1102,7 +1103,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
      * whether or not the submit succeeded. Errors are toasted and leave the dialog open.
      */
     private void submitEvaluate(String applyId, String score, String content) {
-        LiveStatistics.trackEvaluateScore(score);
+        LiveRoomStats.logNewcomerEvaluateConfirm(score);
         getLiveRoomViewModel().callEvaluate(getTag(), getRoomInfo().getId(), applyId, score, content)
                 .compose(SchedulerUtils.ioMain())
                 .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
@@ -1261,7 +1262,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                         String eventId;
                         if (actionModel.isConfirm()) {
                             eventId = "确定";
-                            LiveStatistics.trackLeaveSeatDialog(eventId);
+                            LiveRoomStats.logLeaveSeatEvent(eventId);
 
                             //查找当前用户所在座位的申请Id
                             IMSeatListModel model = getRoomInformation().getSeatList();
@@ -1287,7 +1288,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                                     });
                         } else {
                             eventId = "取消";
-                            LiveStatistics.trackLeaveSeatDialog(eventId);
+                            LiveRoomStats.logLeaveSeatEvent(eventId);
                             return Observable.just(false);
                         }
                     }
@@ -1328,7 +1329,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                                 //修改关注状态到全局内存里
                                 FollowStateRecorder.recordFollow(UserFollowSourceEnum.LIVE_ROOM, uid);
                                 //关注埋点
-                                LiveStatistics.trackFollow(getContext(), room.getLiveId(), TeacherUid, room.getId());
+                                LiveRoomStats.logFollowClick(getContext(), room.getLiveId(), TeacherUid, room.getId());
                                 if (autoSeatUp) {
                                     //弹窗提示
                                     showFollowSuccess();
@@ -1390,9 +1391,9 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
                     protected void onSingleClick(View v) {
                         if (answerService != null) {
                             if (success) {
-                                LiveStatistics.trackHostNotifyPaySuccessClick(getContext(), roomInfoModel.getId());
+                                LiveRoomStats.logPaySuccessFreeConsultClick(getContext(), roomInfoModel.getId());
                             } else {
-                                LiveStatistics.trackHostNotifyPayFailClick(getContext(), roomInfoModel.getId());
+                                LiveRoomStats.logPayFailFreeConsultClick(getContext(), roomInfoModel.getId());
                             }
                             answerService.routerFreeConsultingRoomAutoCreate(getLifecycleOwner(),
                                     hostInfo.getUid(), true);
@@ -1661,7 +1662,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
      * Treats ending the paid connection like a seat-out for the room's stored out-sit model.
      */
     private Unit notifyHostSeatOut() {
-        LiveStatistics.trackConnectEndConfirm(getRoomInfo().getHostInfo().getNickname());
+        LiveRoomStats.logUpSeatCloseNoticeOkClick(getRoomInfo().getHostInfo().getNickname());
         handleOutSit(getRoomInfo().getOutSitModel());
         return null;
     }
@@ -1745,7 +1746,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
      * case starts native pay for the host.
      */
     private Unit startPayConsult() {
-        LiveStatistics.trackRechargeClick(getRoomInfo().getHostInfo().getNickname());
+        LiveRoomStats.logBalanceTopupClick(getRoomInfo().getHostInfo().getNickname());
         LiveStatistics.trackPayConsultClick(getRoomInfo().getHostInfo().getNickname());
         waitingPayResult = true;
         if (WalletStore.isH5Recharge()) {
@@ -1831,7 +1832,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
         new ConnectEndDialog(getActivity(), getActivity(), () -> runNotifyHostSeatOut())
                 .bindModel(imPaidConnectModel)
                 .show();
-        LiveStatistics.trackConnectEndShown(getRoomInfo().getHostInfo().getNickname());
+        LiveRoomStats.logUpSeatCloseNoticeShow(getRoomInfo().getHostInfo().getNickname());
     }
 
     /**

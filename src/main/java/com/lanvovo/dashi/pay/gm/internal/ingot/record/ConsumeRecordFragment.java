@@ -25,33 +25,33 @@ public class ConsumeRecordFragment extends BaseRvFragment {
     protected void loadData() {
         GmPayApi.getConsumeRecords(getContext(), className, LoginPrefs.getUserId(), currentPage)
                 .compose(SchedulerUtils.ioToMain())
-                .compose(RxLifecycle.bindUntilEvent(lifecycleEvent()))
+                .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(consumeRecordModelHttpModel -> {
                     // A null reply or one not reporting success goes to onLoadFailed; errors
                     // thrown by the request go to showError instead.
                     if (consumeRecordModelHttpModel == null || !consumeRecordModelHttpModel.success()) {
-                        onLoadFailed();
+                        showLoadError(statusView);
                     } else {
                         List<ConsumeRecordModel> list = consumeRecordModelHttpModel.getData().getList();
                         Pager pager = consumeRecordModelHttpModel.getData().getPager();
 
-                        // With no pager, or a pager reporting zero pages, totalPage is set to
+                        // With no pager, or a pager reporting zero pages, totalPages is set to
                         // currentPage so this page counts as the last. For example, currentPage 2
-                        // with no pager gives totalPage 2, and paging stops.
+                        // with no pager gives totalPages 2, and paging stops.
                         if (pager != null && pager.getTotalPage() > 0) {
                             currentPage = pager.getCurrentPage();
-                            totalPage = pager.getTotalPage();
+                            totalPages = pager.getTotalPage();
                         } else {
-                            totalPage = currentPage;
+                            totalPages = currentPage;
                         }
                         // This runs on the main thread because of ioToMain above.
-                        showList(list);
+                        setListData(list);
                     }
-                }, throwable -> showError(recyclerView));
+                }, throwable -> showLoadError(statusView));
     }
 
     @Override
-    protected void registerBinders(RAdapter adapter) {
+    protected void bindAdapter(RAdapter adapter) {
         adapter.register(ConsumeRecordModel.class, new ConsumeRecordViewBinder());
     }
 }

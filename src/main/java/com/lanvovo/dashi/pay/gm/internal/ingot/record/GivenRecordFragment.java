@@ -21,25 +21,25 @@ public class GivenRecordFragment extends BaseRvFragment {
     protected void loadData() {
         // No page number is sent, so all given records arrive in one request.
         GmPayApi.getGivenRecords(getContext(), className, LoginPrefs.getUserId()).compose(SchedulerUtils.ioToMain())
-                .compose(RxLifecycle.bindUntilEvent(lifecycleEvent()))
+                .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(model -> {
                     // A null or unsuccessful reply goes to onLoadFailed; errors thrown by the
                     // request go to showError.
                     if (model == null || !model.success()) {
-                        onLoadFailed();
+                        showLoadError(statusView);
                     } else {
-                        showList(model.getData());
+                        setListData(model.getData());
                         // The refresh indicator is stopped here only on success.
-                        listRefresher.finishRefresh();
+                        refreshLayout.finishRefresh();
                     }
-                }, t -> showError(recyclerView));
+                }, t -> showLoadError(statusView));
     }
 
     @Override
-    protected void registerBinders(RAdapter adapter) {
+    protected void bindAdapter(RAdapter adapter) {
         adapter.register(GivenRecordModel.class, new GivenRecordViewBinder());
         // recyclerView must already exist when binders are registered, since its background is set
         // here.
-        recyclerView.setBackgroundColor(getColor(R.color.base_list_divider));
+        recyclerView.setBackgroundColor(getColorCompat(R.color.base_list_divider));
     }
 }

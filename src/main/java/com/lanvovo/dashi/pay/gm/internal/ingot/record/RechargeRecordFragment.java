@@ -23,33 +23,33 @@ public class RechargeRecordFragment extends BaseRvFragment {
     protected void loadData() {
         GmPayApi.getRechargeRecords(getContext(), className, LoginPrefs.getUserId(), currentPage)
                 .compose(SchedulerUtils.ioToMain())
-                .compose(RxLifecycle.bindUntilEvent(lifecycleEvent()))
+                .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(rechargeRecordModelHttpModel -> {
                     // A null or unsuccessful reply goes to onLoadFailed; errors thrown by the
                     // request go to showError instead.
                     if (rechargeRecordModelHttpModel == null || !rechargeRecordModelHttpModel.success()) {
-                        onLoadFailed();
+                        showLoadError(statusView);
                     } else {
                         List<RechargeRecordModel> list = rechargeRecordModelHttpModel.getData().getList();
                         Pager pager = rechargeRecordModelHttpModel.getData().getPager();
 
-                        // With no pager, or a pager reporting zero pages, totalPage is set to
+                        // With no pager, or a pager reporting zero pages, totalPages is set to
                         // currentPage so this page counts as the last. For example, currentPage 3
-                        // with no pager gives totalPage 3.
+                        // with no pager gives totalPages 3.
                         if (pager != null && pager.getTotalPage() > 0) {
                             currentPage = pager.getCurrentPage();
-                            totalPage = pager.getTotalPage();
+                            totalPages = pager.getTotalPage();
                         } else {
-                            totalPage = currentPage;
+                            totalPages = currentPage;
                         }
                         // This runs on the main thread because of ioToMain above.
-                        showList(list);
+                        setListData(list);
                     }
-                }, throwable -> showError(recyclerView));
+                }, throwable -> showLoadError(statusView));
     }
 
     @Override
-    protected void registerBinders(RAdapter adapter) {
+    protected void bindAdapter(RAdapter adapter) {
         adapter.register(RechargeRecordModel.class, new RechargeRecordViewBinder());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.pay.gm.R;
-import com.lanvovo.dashi.pay.gm.internal.prize.model.PrizeModel;
+import com.lanvovo.dashi.service.pay.PrizeModel;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
@@ -74,7 +74,7 @@ public class PrizeAdapter extends MultiTypeLingAdapter<PrizeModel, PrizeAdapter.
             q = 1;
         }
         q--;
-        String[] data = holder.getResources().getStringArray(R.array.pay_prize_range);
+        String[] data = holder.getResources2().getStringArray(R.array.pay_prize_range);
         // With three entries, range 4 gives index 3 and shows data[0]; the array must hold at
         // least one entry.
         if (q < data.length) {

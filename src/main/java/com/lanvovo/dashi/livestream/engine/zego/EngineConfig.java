@@ -1,4 +1,0 @@
-package com.lanvovo.dashi.livestream.engine.zego;
-
-// SKELETON
-public interface EngineConfig {}
