@@ -38,16 +38,21 @@ public class AppLauncher {
             screen = AppRunner.next(5000);
         }
         show(screen);
+        followScreens();
         for (String tap : System.getProperty("app.tap", "").split(",")) {
             if (tap.isEmpty()) {
                 continue;
             }
             System.out.println(">> tap \"" + tap + "\": " + (AppRunner.click(tap) ? "done" : "no such text"));
-            Activity next = AppRunner.next(3000);
-            if (next != null) {
-                screen = next;
-            }
-            show(screen);
+            followScreens();
+        }
+    }
+
+    /** Shows each screen the app opens by itself, until none comes for a while. */
+    private static void followScreens() {
+        Activity next;
+        while ((next = AppRunner.next(3000)) != null) {
+            show(next);
         }
     }
 
