@@ -39,6 +39,7 @@ final class Api {
         a.home(s);
         a.coin(s);
         a.jobs = Jobs.register(s, st, a);
+        Messages.register(s, st, a);
         return a;
     }
 

@@ -1,0 +1,85 @@
+package com.lanvovo.dashi.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.service.topic.TopicService;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** T1: the topic feed the app hosts (TopicService.getTopicFragment) shows the hot list on the Hot tab and the new list on the New tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicFeedTest {
+
+    private static final String OLD_TOPIC = "今年换工作合适吗？";
+    private static final String NEW_TOPIC = "塔罗牌抽到高塔怎么看";
+
+    /** The seeded topic titles in the order the shown list holds them. */
+    private static List<String> shownTopics() {
+        List<String> out = new ArrayList<>();
+        for (String text : AppRunner.texts()) {
+            if (text.equals(OLD_TOPIC) || text.equals(NEW_TOPIC)) {
+                out.add(text);
+            }
+        }
+        return out;
+    }
+
+    private static List<String> waitForTopics(int count) {
+        long end = System.currentTimeMillis() + 5000;
+        List<String> shown = shownTopics();
+        while (shown.size() < count && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shown = shownTopics();
+        }
+        return shown;
+    }
+
+    @Test
+    public void theHotTabShowsTheHotListAndTheNewTabTheNewList() {
+        // The older topic gets one more answer, so it is the hotter one while the other is the newest.
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", "9901");
+        answer.addProperty("topic_id", "901");
+        answer.addProperty("uid", "100003");
+        answer.addProperty("content", "先稳住，明年再看。");
+        answer.addProperty("create_time", 1700007500);
+        AppRunner.server().state().insert("views", answer);
+
+        TopicService topicService = (TopicService) ServiceRouter.getService("/topics/main");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment feed = Fragment.instantiate(host, topicService.getTopicFragment(), new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        AppRunner.idle();
+
+        String hotTab = host.getString(R.string.topic_tab_hot);
+        String newTab = host.getString(R.string.topic_tab_new);
+        assertTrue(AppRunner.texts().contains(hotTab));
+        assertEquals(List.of(OLD_TOPIC, NEW_TOPIC), waitForTopics(2));
+
+        assertTrue(AppRunner.click(newTab));
+        assertEquals(List.of(NEW_TOPIC, OLD_TOPIC), waitForTopics(2));
+
+        assertTrue(AppRunner.click(hotTab));
+        assertEquals(List.of(OLD_TOPIC, NEW_TOPIC), waitForTopics(2));
+    }
+}
