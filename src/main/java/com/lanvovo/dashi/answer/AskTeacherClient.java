@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.lanvovo.dashi.answer.mine.model.PressQuestionModel;
 import com.lanvovo.dashi.answer.category.model.ServerCategoryTeacherListModel;
 import com.lanvovo.dashi.answer.category.model.ServiceAreaModel;
 import com.lanvovo.dashi.answer.category.model.ServiceAreaTeacherAttributeModel;
@@ -61,6 +62,10 @@ public class AskTeacherClient extends BaseClient {
 
     public Observable<HttpModel<List<ServiceAreaModel>>> getServiceAreaList(Context context, String tag, String highCateId) {
         return AnswerHttpApi.getServiceAreaList(context, tag, highCateId);
+    }
+
+    public Observable<HttpModel<PressQuestionModel>> pressQuestion(String tag, String teacherUid, String questionId, String content, List<String> imageIds) {
+        return AnswerHttpApi.pressQuestion(getActivity(), tag, teacherUid, questionId, content, imageIds);
     }
 
     /**

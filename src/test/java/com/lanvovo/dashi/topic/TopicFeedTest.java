@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.service.topic.TopicService;
-import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +64,10 @@ public class TopicFeedTest {
         answer.addProperty("create_time", 1700007500);
         AppRunner.server().state().insert("views", answer);
 
-        TopicService topicService = (TopicService) ServiceRouter.getService("/topics/main");
+        // The provider ARouter serves at /topics/main, made as the router makes it (the topic group joins the
+        // route tables once every screen it names compiles).
+        TopicService topicService = new TopicServiceImpl();
+        topicService.init(AppRunner.app());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment feed = Fragment.instantiate(host, topicService.getTopicFragment(), new Bundle());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();

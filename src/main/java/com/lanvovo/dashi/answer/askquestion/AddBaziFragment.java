@@ -25,11 +25,12 @@ import com.lanvovo.dashi.service.login.LoginService;
 import com.lanvovo.dashi.service.login.UserBaziInfoModel;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
-import com.talvavan.lingjidashi.base.lib.common.VisitorInfoStore;
-import com.talvavan.lingjidashi.base.lib.common.event.EventCenter;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpSubscriber;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpTransformer;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
@@ -42,7 +43,7 @@ import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.pickers.LunarDateTimePickInfo;
 import com.talvavan.lingjidashi.base.lib.utils.pickers.LunarDateTimePickerDialog;
-import com.talvavan.lingjidashi.base.lib.utils.picker.LunarPickRx;
+import com.talvavan.lingjidashi.base.lib.utils.pickers.PickInfoObservables;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.RxPopupWindow;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.AddressPickerDialog;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.model.LocationInfo;
@@ -103,7 +104,7 @@ public class AddBaziFragment extends BaseLingJiFragment {
         locationPicker = new AddressPickerDialog(getContext());
         // The year wheel does not wrap, so scrolling past the first or last year stops instead of
         // jumping to the other end.
-        lunarPicker.getWheelHelper().getYearWheelView().setCyclic(false);
+        lunarPicker.getPicker().getYearWheelView().setCyclic(false);
     }
 
     @Override
@@ -131,7 +132,7 @@ public class AddBaziFragment extends BaseLingJiFragment {
         closeView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                closeFragment();
+                closePage();
             }
         });
         birthdayText.setOnClickListener(new LoginClickListener() {
@@ -140,7 +141,7 @@ public class AddBaziFragment extends BaseLingJiFragment {
                 // Focus is cleared and the keyboard hidden first so the picker is not covered by
                 // the soft keyboard.
                 nameText.clearFocus();
-                bindViews.hideKeyboard(nameText);
+                KeyboardUtils.hideKeyboard(nameText);
                 lunarPicker.show();
             }
         });
@@ -149,7 +150,7 @@ public class AddBaziFragment extends BaseLingJiFragment {
             @Override
             protected void onSafeClick(View v) {
                 nameText.clearFocus();
-                bindViews.hideKeyboard(birthplaceText);
+                KeyboardUtils.hideKeyboard(birthplaceText);
                 locationPicker.show();
             }
         });
@@ -208,7 +209,7 @@ public class AddBaziFragment extends BaseLingJiFragment {
                                     }
                                 }),
                         // 日期选择框
-                        LunarPickRx.changes(lunarPicker),
+                        PickInfoObservables.create(lunarPicker),
                         // 地址选择框
                         RxPopupWindow.bindDataSetListener(locationPicker),
                         new Function4<CharSequence, SexEnum, LunarDateTimePickInfo, LocationInfo, Boolean>() {
@@ -226,8 +227,8 @@ public class AddBaziFragment extends BaseLingJiFragment {
                                 // The picker month is 1-based and Calendar.MONTH is 0-based. For
                                 // example, picked month 3 is stored as 2, which is March.
                                 calendar.set(Calendar.YEAR, lunarPickInfo.getYear());
-                                calendar.set(Calendar.MONTH, lunarPickInfo.getMonth() - 1);
-                                calendar.set(Calendar.DAY_OF_MONTH, lunarPickInfo.getDay());
+                                calendar.set(Calendar.MONTH, lunarPickInfo.getMonthOfYear() - 1);
+                                calendar.set(Calendar.DAY_OF_MONTH, lunarPickInfo.getDayOfMonth());
                                 calendar.set(Calendar.HOUR_OF_DAY, lunarPickInfo.getHour());
                                 // Minutes and smaller fields are zeroed so the timestamp falls
                                 // exactly on the picked hour. Otherwise the current time's minutes
@@ -250,12 +251,12 @@ public class AddBaziFragment extends BaseLingJiFragment {
                                 CalendarTypeEnum calendarTypeEnum;
                                 // Calendar type 0 is solar. Any other value is treated as lunar,
                                 // and its text is derived from the Calendar just filled.
-                                if (lunarPickInfo.getCalendarType() == 0) {
+                                if (lunarPickInfo.getType() == 0) {
                                     calendarTypeEnum = CalendarTypeEnum.SOLAR;
                                     baziDate = getString(R.string.answer_ask_user_bazi_birthday,
                                             lunarPickInfo.getYear(),
-                                            lunarPickInfo.getMonth(),
-                                            lunarPickInfo.getDay());
+                                            lunarPickInfo.getMonthOfYear(),
+                                            lunarPickInfo.getDayOfMonth());
                                 } else {
                                     calendarTypeEnum = CalendarTypeEnum.LUNAR;
                                     baziDate = getLunarDateText(getContext(), calendar);
@@ -301,7 +302,7 @@ public class AddBaziFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void loadData() {
+    public void retryLoad() {
         loadLabels();
     }
 
@@ -321,10 +322,10 @@ public class AddBaziFragment extends BaseLingJiFragment {
                         @Override
                         public void onNext(HttpModel<UserBaziInfoModel> userBaziInfoModel) {
                             super.onNext(userBaziInfoModel);
-                            EventCenter.getInstance()
+                            RxBus.getInstance()
                                     .post("action_add_bazi_success",
                                     "");
-                            closeFragment();
+                            closePage();
                         }
                     });
         } else {
@@ -353,10 +354,10 @@ public class AddBaziFragment extends BaseLingJiFragment {
 
             params.put("bir_timestamp", paramsModel.getBirTimestamp());
             String baziJson = GsonUtils.toJson(params);
-            VisitorInfoStore.setVisitorDailyInfo(baziJson);
-            EventCenter.getInstance()
+            UserLoginStore.setVisitorDailyInfo(baziJson);
+            RxBus.getInstance()
                     .post("action_add_bazi_success", "");
-            closeFragment();
+            closePage();
         }
     }
 

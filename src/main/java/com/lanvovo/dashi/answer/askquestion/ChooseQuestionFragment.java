@@ -16,12 +16,12 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.AnswerHttpApi;
 import com.lanvovo.dashi.answer.AnalyticsLogger;
 import com.lanvovo.dashi.answer.AnswerNavigator;
-import com.lanvovo.dashi.answer.askquestion.item.QuesItemViewBinder;
+import com.lanvovo.dashi.answer.askquestion.adapter.QuesItemAdapter;
 import com.lanvovo.dashi.answer.askquestion.model.QuesItemModel;
 import com.lanvovo.dashi.answer.askquestion.model.QuesListModel;
 import com.lanvovo.dashi.consultservice.code.QuestionParams;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.OnSingleClickListener;
-import com.talvavan.lingjidashi.base.lib.listener.item.OnItemClickListener;
+import com.talvavan.lingjidashi.base.lib.listener.callback.OnItemChooseListener;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
@@ -235,7 +235,7 @@ public class ChooseQuestionFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void loadData() {
+    public void retryLoad() {
         loadQuestions();
     }
 
@@ -266,7 +266,7 @@ public class ChooseQuestionFragment extends BaseLingJiFragment {
                     if (selectedIndex >= 0) {
                         setQuestionChecked(selectedIndex, false);
                     }
-                    customAskEdit.setTextColor(getColor(R.color.base_txt_color_normal));
+                    customAskEdit.setTextColor(getColorCompat(R.color.base_txt_color_normal));
                 } else {
                     // Undo the shift when the keyboard closes.
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
@@ -310,9 +310,9 @@ public class ChooseQuestionFragment extends BaseLingJiFragment {
             }
         });
         adapter = new RAdapter();
-        adapter.register(QuesItemModel.class, new QuesItemViewBinder(new OnItemClickListener<QuesItemModel>() {
+        adapter.register(QuesItemModel.class, new QuesItemAdapter(new OnItemChooseListener<QuesItemModel>() {
             @Override
-            public void onItemClick(QuesItemModel model, int position) {
+            public void onItemChoose(QuesItemModel model, int position) {
                 // Clear the old selection before setting the new one, so only one item is ever
                 // checked.
                 if (selectedIndex >= 0) {
@@ -323,7 +323,7 @@ public class ChooseQuestionFragment extends BaseLingJiFragment {
                 KeyboardUtils.hideKeyboard(customAskEdit);
                 // The custom text is greyed out because it will not be sent while a preset
                 // question is selected.
-                customAskEdit.setTextColor(getColor(R.color.base_txt_color_hint));
+                customAskEdit.setTextColor(getColorCompat(R.color.base_txt_color_hint));
             }
         }));
         recyclerView.setAdapter(adapter);

@@ -16,8 +16,8 @@ import com.lanvovo.dashi.answer.complain.operate.ComplainProcessOperateAdapter;
 import com.lanvovo.dashi.answer.complain.binder.ComplainRecordBinder;
 import com.lanvovo.dashi.answer.complain.binder.ComplainReplyBinder;
 import com.lanvovo.dashi.answer.complain.operate.ComplainStatusAdapter;
+import com.lanvovo.dashi.answer.complain.operate.ReasonAdapter;
 import com.lanvovo.dashi.answer.complain.binder.ComplainStatusModelBinder;
-import com.lanvovo.dashi.answer.complain.binder.ReasonWrapperBinder;
 import com.lanvovo.dashi.answer.complain.binder.TypedContentBinder;
 import com.lanvovo.dashi.answer.complain.enums.ComplainPlatformResultEnum;
 import com.lanvovo.dashi.answer.complain.enums.ComplainRoleEnum;
@@ -119,7 +119,7 @@ public class ComplainProcessFragment extends BaseLingJiFragment implements OnRef
         adapter = new RAdapter(items);
         // Every model type put into items must be registered here or the adapter cannot bind it.
         adapter.register(ComplaintRecord.class, new ComplainRecordBinder(getHostActivity()));
-        adapter.register(ReasonWrapper.class, new ReasonWrapperBinder(getHostActivity()));
+        adapter.register(ReasonWrapper.class, new ReasonAdapter(getHostActivity()));
         adapter.register(TypedContent.class, new TypedContentBinder(getHostActivity()));
         adapter.register(ComplainRoleStatusModel.class, new ComplainStatusModelBinder(getHostActivity()));
         adapter.register(ComplainStatusModel.class, new ComplainStatusAdapter(getHostActivity()));
@@ -133,7 +133,7 @@ public class ComplainProcessFragment extends BaseLingJiFragment implements OnRef
             @Override
             public void onCancelClick() {
                 // Cancel sends no request and only shows a toast.
-                showToastRes(R.string.answer_ask_complain_time_toast);
+                showToast(R.string.answer_ask_complain_time_toast);
             }
 
             @Override

@@ -39,7 +39,7 @@ public class TeacherAssistantActivity extends BaseLingJiActivity {
 
 
     @Override
-    public void onPostCreate() {
+    public void onDataLoaded() {
 
     }
 }

@@ -17,6 +17,7 @@ import com.lanvovo.dashi.answer.AnswerHttpApi;
 import com.lanvovo.dashi.answer.AnswerNavigator;
 import com.lanvovo.dashi.answer.chat.item.BaseChatItem;
 import com.lanvovo.dashi.answer.chat.item.SenderTextMsgItem;
+import com.lanvovo.dashi.answer.chat.model.response.msg.TextMsg;
 import com.lanvovo.dashi.answer.enums.IsMeEnum;
 import com.lanvovo.dashi.answer.fastask.item.AssessInfoItem;
 import com.lanvovo.dashi.answer.fastask.item.HeadTextItem;
@@ -82,13 +83,12 @@ public class TeacherAssistantFragment extends BaseRvFragment {
 		MsgListModel.MsgItem msgItem = new MsgListModel.MsgItem();
 		msgItem.setIsMe(IsMeEnum.IS_ME.getCode());
 		RoomUserModel fromUser = new RoomUserModel();
-		fromUser.setAvatar(userViewModel.getUser(UserLoginStore.getUserId()).getAvatar());
+		fromUser.setAvatar(userViewModel.getUser(UserLoginStore.getUid()).getAvatar());
 		msgItem.setFromUser(fromUser);
 		TextContentMsg contentText = new TextContentMsg();
 		contentText.setContent(sourceString);
-		// Relies on TextContentMsg.toString producing JSON that GsonUtils can parse into
-		// JsonObject.
-		msgItem.setText(GsonUtils.fromJson(contentText.toString(), JsonObject.class));
+		// The content goes through JSON into the text message the chat items read.
+		msgItem.setText(GsonUtils.fromJson(GsonUtils.toJson(contentText), TextMsg.class));
 		return  msgItem;
 	}
 
@@ -186,7 +186,7 @@ public class TeacherAssistantFragment extends BaseRvFragment {
 				MsgListModel.MsgItem item = buildTextMessage(text);
 				List<Object> list = new ArrayList<>();
 				list.add(item);
-				adapter.getItems().addAll(list);
+				items.addAll(list);
 				HeadTextModel model = new HeadTextModel();
 				// assessInfo must already be loaded; the input only appears after an option from
 				// that data was chosen.
@@ -196,7 +196,7 @@ public class TeacherAssistantFragment extends BaseRvFragment {
 
 				int index = adapter.getItemCount() - 1;
 				adapter.notifyItemInserted(index);
-				hideSoftInput();
+				hideKeyboard();
 				// Input is hidden after one send, so each flow takes a single typed text.
 				inputLayout.setVisibility(View.GONE);
 				recyclerView.smoothScrollToPosition(index);
@@ -266,7 +266,7 @@ public class TeacherAssistantFragment extends BaseRvFragment {
 				MsgListModel.MsgItem item = buildTextMessage(data);
 				List<Object> list = new ArrayList<>();
 				list.add(item);
-				TeacherAssistantFragment.this.adapter.getItems().addAll(list);
+				TeacherAssistantFragment.this.items.addAll(list);
 				AnswerNavigator.onSourceSelected(data);
 				HeadTextModel model = new HeadTextModel();
 				model.setHead(assessInfo.getSales().getAvatar());
@@ -279,6 +279,6 @@ public class TeacherAssistantFragment extends BaseRvFragment {
 		}));
 		adapter.register(HeadTextModel.class, new HeadTextItem(getHostActivity()));
 		adapter.register(MsgListModel.MsgItem.class, new
-				SenderTextMsgItem(getHostActivity(), new BaseChatItem.ChatEventListener()));
+				SenderTextMsgItem(getHostActivity(), new BaseChatItem.ChatEventAdapter()));
 	}
 }

@@ -59,7 +59,7 @@ public class ApplyAsTeaActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressed() {
         showExitDialog();
     }
 
@@ -127,7 +127,7 @@ public class ApplyAsTeaActivity extends BaseLingJiActivity {
         dialog.setOnConfirmListener(new ConfirmSingleDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
-                handleBackPressed();
+                onBackPressed();
             }
         });
         dialog.show();
@@ -144,14 +144,14 @@ public class ApplyAsTeaActivity extends BaseLingJiActivity {
             topBar.setTitleText(R.string.answer_tea_apply_title);
             // Clears any earlier content before the fragment is attached.
             container.removeAllViews();
-            loadFragment(R.id.base_container, ApplyAsTeaFragment.newInstance(model.getApply().getId()), ApplyAsTeaFragment.class.getName());
+            loadRootFragment(R.id.base_container, ApplyAsTeaFragment.newInstance(model.getApply().getId()), ApplyAsTeaFragment.class.getName());
         } else {
             topBar.setTitleText(R.string.answer_tea_apply_title2);
             HomeService homeService = (HomeService) ServiceRouter.navigate("/homes/main");
             // Without the home service there is nothing to show, so the empty state is used.
             if (homeService != null) {
                 Fragment fragment = homeService.getWebFragment(model.getApplyUrl());
-                loadFragment(R.id.base_container, fragment, fragment.getClass().getName());
+                loadRootFragment(R.id.base_container, fragment, fragment.getClass().getName());
             } else {
                 statusView.showEmpty();
             }

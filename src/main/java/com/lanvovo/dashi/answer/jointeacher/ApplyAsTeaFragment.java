@@ -73,7 +73,7 @@ public class ApplyAsTeaFragment extends BaseLingJiFragment {
         super.initParams();
         // Needs the arguments set by newInstance; the apply id is used for every request.
         this.applyId = getArguments().getString(ARG_APPLY_ID);
-        inflater = LayoutInflater.from(getCurrentActivity());
+        inflater = LayoutInflater.from(getHostActivity());
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ApplyAsTeaFragment extends BaseLingJiFragment {
     public void initData() {
         // Created before loading so the record button and callbacks can be wired once questions
         // arrive.
-        recordAdapter = new VoiceRecordHelper(getCurrentActivity(), records, applyId);
+        recordAdapter = new VoiceRecordHelper(getHostActivity(), records, applyId);
         loadQuestions();
     }
 
@@ -114,7 +114,7 @@ public class ApplyAsTeaFragment extends BaseLingJiFragment {
 
     private void loadQuestions() {
         statusView.showLoading();
-        AnswerHttpApi.getJoinQuesItems(getCurrentActivity(), TAG, applyId)
+        AnswerHttpApi.getJoinQuesItems(getHostActivity(), TAG, applyId)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<HttpModel<HttpListModel<JoinQuesItem>>>() {
@@ -170,7 +170,7 @@ public class ApplyAsTeaFragment extends BaseLingJiFragment {
             @Override
             public void onRecordTooShort() {
                 recordTimeView.setText("");
-                ToastUtils.showWarning(getCurrentActivity(), R.string.base_voice_dialog_interval_time_small);
+                ToastUtils.showWarning(getHostActivity(), R.string.base_voice_dialog_interval_time_small);
             }
 
             @Override
@@ -193,11 +193,11 @@ public class ApplyAsTeaFragment extends BaseLingJiFragment {
                 // Submitting is refused while a recording is in progress or when nothing has been
                 // recorded.
                 if (recordAdapter.isRecording()) {
-                    ToastUtils.showToast(getCurrentActivity(), R.string.answer_apply_stop_record);
+                    ToastUtils.showToast(getHostActivity(), R.string.answer_apply_stop_record);
                     return;
                 }
                 if (records.size() <= 0) {
-                    ToastUtils.showToast(getCurrentActivity(), R.string.answer_apply_astea_empty);
+                    ToastUtils.showToast(getHostActivity(), R.string.answer_apply_astea_empty);
                     return;
                 }
                 List<File> files = new ArrayList<>(records.size());
@@ -209,10 +209,10 @@ public class ApplyAsTeaFragment extends BaseLingJiFragment {
                         files.add(file);
                     }
                 }
-                AnswerHttpApi.postVoiceFiles(getCurrentActivity(), TAG, applyId, currentQuestion.getId(), files)
+                AnswerHttpApi.postVoiceFiles(getHostActivity(), TAG, applyId, currentQuestion.getId(), files)
                         .compose(SchedulerUtils.ioToMain())
                         .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                        .subscribe(new com.talvavan.lingjidashi.base.lib.http.rx.LoadingObserver<HttpModel>(getCurrentActivity(), getLifecycleOwner()) {
+                        .subscribe(new com.talvavan.lingjidashi.base.lib.http.rx.LoadingObserver<HttpModel>(getHostActivity(), getLifecycleOwner()) {
                             @Override
                             public void onNext(HttpModel httpModel) {
                                 super.onNext(httpModel);
@@ -233,9 +233,9 @@ public class ApplyAsTeaFragment extends BaseLingJiFragment {
         boolean isLast = currentIndex == questions.size() - 1;
         if (isLast) {
             KeyValueStore.setApplySubmitted(true);
-            ToastUtils.showToast(getCurrentActivity(), R.string.answer_apply_astea_record_finish_wait);
+            ToastUtils.showToast(getHostActivity(), R.string.answer_apply_astea_record_finish_wait);
             ServiceRouter.navigate("/answer/apply_teacher_ansques");
-            getCurrentActivity().finish();
+            getHostActivity().finish();
         } else {
             // Recordings belong to one question, so both parallel lists and their views are
             // cleared before the next one is shown.

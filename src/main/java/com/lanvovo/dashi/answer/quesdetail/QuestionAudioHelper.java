@@ -12,6 +12,7 @@ import com.lanvovo.dashi.mediaplayer.AudioModule;
 import com.lanvovo.dashi.mediaplayer.AudioPlayerManager;
 import com.lanvovo.dashi.mediaplayer.PlayConfig;
 import com.lanvovo.dashi.mediaplayer.PlayObserver;
+import com.lanvovo.dashi.mediaplayer.MediaPlayHelper;
 import com.lanvovo.dashi.mediaplayer.PlayerController;
 import com.lanvovo.dashi.service.IndexedItem;
 import com.lanvovo.dashi.service.live.LiveService;
@@ -64,10 +65,10 @@ public class QuestionAudioHelper {
         }
         int i = itemByUrl.getIndex();
         Object data = itemByUrl.getData();
-        // AskPressInfoModel is an AskInfoModel, so it is tested first. Wrapper rows arrive here as
-        // their inner AskInfoModel, because findItemByUrl returns that model.
+        // Wrapper rows arrive here as their inner AskInfoModel, because findItemByUrl returns that
+        // model.
         if (data instanceof AskPressInfoModel) {
-            AskInfoModel askInfoModel = (AskPressInfoModel) data;
+            AskPressInfoModel askInfoModel = (AskPressInfoModel) data;
             askInfoModel.setProgress(progress);
             askInfoModel.setLoading(isLoading);
             askInfoModel.setPlayingVoice(isPlay);
@@ -90,7 +91,7 @@ public class QuestionAudioHelper {
         int i = itemByUrl.getIndex();
         Object data = itemByUrl.getData();
         if (data instanceof AskPressInfoModel) {
-            AskInfoModel askInfoModel = (AskPressInfoModel) data;
+            AskPressInfoModel askInfoModel = (AskPressInfoModel) data;
             askInfoModel.setLoading(isLoading);
             askInfoModel.setPlayingVoice(isPlay);
         } else if (data instanceof AskInfoModel) {
@@ -107,7 +108,7 @@ public class QuestionAudioHelper {
     }
 
     private void bindAudioEvents() {
-        PlayerController playerController = AudioPlayerManager.getPlayerController(activity);
+        MediaPlayHelper playerController = PlayerController.getHelper(activity);
         playerController.addProgressListener(new AudioProgressListener(this));
         audioModule = new AudioModule(playerController);
         // Moved to the main thread before the models and adapter are touched. The subscription is

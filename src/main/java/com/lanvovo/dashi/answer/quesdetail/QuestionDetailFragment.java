@@ -20,8 +20,8 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.enums.QuestionPublicStatusEnum;
 import com.lanvovo.dashi.answer.enums.QuestionTypeEnum;
 import com.lanvovo.dashi.answer.fortunetelling.dialog.InputAskBaziInfoDialog;
-import com.lanvovo.dashi.answer.order.operate.OptionItem;
-import com.lanvovo.dashi.answer.order.operate.QuestionPublicOptionsDialog;
+import com.lanvovo.dashi.answer.mine.dialog.PublicOption;
+import com.lanvovo.dashi.answer.mine.dialog.QuestionPublicOptionsDialog;
 import com.lanvovo.dashi.answer.quesdetail.dialog.FanliDialog;
 import com.lanvovo.dashi.answer.quesdetail.reward.RewardRules;
 import com.lanvovo.dashi.answer.quesdetail.reward.TeacherComingFactory;
@@ -925,11 +925,11 @@ public class QuestionDetailFragment extends BaseRvFragment {
 
     private void showPublicOptionsDialog(final String id, final boolean selected) {
         QuestionPublicOptionsDialog publicOptionsDialog = new QuestionPublicOptionsDialog();
-        publicOptionsDialog.selectOption(selected ?
+        publicOptionsDialog.setSelectedId(selected ?
                         R.id.answer_ask_question_public_option_public : R.id.answer_ask_question_public_option_private,
-                new QuestionPublicOptionsDialog.OnOptionChooseListener() {
+                new QuestionPublicOptionsDialog.OptionSelectListener() {
                     @Override
-                    public void onOptionChoose(OptionItem chooseModel, boolean isPublic) {
+                    public void onOptionSelected(PublicOption chooseModel, boolean isPublic) {
                         // Picking the option that is already selected sends no request.
                         if (selected == isPublic) return;
                         QuestionPublicStatusEnum status = isPublic ?

@@ -28,7 +28,7 @@ public class RefundActivity extends BaseLingJiActivity {
   }
 
   @Override
-  public void setupView() {
+  public void initView() {
     Bundle extras = getIntent().getExtras();
     // With no extras there is no order to refund, so the page closes at once.
     if (extras == null) {

@@ -43,7 +43,7 @@ public class RefundDialog extends BaseDialog {
     this.knowTextView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        RefundDialog.this.dismissDialog();
+        RefundDialog.this.dismiss();
       }
     });
   }

@@ -124,7 +124,7 @@ public class RefundFragment extends BaseLingJiFragment {
       showToast(R.string.answer_refund_reason_empty_tip);
       return;
     }
-    AnswerHttpApi.applyRefund(getContext(), getClass().getName(), type, orderId, reason)
+    AnswerHttpApi.submitRefund(getContext(), getClass().getName(), type, orderId, reason)
         .compose(SchedulerUtils.ioToMain())
         .as(AutoDisposeUtils
             .bindLifecycle(this.getLifecycleOwner()))
@@ -164,7 +164,7 @@ public class RefundFragment extends BaseLingJiFragment {
   }
 
   @Override
-  public void setupView() {
+  public void initView() {
     // Shown before any text event arrives. The 200 is only displayed here and is not enforced by
     // this code.
     this.reasonLength.setText("0/200");

@@ -15,7 +15,7 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.ban.EmptyChatTip;
 import com.lanvovo.dashi.answer.chat.ban.LimitMsgBanTip;
 import com.lanvovo.dashi.answer.chat.ban.TeacherCloseRoomTip;
-import com.lanvovo.dashi.answer.chat.ban.ChatTip;
+import com.lanvovo.dashi.answer.chat.ban.ChatTipSwitcher;
 import com.lanvovo.dashi.answer.enums.ChatPanelPageTypeEnum;
 import com.lanvovo.dashi.answer.widget.footerbar.ChatFooterBar;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
@@ -44,7 +44,7 @@ public class ChatBottomView extends FrameLayout {
 
     private String limitMsgHint;
 
-    private ChatTip otherBottomSwitcher;
+    private ChatTipSwitcher otherBottomSwitcher;
 
     private boolean isEnableVoice;
 
@@ -173,7 +173,7 @@ public class ChatBottomView extends FrameLayout {
                 break;
             case STATE_TEACHER_CLOSED:
                 normalBottom.setVisibility(GONE);
-                TeacherCloseRoomTip tip = new TeacherCloseRoomTip(getContext(), endTime, new TeacherCloseRoomTip.Callback() {
+                TeacherCloseRoomTip tip = new TeacherCloseRoomTip(getContext(), endTime, new TeacherCloseRoomTip.ICallback() {
                     @Override
                     public void onConsultClick() {
                         if (chatBottomEvent != null) {
@@ -182,7 +182,7 @@ public class ChatBottomView extends FrameLayout {
                     }
 
                     @Override
-                    public void onCloseClick() {
+                    public void onCountdownFinish() {
                         if (chatBottomEvent != null) {
                             chatBottomEvent.onCloseConsult();
                         }
@@ -251,7 +251,7 @@ public class ChatBottomView extends FrameLayout {
         this.chatContent = chatContent;
         // 绑定生命周期
         footerBar.bindLifecycle(activity, isEnableVoice);
-        otherBottomSwitcher = new ChatTip(otherBottom);
+        otherBottomSwitcher = new ChatTipSwitcher(otherBottom);
         // The panel starts at the last keyboard height saved by calculateKeyboardHeight.
         setPanelHeight(getSoftKeyboardHeightByLocal());
         setChatPanelExpand(false);

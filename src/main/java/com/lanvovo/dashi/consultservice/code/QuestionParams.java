@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.consultservice.code;
 
 import com.google.gson.annotations.SerializedName;
+import com.lanvovo.dashi.service.login.User;
 import java.io.Serializable;
 
 public class QuestionParams implements Serializable {
@@ -103,6 +104,19 @@ public class QuestionParams implements Serializable {
 
     public int getScore() {
         return score;
+    }
+
+    /**
+     * Fills this card from a teacher's user record.
+     */
+    public void bindDataByUser(User user) {
+        avatar = user.getAvatar();
+        nickname = user.getNickname();
+        jobTitle = user.getJobTitle();
+        year = user.getWorkYear();
+        fansCount = user.getFansCount();
+        answerCount = user.getAnswerCount();
+        score = (int) user.getScore();
     }
 
 

@@ -20,14 +20,14 @@ class DeleteDialog(
     override fun onCreate() {
         super.onCreate()
         // The left view cancels and the right view confirms; each runs its callback before calling
-        // Wwwwwwwwwwwwwwww.
-        findViewById<TextView>(R.id.tv_left).setOnClickListener {
+        // dismiss().
+        findViewById<TextView>(R.id.tv_left)!!.setOnClickListener {
             cancelCallback.invoke()
-            Wwwwwwwwwwwwwwww()
+            dismiss()
         }
-        findViewById<TextView>(R.id.tv_right).setOnClickListener {
+        findViewById<TextView>(R.id.tv_right)!!.setOnClickListener {
             confirmCallback.invoke()
-            Wwwwwwwwwwwwwwww()
+            dismiss()
         }
 
     }
@@ -51,12 +51,12 @@ class DeleteDialog(
                     // This popup callback also invokes cancelCallback, separately from the left
                     // view's click.
                     override fun onDismiss(view: BasePopupView?) {
-                        super.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(view)
+                        super.onDismiss(view)
                         cancelCallback.invoke()
                     }
                 })
                 .asCustom(DeleteDialog(activity, confirmCallback, cancelCallback))
-                .Kkkkkkkkkkkkkkkkkkkkkkkk()
+                .show()
         }
     }
 }

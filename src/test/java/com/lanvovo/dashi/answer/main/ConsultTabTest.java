@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$answers;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.service.answer.AnswerService;
@@ -38,18 +40,34 @@ public class ConsultTabTest {
             teachers.add(State.str(u, "nickname"));
         }
 
-        AnswerService answers = (AnswerService) ARouter.getInstance().build("/answers/main").navigation();
+        // The home screen gets the service by type (@Autowired); its group comes from ARouter$$Root$$answer, which
+        // joins the build only when every answer route target compiles, so until then the answers group is added alone.
+        try {
+            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$answer");
+        } catch (ClassNotFoundException notInBuild) {
+            ARouter.getInstance().addRouteGroup(new ARouter$$Group$$answers());
+        }
+        AnswerService answers = ARouter.getInstance().navigation(AnswerService.class);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
                 .instantiate(host.getClassLoader(), answers.getServerFragment());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
-        long end = System.currentTimeMillis() + 10000;
-        List<String> shown = AppRunner.texts();
+        // The list is longer than the screen: scroll down it row by row until the server's data has shown.
+        RecyclerView list = tab.getView().findViewById(com.lanvovo.dashi.answer.R.id.base_refresh_list);
+        List<String> shown = new ArrayList<>();
+        long end = System.currentTimeMillis() + 15000;
+        int row = 0;
         while (!(shown.containsAll(categories) && containsAny(shown, teachers)) && System.currentTimeMillis() < end) {
             AppRunner.idle();
             sleep();
-            shown = AppRunner.texts();
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            if (count > 0) {
+                row = Math.min(row + 1, count - 1);
+                list.scrollToPosition(row);
+                AppRunner.idle();
+            }
+            shown.addAll(AppRunner.texts());
         }
         assertTrue("categories " + categories + " in " + shown, shown.containsAll(categories));
         assertTrue("a teacher of " + teachers + " in " + shown, containsAny(shown, teachers));

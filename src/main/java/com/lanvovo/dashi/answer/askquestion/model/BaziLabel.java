@@ -17,8 +17,9 @@ public class BaziLabel implements Serializable {
     return id;
   }
 
-  public void setChecked(boolean checked) {
+  public BaziLabel setChecked(boolean checked) {
     this.checked = checked;
+    return this;
   }
 
   public String getName() {

@@ -73,7 +73,7 @@ public class NewFamousFragment extends BaseRvFragment {
         //领域下的老师列表 接口
         AnswerHttpApi.getCategoryItems(getContext(), TAG, famousTeacher, currentPage)
                 .compose(SchedulerUtils.ioMain())
-                .as(AutoDisposeUtils.autoDisposable(getUserId()))
+                .as(AutoDisposeUtils.autoDisposable(getLifecycleOwner()))
                 .subscribe(new Consumer<HttpModel<HttpListModel<ServerCategoryTeacherListModel.CategoryItem>>>() {
                     @Override
                     public void accept(HttpModel<HttpListModel<ServerCategoryTeacherListModel.CategoryItem>> response) throws Exception {
@@ -105,16 +105,16 @@ public class NewFamousFragment extends BaseRvFragment {
 
     @Override
     protected void bindAdapter(RAdapter adapter) {
-        adapter.register(ServerCategoryTeacherListModel.CategoryItem.class, new CateListViewBinder(getContext(), new CateListViewBinder.ItemClickCallback() {
+        adapter.register(ServerCategoryTeacherListModel.CategoryItem.class, new CateListViewBinder(getHostActivity(), new CateListViewBinder.ItemClickCallback() {
             @Override
             public void onTeacherClick(String teacherId, String serviceId) {
                 goToTeacher(teacherId, serviceId);
             }
 
             @Override
-            public void onFreeConsultClick(String teacherId, String qCategoryId) {
+            public void onConsultClick(String teacherId, String qCategoryId) {
                 if (answerService != null) {
-                    answerService.routerFreeConsultingRoomAutoCreate(getUserId(), teacherId, null);
+                    answerService.routerFreeConsultingRoomAutoCreate(getLifecycleOwner(), teacherId, null);
                 }
             }
         }));

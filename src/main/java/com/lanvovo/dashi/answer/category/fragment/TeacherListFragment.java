@@ -83,9 +83,9 @@ public class TeacherListFragment extends BaseLingJiFragment implements AskTeache
         // onBindView to have run first.
         items = new Items();
         adapter = new RAdapter(items);
-        adapter.registerBinder(ServerCategoryTeacherListModel.CategoryItem.class, new CateListViewBinder(getActivityContext(), new CateListViewBinder.ItemClickCallback() {
+        adapter.registerBinder(ServerCategoryTeacherListModel.CategoryItem.class, new CateListViewBinder(getHostActivity(), new CateListViewBinder.ItemClickCallback() {
             @Override
-            public void onServiceClick(String teacherUid, String serviceId) {
+            public void onTeacherClick(String teacherUid, String serviceId) {
                 openTeacherService(teacherUid, serviceId);
             }
 
@@ -176,10 +176,10 @@ public class TeacherListFragment extends BaseLingJiFragment implements AskTeache
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
-        // Uses the same string as onPageInvisible so the start and end events match.
-        EventTracker.trackPageStart("\u95ee\u5927\u5e08\u6a21\u5757-\u8001\u5e08\u5217\u8868\u9875-uv");
+    public void onFragmentResume() {
+        super.onFragmentResume();
+        // Uses the same string as onFragmentPause so the start and end events match.
+        EventTracker.onPageStart("\u95ee\u5927\u5e08\u6a21\u5757-\u8001\u5e08\u5217\u8868\u9875-uv");
     }
 
     @Override
@@ -207,9 +207,9 @@ public class TeacherListFragment extends BaseLingJiFragment implements AskTeache
     }
 
     @Override
-    public void onPageInvisible() {
-        super.onPageInvisible();
-        EventTracker.trackPageEnd("\u95ee\u5927\u5e08\u6a21\u5757-\u8001\u5e08\u5217\u8868\u9875-uv");
+    public void onFragmentPause() {
+        super.onFragmentPause();
+        EventTracker.onPageEnd("\u95ee\u5927\u5e08\u6a21\u5757-\u8001\u5e08\u5217\u8868\u9875-uv");
     }
 
 
@@ -295,7 +295,7 @@ public class TeacherListFragment extends BaseLingJiFragment implements AskTeache
     @Override
     public void onBindView(View parent) {
         // Created before initEvents because the sort callback uses it.
-        waitLoadingController = new WaitLoadingController(getActivityContext(), getLifecycleOwner());
+        waitLoadingController = new WaitLoadingController(getHostActivity(), getLifecycleOwner());
         AnswerNavigator.onTeacherListShown(getActivityContext(), categoryId);
         // Views must be found before initEvents attaches listeners to them.
         findViews(parent);

@@ -164,7 +164,7 @@ public class CateListViewBinder extends BaseViewBinder2<ServerCategoryTeacherLis
     public interface ItemClickCallback {
         void onTeacherClick(String teacherId, String serviceId);
 
-        void onServiceClick(String serverId, String teacherId);
+        void onConsultClick(String teacherId, String serviceId);
     }
 
     public static class ViewHolder extends RViewHolder {

@@ -4,20 +4,22 @@ import com.google.gson.annotations.SerializedName;
 
 import com.lanvovo.dashi.service.login.User;
 
+import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class ServerCategoryTeacherListModel implements Serializable {
   @SerializedName("pager")
-  private String pager;
+  private Pager pager;
   @SerializedName("list")
-  private String list;
+  private List<CategoryItem> list;
 
-  public String getPager() {
+  public Pager getPager() {
     return pager;
   }
 
-  public String getList() {
+  public List<CategoryItem> getList() {
     return list;
   }
 

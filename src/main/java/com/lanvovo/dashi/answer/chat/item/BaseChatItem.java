@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.lanvovo.dashi.answer.R;
@@ -36,7 +37,7 @@ import ua.anatolii.graphics.ninepatch.NinePatchChunk;
  * 聊天消息基类
  *
  */
-public abstract class BaseChatItem<T, VH extends RecyclerView.ViewHolder> extends BaseViewBinder2<T, VH> {
+public abstract class BaseChatItem<T, VH extends RViewHolder> extends BaseViewBinder2<T, VH> {
 
     /**
      * May be null. Every listener call goes through getEvent() and is null-checked first.

@@ -43,14 +43,14 @@ public class SenderTextMsgItem extends ReceiverTextMsgItem {
 
         // If any link of this chain is null, the margin is left as the layout defines it.
         if (getEvent() != null &&
-                getEvent().getBubbleInfo() != null &&
-                getEvent().getBubbleInfo().getBubblesDecoratived() != null) {
+                getEvent().getUserFrameImage() != null &&
+                getEvent().getUserFrameImage().getBubblesDecoratived() != null) {
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mChatContentLayout.getLayoutParams();
-            BubblesDecorativedModel decorativedModel = getEvent().getBubbleInfo().getBubblesDecoratived();
+            BubblesDecorativedModel decorativedModel = getEvent().getUserFrameImage().getBubblesDecoratived();
 
             // 有头像框但气泡没有任何装饰时，内容下移
-            if (!TextUtils.isEmpty(getEvent().getBubbleInfo().getFrameImage()) &&
+            if (!TextUtils.isEmpty(getEvent().getUserFrameImage().getFrameImage()) &&
                     (decorativedModel == null || (TextUtils.isEmpty(decorativedModel.getLeftBottom()) &&
                             TextUtils.isEmpty(decorativedModel.getLeftTop()) &&
                             TextUtils.isEmpty(decorativedModel.getRightBottom()) &&

@@ -7,15 +7,15 @@ import java.util.List;
 
 public class ComplainStatusModel implements Serializable {
   @SerializedName("role")
-  private String role;
+  private int role;
   @SerializedName("result")
-  private String result;
+  private int result;
 
-  public String getRole() {
+  public int getRole() {
     return role;
   }
 
-  public String getResult() {
+  public int getResult() {
     return result;
   }
 }

@@ -108,7 +108,7 @@ public class ComplainProcessOperateAdapter extends BaseViewBinder2<ComplainProce
             } else if (model.getTeacherResult() == ComplainTeacherResultEnum.PASS.getCode()
                     || model.getTeacherResult() == ComplainTeacherResultEnum.REJECT.getCode()) {
                 holder.remainTimeText.setVisibility(View.VISIBLE);
-                holder.remainTimeText.setText(holder.getFormatString(R.string.answer_ask_complain_count_down, TimeFormatUtils.formatHmsColon(model.getRemainTime())));
+                holder.remainTimeText.setText(holder.getString(R.string.answer_ask_complain_count_down, TimeFormatUtils.formatHmsColon(model.getRemainTime())));
             } else {
                 holder.remainTimeText.setVisibility(View.GONE);
                 holder.remainTimeText.setText("");
@@ -131,7 +131,7 @@ public class ComplainProcessOperateAdapter extends BaseViewBinder2<ComplainProce
             holder.processText.setVisibility(View.VISIBLE);
             holder.processText.setTextColor(holder.getColor(R.color.oms_mmc_white));
             holder.processText.setText(holder.getString(R.string.answer_ask_complain_cancel));
-            holder.processLayout.setBackground(holder.getDrawable(R.drawable.answer_ask_complain_cancel_bg));
+            holder.processLayout.setBackground(holder.getDrawable2(R.drawable.answer_ask_complain_cancel_bg));
             holder.remainTimeText.setVisibility(View.GONE);
             holder.remainTimeText.setText("");
             // The cancel state sits 28dp below the item above. The pass or reject state uses 42dp.
@@ -145,9 +145,9 @@ public class ComplainProcessOperateAdapter extends BaseViewBinder2<ComplainProce
             holder.processText.setVisibility(View.VISIBLE);
             holder.processText.setTextColor(holder.getColor(R.color.base_txt_color_normal));
             holder.processText.setText(holder.getString(R.string.answer_ask_complain_agree));
-            holder.processLayout.setBackground(holder.getDrawable(R.drawable.base_common_btn_bg6));
+            holder.processLayout.setBackground(holder.getDrawable2(R.drawable.base_common_btn_bg6));
             holder.remainTimeText.setVisibility(View.VISIBLE);
-            holder.remainTimeText.setText(holder.getFormatString(R.string.answer_ask_complain_count_down, TimeFormatUtils.formatHmsColon(model.getRemainTime())));
+            holder.remainTimeText.setText(holder.getString(R.string.answer_ask_complain_count_down, TimeFormatUtils.formatHmsColon(model.getRemainTime())));
             layoutParams.topMargin = DensityUtils.dp2px(holder.getContext(), 42.0F);
             holder.itemView.setLayoutParams(layoutParams);
         } else {
@@ -157,7 +157,7 @@ public class ComplainProcessOperateAdapter extends BaseViewBinder2<ComplainProce
             holder.processText.setVisibility(View.GONE);
             holder.processText.setTextColor(holder.getColor(R.color.oms_mmc_white));
             holder.processText.setText("");
-            holder.processLayout.setBackground(holder.getDrawable(R.drawable.answer_ask_complain_cancel_bg));
+            holder.processLayout.setBackground(holder.getDrawable2(R.drawable.answer_ask_complain_cancel_bg));
             holder.remainTimeText.setVisibility(View.GONE);
             holder.remainTimeText.setText("");
             // This branch leaves topMargin unchanged, so it keeps whatever value the holder last
@@ -166,7 +166,7 @@ public class ComplainProcessOperateAdapter extends BaseViewBinder2<ComplainProce
         }
 
         // 点击介入按钮
-        RxViews.clicks(holder.interveneText).compose(AutoDisposeUtils.autoDispose(fragment.getScopeProvider())).subscribe(new Consumer<Object>() {
+        RxViews.clicks(holder.interveneText).as(AutoDisposeUtils.autoDispose(fragment.getScopeProvider())).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (listener != null) {
@@ -176,7 +176,7 @@ public class ComplainProcessOperateAdapter extends BaseViewBinder2<ComplainProce
         });
 
         // 点击倒计时栏
-        RxViews.clicks(holder.remainTimeText).compose(AutoDisposeUtils.autoDispose(fragment.getScopeProvider())).subscribe(new Consumer<Object>() {
+        RxViews.clicks(holder.remainTimeText).as(AutoDisposeUtils.autoDispose(fragment.getScopeProvider())).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (listener != null) {
@@ -186,7 +186,7 @@ public class ComplainProcessOperateAdapter extends BaseViewBinder2<ComplainProce
         });
 
         // 点击操作按钮
-        RxViews.clicks(holder.processLayout).compose(AutoDisposeUtils.autoDispose(fragment.getScopeProvider())).subscribe(new Consumer<Object>() {
+        RxViews.clicks(holder.processLayout).as(AutoDisposeUtils.autoDispose(fragment.getScopeProvider())).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The result is read when the click happens, not when the view is bound. A click

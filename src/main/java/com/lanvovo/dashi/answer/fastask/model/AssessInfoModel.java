@@ -2,18 +2,20 @@ package com.lanvovo.dashi.answer.fastask.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.lanvovo.dashi.service.login.User;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class AssessInfoModel implements Serializable {
   @SerializedName("sales")
-  private Object sales;
+  private User sales;
   @SerializedName("end")
   private String end;
   @SerializedName("examples")
-  private Object examples;
+  private Examples examples;
 
-  public Object getSales() {
+  public User getSales() {
     return sales;
   }
 
@@ -21,7 +23,22 @@ public class AssessInfoModel implements Serializable {
     return end;
   }
 
-  public Object getExamples() {
+  public Examples getExamples() {
     return examples;
+  }
+
+  public static class Examples implements Serializable {
+    @SerializedName("title")
+    private String title;
+    @SerializedName("text")
+    private String text;
+
+    public String getTitle() {
+      return title;
+    }
+
+    public String getText() {
+      return text;
+    }
   }
 }

@@ -9,8 +9,20 @@ public class HeadTextModel implements Serializable {
 
   @SerializedName("title")
   private String title;
+  @SerializedName("head")
+  private String head;
+  @SerializedName("content")
+  private String content;
 
   public void setTitle(String title) {
     this.title = title;
+  }
+
+  public void setHead(String head) {
+    this.head = head;
+  }
+
+  public void setContent(String content) {
+    this.content = content;
   }
 }

@@ -104,8 +104,8 @@ public class InputAskBaziInfoDialog extends AppCompatDialogFragment {
         // The binder reports form input through onSubmit. Each call rebuilds addParams from
         // scratch rather than merging fields.
         adapter.register(UserBaziInfoModel.class,
-                new FastTestInputUserBaziInfoViewBinder(j(), this,
-                        new FastTestInputUserBaziInfoViewBinder.OnInputListener() {
+                new FastTestInputUserBaziInfoViewBinder(getActivity(), this,
+                        new FastTestInputUserBaziInfoViewBinder.OnInputBaziInfoFinishCallback() {
 
 
                             @Override
@@ -285,7 +285,7 @@ public class InputAskBaziInfoDialog extends AppCompatDialogFragment {
         // Sizes the dialog once to 90% of the screen width.
         if (!dialogSizeSet) {
             DisplayMetrics metrics = new DisplayMetrics();
-            j().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             Window window = getDialog().getWindow();
             // On a 1080-pixel-wide screen this gives 972; the cast truncates fractions.
             window.setLayout((int) (metrics.widthPixels * 0.9),

@@ -33,12 +33,12 @@ import io.reactivex.functions.Consumer;
 public class PressQuestionUploadImageAdapter extends MultiTypeLingAdapter<PressQuestionUploadImageModel, PressQuestionUploadImageAdapter.ImageHolder> {
     private SelectPicViewModel selectPicViewModel;
     private BaseLingJiActivity activity;
-    private TakePhotoDelegateFragment.PhotoCallback takePhotoFragment;
+    private TakePhotoDelegateFragment.TakePhotoCallback takePhotoFragment;
 
     private LifecycleOwner owner;
 
 
-    public PressQuestionUploadImageAdapter(BaseLingJiActivity activity, LifecycleOwner owner, TakePhotoDelegateFragment.PhotoCallback takePhotoFragment) {
+    public PressQuestionUploadImageAdapter(BaseLingJiActivity activity, LifecycleOwner owner, TakePhotoDelegateFragment.TakePhotoCallback takePhotoFragment) {
         this.activity = activity;
         this.owner = owner;
         this.takePhotoFragment = takePhotoFragment;
@@ -87,7 +87,7 @@ public class PressQuestionUploadImageAdapter extends MultiTypeLingAdapter<PressQ
                                 // 拍照
                                 case 0:
                                     // The local fragment hides the field of the same name. The
-                                    // field, the adapter's PhotoCallback, is what receives the
+                                    // field, the adapter's TakePhotoCallback, is what receives the
                                     // result.
                                     takePhotoFragment.takePhoto(PressQuestionUploadImageAdapter.this.takePhotoFragment);
                                     break;
@@ -95,7 +95,7 @@ public class PressQuestionUploadImageAdapter extends MultiTypeLingAdapter<PressQ
                                 case 1:
                                     // The gallery limit comes from the activity-scoped
                                     // SelectPicViewModel.
-                                    takePhotoFragment.selectFromGallery(PressQuestionUploadImageAdapter.this.takePhotoFragment, selectPicViewModel.getMaxSelectCount());
+                                    takePhotoFragment.pickImages(PressQuestionUploadImageAdapter.this.takePhotoFragment, selectPicViewModel.getRemainingCount());
                                     break;
                                 default:
                                     break;
@@ -112,7 +112,7 @@ public class PressQuestionUploadImageAdapter extends MultiTypeLingAdapter<PressQ
                         // The position is read when the click happens, not at bind time, so it
                         // follows any shift in the list.
                         FragmentProvider.getInstance().getFragment(activity, TakePhotoDelegateFragment.class)
-                                .onImageClick(PressQuestionUploadImageAdapter.this.getPosition(holder));
+                                .previewMedia(PressQuestionUploadImageAdapter.this.getPosition(holder));
                     }
                 });
     }

@@ -74,7 +74,7 @@ public class PressQuestionActivity extends BaseLingJiActivity {
      */
     private TakePhotoDelegateFragment.TakePhotoCallback takePhotoCallback = new TakePhotoDelegateFragment.TakePhotoCallback() {
         @Override
-        public void onPhotosTaken(ArrayList<String> picPaths) {
+        public void onSelected(ArrayList<String> picPaths) {
             PressQuestionActivity.this.selectedPaths.clear();
             PressQuestionActivity.this.selectedPaths.addAll(picPaths);
 
@@ -100,6 +100,10 @@ public class PressQuestionActivity extends BaseLingJiActivity {
                                 String tag = "上传图片出错 -> " + throwable.getMessage();
                             }
                     );
+        }
+
+        @Override
+        public void onCancel() {
         }
     };
 
@@ -143,7 +147,7 @@ public class PressQuestionActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void onLoadData() {
+    public void loadData() {
     }
 
     @Override
@@ -168,7 +172,7 @@ public class PressQuestionActivity extends BaseLingJiActivity {
     private void updateUploadLayout() {
         // imgNum is 0 when the extra is missing, which hides the upload area.
         int max = imgNum;
-        selectPicViewModel.setMaxCount(max);
+        selectPicViewModel.setLimitCount(max);
         if (max == 0) {
             uploadImgLayout.setVisibility(View.GONE);
         } else {

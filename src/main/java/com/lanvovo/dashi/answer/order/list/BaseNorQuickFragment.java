@@ -12,9 +12,8 @@ import com.lanvovo.dashi.answer.enums.QuestionPublicStatusEnum;
 import com.lanvovo.dashi.answer.order.OrderActionListener;
 import com.lanvovo.dashi.answer.order.model.NormalQuickInfoModel;
 import com.lanvovo.dashi.answer.order.normalquick.NormalQuickViewBinder;
-import com.lanvovo.dashi.answer.order.operate.OptionItem;
-import com.lanvovo.dashi.answer.order.operate.QuestionPublicOptionsDialog;
-import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
+import com.lanvovo.dashi.answer.mine.dialog.PublicOption;
+import com.lanvovo.dashi.answer.mine.dialog.QuestionPublicOptionsDialog;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpSubscriber;
@@ -26,6 +25,7 @@ import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.NotificationPermissionDialog2;
 
 /**
  * desc : 快速问答列表 fragment
@@ -131,9 +131,9 @@ public abstract class BaseNorQuickFragment extends BaseRvFragment {
      */
     private void showPublicOptionsDialog(final int position, final String qId, final boolean isPublic) {
         QuestionPublicOptionsDialog dialog = new QuestionPublicOptionsDialog();
-        dialog.selectOption(isPublic ? R.id.answer_ask_question_public_option_public : R.id.answer_ask_question_public_option_private, new QuestionPublicOptionsDialog.OnOptionChooseListener() {
+        dialog.setSelectedId(isPublic ? R.id.answer_ask_question_public_option_public : R.id.answer_ask_question_public_option_private, new QuestionPublicOptionsDialog.OptionSelectListener() {
             @Override
-            public void onChoose(OptionItem model, boolean boi) {
+            public void onOptionSelected(PublicOption model, boolean boi) {
                 // Picking the option that is already active returns here, so no request is sent.
                 if (isPublic == boi) {
                     return;
@@ -241,7 +241,7 @@ public abstract class BaseNorQuickFragment extends BaseRvFragment {
                             // getContext() is null once the fragment is detached. The dialog is
                             // then skipped, but the item's remind state below is still updated.
                             if (getContext() != null) {
-                                new BaseDialog(getContext(), getRequestTag()).show();
+                                new NotificationPermissionDialog2(getContext(), getRequestTag()).show();
                             }
                             // 更新当前提醒状态
                             Object item = items.get(position);

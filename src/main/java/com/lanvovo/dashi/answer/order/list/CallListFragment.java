@@ -43,7 +43,7 @@ public class CallListFragment extends BaseRvFragment {
      * @param position 删除列表中的位置
      */
     private void showDeleteConfirm(String orderId, int position) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(getHostActivity(), getFragmentContext());
+        ConfirmDialog confirmDialog = new ConfirmDialog(getHostActivity(), getLifecycleOwner());
 
         confirmDialog.setTitle(getString(R.string.answer_mine_order_delete_tip));
         confirmDialog.setOnConfirmListener(() -> deleteOrder(orderId, position));
@@ -62,7 +62,7 @@ public class CallListFragment extends BaseRvFragment {
         // the fragment is gone is dropped.
         AnswerHttpApi.postOrderId(getHostActivity(), TAG, orderId)
                 .compose(SchedulerUtils.ioToMain())
-                .as(AutoDisposeUtils.bind(getFragmentContext()))
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel>() {
                     @Override
                     public void onNext(HttpModel model) {
@@ -116,7 +116,7 @@ public class CallListFragment extends BaseRvFragment {
     protected void loadData() {
         AnswerHttpApi.getCallInfos(getHostActivity(), TAG, currentPage)
                 .compose(SchedulerUtils.ioToMain())
-                .as(AutoDisposeUtils.bind(getFragmentContext()))
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(model -> onLoadSuccess(model), e -> onLoadError(e));
     }
 
@@ -137,7 +137,7 @@ public class CallListFragment extends BaseRvFragment {
                 // If no service is routed under this path, the tap does nothing.
                 AnswerService service = (AnswerService) ServiceRouter.getService("/answers/main");
                 if (service != null) {
-                    service.routerFreeConsultingRoomAutoCreate(getFragmentContext(), orderInfoTopModel.getTeacherUid(), null);
+                    service.routerFreeConsultingRoomAutoCreate(getLifecycleOwner(), orderInfoTopModel.getTeacherUid(), null);
                 }
             }
 
@@ -170,6 +170,6 @@ public class CallListFragment extends BaseRvFragment {
     }
 
     private void registerRefreshReceiver() {
-        new BroadcastRegistry(getFragmentContext()).register(refreshReceiver, "action_refresh_question_data");
+        new BroadcastRegistry(getLifecycleOwner()).register(refreshReceiver, "action_refresh_question_data");
     }
 }

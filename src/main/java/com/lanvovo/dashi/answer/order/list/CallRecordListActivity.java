@@ -20,7 +20,7 @@ public class CallRecordListActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void showContentFragment() {
+    public void initFragment() {
 
         // Logged-in users get CallRecordListFragment with the intent extras. Everyone else gets
         // CallListFragment.

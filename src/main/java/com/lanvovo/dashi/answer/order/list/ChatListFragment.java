@@ -205,9 +205,9 @@ public class ChatListFragment extends BaseRvFragment {
                 ConfirmDialog2 confirmDialog = new ConfirmDialog2(getHostActivity(), ChatListFragment.this);
                 confirmDialog.setTitle(getHostActivity().getResources().getString(R.string.answer_priority_first));
                 confirmDialog.setContent(getHostActivity().getResources().getString(R.string.answer_priority_first_content, leftNum));
-                confirmDialog.setOnConfirmListener(new ConfirmDialog2.OnConfirmListener() {
+                confirmDialog.setOnButtonClickListener(new ConfirmDialog2.OnButtonClickListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onRightClick() {
                         usePriorityService(position, chatInfoModel);
                         // The tracking event is only sent once the user confirms, not when the
                         // dialog opens.
@@ -215,7 +215,7 @@ public class ChatListFragment extends BaseRvFragment {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onLeftClick() {
 
                     }
                 });
@@ -315,7 +315,7 @@ public class ChatListFragment extends BaseRvFragment {
         HashMap<String, String> publicMap = new HashMap<>();
         // The user level is sent as a string under "grade" with each tracked confirmation.
         publicMap.put("grade", String.valueOf(UserLoginStore.getUserLevel()));
-        EventTracker.onEvent("my_order_consulting_room_priority_use", "我的订单_咨询室_优先服务弹窗_立即使用", publicMap);
+        EventTracker.trackEvent("my_order_consulting_room_priority_use", "我的订单_咨询室_优先服务弹窗_立即使用", publicMap);
     }
 
 }

@@ -2,6 +2,8 @@ package com.lanvovo.dashi.answer.order.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.lanvovo.dashi.service.login.User;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,7 +15,7 @@ public class CallInfoModel implements Serializable {
   @SerializedName("final_price")
   private String finalPrice;
   @SerializedName("teacher")
-  private Object teacher;
+  private User teacher;
   @SerializedName("order_id")
   private String orderId;
   @SerializedName("duration_minute")
@@ -39,7 +41,7 @@ public class CallInfoModel implements Serializable {
     return finalPrice;
   }
 
-  public Object getTeacher() {
+  public User getTeacher() {
     return teacher;
   }
 

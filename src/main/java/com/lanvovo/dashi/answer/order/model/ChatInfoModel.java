@@ -140,9 +140,9 @@ public class ChatInfoModel implements Serializable {
 
   public static class VipModel implements Serializable {
       @SerializedName("priority_remain_num")
-    private String priorityRemainNum;
+    private int priorityRemainNum;
 
-    public String getPriorityRemainNum() {
+    public int getPriorityRemainNum() {
       return priorityRemainNum;
     }
 }

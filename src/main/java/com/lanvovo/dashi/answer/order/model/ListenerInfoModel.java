@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import com.lanvovo.dashi.service.login.User;
 
+import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -28,8 +30,6 @@ public class ListenerInfoModel implements Serializable {
   }
 
 
-  public static class Images implements Serializable {
-  }
   public static class ListenerQuesInfo implements Serializable {
       @SerializedName("answer_uid")
     private String answerUid;

@@ -6,6 +6,10 @@ import com.lanvovo.dashi.service.login.User;
 
 import com.lanvovo.dashi.answer.enums.QuestionStatusEnum;
 
+import com.lanvovo.dashi.answer.quesdetail.model.RemindInfoModel;
+
+import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -19,7 +23,7 @@ public class NormalQuickInfoModel implements Serializable {
   @SerializedName("is_public")
   private int isPublic;
   @SerializedName("remind")
-  private Object remind;
+  private RemindInfoModel remind;
   @SerializedName("answer_user")
   private User answerUser;
   @SerializedName("fanli")
@@ -71,7 +75,7 @@ public class NormalQuickInfoModel implements Serializable {
     this.isPublic = isPublic;
   }
 
-  public Object getRemind() {
+  public RemindInfoModel getRemind() {
     return remind;
   }
 
@@ -175,6 +179,4 @@ public class NormalQuickInfoModel implements Serializable {
     return listener;
   }
 
-  public static class Images implements Serializable {
-  }
 }

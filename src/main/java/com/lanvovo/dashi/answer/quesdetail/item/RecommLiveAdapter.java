@@ -18,10 +18,12 @@ import com.lanvovo.dashi.answer.quesdetail.AudioPlayerListener;
 import com.lanvovo.dashi.answer.quesdetail.model.RecommLiveModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.live.LiveService;
+import com.lanvovo.dashi.service.mine.FollowTeaRrequestModel;
 import com.lanvovo.dashi.service.mine.MineService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
@@ -30,6 +32,7 @@ import com.talvavan.lingjidashi.base.lib.view.BaseLiveRoomAnim;
 import com.talvavan.lingjidashi.base.lib.view.LingjiRatingBar;
 
 import java.util.Collections;
+import java.util.List;
 
 import mmc.image.ImageLoader2;
 
@@ -168,7 +171,12 @@ public class RecommLiveAdapter extends BaseViewBinder2<RecommLiveModel, RecommLi
             mineService.reqFollow(activity, getClass().getSimpleName(),
                     Collections.singletonList(url),
                     !model.isIsFollow(),
-                    result -> handleFollowResult(model, liveItem, result));
+                    new HttpCallback<HttpModel<List<FollowTeaRrequestModel>>>() {
+                        @Override
+                        public void onResult(HttpModel<List<FollowTeaRrequestModel>> result) {
+                            handleFollowResult(model, liveItem, result);
+                        }
+                    });
     }
 
     /**

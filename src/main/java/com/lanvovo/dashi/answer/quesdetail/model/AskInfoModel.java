@@ -7,6 +7,8 @@ import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.answer.enums.QuestionPublicStatusEnum;
 import com.lanvovo.dashi.answer.enums.QuestionStatusEnum;
 
+import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -191,6 +193,4 @@ public class AskInfoModel implements Serializable {
     return isPublic == QuestionPublicStatusEnum.IS_PUBLIC.getCode();
   }
 
-  public static class Images implements Serializable {
-  }
 }

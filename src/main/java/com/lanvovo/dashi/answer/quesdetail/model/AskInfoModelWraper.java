@@ -7,9 +7,13 @@ import java.util.List;
 
 public class AskInfoModelWraper implements Serializable {
   @SerializedName("ques_info_model")
-  private Object quesInfoModel;
+  private QuesInfoModel quesInfoModel;
 
-  public Object getQuesInfoModel() {
+  public AskInfoModelWraper(QuesInfoModel quesInfoModel) {
+    this.quesInfoModel = quesInfoModel;
+  }
+
+  public QuesInfoModel getQuesInfoModel() {
     return quesInfoModel;
   }
 }

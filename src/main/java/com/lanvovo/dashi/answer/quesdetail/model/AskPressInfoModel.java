@@ -6,6 +6,8 @@ import com.lanvovo.dashi.service.login.User;
 
 import com.lanvovo.dashi.answer.enums.QuestionStatusEnum;
 
+import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -28,7 +30,7 @@ public class AskPressInfoModel implements Serializable {
   private transient boolean playingVoice;
   private transient int progress;
   @SerializedName("media_time")
-  private String mediaTime;
+  private float mediaTime;
 
   public String getAnswer() {
     return answer;
@@ -78,10 +80,20 @@ public class AskPressInfoModel implements Serializable {
     return progress;
   }
 
-  public String getMediaTime() {
+  public void setProgress(int progress) {
+    this.progress = progress;
+  }
+
+  public void setLoading(boolean loading) {
+    this.loading = loading;
+  }
+
+  public void setPlayingVoice(boolean playingVoice) {
+    this.playingVoice = playingVoice;
+  }
+
+  public float getMediaTime() {
     return mediaTime;
   }
 
-  public static class Images implements Serializable {
-  }
 }

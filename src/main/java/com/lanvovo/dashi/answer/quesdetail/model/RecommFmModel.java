@@ -11,7 +11,7 @@ public class RecommFmModel implements Serializable {
   @SerializedName("name")
   private String name;
   @SerializedName("teacher")
-  private Object teacher;
+  private RecommTeacherModel teacher;
   @SerializedName("play_total")
   private String playTotal;
   @SerializedName("type")
@@ -29,7 +29,7 @@ public class RecommFmModel implements Serializable {
     return name;
   }
 
-  public Object getTeacher() {
+  public RecommTeacherModel getTeacher() {
     return teacher;
   }
 

@@ -13,7 +13,7 @@ public class RecommLiveModel implements Serializable {
   @SerializedName("im_group_id")
   private String imGroupId;
   @SerializedName("status")
-  private String status;
+  private int status;
   @SerializedName("uid")
   private String uid;
   @SerializedName("is_video")
@@ -27,7 +27,7 @@ public class RecommLiveModel implements Serializable {
   @SerializedName("title")
   private String title;
   @SerializedName("teacher")
-  private Object teacher;
+  private RecommTeacherModel teacher;
   @SerializedName("virtual_num")
   private String virtualNum;
   @SerializedName("is_follow")
@@ -45,7 +45,7 @@ public class RecommLiveModel implements Serializable {
     return imGroupId;
   }
 
-  public String getStatus() {
+  public int getStatus() {
     return status;
   }
 
@@ -73,7 +73,7 @@ public class RecommLiveModel implements Serializable {
     return title;
   }
 
-  public Object getTeacher() {
+  public RecommTeacherModel getTeacher() {
     return teacher;
   }
 

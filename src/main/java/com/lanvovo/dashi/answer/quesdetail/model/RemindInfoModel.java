@@ -12,4 +12,8 @@ public class RemindInfoModel implements Serializable {
   public boolean isReminders() {
     return reminders;
   }
+
+  public void setReminders(boolean reminders) {
+    this.reminders = reminders;
+  }
 }

@@ -7,15 +7,15 @@ import java.util.List;
 
 public class RefundCountModel implements Serializable {
   @SerializedName("limit")
-  private String limit;
+  private int limit;
   @SerializedName("remain_num")
-  private String remainNum;
+  private int remainNum;
 
-  public String getLimit() {
+  public int getLimit() {
     return limit;
   }
 
-  public String getRemainNum() {
+  public int getRemainNum() {
     return remainNum;
   }
 }

@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.answer.widget.footerbar;
 
-import reactive.views.binding.widget.TextChangeObservables;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import android.content.Context;
 import android.text.Editable;
@@ -259,7 +259,7 @@ public class ChatFooterBar extends FrameLayout {
                 }
             }
         });
-        TextChangeObservables.textChanges(inputEditText)
+        RxTextView.textChanges(inputEditText)
                 .as(AutoDisposeUtils.autoDispose(lifecycleOwner))
                 .subscribe((Consumer<CharSequence>) charSequence -> {
                     if (TextUtils.isEmpty(charSequence)) {

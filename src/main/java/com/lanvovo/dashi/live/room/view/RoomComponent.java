@@ -1,6 +1,24 @@
 package com.lanvovo.dashi.live.room.view;
 
+import com.lanvovo.dashi.live.room.ui.component.impl.AnimComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.ApplyForSeatComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.BottomBarComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.CurrentQuestionComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.DebugComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.ImComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.LiveCoreComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.PayComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.RoleComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.RoomStateComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.RoomTipComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.SeatQueueComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.ToolBoxComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.TopBarComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.UserOperationComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.ViewComponent;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarState;
+import com.lanvovo.dashi.reward.drawer.RewardCallBack;
+import com.lanvovo.dashi.reward.drawer.RewardDrawerPresenter;
 
 /**
  * 直播间组件
@@ -54,4 +72,62 @@ public interface RoomComponent extends com.lanvovo.dashi.live.room.ui.component.
      * Full screen is switched by a single flag, unlike the separate show and hide pairs above.
      */
     void setFullScreen(boolean fullScreen);
+
+    /*
+     * The room's components as the manager holds them, each under its own class. The components
+     * reach one another through these (BaseRoomComponent.getRoomContext()).
+     */
+    DebugComponent getDebugComponent();
+
+    LiveCoreComponent getLiveCoreComponent();
+
+    ImComponent getImComponent();
+
+    SeatQueueComponent getSeatQueueComponent();
+
+    RoomTipComponent getRoomTipComponent();
+
+    AnimComponent getAnimComponent();
+
+    ApplyForSeatComponent getApplyForSeatComponent();
+
+    RoomStateComponent getRoomStateComponent();
+
+    PayComponent getPayComponent();
+
+    SeatView getAnnualComponent();
+
+    TopBarComponent getTopBarComponent();
+
+    CurrentQuestionComponent getCurrentQuestionComponent();
+
+    ToolBoxComponent getToolBoxComponent();
+
+    UserOperationComponent getUserOperationComponent();
+
+    BottomBarComponent getBottomBarComponent();
+
+    ViewComponent getViewComponent();
+
+    RoleComponent getRoleComponent();
+
+    /**
+     * The gift drawer of the room, built on first use.
+     */
+    RewardDrawerPresenter getRewardDrawer();
+
+    /**
+     * The live type (audio or video), as the room state component shows it.
+     */
+    LiveTypeView getLiveTypeView();
+
+    /**
+     * Gift callbacks, answered by the gift drawer.
+     */
+    RewardCallBack getRewardCallBack();
+
+    /**
+     * Drops every component and the gift drawer.
+     */
+    void release();
 }

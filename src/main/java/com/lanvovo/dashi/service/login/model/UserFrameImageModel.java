@@ -8,7 +8,7 @@ public class UserFrameImageModel implements Serializable {
     @SerializedName("frame_image")
     private String frameImage;
     @SerializedName("bubbles_decoratived")
-    private String bubblesDecoratived;
+    private BubblesDecorativedModel bubblesDecoratived;
     @SerializedName("android_bubbles_image")
     private String androidBubblesImage;
     @SerializedName("bubbles_image")
@@ -26,7 +26,7 @@ public class UserFrameImageModel implements Serializable {
         return frameImage;
     }
 
-    public String getBubblesDecoratived() {
+    public BubblesDecorativedModel getBubblesDecoratived() {
         return bubblesDecoratived;
     }
 

@@ -172,7 +172,7 @@ public class TopicDescViewBinder
                                 images.add(image.getImageUrl());
                             }
 
-                            PhotoUtils.startPhotoView(activity, images, index);
+                            PhotoUtils.previewImages(activity, images, index);
                         }
                     });
                 }

@@ -26,9 +26,9 @@ import com.talvavan.lingjidashi.base.lib.base.fragment.BaseLingJiSupportFragment
  * 基础 Fragment：onCreate 时依次调用 readArguments()、initArguments()、initParams()、onInit()、onInitData()、initVariables()、
  * initServices()、onCreate()；
  * inflate(getLayoutId()) 后依次调用 onBindView(view)、initView(savedInstanceState, view)、
- * onViewPrepared/onViewReady/onFragmentViewCreated、initViews()、initContent()、initView()、initListener()、initData()；
+ * onViewPrepared/onViewReady/onFragmentViewCreated、initData()、initViews()、initContent()、initView()、initListener()；
  * onResume/onPause 时调用 onFragmentResume/onFragmentPause，onFragmentResume 中调用 onLazyLoad()
- * （shouldLazyLoad() 为 false 时改在 initData() 之后调用一次）；第一次可见时 isLazyLoad() 为 true 则调用 onFirstVisible()。页面栈与子页面（loadRootFragment、start、
+ * （shouldLazyLoad() 为 false 时改在 initListener() 之后调用一次）；第一次可见时 isLazyLoad() 为 true 则调用 onFirstVisible()。页面栈与子页面（loadRootFragment、start、
  * startForResult、findFragment 等）由 BaseLingJiSupportFragment 提供。
  */
 public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
@@ -53,6 +53,8 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // @Autowired services and arguments of the subclasses
+        com.talvavan.lingjidashi.base.lib.router.RouterHelper.inject(this);
         readArguments();
         initArguments();
         initParams();
@@ -78,11 +80,12 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
         onViewPrepared(savedInstanceState, view);
         onViewReady(savedInstanceState, view);
         onFragmentViewCreated(savedInstanceState, view);
+        // initData comes before initViews: list pages load in initViews with what initData sets up.
+        initData();
         initViews();
         initContent();
         initView();
         initListener();
-        initData();
         if (!shouldLazyLoad()) {
             onLazyLoad();
         }
@@ -319,6 +322,12 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
             waitLoadingController = new com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController(requireActivity(), this);
         }
         waitLoadingController.showLoading();
+    }
+
+    public void dismissLoading() {
+        if (waitLoadingController != null) {
+            waitLoadingController.dismissLoading();
+        }
     }
 
     public void showToast(String msg) {

@@ -2,7 +2,7 @@ package com.talvavan.lingjidashi.base.lib.ext
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class CountDownCollector(private val holder: CountDownHolder): FlowCollector<Int>{
+class CountDownCollector(private val holder: CountDownCoroutine): FlowCollector<Int>{
 
     override suspend fun emit(value: Int) {
         val count = value

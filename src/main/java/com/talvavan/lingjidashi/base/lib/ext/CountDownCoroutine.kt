@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
  * @property time Int
  * @property block Function2<Int, Boolean, Unit>
  */
-class CountDownCoroutine(private val block: (Int, Boolean) -> Unit, private val time: Int) {
+class CountDownCoroutine(internal val block: (Int, Boolean) -> Unit, private val time: Int) {
 
     /**运行
      *

@@ -1,5 +1,5 @@
 // SuspendLambda is internal to the standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package com.talvavan.lingjidashi.base.lib.ext
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Completion handler of the countdown flow: reports 0 with the finished flag set.
 class CountDownSuspendLambda(
-    private val holder: CountDownHolder,
+    private val holder: CountDownCoroutine,
     continuation: Continuation<Any?>?
 ) : SuspendLambda(3, continuation),
     Function3<FlowCollector<in Int>, Throwable?, Continuation<Unit>, Any?> {
@@ -21,7 +21,7 @@ class CountDownSuspendLambda(
 
     private lateinit var p: FlowCollector<in Int>
 
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (this.label) {
             0 -> {
                 // Rethrows any failure passed in, so the holder is not told the countdown

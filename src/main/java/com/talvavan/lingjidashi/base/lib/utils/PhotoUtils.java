@@ -27,7 +27,7 @@ public class PhotoUtils {
 	 * @param imgList  图片列表
 	 * @param position 当前图片位置
 	 */
-	public static void startPhotoView(Activity activity, List<String> imgList, int position) {
+	public static void previewImages(Activity activity, List<String> imgList, int position) {
 		// The list goes in a Bundle and the index as a separate extra, under the keys "IMG_URL"
 		// and "IMG_INDEX".
 		Intent intent = new Intent(activity, PhotoViewActivity.class);
@@ -47,7 +47,7 @@ public class PhotoUtils {
 	 */
 	public static void startPhotoView(Activity activity, List<String> imgList) {
 		// Opens at the first image.
-		startPhotoView(activity, imgList, 0);
+		previewImages(activity, imgList, 0);
 	}
 
 	/**

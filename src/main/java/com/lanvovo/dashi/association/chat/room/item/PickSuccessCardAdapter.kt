@@ -21,7 +21,7 @@ class PickSuccessCardAdapter : BaseViewBinder2<IMShareCardPickSuccessCardModel, 
      * Each highlight phrase is coloured orange inside the message. A null or empty highlight list
      * leaves the message plain.
      */
-    override fun convert(holder: RViewHolder, item: IMShareCardPickSuccessCardModel) {
+    override fun onBindViewHolder(holder: RViewHolder, item: IMShareCardPickSuccessCardModel) {
         val tvPickShareSuccessTip: TextView = holder.getView(R.id.tv_pick_share_success_tip)
         val spanStringBuilder = SpanStringBuilder()
         val msg = item.msg

@@ -525,7 +525,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
             Bundle args = new Bundle();
             args.putParcelable("ext_data", tabItemModel);
             args.putInt("ext_flag", homeSubType);
-            pagerAdapter.addTab(name, tabItemModel.getType(), args, tabItemModel.getFragment());
+            pagerAdapter.addTab(name, tabItemModel.getFragment(), args, tabItemModel.getTitle());
         }
         // Every page stays alive, so pagerAdapter.findFragment can reach any tab in
         // dispatchHomeType and onActivityResult.
@@ -799,27 +799,32 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
     }
 
     public void loadTabs() {
-        TabItemModel liveTabItem = new TabItemModel(getString(R.string.home_home_tab_live), DaShiHomeLiveFragment.class.getName());
-        TabItemModel findTabItem = new TabItemModel(getString(R.string.home_main_find), fmService.getRecommendFragment());
-        TabItemModel zixunTabItem = new TabItemModel(getString(R.string.home_dashi_main_consult), answerService.getServerFragment());
-        TabItemModel messageTabItem = new TabItemModel(getString(R.string.home_main_message), messageService.getMessageFragment());
-        TabItemModel mineTabItem = new TabItemModel(getString(R.string.home_main_mine), DaShiMineFragment.class.getName());
+        // A module not in the build has no service (ServiceRouter gives null): the pages stay unbuilt and
+        // the error is printed, as a failed service lookup is; the tab bar still shows.
+        try {
+            TabItemModel liveTabItem = new TabItemModel(getString(R.string.home_home_tab_live), DaShiHomeLiveFragment.class.getName());
+            TabItemModel findTabItem = new TabItemModel(getString(R.string.home_main_find), fmService.getRecommendFragment());
+            TabItemModel zixunTabItem = new TabItemModel(getString(R.string.home_dashi_main_consult), answerService.getServerFragment());
+            TabItemModel messageTabItem = new TabItemModel(getString(R.string.home_main_message), messageService.getMessageFragment());
+            TabItemModel mineTabItem = new TabItemModel(getString(R.string.home_main_mine), DaShiMineFragment.class.getName());
 
+            List<TabItemModel> tabs = new ArrayList<>();
+            tabs.add(findTabItem);
+            tabs.add(zixunTabItem);
+            tabs.add(messageTabItem);
+            tabs.add(mineTabItem);
 
-        List<TabItemModel> tabs = new ArrayList<>();
-        tabs.add(findTabItem);
-        tabs.add(zixunTabItem);
-        tabs.add(messageTabItem);
-        tabs.add(mineTabItem);
-
-        String verifyLog = "isVerify = " + UserLoginStore.isVerified();
-        if (!UserLoginStore.isVerified()) {
-            // The live tab is inserted at index 0 only for unverified users. This is the layout
-            // that getRealTabIndex and the hidden live button in initView rely on.
-            tabs.add(0, liveTabItem);
+            String verifyLog = "isVerify = " + UserLoginStore.isVerified();
+            if (!UserLoginStore.isVerified()) {
+                // The live tab is inserted at index 0 only for unverified users. This is the layout
+                // that getRealTabIndex and the hidden live button in initView rely on.
+                tabs.add(0, liveTabItem);
+            }
+            String tabSizeLog = "isVerify = " + UserLoginStore.isVerified() + " tabSize = " + tabs.size();
+            setupTabs(tabs);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        String tabSizeLog = "isVerify = " + UserLoginStore.isVerified() + " tabSize = " + tabs.size();
-        setupTabs(tabs);
         if (guideHelper == null) {
             guideHelper = new HomeGuideHelper();
         }

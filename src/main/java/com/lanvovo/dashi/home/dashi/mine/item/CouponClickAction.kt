@@ -10,6 +10,6 @@ internal object CouponClickAction : (View) -> Unit {
      */
     override fun invoke(view: View) {
         EventTracker.trackClick("dashi_my_coupon", "我的tab-优惠券")
-        ServiceRouter.route("/pay/user_prize")
+        ServiceRouter.route<Any>("/pay/user_prize")
     }
 }

@@ -10,6 +10,6 @@ internal object EditDataClickAction : (View) -> Unit {
      */
     override fun invoke(view: View) {
         EventTracker.trackClick("dashi_my_edit_data", "我的tab-编辑资料")
-        ServiceRouter.route("/login/user/information/edit")
+        ServiceRouter.route<Any>("/login/user/information/edit")
     }
 }

@@ -11,16 +11,16 @@ class DaShiConsultCardDialog(context: Context, val block: () -> Unit, val desc: 
 
     override fun onCreate() {
         super.onCreate()
-        val binding = LiveRoomDashiConsultCardDialogBinding.bind(O0)
+        val binding = LiveRoomDashiConsultCardDialogBinding.bind(popupImplView)
         // block runs first, and the close button never runs it.
         binding.bottom.onClick {
             block.invoke()
-            Wwwwwwwwwwwwwwww()
+            dismiss()
         }
         // The bottom button's label comes from desc.
         binding.bottom.text = desc
         binding.close.onClick {
-            Wwwwwwwwwwwwwwww()
+            dismiss()
         }
     }
     override fun getImplLayoutId(): Int {

@@ -39,8 +39,8 @@ class OnlinePriceDialog(
             dismiss()
         })
         // Lays the prices out in three columns.
-        findViewById<RecyclerView>(R.id.rv_price).layoutManager = GridLayoutManager(activity, 3)
-        findViewById<RecyclerView>(R.id.rv_price).adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_price)!!.layoutManager = GridLayoutManager(activity, 3)
+        findViewById<RecyclerView>(R.id.rv_price)!!.adapter = adapter
     }
 
     companion object Launcher {

@@ -39,7 +39,7 @@ internal class SeatUpDelayTask(private val time: Long, private val handler: Seat
                             handler.seatView?.seatView?.onSeatDown()
                         }
                     }, confirmContent))
-                    .Kkkkkkkkkkkkkkkkkkkkkkkk()
+                    .show()
             }
         }
     }

@@ -63,7 +63,7 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
     private BottomBarVisitor currentState;
     private BarStateListener changeListener;
     private ClickInputCallback clickInputCallback;
-    private BottomBarCallback inputCallback;
+    private BottomBarActions inputCallback;
     private boolean isLocked;
     private Context context;
 
@@ -195,7 +195,7 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
      * The edit bar callback reads currentState when it fires, not when it is set. A message is
      * therefore sent with the role of whichever visitor is current at send time.
      */
-    public void setInputCallback(final BottomBarCallback inputCallback) {
+    public void setInputCallback(final BottomBarActions inputCallback) {
         // The wrapped callback is kept so that visitors set later receive the same adapter.
         this.inputCallback = new RoleActionAdapter(inputCallback);
         editInputBar.setCallback(new RoomBottomEditInputBar.InputCallback() {
@@ -208,7 +208,7 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
 
             @Override
             public Observable<Boolean> sendMessage(String message) {
-                return inputCallback.sendMessage(message, currentState.getRole());
+                return inputCallback.onSendTextAction(message, currentState.getRole());
             }
         });
         if (currentState != null) {
@@ -282,7 +282,7 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
         return currentState;
     }
 
-    public BottomBarCallback getInputCallback() {
+    public BottomBarActions getInputCallback() {
         return inputCallback;
     }
 
@@ -519,42 +519,42 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
      * Sits between the visitors and the caller's callback. Every action is forwarded unchanged,
      * except that rejectApply drops fast repeated clicks.
      */
-    private class RoleActionAdapter implements BottomBarCallback {
+    private class RoleActionAdapter implements BottomBarActions {
 
-        private BottomBarCallback targetCallback;
+        private BottomBarActions targetCallback;
 
-        public RoleActionAdapter(BottomBarCallback targetCallback) {
+        public RoleActionAdapter(BottomBarActions targetCallback) {
             this.targetCallback = targetCallback;
         }
 
         @Override
-        public void promoteRole(UserRoleEnum role) {
-            targetCallback.promoteRole(role);
+        public void onAlbumAction(UserRoleEnum role) {
+            targetCallback.onAlbumAction(role);
         }
 
         @Override
-        public void demoteRole(UserRoleEnum role) {
-            targetCallback.demoteRole(role);
+        public void onMicAction(UserRoleEnum role) {
+            targetCallback.onMicAction(role);
         }
 
         @Override
-        public void kickRole(UserRoleEnum role) {
-            targetCallback.kickRole(role);
+        public void onUserManageAction(UserRoleEnum role) {
+            targetCallback.onUserManageAction(role);
         }
 
         @Override
-        public void muteRole(UserRoleEnum role) {
-            targetCallback.muteRole(role);
+        public void onCameraAction(UserRoleEnum role) {
+            targetCallback.onCameraAction(role);
         }
 
         @Override
-        public void unmuteRole(UserRoleEnum role) {
-            targetCallback.unmuteRole(role);
+        public void onMicToggleAction(UserRoleEnum role) {
+            targetCallback.onMicToggleAction(role);
         }
 
         @Override
-        public Observable<Boolean> toggleRole(UserRoleEnum role) {
-            return targetCallback.toggleRole(role)
+        public Observable<Boolean> onSeatUpToggleAction(UserRoleEnum role) {
+            return targetCallback.onSeatUpToggleAction(role)
                     .doOnNext(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean isToggleSuccess) throws Exception {
@@ -563,84 +563,84 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
         }
 
         @Override
-        public void giveMic(UserRoleEnum userRole) {
-            targetCallback.giveMic(userRole);
+        public void onServiceAction(UserRoleEnum userRole) {
+            targetCallback.onServiceAction(userRole);
         }
 
         @Override
-        public void takeMic(UserRoleEnum userRole) {
-            targetCallback.takeMic(userRole);
+        public void onRecommendAction(UserRoleEnum userRole) {
+            targetCallback.onRecommendAction(userRole);
         }
 
         @Override
-        public void lockMic(UserRoleEnum lockState) {
-            targetCallback.lockMic(lockState);
+        public void onSeatUpListAction(UserRoleEnum lockState) {
+            targetCallback.onSeatUpListAction(lockState);
         }
 
         @Override
-        public void unlockMic(UserRoleEnum lockState) {
-            targetCallback.unlockMic(lockState);
+        public void onGoodsAction(UserRoleEnum lockState) {
+            targetCallback.onGoodsAction(lockState);
         }
 
         @Override
-        public void startLive() {
-            targetCallback.startLive();
+        public void onRotaryAction() {
+            targetCallback.onRotaryAction();
         }
 
         @Override
-        public void openRoom(UserRoleEnum userRole) {
-            targetCallback.openRoom(userRole);
+        public void onPaidAction(UserRoleEnum userRole) {
+            targetCallback.onPaidAction(userRole);
         }
 
         @Override
-        public void stopLive() {
-            targetCallback.stopLive();
+        public void onPictureAction() {
+            targetCallback.onPictureAction();
         }
 
         @Override
-        public void switchRole(UserRoleEnum userRole) {
-            targetCallback.switchRole(userRole);
+        public void onAnswerAction(UserRoleEnum userRole) {
+            targetCallback.onAnswerAction(userRole);
         }
 
         @Override
-        public void requestMic(UserRoleEnum userRole) {
-            targetCallback.requestMic(userRole);
+        public void onRefreshAction(UserRoleEnum userRole) {
+            targetCallback.onRefreshAction(userRole);
         }
 
         @Override
-        public Observable<Boolean> sendMessage(String message, UserRoleEnum userRole) {
+        public Observable<Boolean> onSendTextAction(String message, UserRoleEnum userRole) {
             // Kept as a plain pass-through; the edit bar path calls the caller's callback
             // directly, not this adapter.
-            return targetCallback.sendMessage(message, userRole);
+            return targetCallback.onSendTextAction(message, userRole);
         }
 
         @Override
-        public void cancelMic(UserRoleEnum userRole) {
-            targetCallback.cancelMic(userRole);
+        public void onPhotoAction(UserRoleEnum userRole) {
+            targetCallback.onPhotoAction(userRole);
         }
 
         @Override
-        public void acceptApply(UserRoleEnum userRole) {
-            targetCallback.acceptApply(userRole);
+        public void onGiftAction(UserRoleEnum userRole) {
+            targetCallback.onGiftAction(userRole);
         }
 
         @Override
-        public void rejectApply(UserRoleEnum userRole) {
+        public void onPhotoCancelAction(UserRoleEnum userRole) {
             // 快速重复点击时忽略
             if (BaseLingJiFragment.isFastClick()) {
                 return;
             }
-            targetCallback.rejectApply(userRole);
+            targetCallback.onPhotoCancelAction(userRole);
         }
 
         @Override
-        public void allowSpeech(UserRoleEnum userRole) {
-            targetCallback.allowSpeech(userRole);
+        public void onNoopAction(UserRoleEnum userRole) {
+            targetCallback.onNoopAction(userRole);
         }
 
         @Override
-        public void removeAdmin(UserRoleEnum userRole) {
-            targetCallback.removeAdmin(userRole);
+        public void onNoopAction2(UserRoleEnum userRole) {
+            targetCallback.onNoopAction2(userRole);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 
 import com.bytedance.scene.Scene
-import com.bytedance.scene.Wwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww
+import com.bytedance.scene.interfaces.PushOptions
 import com.bytedance.scene.ui.template.AppCompatScene
 import com.talvavan.lingjidashi.base.R
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController
@@ -27,14 +27,14 @@ abstract class BaseScene : AppCompatScene(), IBaseScene {
      * Hands the slide animations to the navigation scene
      */
     override fun applySlideTransition() {
-        Illlll().Ssssssssss(
-            com.bytedance.scene.Wwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2()
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
-                    Illlllllll(),
+        requireNavigationScene().push(
+            PushOptions.Builder()
+                .setAnimation(
+                    requireActivity(),
                     R.anim.base_slide_in_right,
                     R.anim.base_slide_normal
                 )
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+                .build()
         )
     }
 
@@ -59,22 +59,22 @@ abstract class BaseScene : AppCompatScene(), IBaseScene {
         for (v in views) v.visibility = View.VISIBLE
     }
 
-    override fun Kk(savedInstanceState: Bundle?) {
-        super.Kk(savedInstanceState)
-        Ooo(false)
-        Oooooo(false)
-        Sss(true)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setStatusBarVisible(false)
+        setToolbarVisible(false)
+        setSwipeEnabled(true)
         // With no activity, mWaitLoading stays null, so showWaitLoading and hideWaitLoading then
         // do nothing.
         activity?.apply {
             mWaitLoading = WaitLoadingController(this, this@BaseScene)
         }
-        // Order is fixed: onPreBind, then onBindView with the result of Kkkk(), then onPostBind,
+        // Order is fixed: onPreBind, then onBindView with the result of requireView(), then onPostBind,
         // and lazy loading last.
         onPreBind()
-        onBindView(Kkkk())
+        onBindView(requireView())
         onPostBind()
-        // onLazyLoad runs on every pass through Kk while isInitOnce is false (the default). Only
+        // onLazyLoad runs on every pass through onActivityCreated while isInitOnce is false (the default). Only
         // setInitOnce(true) stops it, and the flag is read again on each later pass.
         if (!isInitOnce) {
             onLazyLoad()
@@ -91,29 +91,29 @@ abstract class BaseScene : AppCompatScene(), IBaseScene {
      * 显示等待弹框
      */
     fun showWaitLoading() {
-        mWaitLoading?.show()
+        mWaitLoading?.showLoading()
     }
 
     fun hideWaitLoading() {
-        mWaitLoading?.hide()
+        mWaitLoading?.dismissLoading()
     }
 
-    override fun Oooooooo(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup,
         savedInstanceState: Bundle?
     ): View? {
-        IIlllll(R.style.base_scene_theme)
+        setTheme(R.style.base_scene_theme)
         // With a null root, the layout_* attributes on the layout's root element are not applied
         // to the returned view.
         val view = inflater.inflate(getLayoutId(), null, false)
         //bg
-        container.background = Kkkkkkkkkkkkkk().getDrawable(R.drawable.oms_mmc_transparent)
+        container.background = requireActivity().getDrawable(R.drawable.oms_mmc_transparent)
         return view
     }
 
     override fun getActivity(): Activity? {
-        return Kkkkkkkkkkkkkkkkkkkkk()
+        return super.getActivity()
     }
 
     /**
@@ -138,22 +138,22 @@ abstract class BaseScene : AppCompatScene(), IBaseScene {
         bundle: Bundle?,
         isAnim: Boolean
     ) {
-        val options = Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2()
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
-                Illlllllll(),
+        val options = PushOptions.Builder()
+            .setAnimation(
+                requireActivity(),
                 R.anim.base_slide_in_right,
                 R.anim.base_slide_normal
             )
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+            .build()
         // The options are built either way but are passed only when isAnim is true.
         if (isAnim) {
-            Illlll().Oooooooo(
+            requireNavigationScene().push(
                 scene,
                 bundle,
                 options
             )
         } else {
-            Illlll().Ooooooooo(scene, bundle)
+            requireNavigationScene().push(scene, bundle)
         }
     }
 

@@ -14,16 +14,16 @@ import com.lanvovo.dashi.live.room.LiveRoomViewModel;
 import com.lanvovo.dashi.live.room.RoomManager;
 import com.lanvovo.dashi.live.room.view.ApplySeatView;
 import com.lanvovo.dashi.live.room.view.ComponentProvider;
+import com.lanvovo.dashi.live.room.view.LiveTypeView;
+import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarState;
+import com.lanvovo.dashi.reward.drawer.RewardCallBack;
 import com.lanvovo.dashi.live.room.contract.view.ImView;
 import com.lanvovo.dashi.live.room.contract.view.LiveCoreView;
-import com.lanvovo.dashi.live.room.contract.view.PaySleViewApi;
 import com.lanvovo.dashi.live.room.view.QuestionView;
 import com.lanvovo.dashi.live.room.view.RoomApi;
 import com.lanvovo.dashi.live.room.view.RoomInfoView;
 import com.lanvovo.dashi.live.room.view.RoomMainView;
-import com.lanvovo.dashi.live.room.view.RoomMicView;
 import com.lanvovo.dashi.live.room.view.RoomStateView;
-import com.lanvovo.dashi.live.room.view.RoomStreamView;
 import com.lanvovo.dashi.live.room.contract.view.RoomTipView;
 import com.lanvovo.dashi.live.room.view.RoomToolBoxView;
 import com.lanvovo.dashi.live.room.contract.view.SeatQueueView;
@@ -75,7 +75,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 房间组件管理（单例模式）
  */
-public class RoomComponentManager extends RoomComponentBase implements ComponentProvider, RoomComponentListener {
+public class RoomComponentManager extends RoomComponentBase implements ComponentProvider, RoomComponentListener,
+        com.lanvovo.dashi.live.room.view.RoomComponent {
 
     private LifecycleOwner lifecycleOwner;
     private View rootView;
@@ -194,27 +195,27 @@ public class RoomComponentManager extends RoomComponentBase implements Component
      * Their getters create them on the first call through getComponent.
      */
     @Override
-    public RoomStreamView getDebugComponent() {
+    public DebugComponent getDebugComponent() {
         return getComponent(DebugComponent.class);
     }
 
     @Override
-    public LiveCoreView getLiveCoreComponent() {
+    public LiveCoreComponent getLiveCoreComponent() {
         return getComponent(LiveCoreComponent.class);
     }
 
     @Override
-    public ImView getImComponent() {
+    public ImComponent getImComponent() {
         return getComponent(ImComponent.class);
     }
 
     @Override
-    public SeatQueueView getSeatQueueComponent() {
+    public SeatQueueComponent getSeatQueueComponent() {
         return getComponent(SeatQueueComponent.class);
     }
 
     @Override
-    public RoomTipView getRoomTipComponent() {
+    public RoomTipComponent getRoomTipComponent() {
         return getComponent(RoomTipComponent.class);
     }
 
@@ -224,17 +225,17 @@ public class RoomComponentManager extends RoomComponentBase implements Component
     }
 
     @Override
-    public RoomApi getApplyForSeatComponent() {
+    public ApplyForSeatComponent getApplyForSeatComponent() {
         return getComponent(ApplyForSeatComponent.class);
     }
 
     @Override
-    public RoomStateView getRoomStateComponent() {
+    public RoomStateComponent getRoomStateComponent() {
         return getComponent(RoomStateComponent.class);
     }
 
     @Override
-    public PaySleViewApi getPayComponent() {
+    public PayComponent getPayComponent() {
         return getComponent(PayComponent.class);
     }
 
@@ -244,38 +245,124 @@ public class RoomComponentManager extends RoomComponentBase implements Component
     }
 
     @Override
-    public RoomInfoView getTopBarComponent() {
+    public TopBarComponent getTopBarComponent() {
         return getComponent(TopBarComponent.class);
     }
 
     @Override
-    public QuestionView getCurrentQuestionComponent() {
+    public CurrentQuestionComponent getCurrentQuestionComponent() {
         return getComponent(CurrentQuestionComponent.class);
     }
 
     @Override
-    public RoomToolBoxView getToolBoxComponent() {
+    public ToolBoxComponent getToolBoxComponent() {
         return getComponent(ToolBoxComponent.class);
     }
 
     @Override
-    public UserOperationView getUserOperationComponent() {
+    public UserOperationComponent getUserOperationComponent() {
         return getComponent(UserOperationComponent.class);
     }
 
     @Override
-    public RoomMicView getBottomBarComponent() {
+    public BottomBarComponent getBottomBarComponent() {
         return getComponent(BottomBarComponent.class);
     }
 
     @Override
-    public ApplySeatView getViewComponent() {
+    public ViewComponent getViewComponent() {
         return getComponent(ViewComponent.class);
     }
 
     @Override
-    public RoomMainView getRoleComponent() {
+    public RoleComponent getRoleComponent() {
         return getComponent(RoleComponent.class);
+    }
+
+    @Override
+    public LiveTypeView getLiveTypeView() {
+        return getRoomStateComponent();
+    }
+
+    @Override
+    public RewardCallBack getRewardCallBack() {
+        return getRewardDrawer();
+    }
+
+    /**
+     * The room-wide view calls below are passed on to every held component that takes them.
+     */
+    private java.util.List<com.lanvovo.dashi.live.room.view.RoomComponent> viewComponents() {
+        java.util.List<com.lanvovo.dashi.live.room.view.RoomComponent> list = new java.util.ArrayList<>();
+        for (RoomComponent child : getChildren()) {
+            if (child instanceof com.lanvovo.dashi.live.room.view.RoomComponent) {
+                list.add((com.lanvovo.dashi.live.room.view.RoomComponent) child);
+            }
+        }
+        return list;
+    }
+
+    @Override
+    public void showRoomInfo() {
+        for (com.lanvovo.dashi.live.room.view.RoomComponent c : viewComponents()) {
+            c.showRoomInfo();
+        }
+    }
+
+    @Override
+    public void hideRoomInfo() {
+        for (com.lanvovo.dashi.live.room.view.RoomComponent c : viewComponents()) {
+            c.hideRoomInfo();
+        }
+    }
+
+    @Override
+    public void showTools() {
+        for (com.lanvovo.dashi.live.room.view.RoomComponent c : viewComponents()) {
+            c.showTools();
+        }
+    }
+
+    @Override
+    public void hideTools() {
+        for (com.lanvovo.dashi.live.room.view.RoomComponent c : viewComponents()) {
+            c.hideTools();
+        }
+    }
+
+    @Override
+    public void setBottomBarState(BottomBarState state) {
+        for (com.lanvovo.dashi.live.room.view.RoomComponent c : viewComponents()) {
+            c.setBottomBarState(state);
+        }
+    }
+
+    @Override
+    public void setBottomBarVisible(boolean isVisible) {
+        for (com.lanvovo.dashi.live.room.view.RoomComponent c : viewComponents()) {
+            c.setBottomBarVisible(isVisible);
+        }
+    }
+
+    @Override
+    public void showBottomBar() {
+        for (com.lanvovo.dashi.live.room.view.RoomComponent c : viewComponents()) {
+            c.showBottomBar();
+        }
+    }
+
+    @Override
+    public void hideBottomBar() {
+        for (com.lanvovo.dashi.live.room.view.RoomComponent c : viewComponents()) {
+            c.hideBottomBar();
+        }
+    }
+
+    @Override
+    public void setFullScreen(boolean fullScreen) {
+        for (com.lanvovo.dashi.live.room.view.RoomComponent c : viewComponents()) {
+            c.setFullScreen(fullScreen);
+        }
     }
 
     /**

@@ -225,9 +225,9 @@ public class AnimComponent extends BaseRoomComponent
     }
 
     private void showReservationDanMu() {
-        if (!danMuQueue.isEmpty() && getRoomContext().getAnimView() != null) {
+        if (!danMuQueue.isEmpty() && getRoomContext().getAnimComponent() != null) {
             // 购物车弹窗显示时不展示预约弹幕
-            if (getRoomContext().getAnimView().isShopCartShowing()) return;
+            if (getRoomContext().getAnimComponent().isShopCartShowing()) return;
             DanMuMessage<?> message = danMuQueue.poll();
             if (message == null) return;
             Object model = message.getModel();
@@ -683,7 +683,7 @@ public class AnimComponent extends BaseRoomComponent
             DanMuMessage<IMServiceReservationModel.ReservationModel> message = new DanMuMessage<>(item);
             danMuQueue.enqueue(message);
         }
-        if (getRoomContext().getAnimView().isShopCartShowing()) return;
+        if (getRoomContext().getAnimComponent().isShopCartShowing()) return;
         showReservationDanMu();
     }
 
@@ -736,7 +736,7 @@ public class AnimComponent extends BaseRoomComponent
                     fmService.playAudio(getActivity(), model.getMedia());
                 }
             }
-            getRoomContext().getAnimView().playUrlAnim(url);
+            getRoomContext().getAnimComponent().playUrlAnim(url);
         }
     }
 

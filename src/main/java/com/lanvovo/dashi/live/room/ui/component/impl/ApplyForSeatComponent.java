@@ -413,7 +413,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
                             // In tarot mode the queue dialog is held back. The model is passed to
                             // the callback and kept in pendingApplySeat so the dialog can be shown
                             // after the tarot flow completes.
-                            if (getRoomContext().getToolbox().getLiveType() == LiveTypeEnum.TAROT) {
+                            if (getRoomContext().getRoomStateComponent().getLiveType() == LiveTypeEnum.TAROT) {
                                 if (applyCallBack != null) {
                                     applyCallBack.onItemClick(applySeatModelHttpModel.getData());
                                 }
@@ -776,7 +776,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
         LiveRoomStats.logOneKeyUpSeatClick(getImRoomInfo().getHostInfo().getUid(), getImRoomInfo().getId());
         // In tarot mode the tarot flow starts only after the apply succeeds, using the returned
         // application id. The queue dialog follows when it completes.
-        if (getRoomContext().getToolbox().getLiveType() == LiveTypeEnum.TAROT) {
+        if (getRoomContext().getRoomStateComponent().getLiveType() == LiveTypeEnum.TAROT) {
             requestApply(question, null, new ItemClickListener<ApplySeatModel>() {
                 @Override
                 public void onItemClick(final ApplySeatModel response) {

@@ -31,7 +31,7 @@ import com.lanvovo.dashi.live.room.ui.dialog.RecommendGoodsBottomDialog;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;
 import com.lanvovo.dashi.live.room.widget.InputInterceptContainer;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarActions;
-import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarInputCallback;
+import com.lanvovo.dashi.live.room.widget.bottombar.ClickInputCallback;
 import com.lanvovo.dashi.live.room.widget.bottombar.RoomBottomBarContext;
 import com.lanvovo.dashi.live.room.widget.bottombar.VisitorBottomBarState;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarState;
@@ -350,7 +350,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                 // sex and birthday time. Without a question, the info is requested instead. Other
                 // roles log the click and then request the info.
                 if (UserRoleEnum.SEAT_UP_USER == ure) {
-                    RoomQuestionModel currentQuestion = getRoomContext().getQuestionHelper().getCurrentQuestion();
+                    RoomQuestionModel currentQuestion = getRoomContext().getCurrentQuestionComponent().getCurrentQuestion();
                     if (currentQuestion != null && currentQuestion.getQuestionInfo() != null) {
                         IMOutSitModel quiestionInfo = currentQuestion.getQuestionInfo();
 
@@ -560,7 +560,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
             }
         });
 
-        bottomBarContext.setClickInputCallback(new BottomBarInputCallback() {
+        bottomBarContext.setClickInputCallback(new ClickInputCallback() {
             @Override
             public void onClick(View view) {
                 RouterHelper.trackEvent("liveroom_talk", "直播间_对话框");

@@ -100,7 +100,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
                 // The warning is addressed to one user only, the current user, through a
                 // one-element list.
                 imToUserModel.setList(Collections.singletonList(sendUser.getUid()));
-                getRoomContext().getImService().sendWarning(roomInfo.getImGroupId(), sendUser, imEnterWarningModel, imToUserModel).subscribe();
+                getRoomContext().getImComponent().sendWarning(roomInfo.getImGroupId(), sendUser, imEnterWarningModel, imToUserModel).subscribe();
             }
         });
 
@@ -112,7 +112,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
                 IMRoomInfoModel roomInfo = getRoomInfo2();
                 IMSendUserModel sendUser = getRoomViewModel().getCurrentUserLiveData();
                 IMEnterTipModel imModel = new IMEnterTipModel();
-                getRoomContext().getImService().sendEnterTip(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
+                getRoomContext().getImComponent().sendEnterTip(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
             }
         });
 
@@ -120,7 +120,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
         followMsgButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getRoomContext().getImService().sendFollowMsg();
+                getRoomContext().getImComponent().sendFollowMsg();
             }
         });
 
@@ -133,7 +133,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
                 IMUserRewardModel imModel = new IMUserRewardModel();
                 imModel.setUid(imModel.getUid());
                 imModel.setReward(8.88f);
-                getRoomContext().getImService().sendEnterTip(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
+                getRoomContext().getImComponent().sendEnterTip(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
             }
         });
 
@@ -141,7 +141,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
         rewardCardMsgButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getRoomContext().getImService().sendRewardCard();
+                getRoomContext().getImComponent().sendRewardCard();
             }
         });
 
@@ -161,7 +161,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
                 imModel.setOrderCout("2345");
                 imModel.setCommentCount("678");
                 imModel.setFeedbackRate("98%");
-                getRoomContext().getImService().sendEnterTip(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
+                getRoomContext().getImComponent().sendEnterTip(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
             }
         });
 
@@ -170,7 +170,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
         followCardMsgButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getRoomContext().getImService().sendFollowCard();
+                getRoomContext().getImComponent().sendFollowCard();
             }
         });
 
@@ -463,7 +463,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
                 IMUserRewardModel imModel = new IMUserRewardModel();
                 imModel.setUid(imModel.getUid());
                 imModel.setReward(19.0f);
-                getRoomContext().getImService().sendEnterTip(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
+                getRoomContext().getImComponent().sendEnterTip(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
             }
         });
 

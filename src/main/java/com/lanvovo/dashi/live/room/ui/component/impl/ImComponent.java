@@ -568,7 +568,7 @@ public class ImComponent extends BaseRoomComponent implements ImComponentContrac
 
         @Override
         public void onPaidConnect(IMPaidConnectModel imPaidConnectModel) {
-            if (!getRoomContext().getSeatComponent().isOnSeat(getCurrentUser().getUid())) {
+            if (!getRoomContext().getApplyForSeatComponent().isOnSeat(getCurrentUser().getUid())) {
                 imPaidConnectModel.setNickname("");
             }
             getRoomContext().getActionComponent().onPaidConnect(imPaidConnectModel);

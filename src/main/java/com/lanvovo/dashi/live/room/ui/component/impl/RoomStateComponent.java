@@ -53,8 +53,8 @@ public class RoomStateComponent extends BaseRoomComponent
                         public void onArrival(Postcard postcard) {
                             LiveStreamEventManager.getInstance().sendEvent(1001);
                             // 退出房间
-                            if (getRoomContext().getRoomHost() != null) {
-                                getRoomContext().getRoomHost().exitRoom();
+                            if (getRoomContext().getRoomTipComponent() != null) {
+                                getRoomContext().getRoomTipComponent().exitRoom();
                             }
                         }
                     });

@@ -1140,7 +1140,7 @@ public class RoomTipComponent extends BaseRoomComponent implements RoomTipContra
      */
     @Override
     public void checkPaiPanQuestion() {
-        RoomQuestionModel questionModel = getRoomContext().getQuestionComponent().getQuestion();
+        RoomQuestionModel questionModel = getRoomContext().getCurrentQuestionComponent().getQuestion();
         if (questionModel == null) {
             requestPaiPanQuestion(null, false);
         } else {

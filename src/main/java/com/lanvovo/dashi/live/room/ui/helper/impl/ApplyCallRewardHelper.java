@@ -128,8 +128,8 @@ public class ApplyCallRewardHelper extends RewardDrawerPresenter implements Room
     }
 
     @Override
-    public IMRoomInfoModel getRoomInformation() {
-        return RoomComponentListenerDefaults.getRoomInformation(this);
+    public IMRoomInfoModel getRoomInfo() {
+        return RoomComponentListenerDefaults.getRoomInfo2(this);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ApplyCallRewardHelper extends RewardDrawerPresenter implements Room
     }
 
     @Override
-    public RoomInformationModel getRoomInformationModel() {
-        return RoomComponentListenerDefaults.getRoomInformationModel(this);
+    public RoomInformationModel getRoomInformation() {
+        return RoomComponentListenerDefaults.getRoomInfo(this);
     }
 }

@@ -1,0 +1,27 @@
+package com.lanvovo.dashi.live.room.widget.bottombar;
+
+/**
+ * The shared state RoomBottomBarContext keeps for whichever bar is current: whether the bar is
+ * active and whether its toggle is selected. The context starts with both false and passes the
+ * same object to every bar it switches to.
+ */
+public class BottomBarData {
+    private boolean active;
+    private boolean selected;
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,30 @@
+package com.talvavan.base.ext
+
+import android.view.View
+
+/**
+ * 点击事件
+ */
+fun View.onClick(block: (View) -> Unit) {
+    setOnClickListener { block(it) }
+}
+
+fun View.click(block: (View) -> Unit) {
+    setOnClickListener { block(it) }
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+fun Any?.isNotNull(): Boolean = this != null
+
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
