@@ -799,32 +799,26 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
     }
 
     public void loadTabs() {
-        // A module not in the build has no service (ServiceRouter gives null): the pages stay unbuilt and
-        // the error is printed, as a failed service lookup is; the tab bar still shows.
-        try {
-            TabItemModel liveTabItem = new TabItemModel(getString(R.string.home_home_tab_live), DaShiHomeLiveFragment.class.getName());
-            TabItemModel findTabItem = new TabItemModel(getString(R.string.home_main_find), fmService.getRecommendFragment());
-            TabItemModel zixunTabItem = new TabItemModel(getString(R.string.home_dashi_main_consult), answerService.getServerFragment());
-            TabItemModel messageTabItem = new TabItemModel(getString(R.string.home_main_message), messageService.getMessageFragment());
-            TabItemModel mineTabItem = new TabItemModel(getString(R.string.home_main_mine), DaShiMineFragment.class.getName());
+        TabItemModel liveTabItem = new TabItemModel(getString(R.string.home_home_tab_live), DaShiHomeLiveFragment.class.getName());
+        TabItemModel findTabItem = new TabItemModel(getString(R.string.home_main_find), fmService.getRecommendFragment());
+        TabItemModel zixunTabItem = new TabItemModel(getString(R.string.home_dashi_main_consult), answerService.getServerFragment());
+        TabItemModel messageTabItem = new TabItemModel(getString(R.string.home_main_message), messageService.getMessageFragment());
+        TabItemModel mineTabItem = new TabItemModel(getString(R.string.home_main_mine), DaShiMineFragment.class.getName());
 
-            List<TabItemModel> tabs = new ArrayList<>();
-            tabs.add(findTabItem);
-            tabs.add(zixunTabItem);
-            tabs.add(messageTabItem);
-            tabs.add(mineTabItem);
+        List<TabItemModel> tabs = new ArrayList<>();
+        tabs.add(findTabItem);
+        tabs.add(zixunTabItem);
+        tabs.add(messageTabItem);
+        tabs.add(mineTabItem);
 
-            String verifyLog = "isVerify = " + UserLoginStore.isVerified();
-            if (!UserLoginStore.isVerified()) {
-                // The live tab is inserted at index 0 only for unverified users. This is the layout
-                // that getRealTabIndex and the hidden live button in initView rely on.
-                tabs.add(0, liveTabItem);
-            }
-            String tabSizeLog = "isVerify = " + UserLoginStore.isVerified() + " tabSize = " + tabs.size();
-            setupTabs(tabs);
-        } catch (Exception e) {
-            e.printStackTrace();
+        String verifyLog = "isVerify = " + UserLoginStore.isVerified();
+        if (!UserLoginStore.isVerified()) {
+            // The live tab is inserted at index 0 only for unverified users. This is the layout
+            // that getRealTabIndex and the hidden live button in initView rely on.
+            tabs.add(0, liveTabItem);
         }
+        String tabSizeLog = "isVerify = " + UserLoginStore.isVerified() + " tabSize = " + tabs.size();
+        setupTabs(tabs);
         if (guideHelper == null) {
             guideHelper = new HomeGuideHelper();
         }
