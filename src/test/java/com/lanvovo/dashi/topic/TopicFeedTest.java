@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.service.topic.TopicService;
+import com.talvavan.lingjidashi.base.lib.view.tab.TabItemModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +70,10 @@ public class TopicFeedTest {
         TopicService topicService = new TopicServiceImpl();
         topicService.init(AppRunner.app());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment feed = Fragment.instantiate(host, topicService.getTopicFragment(), new Bundle());
+        // Made as the app's tab adapter makes a tab's page: by class name, its TabItemModel under "ext_data".
+        Bundle args = new Bundle();
+        args.putParcelable("ext_data", new TabItemModel("topic", topicService.getTopicFragment()));
+        Fragment feed = Fragment.instantiate(host, topicService.getTopicFragment(), args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
         AppRunner.idle();
 
