@@ -47,13 +47,13 @@ public class MediaPlayerController implements PlayerController {
     }
 
     @Override
-    public Observable<Boolean> prepare() {
+    public Observable<PrepareResult> prepare() {
         return player.prepare();
     }
 
     @Override
-    public boolean isLoading() {
-        return player.isLoading();
+    public boolean isBuffering() {
+        return player.isBuffering();
     }
 
     @Override
@@ -67,13 +67,13 @@ public class MediaPlayerController implements PlayerController {
     }
 
     @Override
-    public void setMediaOption(MediaOption mediaOption) {
-        player.setMediaOption(mediaOption);
+    public void setConfig(PlayConfig mediaOption) {
+        player.setConfig(mediaOption);
     }
 
     @Override
-    public MediaOption getMediaOption() {
-        return player.getMediaOption();
+    public PlayConfig getConfig() {
+        return player.getConfig();
     }
 
     @Override
@@ -157,5 +157,25 @@ public class MediaPlayerController implements PlayerController {
     @Override
     public Observable<Boolean> stop() {
         return player.stop();
+    }
+
+    @Override
+    public void setMinBuffer(int minBuffer) {
+        player.setMinBuffer(minBuffer);
+    }
+
+    @Override
+    public void setMaxBuffer(int maxCacheMb) {
+        player.setMaxBuffer(maxCacheMb);
+    }
+
+    @Override
+    public Observable<Boolean> prepareSource() {
+        return player.prepareSource();
+    }
+
+    @Override
+    public boolean isCompleted() {
+        return player.isCompleted();
     }
 }

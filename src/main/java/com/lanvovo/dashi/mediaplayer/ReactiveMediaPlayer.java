@@ -223,7 +223,7 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
                 releasePlayerAll();
                 subscribers.clear();
             }
-        }).i1();
+        }).share();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
 
 
     @Override
-    public void setOnPlayStatusUpdateListener2(ICommonMediaPlayer.OnPlayStatusUpdateListener onPlayStatusUpdateListener) {
+    public void setOnPlayStatusUpdateListener(ICommonMediaPlayer.OnPlayStatusUpdateListener onPlayStatusUpdateListener) {
 
         getPlayer().setOnPlayStatusUpdateListener(onPlayStatusUpdateListener);
     }

@@ -16,6 +16,7 @@ public class RecordEvent {
      */
     private boolean started;
     private boolean errored = false;
+    private boolean prepared = false;
     /**
      * 是否丢弃该语音
      */
@@ -24,6 +25,12 @@ public class RecordEvent {
     private String audioFilePath;
     private int audioDuration;
     private Throwable error;
+
+    public static RecordEvent prepared() {
+        RecordEvent event = new RecordEvent();
+        event.prepared = true;
+        return event;
+    }
 
     public static RecordEvent started() {
         RecordEvent event = new RecordEvent();
@@ -75,6 +82,10 @@ public class RecordEvent {
      *
      * @return finished
      */
+    public boolean isPrepared() {
+        return prepared;
+    }
+
     public boolean isFinished() {
         return finished;
     }

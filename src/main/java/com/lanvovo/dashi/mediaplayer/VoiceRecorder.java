@@ -102,7 +102,7 @@ public class VoiceRecorder implements IVoiceRecorder {
                 VoiceRecorder.this.status = MediaRecorderStatusEnum.FINISH;
                 ObservableEmitter<RecordEvent> emitter = VoiceRecorder.this.emitters.get(target);
                 if (emitter != null) {
-                    emitter.onNext(RecordEvent.cancel());
+                    emitter.onNext(RecordEvent.cancelled());
                 }
 
             }
@@ -146,7 +146,7 @@ public class VoiceRecorder implements IVoiceRecorder {
             public void run() {
                 ObservableEmitter<RecordEvent> emitter = VoiceRecorder.this.emitters.get(target);
                 if (emitter != null) {
-                    emitter.onNext(RecordEvent.error(error));
+                    emitter.onNext(RecordEvent.errored(error));
                 }
 
             }
@@ -235,7 +235,7 @@ public class VoiceRecorder implements IVoiceRecorder {
             }
         }
 
-        String fileName = config.getFileNameGenerator().generate(config.getFilePrefix(), config.isDebug());
+        String fileName = config.getFileNameGenerator().generate(config.getFilePrefix(), config.getFileSuffix());
         return (new File(dirPath, fileName)).getAbsolutePath();
     }
 
@@ -382,7 +382,7 @@ public class VoiceRecorder implements IVoiceRecorder {
                 try {
                     VoiceRecorder.this.startPlayerProbe(true, target);
                     // With no config, the file is kept.
-                    if (VoiceRecorder.this.recorderConfig != null && !VoiceRecorder.this.recorderConfig.isKeepFileOnCancel()) {
+                    if (VoiceRecorder.this.recorderConfig != null && !VoiceRecorder.this.recorderConfig.isDebug()) {
                         VoiceRecorder.this.cleanupFile();
                     }
 

@@ -29,7 +29,7 @@ import io.reactivex.functions.Action;
 import java.io.File;
 import java.util.HashMap;
 
-public class ZegoMediaRecorder implements CacheManager {
+public class ZegoMediaRecorder implements IVoiceRecorder {
     private Context appContext;
 
     private RecorderConfig recorderConfig;
@@ -78,7 +78,7 @@ public class ZegoMediaRecorder implements CacheManager {
                 if (emitter == null) {
                     return;
                 }
-                emitter.onNext(RecordEvent.finished());
+                emitter.onNext(RecordEvent.cancelled());
             }
         });
     }
@@ -126,7 +126,7 @@ public class ZegoMediaRecorder implements CacheManager {
                 if (emitter == null) {
                     return;
                 }
-                emitter.onNext(RecordEvent.error(e));
+                emitter.onNext(RecordEvent.errored(e));
             }
         });
     }
@@ -215,7 +215,7 @@ public class ZegoMediaRecorder implements CacheManager {
                     double recordedSecond = recordedDuration * 1.0 / 1000.0;
                     double lastSecond = lastDuration * 1.0 / 1000.0;
 
-                    // Below the minimum set in prepareRecording, only a bare finished event is
+                    // Below the minimum set in prepareRecording, only a bare cancelled event is
                     // sent, with no file path or duration. At or above it, the duration is rounded
                     // to whole seconds, raised to at least 1 and capped at 60. For example, 1499
                     // ms gives 1, 2500 ms gives 3 and 75000 ms gives 60.
@@ -279,7 +279,7 @@ public class ZegoMediaRecorder implements CacheManager {
     }
 
     @Override
-    public Observable<Boolean> stopRecording(final String voiceId) {
+    public Observable<Boolean> probeDurationAsync(final String voiceId) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
@@ -374,7 +374,7 @@ public class ZegoMediaRecorder implements CacheManager {
     }
 
     @Override
-    public Observable<RecordEvent> observeRecordEvents(final String voiceId) {
+    public Observable<RecordEvent> subscribeResult(final String voiceId) {
         return Observable.create(new ObservableOnSubscribe<RecordEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RecordEvent> emitter) throws Exception {
@@ -393,7 +393,7 @@ public class ZegoMediaRecorder implements CacheManager {
     }
 
     @Override
-    public void setRecorderOption(RecorderConfig recorderOption) {
+    public void setRecorderConfig(RecorderConfig recorderOption) {
         recorderConfig = recorderOption;
     }
 
