@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.lanvovo.dashi.fm.main.topic.model.CategoryTitleTagModel;
+import com.lanvovo.dashi.home.recomm.model.CategoryTitleTagModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Callback;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;

@@ -3,13 +3,13 @@ package com.lanvovo.dashi.fm.main.topic
 import com.lanvovo.dashi.fm.FmStatistics
 import com.lanvovo.dashi.fm.R
 import com.lanvovo.dashi.fm.main.tab.CategoryTitleNavigator
-import com.lanvovo.dashi.fm.main.topic.model.CategoryTitleTagModel
+import com.lanvovo.dashi.home.recomm.model.CategoryTitleTagModel
 import com.lanvovo.dashi.fm.main.viewmodel.HotTopicViewModel
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseFragmentStateAdapter
-import com.talvavan.lingjidashi.base.lib.event.bus.RxBus
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus
 import com.talvavan.lingjidashi.base.lib.http.coroutine.ui.BaseViewModelFragment
 import com.talvavan.lingjidashi.base.lib.http.coroutine.ui.BaseViewModelRvFragment
-import com.talvavan.lingjidashi.base.lib.httpcallback.DataCallback
+import com.talvavan.lingjidashi.base.lib.httpcallback.Callback
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils
 import com.talvavan.lingjidashi.base.lib.view.tab.ControllerTab
@@ -26,7 +26,7 @@ class ArticleListFragment : BaseViewModelFragment<HotTopicViewModel>() {
     var adapter: BaseFragmentStateAdapter? = null
     private fun setupTabs() {
         // Runs only when mTagList holds a value, and builds a new adapter on each call.
-        viewModel.mTagList.value?.run {
+        viewModel.tagList.value?.run {
             adapter = BaseFragmentStateAdapter(activity?.supportFragmentManager, activity)
             for (i in this.indices) {
                 val fragmentClassName: String = HotContentRvFragment::class.java.name
@@ -56,7 +56,7 @@ class ArticleListFragment : BaseViewModelFragment<HotTopicViewModel>() {
     override fun observeCategories() {
         // Null or empty lists are ignored, so the status view and any existing tabs stay as they
         // were.
-        viewModel.mTagList.observe(this, Observer { list ->
+        viewModel.tagList.observe(this, Observer { list ->
             if (!list.isNullOrEmpty()) {
                 statusView?.showContent()
                 val navigator = CategoryTitleNavigator(context)
@@ -65,8 +65,8 @@ class ArticleListFragment : BaseViewModelFragment<HotTopicViewModel>() {
                 }
                 navigator.setCategoryTitles(
                     article,
-                    object : DataCallback<Int> {
-                        override fun onPositionSelected(position: Int) {
+                    object : Callback<Int> {
+                        override fun onItemSelected(position: Int) {
                             navigator.onPageSelected(position)
                             requireView().findViewById<ControllerViewPager>(R.id.viewPager)
                                 .setCurrentItem(
@@ -118,13 +118,13 @@ class ArticleListFragment : BaseViewModelFragment<HotTopicViewModel>() {
                 "reloadBroadCastStationData",
                 String::class.java
             )
-            .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+            .compose(SchedulerUtils.applySchedulers())
+            .`as`(
                 AutoDisposeUtils.autoDispose(
                     getLifecycleOwner()
                 )
             )
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Consumer<String> {
+            .subscribe(Consumer<String> {
                 // The event's string payload is ignored, and every event triggers a full reload.
                 loadData()
             })

@@ -5,7 +5,7 @@ import com.lanvovo.dashi.fm.FMViewModel
 import com.lanvovo.dashi.fm.main.base.BaseModel
 import com.lanvovo.dashi.fm.main.recommend.model.ArticleInfoModel
 import com.lanvovo.dashi.fm.main.recommend.model.TopicsModel
-import com.lanvovo.dashi.fm.main.topic.model.CategoryTitleTagModel
+import com.lanvovo.dashi.home.recomm.model.CategoryTitleTagModel
 import com.talvavan.base.ext.isEmpty
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel

@@ -72,17 +72,17 @@ class CommendFragment : BaseRvFragment(), CommendCallback, EmptyViewBinder.Callb
 
     private fun loadComments(albumId: String, nextPage: Int) {
         FmApi.getAlbumComments(getHostContext(), TAG, albumId, nextPage.toString())
-            .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+            .compose(SchedulerUtils.applySchedulers())
+            .`as`(AutoDisposeUtils.bindLifecycle(this))
+            .subscribe(
                 Consumer<HttpModel<HttpListModel<CommentListItemModel>>> { httpModel ->
                     handleListResponse(httpModel)
                     // items is checked after handleListResponse has applied this page, so any
                     // loaded comment shows the title.
                     if (items.size > 0) {
-                        view!!.findViewById<TextView>(R.id.title).visibility = View.VISIBLE
+                        view!!.findViewById<TextView>(R.id.title)!!.visibility = View.VISIBLE
                     } else {
-                        view!!.findViewById<TextView>(R.id.title).visibility = View.GONE
+                        view!!.findViewById<TextView>(R.id.title)!!.visibility = View.GONE
                         statusView.showContent()
                         // With no comments, one EmptyModel row is added so EmptyViewBinder shows
                         // the no-comment text, and the title stays hidden.
@@ -110,9 +110,9 @@ class CommendFragment : BaseRvFragment(), CommendCallback, EmptyViewBinder.Callb
 
     override fun toggleLike(audioId: Int, commentId: Int, position: Int) {
         FmApi.reportComment(getHostContext(), TAG, audioId.toString(), commentId.toString())
-            .Illllllllllllllllll(SchedulerUtils.applySchedulers())
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(AutoDisposeUtils.bindLifecycle(this))
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Consumer<HttpModel<Any>> {
+            .compose(SchedulerUtils.applySchedulers())
+            .`as`(AutoDisposeUtils.bindLifecycle(this))
+            .subscribe(Consumer<HttpModel<Any>> {
                 if (it.success()) {
                     // The count and flag change only after the server reports success. The step is
                     // against the old isZan, e.g. liked with 10 becomes unliked with 9.

@@ -1,0 +1,116 @@
+package com.lanvovo.dashi.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.message.service.activity.ServerNoticeMessageActivity;
+import com.lanvovo.dashi.service.message.MessageService;
+import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** H8: the Message tab shows a logged-in user's message entries and chat rooms from the server; the service entry opens the service message list. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1200dp") // tall enough for the four entries and the chat room at once
+public class MessageTabTest {
+
+    /** Runs the app until every given text is shown (or the time is up); returns what is shown. */
+    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            AppRunner.idle();
+            List<String> texts = AppRunner.texts();
+            boolean all = true;
+            for (String w : wanted) {
+                all &= texts.contains(w);
+            }
+            if (all || System.currentTimeMillis() > end) {
+                return texts;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return texts;
+            }
+        }
+    }
+
+    /** Taps the list row that shows the text (the row, not the text view, takes the tap). */
+    private static void tapRowShowing(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRunner.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theTabShowsTheServersMessagesAndTheServiceEntryOpensTheServiceList() {
+        StandInServer server = AppRunner.server();
+        UserLoginStore.setToken(server.state().issueToken("100001"));
+        UserLoginStore.setUid("100001");
+
+        MessageService messageService = (MessageService) ServiceRouter.getService("/messages/main");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(host.getClassLoader(), messageService.getMessageFragment());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        // the entries with the newest line of each kind, and the free chat room with its last message and unread count
+        List<String> texts = waitForTexts(5000, "服务消息", "陈老师回复了你的咨询", "系统通知", "陈老师", "可以，说说你的情况吧");
+        assertTrue(texts.toString(), texts.contains("服务消息"));
+        assertTrue(texts.contains("陈老师回复了你的咨询"));
+        assertTrue(texts.contains("欢迎加入，祝你一切顺利"));
+        assertTrue(texts.contains("陈老师"));
+        assertTrue(texts.contains("可以，说说你的情况吧"));
+        assertTrue(texts.contains("1"));
+
+        tapRowShowing(host.getWindow().getDecorView(), "陈老师回复了你的咨询");
+        Intent opened = AppRunner.nextStarted(5000);
+        assertNotNull(opened);
+        assertEquals(ServerNoticeMessageActivity.class.getName(), opened.getComponent().getClassName());
+        Activity serverPage = AppRunner.launch(opened);
+        List<String> list = waitForTexts(5000, "你的提问已有老师解答");
+        assertTrue(list.toString(), list.contains("陈老师回复了你的咨询"));
+        assertTrue(list.contains("你的提问已有老师解答"));
+        assertFalse(serverPage.isFinishing());
+    }
+}
