@@ -94,13 +94,17 @@ public final class AppRunner {
         return out;
     }
 
-    /** Clicks the first shown view whose text is the given text; false when there is none. */
+    /** Clicks the first shown view whose text is the given text (or the row holding it); false when there is none. */
     public static boolean click(String text) {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
         for (int i = names.length - 1; i >= 0; i--) {
             View view = find(windows.getRootView(names[i]), text);
             if (view != null) {
+                // A list row takes the tap on the row, not on its text view.
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 view.performClick();
                 idle();
                 return true;

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -56,31 +53,6 @@ public class MessageTabTest {
         }
     }
 
-    /** Taps the list row that shows the text (the row, not the text view, takes the tap). */
-    private static void tapRowShowing(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void theTabShowsTheServersMessagesAndTheServiceEntryOpensTheServiceList() {
@@ -103,7 +75,7 @@ public class MessageTabTest {
         assertTrue(texts.contains("可以，说说你的情况吧"));
         assertTrue(texts.contains("1"));
 
-        tapRowShowing(host.getWindow().getDecorView(), "陈老师回复了你的咨询");
+        assertTrue(AppRunner.click("陈老师回复了你的咨询"));
         Intent opened = AppRunner.nextStarted(5000);
         assertNotNull(opened);
         assertEquals(ServerNoticeMessageActivity.class.getName(), opened.getComponent().getClassName());
