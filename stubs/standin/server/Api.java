@@ -40,6 +40,8 @@ final class Api {
         a.coin(s);
         a.jobs = Jobs.register(s, st, a);
         Messages.register(s, st, a);
+        Comments.register(s, st, a);
+        Search.register(s, st, a);
         return a;
     }
 
@@ -439,20 +441,16 @@ final class Api {
             return st.page(rows, r);
         });
         s.route(new String[]{"/v1/user/relation/lists", "/v1/social_list"}, r -> {
+            // only the bound accounts: the account page reads a listed type as bound
             JsonObject u = me(r);
             JsonArray out = new JsonArray();
-            for (String type : new String[]{"wechat", "qq"}) {
-                JsonObject row = new JsonObject();
-                row.addProperty("login_type", type);
-                row.addProperty("is_bind", false);
-                row.addProperty("nickname", "");
-                JsonArray rel = u.getAsJsonArray("relations");
-                if (rel != null) {
-                    for (JsonElement e : rel) {
-                        if (type.equals(str(e.getAsJsonObject(), "login_type"))) row = e.getAsJsonObject().deepCopy();
-                    }
+            JsonArray rel = u.getAsJsonArray("relations");
+            if (rel != null) {
+                for (JsonElement e : rel) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    row.addProperty("is_bind", true);
+                    out.add(row);
                 }
-                out.add(row);
             }
             return out;
         });

@@ -29,10 +29,12 @@ final class Jobs {
     static Jobs register(StandInServer s, State st, Api api) {
         Jobs j = new Jobs(st, api);
         j.pay(s);
+        j.calls(s);
         j.topics(s);
         j.live(s);
         j.consult(s);
         j.fm(s);
+        Answers.register(s, st, api, j);
         return j;
     }
 
@@ -113,6 +115,15 @@ final class Jobs {
             }
             return st.page(rows, r);
         });
+        s.route(new String[]{"/v1/prize_list", "/v1/prize_history"}, r -> {
+            // the caller's coupons: prize_list the usable ones (unused, not yet ended), prize_history the used or ended
+            String me = str(api.me(r), "uid");
+            boolean usable = r.path.endsWith("/v1/prize_list") || r.path.endsWith("/v1/prize_list/");
+            long now = st.now();
+            List<JsonObject> rows = sorted(st.where("prizes", c -> me.equals(str(c, "uid"))
+                    && usable == (num(c, "status") == 0 && num(c, "end_time") > now)), Comparator.comparingLong(c -> num(c, "end_time")));
+            return st.page(rows, r);
+        });
         s.route("/v1/recharge", r -> {
             // an order buying an ingot pack: paid through a payment channel, never with ingots
             JsonObject u = api.me(r);
@@ -167,6 +178,7 @@ final class Jobs {
             o.addProperty("status", 1);
             o.addProperty("pay_time", st.now());
             if (amount > 0) record(str(u, "uid"), "2", amount, "元宝支付");
+            if ("reward".equals(str(o, "kind"))) rewarded(o);
             return null;
         });
         s.route(new String[]{"/v1/cancel_order", "/v1/order/cancel"}, r -> {
@@ -208,6 +220,179 @@ final class Jobs {
             JsonObject out = new JsonObject();
             out.addProperty("paid", o != null && num(o, "status") == 1);
             return new StandInServer.Raw(out);
+        });
+    }
+
+    // ---- calls ----
+
+    /** CallTeacherModel: a teacher with the per-minute call price and the tags of the ratings received. */
+    JsonObject callTeacher(JsonObject t) {
+        String uid = str(t, "uid");
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", uid);
+        o.addProperty("avatar", api.image(str(t, "avatar")));
+        o.addProperty("nickname", str(t, "nickname"));
+        o.addProperty("online", bool(t, "is_online"));
+        o.addProperty("job_title", str(t, "job_title"));
+        List<JsonObject> rated = st.where("evaluations", e -> uid.equals(str(e, "teacher_uid")));
+        o.addProperty("call_comment_count", String.valueOf(rated.size()));
+        o.addProperty("voc_minute_price", String.valueOf(num(t, "voc_minute_price")));
+        JsonArray tags = new JsonArray();
+        for (JsonObject e : rated) {
+            JsonElement ids = e.get("tag_ids");
+            if (ids == null || !ids.isJsonArray()) continue;
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject tag = st.find("evaluate_tags", "id", id.getAsString());
+                if (tag != null && !tags.contains(tag.get("tag"))) tags.add(str(tag, "tag"));
+            }
+        }
+        o.add("call_comment_tags", tags);
+        return o;
+    }
+
+    /** CallRecordModel: one of the caller's calls, seen from the caller (the other side's name and avatar). */
+    JsonObject callRecord(JsonObject c, String me) {
+        String other = me.equals(str(c, "uid")) ? str(c, "teacher_uid") : str(c, "uid");
+        JsonObject u = st.user(other);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(c, "id"));
+        o.addProperty("uid", other);
+        o.addProperty("avatar", u == null ? "" : api.image(str(u, "avatar")));
+        o.addProperty("nickname", u == null ? "" : str(u, "nickname"));
+        o.addProperty("online", u != null && bool(u, "is_online"));
+        o.addProperty("created_at", num(c, "create_time"));
+        o.addProperty("voc_duration", num(c, "duration"));
+        o.addProperty("voc_status", num(c, "status"));
+        o.addProperty("voc_status_desc", num(c, "status") == 1 ? "已接通" : "未接通");
+        o.addProperty("voc_total_price", String.valueOf(num(c, "price")));
+        o.addProperty("pay_status", num(c, "price") > 0 ? 1 : 0);
+        return o;
+    }
+
+    /** The caller's best usable coupon for calls (range 0 all services, 2 calls) whose minimum the amount reaches; null when none. */
+    JsonObject callCoupon(String me, long amount) {
+        long now = st.now();
+        JsonObject best = null;
+        for (JsonObject c : st.where("prizes", p -> me.equals(str(p, "uid")) && num(p, "status") == 0 && num(p, "end_time") > now
+                && (num(p, "range") == 0 || num(p, "range") == 2) && num(p, "mininum") <= amount)) {
+            if (best == null || num(c, "value") > num(best, "value")) best = c;
+        }
+        return best;
+    }
+
+    /** The call package's price for minutes with a teacher: {final_price, origin_price, firstpay, first_pay_desc, coupon}. */
+    JsonObject setmealPrice(String me, JsonObject teacher, long minutes) {
+        long origin = minutes * num(teacher, "voc_minute_price");
+        boolean first = st.where("orders", o -> me.equals(str(o, "uid")) && "call_package".equals(str(o, "kind")) && num(o, "status") == 1).isEmpty();
+        JsonObject coupon = first ? callCoupon(me, origin) : null;
+        JsonObject out = new JsonObject();
+        out.addProperty("origin_price", String.valueOf(origin));
+        out.addProperty("final_price", String.valueOf(coupon == null ? origin : Math.max(0, origin - num(coupon, "value"))));
+        out.addProperty("firstpay", first);
+        out.addProperty("first_pay_desc", first ? "" : "老用户暂无优惠");
+        if (coupon != null) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", str(coupon, "id"));
+            c.addProperty("coupon_amount", str(coupon, "value"));
+            c.addProperty("mininum", str(coupon, "mininum"));
+            out.add("coupon", c);
+        }
+        return out;
+    }
+
+    private static double parseOr(String v, double fallback) {
+        try {
+            return Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    JsonObject callTeacherOf(Req r) {
+        JsonObject t = st.user(r.need("teacher_uid"));
+        if (t == null || !bool(t, "is_teacher")) throw fail(404, "老师不存在");
+        return t;
+    }
+
+    /** /v1/pay_consult_room with minute: orders a minutes package at the server's own price (a stale client amount is refused). */
+    JsonObject callPackageOrder(Req r) {
+        String me = str(api.me(r), "uid");
+        JsonObject t = callTeacherOf(r);
+        long minutes = r.intParam("minute", 0);
+        if (minutes < num(st.config(), "call_package_min") || minutes > num(st.config(), "call_package_max")) throw fail(400, "通话时长超出范围");
+        JsonObject price = setmealPrice(me, t, minutes);
+        String amount = r.param("amount", "");
+        if (!amount.isEmpty() && !amount.equals("0") && parseOr(amount, -1) != dbl(price, "final_price")) throw fail(409, "价格已变化，请刷新");
+        JsonObject o = order(me, "call_package", num(price, "final_price"), String.valueOf(minutes), str(t, "uid"));
+        o.addProperty("minute", minutes);
+        o.addProperty("tag", r.param("tag", ""));
+        JsonObject out = prepay(o);
+        out.addProperty("origin_price", str(price, "origin_price"));
+        return out;
+    }
+
+    private void calls(StandInServer s) {
+        s.route("/v1/remain_info", r -> {
+            // the minutes package with a teacher: price per minute, bounds (config call_package_min/max), first-buy coupon
+            String me = str(api.me(r), "uid");
+            JsonObject t = callTeacherOf(r);
+            long min = num(st.config(), "call_package_min");
+            JsonObject out = setmealPrice(me, t, min);
+            out.remove("final_price");
+            out.remove("origin_price");
+            out.add("teacher", api.userView(t, me));
+            out.addProperty("voc_minute_price", String.valueOf(num(t, "voc_minute_price")));
+            out.addProperty("voc_free_call_time", 0);
+            JsonObject pkg = new JsonObject();
+            pkg.addProperty("min", min);
+            pkg.addProperty("max", num(st.config(), "call_package_max"));
+            out.add("call_package", pkg);
+            return out;
+        });
+        s.route("/v1/setmeal_price", r -> {
+            String me = str(api.me(r), "uid");
+            JsonObject t = callTeacherOf(r);
+            long minutes = r.intParam("minute", 0);
+            if (minutes < num(st.config(), "call_package_min") || minutes > num(st.config(), "call_package_max")) throw fail(400, "通话时长超出范围");
+            return setmealPrice(me, t, minutes);
+        });
+        s.route("/v1/sorted_call_teachers", r -> {
+            // sort: score (rating), price (per minute), service (answers); none = online first, then rating
+            String sort = r.param("sort", "");
+            Comparator<JsonObject> c;
+            if ("score".equals(sort)) c = Comparator.comparingDouble(t -> dbl(t, "score"));
+            else if ("price".equals(sort)) c = Comparator.comparingLong(t -> num(t, "voc_minute_price"));
+            else if ("service".equals(sort)) c = Comparator.comparingLong(t -> num(t, "answer_count"));
+            else c = Comparator.<JsonObject, Boolean>comparing(t -> bool(t, "is_online")).thenComparingDouble(t -> dbl(t, "score"));
+            if (sort.isEmpty() || !"asc".equals(r.param("order", "desc"))) c = c.reversed();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : sorted(st.where("users", u -> bool(u, "is_teacher")), c)) rows.add(callTeacher(t));
+            return st.page(rows, r);
+        });
+        s.route("/v1/call_teacher_list", r -> {
+            // teachers to call when the caller has no call yet (size, is_rand shuffles)
+            List<JsonObject> teachers = new ArrayList<>(st.where("users", u -> bool(u, "is_teacher")));
+            if ("1".equals(r.param("is_rand", "0"))) java.util.Collections.shuffle(teachers);
+            JsonArray out = new JsonArray();
+            for (JsonObject t : teachers.subList(0, Math.min(teachers.size(), r.intParam("size", 4)))) out.add(callTeacher(t));
+            JsonObject page = new JsonObject();
+            page.add("list", out);
+            return page;
+        });
+        s.route("/v1/call_record_list", r -> {
+            String me = str(api.me(r), "uid");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : sorted(st.where("calls", c -> (me.equals(str(c, "uid")) || me.equals(str(c, "teacher_uid")))
+                    && !bool(c, "deleted_" + me)), Api.newestFirst("create_time"))) rows.add(callRecord(c, me));
+            return st.page(rows, r);
+        });
+        s.route("/v1/delete_call_record", r -> {
+            // hides the call from the caller's own history only
+            String me = str(api.me(r), "uid");
+            JsonObject c = st.find("calls", "id", r.need("id"));
+            if (c == null || !(me.equals(str(c, "uid")) || me.equals(str(c, "teacher_uid")))) throw fail(404, "记录不存在");
+            c.addProperty("deleted_" + me, true);
+            return null;
         });
     }
 
@@ -295,6 +480,119 @@ final class Jobs {
             JsonObject out = st.page(rows, r);
             out.add("topic", topic);
             return out;
+        });
+        s.route("/v1/topic/tag/list", r -> {
+            // the tags a topic can carry: the question categories
+            JsonArray tags = new JsonArray();
+            for (JsonObject c : st.table("categories")) {
+                JsonObject t = new JsonObject();
+                t.addProperty("id", str(c, "id"));
+                t.addProperty("name", str(c, "name"));
+                tags.add(t);
+            }
+            return tags;
+        });
+        s.route("/v1/topic/add", r -> {
+            // a new topic by the caller (JSON body: title, description, anonymous, images, tags)
+            String me = str(api.me(r), "uid");
+            String title = r.need("title").trim();
+            String description = r.need("description").trim();
+            if (title.isEmpty() || description.isEmpty()) throw fail(400, "标题和描述不能为空");
+            JsonObject t = new JsonObject();
+            t.addProperty("uid", me);
+            t.addProperty("title", title);
+            t.addProperty("description", description);
+            String tags = r.param("tags");
+            if (tags != null && tags.startsWith("[")) {
+                JsonArray a = com.google.gson.JsonParser.parseString(tags).getAsJsonArray();
+                if (a.size() > 0) t.addProperty("tag_id", a.get(0).getAsString());
+            }
+            t.addProperty("anonymous", r.intParam("anonymous", 0));
+            t.addProperty("status", 1);
+            t.addProperty("create_time", System.currentTimeMillis() / 1000);
+            st.insert("topics", t);
+            JsonObject out = new JsonObject();
+            out.addProperty("id", str(t, "id"));
+            out.addProperty("status", 1);
+            out.addProperty("title", title);
+            out.addProperty("description", description);
+            JsonObject u = st.user(me);
+            out.add("user", u == null ? JsonNull.INSTANCE : api.userView(u, me));
+            out.addProperty("is_mine_publish", true);
+            out.addProperty("create_time", num(t, "create_time"));
+            out.add("images", new JsonArray());
+            out.add("tags", new JsonArray());
+            return out;
+        });
+        s.route("/v1/topic/view", r -> {
+            // one viewpoint (answer) with its topic, author and the caller's like / dislike / collect state
+            String viewer = api.uid(r);
+            String id = r.need("id");
+            JsonObject v = st.find("views", "id", id);
+            if (v == null) throw fail(404, "观点不存在");
+            JsonObject t = st.find("topics", "id", str(v, "topic_id"));
+            JsonObject item = viewItem(v, viewer);
+            item.addProperty("description", str(v, "content"));
+            item.add("cover", new JsonArray());
+            item.addProperty("global_type", "topic");
+            item.addProperty("func_type", "viewpoint");
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("title", t == null ? "" : str(t, "title"));
+            o.addProperty("content", str(v, "content"));
+            o.addProperty("description", str(v, "content"));
+            o.add("cover", new JsonArray());
+            o.addProperty("status", 1);
+            JsonObject u = st.user(str(v, "uid"));
+            if (u != null) o.add("user", api.userView(u, viewer));
+            o.addProperty("user_type", u != null && bool(u, "is_teacher") ? 2 : 1);
+            o.addProperty("tag_id", t == null ? "" : str(t, "tag_id"));
+            o.addProperty("created_at", num(v, "create_time"));
+            o.addProperty("is_like", viewer != null && !st.where("likes", l -> viewer.equals(str(l, "uid")) && "view".equals(str(l, "target")) && id.equals(str(l, "target_id"))).isEmpty());
+            o.addProperty("is_cai", viewer != null && !st.where("likes", l -> viewer.equals(str(l, "uid")) && "view_cai".equals(str(l, "target")) && id.equals(str(l, "target_id"))).isEmpty());
+            o.addProperty("is_collect", viewer != null && !st.where("collections", c -> viewer.equals(str(c, "uid")) && id.equals(str(c, "target_id"))).isEmpty());
+            o.addProperty("is_follow", viewer != null && u != null && api.isFollowing(viewer, str(u, "uid")));
+            o.addProperty("like_total", st.where("likes", l -> "view".equals(str(l, "target")) && id.equals(str(l, "target_id"))).size());
+            o.addProperty("cai_total", st.where("likes", l -> "view_cai".equals(str(l, "target")) && id.equals(str(l, "target_id"))).size());
+            o.addProperty("comment_total", st.where("comments", c -> id.equals(str(c, "target_id"))).size());
+            o.addProperty("collect_total", st.where("collections", c -> id.equals(str(c, "target_id"))).size());
+            o.addProperty("share_url", api.image("view_" + id + ".html"));
+            if (t != null) o.add("topic", topicItem(t, viewer));
+            o.add("reply", item);
+            return o;
+        });
+        s.route(new String[]{"/v1/topic/view/like", "/v1/vote_answer"}, r -> {
+            // value 1 likes (or, for vote_answer, dislikes) the viewpoint, 0 takes it back; answers the new count
+            String me = str(api.me(r), "uid");
+            String id = r.need("id");
+            if (st.find("views", "id", id) == null) throw fail(404, "观点不存在");
+            String target = r.path.endsWith("vote_answer") ? "view_cai" : "view";
+            st.remove("likes", l -> me.equals(str(l, "uid")) && target.equals(str(l, "target")) && id.equals(str(l, "target_id")));
+            if (r.intParam("value", 0) == 1) {
+                JsonObject l = new JsonObject();
+                l.addProperty("uid", me);
+                l.addProperty("target", target);
+                l.addProperty("target_id", id);
+                st.insert("likes", l);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("num", st.where("likes", l -> target.equals(str(l, "target")) && id.equals(str(l, "target_id"))).size());
+            return out;
+        });
+        s.route("/v1/topic/view/collect", r -> {
+            // value 1 collects the viewpoint, 0 takes it out of the caller's collection
+            String me = str(api.me(r), "uid");
+            String id = r.need("id");
+            if (st.find("views", "id", id) == null) throw fail(404, "观点不存在");
+            st.remove("collections", c -> me.equals(str(c, "uid")) && id.equals(str(c, "target_id")));
+            if (r.intParam("value", 0) == 1) {
+                JsonObject c = new JsonObject();
+                c.addProperty("uid", me);
+                c.addProperty("target_id", id);
+                c.addProperty("create_time", System.currentTimeMillis() / 1000);
+                st.insert("collections", c);
+            }
+            return new JsonObject();
         });
         s.route("/v1/topic/follow", r -> {
             // toggles the caller's follow of the topic
@@ -762,6 +1060,21 @@ final class Jobs {
         return g;
     }
 
+    /** A paid reward: a fans group's join gift sent to its teacher makes the sender a member. */
+    void rewarded(JsonObject o) {
+        String teacher = str(o, "teacher_uid"), uid = str(o, "uid");
+        for (JsonObject g : st.where("fans_groups", g -> teacher.equals(str(g, "teacher_uid")))) {
+            if (str(o, "subject_id").equals(str(g, "join_gift_id")) && member(str(g, "id"), uid) == null) {
+                JsonObject m = new JsonObject();
+                m.addProperty("group_id", str(g, "id"));
+                m.addProperty("uid", uid);
+                m.addProperty("intimacy_number", 0);
+                m.addProperty("create_time", st.now());
+                st.insert("fans_members", m);
+            }
+        }
+    }
+
     private void fm(StandInServer s) {
         s.route("/v1/recommend_fm_list", r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -804,6 +1117,106 @@ final class Jobs {
             out.add("audio", st.page(rows, r));
             return out;
         });
+        s.route("/v1/album_comments", r -> {
+            // an album's comments, newest first, with the viewer's like and the like count
+            String viewer = api.uid(r);
+            String album = r.need("id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : sorted(st.where("comments", c -> "album".equals(str(c, "target")) && album.equals(str(c, "target_id"))), Api.newestFirst("create_time"))) {
+                String id = str(c, "id");
+                JsonObject u = st.user(str(c, "uid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id);
+                o.addProperty("content", str(c, "content"));
+                o.addProperty("nickname", u == null ? "" : str(u, "nickname"));
+                o.addProperty("avatar", u == null ? "" : api.image(str(u, "avatar")));
+                o.addProperty("created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(num(c, "create_time") * 1000)));
+                o.addProperty("is_zan", viewer != null && !st.where("comment_likes", l -> id.equals(str(l, "comment_id")) && viewer.equals(str(l, "uid"))).isEmpty());
+                o.addProperty("zan_total", st.where("comment_likes", l -> id.equals(str(l, "comment_id"))).size());
+                rows.add(o);
+            }
+            return st.page(rows, r);
+        });
+        s.route("/v1/report_comment", r -> {
+            // like / unlike a comment: the second call takes the like back
+            String me = str(api.me(r), "uid");
+            String comment = r.need("comment_id");
+            if (st.find("comments", "id", comment) == null) throw fail(404, "评论不存在");
+            if (!st.remove("comment_likes", l -> comment.equals(str(l, "comment_id")) && me.equals(str(l, "uid")))) {
+                JsonObject l = new JsonObject();
+                l.addProperty("comment_id", comment);
+                l.addProperty("audio_id", r.param("audio_id", ""));
+                l.addProperty("uid", me);
+                l.addProperty("create_time", st.now());
+                st.insert("comment_likes", l);
+            }
+            return null;
+        });
+        s.route("/v1/audio_detail", r -> {
+            // one programme with its play url (served from /static), album and host
+            String viewer = api.uid(r);
+            JsonObject x = st.find("fm_audios", "id", r.need("id"));
+            if (x == null) throw fail(404, "节目不存在");
+            JsonObject a = st.find("fm_albums", "id", str(x, "album_id"));
+            JsonObject o = api.withImages(x);
+            o.addProperty("url", api.image("audio_" + str(x, "id") + ".mp3"));
+            if (a != null) {
+                JsonObject al = new JsonObject();
+                al.addProperty("id", str(a, "id"));
+                al.addProperty("name", str(a, "name"));
+                al.addProperty("type", num(a, "type"));
+                al.addProperty("is_favorite", false);
+                o.add("album", al);
+            }
+            JsonObject t = st.user(str(x, "teacher_uid"));
+            if (t != null) o.add("teacher", api.userView(t, viewer));
+            String id = str(x, "id");
+            o.addProperty("zan_total", String.valueOf(st.where("fm_likes", l -> id.equals(str(l, "audio_id"))).size()));
+            o.addProperty("comment_total", st.where("comments", c -> id.equals(str(c, "target_id")) && "audio".equals(str(c, "target"))).size());
+            o.addProperty("lock", false);
+            return o;
+        });
+        s.route("/v1/audio_lyric", r -> {
+            JsonObject x = st.find("fm_audios", "id", r.need("id"));
+            if (x == null) throw fail(404, "节目不存在");
+            JsonObject o = new JsonObject();
+            o.addProperty("lyric", str(x, "lyric") == null ? "" : str(x, "lyric"));
+            return o;
+        });
+        s.route(new String[]{"/v1/reward_coin_list", "/v2/reward_coin_list"}, r -> {
+            // the gifts of the gift drawer, cheapest first
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : sorted(st.table("reward_gifts"), Comparator.comparingLong(x -> num(x, "coin")))) rows.add(api.withImages(g));
+            return st.page(rows, r);
+        });
+        s.route("/v1/pay_consult_room", r -> {
+            // a reward order to a teacher: a drawer gift (coin_reward_id / gift_id, at the gift's price) or an FM
+            // reward of the amount chosen (audio_id); paid with ingots through /v1/order_confirm or the pay sheet.
+            // With minute it is a call's minutes package instead (call set meal).
+            if (!r.param("minute", "").isEmpty()) return callPackageOrder(r);
+            JsonObject u = api.me(r);
+            JsonObject teacher = st.user(r.need("teacher_uid"));
+            if (teacher == null || !bool(teacher, "is_teacher")) throw fail(404, "老师不存在");
+            if (str(u, "uid").equals(str(teacher, "uid"))) throw fail(403, "不能打赏自己");
+            String giftId = r.param("coin_reward_id", r.param("gift_id", ""));
+            JsonObject o;
+            if (!giftId.isEmpty()) {
+                JsonObject gift = st.find("reward_gifts", "id", giftId);
+                if (gift == null) throw fail(404, "礼物不存在");
+                o = order(str(u, "uid"), "reward", num(gift, "coin"), giftId, str(teacher, "uid"));
+            } else {
+                long amount;
+                try {
+                    amount = Math.round(Double.parseDouble(r.need("amount")));
+                } catch (NumberFormatException e) {
+                    throw fail(400, "金额不正确");
+                }
+                if (amount <= 0) throw fail(400, "金额不正确");
+                o = order(str(u, "uid"), "reward", amount, r.param("audio_id", ""), str(teacher, "uid"));
+                o.addProperty("audio_id", r.param("audio_id", ""));
+            }
+            return prepay(o);
+        });
         s.route("/v1/fans_group_right", r -> {
             String viewer = api.uid(r);
             String teacher = r.need("teacher_uid");
@@ -815,7 +1228,10 @@ final class Jobs {
             out.add("users", members(g));
             out.add("introduction", new JsonArray());
             out.addProperty("title", str(g, "name"));
-            out.addProperty("type", viewer != null && member(str(g, "id"), viewer) != null ? "joined" : "join");
+            JsonObject joinGift = st.find("reward_gifts", "id", str(g, "join_gift_id"));
+            boolean in = viewer != null && member(str(g, "id"), viewer) != null;
+            out.addProperty("type", in ? "joined" : joinGift != null ? "reward" : "join");
+            if (joinGift != null) out.add("gift", api.withImages(joinGift));
             return out;
         });
         s.route("/v1/fans_group_task", r -> {
@@ -849,6 +1265,34 @@ final class Jobs {
             m.addProperty("create_time", st.now());
             st.insert("fans_members", m);
             return null;
+        });
+        s.route("/v1/fans_group_create", r -> {
+            // a teacher creates their fans group (one each); the teacher is its first member
+            JsonObject me = api.me(r);
+            if (!bool(me, "is_teacher")) throw fail(403, "只有老师可以创建粉丝团");
+            String uid = str(me, "uid");
+            if (!st.where("fans_groups", g -> uid.equals(str(g, "teacher_uid"))).isEmpty()) throw fail(409, "已创建过粉丝团");
+            String name = r.need("name");
+            String introduction = r.need("introduction");
+            if (name.trim().isEmpty() || introduction.trim().isEmpty()) throw fail(400, "请填写粉丝团名称和介绍");
+            JsonObject g = new JsonObject();
+            String id = st.nextId("fans_groups");
+            g.addProperty("id", id);
+            g.addProperty("teacher_uid", uid);
+            g.addProperty("name", name);
+            g.addProperty("introduction", introduction);
+            g.addProperty("cover", str(me, "avatar"));
+            g.addProperty("im_group_id", "fg" + id);
+            g.addProperty("group_type", 2);
+            g.addProperty("create_time", st.now());
+            st.insert("fans_groups", g);
+            JsonObject m = new JsonObject();
+            m.addProperty("group_id", id);
+            m.addProperty("uid", uid);
+            m.addProperty("intimacy_number", 0);
+            m.addProperty("create_time", st.now());
+            st.insert("fans_members", m);
+            return groupView(g, uid);
         });
         s.route("/v1/fans_group_members", r -> {
             JsonObject g = group(r);

@@ -91,10 +91,12 @@ final class Messages {
             }
             if ("interact".equals(type)) {
                 String inter = r.param("interact_type");
+                // interact_type 0 (all): the summary of each kind (1 like, 2 comment, 3 topic reply, 4 invite), its newest entry and unread count
+                if ("0".equals(inter)) return m.interactMain(rows);
                 if (inter != null && !"all".equals(inter)) rows.removeIf(x -> !inter.equals(str(x, "interact_type")));
             }
             List<JsonObject> views = new ArrayList<>();
-            for (JsonObject row : rows) views.add(view(row));
+            for (JsonObject row : rows) views.add("interact".equals(type) ? m.withUser(view(row)) : view(row));
             return st.page(views, r);
         });
         s.route("/v1/message_read", r -> {
@@ -149,6 +151,29 @@ final class Messages {
         }
         out.sort((a, b) -> Long.compare(num(b, "time"), num(a, "time")));
         return out;
+    }
+
+    private JsonObject interactMain(List<JsonObject> rows) {
+        String[][] kinds = {{"1", "like"}, {"2", "comment"}, {"3", "reply_topic"}, {"4", "topic_invitation"}};
+        JsonObject out = new JsonObject();
+        for (String[] k : kinds) {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject row : rows) if (k[0].equals(str(row, "interact_type"))) of.add(row);
+            if (of.isEmpty()) continue;
+            JsonObject d = new JsonObject();
+            d.addProperty("type", k[0]);
+            d.addProperty("count", unread(of));
+            d.add("data", withUser(view(of.get(0))));
+            out.add(k[1], d);
+        }
+        return out;
+    }
+
+    /** The sender of an interaction message (its from_uid) as the message's user. */
+    private JsonObject withUser(JsonObject v) {
+        JsonObject u = st.user(str(v, "from_uid"));
+        if (u != null && !v.has("user")) v.add("user", api.userView(u, null));
+        return v;
     }
 
     private static String noticeKind(JsonObject row) {

@@ -17,6 +17,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.bytedance.scene.navigation.NavigationScene;
+
 public abstract class Scene implements LifecycleOwner {
     private final LifecycleRegistry mLifecycle = new LifecycleRegistry(this);
     private Activity mActivity;
@@ -24,6 +26,7 @@ public abstract class Scene implements LifecycleOwner {
     private View mView;
     private Bundle mArguments;
     private int mThemeResId;
+    private NavigationScene mNavigationScene;
 
     @NonNull
     @Override
@@ -168,5 +171,23 @@ public abstract class Scene implements LifecycleOwner {
 
     public void setArguments(@Nullable Bundle arguments) {
         mArguments = arguments;
+    }
+
+    /** Set by the NavigationScene that pushes this scene. */
+    public void setNavigationScene(@Nullable NavigationScene navigationScene) {
+        mNavigationScene = navigationScene;
+    }
+
+    @Nullable
+    public NavigationScene getNavigationScene() {
+        return mNavigationScene;
+    }
+
+    @NonNull
+    public NavigationScene requireNavigationScene() {
+        if (mNavigationScene == null) {
+            throw new IllegalStateException("Scene " + this + " is not in a NavigationScene.");
+        }
+        return mNavigationScene;
     }
 }

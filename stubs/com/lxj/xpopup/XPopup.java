@@ -58,6 +58,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder offsetY(int offsetY) {
+            popupInfo.offsetY = offsetY;
+            return this;
+        }
+
         public Builder maxWidth(int maxWidth) {
             popupInfo.maxWidth = maxWidth;
             return this;

@@ -33,9 +33,10 @@ public class AttachPopupView extends BasePopupView {
         anchor.getLocationOnScreen(anchorLoc);
         getLocationOnScreen(selfLoc);
         int x = anchorLoc[0] - selfLoc[0];
-        int y = anchorLoc[1] - selfLoc[1] + anchor.getHeight();
+        int offsetY = popupInfo.offsetY;
+        int y = anchorLoc[1] - selfLoc[1] + anchor.getHeight() + offsetY;
         if (y + impl.getMeasuredHeight() > getHeight()) {
-            y = anchorLoc[1] - selfLoc[1] - impl.getMeasuredHeight();
+            y = anchorLoc[1] - selfLoc[1] - impl.getMeasuredHeight() - offsetY;
         }
         x = Math.max(0, Math.min(x, getWidth() - impl.getMeasuredWidth()));
         y = Math.max(0, y);

@@ -15,5 +15,7 @@ public class PopupInfo {
     public View atView;
     public int maxWidth;
     public int maxHeight;
+    /** Vertical distance in pixels between an attached popup and its anchor. */
+    public int offsetY;
     public XPopupCallback xPopupCallback;
 }

@@ -36,6 +36,9 @@ public abstract class IZegoEventHandler {
     public void onRemoteMicStateUpdate(String streamID, ZegoRemoteDeviceState state) {
     }
 
+    public void onDeviceError(int errorCode, String deviceName) {
+    }
+
     public void onCapturedSoundLevelUpdate(float soundLevel) {
     }
 

@@ -34,6 +34,10 @@ public final class Tracker {
             return this;
         }
 
+        public Builder putParam(String key, String value) {
+            return addParam(key, value);
+        }
+
         public Event build() {
             return new Event();
         }

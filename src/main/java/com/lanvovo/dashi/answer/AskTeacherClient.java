@@ -35,6 +35,7 @@ public class AskTeacherClient extends BaseClient {
      * set is dropped without notice.
      */
     private ServerCategoryTeacherListUI view;
+    private Callback callback;
 
     public AskTeacherClient(LifecycleOwner owner) {
         super(owner);
@@ -161,6 +162,47 @@ public class AskTeacherClient extends BaseClient {
         addUiTask(view);
     }
 
+
+    /**
+     * The category list page's way in: the same category request as loadCategoryTeachers, with
+     * its outcome sent to the Callback set by setCallback.
+     */
+    public void requestCategoryList(String tag, int page, String categoryId,
+                                    SortEnum sortEnum, OrderEnum orderEnum) {
+        addTag(tag);
+        addDisposable(AnswerHttpApi.getCategoryTeachers(getActivity(), tag, page, 20, categoryId,
+                sortEnum, orderEnum).compose(SchedulerUtils.<HttpModel<ServerCategoryTeacherListModel>>ioToMain())
+                .subscribe(new Consumer<HttpModel<ServerCategoryTeacherListModel>>() {
+                    @Override
+                    public void accept(HttpModel<ServerCategoryTeacherListModel> model) throws Exception {
+                        if (callback == null) {
+                            return;
+                        }
+                        if (checkSuccess(model)) {
+                            callback.onCategoryListLoaded(model);
+                        } else {
+                            callback.onLoadError(new IllegalArgumentException());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (callback != null) {
+                            callback.onLoadError(throwable);
+                        }
+                    }
+                }));
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    public interface Callback {
+        void onCategoryListLoaded(HttpModel<ServerCategoryTeacherListModel> model);
+
+        void onLoadError(Throwable error);
+    }
 
     public interface ServerCategoryTeacherListUI extends BaseClient.UiTask {
         void onError(Throwable throwable);

@@ -34,6 +34,15 @@ public class FansGroupListFragment extends BaseRvFragment {
         return fragment;
     }
 
+    /**
+     * The list, and the gift drawer a paid join opens (FansGroupEntry's reward drawer looks it up
+     * in this page's view).
+     */
+    @Override
+    public int getLayoutId() {
+        return R.layout.association_enter_fans_group_list_fragment;
+    }
+
     @Override
     public void onBindView(View view) {
         super.onBindView(view);

@@ -42,7 +42,7 @@ public class CommandDialog extends BaseDialog {
      * method binds content only and does not dismiss on image click.
      */
     public void show(final CommandModel data, final ActionListener listener) {
-        imageLoader.display(getHostActivity(), data.getImg(), topImage, -1);
+        imageLoader.display(getActivity(), data.getImg(), topImage, -1);
         closeView.setOnClickListener(new LoginClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -67,7 +67,7 @@ public class CommandDialog extends BaseDialog {
     }
 
     @Override
-    protected int[] getSize(int screenWidth, int screenHeight) {
+    protected int[] getDialogSize(int screenWidth, int screenHeight) {
         // Width is 70% of the screen width, e.g. 1080 px gives 756. Height wraps the content.
         return new int[]{(int) (screenWidth * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT};
     }

@@ -1,11 +1,10 @@
 package com.lanvovo.dashi.fm
 
 import com.lanvovo.dashi.fm.live.model.AlbumInfoModel
-import com.lanvovo.dashi.fm.main.recommend.model.ApiTypes
 import com.lanvovo.dashi.fm.main.recommend.model.ArticleInfoModel
+import com.lanvovo.dashi.fm.main.recommend.model.GiveALikeModel
 import com.lanvovo.dashi.fm.main.recommend.model.ToolsModel
-import com.lanvovo.dashi.fm.main.topic.model.ArticleModel
-import com.lanvovo.dashi.fm.main.topic.model.CategoryTitleTagModel
+import com.lanvovo.dashi.home.recomm.model.CategoryTitleTagModel
 import com.lanvovo.dashi.service.fm.model.CommonClassModel
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel
@@ -93,7 +92,7 @@ interface FmService {
     suspend fun getTagArticleList(
         @Query("id") id: String,
         @Query("page") page: Int
-    ): HttpModel<HttpListModel<ArticleModel>?>
+    ): HttpModel<HttpListModel<ArticleInfoModel>?>
 
     /**
      * 获取FM专辑信息
@@ -119,7 +118,7 @@ interface FmService {
     suspend fun likeArticle(
         @Field("id") articleId: String,
         @Field("value") type: Int
-    ): HttpModel<ApiTypes>
+    ): HttpModel<GiveALikeModel>
 
     /**
      * 上报标签点击

@@ -46,6 +46,7 @@ public class LiveApplyApi {
     private static final String USER_FRAME_IMAGE = ApiUrls.gatewayUrl + "/v1/user/frame/image"; //头像框
     private static final String DEFAULT_TITLE = ApiUrls.gatewayUrl + "/v1/live/default/title"; //开播默认标题
     private static final String SHARE_CARD = ApiUrls.gatewayUrl + "/v1/live/share/card"; //分享卡片
+    private static final String LIVE_ERROR_REPORT = ApiUrls.gatewayUrl + "/v1/live/error/report"; //直播错误上报
 
     /**
      * 领取福袋
@@ -85,7 +86,7 @@ public class LiveApplyApi {
      * 获取打赏榜单
      */
     public static Observable<HttpModel<IMRewardListModel>> getRewardRankingList(Context context, String requestTag, String lid, String type, String uid) {
-        Type type = new TypeToken<HttpModel<IMRewardListModel>>() {
+        Type responseType = new TypeToken<HttpModel<IMRewardListModel>>() {
         }.getType();
 
         String url = ApiUrls.liveRewardListUrl;
@@ -97,7 +98,7 @@ public class LiveApplyApi {
         params.put("type", type);
         params.put("uid", uid);
 
-        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, responseType, params);
     }
 
     /**
@@ -147,9 +148,28 @@ public class LiveApplyApi {
     }
 
     /**
+     * 直播间音视频错误上报
+     */
+    public static Observable<HttpModel> reportLiveError(Context context, String requestTag, String lid, Integer code, String content) {
+        Type type = new TypeToken<HttpModel>() {
+        }.getType();
+
+        String url = LIVE_ERROR_REPORT;
+
+        HttpMethod method = HttpMethod.POST;
+
+        HttpParams params = new HttpParams();
+        params.put("lid", lid);
+        params.put("code", String.valueOf(code));
+        params.put("content", content);
+
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
+    }
+
+    /**
      * 设置直播间禁言类型
      */
-    public static Observable<HttpModel> setForbidType(Context context, String requestTag, String lid, int forbidType) {
+    public static Observable<HttpModel> setForbidType(Context context, String requestTag, String lid, String forbidType) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
 
@@ -374,7 +394,7 @@ public class LiveApplyApi {
      * 抽取直播间分享卡片
      */
     public static Observable<HttpModel<ShareCardModel>> getShareCard(Context context, String requestTag, String batch, String lid, String type) {
-        Type type = new TypeToken<HttpModel<ShareCardModel>>() {
+        Type responseType = new TypeToken<HttpModel<ShareCardModel>>() {
         }.getType();
 
         String url = SHARE_CARD;
@@ -386,6 +406,6 @@ public class LiveApplyApi {
         params.put("lid", lid);
         params.put("type", type);
 
-        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
+        return HttpRequestUtils.request(context, requestTag, method, url, responseType, params);
     }
 }

@@ -235,7 +235,7 @@ public class LiveApplyManager {
         // only when every engine present finished: with both engines, the IM leave must succeed
         // and the audio room must report ready. With neither engine, it is simply true.
         RoomComponentManager manager = RoomComponentManager.getInstance();
-        RoomInformationModel informationModel = manager.getViewModel().getLiveRoomViewModel().getRoomInfoLiveData().getValue();
+        RoomInformationModel informationModel = manager.getViewModel().getLiveRoomViewModel().getRoomInformationLiveData();
         IMRoomInfoModel roomInfo = informationModel.getRoomInfo();
         LiveEventTracker.trackBrowseLive(manager.getContext(), roomInfo.getId(), roomInfo.getUid());
         cancelSeatApply();
@@ -263,15 +263,15 @@ public class LiveApplyManager {
 
     public static void cancelSeatApply() {
         LiveRoomViewModels viewModel = RoomComponentManager.getInstance().getViewModel();
-        RoomInformationModel informationModel = viewModel.getLiveRoomViewModel().getRoomInfoLiveData().getValue();
+        RoomInformationModel informationModel = viewModel.getLiveRoomViewModel().getRoomInformationLiveData();
         IMRoomInfoModel roomInfo = informationModel.getRoomInfo();
         // Cancellation is attempted only when the user actually has a pending application.
         String applyId = getMyApplyId(viewModel);
         if (!TextUtils.isEmpty(applyId)) {
             // Fire-and-forget: the cancel request is subscribed with no result or error handler,
             // so exit never waits on it.
-            viewModel.getUserViewModel()
-                    .cancelApply(TAG, roomInfo.getId(),
+            viewModel.getLiveRoomViewModel()
+                    .takeUserKickOutSeatQueue(TAG, roomInfo.getId(),
                             roomInfo.getLiveId(),
                             applyId, false)
                     .compose(RxViews.rxSchedulers())
@@ -285,9 +285,9 @@ public class LiveApplyManager {
      * list. For example, a user found on the waiting list with an empty apply id still gets null.
      */
     public static String getMyApplyId(LiveRoomViewModels viewModel) {
-        RoomInformationModel informationModel = viewModel.getLiveRoomViewModel().getRoomInfoLiveData().getValue();
+        RoomInformationModel informationModel = viewModel.getLiveRoomViewModel().getRoomInformationLiveData();
         IMSeatListModel seatListModel = informationModel.getSeatList();
-        IMSendUserModel sendUserModel = viewModel.getRoomUserViewModel().getSendUserLiveData().getValue();
+        IMSendUserModel sendUserModel = viewModel.getLiveRoomViewModel().getCurrentUserLiveData();
         String applyId = null;
         boolean isOnline = false;
         if (seatListModel != null && sendUserModel != null) {

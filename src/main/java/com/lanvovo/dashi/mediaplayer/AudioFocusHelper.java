@@ -10,6 +10,7 @@ import android.media.AudioManager;
 public class AudioFocusHelper {
 
     private final AudioManager audioManager;
+    private boolean focused;
 
     public AudioFocusHelper(Context context) {
         this.audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
@@ -19,13 +20,22 @@ public class AudioFocusHelper {
      * @return true when the focus was granted
      */
     public boolean requestFocus(AudioManager.OnAudioFocusChangeListener listener) {
-        return audioManager != null && audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC,
+        focused = audioManager != null && audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+        return focused;
     }
 
     public void abandon(AudioManager.OnAudioFocusChangeListener listener) {
         if (audioManager != null) {
             audioManager.abandonAudioFocus(listener);
         }
+        focused = false;
+    }
+
+    /**
+     * Whether the last request was granted and not given back since
+     */
+    public boolean isFocused() {
+        return focused;
     }
 }

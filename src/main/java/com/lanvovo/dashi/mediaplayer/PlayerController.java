@@ -131,6 +131,30 @@ public interface PlayerController {
      */
     float getSpeed();
 
+    /**
+     * 播放状态流：每次状态变化发出一个 PlayStatus
+     */
+    Observable<PlayStatus> getPlayStatus();
+
+    /**
+     * 跳到指定位置
+     *
+     * @param msec 毫秒
+     */
+    void seekTo(int msec);
+
+    /**
+     * 跳到指定进度
+     *
+     * @param progress 0-100
+     */
+    void seekToProgress(int progress);
+
+    /**
+     * 是否持有音频焦点
+     */
+    boolean isAudioFocused();
+
     // *************** 设置监听器 ***************
 
     /**

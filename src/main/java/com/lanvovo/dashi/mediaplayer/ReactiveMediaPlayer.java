@@ -14,6 +14,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -39,6 +40,9 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
     private ICommonMediaPlayer.OnProgressUpdateListener progressListener;
     private int progressInterval = 300;
     private AudioFocusHelper audioFocusHelper;
+    private final PublishSubject<PlayStatus> playStatusSubject = PublishSubject.create();
+    private int minBuffer;
+    private int maxBuffer;
 
     // Periodically reports playback progress while playing, then reschedules itself.
     private Runnable progressRunnable = new Runnable() {
@@ -127,6 +131,7 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
         getPlayer().setOnPlayStatusUpdateListener(new ICommonMediaPlayer.OnPlayStatusUpdateListener() {
             @Override
             public void onPlayInfoUpdate(PlayerStatusEnum prePlayStatus, PlayerStatusEnum playStatus) {
+                playStatusSubject.onNext(new PlayStatus(prePlayStatus, playStatus, getMediaOption()));
                 for (ObservableEmitter<RecordEvent> emitter : subscribers) {
                     if (!emitter.isDisposed()) {
                         // Only these five statuses become events; any other status is ignored.
@@ -208,7 +213,6 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
         releasePlayer();
     }
 
-    @Override
     public Observable<RecordEvent> subscribeEvents() {
         return Observable.create(new ObservableOnSubscribe<RecordEvent>() {
             @Override
@@ -226,7 +230,6 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
         }).share();
     }
 
-    @Override
     public void setProgressInterval(int time) {
         progressInterval = time;
     }
@@ -238,7 +241,6 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
         getPlayer().seekTo((int) (getPlayer().getDuration() * progress / 100f));
     }
 
-    @Override
     public Observable<Boolean> resume() {
         // Only a paused player goes through the start path, and it is not reset. In any other
         // state this emits true and does nothing.
@@ -255,7 +257,6 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
 
     }
 
-    @Override
     public boolean isRecording() {
         return getPlayer().isPaused();
     }
@@ -273,15 +274,14 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
         this.progressListener = listener;
     }
 
-    @Override
     public void prepareAndStart(PlayConfig mediaOption) {
 
         // Skip re-preparing when the same Uri is already prepared
         if (null != this.mediaOption && getPlayer().isPrepared()) {
             // Only Uri sources are compared. Any other kind of data source is always prepared
             // again, and so is a player that is not prepared.
-            final Object existingSourceUri = this.mediaOption.getSource().getSetter().getDataSource();
-            final Object newSourceUri = mediaOption.getSource().getSetter().getDataSource();
+            final Object existingSourceUri = this.mediaOption.getMediaSource().getRealSource().getSource();
+            final Object newSourceUri = mediaOption.getMediaSource().getRealSource().getSource();
             if (existingSourceUri instanceof Uri && newSourceUri instanceof Uri) {
                 if (existingSourceUri.toString().equals(newSourceUri.toString())) {
                     return;
@@ -292,15 +292,14 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
         // try. A null setter therefore throws to the caller after the new option is already
         // stored.
         this.mediaOption = mediaOption;
-        final MediaSource source = mediaOption.getSource();
-        Objects.requireNonNull(source.getSetter(), "MediaDataSource source must be not null");
-        final MediaSource.PlayerDataSourceSetter dataSourceSetter = source.getSetter();
+        final MediaSource source = mediaOption.getMediaSource();
+        Objects.requireNonNull(source.getRealSource(), "MediaDataSource source must be not null");
+        final MediaSource.RealSource<?> dataSourceSetter = source.getRealSource();
         try {
 
             final AbstractMediaPlayer player = getPlayer();
             player.reset();
-            final MediaPlayHelper mediaPlayHelper = new MediaPlayHelper(appContext);
-            mediaPlayHelper.setDataSource(player, dataSourceSetter, mediaOption.getStartPosition(), mediaOption.getSpeed());
+            new PlayerDataSourceSetter(appContext).setDataSource(player, dataSourceSetter, mediaOption.getOffset(), mediaOption.getLength());
             // A positive volume kept from an earlier setVolume wins over the config's volumes.
             // Zero means none is kept, so the config values apply.
             if (this.volume > 0.0f) {
@@ -309,7 +308,7 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
 
                 setVolume(mediaOption.getLeftVolume(), mediaOption.getRightVolume());
             }
-            player.setLooping(mediaOption.isLooping());
+            player.setLooping(mediaOption.isLoop());
 
 
         } catch (Exception ex) {
@@ -320,7 +319,6 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
         }
     }
 
-    @Override
     public PlayConfig getMediaOption() {
         return this.mediaOption;
     }
@@ -490,7 +488,7 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
         } else {
             setVolume(mediaOption.getLeftVolume(), mediaOption.getRightVolume());
         }
-        player.setLooping(mediaOption.isLooping());
+        player.setLooping(mediaOption.isLoop());
         // Passing true makes startPlayerProbe reset a player that is already playing before
         // starting again.
         return startPlayerProbe(true);
@@ -501,5 +499,106 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
         // As with release(), stopPlayback() runs at call time, and the emitted value is always
         // true.
         return Observable.just(stopPlayback());
+    }
+
+    @Override
+    public Observable<PlayStatus> getPlayStatus() {
+        return playStatusSubject;
+    }
+
+    @Override
+    public void seekTo(int msec) {
+        getPlayer().seekTo(msec);
+    }
+
+    @Override
+    public boolean isAudioFocused() {
+        return audioFocusHelper != null && audioFocusHelper.isFocused();
+    }
+
+    @Override
+    public void setMinBuffer(int minBuffer) {
+        // Kept for players that buffer ahead; the Android player has no such setting.
+        this.minBuffer = minBuffer;
+    }
+
+    @Override
+    public void setMaxBuffer(int maxCacheMb) {
+        this.maxBuffer = maxCacheMb;
+    }
+
+    @Override
+    public boolean isBuffering() {
+        return getPlayer().isLoading();
+    }
+
+    /**
+     * Applies the config at once: the player is given its source (see prepareAndStart).
+     */
+    @Override
+    public void setConfig(PlayConfig config) {
+        prepareAndStart(config);
+    }
+
+    @Override
+    public PlayConfig getConfig() {
+        return getMediaOption();
+    }
+
+    /**
+     * Gives the player the source of the current config again; false without a config or when
+     * setting it failed (the player was then released).
+     */
+    @Override
+    public Observable<Boolean> prepareSource() {
+        return Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                if (mediaOption == null) {
+                    return false;
+                }
+                prepareAndStart(mediaOption);
+                return currentPlayer() != null;
+            }
+        });
+    }
+
+    /**
+     * Sets the source and prepares the player; emits once, with the duration when prepared or the
+     * failure when the player reports an error.
+     */
+    @Override
+    public Observable<PrepareResult> prepare() {
+        return prepareSource().flatMap(new Function<Boolean, ObservableSource<PrepareResult>>() {
+            @Override
+            public ObservableSource<PrepareResult> apply(Boolean ok) throws Exception {
+                if (!ok) {
+                    return Observable.just(PrepareResult.failure(new IllegalStateException("no playable source")));
+                }
+                AbstractMediaPlayer player = getPlayer();
+                if (player.isPrepared()) {
+                    return Observable.just(PrepareResult.success(player.getDuration()));
+                }
+                Observable<PrepareResult> result = playStatusSubject
+                        .filter(new io.reactivex.functions.Predicate<PlayStatus>() {
+                            @Override
+                            public boolean test(PlayStatus status) {
+                                return status.isPrepared() || status.isError();
+                            }
+                        })
+                        .take(1)
+                        .map(new Function<PlayStatus, PrepareResult>() {
+                            @Override
+                            public PrepareResult apply(PlayStatus status) {
+                                return status.isPrepared() ? PrepareResult.success(getPlayer().getDuration())
+                                        : PrepareResult.failure(new IllegalStateException("prepare failed"));
+                            }
+                        })
+                        .replay()
+                        .autoConnect(0);
+                player.prepareAsync();
+                return result;
+            }
+        });
     }
 }

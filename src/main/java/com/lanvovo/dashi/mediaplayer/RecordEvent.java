@@ -25,6 +25,67 @@ public class RecordEvent {
     private String audioFilePath;
     private int audioDuration;
     private Throwable error;
+    /**
+     * Player events (the factories taking a PlayConfig) carry the config being played, and set
+     * paused or completed as well as the shared flags.
+     */
+    private boolean paused = false;
+    private boolean completed = false;
+    private PlayConfig playConfig;
+
+    private static RecordEvent of(PlayConfig playConfig) {
+        RecordEvent event = new RecordEvent();
+        event.playConfig = playConfig;
+        return event;
+    }
+
+    public static RecordEvent prepared(PlayConfig playConfig) {
+        RecordEvent event = of(playConfig);
+        event.prepared = true;
+        return event;
+    }
+
+    public static RecordEvent started(PlayConfig playConfig) {
+        RecordEvent event = of(playConfig);
+        event.started = true;
+        return event;
+    }
+
+    public static RecordEvent paused(PlayConfig playConfig) {
+        RecordEvent event = of(playConfig);
+        event.paused = true;
+        return event;
+    }
+
+    public static RecordEvent stopped(PlayConfig playConfig) {
+        RecordEvent event = of(playConfig);
+        event.stopped = true;
+        return event;
+    }
+
+    public static RecordEvent completed(PlayConfig playConfig) {
+        RecordEvent event = of(playConfig);
+        event.completed = true;
+        return event;
+    }
+
+    public static RecordEvent error(PlayConfig playConfig) {
+        RecordEvent event = of(playConfig);
+        event.errored = true;
+        return event;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    public PlayConfig getPlayConfig() {
+        return playConfig;
+    }
 
     public static RecordEvent prepared() {
         RecordEvent event = new RecordEvent();

@@ -14,15 +14,51 @@ import okhttp3.OkHttpClient;
 import okio.ByteString;
 
 /**
- * The ImEngine behind WebSocketClient: keeps one RxWebSocket and maps each call onto it. The
- * "sign" of a connection is its url.
+ * Two roles under one name. Built with its settings, it is the ImEngine behind WebSocketClient:
+ * keeps one RxWebSocket and maps each call onto it (the "sign" of a connection is its url). Built
+ * with no arguments, it is an observer of a socket's event stream (a WebSocketObserver) that also
+ * reports the stream's progress: onStart when the subscription begins (connecting), onRetry when
+ * the socket is about to reconnect; onComplete and onError when the stream ends.
  */
-public class BaseObservableMapper implements ImEngine {
+public class BaseObservableMapper extends WebSocketObserver implements ImEngine {
 
     private final RxWebSocket socket;
     private final long timeout;
     private final TimeUnit timeUnit;
     private Disposable openDisposable;
+
+    /**
+     * An observer of a socket's events; the ImEngine calls need the other constructor.
+     */
+    public BaseObservableMapper() {
+        this.socket = null;
+        this.timeout = 0;
+        this.timeUnit = null;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        super.onSubscribe(disposable);
+        onStart();
+    }
+
+    @Override
+    public void onPrepareReconnect() {
+        super.onPrepareReconnect();
+        onRetry();
+    }
+
+    /**
+     * The subscription to the socket's events has begun: the socket is connecting.
+     */
+    public void onStart() {
+    }
+
+    /**
+     * The socket was lost and is about to reconnect.
+     */
+    public void onRetry() {
+    }
 
     public BaseObservableMapper(Context context, boolean connected, Logger.Printer printer, OkHttpClient client,
                                 SSLSocketFactory sslSocketFactory, X509TrustManager trustManager,

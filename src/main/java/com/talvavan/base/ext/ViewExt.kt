@@ -27,4 +27,7 @@ fun View.invisible() {
 
 fun Any?.isNotNull(): Boolean = this != null
 
+@JvmName("isNotNullValue")
+fun isNotNull(value: Any?): Boolean = value != null
+
 fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()

@@ -13,4 +13,7 @@ public interface QuestionDetailCallback {
 
     void onVoiceUrlReady(String url);
 
+    /** The user chose to delete this question. */
+    void onDelete(String questionId);
+
 }

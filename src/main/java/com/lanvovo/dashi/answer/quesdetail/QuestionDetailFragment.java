@@ -23,7 +23,7 @@ import com.lanvovo.dashi.answer.fortunetelling.dialog.InputAskBaziInfoDialog;
 import com.lanvovo.dashi.answer.mine.dialog.PublicOption;
 import com.lanvovo.dashi.answer.mine.dialog.QuestionPublicOptionsDialog;
 import com.lanvovo.dashi.answer.quesdetail.dialog.FanliDialog;
-import com.lanvovo.dashi.answer.quesdetail.reward.RewardRules;
+import com.lanvovo.dashi.answer.quesdetail.reward.QuesDetailStateUtils;
 import com.lanvovo.dashi.answer.quesdetail.reward.TeacherComingFactory;
 import com.lanvovo.dashi.answer.quesdetail.item.AskPressAdapter;
 import com.lanvovo.dashi.answer.quesdetail.item.BannerItem;
@@ -31,7 +31,7 @@ import com.lanvovo.dashi.answer.quesdetail.item.EvaluateItem;
 import com.lanvovo.dashi.answer.quesdetail.item.FlashTestAdvViewBinder;
 import com.lanvovo.dashi.answer.quesdetail.item.FooterItem;
 import com.lanvovo.dashi.answer.quesdetail.item.GoodTeacherAdapter;
-import com.lanvovo.dashi.answer.quesdetail.item.NewPeopleAdapter;
+import com.lanvovo.dashi.answer.quesdetail.item.BannerAdapter;
 import com.lanvovo.dashi.answer.quesdetail.item.QuestionInfoItem;
 import com.lanvovo.dashi.answer.quesdetail.item.RecommFmAdapter;
 import com.lanvovo.dashi.answer.quesdetail.item.RecommLiveAdapter;
@@ -168,7 +168,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
 
         // FM is fetched here only when a reward is shown. Otherwise the FM section comes only
         // through the live-list fallback.
-        if (RewardRules.shouldShowReward(quesInfo, questionType)) {
+        if (QuesDetailStateUtils.hasNoAskPress(quesInfo, questionType)) {
             // 拉取推荐的FM数据
             loadRecommendFm();
         }
@@ -191,7 +191,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
      */
     private Unit enterLive(final RecommLiveModel live) {
 
-        AskTeacherPrefs.navigate(hostActivity, 1);
+        AnswerNavigator.trackLiveClick(getHostActivity(), 1);
 
         final LiveService liveService = (LiveService) ServiceRouter.get("/lives/main");
         final HomeService homeService = (HomeService) ServiceRouter.get("/homes/main");
@@ -206,9 +206,9 @@ public class QuestionDetailFragment extends BaseRvFragment {
             liveInfoModel.setUid(live.getUid());
             liveInfoModel.setIsVideo(live.getIsVideo());
 
-            liveService.pareToLive(hostActivity, liveInfoModel);
+            liveService.pareToLive(getHostActivity(), liveInfoModel);
 
-            homeService.pickConsultCard(hostActivity, "0");
+            homeService.pickConsultCard(getHostActivity(), "0");
         }
 
         // Returns null as the Unit result expected by Kotlin-side callers.
@@ -257,7 +257,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
     }
 
     private void loadRecommendTeachers(String answerUid, String askId) {
-        AnswerHttpApi.getRecommTeachers(getHostActivity(), TAG, answerUid, askId)
+        AnswerHttpApi.getRecommendTeachers(getHostActivity(), TAG, answerUid, askId)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.<HttpModel<List<RecommendTeacherModel>>>bind(getLifecycleOwner()))
                 .subscribe(result -> handleRecommendTeachers(result), Throwable::printStackTrace);
@@ -409,7 +409,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
         advTeacherView.setType(3);
 
         if (null != listener) {
-            listener.onQuestionLoaded(qirm);
+            listener.onQuesInfoReady(qirm);
         }
 
         // Each load rebuilds the list from scratch. Items from async calls (banners, teachers, FM,
@@ -430,7 +430,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
         // 问题信息
         items.add(new AskInfoModelWraper(quesInfo));
 
-        if (RewardRules.isTarotReward(quesInfo, questionType)) {
+        if (QuesDetailStateUtils.isFlashTestPending(quesInfo, questionType)) {
             // The status banner is fetched only once per fragment instance and cached. Later loads
             // re-add the cached model directly, so the banner → live → FM chain in
             // handleRecommendBanner does not run again on those reloads.
@@ -439,9 +439,9 @@ public class QuestionDetailFragment extends BaseRvFragment {
             } else {
                 items.add(recommendBanner);
             }
-        } else if (RewardRules.isNormalReward(quesInfo, questionType)) {
+        } else if (QuesDetailStateUtils.isNormalQuestionPending(quesInfo, questionType)) {
             loadStatusData(0);
-        } else if (!quesInfo.getAsk().isTarotNewComer() && RewardRules.isNormalReward(quesInfo, questionType)) {
+        } else if (!quesInfo.getAsk().isTarotNewComer() && QuesDetailStateUtils.isNormalAndPending(quesInfo, questionType)) {
             loadRecommendTeachers(ask.getAnswerUid(), ask.getId());
         }
 
@@ -459,11 +459,11 @@ public class QuestionDetailFragment extends BaseRvFragment {
         }
 
         // 老师来啦
-        if (RewardRules.getRewardType(quesInfo, questionType) == 1) {
+        if (QuesDetailStateUtils.getState(quesInfo, questionType) == QuesDetailStateUtils.STATE_WAITING_ACCEPT) {
             // A fresh model is created on every load, with read and status copied from the current
             // ask.
             teacherComing = TeacherComingFactory.create(ask);
-            teacherComing.setRead(ask.getIsRead());
+            teacherComing.setRead("1".equals(ask.getIsRead()));
             teacherComing.setStatu(ask.getStatus());
 
             items.add(teacherComing);
@@ -472,7 +472,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
         // 好老师推荐
         if (recommendTeachers != null && recommendTeachers.size() > 0) {
             addGoodTeacherItems();
-        } else if (RewardRules.isGuessReward(quesInfo, questionType)) {
+        } else if (QuesDetailStateUtils.isFlashTestNotWaiting(quesInfo, questionType)) {
             loadRecommendTeachers(ask.getAnswerUid(), ask.getId());
         }
 
@@ -669,7 +669,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
         // recommendTeachers must be non-null here. Both callers check this first.
         final List<RecommendTeacherModel> teachers = this.recommendTeachers;
 
-        if (RewardRules.showMoreTeacherTitle(quesInfo, questionType)) {
+        if (QuesDetailStateUtils.isFlashTestUnevaluated(quesInfo, questionType)) {
             items.add(new RecommTeaTitleModel(getResources().getString(R.string.answer_quest_detail_good_teacher), ask.isRejected(), ask.getStatus(), true));
         } else {
             items.add(new RecommTeaTitleModel(getResources().getString(R.string.answer_quest_detail_good_teacher), ask.isRejected(), ask.getStatus()));
@@ -684,7 +684,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
         items.addAll(temp);
         // A spacer follows the teacher rows, then the evaluations, if shown.
         items.add(new SpacerModel());
-        if (RewardRules.shouldShowEvaluates(quesInfo)) {
+        if (QuesDetailStateUtils.isEvaluated(quesInfo)) {
             items.addAll(quesInfo.getEvaluates());
         }
     }
@@ -794,8 +794,8 @@ public class QuestionDetailFragment extends BaseRvFragment {
             AnswerNavigator.setNewUser(false);
             AnswerNavigator.clearNewUserFlag();
 
-            final CommonDialog commonDialog = new CommonDialog(hostActivity,
-                    hostActivity,
+            final CommonDialog commonDialog = new CommonDialog(getHostActivity(),
+                    getHostActivity(),
                     new LiveDialogListener(this, live), false);
             // Delayed by 3000 ms on a view's handler. By then the fragment may be detached, which
             // is why showLiveTips checks getContext().
@@ -819,7 +819,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
     }
 
     private void onLiveRemindClick(String identifier) {
-        AskTeacherPrefs.navigate(hostActivity, 2);
+        AnswerNavigator.trackLiveClick(getHostActivity(), 2);
     }
 
     private void openQuestionChat(AskInfoModel ask) {
@@ -842,9 +842,9 @@ public class QuestionDetailFragment extends BaseRvFragment {
                 String source = ask.isNewComer() ? "新用户" : "老用户";
                 map.put("source", source);
                 if (quesInfo.getAsk().isAnswered()) {
-                    EventTracker.trackExposure("fast_details_no_reply_banner", "闪测详情页_未回答_banner位", map);
+                    EventTracker.trackExposureWithContent("fast_details_no_reply_banner", "闪测详情页_未回答_banner位", map);
                 } else {
-                    EventTracker.trackExposure("fast_details_reply_banner", "闪测详情页_已回答_banner位", map);
+                    EventTracker.trackExposureWithContent("fast_details_reply_banner", "闪测详情页_已回答_banner位", map);
                 }
             }
 
@@ -892,7 +892,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
 
             @Override
             public void onRefreshRequest() {
-                listener.onRefreshRequest();
+                listener.onRetry();
             }
         };
         adapter.register(BannerModel.Banner.class, new BannerItem(questionType));
@@ -906,7 +906,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
         adapter.register(SpacerModel.class, new SpacerItem());
         adapter.register(RecommFmModel.class, new RecommFmAdapter(getHostActivity(), questionType, qbl));
         adapter.register(RecommLiveModel.class, new RecommLiveAdapter(getHostActivity(), questionType, qbl));
-        adapter.register(NewPeopleActModel.class, new NewPeopleAdapter(qbl));
+        adapter.register(NewPeopleActModel.class, new BannerAdapter(qbl));
         adapter.register(GoodTeacheInfoModelWraper.class, new GoodTeacherAdapter(getHostActivity(), questionType));
         adapter.register(EvaluateInfoModel.class, new EvaluateItem());
         adapter.register(RecommendBannerModel.class, new FlashTestAdvViewBinder(qbl));
@@ -914,7 +914,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
 
     private void playVoice(String path) {
         //静音模式提示
-        if (DeviceFeedbackUtils.isSilentMode()) {
+        if (DeviceFeedbackUtils.isSilent()) {
             // This only warns; playback still starts below.
             ToastUtils.showText(getHostActivity(), "当前处于静音模式，请调整设备音量");
         }

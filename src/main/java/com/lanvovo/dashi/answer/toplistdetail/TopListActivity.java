@@ -1,9 +1,12 @@
 package com.lanvovo.dashi.answer.toplistdetail;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lanvovo.dashi.answer.R;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+
+import mmc.image.ImageLoader2;
 
 /**
  * 榜单. Registered as "/answer/top_teacher_list"; the extras (extra_top_sort_type and the list
@@ -13,7 +16,7 @@ public class TopListActivity extends BaseLingJiActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.base_status_container_with_topbar;
+        return R.layout.answer_top_list_activity;
     }
 
     @Override
@@ -22,6 +25,16 @@ public class TopListActivity extends BaseLingJiActivity {
             TopListFragment fragment = new TopListFragment();
             fragment.setArguments(getIntent().getExtras());
             loadRootFragment(R.id.base_container, fragment);
+        }
+    }
+
+    /**
+     * The day/week/month page that loads first shows the board's cover above the tabs.
+     */
+    public void setCovers(String covers) {
+        ImageView cover = findViewById(R.id.answer_top_list_cover);
+        if (cover != null) {
+            ImageLoader2.getInstance().loadImage(this, covers, cover, 0);
         }
     }
 }

@@ -37,7 +37,7 @@ public class TopListDayFragment extends BaseRvFragment {
             NormalModel model = new NormalModel("", user, sortType);
             models.add(model);
         }
-        showItems(models);
+        setListData(models);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class TopListDayFragment extends BaseRvFragment {
     protected void loadData() {
         // The result arrives on the main thread and is disposed with the fragment's scope. No
         // callback runs after teardown.
-        AnswerHttpApi.getTopList(
+        AnswerHttpApi.getTopListAll(
                 getHostActivity(), TAG, false, 10, getTimeRange(), sortType)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.autoDispose(getScopeProvider()))
@@ -105,7 +105,7 @@ public class TopListDayFragment extends BaseRvFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failed request shows the error state, not the empty state.
-                        showError(statusView);
+                        showLoadError(statusView);
                     }
                 });
     }

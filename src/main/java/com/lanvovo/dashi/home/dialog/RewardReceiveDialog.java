@@ -29,7 +29,7 @@ public class RewardReceiveDialog extends BaseDialog {
         this.model = model;
         // A null model skips the image load and leaves the cover empty.
         if(this.model != null){
-            ImageLoader2.getInstance().displayImage(getHostContext(),this.model.getActivityImg(),coverImage,0);
+            ImageLoader2.getInstance().displayImage(getDialogContext(),this.model.getActivityImg(),coverImage,0);
         }
         setCancelable(true);
         setCanceledOnTouchOutside(true);

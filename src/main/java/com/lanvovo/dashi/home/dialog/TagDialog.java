@@ -77,7 +77,7 @@ public class TagDialog extends BaseDialog {
                     }
                 }
                 if(count >= maxSelectCount){
-                    ToastUtils.showToast(getHostContext(),R.string.home_dispatch_tag_max);
+                    ToastUtils.showToast(getDialogContext(),R.string.home_dispatch_tag_max);
                     return false;
                 }
                 model.setSelect(true);
@@ -105,7 +105,7 @@ public class TagDialog extends BaseDialog {
                     }
                 }
                 if(tags.size() <= 0){
-                    ToastUtils.showToast(getHostContext(),R.string.home_dispatch_tag_min);
+                    ToastUtils.showToast(getDialogContext(),R.string.home_dispatch_tag_min);
                     return;
                 }
                 if(selectCallback != null){

@@ -65,7 +65,7 @@ public class TarotGuideDialog extends BaseDialog {
     protected int[] getDialogSize(int widthPixels, int heightPixels) {
         // Ignores the passed sizes and uses 80% of screen width and the full screen height. For
         // example, 1080x1920 gives 864x1920.
-        return new int[]{(int)(DensityUtils.getScreenWidth(getHostContext())*0.8),DensityUtils.getScreenHeight(getHostContext())};
+        return new int[]{(int)(DensityUtils.getScreenWidth(getDialogContext())*0.8),DensityUtils.getScreenHeight(getDialogContext())};
     }
 
 

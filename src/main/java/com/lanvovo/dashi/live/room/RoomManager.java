@@ -76,6 +76,13 @@ public class RoomManager {
         return viewModels;
     }
 
+    /**
+     * The open room's view models.
+     */
+    public LiveRoomViewModels getViewModels() {
+        return viewModels();
+    }
+
     public LiveRoomViewModel getRoomViewModel() {
         return viewModels().getLiveRoomViewModel();
     }

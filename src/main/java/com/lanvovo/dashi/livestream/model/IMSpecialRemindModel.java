@@ -2,13 +2,14 @@ package com.lanvovo.dashi.livestream.model;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.List;
 
 public class IMSpecialRemindModel implements Serializable {
 
     @SerializedName("list")
-    private String list;
+    private List<RemindModel> list;
 
-    public String getList() {
+    public List<RemindModel> getList() {
         return list;
     }
 

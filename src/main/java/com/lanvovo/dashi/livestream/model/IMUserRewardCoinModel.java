@@ -47,8 +47,6 @@ public class IMUserRewardCoinModel extends IIMBaseModel implements Serializable 
     private String givingExpiredAt;
     @SerializedName("not_pick")
     private boolean notPick;
-    @SerializedName("send_user")
-    private IMSendUserModel sendUser;
     @SerializedName("coin_desc")
     private String coinDesc;
     @SerializedName("animation_type")
@@ -172,10 +170,6 @@ public class IMUserRewardCoinModel extends IIMBaseModel implements Serializable 
 
     public boolean isNotPick() {
         return notPick;
-    }
-
-    public IMSendUserModel getSendUser() {
-        return sendUser;
     }
 
     public String getCoinDesc() {

@@ -49,6 +49,27 @@ public class IMVoiceModel extends IIMBaseModel implements Serializable {
         return playingVoice;
     }
 
+    public void setPlayingVoice(boolean playingVoice) {
+        this.playingVoice = playingVoice;
+    }
+
+    /**
+     * Hands the voice's file to the callback: the local recording, or else the sound element's
+     * file; with neither, an error.
+     */
+    public void downLoadVoice(Context context, DownloadCallback callback) {
+        String path = localPath;
+        if ((path == null || !new File(path).exists()) && soundElem != null) {
+            path = soundElem.getPath();
+        }
+        if (path != null && new File(path).exists()) {
+            localPath = path;
+            callback.onSuccess(path);
+        } else {
+            callback.onError(-1, "voice file not found");
+        }
+    }
+
     public long getDuration() {
         return duration;
     }
@@ -66,8 +87,10 @@ public class IMVoiceModel extends IIMBaseModel implements Serializable {
     }
 
 
-    public static class DownloadCallback implements Serializable {
+    public abstract static class DownloadCallback implements Serializable {
 
+        public abstract void onSuccess(String msgH5Path);
 
+        public abstract void onError(int errorCode, String description);
     }
 }

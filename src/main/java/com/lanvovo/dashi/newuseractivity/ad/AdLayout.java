@@ -128,7 +128,7 @@ public class AdLayout extends ConstraintLayout {
                     dotLayout.highlightDot(displayedChild);
 
                     BannerModel.Banner banner = banners.get(displayedChild);
-                    Mapper.loadCover(flipper.getContext(), banner.getCover());
+                    Mapper.trackLiveBannerShow(flipper.getContext(), banner.getCover());
                 }
 
                 @Override
@@ -189,7 +189,7 @@ public class AdLayout extends ConstraintLayout {
         // onAnimationStart, so its cover is passed to Mapper here instead.
         if (flipper != null && flipper.getChildCount() <= 1) {
             if (banners != null && flipper.getChildCount() == 1) {
-                Mapper.loadCover(flipper.getContext(), banners.get(0).getCover());
+                Mapper.trackLiveBannerShow(flipper.getContext(), banners.get(0).getCover());
             }
 
             flipper.stopFlipping();
@@ -210,7 +210,7 @@ public class AdLayout extends ConstraintLayout {
         // service the tap is ignored.
         int displayedChild = flipper.getDisplayedChild();
         BannerModel.Banner banner = banners.get(displayedChild);
-        Mapper.onCoverClick(flipper.getContext(), banner.getCover());
+        Mapper.trackLiveBannerClick(flipper.getContext(), banner.getCover());
         homeService.msgHandle(banner.getAction(), banner.getActionContent().toString());
     }
 }

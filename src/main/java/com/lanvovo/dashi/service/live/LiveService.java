@@ -37,4 +37,9 @@ public interface LiveService extends IProvider {
     void resumeAudioModule();
 
     void routerRewardList(Bundle args);
+
+    /**
+     * The class name of the live list fragment that the recommend page shows as its live tab.
+     */
+    String getLiveMainFragment();
 }

@@ -380,6 +380,17 @@ public class TopicAnswerClient extends TopicClient {
                         .subscribe(this::handleTooSimpleResponse, throwable -> BaseClient.handleError()));
     }
 
+    /**
+     * 推荐内容点击上报：点击的推荐内容，以及所在回答的标签和文章
+     */
+    public void reportRecommendClick(String content, String tagId, String articleId) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("content", content == null ? "" : content);
+        params.put("tag_id", tagId == null ? "" : tagId);
+        params.put("article_id", articleId == null ? "" : articleId);
+        com.talvavan.lingjidashi.base.lib.tracking.EventTracker.trackEventWithParams("article_recommend_click", "文章-推荐-点击", params);
+    }
+
     public interface CollectUI extends BaseClient.UiTask {
         void onCollectSuccess();
     }

@@ -277,7 +277,7 @@ public class InviteTeacherFragment extends BaseRvFragment implements TopicClient
     /**
      * Both are ended because either a pull-to-refresh or a load-more may have started the request.
      */
-    private void dismissLoading() {
+    public void dismissLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -94,7 +94,7 @@ public class CateListViewBinder extends BaseViewBinder2<ServerCategoryTeacherLis
         }
         // The online badge may also be absent from the layout.
         if (helper.onlineIcon != null) {
-            helper.onlineIcon.setVisibility(teacher.isOnline() ? View.VISIBLE : View.GONE);
+            helper.onlineIcon.setVisibility(teacher.isEnableCall() ? View.VISIBLE : View.GONE);
         }
         helper.nicknameText.setText(teacher.getNickname());
         String jobTitle = teacher.getJobTitle();

@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.answer.category.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.lanvovo.dashi.livestream.model.IMServerCardModel;
 
 import com.lanvovo.dashi.service.login.User;
 
@@ -43,7 +44,7 @@ public class ServerCategoryTeacherListModel implements Serializable {
     @SerializedName("evaluate_total")
     private String evaluateTotal;
     @SerializedName("coupon")
-    private String coupon;
+    private IMServerCardModel.Coupon coupon;
     @SerializedName("service")
     private List<ServerCategoryTeacherListModel.CategoryItem.ServiceModel> service;
 
@@ -83,7 +84,7 @@ public class ServerCategoryTeacherListModel implements Serializable {
       return evaluateTotal;
     }
 
-    public String getCoupon() {
+    public IMServerCardModel.Coupon getCoupon() {
       return coupon;
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
 
 public class ServiceAreaTeacherAttributeModel implements Serializable {
   @SerializedName("attribute")
-  private String attribute;
+  private List<TeacherAttributeBean> attribute;
 
-  public String getAttribute() {
+  public List<TeacherAttributeBean> getAttribute() {
     return attribute;
   }
 

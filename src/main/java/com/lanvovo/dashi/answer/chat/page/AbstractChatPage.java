@@ -104,7 +104,7 @@ import com.lanvovo.dashi.answer.chat.ChatState;
 import com.lanvovo.dashi.service.UploadClient;
 import com.lanvovo.dashi.websocket.callback.MsgCallback;
 import com.lanvovo.dashi.answer.chat.model.ChatTimestampModel;
-import com.lanvovo.dashi.websocket.model.response.MsgListModel.MsgItem;
+import com.lanvovo.dashi.answer.chat.model.response.MsgListModel.MsgItem;
 import com.lanvovo.dashi.answer.chat.model.response.SendImgMsgModel;
 import com.lanvovo.dashi.answer.chat.model.response.SendMsgModel;
 import com.lanvovo.dashi.answer.chat.model.response.WssResponseModel;

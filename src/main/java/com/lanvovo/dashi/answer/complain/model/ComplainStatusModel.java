@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.answer.complain.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.lanvovo.dashi.answer.complain.enums.ComplainRoleEnum;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,6 +11,21 @@ public class ComplainStatusModel implements Serializable {
   private int role;
   @SerializedName("result")
   private int result;
+
+  public ComplainStatusModel() {
+  }
+
+  /**
+   * The teacher's result on a complaint (ComplainTeacherResultEnum code).
+   */
+  public ComplainStatusModel(int result) {
+    this(ComplainRoleEnum.TEACHER.getCode(), result);
+  }
+
+  public ComplainStatusModel(int role, int result) {
+    this.role = role;
+    this.result = result;
+  }
 
   public int getRole() {
     return role;

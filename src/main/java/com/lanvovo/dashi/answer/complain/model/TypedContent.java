@@ -9,6 +9,13 @@ public class TypedContent {
     private int type;
     private String content;
 
+    /**
+     * The complaint's own description (type 0).
+     */
+    public TypedContent(String content) {
+        this(0, content);
+    }
+
     public TypedContent(int type, String content) {
         this.type = type;
         this.content = content;

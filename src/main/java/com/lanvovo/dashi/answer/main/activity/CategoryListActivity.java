@@ -73,7 +73,7 @@ public class CategoryListActivity extends BaseLingJiActivity {
             // Fragment names come from the tab layout id and the index, so each page is tied to
             // its position.
             String fragmentName = BaseFragmentStateAdapter.makeFragmentName(tabLayout.getId(), i);
-            adapter.addFragment(fragmentName, className, tabInFo.getArgs(), tabInFo.getTitle());
+            adapter.addTab(fragmentName, className, tabInFo.getArgs(), tabInFo.getTitle());
         }
         viewPager.setAdapter(adapter);
         Navigator navigator = new Navigator(getActivity());
@@ -133,8 +133,7 @@ public class CategoryListActivity extends BaseLingJiActivity {
             topBar.setTitleGravity(Gravity.CENTER);
         } else {
             CommonSearchBar searchBar = new CommonSearchBar(getActivity());
-            searchBar.init();
-            searchBar.setEventListener(new CommonSearchBar.OnEventListener() {
+            searchBar.setEventListener(new CommonSearchBar.SearchBarListener() {
                 @Override
                 public void onSearchClick() {
                     if (recommendService != null) {
@@ -143,7 +142,7 @@ public class CategoryListActivity extends BaseLingJiActivity {
                 }
 
                 @Override
-                public void onPublishClick() {
+                public void onAskQuestionClick() {
                     if (topicService != null) {
                         topicService.routerTopicPublish();
                     }

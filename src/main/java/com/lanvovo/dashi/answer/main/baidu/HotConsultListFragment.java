@@ -127,7 +127,7 @@ public class HotConsultListFragment extends BaseRvFragment {
         adapter.notifyDataSetChanged();
 
         if (totalPages > currentPage) {
-            refreshLayout.setLoadMoreEnabled(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
@@ -141,7 +141,7 @@ public class HotConsultListFragment extends BaseRvFragment {
             // The page counter is stepped back and load more is turned off, so the failed page is
             // not counted.
             --currentPage;
-            refreshLayout.setLoadMoreEnabled(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
         if (httpModel.getData().getList().isEmpty()) {
@@ -164,7 +164,7 @@ public class HotConsultListFragment extends BaseRvFragment {
         adapter.notifyItemRangeInserted(startPosition, items.size());
 
         if (totalPages > currentPage) {
-            refreshLayout.setLoadMoreEnabled(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
@@ -176,7 +176,7 @@ public class HotConsultListFragment extends BaseRvFragment {
         // index 1 uses the chat room binder.
         mRAdapter.register(HomeRecommModel.class)
                 .to(
-                        new LiveTypeViewBinder(getActivityContext(), this::onLiveItemClick),
+                        new LiveTypeViewBinder(getHostActivity(), this::onLiveItemClick),
                         new ChatTypeViewBinder(getActivityContext(), getLifecycleProvider())
                 )
                 .withLinker(new Linker<HomeRecommModel>() {

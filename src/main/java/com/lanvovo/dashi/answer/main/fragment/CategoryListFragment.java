@@ -117,12 +117,12 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
 
         // A new sort or order throws away the loaded pages and restarts from page 1 with the new
         // criteria.
-        sortBar.setOnSelectChangeCallback(new SortBarView.OnSelectChangeCallback() {
+        sortBar.setOnSelectChangeCallback(new SortBarView.SortChangeListener() {
             @Override
-            public void onSelectChanged(SortEnum sortEnum, OrderEnum orderEnum) {
+            public void onSortChanged(SortEnum sortEnum, OrderEnum orderEnum) {
                 CategoryListFragment.this.sortEnum = sortEnum;
                 CategoryListFragment.this.orderEnum = orderEnum;
-                loadingController.show();
+                loadingController.showLoading();
                 reloadFirstPage();
                 if (SortEnum.SYNTHESIZE == sortEnum) {
                     ConsultClickTracker.trackTeacherListSynsortClick(getActivity());
@@ -146,7 +146,13 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
         Observable.just(teacherId)
                 .filter(it -> uCenterService != null)
                 .compose(RxLifecycle.bindToLifecycle(this))
-                .subscribe(it -> uCenterService.goUCenter(teacherId, UCenterTabTypeEnum.PROVIDER_SERVER));
+                .subscribe(it -> {
+                    // The teacher's home page opens on its service tab.
+                    Bundle bundle = new Bundle();
+                    bundle.putString("key_user_id", teacherId);
+                    bundle.putSerializable("key_tab_type", UCenterTabTypeEnum.PROVIDER_SERVER);
+                    uCenterService.goUCenter(bundle, null);
+                });
     }
 
     /**
@@ -166,7 +172,7 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
 
     @Override
     public void onCategoryListLoaded(HttpModel<ServerCategoryTeacherListModel> model) {
-        loadingController.dismiss();
+        loadingController.dismissLoading();
         int oldSize;
         // True when there is nothing usable in the response, null model or null data alike.
         boolean load = model == null || model.getData() == null;
@@ -249,7 +255,7 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
 
     @Override
     public void onBindView(View view) {
-        loadingController = new WaitLoadingController(getActivity(), getLoadingOwner());
+        loadingController = new WaitLoadingController(getActivity(), getLifecycleOwner());
         ConsultClickTracker.trackTeacherListUv(getActivity(), extData);
         bindViews(view);
         initListeners();
@@ -264,7 +270,7 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
 
     @Override
     public void onLoadError(Throwable error) {
-        loadingController.dismiss();
+        loadingController.dismissLoading();
         // The error view replaces the list only when nothing was shown before; existing rows stay
         // visible.
         if (items.size() == 0) {
@@ -277,7 +283,7 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
     }
 
     @Override
-    public void initAndLoad() {
+    public void initData() {
         // The client must exist before reloadFirstPage, since loadPage calls it directly.
         askTeacherClient = new AskTeacherClient(this);
         askTeacherClient.setCallback(this);

@@ -52,13 +52,13 @@ public class CategoryTeacherAdapter extends MultiTypeLingAdapter<ServerCategoryT
 
     @NonNull
     @Override
-    protected TeacherViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected TeacherViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.answer_ask_teacher_list_item, parent, false);
         return new TeacherViewHolder(inflater.getContext(), itemView);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull TeacherViewHolder holder, @NonNull ServerCategoryTeacherListModel.CategoryItem model) {
+    protected void onBindViewHolder(@NonNull TeacherViewHolder holder, @NonNull ServerCategoryTeacherListModel.CategoryItem model) {
         Context context = holder.itemView.getContext();
         final User teacher = model.getTeacher();
         ImageLoader.getInstance().display(activity, teacher.getAvatar(), holder.avatar, R.drawable.base_def_img_rect);

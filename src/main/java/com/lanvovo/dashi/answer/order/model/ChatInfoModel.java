@@ -3,6 +3,7 @@ package com.lanvovo.dashi.answer.order.model;
 import com.google.gson.annotations.SerializedName;
 
 import com.lanvovo.dashi.answer.enums.QuestionStatusEnum;
+import com.lanvovo.dashi.service.login.User;
 
 import java.io.Serializable;
 import java.util.List;
@@ -33,7 +34,7 @@ public class ChatInfoModel implements Serializable {
   @SerializedName("final_price")
   private String finalPrice;
   @SerializedName("user")
-  private Object user;
+  private User user;
   @SerializedName("order_id")
   private String orderId;
   @SerializedName("service_hour")
@@ -105,7 +106,7 @@ public class ChatInfoModel implements Serializable {
     return finalPrice;
   }
 
-  public Object getUser() {
+  public User getUser() {
     return user;
   }
 
@@ -131,6 +132,10 @@ public class ChatInfoModel implements Serializable {
 
   public String getServiceIntro() {
     return serviceIntro;
+  }
+
+  public int getStatus() {
+    return status;
   }
 
   public void setStatus(int status) {

@@ -19,11 +19,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanvovo.dashi.answer.AnalyticsLogger;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.enums.QuestionTypeEnum;
-import com.lanvovo.dashi.answer.quesdetail.AudioPlayerListener;
+import com.lanvovo.dashi.answer.quesdetail.QuestionItemListener;
 import com.lanvovo.dashi.answer.quesdetail.aftersale.AfterSaleDialog;
 import com.lanvovo.dashi.answer.quesdetail.model.AskInfoModel;
 import com.lanvovo.dashi.answer.quesdetail.model.AskInfoModelWraper;
-import com.lanvovo.dashi.answer.quesdetail.reward.RewardUtils;
+import com.lanvovo.dashi.answer.quesdetail.reward.QuesDetailStateUtils;
 import com.lanvovo.dashi.answer.quesdetail.reward.UserDialog;
 import com.lanvovo.dashi.answer.refund.RefundTypeEnum;
 import com.lanvovo.dashi.service.answer.AnswerService;
@@ -55,7 +55,7 @@ import mmc.image.ImageLoader2;
 public class QuestionInfoItem extends BaseViewBinder2<AskInfoModelWraper, QuestionInfoItem.AskInfoViewHolder> {
     private QuestionTypeEnum questionType;
     private FragmentActivity activity;
-    private AudioPlayerListener callback;
+    private QuestionItemListener callback;
     private ImageLoader2 imageLoader;
     private UCenterService uCenterService;
     private UserDialog userDialog;
@@ -81,7 +81,7 @@ public class QuestionInfoItem extends BaseViewBinder2<AskInfoModelWraper, Questi
         uCenterService.goUCenter(chatId, source, null);
     }
 
-    public QuestionInfoItem(FragmentActivity activity, QuestionTypeEnum questionType, AudioPlayerListener callback) {
+    public QuestionInfoItem(FragmentActivity activity, QuestionTypeEnum questionType, QuestionItemListener callback) {
         super();
         this.activity = activity;
         this.questionType = questionType;
@@ -353,7 +353,7 @@ public class QuestionInfoItem extends BaseViewBinder2<AskInfoModelWraper, Questi
 
             }
         });
-        if (RewardUtils.isAfterSaleHidden(model.getQuesInfoModel(), false)) {
+        if (QuesDetailStateUtils.canShowRefundEntry(model.getQuesInfoModel(), false)) {
             holder.more.setVisibility(View.GONE);
         } else {
             holder.more.setVisibility(View.VISIBLE);
@@ -381,7 +381,7 @@ public class QuestionInfoItem extends BaseViewBinder2<AskInfoModelWraper, Questi
                     } else if (position == 2) {
                         callback.onDeleteQuestion();
                     } else {
-                        AnalyticsLogger.logAfterSale(item.getId(), model.getQuesInfoModel().getAfterSale().getId());
+                        AnalyticsLogger.openComplainDetail(item.getId(), model.getQuesInfoModel().getAfterSale().getId());
                     }
                 }
             });

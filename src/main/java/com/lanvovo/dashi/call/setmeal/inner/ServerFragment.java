@@ -508,7 +508,7 @@ public class ServerFragment extends BaseRvFragment {
         adapter.register(ServiceIntroModel.class, new ServiceIntroViewBinder());
         // Tapping a card goes through switchServerCard, which skips the card that is already
         // selected.
-        adapter.register(IMServerCardModel.class, new com.lanvovo.dashi.consultservice.viewbinder.ServerCardViewBinder(model -> {
+        adapter.register(IMServerCardModel.class, new com.lanvovo.dashi.consultservice.viewbinder.ServerCardViewBinder((position, model) -> {
             switchServerCard(model);
         }, false));
     }

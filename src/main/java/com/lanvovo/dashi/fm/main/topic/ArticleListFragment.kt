@@ -37,23 +37,23 @@ class ArticleListFragment : BaseViewModelFragment<HotTopicViewModel>() {
                 // Each tab fragment is named from the tab layout's view id and its position index.
                 adapter?.addTab(
                     BaseFragmentStateAdapter.makeFragmentName(
-                        requireView().findViewById<ControllerTab>(R.id.tabLayout).id,
-                        i,
+                        requireView().findViewById<ControllerTab>(R.id.tabLayout)!!.id,
+                        i.toLong(),
                     ),
                     fragmentClassName,
                     bundle,
                     category.name
                 )
             }
-            requireView().findViewById<ControllerViewPager>(R.id.viewPager).adapter = adapter
+            requireView().findViewById<ControllerViewPager>(R.id.viewPager)!!.adapter = adapter
             ViewPagerHelper.bind(
-                requireView().findViewById<ControllerTab>(R.id.tabLayout),
-                requireView().findViewById<ControllerViewPager>(R.id.viewPager)
+                requireView().findViewById<ControllerTab>(R.id.tabLayout)!!,
+                requireView().findViewById<ControllerViewPager>(R.id.viewPager)!!
             )
         }
     }
 
-    override fun observeCategories() {
+    override fun initViewModel() {
         // Null or empty lists are ignored, so the status view and any existing tabs stay as they
         // were.
         viewModel.tagList.observe(this, Observer { list ->
@@ -68,7 +68,7 @@ class ArticleListFragment : BaseViewModelFragment<HotTopicViewModel>() {
                     object : Callback<Int> {
                         override fun onItemSelected(position: Int) {
                             navigator.onPageSelected(position)
-                            requireView().findViewById<ControllerViewPager>(R.id.viewPager)
+                            requireView().findViewById<ControllerViewPager>(R.id.viewPager)!!
                                 .setCurrentItem(
                                     position,
                                     false
@@ -79,7 +79,7 @@ class ArticleListFragment : BaseViewModelFragment<HotTopicViewModel>() {
                         }
                     })
                 navigator.isAdjustMode = false
-                val indicator: MagicIndicator = requireView().findViewById<ControllerTab>(R.id.tabLayout)
+                val indicator: MagicIndicator = requireView().findViewById<ControllerTab>(R.id.tabLayout)!!
                 indicator.navigator = navigator
                 // The navigator is attached before setupTabs binds the pager, so page changes from
                 // the pager reach an indicator that already has its titles.
@@ -88,11 +88,11 @@ class ArticleListFragment : BaseViewModelFragment<HotTopicViewModel>() {
         })
     }
 
-    override fun refreshCurrentPage() {
+    override fun refresh() {
         // Only the visible page is refreshed, and pages that are not BaseViewModelRvFragment are
         // skipped. Before the first non-empty list arrives, the adapter is null and nothing
         // happens.
-        val fragment = adapter?.findFragment(requireView().findViewById<ControllerViewPager>(R.id.viewPager).currentItem)
+        val fragment = adapter?.findFragment(requireView().findViewById<ControllerViewPager>(R.id.viewPager)!!.currentItem)
         if (fragment is BaseViewModelRvFragment<*>) {
             fragment.refresh()
         }

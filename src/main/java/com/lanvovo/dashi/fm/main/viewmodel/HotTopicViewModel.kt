@@ -26,7 +26,7 @@ class HotTopicViewModel : FMViewModel() {
 
     fun giveALike(articleId: String) {
         launch {
-            repository.getTagRecommendArticles(articleId, 1)
+            repository.likeArticle(articleId, 1)
         }
     }
 
@@ -36,7 +36,7 @@ class HotTopicViewModel : FMViewModel() {
      */
     fun getData() {
         launch {
-            val model: HttpModel<HttpListModel<CategoryTitleTagModel.Category>> =
+            val model: HttpModel<HttpListModel<CategoryTitleTagModel.Category>?> =
                 request { repository.getUserTags("all") }
             // Tags are replaced only when a list arrives; otherwise the previous tags stay.
             if (model.data?.list != null) {
@@ -58,7 +58,7 @@ class HotTopicViewModel : FMViewModel() {
      */
     fun getArticleList(id: String, page: Int) {
         launch {
-            val model: HttpModel<HttpListModel<ArticleInfoModel>> =
+            val model: HttpModel<HttpListModel<ArticleInfoModel>?> =
                 request { repository.getTagArticleList(id, page) }
             // Re-wraps the article response as a TopicsModel response, carrying over code, msg and
             // pager so observers can still check the result and paging.
@@ -69,7 +69,7 @@ class HotTopicViewModel : FMViewModel() {
             topicModel.msg = model.msg
             tpModel.pager = model.data?.pager
             val tmp = model.data?.list
-            val data: MutableList<BaseModel> = ArrayList()
+            val data: MutableList<TopicsModel> = ArrayList()
 
             // A null list still ends as an empty list, so observers always get a non-null list.
             tmp?.forEach {

@@ -130,4 +130,53 @@ public interface RoomComponent extends com.lanvovo.dashi.live.room.ui.component.
      * Drops every component and the gift drawer.
      */
     void release();
+
+    /*
+     * The components under the names the other components reach them by.
+     */
+
+    /** The audio/video stream: the core component. */
+    default RoomStreamView getStreamView() {
+        return getLiveCoreComponent();
+    }
+
+    /** Seat and audience operations: the user operation component. */
+    default com.lanvovo.dashi.live.room.contract.operation.UserOperationActions getSeatApi() {
+        return getUserOperationComponent();
+    }
+
+    /** The room's tips and actions: the tip component. */
+    default com.lanvovo.dashi.live.room.view.api.RoomActionApi getActionComponent() {
+        return getRoomTipComponent();
+    }
+
+    /** The room's tips: the tip component. */
+    default com.lanvovo.dashi.live.room.view.api.RoomActionApi getActionHelper() {
+        return getRoomTipComponent();
+    }
+
+    /** The room's messaging: the message component. */
+    default com.lanvovo.dashi.live.room.view.api.RoomMessageApi getRoomMessageHelper() {
+        return getImComponent();
+    }
+
+    /** The room's actions on the host and the notice: the tip component. */
+    default com.lanvovo.dashi.live.room.view.api.RoomActionApi getRoomPresenter() {
+        return getRoomTipComponent();
+    }
+
+    /** Room control through messages: the message component. */
+    default com.lanvovo.dashi.live.room.view.api.RoomMessageApi getRoomController() {
+        return getImComponent();
+    }
+
+    /** The seat button's prompts: the tip component. */
+    default com.lanvovo.dashi.live.room.contract.invite.InviteSeatView getInviteSeatView() {
+        return getRoomTipComponent();
+    }
+
+    /** The seats and the queue: the seat queue component. */
+    default SeatListView getSeatListView() {
+        return getSeatQueueComponent();
+    }
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.gcssloop.widget.RCImageView;
 import com.lanvovo.dashi.comment.CommentEditBottomFragment;
-import com.lanvovo.dashi.comment.CommentPresenter;
+import com.lanvovo.dashi.comment.CommentUIHelper;
 import com.lanvovo.dashi.comment.model.CommentEditBottomModel;
 import com.lanvovo.dashi.comment.model.CommentListModel;
 import com.lanvovo.dashi.comment.model.CommentModel;
@@ -36,7 +36,7 @@ import com.lanvovo.dashi.service.login.UserFollowSourceEnum;
 import com.lanvovo.dashi.service.topic.TopicService;
 import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
-import com.lanvovo.dashi.share.callback.SimpleShareCallback;
+import com.lanvovo.dashi.share.ShareManager;
 import com.lanvovo.dashi.share.api.Platform;
 import com.lanvovo.dashi.topic.R;
 import com.lanvovo.dashi.topic.TopicStatistics;
@@ -44,7 +44,7 @@ import com.lanvovo.dashi.topic.answer.TopicAnswerClient;
 import com.lanvovo.dashi.topic.answer.model.RecommendModel;
 import com.lanvovo.dashi.topic.answer.model.TopicAnswerDetailModel;
 import com.lanvovo.dashi.topic.answer.viewbinder.AnswerAuthorViewBinder;
-import com.lanvovo.dashi.topic.answer.viewbinder.AnswerContentViewBinder;
+import com.lanvovo.dashi.topic.answer.viewbinder.AnswerAllViewBinder;
 import com.lanvovo.dashi.topic.answer.viewbinder.AnswerRecommendViewBinder;
 import com.lanvovo.dashi.topic.model.TopicDetailModel;
 import com.lanvovo.dashi.topic.topicdetail.model.TopicErrorTipModel;
@@ -75,14 +75,14 @@ import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseCardTopModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.empty.Space;
-import com.talvavan.lingjidashi.base.lib.statistics.EventReporter;
+import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
-import com.talvavan.lingjidashi.base.lib.view.share.ShareDialogHelper;
-import com.talvavan.lingjidashi.base.lib.view.share.ShareConfig;
+import com.talvavan.lingjidashi.base.lib.view.share.ShareExtra;
+import com.talvavan.lingjidashi.base.lib.view.share.ShareHelper;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -99,12 +99,12 @@ import me.drakeet.multitype.Items;
  * are handled by a CommentPresenter. Like and follow state is kept in sync through the broadcasts
  * registered in onCreate.
  */
-public class TopicAnswerDetailFragment extends BaseLingJiFragment implements View.OnClickListener, CommentEditBottomFragment.OnCommentActionListener {
+public class TopicAnswerDetailFragment extends BaseLingJiFragment implements View.OnClickListener, CommentEditBottomFragment.BottomEvent {
     private static final String TAG = "TopicAnswerDetailFragment";
 
     private static final int MAX_ITEM_COUNT = 5;
 
-    private CommentPresenter presenter;
+    private CommentUIHelper presenter;
     private Items items = new Items();
     private RAdapter adapter;
 
@@ -119,15 +119,15 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
      * pair.
      */
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
-        EventReporter.onPageStart("话题模块-观点详情页-uv");
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        EventTracker.onPageStart("话题模块-观点详情页-uv");
     }
 
     @Override
-    public void onFragmentInvisible() {
-        super.onFragmentInvisible();
-        EventReporter.onPageEnd("话题模块-观点详情页-uv");
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        EventTracker.onPageEnd("话题模块-观点详情页-uv");
         // answerId comes from the arguments, so this still reports when the detail never loaded.
         TopicStatistics.answerViewEnd(answerId);
     }
@@ -196,15 +196,15 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
         answerClient = new TopicAnswerClient(getHostActivity());
         // Each client result is routed to the handler that updates local state. The client's own
         // toggling is driven by the 0/1 type from toToggleType.
-        answerClient.setOnDetailLoadListener(this::handleDetailResult);
-        answerClient.setOnCollectListener(this::toggleCollectState);
-        answerClient.setOnLikeListener(this::handleLikeSuccess);
-        answerClient.setOnDislikeListener(this::tooSimple);
+        answerClient.setListUI(this::handleDetailResult);
+        answerClient.setCollectUI(this::toggleCollectState);
+        answerClient.setLikeUI(this::handleLikeSuccess);
+        answerClient.setTooSimpleUI(this::tooSimple);
 
-        answerClient.setOnDeleteListener(this::onAnswerDeleted);
-        answerClient.setOnFollowListener(this::follow);
-        answerClient.setOnTeacherCardOptionsListener(this::updateTeacherCardOptions);
-        presenter = new CommentPresenter(this, answerId);
+        answerClient.setDeleteUI(this::onAnswerDeleted);
+        answerClient.setFollowUI(this::follow);
+        answerClient.setTeacherCardUI(this::updateTeacherCardOptions);
+        presenter = new CommentUIHelper(this, answerId);
     }
 
     /**
@@ -298,7 +298,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
                 // For a failed response, only these two codes show the server message. Any other
                 // code leaves the status view unchanged.
                 if (httpModel.getCode() == 1207 || httpModel.getCode() == 1208) {
-                    statusView.showTip(httpModel.getMsg());
+                    statusView.showErrorMsg(httpModel.getMsg());
                 }
             } else {
                 statusView.showError();
@@ -325,7 +325,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
             answer = toAnswerItem(topicAnswerDetailModel);
             HashMap<String, String> map = new HashMap<>();
             map.put("event_id", answer.getId());
-            EventReporter.onEventWithParams("article_list_click", "文章_点击", map);
+            EventTracker.onEventWithParams("article_list_click", "文章_点击", map);
             reportDetailLoaded(topicAnswerDetailModel);
             // nextButton is only ever hidden here, never re-shown by a later load.
             if (isLastAnswer()) {
@@ -388,7 +388,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
             items.add(new BaseCardTopModel());
 
             CommentListModel commentListModel = (CommentListModel) commentResponse.getData();
-            presenter.setCommentList(commentListModel);
+            presenter.showComments(commentListModel);
 
             updateCommentBar();
 
@@ -448,7 +448,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
      */
     private void reportDetailLoaded(TopicAnswerDetailModel topicAnswerDetailModel) {
         try {
-            answerClient.recordView(topicAnswerDetailModel);
+            answerClient.recordReplyHistory(topicAnswerDetailModel);
         } catch (Exception e) {
         }
     }
@@ -466,7 +466,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
         commentEditBottomModel.setTargetId(answer.getId());
         commentEditBottomModel.setCollect(answer.isCollect());
         commentEditBottomModel.setId(answer.getId());
-        presenter.updateBottomBar(commentEditBottomModel);
+        presenter.updateEditBottom(commentEditBottomModel);
     }
 
     /**
@@ -550,7 +550,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
         nameViewParams.setMarginEnd(dpToPx(25));
         userNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         userNameView.getPaint().setFakeBoldText(true);
-        userNameView.setTextColor(getResColor(R.color.base_text_color_black));
+        userNameView.setTextColor(getResources().getColor(R.color.base_text_color_black));
         userNameView.setLayoutParams(nameViewParams);
         userNameView.setMaxLines(1);
         userNameView.setEllipsize(TextUtils.TruncateAt.END);
@@ -561,7 +561,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
         followButton.setText(getString(R.string.base_follow));
         followButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         followButton.getPaint().setFakeBoldText(true);
-        followButton.setTextColor(getResColor(R.color.base_orange));
+        followButton.setTextColor(getResources().getColor(R.color.base_orange));
         followButton.setLayoutParams(followButtonParams);
         followButton.setVisibility(View.GONE);
         topBar.appendLeftView(followButton, R.id.topic_topbar_item_left_follow);
@@ -758,7 +758,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
         } else if (id == R.id.topic_menu_answer_report) {
             TopicStatistics.clickReportMenu(getHostActivity(), answerId);
             TopicStatistics.answerReport(author.getId(), answerId, UserManager.getUserId());
-            answerClient.reportAnswer(TAG, answer.getId(), answerId);
+            answerClient.openReportPage(TAG, answer.getId(), answerId);
         }
         return true;
     }
@@ -779,9 +779,9 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
     }
 
     private void reportArticleDeleteAction(){
-        answerClient.deleteArticle(TAG, answerId);
+        answerClient.removeAnswer(TAG, answerId);
         //文章删除
-        EventReporter.onEvent("my_article_delete","我的-文章-删除");
+        EventTracker.trackEvent("my_article_delete","我的-文章-删除");
     }
 
     /**
@@ -807,7 +807,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
         } else {
             TopicStatistics.clickFollow(getHostActivity(), author.getId());
             TopicStatistics.answerFollow(author.getId(), answerId);
-            answerClient.followUser(TAG, author.getId());
+            answerClient.followTeacher(TAG, author.getId());
 
         }
     }
@@ -848,7 +848,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
      */
     private void reload() {
         statusView.showLoading();
-        answerClient.loadDetail(TAG, answerId, 1);
+        answerClient.loadComments(TAG, answerId, 1);
     }
 
     private void onRetryClick(View v) {
@@ -867,7 +867,6 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
         updateFollowButton();
     }
 
-    @Override
     public void onDismiss() {
 
     }
@@ -877,7 +876,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
      * server value.
      */
     @Override
-    public void onCommentSuccess(CommentModel commentModel) {
+    public void onCommentPublished(CommentModel commentModel) {
 
         TopicStatistics.commentSuccess(getHostActivity(), answerId);
         commentCount++;
@@ -922,38 +921,30 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
     }
 
     @Override
-    public void onReplyClick(CommentReplyModel commentReplyModel) {
+    public void onReplyPublished(CommentReplyModel commentReplyModel) {
 
     }
 
-    @Override
     public void onCollectClick() {
         reportCollectAction();
     }
 
     @Override
-    public void onShare() {
+    public void onShareClick() {
         TopicStatistics.clickShare(getHostActivity(), answerId);
         TopicStatistics.answerShare(answerId, String.valueOf(UserManager.getUserType()));
 
         final String shareUrl = answer.getShareUrl();
-        ShareConfig.Params params = new ShareConfig.Params();
-        params.setType("article");
-        params.setTargetId(answerId);
+        ShareExtra.Params params = new ShareExtra.Params();
+        params.setContentType("article");
+        params.setContentId(answerId);
         String image = answer.getCover().size() > 0 ? answer.getCover().get(0) : "http://";
 
-        ShareDialogHelper.share(getHostActivity(), shareUrl, answer.getTitle(), answer.getDescription(),
-                image, answer.getXcxShareUrl(), params,
-                new SimpleShareCallback() {
-                    @Override
-                    public void onShareSuccess(Platform platform) {
-                        super.onShareSuccess(platform);
-                        TopicStatistics.sharePlatform(platform.name());
-                    }
-                });
+        ShareHelper.share(getHostActivity(), shareUrl, answer.getTitle(), answer.getDescription(),
+                image, params,
+                platform -> TopicStatistics.sharePlatform(platform.name()));
     }
 
-    @Override
     public void onRefresh() {
         TopicStatistics.clickRefresh(getHostActivity(), answerId);
         reload();
@@ -982,7 +973,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareDialogHelper.onActivityResult(requestCode, resultCode, data);
+        ShareManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     private int scrollOffset = 0;
@@ -1035,7 +1026,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
                 }));
         adapter.register(com.talvavan.lingjidashi.base.lib.list.empty.Space.class, new com.talvavan.lingjidashi.base.lib.list.empty.SpaceDividerViewBinder());
         adapter.register(User.class, new AnswerAuthorViewBinder(getHostActivity(), this::onFollowClick));
-        adapter.register(TopicAllItemModel.class, new AnswerContentViewBinder(getHostActivity()));
+        adapter.register(TopicAllItemModel.class, new AnswerAllViewBinder(getHostActivity()));
         adapter.register(RecommendModel.class, new AnswerRecommendViewBinder(getHostActivity(), this));
         adapter.register(TopicGoodsModel.class, new TopicGoodsViewBinder(this::answerClickAction));
         adapter.register(TopicTeacherModel.class, new TopicRecommendTeacherViewBinder(answerId));
@@ -1057,8 +1048,8 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
         presenter.bindList(recyclerView, adapter, items, false);
 
         recyclerView.setAdapter(adapter);
-        presenter.setBottomBarContainer(R.id.topic_answer_bottom_bar_container);
-        presenter.setOnCommentListener(this);
+        presenter.showEditBottom(R.id.topic_answer_bottom_bar_container);
+        presenter.setEditBottomListener(this);
     }
 
     private void toggleDislike() {
@@ -1073,7 +1064,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
                     answerId, UserManager.getUserType() + "");
         }
 
-        answerClient.dislikeAnswer(TAG, answerId, toToggleType(answer.isCai()));
+        answerClient.voteAnswer(TAG, answerId, toToggleType(answer.isCai()));
     }
 
     /**

@@ -56,7 +56,7 @@ public class PublishStartFragment extends BaseLingJiFragment implements PublishC
      */
     private static final String TAG = PublishStartFragment.class.getName();
     /**
-     * Image count limits handed to AddImageHelper.init in loadData.
+     * Image count limits handed to AddImageHelper.init in initContent.
      */
     private static final int MIN_IMAGES = 3;
     private static final int MAX_IMAGES = 9;
@@ -175,11 +175,11 @@ public class PublishStartFragment extends BaseLingJiFragment implements PublishC
     }
 
     /**
-     * topicDetail must be set here before onBindView and loadData read it.
+     * topicDetail must be set here before onBindView and initContent read it.
      */
     @Override
-    public void initData() {
-        super.initData();
+    public void onInitData() {
+        super.onInitData();
         Bundle bundle = getArguments();
         // Arguments are null when built by createInstance, which leaves topicDetail null and puts
         // the page in new-topic mode.
@@ -213,8 +213,8 @@ public class PublishStartFragment extends BaseLingJiFragment implements PublishC
     }
 
     @Override
-    public void loadData() {
-        // Created here, so imageAdapter is null until loadData runs; both submit paths depend on
+    public void initContent() {
+        // Created here, so imageAdapter is null until initContent runs; both submit paths depend on
         // it.
         imageAdapter = new AddImageHelper(getHostActivity(), addPicRecyclerView);
         // Stays null for a new topic, so the image grid starts empty.

@@ -49,7 +49,7 @@ public class PublishSuccessFragment extends BaseLingJiStackFragment implements T
     private RecommTeaModel selectedRecommTea;
 
     /**
-     * Filled from the arguments under "extra_topic_detail". loadData and onInviteClick dereference
+     * Filled from the arguments under "extra_topic_detail". initContent and onInviteClick dereference
      * it, so it must be present.
      */
     @Autowired(name = "extra_topic_detail")
@@ -108,7 +108,7 @@ public class PublishSuccessFragment extends BaseLingJiStackFragment implements T
      * spacer, invite label, and then the recommended teachers.
      */
     @Override
-    public void loadData() {
+    public void initContent() {
         TopicTracker.releaseTopic(topicDetail.getId());
         topicClient = new TopicClient(this);
         topicClient.setRecommendTeacherListUI(this);

@@ -19,8 +19,11 @@ import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportHelper;
 
 /**
- * 基础 Activity：onCreate 中依次 initIntent()、readArguments()、initData()、setContentView(getLayoutId())（仅当布局 id 大于 0）、
- * onBindView(root)、initView()、onInitView()、initListener()、initFragment()、loadData()、onDataLoaded()；resetCallService() 在这些之前。
+ * 基础 Activity：onCreate 中依次 resetCallService()、initIntent()、readArguments()、initPresenter()、
+ * setContentView(getLayoutId())（仅当布局 id 大于 0）、onBindView(root)、initData()、initView()、onInitView()、initListener()、
+ * initFragment()、loadData()、onDataLoaded()。
+ * getLayoutId() 只能用 initIntent()/readArguments()/initPresenter() 读好的值；initData() 在 onBindView() 之后，可用绑定好的控件
+ * （支付弹窗、图片预览、直播间、八字页等都在 initData() 里用 onBindView() 找到的控件）。
  */
 public abstract class BaseLingJiActivity extends AppCompatActivity {
 
@@ -31,13 +34,13 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
         initIntent();
         readArguments();
         initPresenter();
-        initData();
         int layoutId = getLayoutId();
         if (layoutId > 0) {
             setContentView(layoutId);
         }
         View root = findViewById(android.R.id.content);
         onBindView(root);
+        initData();
         initView();
         onInitView();
         initListener();

@@ -23,4 +23,17 @@ public class PreferenceUtils {
     public static String get(String key, String defaultValue) {
         return prefs().getString(key, defaultValue);
     }
+
+    private static final String KEY_NEW_USER_SYNCED = "new_user_synced";
+
+    /**
+     * 新用户信息是否已同步过
+     */
+    public static boolean isNewUserSynced() {
+        return "1".equals(get(KEY_NEW_USER_SYNCED, "0"));
+    }
+
+    public static void markNewUserSynced() {
+        put(KEY_NEW_USER_SYNCED, "1");
+    }
 }

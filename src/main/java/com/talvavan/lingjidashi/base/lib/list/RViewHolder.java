@@ -77,6 +77,10 @@ public class RViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    public void hideViews(View... views) {
+        setGone(views);
+    }
+
     public RViewHolder setVisible(int viewId, boolean visible) {
         View v = getView2(viewId);
         // Hiding uses GONE, so the view gives up its layout space. Use setInvisible to keep the
@@ -301,6 +305,10 @@ public class RViewHolder extends RecyclerView.ViewHolder {
 
     public Drawable getDrawable2(int resId) {
         return getResources2().getDrawable(resId);
+    }
+
+    public Drawable getDrawable(int resId) {
+        return getDrawable2(resId);
     }
 
     public int getDimensionPixelSize2(int res) {

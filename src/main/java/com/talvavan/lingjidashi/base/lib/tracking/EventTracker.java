@@ -241,6 +241,13 @@ public class EventTracker extends BaseTracker implements Tracker {
     }
 
     /**
+     * 曝光统计，同 trackModuleView
+     */
+    public static void sendShowEvent(String module, String title) {
+        trackModuleView(module, title);
+    }
+
+    /**
      * 通用通知开关开启
      */
     public static void trackCommonNoticeOpen() {

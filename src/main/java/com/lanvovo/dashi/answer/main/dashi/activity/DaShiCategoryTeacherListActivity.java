@@ -49,19 +49,19 @@ public class DaShiCategoryTeacherListActivity extends BaseLingJiActivity {
             return;
         }
         List<TabItemWithDotModel> entryList = new ArrayList<>();
-        BaseFragmentStateAdapter adapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), getActivityContext());
+        BaseFragmentStateAdapter adapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), getActivity());
         for (int i = 0; i < tabInfoList.size(); i++) {
             TabInFo tabInfo = tabInfoList.get(i);
             String targetClass = DaShiCategoryTeacherListFragment.class.getName();
             entryList.add(new TabItemWithDotModel(tabInfo.getTitle(), targetClass, "0", DotStyle.SINGLE_DOT));
             // Each page's name comes from the tab layout id and its position i, so every position
             // gets a distinct name.
-            adapter.addFragment(BaseFragmentStateAdapter.makeFragmentName(tabLayout.getId(), i), targetClass, tabInfo.getTag(), tabInfo.getTitle());
+            adapter.addTab(BaseFragmentStateAdapter.makeFragmentName(tabLayout.getId(), i), targetClass, tabInfo.getArgs(), tabInfo.getTitle());
         }
 
         viewPager.setAdapter(adapter);
         /*将 TabLayout 与 ViewPager 关联*/
-        DaShiTabNavigator serverNavigator = new DaShiTabNavigator(getActivityContext());
+        DaShiTabNavigator serverNavigator = new DaShiTabNavigator(getActivity());
         serverNavigator.setupWithViewPager(viewPager, entryList);
         // Adjust mode is turned on only when the config flag is enabled and there are fewer than
         // five tabs.
@@ -88,8 +88,8 @@ public class DaShiCategoryTeacherListActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void readIntentExtras() {
-        super.readIntentExtras();
+    public void readArguments() {
+        super.readArguments();
         // The default of 0 opens the first tab.
         listType = getIntent().getIntExtra("extra_category_server_list_type", 0);
         tabInfoList = getIntent().getParcelableArrayListExtra("extra_category_server_list");
@@ -101,7 +101,7 @@ public class DaShiCategoryTeacherListActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         backImage.setOnClickListener(new LoginClickListener() {
             @Override
             public void onClick(View v) {

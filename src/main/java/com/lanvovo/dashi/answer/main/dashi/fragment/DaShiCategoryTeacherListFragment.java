@@ -127,7 +127,7 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
         client = new AskTeacherClient(this);
         client.setView(this);
         // The first page is requested before the area and attribute lists arrive. The filter popup

@@ -12,7 +12,7 @@ import com.lanvovo.dashi.association.R;
 import com.lanvovo.dashi.livestream.model.IMAnnouncementMsgModel;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.RouterManager;
-import com.talvavan.lingjidashi.base.lib.utils.initAdapter;
+import com.talvavan.lingjidashi.base.lib.utils.LinkTextUtils;
 
 import kotlin.Unit;
 
@@ -53,10 +53,10 @@ public class AnnouncementBinder extends BaseViewBinder<IMAnnouncementMsgModel, A
         super.onBindViewHolder(holder, model);
 
         String text = model.getAnnouncement();
-        // One branch renders the text with tappable links that open through openUrl. The other
-        // sets the raw text.
-        if (initAdapter.isEmpty(text)) {
-            initAdapter.showLinkText(holder.contentView, text, AnnouncementBinder::openUrl);
+        // Text with a link is rendered with tappable links that open through openUrl; other text
+        // is set as it is.
+        if (LinkTextUtils.containsUrl(text)) {
+            LinkTextUtils.setLinkText(holder.contentView, text, StringActionTwo.INSTANCE);
         } else {
             holder.contentView.setText(model.getAnnouncement());
         }

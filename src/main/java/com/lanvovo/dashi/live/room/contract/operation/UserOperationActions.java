@@ -9,7 +9,8 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import io.reactivex.Observable;
 
 /**
- * Operations a host or manager performs on the room's users and seats.
+ * Operations a host or manager performs on the room's users and seats. The default methods are
+ * the names the other room components call these operations by.
  */
 public interface UserOperationActions extends UserOperationView {
     Observable<HttpModel> rejectSeatApply(String applyId, boolean lock);
@@ -28,4 +29,55 @@ public interface UserOperationActions extends UserOperationView {
     Observable<HttpModel> showSeatOutDialog(String applyId);
     Observable<QuestionInfoDialog.AnalyzeRequest> showCurrentQuestionDialog(String applyId, boolean isLiveMic);
     Observable<HttpModel> forbidSpeak2(String uid);
+
+    /** The current user leaves the seat they sit on. */
+    default Observable<HttpModel> leaveOwnSeat(String applyId) {
+        return leaveSpeakerSeat(applyId);
+    }
+
+    /** A seated user is taken off the seat. */
+    default Observable<HttpModel> leaveSeat(String applyId) {
+        return leaveSpeakerSeat(applyId);
+    }
+
+    default Observable<HttpModel> jumpTopSeat(String uid) {
+        return jumpToTopSeat(uid);
+    }
+
+    default Observable<HttpModel> kickOutQueue(String nickname, String avatar, String applyId, boolean lock) {
+        return kickOutSeatUser(nickname, avatar, applyId, lock);
+    }
+
+    default Observable<HttpModel> inviteSeatUp(String applyId) {
+        return inviteUserSeatUp2(applyId);
+    }
+
+    default Observable<HttpModel> forbidTalk(String uid) {
+        return forbidSpeak2(uid);
+    }
+
+    default Observable<HttpModel> cancelForbidTalk(String uid) {
+        return cancelForbidSpeak2(uid);
+    }
+
+    default Observable<HttpModel> kickOutRoom(String uid) {
+        return kickOutRoom2(uid);
+    }
+
+    default Observable<HttpModel> setupManager(String uid) {
+        return addRoomManager2(uid);
+    }
+
+    default Observable<HttpModel> cancelSetupManager(String uid) {
+        return removeRoomManager2(uid);
+    }
+
+    default Observable<RoomQuestionModel> requestQuestion(String applyId, boolean isLiveMic) {
+        return obtainSeatUpQuestion(applyId, isLiveMic);
+    }
+
+    /** A pending seat application is withdrawn (the queue entry removed). */
+    default Observable<HttpModel> cancelApply(String applyId, boolean lock) {
+        return rejectSeatApply(applyId, lock);
+    }
 }

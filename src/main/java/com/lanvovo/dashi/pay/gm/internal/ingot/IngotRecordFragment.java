@@ -72,7 +72,7 @@ public class IngotRecordFragment extends BaseVpLazyFragment {
             TabItemModel tabItem = tabItems.get(i);
             Bundle bundle = new Bundle();
             bundle.putParcelable("ext_data", tabItem);
-            pagerAdapter.addFragment(fragmentName, tabItem.getTitle(), bundle, tabItem.getClassName());
+            pagerAdapter.addFragment(fragmentName, tabItem.getClassName(), bundle, tabItem.getTitle());
         }
 
         // The limit equals the page count (3 here), so every record page stays alive while the

@@ -91,6 +91,13 @@ public abstract class BaseRoomComponent extends ServiceRouter implements Lifecyc
         return RoomComponentManager.getInstance();
     }
 
+    /**
+     * The room's components as the stream core reaches them (the same manager).
+     */
+    public com.lanvovo.dashi.live.room.api.component.RoomComponents getRoomComponents() {
+        return RoomComponentManager.getInstance();
+    }
+
     @Override
     public RoomInformationModel getRoomInformation() {
         return RoomComponentListenerDefaults.getRoomInfo(this);
@@ -141,6 +148,45 @@ public abstract class BaseRoomComponent extends ServiceRouter implements Lifecyc
 
     public String getString7(@StringRes int resId) {
         return getActivity().getString(resId);
+    }
+
+    /**
+     * The same string lookup under the name most components call it by.
+     */
+    public String getString(@StringRes int resId) {
+        return getString7(resId);
+    }
+
+    /**
+     * The open room's info (what getRoomInfo2 returns), under the names some components use.
+     */
+    public IMRoomInfoModel getImRoomInfo() {
+        return getRoomInfo2();
+    }
+
+    public IMRoomInfoModel getCurrentRoom() {
+        return getRoomInfo2();
+    }
+
+    /**
+     * The signed-in user as the room knows them (what getCurrentUser returns).
+     */
+    public IMSendUserModel getLoginUser() {
+        return getCurrentUser();
+    }
+
+    /**
+     * Whether the current user hosts this room.
+     */
+    public boolean isHost() {
+        return RoomComponentHelper.isHost(RoomComponentManager.getInstance());
+    }
+
+    /**
+     * Whether this room is a video live.
+     */
+    public boolean isVideoLive() {
+        return getRoomConfig().isVideoLive();
     }
 
     /**

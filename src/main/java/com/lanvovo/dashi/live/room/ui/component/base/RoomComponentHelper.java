@@ -31,8 +31,8 @@ import java.util.List;
  */
 public final class RoomComponentHelper {
     public static boolean isHost(@NonNull RoomComponentManager manager) {
-        // getSendUserInfo().getUid() must be non-null, because equals is called on it.
-        String uid = manager.getSendUserInfo().getUid();
+        // getCurrentUser().getUid() must be non-null, because equals is called on it.
+        String uid = manager.getCurrentUser().getUid();
         IMSendUserModel curentSendUserLiveData = manager.getRoomInfo().getHostInfo();
         // With no host info for the room, nobody counts as host and this returns false.
         if (curentSendUserLiveData == null) {

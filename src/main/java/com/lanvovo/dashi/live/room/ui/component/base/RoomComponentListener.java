@@ -25,95 +25,266 @@ import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import java.util.List;
 
 /**
- * Contract every room component implements. BaseRoomComponent forwards each method to
- * RoomComponentListenerDefaults, so behaviour shared by all components lives there.
+ * Contract every room component implements. Each method defaults to RoomComponentListenerDefaults
+ * (the interface's shared behaviour), so an implementor overrides only what it acts on.
  */
 public interface RoomComponentListener extends
         LiveRoomDataStore {
 
     /**
+     * The room's live view model, under the name most callers use.
+     */
+    default LiveRoomViewModel getLiveRoomViewModel() {
+        return getRoomViewModel();
+    }
+
+    /**
+     * The open room (its flags and listeners), under the name some callers use.
+     */
+    default RoomManager getRoomDataStore() {
+        return getRoomConfig();
+    }
+
+
+    /**
      * Read accessors for room state, room role, current user and the view models backing the room
      * screen.
      */
-    RoomInformationModel getRoomInformation();
-    IMRoomInfoModel getRoomInfo();
-    IMRoomInfoModel getRoomInfo2();
-    RoomModeEnum getRoomMode();
-    RoomManager getRoomConfig();
-    UserRoleEnum getUserRole();
-    IMSendUserModel getCurrentUser();
+    default RoomInformationModel getRoomInformation() {
+        return RoomComponentListenerDefaults.getRoomInfo(this);
+    }
+    default IMRoomInfoModel getRoomInfo() {
+        return RoomComponentListenerDefaults.getRoomInfo2(this);
+    }
+    default IMRoomInfoModel getRoomInfo2() {
+        return RoomComponentListenerDefaults.getRoomInfo2(this);
+    }
+    default RoomModeEnum getRoomMode() {
+        return RoomComponentListenerDefaults.getRoomMode(this);
+    }
+    default RoomManager getRoomConfig() {
+        return RoomComponentListenerDefaults.getRoomConfig(this);
+    }
+    default UserRoleEnum getUserRole() {
+        return RoomComponentListenerDefaults.getUserRole(this);
+    }
+    default IMSendUserModel getCurrentUser() {
+        return RoomComponentListenerDefaults.getCurrentUser(this);
+    }
 
-    LiveRoomViewModel getRoomViewModel();
-    RoomUserViewModel getRoomUserViewModel();
-    UserViewModel getUserViewModel();
+    default LiveRoomViewModel getRoomViewModel() {
+        return RoomComponentListenerDefaults.getRoomViewModel(this);
+    }
+    default RoomUserViewModel getRoomUserViewModel() {
+        return RoomComponentListenerDefaults.getRoomUserViewModel(this);
+    }
+    default UserViewModel getUserViewModel() {
+        return RoomComponentListenerDefaults.getUserViewModel(this);
+    }
 
-    LiveRoleType getRoomRole();
-    IMRoomPopularityModel getPopularity2();
+    default LiveRoleType getRoomRole() {
+        return RoomComponentListenerDefaults.getRoomRole(this);
+    }
+    default IMRoomPopularityModel getPopularity2() {
+        return RoomComponentListenerDefaults.getPopularity2(this);
+    }
     /**
      * Boxed Boolean, so it can return null as well as true or false.
      */
-    Boolean isOnMic();
-    boolean isRoomOpen();
+    default Boolean isOnMic() {
+        return RoomComponentListenerDefaults.isOnMic(this);
+    }
+    default boolean isRoomOpen() {
+        return RoomComponentListenerDefaults.isRoomOpen(this);
+    }
 
     @Override
-    void onLoginStateChanged(LoginStateModel model);
+    default void onLoginStateChanged(LoginStateModel model) {
+        RoomComponentListenerDefaults.onLoginStateChanged(this, model);
+    }
     @Override
-    void refreshData();
+    default void refreshData() {
+        RoomComponentListenerDefaults.refreshData(this);
+    }
     @Override
-    void setComponentManager(RoomComponentManager manager);
+    default void setComponentManager(RoomComponentManager manager) {
+        RoomComponentListenerDefaults.setComponentManager(this, manager);
+    }
     @Override
-    void setLiveStatus(LiveStatusEnum status);
+    default void setLiveStatus(LiveStatusEnum status) {
+        RoomComponentListenerDefaults.setLiveStatus(this, status);
+    }
     /**
      * The list element type is IMUserRewardCoinModel.
      */
     @Override
-    void setRewardCoinList(List<IMUserRewardCoinModel> list);
+    default void setRewardCoinList(List<IMUserRewardCoinModel> list) {
+        RoomComponentListenerDefaults.setRewardCoinList(this, list);
+    }
     @Override
-    void setOnMic(Boolean onMic);
+    default void setOnMic(Boolean onMic) {
+        RoomComponentListenerDefaults.setOnMic(this, onMic);
+    }
     @Override
-    void setControlMic(IMControlmicModel model);
+    default void setControlMic(IMControlmicModel model) {
+        RoomComponentListenerDefaults.setControlMic(this, model);
+    }
     @Override
-    void setMicEnabled(Boolean enabled);
+    default void setMicEnabled(Boolean enabled) {
+        RoomComponentListenerDefaults.setMicEnabled(this, enabled);
+    }
     @Override
-    void setRewardList(IMRewardListModel model);
+    default void setRewardList(IMRewardListModel model) {
+        RoomComponentListenerDefaults.setRewardList(this, model);
+    }
     @Override
-    void setRoomId(String roomId);
+    default void setRoomId(String roomId) {
+        RoomComponentListenerDefaults.setRoomId(this, roomId);
+    }
 
     @Override
-    void setRoomMode(RoomModeEnum mode);
+    default void setRoomMode(RoomModeEnum mode) {
+        RoomComponentListenerDefaults.setRoomMode(this, mode);
+    }
     @Override
-    void setStartTime(Long time);
+    default void setStartTime(Long time) {
+        RoomComponentListenerDefaults.setStartTime(this, time);
+    }
     @Override
-    void setLoginState(LoginStateModel model);
+    default void setLoginState(LoginStateModel model) {
+        RoomComponentListenerDefaults.setLoginState(this, model);
+    }
     @Override
-    void setApplyCallCursor(ApplyCallCursorModel model);
+    default void setApplyCallCursor(ApplyCallCursorModel model) {
+        RoomComponentListenerDefaults.setApplyCallCursor(this, model);
+    }
     @Override
-    void setOnlineCount(Integer count);
+    default void setOnlineCount(Integer count) {
+        RoomComponentListenerDefaults.setOnlineCount(this, count);
+    }
     @Override
-    void setServerTime(Long time);
+    default void setServerTime(Long time) {
+        RoomComponentListenerDefaults.setServerTime(this, time);
+    }
     @Override
-    void setOverLive(IMOverLiveModel model);
+    default void setOverLive(IMOverLiveModel model) {
+        RoomComponentListenerDefaults.setOverLive(this, model);
+    }
     /**
      * A primitive boolean, unlike the boxed setOnMic and setMicEnabled, so null cannot be passed.
      */
     @Override
-    void setRoomOpen(boolean open);
+    default void setRoomOpen(boolean open) {
+        RoomComponentListenerDefaults.setRoomOpen(this, open);
+    }
     @Override
-    void setPopularity(IMRoomPopularityModel model);
+    default void setPopularity(IMRoomPopularityModel model) {
+        RoomComponentListenerDefaults.setPopularity(this, model);
+    }
     @Override
-    void setPbTimeUpdate(IMPbTimeUpdateModel model);
+    default void setPbTimeUpdate(IMPbTimeUpdateModel model) {
+        RoomComponentListenerDefaults.setPbTimeUpdate(this, model);
+    }
     @Override
-    void setMicCount(Integer count);
+    default void setMicCount(Integer count) {
+        RoomComponentListenerDefaults.setMicCount(this, count);
+    }
     @Override
-    void setPbStateUpdate(IMPbStateUpdateModel model);
+    default void setPbStateUpdate(IMPbStateUpdateModel model) {
+        RoomComponentListenerDefaults.setPbStateUpdate(this, model);
+    }
     @Override
-    void setRoomInfo(RoomInformationModel model);
+    default void setRoomInfo(RoomInformationModel model) {
+        RoomComponentListenerDefaults.setRoomInfo(this, model);
+    }
     @Override
-    void setRoomRole(LiveRoleType role);
+    default void setRoomRole(LiveRoleType role) {
+        RoomComponentListenerDefaults.setRoomRole(this, role);
+    }
     @Override
-    void notifyDataChanged();
+    default void notifyDataChanged() {
+        RoomComponentListenerDefaults.notifyDataChanged(this);
+    }
     @Override
-    void clearData();
+    default void clearData() {
+        RoomComponentListenerDefaults.clearData(this);
+    }
     @Override
-    void setCurrentUser(IMSendUserModel model);
+    default void setCurrentUser(IMSendUserModel model) {
+        RoomComponentListenerDefaults.setCurrentUser(this, model);
+    }
+
+    /*
+     * The room view models report changes through ILiveRoomLiveData; a component receives each
+     * one through the matching setter of this contract.
+     */
+    @Override
+    default void onComponentProvider(RoomComponentManager componentProvider) {
+        setComponentManager(componentProvider);
+    }
+
+    @Override
+    default void onRoomInformation(RoomInformationModel roomInfo) {
+        setRoomInfo(roomInfo);
+    }
+
+    @Override
+    default void onRoomMode(RoomModeEnum roomMode) {
+        setRoomMode(roomMode);
+    }
+
+    @Override
+    default void onLoginState(LoginStateModel loginStateModel) {
+        setLoginState(loginStateModel);
+    }
+
+    @Override
+    default void onUserRole(LiveRoleType userRoleType) {
+        setRoomRole(userRoleType);
+    }
+
+    @Override
+    default void onCurrentUser(IMSendUserModel currentUser) {
+        setCurrentUser(currentUser);
+    }
+
+    @Override
+    default void onRewardList(List<IMUserRewardCoinModel> rewardCoinModels) {
+        setRewardCoinList(rewardCoinModels);
+    }
+
+    @Override
+    default void onContributeList(IMRewardListModel contributeList) {
+        setRewardList(contributeList);
+    }
+
+    @Override
+    default void onMicState(IMControlmicModel micModel) {
+        setControlMic(micModel);
+    }
+
+    @Override
+    default void onPopularityCount(IMRoomPopularityModel popularity) {
+        setPopularity(popularity);
+    }
+
+    @Override
+    default void onRoomState(LiveStatusEnum status) {
+        setLiveStatus(status);
+    }
+
+    @Override
+    default void onPbState(IMPbStateUpdateModel pbStateUpdateModel) {
+        setPbStateUpdate(pbStateUpdateModel);
+    }
+
+    @Override
+    default void onPbTime(IMPbTimeUpdateModel pbTimeUpdateModel) {
+        setPbTimeUpdate(pbTimeUpdateModel);
+    }
+
+    @Override
+    default void onApplyCursor(ApplyCallCursorModel applyCallCursorModel) {
+        setApplyCallCursor(applyCallCursorModel);
+    }
 }

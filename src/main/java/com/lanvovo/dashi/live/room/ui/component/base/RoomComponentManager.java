@@ -13,7 +13,6 @@ import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.LiveRoomViewModel;
 import com.lanvovo.dashi.live.room.RoomManager;
 import com.lanvovo.dashi.live.room.view.ApplySeatView;
-import com.lanvovo.dashi.live.room.view.ComponentProvider;
 import com.lanvovo.dashi.live.room.view.LiveTypeView;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarState;
 import com.lanvovo.dashi.reward.drawer.RewardCallBack;
@@ -75,8 +74,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 房间组件管理（单例模式）
  */
-public class RoomComponentManager extends RoomComponentBase implements ComponentProvider, RoomComponentListener,
-        com.lanvovo.dashi.live.room.view.RoomComponent {
+public class RoomComponentManager extends RoomComponentBase implements RoomComponentListener,
+        com.lanvovo.dashi.live.room.view.RoomComponent, com.lanvovo.dashi.live.room.api.component.RoomComponents,
+        CurrentRoomProvider {
 
     private LifecycleOwner lifecycleOwner;
     private View rootView;
@@ -107,7 +107,7 @@ public class RoomComponentManager extends RoomComponentBase implements Component
      * as listener under its own class, so repeated init calls do not register it again.
      */
     private RoomComponentManager() {
-        getRoomDataStore().setLiveRoomDataStoreListener(getClass(), this);
+        getRoomConfig().setLiveRoomDataStoreListener(getClass(), this);
     }
 
     /**
@@ -144,11 +144,11 @@ public class RoomComponentManager extends RoomComponentBase implements Component
         if (roomInformationModel == null) {
             roomInformationModel = new RoomInformationModel(null, null);
         }
-        getRoomDataStore().setVideoLive(room.isVideoLive());
-        getRoomDataStore().setEnableCamera(room.isEnableCamera());
+        getRoomConfig().setVideoLive(room.isVideoLive());
+        getRoomConfig().setEnableCamera(room.isEnableCamera());
         roomInformationModel.setRoomInfo(room);
-        getLiveRoomViewModel().setRoomInformation(roomInformationModel);
-        getLiveRoomViewModel().checkHasRecommendGoods(room.getId(), getLifecycleOwner(), activity);
+        getRoomViewModel().setRoomInformation(roomInformationModel);
+        getRoomViewModel().checkHasRecommendGoods(room.getId(), getLifecycleOwner(), activity);
     }
 
     private void registerTopComponents() {
@@ -371,7 +371,6 @@ public class RoomComponentManager extends RoomComponentBase implements Component
      * release. If reflection fails, the stack trace is printed and a second map read follows,
      * which normally yields null, so callers of the typed getters must handle null.
      */
-    @Override
     @SuppressWarnings("unchecked")
     public <T extends RoomComponent> T getComponent(Class<T> componentIntefaceClazz) {
         if (components == null) {
@@ -438,8 +437,8 @@ public class RoomComponentManager extends RoomComponentBase implements Component
      * component.
      */
     private void onRewardCoin(IMUserRewardCoinModel rewardCoinModel) {
-        getBottomBarComponent().onUserRewarded();
-        getApplyForSeatComponent().onRewardCoin(rewardCoinModel);
+        getBottomBarComponent().updateRewardButton();
+        getApplyForSeatComponent().applyPaidCall(rewardCoinModel);
     }
 
     /**
@@ -448,8 +447,43 @@ public class RoomComponentManager extends RoomComponentBase implements Component
     private void handleCommand(String command) {
         if (command.equals("66")) {
             getRoomInfo().setConsumeFreeConsultCard(true);
-            getLiveRoomViewModel().shareConsultCardUse();
+            getRoomViewModel().shareConsultCardUse();
         }
+    }
+
+    private com.talvavan.lingjidashi.base.lib.view.LoadingDialog loadingDialog;
+
+    /**
+     * The room's entry loading: a loading dialog over the room screen, made on first use.
+     */
+    @Override
+    public com.lanvovo.dashi.live.room.api.component.LoadingComponent getLoadingComponent() {
+        return new com.lanvovo.dashi.live.room.api.component.LoadingComponent() {
+            @Override
+            public void showLoading() {
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
+                if (loadingDialog == null) {
+                    loadingDialog = new com.talvavan.lingjidashi.base.lib.view.LoadingDialog(activity);
+                }
+                if (!loadingDialog.isShowing()) {
+                    loadingDialog.show();
+                }
+            }
+
+            @Override
+            public void dismissLoading() {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+            }
+        };
+    }
+
+    @Override
+    public IMRoomInfoModel getRoomModel() {
+        return getRoomInfo();
     }
 
     /**
@@ -482,12 +516,12 @@ public class RoomComponentManager extends RoomComponentBase implements Component
         }
         if (loginStateModel.isLoginSuccess()) {
             //登陆成功
-            getAnimComponent().onLoginSuccess();
+            getAnimComponent().onLoginStateChanged(loginStateModel);
         }
     }
 
     @Override
-    public void onRoomInfoUpdate(RoomInformationModel informationModel) {
+    public void setRoomInfo(RoomInformationModel informationModel) {
         if (informationModel == null) {
             return;
         }
@@ -503,7 +537,7 @@ public class RoomComponentManager extends RoomComponentBase implements Component
             return;
         }
 
-        getRoomStateComponent().refreshState();
+        getRoomStateComponent().updateRoomState();
     }
 
     /**
@@ -524,6 +558,13 @@ public class RoomComponentManager extends RoomComponentBase implements Component
         }
     }
 
+    /**
+     * The open room's view models (kept by RoomManager).
+     */
+    public com.lanvovo.dashi.live.room.LiveRoomViewModels getViewModel() {
+        return RoomManager.getInstance().getViewModels();
+    }
+
     public Fragment getFragment() {
         return fragment;
     }
@@ -541,190 +582,190 @@ public class RoomComponentManager extends RoomComponentBase implements Component
      * this manager.
      */
     @Override
-    public LiveRoomViewModel getLiveRoomViewModel() {
-        return RoomComponentHelper.getLiveRoomViewModel(this);
+    public LiveRoomViewModel getRoomViewModel() {
+        return RoomComponentListenerDefaults.getRoomViewModel(this);
     }
 
     @Override
     public RoomUserViewModel getRoomUserViewModel() {
-        return RoomComponentHelper.getRoomUserViewModel(this);
+        return RoomComponentListenerDefaults.getRoomUserViewModel(this);
     }
     @Override
-    public void onPageShow() {
-        RoomComponentHelper.onPageShow(this);
-    }
-
-    @Override
-    public LiveRoleType getRoomType() {
-        return RoomComponentHelper.getRoomType(this);
+    public void refreshData() {
+        RoomComponentListenerDefaults.refreshData(this);
     }
 
     @Override
-    public IMRoomPopularityModel getPopularity() {
-        return RoomComponentHelper.getPopularity(this);
+    public LiveRoleType getRoomRole() {
+        return RoomComponentListenerDefaults.getRoomRole(this);
     }
 
     @Override
-    public Boolean getLiveFlag() {
-        return RoomComponentHelper.getLiveFlag(this);
+    public IMRoomPopularityModel getPopularity2() {
+        return RoomComponentListenerDefaults.getPopularity2(this);
+    }
+
+    @Override
+    public Boolean isOnMic() {
+        return RoomComponentListenerDefaults.isOnMic(this);
     }
 
     @Override
     public RoomInformationModel getRoomInformation() {
-        return RoomComponentHelper.getRoomInformationLiveData(this);
+        return RoomComponentListenerDefaults.getRoomInfo(this);
     }
     @Override
     public IMRoomInfoModel getRoomInfo() {
-        return RoomComponentHelper.getRoomInfo(this);
+        return RoomComponentListenerDefaults.getRoomInfo2(this);
     }
 
     @Override
     public UserRoleEnum getUserRole() {
-        return RoomComponentHelper.getUserRole(this);
+        return RoomComponentListenerDefaults.getUserRole(this);
     }
 
     @Override
-    public IMSendUserModel getSendUserInfo() {
-        return RoomComponentHelper.getSendUserInfo(this);
+    public IMSendUserModel getCurrentUser() {
+        return RoomComponentListenerDefaults.getCurrentUser(this);
     }
 
     @Override
-    public boolean isVip() {
-        return RoomComponentHelper.isVip(this);
+    public boolean isRoomOpen() {
+        return RoomComponentListenerDefaults.isRoomOpen(this);
     }
 
     @Override
     public UserViewModel getUserViewModel() {
-        return RoomComponentHelper.getUserViewModel(this);
+        return RoomComponentListenerDefaults.getUserViewModel(this);
     }
 
     @Override
     public RoomModeEnum getRoomMode() {
-        return RoomComponentHelper.getRoomMode(this);
+        return RoomComponentListenerDefaults.getRoomMode(this);
     }
 
     @Override
-    public RoomManager getRoomDataStore() {
-        return RoomComponentHelper.getRoomDataStore(this);
+    public RoomManager getRoomConfig() {
+        return RoomComponentListenerDefaults.getRoomConfig(this);
     }
 
     @Override
-    public void onRoomClosed() {
-        RoomComponentHelper.onRoomClosed(this);
+    public void notifyDataChanged() {
+        RoomComponentListenerDefaults.notifyDataChanged(this);
     }
 
     @Override
-    public void onRoomReady() {
-        RoomComponentHelper.onRoomReady(this);
+    public void clearData() {
+        RoomComponentListenerDefaults.clearData(this);
     }
 
     @Override
-    public void onRoomStatusChanged(LiveRoleType status) {
-        RoomComponentHelper.onRoomStatusChanged(this, status);
+    public void setRoomRole(LiveRoleType status) {
+        RoomComponentListenerDefaults.setRoomRole(this, status);
     }
 
     @Override
-    public void onPbStateUpdate(IMPbStateUpdateModel pbModel) {
-        RoomComponentHelper.onPbStateUpdate(this,pbModel);
+    public void setPbStateUpdate(IMPbStateUpdateModel pbModel) {
+        RoomComponentListenerDefaults.setPbStateUpdate(this,pbModel);
     }
 
     @Override
-    public void onUserCountChanged(Integer count) {
-        RoomComponentHelper.onUserCountChanged(this,count);
+    public void setOnlineCount(Integer count) {
+        RoomComponentListenerDefaults.setOnlineCount(this,count);
     }
 
     @Override
-    public void onPbTimeUpdate(IMPbTimeUpdateModel model) {
-        RoomComponentHelper.onPbTimeUpdate(this,model);
+    public void setPbTimeUpdate(IMPbTimeUpdateModel model) {
+        RoomComponentListenerDefaults.setPbTimeUpdate(this,model);
     }
 
     @Override
-    public void onPopularityUpdate(IMRoomPopularityModel model) {
-        RoomComponentHelper.onPopularityUpdate(this,model);
+    public void setPopularity(IMRoomPopularityModel model) {
+        RoomComponentListenerDefaults.setPopularity(this,model);
     }
 
     @Override
-    public void onVideoLiveChanged(boolean isVideoLive) {
-        RoomComponentHelper.onVideoLiveChanged(this,isVideoLive);
+    public void setRoomOpen(boolean isVideoLive) {
+        RoomComponentListenerDefaults.setRoomOpen(this,isVideoLive);
     }
 
     @Override
-    public void onLiveOver(IMOverLiveModel status) {
-        RoomComponentHelper.onLiveOver(this,status);
+    public void setOverLive(IMOverLiveModel status) {
+        RoomComponentListenerDefaults.setOverLive(this,status);
     }
 
     @Override
-    public void onCountdown(Long currentCountdown) {
-        RoomComponentHelper.onCountdown(this,currentCountdown);
+    public void setStartTime(Long currentCountdown) {
+        RoomComponentListenerDefaults.setStartTime(this,currentCountdown);
     }
 
     @Override
-    public void onSeatCountChanged(Integer count) {
-        RoomComponentHelper.onSeatCountChanged(this,count);
+    public void setMicCount(Integer count) {
+        RoomComponentListenerDefaults.setMicCount(this,count);
     }
 
     @Override
-    public void onApplyCursor(ApplyCallCursorModel applyCallCursor) {
-        RoomComponentHelper.onApplyCursor(this,applyCallCursor);
+    public void setApplyCallCursor(ApplyCallCursorModel applyCallCursor) {
+        RoomComponentListenerDefaults.setApplyCallCursor(this,applyCallCursor);
     }
 
     @Override
-    public void onLoginChanged(LoginStateModel userInfo) {
-        RoomComponentHelper.onLoginChanged(this,userInfo);
+    public void onLoginStateChanged(LoginStateModel userInfo) {
+        RoomComponentListenerDefaults.onLoginStateChanged(this,userInfo);
     }
 
     @Override
-    public void onTimeTick(Long currentTime) {
-        RoomComponentHelper.onTimeTick(this,currentTime);
+    public void setServerTime(Long currentTime) {
+        RoomComponentListenerDefaults.setServerTime(this,currentTime);
     }
 
     @Override
-    public void onRoomModeChanged(RoomModeEnum roomMode) {
-        RoomComponentHelper.onRoomModeChanged(this,roomMode);
+    public void setRoomMode(RoomModeEnum roomMode) {
+        RoomComponentListenerDefaults.setRoomMode(this,roomMode);
     }
 
     @Override
-    public void onMessage(String message) {
-        RoomComponentHelper.onMessage(this,message);
+    public void setRoomId(String message) {
+        RoomComponentListenerDefaults.setRoomId(this,message);
     }
 
     @Override
-    public void onRewardList(IMRewardListModel imRewardListModel) {
-        RoomComponentHelper.onRewardList(this,imRewardListModel);
+    public void setRewardList(IMRewardListModel imRewardListModel) {
+        RoomComponentListenerDefaults.setRewardList(this,imRewardListModel);
     }
 
     @Override
-    public void onCameraChanged(Boolean isCamera) {
-        RoomComponentHelper.onCameraChanged(this,isCamera);
+    public void setOnMic(Boolean isCamera) {
+        RoomComponentListenerDefaults.setOnMic(this,isCamera);
     }
 
     @Override
-    public void onControlMic(IMControlmicModel controlMicModel) {
-        RoomComponentHelper.onControlMic(this,controlMicModel);
+    public void setControlMic(IMControlmicModel controlMicModel) {
+        RoomComponentListenerDefaults.setControlMic(this,controlMicModel);
     }
 
     @Override
-    public void onVoiceMuteChanged(Boolean isVoiceMute) {
-        RoomComponentHelper.onVoiceMuteChanged(this,isVoiceMute);
+    public void setMicEnabled(Boolean isVoiceMute) {
+        RoomComponentListenerDefaults.setMicEnabled(this,isVoiceMute);
     }
 
     @Override
-    public void onSeatListChanged(List seatList) {
-        RoomComponentHelper.onSeatListChanged(this,seatList);
+    public void setRewardCoinList(List seatList) {
+        RoomComponentListenerDefaults.setRewardCoinList(this,seatList);
     }
 
     @Override
-    public void onLiveStatusChanged(LiveStatusEnum liveStatus) {
-        RoomComponentHelper.onLiveStatusChanged(this,liveStatus);
+    public void setLiveStatus(LiveStatusEnum liveStatus) {
+        RoomComponentListenerDefaults.setLiveStatus(this,liveStatus);
     }
 
     @Override
-    public void onUserListChanged(RoomComponentManager manager) {
-        RoomComponentHelper.onUserListChanged(this,manager);
+    public void setComponentManager(RoomComponentManager manager) {
+        RoomComponentListenerDefaults.setComponentManager(this,manager);
     }
 
     @Override
-    public void onSendUserChanged(IMSendUserModel imSendUserModel) {
-        RoomComponentHelper.onSendUserChanged(this,imSendUserModel);
+    public void setCurrentUser(IMSendUserModel imSendUserModel) {
+        RoomComponentListenerDefaults.setCurrentUser(this,imSendUserModel);
     }
 }

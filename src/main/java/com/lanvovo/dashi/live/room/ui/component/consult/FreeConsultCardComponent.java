@@ -92,7 +92,7 @@ public class FreeConsultCardComponent implements RoomComponentListener {
         newUserGiftView = fragmentView.findViewById(R.id.new_user_gift);
 
         // 注册房间数据监听
-        getRoomDataStore().setLiveRoomDataStoreListener(this.getClass(), this);
+        getRoomConfig().setLiveRoomDataStoreListener(this.getClass(), this);
     }
 
     private void resetBottomBar() {
@@ -159,7 +159,7 @@ public class FreeConsultCardComponent implements RoomComponentListener {
                         ToastUtils.showToast(activity, FreeConsultCardComponent.this.activity.getString(R.string.reward_can_reward_tips));
                         return;
                     }
-                    LiveRoomStats.logFloatConsultCardShow(getSendUserInfo().getUid(), getRoomInfo().getUid(), getRoomInfo().getLiveId());
+                    LiveRoomStats.logFloatConsultCardShow(getCurrentUser().getUid(), getRoomInfo().getUid(), getRoomInfo().getLiveId());
                     RewardDrawerPresenter rewardPresenter = (RewardDrawerPresenter) componentHelper.getRewardDrawer();
                     // The flag is stored in the default MMKV instance, so the explanatory dialog
                     // appears once across all rooms. It is cleared before the dialog shows, so
@@ -225,10 +225,10 @@ public class FreeConsultCardComponent implements RoomComponentListener {
     private void updateApplyCallCursor(boolean hasApplyGift, String state) {
         // This mutates the view model's cursor model and then republishes it. The state strings
         // are the ones onApplyCursor branches on.
-        ApplyCallCursorModel cursorModel = getLiveRoomViewModel().getApplyCallCursorModel();
+        ApplyCallCursorModel cursorModel = getRoomViewModel().getApplyCallCursorModel();
         cursorModel.setHasApplyCallGift(hasApplyGift);
         cursorModel.setCursorState(state);
-        getLiveRoomViewModel().shareApplyCallCursorState(cursorModel);
+        getRoomViewModel().shareApplyCallCursorState(cursorModel);
     }
 
     /**
@@ -344,7 +344,7 @@ public class FreeConsultCardComponent implements RoomComponentListener {
     }
 
     @Override
-    public void onPageShow() {
+    public void refreshData() {
         // The card is hidden on each page show. It becomes visible again only through
         // bindConsultCard.
         consultCardView.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class FreeConsultCardComponent implements RoomComponentListener {
     }
 
     @Override
-    public void onSeatListChanged(List<IMUserRewardCoinModel> coinModels) {
+    public void setRewardCoinList(List<IMUserRewardCoinModel> coinModels) {
         // The list is stored before the empty check, so hasFreeConsultCard and the card click see
         // the newest list, even an empty one.
         this.rewardCoinList = coinModels;
@@ -436,7 +436,7 @@ public class FreeConsultCardComponent implements RoomComponentListener {
     }
 
     @Override
-    public void onRoleChanged(LiveRoleType roleType) {
+    public void setRoomRole(LiveRoleType roleType) {
         IMRoomInfoModel roomInfoModel = getRoomInfo();
         roomInfoModel.getGroupInfo();
         UserRoleEnum userRoleEnum = roleType.getUserRole();
@@ -475,8 +475,8 @@ public class FreeConsultCardComponent implements RoomComponentListener {
      * instance.
      */
     @Override
-    public RoomManager getRoomDataStore() {
-        return RoomComponentListenerDefaults.getRoomDataStore(this);
+    public RoomManager getRoomConfig() {
+        return RoomComponentListenerDefaults.getRoomConfig(this);
     }
 
     @Override
@@ -500,43 +500,43 @@ public class FreeConsultCardComponent implements RoomComponentListener {
     }
 
     @Override
-    public void onLiveStatusChanged(LiveStatusEnum lse) {
-        RoomComponentListenerDefaults.onLiveStatusChanged(this, lse);
+    public void setLiveStatus(LiveStatusEnum lse) {
+        RoomComponentListenerDefaults.setLiveStatus(this, lse);
     }
 
     @Override
-    public void onAudioStateChanged(Boolean value) {
-        RoomComponentListenerDefaults.onAudioStateChanged(this, value);
+    public void setOnMic(Boolean value) {
+        RoomComponentListenerDefaults.setOnMic(this, value);
     }
 
     @Override
-    public void onControlMic(IMControlmicModel model) {
-        RoomComponentListenerDefaults.onControlMic(this, model);
+    public void setControlMic(IMControlmicModel model) {
+        RoomComponentListenerDefaults.setControlMic(this, model);
     }
 
     @Override
-    public void onFollowStateChanged(Boolean value) {
-        RoomComponentListenerDefaults.onFollowStateChanged(this, value);
+    public void setMicEnabled(Boolean value) {
+        RoomComponentListenerDefaults.setMicEnabled(this, value);
     }
 
     @Override
-    public void onRewardListChanged(IMRewardListModel model) {
-        RoomComponentListenerDefaults.onRewardListChanged(this, model);
+    public void setRewardList(IMRewardListModel model) {
+        RoomComponentListenerDefaults.setRewardList(this, model);
     }
 
     @Override
-    public void onTextMessage(String text) {
-        RoomComponentListenerDefaults.onTextMessage(this, text);
+    public void setRoomId(String text) {
+        RoomComponentListenerDefaults.setRoomId(this, text);
     }
 
     @Override
-    public IMSendUserModel getSendUserInfo() {
-        return RoomComponentListenerDefaults.getSendUserInfo(this);
+    public IMSendUserModel getCurrentUser() {
+        return RoomComponentListenerDefaults.getCurrentUser(this);
     }
 
     @Override
-    public LiveRoomViewModel getLiveRoomViewModel() {
-        return RoomComponentListenerDefaults.getLiveRoomViewModel(this);
+    public LiveRoomViewModel getRoomViewModel() {
+        return RoomComponentListenerDefaults.getRoomViewModel(this);
     }
 
     @Override
@@ -545,98 +545,98 @@ public class FreeConsultCardComponent implements RoomComponentListener {
     }
 
     @Override
-    public LiveRoleType getRoleType() {
-        return RoomComponentListenerDefaults.getRoleType(this);
+    public LiveRoleType getRoomRole() {
+        return RoomComponentListenerDefaults.getRoomRole(this);
     }
 
     @Override
-    public IMRoomPopularityModel getPopularity() {
-        return RoomComponentListenerDefaults.getPopularity(this);
+    public IMRoomPopularityModel getPopularity2() {
+        return RoomComponentListenerDefaults.getPopularity2(this);
     }
 
     @Override
-    public Boolean isRoomActive() {
-        return RoomComponentListenerDefaults.isRoomActive(this);
+    public Boolean isOnMic() {
+        return RoomComponentListenerDefaults.isOnMic(this);
     }
 
     @Override
-    public void onRoomModeChanged(RoomModeEnum rme) {
-        RoomComponentListenerDefaults.onRoomModeChanged(this, rme);
+    public void setRoomMode(RoomModeEnum rme) {
+        RoomComponentListenerDefaults.setRoomMode(this, rme);
     }
 
     @Override
-    public void onLiveDurationChanged(Long time) {
-        RoomComponentListenerDefaults.onLiveDurationChanged(this, time);
+    public void setStartTime(Long time) {
+        RoomComponentListenerDefaults.setStartTime(this, time);
     }
 
     @Override
-    public void onUserLoginChanged(LoginStateModel model) {
-        RoomComponentListenerDefaults.onUserLoginChanged(this, model);
+    public void setLoginState(LoginStateModel model) {
+        RoomComponentListenerDefaults.setLoginState(this, model);
     }
 
     @Override
-    public void onOnlineCountChanged(Integer integer) {
-        RoomComponentListenerDefaults.onOnlineCountChanged(this, integer);
+    public void setOnlineCount(Integer integer) {
+        RoomComponentListenerDefaults.setOnlineCount(this, integer);
     }
 
     @Override
-    public void onServerTimeChanged(Long time) {
-        RoomComponentListenerDefaults.onServerTimeChanged(this, time);
+    public void setServerTime(Long time) {
+        RoomComponentListenerDefaults.setServerTime(this, time);
     }
 
     @Override
-    public void onLiveOver(IMOverLiveModel model) {
-        RoomComponentListenerDefaults.onLiveOver(this, model);
+    public void setOverLive(IMOverLiveModel model) {
+        RoomComponentListenerDefaults.setOverLive(this, model);
     }
 
     @Override
-    public void onForegroundChanged(boolean foreground) {
-        RoomComponentListenerDefaults.onForegroundChanged(this, foreground);
+    public void setRoomOpen(boolean foreground) {
+        RoomComponentListenerDefaults.setRoomOpen(this, foreground);
     }
 
     @Override
-    public void onPopularityChanged(IMRoomPopularityModel model) {
-        RoomComponentListenerDefaults.onPopularityChanged(this, model);
+    public void setPopularity(IMRoomPopularityModel model) {
+        RoomComponentListenerDefaults.setPopularity(this, model);
     }
 
     @Override
-    public void onPbTimeUpdate(IMPbTimeUpdateModel model) {
-        RoomComponentListenerDefaults.onPbTimeUpdate(this, model);
+    public void setPbTimeUpdate(IMPbTimeUpdateModel model) {
+        RoomComponentListenerDefaults.setPbTimeUpdate(this, model);
     }
 
     @Override
-    public void onSeatCountChanged(Integer integer) {
-        RoomComponentListenerDefaults.onSeatCountChanged(this, integer);
+    public void setMicCount(Integer integer) {
+        RoomComponentListenerDefaults.setMicCount(this, integer);
     }
 
     @Override
-    public void onPbStateUpdate(IMPbStateUpdateModel model) {
-        RoomComponentListenerDefaults.onPbStateUpdate(this, model);
+    public void setPbStateUpdate(IMPbStateUpdateModel model) {
+        RoomComponentListenerDefaults.setPbStateUpdate(this, model);
     }
 
     @Override
-    public void onRoomInformationChanged(RoomInformationModel model) {
-        RoomComponentListenerDefaults.onRoomInformationChanged(this, model);
+    public void setRoomInfo(RoomInformationModel model) {
+        RoomComponentListenerDefaults.setRoomInfo(this, model);
     }
 
     @Override
-    public void onRoomEnter() {
-        RoomComponentListenerDefaults.onRoomEnter(this);
+    public void notifyDataChanged() {
+        RoomComponentListenerDefaults.notifyDataChanged(this);
     }
 
     @Override
-    public void onRoomExit() {
-        RoomComponentListenerDefaults.onRoomExit(this);
+    public void clearData() {
+        RoomComponentListenerDefaults.clearData(this);
     }
 
     @Override
-    public void onSendUserChanged(IMSendUserModel model) {
-        RoomComponentListenerDefaults.onSendUserChanged(this, model);
+    public void setCurrentUser(IMSendUserModel model) {
+        RoomComponentListenerDefaults.setCurrentUser(this, model);
     }
 
     @Override
-    public boolean isFullScreen() {
-        return RoomComponentListenerDefaults.isFullScreen(this);
+    public boolean isRoomOpen() {
+        return RoomComponentListenerDefaults.isRoomOpen(this);
     }
 
     @Override

@@ -582,7 +582,7 @@ public class AnimComponent extends BaseRoomComponent
     }
 
     @Override
-    public void onControlMic(IMControlmicModel controlMicModel) {
+    public void setControlMic(IMControlmicModel controlMicModel) {
         if (noticeFlowView != null) {
             // 开关麦公告
             noticeFlowView.onMicControl(getRoomInfo2(), controlMicModel);
@@ -711,7 +711,7 @@ public class AnimComponent extends BaseRoomComponent
     }
 
     @Override
-    public void onRoomInfoUpdate(RoomInformationModel information) {
+    public void setRoomInfo(RoomInformationModel information) {
         if (noticeFlowView != null) {
             noticeFlowView.updateForRoomInfo(information.getRoomInfo());
         }

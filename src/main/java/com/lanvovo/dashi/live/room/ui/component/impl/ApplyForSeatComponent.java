@@ -334,11 +334,11 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
             }
         }
         // This runs last, so the SVIP or non-SVIP colours it sets are what stay on the button.
-        onLiveRoomInfoColor(getRoomInformation());
+        setRoomInfo(getRoomInformation());
     }
 
     @Override
-    public void onLiveRoomInfoColor(RoomInformationModel model) {
+    public void setRoomInfo(RoomInformationModel model) {
         if (AccountHelper.isSvip()) {
             applySeatButton.setTextColor(Color.parseColor("#FF451F05"));
             applySeatButton.setBackgroundResource(R.drawable.base_svip_common_bg);
@@ -349,7 +349,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
     }
 
     @Override
-    public void onRoleTypeChanged(LiveRoleType type) {
+    public void setRoomRole(LiveRoleType type) {
         updateButtonState(type.getUserRole());
     }
 
@@ -843,4 +843,17 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
         }
     }
 
+    /**
+     * Told when a step started from the seat button (the tarot draw) is done.
+     */
+    public interface CompleteCallback {
+        void onComplete();
+    }
+
+    /**
+     * Told when the user agreed to the seat terms and the application may go ahead.
+     */
+    public interface ApplyCallback {
+        void onApply();
+    }
 }

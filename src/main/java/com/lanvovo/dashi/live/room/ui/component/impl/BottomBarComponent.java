@@ -663,7 +663,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
     }
 
     @Override
-    public void onControlMic(IMControlmicModel imControlmicModel) {
+    public void setControlMic(IMControlmicModel imControlmicModel) {
         if (imControlmicModel == null) {
             return;
         }
@@ -738,12 +738,12 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
     }
 
     @Override
-    public void onRoomInfoUpdate(RoomInformationModel roomInfo) {
+    public void setRoomInfo(RoomInformationModel roomInfo) {
         resetBottomBar();
     }
 
     @Override
-    public void onRoleTypeChanged(LiveRoleType roleType) {
+    public void setRoomRole(LiveRoleType roleType) {
         // roleType is stored even when it maps to no user role. In that case the method returns
         // before any bar is shown.
         this.roleType = roleType;

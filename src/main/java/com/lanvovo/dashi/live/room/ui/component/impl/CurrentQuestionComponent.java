@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * @desc : 问题组件
  */
-public class CurrentQuestionComponent extends BaseRoomComponent implements QuestionView {
+public class CurrentQuestionComponent extends BaseRoomComponent implements QuestionView, com.lanvovo.dashi.live.room.api.component.VideoComponent {
 
     /**
      * 当前问题控件
@@ -175,7 +175,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
     }
 
     @Override
-    public void onControlMic(@Nullable IMControlmicModel imControlmicModel) {
+    public void setControlMic(@Nullable IMControlmicModel imControlmicModel) {
         if (imControlmicModel == null) {
             return;
         }
@@ -317,7 +317,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
 
 
     @Override
-    public void onRoomInfoUpdate(@Nullable RoomInformationModel roomInfoModel) {
+    public void setRoomInfo(@Nullable RoomInformationModel roomInfoModel) {
         if (roomInfoModel == null) {
             return;
         }

@@ -172,7 +172,7 @@ import kotlin.Unit;
 
 import me.drakeet.multitype.Items;
 
-public class ImComponent extends BaseRoomComponent implements ImComponentContract {
+public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.live.room.view.api.RoomMessageApi {
 
     private RecyclerView imListView;
 

@@ -1,13 +1,14 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
+import com.lanvovo.dashi.live.room.view.RoomStreamView;
 import android.Manifest;
 import android.text.TextUtils;
 import android.view.TextureView;
 import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
-import com.lanvovo.dashi.live.LiveEnterRecorder;
-import com.lanvovo.dashi.live.LiveHttpApi;
+import com.lanvovo.dashi.live.LiveEnterTimeCache;
+import com.lanvovo.dashi.live.LiveApplyApi;
 import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.LiveStatistics;
 import com.lanvovo.dashi.live.LiveTracker;
@@ -60,7 +61,7 @@ import com.lanvovo.dashi.service.login.LoginService;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.login.model.UserFrameImageModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
-import com.lanvovo.dashi.service.provider.ServiceProvider;
+import com.lanvovo.dashi.service.ServiceHub.ServiceProvider;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.app.LoginUser;
 import com.talvavan.lingjidashi.base.lib.base.LiveGlobal;
@@ -122,7 +123,7 @@ import org.json.JSONObject;
 /**
  * 音频直播公共核心业务组件
  */
-public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi, LiveRoomDataStoreListener {
+public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamView, LiveRoomDataStoreListener {
 
     private static final String TAG = LiveCoreComponent.class.getName();
 
@@ -718,7 +719,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
         if (errorCode.intValue() == 1002099 || errorCode.intValue() == 1003099 || errorCode.intValue() == 1006099) {
             zegoEngine.uploadLog();
         }
-        LiveHttpApi.reportLiveError(getActivity(), TAG, liveRoomId, errorCode, errorContent)
+        LiveApplyApi.reportLiveError(getActivity(), TAG, liveRoomId, errorCode, errorContent)
                 .compose(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(RxViews.empty());
@@ -1212,7 +1213,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
     private Observable<LoginFlowModel> loadUserInfo() {
         UserViewModel userViewModel = getUserViewModel();
         return (loginService.login() ?
-                userViewModel.Wwwwwwwwwwwwwwwwwwwwwww(TAG, false)
+                userViewModel.getUser(TAG, false)
                 : userViewModel.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(TAG))
                 .flatMap(new Function<User, Observable<LoginFlowModel>>() {
                     @Override
@@ -1229,7 +1230,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                             loginObservable = Observable.error(new RoomInitFailException(RoomInitFailException.error404));
                         }
 
-                        return LiveHttpApi.getUserFrameImage(getContext(), getClass().getName(), user.getId())
+                        return LiveApplyApi.getUserFrameImage(getContext(), getClass().getName(), user.getId())
                                 .flatMap(new Function<HttpModel<UserFrameImageModel>, Observable<LoginFlowModel>>() {
                                     @Override
                                     public Observable<LoginFlowModel> apply(@io.reactivex.annotations.NonNull HttpModel<UserFrameImageModel> userFrameImageModel) throws Exception {
@@ -1451,8 +1452,8 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                         // failure the caller is notified before the error continues into the retry
                         // handling.
                         if (zegoSdkModel.isSuccess()) {
-                            LiveEnterRecorder.getInstance()
-                                    .saveEnterTime(flowModel.roomInfo.getData().getId(), System.currentTimeMillis());
+                            LiveEnterTimeCache.getInstance()
+                                    .record(flowModel.roomInfo.getData().getId(), System.currentTimeMillis());
                             return Observable.just(true);
                         }
                         notifyRoomCallback(callback, roomInfoModel);
@@ -1524,7 +1525,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
                             }
                         }
                         loginDone = true;
-                        getRoomViewModel().shareUserRole(getUserRole());
+                        getRoomViewModel().shareUserRole(getRoomRole());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -1768,7 +1769,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
     }
 
     @Override
-    protected void onInit() {
+    protected void initData() {
         zegoEngine = ZegoExpressEngine.getEngine();
         // The maps must exist before initZegoEventHandler, because the SDK callbacks read them.
         streamUserMap = new ConcurrentHashMap<>(16);
@@ -1800,7 +1801,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements LiveCoreApi,
 
 
     @Override
-    protected void onBindView(View contentView) {
+    protected void initView(View contentView) {
         backgroundView = contentView.findViewById(R.id.background);
         cameraOffView = contentView.findViewById(R.id.ll_close_camera);
         liveView = contentView.findViewById(R.id.liveView);

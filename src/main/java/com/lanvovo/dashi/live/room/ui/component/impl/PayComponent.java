@@ -9,7 +9,6 @@ import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.consultservice.code.PayResultInfo;
 import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.R;
-import com.lanvovo.dashi.live.room.ui.component.impl.ImRoomListener;
 import com.lanvovo.dashi.live.room.view.contract.RoomContext;
 import com.lanvovo.dashi.live.room.view.RoomMainView;
 import com.lanvovo.dashi.live.room.view.RoomView;
@@ -30,7 +29,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-public class PayComponent extends BaseRoomComponent implements ImRoomListener {
+public class PayComponent extends BaseRoomComponent implements com.lanvovo.dashi.live.room.contract.view.PaySleViewApi {
 
     /**
      * 当前类名

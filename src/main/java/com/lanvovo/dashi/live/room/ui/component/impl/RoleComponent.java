@@ -30,7 +30,7 @@ import java.util.List;
  * 描述：身份组件
  *
  */
-public class RoleComponent extends BaseRoomComponent implements RoomComponentListener {
+public class RoleComponent extends BaseRoomComponent implements RoomComponentListener, com.lanvovo.dashi.live.room.api.component.HostComponent {
 
     /**
      * 房间个人装扮只请求一次。
@@ -359,7 +359,7 @@ public class RoleComponent extends BaseRoomComponent implements RoomComponentLis
     }
 
     @Override
-    public void onRoomInfoUpdate(RoomInformationModel data) {
+    public void setRoomInfo(RoomInformationModel data) {
         if (data == null) {
             return;
         }

@@ -80,7 +80,7 @@ import com.lanvovo.dashi.service.login.FollowStateRecorder;
 import com.lanvovo.dashi.service.login.LoginService;
 import com.lanvovo.dashi.service.login.UserFollowSourceEnum;
 import com.lanvovo.dashi.service.mine.MineService;
-import com.lanvovo.dashi.service.provider.ServiceProvider;
+import com.lanvovo.dashi.service.ServiceHub.ServiceProvider;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.lanvovo.dashi.share.ShareCallbacks;
 import com.lanvovo.dashi.share.api.Platform;
@@ -144,7 +144,7 @@ import oms.mmc.utils.OnSingleClickListener;
 /**
  * 房间内分享关注，飘窗等组件
  */
-public class RoomTipComponent extends BaseRoomComponent implements RoomTipContract {
+public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.dashi.live.room.view.api.RoomActionApi {
 
     private AnswerService answerService;
 

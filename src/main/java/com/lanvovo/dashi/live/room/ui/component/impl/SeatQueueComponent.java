@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 排麦列表组件
  */
-public class SeatQueueComponent extends BaseRoomComponent implements ISeatQueueComponentListener {
+public class SeatQueueComponent extends BaseRoomComponent implements com.lanvovo.dashi.live.room.view.SeatListView {
     private TextView moneyMinuteView;
     private RecyclerView seatQueueListView;
     private ImageView seatUpMoreView;

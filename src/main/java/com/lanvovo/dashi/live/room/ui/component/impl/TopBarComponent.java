@@ -421,7 +421,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
     }
 
     @Override
-    public void onControlMic(IMControlmicModel imControlmicModel) {
+    public void setControlMic(IMControlmicModel imControlmicModel) {
         if (imControlmicModel == null) {
             return;
         }
@@ -511,14 +511,14 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
     }
 
     @Override
-    public void onPopularityUpdate(IMRoomPopularityModel imRoomPopularityModel) {
+    public void setPopularity(IMRoomPopularityModel imRoomPopularityModel) {
         if (infoView != null) {
             infoView.onPopularityUpdate(imRoomPopularityModel);
         }
     }
 
     @Override
-    public void onRoomInfoUpdate(RoomInformationModel roomInfoModel) {
+    public void setRoomInfo(RoomInformationModel roomInfoModel) {
         refreshHostInfo();
     }
 

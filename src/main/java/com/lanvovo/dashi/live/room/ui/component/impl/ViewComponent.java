@@ -102,7 +102,7 @@ import oms.mmc.click.OnceClickListener;
  * Room component that owns the ad slot, ranking bar, follow prompt, tarot drawing, pb claiming,
  * SVIP card and host guides. It receives room events through ImRoomListener.
  */
-public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
+public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dashi.live.room.view.api.ViewComponentApi {
 
     private static final String KEY_LAST_SHOW_TIME = "LAST_SHOW_TIME";
 
@@ -1126,7 +1126,7 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
     }
 
     @Override
-    public void onRewardList(IMRewardListModel rewardListModel) {
+    public void setRewardList(IMRewardListModel rewardListModel) {
         updateRewardRanking(rewardListModel.getList());
     }
 
@@ -1205,7 +1205,7 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
     }
 
     @Override
-    public void onPbTimeUpdate(IMPbTimeUpdateModel pbTimeUpdateModel) {
+    public void setPbTimeUpdate(IMPbTimeUpdateModel pbTimeUpdateModel) {
         // Ignored until initData has created the helper.
         if (pbHelper != null) {
             pbHelper.updateTime(pbTimeUpdateModel);
@@ -1213,7 +1213,7 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
     }
 
     @Override
-    public void onPbStateUpdate(IMPbStateUpdateModel pbStateUpdateModel) {
+    public void setPbStateUpdate(IMPbStateUpdateModel pbStateUpdateModel) {
         // Push updates pass true to the helper, while the initial load in loadPbState passes
         // false. Null pushes are ignored.
         if (pbHelper != null && pbStateUpdateModel != null) {
@@ -1222,7 +1222,7 @@ public class ViewComponent extends BaseRoomComponent implements ImRoomListener {
     }
 
     @Override
-    public void onRoomInfoUpdate(RoomInformationModel model) {
+    public void setRoomInfo(RoomInformationModel model) {
         if (model == null) {
             return;
         }

@@ -54,9 +54,9 @@ public class ApplyCallRewardHelper extends RewardDrawerPresenter implements Room
         super(view, model, fragment);
         this.applyCallCallback = applyCallCallback;
         this.componentProvider = roomComponentProvider;
-        // The listener is registered under this class as its key. It goes through getLiveRoom(),
+        // The listener is registered under this class as its key. It goes through getRoomConfig(),
         // which is overridden below and passes this instance to RoomComponentListenerDefaults.
-        getLiveRoom().setLiveRoomDataStoreListener(this.getClass(), this);
+        getRoomConfig().setLiveRoomDataStoreListener(this.getClass(), this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ApplyCallRewardHelper extends RewardDrawerPresenter implements Room
     }
 
     @Override
-    public void onUserCoinCountChanged(String userCoinCount) {
+    public void onUserCoin(String userCoinCount) {
         // Passes the coin count string to the drawer's own display update unchanged.
         updateCoinNum(userCoinCount);
     }
@@ -88,7 +88,7 @@ public class ApplyCallRewardHelper extends RewardDrawerPresenter implements Room
     }
 
     @Override
-    public void onUserCountChanged(Integer pbNum) {
+    public void onUserPbNum(int pbNum) {
         // The user count from room data is forwarded to the drawer's pb count handler.
         onPbNumChanged(pbNum);
     }
@@ -96,7 +96,7 @@ public class ApplyCallRewardHelper extends RewardDrawerPresenter implements Room
     @Override
     public long getLastRewardTime() {
         // Returns the expiry time of an apply-call reward, or 0 when there is none.
-        List<IMUserRewardCoinModel> rlist = getLiveRoom().getRoomData().getRewardCoinModels();
+        List<IMUserRewardCoinModel> rlist = getRoomConfig().getRoomData().getRewardCoinModels();
         // An empty list means no reward has been given, so 0 is returned before any indexing.
         if (ListStringUtils.isListEmpty(rlist)) {
             return 0;
@@ -123,8 +123,8 @@ public class ApplyCallRewardHelper extends RewardDrawerPresenter implements Room
      * methods.
      */
     @Override
-    public RoomManager getLiveRoom() {
-        return RoomComponentListenerDefaults.getLiveRoom(this);
+    public RoomManager getRoomConfig() {
+        return RoomComponentListenerDefaults.getRoomConfig(this);
     }
 
     @Override
@@ -143,53 +143,53 @@ public class ApplyCallRewardHelper extends RewardDrawerPresenter implements Room
     }
 
     @Override
-    public void onRoomStateReset() {
-        RoomComponentListenerDefaults.onRoomStateReset(this);
+    public void refreshData() {
+        RoomComponentListenerDefaults.refreshData(this);
     }
 
     @Override
-    public void onComponentManagerChanged(RoomComponentManager componentManager) {
-        RoomComponentListenerDefaults.onComponentManagerChanged(this, componentManager);
+    public void setComponentManager(RoomComponentManager componentManager) {
+        RoomComponentListenerDefaults.setComponentManager(this, componentManager);
     }
 
     @Override
-    public void onLiveStatusChanged(LiveStatusEnum lse) {
-        RoomComponentListenerDefaults.onLiveStatusChanged(this, lse);
+    public void setLiveStatus(LiveStatusEnum lse) {
+        RoomComponentListenerDefaults.setLiveStatus(this, lse);
     }
 
     @Override
-    public void onDataListChanged(List list) {
-        RoomComponentListenerDefaults.onDataListChanged(this, list);
+    public void setRewardCoinList(List list) {
+        RoomComponentListenerDefaults.setRewardCoinList(this, list);
     }
 
     @Override
-    public void onConnectStateChanged(Boolean b) {
-        RoomComponentListenerDefaults.onConnectStateChanged(this, b);
+    public void setOnMic(Boolean b) {
+        RoomComponentListenerDefaults.setOnMic(this, b);
     }
 
     @Override
-    public void onControlMic(IMControlmicModel model) {
-        RoomComponentListenerDefaults.onControlMic(this, model);
+    public void setControlMic(IMControlmicModel model) {
+        RoomComponentListenerDefaults.setControlMic(this, model);
     }
 
     @Override
-    public void onPlayStateChanged(Boolean b) {
-        RoomComponentListenerDefaults.onPlayStateChanged(this, b);
+    public void setMicEnabled(Boolean b) {
+        RoomComponentListenerDefaults.setMicEnabled(this, b);
     }
 
     @Override
-    public void onRewardListUpdate(IMRewardListModel model) {
-        RoomComponentListenerDefaults.onRewardListUpdate(this, model);
+    public void setRewardList(IMRewardListModel model) {
+        RoomComponentListenerDefaults.setRewardList(this, model);
     }
 
     @Override
-    public IMSendUserModel getSendUser() {
-        return RoomComponentListenerDefaults.getSendUser(this);
+    public IMSendUserModel getCurrentUser() {
+        return RoomComponentListenerDefaults.getCurrentUser(this);
     }
 
     @Override
-    public LiveRoomViewModel getLiveRoomViewModel() {
-        return RoomComponentListenerDefaults.getLiveRoomViewModel(this);
+    public LiveRoomViewModel getRoomViewModel() {
+        return RoomComponentListenerDefaults.getRoomViewModel(this);
     }
 
     @Override
@@ -198,103 +198,103 @@ public class ApplyCallRewardHelper extends RewardDrawerPresenter implements Room
     }
 
     @Override
-    public LiveRoleType getLiveRoleType() {
-        return RoomComponentListenerDefaults.getLiveRoleType(this);
+    public LiveRoleType getRoomRole() {
+        return RoomComponentListenerDefaults.getRoomRole(this);
     }
 
     @Override
-    public IMRoomPopularityModel getRoomPopularity() {
-        return RoomComponentListenerDefaults.getRoomPopularity(this);
+    public IMRoomPopularityModel getPopularity2() {
+        return RoomComponentListenerDefaults.getPopularity2(this);
     }
 
     @Override
-    public Boolean isRoomReady() {
-        return RoomComponentListenerDefaults.isRoomReady(this);
+    public Boolean isOnMic() {
+        return RoomComponentListenerDefaults.isOnMic(this);
     }
 
     @Override
-    public void onRoomModeChanged(RoomModeEnum rme) {
-        RoomComponentListenerDefaults.onRoomModeChanged(this, rme);
+    public void setRoomMode(RoomModeEnum rme) {
+        RoomComponentListenerDefaults.setRoomMode(this, rme);
     }
 
     @Override
-    public void onStartTimeChanged(Long l) {
-        RoomComponentListenerDefaults.onStartTimeChanged(this, l);
+    public void setStartTime(Long l) {
+        RoomComponentListenerDefaults.setStartTime(this, l);
     }
 
     @Override
-    public void onLoginStateRefreshed(LoginStateModel model) {
-        RoomComponentListenerDefaults.onLoginStateRefreshed(this, model);
+    public void setLoginState(LoginStateModel model) {
+        RoomComponentListenerDefaults.setLoginState(this, model);
     }
 
     @Override
-    public void onApplyCallCursorChanged(ApplyCallCursorModel model) {
-        RoomComponentListenerDefaults.onApplyCallCursorChanged(this, model);
+    public void setApplyCallCursor(ApplyCallCursorModel model) {
+        RoomComponentListenerDefaults.setApplyCallCursor(this, model);
     }
 
     @Override
-    public void onCountChanged(Integer integer) {
-        RoomComponentListenerDefaults.onCountChanged(this, integer);
+    public void setMicCount(Integer integer) {
+        RoomComponentListenerDefaults.setMicCount(this, integer);
     }
 
     @Override
-    public void onDurationChanged(Long l) {
-        RoomComponentListenerDefaults.onDurationChanged(this, l);
+    public void setServerTime(Long l) {
+        RoomComponentListenerDefaults.setServerTime(this, l);
     }
 
     @Override
-    public void onLiveOver(IMOverLiveModel model) {
-        RoomComponentListenerDefaults.onLiveOver(this, model);
+    public void setOverLive(IMOverLiveModel model) {
+        RoomComponentListenerDefaults.setOverLive(this, model);
     }
 
     @Override
-    public void onVisibleChanged(boolean visible) {
-        RoomComponentListenerDefaults.onVisibleChanged(this, visible);
+    public void setRoomOpen(boolean visible) {
+        RoomComponentListenerDefaults.setRoomOpen(this, visible);
     }
 
     @Override
-    public void onRoomPopularityChanged(IMRoomPopularityModel model) {
-        RoomComponentListenerDefaults.onRoomPopularityChanged(this, model);
+    public void setPopularity(IMRoomPopularityModel model) {
+        RoomComponentListenerDefaults.setPopularity(this, model);
     }
 
     @Override
-    public void onPbTimeUpdate(IMPbTimeUpdateModel model) {
-        RoomComponentListenerDefaults.onPbTimeUpdate(this, model);
+    public void setPbTimeUpdate(IMPbTimeUpdateModel model) {
+        RoomComponentListenerDefaults.setPbTimeUpdate(this, model);
     }
 
     @Override
-    public void onPbStateUpdate(IMPbStateUpdateModel model) {
-        RoomComponentListenerDefaults.onPbStateUpdate(this, model);
+    public void setPbStateUpdate(IMPbStateUpdateModel model) {
+        RoomComponentListenerDefaults.setPbStateUpdate(this, model);
     }
 
     @Override
-    public void onRoomInformationChanged(RoomInformationModel model) {
-        RoomComponentListenerDefaults.onRoomInformationChanged(this, model);
+    public void setRoomInfo(RoomInformationModel model) {
+        RoomComponentListenerDefaults.setRoomInfo(this, model);
     }
 
     @Override
-    public void onLiveRoleTypeChanged(LiveRoleType liveRoleType) {
-        RoomComponentListenerDefaults.onLiveRoleTypeChanged(this, liveRoleType);
+    public void setRoomRole(LiveRoleType liveRoleType) {
+        RoomComponentListenerDefaults.setRoomRole(this, liveRoleType);
     }
 
     @Override
-    public void onRoomDataLoaded() {
-        RoomComponentListenerDefaults.onRoomDataLoaded(this);
+    public void notifyDataChanged() {
+        RoomComponentListenerDefaults.notifyDataChanged(this);
     }
 
     @Override
-    public void onRoomDataCleared() {
-        RoomComponentListenerDefaults.onRoomDataCleared(this);
+    public void clearData() {
+        RoomComponentListenerDefaults.clearData(this);
     }
 
     @Override
-    public void onSendUserChanged(IMSendUserModel model) {
-        RoomComponentListenerDefaults.onSendUserChanged(this, model);
+    public void setCurrentUser(IMSendUserModel model) {
+        RoomComponentListenerDefaults.setCurrentUser(this, model);
     }
 
     @Override
-    public boolean isRoomValid() {
-        return RoomComponentListenerDefaults.isRoomValid(this);
+    public boolean isRoomOpen() {
+        return RoomComponentListenerDefaults.isRoomOpen(this);
     }
 
     @Override

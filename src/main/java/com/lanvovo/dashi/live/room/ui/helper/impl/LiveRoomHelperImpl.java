@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.helper.impl;
 
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentListenerDefaults;
+
 import android.app.Activity;
 import android.view.Gravity;
 
@@ -18,7 +20,7 @@ import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHelper;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentListener;
-import com.lanvovo.dashi.live.room.ui.component.base.RoomUserList;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
 import com.lanvovo.dashi.live.room.ui.dialog.LinkMicDialog;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;
 import com.lanvovo.dashi.live.room.user.RoomUserViewModel;
@@ -283,89 +285,89 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
     }
 
     @Override
-    public RoomManager getRoomDataStore() {
-        return RoomComponentHelper.getRoomPresenter(this);
+    public RoomManager getRoomConfig() {
+        return RoomComponentListenerDefaults.getRoomConfig(this);
     }
 
     @Override
     public IMRoomInfoModel getRoomInfo() {
-        return RoomComponentHelper.getRoomInfoModel(this);
+        return RoomComponentListenerDefaults.getRoomInfo2(this);
     }
 
     @Override
     public RoomModeEnum getRoomMode() {
-        return RoomComponentHelper.getRoomMode(this);
+        return RoomComponentListenerDefaults.getRoomMode(this);
     }
 
     @Override
     public void onLoginState(LoginStateModel it) {
-        RoomComponentHelper.onLoginStateChanged(this, it);
+        RoomComponentListenerDefaults.onLoginStateChanged(this, it);
     }
 
     @Override
-    public void onPageShow() {
-        RoomComponentHelper.onRoomInit(this);
+    public void refreshData() {
+        RoomComponentListenerDefaults.refreshData(this);
     }
 
     @Override
-    public void onUserListChanged(RoomUserList list) {
-        RoomComponentHelper.onUserListChanged(this, list);
+    public void setComponentManager(RoomComponentManager list) {
+        RoomComponentListenerDefaults.setComponentManager(this, list);
     }
 
     @Override
-    public void onLiveStatusChanged(LiveStatusEnum status) {
-        RoomComponentHelper.onLiveStatusChanged(this, status);
+    public void setLiveStatus(LiveStatusEnum status) {
+        RoomComponentListenerDefaults.setLiveStatus(this, status);
     }
 
     @Override
-    public void onSeatListChanged(List list) {
-        RoomComponentHelper.onMicListChanged(this, list);
+    public void setRewardCoinList(List list) {
+        RoomComponentListenerDefaults.setRewardCoinList(this, list);
     }
 
 
     @Override
-    public void onVoiceMuteChanged(Boolean mute) {
-        RoomComponentHelper.onMuteStateChanged(this,mute);
+    public void setOnMic(Boolean mute) {
+        RoomComponentListenerDefaults.setOnMic(this,mute);
     }
 
     @Override
-    public void onControlMic(IMControlmicModel controlmicModel) {
-        RoomComponentHelper.onControlMicChanged(this,controlmicModel);
+    public void setControlMic(IMControlmicModel controlmicModel) {
+        RoomComponentListenerDefaults.setControlMic(this,controlmicModel);
     }
 
     @Override
-    public void onCameraChanged(Boolean enable) {
-        RoomComponentHelper.onSpeakStateChanged(this,enable);
+    public void setMicEnabled(Boolean enable) {
+        RoomComponentListenerDefaults.setMicEnabled(this,enable);
     }
 
     @Override
-    public void onRewardList(IMRewardListModel model) {
-        RoomComponentHelper.onRewardListUpdated(this,model);
+    public void setRewardList(IMRewardListModel model) {
+        RoomComponentListenerDefaults.setRewardList(this,model);
     }
 
     @Override
-    public void onMessage(String message) {
-        RoomComponentHelper.onRoomNotice(this, message);
+    public void setRoomId(String message) {
+        RoomComponentListenerDefaults.setRoomId(this, message);
     }
 
     @Override
-    public IMSendUserModel getSendUserInfo() {
-        return RoomComponentHelper.getSendUserModel(this);
+    public IMSendUserModel getCurrentUser() {
+        return RoomComponentListenerDefaults.getCurrentUser(this);
     }
 
     @Override
-    public LiveRoomViewModel getLiveRoomViewModel() {
-        return RoomComponentHelper.getLiveRoomViewModel(this);
+    public LiveRoomViewModel getRoomViewModel() {
+        return RoomComponentListenerDefaults.getRoomViewModel(this);
     }
 
     @Override
     public RoomUserViewModel getRoomUserViewModel() {
-        return RoomComponentHelper.getRoomUserViewModel(this);
+        return RoomComponentListenerDefaults.getRoomUserViewModel(this);
     }
 
     @Override
-    public LiveRoleType getRoomType() {
-        return RoomComponentHelper.getLiveType(this);
+    public LiveRoleType getRoomRole() {
+        return RoomComponentListenerDefaults.getRoomRole(this);
     }
 
     /**
@@ -380,13 +382,13 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
     }
 
     @Override
-    public IMRoomPopularityModel getPopularity() {
-        return RoomComponentHelper.getRoomPopularity(this);
+    public IMRoomPopularityModel getPopularity2() {
+        return RoomComponentListenerDefaults.getPopularity2(this);
     }
 
     @Override
-    public Boolean getLiveFlag() {
-        return RoomComponentHelper.isSeatAvailable(this);
+    public Boolean isOnMic() {
+        return RoomComponentListenerDefaults.isOnMic(this);
     }
 
     public Observable<HttpModel<IMApplySeatWrapperModel>> requestSeatUp(IMInviteSitModel inviteSitModel) {
@@ -400,108 +402,108 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
     }
 
     @Override
-    public void onRoomModeChanged(RoomModeEnum modeEnum) {
-        RoomComponentHelper.onRoomModeChanged(this,modeEnum);
+    public void setRoomMode(RoomModeEnum modeEnum) {
+        RoomComponentListenerDefaults.setRoomMode(this,modeEnum);
     }
 
     @Override
-    public void onTimeTick(Long timeTick) {
-        RoomComponentHelper.onCountdownUpdated(this,timeTick);
+    public void setStartTime(Long timeTick) {
+        RoomComponentListenerDefaults.setStartTime(this,timeTick);
     }
 
     @Override
-    public boolean isVip() {
-        return RoomComponentHelper.isHost(this);
+    public boolean isRoomOpen() {
+        return RoomComponentListenerDefaults.isRoomOpen(this);
     }
 
     @Override
-    public void onLoginChanged(LoginStateModel loginState) {
-        RoomComponentHelper.onUserLoginStateChanged(this,loginState);
+    public void onLoginStateChanged(LoginStateModel loginState) {
+        RoomComponentListenerDefaults.onLoginStateChanged(this,loginState);
     }
 
     @Override
-    public void onApplyCursor(ApplyCallCursorModel cursor) {
-        RoomComponentHelper.onApplyCallCursor(this,cursor);
+    public void setApplyCallCursor(ApplyCallCursorModel cursor) {
+        RoomComponentListenerDefaults.setApplyCallCursor(this,cursor);
     }
 
     @Override
     public UserViewModel getUserViewModel() {
-        return RoomComponentHelper.getUserViewModel(this);
+        return RoomComponentListenerDefaults.getUserViewModel(this);
     }
 
     @Override
     public UserRoleEnum getUserRole() {
-        return RoomComponentHelper.getUserRole(this);
+        return RoomComponentListenerDefaults.getUserRole(this);
     }
 
     @Override
     public RoomInformationModel getRoomInformation() {
-        return RoomComponentHelper.getRoomInformation(this);
+        return RoomComponentListenerDefaults.getRoomInfo(this);
     }
 
     @Override
-    public void onSeatCountChanged(Integer seatCount) {
-        RoomComponentHelper.onOnlineCountChanged(this,seatCount);
+    public void setOnlineCount(Integer seatCount) {
+        RoomComponentListenerDefaults.setOnlineCount(this,seatCount);
     }
 
     @Override
-    public void onCountdown(Long countdown) {
-        RoomComponentHelper.onUserCountChanged(this,countdown);
+    public void setServerTime(Long countdown) {
+        RoomComponentListenerDefaults.setMicCount(this,countdown);
     }
 
     @Override
-    public void onLiveOver(IMOverLiveModel fm) {
-        RoomComponentHelper.onLiveOver(this,fm);
+    public void setOverLive(IMOverLiveModel fm) {
+        RoomComponentListenerDefaults.setOverLive(this,fm);
     }
 
     @Override
-    public void onVideoLiveChanged(boolean enable) {
-        RoomComponentHelper.onFreezeChanged(this,enable);
+    public void setRoomOpen(boolean enable) {
+        RoomComponentListenerDefaults.setRoomOpen(this,enable);
     }
 
     @Override
-    public void onPopularityUpdate(IMRoomPopularityModel popularity) {
-        RoomComponentHelper.onPopularityChanged(this,popularity);
+    public void setPopularity(IMRoomPopularityModel popularity) {
+        RoomComponentListenerDefaults.setPopularity(this,popularity);
     }
 
     @Override
-    public void onPbTimeUpdate(IMPbTimeUpdateModel data) {
-        RoomComponentHelper.onPbTimeUpdated(this,data);
+    public void setPbTimeUpdate(IMPbTimeUpdateModel data) {
+        RoomComponentListenerDefaults.setPbTimeUpdate(this,data);
     }
 
     @Override
-    public void onUserCountChanged(Integer userCount) {
-        RoomComponentHelper.onSeatCountChanged(this,userCount);
+    public void setMicCount(Integer userCount) {
+        RoomComponentListenerDefaults.setOnlineCount(this,userCount);
     }
 
     @Override
-    public void onPbStateUpdate(IMPbStateUpdateModel data) {
-        RoomComponentHelper.onPbStateUpdated(this,data);
+    public void setPbStateUpdate(IMPbStateUpdateModel data) {
+        RoomComponentListenerDefaults.setPbStateUpdate(this,data);
     }
 
     @Override
-    public void onRoomInformation(RoomInformationModel data) {
-        RoomComponentHelper.onRoomInfoUpdated(this,data);
+    public void setRoomInfo(RoomInformationModel data) {
+        RoomComponentListenerDefaults.setRoomInfo(this,data);
     }
 
     @Override
-    public void onRoomStateChanged(LiveRoleType roleType) {
-        RoomComponentHelper.onRoomTypeChanged(this,roleType);
+    public void setRoomRole(LiveRoleType roleType) {
+        RoomComponentListenerDefaults.setRoomRole(this,roleType);
     }
 
     @Override
-    public void onRoomReady() {
-        RoomComponentHelper.onRoomRefresh(this);
+    public void notifyDataChanged() {
+        RoomComponentListenerDefaults.notifyDataChanged(this);
     }
 
     @Override
-    public void onRoomClosed() {
-        RoomComponentHelper.onRoomClosed(this);
+    public void clearData() {
+        RoomComponentListenerDefaults.clearData(this);
     }
 
     @Override
-    public void onSendUserChanged(IMSendUserModel sendUserModel) {
-        RoomComponentHelper.onSendUserUpdated(this,sendUserModel);
+    public void setCurrentUser(IMSendUserModel sendUserModel) {
+        RoomComponentListenerDefaults.setCurrentUser(this,sendUserModel);
     }
 
     @Override

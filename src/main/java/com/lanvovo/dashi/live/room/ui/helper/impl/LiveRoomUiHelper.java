@@ -175,7 +175,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
     @Override
     public void onSeatInviteAccept(IMInviteSitModel imInviteSitModel, OnActionCallback callback) {
         // Requires room info with inner room info already loaded. Neither is null-checked here.
-        RoomInformationModel roomInformationModel = getViewModelHolder().getLiveRoomViewModel().getRoomInfoLiveData().getValue();
+        RoomInformationModel roomInformationModel = getViewModelHolder().getLiveRoomViewModel().getRoomInformationLiveData();
         IMRoomInfoModel roomInfo = roomInformationModel.getRoomInfo();
         InviteSitDialog dialog = new InviteSitDialog(getContext(), getLifecycleOwner());
         dialog.requestInviteSeat(roomInfo.getHostInfo(), imInviteSitModel)
@@ -239,7 +239,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
 
     @Override
     public Observable<Boolean> isImGroupJoined() {
-        RoomInformationModel roomInformationModel = getViewModelHolder().getLiveRoomViewModel().getRoomInfoLiveData().getValue();
+        RoomInformationModel roomInformationModel = getViewModelHolder().getLiveRoomViewModel().getRoomInformationLiveData();
         if (roomInformationModel == null || roomInformationModel.getRoomInfo() == null) {
             return Observable.just(true);
         }
@@ -283,7 +283,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
         if (homeService != null) {
             homeService.stopLive();
         }
-        RoomInformationModel roomInformationModel = getViewModelHolder().getLiveRoomViewModel().getRoomInfoLiveData().getValue();
+        RoomInformationModel roomInformationModel = getViewModelHolder().getLiveRoomViewModel().getRoomInformationLiveData();
         IMRoomInfoModel roomInfo = roomInformationModel.getRoomInfo();
         String lid = roomInfo.getId();
         String hostId = roomInfo.getUid();
@@ -311,7 +311,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
      */
     public Observable<HttpModel<IMApplySeatWrapperModel>> replySeatInvite(IMInviteSitModel imInviteSitModel) {
         LiveRoomViewModel liveViewModel = getViewModelHolder().getLiveRoomViewModel();
-        RoomInformationModel roomInformationModel = liveViewModel.getRoomInfoLiveData().getValue();
+        RoomInformationModel roomInformationModel = liveViewModel.getRoomInformationLiveData();
         IMRoomInfoModel roomInfo = roomInformationModel.getRoomInfo();
         String lid = roomInfo.getId();
         String liveId = roomInfo.getLiveId();
@@ -333,7 +333,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
     }
 
     public Observable<HttpModel> acceptInviteRequest(String applyId, boolean isAccept) {
-        RoomInformationModel roomInformationModel = getViewModelHolder().getLiveRoomViewModel().getRoomInfoLiveData().getValue();
+        RoomInformationModel roomInformationModel = getViewModelHolder().getLiveRoomViewModel().getRoomInformationLiveData();
         IMRoomInfoModel roomInfo = roomInformationModel.getRoomInfo();
         String lid = roomInfo.getId();
         String liveId = roomInfo.getLiveId();

@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.helper.impl;
 
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentListenerDefaults;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -246,202 +248,202 @@ public class OverLiveShareCard implements BackPressListener, RoomComponentListen
      * RoomComponentHelper method. The card handles none of these room events itself.
      */
     @Override
-    public RoomManager getRoomHelper() {
-        return RoomComponentHelper.getRoomHelper(this);
+    public RoomManager getRoomConfig() {
+        return RoomComponentListenerDefaults.getRoomConfig(this);
     }
 
     @Override
     public IMRoomInfoModel getRoomInfo() {
-        return RoomComponentHelper.getRoomInfo(this);
+        return RoomComponentListenerDefaults.getRoomInfo2(this);
     }
 
     @Override
     public RoomModeEnum getRoomMode() {
-        return RoomComponentHelper.getRoomMode(this);
+        return RoomComponentListenerDefaults.getRoomMode(this);
     }
 
     @Override
     public void onLoginStateChanged(LoginStateModel loginStateModel) {
-        RoomComponentHelper.onLoginStateChanged(this, loginStateModel);
+        RoomComponentListenerDefaults.onLoginStateChanged(this, loginStateModel);
     }
 
     @Override
-    public void onRoomReset() {
-        RoomComponentHelper.onRoomReset(this);
+    public void refreshData() {
+        RoomComponentListenerDefaults.refreshData(this);
     }
 
     @Override
-    public void onRoomUserChanged(RoomComponentManager mr) {
-        RoomComponentHelper.onRoomUserChanged(this, mr);
+    public void setComponentManager(RoomComponentManager mr) {
+        RoomComponentListenerDefaults.setComponentManager(this, mr);
     }
 
     @Override
-    public void onLiveStatusChanged(LiveStatusEnum status) {
-        RoomComponentHelper.onLiveStatusChanged(this, status);
+    public void setLiveStatus(LiveStatusEnum status) {
+        RoomComponentListenerDefaults.setLiveStatus(this, status);
     }
 
     @Override
-    public void onListUpdated(List list) {
-        RoomComponentHelper.onListUpdated(this, list);
+    public void setRewardCoinList(List list) {
+        RoomComponentListenerDefaults.setRewardCoinList(this, list);
     }
 
     @Override
-    public void onFlagChanged(Boolean aBoolean) {
-        RoomComponentHelper.onFlagChanged(this, aBoolean);
+    public void setOnMic(Boolean aBoolean) {
+        RoomComponentListenerDefaults.setOnMic(this, aBoolean);
     }
 
     @Override
-    public void onControlMicChanged(IMControlmicModel controlmicModel) {
-        RoomComponentHelper.onControlMicChanged(this, controlmicModel);
+    public void setControlMic(IMControlmicModel controlmicModel) {
+        RoomComponentListenerDefaults.setControlMic(this, controlmicModel);
     }
 
     @Override
-    public void onPlayingChanged(Boolean isPlaying) {
-        RoomComponentHelper.onPlayingChanged(this, isPlaying);
+    public void setMicEnabled(Boolean isPlaying) {
+        RoomComponentListenerDefaults.setMicEnabled(this, isPlaying);
     }
 
     @Override
-    public void onRewardListChanged(IMRewardListModel rewardListModel) {
-        RoomComponentHelper.onRewardListChanged(this, rewardListModel);
+    public void setRewardList(IMRewardListModel rewardListModel) {
+        RoomComponentListenerDefaults.setRewardList(this, rewardListModel);
     }
 
     @Override
-    public void onStringUpdated(String s) {
-        RoomComponentHelper.onStringUpdated(this, s);
+    public void setRoomId(String s) {
+        RoomComponentListenerDefaults.setRoomId(this, s);
     }
 
     @Override
-    public IMSendUserModel getSendUserModel() {
-        return RoomComponentHelper.getSendUserModel(this);
+    public IMSendUserModel getCurrentUser() {
+        return RoomComponentListenerDefaults.getCurrentUser(this);
     }
 
     @Override
     public LiveRoomViewModel getRoomViewModel() {
-        return RoomComponentHelper.getRoomViewModel(this);
+        return RoomComponentListenerDefaults.getRoomViewModel(this);
     }
 
     @Override
     public RoomUserViewModel getRoomUserViewModel() {
-        return RoomComponentHelper.getRoomUserViewModel(this);
+        return RoomComponentListenerDefaults.getRoomUserViewModel(this);
     }
 
     @Override
-    public LiveRoleType getStateModel() {
-        return RoomComponentHelper.getStateModel(this);
+    public LiveRoleType getRoomRole() {
+        return RoomComponentListenerDefaults.getRoomRole(this);
     }
 
     @Override
-    public IMRoomPopularityModel getPopularityModel() {
-        return RoomComponentHelper.getPopularityModel(this);
+    public IMRoomPopularityModel getPopularity2() {
+        return RoomComponentListenerDefaults.getPopularity2(this);
     }
 
     @Override
-    public Boolean getIsLive() {
-        return RoomComponentHelper.getIsLive(this);
+    public Boolean isOnMic() {
+        return RoomComponentListenerDefaults.isOnMic(this);
     }
 
     @Override
-    public void onRoomModeChanged(RoomModeEnum mode) {
-        RoomComponentHelper.onRoomModeChanged(this, mode);
+    public void setRoomMode(RoomModeEnum mode) {
+        RoomComponentListenerDefaults.setRoomMode(this, mode);
     }
 
     @Override
-    public void onLongUpdated(Long aLong) {
-        RoomComponentHelper.onLongUpdated(this, aLong);
+    public void setStartTime(Long aLong) {
+        RoomComponentListenerDefaults.setStartTime(this, aLong);
     }
 
     @Override
-    public void onLoginStateUpdated(LoginStateModel loginStateModel) {
-        RoomComponentHelper.onLoginStateUpdated(this, loginStateModel);
+    public void setLoginState(LoginStateModel loginStateModel) {
+        RoomComponentListenerDefaults.setLoginState(this, loginStateModel);
     }
 
     @Override
-    public void onApplyCallChanged(ApplyCallCursorModel applyCallCursorModel) {
-        RoomComponentHelper.onApplyCallChanged(this, applyCallCursorModel);
+    public void setApplyCallCursor(ApplyCallCursorModel applyCallCursorModel) {
+        RoomComponentListenerDefaults.setApplyCallCursor(this, applyCallCursorModel);
     }
 
     @Override
-    public void onSeatCountChanged(Integer integer) {
-        RoomComponentHelper.onSeatCountChanged(this, integer);
+    public void setOnlineCount(Integer integer) {
+        RoomComponentListenerDefaults.setOnlineCount(this, integer);
     }
 
     @Override
-    public void onLongChanged(Long aLong) {
-        RoomComponentHelper.onLongChanged(this, aLong);
+    public void setServerTime(Long aLong) {
+        RoomComponentListenerDefaults.setServerTime(this, aLong);
     }
 
     @Override
-    public void onOverLive(IMOverLiveModel overLiveModel) {
-        RoomComponentHelper.onOverLive(this, overLiveModel);
+    public void setOverLive(IMOverLiveModel overLiveModel) {
+        RoomComponentListenerDefaults.setOverLive(this, overLiveModel);
     }
 
     @Override
-    public void onBooleanChanged(boolean b) {
-        RoomComponentHelper.onBooleanChanged(this, b);
+    public void setRoomOpen(boolean b) {
+        RoomComponentListenerDefaults.setRoomOpen(this, b);
     }
 
     @Override
-    public void onPopularityChanged(IMRoomPopularityModel popularityModel) {
-        RoomComponentHelper.onPopularityChanged(this, popularityModel);
+    public void setPopularity(IMRoomPopularityModel popularityModel) {
+        RoomComponentListenerDefaults.setPopularity(this, popularityModel);
     }
 
     @Override
-    public void onPbTimeUpdated(IMPbTimeUpdateModel pbTimeUpdateModel) {
-        RoomComponentHelper.onPbTimeUpdated(this, pbTimeUpdateModel);
+    public void setPbTimeUpdate(IMPbTimeUpdateModel pbTimeUpdateModel) {
+        RoomComponentListenerDefaults.setPbTimeUpdate(this, pbTimeUpdateModel);
     }
 
     @Override
-    public void onIntegerChanged(Integer integer) {
-        RoomComponentHelper.onIntegerChanged(this, integer);
+    public void setMicCount(Integer integer) {
+        RoomComponentListenerDefaults.setMicCount(this, integer);
     }
 
     @Override
-    public void onPbStateUpdated(IMPbStateUpdateModel pbStatusModel) {
-        RoomComponentHelper.onPbStateUpdated(this, pbStatusModel);
+    public void setPbStateUpdate(IMPbStateUpdateModel pbStatusModel) {
+        RoomComponentListenerDefaults.setPbStateUpdate(this, pbStatusModel);
     }
 
     @Override
-    public void onRoomInfoChanged(RoomInformationModel roomInfoModel) {
-        RoomComponentHelper.onRoomInfoChanged(this, roomInfoModel);
+    public void setRoomInfo(RoomInformationModel roomInfoModel) {
+        RoomComponentListenerDefaults.setRoomInfo(this, roomInfoModel);
     }
 
     @Override
-    public void onRoomStateChanged(LiveRoleType state) {
-        RoomComponentHelper.onRoomStateChanged(this, state);
+    public void setRoomRole(LiveRoleType state) {
+        RoomComponentListenerDefaults.setRoomRole(this, state);
     }
 
     @Override
-    public void onRoomRefresh() {
-        RoomComponentHelper.onRoomRefresh(this);
+    public void notifyDataChanged() {
+        RoomComponentListenerDefaults.notifyDataChanged(this);
     }
 
     @Override
-    public void onRoomClosed() {
-        RoomComponentHelper.onRoomClosed(this);
+    public void clearData() {
+        RoomComponentListenerDefaults.clearData(this);
     }
 
     @Override
-    public void onSendUserChanged(IMSendUserModel sendUserModel) {
-        RoomComponentHelper.onSendUserChanged(this, sendUserModel);
+    public void setCurrentUser(IMSendUserModel sendUserModel) {
+        RoomComponentListenerDefaults.setCurrentUser(this, sendUserModel);
     }
 
     @Override
-    public boolean isMicOn() {
-        return RoomComponentHelper.isMicOn(this);
+    public boolean isRoomOpen() {
+        return RoomComponentListenerDefaults.isRoomOpen(this);
     }
 
     @Override
     public UserViewModel getUserViewModel() {
-        return RoomComponentHelper.getUserViewModel(this);
+        return RoomComponentListenerDefaults.getUserViewModel(this);
     }
 
     @Override
     public UserRoleEnum getUserRole() {
-        return RoomComponentHelper.getUserRole(this);
+        return RoomComponentListenerDefaults.getUserRole(this);
     }
 
     @Override
     public RoomInformationModel getRoomInformation() {
-        return RoomComponentHelper.getRoomInformation(this);
+        return RoomComponentListenerDefaults.getRoomInfo(this);
     }
 }

@@ -39,7 +39,7 @@ public abstract class BaseImUserAdapter<T extends IIMBaseModel, VH extends BaseI
     }
 
     @Override
-    protected void bindData(@NonNull VH holder, @NonNull final T item) {
+    protected void onBindViewHolder(@NonNull VH holder, @NonNull final T item) {
         IMSendUserModel sendUser = item.getSendUser();
         imageLoader.display(getActivity(), sendUser.getAvatar(), holder.avatarView, -1);
         holder.nameView.setText(sendUser.getNickname());

@@ -47,7 +47,7 @@ public abstract class BaseViewBinder<T extends IIMBaseModel, VH extends BaseView
      * item's state showing.
      */
     @Override
-    protected void onBindItem(@NonNull VH holder, @NonNull T sendIM) {
+    protected void onBindViewHolder(@NonNull VH holder, @NonNull T sendIM) {
         IMSendUserModel imSendUserModel = sendIM.getSendUser();
         final int avatarSize = holder.getDimensionPixelSize2(R.dimen.base_dimen_34);
         AvatarSizeUtils.setSize(holder.avatarImage, avatarSize);

@@ -37,8 +37,8 @@ public class BaziCardViewBinder extends BaseViewBinder<IMBaziCardModel, BaziCard
      * been removed.
      */
     @Override
-    protected void onBindItem(@NonNull BaziCardViewBinder.ViewHolder holder, @NonNull IMBaziCardModel item) {
-        super.onBindItem(holder, item);
+    protected void onBindViewHolder(@NonNull BaziCardViewBinder.ViewHolder holder, @NonNull IMBaziCardModel item) {
+        super.onBindViewHolder(holder, item);
         holder.userImage.setOnClickListener(new LoginClickListener() {
             @Override
             public void onLoginClick(View view) {

@@ -56,8 +56,8 @@ public class EnterQuestionViewBinder extends BaseViewBinder<IMEnterQuestionModel
     }
 
     @Override
-    protected void onBindItem(@NonNull EnterQuestionViewHolder holder, @NonNull IMEnterQuestionModel questionModel) {
-        super.onBindItem(holder, questionModel);
+    protected void onBindViewHolder(@NonNull EnterQuestionViewHolder holder, @NonNull IMEnterQuestionModel questionModel) {
+        super.onBindViewHolder(holder, questionModel);
         List<IMShopCartModel.QuestionModel> questions = questionModel.getQuestions();
         // Holders are reused, so rows from the previous bind are cleared first. Without this,
         // questions would pile up.

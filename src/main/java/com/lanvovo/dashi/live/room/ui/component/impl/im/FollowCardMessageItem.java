@@ -33,8 +33,8 @@ public class FollowCardMessageItem extends BaseImUserAdapter<IMFollowCardModel, 
     }
 
     @Override
-    protected void bindData(@NonNull FollowCardViewHolder viewHolder, @NonNull IMFollowCardModel info) {
-        super.bindData(viewHolder, info);
+    protected void onBindViewHolder(@NonNull FollowCardViewHolder viewHolder, @NonNull IMFollowCardModel info) {
+        super.onBindViewHolder(viewHolder, info);
         viewHolder.followTitle.setText(info.getTitle());
         viewHolder.followText.setText(info.getMsg());
 

@@ -27,7 +27,7 @@ public class FollowTeaMessageItem extends MultiTypeLingAdapter<IMFollowUserModel
     }
 
     @Override
-    protected void bindData(@NonNull FollowTeaViewHolder viewHolder, @NonNull IMFollowUserModel info) {
+    protected void onBindViewHolder(@NonNull FollowTeaViewHolder viewHolder, @NonNull IMFollowUserModel info) {
         Context context = viewHolder.itemView.getContext();
         // The nickname and the follow text are joined with one space, e.g. nickname "A" gives "A "
         // followed by the follow text. getSendUser must not be null.

@@ -32,8 +32,8 @@ public class ImFollowCardBinder extends BaseViewBinder<IMFollowCardModel, ImFoll
     }
 
     @Override
-    protected void onBindItem(@NonNull FollowCardViewHolder holder, @NonNull IMFollowCardModel model) {
-        super.onBindItem(holder, model);
+    protected void onBindViewHolder(@NonNull FollowCardViewHolder holder, @NonNull IMFollowCardModel model) {
+        super.onBindViewHolder(holder, model);
         // 标题
         holder.titleText.setText(model.getTitle());
         // 文本

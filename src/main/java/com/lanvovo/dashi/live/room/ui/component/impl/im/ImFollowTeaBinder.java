@@ -30,7 +30,7 @@ public class ImFollowTeaBinder extends BaseViewBinder2<IMFollowUserModel, ImFoll
     }
 
     @Override
-    protected void onBindItem(@NonNull FollowTeaViewHolder holder, @NonNull IMFollowUserModel followTea) {
+    protected void onBindViewHolder(@NonNull FollowTeaViewHolder holder, @NonNull IMFollowUserModel followTea) {
         Context context = holder.itemView.getContext();
         String name = followTea.getSendUser().getNickname();
         String message = context.getString(R.string.live_room_im_follow_host);

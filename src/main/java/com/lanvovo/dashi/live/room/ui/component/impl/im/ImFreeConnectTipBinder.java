@@ -41,8 +41,8 @@ public class ImFreeConnectTipBinder extends BaseViewBinder<IMFreeConnectTipModel
     }
 
     @Override
-    protected void onBindItem(@NonNull FreeConnectTipViewHolder holder, @NonNull IMFreeConnectTipModel text) {
-        super.onBindItem(holder, text);
+    protected void onBindViewHolder(@NonNull FreeConnectTipViewHolder holder, @NonNull IMFreeConnectTipModel text) {
+        super.onBindViewHolder(holder, text);
         String bubbleUrl = text.getSendUser().getBubblesImageAndroid();
         if (!isVideoRoom()) {
             imageLoader.load(getActivity(), bubbleUrl, new ImageLoadListener() {

@@ -38,8 +38,8 @@ public class ImageMessageItem extends BaseImUserAdapter<IMImageModel, ImageMessa
     }
 
     @Override
-    protected void bindData(@NonNull ImageViewHolder viewHolder, @NonNull IMImageModel info) {
-        super.bindData(viewHolder, info);
+    protected void onBindViewHolder(@NonNull ImageViewHolder viewHolder, @NonNull IMImageModel info) {
+        super.onBindViewHolder(viewHolder, info);
         IMImageModel.ImageInfo thumb = info.getThumb();
         int defaultWidth = viewHolder.getResources().getDimensionPixelSize(R.dimen.base_dimen_230);
 

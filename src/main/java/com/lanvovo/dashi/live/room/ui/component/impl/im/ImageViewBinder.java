@@ -38,8 +38,8 @@ public class ImageViewBinder extends BaseViewBinder<IMImageModel, ImageViewBinde
     }
 
     @Override
-    protected void onBindItem(@NonNull ImageViewHolder holder, @NonNull IMImageModel model) {
-        super.onBindItem(holder, model);
+    protected void onBindViewHolder(@NonNull ImageViewHolder holder, @NonNull IMImageModel model) {
+        super.onBindViewHolder(holder, model);
         IMImageModel.ImageInfo thumb = model.getThumb();
         // Maximum displayed width, in pixels.
         int max = holder.getResources2().getDimensionPixelSize(R.dimen.base_dimen_250);

@@ -42,7 +42,7 @@ public class ReservedViewBinder extends BaseViewBinder2<IMServiceReservationMode
     }
 
     @Override
-    protected void onBindItem(@NonNull ViewHolder holder, @NonNull IMServiceReservationModel item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull IMServiceReservationModel item) {
         SpanStringBuilder spanString = new SpanStringBuilder();
         // Only the first reservation is shown. The list must not be empty, or get(0) throws.
         IMServiceReservationModel.ReservationModel reservationModel = item.getList().get(0);

@@ -31,8 +31,8 @@ public class RewardCardViewBinder extends BaseViewBinder<IMRewardCardModel, Rewa
 	}
 	
 	@Override
-	protected void onBindItem(@NonNull final RewardCardHolder holder, @NonNull final IMRewardCardModel model) {
-		super.onBindItem(holder, model);
+	protected void onBindViewHolder(@NonNull final RewardCardHolder holder, @NonNull final IMRewardCardModel model) {
+		super.onBindViewHolder(holder, model);
 		// 标题
 		if (TextUtils.isEmpty(model.getTitle())) {
 			holder.rewardTitle.setText(model.getMsg());

@@ -59,8 +59,8 @@ public class ServerCardViewBinder extends BaseViewBinder<IMServerCardModel, Serv
     }
 
     @Override
-    protected void onBindItem(@NonNull final ServerCardHolder holder, @NonNull final IMServerCardModel model) {
-        super.onBindItem(holder, model);
+    protected void onBindViewHolder(@NonNull final ServerCardHolder holder, @NonNull final IMServerCardModel model) {
+        super.onBindViewHolder(holder, model);
 
         // 标题
         holder.titleText.setText(model.getName());

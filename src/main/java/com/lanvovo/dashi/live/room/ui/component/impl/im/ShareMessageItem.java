@@ -39,8 +39,8 @@ public class ShareMessageItem extends BaseImUserAdapter<IMShareModel, ShareMessa
     }
 
     @Override
-    protected void bindData(@NonNull ShareViewHolder viewHolder, @NonNull IMShareModel info) {
-        super.bindData(viewHolder, info);
+    protected void onBindViewHolder(@NonNull ShareViewHolder viewHolder, @NonNull IMShareModel info) {
+        super.onBindViewHolder(viewHolder, info);
         // A background is set in both branches so a recycled holder never keeps the other sender's
         // style.
         if (info.isSelf()) {

@@ -38,8 +38,8 @@ public class ShareViewBinder extends BaseViewBinder<IMShareModel, ShareViewBinde
     }
 
     @Override
-    protected void onBindItem(@NonNull ShareViewHolder holder, @NonNull IMShareModel model) {
-        super.onBindItem(holder, model);
+    protected void onBindViewHolder(@NonNull ShareViewHolder holder, @NonNull IMShareModel model) {
+        super.onBindViewHolder(holder, model);
         // The video layout keeps its own background. Only the regular layout swaps the bubble for
         // self and other messages.
         if (!isVideoRoom()) {

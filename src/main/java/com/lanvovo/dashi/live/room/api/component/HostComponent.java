@@ -1,0 +1,37 @@
+package com.lanvovo.dashi.live.room.api.component;
+
+/**
+ * The roles in the room: who hosts, who manages, who listens, and the switch of the current
+ * user's role.
+ */
+public interface HostComponent {
+
+    void setForbidSpeakRole();
+
+    boolean isHost(String userUid);
+
+    boolean isAudience();
+
+    boolean isRoomManager(String uid);
+
+    void setTeacherRole();
+
+    void setVisitorRole();
+
+    void setSeatQueueRole();
+
+    void setNormalRole();
+
+    void setSeatUpRole();
+
+    default boolean isHostUser(String uid) {
+        return isHost(uid);
+    }
+
+    /**
+     * Whether the current user speaks in the room (hosts or sits on a seat), not just listens.
+     */
+    default boolean isSpeaker() {
+        return !isAudience();
+    }
+}

@@ -1,0 +1,61 @@
+package com.lanvovo.dashi.answer.order;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.service.answer.OrderTypeEnum;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.State;
+
+/** A14: my consult-room orders (/answer/mine/order with the extras AnswerService.routerToOrder passes) list the user's rooms; deleting one takes it off the server's list. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest {
+
+    @Test
+    public void consultOrdersListTheUsersRoomsAndDeleteOne() {
+        State state = AppRunner.server().state();
+        UserLoginStore.setToken(state.issueToken("100001"));
+        UserLoginStore.setUid("100001");
+        JsonObject room = state.where("rooms", r -> "100001".equals(State.str(r, "from_uid"))).get(0);
+        String teacher = State.str(state.user(State.str(room, "to_uid")), "nickname");
+
+        Intent intent = new Intent(AppRunner.app(), OrderActivity.class);
+        intent.putExtra("extra_order_type", OrderTypeEnum.CONSULT.getCode());
+        intent.putExtra("extra_order_only_no_evaluate", false);
+        AppRunner.launch(intent);
+        List<String> shown = waitFor(teacher);
+        assertTrue(teacher + " in " + shown, shown.contains(teacher));
+
+        String delete = AppRunner.app().getString(com.lanvovo.dashi.answer.R.string.answer_order_chat_delete);
+        assertTrue("delete on the row: " + shown, AppRunner.click(delete));
+        String confirm = AppRunner.app().getString(com.lanvovo.dashi.answer.R.string.base_confirm);
+        assertTrue("confirm dialog: " + AppRunner.texts(), AppRunner.click(confirm));
+        long end = System.currentTimeMillis() + 10000;
+        while (AppRunner.texts().contains(teacher) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertTrue("deleted on the server", State.bool(room, "user_deleted"));
+        assertFalse("row gone: " + AppRunner.texts(), AppRunner.texts().contains(teacher));
+    }
+
+    private static List<String> waitFor(String text) {
+        long end = System.currentTimeMillis() + 15000;
+        List<String> shown = AppRunner.texts();
+        while (!shown.contains(text) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            shown = AppRunner.texts();
+        }
+        return shown;
+    }
+}

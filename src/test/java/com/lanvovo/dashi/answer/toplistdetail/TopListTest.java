@@ -1,0 +1,50 @@
+package com.lanvovo.dashi.answer.toplistdetail;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.State;
+
+/** A3: the leaderboard screen (/answer/top_teacher_list, extra_top_sort_type as the Consult tab passes it) ranks the server's masters. */
+@RunWith(RobolectricTestRunner.class)
+public class TopListTest {
+
+    @Test
+    public void ratingBoardRanksTheServersMasters() {
+        State state = AppRunner.server().state();
+        List<String> teachers = new ArrayList<>();
+        for (JsonObject u : state.where("users", u -> u.has("is_teacher") && u.get("is_teacher").getAsBoolean())) {
+            teachers.add(State.str(u, "nickname"));
+        }
+
+        Intent intent = new Intent(AppRunner.app(), TopListActivity.class);
+        intent.putExtra("extra_top_sort_type", "evaluation");
+        AppRunner.launch(intent);
+
+        List<String> shown = new ArrayList<>();
+        long end = System.currentTimeMillis() + 15000;
+        while (!shown.contains("1") && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            shown = AppRunner.texts();
+        }
+        // The first place is numbered 1 and is one of the server's masters.
+        assertTrue("rank 1 in " + shown, shown.contains("1"));
+        int first = shown.indexOf("1");
+        boolean masterShown = false;
+        for (String t : teachers) {
+            masterShown |= shown.contains(t);
+        }
+        assertTrue("a master of " + teachers + " in " + shown + " (rank 1 at " + first + ")", masterShown);
+    }
+}

@@ -1,0 +1,66 @@
+package com.lanvovo.dashi.association;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** G3: a teacher creates a fans group (/association/create); an empty name or introduction is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateFansGroupTest {
+
+    private static List<JsonObject> groupsOf(StandInServer server, String uid) {
+        return server.state().where("fans_groups", g -> uid.equals(g.get("teacher_uid").getAsString()));
+    }
+
+    @Test
+    public void aTeacherCreatesAFansGroupOnlyWithANameAndAnIntroduction() {
+        StandInServer server = AppRunner.server();
+        UserLoginStore.setToken(server.state().issueToken("100003"));
+        UserLoginStore.setUid("100003");
+        UserLoginStore.setTeacher(true);
+
+        ARouter.getInstance().build("/association/create").navigation(AppRunner.app());
+        Activity page = AppRunner.next(3000);
+        assertNotNull(page);
+        String submit = page.getString(R.string.association_create_submit);
+        EditText name = page.findViewById(R.id.create_group_name);
+        EditText intro = page.findViewById(R.id.create_group_intro);
+
+        assertTrue(AppRunner.click(submit));
+        assertEquals(page.getString(R.string.association_create_name_empty), ShadowToast.getTextOfLatestToast());
+        name.setText("陈老师的塔罗团");
+        assertTrue(AppRunner.click(submit));
+        assertEquals(page.getString(R.string.association_create_intro_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(groupsOf(server, "100003").isEmpty());
+
+        intro.setText("每周塔罗答疑");
+        assertTrue(AppRunner.click(submit));
+        long end = System.currentTimeMillis() + 5000;
+        while (!page.isFinishing() && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertTrue(page.isFinishing());
+        assertEquals(page.getString(R.string.association_create_success), ShadowToast.getTextOfLatestToast());
+        List<JsonObject> groups = groupsOf(server, "100003");
+        assertEquals(1, groups.size());
+        assertEquals("陈老师的塔罗团", groups.get(0).get("name").getAsString());
+        assertEquals("每周塔罗答疑", groups.get(0).get("introduction").getAsString());
+    }
+}

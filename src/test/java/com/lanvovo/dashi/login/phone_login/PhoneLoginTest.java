@@ -1,0 +1,107 @@
+package com.lanvovo.dashi.login.phone_login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.R;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/** L1: phone number + SMS code login from the start: bad numbers refused, code sent, wrong code refused, right code logs in and goes home. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginTest {
+
+    private static final String PHONE = "13912345678";
+
+    /** Taps a view as the user does; the screen's clicks are throttled, so taps are spaced out. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+        AppRunner.idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+            AppRunner.idle();
+        }
+        return true;
+    }
+
+    @Test
+    public void phoneAndCodeLogInStoreTheSessionAndGoHome() throws Exception {
+        StandInServer server = AppRunner.server();
+        // the start: terms agreed, then welcome sends a visitor on to the phone login page
+        Intent launcher = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());
+        Activity guide = AppRunner.launch(launcher);
+        assertTrue(AppRunner.click(guide.getString(com.lanvovo.dashi.home.R.string.home_protocol_agree)));
+        Activity screen = AppRunner.next(5000);
+        while (screen != null && !(screen instanceof PhoneLoginActivity)) {
+            screen = AppRunner.next(5000);
+        }
+        assertNotNull("the start opens the phone login page", screen);
+        Activity login = screen;
+        EditText phone = login.findViewById(R.id.login_phone);
+        EditText code = login.findViewById(R.id.login_code);
+        View getCode = login.findViewById(R.id.login_code_get);
+        View confirm = login.findViewById(R.id.confirm);
+
+        // an empty number, then a malformed one, are refused before any request
+        tap(getCode);
+        assertEquals(login.getString(R.string.login_number_input_hint), ShadowToast.getTextOfLatestToast());
+        phone.setText("12345");
+        tap(getCode);
+        assertEquals(login.getString(R.string.login_phone_format_error), ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastSmsCode("12345"));
+
+        // a valid number gets a code from the server
+        phone.setText(PHONE);
+        tap(getCode);
+        assertTrue(waitFor(() -> login.getString(R.string.login_send_code_suc).equals(ShadowToast.getTextOfLatestToast())));
+        String sent = server.lastSmsCode(PHONE);
+        assertNotNull(sent);
+        assertFalse("the code button counts down", getCode.isEnabled());
+
+        // a wrong code is refused by the server: no session, the page stays
+        String wrong = sent.equals("000000") ? "111111" : "000000";
+        code.setText(wrong);
+        tap(confirm);
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() >= 4));
+        assertNotEquals(login.getString(R.string.login_success_text), ShadowToast.getTextOfLatestToast());
+        assertEquals("", UserLoginStore.getToken());
+        assertFalse(login.isFinishing());
+
+        // the right code logs in: the token stored is the server's session, the page closes and home opens
+        code.setText(sent);
+        tap(confirm);
+        assertTrue(waitFor(() -> login.getString(R.string.login_success_text).equals(ShadowToast.getTextOfLatestToast())));
+        String token = UserLoginStore.getToken();
+        assertFalse(token.isEmpty());
+        assertNotNull("the stored token is the server's session", server.state().uidForToken(token));
+        Intent home = AppRunner.nextStarted(5000);
+        assertNotNull("home opens after login", home);
+        assertEquals("/home/home's screen", "com.lanvovo.dashi.home.main.HomeActivity", home.getComponent().getClassName());
+        assertTrue(waitFor(login::isFinishing));
+    }
+}

@@ -1,0 +1,81 @@
+package com.lanvovo.dashi.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.me_app.R;
+import com.lanvovo.dashi.me_app.follow.LikeOrFollowerActivity;
+import com.lanvovo.dashi.service.mine.MineService;
+import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** M1: the Mine tab (MineService.getMineFragment) shows the logged-in user's profile and counts; the following count opens the following list. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1200dp")
+public class MineTabTest {
+
+    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            AppRunner.idle();
+            List<String> texts = AppRunner.texts();
+            boolean all = true;
+            for (String w : wanted) {
+                all &= texts.contains(w);
+            }
+            if (all || System.currentTimeMillis() > end) {
+                return texts;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return texts;
+            }
+        }
+    }
+
+    @Test
+    public void theTabShowsTheProfileAndOpensTheFollowingList() {
+        StandInServer server = AppRunner.server();
+        UserLoginStore.setToken(server.state().issueToken("100001"));
+        UserLoginStore.setUid("100001");
+
+        MineService mineService = (MineService) ServiceRouter.getService("/mines/main");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(host.getClassLoader(), mineService.getMineFragment());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        // 小林 follows one teacher and has no fans in the seed
+        String following = host.getString(R.string.me_user_follow, 1);
+        String fans = host.getString(R.string.me_user_fans, 0);
+        List<String> texts = waitForTexts(5000, "小林", following, fans);
+        assertTrue(texts.toString(), texts.contains("小林"));
+        assertTrue(texts.contains(following));
+        assertTrue(texts.contains(fans));
+
+        assertTrue(AppRunner.click(following));
+        Intent opened = AppRunner.nextStarted(5000);
+        assertNotNull(opened);
+        assertEquals(LikeOrFollowerActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("key_like", false));
+        assertEquals("100001", opened.getStringExtra("extra_id"));
+    }
+}

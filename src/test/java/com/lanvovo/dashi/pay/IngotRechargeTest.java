@@ -1,0 +1,94 @@
+package com.lanvovo.dashi.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.consultservice.code.PayParams;
+import com.lanvovo.dashi.pay.internal.PayActivity;
+import com.lanvovo.dashi.service.pay.PayService;
+import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.State;
+import standin.server.StandInServer;
+
+/** P3: top up ingots: a pack creates a recharge order paid on the pay sheet (no ingot payment there); Alipay leaves it unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class IngotRechargeTest {
+
+    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            AppRunner.idle();
+            List<String> texts = AppRunner.texts();
+            boolean all = true;
+            for (String w : wanted) {
+                all &= texts.contains(w);
+            }
+            if (all || System.currentTimeMillis() > end) {
+                return texts;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return texts;
+            }
+        }
+    }
+
+    @Test
+    public void aPackIsOrderedAndPaidOnTheSheetWithoutIngots() {
+        StandInServer server = AppRunner.server();
+        State state = server.state();
+        UserLoginStore.setToken(state.issueToken("100001"));
+        UserLoginStore.setUid("100001");
+        JsonObject user = state.user("100001");
+        long balance = State.num(user, "coin") + State.num(user, "given_coin");
+
+        PayService payService = (PayService) ServiceRouter.getService("/pays/main");
+        payService.routeRechargeIngotList();
+        Activity list = AppRunner.next(5000);
+        assertNotNull(list);
+
+        // seed pack 2: 300 ingots for 30
+        String pack = list.getString(R.string.base_ingot_money_text, PriceFormatter.getInstance().getCurrencySymbol("ingot_30"), "30");
+        List<String> texts = waitForTexts(5000, pack);
+        assertTrue(texts.toString(), texts.contains(pack));
+        assertTrue(AppRunner.click(pack));
+
+        Intent started = AppRunner.nextStarted(5000);
+        assertNotNull(started);
+        assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
+        PayParams params = (PayParams) started.getSerializableExtra(PayParams.PAY_PARAMS);
+        assertEquals(PayParams.CHARGE_COIN, params.getType());
+        JsonObject order = state.find("orders", "third_order_id", params.getOrderId());
+        assertNotNull(order);
+        assertEquals("recharge", State.str(order, "kind"));
+        assertEquals(30, State.num(order, "amount"));
+
+        Activity sheet = AppRunner.launch(started);
+        texts = waitForTexts(5000, "支付宝");
+        assertTrue(texts.toString(), texts.contains("支付宝"));
+        assertFalse(texts.contains("元宝支付"));
+        assertTrue(AppRunner.click(sheet.getString(R.string.pay_confirm_pay)));
+        waitForTexts(1500);
+        assertFalse(sheet.isFinishing());
+        assertEquals(0, State.num(order, "status"));
+        assertEquals(balance, State.num(user, "coin") + State.num(user, "given_coin"));
+    }
+}

@@ -1,0 +1,70 @@
+package com.lanvovo.dashi.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanvovo.dashi.AppRunner;
+import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** P6: My coupons (/pay/user_prize, as the Me tab opens it): usable coupons in the first tab, used or ended ones in the second. */
+@RunWith(RobolectricTestRunner.class)
+public class PrizeTest {
+
+    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            AppRunner.idle();
+            List<String> texts = AppRunner.texts();
+            boolean all = true;
+            for (String w : wanted) {
+                all &= texts.contains(w);
+            }
+            if (all || System.currentTimeMillis() > end) {
+                return texts;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return texts;
+            }
+        }
+    }
+
+    @Test
+    public void usableCouponsAndEndedCouponsAreListedApart() {
+        StandInServer server = AppRunner.server();
+        UserLoginStore.setToken(server.state().issueToken("100001"));
+        UserLoginStore.setUid("100001");
+
+        ServiceRouter.navigate("/pay/user_prize");
+        Intent started = AppRunner.nextStarted(5000);
+        assertNotNull(started);
+        Activity prizes = AppRunner.launch(started);
+
+        // seed: a usable 10-ingot coupon (from 50), an ended one (5, from 20) and a used one (8, from 30)
+        String usable = prizes.getString(R.string.pay_prize_limit, "50");
+        String ended = prizes.getString(R.string.pay_prize_limit, "20");
+        String used = prizes.getString(R.string.pay_prize_limit, "30");
+        List<String> texts = waitForTexts(5000, usable, ended, used);
+        assertTrue(texts.toString(), texts.contains(usable));
+        // one "use" button (the usable coupon); "ended" on both other coupons besides the tab title
+        assertEquals(1, java.util.Collections.frequency(texts, prizes.getString(R.string.pay_prize_user)));
+        assertTrue(texts.contains(ended));
+        assertTrue(texts.contains(used));
+        assertEquals(3, java.util.Collections.frequency(texts, prizes.getString(R.string.pay_prize_time_out)));
+    }
+}

@@ -1,0 +1,76 @@
+package com.lanvovo.dashi.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.pay.internal.ingot.IngotRechargeActivity;
+import com.lanvovo.dashi.service.pay.PayService;
+import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** P2: the wallet shows the server's ingot balance (bought, given, usable); the recharge record entry lists the user's recharges. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            AppRunner.idle();
+            List<String> texts = AppRunner.texts();
+            boolean all = true;
+            for (String w : wanted) {
+                all &= texts.contains(w);
+            }
+            if (all || System.currentTimeMillis() > end) {
+                return texts;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return texts;
+            }
+        }
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceAndTheRecordEntryListsRecharges() {
+        StandInServer server = AppRunner.server();
+        UserLoginStore.setToken(server.state().issueToken("100001"));
+        UserLoginStore.setUid("100001");
+
+        // the Me tab's wallet entry
+        PayService payService = (PayService) ServiceRouter.getService("/pays/main");
+        payService.routeMyWallet();
+        Intent started = AppRunner.nextStarted(5000);
+        assertNotNull(started);
+        assertEquals(IngotRechargeActivity.class.getName(), started.getComponent().getClassName());
+        Activity wallet = AppRunner.launch(started);
+
+        // seed: 100 bought + 20 given ingots
+        List<String> texts = waitForTexts(5000, "100", "20", "120");
+        assertTrue(texts.toString(), texts.contains("100"));
+        assertTrue(texts.contains("20"));
+        assertTrue(texts.contains("120"));
+        assertEquals("120", UserLoginStore.getIngot());
+
+        assertTrue(AppRunner.click(wallet.getString(R.string.pay_recharge_record)));
+        Activity records = AppRunner.next(5000);
+        assertNotNull(records);
+        texts = waitForTexts(5000, "100" + wallet.getString(R.string.pay_ingot2));
+        assertTrue(texts.toString(), texts.contains("100" + wallet.getString(R.string.pay_ingot2)));
+    }
+}
