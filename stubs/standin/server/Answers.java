@@ -1,10 +1,13 @@
 // Stand-in backend (not the real service): the ask-a-master order lists — the caller's consult rooms
-// as orders (/v1/chat_infos, ChatInfoModel) and taking one off the list (/v1/post_room_id_only).
+// as orders (/v1/chat_infos, ChatInfoModel) and taking one off the list (/v1/post_room_id_only); a question
+// with its answer (/v1/ques_info, QuesInfoModel) and whether others may read it (/v1/set_question_public).
 package standin.server;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import static standin.server.State.bool;
@@ -134,5 +137,53 @@ final class Answers {
             room.addProperty("user_deleted", true);
             return new JsonObject();
         });
+        s.route("/v1/ques_info", r -> {
+            // one of the caller's questions (or a public one) with its answer, its follow-ups and reviews
+            String me = str(api.me(r), "uid");
+            JsonObject q = st.find("questions", "id", r.need("ask_id"));
+            if (q == null || !(me.equals(str(q, "uid")) || me.equals(str(q, "teacher_uid")) || bool(q, "is_public"))) {
+                throw new Req.ApiError(404, "问题不存在");
+            }
+            JsonObject order = str(q, "order_id") == null ? null : st.find("orders", "third_order_id", str(q, "order_id"));
+            boolean answered = str(q, "answer") != null;
+            JsonObject ask = new JsonObject();
+            ask.addProperty("id", str(q, "id"));
+            ask.addProperty("ask_text", str(q, "ask"));
+            ask.addProperty("answer_uid", str(q, "teacher_uid"));
+            // 0 unpaid, 1 waiting for the answer, 2 answered
+            ask.addProperty("status", answered ? 2 : order != null && num(order, "status") == 0 ? 0 : 1);
+            ask.addProperty("is_public", bool(q, "is_public") ? 1 : 0);
+            ask.addProperty("is_read", answered ? "1" : "0");
+            ask.addProperty("ask_time_format", time(num(q, "create_time")));
+            if (answered) {
+                ask.addProperty("answer", str(q, "answer"));
+                ask.addProperty("media_time", num(q, "media_time"));
+                ask.addProperty("answer_time_format", time(num(q, "answer_time")));
+            }
+            ask.addProperty("touting", String.valueOf(num(q, "touting")));
+            JsonObject t = st.user(str(q, "teacher_uid"));
+            if (t != null) ask.add("answer_user", api.userView(t, me));
+            JsonObject out = new JsonObject();
+            out.add("ask", ask);
+            List<JsonObject> presses = st.where("question_presses", p -> str(q, "id").equals(str(p, "ask_id")));
+            out.add("ask_press", State.array(presses));
+            out.addProperty("ask_press_num", presses.size());
+            out.add("ask_evaluate", State.array(st.where("evaluations", e -> str(q, "id").equals(str(e, "ask_id")))));
+            return out;
+        });
+        s.route("/v1/set_question_public", r -> {
+            // the asker lets others read the question and its answer (is_public 1) or not (0)
+            String me = str(api.me(r), "uid");
+            JsonObject q = st.find("questions", "id", r.need("ask_id"));
+            if (q == null || !me.equals(str(q, "uid"))) {
+                throw new Req.ApiError(404, "问题不存在");
+            }
+            q.addProperty("is_public", r.intParam("is_public", 0) == 1);
+            return new JsonObject();
+        });
+    }
+
+    private static String time(long seconds) {
+        return seconds <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
     }
 }

@@ -418,10 +418,43 @@ final class Api {
             out.addProperty("fans_count", st.where("follows", f -> to.equals(str(f, "to_uid"))).size());
             return out;
         });
+        s.route("/v1/uid_post", r -> {
+            // the Mine lists' follow button: toggles the caller's follow of each uid (comma-joined)
+            String me = str(me(r), "uid");
+            JsonArray out = new JsonArray();
+            for (String to : r.need("uid").split(",")) {
+                String id = to.trim();
+                if (id.isEmpty() || id.equals(me) || st.user(id) == null) continue;
+                boolean now = isFollowing(me, id);
+                if (now) {
+                    st.remove("follows", f -> me.equals(str(f, "uid")) && id.equals(str(f, "to_uid")));
+                } else {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("uid", me);
+                    f.addProperty("to_uid", id);
+                    st.insert("follows", f);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", id);
+                o.addProperty("is_follow", !now);
+                out.add(o);
+            }
+            return out;
+        });
         s.route(new String[]{"/v1/user/friend/list", "/v1/friend_list"}, r -> {
-            // mutual follows of the caller
+            // mutual follows of the caller; type 1 / 2 (the Mine tab's lists): whom uid follows / uid's fans
             String me = str(me(r), "uid");
             List<JsonObject> rows = new ArrayList<>();
+            String type = r.param("type", "");
+            if (type.equals("1") || type.equals("2")) {
+                String of = r.param("uid", me);
+                for (JsonObject f : st.table("follows")) {
+                    String other = type.equals("1") ? (of.equals(str(f, "uid")) ? str(f, "to_uid") : null)
+                            : (of.equals(str(f, "to_uid")) ? str(f, "uid") : null);
+                    if (other != null && st.user(other) != null) rows.add(userView(st.user(other), me));
+                }
+                return st.page(rows, r);
+            }
             for (JsonObject f : st.table("follows")) {
                 String to = str(f, "to_uid");
                 if (me.equals(str(f, "uid")) && isFollowing(to, me) && st.user(to) != null) rows.add(userView(st.user(to), me));
@@ -540,6 +573,14 @@ final class Api {
         if (!o.has("live_id")) o.addProperty("live_id", str(live, "id"));
         o.addProperty("fans_count", st.where("follows", f -> host.equals(str(f, "to_uid"))).size());
         o.addProperty("follow", viewer != null && isFollowing(viewer, host));
+        // the app reads a live's type as its list of themes {id, name}: the live's category
+        JsonArray types = new JsonArray();
+        JsonObject cat = st.find("categories", "id", str(live, "category_id"));
+        JsonObject t = new JsonObject();
+        t.addProperty("id", str(live, "type"));
+        t.addProperty("name", cat == null ? "" : str(cat, "name"));
+        types.add(t);
+        o.add("type", types);
         return o;
     }
 

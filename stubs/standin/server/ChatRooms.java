@@ -154,9 +154,13 @@ final class ChatRooms implements StandInServer.WsHandler {
                     }
                 }
                 List<JsonObject> last = msgs.subList(Math.max(0, msgs.size() - size), msgs.size());
+                // newest first, each marked is_me for the asker; prev_id pages on (0: nothing older)
+                JsonArray list = new JsonArray();
+                for (int i = last.size() - 1; i >= 0; i--) list.add(forViewer(last.get(i), c.uid));
                 JsonObject out = new JsonObject();
-                out.add("list", State.array(last));
+                out.add("list", list);
                 out.addProperty("has_more", msgs.size() > size);
+                out.addProperty("prev_id", msgs.size() > size ? num(last.get(0), "id") : 0);
                 c.send(reply(type, roomId, 200, "success", out).toString());
                 return;
             }
@@ -185,10 +189,16 @@ final class ChatRooms implements StandInServer.WsHandler {
                     fu.addProperty("avatar", api.image(str(u, "avatar")));
                     m.add("from_user", fu);
                 }
+                asMessage(m);
                 st.insert("chat_messages", m);
                 m.addProperty("msg_id", str(m, "id"));
                 if (data.has("local_id")) m.add("local_id", data.get("local_id"));
-                broadcast(roomId, reply(type, roomId, 200, "success", m).toString());
+                List<StandInServer.WsConn> inRoom = rooms.get(roomId);
+                if (inRoom != null) {
+                    for (StandInServer.WsConn x : new ArrayList<>(inRoom)) {
+                        x.send(reply(type, roomId, 200, "success", forViewer(m, x.uid)).toString());
+                    }
+                }
                 return;
             }
             case "readMsg": {
@@ -229,6 +239,7 @@ final class ChatRooms implements StandInServer.WsHandler {
                 String other = room == null ? null : fromUid != null && fromUid.equals(str(room, "from_uid")) ? str(room, "to_uid") : str(room, "from_uid");
                 out.addProperty("uid", other);
                 out.addProperty("is_online", isOnline(roomId, other));
+                out.add("to_user", onlineUser(other, isOnline(roomId, other)));
                 c.send(reply(type, roomId, 200, "success", out).toString());
                 return;
             }
@@ -248,6 +259,35 @@ final class ChatRooms implements StandInServer.WsHandler {
         }
     }
 
+    /** A sent content as the message the room keeps: text, image or voice under its own key. */
+    private static void asMessage(JsonObject m) {
+        long kind = num(m, "msg_type");
+        if (kind == 1 && m.has("content") && !m.has("text")) {
+            JsonObject text = new JsonObject();
+            text.add("content", m.get("content"));
+            m.add("text", text);
+        } else if (kind == 2 && m.has("image") && !m.has("img")) {
+            JsonObject img = new JsonObject();
+            for (String k : new String[]{"image", "thumb", "width", "height"}) {
+                if (m.has(k)) img.add(k, m.get(k));
+            }
+            m.add("img", img);
+        } else if (kind == 3 && m.has("media_src") && !m.has("media")) {
+            JsonObject media = new JsonObject();
+            media.add("media_src", m.get("media_src"));
+            if (m.has("media_time")) media.add("media_time", m.get("media_time"));
+            m.add("media", media);
+        }
+    }
+
+    /** A message as one member of the room sees it: is_me 1 on their own. */
+    private static JsonObject forViewer(JsonObject m, String viewer) {
+        JsonObject o = m.deepCopy();
+        asMessage(o);
+        o.addProperty("is_me", viewer != null && viewer.equals(str(m, "from_uid")) ? 1 : 0);
+        return o;
+    }
+
     private boolean isOnline(String roomId, String uid) {
         List<StandInServer.WsConn> l = roomId == null ? null : rooms.get(roomId);
         if (l == null || uid == null) return false;
@@ -259,7 +299,17 @@ final class ChatRooms implements StandInServer.WsHandler {
         JsonObject out = new JsonObject();
         out.addProperty("uid", uid);
         out.addProperty("is_online", online);
+        out.add("to_user", onlineUser(uid, online));
         broadcast(roomId, reply("isToUserOnline", roomId, 200, "success", out).toString());
+    }
+
+    /** ToUserOnlineModel's to_user: who, and is_online 1 or 0. */
+    private static JsonObject onlineUser(String uid, boolean online) {
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", uid);
+        u.addProperty("id", uid);
+        u.addProperty("is_online", online ? 1 : 0);
+        return u;
     }
 
     private void broadcast(String roomId, String frame) {
@@ -285,6 +335,7 @@ final class ChatRooms implements StandInServer.WsHandler {
         if (u == null) return null;
         JsonObject o = new JsonObject();
         o.addProperty("uid", uid);
+        o.addProperty("id", uid);
         o.addProperty("nickname", str(u, "nickname"));
         o.addProperty("avatar", api.image(str(u, "avatar")));
         o.addProperty("is_teacher", State.bool(u, "is_teacher"));

@@ -91,8 +91,9 @@ final class Comments {
         s.route("/v1/comment_status", r -> {
             String me = str(api.me(r), "uid");
             String id = r.need("target_id");
-            boolean isReply = st.find("comments", "id", id) == null;
-            if (isReply && st.find("comment_replies", "id", id) == null) throw Api.fail(404, "评论不存在");
+            // a reply's like names a secondary comment (like_viewpoint_secondary_comment)
+            boolean isReply = r.param("func_type", "").contains("secondary");
+            if (st.find(isReply ? "comment_replies" : "comments", "id", id) == null) throw Api.fail(404, "评论不存在");
             String target = isReply ? "comment_reply" : "comment";
             boolean like = r.intParam("status", 1) == 1;
             boolean liked = c.liked(me, target, id);
@@ -236,7 +237,8 @@ final class Comments {
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("target_id", str(row, "target_id"));
-        o.addProperty("targetId", str(row, "target_id"));
+        // targetId is what a reply to this comment targets: the comment itself
+        o.addProperty("targetId", id);
         o.addProperty("article_id", str(row, "target_id"));
         o.addProperty("articleId", str(row, "target_id"));
         o.add("user", userOf(str(row, "uid"), viewer));

@@ -331,7 +331,143 @@ final class Jobs {
         return out;
     }
 
+    /** The caller's own call (as caller or teacher) by its voice room id (or id). */
+    JsonObject ownCall(Req r, String param) {
+        String me = str(api.me(r), "uid");
+        String id = r.need(param);
+        JsonObject c = st.find("calls", "voc_roomid", id);
+        if (c == null) c = st.find("calls", "id", id);
+        if (c == null || !(me.equals(str(c, "uid")) || me.equals(str(c, "teacher_uid")))) throw fail(404, "通话不存在");
+        return c;
+    }
+
+    /** Stores the caller's rating of a finished call once: {status} true when stored, false when already rated. */
+    JsonObject rateCall(Req r, String param) {
+        String me = str(api.me(r), "uid");
+        JsonObject c = ownCall(r, param);
+        int score = r.intParam("score", 0);
+        if (score < 0 || score > 5) throw fail(400, "评分不正确");
+        String content = r.param("content", "").trim();
+        if (content.isEmpty()) throw fail(400, "评价内容不能为空");
+        JsonObject out = new JsonObject();
+        String room = str(c, "voc_roomid");
+        boolean rated = !st.where("evaluations", e -> me.equals(str(e, "uid")) && room.equals(str(e, "voc_roomid"))).isEmpty();
+        out.addProperty("status", !rated);
+        if (rated) return out;
+        JsonObject e = new JsonObject();
+        e.addProperty("id", st.nextId("evaluations"));
+        e.addProperty("uid", me);
+        e.addProperty("teacher_uid", str(c, "teacher_uid"));
+        e.addProperty("voc_roomid", room);
+        e.addProperty("score", score);
+        e.addProperty("content", content);
+        e.add("tag_ids", new JsonArray());
+        e.addProperty("create_time", st.now());
+        st.insert("evaluations", e);
+        return out;
+    }
+
     private void calls(StandInServer s) {
+        s.route("/v1/voc_fix_list", r -> {
+            // call top-up options with a teacher: the ingot packs, each with the minutes it buys at the teacher's price
+            JsonObject t = st.user(r.need("teacher_id"));
+            long price = t == null ? 0 : num(t, "voc_minute_price");
+            JsonArray list = new JsonArray();
+            if (price > 0) {
+                for (JsonObject pack : st.table("ingots")) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", str(pack, "id"));
+                    o.addProperty("coin", str(pack, "coin"));
+                    o.addProperty("minute", String.valueOf(num(pack, "coin") / price));
+                    o.addProperty("price", str(pack, "price"));
+                    list.add(o);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+        s.route("/v1/voc_call_instruct", r -> {
+            // a voice call to to_uid (from_teacher=1: a teacher calls a user); a user caller needs at least five
+            // minutes at the teacher's per-minute price (a voice package needs no balance); only then is the call made
+            JsonObject me = api.me(r);
+            JsonObject other = st.user(r.need("to_uid"));
+            if (other == null) throw fail(404, "用户不存在");
+            boolean fromTeacher = "1".equals(r.param("from_teacher", "0"));
+            boolean vocPkg = "1".equals(r.param("is_voc_package", "0"));
+            JsonObject teacher = fromTeacher ? me : other;
+            JsonObject user = fromTeacher ? other : me;
+            if (!bool(teacher, "is_teacher")) throw fail(404, "老师不存在");
+            long price = num(teacher, "voc_minute_price");
+            boolean enough = vocPkg || num(user, "coin") + num(user, "given_coin") >= 5 * price;
+            JsonObject out = new JsonObject();
+            out.addProperty("uid", str(user, "uid"));
+            out.addProperty("teacher_id", str(teacher, "uid"));
+            out.addProperty("from_teacher", fromTeacher ? 1 : 0);
+            out.addProperty("is_voc_package", vocPkg ? 1 : 0);
+            out.addProperty("is_balance_enough", enough ? 1 : 0);
+            for (String side : new String[]{"user", "teacher"}) {
+                JsonObject who = side.equals("user") ? user : teacher;
+                JsonObject brief = new JsonObject();
+                brief.addProperty("id", str(who, "uid"));
+                brief.addProperty("nickname", str(who, "nickname"));
+                brief.addProperty("avatar", api.image(str(who, "avatar")));
+                out.add(side, brief);
+            }
+            if (!enough) return out;
+            JsonObject c = new JsonObject();
+            String id = st.nextId("calls");
+            c.addProperty("id", id);
+            c.addProperty("voc_roomid", "voc" + id);
+            c.addProperty("uid", str(user, "uid"));
+            c.addProperty("teacher_uid", str(teacher, "uid"));
+            c.addProperty("from_teacher", fromTeacher ? 1 : 0);
+            c.addProperty("is_voc_package", vocPkg ? 1 : 0);
+            c.addProperty("status", 0);
+            c.addProperty("price", 0);
+            c.addProperty("create_time", st.now());
+            st.insert("calls", c);
+            out.addProperty("id", id);
+            out.addProperty("voc_roomid", "voc" + id);
+            return out;
+        });
+        s.route("/v1/evaluate_tags", r -> {
+            // the finished call to rate and the rating tags
+            JsonObject c = ownCall(r, "voc_roomid");
+            JsonObject voc = new JsonObject();
+            voc.addProperty("teacher_id", str(c, "teacher_uid"));
+            voc.addProperty("svip_giving_amount", "0");
+            voc.addProperty("called_at", num(c, "called_at"));
+            voc.addProperty("close_called_at", num(c, "close_called_at"));
+            voc.addProperty("voc_total_price", String.valueOf(num(c, "price")));
+            JsonArray tags = new JsonArray();
+            for (JsonObject t : st.table("evaluate_tags")) {
+                JsonObject tag = new JsonObject();
+                tag.addProperty("id", str(t, "id"));
+                tag.addProperty("desc", str(t, "tag"));
+                tag.addProperty("select", false);
+                tags.add(tag);
+            }
+            JsonObject out = new JsonObject();
+            out.add("voc", voc);
+            out.add("tags", tags);
+            return out;
+        });
+        s.route("/v1/evaluate", r -> {
+            // a voice-package call to rate: {voc:{duration, order_price}}; none once rated
+            String me = str(api.me(r), "uid");
+            JsonObject c = ownCall(r, "id");
+            String room = str(c, "voc_roomid");
+            if (!st.where("evaluations", e -> me.equals(str(e, "uid")) && room.equals(str(e, "voc_roomid"))).isEmpty()) return null;
+            JsonObject voc = new JsonObject();
+            voc.addProperty("duration", num(c, "close_called_at") - num(c, "called_at"));
+            voc.addProperty("order_price", String.valueOf(num(c, "price")));
+            JsonObject out = new JsonObject();
+            out.add("voc", voc);
+            return out;
+        });
+        s.route("/v1/commit_voc_evaluate", r -> rateCall(r, "voc_roomid"));
+        s.route("/v1/commit_evaluate_by_id", r -> rateCall(r, "id"));
         s.route("/v1/remain_info", r -> {
             // the minutes package with a teacher: price per minute, bounds (config call_package_min/max), first-buy coupon
             String me = str(api.me(r), "uid");
@@ -557,7 +693,20 @@ final class Jobs {
             o.addProperty("comment_total", st.where("comments", c -> id.equals(str(c, "target_id"))).size());
             o.addProperty("collect_total", st.where("collections", c -> id.equals(str(c, "target_id"))).size());
             o.addProperty("share_url", api.image("view_" + id + ".html"));
-            if (t != null) o.add("topic", topicItem(t, viewer));
+            if (t != null) {
+                String tid = str(t, "id");
+                JsonObject topic = new JsonObject();
+                topic.addProperty("id", tid);
+                topic.addProperty("status", num(t, "status"));
+                topic.addProperty("title", str(t, "title"));
+                topic.addProperty("description", str(t, "description"));
+                topic.addProperty("viewpoint", st.where("views", x -> tid.equals(str(x, "topic_id"))).size());
+                topic.addProperty("follow", st.where("topic_follows", f -> tid.equals(str(f, "topic_id"))).size());
+                topic.addProperty("is_follow", viewer != null && followsTopic(viewer, tid));
+                topic.addProperty("is_mine_publish", str(t, "uid").equals(viewer));
+                topic.addProperty("create_time", num(t, "create_time"));
+                o.add("topic", topic);
+            }
             o.add("reply", item);
             return o;
         });
@@ -661,7 +810,11 @@ final class Jobs {
             } else {
                 for (JsonObject c : st.where("collections", c -> me.equals(str(c, "uid")))) {
                     JsonObject v = st.find("views", "id", str(c, "target_id"));
-                    if (v != null) rows.add(viewItem(v, me));
+                    if (v != null) {
+                        JsonObject row = viewItem(v, me);
+                        row.addProperty("description", str(v, "content"));
+                        rows.add(row);
+                    }
                 }
             }
             return st.page(rows, r);
@@ -1176,6 +1329,20 @@ final class Jobs {
             o.addProperty("lock", false);
             return o;
         });
+        s.route("/v1/report_play_duration", r -> {
+            // how long a programme was played (the player reports it when the programme changes)
+            JsonObject x = st.find("fm_audios", "id", r.need("id"));
+            if (x == null) throw fail(404, "节目不存在");
+            JsonObject p = new JsonObject();
+            p.addProperty("audio_id", str(x, "id"));
+            p.addProperty("album_id", r.param("album_id", ""));
+            p.addProperty("album_type", r.param("album_type", ""));
+            p.addProperty("uid", api.uid(r));
+            p.addProperty("play_duration", r.param("play_duration", "0"));
+            p.addProperty("create_time", st.now());
+            st.insert("fm_plays", p);
+            return null;
+        });
         s.route("/v1/audio_lyric", r -> {
             JsonObject x = st.find("fm_audios", "id", r.need("id"));
             if (x == null) throw fail(404, "节目不存在");
@@ -1188,6 +1355,30 @@ final class Jobs {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject g : sorted(st.table("reward_gifts"), Comparator.comparingLong(x -> num(x, "coin")))) rows.add(api.withImages(g));
             return st.page(rows, r);
+        });
+        s.route("/v1/reward", r -> {
+            // an FM programme's rewards: how many, the latest three rewarders, and the amounts offered
+            String audio = r.need("audio_id");
+            if (st.find("fm_audios", "id", audio) == null) throw fail(404, "节目不存在");
+            List<JsonObject> paid = sorted(st.where("orders", o -> "reward".equals(str(o, "kind")) && audio.equals(str(o, "audio_id"))
+                    && num(o, "status") == 1), Api.newestFirst("pay_time"));
+            JsonArray zan = new JsonArray();
+            for (JsonObject o : paid) {
+                if (zan.size() == 3) break;
+                JsonObject u = st.user(str(o, "uid"));
+                if (u == null) continue;
+                JsonObject z = new JsonObject();
+                z.addProperty("nickname", str(u, "nickname"));
+                z.addProperty("avatar", api.image(str(u, "avatar")));
+                zan.add(z);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject p : st.table("fm_reward_prices")) list.add(p.deepCopy());
+            JsonObject out = new JsonObject();
+            out.add("zan_list", zan);
+            out.add("list", list);
+            out.addProperty("zan_count", String.valueOf(paid.size()));
+            return out;
         });
         s.route("/v1/pay_consult_room", r -> {
             // a reward order to a teacher: a drawer gift (coin_reward_id / gift_id, at the gift's price) or an FM
@@ -1264,7 +1455,7 @@ final class Jobs {
             m.addProperty("intimacy_number", 0);
             m.addProperty("create_time", st.now());
             st.insert("fans_members", m);
-            return null;
+            return groupView(g, me);
         });
         s.route("/v1/fans_group_create", r -> {
             // a teacher creates their fans group (one each); the teacher is its first member

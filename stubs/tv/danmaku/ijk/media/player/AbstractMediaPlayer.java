@@ -1,5 +1,5 @@
 // Stand-in for the app's ijkplayer fork (not served): a player that decodes nothing. It reads the
-// length of its source where the platform can tell it (0 otherwise), goes through initialized,
+// length of its source where the platform can tell it, local or remote (0 otherwise), goes through initialized,
 // prepared, started, paused, stopped and completed on a clock, and calls its listeners on the main
 // thread as a real player would.
 package tv.danmaku.ijk.media.player;
@@ -409,7 +409,9 @@ public abstract class AbstractMediaPlayer implements ICommonMediaPlayer {
         try {
             if (source instanceof Uri) {
                 Uri uri = (Uri) source;
-                if (sourceContext != null && !isRemote(uri.getScheme())) {
+                if (isRemote(uri.getScheme())) {
+                    retriever.setDataSource(uri.toString(), new java.util.HashMap<String, String>());
+                } else if (sourceContext != null) {
                     retriever.setDataSource(sourceContext, uri);
                 } else {
                     return 0;
@@ -419,9 +421,10 @@ public abstract class AbstractMediaPlayer implements ICommonMediaPlayer {
             } else if (source instanceof String) {
                 String path = (String) source;
                 if (isRemote(Uri.parse(path).getScheme())) {
-                    return 0;
+                    retriever.setDataSource(path, new java.util.HashMap<String, String>());
+                } else {
+                    retriever.setDataSource(path);
                 }
-                retriever.setDataSource(path);
             } else {
                 return 0;
             }

@@ -1383,4 +1383,24 @@ public class AnswerHttpApi {
         params.put("id", id);
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
+
+    private static final String REPORT_MSG = ApiUrls.gatewayUrl + "/v1/report_msg";
+
+    /**
+     * Reports one message of a consult room (its sender, the room, the message, an optional
+     * reason); the server answers with a message to show.
+     */
+    public static Observable<HttpModel<ReportResultModel>> reportMsg(Context context, String tag, String toUid,
+            String roomId, String msgId, String reason) {
+        Type type = new TypeToken<HttpModel<ReportResultModel>>() {
+        }.getType();
+        HttpParams params = new HttpParams();
+        params.put("to_uid", toUid);
+        params.put("room_id", roomId);
+        params.put("msg_id", msgId);
+        if (!TextUtils.isEmpty(reason)) {
+            params.put("reason", reason);
+        }
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, REPORT_MSG, type, params);
+    }
 }

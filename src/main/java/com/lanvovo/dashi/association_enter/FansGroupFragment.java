@@ -185,7 +185,7 @@ public class FansGroupFragment extends BaseRvDialogFragment {
                     getContext(),
                     TAG,
                     groupInfo.getId()
-            ).subscribeOn(SchedulerUtils.io())
+            ).subscribeOn(SchedulerUtils.io()).observeOn(SchedulerUtils.mainThread())
                     .as(AutoDisposeUtils.autoDisposable(this))
                     .subscribe(new HttpObserver<HttpModel<FansGroupTaskModel>>() {
                         @Override
@@ -228,7 +228,7 @@ public class FansGroupFragment extends BaseRvDialogFragment {
                     getContext(),
                     TAG,
                     tuid
-            ).subscribeOn(SchedulerUtils.io())
+            ).subscribeOn(SchedulerUtils.io()).observeOn(SchedulerUtils.mainThread())
                     .as(AutoDisposeUtils.autoDisposable(this))
                     .subscribe(new HttpObserver<HttpModel<FansGroupRightModel>>() {
                         @Override
@@ -324,7 +324,7 @@ public class FansGroupFragment extends BaseRvDialogFragment {
                                 getContext(),
                                 TAG,
                                 groupInfo.getId()
-                        ).subscribeOn(SchedulerUtils.io())
+                        ).subscribeOn(SchedulerUtils.io()).observeOn(SchedulerUtils.mainThread())
                                 .as(AutoDisposeUtils.autoDisposable(getHostActivity()))
                                 .subscribe(model -> {
                                     if (HttpResultUtils.isSuccess(model)) {

@@ -12,6 +12,7 @@ import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
 import com.lanvovo.dashi.livestream.AudioRoomEvent;
 import com.lanvovo.dashi.livestream.im.ImEngine;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.lanvovo.dashi.service.answer.AnswerService;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 
 import io.reactivex.Observable;
@@ -82,5 +83,16 @@ public class LiveApplication {
             return Observable.just(true);
         }
         return imEngine.leaveRoom(imGroupId);
+    }
+
+    /**
+     * The host's emotion test tool: the answer module's emotion assessment; its result comes back
+     * to the room through LiveService.shareEmotionResult.
+     */
+    public static void showEmotionEvaluation() {
+        AnswerService answerService = (AnswerService) RouterHelper.navigation("/answers/main");
+        if (answerService != null) {
+            answerService.routerEmotionAssess();
+        }
     }
 }

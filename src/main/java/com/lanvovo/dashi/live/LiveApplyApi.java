@@ -43,6 +43,7 @@ public class LiveApplyApi {
     private static final String TAROT_DRAW = ApiUrls.gatewayUrl + "/v1/live/tarot/draw"; //抽塔罗牌
     private static final String TAROT_RESULT = ApiUrls.gatewayUrl + "/v1/live/tarot/result"; //塔罗结果
     private static final String RECOMMEND_GOODS = ApiUrls.gatewayUrl + "/v1/live/recommend/goods"; //推荐商品
+    private static final String RECOMMEND_GOODS_SET = ApiUrls.gatewayUrl + "/v1/live/recommend/goods/set"; //主播推荐商品
     private static final String USER_FRAME_IMAGE = ApiUrls.gatewayUrl + "/v1/user/frame/image"; //头像框
     private static final String DEFAULT_TITLE = ApiUrls.gatewayUrl + "/v1/live/default/title"; //开播默认标题
     private static final String SHARE_CARD = ApiUrls.gatewayUrl + "/v1/live/share/card"; //分享卡片
@@ -355,6 +356,25 @@ public class LiveApplyApi {
 
         HttpParams params = new HttpParams();
         params.put("live_id", liveId);
+
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
+    }
+
+    /**
+     * The host recommends a goods item in the room, or takes the recommendation back: isRec is
+     * the item's current state (1 recommended), which the server flips.
+     */
+    public static Observable<HttpModel> recommendGoods(Context context, String requestTag, String goodsId, int isRec) {
+        Type type = new TypeToken<HttpModel>() {
+        }.getType();
+
+        String url = RECOMMEND_GOODS_SET;
+
+        HttpMethod method = HttpMethod.POST;
+
+        HttpParams params = new HttpParams();
+        params.put("goods_id", goodsId);
+        params.put("is_rec", isRec);
 
         return HttpRequestUtils.request(context, requestTag, method, url, type, params);
     }

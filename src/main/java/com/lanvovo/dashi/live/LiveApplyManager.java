@@ -26,7 +26,7 @@ import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.home.HomeSubTypeEnum;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
-import com.talvavan.lingjidashi.base.lib.config.BaseMapper;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
@@ -82,7 +82,7 @@ public class LiveApplyManager {
         bundle.putSerializable("extra_live_info", liveInfo);
         // A logged-out user does not enter the room directly. The same bundle is broadcast first,
         // and then the home recommend tab is opened.
-        if (BaseMapper.getInstance().isLogin()) {
+        if (UserLoginStore.isLogin()) {
             RouterHelper.navigate("/live/audio_room", bundle);
         } else {
             Intent intent = new Intent();
@@ -214,7 +214,7 @@ public class LiveApplyManager {
         bundle.putBoolean("extra_follow_host", followUserId);
         // When logged out, the data goes out as a broadcast instead of navigation, and the
         // callback is never invoked.
-        if (BaseMapper.getInstance().isLogin()) {
+        if (UserLoginStore.isLogin()) {
             RouterHelper.navigate("/live/over", bundle, callback);
         } else {
             Intent intent = new Intent();

@@ -1315,9 +1315,9 @@ public class LiveRoomStats extends EventTracker {
         // live_id as not recorded. Because of this check, no BrowseLive event goes out without a
         // stay time from the cache.
         if (LiveEnterTimeCache.getInstance().isNotRecorded(live_id)) return;
-        // The stay time is read here, before clear() runs below. String.valueOf turns whatever
-        // getStayTime returns into the text sent under $scan_time.
-        String stay_time = String.valueOf(LiveEnterTimeCache.getInstance().getStayTime(live_id));
+        // The stay time (milliseconds since entering) is read here, before clear() runs below, and
+        // sent as text under $scan_time.
+        String stay_time = String.valueOf(LiveEnterTimeCache.getInstance().elapsedMillis(live_id));
         HashMap<String, String> kv = createParams(3);
         // The key keeps its leading dollar sign as part of the literal name. It is the only key in
         // this class with that prefix.
@@ -1327,7 +1327,7 @@ public class LiveRoomStats extends EventTracker {
         track(context, "BrowseLive", "BrowseLive", kv);
         // clear() runs only after the event has been passed to track. It takes no live id, so it
         // acts on the cache instance as a whole, not just this live_id. Keep it after the
-        // getStayTime call, because both calls use the same cache.
+        // elapsedMillis call, because both calls use the same cache.
         LiveEnterTimeCache.getInstance().clear();
     }
 

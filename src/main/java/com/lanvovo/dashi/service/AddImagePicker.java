@@ -12,7 +12,7 @@ import com.talvavan.lingjidashi.base.lib.list.addimg.AddPictureAdapter;
 import com.talvavan.lingjidashi.base.lib.list.addimg.AddImageDefault;
 import com.talvavan.lingjidashi.base.lib.list.addimg.AddImageDefaultViewBinder;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
-import com.talvavan.lingjidashi.base.lib.utils.bindViews;
+import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
@@ -211,7 +211,7 @@ public class AddImagePicker {
             onAddPicListener.onClick(view);
         }
 
-        bindViews.handleClick(view);
+        KeyboardUtils.hideKeyboard(view);
 
         // The picker is asked only for the remaining count, which refreshList keeps at maxCount
         // minus the current images.
@@ -244,7 +244,7 @@ public class AddImagePicker {
      * URLs are joined in the same order as the images.
      */
     public String getJoinedPicUrls() {
-        return ListStringUtils.join(picUrls);
+        return ListStringUtils.joinWithComma(picUrls);
     }
 
     /**

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Authorizes the user on a third-party platform. No platform sign-in SDK is in this build, so an
- * authorization ends in an error, and there is never an authorization to revoke or clear.
+ * Authorizes the user on a third-party platform through its sign-in SDK (standin.signin.PlatformSignIn,
+ * a stand-in here), which hands back the user's profile; there is never an authorization to revoke or clear.
  */
 public class ShareManager {
 
@@ -60,7 +60,18 @@ public class ShareManager {
                     listener.onCancel(platform);
                     return;
                 }
-                listener.onError(platform, new IllegalStateException(platform + " sign-in is not available"));
+                // the platform's sign-in SDK (a stand-in here) hands back the user's profile map
+                standin.signin.PlatformSignIn.signIn(platform.name(), new standin.signin.PlatformSignIn.Callback() {
+                    @Override
+                    public void onComplete(Map<String, String> profile) {
+                        listener.onComplete(platform, new com.lanvovo.dashi.share.thirdparty.ThirdPartyUserInfoMapper().map(profile), profile);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        listener.onCancel(platform);
+                    }
+                });
             }
         });
     }

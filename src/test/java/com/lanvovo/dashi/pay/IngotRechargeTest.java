@@ -51,6 +51,30 @@ public class IngotRechargeTest {
         }
     }
 
+    /** Runs the app until the server has answered a request to the path (or the time is up), then a little longer. */
+    private static void waitForRequest(StandInServer server, String path, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (server.requests().stream().noneMatch(r -> r.contains(path + "?")) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        for (int i = 0; i < 10; i++) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue(path + " not asked", server.requests().stream().anyMatch(r -> r.contains(path + "?")));
+    }
+
     @Test
     public void aPackIsOrderedAndPaidOnTheSheetWithoutIngots() {
         StandInServer server = AppRunner.server();
@@ -86,7 +110,7 @@ public class IngotRechargeTest {
         assertTrue(texts.toString(), texts.contains("支付宝"));
         assertFalse(texts.contains("元宝支付"));
         assertTrue(AppRunner.click(sheet.getString(R.string.pay_confirm_pay)));
-        waitForTexts(1500);
+        waitForRequest(server, "/api/v1/charge_result", 5000);
         assertFalse(sheet.isFinishing());
         assertEquals(0, State.num(order, "status"));
         assertEquals(balance, State.num(user, "coin") + State.num(user, "given_coin"));

@@ -68,6 +68,30 @@ public class PaySheetTest {
         return State.num(order, "status");
     }
 
+    /** Runs the app until the server has answered a request to the path (or the time is up), then a little longer. */
+    private static void waitForRequest(StandInServer server, String path, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (server.requests().stream().noneMatch(r -> r.contains(path + "?")) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        for (int i = 0; i < 10; i++) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue(path + " not asked", server.requests().stream().anyMatch(r -> r.contains(path + "?")));
+    }
+
     @Test
     public void alipayStaysUnpaidAndIngotsPayTheOrderFromTheBalance() {
         StandInServer server = AppRunner.server();
@@ -106,7 +130,7 @@ public class PaySheetTest {
         // Alipay: the SDK stand-in does not pay, the server says unpaid, the sheet stays open
         assertTrue(AppRunner.click(alipay));
         assertTrue(AppRunner.click(sheet.getString(R.string.pay_confirm_pay)));
-        waitForTexts(1500);
+        waitForRequest(server, "/api/v1/charge_result", 5000);
         assertFalse(sheet.isFinishing());
         assertEquals(0, State.num(order, "status"));
         assertEquals(balance, State.num(user, "coin") + State.num(user, "given_coin"));

@@ -189,7 +189,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
     /**
      * 点击前往
      */
-    private Unit enterLive(final RecommLiveModel live) {
+    Unit enterLive(final RecommLiveModel live) {
 
         AnswerNavigator.trackLiveClick(getHostActivity(), 1);
 
@@ -796,7 +796,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
 
             final CommonDialog commonDialog = new CommonDialog(getHostActivity(),
                     getHostActivity(),
-                    new LiveDialogListener(this, live), false);
+                    new RecommLiveInvoker(this, live), false);
             // Delayed by 3000 ms on a view's handler. By then the fragment may be detached, which
             // is why showLiveTips checks getContext().
             operationLeft.postDelayed(new Runnable() {

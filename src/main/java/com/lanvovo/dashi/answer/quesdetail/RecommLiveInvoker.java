@@ -21,7 +21,7 @@ public final class RecommLiveInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.fragment.onLiveClick(this.liveModel);
+        this.fragment.enterLive(this.liveModel);
         // No value is produced, so null is always returned.
         return null;
     }

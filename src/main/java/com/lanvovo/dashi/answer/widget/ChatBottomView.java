@@ -366,7 +366,7 @@ public class ChatBottomView extends FrameLayout {
         }
     }
 
-    public void setButtonTouchCallback(final VoiceRecordButton.ApiTypes callback) {
+    public void setButtonTouchCallback(final VoiceRecordButton.ButtonTouchCallback callback) {
         footerBar.setButtonTouchCallback(callback);
     }
 

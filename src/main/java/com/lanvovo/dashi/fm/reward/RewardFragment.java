@@ -180,14 +180,14 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .compose(SchedulerUtils.io())
+                .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.autoDispose(this))
                 .subscribe(md -> startPay(finalMoney, md), e -> onPayError(e));
     }
 
     private void loadRewardList() {
         FmApi.getReward(getHostActivity(), PAGE_NAME, audioId)
-                .compose(SchedulerUtils.io())
+                .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.autoDispose(this))
                 .subscribe(model -> onRewardListLoaded(model), e -> onRewardListError(e));
     }

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanvovo.dashi.live.LiveApplyApi;
 import com.lanvovo.dashi.live.R;
@@ -15,6 +17,7 @@ import com.lanvovo.dashi.live.enums.LiveRoleType;
 import com.lanvovo.dashi.live.enums.RoomModeEnum;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.enums.SitStatus;
+import com.lanvovo.dashi.live.room.model.RoomUserListModel;
 import com.lanvovo.dashi.live.room.model.AddRoomPopularityModel;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
@@ -78,6 +81,13 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
 
     private RoomInformationModel mRoomInformationLiveData;
 
+    /**
+     * The room information and the user's role as LiveData, for the screens that observe them
+     * (the room's user lists); they follow the values shared below.
+     */
+    private final transient MutableLiveData<RoomInformationModel> roomInfoLiveData = new MutableLiveData<>();
+    private final transient MutableLiveData<UserRoleEnum> roleLiveData = new MutableLiveData<>();
+
     private RoomModeEnum mRoomModeLiveData;
 
     /**
@@ -138,6 +148,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public void shareRoomInformation(RoomInformationModel roomInfo) {
         mRoomInformationLiveData = roomInfo;
+        publish(roomInfoLiveData, roomInfo);
         listenerInvoke(iLiveRoomDataStore -> iLiveRoomDataStore.onRoomInformation(roomInfo));
     }
 
@@ -147,10 +158,30 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
     public void setRoomInformation(RoomInformationModel roomInfo) {
         // Stores only. Listeners are not notified, unlike shareRoomInformation.
         mRoomInformationLiveData = roomInfo;
+        publish(roomInfoLiveData, roomInfo);
     }
 
     public RoomInformationModel getRoomInformationLiveData() {
         return mRoomInformationLiveData;
+    }
+
+    public LiveData<RoomInformationModel> getRoomInfoLiveData() {
+        return roomInfoLiveData;
+    }
+
+    public LiveData<UserRoleEnum> getRoleLiveData() {
+        return roleLiveData;
+    }
+
+    /**
+     * Sets the value at once on the main thread, or posts it from any other.
+     */
+    private static <T> void publish(MutableLiveData<T> liveData, T value) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            liveData.setValue(value);
+        } else {
+            liveData.postValue(value);
+        }
     }
 
 
@@ -233,6 +264,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      */
     public void shareUserRole(LiveRoleType userRoleType) {
         mUserRoleLiveData = userRoleType;
+        publish(roleLiveData, userRoleType == null ? null : userRoleType.getUserRole());
         listenerInvoke(iLiveRoomDataStore -> iLiveRoomDataStore.onUserRole(userRoleType));
     }
 
@@ -792,6 +824,20 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
         return LiveRoomApi.fetchSeatUpUserProfile(getContext(), tag, applyId)
                 .doOnNext(seatUpUserProfileModelHttpModel -> BaseClient.checkSuccess(seatUpUserProfileModelHttpModel))
                 .onErrorReturnItem(new HttpModel<>());
+    }
+
+    /**
+     * The room's audience (everyone in the room).
+     */
+    public Observable<HttpModel<RoomUserListModel>> fetchUsers(String tag, String lid, String liveId) {
+        return LiveRoomApi.fetchRoomUsers(getContext(), tag, lid, liveId, null);
+    }
+
+    /**
+     * The room's audience whose names match the search.
+     */
+    public Observable<HttpModel<RoomUserListModel>> searchUsers(String tag, String lid, String liveId, String searchName) {
+        return LiveRoomApi.fetchRoomUsers(getContext(), tag, lid, liveId, searchName);
     }
 
     public Observable<HttpModel> takeUserKickOutSeatQueue(String tag, String lid, String liveId, String applyId,

@@ -38,6 +38,7 @@ public class RoomManager {
     private boolean enableCamera;
     private boolean cameraOpened;
     private boolean needToggleCamera;
+    private boolean beautyEnabled;
     private boolean hasRecommendGoods;
     private int pubCallDuration;
 
@@ -95,6 +96,10 @@ public class RoomManager {
         return getRoomViewModel();
     }
 
+    public LiveRoomViewModel getViewModel() {
+        return getRoomViewModel();
+    }
+
     public LiveRoomViewModel getRoomUserService() {
         return getRoomViewModel();
     }
@@ -121,6 +126,11 @@ public class RoomManager {
 
     public UserViewModel getUserViewModel() {
         return viewModels().getUserViewModel();
+    }
+
+    /** The signed-in user's data (profile requests), under the name the role component uses. */
+    public UserViewModel getUserService() {
+        return getUserViewModel();
     }
 
     /**
@@ -213,6 +223,11 @@ public class RoomManager {
         return cameraOpened;
     }
 
+    /** Set while the host has the beauty panel open. */
+    public void setBeautyEnabled(boolean beautyEnabled) {
+        this.beautyEnabled = beautyEnabled;
+    }
+
     public boolean isNeedToggleCamera() {
         return needToggleCamera;
     }
@@ -234,6 +249,13 @@ public class RoomManager {
 
     public boolean isLandscapeMode() {
         return isLandscape();
+    }
+
+    /**
+     * A small screen is one less than 360dp wide; the room's bars use smaller buttons there.
+     */
+    public boolean isSmallScreen() {
+        return Resources.getSystem().getConfiguration().screenWidthDp < 360;
     }
 
     public boolean isTeacher() {

@@ -12,7 +12,7 @@ public class GroupInfo implements Serializable {
     @SerializedName("is_join")
     private int isJoin;
     @SerializedName("user")
-    private String user;
+    private GroupUser user;
 
     public String getImGroupId() {
         return imGroupId;
@@ -38,7 +38,7 @@ public class GroupInfo implements Serializable {
         this.isJoin = isJoin;
     }
 
-    public String getUser() {
+    public GroupUser getUser() {
         return user;
     }
 

@@ -10,7 +10,7 @@ public class IMBaziCardModel extends IIMBaseModel implements Serializable {
     @SerializedName("gender")
     private int gender;
     @SerializedName("birthday")
-    private String birthday;
+    private long birthday;
 
     public boolean isHost() {
         return host;
@@ -20,7 +20,7 @@ public class IMBaziCardModel extends IIMBaseModel implements Serializable {
         return gender;
     }
 
-    public String getBirthday() {
+    public long getBirthday() {
         return birthday;
     }
 

@@ -4,12 +4,16 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-public class IMEnterQuestionModel implements Serializable {
+public class IMEnterQuestionModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("questions")
     private List<IMShopCartModel.QuestionModel> questions;
     @SerializedName("has_free_consult_card")
     private boolean hasFreeConsultCard;
+
+    public IMEnterQuestionModel(List<IMShopCartModel.QuestionModel> questions) {
+        this.questions = questions;
+    }
 
     public List<IMShopCartModel.QuestionModel> getQuestions() {
         return questions;

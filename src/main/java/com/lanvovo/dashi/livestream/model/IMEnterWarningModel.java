@@ -8,6 +8,10 @@ public class IMEnterWarningModel extends IIMBaseModel implements Serializable {
     @SerializedName("msg")
     private String msg;
 
+    public IMEnterWarningModel(String msg) {
+        this.msg = msg;
+    }
+
     public String getMsg() {
         return msg;
     }

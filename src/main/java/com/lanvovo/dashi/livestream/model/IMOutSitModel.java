@@ -32,7 +32,7 @@ public class IMOutSitModel extends IIMBaseModel implements Serializable {
     @SerializedName("frame_image")
     private String frameImage;
     @SerializedName("is_mystery_card")
-    private String isMysteryCard;
+    private int isMysteryCard;
     @SerializedName("bid_price")
     private String bidPrice;
     @SerializedName("question")
@@ -124,7 +124,7 @@ public class IMOutSitModel extends IIMBaseModel implements Serializable {
         return frameImage;
     }
 
-    public String getIsMysteryCard() {
+    public int getIsMysteryCard() {
         return isMysteryCard;
     }
 

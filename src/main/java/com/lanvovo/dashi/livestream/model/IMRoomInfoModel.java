@@ -103,9 +103,10 @@ public class IMRoomInfoModel extends IIMBaseModel implements Serializable {
     @SerializedName("announcement")
     private String announcement;
     @SerializedName("voc")
-    private String voc;
+    private Voc voc;
     @SerializedName("paid_call")
     private boolean paidCall;
+    private transient boolean outGoingAnswerTheCall;
     @SerializedName("group_info")
     private GroupInfo groupInfo;
     @SerializedName("popularity")
@@ -171,6 +172,10 @@ public class IMRoomInfoModel extends IIMBaseModel implements Serializable {
         return consumeFreeConsultCard;
     }
 
+    public boolean isConsumeFreeConsultCard() {
+        return consumeFreeConsultCard;
+    }
+
     public void setConsumeFreeConsultCard(boolean consumeFreeConsultCard) {
         this.consumeFreeConsultCard = consumeFreeConsultCard;
     }
@@ -195,12 +200,25 @@ public class IMRoomInfoModel extends IIMBaseModel implements Serializable {
         return resumeLive;
     }
 
-    public String getVoc() {
+    public Voc getVoc() {
         return voc;
     }
 
     public boolean isPaidCall() {
         return paidCall;
+    }
+
+    public void setIsPaidCall(int isPaidCall) {
+        this.paidCall = isPaidCall == 1;
+    }
+
+    /** Set on this device when the user leaves the room to answer a call; not sent by the server. */
+    public boolean isOutGoingAnswerTheCall() {
+        return outGoingAnswerTheCall;
+    }
+
+    public void setOutGoingAnswerTheCall(boolean outGoingAnswerTheCall) {
+        this.outGoingAnswerTheCall = outGoingAnswerTheCall;
     }
 
     public GroupInfo getGroupInfo() {
@@ -271,4 +289,28 @@ public class IMRoomInfoModel extends IIMBaseModel implements Serializable {
         return systemTip;
     }
 
+    /** The room's voice consult: {"is_call": bool, "conf": {"voc_minute_price": price}}. */
+    public static class Voc implements Serializable {
+        @SerializedName("is_call")
+        private boolean isCall;
+        @SerializedName("conf")
+        private Conf conf;
+
+        public boolean isCall() {
+            return isCall;
+        }
+
+        public Conf getConf() {
+            return conf;
+        }
+    }
+
+    public static class Conf implements Serializable {
+        @SerializedName("voc_minute_price")
+        private String vocMinutePrice;
+
+        public String getVocMinutePrice() {
+            return vocMinutePrice;
+        }
+    }
 }

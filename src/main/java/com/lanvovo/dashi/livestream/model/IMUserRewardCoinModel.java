@@ -44,7 +44,7 @@ public class IMUserRewardCoinModel extends IIMBaseModel implements Serializable 
     @SerializedName("original_coin")
     private int originalCoin;
     @SerializedName("giving_expired_at")
-    private String givingExpiredAt;
+    private long givingExpiredAt;
     @SerializedName("not_pick")
     private boolean notPick;
     @SerializedName("coin_desc")
@@ -164,7 +164,7 @@ public class IMUserRewardCoinModel extends IIMBaseModel implements Serializable 
         return originalCoin;
     }
 
-    public String getGivingExpiredAt() {
+    public long getGivingExpiredAt() {
         return givingExpiredAt;
     }
 

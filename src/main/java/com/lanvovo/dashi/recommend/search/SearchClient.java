@@ -60,7 +60,8 @@ public class SearchClient extends BaseClient {
         tag.setUpdateTime(time);
         // Both the completion and the failure callbacks are empty, so callers get no signal of how
         // the insert ended.
-        addDisposable(viewModel.saveTag(tag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        // A new tag is inserted (saveTags), while saveTag only updates a stored row.
+        addDisposable(viewModel.saveTags(tag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 () -> {
                 },
                 new Consumer<Throwable>() {

@@ -145,7 +145,7 @@ public class RewardDrawer2 {
         // The request is disposed with the activity lifecycle, so no callback reaches the views
         // after disposal.
         RewardApi.fetchPbNum(UserLoginStore.getUid(), activity, tag)
-                .subscribeOn(SchedulerUtils.io())
+                .subscribeOn(SchedulerUtils.io()).observeOn(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.autoDispose(activity))
                 .subscribe(new Consumer<HttpModel<PbNumModel>>() {
                     @Override

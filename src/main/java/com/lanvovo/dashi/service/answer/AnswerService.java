@@ -36,6 +36,11 @@ public interface AnswerService extends IProvider {
 
     void routerPayConsultingRoom(String fromUid, String roomId, boolean fromLiving);
 
+    /** Not from a live room. */
+    default void routerPayConsultingRoom(String fromUid, String roomId) {
+        routerPayConsultingRoom(fromUid, roomId, false);
+    }
+
     void routerMinFreeConsultingRoomAutoCreate(LifecycleOwner lifecycleOwner, String teacherUid, NavigationCallback callback);
 
     void routerFreeConsultingRoomAutoCreate(LifecycleOwner lifecycleOwner, String teacherUid, NavigationCallback callback);
@@ -60,11 +65,21 @@ public interface AnswerService extends IProvider {
 
     void routerTeacherEvaluation(String teacherUid, String tagId);
 
+    /** All of the teacher's evaluations, no tag picked. */
+    default void routerTeacherEvaluation(String teacherUid) {
+        routerTeacherEvaluation(teacherUid, null);
+    }
+
     void routerReward(BaseLingJiActivity activity, String name, String avatar, String uid);
 
     void routerFastTest(int id);
 
     void routerMineAskFastTestDetail(String questionId, boolean isFanli);
+
+    /** Not a rebate order. */
+    default void routerMineAskFastTestDetail(String questionId) {
+        routerMineAskFastTestDetail(questionId, false);
+    }
 
     void routerMineAskQuestionDetail(String questionId);
 

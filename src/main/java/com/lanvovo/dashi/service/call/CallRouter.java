@@ -43,6 +43,13 @@ public class CallRouter {
 	}
 
 	/**
+	 * The call page, not from the "Mine - Settings" page.
+	 */
+	public static void routeCallPage(FragmentActivity activity, String tid) {
+		routeCallPage(activity, tid, false);
+	}
+
+	/**
 	 * 如果已登录，则直接调用拨号页；若未登录，则跳转登录页。
 	 */
 	public static void routeCallPageIfLoggedIn(FragmentActivity activity, String tid) {
@@ -52,5 +59,12 @@ public class CallRouter {
 		} else {
 			routeCallPage(activity, tid, false);
 		}
+	}
+
+	/**
+	 * Same as routeCallPageIfLoggedIn.
+	 */
+	public static void startCall(FragmentActivity activity, String tid) {
+		routeCallPageIfLoggedIn(activity, tid);
 	}
 }

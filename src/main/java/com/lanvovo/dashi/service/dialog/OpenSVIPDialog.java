@@ -19,9 +19,11 @@ public class OpenSVIPDialog {
             return;
         }
         SvipPreferences.setShowOpenSvipDialog(false);
+        SVIPInfoModel.Privileges privileges = svipInfo.getPrivileges();
+        String message = privileges != null && privileges.getDescribe() != null ? privileges.getDescribe().getLivePaid() : null;
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.service_open_svip_title)
-                .setMessage(svipInfo.getPrivileges())
+                .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
     }

@@ -179,6 +179,15 @@ public interface LoginService extends IProvider {
         }
 
         /**
+         * 一键登录：运营商 SDK 读到并经用户确认的本机号码换登录态
+         */
+        public static Observable<HttpModel<LoginModel>> loginByShanyan(Context context, String tag, String mobile) {
+            HttpParams params = new HttpParams();
+            params.put("mobile", mobile);
+            return login(context, tag, ApiUrls.loginShanyanUrl, params);
+        }
+
+        /**
          * 换绑手机号
          */
         public static Observable<HttpModel> changePhone(Context context, String tag, String mobile, String code, String area) {

@@ -58,6 +58,11 @@ public class LoginStatistics {
         FollowReporter.reportFollow(source, uid);
     }
 
+    /** Same as reportFollow. */
+    public static void recordFollow(UserFollowSourceEnum source, String uid) {
+        reportFollow(source, uid);
+    }
+
     private OnUserInfoListener callback;
 
     public interface OnUserInfoListener {

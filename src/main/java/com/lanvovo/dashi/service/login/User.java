@@ -84,7 +84,7 @@ public class User implements Serializable {
     @SerializedName("update_time")
     private long updateTime;
     @SerializedName("is_mystery_card")
-    private String isMysteryCard;
+    private int isMysteryCard;
     @SerializedName("history")
     private int history;
     @SerializedName("teacher")
@@ -420,11 +420,11 @@ public class User implements Serializable {
         this.updateTime = updateTime;
     }
 
-    public String getIsMysteryCard() {
+    public int getIsMysteryCard() {
         return isMysteryCard;
     }
 
-    public void setIsMysteryCard(String isMysteryCard) {
+    public void setIsMysteryCard(int isMysteryCard) {
         this.isMysteryCard = isMysteryCard;
     }
 

@@ -15,11 +15,21 @@ public interface MessageService extends IProvider {
 
     void routerServerMessage(String appsource);
 
+    /** The service messages with the default source. */
+    default void routerServerMessage() {
+        routerServerMessage(null);
+    }
+
     void routerCouponMessage();
 
     void routerNoticeMessage();
 
     void routerInteractMessage(String appSource);
+
+    /** The interact messages on the default tab. */
+    default void routerInteractMessage() {
+        routerInteractMessage(null);
+    }
 
     void routerInteractMessageSub(String interactType);
 }

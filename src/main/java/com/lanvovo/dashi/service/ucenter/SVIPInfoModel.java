@@ -2,6 +2,7 @@ package com.lanvovo.dashi.service.ucenter;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.List;
 
 public class SVIPInfoModel implements Serializable {
 
@@ -10,7 +11,7 @@ public class SVIPInfoModel implements Serializable {
     @SerializedName("vip_today")
     private boolean vipToday;
     @SerializedName("privileges")
-    private String privileges;
+    private Privileges privileges;
     @SerializedName("info_url")
     private String infoUrl;
 
@@ -22,12 +23,62 @@ public class SVIPInfoModel implements Serializable {
         return vipToday;
     }
 
-    public String getPrivileges() {
+    public Privileges getPrivileges() {
         return privileges;
     }
 
     public String getInfoUrl() {
         return infoUrl;
+    }
+
+    /**
+     * The privileges block: {"describe": {"live_paid": text, "live_paid_top": {"text", "highlight"},
+     * "voc": text}}.
+     */
+    public static class Privileges implements Serializable {
+        @SerializedName("describe")
+        private Describe describe;
+
+        public Describe getDescribe() {
+            return describe;
+        }
+    }
+
+    public static class Describe implements Serializable {
+        @SerializedName("live_paid")
+        private String livePaid;
+        @SerializedName("live_paid_top")
+        private LivePaidTop livePaidTop;
+        @SerializedName("voc")
+        private String voc;
+
+        public String getLivePaid() {
+            return livePaid;
+        }
+
+        public LivePaidTop getLivePaidTop() {
+            return livePaidTop;
+        }
+
+        public String getVoc() {
+            return voc;
+        }
+    }
+
+    /** A text and the parts of it to highlight. */
+    public static class LivePaidTop implements Serializable {
+        @SerializedName("text")
+        private String text;
+        @SerializedName("highlight")
+        private List<String> highlight;
+
+        public String getText() {
+            return text;
+        }
+
+        public List<String> getHighlight() {
+            return highlight;
+        }
     }
 
 }

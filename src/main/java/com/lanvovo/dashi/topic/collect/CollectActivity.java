@@ -50,7 +50,7 @@ public class CollectActivity extends BaseLingJiActivity {
         // The fragment reads this as its collectType: 1 for the first tab and 2 for the second,
         // which draws list dividers.
         item1Bundle.putInt("ext_data", 1);
-        pagerAdapter.addTab(item1Tag, item1.getTitle(), item1Bundle, item1.getFragment());
+        pagerAdapter.addTab(item1Tag, item1.getFragment(), item1Bundle, item1.getTitle());
 
 
         TabItemWithDotModel item2 = new TabItemWithDotModel(getString(R.string.topic_collect_follow),
@@ -58,7 +58,7 @@ public class CollectActivity extends BaseLingJiActivity {
         String item2Tag = BaseFragmentAdapter.makeFragmentName(tab.getId(), 1);
         Bundle item2Bundle = new Bundle();
         item2Bundle.putInt("ext_data", 2);
-        pagerAdapter.addTab(item2Tag, item2.getTitle(), item2Bundle, item2.getFragment());
+        pagerAdapter.addTab(item2Tag, item2.getFragment(), item2Bundle, item2.getTitle());
         items = Arrays.asList(item1, item2);
 
         // The limit equals the page count, so both pages stay alive and keep their loaded lists

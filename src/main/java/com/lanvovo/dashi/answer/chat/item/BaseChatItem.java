@@ -53,6 +53,13 @@ public abstract class BaseChatItem<T, VH extends RViewHolder> extends BaseViewBi
     }
 
     /**
+     * For rows that report nothing to the page.
+     */
+    BaseChatItem() {
+        this(null);
+    }
+
+    /**
      * Empty by default; subclasses override this to bind their views.
      */
     @Override
@@ -199,6 +206,175 @@ public abstract class BaseChatItem<T, VH extends RViewHolder> extends BaseViewBi
         void onMessageClick(int position, String msgId);
         void onMessageRemoved(int position, String msgId);
         void onMsgRead(String msgId);
+        void onWithdraw(String msgId);
+    }
+
+    /**
+     * The chat page's handlers for what its rows report. The rows call the ChatEventListener
+     * methods; each of those hands over to the page's handler for the same action (a withdraw
+     * takes the message back by id, a voice click plays it, ...). Handlers the page has no use
+     * for do nothing.
+     */
+    public interface ChatPageEventListener extends ChatEventListener {
+        default void onReportSubmit(int position, String msgId) {
+        }
+
+        default void onRelaxDetail(String type) {
+        }
+
+        default void onAudioClicked() {
+        }
+
+        default void onEvaluateClick(String id) {
+        }
+
+        default void onDetailUrlClicked(String url) {
+        }
+
+        default void onEmotionAssessClicked(String assessId, boolean isEvaluate) {
+        }
+
+        default void onEmotionAssessResult(String assessId, String title) {
+        }
+
+        default void onEventSent(String event) {
+        }
+
+        default void onCallClicked() {
+        }
+
+        default void onRecommendServerSelected(RecommendServerMsg server) {
+        }
+
+        default void onFinishConsult(FinishConsultModel model) {
+        }
+
+        default void onInviteShare(String shareUrl) {
+        }
+
+        default void onOrderSetmeal(FinishConsultModel model) {
+        }
+
+        default void onMsgDeleteById(String msgId) {
+        }
+
+        default void onMsgDelete(int position, String msgId) {
+        }
+
+        default void onCouponClick(int position, CouponMsg coupon, boolean isUsable) {
+        }
+
+        default void onRecommendUrl(String id, String type) {
+        }
+
+        default void onMsgRead(String id, String type) {
+        }
+
+        default void onVoiceClick(String url, MsgListModel.MsgItem item) {
+        }
+
+        @Override
+        default void onTypeChanged(String type) {
+            onRelaxDetail(type);
+        }
+
+        @Override
+        default void onEvent(String event) {
+            onEventSent(event);
+        }
+
+        @Override
+        default void onUserType(String uid, String type) {
+            onRecommendUrl(uid, type);
+        }
+
+        @Override
+        default void onConsultEnd(FinishConsultModel item) {
+            onOrderSetmeal(item);
+        }
+
+        @Override
+        default void onAssessUser(String assessId, String uid) {
+            onEmotionAssessResult(assessId, uid);
+        }
+
+        @Override
+        default void onAssessFinish(String assessId, boolean isFinish) {
+            onEmotionAssessClicked(assessId, isFinish);
+        }
+
+        @Override
+        default void onMediaClick(String mediaSrc, MsgListModel.MsgItem itemModel) {
+            onVoiceClick(mediaSrc, itemModel);
+        }
+
+        @Override
+        default void onUrlClick(String url) {
+            onDetailUrlClicked(url);
+        }
+
+        @Override
+        default void onCouponAdvance(int position, CouponMsg coupon, boolean advance) {
+            onCouponClick(position, coupon, advance);
+        }
+
+        @Override
+        default void onContentClick() {
+            onAudioClicked();
+        }
+
+        @Override
+        default void onIdClick(String id) {
+            onEvaluateClick(id);
+        }
+
+        @Override
+        default void onConsultFinish(FinishConsultModel item) {
+            onFinishConsult(item);
+        }
+
+        @Override
+        default void onOpenDetail(String detailUrl) {
+            onDetailUrlClicked(detailUrl);
+        }
+
+        @Override
+        default void onServiceEnd(ServiceEnd serviceEnd) {
+        }
+
+        @Override
+        default void onRecommendServer(RecommendServerMsg service) {
+            onRecommendServerSelected(service);
+        }
+
+        @Override
+        default void onClickAssess() {
+        }
+
+        @Override
+        default void onMsgEvent(String event, String msgId) {
+            onEventSent(event);
+        }
+
+        @Override
+        default void onMessageClick(int position, String msgId) {
+            onReportSubmit(position, msgId);
+        }
+
+        @Override
+        default void onMessageRemoved(int position, String msgId) {
+            onMsgDelete(position, msgId);
+        }
+
+        @Override
+        default void onMsgRead(String msgId) {
+            onMsgRead(msgId, null);
+        }
+
+        @Override
+        default void onWithdraw(String msgId) {
+            onMsgDeleteById(msgId);
+        }
     }
 
     /**
@@ -209,6 +385,11 @@ public abstract class BaseChatItem<T, VH extends RViewHolder> extends BaseViewBi
 
         @Override
         public void onMessageRemoved(int position, String msgId) {
+
+        }
+
+        @Override
+        public void onWithdraw(String msgId) {
 
         }
 

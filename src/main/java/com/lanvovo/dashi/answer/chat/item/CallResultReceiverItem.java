@@ -39,7 +39,7 @@ public class CallResultReceiverItem extends BaseChatItem<MsgListModel.MsgItem, C
 
     @Override
     protected void onBindViewHolder(@NonNull ReceiverViewHolder holder, @NonNull MsgListModel.MsgItem msgItem) {
-        TextMsg textMsg = msgItem.getTextResult();
+        TextMsg textMsg = msgItem.getText();
         // If the message has no text result, the content shows an empty string.
         holder.contentView.setText(textMsg != null ? textMsg.getContent() : "");
         setAvatar(activity, holder.avatarView, msgItem);

@@ -51,7 +51,7 @@ public class ReceiverTextMsgItem extends BaseChatItem<MsgListModel.MsgItem, Rece
 
     @Override
     protected void onBindViewHolder(@NonNull TextMsgViewHolder holder, @NonNull MsgListModel.MsgItem itemModel) {
-        TextMsg textMsg = itemModel.getTextResult();
+        TextMsg textMsg = itemModel.getText();
 
         // Falls back to an empty string when there is no text payload, so the view never keeps
         // text from the message a recycled holder showed before.

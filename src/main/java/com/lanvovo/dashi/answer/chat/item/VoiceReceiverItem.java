@@ -56,7 +56,7 @@ public class VoiceReceiverItem extends BaseChatItem<MsgListModel.MsgItem, VoiceR
             mediaTime = itemModel.getMediaTime();
         }
         long time = mediaTime;
-        holder.time.setText(holder.getFormattedString(R.string.base_chat_voice_time, time));
+        holder.time.setText(holder.getString4(R.string.base_chat_voice_time, time));
         // Final copy so the click listener can capture the URL chosen above.
         final String mediaUrl = mediaSrc;
         holder.itemView.setOnClickListener(new ViewClickUtil.LoginClickListener() {
@@ -64,7 +64,7 @@ public class VoiceReceiverItem extends BaseChatItem<MsgListModel.MsgItem, VoiceR
             public void onValidClick(View view) {
                 ChatEventListener listener = getEvent();
                 if (listener != null) {
-                    listener.onVoiceClick(mediaUrl, itemModel);
+                    listener.onMediaClick(mediaUrl, itemModel);
                 }
             }
         });

@@ -35,7 +35,7 @@ public class VoiceSenderItem extends VoiceReceiverItem {
         // The shared bind runs first; the bubble background and avatar frame are then applied on
         // top of it.
         super.onBindViewHolder(holder, itemModel);
-        setBubbleBackground(activity, (BaseBubbleFrameLayout) holder.getView(R.id.chat_content_bg), (ViewGroup) holder.getView(R.id.chat_content));
+        setBubble(activity, (BaseBubbleFrameLayout) holder.getView(R.id.chat_content_bg), (ViewGroup) holder.getView(R.id.chat_content));
         setFrameImage(activity, (ImageView) holder.getView(R.id.avatar_wear));
     }
 

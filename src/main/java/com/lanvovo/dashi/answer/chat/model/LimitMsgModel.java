@@ -11,6 +11,11 @@ public class LimitMsgModel implements Serializable {
   @SerializedName("text")
   private String text;
 
+  public LimitMsgModel(String action, String text) {
+    this.action = action;
+    this.text = text;
+  }
+
   public String getAction() {
     return action;
   }

@@ -1,4 +1,5 @@
 package com.lanvovo.dashi.answer.chat.page;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,6 +10,16 @@ import com.lanvovo.dashi.answer.AnswerRouter;
 import com.lanvovo.dashi.answer.AnswerStat;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.item.BaseChatItem;
+import com.lanvovo.dashi.answer.ChatRoomConfig;
+import com.lanvovo.dashi.answer.chat.item.ChatNoMoreViewBinder;
+import com.lanvovo.dashi.answer.chat.item.ChatTimestampViewBinder;
+import com.lanvovo.dashi.answer.chat.item.PayServerFailTipViewBinder;
+import com.lanvovo.dashi.answer.chat.item.ReceiverTextMsgItem;
+import com.lanvovo.dashi.answer.chat.item.SenderTextMsgItem;
+import com.lanvovo.dashi.answer.chat.item.VoiceReceiverItem;
+import com.lanvovo.dashi.answer.chat.item.VoiceSenderItem;
+import com.lanvovo.dashi.answer.chat.item.WarnTipViewBinder;
+import com.lanvovo.dashi.answer.enums.IsMeEnum;
 import com.lanvovo.dashi.answer.chat.presenter.ChatPresenter;
 import com.lanvovo.dashi.answer.report.ReportResultModel;
 import com.lanvovo.dashi.answer.widget.ChatBottomView;
@@ -31,6 +42,7 @@ import com.lanvovo.dashi.answer.chat.page.ChatListener;
 import com.lanvovo.dashi.answer.chat.model.FinishConsultModel;
 import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
 import com.lanvovo.dashi.answer.chat.model.response.RoomInfoModel;
+import com.lanvovo.dashi.answer.chat.model.response.ServerInfoModel;
 import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.lanvovo.dashi.websocket.model.response.msg.CouponMsg;
 import com.lanvovo.dashi.websocket.model.response.msg.RecommendServerMsg;
@@ -38,8 +50,7 @@ import com.lanvovo.dashi.websocket.model.response.msg.ServiceEnd;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.lanvovo.dashi.answer.AnalyticsLogger;
 import com.talvavan.lingjidashi.base.lib.config.UrlConstants;
-import com.talvavan.lingjidashi.base.lib.helper.ConfigManager;
-import com.talvavan.lingjidashi.base.lib.helper.FastClickUtils;
+import com.talvavan.lingjidashi.base.lib.config.ConfigManager;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
@@ -79,8 +90,6 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.gson.JsonElement;
-import com.lanvovo.dashi.answer.AnswerApi;
-import com.lanvovo.dashi.answer.chat.room.ChatRoomPresenter;
 import com.lanvovo.dashi.answer.widget.ConsultingRoomOnlineIndicator;
 import com.lanvovo.dashi.service.answer.BindOrderTypeEnum;
 import com.lanvovo.dashi.websocket.listener.RoomListener;
@@ -99,8 +108,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import java.util.Iterator;
 import android.util.Log;
-import com.lanvovo.dashi.answer.AnswerRecord;
-import com.lanvovo.dashi.answer.chat.ChatState;
 import com.lanvovo.dashi.service.UploadClient;
 import com.lanvovo.dashi.websocket.callback.MsgCallback;
 import com.lanvovo.dashi.answer.chat.model.ChatTimestampModel;
@@ -113,7 +120,6 @@ import com.talvavan.lingjidashi.base.lib.lifecycle.DelegateFragmentManager;
 import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
-import com.talvavan.lingjidashi.base.lib.utils.Empty;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -124,7 +130,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import android.view.Gravity;
-import com.lanvovo.dashi.answer.AnswerChatPrefs;
 import com.lanvovo.dashi.answer.AnswerNavigator;
 import com.lanvovo.dashi.answer.chat.item.GuessYouWantItemDelegate;
 import com.lanvovo.dashi.service.relax.RelaxToolsEnum;
@@ -176,7 +181,6 @@ import com.lanvovo.dashi.answer.chat.model.response.WarningMsgModel;
 import com.lanvovo.dashi.answer.chat.model.response.msg.VoiceMsg;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import android.os.Bundle;
-import com.lanvovo.dashi.answer.chat.api.RoomInfoService;
 import com.lanvovo.dashi.answer.chat.model.LimitMsgModel;
 import com.lanvovo.dashi.websocket.callback.ChatTipListener;
 import com.lanvovo.dashi.answer.chat.model.ChatNoMoreModel;
@@ -185,11 +189,9 @@ import com.lanvovo.dashi.answer.chat.model.response.RecommendGoodsMsgModel;
 import com.lanvovo.dashi.answer.chat.model.response.SendMsgLimitModel;
 import com.lanvovo.dashi.websocket.model.response.TeainCallingModel;
 import com.lanvovo.dashi.websocket.model.response.msg.AutomaticResponseMsg;
-import com.talvavan.lingjidashi.base.lib.stat.StatAgent;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import java.util.Collections;
 import android.app.Activity;
-import com.lanvovo.dashi.answer.MessageSendRecorder;
 import com.lanvovo.dashi.answer.dialog.TaroCardQuestionDialog;
 import com.lanvovo.dashi.service.relax.RelaxReportModel;
 import com.lanvovo.dashi.websocket.model.request.ReadMsgModel;
@@ -213,7 +215,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
 
     private static final String PAGE_TAG = "ChatPage";
 
-    private ChatPresenter presenter;
+    private ChatSession.ChatState presenter;
 
     /**
      * Ordered message list that voice playback reads, so a clicked voice message can play on
@@ -284,7 +286,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
      * Handles clicks and actions raised by chat items. Handlers that need the recipient mostly do
      * nothing when getToUser() is null.
      */
-    private BaseChatItem.ChatEventListener chatItemListener = new BaseChatItem.ChatEventListener() {
+    private BaseChatItem.ChatEventListener chatItemListener = new BaseChatItem.ChatPageEventListener() {
         @Override
         public void onReportSubmit(int position, String msgId) {
             final RoomUserModel model = getToUser();
@@ -293,8 +295,8 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
             if (model == null) {
                 return;
             }
-            AnswerHttpApi.reportMsg(getActivity(), PAGE_TAG, model.getId(), roomId2,
-                    roomId2, null)
+            AnswerHttpApi.reportMsg(getActivity(), PAGE_TAG, model.getId(), roomId,
+                    msgId, null)
                     .compose(SchedulerUtils.applySchedulers())
                     .as(RxLifecycle.bindLifecycle(getActivity()))
                     .subscribe(new Consumer<HttpModel<ReportResultModel>>() {
@@ -344,7 +346,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         @Override
         public void onAudioClicked() {
             // Runs before any other check, so a rapid double tap cannot open the call page twice.
-            if (FastClickUtils.isFastClick()) {
+            if (BaseLingJiFragment.isFastClick()) {
                 return;
             }
 
@@ -429,7 +431,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
             user.setNickname(model.getNickname());
             user.setJobTitle(model.getJobTitle());
             user.setScore(model.getScore());
-            AnswerRouter.routerPayConsult(
+            AnalyticsLogger.openEvaluate(
                     10002,
                     serviceEnd.getRoomId(),
                     null,
@@ -452,7 +454,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 if (TextUtils.isEmpty(teacherId)) {
                     teacherId = model.getId();
                 }
-                chatRoomPayHelper.requestTeacherPrice(teacherId, server);
+                payHelper.requestTeacherPrice(teacherId, server);
             }
         }
 
@@ -485,7 +487,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
             }
             // The empty request is posted before the live-room check can no longer stop the flow.
             AnswerStat.postEmptyRequest(getActivity());
-            RecommendServerMsg server = model.getServerInfoModel();
+            ServerInfoModel server = model.getServerInfoModel();
             RoomUserModel user = model.getTeacher();
             // Built from the teacher carried by the finish model, not from getToUser().
             User jUser = new User();
@@ -496,12 +498,12 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
             jUser.setJobTitle(user.getJobTitle());
             jUser.setScore(user.getScore());
 
-            AnswerRouter.routerPayConsult(
+            AnalyticsLogger.openEvaluate(
                     10002,
                     model.getRoomId(),
                     null,
                     server.getName(),
-                    server.getIntro(),
+                    server.getDetail(),
                     jUser);
 
             // Runs after the pay-consult route has been started.
@@ -560,7 +562,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
 
             // Same guard as audio clicks, so repeated taps don't open the package page more than
             // once.
-            if(FastClickUtils.isFastClick()) {
+            if(BaseLingJiFragment.isFastClick()) {
                 return;
             }
 
@@ -690,7 +692,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
     }
 
     private void openSetmeal() {
-        RoomUserModel user = getTeacher();
+        RoomUserModel user = getToUser();
         // Without a call service or a teacher, nothing is opened.
         if (null != callService && null != user) {
             callService.routerSetmeal(user.getId(), 1);
@@ -726,9 +728,9 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 params.setChatMsgTip(roomInfo.getToUsers().get(0).getChatMsgTip());
             }
             // The room, order details and teacher are all attached before the payment starts.
-            payParams.setRoomId(roomId2);
+            payParams.setRoomId(roomId);
             payParams.setFreeChatLimitParams(params);
-            payParams.setTeacherUid(getTeacher().getId());
+            payParams.setTeacherUid(getToUser().getId());
             PayParams.startPay(getActivity(), payParams);
         }
     }
@@ -792,7 +794,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
             onlineIndicator = new ConsultingRoomOnlineIndicator(getActivity());
             onlineIndicator.setLayoutParams(layoutParams);
             // The indicator starts with the connecting text as its title.
-            onlineIndicator.setTitle(getString(R.string.answer_ask_teacher_chat_connecting));
+            onlineIndicator.setTitle(getActivity().getString(R.string.answer_ask_teacher_chat_connecting));
             topBar.setCenterView(onlineIndicator);
             topBar.setVisibility(View.VISIBLE);
         }
@@ -811,9 +813,9 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         SoftKeyBoardLifecycleObserver.observe(getActivity(), observeLayout, new SoftKeyBoardObserveLayout.SoftKeyBoardObserver() {
             @Override
             public void onKeyBoardChanged(boolean showing, int height) {
-                ChatBottomView chatBottomView = getChatBottomView();
+                ChatBottomView chatBottomView = getInputView();
                 if (isInputEnabled()) {
-                    chatBottomView.onKeyBoardStateChanged(showing, height);
+                    chatBottomView.onKeyboardVisibilityChanged(showing, height);
                 }
                 listView.scrollToPosition(0);
             }
@@ -824,11 +826,11 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         payHelper = new ChatRoomPayHelper(getActivity(), presenter);
 
         voicePresenter = new VoiceRecordPresenter(getActivity(), liveService, adapter, items, roomId, isInputEnabled());
-        ChatBottomView chatBottomView = getChatBottomView();
+        ChatBottomView chatBottomView = getInputView();
         // Without input enabled, the bottom view gets no setup, event sink or voice touch
         // callback.
         if (isInputEnabled()) {
-            chatBottomView.initBottom(getActivity(), refreshLayout, !fromLiving);
+            chatBottomView.init(getActivity(), refreshLayout, !fromLiving);
             chatBottomView.setChatBottomEvent(this);
             chatBottomView.setButtonTouchCallback(voicePresenter);
         }
@@ -836,10 +838,10 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         // isInputEnabled() again before touching the bottom view.
         voicePresenter.setVoiceListener(new VoiceRecordPresenter.VoiceListener () {
             @Override
-            public void onRecordEnd() {
-                ChatBottomView chatBottomView = AbstractChatPage.this.getChatBottomView();
+            public void onVoiceRecorded() {
+                ChatBottomView chatBottomView = AbstractChatPage.this.getInputView();
                 if (isInputEnabled()) {
-                    chatBottomView.resetVoiceState();
+                    chatBottomView.showVoiceInput();
                 }
             }
 
@@ -854,13 +856,13 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         // Either order action binds an order only when "ext_data" is non-empty and "appsource"
         // holds a BindOrderTypeEnum; otherwise the broadcast does nothing. The bind result itself
         // is not used.
-        new BroadcastRegistry(getActivity()).registerLocalBroadcast(new BroadcastReceiver() {
+        new BroadcastRegistry(getActivity()).register(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String type =intent.getStringExtra("ext_data");
                 BindOrderTypeEnum bindOrderTypeEnum = (BindOrderTypeEnum) intent.getSerializableExtra("appsource");
                 if (!TextUtils.isEmpty(type) && bindOrderTypeEnum != null) {
-                    getRoomContext().getOrderRepository().bindOrder(type, bindOrderTypeEnum)
+                    presenter.getApi().bindOrder(type, bindOrderTypeEnum)
                             .compose(SchedulerUtils.ioToMain())
                             .subscribe(RxViews.emptyConsumer());
                 }
@@ -911,7 +913,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
 
     private void subscribeMessages() {
         // The frame image request is tagged with this page's runtime class name.
-        AnswerApi.requestFrameImage(activity, getClass().getName())
+        AnswerHttpApi.getUserFrameImages(activity, getClass().getName())
                 .compose(SchedulerUtils.ioToMain())
                 .as(RxLifecycle.bindLifecycle(activity))
                 .subscribe(model -> handleFrameImage(model), RxViews.errorConsumer());
@@ -924,7 +926,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         presenter.getApi().submitIssue(question)
                 .compose(SchedulerUtils.ioToMain())
                 .as(RxLifecycle.bindLifecycle(getActivity()))
-                .subscribe(b -> onIssueUploaded(b), e -> onIssueUploadFailed(e));
+                .subscribe(b -> onAskSent(b), e -> onAskSendError(e));
     }
 
     private void refreshSession() {
@@ -1008,18 +1010,18 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
 
     private void onSendMsgResult(ObservableEmitter<Boolean> emitter, Boolean result) throws Exception {
         if (result){
-            AnswerRecord.markSendMessage();
+            AskTeacherPrefs.markSendMessage();
             onRoomEnded();
 
         } else {
-            ToastUtils.showShort(getActivity(), R.string.answer_ask_teacher_chat_room_send_msg_fail);
+            ToastUtils.showShortRes(getActivity(), R.string.answer_ask_teacher_chat_room_send_msg_fail);
         }
         // True is emitted whether or not sending succeeded, so the downstream chain always
         // continues. A failure is only reported by the toast.
         emitter.onNext(true);
     }
 
-    private ObservableSource createImageUpload(String imageTag, Images images) throws Exception {
+    private ObservableSource<Boolean> createImageUpload(String imageTag, Images images) throws Exception {
         return presenter.getApi().sendImageMsg(images.getImageUrl(), images.getThumbUrl(), imageTag, images.getThumbWidth(), images.getThumbHeight()).subscribeOn(
                 Schedulers.io());
     }
@@ -1048,7 +1050,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         presenter.getApi().loadMsgs(prevId)
                 .observeOn(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.bind(getActivity()))
-                .subscribe(Empty.ignore());
+                .subscribe(RxViews.ignoreResult());
     }
 
     private void onAutoSendTriggered(String it) throws Exception {
@@ -1142,7 +1144,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
     }
 
     private void requestRoomInfo() {
-        AnswerHttpApi.getConsultRoomStatus(
+        AnswerHttpApi.getFreeChatLimit(
                 activity,
                 getClass().getName(),
                 roomId,
@@ -1151,7 +1153,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 .as(AutoDisposeUtils.bind(activity))
                 .subscribe((response) -> {
                     handleFreeChatLimit(response);
-                }, Empty.error());
+                }, RxViews.errorConsumer());
     }
 
     private void sendAutoMessages(ArrayList<AutoSendMsgModel> models) {
@@ -1166,7 +1168,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 .subscribe((success) -> {
                     // The send is recorded only when the server reports success.
                     if (success) {
-                        AnswerRecord.markSendMessage();
+                        AskTeacherPrefs.markSendMessage();
                     }
                 });
     }
@@ -1179,7 +1181,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
             showRelaxDialog();
         } else {
             onLeaveRoom();
-            getActivity().finishActivity();
+            getActivity().finish();
         }
     }
 
@@ -1199,7 +1201,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         // example, a quota of 1 with a card name is rejected, while a quota of 1 with no card name
         // passes.
         if ((!TextUtils.isEmpty(cardName) && getImageQuota()<=1 || getImageQuota()<=0)){
-            ToastUtils.showShort(activity, R.string.answer_limit_msg_count);
+            ToastUtils.showShortRes(activity, R.string.answer_limit_msg_count);
             return null;
         }
         EventTracker.track("tarot_tools_windows_send",
@@ -1215,12 +1217,12 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
     }
 
     private void sendImageFile(String imagePath, String tarotId, String orderId) {
-        HashMap param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         uploadClient.upload(PAGE_TAG, imagePath, param)
                 .flatMap(new Function<Images, ObservableSource<HttpModel<Object>>>() {
                     @Override
                     public ObservableSource<HttpModel<Object>> apply(@NonNull Images it) {
-                        return AnswerHttpApi.postImageMessage(
+                        return AnswerHttpApi.postTarotImage(
                                 AbstractChatPage.this.getActivity(),
                                 getClass().getName(),
                                 orderId,
@@ -1234,7 +1236,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 .observeOn(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.bind(getActivity()))
                 .subscribe(s -> {
-                }, Empty.error());
+                }, RxViews.errorConsumer());
     }
 
     /**
@@ -1312,14 +1314,13 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         KeyValueStore.setPendingRelax(false);
         isPending = false;
         ConfirmSingleDialog relaxDialog = new ConfirmSingleDialog(activity, activity);
-        relaxDialog.setGravity(true);
-        BaseDialog builder = new BaseDialog();
+        relaxDialog.setGravity(Gravity.CENTER);
         // TextUtils.isEmpty treats null and "" alike, so a missing server title or content falls
         // back to the string resources.
-        builder.setTitle(TextUtils.isEmpty(dialogTitle)?getString(R.string.answer_relax_dialog_title):dialogTitle).
-                setContent(TextUtils.isEmpty(dialogContent)?getString(R.string.answer_relax_dialog_content):dialogContent).
-                setConfirmText(getString(R.string.answer_relax_dialog_confirm)).setCancelable(true);
-        relaxDialog.setConfig(builder);
+        relaxDialog.setTitle(TextUtils.isEmpty(dialogTitle)?getActivity().getString(R.string.answer_relax_dialog_title):dialogTitle);
+        relaxDialog.setContent(TextUtils.isEmpty(dialogContent)?getActivity().getString(R.string.answer_relax_dialog_content):dialogContent);
+        relaxDialog.setConfirmText(getActivity().getString(R.string.answer_relax_dialog_confirm));
+        relaxDialog.setCancelable(true);
         relaxDialog.setCanceledOnTouchOutside(false);
         relaxDialog.setOnConfirmListener(this::confirmAndGoRelax);
         // Closing without confirming ends the free chat instead of just dismissing.
@@ -1329,11 +1330,11 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
 
     private void showCallingDialog() {
         new ConfirmDialog2(getActivity(),getActivity())
-                .setTitle(getString(R.string.answer_chat_calling_title))
-                .setContent(getString(R.string.answer_chat_calling_text))
-                .setCancelText(getString(R.string.answer_chat_calling_noneed))
-                .setGravity(Gravity.START)
-                .show()
+                .setTitleText(getActivity().getString(R.string.answer_chat_calling_title))
+                .setContent(getActivity().getString(R.string.answer_chat_calling_text))
+                .setLeftText(getActivity().getString(R.string.answer_chat_calling_noneed))
+                .setContentGravity(Gravity.START)
+                .showForResult()
                 .as(AutoDisposeUtils.bindLifecycle(getActivity()))
                 .subscribe(new Consumer<ConfirmDialog2.ActionModel>() {
                     @Override
@@ -1341,7 +1342,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                         // Only a confirm with a known room user posts the request; a cancel, or a
                         // null user, does nothing.
                         if (model.isConfirm()){
-                            RoomUserModel userModel = getRoomUser();
+                            RoomUserModel userModel = getToUser();
                             if (userModel != null) {
                                 AnswerHttpApi.postRoomIdOnly(getActivity(), PAGE_TAG, userModel.getId())
                                         .observeOn(SchedulerUtils.mainThread())
@@ -1362,7 +1363,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                             }
                         }
                     }
-                }, RxViews.getScheduler());
+                }, RxViews.errorConsumer());
     }
 
     /**
@@ -1373,7 +1374,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         HashMap<String,String> parames = new HashMap<>();
         parames.put("image_tag", tag);
         uploadClient.uploadFile(PAGE_TAG,filePath,parames)
-                .map(images -> createImageUpload(tag,images))
+                .flatMap(images -> createImageUpload(tag,images))
                 .observeOn(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.bindLifecycle(getActivity()))
                 .subscribe((Consumer<Boolean>) aBoolean -> onSendMsgResult(emitter, aBoolean), new Consumer<Throwable>() {
@@ -1416,26 +1417,26 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
     private Unit enterCallRoom() {
         // Entering a call is refused while the user holds a seat in the current live room.
         if (homeService.getCurrentLive() != null && homeService.getCurrentLive().isSeatUpUser()){
-            ToastUtils.showTextToast(getActivity(),getString(R.string.base_exit_room_first));
+            ToastUtils.showTextToast(getActivity(),getActivity().getString(R.string.base_exit_room_first));
             // Returns null for the Kotlin Unit type on every path; callers get no result either
             // way.
             return null;
         }
-        // Assumes getRoomUser() is non-null here, unlike routeToSetmeal, which checks it.
-        AnswerNavigator.markEnterRoom(getRoomUser().getId());
-        CallRouter.routeCallPageIfLoggedIn(getActivity(), getRoomUser().getId());
+        // Assumes getToUser() is non-null here, unlike routeToSetmeal, which checks it.
+        AnswerNavigator.markEnterRoom(getToUser().getId());
+        CallRouter.routeCallPageIfLoggedIn(getActivity(), getToUser().getId());
         return null;
     }
 
     private void onCallEnd(Object o) {
-        AnswerNavigator.markCallEnd(getRoomUser().getId());
+        AnswerNavigator.markCallEnd(getToUser().getId());
         // Room info is requested again after a call ends, so the page shows the state after the
         // call.
         requestRoomInfo();
     }
 
     private void routeToSetmeal() {
-        RoomUserModel roomUser = getRoomUser();
+        RoomUserModel roomUser = getToUser();
 
         // Without the call service or a room user, routing is skipped with no message.
         if (callService == null) return;
@@ -1466,7 +1467,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 if (!aBoolean){
                     ToastUtils.showToast(getActivity(), R.string.answer_ask_send_fail);
                 }else {
-                    AnswerChatPrefs.markSendMessage();
+                    AskTeacherPrefs.markSendMessage();
                 }
             }
         }, new Consumer<Throwable>() {
@@ -1485,7 +1486,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
 
     private void onAskSent(Boolean aBoolean) throws Exception{
         if (aBoolean) {
-            AnswerChatPrefs.markSendMessage();
+            AskTeacherPrefs.markSendMessage();
             // Set only after a successful ask, never on failure.
             hasKeywordPopup = true;
         } else {
@@ -1497,7 +1498,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         if (!aBoolean) {
             ToastUtils.showToast(getActivity(), R.string.answer_ask_send_fail);
         } else {
-            AnswerChatPrefs.markSendMessage();
+            AskTeacherPrefs.markSendMessage();
         }
     }
 
@@ -1505,7 +1506,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         // The first-show flag is cleared before anything is displayed, so the guess card is not
         // offered as a first show again.
         AnswerNavigator.markGuessShown();
-        AnswerChatPrefs.setFirstShowGuessYouWant(false);
+        AskTeacherPrefs.setFirstShowGuessYouWant(false);
         emptyView.setVisibility(View.VISIBLE);
         guessYouWantLayout.setVisibility(View.VISIBLE);
         // the guess card list uses its own adapter, not the chat adapter
@@ -1568,6 +1569,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
     @Override
     public void onRoomEnded() {
         KeyValueStore.setRoomEnded(true);
+        onChatFinished();
     }
 
     @Override
@@ -1611,9 +1613,10 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         // The fetch result is dropped by the empty consumer, and the subscription is scoped to the
         // activity through AutoDisposeUtils.
         presenter.getChatService()
-                .fetchMsgs(userId, roomId)
+                .fetchMsgs(fromUid, roomId)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.autoDispose(getActivity())).subscribe(RxViews.emptyConsumer());
+        onChatReset();
     }
 
     @Override
@@ -1629,7 +1632,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
 
     @Override
     public void onCollapseRequested() {
-        RoomUserModel userModel = getRoomUser();
+        RoomUserModel userModel = getToUser();
         CallService service = callService;
         // Routing needs both a call service and a room user, but the consult room is refreshed in
         // every case.
@@ -1659,15 +1662,15 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         roomInfo = responseModel.getData();
         String c = "onReceiveRoomInfo roomId = " + GsonUtils.toJson(roomInfo);
         if (getMyUser().isNormal()) {
-            getInputView().updateTeacher();
+            getInputView().hideVoiceInput();
         }
-        getPresenter().getChatService().setRoomInfo(roomId, userId);
+        getChatController().getChatService().setRoomInfo(roomId, fromUid);
         presenter.getChatService().enterRoom()
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.autoDispose(getActivity()))
                 .subscribe(RxViews.emptyConsumer());
         // After a reset msgCount is 0, so this loads the first page.
-        requestMsgList(msgCount);
+        loadMoreMsgs(msgCount);
         //工具面板权限控制
         RoomUserModel userModel = roomInfo.getFromUser();
         // The tool trays change only when the room user carries permissions; otherwise their
@@ -1722,6 +1725,14 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         addMsgItemToFirst(msgItem);
     }
 
+    /**
+     * The other party of the room (the room info's to_user); null until room info has arrived.
+     */
+    public RoomUserModel getToUser() {
+        RoomInfoModel roomInfo = getRoomInfo();
+        return null == roomInfo ? null : roomInfo.getToUser();
+    }
+
     @Override
     public RoomUserModel getMyUser() {
         RoomInfoModel roomInfo = getRoomInfo();
@@ -1740,7 +1751,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         AnswerNavigator.setFreeConsultDialogCount(getActivity());
         addTimestampIfNeeded(responseModel);
         MsgListModel.MsgItem msgItem = buildMsgItem(responseModel);
-        msgItem.setReward(responseModel.getData().getReward());
+        msgItem.setRewardAmount(responseModel.getData().getRewardAmount());
         addMsgItemToFirst(msgItem);
 
     }
@@ -2169,8 +2180,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
 
         // A failed reconnect is swallowed, so nothing reports it here.
         try {
-            getChatController().getSocketManager().getSocket().
-                    reconnect(getConnectConfig());
+            getChatController().reconnect();
         } catch (Exception e) {
             // 忽略异常
         }
@@ -2301,7 +2311,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         if (getMyUser() == null) {
             return null;
         }
-        currentUser = getCurrentUser();
+        currentUser = getToUser();
         if (myUser.isTeacher() || myUser.isSales()) {
             return myUser;
         } else {
@@ -2405,7 +2415,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
 
         // Per message the rows go in this order: optional fail tip, the message, optional
         // timestamp. All of them are appended after the existing rows.
-        for(SendMsgModel item : list) {
+        for(MsgListModel.MsgItem item : list) {
             int msgType = item.getMsgType();
             if (msgType == MsgType.RECOMMEND_SERVER.getCode()
                     && item.getFromUser() != null
@@ -2503,7 +2513,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
     public void onConnectFailed(Throwable cause) {
         // The indicator may be absent, so the title is set only when it exists.
         if (getOnlineIndicator() != null) {
-            getOnlineIndicator().setTitle(getString(R.string.answer_ask_teacher_connect_chat_room_fail_tip));
+            getOnlineIndicator().setTitle(getActivity().getString(R.string.answer_ask_teacher_connect_chat_room_fail_tip));
         }
     }
 
@@ -2520,21 +2530,21 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
             return;
         }
 
-        activityResultHandler.setPaySuccessListener(getToUser2());
-        StatAgent.trackEvent("chat_room_bottom_gift", "咨询室_底部栏_打赏");
+        payHelper.showRewardDialog(getToUser2());
+        EventTracker.trackEvent("chat_room_bottom_gift", "咨询室_底部栏_打赏");
     }
 
     @Override
     public void onCameraClicked() {
         openImagePicker(true);
         new HashMap<>(1).put("name", "拍照");
-        StatAgent.trackEvent("chat_room_bottom_other", "咨询室_底部栏_其他");
+        EventTracker.trackEvent("chat_room_bottom_other", "咨询室_底部栏_其他");
     }
 
     @Override
     public void onReportClick() {
         new HashMap<>(1).put("name", "咨询报告");
-        StatAgent.trackEvent("chat_room_bottom_other", "咨询室_底部栏_其他");
+        EventTracker.trackEvent("chat_room_bottom_other", "咨询室_底部栏_其他");
 
         Bundle bundle = new Bundle();
         // getToUser2() returns null when there is no own user, and getId() is called on it
@@ -2546,12 +2556,12 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
     @Override
     public void onAnswerConnected() {
         if (getOnlineIndicator() != null) {
-            getOnlineIndicator().setTitle(getString(R.string.answer_ask_teacher_chat_connected));
+            getOnlineIndicator().setTitle(getActivity().getString(R.string.answer_ask_teacher_chat_connected));
         }
 
         // The room info request runs through the io scheduler and is bound to the activity's
         // lifecycle.
-        roomInfo.getApi().getRoomInfo(roomId, roomId2)
+        presenter.getApi().getRoomInfo(roomId, fromUid)
                 .compose(SchedulerUtils.io())
                 .as(RxLifecycle
                         .bindLifecycle(getActivity()))
@@ -2620,7 +2630,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         HashMap<String, Object> params = new HashMap<>(1);
         params.put("name", "工具记录");
         AnalyticsLogger.trackEvent("chat_room_bottom_other", "咨询室_底部栏_其他");
-        AskTeacherPrefs.getShowRetainDialogCount(getActivity(), getFromUid());
+        AskTeacherPrefs.getShowRetainDialogCount();
         // Without a relax service no dialog opens, but the analytics event and the prefs read
         // above still run.
         if (relaxService != null) {
@@ -2630,7 +2640,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                         public void onReceive(RelaxReportModel model) {
                             // The assess flag is set as soon as a report is picked, before the
                             // send result is known.
-                            AskTeacherPrefs.setGoAssess(getActivity(), getFromUid());
+                            AskTeacherPrefs.setGoAssess(true);
                             String doneIdents = model.getIdent();
                             String tips = model.getDuration();
                             String score = String.valueOf(model.getScore());
@@ -2649,7 +2659,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                                             } else {
                                                 // The send is recorded only when the API reports
                                                 // success.
-                                                MessageSendRecorder.markSendMessage();
+                                                AskTeacherPrefs.markSendMessage();
                                             }
                                         }
                                     }, new Consumer<Throwable>() {
@@ -2667,13 +2677,13 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
     public void onConnecting() {
         // The indicator may be null; the connecting title is set only when it exists.
         if (getOnlineIndicator() != null) {
-            getOnlineIndicator().setTitle(getString(R.string.answer_ask_teacher_chat_connecting));
+            getOnlineIndicator().setTitle(getActivity().getString(R.string.answer_ask_teacher_chat_connecting));
         }
     }
 
     @Override
     public void onToolsClicked() {
-        AskTeacherPrefs.recordToolsClick(getActivity(), getFromUid());
+        AskTeacherPrefs.clearFirstClickBack(getFromUid());
         // Without a relax service the tool click is still recorded, but no dialog opens.
         if (relaxService != null) {
             relaxService.showRelaxToolsDialog(getActivity(), getActivity(),
@@ -2709,9 +2719,9 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                             // stays in the box. An error and a false result show the same toast.
                             if (isSend) {
                                 //进行发送消息埋点
-                                MessageSendRecorder.markSendMessage();
-                                bottomView.clearInput();
-                                onMessageSent();
+                                AskTeacherPrefs.markSendMessage();
+                                bottomView.clearFooterInput();
+                                scrollToTopIfNeeded();
                             } else {
                                 ToastUtils.showToast(getActivity(), R.string.answer_ask_send_fail);
                             }
@@ -2781,7 +2791,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
             int gender = data.getIntExtra("extra_gender", -1);
             presenter.getApi().sendHoroscope(birthdayTime, gender).
                     compose(SchedulerUtils.ioToMain()).as(AutoDisposeUtils.bindLifecycle(getActivity())).
-                    subscribe(b -> onSendResult(b), e -> onSendError(e));
+                    subscribe(b -> onSendResult(b), e -> onAskSendError(e));
             // Returning here keeps a handled horoscope result from also reaching payHelper.
             return;
         }
@@ -2801,7 +2811,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
     }
 
     public Unit invokeProcessOrder(String orderId) {
-        processOrder(orderId);
+        showTaroCardDialog(orderId);
         return null;
     }
 
@@ -2820,4 +2830,210 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         return null;
     }
 
+
+    // ------------------------------------ page contract ------------------------------------
+
+    private boolean receiversRegistered;
+
+    /**
+     * Taps on the guess-you-want mask close the card; taps on the tools row open it when a card
+     * has arrived.
+     */
+    private final View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (v == emptyView) {
+                tooYoung();
+            } else if (guessCard != null) {
+                sometimesNaive();
+            }
+        }
+    };
+
+    /**
+     * The room's socket url: the consult room roomId, joined as fromUid.
+     */
+    protected String getConnectConfig() {
+        return ChatRoomConfig.buildPayChatRoomUrl(fromUid, roomId);
+    }
+
+    /**
+     * The message list: the newest message at position 0, drawn at the bottom; one row type per
+     * message kind and side.
+     */
+    private void tooSimple() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
+        listView.setLayoutManager(layoutManager);
+        listView.setItemAnimator(null);
+        items = new Items();
+        adapter = new RAdapter(items);
+        adapter.register(ChatTimestampModel.class, new ChatTimestampViewBinder());
+        adapter.register(ChatNoMoreModel.class, new ChatNoMoreViewBinder());
+        adapter.register(PayServerFailTipModel.class, new PayServerFailTipViewBinder(chatItemListener));
+        adapter.register(MsgListModel.MsgItem.class).to(
+                new ReceiverTextMsgItem(getActivity(), chatItemListener),
+                new SenderTextMsgItem(getActivity(), chatItemListener),
+                new VoiceReceiverItem(getActivity(), chatItemListener),
+                new VoiceSenderItem(getActivity(), chatItemListener),
+                new WarnTipViewBinder(chatItemListener, data -> requestRoomInfo())
+        ).withClassLinker((position, msgItem) -> {
+            boolean isMe = IsMeEnum.IS_ME.getCode() == msgItem.getIsMe();
+            int msgType = msgItem.getMsgType();
+            if (msgType == MsgType.VOICE.getCode()) {
+                return isMe ? VoiceSenderItem.class : VoiceReceiverItem.class;
+            } else if (msgType == MsgType.WARN_TIP.getCode() || msgType == MsgType.PAGE_JUMP_TIP.getCode()) {
+                return WarnTipViewBinder.class;
+            }
+            return isMe ? SenderTextMsgItem.class : ReceiverTextMsgItem.class;
+        });
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void bindView(View rootView) {
+        initView(rootView);
+    }
+
+    /**
+     * The room's listeners are added and its socket opened once, after the views are bound.
+     */
+    @Override
+    public void onResume() {
+        if (!receiversRegistered) {
+            receiversRegistered = true;
+            registerReceivers();
+        }
+    }
+
+    @Override
+    public void clearInput() {
+        bottomView.clearFooterInput();
+    }
+
+    @Override
+    public RoomUserModel getOtherUser() {
+        return getToUser();
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return listView;
+    }
+
+    /**
+     * The other side of the room, as the room info names it.
+     */
+    public RoomUserModel getChatUser() {
+        return getToUser();
+    }
+
+    /**
+     * Leaving the room closes its socket.
+     */
+    private void onLeaveRoom() {
+        getChatController().release();
+    }
+
+    /**
+     * The consultation has ended; subclasses pass it on.
+     */
+    public void onChatFinished() {
+    }
+
+    /**
+     * The messages were cleared and are being fetched again; subclasses pass it on.
+     */
+    public void onChatReset() {
+    }
+
+    // ------------------------------------ ConnectionListener ------------------------------------
+
+    @Override
+    public void onOpen() {
+        if (getOnlineIndicator() != null) {
+            getOnlineIndicator().setTitle(getActivity().getString(R.string.answer_ask_teacher_chat_connected));
+        }
+    }
+
+    @Override
+    public void onClose() {
+    }
+
+    @Override
+    public void onReconnect() {
+        onConnecting();
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        onConnectFailed(throwable);
+    }
+
+    @Override
+    public void onDisconnected() {
+        KeyValueStore.setChatConnected(false);
+    }
+
+    // ------------------------------------ ChatBottomEvent ------------------------------------
+
+    /**
+     * The bottom panel opening closes the guess-you-want card.
+     */
+    @Override
+    public void onOpenPanel() {
+        tooYoung();
+    }
+
+    @Override
+    public void onCloseConsult() {
+        sendOrLogin();
+    }
+
+    /**
+     * The teacher closed the room: the user leaves it to consult elsewhere.
+     */
+    @Override
+    public void onOtherAnswerClick() {
+        sendOrLogin();
+    }
+
+    @Override
+    public void onRewardClick() {
+        onGiftClicked();
+    }
+
+    @Override
+    public void onBaziAnalysisClick() {
+        onFileClicked();
+    }
+
+    @Override
+    public void onTarotCardClick() {
+        onVideoClicked();
+    }
+
+    /**
+     * The room's tool box offers no coupon, fortune, zodiac or almanac entry, so these never come.
+     */
+    @Override
+    public void onNewUserCouponClick() {
+    }
+
+    @Override
+    public void onYearFortuneClick() {
+    }
+
+    @Override
+    public void onMonthFortuneClick() {
+    }
+
+    @Override
+    public void onZodiacClick() {
+    }
+
+    @Override
+    public void onAlmanacClick() {
+    }
 }

@@ -27,7 +27,7 @@ public class AskRoomFragment extends AbstractChatPage {
 
     @Override
     public String getRoomTitle() {
-        return FreeChatConfig.buildRoomTitle(getFromUid(), getRoomId());
+        return FreeChatConfig.buildWebSocketUrl(getFromUid(), getRoomId());
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AskRoomFragment extends AbstractChatPage {
             if (getMyUser().isNormal() && !getToUser2().isTeacherEnable() && getToUser2().getTeacherStatus() != 2) {
                 final boolean disabled = true;
                 // disabled is true, so this passes false together with the freeze tip.
-                getInputView().setInputEnabled(!disabled, R.string.answer_ask_room_input_teacher_freeze_tip);
+                getInputView().setVoiceEnabled(!disabled, R.string.answer_ask_room_input_teacher_freeze_tip);
             }
         }
     }

@@ -55,21 +55,21 @@ public class ConsultChatFragment extends AbstractChatPage{
         super.onRoomInfo(data);
         //房间已关闭
         if (data.getData().isClose()) {
-            getInputView().updateRoomStatus(2,0,data.getData().getRoomOpenSeconds());
+            getInputView().showChatLimitState(2,0,data.getData().getRoomOpenSeconds());
         }
 
         // Both users must be known. The freeze tip is shown only to a normal user whose target is
         // not teacher-enabled and whose teacher status is not 2.
         if (getMyUser() != null && getToUser2() != null) {
             if(getMyUser().isNormal() && !getToUser2().isTeacherEnable() && getToUser2().getTeacherStatus() != 2){
-                getInputView().setInputEnabled(false, R.string.answer_ask_room_input_teacher_freeze_tip);
+                getInputView().setVoiceEnabled(false, R.string.answer_ask_room_input_teacher_freeze_tip);
             }
         }
     }
 
     @Override
     public String getRoomTitle() {
-        return FreeChatConfig.getRoomTitle(getFromUid(), getRoomId());
+        return FreeChatConfig.buildWebSocketUrl(getFromUid(), getRoomId());
     }
 
     @Override

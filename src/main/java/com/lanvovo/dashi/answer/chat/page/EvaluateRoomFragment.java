@@ -34,7 +34,7 @@ public class EvaluateRoomFragment extends AbstractChatPage {
 
     @Override
     public String getRoomTitle() {
-        return FreeChatConfig.buildRoomTitle(getFromUid(), getRoomId());
+        return FreeChatConfig.buildWebSocketUrl(getFromUid(), getRoomId());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class EvaluateRoomFragment extends AbstractChatPage {
         // a tip.
         final boolean noEvaluationTime = model.getData().getOverTime() <= 0;
         if (noEvaluationTime) {
-            getInputView().setInputEnabled(false, R.string.answer_ask_room_input_disable_tip);
+            getInputView().setVoiceEnabled(false, R.string.answer_ask_room_input_disable_tip);
             // The time tip message is added only on the evaluate tab.
             if (isEvaluateTab) {
                 addMsg(new ConsultTimeTipModel(true));

@@ -30,7 +30,7 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.model.ChatBannerModel;
 import com.lanvovo.dashi.answer.chat.model.LimitMsgModel;
 import com.lanvovo.dashi.answer.chat.model.RetainModel;
-import com.lanvovo.dashi.answer.chat.ChatState;
+import com.lanvovo.dashi.answer.chat.ChatSession.ChatState;
 import com.lanvovo.dashi.answer.chatsetting.activity.ChatSettingActivity;
 import com.lanvovo.dashi.answer.dialog.FreeChatSVIPWelfareDialog;
 import com.lanvovo.dashi.answer.dialog.PlatformRecommendTimer;

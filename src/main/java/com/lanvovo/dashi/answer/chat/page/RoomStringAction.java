@@ -12,7 +12,7 @@ public final class RoomStringAction implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        this.page.handleRoomCallback(this.roomId, (String) first, (String) second);
+        this.page.invokeSendTarotOrderCard(this.roomId, (String) first, (String) second);
         return null;
     }
 

@@ -37,13 +37,13 @@ public class UserChatFragment extends BaseLingJiFragment {
 
     @Override
     public int getLayoutId() {
-        // presenter is created in initPresenter. Calling this earlier throws NullPointerException.
+        // presenter is created in onInit. Calling this earlier throws NullPointerException.
         return presenter.getLayoutId();
     }
 
     @Override
-    public void initPresenter() {
-        super.initPresenter();
+    public void onInit() {
+        super.onInit();
 
         // Arguments must be set, as newInstance does. Missing string keys give null and a missing
         // flag gives false.
@@ -155,7 +155,7 @@ public class UserChatFragment extends BaseLingJiFragment {
 
     public void onPageHidden() {
         if (null != presenter) {
-            // Null check allows this to be called before initPresenter has run.
+            // Null check allows this to be called before onInit has run.
             presenter.onRestore();
         }
     }

@@ -63,7 +63,7 @@ import oms.mmc.permissionsutil.model.PermissionItem;
 /**
  * 录音控制
  */
-public class VoiceRecordPresenter implements VoiceRecordButton.Callback {
+public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallback {
     private VoiceRecorder voiceRecorder;
     private LiveCurrentModel liveCurrentModel;
     private String roomId;

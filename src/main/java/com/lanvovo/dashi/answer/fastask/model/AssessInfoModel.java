@@ -14,6 +14,8 @@ public class AssessInfoModel implements Serializable {
   private String end;
   @SerializedName("examples")
   private Examples examples;
+  @SerializedName("options")
+  private List<String> options;
 
   public User getSales() {
     return sales;
@@ -25,6 +27,10 @@ public class AssessInfoModel implements Serializable {
 
   public Examples getExamples() {
     return examples;
+  }
+
+  public List<String> getOptions() {
+    return options;
   }
 
   public static class Examples implements Serializable {

@@ -25,4 +25,16 @@ public class HeadTextModel implements Serializable {
   public void setContent(String content) {
     this.content = content;
   }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public String getHead() {
+    return head;
+  }
+
+  public String getContent() {
+    return content;
+  }
 }

@@ -96,8 +96,8 @@ public class CategoryListActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void readArguments() {
+        super.readArguments();
         topicService = (TopicService) RouterHelper.navigation("/topics/main");
         recommendService = (RecommendService) RouterHelper.navigation("/recoms/main");
         categoryServerId = getIntent().getStringExtra("extra_category_server_id");

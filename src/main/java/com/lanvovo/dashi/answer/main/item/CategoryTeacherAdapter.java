@@ -28,7 +28,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import java.util.List;
 
-import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+import com.talvavan.lingjidashi.base.lib.view.LingjiRatingBar;
 import mmc.image.ImageLoader;
 
 /**
@@ -139,16 +139,16 @@ public class CategoryTeacherAdapter extends MultiTypeLingAdapter<ServerCategoryT
     static class TeacherViewHolder extends RViewHolder {
         private RCImageView avatar = getView(R.id.avatar);
         private TextView nickname = getView(R.id.nickname);
-        private MaterialRatingBar ratingBar = getView(R.id.score_rating_bar);
+        private LingjiRatingBar ratingBar = getView(R.id.score_rating_bar);
         private TextView score = getView(R.id.score);
         private TextView answerCount = getView(R.id.answer_count);
         private TextView jobTitle = getView(R.id.job_title);
         private TextView workYear = getView(R.id.work_year);
-        private LinearLayout serverLayout = getView(R.id.server_ls_layout);
+        private ViewGroup serverLayout = getView(R.id.server_ls_layout);
         private TextView serverPrize = getView(R.id.server_prize);
         private TextView serverPrice = getView(R.id.server_price);
         private TextView serverPriceOrigin = getView(R.id.server_price_origin);
-        private TextView consult = getView(R.id.consult);
+        private View consult = getView(R.id.consult);
 
         TeacherViewHolder(Context context, @NonNull View itemView) {
             super(context, itemView);

@@ -148,7 +148,7 @@ public class RoomSeatViewBinder extends BaseViewBinder2<RoomSeatModel, RoomSeatV
                     avatar = UserLoginStore.getAvatar();
                 }
             }
-            AvatarSizeUtils.setSize(holder.userAvatarWear, avatarSize);
+            AvatarSizeUtils.setAvatarSize(holder.userAvatarWear, avatarSize);
             imageLoader.load(activity,avatar,holder.avatar, R.drawable.base_avatar_round);
             // The wear frame is shown only when it has a URL and the seat is not secret. This
             // overrides the showViews call above.

@@ -168,7 +168,7 @@ public class RoomToolViewBinder extends BaseViewBinder2<RoomToolModel, RoomToolV
                         clickCallback.onRoleRequested(userRole);
                         LiveRoomStats.logUpSeatPopupShow("卡牌测试");
                     } else if (typeEnum == RoomToolTypeEnum.MIC) {
-                        clickCallback.onRoleLeft(userRole);
+                        clickCallback.onRoleInvited(userRole);
                         LiveRoomStats.logUpSeatPopupShow("卡牌测试");
                     } else if (typeEnum == RoomToolTypeEnum.CAMERA) {
                         clickCallback.onRoleGranted(userRole);
@@ -177,7 +177,7 @@ public class RoomToolViewBinder extends BaseViewBinder2<RoomToolModel, RoomToolV
                         clickCallback.onRoleSilenced(userRole);
                         LiveRoomStats.logUpSeatPopupShow("卡牌测试");
                     } else if (typeEnum == RoomToolTypeEnum.BEAUTIFY) {
-                        clickCallback.onRoleInvited(userRole);
+                        clickCallback.onRoleLeft(userRole);
                         LiveRoomStats.logUpSeatPopupShow("卡牌测试");
                     } else if (typeEnum == RoomToolTypeEnum.SHARE) {
                         clickCallback.onRoleSelected(userRole);

@@ -24,15 +24,18 @@ public class RoomInformationModel implements Serializable {
         return roomInfo;
     }
 
-    public void setRoomInfo(IMRoomInfoModel roomInfo) {
+    /** Returns this model, so the room's listeners can share it in one step. */
+    public RoomInformationModel setRoomInfo(IMRoomInfoModel roomInfo) {
         this.roomInfo = roomInfo;
+        return this;
     }
 
     public IMSeatListModel getSeatList() {
         return seatList;
     }
 
-    public void setSeatList(IMSeatListModel seatList) {
+    public RoomInformationModel setSeatList(IMSeatListModel seatList) {
         this.seatList = seatList;
+        return this;
     }
 }

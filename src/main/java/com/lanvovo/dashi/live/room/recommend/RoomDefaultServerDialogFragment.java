@@ -134,9 +134,9 @@ public class RoomDefaultServerDialogFragment extends BaseRvDialogFragment {
 				public void onServerCardClick(int position, IMServerCardModel data) {
 					// Which stat is sent depends only on whether a question list was passed in.
 					if (questionList == null) {
-						LiveRoomStats.trackLiveServerCardClick(getHostActivity(), liveId, data.getId(), roomLId);
+						LiveRoomStats.logBagBuyClick(getHostActivity(), liveId, data.getId(), roomLId);
 					} else {
-						LiveRoomStats.trackQuestionServerCardClick(getHostActivity(), roomId, data.getId(), roomLId);
+						LiveRoomStats.logBagQuesServiceBuyClick(getHostActivity(), roomId, data.getId(), roomLId);
 					}
 					Intent payIntent = new Intent();
 					payIntent.putExtra("extra_server_card_info", data);
@@ -152,7 +152,7 @@ public class RoomDefaultServerDialogFragment extends BaseRvDialogFragment {
 
 
 	private void askQuestion(IMShopCartModel.QuestionModel model) {
-		LiveRoomStats.trackQuestionClick(getHostActivity(), roomLId, model.getTitle());
+		LiveRoomStats.logBagFreeAskClick(getHostActivity(), roomLId, model.getTitle());
 		Intent service = new Intent();
 		service.putExtra("extra_server_question", model);
 		BroadcastHelper.sendBroadcast("action_free_ask", service);

@@ -179,4 +179,90 @@ public interface RoomComponent extends com.lanvovo.dashi.live.room.ui.component.
     default SeatListView getSeatListView() {
         return getSeatQueueComponent();
     }
+
+    /** The roles in the room (and, through it, the host's card): the role component. */
+    default com.lanvovo.dashi.live.room.api.component.HostComponent getHostComponent() {
+        return getRoleComponent();
+    }
+
+    /** The current user's mic and camera: the stream core. */
+    default com.lanvovo.dashi.live.room.view.api.MicComponentApi getMicComponent() {
+        return getStreamView();
+    }
+
+    /** Ordering the services shown in the shop cart: the pay component. */
+    default com.lanvovo.dashi.live.room.view.api.OrderCardApi getOrderHelper() {
+        return getPayComponent();
+    }
+
+    /** Ordering service cards: the pay component. */
+    default com.lanvovo.dashi.live.room.view.api.OrderCardApi getOrderCardComponent() {
+        return getPayComponent();
+    }
+
+    /** A campaign share's own cover and title: the campaign component. */
+    default com.lanvovo.dashi.live.room.ui.component.impl.AnnualComponent getShareComponent() {
+        return com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager.getInstance()
+                .getComponent(com.lanvovo.dashi.live.room.ui.component.impl.AnnualComponent.class);
+    }
+
+    /** The room's audio engine. */
+    default com.lanvovo.dashi.live.room.view.api.RoomStreamEngineApi getStreamEngine() {
+        return com.lanvovo.dashi.live.room.view.api.RoomStreamEngineApi.current();
+    }
+
+    /** The current user's place in the room. */
+    default com.lanvovo.dashi.live.room.view.api.RoomUserStateApi getUserState() {
+        return new com.lanvovo.dashi.live.room.view.api.RoomUserStateApi(this);
+    }
+
+    /** The current user's paid call with the host. */
+    default com.lanvovo.dashi.live.room.view.api.RoomCallApi getConnectComponent() {
+        return new com.lanvovo.dashi.live.room.view.api.RoomCallApi(this);
+    }
+
+    /** The room's video (camera pictures): the stream core. */
+    default RoomStreamView getVideoModule() {
+        return getStreamView();
+    }
+
+    /** The mic state shared with the room: the stream core. */
+    default RoomStreamView getMicController() {
+        return getStreamView();
+    }
+
+    /** The room's loading indicator. */
+    default com.lanvovo.dashi.live.room.core.component.LoadingController getLoadingController() {
+        return com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager.getInstance().getLoadingComponent();
+    }
+
+    /** The tool box, as the bottom bar reaches it. */
+    default com.lanvovo.dashi.live.room.view.listener.ToolBoxListener sometimesNaive() {
+        return getToolBoxComponent();
+    }
+
+    /** The tool box's tools that post to the room: the message component. */
+    default com.lanvovo.dashi.live.room.view.api.RoomMessageApi getRoomActions() {
+        return getImComponent();
+    }
+
+    /** The tool box's chart and mic tools. */
+    default com.lanvovo.dashi.live.room.view.api.RoomToolApi getRoomTracker() {
+        return new com.lanvovo.dashi.live.room.view.api.RoomToolApi(this);
+    }
+
+    /** The tool box's share and camera tools. */
+    default com.lanvovo.dashi.live.room.view.api.RoomToolApi getRoomStats() {
+        return new com.lanvovo.dashi.live.room.view.api.RoomToolApi(this);
+    }
+
+    /** Whether the host has the beauty panel open: kept with the room's flags. */
+    default com.lanvovo.dashi.live.room.RoomManager getBeautyStats() {
+        return com.lanvovo.dashi.live.room.RoomManager.getInstance();
+    }
+
+    /** Gifts in the room: the room's gift drawer. */
+    default com.lanvovo.dashi.live.room.view.api.RoomRewardApi getRewardComponent() {
+        return new com.lanvovo.dashi.live.room.view.api.RoomRewardApi(getRewardDrawer());
+    }
 }

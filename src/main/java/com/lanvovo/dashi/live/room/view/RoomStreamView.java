@@ -8,7 +8,7 @@ import io.reactivex.Observable;
  * The room's audio/video stream as the other components see it, under the names they use; each
  * name is the stream core's own call (LiveCoreApi).
  */
-public interface RoomStreamView extends LiveCoreApi {
+public interface RoomStreamView extends LiveCoreApi, com.lanvovo.dashi.live.room.view.api.MicComponentApi {
 
     /**
      * Whether the current user's own camera is on.
@@ -53,6 +53,23 @@ public interface RoomStreamView extends LiveCoreApi {
     /**
      * Starts publishing and lets it run; the outcome shows in the stream state.
      */
+    /** Whether this room is a video live. */
+    default boolean isVideoLive() {
+        return isVideoRoom();
+    }
+
+    /** Turns the camera picture of the user with the given uid on or off. */
+    default void setVideoEnabled(boolean cameraEnabled, String userId) {
+        updateCamera(cameraEnabled, userId);
+    }
+
+    /** Shares the mic state of the user with the given uid (on or off) with the room. */
+    void updateMic(boolean isEnableMic, String userId);
+
+    default void updateMicState(boolean isEnableMic, String userId) {
+        updateMic(isEnableMic, userId);
+    }
+
     default void openStream() {
         startPublish().subscribe(ok -> {
         }, error -> {

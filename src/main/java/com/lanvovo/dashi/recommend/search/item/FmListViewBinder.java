@@ -2,6 +2,7 @@ package com.lanvovo.dashi.recommend.search.item;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,13 @@ public class FmListViewBinder extends BaseViewBinder2<FmListModel, FmListViewBin
     @Override
     protected FmListViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.recommend_search_user_list_item, parent, false);
-        return new FmListViewHolder((Activity) context, root);
+        // The panel hands over the application context; the album rows open pages from the
+        // activity the list is shown in.
+        Context host = parent.getContext();
+        while (!(host instanceof Activity) && host instanceof ContextWrapper) {
+            host = ((ContextWrapper) host).getBaseContext();
+        }
+        return new FmListViewHolder((Activity) host, root);
     }
 
     @Override

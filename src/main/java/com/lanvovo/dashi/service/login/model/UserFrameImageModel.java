@@ -18,7 +18,7 @@ public class UserFrameImageModel implements Serializable {
     @SerializedName("avatar")
     private String avatar;
     @SerializedName("is_mystery_card")
-    private String isMysteryCard;
+    private int isMysteryCard;
     @SerializedName("enter_svga_url")
     private String enterSvgaUrl;
 
@@ -46,7 +46,7 @@ public class UserFrameImageModel implements Serializable {
         return avatar;
     }
 
-    public String getIsMysteryCard() {
+    public int getIsMysteryCard() {
         return isMysteryCard;
     }
 

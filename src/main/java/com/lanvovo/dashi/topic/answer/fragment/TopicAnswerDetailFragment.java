@@ -162,7 +162,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
     private int commentCount = 0;
 
     /**
-     * Expects the keys read in initData. Only this factory can carry extra_from_click_like_count.
+     * Expects the keys read in onInitData. Only this factory can carry extra_from_click_like_count.
      */
     public static TopicAnswerDetailFragment newInstance(Bundle args) {
         TopicAnswerDetailFragment fragment = new TopicAnswerDetailFragment();
@@ -171,7 +171,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
     }
 
     /**
-     * The keys must match those read in initData. This path never sets the from-like-count flag,
+     * The keys must match those read in onInitData. This path never sets the from-like-count flag,
      * so it stays false.
      */
     public static TopicAnswerDetailFragment newInstanceWithId(String answerId,boolean isArticle) {
@@ -184,8 +184,8 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onInitData() {
+        super.onInitData();
         // With no arguments, answerId stays null and the presenter below is created with null.
         Bundle args = getArguments();
         if (args != null) {
@@ -844,16 +844,17 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
 
     /**
      * Only reloads the detail through the client. The result arrives in handleDetailResult, which
-     * clears and rebuilds items.
+     * clears and rebuilds items. The base calls it when the page first shows, which loads the detail.
      */
-    private void reload() {
+    @Override
+    public void retryLoad() {
         statusView.showLoading();
         answerClient.loadComments(TAG, answerId, 1);
     }
 
     private void onRetryClick(View v) {
         statusView.showLoading();
-        reload();
+        retryLoad();
     }
 
     private void bindAuthor() {
@@ -947,7 +948,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
 
     public void onRefresh() {
         TopicStatistics.clickRefresh(getHostActivity(), answerId);
-        reload();
+        retryLoad();
     }
 
     public String getContentTagName() {

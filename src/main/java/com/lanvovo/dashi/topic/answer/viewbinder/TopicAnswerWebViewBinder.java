@@ -16,7 +16,7 @@ import com.lanvovo.dashi.topic.R;
 import com.talvavan.lingjidashi.base.lib.BaseLib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.TimeFormatter;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 import org.json.JSONObject;
 
@@ -97,7 +97,7 @@ public class TopicAnswerWebViewBinder extends MultiTypeLingAdapter<TopicAllItemM
         holder.webView.loadUrl("file:///android_asset/viewpoint/article.html");
         // createTime is in seconds and is scaled to milliseconds, e.g. 90 becomes 90000. The L
         // suffix keeps the product in long arithmetic.
-        holder.dateView.setText(TimeFormatter.format("MM-dd HH:mm", model.getCreateTime() * 1000L));
+        holder.dateView.setText(TimeFormatUtils.formatDate("MM-dd HH:mm", model.getCreateTime() * 1000L));
     }
 
     static class AnswerWebViewHolder extends RViewHolder {

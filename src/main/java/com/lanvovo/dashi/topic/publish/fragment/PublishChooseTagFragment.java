@@ -99,6 +99,8 @@ public class PublishChooseTagFragment extends BaseLingJiStackFragment implements
     }
 
     private void findViews(View view) {
+        // setupTagList adds the publish button to the top bar, so the bar is found with the other views.
+        topBar = view.findViewById(R.id.top_bar);
         statusView = view.findViewById(R.id.base_state_container);
         tagLayout = view.findViewById(R.id.tag_flow_layout);
     }

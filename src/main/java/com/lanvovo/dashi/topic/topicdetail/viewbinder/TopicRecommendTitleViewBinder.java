@@ -38,7 +38,7 @@ public class TopicRecommendTitleViewBinder extends BaseViewBinder2<TopicRecommen
             super(itemView.getContext(), itemView);
             // The view with id topic_title must be a TextView. Otherwise the cast throws when the
             // holder is created.
-            titleText = (TextView) findViewById(R.id.topic_title);
+            titleText = (TextView) getView(R.id.topic_title);
         }
     }
 }

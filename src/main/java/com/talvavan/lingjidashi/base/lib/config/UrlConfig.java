@@ -7,4 +7,6 @@ import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
  */
 public class UrlConfig {
     public static final String PAY_CONSULT_ROOM_URL = ApiUrls.PAY_CONSULT_ROOM_URL;
+    /** The H5 host, the base of shared page links. */
+    public static final String BASE_URL = ApiUrls.hostUrl;
 }

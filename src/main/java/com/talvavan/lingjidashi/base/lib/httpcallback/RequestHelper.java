@@ -11,4 +11,9 @@ public class RequestHelper {
     public static void applyCommon(Context context, Request<?, ?> request) {
         ApiTypes.prepare(context, request);
     }
+
+    /** Same as applyCommon. */
+    public static void bindRequest(Context context, Request<?, ?> request) {
+        applyCommon(context, request);
+    }
 }

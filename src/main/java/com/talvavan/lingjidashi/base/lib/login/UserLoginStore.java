@@ -337,6 +337,16 @@ public class UserLoginStore {
         return SpHelper.getString(getMmkv(), INGOT_KEY, "0");
     }
 
+    /** Same as getUid. */
+    public static String getUserId() {
+        return getUid();
+    }
+
+    /** Stores the ingot balance, as setIngot. */
+    public static void saveCoinNum(String coinNum) {
+        setIngot(coinNum);
+    }
+
     public static String getUid() {
         return SpHelper.getString(getMmkv(), UID_KEY, "");
     }

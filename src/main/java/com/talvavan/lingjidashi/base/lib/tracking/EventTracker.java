@@ -65,6 +65,28 @@ public class EventTracker extends BaseTracker implements Tracker {
     }
 
     /**
+     * 页面展示
+     *
+     * @param module 页面id
+     * @param title  页面名称
+     */
+    public static void trackPageShow(String module, String title) {
+        BigDataTracker.getInstance()
+                .customEvent("PageShow")
+                .putProperty("$module", module)
+                .putProperty("$title", title)
+                .build()
+                .send();
+    }
+
+    /**
+     * 模块事件（带参数），同 sendEvent
+     */
+    public static void trackEventWithMap(String eventId, String eventTitle, @Nullable HashMap<String, String> params) {
+        sendEvent(eventId, eventTitle, params);
+    }
+
+    /**
      * 分享弹窗中点击平台
      *
      * @param platform 分享平台

@@ -23,6 +23,16 @@ public class AvatarSizeUtils {
         imageView.setLayoutParams(lp);
     }
 
+    /** Same as setAvatarSize. */
+    public static void setSize(ImageView imageView, int avatarwh) {
+        setAvatarSize(imageView, avatarwh);
+    }
+
+    /** Same as setAvatarSize. */
+    public static void setViewSize(ImageView imageView, int avatarwh) {
+        setAvatarSize(imageView, avatarwh);
+    }
+
     public static float getCornerRadius(int avatarh) {
         final float normalRadius = 22;
         // This gives 22 per 330 of height: 330 -> 22, 165 -> 11.

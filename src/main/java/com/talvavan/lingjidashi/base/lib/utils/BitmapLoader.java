@@ -81,6 +81,21 @@ public class BitmapLoader {
                 });
     }
 
+    /** The level badge as drawableLeft, as setLeftIcon. */
+    public static void setLevelImage(Activity activity, TextView textView, String url) {
+        setLeftIcon(activity, textView, url);
+    }
+
+    /** Same as setLevelImage. */
+    public static void loadLevelImage(Activity activity, TextView textView, String url) {
+        setLeftIcon(activity, textView, url);
+    }
+
+    /** Same as setLevelImage. */
+    public static void display(Activity activity, TextView textView, String url) {
+        setLeftIcon(activity, textView, url);
+    }
+
     /**
      * 设置TextView drawableRight
      *
@@ -253,6 +268,10 @@ public class BitmapLoader {
      * @param radius 半径
      * @return
      */
+    public static ShapeDrawable createRoundDrawable(String color, int radius) {
+        return createRoundedDrawable(color, radius);
+    }
+
     public static ShapeDrawable createRoundedDrawable(String color, int radius) {
         // These are eight values: an x and y radius for each of the four corners. The null inner
         // shape gives a solid rounded rectangle.

@@ -40,6 +40,13 @@ public class PhotoUtils {
 	}
 
 	/**
+	 * Same as previewImages.
+	 */
+	public static void previewPhotos(Activity activity, List<String> imgList, int position) {
+		previewImages(activity, imgList, position);
+	}
+
+	/**
 	 * 查看大图
 	 *
 	 * @param activity Activity

@@ -85,6 +85,11 @@ public class RxViews {
         return Observable.intervalRange(0, count + 1, initialDelay, period, unit).map(i -> (int) (count - i));
     }
 
+    /** Same as countdown. */
+    public static Observable<Integer> interval(long initialDelay, long period, long count, TimeUnit unit) {
+        return countdown(initialDelay, period, count, unit);
+    }
+
     public static Observable<Integer> countDown(long initialDelay, long period, long count, TimeUnit unit) {
         return countdown(initialDelay, period, count, unit);
     }

@@ -139,27 +139,27 @@ public class SchedulerUtils {
 
         @Override
         public ObservableSource<T> apply(Observable<T> upstream) {
-            return subscribe ? upstream.subscribeOn(scheduler) : upstream.observeOn(scheduler);
+            return subscribe ? upstream.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()) : upstream.observeOn(scheduler);
         }
 
         @Override
         public SingleSource<T> apply(Single<T> upstream) {
-            return subscribe ? upstream.subscribeOn(scheduler) : upstream.observeOn(scheduler);
+            return subscribe ? upstream.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()) : upstream.observeOn(scheduler);
         }
 
         @Override
         public MaybeSource<T> apply(Maybe<T> upstream) {
-            return subscribe ? upstream.subscribeOn(scheduler) : upstream.observeOn(scheduler);
+            return subscribe ? upstream.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()) : upstream.observeOn(scheduler);
         }
 
         @Override
         public Publisher<T> apply(Flowable<T> upstream) {
-            return subscribe ? upstream.subscribeOn(scheduler) : upstream.observeOn(scheduler);
+            return subscribe ? upstream.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()) : upstream.observeOn(scheduler);
         }
 
         @Override
         public CompletableSource apply(Completable upstream) {
-            return subscribe ? upstream.subscribeOn(scheduler) : upstream.observeOn(scheduler);
+            return subscribe ? upstream.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()) : upstream.observeOn(scheduler);
         }
     }
 }

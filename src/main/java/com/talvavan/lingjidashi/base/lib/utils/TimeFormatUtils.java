@@ -344,6 +344,21 @@ public class TimeFormatUtils {
         return formatDate(format, System.currentTimeMillis());
     }
 
+    /** Same as formatNow. */
+    public static String formatCurrentTime(String format) {
+        return formatNow(format);
+    }
+
+    /** Same as getLunarDateText. */
+    public static String formatLunar(Context context, Calendar calendar, boolean isUnKnow) {
+        return getLunarDateText(context, calendar, isUnKnow);
+    }
+
+    /** Same as parseDateMillis. */
+    public static long parseTime(String format, String time) {
+        return parseDateMillis(format, time);
+    }
+
     public static String getLunarDateText(Context context, Calendar calendar, boolean isUnKnow) {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         Lunar lunarCalendar = ApiResponse.toLunar(calendar, false);

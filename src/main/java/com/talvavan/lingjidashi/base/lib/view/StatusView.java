@@ -274,6 +274,16 @@ public class StatusView extends FrameLayout {
 
     }
 
+    /** Same as showLoading. */
+    public void showLoadingView() {
+        showLoading();
+    }
+
+    /** Same as showError. */
+    public void showErrorView() {
+        showError();
+    }
+
     public void showNetError() {
         showError(getContext().getString(R.string.base_net_error));
     }

@@ -1,6 +1,22 @@
 package com.lanvovo.dashi.answer.chat.model.response;
 
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.websocket.model.response.msg.Tip;
+import com.lanvovo.dashi.websocket.model.response.msg.AutomaticResponseMsg;
+import com.lanvovo.dashi.websocket.model.response.msg.WarmToolsMsg;
+import com.lanvovo.dashi.websocket.model.response.msg.WarmReportMsg;
+import com.lanvovo.dashi.websocket.model.response.msg.VocPkgEnd;
+import com.lanvovo.dashi.websocket.model.response.msg.TeacherCalling;
+import com.lanvovo.dashi.websocket.model.response.msg.SystemServiceMsg;
+import com.lanvovo.dashi.websocket.model.response.msg.ShareCardMsg;
+import com.lanvovo.dashi.websocket.model.response.msg.ServiceReportMsg;
+import com.lanvovo.dashi.websocket.model.response.msg.ServiceEnd;
+import com.lanvovo.dashi.websocket.model.response.msg.ReportCard;
+import com.lanvovo.dashi.websocket.model.response.msg.FreeConsultTip;
+import com.lanvovo.dashi.websocket.model.response.msg.CouponMsg;
+import com.lanvovo.dashi.websocket.model.response.msg.AssessToolsMsg;
+import com.lanvovo.dashi.websocket.model.response.msg.AssessResultMsg;
 import com.lanvovo.dashi.answer.chat.model.response.msg.ImageMsg;
 import com.lanvovo.dashi.answer.chat.model.response.msg.PayServerOrderMsg;
 import com.lanvovo.dashi.answer.chat.model.response.msg.RecommendGoodsMsg;
@@ -106,6 +122,59 @@ public class MsgListModel implements Serializable {
         private String rewardAmount;
         private IMServerCardModel service;
         private TextMsg text;
+
+        @SerializedName("tip")
+        private Tip tip;
+        @SerializedName("automatic_response")
+        private AutomaticResponseMsg automaticResponseMsg;
+        @SerializedName("warm_tools")
+        private WarmToolsMsg warmTools;
+        @SerializedName("warm_report")
+        private WarmReportMsg warmReport;
+        @SerializedName("vocpkg_end")
+        private VocPkgEnd vocpkgEnd;
+        @SerializedName("teacher_calling")
+        private TeacherCalling teacherCalling;
+        @SerializedName("system_service")
+        private SystemServiceMsg systemServiceMsg;
+        @SerializedName("share_card")
+        private ShareCardMsg shareCard;
+        @SerializedName("service_report")
+        private ServiceReportMsg serviceReportMsg;
+        @SerializedName("service_end")
+        private ServiceEnd serviceEnd;
+        @SerializedName("report_card")
+        private ReportCard reportCard;
+        @SerializedName("gift_tip")
+        private FreeConsultTip giftTip;
+        @SerializedName("coupon")
+        private CouponMsg coupon;
+        @SerializedName("assess_tools")
+        private AssessToolsMsg assessTools;
+        @SerializedName("assess_result")
+        private AssessResultMsg assessResult;
+        @SerializedName("tool_card")
+        private JsonObject toolCardMsg;
+        @SerializedName("tarot_card")
+        private JsonObject tarotCardMsg;
+        @SerializedName("tarot_calculate")
+        private JsonObject tarotCalculateMsg;
+        @SerializedName("recommend_activity")
+        private JsonObject recommendActivityMsg;
+        @SerializedName("content_to_card")
+        private JsonObject contentToCardMsg;
+        @SerializedName("bazi_card")
+        private JsonObject baZiCardMsg;
+        /**
+         * Local state of a message being sent or shown: the image's tag and local file while it
+         * uploads, the red dot of an unplayed voice, and the loading flag of a voice being fetched.
+         */
+        private transient String imageTag;
+        private transient String localImageUrl;
+        @SerializedName("show_red_dot")
+        private boolean showRedDot;
+        private transient boolean upload;
+        private transient boolean loading;
 
         public long getCreateTime() {
             return createTime;
@@ -256,6 +325,221 @@ public class MsgListModel implements Serializable {
 
         public void setText(TextMsg text) {
             this.text = text;
+        }
+    
+        public Tip getTip() {
+            return tip;
+        }
+
+        public void setTip(Tip tip) {
+            this.tip = tip;
+        }
+
+        public AutomaticResponseMsg getAutomaticResponseMsg() {
+            return automaticResponseMsg;
+        }
+
+        public void setAutomaticResponseMsg(AutomaticResponseMsg automaticResponseMsg) {
+            this.automaticResponseMsg = automaticResponseMsg;
+        }
+
+        public WarmToolsMsg getWarmTools() {
+            return warmTools;
+        }
+
+        public void setWarmTools(WarmToolsMsg warmTools) {
+            this.warmTools = warmTools;
+        }
+
+        public WarmReportMsg getWarmReport() {
+            return warmReport;
+        }
+
+        public void setWarmReport(WarmReportMsg warmReport) {
+            this.warmReport = warmReport;
+        }
+
+        public VocPkgEnd getVocpkgEnd() {
+            return vocpkgEnd;
+        }
+
+        public void setVocpkgEnd(VocPkgEnd vocpkgEnd) {
+            this.vocpkgEnd = vocpkgEnd;
+        }
+
+        public TeacherCalling getTeacherCalling() {
+            return teacherCalling;
+        }
+
+        public void setTeacherCalling(TeacherCalling teacherCalling) {
+            this.teacherCalling = teacherCalling;
+        }
+
+        public SystemServiceMsg getSystemServiceMsg() {
+            return systemServiceMsg;
+        }
+
+        public void setSystemServiceMsg(SystemServiceMsg systemServiceMsg) {
+            this.systemServiceMsg = systemServiceMsg;
+        }
+
+        public ShareCardMsg getShareCard() {
+            return shareCard;
+        }
+
+        public void setShareCard(ShareCardMsg shareCard) {
+            this.shareCard = shareCard;
+        }
+
+        public ServiceReportMsg getServiceReportMsg() {
+            return serviceReportMsg;
+        }
+
+        public void setServiceReportMsg(ServiceReportMsg serviceReportMsg) {
+            this.serviceReportMsg = serviceReportMsg;
+        }
+
+        public ServiceEnd getServiceEnd() {
+            return serviceEnd;
+        }
+
+        public void setServiceEnd(ServiceEnd serviceEnd) {
+            this.serviceEnd = serviceEnd;
+        }
+
+        public ReportCard getReportCard() {
+            return reportCard;
+        }
+
+        public void setReportCard(ReportCard reportCard) {
+            this.reportCard = reportCard;
+        }
+
+        public FreeConsultTip getGiftTip() {
+            return giftTip;
+        }
+
+        public void setGiftTip(FreeConsultTip giftTip) {
+            this.giftTip = giftTip;
+        }
+
+        public CouponMsg getCoupon() {
+            return coupon;
+        }
+
+        public void setCoupon(CouponMsg coupon) {
+            this.coupon = coupon;
+        }
+
+        public AssessToolsMsg getAssessTools() {
+            return assessTools;
+        }
+
+        public void setAssessTools(AssessToolsMsg assessTools) {
+            this.assessTools = assessTools;
+        }
+
+        public AssessResultMsg getAssessResult() {
+            return assessResult;
+        }
+
+        public void setAssessResult(AssessResultMsg assessResult) {
+            this.assessResult = assessResult;
+        }
+
+        public JsonObject getToolCardMsg() {
+            return toolCardMsg;
+        }
+
+        public void setToolCardMsg(JsonObject toolCardMsg) {
+            this.toolCardMsg = toolCardMsg;
+        }
+
+        public JsonObject getTarotCardMsg() {
+            return tarotCardMsg;
+        }
+
+        public void setTarotCardMsg(JsonObject tarotCardMsg) {
+            this.tarotCardMsg = tarotCardMsg;
+        }
+
+        public JsonObject getTarotCalculateMsg() {
+            return tarotCalculateMsg;
+        }
+
+        public void setTarotCalculateMsg(JsonObject tarotCalculateMsg) {
+            this.tarotCalculateMsg = tarotCalculateMsg;
+        }
+
+        public JsonObject getRecommendActivityMsg() {
+            return recommendActivityMsg;
+        }
+
+        public void setRecommendActivityMsg(JsonObject recommendActivityMsg) {
+            this.recommendActivityMsg = recommendActivityMsg;
+        }
+
+        public JsonObject getContentToCardMsg() {
+            return contentToCardMsg;
+        }
+
+        public void setContentToCardMsg(JsonObject contentToCardMsg) {
+            this.contentToCardMsg = contentToCardMsg;
+        }
+
+        public JsonObject getBaZiCardMsg() {
+            return baZiCardMsg;
+        }
+
+        public void setBaZiCardMsg(JsonObject baZiCardMsg) {
+            this.baZiCardMsg = baZiCardMsg;
+        }
+
+        public String getImageTag() {
+            return imageTag;
+        }
+
+        public void setImageTag(String imageTag) {
+            this.imageTag = imageTag;
+        }
+
+        public String getLocalImageUrl() {
+            return localImageUrl;
+        }
+
+        public void setLocalImageUrl(String localImageUrl) {
+            this.localImageUrl = localImageUrl;
+        }
+
+        public boolean isShowRedDot() {
+            return showRedDot;
+        }
+
+        public void setShowRedDot(boolean showRedDot) {
+            this.showRedDot = showRedDot;
+        }
+
+        public boolean isUpload() {
+            return upload;
+        }
+
+        public void setUpload(boolean upload) {
+            this.upload = upload;
+        }
+
+        public boolean isLoading() {
+            return loading;
+        }
+
+        public void setLoading(boolean loading) {
+            this.loading = loading;
+        }
+
+        /**
+         * The message is the current user's own (is_me 1).
+         */
+        public boolean isMe() {
+            return isMe == 1;
         }
     }
 }

@@ -2,8 +2,10 @@ package com.lanvovo.dashi.answer.chat.model.response;
 
 import com.google.gson.annotations.SerializedName;
 import com.lanvovo.dashi.service.login.User;
+import com.lanvovo.dashi.service.ucenter.UserTypeEnum;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
  * 描述：WSS响应的用户信息
@@ -38,5 +40,73 @@ public class RoomUserModel extends User implements Serializable {
 
     public void setIsOnline(int isOnline) {
         this.isOnline = isOnline;
+    }
+
+    /**
+     * The room's view of this user: whether the teacher takes consultations now
+     * (teacher_enable) and the teacher's status (2 = in service), whether the user is the
+     * teacher's assistant (is_sales), the price notice of a chat message, and the tools the room
+     * allows.
+     */
+    @SerializedName("teacher_enable")
+    private boolean teacherEnable;
+    @SerializedName("teacher_status")
+    private int teacherStatus;
+    @SerializedName("is_sales")
+    private boolean sales;
+    @SerializedName("chat_msg_tip")
+    private String chatMsgTip;
+    @SerializedName("chat_msg_money")
+    private BigDecimal chatMsgMoney;
+    @SerializedName("room_permission")
+    private RoomPerModel roomPermission;
+
+    /**
+     * An ordinary user, not a teacher (UserTypeEnum.USER).
+     */
+    public boolean isNormal() {
+        return getUserType() == UserTypeEnum.USER.getCode();
+    }
+
+    public boolean isTeacherEnable() {
+        return teacherEnable;
+    }
+
+    public int getTeacherStatus() {
+        return teacherStatus;
+    }
+
+    public boolean isSales() {
+        return sales;
+    }
+
+    public String getChatMsgTip() {
+        return chatMsgTip;
+    }
+
+    public BigDecimal getChatMsgMoney() {
+        return chatMsgMoney;
+    }
+
+    public RoomPerModel getRoomPermission() {
+        return roomPermission;
+    }
+
+    /**
+     * The tool trays the room opens to this user.
+     */
+    public static class RoomPerModel implements Serializable {
+        @SerializedName("bazi_tool")
+        private boolean baziTool;
+        @SerializedName("tarot_tool")
+        private boolean tarotTool;
+
+        public boolean isBaziTool() {
+            return baziTool;
+        }
+
+        public boolean isTarotTool() {
+            return tarotTool;
+        }
     }
 }

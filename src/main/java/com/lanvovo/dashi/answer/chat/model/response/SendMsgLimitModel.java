@@ -1,6 +1,9 @@
 package com.lanvovo.dashi.answer.chat.model.response;
 
 import com.google.gson.annotations.SerializedName;
+import com.lanvovo.dashi.websocket.model.response.msg.AutomaticResponseMsg;
+import com.lanvovo.dashi.websocket.model.response.msg.Tip;
+import java.util.List;
 
 /**
  * 描述：消息发送受限制的消息对象
@@ -15,6 +18,46 @@ public class SendMsgLimitModel extends SendMsgModel {
     @SerializedName("is_limit")
     private int isLimit;
     private String teacherUid;
+    /**
+     * The room's limit notice, the messages left (free and paid), whether to recommend a voice
+     * package, the services offered and the bubble tips.
+     */
+    @SerializedName("text")
+    private String text;
+    @SerializedName("left_msg_count")
+    private int leftMsgCount;
+    @SerializedName("left_pay_msg_count")
+    private int leftPayMsgCount;
+    @SerializedName("voc_recommend")
+    private boolean vocRecommend;
+    @SerializedName("service_list")
+    private List<AutomaticResponseMsg.ServiceBean> serviceBeanList;
+    @SerializedName("bubble_tips")
+    private List<Tip> bubbleTipsModel;
+
+    public String getText() {
+        return text;
+    }
+
+    public int getLeftMsgCount() {
+        return leftMsgCount;
+    }
+
+    public int getLeftPayMsgCount() {
+        return leftPayMsgCount;
+    }
+
+    public boolean isVocRecommend() {
+        return vocRecommend;
+    }
+
+    public List<AutomaticResponseMsg.ServiceBean> getServiceBeanList() {
+        return serviceBeanList;
+    }
+
+    public List<Tip> getBubbleTipsModel() {
+        return bubbleTipsModel;
+    }
 
     public int getIsLimit() {
         return isLimit;

@@ -46,6 +46,26 @@ public class SendMsgModel implements Serializable {
     /**
      * @return 发送消息的用户
      */
+    @SerializedName("create_time")
+    private long createTime;
+    @SerializedName("date_time")
+    private String dateTime;
+
+    /**
+     * The message is the current user's own (is_me 1).
+     */
+    public boolean isMe() {
+        return isMe == 1;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public String getDateTime() {
+        return dateTime;
+    }
+
     public RoomUserModel getFromUser() {
         // @Expose only takes effect when Gson is built with excludeFieldsWithoutExposeAnnotation.
         // With that setting, subclass fields without @Expose would be skipped.

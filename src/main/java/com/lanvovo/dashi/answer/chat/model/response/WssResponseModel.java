@@ -43,6 +43,16 @@ public class WssResponseModel<T> implements Serializable {
     private T data;
 
     /**
+     * The tag of the message a warning is about (an image still uploading), when it has one.
+     */
+    @SerializedName("msg_tag")
+    private String msgTag;
+
+    public String getMsgTag() {
+        return msgTag;
+    }
+
+    /**
      * 业务类型,同聊天消息中的type类型
      *
      * @return type值

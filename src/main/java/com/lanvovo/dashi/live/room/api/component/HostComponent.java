@@ -34,4 +34,26 @@ public interface HostComponent {
     default boolean isSpeaker() {
         return !isAudience();
     }
+
+    /*
+     * The host's card and fans-group state, shown in the room's top bar.
+     */
+
+    /** The host's card (profile, follow, home page). */
+    default void showHostCard() {
+        com.lanvovo.dashi.live.room.ui.component.impl.TopBarComponent topBar =
+                com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager.getInstance().getTopBarComponent();
+        if (topBar != null) {
+            topBar.showHostCard();
+        }
+    }
+
+    /** The host's info area again, after the fans-group state changed. */
+    default void refreshGroupState() {
+        com.lanvovo.dashi.live.room.ui.component.impl.TopBarComponent topBar =
+                com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager.getInstance().getTopBarComponent();
+        if (topBar != null) {
+            topBar.refreshHostInfo();
+        }
+    }
 }

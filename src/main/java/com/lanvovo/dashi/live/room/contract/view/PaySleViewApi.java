@@ -7,7 +7,7 @@ import com.lanvovo.dashi.service.answer.OrderSourceEnum;
 /**
  * Paying for a service card recommended in the room, and the room ids the order carries.
  */
-public interface PaySleViewApi extends RoomComponent {
+public interface PaySleViewApi extends RoomComponent, com.lanvovo.dashi.live.room.view.api.OrderCardApi {
 
     void requestPay(IMServerCardModel card, OrderSourceEnum source);
 

@@ -5,51 +5,53 @@ import com.lanvovo.dashi.livestream.model.IMBidEventModel;
 import com.lanvovo.dashi.livestream.model.IMInviteSitModel;
 
 import io.reactivex.Observable;
-import com.talvavan.lingjidashi.base.lib.view.callback.BaseMapper;
+import com.talvavan.lingjidashi.base.lib.listener.callback.OnActionCallback;
 
 /**
- * Callbacks for the room's IM connection lifecycle and for alert, bid and invite-sit events.
+ * What the room does on its IM events: the group check, kick-out, mute and freeze notices, the
+ * forced offline, the server's alerts, bids and a seat invitation. The names are those of the
+ * room's helper (LiveRoomUiHelper), which answers them.
  */
 public interface RoomImEventListener
 {
     /**
-     * 检测是否进行IM
+     * Whether the user is still in the room's IM group; the room is left when not.
      *
      * @return Observable
      */
-    Observable<Boolean> checkEnterPermission();
+    Observable<Boolean> isImGroupJoined();
 
     /**
-     * IM连接成功
+     * Runs the group check for its side effect only.
      */
-    void onImConnected();
+    void onBidEventDummy();
 
     /**
-     * IM断开连接
+     * Kicked out of the room: the notice, then the room closes.
      */
-    void onImDisconnected();
+    void kickOut();
 
     /**
-     * IM重新连接成功
+     * The user is muted.
      */
-    void onImReconnected();
+    void showForbidSpeakTip();
 
     /**
-     * IM消息同步完成
+     * Logged in elsewhere: the notice, then the login.
      */
-    void onMessageSync();
+    void forceOffline();
 
     /**
-     * 直播状态已改变倒计时结束
+     * The room is frozen.
      */
-    void onCountdownEnd();
+    void showFreezeTip();
 
     /**
-     * 提醒消息
+     * An alert from the server.
      *
      * @param resultModel
      */
-    void onAlertMessage(IMAlertMsgModel resultModel);
+    void showLoginTipDialog(IMAlertMsgModel resultModel);
 
     /**
      * 抢座事件
@@ -61,7 +63,7 @@ public interface RoomImEventListener
     /**
      * 邀请上麦
      * @param model
-     * @param inviteSitCallBack mapper
+     * @param callback run once the user is on the seat
      */
-    void onInviteSit(IMInviteSitModel model, final BaseMapper inviteSitCallBack);
+    void onSeatInviteAccept(IMInviteSitModel model, OnActionCallback callback);
 }

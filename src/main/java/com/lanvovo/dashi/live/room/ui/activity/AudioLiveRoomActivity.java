@@ -25,7 +25,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.model.ZegoStreamModel;
+import com.lanvovo.dashi.call.model.ZegoStreamModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
@@ -91,7 +91,7 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
     private void loadStreamId() {
         ApiTypes.requestStreamInfo(this, TAG, liveInfo.getId(), "live")
                 .compose(SchedulerUtils.ioToMain())
-                .as(AutoDisposeUtils.bindLifecycle(getAppContextOrNull()))
+                .as(AutoDisposeUtils.bindLifecycle(getAppContext()))
                 .subscribe(httpModel -> {
                     if (httpModel != null && httpModel.success() && httpModel.getData() != null) {
                         ZegoEngineManager.getInstance().setPublishStreamId(((ZegoStreamModel) httpModel.getData()).getStreamId());

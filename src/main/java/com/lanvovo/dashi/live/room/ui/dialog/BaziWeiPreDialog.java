@@ -30,7 +30,7 @@ import com.talvavan.lingjidashi.base.lib.utils.picker.RxDatePicker;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.view.BaseLifecycleDialog;
+import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 
 import io.reactivex.functions.Consumer;
 
@@ -41,7 +41,7 @@ import oms.mmc.util.DateFormatUtil;
 /**
  * 选择性别与出生时间的底部弹窗
  */
-public class BaziWeiPreDialog extends BaseLifecycleDialog {
+public class BaziWeiPreDialog extends BaseDialog {
 
     public static final int TYPE_ANALYZE = 1;
     public static final int TYPE_COMMIT = 2;

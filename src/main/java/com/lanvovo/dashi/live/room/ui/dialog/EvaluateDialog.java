@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.live.R;
-import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
+import com.talvavan.lingjidashi.base.lib.view.BaseAvatarDialog;
 import com.talvavan.lingjidashi.base.lib.view.RatingBarView;
 
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
@@ -20,7 +20,7 @@ import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
  * 评价老师
  *
  */
-public class EvaluateDialog extends BaseDialog {
+public class EvaluateDialog extends BaseAvatarDialog {
     /**
      * Passed back unchanged to EvaluateListener.onEvaluate on submit.
      */
@@ -55,7 +55,7 @@ public class EvaluateDialog extends BaseDialog {
     private void setupContent() {
         loadAvatar(avatar);
 
-        ratingBar.setRating(5, true);
+        ratingBar.updateStars(5, true);
         ratingBar.setOnRatingListener((view, val) -> {
             onRatingChanged(view, val);
         });
@@ -88,7 +88,7 @@ public class EvaluateDialog extends BaseDialog {
 
 
     @Override
-    protected void bindViews(View contentView) {
+    protected void onContentInflated(View contentView) {
         ratingBar = contentView.findViewById(R.id.ratingbar);
         contentEdit = contentView.findViewById(R.id.evaluate_content);
         commitView = contentView.findViewById(R.id.commit);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.live.R;
-import com.talvavan.lingjidashi.base.lib.view.BaseLayoutDialog;
+import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 
@@ -16,7 +16,7 @@ import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
  * 禁言类型选择弹窗
  *
  */
-public class ForbidTypeDialog extends BaseLayoutDialog {
+public class ForbidTypeDialog extends BaseDialog {
     private ForbidTypeListener listener;
     /**
      * Only "all" and "ordinary" are ever assigned. Confirming without tapping either option

@@ -126,7 +126,7 @@ public class KickOutSeatQueueConfirmDialog extends BaseAvatarDialog {
     }
 
     @Override
-    protected void configureHeadWear(ImageView headWearView) {
+    protected void setupHeadWear(ImageView headWearView) {
         ViewGroup.LayoutParams layoutParams = headWearView.getLayoutParams();
         // Square 89 dp headwear: at density 3 this is 267 px per side.
         layoutParams.width = DensityUtils.dp2px(headWearView.getContext(), 89.0F);
@@ -141,7 +141,7 @@ public class KickOutSeatQueueConfirmDialog extends BaseAvatarDialog {
     }
 
     @Override
-    protected void onBindContentView(View rootView) {
+    protected void onContentInflated(View rootView) {
         bindViews(rootView);
     }
 

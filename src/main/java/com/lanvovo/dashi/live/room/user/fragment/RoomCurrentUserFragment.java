@@ -19,7 +19,7 @@ import com.lanvovo.dashi.live.room.model.RoomUserListModel;
 import com.lanvovo.dashi.live.room.model.RoomUserModel;
 import com.lanvovo.dashi.live.room.user.UserOperationHelper;
 import com.lanvovo.dashi.live.room.user.dispatch.RoomUserManager;
-import com.lanvovo.dashi.live.room.user.enums.MikeStatusEnum;
+import com.lanvovo.dashi.live.room.enums.SitStatus;
 import com.lanvovo.dashi.live.room.user.item.RoomUserViewBinder;
 import com.lanvovo.dashi.live.room.user.widget.RoomUserSearchBar;
 import com.lanvovo.dashi.livestream.model.IMOutSitModel;
@@ -379,14 +379,14 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
             role = UserRoleEnum.MANAGER;
         } else {
             int status = model.getMikeStatus();
-            if (MikeStatusEnum.NORMAL.getCode() == status) {
+            if (SitStatus.NORMAL.getCode() == status) {
                 role = UserRoleEnum.NORMAL_USER;
-            } else if (MikeStatusEnum.SEAT_IN_QUEUE.getCode() == status) {
+            } else if (SitStatus.IN_SEAT_QUEUE.getCode() == status) {
                 // These flags are only ever set to true here, never reset, so a model keeps them
                 // across calls.
                 model.setInSeatQueue(true);
                 role = isQueueFirst ? UserRoleEnum.SEAT_QUEUE_FIRST_USER : UserRoleEnum.SEAT_QUEUE_USER;
-            } else if (MikeStatusEnum.SEAT_UP.getCode() == status) {
+            } else if (SitStatus.SEAT_UP.getCode() == status) {
                 model.setInSeatUp(true);
                 role = UserRoleEnum.SEAT_UP_USER;
             } else {

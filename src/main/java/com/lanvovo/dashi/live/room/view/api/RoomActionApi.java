@@ -20,7 +20,7 @@ import io.reactivex.Observable;
  * What the room's message handling asks of the room's tips and actions component when a room
  * message arrives: each name here is the tip component's own action for that message.
  */
-public interface RoomActionApi extends com.lanvovo.dashi.live.room.contract.invite.InviteSeatView {
+public interface RoomActionApi extends com.lanvovo.dashi.live.room.contract.invite.InviteSeatView, com.lanvovo.dashi.live.room.ui.component.base.RoomComponent {
 
     LifecycleOwner getLifecycleOwner();
 

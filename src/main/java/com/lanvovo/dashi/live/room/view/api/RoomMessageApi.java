@@ -78,6 +78,35 @@ public interface RoomMessageApi extends ImComponentContract {
         return setCameraEnabled(enable, uid);
     }
 
+    /*
+     * The tool box's tools that post to the room, under the names the tool box uses.
+     */
+
+    /** Tool "follow card": the follow card goes to the room. */
+    default void openRoleSettings() {
+        sendFollowCard();
+    }
+
+    /** Tool "recommend a service": the recommend page. */
+    default void sendServerRecommend() {
+        showRecommendDialog();
+    }
+
+    /** Tools "take a photo" (true) and "picture" (false). */
+    default void takePhoto(boolean isByCamera) {
+        choosePicture(isByCamera);
+    }
+
+    /** Tool "reward" for the host: the reward card goes to the room. */
+    default void logNewcomerUserInviteShow() {
+        sendRewardCard();
+    }
+
+    /** Tool "reward" for everyone else: the gift panel. */
+    default void logBalanceTopupClick(StatisticsourceModel source) {
+        showGiftPanel(source);
+    }
+
     /** A chart was sent: its animation message follows. */
     default void onPaiPanAction() {
         sendBaziAnimation();

@@ -20,4 +20,23 @@ public interface ToolBoxListener {
     void onTimeUpdate(Long restoreTime);
     void onRoomInfoUpdate(RoomInformationModel roomInfo);
     void onToggleDrawer();
+
+    /*
+     * The bottom bar's calls to the tool box, under the names it uses.
+     */
+
+    /** The bar's tools button opens or closes the drawer. */
+    default void onToolsClick() {
+        onToggleDrawer();
+    }
+
+    /** The camera is now "on" or "off". */
+    default void reportCameraState(String cameraType) {
+        onCameraTypeChanged(cameraType);
+    }
+
+    /** The mic is now "on" or "off". */
+    default void reportMicState(String micType) {
+        onMicTypeChanged(micType);
+    }
 }

@@ -111,9 +111,9 @@ public class RoomInfoAreaView extends FrameLayout {
                 // Join is offered only when this is not your own room and you have not joined yet.
                 // Otherwise it shows enter-group.
                 if (!model.isSelf() && !model.getGroupInfo().getIsJoin()) {
-                    joinGroupView.showJoinGroup();
+                    joinGroupView.showJoinText();
                 } else {
-                    joinGroupView.showEnterGroup();
+                    joinGroupView.showGoldIcon();
                 }
                 joinGroupView.setVisibility(VISIBLE);
             } else {
@@ -192,7 +192,7 @@ public class RoomInfoAreaView extends FrameLayout {
     /**
      * Calling again after disposal does nothing.
      */
-    private void cancelTimer() {
+    public void cancelTimer() {
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
@@ -231,7 +231,7 @@ public class RoomInfoAreaView extends FrameLayout {
                         clickCallback.onUnfollow(model.getTuid());
                     }
                 } else {
-                    LiveRoomStats.onFollowClick(getContext(), model.getLid(), model.getTuid());
+                    LiveRoomStats.logTopFollowClick(getContext(), model.getLid(), model.getTuid());
                     model.setFollow(!isFollow);
                     boolean follow = model.isFollow();
                     if (clickCallback != null) {

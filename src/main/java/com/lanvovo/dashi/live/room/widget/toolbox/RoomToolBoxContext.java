@@ -12,6 +12,7 @@ import com.gcssloop.widget.PagerGridLayoutManager;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.RoomManager;
 import com.lanvovo.dashi.live.room.model.RoomToolModel;
+import com.lanvovo.dashi.live.room.widget.toolbox.drawer.ToolBoxDrawerContract;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.view.rvindicator.ToolBoxRecyclerView;
@@ -38,7 +39,7 @@ public class RoomToolBoxContext implements LifecycleObserver {
 
     private ToolBoxDataModel dataModel;
 
-    private ToolBoxState.ToolBoxDrawerContract toolState;
+    private ToolBoxDrawerContract toolState;
     private UserRoleListener clickCallback;
     /**
      * Order matters: bindViews must find the list before setupToolList configures it, and the
@@ -75,9 +76,9 @@ public class RoomToolBoxContext implements LifecycleObserver {
 
     /**
      * This only redraws the adapter. The current state keeps the model it was bound with until
-     * refreshState or switchState binds it again.
+     * refreshState or setToolState binds it again.
      */
-    public void setDataModel(ToolBoxDataModel dataModel) {
+    public void switchState(ToolBoxDataModel dataModel) {
         this.dataModel = dataModel;
         adapter.notifyDataSetChanged();
     }
@@ -86,7 +87,7 @@ public class RoomToolBoxContext implements LifecycleObserver {
      * The previous state is released before the new one is bound. The callback is set before bind
      * so bind already sees it. The argument must not be null.
      */
-    public void switchState(ToolBoxState.ToolBoxDrawerContract toolContract){
+    public void setToolState(ToolBoxDrawerContract toolContract){
         if(toolState != null){
             toolState.release();
         }
@@ -111,17 +112,17 @@ public class RoomToolBoxContext implements LifecycleObserver {
      * nothing if no state was ever set.
      */
     public void refreshState() {
-        ToolBoxState.ToolBoxDrawerContract toolState = getToolState();
+        ToolBoxDrawerContract toolState = getToolState();
         if (toolState != null) {
-            switchState(toolState);
+            setToolState(toolState);
         }
     }
 
-    public ToolBoxDataModel getDataModel() {
+    public ToolBoxDataModel getToolBoxData() {
         return dataModel;
     }
 
-    public ToolBoxState.ToolBoxDrawerContract getToolState(){
+    public ToolBoxDrawerContract getToolState(){
         return toolState;
     }
 
@@ -129,7 +130,7 @@ public class RoomToolBoxContext implements LifecycleObserver {
      * Returns the item at position 1, not 0, cast to RoomToolModel. Returns null when the list is
      * empty.
      */
-    public RoomToolModel getFirstTool() {
+    public RoomToolModel getMicDataModel() {
         if(items.size() == 0) {
             return null;
         }
@@ -139,7 +140,7 @@ public class RoomToolBoxContext implements LifecycleObserver {
     /**
      * Returns the item at position 2, cast to RoomToolModel. Returns null when the list is empty.
      */
-    public RoomToolModel getSecondTool() {
+    public RoomToolModel getDataModel() {
         if(items.size() == 0) {
             return null;
         }

@@ -277,6 +277,11 @@ public class ConfirmDialog2 extends BaseDialog {
         });
     }
 
+    /** Same as actionObservable. */
+    public Observable<ActionModel> showForResult() {
+        return actionObservable();
+    }
+
     public static class ActionModel{
         private boolean leftClicked;
         private boolean rightClicked;
@@ -287,6 +292,16 @@ public class ConfirmDialog2 extends BaseDialog {
 
         public boolean isRightClick() {
             return rightClicked;
+        }
+
+        /** The right button confirms, as its default text says. */
+        public boolean isConfirm() {
+            return rightClicked;
+        }
+
+        /** The left button cancels, as its default text says. */
+        public boolean isCancel() {
+            return leftClicked;
         }
     }
 
@@ -325,6 +340,11 @@ public class ConfirmDialog2 extends BaseDialog {
         return this;
     }
 
+    /** Same as setRightText. */
+    public ConfirmDialog2 setRightButtonText(Context context, @StringRes int rightStrResId) {
+        return setRightText(context, rightStrResId);
+    }
+
     public ConfirmDialog2 setRightButtonStyle(ButtonStyle style){
         this.rightStyle = style;
         updateViews();
@@ -341,6 +361,11 @@ public class ConfirmDialog2 extends BaseDialog {
         this.leftText = context.getResources().getString(leftStrResId);
         updateViews();
         return this;
+    }
+
+    /** Same as setLeftText. */
+    public ConfirmDialog2 setLeftButtonText(Context context, @StringRes int leftStrResId) {
+        return setLeftText(context, leftStrResId);
     }
 
     public ConfirmDialog2 setLeftButtonStyle(ButtonStyle style){
@@ -377,6 +402,11 @@ public class ConfirmDialog2 extends BaseDialog {
         }
         updateViews();
         return this;
+    }
+
+    /** Same as setContent. */
+    public ConfirmDialog2 setContentText(Context context, @StringRes int contentResId, Object... args) {
+        return setContent(context, contentResId, args);
     }
 
 }

@@ -134,6 +134,21 @@ public class ShareDialog extends BaseDialog {
     }
 
     /**
+     * Where a share starts from (e.g. "live"), reported with the picked platform.
+     */
+    public static class Options {
+        private String source;
+
+        public String getSource() {
+            return source;
+        }
+
+        public void setSource(String source) {
+            this.source = source;
+        }
+    }
+
+    /**
      * Every platform is enabled by default. A null title means the default title is used. As
      * with every BaseDialog, a touch outside does not close it unless set.
      */

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.lanvovo.dashi.share.ShareCallbacks;
 import com.lanvovo.dashi.share.ShareManager;
 import com.lanvovo.dashi.share.api.Platform;
 import com.lanvovo.dashi.share.callback.ShareCallback;
@@ -53,6 +54,26 @@ public final class ShareHelper {
                 EventTracker.trackShareAction(item.getPlatform(), params.getContentType(), params.getContentId());
             }
             shareWeb(activity, url, title, thumbUrl, description, item.getPlatform(), callback);
+        });
+    }
+
+    /**
+     * Lets the user pick a platform, reports the pick with the options' source, then shares the web
+     * page there; the listener hears each platform shared to. The mini-program path goes nowhere
+     * here: no platform layer takes one.
+     */
+    public static void share(FragmentActivity activity, String url, String title, String description, String thumbUrl,
+                             String miniProgramPath, ShareDialog.Options options, ShareCallbacks.ShareListener listener) {
+        ShareDialog dialog = new ShareDialog(activity, activity);
+        dialog.share(new ShareDialog.ShareConfig()).subscribe(item -> {
+            if (options != null) {
+                EventTracker.trackShareAction(item.getPlatform(), "source", options.getSource());
+            }
+            shareWeb(activity, url, title, thumbUrl, description, item.getPlatform(), platform -> {
+                if (listener != null) {
+                    listener.onShare(platform);
+                }
+            });
         });
     }
 

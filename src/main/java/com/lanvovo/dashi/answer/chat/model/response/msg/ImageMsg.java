@@ -8,6 +8,19 @@ import java.util.List;
 public class ImageMsg implements Serializable {
   @SerializedName("img_url")
   private String imgUrl;
+  /**
+   * The tag the sender gave the image while it uploaded, echoed back so the local row is matched.
+   */
+  @SerializedName("image_tag")
+  private String imageTag;
+
+  public String getImageTag() {
+    return imageTag;
+  }
+
+  public void setImageTag(String imageTag) {
+    this.imageTag = imageTag;
+  }
 
   public void setImgUrl(String imgUrl) {
     this.imgUrl = imgUrl;

@@ -183,6 +183,55 @@ public abstract class BaseRoomComponent extends ServiceRouter implements Lifecyc
     }
 
     /**
+     * The open room (flags, listeners, its view models), under another name some components use.
+     */
+    public RoomManager getDataStore() {
+        return getRoomConfig();
+    }
+
+    /**
+     * The room's view model, through which components share room state.
+     */
+    public LiveRoomViewModel getShareStore() {
+        return getRoomViewModel();
+    }
+
+    public RoomManager getRoomStore() {
+        return getRoomConfig();
+    }
+
+    /**
+     * The room's components (the room context), under the name some components use.
+     */
+    public com.lanvovo.dashi.live.room.view.RoomComponent getLiveRoom() {
+        return getRoomContext();
+    }
+
+    public boolean isHostUser() {
+        return isHost();
+    }
+
+    public boolean isVideoRoom() {
+        return isVideoLive();
+    }
+
+    public LiveRoleType getUserRoleType() {
+        return getRoomRole();
+    }
+
+    public BaseLingJiActivity getHostActivity() {
+        return getActivity();
+    }
+
+    /**
+     * Whether the live has ended.
+     */
+    public boolean isRoomClosed() {
+        IMRoomInfoModel roomInfo = getRoomInfo2();
+        return roomInfo != null && roomInfo.getStatus() == LiveStatusEnum.CLOSED.getCode();
+    }
+
+    /**
      * Whether this room is a video live.
      */
     public boolean isVideoLive() {

@@ -20,11 +20,9 @@ import com.lanvovo.dashi.live.room.contract.view.ImView;
 import com.lanvovo.dashi.live.room.contract.view.LiveCoreView;
 import com.lanvovo.dashi.live.room.view.QuestionView;
 import com.lanvovo.dashi.live.room.view.RoomApi;
-import com.lanvovo.dashi.live.room.view.RoomInfoView;
 import com.lanvovo.dashi.live.room.view.RoomMainView;
 import com.lanvovo.dashi.live.room.view.RoomStateView;
 import com.lanvovo.dashi.live.room.contract.view.RoomTipView;
-import com.lanvovo.dashi.live.room.view.RoomToolBoxView;
 import com.lanvovo.dashi.live.room.contract.view.SeatQueueView;
 import com.lanvovo.dashi.live.room.view.SeatView;
 import com.lanvovo.dashi.live.room.contract.view.UserOperationView;
@@ -277,6 +275,12 @@ public class RoomComponentManager extends RoomComponentBase implements RoomCompo
     @Override
     public RoleComponent getRoleComponent() {
         return getComponent(RoleComponent.class);
+    }
+
+    /** Both room contracts name the role component so. */
+    @Override
+    public com.lanvovo.dashi.live.room.api.component.HostComponent getHostComponent() {
+        return getRoleComponent();
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.view.ComponentMarker;
 import com.lanvovo.dashi.live.room.view.RoomLifecycleView;
 import com.lanvovo.dashi.live.room.view.RoomMicView;
-import com.lanvovo.dashi.live.room.view.RoomStateView;
 import com.lanvovo.dashi.live.room.mvp.view.ServerCardEventSink;
 import com.lanvovo.dashi.live.room.mvp.view.ShopCartEventSink;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
@@ -35,7 +34,7 @@ import com.lanvovo.dashi.live.room.widget.danmu.DanMuActionCallback;
 import com.lanvovo.dashi.live.room.widget.danmu.DanMuMessage;
 import com.lanvovo.dashi.live.room.widget.danmu.DanMuWidget;
 import com.lanvovo.dashi.live.room.widget.danmu.MessageQueue;
-import com.lanvovo.dashi.live.room.widget.danmu.enter.ServerCardDanMuModel;
+import com.lanvovo.dashi.live.room.widget.danmu.enter.EnterDanMuModel;
 import com.lanvovo.dashi.live.room.widget.danmu.enter.UserEnterDanMuAdapter;
 import com.lanvovo.dashi.live.room.widget.danmu.reservate.ReservateDanMuAdapter;
 import com.lanvovo.dashi.live.room.widget.danmu.reservate.ReservateDanMuRoadView;
@@ -82,7 +81,6 @@ import kotlin.Unit;
 public class AnimComponent extends BaseRoomComponent
         implements ComponentMarker,
         RoomLifecycleView,
-        RoomStateView,
         RoomMicView,
         DanMuWidget {
     private static final int[] HEART_ICONS = {
@@ -120,7 +118,7 @@ public class AnimComponent extends BaseRoomComponent
     private ShopCartQuestionLayout questionLayout;
     private ShopCartPopLayout shopCartPopLayout;
 
-    private BaseDanMuRoadView<ServerCardDanMuModel> userEnterRoadView;
+    private BaseDanMuRoadView<EnterDanMuModel> userEnterRoadView;
     private RewardDanMuRoadView rewardRoadViewOne;
     private RewardDanMuRoadView rewardRoadViewTwo;
 
@@ -221,7 +219,7 @@ public class AnimComponent extends BaseRoomComponent
             }
 
         }
-        questionLayout.dismiss();
+        questionLayout.hide();
     }
 
     private void showReservationDanMu() {
@@ -272,12 +270,12 @@ public class AnimComponent extends BaseRoomComponent
             }
 
             Object model = message.getModel();
-            if (model instanceof ServerCardDanMuModel) {
-                ServerCardDanMuModel serverCard = (ServerCardDanMuModel) model;
+            if (model instanceof EnterDanMuModel) {
+                EnterDanMuModel serverCard = (EnterDanMuModel) model;
                 userEnterRoadView.addItem(serverCard);
                 userEnterRoadView.show();
-                if (!TextUtils.isEmpty(serverCard.getTitle())) {
-                    animPlayer.play(serverCard.getTitle(), enterAnimView, null);
+                if (!TextUtils.isEmpty(serverCard.getEnterSvgaUrl())) {
+                    animPlayer.play(serverCard.getEnterSvgaUrl(), enterAnimView, null);
                 }
             }
         }
@@ -397,7 +395,7 @@ public class AnimComponent extends BaseRoomComponent
                                 roomInfoModel.getId());
                     }
 
-                    shopCartPopLayout.dismiss();
+                    shopCartPopLayout.hide();
                     getRoomContext().getOrderHelper().placeOrder(serverModel, OrderSourceEnum.LJDS_ZBFWTCXD);
                 }
             });
@@ -601,7 +599,7 @@ public class AnimComponent extends BaseRoomComponent
         IMRoomInfoModel modle = getRoomInfo2();
         noticeModel.setNotice(modle.getAnnouncement());
 
-        noticeFlowView.setNoticeModel(noticeModel);
+        noticeFlowView.bindNotice(noticeModel);
         noticeFlowView.setCallback(new NoticeFlowView.NoticeFlowCallback() {
             @Override
             public void onFlowHidden(boolean byClose) {
@@ -634,7 +632,7 @@ public class AnimComponent extends BaseRoomComponent
 
     @Override
     public void playUrlAnim(String url) {
-        enterAnimQueue.playUrl(url);
+        enterAnimQueue.enqueue(url);
     }
 
     @Override
@@ -663,10 +661,10 @@ public class AnimComponent extends BaseRoomComponent
     public void toggleNotice() {
         if (noticeFlowView.isFlowVisible()) {
             reportAnnounceHide();
-            noticeFlowView.hideFlow(true);
+            noticeFlowView.hide(true);
         } else {
             reportAnnounceShow();
-            noticeFlowView.showFlow();
+            noticeFlowView.show();
         }
     }
 
@@ -754,8 +752,8 @@ public class AnimComponent extends BaseRoomComponent
     public void onRewardMessage(DanMuMessage<RewardDanMuModel> message) {
         boolean rewardOneActive = rewardRoadViewOne.isActive();
         boolean rewardTwoActive = rewardRoadViewTwo.isActive();
-        boolean rewardOneShowing = rewardRoadViewOne.isDisplaying();
-        boolean rewardTwoShowing = rewardRoadViewTwo.isDisplaying();
+        boolean rewardOneShowing = rewardRoadViewOne.isShowing();
+        boolean rewardTwoShowing = rewardRoadViewTwo.isShowing();
         if (!rewardOneActive && !rewardTwoActive) {
             enqueueRewardMessage(message);
         } else {
@@ -764,7 +762,7 @@ public class AnimComponent extends BaseRoomComponent
                 RewardDanMuModel modelTwo = message.getModel();
                 if (modelOne.getUid().equals(modelTwo.getUid()) &&
                         modelOne.getRewardItemId().equals(modelTwo.getRewardItemId())) {
-                    rewardRoadViewOne.refreshCount(modelTwo);
+                    rewardRoadViewOne.RefreshCountAnim(modelTwo);
                     return;
                 }
             }
@@ -774,7 +772,7 @@ public class AnimComponent extends BaseRoomComponent
                 RewardDanMuModel modelTwo = message.getModel();
                 if (modelOne.getUid().equals(modelTwo.getUid()) &&
                         modelOne.getRewardItemId().equals(modelTwo.getRewardItemId())) {
-                    rewardRoadViewTwo.refreshCount(modelTwo);
+                    rewardRoadViewTwo.RefreshCountAnim(modelTwo);
                     return;
                 }
             }
@@ -818,7 +816,7 @@ public class AnimComponent extends BaseRoomComponent
         }
     }
 
-    public void onServerCardMessage(DanMuMessage<ServerCardDanMuModel> message) {
+    public void onServerCardMessage(DanMuMessage<EnterDanMuModel> message) {
         serverCardQueue.enqueue(message);
         if (!userEnterRoadView.isAnimating()) {
             showServerCardQueue();
@@ -838,7 +836,7 @@ public class AnimComponent extends BaseRoomComponent
 
         if (noticeFlowView != null && noticeFlowView.isFlowVisible()) {
             reportAnnounceHide();
-            noticeFlowView.hideFlow(true);
+            noticeFlowView.hide(true);
             return true;
         }
 

@@ -424,10 +424,10 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
                             // of these hold: the pending flag is set, voice info exists, it is not
                             // open, it is marked VIP-today, it has a notice, and the user is not
                             // logged in. The flag is then cleared so the dialog appears once.
-                            if (LiveLocalStore.isVipWelfarePending() && viewComponent != null && viewComponent.getLiveVoiceInfo() != null && !viewComponent.getLiveVoiceInfo().isOpen() && viewComponent.getLiveVoiceInfo().isVipToday()
-                                    && viewComponent.getLiveVoiceInfo().getLiveVoiceNotice() != null && !AccountHelper.isLogin()) {
-                                LiveVoiceSVIPWelfareDialog.showDialog(ApplyForSeatComponent.this.getActivity(), viewComponent.getLiveVoiceInfo().getLiveVoiceNotice());
-                                LiveLocalStore.setVipWelfarePending(false);
+                            if (LiveLocalStore.isShowLiveVoiceSvipWelfareDialog() && viewComponent != null && viewComponent.getSvipInfo() != null && !viewComponent.getSvipInfo().isOpen() && viewComponent.getSvipInfo().isVipToday()
+                                    && viewComponent.getSvipInfo().getLiveVoiceNotice() != null && !AccountHelper.isLogin()) {
+                                LiveVoiceSVIPWelfareDialog.showDialog(ApplyForSeatComponent.this.getActivity(), viewComponent.getSvipInfo().getLiveVoiceNotice());
+                                LiveLocalStore.setShowLiveVoiceSvipWelfareDialog(false);
                             } else {
                                 showSeatQueueDialog(applySeatModelHttpModel.getData(), false);
                             }
@@ -646,8 +646,8 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
         //说明
         msg.appendWithSpan(getContext().getString(R.string.live_room_up_apply_warn),
                 new ForegroundColorSpan(getContext().getResources().getColor(R.color.base_txt_color_normal_second)));
-        confirmDialog.setContent(R.drawable.live_room_dialog_seat, message, msg, getContext().getString(R.string.base_my_know_the))
-                .showForResult()
+        confirmDialog.setContentWithImage(R.drawable.live_room_dialog_seat, message, msg, getContext().getString(R.string.base_my_know_the))
+                .showAsync()
                 .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new SeatDialogConsumer(this, needBazi, applySeatModel), new Consumer<Throwable>() {
                     @Override
@@ -662,7 +662,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
      * @param applySeatModel 上麦申请信息
      * @param info           八字弹窗返回的信息
      */
-    final void editSeatUp(final ApplySeatModel applySeatModel, final BaziWeiPreDialog.SeatDialogInfo info) {
+    final void editSeatUp(final ApplySeatModel applySeatModel, final BaziWeiPreDialog.BirthdayInfo info) {
         if (null != getRoomViewModel()) {
             RoomInformationModel roomInformation = getRoomInformation();
             if (roomInformation == null) {
@@ -815,7 +815,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
             if (com.talvavan.lingjidashi.base.lib.base.LiveConfig.isBaziEnabled() && needBazi) {
                 final BaziWeiPreDialog confirmDialog = new BaziWeiPreDialog(component.getContext(), component.getLifecycleOwner());
                 RoomQuestionModel questionModel = new RoomQuestionModel();
-                confirmDialog.setContent(3, component.getActivity().getString(R.string.live_room_comp_info_pai_pan),
+                confirmDialog.setup(3, component.getActivity().getString(R.string.live_room_comp_info_pai_pan),
                         component.getActivity().getString(R.string.base_confirm3), questionModel);
                 confirmDialog.showForResult()
                         .as(RxLifecycle.bindLifecycle(component.getLifecycleOwner()))
@@ -828,7 +828,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
     /**
      * 排麦弹窗二次确认回调函数
      */
-    private static class SeatDialogConfirmConsumer implements Consumer<BaziWeiPreDialog.ConfirmResult> {
+    private static class SeatDialogConfirmConsumer implements Consumer<BaziWeiPreDialog.BirthdayResult> {
         final SeatDialogConsumer seatDialogConsumer;
 
         public SeatDialogConfirmConsumer(SeatDialogConsumer seatDialogConsumer) {
@@ -836,9 +836,9 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
         }
 
         @Override
-        public void accept(BaziWeiPreDialog.ConfirmResult actionModel1) throws Exception {
+        public void accept(BaziWeiPreDialog.BirthdayResult actionModel1) throws Exception {
             //编辑排麦信息
-            BaziWeiPreDialog.SeatDialogInfo info = actionModel1.getInfo();
+            BaziWeiPreDialog.BirthdayInfo info = actionModel1.getInfo();
             seatDialogConsumer.component.editSeatUp(seatDialogConsumer.applySeatModel, info);
         }
     }

@@ -17,7 +17,7 @@ import com.lanvovo.dashi.live.enums.LiveRoleType;
 import com.lanvovo.dashi.live.enums.UserManagerTypeEnum;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.view.ApplySeatView;
-import com.lanvovo.dashi.live.room.view.RoomToolBoxView;
+import com.lanvovo.dashi.live.room.view.listener.ToolBoxListener;
 import com.lanvovo.dashi.live.room.core.view.BottomBarCallback;
 import com.lanvovo.dashi.live.room.view.RoomStreamView;
 import com.lanvovo.dashi.live.room.view.SeatListView;
@@ -316,7 +316,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                 return streamView.toggleMic().filter(Boolean::booleanValue).doOnNext(isToggleSuccess -> {
                     String uid = getCurrentUser().getUid();
                     SeatListView seatListView = getRoomContext().getSeatListView();
-                    RoomToolBoxView toolBox = getRoomContext().sometimesNaive();
+                    ToolBoxListener toolBox = getRoomContext().sometimesNaive();
                     // The mic state is reported from isPlaying() as read after the toggle result
                     // arrives.
                     if (getRoomContext().getStreamView().isPlaying()) {
@@ -397,11 +397,11 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                 // The confirmation dialog appears only when the gift flag is set and the room is a
                 // paid call. The flag is cleared right after showing, so the next tap goes
                 // straight to the gift panel.
-                if (LiveLocalStore.isGiftPaid(getRoomInfo2().getUid()) && getRoomInfo2().isPaidCall()) {
+                if (LiveLocalStore.isFlagForLive(getRoomInfo2().getUid()) && getRoomInfo2().isPaidCall()) {
                     ConfirmDialog6 confirmDialog6 = new ConfirmDialog6(getActivity(), getActivity(),
                             new ForwardingCallbackGift(this, ure));
                     confirmDialog6.show();
-                    LiveLocalStore.setGiftPaid(getRoomInfo2().getUid(), false);
+                    LiveLocalStore.setFlagForLive(getRoomInfo2().getUid(), false);
                 } else {
                     RouterHelper.trackEvent("liveroom_gift", "直播间_礼物");
                     getGiftViewModel().shareHasCheeseGift(false);

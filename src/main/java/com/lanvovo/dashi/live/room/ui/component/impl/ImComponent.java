@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
-import com.lanvovo.dashi.live.LiveApi;
+import com.lanvovo.dashi.live.LiveApplyApi;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.enums.LiveRoleType;
@@ -35,7 +35,6 @@ import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.recommend.RoomDefaultServerDialogFragment;
 import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
-import com.lanvovo.dashi.live.room.ui.component.base.IRoomComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.ActivityViewBinder;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.BaseViewBinder;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.BaziCardViewBinder;
@@ -70,9 +69,9 @@ import com.lanvovo.dashi.live.room.view.api.ViewComponentApi;
 import com.lanvovo.dashi.live.room.widget.danmu.DanMuMessage;
 import com.lanvovo.dashi.live.room.widget.danmu.enter.EnterDanMuModel;
 import com.lanvovo.dashi.live.room.widget.danmu.reward.RewardDanMuModel;
-import com.lanvovo.dashi.live.util.NicknameUtils;
+import com.lanvovo.dashi.live.anim.NameFormatter;
 import com.lanvovo.dashi.livestream.im.ImClient;
-import com.lanvovo.dashi.live.room.view.ImMessageListener;
+import com.lanvovo.dashi.livestream.im.listener.ImMessageListener;
 import com.lanvovo.dashi.livestream.im.manager.ImChatManager;
 import com.lanvovo.dashi.livestream.model.GroupInfo;
 import com.lanvovo.dashi.livestream.model.IIMBaseModel;
@@ -345,7 +344,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
         @Override
         public void onEnterTip(final IMEnterTipModel model) {
             // 显示进入直播间提示
-            String nickname = NicknameUtils.format(getContext(), model.getNickname());
+            String nickname = NameFormatter.getVisitorName(getContext(), model.getNickname());
             IMSendUserModel sendUser = model.getSendUser();
             int level = sendUser.getLevel();
             String levelImage = sendUser.getLevelImage();
@@ -356,7 +355,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
             final DanMuMessage<EnterDanMuModel> danmuWrapper = new DanMuMessage<>(danmu);
             AnimComponent component = getRoomContext().getAnimComponent();
             if (isComponentAvailable(component)) {
-                component.showEnterDanmu(danmuWrapper);
+                component.onServerCardMessage(danmuWrapper);
             }
         }
 
@@ -562,13 +561,13 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
         public void onShopCart(IMShopCartModel model) {
             AnimComponent component = getRoomContext().getAnimComponent();
             if (isComponentAvailable(component)) {
-                component.showShopCart(model);
+                component.onShopCartUpdate(model);
             }
         }
 
         @Override
         public void onPaidConnect(IMPaidConnectModel imPaidConnectModel) {
-            if (!getRoomContext().getApplyForSeatComponent().isOnSeat(getCurrentUser().getUid())) {
+            if (!getRoomContext().getApplyForSeatComponent().isOnSeat()) {
                 imPaidConnectModel.setNickname("");
             }
             getRoomContext().getActionComponent().onPaidConnect(imPaidConnectModel);
@@ -1191,7 +1190,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
     private void handleServiceReservation(final IMServiceReservationModel model) {
         if (model.getSendUser() != null) {
             final List<IMServiceReservationModel.ReservationModel> reList = model.getList();
-            getRoomContext().getAnimComponent().showReservations(reList);
+            getRoomContext().getAnimComponent().onServiceReservations(reList);
         }
     }
 
@@ -1834,7 +1833,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
                         }, RxViews.errorConsumer());
             }
             if (recommendGoods != null) {
-                LiveApi.recommendGoods(getActivity(), "TAG", recommendGoods.getId(), recommendGoods.getIsRec())
+                LiveApplyApi.recommendGoods(getActivity(), "TAG", recommendGoods.getId(), recommendGoods.getIsRec())
                         .compose(com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils.ioToMain())
                         .as(AutoDisposeUtils.bindLifecycle(getActivity()))
                         .subscribe(new SimpleObserver<HttpModel>() {
@@ -1964,7 +1963,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
             if (component != null) {
                 AnimComponent animComponent = component.getAnimComponent();
                 if (animComponent != null) {
-                    animComponent.showTouchEffect(x, y);
+                    animComponent.playHeartAt(x, y);
                 }
                 RoomActionApi actionComponent = component.getActionComponent();
                 if (actionComponent != null) {
@@ -1980,7 +1979,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
         return null;
     }
 
-    public static boolean isComponentAvailable(IRoomComponent component) {
+    public static boolean isComponentAvailable(com.lanvovo.dashi.live.room.ui.component.base.RoomComponent component) {
         return component != null;
     }
 

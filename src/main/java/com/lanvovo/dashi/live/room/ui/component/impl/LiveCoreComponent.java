@@ -8,12 +8,12 @@ import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.live.LiveEnterTimeCache;
+import com.lanvovo.dashi.live.LiveLocalStore;
 import com.lanvovo.dashi.live.LiveApplyApi;
 import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.LiveStatistics;
 import com.lanvovo.dashi.live.LiveTracker;
 import com.lanvovo.dashi.live.R;
-import com.lanvovo.dashi.live.VisitorNameStore;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.enums.LiveRoleType;
 import com.lanvovo.dashi.live.room.api.component.HostComponent;
@@ -36,7 +36,7 @@ import com.lanvovo.dashi.live.room.ui.dialog.rx.RxConfirmDialog;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;
 import com.lanvovo.dashi.live.room.video.VideoConfigManager;
 import com.lanvovo.dashi.live.room.view.TextureViewUtils;
-import com.lanvovo.dashi.live.util.NameMaskUtils;
+import com.lanvovo.dashi.live.anim.NameFormatter;
 import com.lanvovo.dashi.livestream.AudioRoomLifecycleObserver;
 import com.lanvovo.dashi.livestream.LiveStreamManager;
 import com.lanvovo.dashi.livestream.config.AudioRoomConfig;
@@ -193,10 +193,10 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
         imUser.setUid(user.getCloudId());
         // A generated name is stored per cloud id, so the same visitor keeps the same name when
         // entering again.
-        String nickName = VisitorNameStore.getName(user.getCloudId());
+        String nickName = LiveLocalStore.getVisitorName(user.getCloudId());
         if (TextUtils.isEmpty(nickName)) {
             nickName = getActivity().getString(R.string.live_visitor_name, randomVisitorSuffix());
-            VisitorNameStore.saveName(user.getCloudId(), nickName);
+            LiveLocalStore.setVisitorName(user.getCloudId(), nickName);
         }
         imUser.setNickname(nickName);
         imUser.setRole("visitor");
@@ -785,9 +785,9 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
         userModel.setDefaultAvatar(user.isDefaultAvatar());
         // Nickname fallback order: nickname, then masked phone, then masked id.
         String nickName = StringUtils.getOrDefault(user.getNickname(),
-                NameMaskUtils.mask(user.getPhone()));
+                NameFormatter.maskName(user.getPhone()));
         if (TextUtils.isEmpty(nickName)) {
-            nickName = NameMaskUtils.mask(user.getId());
+            nickName = NameFormatter.maskName(user.getId());
         }
         userModel.setNickname(nickName);
         userModel.setAvatar(user.getAvatar());
@@ -1733,7 +1733,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
         }
     }
 
-    private void updateMic(boolean isEnableMic, String userId) {
+    public void updateMic(boolean isEnableMic, String userId) {
         String updateMicTip = "updateMic isEnableMic = " + isEnableMic;
         IMControlmicModel lastInfo = getRoomViewModel().getMicStateLiveData();
         if (lastInfo != null) {

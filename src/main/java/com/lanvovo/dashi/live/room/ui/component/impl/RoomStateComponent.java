@@ -54,7 +54,7 @@ public class RoomStateComponent extends BaseRoomComponent
                             LiveStreamEventManager.getInstance().sendEvent(1001);
                             // 退出房间
                             if (getRoomContext().getRoomTipComponent() != null) {
-                                getRoomContext().getRoomTipComponent().exitRoom();
+                                getRoomContext().getRoomTipComponent().quitRoom();
                             }
                         }
                     });

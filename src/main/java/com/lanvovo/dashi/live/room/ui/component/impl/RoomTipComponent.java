@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.consultservice.code.PayResultInfo;
-import com.lanvovo.dashi.live.LiveShareRecord;
 import com.lanvovo.dashi.live.LiveRoomStats;
+import com.lanvovo.dashi.live.LiveLocalStore;
 import com.lanvovo.dashi.live.LiveStatistics;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.LiveRoleType;
@@ -615,8 +615,8 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
 
                         // 当天第一次分享才增加热度
                         if (!TimeFormatUtils.getCurrentDate("yyyyMMdd").equals(
-                                LiveShareRecord.getLastShareDate(liveId))) {
-                            LiveShareRecord.saveShareDate(liveId);
+                                LiveLocalStore.getShareMsgTime(liveId))) {
+                            LiveLocalStore.setShareMsgTime(liveId);
 
                             //随机生成热度值
                             int randomNum = new Random().nextInt(150) + 50;
@@ -1010,11 +1010,11 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
             }
             nextApplySitUser = outSitModel;
             InviteNextDialog inviteNextDialog = new InviteNextDialog(getContext(), getLifecycleOwner());
-            inviteNextDialog.setUser(outSitModel.getAvatar(), outSitModel.getNickname());
-            inviteNextDialog.actions().as(AutoDisposeUtils.autoDispose(getLifecycleOwner())).subscribe(new Consumer<InviteNextDialog.ActionModel>() {
+            inviteNextDialog.bind(outSitModel.getAvatar(), outSitModel.getNickname());
+            inviteNextDialog.showAsObservable().as(AutoDisposeUtils.autoDispose(getLifecycleOwner())).subscribe(new Consumer<InviteNextDialog.ClickResult>() {
                 @Override
-                public void accept(InviteNextDialog.ActionModel actionModel) throws Exception {
-                    if (actionModel.isConfirm()) {
+                public void accept(InviteNextDialog.ClickResult actionModel) throws Exception {
+                    if (actionModel.isConfirmClicked()) {
 
                         getRoomContext()
                                 .getSeatApi()
@@ -1027,7 +1027,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
 
                                         // Only failures are shown, using the server's message; a
                                         // successful invite is silent.
-                                        if (BaseClient.isFailed(model)) {
+                                        if (!BaseClient.isSuccess(model)) {
                                             ToastUtils.showToast(getActivity(), model.getMsg());
 
                                         }
@@ -1140,7 +1140,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
      */
     @Override
     public void checkPaiPanQuestion() {
-        RoomQuestionModel questionModel = getRoomContext().getCurrentQuestionComponent().getQuestion();
+        RoomQuestionModel questionModel = getRoomContext().getCurrentQuestionComponent().getCurrentQuestion();
         if (questionModel == null) {
             requestPaiPanQuestion(null, false);
         } else {
@@ -1167,7 +1167,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
     }
 
 
-    private void requestPaiPanQuestionLinkMic(final String applyId, final boolean hasSeatUp, final boolean isLinkMic) {
+    public void requestPaiPanQuestionLinkMic(final String applyId, final boolean hasSeatUp, final boolean isLinkMic) {
         if (hasSeatUp) {
             //请求排盘信息
             getRoomContext().getSeatApi().requestQuestion(applyId, isLinkMic)
@@ -1432,7 +1432,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
 
     @Override
     public void showCloseMicTip(IMInviteSitModel flowMicModel, LiveCallbacks.CloseMicTipCallback showCloseMicTipCallback) {
-        roomHelper.showCloseMicTip(flowMicModel, () -> onCloseMicConfirmed());
+        roomHelper.acceptInvite(flowMicModel, () -> onCloseMicConfirmed());
     }
 
     @Override
@@ -1505,12 +1505,12 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
 
     @Override
     public Observable<Boolean> requestQuitRoom() {
-        return roomHelper.requestQuitRoom();
+        return roomHelper.checkInviteEnabled();
     }
 
     @Override
     public void clearInvite() {
-        roomHelper.clearInvite();
+        roomHelper.dismissInvite();
     }
 
     @Override
@@ -1520,12 +1520,12 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
 
     @Override
     public void dismissInvite() {
-        roomHelper.dismissInvite();
+        roomHelper.hideInviteDialog();
     }
 
     @Override
     public void showTip() {
-        roomHelper.showTip();
+        roomHelper.showLoading();
     }
 
     @Override

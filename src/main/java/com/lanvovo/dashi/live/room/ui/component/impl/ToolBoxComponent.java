@@ -25,7 +25,7 @@ import com.lanvovo.dashi.live.room.widget.toolbox.RoomToolBoxContext;
 import com.lanvovo.dashi.live.room.widget.toolbox.RoomToolBoxDrawer;
 import com.lanvovo.dashi.live.room.widget.toolbox.ToolBoxDataModel;
 import com.lanvovo.dashi.live.room.widget.toolbox.UserRoleListener;
-import com.lanvovo.dashi.live.room.widget.toolbox.state.TeacherToolState;
+import com.lanvovo.dashi.live.room.widget.toolbox.drawer.ToolBoxDrawerPresenter;
 import com.lanvovo.dashi.live.room.widget.toolbox.state.ToolBoxDrawerContractImpl;
 import com.lanvovo.dashi.livestream.model.IMOutSitModel;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
@@ -90,7 +90,7 @@ public class ToolBoxComponent extends BaseRoomComponent implements ToolBoxListen
         // tool state until the next status change.
         if (UserRoleEnum.TEACHER == ure) {
             LiveTypeView liveTypeView = getRoomContext().getLiveTypeView();
-            toolBoxContext.setToolState(new TeacherToolState(liveTypeView.getLiveType()));
+            toolBoxContext.setToolState(new ToolBoxDrawerPresenter(liveTypeView.getLiveType()));
         }
     }
 
@@ -132,7 +132,7 @@ public class ToolBoxComponent extends BaseRoomComponent implements ToolBoxListen
         LiveTypeView liveTypeView = getRoomContext().getLiveTypeView();
         switch (ure) {
             case TEACHER:
-                toolBoxContext.setToolState(new TeacherToolState(liveTypeView.getLiveType()));
+                toolBoxContext.setToolState(new ToolBoxDrawerPresenter(liveTypeView.getLiveType()));
                 break;
             case NORMAL_USER:
             case SEAT_QUEUE_USER:
@@ -149,18 +149,18 @@ public class ToolBoxComponent extends BaseRoomComponent implements ToolBoxListen
                 } else {
                     toolBoxPanel.setCallback(false);
                 }
-                toolBoxPanel.bind(roleType, liveTypeView.getUserId());
+                toolBoxPanel.bind(roleType, liveTypeView.getLiveType());
                 toolBoxContext.setToolState(toolBoxPanel);
                 break;
             case SEAT_UP_USER:
                 // A seat-up role event about someone else leaves this user's tool state unchanged.
-                if (!isSelfOnSeat()) {
+                if (!getRoomContext().getApplyForSeatComponent().isOnSeat()) {
                     break;
                 }
                 if (toolBoxPanel == null) {
                     toolBoxPanel = new ToolBoxDrawerContractImpl();
                 }
-                toolBoxPanel.bind(roleType, liveTypeView.getUserId());
+                toolBoxPanel.bind(roleType, liveTypeView.getLiveType());
                 toolBoxContext.setToolState(toolBoxPanel);
         }
     }
@@ -380,9 +380,9 @@ public class ToolBoxComponent extends BaseRoomComponent implements ToolBoxListen
                 if ("off".equals(forbidType)) {
                     if (forbidTypeDialog == null) {
                         forbidTypeDialog = new ForbidTypeDialog(getContext(), getLifecycleOwner(),
-                                new ForbidTypeDialog.ForbidTypeCallback() {
+                                new ForbidTypeDialog.ForbidTypeListener() {
                                     @Override
-                                    public void onForbidTypeSelected(String forbidType) {
+                                    public void onSelected(String forbidType) {
                                         setForbidType(forbidType);
                                     }
                                 });

@@ -84,7 +84,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
     /**
      * 显示老师卡片信息
      */
-    private void showHostCard() {
+    public void showHostCard() {
         final TeacherInfoDialog teacherInfoDialog = new TeacherInfoDialog(getContext(), getLifecycleOwner());
         final String tuid = user.getId();
         boolean isFollow = false;
@@ -165,7 +165,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
     /**
      * 更新房间头信息
      */
-    private void refreshHostInfo() {
+    public void refreshHostInfo() {
         IMRoomInfoModel roomInfo = getRoomInfo2();
         // A null isOnMic() counts as mic off.
         boolean isMicOn = isOnMic() != null ? isOnMic() : false;

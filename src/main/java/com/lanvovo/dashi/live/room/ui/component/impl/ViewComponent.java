@@ -504,7 +504,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
             public void onLoginClick(View v) {
                 // The first step collapses the hello guide and reveals the seat guide in the same
                 // animation time.
-                LiveLocalStore.setFlagForLive(false);
+                LiveLocalStore.setHostFirstEnterLive(false);
                 helloGuideLayout.animate().scaleX(0).setDuration(duration);
                 helloGuideLayout.animate().alpha(0).setDuration(duration);
                 seatGuideLayout.animate().alpha(1).setDuration(duration);

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lanvovo.dashi.live.R;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog2;
 
 import io.reactivex.functions.Consumer;
@@ -22,7 +23,7 @@ import mmc.image.ImageLoader;
 /**
  * 头像框弹窗基类
  */
-public abstract class HeadWearBaseDialog extends BaseDialog2 {
+public abstract class HeadWearBaseDialog extends BaseDialog {
     private ImageView avatarView;
     private ImageView headWearView;
     private ViewGroup bgView;
@@ -49,8 +50,8 @@ public abstract class HeadWearBaseDialog extends BaseDialog2 {
     }
 
     @Override
-    protected void initDialog() {
-        super.initDialog();
+    public void onPrepare() {
+        super.onPrepare();
         setCanceledOnTouchOutside(true);
     }
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lanvovo.dashi.live.R;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog2;
 
 import io.reactivex.Observable;
@@ -22,7 +23,7 @@ import io.reactivex.functions.Predicate;
 /**
  * 单独有一个确认按钮的确认提示弹窗
  */
-public class SingleConfirmDialog extends BaseDialog2 {
+public class SingleConfirmDialog extends BaseDialog {
 
     private ImageView imageView;
     private TextView titleView;

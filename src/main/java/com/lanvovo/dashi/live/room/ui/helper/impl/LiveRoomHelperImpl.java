@@ -90,7 +90,7 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
     @Override
     public void showMessage(String alertMsg) {
         ConfirmSingleDialog dialog = new ConfirmSingleDialog(getCurrentActivity(), getLifecycleOwner());
-        dialog.setContentText(alertMsg);
+        dialog.setContent(alertMsg);
         dialog.setGravity(Gravity.START);
         dialog.hideCancelButton();
         dialog.setOnConfirmListener(() -> dialog.dismiss());
@@ -103,7 +103,7 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
         LinkMicDialog dialog = new LinkMicDialog(getCurrentActivity(), getLifecycleOwner());
         // The dialog result is bound to the lifecycle owner, so an answer given after it ends is
         // not handled.
-        dialog.setHost(roomInfoModel.getHostInfo(), inviteSitModel.getMsg())
+        dialog.bind(roomInfoModel.getHostInfo(), inviteSitModel.getMsg())
                 .showAsObservable()
                 .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(
@@ -115,12 +115,12 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
      * Accepting logs the invite kind and then seats the user. Refusing or closing the dialog
      * stores the tips flag, may leave the queue, and logs how the dialog ended.
      */
-    private void handleInviteResult(final IMInviteSitModel inviteSitModel, final IMRoomInfoModel roomInfo, final ActionCallback close, LinkMicDialog.InviteAction action) throws Exception {
-        if (action.isAccepted()) {
+    private void handleInviteResult(final IMInviteSitModel inviteSitModel, final IMRoomInfoModel roomInfo, final ActionCallback close, LinkMicDialog.ConnectResult action) throws Exception {
+        if (action.isConfirmed()) {
             if (inviteSitModel.isApplyCall()) {
-                LiveRoomStats.logEvent(LiveRoomStats.APPLY_CALL_ACCEPT);
+                LiveRoomStats.logUpSeatPopupShow(LiveRoomStats.AGREE);
             } else {
-                LiveRoomStats.logAcceptInvite(getCurrentActivity(), roomInfo.getId());
+                LiveRoomStats.logAcceptInviteClick(getCurrentActivity(), roomInfo.getId());
             }
 
             seatUpAndEnterLiveRoom(inviteSitModel, close);
@@ -142,10 +142,10 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
             // invites log refuse or close, and nothing when neither flag is set.
             if (!inviteSitModel.isApplyCall()) {
                 LiveRoomStats.logRefuseInvite(getCurrentActivity(), roomInfo.getId());
-            } else if (action.isRefused()) {
-                LiveRoomStats.logEvent(LiveRoomStats.APPLY_CALL_REFUSE);
-            } else if (action.isClosed()) {
-                LiveRoomStats.logEvent(LiveRoomStats.APPLY_CALL_CLOSE);
+            } else if (action.isCancelled()) {
+                LiveRoomStats.logUpSeatPopupShow(LiveRoomStats.REFUSE);
+            } else if (action.isTimedOut()) {
+                LiveRoomStats.logUpSeatPopupShow(LiveRoomStats.TIMEOUT);
             }
         }
     }
@@ -235,12 +235,12 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
         }
 
         com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog dialog = new com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog(getCurrentActivity(), getLifecycleOwner());
-        dialog.setType(Gravity.CENTER);
+        dialog.setContentGravity(Gravity.CENTER);
         // The dialog can't be cancelled by back or by touching outside, so it can only close
         // through its button.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentWithDefaultConfirm(getResString(R.string.base_tip_title), getResString(R.string.live_room_force_offline_tip_content), getResString(R.string.base_my_know_the))
+        dialog.setContent(getResString(R.string.base_tip_title), getResString(R.string.live_room_force_offline_tip_content), getResString(R.string.base_my_know_the))
                 .showAsync()
                 .flatMap(new Function<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult, ObservableSource<com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog.ShowResult>>() {
                     @Override
@@ -448,7 +448,7 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
 
     @Override
     public void setServerTime(Long countdown) {
-        RoomComponentListenerDefaults.setMicCount(this,countdown);
+        RoomComponentListenerDefaults.setServerTime(this,countdown);
     }
 
     @Override
@@ -473,7 +473,7 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
 
     @Override
     public void setMicCount(Integer userCount) {
-        RoomComponentListenerDefaults.setOnlineCount(this,userCount);
+        RoomComponentListenerDefaults.setMicCount(this,userCount);
     }
 
     @Override
@@ -557,7 +557,7 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
         String confirmText = getResString(R.string.base_my_know_the);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        return dialog.setContentWithDefaultConfirm(confirmTitle, cancelText, confirmText).showAsync();
+        return dialog.setContent(confirmTitle, cancelText, confirmText).showAsync();
     }
 
     /**
@@ -573,7 +573,7 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
         }
         IMRoomInfoModel roomInfo = getRoomInfo();
         String liveId = roomInfo.getId();
-        LiveRoomStats.logExitRoom(getCurrentActivity(), liveId, roomInfo.getUid());
+        LiveRoomStats.logBrowseLive(getCurrentActivity(), liveId, roomInfo.getUid());
 
         ZegoEngineManager.getInstance().getAudioRoomEngine().quitImGroup();
     }

@@ -127,7 +127,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
         String content = getString(R.string.live_room_force_offline_tip_content);
         String button = getString(R.string.base_my_know_the);
         dialog.setMessageWithButton(title, content, button)
-                .initDialog()
+                .observeConfirm()
                 .flatMap(result -> isImGroupJoined().map(ignored -> result))
                 .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<SingleConfirmDialog.ConfirmResult>() {
@@ -161,7 +161,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
         String title = getString(R.string.live_room_login_tip_title);
         // Shows the server-provided message from the IM alert. The dialog result is ignored.
         dialog.setMessage(getContext(), title, model.getMsg());
-        dialog.initDialog()
+        dialog.observeConfirm()
                 .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(result -> {
 
@@ -178,13 +178,13 @@ public class LiveRoomUiHelper implements RoomImEventListener {
         RoomInformationModel roomInformationModel = getViewModelHolder().getLiveRoomViewModel().getRoomInformationLiveData();
         IMRoomInfoModel roomInfo = roomInformationModel.getRoomInfo();
         InviteSitDialog dialog = new InviteSitDialog(getContext(), getLifecycleOwner());
-        dialog.requestInviteSeat(roomInfo.getHostInfo(), imInviteSitModel)
+        dialog.setData(roomInfo.getHostInfo(), imInviteSitModel)
                 .showForResult()
                 .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(result -> {
                     // A successful dialog result goes to the accept request. Any other result goes
                     // to the refuse path, each with its own tracking event.
-                    if (result.isSuccess()) {
+                    if (result.isConfirmed()) {
                         LiveEventTracker.trackAcceptInvite(getContext(), roomInfo.getId());
                         acceptSeatInvite(imInviteSitModel, callback);
                     } else {
@@ -302,7 +302,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
         String button = getString(R.string.base_my_know_the);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        return dialog.setMessageWithButton(title, content, button).initDialog();
+        return dialog.setMessageWithButton(title, content, button).observeConfirm();
     }
 
     /**
@@ -315,7 +315,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
         IMRoomInfoModel roomInfo = roomInformationModel.getRoomInfo();
         String lid = roomInfo.getId();
         String liveId = roomInfo.getLiveId();
-        return liveViewModel.replySeat(TAG, lid, liveId, imInviteSitModel.getInviteUserId());
+        return liveViewModel.seatUp(TAG, lid, liveId, imInviteSitModel.getInviteUserId());
     }
 
     private void refuseSeatInvite(IMInviteSitModel imInviteSitModel) {
@@ -337,6 +337,6 @@ public class LiveRoomUiHelper implements RoomImEventListener {
         IMRoomInfoModel roomInfo = roomInformationModel.getRoomInfo();
         String lid = roomInfo.getId();
         String liveId = roomInfo.getLiveId();
-        return getViewModelHolder().getLiveRoomViewModel().acceptSeatRequest(TAG, lid, liveId, applyId, isAccept);
+        return getViewModelHolder().getLiveRoomViewModel().takeUserKickOutSeatQueue(TAG, lid, liveId, applyId, isAccept);
     }
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvovo.dashi.live.R;
-import com.lanvovo.dashi.live.room.widget.danmu.BaseMapper;
+import com.lanvovo.dashi.live.room.widget.danmu.DanMuAdapter;
 
 /**
  * 用户进入的弹幕消息针对展示样式
  */
-public class UserEnterAdapter extends BaseMapper<Mapper> {
+public class UserEnterAdapter extends DanMuAdapter<Mapper> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, int viewType) {

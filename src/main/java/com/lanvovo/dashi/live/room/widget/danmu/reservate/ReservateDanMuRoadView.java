@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.lanvovo.dashi.live.room.widget.danmu.DanMuAdapter;
 import com.lanvovo.dashi.live.room.widget.danmu.DanMuWidget;
-import com.lanvovo.dashi.live.room.widget.danmu.LoggingInterceptor;
+import com.lanvovo.dashi.live.room.widget.danmu.DanMuActionCallback;
 import com.lanvovo.dashi.livestream.model.IMServiceReservationModel;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class ReservateDanMuRoadView<T> extends FrameLayout implements DanMuWidge
 
 	private DanMuAdapter<T> adapter;
 
-	private LoggingInterceptor actionCallback;
+	private DanMuActionCallback actionCallback;
 
 	private View currentView;
 
@@ -208,7 +208,7 @@ public class ReservateDanMuRoadView<T> extends FrameLayout implements DanMuWidge
 		this.adapter = adapter;
 	}
 
-	public void setOnDanMuActionCallback(LoggingInterceptor actionCallback) {
+	public void setOnDanMuActionCallback(DanMuActionCallback actionCallback) {
 		this.actionCallback = actionCallback;
 	}
 

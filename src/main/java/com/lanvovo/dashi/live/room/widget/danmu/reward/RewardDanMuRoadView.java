@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lanvovo.dashi.live.R;
-import com.lanvovo.dashi.live.Interpolators.TensionInterpolator;
-import com.lanvovo.dashi.live.room.widget.danmu.LoggingInterceptor;
+import com.lanvovo.dashi.live.interpolators.TensionInterpolator;
+import com.lanvovo.dashi.live.room.widget.danmu.DanMuActionCallback;
 import com.lanvovo.dashi.live.room.widget.danmu.DanMuWidget;
 
 /**
@@ -58,7 +58,7 @@ public class RewardDanMuRoadView extends FrameLayout implements DanMuWidget {
 	/**
 	 * 送礼弹幕出入场弹幕事件的回调
 	 */
-	private LoggingInterceptor actionCallback;
+	private DanMuActionCallback actionCallback;
 
 	/**
 	 * 是否已请求提前结束停留
@@ -331,7 +331,7 @@ public class RewardDanMuRoadView extends FrameLayout implements DanMuWidget {
 		this.slideDistance = h / 4;
 	}
 
-	public void setOnDanMuActionCallback(LoggingInterceptor actionCallback) {
+	public void setOnDanMuActionCallback(DanMuActionCallback actionCallback) {
 		this.actionCallback = actionCallback;
 	}
 }

@@ -50,7 +50,7 @@ public abstract class BaseViewBinder<T extends IIMBaseModel, VH extends BaseView
     protected void onBindViewHolder(@NonNull VH holder, @NonNull T sendIM) {
         IMSendUserModel imSendUserModel = sendIM.getSendUser();
         final int avatarSize = holder.getDimensionPixelSize2(R.dimen.base_dimen_34);
-        AvatarSizeUtils.setSize(holder.avatarImage, avatarSize);
+        AvatarSizeUtils.setAvatarSize(holder.avatarImage, avatarSize);
         //自身头像
         if (UserLoginStore.getUid().equals(imSendUserModel.getUid()) && UserLoginStore.isDefaultAvatar()) {
             // The current user with a default avatar gets the local drawable, and no network image

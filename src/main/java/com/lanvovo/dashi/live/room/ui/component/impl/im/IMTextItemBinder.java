@@ -108,7 +108,7 @@ public class IMTextItemBinder extends BaseViewBinder<IMTextModel, IMTextItemBind
                 if (homeService != null && content.startsWith("http")) {
                     homeService.routerUrl(content);
                 } else {
-                    mAvatarClickListener.onAvatarClick(model);
+                    mAvatarClickListener.onClick(model);
                 }
             }
         });
@@ -180,8 +180,8 @@ public class IMTextItemBinder extends BaseViewBinder<IMTextModel, IMTextItemBind
 
         TextItemViewHolder(View itemView) {
             super(itemView);
-            contentView = (SmartTextView) findView(R.id.user_content);
-            bubbleFrame = (BaseBubbleFrameLayout) findView(R.id.bubble_frame_layout);
+            contentView = (SmartTextView) getView2(R.id.user_content);
+            bubbleFrame = (BaseBubbleFrameLayout) getView2(R.id.bubble_frame_layout);
         }
     }
 

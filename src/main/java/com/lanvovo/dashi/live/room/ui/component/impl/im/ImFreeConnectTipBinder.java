@@ -71,11 +71,11 @@ public class ImFreeConnectTipBinder extends BaseViewBinder<IMFreeConnectTipModel
             holder.newUserSymbol.setVisibility(View.GONE);
         }
         // 高亮昵称
-        String normalText = activity.getString(R.string.live_room_im_new_user, text.getName());
+        String normalText = mActivity.getString(R.string.live_room_im_new_user, text.getName());
         // The "@name" part is appended after the template text and is the only part that gets the
         // highlight colour.
         String highlightText = "@".concat(text.getName());
-        TextSpanUtils.highlightSubstring(activity, holder.contentText, normalText.concat(highlightText), highlightText, R.color.base_color_ffa719);
+        TextSpanUtils.highlightSubstring(mActivity, holder.contentText, normalText.concat(highlightText), highlightText, R.color.base_color_ffa719);
     }
 
     private void applyBubbleBackground(@NonNull FreeConnectTipViewHolder holder) {

@@ -41,7 +41,7 @@ public class ImageMessageItem extends BaseImUserAdapter<IMImageModel, ImageMessa
     protected void onBindViewHolder(@NonNull ImageViewHolder viewHolder, @NonNull IMImageModel info) {
         super.onBindViewHolder(viewHolder, info);
         IMImageModel.ImageInfo thumb = info.getThumb();
-        int defaultWidth = viewHolder.getResources().getDimensionPixelSize(R.dimen.base_dimen_230);
+        int defaultWidth = viewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.base_dimen_230);
 
         // Wider images are scaled down to the default width, keeping the aspect ratio
         long realWidth = thumb.getWidth();

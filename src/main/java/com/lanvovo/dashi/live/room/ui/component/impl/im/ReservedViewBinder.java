@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.RoomManager;
-import com.lanvovo.dashi.live.util.Helper;
+import com.lanvovo.dashi.live.anim.NameFormatter;
 import com.lanvovo.dashi.livestream.model.IMServiceReservationModel;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
@@ -46,7 +46,7 @@ public class ReservedViewBinder extends BaseViewBinder2<IMServiceReservationMode
         SpanStringBuilder spanString = new SpanStringBuilder();
         // Only the first reservation is shown. The list must not be empty, or get(0) throws.
         IMServiceReservationModel.ReservationModel reservationModel = item.getList().get(0);
-        spanString.appendSpan(Helper.wrapName(reservationModel.getNickname()), new ForegroundColorSpan(holder.getColor2(R.color.base_color_ffa719)));
+        spanString.appendSpan(NameFormatter.maskName(reservationModel.getNickname()), new ForegroundColorSpan(holder.getColor2(R.color.base_color_ffa719)));
         // The empty format argument fills the placeholder, so the names are appended as separate
         // coloured spans instead.
         spanString.append(mActivity.getString(R.string.live_room_reservate_service_user, ""));

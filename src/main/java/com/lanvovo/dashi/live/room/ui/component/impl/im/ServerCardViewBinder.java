@@ -21,7 +21,7 @@ import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 
 import oms.mmc.listener.ViewClickListener;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
-import service.card.view.helper.OnServerCardClickListener;
+import servicecard.view.binder.listener.OnServerCardClickListener;
 
 /**
  * <pre>
@@ -116,7 +116,7 @@ public class ServerCardViewBinder extends BaseViewBinder<IMServerCardModel, Serv
                 if (clickListener != null) {
                     // Position is read at click time, so it reflects where the holder sits when
                     // tapped rather than when it was bound.
-                    clickListener.onItemClick(holder.getAdapterPosition(), model);
+                    clickListener.onServerCardClick(holder.getAdapterPosition(), model);
                 }
             }
         });

@@ -58,7 +58,7 @@ public class ShareViewBinder extends BaseViewBinder<IMShareModel, ShareViewBinde
         if (TextUtils.isEmpty(model.getHot())) {
             model.setHot("50");
         }
-        String text = holder.getString2(R.string.live_room_share_add_popularity, model.getPopularCount());
+        String text = holder.getString(R.string.live_room_share_add_popularity, model.getPopularCount());
         // The hot value is highlighted as a substring of the formatted popularity text.
         TextSpanUtils.highlightSubstring(context, holder.userContent, text, model.getHot(), R.color.base_color_ffa719);
         holder.shareBtn.setText(model.getButton());

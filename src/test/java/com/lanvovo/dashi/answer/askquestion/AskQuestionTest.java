@@ -1,0 +1,113 @@
+package com.lanvovo.dashi.answer.askquestion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$answers;
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.R;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.server.State;
+
+/**
+ * A4: asking a master a paid question (/answer/normal_question with the extras routerAskNormalQuestion passes):
+ * an empty question and a question without birth data are refused; with birth data the question becomes an
+ * unpaid order on the server and the pay sheet opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AskQuestionTest {
+
+    private static final String TEACHER = "100002";
+
+    @Test
+    public void refusesEmptyQuestionAndMissingBirthDataThenOpensThePaySheet() {
+        State state = AppRunner.server().state();
+        UserLoginStore.setToken(state.issueToken("100001"));
+        UserLoginStore.setUid("100001");
+        // The page gets AnswerService by its path (/answers/main); that group comes from ARouter$$Root$$answer,
+        // which joins the build only when every answer route target compiles, so until then it is added alone.
+        try {
+            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$answer");
+        } catch (ClassNotFoundException notInBuild) {
+            ARouter.getInstance().addRouteGroup(new ARouter$$Group$$answers());
+        }
+
+        Activity page = AppRunner.launch(askIntent());
+        tap(page, R.id.pay);
+        AppRunner.idle();
+        assertEquals(page.getString(R.string.answer_normal_ques_more_ask_content), ShadowToast.getTextOfLatestToast());
+
+        String question = "今年下半年换工作合适吗？";
+        ((EditText) page.findViewById(R.id.ask_content)).setText(question);
+        tap(page, R.id.pay);
+        AppRunner.idle();
+        assertEquals(page.getString(R.string.base_birth_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(state.where("orders", o -> "100001".equals(State.str(o, "uid"))).isEmpty());
+
+        // the user's saved birth data, as the add-bazi page stores it
+        JsonObject bazi = new JsonObject();
+        bazi.addProperty("uid", "100001");
+        bazi.addProperty("user_name", "小林");
+        bazi.addProperty("gender", 1);
+        bazi.addProperty("birthday", "1995-05-01");
+        bazi.addProperty("hours", "8");
+        bazi.addProperty("is_calendar", 1);
+        bazi.addProperty("province", "广东");
+        bazi.addProperty("city", "深圳");
+        bazi.addProperty("bir_timestamp", 799286400L);
+        bazi.addProperty("is_default", true);
+        state.insert("bazis", bazi);
+
+        page = AppRunner.launch(askIntent());
+        String name = "小林";
+        long end = System.currentTimeMillis() + 10000;
+        while (!joined(AppRunner.texts()).contains(name) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertTrue("bazi row: " + AppRunner.texts(), joined(AppRunner.texts()).contains(name));
+        ((EditText) page.findViewById(R.id.ask_content)).setText(question);
+        tap(page, R.id.pay);
+        Intent sheet = AppRunner.nextStarted(10000);
+        assertNotNull("pay sheet", sheet);
+        assertEquals("com.lanvovo.dashi.pay.internal.PayActivity", sheet.getComponent().getClassName());
+        List<JsonObject> orders = state.where("orders", o -> "100001".equals(State.str(o, "uid")) && TEACHER.equals(State.str(o, "teacher_uid")));
+        assertEquals(1, orders.size());
+        assertEquals(0, State.num(orders.get(0), "status"));
+    }
+
+    /** A tap as a user makes it: the page ignores taps closer together than its click delay. */
+    private static void tap(Activity page, int id) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        page.findViewById(id).performClick();
+    }
+
+    private static Intent askIntent() {
+        Intent intent = new Intent(AppRunner.app(), AskQuestionActivity.class);
+        intent.putExtra("extra_teacher_uid", TEACHER);
+        intent.putExtra("extra_source", "ucenter");
+        return intent;
+    }
+
+    private static String joined(List<String> texts) {
+        return String.join("\n", texts);
+    }
+}

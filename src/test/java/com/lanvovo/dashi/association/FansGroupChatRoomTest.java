@@ -1,0 +1,50 @@
+package com.lanvovo.dashi.association;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.association.chat.FansGroupChatRoomActivity;
+import com.lanvovo.dashi.service.association.AssociationService;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** G2: a member opens the fans group's chat room (AssociationService.routerFansGroupChatRoom) and sends a message through the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FansGroupChatRoomTest {
+
+    @Test
+    public void aMemberSendsATextIntoTheGroupChat() {
+        AppRunner.server();
+        UserLoginStore.setToken(AppRunner.server().state().issueToken("100002"));
+        UserLoginStore.setUid("100002");
+
+        AssociationService associationService = ServiceRouter.getService("/associations/main");
+        assertNotNull(associationService);
+        associationService.routerFansGroupChatRoom("301", "fg301");
+        Activity room = AppRunner.next(3000);
+        assertNotNull(room);
+        assertEquals(FansGroupChatRoomActivity.class, room.getClass());
+
+        String text = "今晚八点开讲八字";
+        assertFalse(AppRunner.texts().contains(text));
+        EditText input = room.findViewById(R.id.chat_room_input);
+        input.setText(text);
+        room.findViewById(R.id.chat_room_send).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (!AppRunner.texts().contains(text) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertTrue(AppRunner.texts().contains(text));
+        assertEquals("", input.getText().toString());
+    }
+}

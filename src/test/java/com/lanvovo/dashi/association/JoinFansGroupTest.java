@@ -1,0 +1,101 @@
+package com.lanvovo.dashi.association;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.association_enter.R;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import standin.server.StandInServer;
+
+/** G1: from a teacher's fans-group list (/associations_enter/fans_group) a user joins the group; a teacher is kept out of another teacher's group. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinFansGroupTest {
+
+    private static final String GROUP = "陈老师的粉丝团";
+
+    private static boolean waitFor(Predicate<List<String>> shown) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!shown.test(AppRunner.texts()) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return shown.test(AppRunner.texts());
+    }
+
+    private static Activity openGroupsOf(String uid) {
+        Bundle extras = new Bundle();
+        extras.putString("key_uid", uid);
+        ARouter.getInstance().build("/associations_enter/fans_group").with(extras).navigation(AppRunner.app());
+        Activity list = AppRunner.next(3000);
+        assertNotNull(list);
+        assertTrue(waitFor(t -> t.contains(GROUP)));
+        return list;
+    }
+
+    private static boolean joined(StandInServer server, String uid) {
+        return !server.state().where("fans_members", m -> "302".equals(m.get("group_id").getAsString())
+                && uid.equals(m.get("uid").getAsString())).isEmpty();
+    }
+
+    @Test
+    public void aUserJoinsATeachersFansGroupAndATeacherIsKeptOut() {
+        StandInServer server = AppRunner.server();
+        JsonObject group = new JsonObject();
+        group.addProperty("id", "302");
+        group.addProperty("teacher_uid", "100003");
+        group.addProperty("name", GROUP);
+        group.addProperty("cover", "group_302.png");
+        group.addProperty("im_group_id", "fg302");
+        group.addProperty("group_type", 2);
+        server.state().insert("fans_groups", group);
+
+        // Another teacher is stopped before the group's dialog opens.
+        UserLoginStore.setToken(server.state().issueToken("100002"));
+        UserLoginStore.setUid("100002");
+        UserLoginStore.setTeacher(true);
+        Activity list = openGroupsOf("100003");
+        assertTrue(AppRunner.click(GROUP));
+        assertEquals(list.getString(R.string.live_fans_group_teacher_forbid), ShadowToast.getTextOfLatestToast());
+        assertFalse(AppRunner.texts().contains(list.getString(R.string.live_fans_go_up)));
+        assertFalse(joined(server, "100002"));
+        list.finish();
+
+        // A user sees the group's dialog and joins from its button.
+        UserLoginStore.setToken(server.state().issueToken("100001"));
+        UserLoginStore.setUid("100001");
+        UserLoginStore.setTeacher(false);
+        UserLoginStore.setUserLevel(2);
+        list = openGroupsOf("100003");
+        assertTrue(AppRunner.click(GROUP));
+        String joinButton = list.getString(R.string.live_fans_go_up);
+        assertTrue(waitFor(t -> t.contains(joinButton)));
+        assertTrue(AppRunner.click(joinButton));
+        long end = System.currentTimeMillis() + 5000;
+        while (!joined(server, "100001") && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertTrue(joined(server, "100001"));
+        assertTrue(waitFor(t -> !t.contains(joinButton)));
+    }
+}

@@ -1,0 +1,108 @@
+package com.lanvovo.dashi.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.call.setmeal.SetmealActivity;
+import com.lanvovo.dashi.consultservice.code.PayParams;
+import com.lanvovo.dashi.pay.internal.PayActivity;
+import com.lanvovo.dashi.service.call.CallService;
+import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.State;
+import standin.server.StandInServer;
+
+/** C3: buy call minutes with a teacher (/call/set_meal): price per minute, ±5-minute stepper, the agreement gate, the order on the pay sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class SetmealTest {
+
+    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            AppRunner.idle();
+            List<String> texts = AppRunner.texts();
+            boolean all = true;
+            for (String w : wanted) {
+                all &= texts.stream().anyMatch(t -> t.startsWith(w));
+            }
+            if (all || System.currentTimeMillis() > end) {
+                return texts;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return texts;
+            }
+        }
+    }
+
+    @Test
+    public void minutesArePricedByTheServerAndOrderedOnlyWithTheAgreement() {
+        StandInServer server = AppRunner.server();
+        State state = server.state();
+        UserLoginStore.setToken(state.issueToken("100001"));
+        UserLoginStore.setUid("100001");
+
+        CallService callService = (CallService) ServiceRouter.getService("/calls/main");
+        callService.routerSetmeal("100002", CallService.INDEX_CALL_BUY);
+        Intent started = AppRunner.nextStarted(5000);
+        assertNotNull(started);
+        assertEquals(SetmealActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = AppRunner.launch(started);
+
+        // seed: 周大师 at 5 ingots a minute, packages of 10 to 60 minutes
+        List<String> texts = waitForTexts(5000, "周大师", page.getString(R.string.call_setmeal_price_format, "5"), "50 ");
+        assertTrue(texts.toString(), texts.contains("10"));
+        assertTrue(texts.stream().anyMatch(t -> t.startsWith("50 ")));
+
+        page.findViewById(R.id.duration_add).performClick();
+        texts = waitForTexts(5000, "75 ");
+        assertTrue(texts.toString(), texts.contains("15"));
+        assertTrue(texts.stream().anyMatch(t -> t.startsWith("75 ")));
+
+        // without the agreement no order is made
+        int orders = state.table("orders").size();
+        assertTrue(AppRunner.click(page.getString(R.string.call_setmeal_pay)));
+        AppRunner.idle();
+        assertEquals(orders, state.table("orders").size());
+        Intent opened = AppRunner.nextStarted(300);
+        assertTrue(opened == null || !PayActivity.class.getName().equals(opened.getComponent().getClassName()));
+
+        try {
+            Thread.sleep(600); // the button takes one tap per half second
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        page.findViewById(R.id.cb_agreement).performClick();
+        assertTrue(AppRunner.click(page.getString(R.string.call_setmeal_pay)));
+        Intent pay = AppRunner.nextStarted(5000);
+        while (pay != null && !PayActivity.class.getName().equals(pay.getComponent().getClassName())) {
+            pay = AppRunner.nextStarted(5000);
+        }
+        assertNotNull(pay);
+        PayParams params = (PayParams) pay.getSerializableExtra(PayParams.PAY_PARAMS);
+        assertEquals(PayParams.CHAT_REWARD, params.getType());
+        JsonObject order = state.find("orders", "third_order_id", params.getOrderId());
+        assertNotNull(order);
+        assertEquals("call_package", State.str(order, "kind"));
+        assertEquals(75, State.num(order, "amount"));
+        assertEquals("100002", State.str(order, "teacher_uid"));
+        assertEquals(0, State.num(order, "status"));
+    }
+}

@@ -1,0 +1,79 @@
+package com.lanvovo.dashi.fm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.fm.live.FMLiveActivity;
+import com.lanvovo.dashi.mediaplayer.MediaPlayHelper;
+import com.lanvovo.dashi.service.fm.FMService;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/** F2: a programme tapped in its album plays in the FM player (through the media-player stand-in); pause and next work. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayProgrammeTest {
+
+    private static boolean waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void aTappedProgrammePlaysAndTheControlsWork() {
+        StandInServer server = AppRunner.server();
+        UserLoginStore.setToken(server.state().issueToken("100001"));
+        UserLoginStore.setUid("100001");
+        // Three minutes each, as the platform reads the programmes' files.
+        String first = server.getUrl() + "/static/audio_6011.mp3";
+        String second = server.getUrl() + "/static/audio_6012.mp3";
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(first), MediaMetadataRetriever.METADATA_KEY_DURATION, "180000");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(second), MediaMetadataRetriever.METADATA_KEY_DURATION, "180000");
+
+        Bundle extras = new Bundle();
+        extras.putString("key_album_id", "601");
+        ARouter.getInstance().build("/fm/live_list_program").with(extras).navigation(AppRunner.app());
+        assertNotNull(AppRunner.next(3000));
+        assertTrue(waitUntil(() -> AppRunner.texts().contains("白羊座本周运势")));
+        assertTrue(AppRunner.click("白羊座本周运势"));
+        Activity player = AppRunner.next(3000);
+        assertNotNull(player);
+        assertEquals(FMLiveActivity.class, player.getClass());
+
+        FMService fmService = ServiceRouter.getService("/fms/main");
+        MediaPlayHelper helper = (MediaPlayHelper) fmService.getPlayManager();
+        assertTrue(waitUntil(() -> first.equals(helper.getUrl()) && helper.isPlaying()));
+
+        player.findViewById(R.id.fm_pause).performClick();
+        assertTrue(waitUntil(helper::isPaused));
+        assertFalse(helper.isPlaying());
+
+        player.findViewById(R.id.fm_next).performClick();
+        assertTrue(waitUntil(() -> second.equals(helper.getUrl()) && helper.isPlaying()));
+    }
+}

@@ -1,0 +1,85 @@
+package com.lanvovo.dashi.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.me_app.R;
+import com.lanvovo.dashi.me_app.follow.LikeOrFollowerActivity;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** M2: the following list (/mine/like with the extras UserFollowRouter passes) shows whom the user follows; its button unfollows and follows again. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1200dp")
+public class FollowListTest {
+
+    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            AppRunner.idle();
+            List<String> texts = AppRunner.texts();
+            boolean all = true;
+            for (String w : wanted) {
+                all &= texts.contains(w);
+            }
+            if (all || System.currentTimeMillis() > end) {
+                return texts;
+            }
+            pause(20);
+        }
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static int follows(StandInServer server) {
+        return server.state().where("follows", f -> "100001".equals(f.get("uid").getAsString())
+                && "100003".equals(f.get("to_uid").getAsString())).size();
+    }
+
+    @Test
+    public void theFollowingListShowsTheFollowedTeacherAndTogglesTheFollow() {
+        StandInServer server = AppRunner.server();
+        UserLoginStore.setToken(server.state().issueToken("100001"));
+        UserLoginStore.setUid("100001");
+
+        Intent intent = new Intent(AppRunner.app(), LikeOrFollowerActivity.class);
+        intent.putExtra("key_like", true);
+        intent.putExtra("extra_name", "小林");
+        intent.putExtra("extra_id", "100001");
+        intent.putExtra("key_only_teacher", false);
+        Activity page = AppRunner.launch(intent);
+
+        String following = page.getString(R.string.me_follow_already_text);
+        List<String> texts = waitForTexts(5000, "陈老师");
+        assertTrue(texts.toString(), texts.contains("陈老师"));
+        assertTrue(texts.contains(following));
+
+        assertTrue(AppRunner.click(following));
+        String follow = page.getString(R.string.me_follow_text);
+        texts = waitForTexts(5000, follow);
+        assertTrue(texts.toString(), texts.contains(follow));
+        assertEquals(0, follows(server));
+
+        pause(600);
+        assertTrue(AppRunner.click(follow));
+        texts = waitForTexts(5000, following);
+        assertEquals(1, follows(server));
+    }
+}

@@ -1,0 +1,70 @@
+package com.lanvovo.dashi.topic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.topic.collect.CollectActivity;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** T7: my collections (/topic/collect, as TopicService.routerCollect opens it): the collected answers and the followed topics, each on its tab. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1200dp")
+public class CollectionsTest {
+
+    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            AppRunner.idle();
+            List<String> texts = AppRunner.texts();
+            boolean all = true;
+            for (String w : wanted) {
+                all &= texts.contains(w);
+            }
+            if (all || System.currentTimeMillis() > end) {
+                return texts;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return texts;
+            }
+        }
+    }
+
+    @Test
+    public void theCollectedAnswerAndTheFollowedTopicAreListed() {
+        StandInServer server = AppRunner.server();
+        UserLoginStore.setToken(server.state().issueToken("100001"));
+        UserLoginStore.setUid("100001");
+        // 小林 follows topic 902 in the seed and collects answer 951 here
+        JsonObject collected = new JsonObject();
+        collected.addProperty("uid", "100001");
+        collected.addProperty("target_id", "951");
+        server.state().insert("collections", collected);
+
+        Intent intent = new Intent(AppRunner.app(), CollectActivity.class);
+        intent.putExtra("extra_collect_type", 0);
+        Activity page = AppRunner.launch(intent);
+
+        List<String> texts = waitForTexts(5000, "看你的流年，下半年更合适。", "塔罗牌抽到高塔怎么看");
+        assertTrue(texts.toString(), texts.contains(page.getString(R.string.topic_collect_collect)));
+        assertTrue(texts.contains(page.getString(R.string.topic_collect_follow)));
+        assertTrue(texts.toString(), texts.contains("看你的流年，下半年更合适。"));
+        assertTrue(texts.contains("塔罗牌抽到高塔怎么看"));
+        // the topic not followed is on neither list
+        assertTrue(!texts.contains("今年换工作合适吗？"));
+    }
+}
