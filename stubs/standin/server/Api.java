@@ -42,6 +42,7 @@ final class Api {
         Messages.register(s, st, a);
         Comments.register(s, st, a);
         Search.register(s, st, a);
+        Synastry.register(s, st, a);
         return a;
     }
 
@@ -700,6 +701,13 @@ final class Api {
                 row.add("data", data);
                 rows.add(row);
             }
+            return st.page(rows, r);
+        });
+        s.route("/v1/relax/report/list", r -> {
+            // the caller's relax tool reports (tool ident, time spent, score, uses), newest first
+            String me = str(me(r), "uid");
+            List<JsonObject> rows = new ArrayList<>(st.where("relax_reports", o -> me.equals(str(o, "uid"))));
+            rows.sort(newestFirst("create_time"));
             return st.page(rows, r);
         });
         s.route("/v1/home/chat_card", r -> {

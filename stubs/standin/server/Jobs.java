@@ -221,6 +221,30 @@ final class Jobs {
             out.addProperty("paid", o != null && num(o, "status") == 1);
             return new StandInServer.Raw(out);
         });
+        s.route("/v1/verify_google", r -> {
+            // a Google Play purchase of the caller's ingot-pack order (order_id = the service order, certificate = the purchase
+            // token): paid and credited once when Google knows that token for the pack's product (table google_purchases; the
+            // stand-in Play Store sells nothing, so only a test puts purchases there) → status "1", else "0"
+            JsonObject u = api.me(r);
+            JsonObject o = st.find("orders", "third_order_id", r.need("order_id"));
+            JsonObject p = st.find("google_purchases", "purchase_token", r.need("certificate"));
+            JsonObject pack = o == null ? null : st.find("ingots", "id", str(o, "subject_id"));
+            String product = r.param("product_id", "");
+            boolean ok = o != null && str(u, "uid").equals(str(o, "uid")) && "recharge".equals(str(o, "kind")) && num(o, "status") != 2
+                    && p != null && product.equals(str(p, "product_id")) && pack != null && product.equals(str(pack, "pay_id"))
+                    && (str(p, "service_order_id") == null || str(p, "service_order_id").equals(str(o, "third_order_id")));
+            if (ok && num(o, "status") == 0) {
+                p.addProperty("service_order_id", str(o, "third_order_id"));
+                o.addProperty("status", 1);
+                o.addProperty("pay_time", st.now());
+                o.addProperty("google_order_id", r.param("google_order_id", ""));
+                u.addProperty("coin", num(u, "coin") + num(o, "coin"));
+                record(str(u, "uid"), "1", num(o, "coin"), "Google Play 充值");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("status", ok ? "1" : "0");
+            return out;
+        });
     }
 
     // ---- calls ----
@@ -367,6 +391,38 @@ final class Jobs {
         return out;
     }
 
+    /** The user side's seconds left in a running call: its free seconds, then what its balance buys at the teacher's price. */
+    long callSecondsLeft(JsonObject c) {
+        if (bool(c, "is_voc_package")) return Long.MAX_VALUE;
+        JsonObject u = st.user(str(c, "uid"));
+        long price = num(c, "voc_minute_price");
+        long paid = price <= 0 ? Long.MAX_VALUE / 2 : (num(u, "coin") + num(u, "given_coin")) * 60 / price;
+        return num(c, "free_time") + paid - (st.now() - num(c, "called_at"));
+    }
+
+    /** Ends a running call once: free seconds first, then each begun minute at the teacher's price from the balance (gift ingots first). */
+    void endCall(JsonObject c) {
+        if (num(c, "state") != 1) {
+            c.addProperty("state", 2);
+            return;
+        }
+        long duration = Math.max(0, st.now() - num(c, "called_at"));
+        c.addProperty("state", 2);
+        c.addProperty("close_called_at", num(c, "called_at") + duration);
+        c.addProperty("duration", duration);
+        JsonObject u = st.user(str(c, "uid"));
+        long free = Math.min(duration, num(c, "free_time"));
+        u.addProperty("free_call_time", Math.max(0, num(u, "free_call_time") - free));
+        long cost = bool(c, "is_voc_package") ? 0 : (duration - free + 59) / 60 * num(c, "voc_minute_price");
+        long coin = num(u, "coin"), given = num(u, "given_coin");
+        cost = Math.min(cost, coin + given);
+        long fromGiven = Math.min(given, cost);
+        u.addProperty("given_coin", given - fromGiven);
+        u.addProperty("coin", coin - (cost - fromGiven));
+        c.addProperty("price", cost);
+        if (cost > 0) record(str(u, "uid"), "2", cost, "语音通话");
+    }
+
     private void calls(StandInServer s) {
         s.route("/v1/voc_fix_list", r -> {
             // call top-up options with a teacher: the ingot packs, each with the minutes it buys at the teacher's price
@@ -430,6 +486,122 @@ final class Jobs {
             out.addProperty("id", id);
             out.addProperty("voc_roomid", "voc" + id);
             return out;
+        });
+        s.route("/v1/call_status", r -> {
+            // the caller waits: {status} true once the called side accepted; a refused or cancelled call is refused
+            JsonObject c = ownCall(r, "id");
+            if (bool(c, "cancelled") || num(c, "state") == 2) throw fail(409, "对方已挂断");
+            JsonObject out = new JsonObject();
+            out.addProperty("status", bool(c, "accepted"));
+            return out;
+        });
+        s.route("/v1/create_connect", r -> {
+            // the called side accepting opens the voice room; the caller gets it once accepted
+            String me = str(api.me(r), "uid");
+            JsonObject c = ownCall(r, "id");
+            if (bool(c, "cancelled") || num(c, "state") == 2) throw fail(409, "通话已结束");
+            String called = bool(c, "from_teacher") ? str(c, "uid") : str(c, "teacher_uid");
+            if (me.equals(called)) c.addProperty("accepted", true);
+            if (!bool(c, "accepted")) throw fail(409, "对方未接听");
+            JsonObject out = new JsonObject();
+            out.addProperty("id", str(c, "id"));
+            out.addProperty("voc_roomid", str(c, "voc_roomid"));
+            return out;
+        });
+        s.route("/v1/connect_state", r -> {
+            // the room is ready once accepted: the call starts (its clock, the user's free seconds, the teacher's price)
+            JsonObject c = ownCall(r, "id");
+            boolean ready = bool(c, "accepted") && !bool(c, "cancelled") && num(c, "state") != 2;
+            if (ready && num(c, "state") == 0) {
+                JsonObject u = st.user(str(c, "uid"));
+                c.addProperty("state", 1);
+                c.addProperty("status", 1);
+                c.addProperty("called_at", st.now());
+                c.addProperty("free_time", num(u, "free_call_time"));
+                c.addProperty("voc_minute_price", num(st.user(str(c, "teacher_uid")), "voc_minute_price"));
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("status", ready);
+            return out;
+        });
+        s.route("/v1/call_state", r -> {
+            // a call not connected yet is cancelled (by the caller) or refused (by the called side)
+            JsonObject c = ownCall(r, "id");
+            if (num(c, "state") == 0) {
+                c.addProperty("cancelled", true);
+                c.addProperty("state", 2);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("state", num(c, "state"));
+            out.addProperty("voc_roomid", str(c, "voc_roomid"));
+            return out;
+        });
+        s.route("/v1/voc_call_state", r -> {
+            // a running call: ended when the user's minutes ran out; balance enough while more than two minutes are left;
+            // forbid_open_time = seconds until a banned user (call_forbid_until) may call again
+            JsonObject c = ownCall(r, "voc_roomid");
+            long left = num(c, "state") == 1 ? callSecondsLeft(c) : 0;
+            if (num(c, "state") == 1 && left <= 0) endCall(c);
+            JsonObject u = st.user(str(c, "uid"));
+            JsonObject out = new JsonObject();
+            out.addProperty("state", num(c, "state"));
+            out.addProperty("voc_roomid", str(c, "voc_roomid"));
+            out.addProperty("duration", num(c, "state") == 1 ? st.now() - num(c, "called_at") : num(c, "duration"));
+            out.addProperty("balance_enough", left > 120);
+            out.addProperty("left_time", Math.max(0, Math.min(left, Integer.MAX_VALUE)));
+            out.addProperty("voc_minute_price", String.valueOf(num(c, "voc_minute_price")));
+            out.addProperty("forbid_open_time", Math.max(0, num(u, "call_forbid_until") - st.now()));
+            return out;
+        });
+        s.route("/v1/left_time_tip", r -> {
+            // type 1: the free seconds end within a minute; type 2: two minutes or less of balance left; else none
+            JsonObject c = ownCall(r, "voc_roomid");
+            if (num(c, "state") != 1 || bool(c, "is_voc_package")) return null;
+            long freeLeft = num(c, "free_time") - (st.now() - num(c, "called_at"));
+            long left = callSecondsLeft(c);
+            JsonObject out = new JsonObject();
+            if (freeLeft > 0 && freeLeft <= 60) {
+                out.addProperty("type", 1);
+                out.addProperty("left_time", freeLeft);
+            } else if (freeLeft <= 0 && left <= 120) {
+                out.addProperty("type", 2);
+                out.addProperty("left_time", Math.max(0, left));
+            } else {
+                return null;
+            }
+            out.addProperty("voc_minute_price", String.valueOf(num(c, "voc_minute_price")));
+            return out;
+        });
+        s.route("/v1/end_voc_call", r -> {
+            // hang up: the call ends and is charged
+            JsonObject c = ownCall(r, "voc_roomid");
+            endCall(c);
+            JsonObject out = new JsonObject();
+            out.addProperty("status", true);
+            return out;
+        });
+        s.route("/v1/remain_free_call", r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("free_time", String.valueOf(num(api.me(r), "free_call_time")));
+            return out;
+        });
+        s.route("/v1/zego_stream", r -> {
+            // the voice room's stream id for the teacher's side
+            JsonObject c = ownCall(r, "id");
+            JsonObject out = new JsonObject();
+            out.addProperty("stream_id", str(c, "voc_roomid"));
+            return out;
+        });
+        s.route("/v1/report_error", r -> {
+            JsonObject rep = new JsonObject();
+            rep.addProperty("uid", str(api.me(r), "uid"));
+            rep.addProperty("kind", r.param("type", ""));
+            rep.addProperty("target_id", r.param("id", ""));
+            rep.addProperty("error_code", r.param("error_code", ""));
+            rep.addProperty("content", r.param("content", ""));
+            rep.addProperty("create_time", st.now());
+            st.insert("reports", rep);
+            return null;
         });
         s.route("/v1/evaluate_tags", r -> {
             // the finished call to rate and the rating tags

@@ -1,7 +1,7 @@
 // Stand-in for the Zego Express SDK engine (not served): no audio or video leaves the device. It keeps
 // the state it is given (streams published and played, camera, mic, extra info) and reports each change
-// to the event handlers on the main thread, as the SDK does once the server answers: publishing and
-// playing start at once, and a local recording writes its file and reports its progress every second.
+// to the event handlers on the main thread, as the SDK does once the server answers: joining a room,
+// publishing and playing succeed at once, and a local recording writes its file and reports its progress every second.
 package im.zego.zegoexpress;
 
 import android.os.Handler;
@@ -20,12 +20,14 @@ import im.zego.zegoexpress.constants.ZegoDataRecordState;
 import im.zego.zegoexpress.constants.ZegoPlayerState;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
 import im.zego.zegoexpress.constants.ZegoPublisherState;
+import im.zego.zegoexpress.constants.ZegoRoomState;
 import im.zego.zegoexpress.constants.ZegoVideoFlipMode;
 import im.zego.zegoexpress.entity.ZegoAudioFrameParam;
 import im.zego.zegoexpress.entity.ZegoBeautifyOption;
 import im.zego.zegoexpress.entity.ZegoCanvas;
 import im.zego.zegoexpress.entity.ZegoDataRecordConfig;
 import im.zego.zegoexpress.entity.ZegoDataRecordProgress;
+import im.zego.zegoexpress.entity.ZegoUser;
 import im.zego.zegoexpress.entity.ZegoVideoConfig;
 
 public class ZegoExpressEngine {
@@ -37,6 +39,7 @@ public class ZegoExpressEngine {
     private IZegoDataRecordEventHandler dataRecordEventHandler;
 
     private String publishingStreamId;
+    private String loggedInRoom;
     private final Set<String> playingStreams = new HashSet<>();
     private String streamExtraInfo;
     private boolean cameraEnabled = true;
@@ -136,6 +139,36 @@ public class ZegoExpressEngine {
                 @Override
                 public void run() {
                     callback.onPublisherSetStreamExtraInfoResult(0);
+                }
+            });
+        }
+    }
+
+    /**
+     * Joins a room: the state goes CONNECTING, then CONNECTED (there is no server to refuse it).
+     */
+    public void loginRoom(final String roomID, ZegoUser user) {
+        loggedInRoom = roomID;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (eventHandler != null && roomID.equals(loggedInRoom)) {
+                    eventHandler.onRoomStateUpdate(roomID, ZegoRoomState.CONNECTING, 0, null);
+                    eventHandler.onRoomStateUpdate(roomID, ZegoRoomState.CONNECTED, 0, null);
+                }
+            }
+        });
+    }
+
+    public void logoutRoom(final String roomID) {
+        if (roomID != null && roomID.equals(loggedInRoom)) {
+            loggedInRoom = null;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (eventHandler != null) {
+                        eventHandler.onRoomStateUpdate(roomID, ZegoRoomState.DISCONNECTED, 0, null);
+                    }
                 }
             });
         }

@@ -95,4 +95,15 @@ public class LiveApplication {
             answerService.routerEmotionAssess();
         }
     }
+
+    /**
+     * The bar's refresh: the room is entered again (room info, seats, IM and audio).
+     */
+    public static void refreshRoom() {
+        com.lanvovo.dashi.live.room.ui.component.impl.LiveCoreComponent core =
+                RoomComponentManager.getInstance().getLiveCoreComponent();
+        if (core != null) {
+            core.loginCurrentRoom(true);
+        }
+    }
 }

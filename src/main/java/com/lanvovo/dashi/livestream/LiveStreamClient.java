@@ -1,15 +1,20 @@
 package com.lanvovo.dashi.livestream;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+import com.lanvovo.dashi.livestream.engine.AudioRoomEngine;
 
-public class LiveStreamClient implements Serializable {
+/**
+ * The client side of the live stream: leaving the room logs the audio room engine out of its room.
+ */
+public class LiveStreamClient {
 
-    @SerializedName("instance")
-    private String instance;
+    private static final LiveStreamClient INSTANCE = new LiveStreamClient();
 
-    public String getInstance() {
-        return instance;
+    public static LiveStreamClient getInstance() {
+        return INSTANCE;
     }
 
+    public boolean logout() {
+        AudioRoomEngine engine = LiveStreamManager.getInstance().getAudioRoomEngine();
+        return engine != null && engine.logout();
+    }
 }

@@ -144,11 +144,13 @@ public abstract class BaseHomeTabSubFragment<T> extends BaseLingJiFragment {
     }
 
     protected void loadMore() {
-        // loadData raises the page itself; past the last page nothing is requested.
+        // The counter is raised to the page asked for (page 1 stays the full reload); past the last
+        // page nothing is requested.
         if (contactLayout >= contactText) {
             recyclerView.finishLoadMoreWithNoMoreData();
             onNoMoreData();
         } else {
+            contactLayout++;
             loadData();
         }
     }

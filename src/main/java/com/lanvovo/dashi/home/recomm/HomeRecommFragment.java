@@ -391,8 +391,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
                     .as(AutoDisposeUtils.bind(this))
                     .subscribe(list -> onHomeDataLoaded(list), e -> onError(e));
         } else {
-            // The counter is raised before the request, so the first load-more asks for page 2.
-            contactLayout++;
+            // The base's load-more has raised the counter, so the first load-more asks for page 2.
             HomeRequestFactory.getDynamic(getContext(), TAG, contactLayout)
                     .compose(SchedulerUtils.io())
                     .as(AutoDisposeUtils.bind(this))
@@ -798,8 +797,8 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
     }
 
     /**
-     * This goes through loadData, so it rebuilds the list only while on page 1. Otherwise it loads
-     * the next page.
+     * This goes through loadData, so it rebuilds the list only while on page 1. Otherwise it asks
+     * for the current page again.
      */
     private void onReloadBroadcast(String data) throws Exception {
         loadData();

@@ -41,7 +41,7 @@ import com.lanvovo.dashi.pay.internal.PayApi;
 import com.lanvovo.dashi.pay.internal.ingot.model.UserCoinModel;
 import com.lanvovo.dashi.reward.RewardApi;
 import com.lanvovo.dashi.service.live.LiveStatusEnum;
-import com.talvavan.lingjidashi.base.lib.view.listener.ItemClickListener;
+import com.talvavan.lingjidashi.base.lib.callback.item.ItemClickListener;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpTransformer;
@@ -795,7 +795,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
                             ToastUtils.showToastResId(activity, R.string.live_room_tarot_redraw);
                             return;
                         }
-                        listener.onSuccess(tarotHttpListModel.getList());
+                        listener.onItemClick(tarotHttpListModel.getList());
                     }
 
                     @Override

@@ -5,15 +5,13 @@ import java.io.Serializable;
 
 public class IMBaziCardModel extends IIMBaseModel implements Serializable {
 
-    @SerializedName("host")
-    private boolean host;
     @SerializedName("gender")
     private int gender;
     @SerializedName("birthday")
     private long birthday;
 
     public boolean isHost() {
-        return host;
+        return getHost();
     }
 
     public int getGender() {

@@ -28,13 +28,6 @@ public class IMEnterTipModel extends IIMBaseModel implements Serializable {
 
 
 
-    @SerializedName("send_user")
-    private IMSendUserModel sendUser;
-
-    public IMSendUserModel getSendUser() {
-        return sendUser;
-    }
-
     public boolean isUserIsFirstConsume() {
         return userIsFirstConsume;
     }

@@ -30,12 +30,6 @@ public class IMFollowCardModel extends IIMBaseModel implements Serializable {
 
     @SerializedName("follow")
     private boolean follow;
-    @SerializedName("send_user")
-    private IMSendUserModel sendUser;
-    @SerializedName("self")
-    private boolean self;
-    @SerializedName("host")
-    private boolean host;
 
     public boolean isFollow() {
         return follow;
@@ -45,28 +39,8 @@ public class IMFollowCardModel extends IIMBaseModel implements Serializable {
         this.follow = follow;
     }
 
-    public IMSendUserModel getSendUser() {
-        return sendUser;
-    }
-
-    public void setSendUser(IMSendUserModel sendUser) {
-        this.sendUser = sendUser;
-    }
-
     public boolean getSelf() {
-        return self;
-    }
-
-    public void setSelf(boolean self) {
-        this.self = self;
-    }
-
-    public boolean getHost() {
-        return host;
-    }
-
-    public void setHost(boolean host) {
-        this.host = host;
+        return isSelf();
     }
 
 }

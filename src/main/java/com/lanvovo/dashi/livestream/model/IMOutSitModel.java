@@ -11,8 +11,6 @@ public class IMOutSitModel extends IIMBaseModel implements Serializable {
     private String uid;
     @SerializedName("apply_id")
     private String applyId;
-    @SerializedName("host")
-    private boolean host;
     @SerializedName("next_apply_id")
     private int nextApplyId;
     @SerializedName("avatar")
@@ -77,7 +75,7 @@ public class IMOutSitModel extends IIMBaseModel implements Serializable {
     }
 
     public boolean isHost() {
-        return host;
+        return getHost();
     }
 
     public int getNextApplyId() {

@@ -9,19 +9,25 @@ public class IMRewardCardModel extends IIMBaseModel implements Serializable {
     private String title;
     @SerializedName("msg")
     private String msg;
-    @SerializedName("host")
-    private boolean host;
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getMsg() {
         return msg;
     }
 
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
     public boolean isHost() {
-        return host;
+        return getHost();
     }
 
 }

@@ -18,18 +18,12 @@ public class IMShareModel extends IIMBaseModel implements Serializable {
 
 
 
-    @SerializedName("self")
-    private boolean self;
     @SerializedName("popular_count")
     private String popularCount;
     @SerializedName("hot")
     private String hot;
     @SerializedName("msg")
     private String msg;
-
-    public boolean isSelf() {
-        return self;
-    }
 
     public String getPopularCount() {
         return popularCount;

@@ -42,7 +42,17 @@ public class IMShopCartModel extends IIMBaseModel implements Serializable {
 
 
     public static class QuestionModel implements Serializable {
+        @SerializedName("title")
+        private String title;
+        @SerializedName("button")
+        private String button;
 
+        public String getTitle() {
+            return title;
+        }
 
+        public String getButton() {
+            return button;
+        }
     }
 }

@@ -39,4 +39,22 @@ public class IMUserBuyServerModel extends IIMBaseModel implements Serializable {
         this.orderId = orderId;
     }
 
+    @SerializedName("server_id")
+    private String serverId;
+    @SerializedName("server_name")
+    private String serverName;
+    @SerializedName("price")
+    private String price;
+
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
+    }
+
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
 }

@@ -1,15 +1,21 @@
 package com.lanvovo.dashi.livestream.notify;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+import androidx.core.app.NotificationManagerCompat;
 
-public class LiveNotificationManager implements Serializable {
+import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextHolder;
 
-    @SerializedName("instance")
-    private String instance;
+/**
+ * The live notifications shown by the app, taken away by their notification id.
+ */
+public class LiveNotificationManager {
 
-    public String getInstance() {
-        return instance;
+    private static final LiveNotificationManager INSTANCE = new LiveNotificationManager();
+
+    public static LiveNotificationManager getInstance() {
+        return INSTANCE;
     }
 
+    public void cancel(int id) {
+        NotificationManagerCompat.from(AppContextHolder.getInstance().getContext()).cancel(id);
+    }
 }

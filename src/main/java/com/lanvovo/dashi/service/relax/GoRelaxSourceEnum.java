@@ -4,7 +4,9 @@ package com.lanvovo.dashi.service.relax;
  * Where the relax (community) page was opened from.
  */
 public enum GoRelaxSourceEnum {
-    POINT("point");
+    POINT("point"),
+    FREE_CHAT("free_chat"),
+    PAY_CHAT("pay_chat");
 
     private final String source;
 

@@ -14,9 +14,16 @@ public class SVIPInfoModel implements Serializable {
     private Privileges privileges;
     @SerializedName("info_url")
     private String infoUrl;
+    /** The SVIP welfare notice shown before a paid voice call in a live room. */
+    @SerializedName("live_voice_notice")
+    private String liveVoiceNotice;
 
     public boolean isOpen() {
         return open;
+    }
+
+    public void setOpen(boolean open) {
+        this.open = open;
     }
 
     public boolean isVipToday() {
@@ -29,6 +36,10 @@ public class SVIPInfoModel implements Serializable {
 
     public String getInfoUrl() {
         return infoUrl;
+    }
+
+    public String getLiveVoiceNotice() {
+        return liveVoiceNotice;
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.lanvovo.dashi.home.recomm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.service.home.HomeService;
@@ -26,7 +29,10 @@ import java.util.function.Predicate;
 
 import standin.server.StandInServer;
 
-/** H4: the recommendation feed shows its sections from the server: masters on air with their count, and the "recommended for you" articles. */
+/**
+ * H4: the recommendation feed shows its sections from the server: masters on air with their count, and the "recommended
+ * for you" articles; scrolling to the end of the first page appends the second page of articles.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomeRecommFeedTest {
@@ -64,11 +70,37 @@ public class HomeRecommFeedTest {
         return null;
     }
 
+    /** The user's pull up at the end of the list: a drag from low on the list to high up, then release. */
+    private static void pullUp(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float from = layout.getHeight() * 0.8f;
+        float to = layout.getHeight() * 0.2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, to, 0));
+        AppRunner.idle();
+    }
+
     @Test
     public void theFeedShowsItsSectionsFromTheServer() {
         StandInServer server = AppRunner.server();
         UserLoginStore.setUid("100001");
         UserLoginStore.setToken(server.state().issueToken("100001"));
+        // 21 older articles besides the seed's: with 20 a page, the last three are on page 2
+        for (int i = 0; i < 21; i++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("id", server.state().nextId("dynamics"));
+            d.addProperty("uid", "100002");
+            d.addProperty("content_type", "article");
+            d.addProperty("title", "往期文章" + i);
+            d.addProperty("content", "往期内容" + i);
+            d.addProperty("image", "dyn_701.png");
+            d.addProperty("create_time", 1600000000L + i);
+            server.state().insert("dynamics", d);
+        }
 
         HomeService homeService = (HomeService) ServiceRouter.getService("/homes/main");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -92,5 +124,17 @@ public class HomeRecommFeedTest {
         assertTrue(texts.toString(), texts.contains(forYou));
         assertTrue(texts.contains("塔罗牌：恋人"));
         assertTrue(texts.contains("八字里的流年"));
+        assertTrue(!texts.contains("往期文章2"));
+
+        // at the end of page 1 the list loads page 2 and appends it: the oldest three articles follow, page 1 stays once
+        int pageOne = list.getAdapter().getItemCount();
+        pullUp(tab.getView().findViewById(R.id.base_refresh_layout));
+        texts = waitUntil(5000, t -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() > pageOne && t.contains("往期文章0");
+        });
+        assertTrue(texts.toString(), texts.contains("往期文章0"));
+        assertTrue(texts.contains("往期文章2"));
+        assertEquals(pageOne + 3, list.getAdapter().getItemCount());
     }
 }

@@ -36,7 +36,7 @@ import com.lanvovo.dashi.service.relax.GoRelaxSourceEnum;
 import com.lanvovo.dashi.service.relax.RelaxService;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.lanvovo.dashi.share.api.Platform;
-import com.lanvovo.dashi.share.callback.ShareCallback;
+import com.lanvovo.dashi.share.listener.ShareCallback;
 import com.lanvovo.dashi.websocket.callback.ConnectionListener;
 import com.lanvovo.dashi.answer.chat.page.ChatListener;
 import com.lanvovo.dashi.answer.chat.model.FinishConsultModel;
@@ -57,7 +57,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.view.dialog.ShareDialog;
+import com.talvavan.lingjidashi.base.lib.view.share.ShareHelper;
 import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -518,21 +518,19 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         @Override
         public void onInviteShare(String shareUrl) {
             RoomUserModel model = getToUser();
-            ShareDialog.show(activity, shareUrl,
+            ShareHelper.share(activity, shareUrl,
                     activity.getString(R.string.answer_invite_title, model.getNickname(),
                             model.getJobTitle()),
                     model.getIntroduce(),
                     model.getAvatar(),
-                    "",
                     null,
                     new ShareCallback() {
                         @Override
                         public void onShareSuccess(Platform platform) {
-                            // The share platform is logged before super.onShareSuccess runs.
+                            // The share platform is logged.
                             HashMap<String, String> param = new HashMap<>();
                             param.put("channel_classification", platform.toString());
                             AnalyticsLogger.trackEventWithParams("chat_room_suggest_card_go", "咨询室_推荐好友卡片_推荐给朋友", param);
-                            super.onShareSuccess(platform);
                         }
                     });
         }

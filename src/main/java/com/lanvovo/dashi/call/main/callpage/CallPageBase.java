@@ -352,13 +352,13 @@ public abstract class CallPageBase implements CallEventListener {
             callTimeText.setText(TimeFormatUtils.format("mm:ss", time * 1000));
         }
         if (userCallInstruct != null) {
-            // When the stored wait instruction did not come from the teacher and this client is
-            // not a teacher, every time update hangs up the call. With no stored instruction this
-            // is skipped.
+            // A time update for a user's own call that is still being created (not connected)
+            // means it timed out there, and hangs it up. With no stored instruction this is
+            // skipped.
             boolean timeoutInCreate = !userCallInstruct.fromTeacher() && !UserLoginStore.isTeacher();
             if (timeoutInCreate) {
                 CallController callController = getCallController();
-                if (callController != null) {
+                if (callController != null && callController.getCallState() != CallStateEnum.ING) {
                     callController.hangUp(getActivity(), getLifecycleOwner());
                 }
             }

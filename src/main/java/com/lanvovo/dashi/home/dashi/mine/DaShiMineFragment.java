@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,12 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
+import com.lanvovo.dashi.service.login.persistence.UserViewModel;
+import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
+import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import mmc.image.ImageLoader;
 
@@ -29,6 +35,8 @@ import mmc.image.ImageLoader;
  * or the ingot balance changes.
  */
 public class DaShiMineFragment extends BaseLingJiFragment {
+
+    private static final String TAG = "DaShiMineFragment";
 
     private HomeDashiMineFragmentBinding binding;
     private UserCardAdapter adapter;
@@ -54,7 +62,25 @@ public class DaShiMineFragment extends BaseLingJiFragment {
             public void onReceive(Context context, Intent intent) {
                 adapter.notifyDataSetChanged();
             }
-        }, "action_login_success", "action_update_ingot", "action_update_user_info");
+        }, "action_update_ingot", "action_update_user_info");
+        // A login stores only the token: loading the user stores its uid, as the mine module's page does.
+        registry.register(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                loadUser(true);
+            }
+        }, "action_login_success");
+        loadUser(false);
+    }
+
+    private void loadUser(boolean force) {
+        if (!isLogin()) {
+            return;
+        }
+        ViewModelProviders.of(getHostActivity(), UserViewModelFactory.getInstance()).get(UserViewModel.class)
+                .getUser(TAG, force).compose(SchedulerUtils.ioMain())
+                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                .subscribe(user -> adapter.notifyDataSetChanged(), RxViews.ignore());
     }
 
     @Override

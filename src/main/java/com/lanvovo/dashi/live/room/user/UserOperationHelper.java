@@ -63,7 +63,7 @@ public class UserOperationHelper implements LifecycleObserver {
                         return roomApi.handleSeatUpApply(applyId, actionModel.getUser().isInSeatUp());
                     }
                 })
-                .compose(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<QuestionInfoDialog.AnalyzeRequest>() {
                     @Override
                     public void accept(QuestionInfoDialog.AnalyzeRequest actionModel) throws Exception {
@@ -109,7 +109,7 @@ public class UserOperationHelper implements LifecycleObserver {
                         return httpModel != null && httpModel.success();
                     }
                 })
-                .compose(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isHandle) throws Exception {
@@ -141,7 +141,7 @@ public class UserOperationHelper implements LifecycleObserver {
                         return model != null && model.success();
                     }
                 })
-                .compose(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isHandle) throws Exception {
@@ -168,7 +168,7 @@ public class UserOperationHelper implements LifecycleObserver {
                         return model != null && model.success();
                     }
                 })
-                .compose(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isHandle) throws Exception {
@@ -198,7 +198,7 @@ public class UserOperationHelper implements LifecycleObserver {
                         return httpModel != null && httpModel.success();
                     }
                 })
-                .compose(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isHandle) throws Exception {
@@ -233,7 +233,7 @@ public class UserOperationHelper implements LifecycleObserver {
                                 .onErrorResumeNext(Observable.just(false));
                     }
                 })
-                .compose(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isHandle) throws Exception {
@@ -262,7 +262,7 @@ public class UserOperationHelper implements LifecycleObserver {
                         return model != null && model.success();
                     }
                 })
-                .compose(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isHandle) throws Exception {
@@ -289,7 +289,7 @@ public class UserOperationHelper implements LifecycleObserver {
                         return model != null && model.success();
                     }
                 })
-                .compose(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isHandle) throws Exception {
@@ -322,7 +322,7 @@ public class UserOperationHelper implements LifecycleObserver {
                         return model != null && model.success();
                     }
                 })
-                .compose(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isHandle) throws Exception {
@@ -349,7 +349,7 @@ public class UserOperationHelper implements LifecycleObserver {
                         return model != null && model.success();
                     }
                 })
-                .compose(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isHandle) throws Exception {

@@ -206,6 +206,16 @@ public interface RoomComponent extends com.lanvovo.dashi.live.room.ui.component.
                 .getComponent(com.lanvovo.dashi.live.room.ui.component.impl.AnnualComponent.class);
     }
 
+    /** The seats and the queue, reloaded after an application: the seat queue component. */
+    default SeatListView getSeatListComponent() {
+        return getSeatQueueComponent();
+    }
+
+    /** Leaving the seat queue: the user operation component. */
+    default com.lanvovo.dashi.live.room.contract.operation.UserOperationActions getQueueComponent() {
+        return getUserOperationComponent();
+    }
+
     /** The room's audio engine. */
     default com.lanvovo.dashi.live.room.view.api.RoomStreamEngineApi getStreamEngine() {
         return com.lanvovo.dashi.live.room.view.api.RoomStreamEngineApi.current();

@@ -11,6 +11,7 @@ import com.lanvovo.dashi.service.login.UserLoginService;
 import com.lanvovo.dashi.service.login.model.UserFrameImageModels;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
+import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextHolder;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpResultTransformer;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
@@ -18,6 +19,8 @@ import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 
 import java.lang.reflect.Type;
+
+import oms.mmc.fileutil.FileUtils;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -116,6 +119,48 @@ public class UserViewModel extends ViewModel {
 
     public void updateUser(User user) {
         repository.updateUser(user);
+    }
+
+    /**
+     * 未登录（游客）进直播间用的用户：向服务端领取游客 IM 账号与 usersig
+     */
+    public Observable<User> getVisitorUser(String tag) {
+        Type type = new TypeToken<HttpModel<User>>() {
+        }.getType();
+        HttpParams params = new HttpParams();
+        params.put("guest_id", "android_" + FileUtils.getDeviceId(AppContextHolder.getInstance().getContext()));
+        Observable<HttpModel<User>> request = HttpRequestUtils.request(AppContextHolder.getInstance().getContext(), tag,
+                HttpMethod.GET, ApiUrls.liveImVisitorGetUsersigUrl, type, params);
+        return request.map(new HttpResultTransformer<>()).map(HttpModel::getData);
+    }
+
+    /**
+     * IM 登录提示需要重新签名时，游客重新领取 usersig
+     */
+    public Observable<User> resignVisitorUser(String tag) {
+        return getVisitorUser(tag);
+    }
+
+    /**
+     * IM 登录提示需要重新签名时，刷新已登录用户的 usersig，写回用户并保存
+     */
+    public Observable<User> resignUser(String tag, User user) {
+        Type type = new TypeToken<HttpModel<User>>() {
+        }.getType();
+        Observable<HttpModel<User>> request = HttpRequestUtils.request(AppContextHolder.getInstance().getContext(), tag,
+                HttpMethod.POST, ApiUrls.liveImRefreshUsersigUrl, type, new HttpParams());
+        return request.map(new HttpResultTransformer<>())
+                .map(model -> {
+                    User signed = model.getData();
+                    user.setCloudSign(signed.getCloudSign());
+                    user.setSignExpire(signed.getSignExpire());
+                    if (!TextUtils.isEmpty(signed.getCloudId())) {
+                        user.setCloudId(signed.getCloudId());
+                    }
+                    UserLoginStore.setUserCloudSign(user.getCloudSign());
+                    repository.saveUser(user);
+                    return user;
+                });
     }
 
     /**

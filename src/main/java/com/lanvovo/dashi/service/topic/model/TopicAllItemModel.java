@@ -267,4 +267,53 @@ public class TopicAllItemModel implements Serializable {
         return showRelaxTool;
     }
 
+
+    @SerializedName("cai_total")
+    private int caiTotal;
+    @SerializedName("collect_total")
+    private int collectTotal;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setShowRelaxTool(boolean showRelaxTool) {
+        this.showRelaxTool = showRelaxTool;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public void setXcxShareUrl(String xcxShareUrl) {
+        this.xcxShareUrl = xcxShareUrl;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+
+    public void setTagId(String tagId) {
+        this.tagId = tagId;
+    }
+
+    public int getCaiTotal() {
+        return caiTotal;
+    }
+
+    public void setCaiTotal(int caiTotal) {
+        this.caiTotal = caiTotal;
+    }
+
+    public int getCollectTotal() {
+        return collectTotal;
+    }
+
+    public void setCollectTotal(int collectTotal) {
+        this.collectTotal = collectTotal;
+    }
 }

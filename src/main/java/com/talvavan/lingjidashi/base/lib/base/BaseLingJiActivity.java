@@ -30,6 +30,8 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // @Autowired extras and services of the subclasses
+        com.talvavan.lingjidashi.base.lib.router.RouterHelper.inject(this);
         resetCallService();
         initIntent();
         readArguments();

@@ -36,4 +36,13 @@ public class PreferenceUtils {
     public static void markNewUserSynced() {
         put(KEY_NEW_USER_SYNCED, "1");
     }
+
+    private static final String KEY_FLAG = "flag";
+
+    /**
+     * 记下一个标记值（如下单成功后的来源标记）
+     */
+    public static void saveFlag(int flag) {
+        put(KEY_FLAG, String.valueOf(flag));
+    }
 }

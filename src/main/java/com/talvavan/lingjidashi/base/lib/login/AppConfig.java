@@ -105,6 +105,17 @@ public class AppConfig {
         return  KeyValueStore.getString(STORE_NAME, "");
     }
 
+    /**
+     * 直播间顶部让出的高度（dp），在线参数 "top_offset_dp"，没有或不是数字时为 0
+     */
+    public int getTopOffsetDp() {
+        try {
+            return Integer.parseInt(getString("top_offset_dp", "0").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // ---- 问答模块接口地址（AnswerHttpApi 读取）：网关地址 + "/v1/" + 常量名的小写，与 ApiUrls 同一规则 ----
     public static final String ASSESS_INFO = ApiUrls.gatewayUrl + "/v1/assess_info";
     public static final String BANNERS_BY_ANSWER_STATUS = ApiUrls.gatewayUrl + "/v1/banners_by_answer_status";

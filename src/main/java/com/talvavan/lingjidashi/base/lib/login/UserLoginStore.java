@@ -29,6 +29,7 @@ public class UserLoginStore {
     private static final String VISITOR_DAILY_INFO_KEY = "KEY_VISITOR_DAILY_INFO";
     private static final String KILL_ALL_ACTIVITY_KEY = "key_kill_all_activity";
     private static final String VISITOR_MODE_KEY = "key_visitor_mode";
+    private static final String REFUND_DISABLED_KEY = "key_refund_disabled";
     private static final String USER_LEVEL_KEY = "key_user_level";
     private static final String USER_CLOUD_SIGN_KEY = "key_user_cloud_sign";
     private static final String USER_CLOUD_ID_KEY = "key_user_cloud_id";
@@ -214,6 +215,11 @@ public class UserLoginStore {
 
     public static boolean isVisitorMode() {
         return SpHelper.getBoolean(getMmkv(), VISITOR_MODE_KEY, false);
+    }
+
+    /** Whether refunds are turned off for the logged-in user (stored flag, off unless set). */
+    public static boolean isRefundDisabled() {
+        return SpHelper.getBoolean(getMmkv(), REFUND_DISABLED_KEY, false);
     }
 
     // With a context available, the stored flag only counts together with the app state check.

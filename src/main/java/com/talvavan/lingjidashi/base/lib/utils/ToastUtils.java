@@ -109,12 +109,24 @@ public class ToastUtils {
         showShort(context, text);
     }
 
+    public static void showInfoMessage(Context context, int resId) {
+        showShortRes(context, resId);
+    }
+
     public static void showErrorMessage(Context context, String text) {
         showShort(context, text);
     }
 
+    public static void showErrorMessage(Context context, int resId) {
+        showShortRes(context, resId);
+    }
+
     public static void showWarning(Context context, String text) {
         showShort(context, text);
+    }
+
+    public static void showWarning(Context context, int resId) {
+        showShortRes(context, resId);
     }
 
     public static void showError(Context context, String text) {

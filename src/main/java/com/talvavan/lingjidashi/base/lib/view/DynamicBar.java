@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
@@ -40,6 +41,24 @@ public class DynamicBar extends TopBar {
         }
         items.add(button);
         return button;
+    }
+
+    /** An image item, sized like the other image buttons. */
+    public ImageView addImageItem(int drawableRes, int id) {
+        return addButton(drawableRes, id);
+    }
+
+    public ImageView addIcon(int drawableRes, int id) {
+        return addButton(drawableRes, id);
+    }
+
+    public View addItem(View view, int id) {
+        return addItemView(view, id);
+    }
+
+    /** The context the bar's item views are made with. */
+    public Context getBarContext() {
+        return getContext();
     }
 
     public View addActionView(View view, int id) {

@@ -40,6 +40,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
+import im.zego.zegoexpress.entity.ZegoUser;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -527,6 +528,7 @@ public class CallingService extends Service implements CallController {
         String streamId = manager.getRoomId() + "_" + AppConfig.getInstance().getUserId();
         manager.setPublishStreamId(streamId);
         manager.setLoginRoom(true);
+        ZegoExpressEngine.getEngine().loginRoom(manager.getRoomId(), new ZegoUser(AppConfig.getInstance().getUserId()));
         ZegoExpressEngine.getEngine().startPublishingStream(streamId);
         if (callBack != null) {
             callBack.onFeedback(1);
@@ -549,6 +551,7 @@ public class CallingService extends Service implements CallController {
             if (!TextUtils.isEmpty(manager.getPlayStreamId())) {
                 engine.stopPlayingStream(manager.getPlayStreamId());
             }
+            engine.logoutRoom(manager.getRoomId());
             manager.setLoginRoom(false);
             manager.setPlayStreamId(null);
             manager.setPublishStreamId(null);

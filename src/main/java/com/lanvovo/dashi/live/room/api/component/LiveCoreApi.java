@@ -6,7 +6,7 @@ import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.livestream.model.ZegoSdkModel;
 import com.lanvovo.dashi.service.live.LiveStatusEnum;
-import com.talvavan.lingjidashi.base.lib.live.callback.LiveResultCallback;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
@@ -20,7 +20,7 @@ public interface LiveCoreApi extends LiveCoreView {
     boolean isOtherCameraEnabled();
     void updateCamera(boolean cameraEnabled, String userId);
     void onUserRoleChanged(LiveRoleType type);
-    void switchRoom(IMRoomInfoModel roomInfoModel, LiveResultCallback<IMRoomInfoModel> listener, boolean isRelogin);
+    void switchRoom(IMRoomInfoModel roomInfoModel, ViewClickUtil.Scope.CallBack<IMRoomInfoModel> listener, boolean isRelogin);
     void loginCurrentRoom(boolean isReLogin);
     void stopVolumeMonitor();
     void playStream(boolean isHostView, String streamId);

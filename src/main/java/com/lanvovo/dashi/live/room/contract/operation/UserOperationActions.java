@@ -31,6 +31,11 @@ public interface UserOperationActions extends UserOperationView {
     Observable<HttpModel> forbidSpeak2(String uid);
 
     /** The current user leaves the seat they sit on. */
+    /** The current user leaves the seat queue (after confirming, as for a kick-out). */
+    default Observable<HttpModel> quitQueue(String nickname, String avatar, String applyId) {
+        return kickOutQueueUser(nickname, avatar, applyId);
+    }
+
     default Observable<HttpModel> leaveOwnSeat(String applyId) {
         return leaveSpeakerSeat(applyId);
     }

@@ -24,9 +24,9 @@ import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
 import com.lanvovo.dashi.service.base.CalendarTypeEnum;
 import com.lanvovo.dashi.service.base.SexEnum;
 import com.talvavan.lingjidashi.base.lib.listener.ViewClickListener;
-import com.talvavan.lingjidashi.base.lib.utils.picker.DatePickResult;
-import com.talvavan.lingjidashi.base.lib.utils.picker.DateTimePickerDialog;
-import com.talvavan.lingjidashi.base.lib.utils.picker.RxDatePicker;
+import com.talvavan.lingjidashi.base.lib.utils.pickers.LunarDateTimePickInfo;
+import com.talvavan.lingjidashi.base.lib.utils.pickers.LunarDateTimePickerDialog;
+import com.talvavan.lingjidashi.base.lib.utils.pickers.PickInfoObservables;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
@@ -56,7 +56,7 @@ public class BaziWeiPreDialog extends BaseDialog {
     private TextView commitView;
     private TextView tipsView;
 
-    private DateTimePickerDialog datePicker;
+    private LunarDateTimePickerDialog datePicker;
     private int calendarType;
     private SexEnum sex;
     private Calendar birthCalendar;
@@ -245,7 +245,7 @@ public class BaziWeiPreDialog extends BaseDialog {
     private void initData() {
         birthCalendar = Calendar.getInstance();
         currentYear = birthCalendar.get(Calendar.YEAR);
-        datePicker = new DateTimePickerDialog(getActivity());
+        datePicker = new LunarDateTimePickerDialog(getActivity());
         // The picker must exist before this subscribes to its selections.
         setupYearWheel();
         if (seatUpUserProfile == null) {
@@ -267,7 +267,7 @@ public class BaziWeiPreDialog extends BaseDialog {
             // A profile with isApplyMale false selects female.
             updateSexView(seatUpUserProfile.isApplyMale(), !seatUpUserProfile.isApplyMale());
             //初始化历法
-            calendarType = seatUpUserProfile.getCalendar();
+            calendarType = Integer.parseInt(seatUpUserProfile.getCalendar());
             // The profile stores birth time in seconds. The L suffix makes the multiplication
             // long, so 1,000,000,000 s becomes 1,000,000,000,000 ms instead of overflowing int.
             birthCalendar.setTimeInMillis(seatUpUserProfile.getBirthTime() * 1000L);
@@ -275,7 +275,7 @@ public class BaziWeiPreDialog extends BaseDialog {
             updateBirthText();
         }
         // The year wheel stops at its ends instead of wrapping around.
-        datePicker.getPickerView().getYearWheelView().setCyclic(false);
+        datePicker.getPicker().getYearWheelView().setCyclic(false);
         titleView.setText(title);
         if (!TextUtils.isEmpty(commitText)) {
             commitView.setText(commitText);
@@ -286,11 +286,11 @@ public class BaziWeiPreDialog extends BaseDialog {
      * 订阅选择器的结果，出生年份不能晚于去年
      */
     private void setupYearWheel() {
-        RxDatePicker.selections(datePicker).skip(1L)
+        PickInfoObservables.create(datePicker).skip(1L)
                 .as(RxLifecycle.bind(getLifecycleOwner()))
-                .subscribe(new Consumer<DatePickResult>() {
+                .subscribe(new Consumer<LunarDateTimePickInfo>() {
                     @Override
-                    public void accept(@NonNull DatePickResult info) throws Exception {
+                    public void accept(@NonNull LunarDateTimePickInfo info) throws Exception {
                         // The latest accepted year is the one before currentYear, so if
                         // currentYear is Y, only Y-1 or earlier passes. A rejected pick shows a
                         // toast and leaves birthCalendar and calendarType unchanged.
@@ -298,12 +298,12 @@ public class BaziWeiPreDialog extends BaseDialog {
                             ToastUtils.showMessage(getActivity(), getContext().getString(R.string.live_room_up_apply_for_nomore) + (currentYear - 1));
                             return;
                         }
-                        int pickedCalendarType = info.getCalendarType();
+                        int pickedCalendarType = info.getType();
                         birthCalendar.set(Calendar.YEAR, info.getYear());
                         // The picker months are 1-based and Calendar months are 0-based, so a
                         // picked 3 is stored as 2 (MARCH).
-                        birthCalendar.set(Calendar.MONTH, info.getMonth() - 1);
-                        birthCalendar.set(Calendar.DAY_OF_MONTH, info.getDay());
+                        birthCalendar.set(Calendar.MONTH, info.getMonthOfYear() - 1);
+                        birthCalendar.set(Calendar.DAY_OF_MONTH, info.getDayOfMonth());
                         birthCalendar.set(Calendar.HOUR_OF_DAY, info.getHour());
                         // Only the hour from the picker is kept; minutes and finer fields are
                         // always cleared.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.live.R;
-import com.lanvovo.dashi.live.room.model.ApiTypes;
+import com.lanvovo.dashi.live.room.model.OutSeatCaseModel;
 import com.lanvovo.dashi.live.room.ui.dialog.item.OutSeatCaseViewBinder;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
@@ -41,7 +41,7 @@ public class OutSeatCaseDialog extends BaseDialog {
 
     private OnCaseChosenListener chooseListener;
     private Activity activity;
-    private ApiTypes selectedCase;
+    private OutSeatCaseModel selectedCase;
 
     /**
      * Views are bound in bindViews; setup must run after that, because initContent uses
@@ -60,7 +60,7 @@ public class OutSeatCaseDialog extends BaseDialog {
         final Items items = new Items();
 
         final RAdapter adapter = new RAdapter(items);
-        adapter.register(ApiTypes.class, new OutSeatCaseViewBinder(this::selectCase));
+        adapter.register(OutSeatCaseModel.class, new OutSeatCaseViewBinder(this::selectCase));
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -71,19 +71,19 @@ public class OutSeatCaseDialog extends BaseDialog {
         for (int i = 0; i < caseArray.length; i++) {
             // Uses the array index as the first argument; the third argument is true only for
             // index 0, matching selectedCase below.
-            ApiTypes caseModel = new ApiTypes(i, caseArray[i], i == 0);
+            OutSeatCaseModel caseModel = new OutSeatCaseModel(i, caseArray[i], i == 0);
             items.add(caseModel);
         }
 
         // 默认的选项
-        selectedCase = (ApiTypes) items.get(0);
+        selectedCase = (OutSeatCaseModel) items.get(0);
         adapter.notifyDataSetChanged();
     }
 
     /**
      * Clears the old flag before setting the new one, so at most one item is marked chosen.
      */
-    private void selectCase(ApiTypes caseModel) {
+    private void selectCase(OutSeatCaseModel caseModel) {
         if (selectedCase != null) {
             selectedCase.setChosen(false);
         }
@@ -103,7 +103,7 @@ public class OutSeatCaseDialog extends BaseDialog {
 
         // Closing only dismisses, so no choice is sent to the listener or emitter.
         RxViews.clicks(closeView)
-                .as(AutoDisposeUtils.scopeFrom(getScopeProvider()))
+                .as(AutoDisposeUtils.scopeFrom(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -139,7 +139,7 @@ public class OutSeatCaseDialog extends BaseDialog {
             public void subscribe(ObservableEmitter<SeatCaseResult> emitter) throws Exception {
                 setup(activity, new OnCaseChosenListener() {
                     @Override
-                    public void onChoose(ApiTypes caseModel) {
+                    public void onChoose(OutSeatCaseModel caseModel) {
                         SeatCaseResult result = new SeatCaseResult();
                         result.caseModel = caseModel;
                         emitter.onNext(result);
@@ -162,13 +162,13 @@ public class OutSeatCaseDialog extends BaseDialog {
     }
 
     public interface OnCaseChosenListener {
-        void onChoose(ApiTypes caseModel);
+        void onChoose(OutSeatCaseModel caseModel);
     }
 
     public static class SeatCaseResult {
-        private ApiTypes caseModel;
+        private OutSeatCaseModel caseModel;
 
-        public ApiTypes getCaseModel() {
+        public OutSeatCaseModel getCaseModel() {
             return caseModel;
         }
     }

@@ -30,14 +30,14 @@ import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.config.UrlConstants;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
-import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
+import com.lanvovo.dashi.live.room.ui.dialog.base.HeadWearBaseDialog;
 import com.talvavan.lingjidashi.base.lib.view.Divider;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import oms.mmc.listener.OnDebounceClickListener;
 /**
  * 提问者信息
  */
-public class QuestionInfoDialog extends BaseDialog {
+public class QuestionInfoDialog extends HeadWearBaseDialog {
 
     private TextView nameText;
     private TextView solarText;
@@ -95,7 +95,7 @@ public class QuestionInfoDialog extends BaseDialog {
     private AnalyzeCallback callback;
 
     @Override
-    protected void applyHeadWearStyle(ImageView headWear) {
+    protected void onAvatarLoaded(ImageView headWear) {
         ViewGroup.LayoutParams params = headWear.getLayoutParams();
         params.width = DensityUtils.dp2px(getContext(), 82.0F);
         params.height = DensityUtils.dp2px(getContext(), 86.0F);
@@ -108,18 +108,18 @@ public class QuestionInfoDialog extends BaseDialog {
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, FrameLayout container) {
+    protected void onInflateContent(LayoutInflater inflater, FrameLayout container) {
         inflater.inflate(R.layout.live_room_dialog_question_info_content, container, true);
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void onContentViewCreated(View view) {
         bindViews(view);
     }
 
     @Override
-    protected void setupWindow() {
-        super.setupWindow();
+    public void onPrepare() {
+        super.onPrepare();
         // Tapping outside the dialog dismisses it.
         setCanceledOnTouchOutside(true);
     }
@@ -289,7 +289,7 @@ public class QuestionInfoDialog extends BaseDialog {
     private void refreshContent() {
         final SeatUpUserProfileModel profile = questionModel.getSeatUpUserProfile();
         if (profile != null) {
-            loadAvatar(profile.getAvatar());
+            setAvatar(profile.getAvatar());
             String name = profile.getUsername();
             String sex = profile.isApplyMale() ? activity.getString(R.string.base_user_sex_male) : activity.getString(R.string.base_user_sex_female);
             nameText.setText(name + " " + sex);
@@ -364,7 +364,7 @@ public class QuestionInfoDialog extends BaseDialog {
         chatButton.setOnClickListener(new LoginClickListener() {
             @Override
             public void onLoginClick(View v) {
-                String baseUrl = EventTracker.getInstance().getString("report_url", UrlConstants.DEFAULT_REPORT_URL);
+                String baseUrl = AppConfig.getInstance().getString("report_url", UrlConstants.DEFAULT_REPORT_URL);
                 String endUrl = baseUrl;
                 if (profile != null) {
                     // Parameters are appended with a leading "?", so the stored base URL is
@@ -404,7 +404,7 @@ public class QuestionInfoDialog extends BaseDialog {
                             LiveRoomStats.logTarotUserCheckClick(getContext());
                         }
                         dismiss();
-                        tarotCallback.onTarotDetailClick(profile);
+                        tarotCallback.onAvatarClick(profile);
                     }
                 });
 
@@ -440,7 +440,7 @@ public class QuestionInfoDialog extends BaseDialog {
                         dismiss();
                         if (!teacher) { // 老师看到此状态不能发起抽牌
                             LiveRoomStats.logTarotStartSelectClick(getContext());
-                            tarotCallback.onDrawTarotClick();
+                            tarotCallback.onChatClick();
                         }
                     }
                 });

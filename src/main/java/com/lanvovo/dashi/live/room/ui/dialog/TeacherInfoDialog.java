@@ -31,7 +31,7 @@ import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
+import com.lanvovo.dashi.live.room.ui.dialog.base.HeadWearBaseDialog;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import oms.mmc.util.ContextUtil;
 /**
  * CLASS NOTE：老师形象窗口
  */
-public class TeacherInfoDialog extends BaseDialog {
+public class TeacherInfoDialog extends HeadWearBaseDialog {
 
     private TextView nameText;
     private ImageView sexIcon;
@@ -242,7 +242,7 @@ public class TeacherInfoDialog extends BaseDialog {
         MultiTypeAdapter adapter = new RAdapter(items);
         adapter.register(String.class, new TeacherAcademicViewBinder());
         List<String> academicList = teacherInfo.getAcademic();
-        GridLayoutManager layoutManager = new GridLayoutManager(getAppContext(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         tagList.setLayoutManager(layoutManager);
         tagList.setAdapter(adapter);
         // bindData runs again on each setTeacherInfo or updateFollowState, so the divider
@@ -272,7 +272,7 @@ public class TeacherInfoDialog extends BaseDialog {
      * the avatar, teacherInfo is read without a null check, so a non-null value is expected here.
      */
     private void bindData() {
-        if (getAppContext() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -414,7 +414,7 @@ public class TeacherInfoDialog extends BaseDialog {
 
 
     @Override
-    protected void applyHeadWear(ImageView wearView) {
+    protected void onAvatarLoaded(ImageView wearView) {
         wearView.setBackgroundResource(R.drawable.live_room_teacher_head_wear);
     }
 
@@ -440,7 +440,7 @@ public class TeacherInfoDialog extends BaseDialog {
      * accepted tap.
      */
     public Observable<TeacherInfoDialog.ClickRecord> loadOperateRecords() {
-        if (ContextUtil.isContextInvalid(getAppContext())) {
+        if (ContextUtil.isContextInvalid(getActivity())) {
             return Observable.just(new TeacherInfoDialog.ClickRecord());
         }
 
@@ -503,12 +503,12 @@ public class TeacherInfoDialog extends BaseDialog {
 
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, FrameLayout root) {
+    protected void onInflateContent(LayoutInflater inflater, FrameLayout root) {
         inflater.inflate(R.layout.live_room_dialog_teacher_info_content, root, true);
     }
 
     @Override
-    protected void onBindView(View view) {
+    protected void onContentViewCreated(View view) {
         bindViews(view);
     }
 
@@ -735,8 +735,8 @@ public class TeacherInfoDialog extends BaseDialog {
     }
 
     @Override
-    protected void initDialog() {
-        super.initDialog();
+    public void onPrepare() {
+        super.onPrepare();
         // Touching outside the dialog dismisses it.
         setCanceledOnTouchOutside(true);
         // The window-show event is tracked when the dialog is initialised, not on each show()
@@ -744,7 +744,6 @@ public class TeacherInfoDialog extends BaseDialog {
         EventTracker.trackWindowShow("tingzhi_live_teacher_information_window", "老师资料弹窗");
     }
 
-    @Override
     public void enableCancel() {
         setCancelable(true);
     }

@@ -24,4 +24,26 @@ public class BottomBarData {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    /*
+     * The current user's mic and camera, shown by the bar's buttons.
+     */
+    private boolean mic;
+    private boolean camera;
+
+    public boolean isMicOn() {
+        return mic;
+    }
+
+    public void setMic(boolean mic) {
+        this.mic = mic;
+    }
+
+    public boolean isCameraOn() {
+        return camera;
+    }
+
+    public void setCamera(boolean camera) {
+        this.camera = camera;
+    }
 }

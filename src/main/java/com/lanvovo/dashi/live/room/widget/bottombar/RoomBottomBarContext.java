@@ -109,6 +109,21 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
         applyBarData();
     }
 
+    /** Switches the bar to another look (the bar context's setCurrentState). */
+    public void setBarData(BottomBarVisitor visitor) {
+        setCurrentState(visitor);
+    }
+
+    /** The bar data changed in place: the current look shows it again. */
+    public void refreshBar(BottomBarData barData) {
+        setBarData(barData);
+    }
+
+    /** The soft keyboard came up (edit mode) or went down. */
+    public void onKeyboardChanged(boolean isVisible) {
+        toggleEditMode(isVisible);
+    }
+
     public void show() {
         isLocked = false;
         setBarVisible(true);

@@ -5,11 +5,12 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
 /**
  * 检查返回结果：成功（code 200）原样往下传，失败时抛出带服务端 code 与 msg 的 LocalException。
- * 可用于 map(...)，也可用于 compose(...)。
+ * 可用于 map(...)；用于 compose(...) 时另把结果交到主线程（其调用方只在其后 subscribeOn）。
  */
 public class HttpTransformer<T extends HttpModel> implements Function<T, T>, ObservableTransformer<T, T> {
 
@@ -26,6 +27,6 @@ public class HttpTransformer<T extends HttpModel> implements Function<T, T>, Obs
 
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
-        return upstream.map(this);
+        return upstream.map(this).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -34,6 +34,7 @@ public class ConfirmSingleDialog extends BaseDialog {
     protected ImageView closeIcon;
 
     private boolean hideOfficialTitle;
+    private boolean hideCancelButton;
 
     private OnConfirmListener onConfirmListener;
     private OnCloseListener onCloseListener;
@@ -112,6 +113,9 @@ public class ConfirmSingleDialog extends BaseDialog {
             if (showCloseIcon) {
                 closeIcon.setVisibility(View.VISIBLE);
             }
+            if (hideCancelButton) {
+                closeIcon.setVisibility(View.GONE);
+            }
             closeIcon.setOnClickListener((v) -> {
                 onCloseClicked(v);
             });
@@ -138,6 +142,12 @@ public class ConfirmSingleDialog extends BaseDialog {
 
     public void hideOfficialTitle() {
         hideOfficialTitle = true;
+        updateViews();
+    }
+
+    /** Hides the close icon, so the confirm button is the only way out. */
+    public void hideCancelButton() {
+        hideCancelButton = true;
         updateViews();
     }
 

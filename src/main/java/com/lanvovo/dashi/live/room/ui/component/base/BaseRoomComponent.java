@@ -87,7 +87,7 @@ public abstract class BaseRoomComponent extends ServiceRouter implements Lifecyc
 
     protected abstract void initData();
 
-    protected com.lanvovo.dashi.live.room.view.RoomComponent getRoomContext() {
+    public com.lanvovo.dashi.live.room.view.RoomComponent getRoomContext() {
         return RoomComponentManager.getInstance();
     }
 

@@ -187,13 +187,13 @@ public class FreeConsultCardComponent implements RoomComponentListener {
 
                 private void onConfirmClicked(String text) {
                     componentHelper.getTipComponent().hideTip();
-                    LiveRoomStats.logFreeConsultClick(text);
+                    LiveRoomStats.logConsultCardWindowShow(text);
                 }
 
                 // Declared as Unit so it can serve as the Kotlin callback. Java returns null in
                 // its place.
                 private Unit onFreeCardSelected(IMUserRewardCoinModel firstCoin, RewardDrawerPresenter rewardPresenter) {
-                    LiveRoomStats.logFreeConsultClick(activity.getString(firstCoin.isNotPick() ? R.string.base_dispatch_pick_and_use :
+                    LiveRoomStats.logConsultCardWindowShow(activity.getString(firstCoin.isNotPick() ? R.string.base_dispatch_pick_and_use :
                             R.string.base_use_now));
                     // This reads the first item of the list current at confirm time. That item may
                     // differ from firstCoin if onSeatListChanged replaced the list while the

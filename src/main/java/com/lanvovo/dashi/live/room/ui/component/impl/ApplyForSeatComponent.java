@@ -15,7 +15,7 @@ import com.lanvovo.dashi.live.enums.LiveRoleType;
 import com.lanvovo.dashi.live.enums.UserManagerTypeEnum;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.contract.invite.InviteSeatView;
-import com.lanvovo.dashi.live.room.view.SeatView;
+import com.lanvovo.dashi.live.room.view.ApplyForSeatView;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.model.RoomQuestionModel;
 import com.lanvovo.dashi.live.room.model.RoomUserStatusModel;
@@ -35,18 +35,18 @@ import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.login.persistence.LoginInfoPersistence;
 import com.talvavan.lingjidashi.base.lib.account.AccountHelper;
-import com.lanvovo.dashi.live.room.ui.component.impl.CompleteCallback;
+import com.talvavan.lingjidashi.base.lib.listener.callback.ApplyTipDialogCallback;
 import com.talvavan.lingjidashi.base.lib.callback.item.ItemClickListener;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.NumberFormatUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TextFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtil;
+import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableOnSubscribe;
@@ -57,7 +57,7 @@ import io.reactivex.Observable;
  * 申请上麦动作组件
  *
  */
-public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView {
+public class ApplyForSeatComponent extends BaseRoomComponent implements ApplyForSeatView {
 
     /**
      * 身份变化监听
@@ -148,7 +148,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
 
                                     @Override
                                     public void accept(HttpModel<RoomUserStatusModel> httpModel) throws Exception {
-                                        if (!HttpResultUtil.isSuccess(httpModel)) {
+                                        if (!HttpResultUtils.isSuccess(httpModel)) {
                                             return;
                                         }
                                         // The button is restyled from the server role before
@@ -275,7 +275,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
         // A click pushes the cached userRole into roleListener. Nothing happens until userRole has
         // been set by updateButtonState and a login success has called observeRoleState to install
         // the listener.
-        applySeatButton.setOnClickListener(new com.talvavan.lingjidashi.base.lib.listener.OnSingleClickListener() {
+        applySeatButton.setOnClickListener(new oms.mmc.listener.OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 Observable.just(1)
@@ -456,9 +456,9 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
                 // For tarot, the queue dialog is shown only after the tarot flow completes, and
                 // only if a successful apply left pendingApplySeat. It is cleared afterwards so
                 // the dialog is shown once.
-                getRoomContext().getViewComponent().startTarot(null, applySeatModel.getIssue(), applySeatModel, new CompleteCallback() {
+                getRoomContext().getViewComponent().showTarotCard(null, applySeatModel.getIssue(), applySeatModel, new ApplyTipDialogCallback() {
                     @Override
-                    public void onComplete() {
+                    public void accept() {
                         if (pendingApplySeat != null) {
                             showSeatQueueDialog(pendingApplySeat, false);
                             pendingApplySeat = null;
@@ -552,7 +552,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
                     seat.getList()
             ) {
                 if (model.getUid().equals(user.getUid())) {
-                    com.talvavan.lingjidashi.base.lib.base.LiveConfig.setPaidCallSeat(getImRoomInfo().isPaidCall());
+                    com.talvavan.lingjidashi.base.lib.base.LiveRoomCache.setInPaidSeat(getImRoomInfo().isPaidCall());
                     return true;
                 }
             }
@@ -562,12 +562,12 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
                     seat.getSitUserList()
             ) {
                 if (model.getUid().equals(user.getUid())) {
-                    com.talvavan.lingjidashi.base.lib.base.LiveConfig.setPaidCallSeat(getImRoomInfo().isPaidCall());
+                    com.talvavan.lingjidashi.base.lib.base.LiveRoomCache.setInPaidSeat(getImRoomInfo().isPaidCall());
                     return true;
                 }
             }
         }
-        com.talvavan.lingjidashi.base.lib.base.LiveConfig.setPaidCallSeat(false);
+        com.talvavan.lingjidashi.base.lib.base.LiveRoomCache.setInPaidSeat(false);
         return false;
     }
 
@@ -637,7 +637,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
         // The dialog can be closed only through its button, so the result callback always follows
         // a deliberate dismissal.
         confirmDialog.setCanceledOnTouchOutside(false);
-        message.appendWithSpan(NumberFormatUtil.format(position), new ForegroundColorSpan(getContext().getResources().getColor(R.color.base_txt_color_normal_second)));
+        message.appendWithSpan(TextFormatUtils.formatNumberSimple(String.valueOf(position)), new ForegroundColorSpan(getContext().getResources().getColor(R.color.base_txt_color_normal_second)));
         message.append(getContext().getString(R.string.live_room_up_apply_quene2));
 
         SpanStringBuilder msg = new SpanStringBuilder();
@@ -780,9 +780,9 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements SeatView
             requestApply(question, null, new ItemClickListener<ApplySeatModel>() {
                 @Override
                 public void onItemClick(final ApplySeatModel response) {
-                    getRoomContext().getViewComponent().startTarot(response.getId(), question, null, new CompleteCallback() {
+                    getRoomContext().getViewComponent().showTarotCard(response.getId(), question, null, new ApplyTipDialogCallback() {
                         @Override
-                        public void onComplete() {
+                        public void accept() {
                             showSeatQueueDialog(response, false);
                         }
                     });

@@ -5,7 +5,7 @@ import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
 import com.lanvovo.dashi.live.room.ui.dialog.TarotCallback;
 
 /**
- * Uses the applyInfo given at construction; the argument of onApplyInfoReady is never read.
+ * Uses the applyInfo given at construction; the argument of onAvatarClick is never read.
  */
 class ApplyInfoCallback implements TarotCallback {
     final UserStatusHandler userStatusHandler;
@@ -17,17 +17,17 @@ class ApplyInfoCallback implements TarotCallback {
     }
 
     @Override
-    public void onApplyInfoReady(SeatUpUserProfileModel applyInfo) {
+    public void onAvatarClick(SeatUpUserProfileModel applyInfo) {
 
     }
 
     @Override
-    public void openUserProfile() {
+    public void onChatClick() {
         LiveApplication.openUserProfile(userStatusHandler.roomTipComponent.getActivity(), applyInfo);
     }
 
     @Override
-    public void onLogOpenMic() {
+    public void onCancel() {
         // Logs the open-mic click with the apply user's id and issue; the last two arguments are
         // always null.
         userStatusHandler.roomTipComponent.getRoomContext().logNewcomerWindowShow().logOpenMicClick(applyInfo.getId(), applyInfo.getIssue(), null, null);

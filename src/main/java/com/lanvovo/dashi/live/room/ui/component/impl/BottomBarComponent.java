@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,13 +34,13 @@ import com.lanvovo.dashi.live.room.widget.InputInterceptContainer;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarActions;
 import com.lanvovo.dashi.live.room.widget.bottombar.ClickInputCallback;
 import com.lanvovo.dashi.live.room.widget.bottombar.RoomBottomBarContext;
-import com.lanvovo.dashi.live.room.widget.bottombar.VisitorBottomBarState;
-import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarState;
+import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarData;
+import com.lanvovo.dashi.live.room.widget.bottombar.visitor.BottomBarVisitor;
 import com.lanvovo.dashi.live.room.widget.bottombar.visitor.ForbidSpeakState;
 import com.lanvovo.dashi.live.room.widget.bottombar.visitor.SeatUpBarState;
 import com.lanvovo.dashi.live.room.widget.bottombar.visitor.TeacherBottomBar;
 import com.lanvovo.dashi.live.room.widget.bottombar.visitor.VisitorBottomBarButtons;
-import com.lanvovo.dashi.live.room.widget.bottombar.visitor.VisitorBottomBarView;
+import com.lanvovo.dashi.live.room.widget.bottombar.visitor.VisitorBottomBar;
 import com.lanvovo.dashi.livestream.model.IMControlmicModel;
 import com.lanvovo.dashi.livestream.model.IMOutSitModel;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
@@ -180,7 +181,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
     }
 
     private void showVisitorBar() {
-        bottomBarContext.setBarData(new VisitorBottomBarView(new InputInterceptContainer.OnForbidInputClickListener() {
+        bottomBarContext.setBarData(new VisitorBottomBar(new InputInterceptContainer.OnForbidInputClickListener() {
             @Override
             public void onForbidInputClick() {
                 getRoomContext().getActionHelper().showVisitorTips();
@@ -520,7 +521,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
 
         bottomBarContext.setChangeListener(new RoomBottomBarContext.BarStateListener() {
             @Override
-            public void onStateChanged(BottomBarState currentState) {
+            public void onStateChanged(BottomBarVisitor currentState) {
                 // A null state, or a missing room context or tips helper, skips the tips update.
                 if (currentState == null) {
                     return;
@@ -569,7 +570,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                     IMRoomInfoModel roomInfo = roomInformation.getRoomInfo();
                     IMSendUserModel hostInfo = roomInfo.getHostInfo();
                     if (hostInfo != null) {
-                        LiveRoomStats.logTeacherAvatarClick(getContext(), roomInfo.getLiveId(), hostInfo.getUid(), roomInfo.getId());
+                        LiveRoomStats.logInputClick(getContext(), roomInfo.getLiveId(), hostInfo.getUid(), roomInfo.getId());
                     }
                 }
                 // The GM comment dialog appears only until the user confirms once. The flag is
@@ -624,9 +625,9 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
         freeChatTipsView = rootView.findViewById(R.id.free_chat_tips);
 
         //显示免费聊天tips
-        EventTracker.getInstance()
-                .getEvent("extra_show_free_chat_tips", Integer.class)
-                .observe(AutoDisposeUtils.dispose(getLifecycleOwner()))
+        RxBus.getInstance()
+                .toObservable("extra_show_free_chat_tips", Integer.class)
+                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                 .subscribe(aBoolean -> this.handleFreeChatTips(aBoolean));
     }
 
@@ -668,7 +669,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
             return;
         }
 
-        IMSendUserModel currentUserLiveData = getRoomViewModel().getRoomUserViewModel().getCurrentUserLiveData();
+        IMSendUserModel currentUserLiveData = getRoomViewModel().getCurrentUserLiveData();
         // Mic-control messages apply only to the current user. Missing user data or an empty uid
         // drops the message.
         if (currentUserLiveData == null || TextUtils.isEmpty(currentUserLiveData.getUid())) {
@@ -797,7 +798,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
     public void setCameraEnable(boolean isEnable) {
         // This edits whatever bar data is current and refreshes the bar with it. The same state
         // object is changed in place.
-        VisitorBottomBarState visitorBottomBarState = bottomBarContext.getBarData();
+        BottomBarData visitorBottomBarState = bottomBarContext.getBarData();
         visitorBottomBarState.setCamera(isEnable);
         bottomBarContext.refreshBar(visitorBottomBarState);
     }
@@ -817,7 +818,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
     protected void onLifecycleCreate() {
         super.onLifecycleCreate();
         // The listener is registered under this class, with this instance as the target.
-        getRoomViewModel().setLiveRoomDataStoreListener(this.getClass(), this);
+        getRoomConfig().setLiveRoomDataStoreListener(this.getClass(), this);
     }
 
     @Override
@@ -834,7 +835,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
     @Override
     public void updateMicState(boolean isEnable) {
         // Like setCameraEnable, this changes the current bar data in place before refreshing.
-        VisitorBottomBarState visitorBottomBarState = bottomBarContext.getBarData();
+        BottomBarData visitorBottomBarState = bottomBarContext.getBarData();
         visitorBottomBarState.setMic(isEnable);
         bottomBarContext.refreshBar(visitorBottomBarState);
     }

@@ -100,7 +100,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
                 // The warning is addressed to one user only, the current user, through a
                 // one-element list.
                 imToUserModel.setList(Collections.singletonList(sendUser.getUid()));
-                getRoomContext().getImComponent().sendWarning(roomInfo.getImGroupId(), sendUser, imEnterWarningModel, imToUserModel).subscribe();
+                getRoomContext().getImComponent().sendMessage(roomInfo.getImGroupId(), sendUser, imEnterWarningModel, imToUserModel).subscribe();
             }
         });
 
@@ -112,7 +112,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
                 IMRoomInfoModel roomInfo = getRoomInfo2();
                 IMSendUserModel sendUser = getRoomViewModel().getCurrentUserLiveData();
                 IMEnterTipModel imModel = new IMEnterTipModel();
-                getRoomContext().getImComponent().sendEnterTip(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
+                getRoomContext().getImComponent().sendMessageToGroup(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
             }
         });
 
@@ -120,7 +120,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
         followMsgButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getRoomContext().getImComponent().sendFollowMsg();
+                getRoomContext().getImComponent().sendFollowUser();
             }
         });
 
@@ -133,7 +133,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
                 IMUserRewardModel imModel = new IMUserRewardModel();
                 imModel.setUid(imModel.getUid());
                 imModel.setReward(8.88f);
-                getRoomContext().getImComponent().sendEnterTip(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
+                getRoomContext().getImComponent().sendMessageToGroup(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
             }
         });
 
@@ -161,7 +161,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
                 imModel.setOrderCout("2345");
                 imModel.setCommentCount("678");
                 imModel.setFeedbackRate("98%");
-                getRoomContext().getImComponent().sendEnterTip(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
+                getRoomContext().getImComponent().sendMessageToGroup(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
             }
         });
 
@@ -463,7 +463,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
                 IMUserRewardModel imModel = new IMUserRewardModel();
                 imModel.setUid(imModel.getUid());
                 imModel.setReward(19.0f);
-                getRoomContext().getImComponent().sendEnterTip(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
+                getRoomContext().getImComponent().sendMessageToGroup(roomInfo.getImGroupId(), sendUser, imModel).subscribe();
             }
         });
 

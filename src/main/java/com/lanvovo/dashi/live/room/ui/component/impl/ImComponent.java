@@ -147,7 +147,7 @@ import com.talvavan.lingjidashi.base.lib.login.LiveSwitchConfig;
 import com.talvavan.lingjidashi.base.lib.login.OnlineConfig;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.share.callback.OnShareClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.ShareClick.ShareCallback;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
@@ -382,7 +382,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
         @Override
         public void onAlertMsg(IMAlertMsgModel alertMsgModel) {
             // 显示系统通知
-            com.talvavan.lingjidashi.base.lib.utils.VibrateUtils.vibrate(20L);
+            com.talvavan.lingjidashi.base.lib.utils.DeviceFeedbackUtils.vibrate(20L);
             RoomActionApi actionComponent = getRoomContext().getActionComponent();
             if (isComponentAvailable(actionComponent)) {
                 actionComponent.showAlert(alertMsgModel.getMsg());
@@ -812,9 +812,9 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
         messageAdapter.register(IMEnterQuestionModel.class, new EnterQuestionViewBinder(getActivity(), trueListener, this::onQuestionClick));
         messageAdapter.register(IMFreeConnectTipModel.class, new ImFreeConnectTipBinder(getActivity(), trueListener));
         messageAdapter.register(IMFollowUserModel.class, new ImFollowTeaBinder());
-        messageAdapter.register(IMShareModel.class, new ShareViewBinder(getActivity(), trueListener, new OnShareClickListener() {
+        messageAdapter.register(IMShareModel.class, new ShareViewBinder(getActivity(), trueListener, new ShareCallback() {
             @Override
-            public void onShareClick() {
+            public void onShare() {
                 getRoomContext().getActionComponent().shareRoom();
             }
         }));

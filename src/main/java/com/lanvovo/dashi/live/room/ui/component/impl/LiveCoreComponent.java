@@ -67,16 +67,16 @@ import com.talvavan.lingjidashi.base.lib.app.LoginUser;
 import com.talvavan.lingjidashi.base.lib.base.LiveGlobal;
 import com.talvavan.lingjidashi.base.lib.http.rx.SimpleObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.live.callback.LiveResultCallback;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.ActionSender;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
-import com.talvavan.lingjidashi.base.lib.utils.StringUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TextFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.permission.PermissionRequester;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog2;
@@ -692,9 +692,9 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                 .setConfirmText(getContext(), R.string.base_confirm4)
                 .setBackCancelable(true)
                 .showForResult()
-                .flatMap(new Function<ConfirmDialog2.ClickAction, Observable<PermissionRequester.Result>>() {
+                .flatMap(new Function<ConfirmDialog2.ActionModel, Observable<PermissionRequester.Result>>() {
                     @Override
-                    public Observable<PermissionRequester.Result> apply(ConfirmDialog2.ClickAction action) throws Exception {
+                    public Observable<PermissionRequester.Result> apply(ConfirmDialog2.ActionModel action) throws Exception {
                         // Cancel and any action that is neither cancel nor confirm (for example,
                         // back) both resolve to a denied result. Only confirm goes on to the
                         // system request.
@@ -784,7 +784,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
         }
         userModel.setDefaultAvatar(user.isDefaultAvatar());
         // Nickname fallback order: nickname, then masked phone, then masked id.
-        String nickName = StringUtils.getOrDefault(user.getNickname(),
+        String nickName = TextFormatUtils.emptyToDefault(user.getNickname(),
                 NameFormatter.maskName(user.getPhone()));
         if (TextUtils.isEmpty(nickName)) {
             nickName = NameFormatter.maskName(user.getId());
@@ -861,7 +861,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
      *
      * @param roomInfoModel 直播间信息
      */
-    private void reenterRoom(IMRoomInfoModel roomInfoModel, LiveResultCallback<IMRoomInfoModel> listener) {
+    private void reenterRoom(IMRoomInfoModel roomInfoModel, ViewClickUtil.Scope.CallBack<IMRoomInfoModel> listener) {
         enterRoomFlow(requestRoomInfo(roomInfoModel.getId()), roomInfoModel, false, listener);
     }
 
@@ -955,8 +955,8 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
     }
 
     private void enterRoomFlow(Observable<HttpModel<IMRoomInfoModel>> roomInfoObservable, IMRoomInfoModel lastRoomInfoModel, boolean isRelogin,
-                      LiveResultCallback<IMRoomInfoModel> listener) {
-        LiveResultCallback<IMRoomInfoModel> callback = listener;
+                      ViewClickUtil.Scope.CallBack<IMRoomInfoModel> listener) {
+        ViewClickUtil.Scope.CallBack<IMRoomInfoModel> callback = listener;
         IMRoomInfoModel roomInfoModel = lastRoomInfoModel;
         boolean isReLogin = isRelogin;
         Observable<LoginFlowModel> roomObservable = checkRoomStatus(roomInfoObservable);
@@ -1004,9 +1004,9 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                                             return Observable.error(new AbandonException());
                                         }
                                         return showLoginErrorDialog(throwable)
-                                                .flatMap(new Function<ConfirmDialog2.ClickAction, ObservableSource<?>>() {
+                                                .flatMap(new Function<ConfirmDialog2.ActionModel, ObservableSource<?>>() {
                                                     @Override
-                                                    public ObservableSource<?> apply(ConfirmDialog2.ClickAction actionModel) throws Exception {
+                                                    public ObservableSource<?> apply(ConfirmDialog2.ActionModel actionModel) throws Exception {
                                                         // Choosing exit turns into RoomInitAbandonException,
                                                         // which reaches the error consumer below. Choosing
                                                         // retry re-subscribes the whole flow, starting with
@@ -1094,7 +1094,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                 });
     }
 
-    private void notifyRoomCallback(LiveResultCallback<IMRoomInfoModel> callback, IMRoomInfoModel roomInfoModel) {
+    private void notifyRoomCallback(ViewClickUtil.Scope.CallBack<IMRoomInfoModel> callback, IMRoomInfoModel roomInfoModel) {
         if (callback != null) {
             callback.onResult(0, roomInfoModel);
         } else {
@@ -1381,7 +1381,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
     /**
      * 展示无法登录直播间弹窗
      */
-    private Observable<ConfirmDialog2.ClickAction> showLoginErrorDialog(final Throwable throwable) {
+    private Observable<ConfirmDialog2.ActionModel> showLoginErrorDialog(final Throwable throwable) {
         CrashReporter.report("loginErrTip", throwable);
 
         RxConfirmDialog alertDialogComponent
@@ -1433,7 +1433,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
         return userId.equals(getRoomInformation().getRoomInfo().getUid());
     }
 
-    private Observable<Boolean> checkZegoSdk(LoginFlowModel flowModel, LiveResultCallback<IMRoomInfoModel> callback) {
+    private Observable<Boolean> checkZegoSdk(LoginFlowModel flowModel, ViewClickUtil.Scope.CallBack<IMRoomInfoModel> callback) {
         IMRoomInfoModel roomInfoModel = flowModel.roomInfo.getData();
         if (roomInfoModel == null) {
             return Observable.error(new RoomInitFailException(RoomInitFailException.error404));
@@ -1490,7 +1490,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
         return Observable.just(flowModel);
     }
 
-    private ObservableSource<LoginFlowModel> startZegoLogin(final LiveResultCallback<IMRoomInfoModel> callback, LoginFlowModel loginFlowModel) throws Exception {
+    private ObservableSource<LoginFlowModel> startZegoLogin(final ViewClickUtil.Scope.CallBack<IMRoomInfoModel> callback, LoginFlowModel loginFlowModel) throws Exception {
         checkZegoSdk(loginFlowModel, callback)
                 .compose(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
@@ -1628,7 +1628,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
     }
 
     @Override
-    public void switchRoom(final IMRoomInfoModel roomInfoModel, final LiveResultCallback<IMRoomInfoModel> listener, final boolean isRelogin) {
+    public void switchRoom(final IMRoomInfoModel roomInfoModel, final ViewClickUtil.Scope.CallBack<IMRoomInfoModel> listener, final boolean isRelogin) {
         Observable.just(isRelogin).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(Boolean result) throws Exception {
@@ -1786,7 +1786,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                     getCurrentRoom(),
                     (status, roomInfo) -> {
                         if (status == 0) {
-                            ActionSender.send("action_live_first_init_error");
+                            BroadcastHelper.send("action_live_first_init_error");
                         }
                     },
                     false

@@ -25,7 +25,7 @@ import com.lanvovo.dashi.live.room.LiveRoomViewModel;
 import com.lanvovo.dashi.live.room.RoomManager;
 import com.lanvovo.dashi.live.room.contract.component.RoomTipContract;
 import com.lanvovo.dashi.live.room.contract.component.RoomToolbarComponent;
-import com.lanvovo.dashi.live.room.contract.component.SeatQueueComponent;
+import com.lanvovo.dashi.live.room.view.SeatListView;
 import com.lanvovo.dashi.live.room.enums.SitStatus;
 import com.lanvovo.dashi.live.room.model.AddRoomPopularityModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
@@ -88,16 +88,16 @@ import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.LiveRoomCache;
 import com.talvavan.lingjidashi.base.lib.callback.LiveCallbacks;
-import com.talvavan.lingjidashi.base.lib.common.StatisticsUtils;
-import com.talvavan.lingjidashi.base.lib.common.UrlConfig;
+import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
+import com.talvavan.lingjidashi.base.lib.config.UrlConfig;
 import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.store.ConfigStore;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.store.UserStore;
-import com.talvavan.lingjidashi.base.lib.store.WalletStore;
+import com.talvavan.lingjidashi.base.lib.user.IngotStore;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
@@ -105,13 +105,12 @@ import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.notify.NotificationSettings;
+import com.talvavan.lingjidashi.base.lib.utils.KeepLive;
 import com.talvavan.lingjidashi.base.lib.view.BaseAppNotifyView;
-import com.talvavan.lingjidashi.base.lib.view.dialog.BaseTipDialog;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog2;
 import com.talvavan.lingjidashi.base.lib.view.dialog.FollowSuccessDialog;
-import com.talvavan.lingjidashi.base.lib.view.dialog.TipDialog;
-import com.talvavan.lingjidashi.base.lib.view.loading.LoadingDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
+import com.talvavan.lingjidashi.base.lib.view.LoadingDialog;
 import com.talvavan.lingjidashi.base.lib.view.share.ShareDialog;
 import com.talvavan.lingjidashi.base.lib.view.share.ShareHelper;
 import com.lxj.xpopup.XPopup;
@@ -211,7 +210,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
 
     @Override
     protected void initView(View view) {
-        loadingView = new LoadingDialog(getActivity(), getLifecycleOwner());
+        loadingView = new LoadingDialog(getActivity());
     }
 
     /**
@@ -222,7 +221,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
      */
     @Override
     public Observable<Boolean> checkCloseLive() {
-        StatisticsUtils.onEvent("liveroom_close", "直播间_关闭");
+        EventTracker.onEvent("liveroom_close", "直播间_关闭");
         //未初始化view,组件正常释放
         if (getRoomInformation() == null) {
             return Observable.just(false);
@@ -510,7 +509,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
         // price. For example, a price of 2.5 needs a balance of 12.5; a lower balance shows the
         // money-gone tip instead. Both values are parsed as floats, so a non-numeric string throws
         // NumberFormatException.
-        if (Float.parseFloat(WalletStore.getBalance())
+        if (Float.parseFloat(IngotStore.getBalance())
                 < Float.parseFloat(getRoomInfo().getVoc().getConf().getVocMinutePrice()) * 5.0F) {
             showMoneyGoneTip(getString(R.string.live_seat_money_not_enough));
         } else {
@@ -576,7 +575,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
         String teacherName = hostInfo.getNickname();
 
         //分享链接
-        String baseUrl = ConfigStore.getInstance().getString("base_common_url", "");
+        String baseUrl = AppConfig.getInstance().getString("base_common_url", "");
         if (TextUtils.isEmpty(baseUrl) || !baseUrl.startsWith("http")) {
             baseUrl = UrlConfig.BASE_URL;
         }
@@ -757,7 +756,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
      * the consult. The room's paid-call flag is also written into baseInfoBean as a side effect.
      */
     @NonNull
-    final SeatUserDialog.SeatItemState buildSeatItemState(SeatQueueComponent seatQueueComponent, RoomUserStatusModel dataModel, String uid) {
+    final SeatUserDialog.SeatItemState buildSeatItemState(SeatListView seatQueueComponent, RoomUserStatusModel dataModel, String uid) {
 
         RoomUserStatusModel.BaseInfoBean baseInfoBean = dataModel.getBaseInfo();
 
@@ -798,7 +797,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
      * @param dataModel
      * @return
      */
-    final ObservableSource<Boolean> handleSeatActionClick(SeatActionModel actionModel, SeatQueueComponent seatQueueComponent, final String uid, final RoomUserStatusModel dataModel) {
+    final ObservableSource<Boolean> handleSeatActionClick(SeatActionModel actionModel, SeatListView seatQueueComponent, final String uid, final RoomUserStatusModel dataModel) {
 
         SeatUpUserProfileModel applyInfo = dataModel.getApplyInfo();
         final RoomUserStatusModel.BaseInfoBean baseInfoBean = dataModel.getBaseInfo();
@@ -935,7 +934,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
      */
     @Override
     public void updateLiveNotification(final LiveCurrentModel liveCurrentModel) {
-        Observable.just(NotificationSettings.getInstance().isLiveNotifyEnabled()).filter(new Predicate<Boolean>() {
+        Observable.just(KeepLive.KeepLiveManager.getInstance().isNotificationEnabled()).filter(new Predicate<Boolean>() {
             @Override
             public boolean test(Boolean aBoolean) throws Exception {
                 return liveService != null;
@@ -1481,16 +1480,15 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
             int diffDays = Math.round((expireTime - System.currentTimeMillis() / 1000f) / (60 * 60 * 24));
             LiveStatistics.trackExitFreeGiftTip(getContext());
 
-            final TipDialog exitFreeGiftTip = new TipDialog(getContext(), getLifecycleOwner());
+            final ConfirmSingleDialog exitFreeGiftTip = new ConfirmSingleDialog(getContext(), getLifecycleOwner());
             String msg = getContext().getString(R.string.live_room_exit_free_gift_to_use);
             SpanStringBuilder dialogMsg = new SpanStringBuilder();
             dialogMsg.append(msg);
             dialogMsg.appendSpan("" + diffDays, new ForegroundColorSpan(0xFFF16041));
             dialogMsg.append("天后过期");
-            exitFreeGiftTip.setMessage(dialogMsg);
-            exitFreeGiftTip.setMessageGravity(Gravity.START);
-            exitFreeGiftTip.setSingleButton();
-            exitFreeGiftTip.setOnConfirmListener(new BaseTipDialog.OnConfirmListener() {
+            exitFreeGiftTip.setContent(dialogMsg);
+            exitFreeGiftTip.setGravity(Gravity.START);
+            exitFreeGiftTip.setOnConfirmListener(new ConfirmSingleDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     exitFreeGiftTip.dismiss();
@@ -1597,7 +1595,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
 
     /**
      * The loading view shows on subscribe and is hidden on the first result or on error. The
-     * dialog itself is built by UserStatusDialogFunction from the response.
+     * dialog itself is built by UserStatusHandler from the response.
      */
     @Override
     public Observable<Boolean> showUserStatusDialog(String uid, boolean clickSeatupAvatar) {
@@ -1607,18 +1605,18 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        loadingView.showLoading();
+                        loadingView.show();
                     }
                 }).doOnNext(new Consumer<HttpModel<RoomUserStatusModel>>() {
                     @Override
                     public void accept(HttpModel<RoomUserStatusModel> roomUserStatusModelHttpModel) throws Exception {
-                        loadingView.dismissLoading();
+                        loadingView.dismiss();
                     }
-                }).flatMap(new UserStatusDialogFunction(this, uid, roomInfoModel, roleType,
+                }).flatMap(new UserStatusHandler(this, uid, roomInfoModel, roleType,
                         clickSeatupAvatar)).doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        loadingView.dismissLoading();
+                        loadingView.dismiss();
                         ToastUtils.showToastRes(getContext(), R.string.base_net_error);
                     }
                 });

@@ -120,7 +120,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
         // with the lifecycle owner.
         teacherInfoDialog.setTeacherInfo(info)
                 .loadOperateRecords()
-                .to(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                 .subscribe(clickRecord -> onHostCardAction(teacherInfoDialog, clickRecord));
 
     }
@@ -136,7 +136,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
 
             getRoomContext().getRoomPresenter().request()
                     .compose(SchedulerUtils.ioToMain())
-                    .to(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                    .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean id) throws Exception {
@@ -227,7 +227,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                             return getRoomContext().getRoomPresenter().ensureLogin();
                         }
                     })
-                    .to(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                    .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean isLogin) throws Exception {
@@ -252,7 +252,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                 AppConfig.getInstance().isDashiStyle() ? R.drawable.live_dashi_room_info_share_icon : R.drawable.live_room_info_share_icon,
                 R.id.live_room_notice);
         RxViews.clicks(addRightIcon)
-                .to(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -268,7 +268,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
         earpieceButton.getLayoutParams().height = DensityUtils.dp2px(getActivity(), 30);
         layoutParams1.rightMargin = DensityUtils.dp2px(getContext(), 10);
         RxViews.clicks(earpieceButton)
-                .to(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -340,7 +340,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                     EventTracker.trackEventWithMap("liveroom_follow", "直播间_关注", map);
                     getRoomContext().getRoomPresenter().request()
                             .compose(SchedulerUtils.ioToMain())
-                            .to(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                            .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean id) throws Exception {
@@ -475,7 +475,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                         }
                     })
                     .compose(SchedulerUtils.ioToMain())
-                    .to(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                    .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                     .subscribe(new Consumer<HttpModel<User>>() {
                         @Override
                         public void accept(HttpModel<User> userModel) throws Exception {

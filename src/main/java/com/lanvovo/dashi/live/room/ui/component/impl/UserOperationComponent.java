@@ -94,16 +94,16 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
         if (getUserRole() == UserRoleEnum.TEACHER || getRoomRole().isManager()) {
             return new KickOutSeatQueueConfirmDialog(getContext(), getLifecycleOwner())
                     .setData(avatar, nickname)
-                    .confirmObservable()
-                    .flatMap(new Function<KickOutSeatQueueConfirmDialog.ConfirmResult, ObservableSource<HttpModel>>() {
+                    .observeConfirm()
+                    .flatMap(new Function<KickOutSeatQueueConfirmDialog.ConfirmState, ObservableSource<HttpModel>>() {
                         @Override
-                        public ObservableSource<HttpModel> apply(KickOutSeatQueueConfirmDialog.ConfirmResult actionModel) throws Exception {
+                        public ObservableSource<HttpModel> apply(KickOutSeatQueueConfirmDialog.ConfirmState actionModel) throws Exception {
                             // Only an explicit confirm sends the request. Cancel and any other
                             // result both return Observable.empty().
-                            if (actionModel.isConfirm()) {
+                            if (actionModel.isConfirmed()) {
                                 return getRoomViewModel()
                                         .takeUserKickOutSeatQueue(TAG, roomId, liveId, applyId, lock);
-                            } else if (actionModel.isCancel()) {
+                            } else if (actionModel.isCanceled()) {
                                 return Observable.empty();
                             }
                             return Observable.empty();
@@ -169,14 +169,14 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
         String liveId = roomInfo.getLiveId();
         // A confirmation is shown for every role here, and the request always sends lock as false.
         return new PlainConfirmDialog(getContext(), getLifecycleOwner())
-                .setTitle(getContext(), R.string.base_tip_title)
-                .setMessage(getContext(), R.string.live_room_kick_out_queue_tip)
-                .setNegativeButton(getContext(), R.string.base_cancel)
-                .setPositiveButton(getContext(), R.string.base_confirm)
-                .build()
-                .flatMap(new Function<ConfirmDialog2.Action, ObservableSource<HttpModel>>() {
+                .setTitleText(getContext(), R.string.base_tip_title)
+                .setContentText(getContext(), R.string.live_room_kick_out_queue_tip)
+                .setLeftButtonText(getContext(), R.string.base_cancel)
+                .setRightButtonText(getContext(), R.string.base_confirm)
+                .showForResult()
+                .flatMap(new Function<ConfirmDialog2.ActionModel, ObservableSource<HttpModel>>() {
                     @Override
-                    public ObservableSource<HttpModel> apply(ConfirmDialog2.Action actionModel) throws Exception {
+                    public ObservableSource<HttpModel> apply(ConfirmDialog2.ActionModel actionModel) throws Exception {
                         if (actionModel.isCancel()) {
                             // Each choice is logged before it is acted on.
                             LiveRoomStats.logLeaveSeatEvent("取消");
@@ -264,10 +264,10 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
         if (getRoomRole().isManager()) {
             return new OutSeatCaseDialog(getContext(), getLifecycleOwner())
                     .observeChoice(getActivity())
-                    .flatMap(new Function<OutSeatCaseDialog.ChoiceAction, ObservableSource<HttpModel>>() {
+                    .flatMap(new Function<OutSeatCaseDialog.SeatCaseResult, ObservableSource<HttpModel>>() {
                         @Override
-                        public ObservableSource<HttpModel> apply(OutSeatCaseDialog.ChoiceAction actionModel) throws Exception {
-                            final OutSeatCaseModel result = actionModel.getChoice();
+                        public ObservableSource<HttpModel> apply(OutSeatCaseDialog.SeatCaseResult actionModel) throws Exception {
+                            final OutSeatCaseModel result = actionModel.getCaseModel();
                             return leaveSeat2(result.getType(), result.getCaseStr(), "admin", applyId);
                         }
                     });
@@ -277,10 +277,10 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
         if (getUserRole() == UserRoleEnum.TEACHER) {
             return new OutSeatCaseDialog(getContext(), getLifecycleOwner())
                     .observeChoice(getActivity())
-                    .flatMap(new Function<OutSeatCaseDialog.ChoiceAction, ObservableSource<HttpModel>>() {
+                    .flatMap(new Function<OutSeatCaseDialog.SeatCaseResult, ObservableSource<HttpModel>>() {
                         @Override
-                        public ObservableSource<HttpModel> apply(OutSeatCaseDialog.ChoiceAction actionModel) throws Exception {
-                            final OutSeatCaseModel result = actionModel.getChoice();
+                        public ObservableSource<HttpModel> apply(OutSeatCaseDialog.SeatCaseResult actionModel) throws Exception {
+                            final OutSeatCaseModel result = actionModel.getCaseModel();
                             return leaveSeat2(result.getType(), result.getCaseStr(), "host", applyId);
                         }
                     });

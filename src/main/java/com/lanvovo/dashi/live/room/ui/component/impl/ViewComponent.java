@@ -60,7 +60,7 @@ import com.lanvovo.dashi.service.live.LiveService;
 import com.lanvovo.dashi.service.ucenter.SVIPInfoModel;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.common.SvipConfig;
+import com.talvavan.lingjidashi.base.lib.base.SvipStore;
 import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpTransformer;
@@ -473,7 +473,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
         svipInfo = (SVIPInfoModel) model.getData();
         // The global open flag is updated from every successful response, before the card state is
         // decided.
-        SvipConfig.setSvipOpen(((SVIPInfoModel) model.getData()).isOpen());
+        SvipStore.setSvipOpen(((SVIPInfoModel) model.getData()).isOpen());
         if (svipInfo != null) {
             // Users who are not VIP today are marked to see the welfare dialog.
             if (!svipInfo.isVipToday()) {
@@ -1338,7 +1338,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
                     });
         } else {
             updateVipLayoutVisibility(show);
-            svipInfo.setOpen(SvipConfig.isSvipOpen());
+            svipInfo.setOpen(SvipStore.isSvipOpen());
             updateSvipText();
         }
 

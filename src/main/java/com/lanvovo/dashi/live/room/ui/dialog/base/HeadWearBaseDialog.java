@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
@@ -30,6 +31,8 @@ public abstract class HeadWearBaseDialog extends BaseDialog {
     private FrameLayout contentPlaceholder;
     protected FrameLayout bgCloseLayout;
     protected ImageView closeView;
+    /** The report button under the card, hidden until a card shows it. */
+    protected TextView chatButton;
     protected ImageLoader imageLoader;
 
     public HeadWearBaseDialog(@NonNull Context context, LifecycleOwner lifecycleOwner) {
@@ -110,6 +113,7 @@ public abstract class HeadWearBaseDialog extends BaseDialog {
         contentPlaceholder = view.findViewById(R.id.dialog_content_placeholder);
         closeView = view.findViewById(R.id.close);
         bgCloseLayout = view.findViewById(R.id.bg_close);
+        chatButton = view.findViewById(R.id.chat_button);
     }
 
     /**

@@ -32,7 +32,7 @@ import com.lanvovo.dashi.reward.drawer.RewardDrawerPresenter;
 import com.lanvovo.dashi.service.live.LiveStatusEnum;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
-import com.talvavan.lingjidashi.base.lib.view.listener.ItemClickListener;
+import com.talvavan.lingjidashi.base.lib.callback.item.ItemClickListener;
 
 import java.util.List;
 

@@ -47,7 +47,7 @@ import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.talvavan.lingjidashi.base.lib.common.callback.ActionCallback;
 import com.talvavan.lingjidashi.base.lib.app.ActivityStackManager;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.store.sp.SpHelper;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.http.rx.ObserverAdapter;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
@@ -126,7 +126,7 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
             seatUpAndEnterLiveRoom(inviteSitModel, close);
         } else {
             // Stored on every refusal or close, before the queue request is sent.
-            SpHelper.getInstance().put("extra_show_free_chat_tips", 2);
+            RxBus.getInstance().post("extra_show_free_chat_tips", 2);
 
             // A teacher seat-up invite leaves the queue only when its cancel field is "remove".
             // Every other refused invite always leaves the queue.

@@ -9,7 +9,7 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.RoomManager;
-import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarState;
+import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarData;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.FragmentClickListener;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes;
@@ -222,7 +222,7 @@ public class TeacherBottomBar extends BaseBottomBar {
                         // disposed with it.
                         bottomBarState
                                 .toggleMic(role)
-                                .compose(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean isToggleSuccess) throws Exception {
@@ -252,7 +252,7 @@ public class TeacherBottomBar extends BaseBottomBar {
     }
 
     @Override
-    public void onDataChanged(BottomBarState data) {
+    public void onDataChanged(BottomBarData data) {
         boolean isOn = data.isMicOn();
         // Null in video rooms and before addButtons has run. In those cases the mic state is
         // ignored.

@@ -20,7 +20,7 @@ import com.talvavan.lingjidashi.base.lib.ViewClickUtil.FragmentClickListener;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 
 import oms.mmc.listener.ViewClickListener;
-import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder;
 import servicecard.view.binder.listener.OnServerCardClickListener;
 
 /**
@@ -32,7 +32,7 @@ public class ServerCardViewBinder extends BaseViewBinder<IMServerCardModel, Serv
 
     /**
      * Simple class name, set as the view tag on tagLayout and priceText before each is handed to
-     * EventTracker.
+     * ServerCardBinder.
      */
     public final String TAG = getClass().getSimpleName();
 
@@ -67,7 +67,7 @@ public class ServerCardViewBinder extends BaseViewBinder<IMServerCardModel, Serv
 
         // Gets the top tag, day and given-call views along with the model's server days and giving
         // values.
-        EventTracker.trackServerCardExposure(holder.getContext(), holder.topTagLayout, holder.dayText, holder.givenCallText,
+        ServerCardBinder.bindPrice(holder.getContext(), holder.topTagLayout, holder.dayText, holder.givenCallText,
                 model.getServerDays(), model.getGivingVoc());
 
 
@@ -99,13 +99,13 @@ public class ServerCardViewBinder extends BaseViewBinder<IMServerCardModel, Serv
 
         // 标签
         holder.tagLayout.setTag(TAG);
-        EventTracker.trackServerCardTags(holder.getContext(), holder.tagLayout, model.getTags());
+        ServerCardBinder.bindTags(holder.getContext(), holder.tagLayout, model.getTags());
 
         // 价格
-        EventTracker.trackServerCardPrice(holder.getContext(), holder.extraText, model, holder.getColor(R.color.base_orange2));
+        ServerCardBinder.bindExtra(holder.getContext(), holder.extraText, model);
 
         holder.priceText.setTag(TAG);
-        EventTracker.trackServerCardBuy(holder.getContext(), model, holder.originalPriceText, holder.priceText);
+        ServerCardBinder.bindPrice(holder.getContext(), model, holder.priceText, holder.originalPriceText);
 
         // 购买按钮
         holder.buyButton.setText(holder.getString(R.string.live_room_consult_slience));

@@ -1,0 +1,127 @@
+package com.lanvovo.dashi.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.pay.internal.call.RechargeCallActivity;
+import com.lanvovo.dashi.service.pay.PayService;
+import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.server.State;
+import standin.server.StandInServer;
+
+/** P4: call minutes top-up: the teacher's options load, a pay way orders the preselected option, Alipay leaves it unpaid, a tap outside closes. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeCallTest {
+
+    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            AppRunner.idle();
+            List<String> texts = AppRunner.texts();
+            boolean all = true;
+            for (String w : wanted) {
+                all &= texts.contains(w);
+            }
+            if (all || System.currentTimeMillis() > end) {
+                return texts;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return texts;
+            }
+        }
+    }
+
+    /** Runs the app until the server has answered a request to the path (or the time is up), then a little longer. */
+    private static void waitForRequest(StandInServer server, String path, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (server.requests().stream().noneMatch(r -> r.contains(path)) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        for (int i = 0; i < 10; i++) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue(path + " not asked", server.requests().stream().anyMatch(r -> r.contains(path)));
+    }
+
+    @Test
+    public void minutesAreOrderedForTheTeacherAndStayUnpaidWithAlipay() {
+        StandInServer server = AppRunner.server();
+        State state = server.state();
+        UserLoginStore.setToken(state.issueToken("100001"));
+        UserLoginStore.setUid("100001");
+        JsonObject user = state.user("100001");
+        long balance = State.num(user, "coin") + State.num(user, "given_coin");
+        int orders = state.table("orders").size();
+
+        // the call screen's "go recharge": the top-up for the teacher in the call
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PayService payService = (PayService) ServiceRouter.getService("/pays/main");
+        payService.goVocFixList(host, "100002");
+        Intent started = AppRunner.nextStarted(5000);
+        assertNotNull(started);
+        assertEquals(RechargeCallActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = AppRunner.launch(started);
+
+        // 周大师 at 5 ingots a minute: the 60-ingot pack buys 12 minutes, the 300 one 60; one way, Alipay
+        List<String> texts = waitForTexts(5000, "支付宝", "60", "12", "300");
+        assertTrue(texts.toString(), texts.contains("支付宝") && texts.contains("12") && texts.contains("300"));
+        assertFalse(texts.contains("元宝支付"));
+
+        // the first option is preselected: tapping the way orders it and pays through Alipay (cancelled)
+        ShadowToast.reset();
+        assertTrue(AppRunner.click("支付宝"));
+        waitForRequest(server, "/api/v1/charge?", 5000);
+        assertEquals(orders + 1, state.table("orders").size());
+        JsonObject order = state.table("orders").get(orders);
+        assertEquals("recharge", State.str(order, "kind"));
+        assertEquals("1", State.str(order, "subject_id"));
+        assertEquals(6, State.num(order, "amount"));
+        texts = waitForTexts(3000);
+        assertEquals(page.getString(R.string.base_pay_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, State.num(order, "status"));
+        assertEquals(balance, State.num(user, "coin") + State.num(user, "given_coin"));
+        assertFalse(page.isFinishing());
+
+        // a tap outside the sheet closes it without a result
+        page.findViewById(R.id.v_dim).performClick();
+        AppRunner.idle();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    }
+}

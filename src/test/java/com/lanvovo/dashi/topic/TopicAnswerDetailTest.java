@@ -1,0 +1,92 @@
+package com.lanvovo.dashi.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.topic.answer.activity.TopicAnswerDetailActivity;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** T4: an answer's page (/topic/answer/detail with extra_topic_answer_id, as TopicService.routerTopicAnswerDetail passes it) shows the answer under its topic; like and dislike are stored. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1200dp")
+public class TopicAnswerDetailTest {
+
+    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            AppRunner.idle();
+            List<String> texts = AppRunner.texts();
+            boolean all = true;
+            for (String w : wanted) {
+                all &= texts.contains(w);
+            }
+            if (all || System.currentTimeMillis() > end) {
+                return texts;
+            }
+            pause(20);
+        }
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static int marks(StandInServer server, String target) {
+        return server.state().where("likes", l -> "100001".equals(l.get("uid").getAsString())
+                && target.equals(l.get("target").getAsString()) && "951".equals(l.get("target_id").getAsString())).size();
+    }
+
+    private static String waitForToast(String expected) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!expected.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            pause(20);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void theAnswerShowsUnderItsTopicAndCanBeLikedAndDisliked() {
+        StandInServer server = AppRunner.server();
+        UserLoginStore.setToken(server.state().issueToken("100001"));
+        UserLoginStore.setUid("100001");
+
+        Intent intent = new Intent(AppRunner.app(), TopicAnswerDetailActivity.class);
+        intent.putExtra("extra_topic_answer_id", "951");
+        Activity page = AppRunner.launch(intent);
+
+        String likeBar = page.getString(R.string.topic_answer_like_bar_praise, "0");
+        List<String> texts = waitForTexts(5000, "今年换工作合适吗？", "周大师", likeBar);
+        assertTrue(texts.toString(), texts.contains("今年换工作合适吗？"));
+        assertTrue(texts.contains("周大师"));
+
+        assertTrue(AppRunner.click(likeBar));
+        assertEquals(page.getString(R.string.topic_answer_like_success_tip),
+                waitForToast(page.getString(R.string.topic_answer_like_success_tip)));
+        assertEquals(1, marks(server, "view"));
+
+        pause(600);
+        assertTrue(AppRunner.click(page.getString(R.string.topic_answer_like_bar_cai)));
+        assertEquals(page.getString(R.string.topic_answer_unlike_success_tip),
+                waitForToast(page.getString(R.string.topic_answer_unlike_success_tip)));
+        assertEquals(1, marks(server, "view_cai"));
+    }
+}
