@@ -1,6 +1,7 @@
 // Stand-in backend (not the real service): the ask-a-master order lists — the caller's consult rooms
 // as orders (/v1/chat_infos, ChatInfoModel) and taking one off the list (/v1/post_room_id_only); a question
-// with its answer (/v1/ques_info, QuesInfoModel) and whether others may read it (/v1/set_question_public).
+// with its answer (/v1/ques_info, QuesInfoModel) and whether others may read it (/v1/set_question_public);
+// reporting a consult room message (/v1/report_msg).
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -169,6 +170,25 @@ final class Answers {
             out.add("ask_press", State.array(presses));
             out.addProperty("ask_press_num", presses.size());
             out.add("ask_evaluate", State.array(st.where("evaluations", e -> str(q, "id").equals(str(e, "ask_id")))));
+            return out;
+        });
+        s.route("/v1/report_msg", r -> {
+            // the caller reports a message of a consult room they are in
+            String me = str(api.me(r), "uid");
+            JsonObject room = st.find("rooms", "room_id", r.need("room_id"));
+            if (room == null || !(me.equals(str(room, "from_uid")) || me.equals(str(room, "to_uid")))) {
+                throw new Req.ApiError(404, "房间不存在");
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("uid", me);
+            report.addProperty("to_uid", r.param("to_uid", ""));
+            report.addProperty("room_id", str(room, "room_id"));
+            report.addProperty("msg_id", r.param("msg_id", ""));
+            report.addProperty("reason", r.param("reason", ""));
+            report.addProperty("create_time", st.now());
+            st.insert("msg_reports", report);
+            JsonObject out = new JsonObject();
+            out.addProperty("message", "举报成功");
             return out;
         });
         s.route("/v1/set_question_public", r -> {

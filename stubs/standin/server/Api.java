@@ -43,6 +43,7 @@ final class Api {
         Comments.register(s, st, a);
         Search.register(s, st, a);
         Synastry.register(s, st, a);
+        Ucenter.register(s, st, a);
         return a;
     }
 

@@ -970,6 +970,27 @@ final class Jobs {
             st.insert("invites", i);
             return null;
         });
+        s.route(new String[]{"/v1/topic/invite/teachers", "/v1/topic/invite/search"}, r -> {
+            // teachers the caller may invite to answer the topic (search: those whose name holds the keyword),
+            // each with whether the caller has invited them to it
+            String viewer = api.uid(r);
+            String topic = r.need("topic_id");
+            JsonObject t = st.find("topics", "id", topic);
+            if (t == null) throw fail(404, "话题不存在");
+            String keyword = r.path.endsWith("search") ? r.need("keyword").trim() : "";
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject u : st.where("users", u -> bool(u, "is_teacher") && !str(u, "uid").equals(str(t, "uid"))
+                    && str(u, "nickname").contains(keyword))) {
+                String uid = str(u, "uid");
+                JsonObject row = api.userView(u, viewer);
+                row.addProperty("fans", num(row, "fans_count"));
+                row.addProperty("answers", st.where("views", v -> uid.equals(str(v, "uid"))).size());
+                row.addProperty("is_invite", viewer != null && !st.where("invites", i -> viewer.equals(str(i, "uid"))
+                        && uid.equals(str(i, "to_uid")) && topic.equals(str(i, "topic_id"))).isEmpty());
+                rows.add(row);
+            }
+            return st.page(rows, r);
+        });
         s.route("/v1/user/collection", r -> {
             // type 2: topics the caller follows; otherwise viewpoints the caller collected
             String me = str(api.me(r), "uid");

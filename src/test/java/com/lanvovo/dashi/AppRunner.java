@@ -94,6 +94,28 @@ public final class AppRunner {
         return out;
     }
 
+    /** Runs the main looper until every wanted text is shown (or the time is up); the texts shown then. */
+    public static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            idle();
+            List<String> texts = texts();
+            boolean all = true;
+            for (String w : wanted) {
+                all &= texts.contains(w);
+            }
+            if (all || System.currentTimeMillis() > end) {
+                return texts;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return texts;
+            }
+        }
+    }
+
     /** Clicks the first shown view whose text is the given text (or the row holding it); false when there is none. */
     public static boolean click(String text) {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();

@@ -24,7 +24,7 @@ import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMSeatListModel;
 import com.lanvovo.dashi.livestream.model.IMServerCardModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
-import com.lanvovo.dashi.newuseractivity.ad.model.AdModel;
+import com.lanvovo.dashi.dailyactivity.ad.model.AdModel;
 import com.lanvovo.dashi.service.answer.OrderSourceEnum;
 import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;

@@ -320,6 +320,15 @@ public class LiveRoomStats extends EventTracker {
     }
 
     /**
+     * V130_live_card_pop_free: the free consult entry in the bottom bar, by teacher.
+     */
+    public static void logCardPopFree(Context context, String t_uid) {
+        HashMap<String, String> kv = createParams(1);
+        kv.put("t_uid", t_uid);
+        track(context, "V130_live_card_pop_free", "V130_live_card_pop_free", kv);
+    }
+
+    /**
      * V62_live_room_bazi_pic_click
      *
      * @param live_id 直播间id

@@ -74,7 +74,7 @@ public class UCenterActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void initEvents() {
+    public void initListener() {
         // Without a user id there is nothing to load, so the page closes. The return also skips
         // the listener setup and the fetch.
         if (TextUtils.isEmpty(userId)) {

@@ -6,12 +6,16 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
 import com.lanvovo.dashi.ucenter.model.TeaServiceModel;
-import com.lanvovo.dashi.ucenter.model.TeacherServerPriceModel;
+import com.lanvovo.dashi.service.ucenter.TeacherServerPriceModel;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.JsonConverter;
+import com.lanvovo.dashi.ucenter.service.model.TeacherSeniorityModel;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpMethod;
+import com.lzy.okgo.model.HttpParams;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 
@@ -24,6 +28,15 @@ import java.lang.reflect.Type;
  * converter and the adapter.
  */
 public class UcenterApi {
+
+    /**
+     * 老师资历（从业经历、合作项目、预测案例）
+     */
+    public static final String TEACHER_SENIORITY_URL = ApiUrls.gatewayUrl + "/v1/teacher/seniority";
+    /**
+     * 老师的咨询服务卡片
+     */
+    public static final String SERVICE_LIST_URL = ApiUrls.gatewayUrl + "/v1/high/service/lists";
 
 
     /**
@@ -52,7 +65,7 @@ public class UcenterApi {
 
         // The converter is attached before adapt, so the returned stream carries parsed HttpModel
         // values rather than raw responses.
-        return (Wwwwwwwww) ((GetRequest) request.converter(new JsonConverter<HttpModel<TeaServiceModel>>(type))).adapt(new com.lzy.okrx2.adapter.ObservableBody<HttpModel<TeaServiceModel>>());
+        return (Observable) ((GetRequest) request.converter(new JsonConverter<HttpModel<TeaServiceModel>>(type))).adapt(new com.lzy.okrx2.adapter.ObservableBody<HttpModel<TeaServiceModel>>());
     }
 
 
@@ -86,7 +99,7 @@ public class UcenterApi {
         //页大小
         request.params("size", 20);
 
-        return (Wwwwwwwww) ((GetRequest) request.converter(new JsonConverter<HttpModel<HttpListModel<TopicAllItemModel>>>(type))).adapt(new com.lzy.okrx2.adapter.ObservableBody<HttpModel<HttpListModel<TopicAllItemModel>>>());
+        return (Observable) ((GetRequest) request.converter(new JsonConverter<HttpModel<HttpListModel<TopicAllItemModel>>>(type))).adapt(new com.lzy.okrx2.adapter.ObservableBody<HttpModel<HttpListModel<TopicAllItemModel>>>());
     }
 
 
@@ -116,8 +129,36 @@ public class UcenterApi {
         //老师id
         request.params("teacher_id", teacherId);
 
-        return (Wwwwwwwww) ((GetRequest) request.converter(new JsonConverter<HttpModel<TeacherServerPriceModel>>(type))).adapt(new com.lzy.okrx2.adapter.ObservableBody<HttpModel<TeacherServerPriceModel>>());
+        return (Observable) ((GetRequest) request.converter(new JsonConverter<HttpModel<TeacherServerPriceModel>>(type))).adapt(new com.lzy.okrx2.adapter.ObservableBody<HttpModel<TeacherServerPriceModel>>());
     }
 
 
+
+    /**
+     * 获取 老师资历
+     */
+    public static Observable<HttpModel<TeacherSeniorityModel>> getTeacherSeniority(Context context,
+                                                                                 String tag,
+                                                                                 String teacherUid) {
+        HttpParams params = new HttpParams();
+        params.put("teacher_uid", teacherUid);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, TEACHER_SENIORITY_URL,
+                new TypeToken<HttpModel<TeacherSeniorityModel>>() {}.getType(), params);
+    }
+
+    /**
+     * 获取 老师的服务卡片；serviceId 为进入时要选中的服务，可为空
+     */
+    public static Observable<HttpModel<com.lanvovo.dashi.livestream.model.TeaServiceModel>> getServiceList(Context context,
+                                                                                                          String tag,
+                                                                                                          String teacherUid,
+                                                                                                          String serviceId) {
+        HttpParams params = new HttpParams();
+        params.put("teacher_uid", teacherUid);
+        if (!TextUtils.isEmpty(serviceId)) {
+            params.put("service_id", serviceId);
+        }
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, SERVICE_LIST_URL,
+                new TypeToken<HttpModel<com.lanvovo.dashi.livestream.model.TeaServiceModel>>() {}.getType(), params);
+    }
 }

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.call;
 
+import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,27 +36,6 @@ import standin.server.StandInServer;
 /** C1 (balance rule): a user with less than five minutes of the teacher's price cannot call; the dialog offers the call top-up instead. */
 @RunWith(RobolectricTestRunner.class)
 public class CallBalanceTest {
-
-    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            List<String> texts = AppRunner.texts();
-            boolean all = true;
-            for (String w : wanted) {
-                all &= texts.contains(w);
-            }
-            if (all || System.currentTimeMillis() > end) {
-                return texts;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return texts;
-            }
-        }
-    }
 
     @Test
     public void aCallNeedsFiveMinutesOfBalance() {

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.call;
 
+import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,27 +24,6 @@ import standin.server.StandInServer;
 /** C4: the call history (/call/chat_call; the same list as /answer/history) lists the user's calls from the server; deleting one hides it for good. */
 @RunWith(RobolectricTestRunner.class)
 public class CallHistoryTest {
-
-    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            List<String> texts = AppRunner.texts();
-            boolean all = true;
-            for (String w : wanted) {
-                all &= texts.contains(w);
-            }
-            if (all || System.currentTimeMillis() > end) {
-                return texts;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return texts;
-            }
-        }
-    }
 
     private static void collect(android.view.View view, List<String> out) {
         if (view instanceof android.widget.TextView) {

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.message;
 
+import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,27 +33,6 @@ import standin.server.StandInServer;
 public class MessageTabTest {
 
     /** Runs the app until every given text is shown (or the time is up); returns what is shown. */
-    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            List<String> texts = AppRunner.texts();
-            boolean all = true;
-            for (String w : wanted) {
-                all &= texts.contains(w);
-            }
-            if (all || System.currentTimeMillis() > end) {
-                return texts;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return texts;
-            }
-        }
-    }
-
 
     @Test
     public void theTabShowsTheServersMessagesAndTheServiceEntryOpensTheServiceList() {

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.pay;
 
+import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,27 +30,6 @@ import standin.server.StandInServer;
 /** P3: top up ingots: a pack creates a recharge order paid on the pay sheet (no ingot payment there); Alipay leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class IngotRechargeTest {
-
-    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            List<String> texts = AppRunner.texts();
-            boolean all = true;
-            for (String w : wanted) {
-                all &= texts.contains(w);
-            }
-            if (all || System.currentTimeMillis() > end) {
-                return texts;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return texts;
-            }
-        }
-    }
 
     /** Runs the app until the server has answered a request to the path (or the time is up), then a little longer. */
     private static void waitForRequest(StandInServer server, String path, long timeoutMs) {

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.pay;
 
+import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,27 +23,6 @@ import standin.server.StandInServer;
 /** P6: My coupons (/pay/user_prize, as the Me tab opens it): usable coupons in the first tab, used or ended ones in the second. */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeTest {
-
-    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            List<String> texts = AppRunner.texts();
-            boolean all = true;
-            for (String w : wanted) {
-                all &= texts.contains(w);
-            }
-            if (all || System.currentTimeMillis() > end) {
-                return texts;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return texts;
-            }
-        }
-    }
 
     @Test
     public void usableCouponsAndEndedCouponsAreListedApart() {

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.pay;
 
+import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,27 +25,6 @@ import standin.server.StandInServer;
 /** P2: the wallet shows the server's ingot balance (bought, given, usable); the recharge record entry lists the user's recharges. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-
-    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            List<String> texts = AppRunner.texts();
-            boolean all = true;
-            for (String w : wanted) {
-                all &= texts.contains(w);
-            }
-            if (all || System.currentTimeMillis() > end) {
-                return texts;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return texts;
-            }
-        }
-    }
 
     @Test
     public void theWalletShowsTheBalanceAndTheRecordEntryListsRecharges() {

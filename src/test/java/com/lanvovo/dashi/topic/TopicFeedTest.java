@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.service.topic.TopicService;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.view.tab.TabItemModel;
 
 import org.junit.Test;
@@ -65,10 +67,9 @@ public class TopicFeedTest {
         answer.addProperty("create_time", 1700007500);
         AppRunner.server().state().insert("views", answer);
 
-        // The provider ARouter serves at /topics/main, made as the router makes it (the topic group joins the
-        // route tables once every screen it names compiles).
-        TopicService topicService = new TopicServiceImpl();
-        topicService.init(AppRunner.app());
+        // The provider ARouter serves at /topics/main, as the program fetches it.
+        TopicService topicService = ServiceRouter.getService("/topics/main");
+        assertNotNull(topicService);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // Made as the app's tab adapter makes a tab's page: by class name, its TabItemModel under "ext_data".
         Bundle args = new Bundle();

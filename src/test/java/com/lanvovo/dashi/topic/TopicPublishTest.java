@@ -88,10 +88,16 @@ public class TopicPublishTest {
             AppRunner.idle();
             pause(20);
         }
+        // the reply reaches the page after the server has stored the topic
+        String published = page.getString(R.string.topic_publish_success_tip);
+        while (!published.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            pause(20);
+        }
         List<JsonObject> stored = topicsTitled(server, title);
         assertEquals(1, stored.size());
         assertEquals("100003", stored.get(0).get("uid").getAsString());
         assertEquals("2", stored.get(0).get("tag_id").getAsString());
-        assertEquals(page.getString(R.string.topic_publish_success_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(published, ShadowToast.getTextOfLatestToast());
     }
 }

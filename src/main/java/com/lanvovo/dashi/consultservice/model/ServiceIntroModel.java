@@ -9,13 +9,21 @@ public class ServiceIntroModel implements Serializable {
     @SerializedName("show_explain")
     private boolean showExplain;
     @SerializedName("list")
-    private List<String> list;
+    private List<com.lanvovo.dashi.service.login.User.AdvisoryTipsModel> list;
+
+    public ServiceIntroModel() {
+    }
+
+    public ServiceIntroModel(boolean showExplain, List<com.lanvovo.dashi.service.login.User.AdvisoryTipsModel> list) {
+        this.showExplain = showExplain;
+        this.list = list;
+    }
 
     public boolean isShowExplain() {
         return showExplain;
     }
 
-    public List<String> getList() {
+    public List<com.lanvovo.dashi.service.login.User.AdvisoryTipsModel> getList() {
         return list;
     }
 

@@ -112,6 +112,10 @@ public class RoomManager {
         return getRoomViewModel();
     }
 
+    public LiveRoomViewModel getRoomData() {
+        return getRoomViewModel();
+    }
+
     public RoomUserViewModel getRoomUserViewModel() {
         return viewModels().getRoomUserViewModel();
     }

@@ -6,9 +6,9 @@ import java.io.Serializable;
 public class IMApplySeatWrapperModel implements Serializable {
 
     @SerializedName("apply_info")
-    private String applyInfo;
+    private com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel applyInfo;
 
-    public String getApplyInfo() {
+    public com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel getApplyInfo() {
         return applyInfo;
     }
 

@@ -42,7 +42,7 @@ public class IMOutSitModel extends IIMBaseModel implements Serializable {
     @SerializedName("free_total_time")
     private long freeTotalTime;
     @SerializedName("sitting_at")
-    private String sittingAt;
+    private long sittingAt;
     @SerializedName("secret")
     private boolean secret;
     @SerializedName("sex")
@@ -158,7 +158,7 @@ public class IMOutSitModel extends IIMBaseModel implements Serializable {
         return freeTotalTime;
     }
 
-    public String getSittingAt() {
+    public long getSittingAt() {
         return sittingAt;
     }
 

@@ -12,7 +12,7 @@ public class IMPbFrameUpdateModel extends IIMBaseModel implements Serializable {
     @SerializedName("frame_image")
     private String frameImage;
     @SerializedName("bubbles_decoratived")
-    private String bubblesDecoratived;
+    private com.lanvovo.dashi.service.login.model.BubblesDecorativedModel bubblesDecoratived;
 
     public String getBubblesImageiOS() {
         return bubblesImageiOS;
@@ -26,7 +26,7 @@ public class IMPbFrameUpdateModel extends IIMBaseModel implements Serializable {
         return frameImage;
     }
 
-    public String getBubblesDecoratived() {
+    public com.lanvovo.dashi.service.login.model.BubblesDecorativedModel getBubblesDecoratived() {
         return bubblesDecoratived;
     }
 

@@ -118,13 +118,15 @@ public class IMRoomInfoModel extends IIMBaseModel implements Serializable {
     @SerializedName("new_cover")
     private String newCover;
     @SerializedName("type")
-    private int type;
+    private List<IMRoomTypeModel> type;
     @SerializedName("bid_real_min_price")
     private String bidRealMinPrice;
     @SerializedName("room_manager_id")
     private List<String> roomManagerId;
     @SerializedName("room_forbid_id")
     private List<String> roomForbidId;
+    @SerializedName("forbid_type")
+    private String forbidType;
     @SerializedName("is_video")
     private String isVideo;
     @SerializedName("background")
@@ -249,7 +251,7 @@ public class IMRoomInfoModel extends IIMBaseModel implements Serializable {
         return newCover;
     }
 
-    public int getType() {
+    public List<IMRoomTypeModel> getType() {
         return type;
     }
 
@@ -263,6 +265,10 @@ public class IMRoomInfoModel extends IIMBaseModel implements Serializable {
 
     public List<String> getRoomForbidId() {
         return roomForbidId;
+    }
+
+    public String getForbidType() {
+        return forbidType;
     }
 
     public String getIsVideo() {

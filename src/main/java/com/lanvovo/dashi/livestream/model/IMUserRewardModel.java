@@ -19,15 +19,15 @@ public class IMUserRewardModel extends IIMBaseModel implements Serializable {
 
 
     @SerializedName("reward")
-    private String reward;
+    private float reward;
     @SerializedName("select")
     private boolean select;
 
-    public String getReward() {
+    public float getReward() {
         return reward;
     }
 
-    public void setReward(String reward) {
+    public void setReward(float reward) {
         this.reward = reward;
     }
 

@@ -690,6 +690,12 @@ public class User implements Serializable {
     }
 
     public static class AdvisoryTipsModel implements Serializable {
+        @SerializedName("name")
+        private String name;
+
+        public String getName() {
+            return name;
+        }
 
 
     }

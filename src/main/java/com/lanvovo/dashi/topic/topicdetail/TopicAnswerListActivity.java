@@ -9,7 +9,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 @Route(path = "/topic/answer/list")
 public class TopicAnswerListActivity extends BaseLingJiActivity {
     @Override
-    public void onReady() {
+    public void initData() {
 
     }
 

@@ -234,8 +234,8 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
         initViews(rootView);
         topBar.setTitle(R.string.topic_answer_list_title);
         RxViews.clicks(topBar.getBackView(), getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Activity>() {
+                .compose(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity activity) throws Exception {
                         activity.finish();

@@ -40,7 +40,7 @@ public class PublishClient extends BaseClient {
                 .doOnSubscribe(this::showReplyLoading)
                 .doFinally(this::hideLoading)
                 .doOnError(this::onReplyError)
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
+                .compose(SchedulerUtils.mainThread())
                 .subscribe(x -> notifyReplySuccess(callBackObject, x), throwable -> showNetError()));
     }
 
@@ -71,7 +71,7 @@ public class PublishClient extends BaseClient {
                 .doOnSubscribe(this::showDynamicLoading)
                 .doFinally(this::hideLoading)
                 .doOnError(this::onDynamicError)
-                .Illllllllllllllllll(SchedulerUtils.mainThread())
+                .compose(SchedulerUtils.mainThread())
                 .subscribe(x -> notifyDynamicSuccess(callBackObject, x), throwable -> showNetError()));
     }
 

@@ -1377,9 +1377,9 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
      */
     private void loadPreSales() {
         UCenterApi.getPreSales(getActivity(), PAGE_TAG, user.getId())
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<PreSales>>() {
+                .subscribe(new Consumer<HttpModel<PreSales>>() {
                     @Override
                     public void accept(HttpModel<PreSales> model) throws Exception {
                         if (HttpModel.dataSuccess(model)) {
@@ -1430,7 +1430,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         answerService.preparePayConsultRoomServer(getActivity(), PAGE_TAG,
                 user.getId(), teacherClient.getSelectedServerCard().getId(), OrderSourceEnum.LJDS_SETMEAL_SERVICE.getSource(),
                 null, null, serviceVipId)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                 .subscribe(new LoadingObserver<HttpModel<PayConsultRoomServerModel>>(getActivity(), getLifecycleOwner()) {
                     @Override
@@ -1527,7 +1527,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         }
         callService.getRemainFreeCallTime(getActivity(), PAGE_TAG)
                 .as(AutoDisposeUtils.bind(activity))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(s -> updateFreeCallTip(s), throwable -> {
+                .subscribe(s -> updateFreeCallTip(s), throwable -> {
                 });
     }
 
@@ -1679,9 +1679,9 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
 
     private void loadTeacherFromSource() {
         UCenterApi.requestVisitSource(getActivity(), PAGE_TAG, source, user.getId())
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(data -> handleResult(data), RxViews.ignoreError());
+                .subscribe(data -> handleResult(data), RxViews.ignoreError());
     }
 
 }

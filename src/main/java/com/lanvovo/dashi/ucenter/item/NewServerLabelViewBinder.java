@@ -22,7 +22,7 @@ public class NewServerLabelViewBinder extends MultiTypeLingAdapter<NewServerLabe
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // Inflates with attachToRoot false, because the RecyclerView attaches the row itself. The
         // same layout is used by TeacherRecommendServerLabelViewBinder.
         return new ViewHolder(layoutInflater.getContext(),
@@ -30,7 +30,7 @@ public class NewServerLabelViewBinder extends MultiTypeLingAdapter<NewServerLabe
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder viewHolder, @NonNull NewServerLabelModel recommendServerLabelModel) {
+    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull NewServerLabelModel recommendServerLabelModel) {
         // Nothing from the model is read here, so every row shows the same fixed title.
         viewHolder.title.setText(R.string.ucenter_teacher_new_server_label);
     }

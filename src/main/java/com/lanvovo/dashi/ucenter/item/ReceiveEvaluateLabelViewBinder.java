@@ -22,13 +22,13 @@ public class ReceiveEvaluateLabelViewBinder extends MultiTypeLingAdapter<Receive
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         return new ViewHolder(layoutInflater.getContext(),
                 layoutInflater.inflate(R.layout.ucenter_teacher_receive_evaluate_label_item, viewGroup, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder viewHolder, @NonNull ReceiveEvaluateLabelModel teacherRecommendServerLabelModel) {
+    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull ReceiveEvaluateLabelModel teacherRecommendServerLabelModel) {
         // The evaluate count is the format argument of the string resource, so the resource needs
         // a matching placeholder. For example, a count of 12 is written into that placeholder.
         final String countTip = viewHolder.getContext().getResources()

@@ -30,13 +30,13 @@ public class SeeMoreEvaluateViewBinder extends MultiTypeLingAdapter<SeeMoreEvalu
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         return new ViewHolder(layoutInflater.getContext(),
                 layoutInflater.inflate(R.layout.ucenter_teacher_see_more_evaluate_item, viewGroup, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder viewHolder, @NonNull SeeMoreEvaluateViewBinderModel model) {
+    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull SeeMoreEvaluateViewBinderModel model) {
 
         // The listener is set again on each bind so it captures the current model, not the one a
         // recycled holder showed before.

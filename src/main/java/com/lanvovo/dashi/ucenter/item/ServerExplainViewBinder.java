@@ -29,13 +29,13 @@ public class ServerExplainViewBinder extends MultiTypeLingAdapter<ServerExplainM
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         return new ViewHolder(layoutInflater.getContext(),
                 layoutInflater.inflate(R.layout.ucenter_teacher_server_explain_item, viewGroup, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder viewHolder, @NonNull ServerExplainModel model) {
+    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull ServerExplainModel model) {
         final Context context = viewHolder.getContext();
 
         // Items is an ArrayList, so the explanations are copied into a fresh list rather than
@@ -70,13 +70,13 @@ public class ServerExplainViewBinder extends MultiTypeLingAdapter<ServerExplainM
 
         @NonNull
         @Override
-        protected ViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+        protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
             return new ViewHolder(layoutInflater.getContext(),
                     layoutInflater.inflate(R.layout.ucenter_teacher_server_explain_child_item, viewGroup, false));
         }
 
         @Override
-        protected void bindViewHolder(@NonNull ViewHolder viewHolder, @NonNull String s) {
+        protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull String s) {
             viewHolder.explainText.setText(s);
         }
 

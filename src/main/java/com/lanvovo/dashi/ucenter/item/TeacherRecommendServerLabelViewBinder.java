@@ -38,13 +38,13 @@ public class TeacherRecommendServerLabelViewBinder extends MultiTypeLingAdapter<
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         return new ViewHolder(layoutInflater.getContext(),
                 layoutInflater.inflate(R.layout.ucenter_teacher_server_label_item, viewGroup, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull final ViewHolder viewHolder, @NonNull final TeacherRecommendServerLabelModel teacherRecommendServerLabelModel) {
+    protected void onBindViewHolder(@NonNull final ViewHolder viewHolder, @NonNull final TeacherRecommendServerLabelModel teacherRecommendServerLabelModel) {
         viewHolder.title.setText(R.string.ucenter_teacher_recommend_server_label);
         final Context context = viewHolder.getContext();
         final String whatIsTitle = context.getResources().getString(R.string.ucenter_teacher_what_is_advanced_server);

@@ -123,7 +123,7 @@ public class UserTopicAnswerViewBinder extends MultiTypeLingAdapter<TopicAllItem
             // If the router lookup returned null, the click does nothing and is not tracked
             // either.
             if (topicService != null) {
-                UcenterTrackHelper.trackTopicClick(holder.getContext(), finalUser.getId(), model.getTopicId(), model.getId());
+                com.lanvovo.dashi.ucenter.UcenterTrackEvents.trackTeacherDynamicTopicCardClick(holder.getContext(), finalUser.getId(), model.getTopicId(), model.getId());
                 topicService.routerTopicAnswerDetail(model.getId());
             }
         });

@@ -95,7 +95,7 @@ public class UserTopicViewBinder extends MultiTypeLingAdapter<TopicAllItemModel,
             // If no TopicService was found, the click does nothing and is not tracked.
             if (topicService != null) {
                 // A topic click has no answer, so an empty id is tracked.
-                UcenterTrackHelper.trackTopicClick(holder.getContext(), finalUser.getId(), model.getTopicId(), "");
+                com.lanvovo.dashi.ucenter.UcenterTrackEvents.trackTeacherDynamicTopicCardClick(holder.getContext(), finalUser.getId(), model.getTopicId(), "");
                 topicService.routerTopicDetail(model.getTopicId());
             }
         });

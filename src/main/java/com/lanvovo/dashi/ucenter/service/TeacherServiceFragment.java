@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.comment.CommentApi;
 import com.lanvovo.dashi.comment.tconsult.item.EvaluateTagViewBinder;
-import com.lanvovo.dashi.comment.tconsult.item.EvaluateViewBinder;
+import com.lanvovo.dashi.service.answer.item.EvaluateViewBinder;
 import com.lanvovo.dashi.service.answer.model.EvaluateTagModel;
 import com.lanvovo.dashi.service.answer.model.TeacherEvaluateModel;
 import com.lanvovo.dashi.consultservice.model.ServiceIntroModel;
@@ -27,6 +27,7 @@ import com.lanvovo.dashi.service.answer.CancelConsultOrderEnum;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.ucenter.TeacherServerPriceModel;
 import com.lanvovo.dashi.ucenter.R;
+import com.lanvovo.dashi.ucenter.UCenterApi;
 import com.lanvovo.dashi.ucenter.UcenterApi;
 import com.lanvovo.dashi.ucenter.UcenterTrackEvents;
 import com.lanvovo.dashi.ucenter.service.item.AdvisoryTipsViewBinder;
@@ -60,13 +61,13 @@ import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
-import com.talvavan.lingjidashi.base.lib.view.ImageViewLoader;
+import com.talvavan.lingjidashi.base.lib.view.DragLayoutHelper;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.Wwww;
+import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
 
 import java.io.Serializable;
@@ -100,7 +101,7 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
 
     private ImageView preSalesImage;
     private FrameLayout preSalesContainer;
-    private ImageViewLoader<ImageView> preSalesLoader;
+    private DragLayoutHelper<ImageView> preSalesLoader;
 
     private RAdapter adapter;
     private Items items;
@@ -146,7 +147,7 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
         cardHelper = new TeacherCardHelper(getActivity(), userSource);
         paymentHelper = new TeacherServicePayHelper(getActivity());
         imageLoader = ImageLoader2.getInstance();
-        preSalesLoader = new ImageViewLoader<>(getActivity());
+        preSalesLoader = new DragLayoutHelper<>(getActivity());
 
         // The receivers are registered here, before onBindView has set up the views.
         registerReceivers();
@@ -158,21 +159,21 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void onFirstLoad() {
+    public void retryLoad() {
         statusView.showLoading();
         requestPageData();
     }
 
     @Override
-    public void onPageStart() {
-        super.onPageStart();
+    public void onFragmentResume() {
+        super.onFragmentResume();
         // onPageEnd in onPageStop uses the same key, so the two calls form a pair.
         EventTracker.onPageStart("\u670d\u52a1\u9875-uv");
     }
 
     @Override
-    public void onPageStop() {
-        super.onPageStop();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         EventTracker.onPageEnd("\u670d\u52a1\u9875-uv");
     }
 
@@ -271,31 +272,31 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
      * 请求列表数据
      */
     private void requestPageData() {
-        Wwww[] sources = new Wwww[5];
-        sources[0] = UcenterApi.getUserInfo(getActivity(), TAG, userId)
-                .subscribeOn(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+        ObservableSource[] sources = new ObservableSource[5];
+        sources[0] = UCenterApi.getUserInfo(getActivity(), TAG, userId)
+                .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(Observable.just(new HttpModel<>()));
         sources[1] = UcenterApi.getTeacherSeniority(getActivity(), TAG, userId)
-                .subscribeOn(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+                .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(Observable.just(new HttpModel<>()));
         sources[2] = UcenterApi.getServiceList(getActivity(), TAG, userId, serviceId)
-                .subscribeOn(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+                .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(Observable.just(new HttpModel<>()));
-        sources[3] = UcenterApi.getEvaluateTags(getActivity(), TAG, userId)
-                .subscribeOn(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+        sources[3] = CommentApi.getTeacherEvaluateTags(getActivity(), TAG, userId)
+                .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(Observable.just(new HttpModel<>()));
-        sources[4] = CommentApi.getEvaluateList(getActivity(), TAG, userId, null, 1, 3)
-                .subscribeOn(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+        sources[4] = CommentApi.getTeacherEvaluates(getActivity(), TAG, userId, null, 1, 3)
+                .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(Observable.just(new HttpModel<>()));
 
         // The five requests above are combined here, and renderHttpModels receives all of their
         // results in one list.
-        Observable.Illlllllllll(sources)
+        Observable.concatArray((ObservableSource<HttpModel<? extends Serializable>>[]) sources)
                 .toList()
                 .toObservable()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(AutoDisposeUtils.autoDispose(getHostContext()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<HttpModel<? extends Serializable>>>() {
+                .subscribe(new Consumer<List<HttpModel<? extends Serializable>>>() {
                     @Override
                     public void accept(List<HttpModel<? extends Serializable>> models) throws Exception {
                         renderHttpModels(models);
@@ -517,10 +518,10 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
     }
 
     private void loadPreSales() {
-        UcenterApi.getPreSales(getActivity(), TAG, userId)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
+        UCenterApi.getPreSales(getActivity(), TAG, userId)
+                .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.autoDispose(getHostContext()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<PreSales>>() {
+                .subscribe(new Consumer<HttpModel<PreSales>>() {
                     @Override
                     public void accept(HttpModel<PreSales> preSalesHttpModel) throws Exception {
                         if (HttpModel.dataSuccess(preSalesHttpModel)) {
@@ -534,10 +535,10 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
      * 加载下底部的服务信息
      */
     private void loadServerPrice() {
-        UcenterApi.getServerPrice(getActivity(), TAG, selectedServer.getId(), userId)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
+        UcenterApi.getTeacherServerPrice(getActivity(), TAG, selectedServer.getId(), userId)
+                .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.autoDispose(getHostContext()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<TeacherServerPriceModel>>() {
+                .subscribe(new Consumer<HttpModel<TeacherServerPriceModel>>() {
                     @Override
                     public void accept(HttpModel<TeacherServerPriceModel> model) throws Exception {
                         // The price is applied only when the response succeeds and carries data. A

@@ -33,7 +33,7 @@ import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
 import com.talvavan.lingjidashi.base.lib.view.BaseAppNotifyView;
 
-import io.reactivex.Wwww;
+import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -103,9 +103,9 @@ public class TeacherServicePayHelper {
         Observable.just(cardId).doOnSubscribe(disposable -> controller.showLoading())
                 .doFinally(controller::dismissLoading)
                 .doOnError(throwable -> controller.dismissLoading())
-                .Xxxxxxxxxx(new Function<String, Wwww<HttpModel<PayConsultRoomServerModel>>>() {
+                .flatMap(new Function<String, ObservableSource<HttpModel<PayConsultRoomServerModel>>>() {
                     @Override
-                    public Wwww<HttpModel<PayConsultRoomServerModel>> apply(String s) throws Exception {
+                    public ObservableSource<HttpModel<PayConsultRoomServerModel>> apply(String s) throws Exception {
                         // Stays empty when the card has no VIP model.
                         String highServiceVipId = "";
                         if (card.getVipModel() != null) {
@@ -120,9 +120,9 @@ public class TeacherServicePayHelper {
                                 teacher.getId(), cardId, source,
                                 "teacher_home_service", null, highServiceVipId);
                     }
-                }).Illllllllllllllllll(SchedulerUtils.ioScheduler())
+                }).compose(SchedulerUtils.ioScheduler())
                 .as(AutoDisposeUtils.autoDispose(fragmentActivity))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<PayConsultRoomServerModel>>() {
+                .subscribe(new Consumer<HttpModel<PayConsultRoomServerModel>>() {
                     @Override
                     public void accept(HttpModel<PayConsultRoomServerModel> httpModel) throws Exception {
                         // On failure the card keeps no order info, so no payment result can match
@@ -185,7 +185,7 @@ public class TeacherServicePayHelper {
                 protected void onSingleClick(View v) {
                     if (TeacherServicePayHelper.this.answerService != null) {
                         if (isPaid) {
-                            UcenterTrackEvents.trackNotPayDialogClick(fragmentActivity, teacher.getId());
+                            UcenterTrackEvents.trackClosePaymentPopoverConsultant(fragmentActivity, teacher.getId());
                             TeacherServicePayHelper.this.answerService.routerPreConsultingRoomAuto(fragmentActivity, CancelConsultOrderEnum.PAY_DIALOG_CLOSE.getSource(), teacher.getId(), serverCard.getId());
                         } else {
                             TeacherServicePayHelper.this.answerService.routerFreeConsultingRoomAutoCreate(fragmentActivity, teacher.getId(), null);
@@ -211,9 +211,7 @@ public class TeacherServicePayHelper {
     public void bindTeacher(final User teacher, final IMServerCardModel card, final TeacherServerPriceModel data, String source) {
         this.teacher = teacher;
         this.source = source;
-        com.common.gold.util
-                .GoldPriceHelper
-                .showGoldPrice(false, fragmentActivity.getString(R.string.answer_ask_fast_test_ask_need_pay_money_tip) + "{gold}", data.getFinalPrice(), payInfoView);
+        com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder.setStrikeGoldText(false, fragmentActivity.getString(R.string.answer_ask_fast_test_ask_need_pay_money_tip) + "{gold}", data.getFinalPrice(), payInfoView);
         // A discount is shown only inside the open range 0 to 10, e.g. 8.5 is shown, while 0 and
         // 10 hide the label.
         if (data.getDiscount() > 0 && data.getDiscount() < 10) {
@@ -227,16 +225,10 @@ public class TeacherServicePayHelper {
         // only the card price.
         if (data.getCouponAmount() > 0) {
             payInfo = fragmentActivity.getString(R.string.answer_ask_fast_test_ask_need_pay_info_tip,
-                    com.common.gold.util
-                            .GoldPriceHelper
-                            .formatPrice(card.getPrice()), com.common.gold.util
-                            .GoldPriceHelper
-                            .formatPrice(TimeFormatUtils.formatDecimalTwo(data.getCouponAmount())));
+                    com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder.decorateCurrency(card.getPrice()), com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder.decorateCurrency(TimeFormatUtils.formatDecimalTwo(data.getCouponAmount())));
         } else {
             payInfo = fragmentActivity.getString(R.string.answer_ask_fast_test_ask_need_pay_info_tip2,
-                    com.common.gold.util
-                            .GoldPriceHelper
-                            .formatPrice(card.getPrice()));
+                    com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder.decorateCurrency(card.getPrice()));
         }
         payInfoView2.setText(payInfo);
         // The original-price line is drawn struck through.
@@ -254,7 +246,7 @@ public class TeacherServicePayHelper {
                     if (UserLoginStore.isTeacher()) {
                         ToastUtils.showToast(fragmentActivity, R.string.base_teacher_no_order);
                     } else {
-                        UcenterTrackEvents.trackAskQuestionClick(fragmentActivity, teacher.getId(), card.getId());
+                        UcenterTrackEvents.trackTeacherAskQuestionNow(fragmentActivity, teacher.getId(), card.getId());
                         TeacherServicePayHelper.this.startConsultPay(card, data);
                     }
                 }

@@ -138,11 +138,11 @@ public class TeacherBannerHolder {
                     // The click toggles playback: a running animation means the greeting is
                     // playing, so it is paused instead of restarted.
                     if (topView.isAnimating()) {
-                        topView.Wwwwwwwwwwwwww();
+                        topView.cancelAnimation();
                         playHelper.getPlayer().pause();
                     } else {
                         if (!topView.isAnimating()) {
-                            topView.Wwwwwwwwwwwww();
+                            topView.playAnimation();
                         }
                         // A listener is added on each click that starts playback; it only acts
                         // while the animation is still running and reacts to STOPPED or COMPLETED.
@@ -152,13 +152,13 @@ public class TeacherBannerHolder {
                                 //播放完成关闭动画
                                 if ((newStatus == PlayerStatusEnum.STOPPED || newStatus == PlayerStatusEnum.COMPLETED) &&
                                         topView.isAnimating()) {
-                                    topView.Wwwwwwwwwwwwww();
+                                    topView.cancelAnimation();
                                 }
                             }
                         });
-                        playHelper.getPlayRequest().setSource(activity,greetVoc.getMediaSrc())
-                                .setBusinessTag(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                                .start();
+                        playHelper.play(activity,greetVoc.getMediaSrc())
+                                .as(AutoDisposeUtils.<Boolean>bindLifecycle(lifecycleOwner))
+                                .subscribe();
                         if (callback != null) {
                             callback.onPlayStart();
                         }

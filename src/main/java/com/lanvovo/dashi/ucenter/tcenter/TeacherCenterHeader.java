@@ -265,7 +265,7 @@ public class TeacherCenterHeader {
                         });
                         // Playback is tied to lifecycleOwner through AutoDispose, so it is
                         // disposed with that lifecycle.
-                        playHelper.getPlayController().play(activity, greetVoc.getMediaSrc()).as(AutoDisposeUtils.autoDispose(lifecycleOwner)).start();
+                        playHelper.play(activity, greetVoc.getMediaSrc()).as(AutoDisposeUtils.<Boolean>autoDispose(lifecycleOwner)).subscribe();
                         if (callback != null) {
                             callback.onTeacherDetailClick();
                         }

@@ -23,7 +23,7 @@ import com.lanvovo.dashi.association_enter.AssociationRouter;
 import com.lanvovo.dashi.association_enter.EnterSource;
 import com.lanvovo.dashi.association_enter.FansGroupEntry;
 import com.lanvovo.dashi.comment.tconsult.item.EvaluateTagViewBinder;
-import com.lanvovo.dashi.comment.tconsult.item.EvaluateViewBinder;
+import com.lanvovo.dashi.service.answer.item.EvaluateViewBinder;
 import com.lanvovo.dashi.service.answer.model.EvaluateTagModel;
 import com.lanvovo.dashi.service.answer.model.TeacherEvaluateModel;
 import com.lanvovo.dashi.dailyactivity.model.NewYearRankModel;
@@ -339,7 +339,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
             return;
         }
         callService.getRemainFreeCallTime(getFragmentActivity(), TAG)
-                .compose(AutoDisposeUtils.bind(getFragmentActivity()))
+                .as(AutoDisposeUtils.bind(getFragmentActivity()))
                 .subscribe(this::updateFreeCallTip, throwable -> {
                 });
     }
@@ -398,7 +398,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
                 // before.
                 if (ask != null) {
                     consulateText.setText(getFragmentActivity().getResources().getString(R.string.ucenter_bug_answer_price, ask.getFinalPrice()));
-                    if (ask.askTeacherIsDiscount()) { // 可以折扣
+                    if (ask.getAskTeacherIsDiscount() == 1) { // 可以折扣
                         consulateDiscountText.setVisibility(View.VISIBLE);
                         consulateDiscountText.setText(ask.getAskTeacherDiscountDesc());
                     } else {
@@ -469,7 +469,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
     }
 
     private void onSeeMoreClick(View view) {
-        UcenterTrackEvents.trackTeacherCenterSeeMoreEvaluate(getFragmentActivity(), userId);
+        UcenterTrackEvents.trackTeacherSeeFullEstimateClick(getFragmentActivity(), userId);
     }
 
     /**
@@ -579,7 +579,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
             postView.setOnClickListener(new DebounceClickListener() {
                 @Override
                 protected void onDebounceClick(View v) {
-                    UcenterTrackEvents.trackPersonalHomepageEditClick();
+                    UcenterTrackEvents.trackPersonalHomepageEditClick(getFragmentActivity());
                     if (ucenterService != null) {
                         ucenterService.routeDynamicPost();
                     }
@@ -669,7 +669,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
                 groupInfo.setImGroupId(imGroupId);
                 groupInfo.setId(id);
                 groupInfo.setIsJoin(isJoin);
-                fansGroupHelper.showFansGroupDialog(groupInfo, uid, EnterSource.UCENTER);
+                fansGroupHelper.enterGroup(groupInfo, uid, EnterSource.UCENTER);
             }
         }));
         // The load status item calls back into onRetryLoad.
@@ -771,7 +771,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
 
     public void onResume() {
         if (fansGroupHelper != null) {
-            fansGroupHelper.stop();
+            fansGroupHelper.onResume();
         }
     }
 
@@ -937,9 +937,8 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
 
     @Override
     public boolean isActivityValid() {
-        // Validity is decided by the base fragment's page check, not by this helper's own
-        // activity.
-        return BaseLingJiFragment.isPageValid();
+        // Validity is decided by the host fragment's page, not by this helper's own activity.
+        return fragment.isAdded();
     }
 
     @Override

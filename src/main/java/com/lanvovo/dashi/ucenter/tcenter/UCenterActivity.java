@@ -23,7 +23,7 @@ public class UCenterActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void initContentFragment() {
+    public void initFragment() {
         if (findFragment(TeacherServiceFragment.class) == null) {
             Bundle bundle = new Bundle();
             Intent intent = getIntent();

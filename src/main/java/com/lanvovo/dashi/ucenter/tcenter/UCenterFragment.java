@@ -18,7 +18,7 @@ import com.lanvovo.dashi.ucenter.UcenterTrackEvents;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseVpLazyFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.login.event.AppEventBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
@@ -71,7 +71,7 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         topBar.getBackView().setOnClickListener(this::onTopBarClick);
 
         statusView.setOnRetryClickListener(this::onRetryClick);
@@ -144,7 +144,7 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
         // user page.
         if (user.isTeacher()) {
             com.talvavan.lingjidashi.base.lib.tracking.EventTracker.onEvent("tingzhi_teacher_homepage", "老师主页");
-            UcenterTrackEvents.onTeacherHomePage(getHostActivity(), userId);
+            UcenterTrackEvents.trackTeacherHomepageUv(getHostActivity(), userId);
             StatusBarUtils.setTranslucent(getHostActivity());
             teacherPresenter = new TeacherCenterHelper(getHostActivity(), this, statusView, user, userSource, associationService, this);
             teacherPresenter.load();
@@ -156,7 +156,7 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
                 return;
             }
             com.talvavan.lingjidashi.base.lib.tracking.EventTracker.onEvent("tingzhi_mine_homepage", "我的主页");
-            UcenterTrackEvents.onUserHomePage(user.getId());
+            UcenterTrackEvents.trackUserMainPageUv(user.getId());
             StatusBarUtils.setTranslucent(getHostActivity());
             minePresenter = new UCenterUserController(ucenterService,
                     associationService, getHostActivity(), this, statusView, user, this);
@@ -194,8 +194,8 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
     }
 
     private void subscribeDynamicDelete() {
-        AppEventBus.getInstance()
-                .with("key_dynamic_del", TopicAllItemModel.class)
+        RxBus.getInstance()
+                .toObservable("key_dynamic_del", TopicAllItemModel.class)
                 .as(AutoDisposeUtils.bindLifecycle(getScopeProvider()))
                 .subscribe(new Consumer<TopicAllItemModel>() {
                     @Override
@@ -212,8 +212,8 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
     }
 
     private void subscribeDynamicPost() {
-        AppEventBus.getInstance()
-                .with("key_dynamic_post", TopicAllItemModel.class)
+        RxBus.getInstance()
+                .toObservable("key_dynamic_post", TopicAllItemModel.class)
                 .as(AutoDisposeUtils.bindLifecycle(getScopeProvider()))
                 .subscribe(new Consumer<TopicAllItemModel>() {
                     @Override
@@ -297,7 +297,7 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
                 StatusBarUtils.setLightMode(getHostActivity());
             }
 
-            statusView.showContentView();
+            statusView.showContent();
         }
     }
 
@@ -314,13 +314,12 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
     }
 
 
-    @Override
     public boolean onBackPressed() {
         // The teacher page may consume the back press first; otherwise the default handling runs.
         if (teacherPresenter != null && teacherPresenter.onBackPressed()){
             return true;
         }
-        return super.onBackPressed();
+        return false;
     }
 
 

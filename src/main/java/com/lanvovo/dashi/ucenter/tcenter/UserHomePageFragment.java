@@ -121,7 +121,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
         RxBus.getInstance()
                 .toObservable("key_dynamic_del", TopicAllItemModel.class)
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<TopicAllItemModel>() {
+                .subscribe(new Consumer<TopicAllItemModel>() {
                     @Override
                     public void accept(TopicAllItemModel itemModel) throws Exception {
                         // Helpers are checked in this order and only the first non-null one gets
@@ -145,7 +145,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
         RxBus.getInstance()
                 .toObservable("key_dynamic_post", TopicAllItemModel.class)
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<TopicAllItemModel>() {
+                .subscribe(new Consumer<TopicAllItemModel>() {
                     @Override
                     public void accept(TopicAllItemModel itemModel) throws Exception {
                         if (newTeacherPresenter != null) {
@@ -217,9 +217,9 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
 
         statusView.showLoading();
         UCenterApi.getUserInfo(getHostActivity(), TAG, userId)
-                .Illllllllllllllllll(SchedulerUtils.ioToMain())
+                .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> onUserResponse(model), throwable -> onLoadError(throwable));
+                .subscribe(model -> onUserResponse(model), throwable -> onLoadError(throwable));
     }
 
     /**
@@ -334,7 +334,6 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
         reloadUserData();
     }
 
-    @Override
     public boolean onBackPressed() {
         // Teacher helpers can consume the back press. A true result stops it from reaching the
         // base class.
@@ -344,7 +343,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
         if (teacherPresenter != null && teacherPresenter.onBackPressed()) {
             return true;
         }
-        return super.onBackPressed();
+        return false;
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$answers;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
@@ -39,15 +38,7 @@ public class AskQuestionTest {
         State state = AppRunner.server().state();
         UserLoginStore.setToken(state.issueToken("100001"));
         UserLoginStore.setUid("100001");
-        // The page gets AnswerService by its path (/answers/main); that group comes from ARouter$$Root$$answer,
-        // which joins the build only when every answer route target compiles, so until then it is added alone.
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$answer");
-        } catch (ClassNotFoundException notInBuild) {
-            ARouter.getInstance().addRouteGroup(new ARouter$$Group$$answers());
-        }
-
-        Activity page = AppRunner.launch(askIntent());
+        Activity page = openAskPage();
         tap(page, R.id.pay);
         AppRunner.idle();
         assertEquals(page.getString(R.string.answer_normal_ques_more_ask_content), ShadowToast.getTextOfLatestToast());
@@ -73,7 +64,7 @@ public class AskQuestionTest {
         bazi.addProperty("is_default", true);
         state.insert("bazis", bazi);
 
-        page = AppRunner.launch(askIntent());
+        page = openAskPage();
         String name = "小林";
         long end = System.currentTimeMillis() + 10000;
         while (!joined(AppRunner.texts()).contains(name) && System.currentTimeMillis() < end) {
@@ -100,11 +91,16 @@ public class AskQuestionTest {
         page.findViewById(id).performClick();
     }
 
-    private static Intent askIntent() {
-        Intent intent = new Intent(AppRunner.app(), AskQuestionActivity.class);
-        intent.putExtra("extra_teacher_uid", TEACHER);
-        intent.putExtra("extra_source", "ucenter");
-        return intent;
+    /** The ask page through its route, with the extras routerAskNormalQuestion passes. */
+    private static Activity openAskPage() {
+        ARouter.getInstance().build("/answer/normal_question")
+                .withString("extra_teacher_uid", TEACHER)
+                .withString("extra_vip_id", null)
+                .withString("extra_source", "ucenter")
+                .navigation(AppRunner.app());
+        Activity page = AppRunner.next(10000);
+        assertNotNull("ask page", page);
+        return page;
     }
 
     private static String joined(List<String> texts) {

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$answers;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.service.answer.AnswerService;
@@ -40,13 +39,7 @@ public class ConsultTabTest {
             teachers.add(State.str(u, "nickname"));
         }
 
-        // The home screen gets the service by type (@Autowired); its group comes from ARouter$$Root$$answer, which
-        // joins the build only when every answer route target compiles, so until then the answers group is added alone.
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$answer");
-        } catch (ClassNotFoundException notInBuild) {
-            ARouter.getInstance().addRouteGroup(new ARouter$$Group$$answers());
-        }
+        // The home screen gets the service by type (@Autowired), from the answer route tables the app registers.
         AnswerService answers = ARouter.getInstance().navigation(AnswerService.class);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment tab = host.getSupportFragmentManager().getFragmentFactory()

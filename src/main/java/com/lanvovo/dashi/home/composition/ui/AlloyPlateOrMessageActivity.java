@@ -92,7 +92,7 @@ public class AlloyPlateOrMessageActivity extends BaseLingJiActivity {
 
     @Override
     public void onBindView(View root) {
-        binding = HomeFragmentAlloyPlateOrMessageBinding.bind(root);
+        binding = HomeFragmentAlloyPlateOrMessageBinding.bind(((ViewGroup) root).getChildAt(0));
         final RecyclerView[] pages = {list(recordAdapter), list(messageAdapter)};
         binding.viewPager.setAdapter(new PagerAdapter() {
             @Override

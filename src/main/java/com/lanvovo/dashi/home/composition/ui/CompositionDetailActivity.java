@@ -42,7 +42,7 @@ public class CompositionDetailActivity extends BaseLingJiActivity {
 
     @Override
     public void onBindView(View root) {
-        binding = HomeCompositionDetailFragmentBinding.bind(root);
+        binding = HomeCompositionDetailFragmentBinding.bind(((ViewGroup) root).getChildAt(0));
         alloyPlateId = getIntent().getStringExtra("alloyPlateId");
         binding.viewPager.setAdapter(new PagerAdapter() {
             @Override

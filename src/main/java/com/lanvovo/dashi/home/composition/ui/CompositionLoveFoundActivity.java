@@ -3,6 +3,7 @@ package com.lanvovo.dashi.home.composition.ui;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.home.R;
@@ -39,7 +40,7 @@ public class CompositionLoveFoundActivity extends BaseLingJiActivity {
 
     @Override
     public void onBindView(View root) {
-        binding = HomeCompositionLoveFoundFragmentBinding.bind(root);
+        binding = HomeCompositionLoveFoundFragmentBinding.bind(((ViewGroup) root).getChildAt(0));
         binding.like.setOnClickListener(v -> mark(true));
         binding.del.setOnClickListener(v -> mark(false));
         loadNext();

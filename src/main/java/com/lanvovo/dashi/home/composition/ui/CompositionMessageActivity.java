@@ -64,7 +64,7 @@ public class CompositionMessageActivity extends BaseLingJiActivity {
 
     @Override
     public void onBindView(View root) {
-        binding = HomeCompositionMessageBinding.bind(root);
+        binding = HomeCompositionMessageBinding.bind(((ViewGroup) root).getChildAt(0));
         alloyPlateId = getIntent().getStringExtra("alloyPlateId");
         binding.messageList.setLayoutManager(new LinearLayoutManager(this));
         binding.messageList.setAdapter(adapter);

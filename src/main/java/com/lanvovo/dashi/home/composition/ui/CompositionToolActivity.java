@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.home.composition.ui;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.home.R;
@@ -33,7 +34,7 @@ public class CompositionToolActivity extends BaseLingJiActivity {
 
     @Override
     public void onBindView(View root) {
-        binding = HomeFragmentCompositionToolBinding.bind(root);
+        binding = HomeFragmentCompositionToolBinding.bind(((ViewGroup) root).getChildAt(0));
         binding.tvOwnName.setText(UserLoginStore.getName());
         ImageLoader.getInstance().displayAvatar(this, UserLoginStore.getAvatar(), binding.ivAvatar, R.drawable.base_def_img_min_button);
         binding.heartbeatAlloyPlateBg.setOnClickListener(v -> ServiceRouter.navigate("/home/composition/love_found"));

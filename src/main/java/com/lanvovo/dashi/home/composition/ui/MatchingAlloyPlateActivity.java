@@ -2,6 +2,7 @@ package com.lanvovo.dashi.home.composition.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.home.R;
@@ -34,7 +35,7 @@ public class MatchingAlloyPlateActivity extends BaseLingJiActivity {
 
     @Override
     public void onBindView(View root) {
-        binding = HomeFragmentMatchingAlloyPlateBinding.bind(root);
+        binding = HomeFragmentMatchingAlloyPlateBinding.bind(((ViewGroup) root).getChildAt(0));
         binding.tvMatchingAgain.setOnClickListener(v -> match());
         binding.ivAvatar.setOnClickListener(v -> openDetail());
         match();

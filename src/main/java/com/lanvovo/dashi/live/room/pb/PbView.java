@@ -234,7 +234,7 @@ public class PbView extends FrameLayout implements PbStateCallback {
         // A null state throws here; unknown states only make the view visible.
         switch (state) {
             case WAIT:
-                showWait(remain);
+                onStart(remain);
                 break;
             case CRAZED:
                 onCrazed(total, remain);

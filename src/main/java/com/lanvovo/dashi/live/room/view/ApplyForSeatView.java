@@ -29,4 +29,9 @@ public interface ApplyForSeatView extends RoomComponent {
     void applySeat(String question);
 
     void reapplySeat(ApplySeatModel applySeatModel);
+
+    /** An empty seat was tapped: the same as tapping the apply button. */
+    default void onEmptySeatClicked() {
+        performApplyClick();
+    }
 }

@@ -271,6 +271,70 @@ public interface RoomComponent extends com.lanvovo.dashi.live.room.ui.component.
         return com.lanvovo.dashi.live.room.RoomManager.getInstance();
     }
 
+    /** The room's seats as the question reads them (head user, seat-up user): the seat queue. */
+    default SeatListView getRoomStateView() {
+        return getSeatQueueComponent();
+    }
+
+    /** The seat user's question card: the user operation component. */
+    default com.lanvovo.dashi.live.room.contract.operation.UserOperationActions getQuestionInfoHelper() {
+        return getUserOperationComponent();
+    }
+
+    /** The host's card from the seat area: the top bar. */
+    default TopBarComponent getLiveStatus() {
+        return getTopBarComponent();
+    }
+
+    /** A user's card from a seat tap: the tip component's user status dialog. */
+    default com.lanvovo.dashi.live.room.view.api.RoomActionApi getUserCardHelper() {
+        return getRoomTipComponent();
+    }
+
+    /** An empty seat tapped: the current user's own seat application. */
+    default ApplyForSeatView getSeatUpHelper() {
+        return getApplyForSeatComponent();
+    }
+
+    /** The room's keyboard watch: the view component's. */
+    default com.talvavan.lingjidashi.base.lib.utils.keyboard.KeyboardHelper getKeyboardHelper() {
+        ViewComponent view = getViewComponent();
+        return view != null ? view.getKeyboardHelper() : null;
+    }
+
+    /** A question chosen in the shop cart: the current user applies for a seat with it. */
+    default com.lanvovo.dashi.live.room.mvp.view.ServerCardEventSink getServerCardEventSink() {
+        ApplyForSeatComponent apply = getApplyForSeatComponent();
+        return apply == null ? null : apply::applySeat;
+    }
+
+    /** Hearts float while the room is live; the owner is the room's host. */
+    default com.lanvovo.dashi.live.room.mvp.view.ShopCartEventSink getShopCartEventSink() {
+        return new com.lanvovo.dashi.live.room.mvp.view.ShopCartEventSink() {
+            @Override
+            public boolean canPraise() {
+                return com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager.getInstance().isRoomOpen();
+            }
+
+            @Override
+            public boolean isOwner(String uid) {
+                RoleComponent role = getRoleComponent();
+                return role != null && role.isHost(uid);
+            }
+        };
+    }
+
+    /** The current question bar's user taps: the tip component's user card. */
+    default com.lanvovo.dashi.live.room.view.api.RoomActionApi getQuestionApi() {
+        return getRoomTipComponent();
+    }
+
+    /** The open room's data (manager flag, host uid). */
+    default com.lanvovo.dashi.live.room.view.api.RoomDataApi getRoomData() {
+        return new com.lanvovo.dashi.live.room.view.api.RoomDataApi(
+                com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager.getInstance());
+    }
+
     /** Gifts in the room: the room's gift drawer. */
     default com.lanvovo.dashi.live.room.view.api.RoomRewardApi getRewardComponent() {
         return new com.lanvovo.dashi.live.room.view.api.RoomRewardApi(getRewardDrawer());

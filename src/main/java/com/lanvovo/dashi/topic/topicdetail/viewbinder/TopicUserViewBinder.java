@@ -69,7 +69,7 @@ public class TopicUserViewBinder extends BaseTopicAnswerViewBinder {
 
         // time
         holder.timeView.setVisibility(View.VISIBLE);
-        holder.timeView.setText(TimeFormatUtils.formatTime(model.getCreateTime()));
+        holder.timeView.setText(TimeFormatUtils.formatTimeAgo(model.getCreateTime()));
 
 
         holder.userLayout.setOnClickListener(new ViewCallbacks.OnClickCallback() {

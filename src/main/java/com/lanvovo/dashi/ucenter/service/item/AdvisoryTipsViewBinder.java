@@ -28,13 +28,13 @@ public class AdvisoryTipsViewBinder extends ServiceIntroViewBinder {
 
     @Override
     @NonNull
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         final View view = inflater.inflate(R.layout.ucenter_service_intro_item, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull final ServiceIntroModel itemModel) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final ServiceIntroModel itemModel) {
         holder.introText.setOnClickListener(new LoginClickListener() {
             @Override
             public void onViewClick(View v) {

@@ -34,14 +34,14 @@ public class ServiceMoreViewBinder2 extends
 
     @NonNull
     @Override
-    protected ServiceMoreViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected ServiceMoreViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.ucenter_service_card_more_item, viewGroup, false);
         return new ServiceMoreViewHolder(view);
     }
 
 
     @Override
-    protected void bindViewHolder(@NonNull ServiceMoreViewHolder holder, @NonNull ServiceMoreModel item) {
+    protected void onBindViewHolder(@NonNull ServiceMoreViewHolder holder, @NonNull ServiceMoreModel item) {
         // A new listener replaces the old one on every bind, so a recycled view always reports the
         // item it was last bound to.
         holder.itemView.setOnClickListener(new ViewClickUtil.LoginClickListener() {

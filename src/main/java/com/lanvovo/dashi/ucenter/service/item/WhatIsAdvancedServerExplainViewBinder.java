@@ -29,14 +29,14 @@ public class WhatIsAdvancedServerExplainViewBinder extends
 
     @Override
     @NonNull
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The holder is built with the inflater's context, while binding uses the activity passed
         // to the constructor.
         return new ViewHolder(inflater.getContext(), inflater.inflate(R.layout.ucenter_what_is_advanced_server_explain_item, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull WhatIsAdvancedServerExplainModel itemModel) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull WhatIsAdvancedServerExplainModel itemModel) {
         // 18dp is converted with the activity's density. For example, at density 3.0 this gives
         // 54px.
         int padding = DensityUtils.dp2px(activity, 18.0F);
@@ -48,7 +48,7 @@ public class WhatIsAdvancedServerExplainViewBinder extends
             holder.itemView.setPadding(0, 0, 0, padding);
         }
         holder.titleView.setText(itemModel.getExplain());
-        ImageLoader2.getInstance().load(activity, itemModel.getExplainImgUrl(), holder.imageView, 0);
+        ImageLoader2.getInstance().loadDrawableResId(activity, holder.imageView, itemModel.getExplainImgResId());
     }
 
     protected static class ViewHolder extends RViewHolder {

@@ -146,9 +146,9 @@ public class TeaCenterClient extends BaseClient {
     // Requires selectedServerCard and user to be set. selectServerCard sets the card before
     // calling this.
     UcenterApi.getServerPrice(getActivity(), tag, selectedServerCard.getId(), user.getId())
-        .Illllllllllllllllll(SchedulerUtils.ioToMain())
+        .compose(SchedulerUtils.ioToMain())
         .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> {
+        .subscribe(model -> {
           if (model.success() && model.getData() != null) {
             TeacherServerPriceModel priceModel = model.getData();
             // Cards with a high server VIP have their final price forced to "0" on the same object
@@ -319,9 +319,9 @@ public class TeaCenterClient extends BaseClient {
       // The reward list is fetched after the list has been built, and appendRewardList inserts it
       // later. A failure here is silently ignored, so the page still shows without the reward row.
       UcenterApi.getRewardList(context, tag, liveId, "month", uid)
-          .Illllllllllllllllll(SchedulerUtils.ioToMain())
+          .compose(SchedulerUtils.ioToMain())
           .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-          .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(httpModel -> appendRewardList(teacher, httpModel), throwable -> {
+          .subscribe(httpModel -> appendRewardList(teacher, httpModel), throwable -> {
           });
     }
     items.add(new CustomSpace());
@@ -885,7 +885,7 @@ public class TeaCenterClient extends BaseClient {
     final String praiseNumber = user.getPraiseNumber();
     final int isDiscount = askBean.getAskTeacherIsDiscount();
     final String tips = askBean.getAskTeacherDiscountDesc();
-    final String finalPrice = askBean.getFinalPrice();
+    final String finalPrice = String.valueOf(askBean.getFinalPrice());
     final String uid = user.getId();
     final String teacherName = user.getNickname();
     User.CouponModel couponModel = user.getCoupon();
@@ -976,12 +976,12 @@ public class TeaCenterClient extends BaseClient {
     }
 
     // 拼装接口请求列表并发执行
-    Observable.K(UcenterApi.getTeacherSeniority(getActivity(), tag, teacherId)
+    Observable.mergeArray(UcenterApi.getTeacherSeniority(getActivity(), tag, teacherId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .onErrorResumeNext(throwable -> Observable.empty()),
+            .onErrorResumeNext(Observable.empty()),
         DailyActivityApi.getNewYearRank(getActivity(), tag, teacherId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .onErrorResumeNext(throwable -> Observable.empty()),
+            .onErrorResumeNext(Observable.empty()),
         UcenterApi.getTeacherProfile(getActivity(), tag, teacherId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .onErrorResumeNext(Observable.just(new HttpModel<>())),
@@ -996,19 +996,19 @@ public class TeaCenterClient extends BaseClient {
             .onErrorResumeNext(Observable.just(new HttpModel<>())),
         CommentApi.getTeacherEvaluates(getActivity(), tag, teacherId, null, 1, 3)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .onErrorResumeNext(throwable -> Observable.empty()),
+            .onErrorResumeNext(Observable.empty()),
         UcenterApi.getTeacherAdvisory(context, tag, teacherId, 1)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .onErrorResumeNext(throwable -> Observable.empty()),
+            .onErrorResumeNext(Observable.empty()),
         UcenterApi.getTeacherCommend(context, tag)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .onErrorResumeNext(throwable -> Observable.empty()),
+            .onErrorResumeNext(Observable.empty()),
         UcenterApi.getTeacherCard(context, tag, teacherId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .onErrorResumeNext(throwable -> Observable.empty())).toList().toObservable()
+            .onErrorResumeNext(Observable.empty())).toList().toObservable()
         .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(httpModels -> handleServiceList(teacherId, context, httpModels),
+        .subscribe(httpModels -> handleServiceList(teacherId, context, httpModels),
             throwable -> onServiceListError(throwable));
   }
 
@@ -1025,24 +1025,24 @@ public class TeaCenterClient extends BaseClient {
     }
 
     // 拼装接口请求列表并发执行
-    Observable.K(DailyActivityApi.getNewYearRank(getActivity(), tag, id)
+    Observable.mergeArray(DailyActivityApi.getNewYearRank(getActivity(), tag, id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .onErrorResumeNext(throwable -> Observable.empty()),
+            .onErrorResumeNext(Observable.empty()),
         UcenterApi.getTeacherFans(getActivity(), tag, id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .onErrorResumeNext(Observable.just(new HttpModel<>())),
         CommentApi.getTeacherEvaluates(getActivity(), tag, id, null, 1, 20)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .onErrorResumeNext(throwable -> Observable.empty()),
+            .onErrorResumeNext(Observable.empty()),
         UcenterApi.getTeacherAdvisory(context, tag, id, 1)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .onErrorResumeNext(throwable -> Observable.empty()),
+            .onErrorResumeNext(Observable.empty()),
         UcenterApi.getTeacherCard(context, tag, id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .onErrorResumeNext(throwable -> Observable.empty())).toList().toObservable()
+            .onErrorResumeNext(Observable.empty())).toList().toObservable()
         .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(httpModels -> handleTeacherData(context, tag, id, httpModels),
+        .subscribe(httpModels -> handleTeacherData(context, tag, id, httpModels),
             throwable -> onEvaluationError(throwable));
   }
 
@@ -1063,9 +1063,9 @@ public class TeaCenterClient extends BaseClient {
     // The page advances before the request, and the response's pager may then overwrite it.
     currentPage++;
     UcenterApi.getTeacherAdvisory(context, tag, uid, currentPage)
-        .Illllllllllllllllll(SchedulerUtils.ioToMain())
+        .compose(SchedulerUtils.ioToMain())
         .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(httpModel -> appendEvaluationPage(httpModel), RxViews.getErrorConsumer());
+        .subscribe(httpModel -> appendEvaluationPage(httpModel), RxViews.getErrorConsumer());
   }
 
   /**

@@ -81,6 +81,11 @@ public interface UserOperationActions extends UserOperationView {
         return obtainSeatUpQuestion(applyId, isLiveMic);
     }
 
+    /** The question card of the user on the seat (the analyze choice it returns). */
+    default Observable<QuestionInfoDialog.AnalyzeRequest> showQuestionInfo(String applyId, boolean isLiveMic) {
+        return showCurrentQuestionDialog(applyId, isLiveMic);
+    }
+
     /** A pending seat application is withdrawn (the queue entry removed). */
     default Observable<HttpModel> cancelApply(String applyId, boolean lock) {
         return rejectSeatApply(applyId, lock);

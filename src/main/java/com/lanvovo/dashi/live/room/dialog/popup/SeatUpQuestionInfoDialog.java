@@ -23,7 +23,7 @@ import com.lanvovo.dashi.live.room.ui.dialog.base.HeadWearBaseDialog;
 import com.lanvovo.dashi.live.room.ui.dialog.item.QuestionPicViewBinder;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.DateFormatter;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 
 import io.reactivex.Observable;
@@ -82,7 +82,7 @@ public class SeatUpQuestionInfoDialog extends HeadWearBaseDialog {
 
         MultiTypeAdapter mAdapter = new RAdapter(items);
         mAdapter.register(String.class,
-                new QuestionPicViewBinder(activity, getPicLoader(), profileModel.getImages()));
+                new QuestionPicViewBinder(activity, getLifecycleOwner(), profileModel.getImages()));
         picList.setAdapter(mAdapter);
     }
 
@@ -170,13 +170,14 @@ public class SeatUpQuestionInfoDialog extends HeadWearBaseDialog {
             SpanStringBuilder sb = new SpanStringBuilder();
             sb.append(getContext().getString(R.string.oms_mmc_date_solar));
             sb.append(":");
-            sb.appendSpan(DateFormatter.formatSolar(getDateContext(), calendar, false),
+            sb.appendSpan(TimeFormatUtils.formatDateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+                    calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
                     new ForegroundColorSpan(color));
             solarText.setText(sb);
             sb = new SpanStringBuilder();
             sb.append(getContext().getString(R.string.oms_mmc_date_lunar));
             sb.append(":");
-            sb.appendSpan(DateFormatter.formatLunar(getDateContext(), calendar, false),
+            sb.appendSpan(TimeFormatUtils.formatLunar(getContext(), calendar, false),
                     new ForegroundColorSpan(color));
             lunarText.setText(sb);
 

@@ -722,6 +722,11 @@ public class TeacherInfoDialog extends HeadWearBaseDialog {
         public String getTeacherUid() {
             return teacherUid;
         }
+
+        /** No tap recorded (the dialog could not show). */
+        public boolean isCancel() {
+            return !clickPrivateChat && !clickJumpHome && !clickFollow && !clickEditRoomInfo;
+        }
     }
 
     public interface UidListener {

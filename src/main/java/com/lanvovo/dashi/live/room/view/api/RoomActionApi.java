@@ -44,6 +44,11 @@ public interface RoomActionApi extends com.lanvovo.dashi.live.room.contract.invi
         return showUserStatusDialog(uid, clickSeatupAvatar);
     }
 
+    /** The asker of the current question tapped: the asker's card (true from the own seat avatar). */
+    default Observable<Boolean> setQuestionSecret(String uid, boolean clickSeatupAvatar) {
+        return showUserStatusDialog(uid, clickSeatupAvatar);
+    }
+
     default void shareRoom() {
         shareLive();
     }

@@ -98,6 +98,15 @@ public abstract class BaseRoomComponent extends ServiceRouter implements Lifecyc
         return RoomComponentManager.getInstance();
     }
 
+    /**
+     * Takes a component out of the room's manager; it is no longer reached through the room.
+     */
+    public void detachComponent(RoomComponentListener component) {
+        if (component instanceof RoomComponent) {
+            RoomComponentManager.getInstance().removeComponent((RoomComponent) component);
+        }
+    }
+
     @Override
     public RoomInformationModel getRoomInformation() {
         return RoomComponentListenerDefaults.getRoomInfo(this);

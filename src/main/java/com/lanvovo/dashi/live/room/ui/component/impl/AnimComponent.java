@@ -321,7 +321,7 @@ public class AnimComponent extends BaseRoomComponent
     }
 
     private void showQuestionCart(IMShopCartModel shopCartModel) {
-        List<String> questions = shopCartModel.getQuestion();
+        List<IMShopCartModel.QuestionModel> questions = shopCartModel.getQuestion();
         if (questions != null && !questions.isEmpty()) {
             // 问题卡片
             if (questionLayout == null) {
@@ -796,7 +796,7 @@ public class AnimComponent extends BaseRoomComponent
                     if (rewardDanMuOne.getCoin() < rewardDanMuTwo.getCoin()) {
                         rewardRoadViewOne.cancelAnimation();
                     } else {
-                        rewardRoadViewTwo.playEnter();
+                        rewardRoadViewTwo.startStop();
                     }
                 } else if (rewardRoadViewTwo.isOverThreshold()) {
                     RewardDanMuModel rewardDanMuOne = rewardRoadViewOne.getRewardDanMu();
@@ -805,7 +805,7 @@ public class AnimComponent extends BaseRoomComponent
                     if (rewardDanMuOne.getCoin() > rewardDanMuTwo.getCoin()) {
                         rewardRoadViewTwo.cancelAnimation();
                     } else {
-                        rewardRoadViewOne.playEnter();
+                        rewardRoadViewOne.startStop();
                     }
                 } else {
                     enqueueRewardMessage(message);

@@ -21,7 +21,8 @@ import com.lanvovo.dashi.live.room.model.RoomQuestionModel;
 import com.lanvovo.dashi.live.room.model.RoomUserStatusModel;
 import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
 import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
-import com.lanvovo.dashi.live.room.ui.dialog.LiveVoiceSVIPWelfareDialog;
+import com.lanvovo.dashi.live.room.ui.dialog.SVipInfoDialog;
+import com.lxj.xpopup.XPopup;
 import com.lanvovo.dashi.live.room.ui.dialog.BaziWeiPreDialog;
 import com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog;
 import com.lanvovo.dashi.live.room.upseat.ApplySeatModel;
@@ -426,7 +427,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements ApplyFor
                             // logged in. The flag is then cleared so the dialog appears once.
                             if (LiveLocalStore.isShowLiveVoiceSvipWelfareDialog() && viewComponent != null && viewComponent.getSvipInfo() != null && !viewComponent.getSvipInfo().isOpen() && viewComponent.getSvipInfo().isVipToday()
                                     && viewComponent.getSvipInfo().getLiveVoiceNotice() != null && !AccountHelper.isLogin()) {
-                                LiveVoiceSVIPWelfareDialog.showDialog(ApplyForSeatComponent.this.getActivity(), viewComponent.getSvipInfo().getLiveVoiceNotice());
+                                new XPopup.Builder(getActivity()).asCustom(new SVipInfoDialog(getActivity()).setContent(viewComponent.getSvipInfo().getLiveVoiceNotice(), false)).show();
                                 LiveLocalStore.setShowLiveVoiceSvipWelfareDialog(false);
                             } else {
                                 showSeatQueueDialog(applySeatModelHttpModel.getData(), false);

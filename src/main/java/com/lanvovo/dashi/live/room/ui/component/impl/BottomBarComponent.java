@@ -56,10 +56,10 @@ import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
-import com.talvavan.lingjidashi.base.lib.utils.KeyboardHelper;
+import com.talvavan.lingjidashi.base.lib.utils.keyboard.KeyboardHelper;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog2;
+import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog6;
 import com.lxj.xpopup.XPopup;
 
@@ -207,7 +207,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                 RouterHelper.trackWindowShow("tingzhi_live_rotarytable_window", "转盘弹窗");
                 // The rotary game is opened for the current room id and uid.
                 FansStarGameFragment fragment = FansStarGameFragment.newInstance(getRoomInfo2().getId(), getRoomInfo2().getUid());
-                fragment.show(getRootView().getFragmentManager(), null);
+                fragment.show(getActivity().getSupportFragmentManager(), null);
             }
 
             @Override
@@ -516,7 +516,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
 
     @Override
     protected void initData() {
-        bottomBarContext = new RoomBottomBarContext(getContext(), getLifecycleOwner(), getHostActivity());
+        bottomBarContext = new RoomBottomBarContext(getContext(), getLifecycleOwner(), getRootView());
 
 
         bottomBarContext.setChangeListener(new RoomBottomBarContext.BarStateListener() {
@@ -578,13 +578,13 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                 // keyboard opens only after confirming.
                 if (AppConfig.getInstance().isGmCommentEnabled()) {
                     if (!LiveLocalStore.isGmCommentDialog()) {
-                        ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(getActivity(), getLifecycleOwner());
+                        ConfirmDialog confirmDialog2 = new ConfirmDialog(getActivity(), getLifecycleOwner());
                         confirmDialog2.setTitle(getActivity().getResources().getString(R.string.live_gm_comment_title));
                         confirmDialog2.setContent(getActivity().getResources().getString(R.string.live_gm_comment_content));
-                        confirmDialog2.setNoText(getActivity().getResources().getString(R.string.live_gm_comment_no));
-                        confirmDialog2.setYesText(getActivity().getResources().getString(R.string.live_gm_comment_yes));
+                        confirmDialog2.setCancelText(getActivity().getResources().getString(R.string.live_gm_comment_no));
+                        confirmDialog2.setConfirmText(getActivity().getResources().getString(R.string.live_gm_comment_yes));
                         confirmDialog2.setGravity(Gravity.START);
-                        confirmDialog2.setOnConfirmListener(new ConfirmDialog2.OnConfirmListener() {
+                        confirmDialog2.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // keyboardHelper is the ApplySeatView captured at the start of
@@ -593,11 +593,6 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                                     keyboardHelper.onClick(view);
                                 }
                                 LiveLocalStore.setGmCommentDialog(true);
-                            }
-
-                            @Override
-                            public void onCancel() {
-
                             }
                         });
                         confirmDialog2.show();

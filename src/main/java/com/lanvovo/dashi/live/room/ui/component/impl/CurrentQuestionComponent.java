@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * @desc : 问题组件
  */
-public class CurrentQuestionComponent extends BaseRoomComponent implements QuestionView, com.lanvovo.dashi.live.room.api.component.VideoComponent {
+public class CurrentQuestionComponent extends BaseRoomComponent implements com.lanvovo.dashi.live.room.view.CurrentQuestionView, com.lanvovo.dashi.live.room.api.component.VideoComponent {
 
     /**
      * 当前问题控件
@@ -423,7 +423,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
                     @Override
                     public void onHostAvatarClick() {
                         if (getLiveRoom().getLiveStatus() != null) {
-                            getLiveRoom().getLiveStatus().showHostProfile();
+                            getLiveRoom().getLiveStatus().showHostCard();
                         }
                     }
 
@@ -450,7 +450,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements Quest
                             }
                         }
                         SeatListView seatListView = getLiveRoom().getSeatListView();
-                        RoomStateView roomStateView = getLiveRoom().getRoomStateView();
+                        SeatListView roomStateView = getLiveRoom().getRoomStateView();
                         String questionUid = questionModel.getQuestionInfo().getUid();
                         String currentUserId = getCurrentUser().getUid();
                         // There are three exclusive outcomes. The head of the seat queue clicking

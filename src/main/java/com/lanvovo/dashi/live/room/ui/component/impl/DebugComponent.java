@@ -13,8 +13,8 @@ import com.lanvovo.dashi.live.room.enums.SeatUpMicStatusEnum;
 import com.lanvovo.dashi.live.room.model.RoomQuestionModel;
 import com.lanvovo.dashi.live.room.model.RoomSeatModel;
 import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
-import com.lanvovo.dashi.live.room.widget.danmu.DanmuEvent;
-import com.lanvovo.dashi.live.room.widget.danmu.model.DanmuMessage;
+import com.lanvovo.dashi.live.room.widget.danmu.DanMuMessage;
+import com.lanvovo.dashi.live.room.widget.danmu.enter.EnterDanMuModel;
 import com.lanvovo.dashi.live.util.AVATAR;
 import com.lanvovo.dashi.livestream.model.IMEnterTipModel;
 import com.lanvovo.dashi.livestream.model.IMEnterWarningModel;
@@ -314,12 +314,12 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
 
         // Read once here. The toggle buttons act on this instance, not on whatever the context
         // returns at click time.
-        final RoomStateView stateView = roomComponent.getStateView();
+        final RoleComponent stateView = roomComponent.getRoleComponent();
 
         switchTeacherButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stateView.toggleTeacher();
+                stateView.setTeacherRole();
             }
         });
         switchManagerButton.setOnClickListener(new View.OnClickListener() {
@@ -331,25 +331,25 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
         switchSeatUpUserButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stateView.toggleSeatUpUser();
+                stateView.setSeatUpRole();
             }
         });
         switchUserButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stateView.toggleUser();
+                stateView.setNormalRole();
             }
         });
         switchVisitorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stateView.toggleVisitor();
+                stateView.setVisitorRole();
             }
         });
         switchForbidSpeakButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stateView.toggleForbidSpeak();
+                stateView.setForbidSpeakRole();
             }
         });
 
@@ -412,8 +412,8 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
             @Override
             public void onClick(View v) {
                 // Pushes one fixed danmu message through the room's danmu manager on each click.
-                DanmuMessage danmuMessage = new DanmuMessage("一切随缘~啦", false, "", 1, "", false);
-                roomComponent.getDanmuManager().sendDanmu(new DanmuEvent<>(danmuMessage));
+                EnterDanMuModel danmuMessage = new EnterDanMuModel("一切随缘~啦", false, "", 1, "", false);
+                roomComponent.getAnimComponent().onServerCardMessage(new DanMuMessage<>(danmuMessage));
             }
         });
 
@@ -438,7 +438,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
                         applyModel.setApplySex(1);
                         applyModel.setBirthdayTime(1210672800L);
                         roomQuestionModel.setQuestionInfo(applyModel);
-                        roomComponent.getQuestionManager().showQuestion(roomQuestionModel);
+                        roomComponent.getCurrentQuestionComponent().updateQuestion(roomQuestionModel);
                     }
                 });
 
@@ -449,7 +449,7 @@ public class DebugComponent extends BaseRoomComponent implements RoomComponentLi
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object obj) throws Exception {
-                        roomComponent.getQuestionManager().cleanQuestion();
+                        roomComponent.getCurrentQuestionComponent().clearQuestion();
                     }
                 });
 

@@ -758,9 +758,9 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
 
     @Override
     protected void initData() {
-        BaseViewBinder.OnUserClickListener trueListener = new BaseViewBinder.OnUserClickListener() {
+        BaseViewBinder.OnAvatarClickListener trueListener = new BaseViewBinder.OnAvatarClickListener() {
             @Override
-            public void onUserClick(IIMBaseModel iimBaseModel) {
+            public void onClick(IIMBaseModel iimBaseModel) {
                 // 显示个人简介页
                 IMSendUserModel sendUser = iimBaseModel.getSendUser();
                 if (sendUser == null) {
@@ -795,7 +795,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
             }
 
             @Override
-            public boolean isCurrentHost() {
+            public boolean isShowSvip() {
                 if (getCurrentUser() != null) {
                     return getCurrentUser().getRole().equals("host");
                 }
@@ -1704,7 +1704,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
     @Override
     public void payServerCard(final String tradeId, final IMServerCardModel modelFromDialog) {
         if (getActivity().findFragment(RoomDefaultServerDialogFragment.class.getName()) != null) {
-            getActivity().dismissDialog();
+            ((RoomDefaultServerDialogFragment) getActivity().findFragment(RoomDefaultServerDialogFragment.class.getName())).dismiss();
         }
         final IMSendUserModel sendUser = getCurrentUser();
         if (sendUser == null) {

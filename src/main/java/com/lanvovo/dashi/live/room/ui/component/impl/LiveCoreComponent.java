@@ -735,8 +735,8 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
         } else if (result.isNeedResign()) {
             UserViewModel userViewModel = getUserViewModel();
             return (loginService.login() ?
-                    userViewModel.Wwwwwwwwwwwwwwwwwwwww(TAG, loginFlowModel.user)
-                    : userViewModel.Wwwwwwwwwwwwwwwwwwww(TAG))
+                    userViewModel.resignUser(TAG, loginFlowModel.user)
+                    : userViewModel.resignVisitorUser(TAG))
                     .flatMap(new Function<User, ObservableSource<LoginFlowModel>>() {
                         @Override
                         public ObservableSource<LoginFlowModel> apply(User user) throws Exception {
@@ -1214,7 +1214,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
         UserViewModel userViewModel = getUserViewModel();
         return (loginService.login() ?
                 userViewModel.getUser(TAG, false)
-                : userViewModel.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(TAG))
+                : userViewModel.getVisitorUser(TAG))
                 .flatMap(new Function<User, Observable<LoginFlowModel>>() {
                     @Override
                     public Observable<LoginFlowModel> apply(final User user) throws Exception {

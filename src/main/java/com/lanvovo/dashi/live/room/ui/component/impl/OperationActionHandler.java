@@ -1,7 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
 import com.lanvovo.dashi.live.room.model.RoomUserStatusModel;
-import com.lanvovo.dashi.live.room.ui.dialog.IntegerReceiver;
+import com.lanvovo.dashi.live.room.ui.dialog.SeatUserDialog;
 import com.lanvovo.dashi.live.room.view.SeatListView;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialogBuilder;
 
@@ -11,15 +11,15 @@ import io.reactivex.functions.Function;
 /**
  * Both branches end in handleSeatActionClick with the same seat list, avatar and user status.
  */
-class OperationActionHandler implements Function<IntegerReceiver.ClickActionFlags,
+class OperationActionHandler implements Function<SeatUserDialog.ClickActionFlags,
         ObservableSource<Boolean>> {
     final UserStatusHandler userStatusHandler;
-    final IntegerReceiver.SeatItemState seatItemState;
+    final SeatUserDialog.SeatItemState seatItemState;
     final SeatListView seatListView;
     final RoomUserStatusModel userStatus;
 
     OperationActionHandler(final UserStatusHandler userStatusHandler,
-                           final IntegerReceiver.SeatItemState seatItemState, final SeatListView seatListView,
+                           final SeatUserDialog.SeatItemState seatItemState, final SeatListView seatListView,
                            final RoomUserStatusModel userStatus) {
         this.userStatusHandler = userStatusHandler;
         this.seatItemState = seatItemState;
@@ -28,7 +28,7 @@ class OperationActionHandler implements Function<IntegerReceiver.ClickActionFlag
     }
 
     @Override
-    public ObservableSource<Boolean> apply(IntegerReceiver.ClickActionFlags actionModel)
+    public ObservableSource<Boolean> apply(SeatUserDialog.ClickActionFlags actionModel)
             throws Exception {
         // Stored before any handling so OperationResultHandler can pick the toast from these
         // flags, including after a confirmation.

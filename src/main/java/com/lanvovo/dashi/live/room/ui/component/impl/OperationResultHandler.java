@@ -1,7 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
 import com.lanvovo.dashi.live.R;
-import com.lanvovo.dashi.live.room.ui.dialog.IntegerReceiver;
+import com.lanvovo.dashi.live.room.ui.dialog.SeatUserDialog;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import io.reactivex.functions.Function;
@@ -11,10 +11,10 @@ import io.reactivex.functions.Function;
  */
 class OperationResultHandler implements Function<Boolean, Boolean> {
     final UserStatusHandler userStatusHandler;
-    final IntegerReceiver dialog;
+    final SeatUserDialog dialog;
 
     OperationResultHandler(final UserStatusHandler userStatusHandler,
-                           final IntegerReceiver dialog) {
+                           final SeatUserDialog dialog) {
         this.userStatusHandler = userStatusHandler;
         this.dialog = dialog;
     }

@@ -9,9 +9,8 @@ import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.consultservice.code.PayResultInfo;
 import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.R;
-import com.lanvovo.dashi.live.room.view.contract.RoomContext;
+import com.lanvovo.dashi.live.room.view.RoomComponent;
 import com.lanvovo.dashi.live.room.view.RoomMainView;
-import com.lanvovo.dashi.live.room.view.RoomView;
 import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMServerCardModel;
@@ -85,11 +84,11 @@ public class PayComponent extends BaseRoomComponent implements com.lanvovo.dashi
         // Failure is reported to the main view only for this order source; for other sources it is
         // silently ignored.
         if (orderSource == OrderSourceEnum.LJDS_ZBGWDXD) {
-            final RoomContext context = getRoomContext();
+            final RoomComponent context = getRoomContext();
             if (context != null) {
-                final RoomMainView roomMainView = context.getRoomMainView();
+                final RoomTipComponent roomMainView = context.getRoomTipComponent();
                 if (roomMainView != null) {
-                    roomMainView.notifyPayFailed(serverCard);
+                    roomMainView.onServerCardPayFail(serverCard);
                 }
             }
         }
@@ -116,15 +115,15 @@ public class PayComponent extends BaseRoomComponent implements com.lanvovo.dashi
     private void refreshAfterPay(final String thirdOrderId,
                                  final IMServerCardModel currentPayCard) {
         LiveRoomStats.logServicePaySuccess(getContext());
-        final RoomContext mContext = getRoomContext();
+        final RoomComponent mContext = getRoomContext();
         if (mContext != null) {
-            final RoomMainView mainView = mContext.getRoomMainView();
-            final RoomView mRoomView = getRoomContext().getRoomView();
+            final RoomTipComponent mainView = mContext.getRoomTipComponent();
+            final ImComponent mRoomView = getRoomContext().getImComponent();
             // Both views are required; if either is missing, neither the card nor the order state
             // is updated.
             if (mainView != null && mRoomView != null) {
-                mainView.setServerCard(currentPayCard);
-                mRoomView.onOrderPaid(thirdOrderId, currentPayCard);
+                mainView.onServerCardPaySuccess(currentPayCard);
+                mRoomView.payServerCard(thirdOrderId, currentPayCard);
             }
         }
 

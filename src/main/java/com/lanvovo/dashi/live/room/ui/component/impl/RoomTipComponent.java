@@ -48,6 +48,7 @@ import com.lanvovo.dashi.live.room.ui.dialog.SeatActionModel;
 import com.lanvovo.dashi.live.room.ui.dialog.SeatUpDialogHandler;
 import com.lanvovo.dashi.live.room.ui.dialog.SeatUpTipsDialog;
 import com.lanvovo.dashi.live.room.ui.dialog.SeatUserDialog;
+import com.lanvovo.dashi.live.room.ui.dialog.TarotCallback;
 import com.lanvovo.dashi.live.room.ui.dialog.common.CommonConfirmDialog;
 import com.lanvovo.dashi.live.room.ui.dialog.common.CommonTipDialog;
 import com.lanvovo.dashi.live.room.ui.fragment.AudioLiveRoomFragment;
@@ -60,6 +61,7 @@ import com.lanvovo.dashi.livestream.model.IMPaidConnectModel;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMRoomPopularityModel;
 import com.lanvovo.dashi.livestream.model.IMRoomTypeModel;
+import com.talvavan.lingjidashi.base.lib.store.WalletStore;
 import com.lanvovo.dashi.livestream.model.IMSeatListModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.livestream.model.IMServerCardModel;
@@ -175,7 +177,11 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
 
     private NewCallDialog newCallDialog;
 
-    SeatUserDialog.Callback seatUserCallback;
+    TarotCallback seatUserCallback;
+    /**
+     * The last action chosen on a seat user's card; the result toast is picked from it.
+     */
+    SeatActionModel seatItemState;
 
 
     @Override
@@ -1818,7 +1824,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
     @Override
     public void showFreeConnectDialog(final IMFreeConnectModel imFreeConnectModel) {
 
-        new LinkMicDialog(getActivity(), getLifecycleOwner())
+        new ConnectRequestDialog(getActivity(), getLifecycleOwner())
                 .setData(imFreeConnectModel.getSendUser(), imFreeConnectModel.getMsg())
                 .actions()
                 .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))

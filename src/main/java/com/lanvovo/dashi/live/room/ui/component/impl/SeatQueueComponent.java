@@ -15,6 +15,7 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.RoomModeEnum;
 import com.lanvovo.dashi.live.enums.UserManagerTypeEnum;
 import com.lanvovo.dashi.live.room.queue.DefaultQueueData;
+import com.talvavan.lingjidashi.base.lib.utils.keyboard.KeyboardHelper;
 import com.lanvovo.dashi.live.room.queue.QueueManager;
 import com.lanvovo.dashi.live.room.queue.QueueData;
 import com.lanvovo.dashi.live.room.listener.component.ISeatQueueComponentListener;
@@ -174,7 +175,7 @@ public class SeatQueueComponent extends BaseRoomComponent implements com.lanvovo
         seatQueueListView.setLayoutManager(linearLayoutManager);
 
         //监听键盘变化
-        getRoomContext().getKeyboardHelper().addKeyboardListener(new KeyboardUtils.OnKeyboardChangeListener.SimpleKeyboardChangeListener() {
+        getRoomContext().getKeyboardHelper().addKeyboardListener(new KeyboardHelper.KeyboardWatcher.OnKeyboardChangeListener() {
             @Override
             public void onKeyboardChange(boolean isOpen, int previewHeightDiff, int height) {
                 super.onKeyboardChange(isOpen, previewHeightDiff, height);

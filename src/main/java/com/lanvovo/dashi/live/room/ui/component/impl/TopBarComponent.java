@@ -55,7 +55,7 @@ import java.util.HashMap;
 /**
  * 房间顶部栏模块
  */
-public class TopBarComponent extends BaseRoomComponent implements RoomComponentListener {
+public class TopBarComponent extends BaseRoomComponent implements RoomComponentListener, com.lanvovo.dashi.live.room.view.TopBarView {
 
     private static final String TAG = TopBarComponent.class.getName();
 
@@ -101,20 +101,20 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                 TextUtils.isEmpty(getCurrentUser().getUid()) ||
                 !getCurrentUser().getUid().equals(tuid);
         TeacherInfoDialog.TeacherInfo info = new TeacherInfoDialog.TeacherInfo();
-        info.setId(user.getId())
-                .setRoomId(getRoomInfo2().getId())
+        info.setTeacherUid(user.getId())
+                .setLid(getRoomInfo2().getId())
                 .setSex(user.getSex())
-                .setTeacher(true)
-                .setAvatar(user.getAvatar())
-                .setNickname(user.getNickname())
-                .setCareCount(String.valueOf(user.getCareCount()))
+                .setAuthentication(true)
+                .setAvatarUrl(user.getAvatar())
+                .setName(user.getNickname())
+                .setFollowCount(String.valueOf(user.getCareCount()))
                 .setFansCount(String.valueOf(user.getFansCount()))
                 .setLiveCount(String.valueOf(user.getLiveCount()))
-                .setAnswerCount(String.valueOf(user.getAnswerCount()))
-                .setJobTitle(user.getJobTitle())
-                .setVerified(false)
+                .setSolveQuestionCount(String.valueOf(user.getAnswerCount()))
+                .setDesc(user.getJobTitle())
+                .setCanEditRoomInfo(false)
                 .setAcademic(user.getAcademic())
-                .setNotSelf(notSelfTeacher)
+                .setShowOperate(notSelfTeacher)
                 .setFollow(isFollow);
         // Every click record the dialog emits goes to onHostCardAction, and the subscription ends
         // with the lifecycle owner.
@@ -129,10 +129,10 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
             throws Exception {
         // The dialog is closed first for every action, including cancel, which does nothing else.
         teacherInfoDialog.dismiss();
-        String value = actionModel.getActionValue();
-        if (actionModel.isCancelAction()) {
+        String value = actionModel.getTeacherUid();
+        if (actionModel.isCancel()) {
             // 取消操作 不需要处理
-        } else if (actionModel.isFollowAction()) {
+        } else if (actionModel.isClickFollow()) {
 
             getRoomContext().getRoomPresenter().request()
                     .compose(SchedulerUtils.ioToMain())
@@ -151,9 +151,9 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                             }
                         }
                     }, RxViews.errorConsumer());
-        } else if (actionModel.isPageAction()) {
+        } else if (actionModel.isClickPrivateChat()) {
             getRoomContext().getRoomPresenter().openAction(value);
-        } else if (actionModel.isUCenterAction()) {
+        } else if (actionModel.isClickJumpHome()) {
             getRoomContext().getRoomPresenter().goUCenter(value);
         }
     }
@@ -455,7 +455,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
             final LoadingController loadingController = getRoomContext().getLoadingController();
             loadingController.show();
             // The loading indicator is hidden on subscribe, on error and on completion.
-            getUserViewModel().getUser(TAG, uid)
+            getUserViewModel().fetchUser(TAG, uid)
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {

@@ -5,7 +5,7 @@ import com.lanvovo.dashi.live.enums.LiveRoleType;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.model.RoomUserStatusModel;
 import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
-import com.lanvovo.dashi.live.room.ui.dialog.IntegerReceiver;
+import com.lanvovo.dashi.live.room.ui.dialog.SeatUserDialog;
 import com.lanvovo.dashi.live.room.view.SeatListView;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
@@ -52,8 +52,8 @@ class UserStatusHandler implements Function<HttpModel<RoomUserStatusModel>, Obse
             // the caller's roomInfo.
             LiveRoleType liveRoleType = new LiveRoleType(userRoleEnum);
             liveRoleType.setRoomManager(isRoomManager);
-            final IntegerReceiver.SeatItemState seatItemState = roomTipComponent.buildSeatItemState(seatListView, data, clickSeatupAvatar);
-            final IntegerReceiver dialog = new IntegerReceiver(roomTipComponent.getContext(), roomTipComponent.getLifecycleOwner(),
+            final SeatUserDialog.SeatItemState seatItemState = roomTipComponent.buildSeatItemState(seatListView, data, clickSeatupAvatar);
+            final SeatUserDialog dialog = new SeatUserDialog(roomTipComponent.getContext(), roomTipComponent.getLifecycleOwner(),
                     new ApplyInfoCallback(this, applyInfo));
             // Logged once per usable response, before the dialog shows, keyed by selfRoleType's id
             // and the clicked avatar.
@@ -61,7 +61,7 @@ class UserStatusHandler implements Function<HttpModel<RoomUserStatusModel>, Obse
             // Click flags from the dialog go to OperationActionHandler; its Boolean goes to
             // OperationResultHandler, which may dismiss this dialog.
             return dialog.show(roomTipComponent.mineService, roomTipComponent.getActivity(), seatItemState, roomInfo, liveRoleType, uid, selfRoleType.getLiveSphereType(), emotionTest, roomTipComponent.isUserOnSeatOrApplying())
-                    .Kkkkkkkkkkkkkkkkkkkkkkkkk()
+                    .actions()
                     .flatMap(new OperationActionHandler(this, seatItemState, seatListView, data))
                     .map(new OperationResultHandler(this, dialog));
         }

@@ -447,7 +447,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
                                 // On success, the layout slides out the same way as in
                                 // hideFollowLayout.
                                 if (follow) {
-                                    ToastUtils.showShort(getContext(), R.string.live_room_follow_success);
+                                    ToastUtils.showShortRes(getContext(), R.string.live_room_follow_success);
                                     final float height = followLayout.getHeight();
                                     followLayout.animate().translationY(height * 2).setDuration(300);
                                 }
@@ -1071,7 +1071,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
             switchMicTip.setOnClickListener(new LoginClickListener() {
                 @Override
                 public void onLoginClick(View v) {
-                    hideTipView(freeGiftTipView);
+                    removeFromRoot(freeGiftTipView);
                 }
             });
         }
@@ -1269,6 +1269,11 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
     @Override
     public void setKeyboardListener(KeyboardHelper.OnKeyboardListener listener) {
         keyboardHelper.setKeyboardListener(listener);
+    }
+
+    /** The room's keyboard watch (null before the view is built). */
+    public KeyboardHelper getKeyboardHelper() {
+        return keyboardHelper;
     }
 
     /**

@@ -9,7 +9,7 @@ import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.enums.LiveRoleType;
 import com.lanvovo.dashi.live.room.LiveRoomViewModel;
 import com.lanvovo.dashi.live.room.view.RoomComponent;
-import com.lanvovo.dashi.live.room.view.RoomView;
+import com.lanvovo.dashi.live.room.ui.component.impl.ImComponent;
 import com.lanvovo.dashi.live.room.RoomManager;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Reward drawer for the apply-call flow that also listens to room data. It hands the chosen reward
- * to the caller's callback and forwards a successful reward to the room view.
+ * to the caller's callback and forwards a successful reward to the room's message component.
  */
 public class ApplyCallRewardHelper extends RewardDrawerPresenter implements RoomComponentListener {
     private ItemClickListener<IMUserRewardCoinModel> applyCallCallback;
@@ -75,22 +75,22 @@ public class ApplyCallRewardHelper extends RewardDrawerPresenter implements Room
 
     @Override
     public void onRewardSuccess(String orderId, IMUserRewardCoinModel model) {
-        // With no component provider or no room view, the success result is dropped silently.
+        // With no component provider or no message component, the success result is dropped silently.
         // Nothing is queued to deliver it later.
         if (componentProvider == null) {
             return;
         }
 
-        RoomView roomView = componentProvider.getRoomView();
+        ImComponent roomView = componentProvider.getImComponent();
         if (roomView != null) {
-            roomView.onRewardSuccess(orderId, model);
+            roomView.sendRewardCoin(orderId, model);
         }
     }
 
     @Override
     public void onUserPbNum(int pbNum) {
         // The user count from room data is forwarded to the drawer's pb count handler.
-        onPbNumChanged(pbNum);
+        onCountChanged(pbNum);
     }
 
     @Override

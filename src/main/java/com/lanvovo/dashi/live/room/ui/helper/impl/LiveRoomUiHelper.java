@@ -20,7 +20,7 @@ import com.lanvovo.dashi.livestream.model.IMApplySeatWrapperModel;
 import com.lanvovo.dashi.livestream.model.IMBidEventModel;
 import com.lanvovo.dashi.livestream.model.IMInviteSitModel;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
-import com.lanvovo.dashi.livestream.status.LiveStatusManager;
+import com.lanvovo.dashi.livestream.config.LiveConfig;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.live.LiveService;
@@ -211,7 +211,7 @@ public class LiveRoomUiHelper implements RoomImEventListener {
                                 callback.onAction();
                             }
                             // Open the live room only when it is not already on top and the stream state is 1002
-                            if (!(ActivityStack.getInstance().getTopActivity() instanceof AudioLiveRoomActivity) && LiveStatusManager.getInstance().getStatus() == 1002) {
+                            if (!(ActivityStack.getInstance().getTopActivity() instanceof AudioLiveRoomActivity) && LiveConfig.getInstance().getState() == 1002) {
                                 // The target room is built from the server's apply info, not from
                                 // the current room info.
                                 LiveInfoModel liveInfoModel = new LiveInfoModel();

@@ -89,7 +89,7 @@ public abstract class BaseViewBinder<T extends IIMBaseModel, VH extends BaseView
         holder.roleIcon.setVisibility(imSendUserModel.isSecret() ? View.GONE : View.VISIBLE);
         // Seat state comes from the message, not from the role. It only picks between the two icon
         // variants for host and speaker.
-        boolean hasSeat = sendIM.isHost();
+        boolean hasSeat = sendIM.getHost();
 
         // The level, group and new-user views can be null in some layouts, so each is checked
         // before use.

@@ -1,0 +1,118 @@
+package com.lanvovo.dashi.home.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.home.R;
+import com.lanvovo.dashi.home.guide.WelcomeActivity;
+import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
+import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/**
+ * H2b + H3: after a phone login from /home/welcome the home screen opens and keeps the user (token and uid), so
+ * the next start goes straight home; the home screen shows its five tabs; Mine asks for a login once logged out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private static final String PHONE = "13812340007";
+
+    /** The login page drops taps within 500 ms of the last (timed by Robolectric's paused clock): move that clock, then tap. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        AppRunner.idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        // counted in 20 ms steps (up to 5 s), not by the clock (the app's clock is Robolectric's)
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i >= 250) {
+                return false;
+            }
+            Thread.sleep(20);
+            AppRunner.idle();
+        }
+        return true;
+    }
+
+    /** Forgets the screens started so far, so the next one checked is the one the following step starts. */
+    private static void drainStarted() {
+        AppRunner.idle();
+        while (shadowOf(AppRunner.app()).getNextStartedActivity() != null) {
+            AppRunner.idle();
+        }
+    }
+
+    @Test
+    public void aPhoneLoginLandsOnTheTabsAndStaysLoggedInAndMineAsksForLoginOnceLoggedOut() throws Exception {
+        StandInServer server = AppRunner.server();
+        KeyValueStore.setAgreed();
+        // not in the store-review ("verified") mode, which hides the Live tab
+        UserLoginStore.setIsVerify(false);
+
+        // logged out: welcome opens the phone login; number and SMS code log in
+        AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
+        Activity login = AppRunner.next(5000);
+        assertEquals(PhoneLoginActivity.class, login.getClass());
+        ((EditText) login.findViewById(com.lanvovo.dashi.login.R.id.login_phone)).setText(PHONE);
+        tap(login.findViewById(com.lanvovo.dashi.login.R.id.login_code_get));
+        assertTrue(waitFor(() -> server.lastSmsCode(PHONE) != null));
+        ((EditText) login.findViewById(com.lanvovo.dashi.login.R.id.login_code)).setText(server.lastSmsCode(PHONE));
+        tap(login.findViewById(com.lanvovo.dashi.login.R.id.confirm));
+        assertTrue(waitFor(() -> !UserLoginStore.getToken().isEmpty()));
+        String uid = server.state().uidForToken(UserLoginStore.getToken());
+        assertNotNull(uid);
+
+        // the app goes home, and the home screen keeps the user's uid with the token
+        Intent opened = AppRunner.nextStarted(5000);
+        assertNotNull("home opens after login", opened);
+        Activity home = AppRunner.launch(opened);
+        assertEquals(HomeActivity.class, home.getClass());
+        assertTrue("the uid is stored: " + UserLoginStore.getUid(), waitFor(() -> uid.equals(UserLoginStore.getUid())));
+        List<String> texts = AppRunner.texts();
+        for (int label : new int[]{R.string.home_home_tab_live, R.string.home_main_find,
+                R.string.home_dashi_main_consult, R.string.home_main_message, R.string.home_main_mine}) {
+            assertTrue(home.getString(label) + " in " + texts, texts.contains(home.getString(label)));
+        }
+
+        // the next start counts the user as logged in and goes straight home
+        drainStarted();
+        AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
+        Intent next = AppRunner.nextStarted(5000);
+        assertNotNull(next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        // logged out, the Mine tab asks for a login
+        UserLoginStore.clearToken();
+        drainStarted();
+        home.findViewById(R.id.home_main_tab_mine).performClick();
+        AppRunner.idle();
+        Intent asked = AppRunner.nextStarted(5000);
+        assertNotNull(asked);
+        assertTrue(asked.getComponent().getClassName(), asked.getComponent().getClassName().contains(".login."));
+        assertFalse(home.isFinishing());
+    }
+}
