@@ -10,8 +10,14 @@ import io.reactivex.Observable;
  */
 public class VoicePlayer extends MediaPlayHelper {
 
+    private final VoiceLoader voiceLoader = new VoiceLoader();
+
     public VoicePlayer(Context context) {
         super(context);
+    }
+
+    public VoiceLoader getVoiceLoader() {
+        return voiceLoader;
     }
 
     public Observable<AudioItem> getPlayList() {

@@ -288,6 +288,13 @@ public class VoiceRecorder implements IVoiceRecorder {
         return this.deleteFile(voiceFilePath);
     }
 
+    /**
+     * Whether the voice file at voiceFilePath is on the device.
+     */
+    public boolean isLocalVoiceExists(String voiceFilePath) {
+        return !TextUtils.isEmpty(voiceFilePath) && new File(voiceFilePath).exists();
+    }
+
     public MediaRecorderStatusEnum getStatus() {
         return this.status;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.chat.page.UserChatFragment;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 
 /**
@@ -13,13 +14,8 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
  * (extra_from_uid, extra_room_id, extra_consult_room_type, extra_from_living,
  * extra_consult_room_auto_send_msg_list) go to UserChatFragment unchanged, which joins the room
  * over the websocket.
- * <p>
- * The page is made from its class name (as the fragment manager does when it restores one), so
- * the route table does not need the whole chat page stack to build.
  */
 public class ChatActivity extends BaseLingJiActivity {
-
-    private static final String PAGE_CLASS = "com.lanvovo.dashi.answer.chat.page.UserChatFragment";
 
     @Override
     public int getLayoutId() {
@@ -29,15 +25,12 @@ public class ChatActivity extends BaseLingJiActivity {
     @Override
     public void onBindView(View view) {
         if (findPage() == null) {
-            Fragment page = getSupportFragmentManager().getFragmentFactory()
-                    .instantiate(getClassLoader(), PAGE_CLASS);
-            page.setArguments(getIntent().getExtras());
-            loadRootFragment(R.id.base_container, page);
+            loadRootFragment(R.id.base_container, UserChatFragment.newInstance(getIntent().getExtras()));
         }
     }
 
     private Fragment findPage() {
-        return getSupportFragmentManager().findFragmentByTag(PAGE_CLASS);
+        return findFragment(UserChatFragment.class);
     }
 
     @Override

@@ -81,6 +81,10 @@ public class IMServerCardModel extends IIMBaseModel implements Serializable {
     private boolean saleOut;
     @SerializedName("service_report")
     private int serviceReport;
+    @SerializedName("tip")
+    private String tip;
+    @SerializedName("sales_id")
+    private String salesId;
 
     public HttpModel<PayConsultRoomServerModel> getOrderInfo() {
         return orderInfo;
@@ -269,6 +273,74 @@ public class IMServerCardModel extends IIMBaseModel implements Serializable {
         return vipModel != null && !TextUtils.isEmpty(vipModel.getHighServiceVipId());
     }
 
+    public void setIsDiscount(boolean isDiscount) {
+        this.isDiscount = isDiscount;
+    }
+
+    public void setIsLimitDiscount(boolean limitDiscount) {
+        this.limitDiscount = limitDiscount;
+    }
+
+    public void setDiscount(String discount) {
+        this.discount = discount;
+    }
+
+    public void setDiscountPrice(String discountPrice) {
+        this.discountPrice = discountPrice;
+    }
+
+    public void setPercentage(float percentage) {
+        this.percentage = percentage;
+    }
+
+    public void setUseNum(String useNum) {
+        this.useNum = useNum;
+    }
+
+    public void setMininum(String mininum) {
+        this.mininum = mininum;
+    }
+
+    public void setCouponAmount(String couponAmount) {
+        this.couponAmount = couponAmount;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
+    }
+
+    public String getTip() {
+        return tip;
+    }
+
+    public void setTip(String tip) {
+        this.tip = tip;
+    }
+
+    public String getSalesId() {
+        return salesId;
+    }
+
+    public void setSalesId(String salesId) {
+        this.salesId = salesId;
+    }
+
+    public void setServerDays(String serverDays) {
+        this.serverDays = serverDays;
+    }
+
+    public void setGivingVoc(String givingVoc) {
+        this.givingVoc = givingVoc;
+    }
+
+    public void setDiscountTag(String discountTag) {
+        this.discountTag = discountTag;
+    }
+
+    public void setCoupon(Coupon coupon) {
+        this.coupon = coupon;
+    }
+
     public static class Coupon implements Serializable {
         @SerializedName("coupon_amount")
         private String couponAmount;
@@ -281,6 +353,14 @@ public class IMServerCardModel extends IIMBaseModel implements Serializable {
 
         public String getMininum() {
             return mininum;
+        }
+
+        public void setCouponAmount(String couponAmount) {
+            this.couponAmount = couponAmount;
+        }
+
+        public void setMininum(String mininum) {
+            this.mininum = mininum;
         }
     }
 }

@@ -548,6 +548,10 @@ public class User implements Serializable {
         return score;
     }
 
+    public void setScore(float score) {
+        this.score = score;
+    }
+
     public boolean isTeacherAssistant() {
         return teacherAssistant;
     }

@@ -2266,7 +2266,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
             // row is added.
             if (systemModelWssResponseModel.getData().isVocRecommend()) {
                 LimitMsgModel limitMsgModel = new LimitMsgModel("1", systemModelWssResponseModel.getData().getText());
-                EventTracker.Dispatcher.getInstance().sendEventNoParams("chat_free_finish", limitMsgModel);
+                RxBus.getInstance().post("chat_free_finish", limitMsgModel);
             } else {
                 // No text and no service list leaves nothing to show. This return also skips the
                 // bubble tips below.
@@ -2336,7 +2336,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
             // "0" marks the limit being lifted, against "1" in the limit path. Both are sent under
             // the same event name.
             LimitMsgModel limitMsgModel = new LimitMsgModel("0", systemModelWssResponseModel.getData().getText());
-            EventTracker.Dispatcher.getInstance().sendEventNoParams("chat_free_finish", limitMsgModel);
+            RxBus.getInstance().post("chat_free_finish", limitMsgModel);
         }
 
         // The pay tip is removed even when input is disabled.

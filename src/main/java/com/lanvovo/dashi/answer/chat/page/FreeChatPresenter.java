@@ -71,7 +71,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.OnSingleClickListener;
 import com.talvavan.lingjidashi.base.lib.login.UserConfig;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
-import com.talvavan.lingjidashi.base.lib.login.bus.MsgBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
@@ -912,7 +912,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
 
         // Limit messages arrive on the "chat_free_finish" bus topic for as long as the page
         // lifecycle lasts.
-        MsgBus.getInstance().observe("chat_free_finish", LimitMsgModel.class).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> handleLimitMsg(model), RxViews.ignoreError());
+        RxBus.getInstance().toObservable("chat_free_finish", LimitMsgModel.class).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> handleLimitMsg(model), RxViews.ignoreError());
 
         cardHolder = new DragViewHelper<>(getActivity());
         holder = new DragViewHelper<>(getActivity());

@@ -10,15 +10,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.ChatSession;
 import com.lanvovo.dashi.answer.widget.VoiceRecordButton;
-import com.lanvovo.dashi.mediaplayer.VoiceMediaPlayer;
+import com.lanvovo.dashi.mediaplayer.VoicePlayer;
 import com.lanvovo.dashi.mediaplayer.VoiceRecorder;
 import com.lanvovo.dashi.mediaplayer.VoiceRecorderHolder;
-import com.lanvovo.dashi.mediaplayer.VoicePlayerHolder;
+import com.lanvovo.dashi.mediaplayer.VoicePlayerManager;
 import com.lanvovo.dashi.mediaplayer.RecorderConfig;
 import com.lanvovo.dashi.mediaplayer.RecordEventObserver;
 import com.lanvovo.dashi.mediaplayer.PlayEventObserver;
 import com.lanvovo.dashi.mediaplayer.PlayConfig;
-import com.lanvovo.dashi.mediaplayer.PlayerController;
 import com.lanvovo.dashi.service.IndexedItem;
 import com.lanvovo.dashi.service.UploadClient;
 import com.lanvovo.dashi.service.answer.enums.AudioSourceTypeEnum;
@@ -68,7 +67,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
     private LiveCurrentModel liveCurrentModel;
     private String roomId;
     private FragmentActivity activity;
-    private PlayerController playerController;
+    private VoicePlayer playerController;
     private RecordVolumePopup recordVolumePopup;
     private WaitLoadingController loadingController;
     private RAdapter adapter;
@@ -108,12 +107,12 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
     }
 
     private void subscribePlayEvents() {
-        VoiceMediaPlayer voicePlayer = VoicePlayerHolder.getInstance(activity);
-        playerController = new PlayerController(voicePlayer);
+        VoicePlayer voicePlayer = VoicePlayerManager.getInstance(activity);
+        playerController = voicePlayer;
         // Every play event is mapped back to its list row by URL, so the row's loading and playing
         // flags follow the player. Events stop once the activity's lifecycle ends the
         // subscription.
-        voicePlayer.getPlayEvents().compose(SchedulerUtils.mainThread())
+        voicePlayer.observeStatus().compose(SchedulerUtils.mainThread())
                 .as(RxLifecycle.bind(activity))
                 .subscribe(new PlayEventObserver() {
                     // Records the URL for stopIfPlaying. If no voice row has that URL, only
@@ -187,19 +186,19 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
     private void subscribeRecordEvents() {
         voiceRecorder = VoiceRecorderHolder.getInstance(activity);
         // Recordings are capped at 60000 ms, which is 60 s.
-        voiceRecorder.setConfig(new RecorderConfig.Builder()
+        voiceRecorder.setRecorderConfig(new RecorderConfig.Builder()
                 .setMaxDuration(60000L)
                 .setDebug(ConfigHolder.getInstance().isDebug())
                 .build());
-        voiceRecorder.observeRecordEvents(roomId)
+        voiceRecorder.subscribeResult(roomId)
                 .as(RxLifecycle.bind(activity))
                 .subscribe(new RecordEventObserver() {
                     @Override
                     public void onRecordStart() {
                         // Any voice playing is stopped before recording, and live audio is paused.
-                        VoiceMediaPlayer voicePlayer = VoicePlayerHolder.getInstance(activity);
+                        VoicePlayer voicePlayer = VoicePlayerManager.getInstance(activity);
                         if (voicePlayer.isPlaying()) {
-                            voicePlayer.stop();
+                            voicePlayer.stop().subscribe(RxViews.emptyConsumer(), RxViews.errorHandler());
                         }
                         if (liveService != null) {
                             liveService.pauseAudioModule();
@@ -295,7 +294,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
                 msgParser.getVoiceReadApi().markVoiceRead("voice_read", item.getId())
                         .compose(SchedulerUtils.mainThread())
                         .as(RxLifecycle.bind(activity))
-                        .subscribe(RxViews.errorHandler());
+                        .subscribe(RxViews.emptyConsumer(), RxViews.errorHandler());
             } else {
                 emitter.onNext(true);
             }
@@ -336,8 +335,8 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
             private UploadVoiceResult checkResult(HttpModel model) throws Exception {
                 // A failed response only shows a toast when it carries a message. The data is
                 // returned either way.
-                if (!model.success() && !TextUtils.isEmpty(model.errMsg())) {
-                    ToastUtils.show(activity, model.errMsg());
+                if (!model.success() && !TextUtils.isEmpty(model.getMsg())) {
+                    ToastUtils.show(activity, model.getMsg());
                 }
                 return (UploadVoiceResult) model.getData();
             }
@@ -429,7 +428,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
     void stopIfPlaying(String url) {
         if (playerController != null && !TextUtils.isEmpty(currentUrl)) {
             if (url.equals(currentUrl)) {
-                playerController.stop();
+                playerController.stop().subscribe(RxViews.emptyConsumer(), RxViews.errorHandler());
             }
         }
     }
@@ -464,12 +463,12 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
         playerController.getVoiceLoader()
                 .downloadVoice(activity, url)
                 .as(RxLifecycle.bind(activity))
-                .subscribe(RxViews.errorHandler());
+                .subscribe(RxViews.emptyConsumer(), RxViews.errorHandler());
         if (rMsgItem.isShowRedDot()) {
             msgParser.getVoiceReadApi().markVoiceRead("voice_read", rMsgItem.getId())
                     .compose(SchedulerUtils.mainThread())
                     .as(RxLifecycle.bind(activity))
-                    .subscribe(RxViews.errorHandler());
+                    .subscribe(RxViews.emptyConsumer(), RxViews.errorHandler());
         }
     }
 
@@ -538,7 +537,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
         // Cancels the recorder for this room and shows the popup's finish state when the cancel is
         // subscribed.
         voiceRecorder
-                .cancel(roomId)
+                .cancelRecording(roomId)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -547,13 +546,13 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
                     }
                 })
                 .as(RxLifecycle.bind(activity))
-                .subscribe(RxViews.errorHandler());
+                .subscribe(RxViews.emptyConsumer(), RxViews.errorHandler());
     }
 
     @Override
     public void onCancel() {
         voiceRecorder
-                .cancel(roomId)
+                .cancelRecording(roomId)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -564,7 +563,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
                     }
                 })
                 .as(RxLifecycle.bind(activity))
-                .subscribe(RxViews.errorHandler());
+                .subscribe(RxViews.emptyConsumer(), RxViews.errorHandler());
     }
 
     @Override
@@ -572,7 +571,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
         // Stops recording for this room. The popup is dismissed on subscribe, and the recorded
         // file comes back through onRecordFinish in subscribeRecordEvents.
         voiceRecorder
-                .stop(roomId)
+                .probeDurationAsync(roomId)
                 .delay(400L, TimeUnit.MILLISECONDS)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -582,13 +581,13 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
                     }
                 })
                 .as(RxLifecycle.bind(activity))
-                .subscribe(RxViews.errorHandler());
+                .subscribe(RxViews.emptyConsumer(), RxViews.errorHandler());
     }
 
     @Override
     public void onStart() {
         voiceRecorder
-                .start(roomId)
+                .startRecording(roomId)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -607,6 +606,6 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
                 })
                 .compose(SchedulerUtils.mainThread())
                 .as(RxLifecycle.bind(activity))
-                .subscribe(RxViews.errorHandler());
+                .subscribe(RxViews.emptyConsumer(), RxViews.errorHandler());
     }
 }

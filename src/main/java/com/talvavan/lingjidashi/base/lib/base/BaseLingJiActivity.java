@@ -240,6 +240,16 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
                 .commitAllowingStateLoss();
     }
 
+    /**
+     * 以类名为 tag 叠加在页面内容之上（入返回栈，返回键关闭）
+     */
+    public void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, fragment.getClass().getName())
+                .addToBackStack(fragment.getClass().getName())
+                .commitAllowingStateLoss();
+    }
+
     @SuppressWarnings("unchecked")
     @Nullable
     public <T extends Fragment> T findFragment(Class<T> fragmentClass) {
