@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 
 import com.lanvovo.dashi.answer.AnswerHttpApi;
 import com.lanvovo.dashi.answer.main.model.ServerTopListAllModel;
-import com.lanvovo.dashi.answer.toplistdetail.model.NormalModel;
+import com.lanvovo.dashi.answer.main.model.TopListNormalModel;
 import com.lanvovo.dashi.answer.toplistdetail.month.TopListAnimator;
 import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
@@ -28,13 +28,13 @@ public class TopListDayFragment extends BaseRvFragment {
     private String sortType;
     private TopListAnimator topListAnimator;
     /**
-     * Each user becomes one NormalModel row tagged with the current sortType. The previous rows
+     * Each user becomes one TopListNormalModel row tagged with the current sortType. The previous rows
      * are replaced by this list.
      */
     private void showUsers(List<User> users) {
         List<Object> models = new ArrayList<>();
         for (User user : users) {
-            NormalModel model = new NormalModel("", user, sortType);
+            TopListNormalModel model = new TopListNormalModel("", user, sortType);
             models.add(model);
         }
         setListData(models);
@@ -114,7 +114,7 @@ public class TopListDayFragment extends BaseRvFragment {
     protected void bindAdapter(RAdapter adapter) {
         // A reference is kept so that onDestroy can cancel its animator.
         topListAnimator = new TopListAnimator(getHostActivity(), getTimeRange(), sortType);
-        adapter.register(NormalModel.class, topListAnimator);
+        adapter.register(TopListNormalModel.class, topListAnimator);
     }
 
     protected String getTimeRange() {

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.gcssloop.widget.RCImageView;
 import com.lanvovo.dashi.answer.AnswerNavigator;
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.answer.toplistdetail.model.NormalModel;
+import com.lanvovo.dashi.answer.main.model.TopListNormalModel;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
@@ -29,7 +29,7 @@ import mmc.image.ImageLoader2;
  * Binds one ranked teacher of a day/week/month leaderboard page. The first place's avatar pulses;
  * the page cancels that animation (getAnimator) when it is destroyed.
  */
-public class TopListAnimator extends BaseViewBinder2<NormalModel, TopListAnimator.RankViewHolder> {
+public class TopListAnimator extends BaseViewBinder2<TopListNormalModel, TopListAnimator.RankViewHolder> {
     private final FragmentActivity activity;
     private final String timeRange;
     private final String sortType;
@@ -54,7 +54,7 @@ public class TopListAnimator extends BaseViewBinder2<NormalModel, TopListAnimato
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull RankViewHolder holder, @NonNull NormalModel model) {
+    protected void onBindViewHolder(@NonNull RankViewHolder holder, @NonNull TopListNormalModel model) {
         final User user = model.getUser();
         int rank = holder.getAdapterPosition() + 1;
         holder.ranking.setText(String.valueOf(rank));
