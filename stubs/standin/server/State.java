@@ -32,7 +32,8 @@ public final class State {
     };
 
     private final JsonObject config;
-    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
+    // the server's threads add rows while tests and other requests read them: copy-on-write lists
+    private final Map<String, List<JsonObject>> tables = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Long> counters = new HashMap<>();
@@ -44,7 +45,7 @@ public final class State {
         this.config = c != null && c.isJsonObject() ? c.getAsJsonObject() : new JsonObject();
         for (Map.Entry<String, JsonElement> e : s.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
-            List<JsonObject> rows = new ArrayList<>();
+            List<JsonObject> rows = new java.util.concurrent.CopyOnWriteArrayList<>();
             for (JsonElement row : e.getValue().getAsJsonArray()) {
                 if (row.isJsonObject()) rows.add(row.getAsJsonObject());
             }
@@ -89,7 +90,7 @@ public final class State {
     }
 
     public List<JsonObject> table(String name) {
-        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+        return tables.computeIfAbsent(name, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
     public List<JsonObject> where(String table, Predicate<JsonObject> p) {
