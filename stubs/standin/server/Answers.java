@@ -1,7 +1,9 @@
 // Stand-in backend (not the real service): the ask-a-master order lists — the caller's consult rooms
 // as orders (/v1/chat_infos, ChatInfoModel) and taking one off the list (/v1/post_room_id_only); a question
 // with its answer (/v1/ques_info, QuesInfoModel) and whether others may read it (/v1/set_question_public);
-// reporting a consult room message (/v1/report_msg).
+// reporting a consult room message (/v1/report_msg); the after-sale jobs (refunds, complaints, follow-ups,
+// reports on a master, service reports), the assistant's intake, fast tests and reward leaderboards
+// (registerAfterSale, listed in ROUTES.md).
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -199,6 +201,343 @@ final class Answers {
                 throw new Req.ApiError(404, "问题不存在");
             }
             q.addProperty("is_public", r.intParam("is_public", 0) == 1);
+            return new JsonObject();
+        });
+    }
+
+    /** The caller's refund allowance: config refund_limit (3 when unset) less the refunds asked for so far. */
+    private static JsonObject refundCount(State st, String me) {
+        long limit = st.config().has("refund_limit") ? st.config().get("refund_limit").getAsLong() : 3;
+        long used = st.where("refunds", f -> me.equals(str(f, "uid"))).size();
+        JsonObject out = new JsonObject();
+        out.addProperty("limit", limit);
+        out.addProperty("remain_num", Math.max(0, limit - used));
+        return out;
+    }
+
+    /** A complaint as the progress page reads it (ComplaintDetailModel). */
+    private static JsonObject complaintView(State st, Api api, JsonObject c, String viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(c, "id"));
+        o.addProperty("create_time", num(c, "create_time"));
+        o.addProperty("reason", str(c, "reason"));
+        o.addProperty("description", str(c, "description"));
+        o.addProperty("reply", str(c, "reply") == null ? "" : str(c, "reply"));
+        o.addProperty("status", num(c, "status"));
+        o.addProperty("user_status", num(c, "user_status"));
+        o.addProperty("intervention_status", num(c, "intervention_status"));
+        o.addProperty("intervention_reply", str(c, "intervention_reply") == null ? "" : str(c, "intervention_reply"));
+        // seconds left for the next party to act
+        o.addProperty("over_time", Math.max(0, num(c, "deadline") - st.now()));
+        JsonObject t = st.user(str(c, "teacher_uid"));
+        if (t != null) o.add("teacher", api.userView(t, viewer));
+        JsonObject u = st.user(str(c, "uid"));
+        if (u != null) o.add("user", api.userView(u, viewer));
+        return o;
+    }
+
+    /** Ask-a-master after-sale jobs: refunds, complaints, follow-ups, reports on a master, service reports, the assistant's intake. */
+    static void registerAfterSale(StandInServer s, State st, Api api, Jobs jobs) {
+        s.route("/v1/refund_count", r -> refundCount(st, str(api.me(r), "uid")));
+        s.route(new String[]{"/v1/refund_consult", "/v1/refund_other"}, r -> {
+            // the caller asks a refund of one of their consult rooms (refund_consult, id = room id) or questions (id = question id)
+            String me = str(api.me(r), "uid");
+            String id = r.need("id");
+            String reason = r.need("reason");
+            boolean consult = r.path.contains("consult");
+            JsonObject target = consult ? st.find("rooms", "room_id", id) : st.find("questions", "id", id);
+            if (target == null || !me.equals(str(target, consult ? "from_uid" : "uid"))) {
+                throw new Req.ApiError(404, "订单不存在");
+            }
+            String kind = consult ? "consult" : "question";
+            if (!st.where("refunds", f -> me.equals(str(f, "uid")) && kind.equals(str(f, "kind")) && id.equals(str(f, "target_id"))).isEmpty()) {
+                throw new Req.ApiError(409, "已申请过退款");
+            }
+            if (num(refundCount(st, me), "remain_num") <= 0) {
+                throw new Req.ApiError(409, "退款次数已用完");
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("id", st.nextId("refunds"));
+            f.addProperty("uid", me);
+            f.addProperty("kind", kind);
+            f.addProperty("target_id", id);
+            f.addProperty("reason", reason);
+            f.addProperty("status", 0);
+            f.addProperty("create_time", st.now());
+            st.insert("refunds", f);
+            return new JsonObject();
+        });
+        s.route("/v1/reports", r -> {
+            // service reports of one master (to_user_id): the ones sent to the caller, or all of them for the master himself
+            String me = str(api.me(r), "uid");
+            String teacher = r.need("to_user_id");
+            List<JsonObject> rows = new ArrayList<>(st.where("service_reports",
+                    x -> teacher.equals(str(x, "teacher_uid")) && (me.equals(str(x, "uid")) || me.equals(teacher))));
+            rows.sort(Api.newestFirst("create_time"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : rows) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(x, "id"));
+                o.addProperty("service_name", str(x, "service_name"));
+                o.addProperty("create_time", num(x, "create_time"));
+                o.addProperty("service_report_link", str(x, "service_report_link"));
+                out.add(o);
+            }
+            return st.page(out, r);
+        });
+        s.route("/v1/tags", r -> State.array(st.table("report_tags")));
+        s.route("/v1/submit_teacher_report", r -> {
+            // JSON: teacher_id, tag_name, feedback_info?, attachment[]?
+            String me = str(api.me(r), "uid");
+            JsonObject t = st.user(r.need("teacher_id"));
+            if (t == null || !bool(t, "is_teacher")) throw new Req.ApiError(404, "老师不存在");
+            String tag = r.need("tag_name");
+            if (st.find("report_tags", "name", tag) == null) throw new Req.ApiError(400, "举报类型不存在");
+            JsonObject rep = new JsonObject();
+            rep.addProperty("id", st.nextId("teacher_reports"));
+            rep.addProperty("uid", me);
+            rep.addProperty("teacher_uid", str(t, "uid"));
+            rep.addProperty("tag_name", tag);
+            rep.addProperty("feedback_info", r.param("feedback_info", ""));
+            String att = r.param("attachment");
+            rep.add("attachment", att == null ? new com.google.gson.JsonArray() : com.google.gson.JsonParser.parseString(att));
+            rep.addProperty("create_time", st.now());
+            st.insert("teacher_reports", rep);
+            JsonObject out = new JsonObject();
+            out.addProperty("message", "举报已提交，我们会尽快核实处理");
+            return out;
+        });
+        s.route("/v1/complaint", r -> {
+            String me = str(api.me(r), "uid");
+            if ("POST".equals(r.method)) {
+                // the asker complains about the answer to a question (one open complaint a question)
+                JsonObject q = st.find("questions", "id", r.need("ask_id"));
+                if (q == null || !me.equals(str(q, "uid"))) throw new Req.ApiError(404, "问题不存在");
+                String reason = r.need("reason");
+                if (!st.where("complaints", c -> str(q, "id").equals(str(c, "ask_id")) && num(c, "user_status") == 0).isEmpty()) {
+                    throw new Req.ApiError(409, "该问题已在申诉中");
+                }
+                JsonObject c = new JsonObject();
+                c.addProperty("id", st.nextId("complaints"));
+                c.addProperty("ask_id", str(q, "id"));
+                c.addProperty("uid", me);
+                c.addProperty("teacher_uid", str(q, "teacher_uid"));
+                c.addProperty("reason", reason);
+                c.addProperty("description", r.param("description", ""));
+                c.addProperty("create_time", st.now());
+                c.addProperty("status", 0);
+                c.addProperty("user_status", 0);
+                c.addProperty("intervention_status", 0);
+                // the master has three days to answer
+                c.addProperty("deadline", st.now() + 3 * 86400);
+                st.insert("complaints", c);
+                JsonObject out = new JsonObject();
+                out.addProperty("id", str(c, "id"));
+                out.addProperty("reason", reason);
+                out.addProperty("time", time(num(c, "create_time")));
+                return out;
+            }
+            JsonObject c = st.find("complaints", "id", r.need("id"));
+            if (c == null || !(me.equals(str(c, "uid")) || me.equals(str(c, "teacher_uid")))) throw new Req.ApiError(404, "申诉不存在");
+            return complaintView(st, api, c, me);
+        });
+        s.route("/v1/press_question", r -> {
+            // the asker adds a follow-up (text, uploaded image ids) to a question put to that master (uid)
+            String me = str(api.me(r), "uid");
+            JsonObject q = st.find("questions", "id", r.need("ask_id"));
+            if (q == null || !me.equals(str(q, "uid")) || !r.need("uid").equals(str(q, "teacher_uid"))) {
+                throw new Req.ApiError(404, "问题不存在");
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("id", st.nextId("question_presses"));
+            p.addProperty("ask_id", str(q, "id"));
+            p.addProperty("uid", me);
+            p.addProperty("content", r.need("question"));
+            com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+            for (String imageId : r.param("image_ids", "").split(",")) {
+                JsonObject up = imageId.isEmpty() ? null : st.find("uploads", "image_id", imageId);
+                if (up != null && me.equals(str(up, "uid"))) images.add(str(up, "image_url"));
+            }
+            p.add("images", images);
+            p.addProperty("create_time", st.now());
+            st.insert("question_presses", p);
+            JsonObject out = new JsonObject();
+            out.addProperty("press_id", str(p, "id"));
+            return out;
+        });
+        s.route("/v1/upload/image", r -> {
+            // a multipart image upload: kept as an uploads row the caller's later requests name by image_id
+            String me = str(api.me(r), "uid");
+            if (r.files.isEmpty()) throw new Req.ApiError(400, "缺少文件");
+            JsonObject up = new JsonObject();
+            String id = st.nextId("uploads");
+            up.addProperty("image_id", id);
+            up.addProperty("res_id", id);
+            up.addProperty("uid", me);
+            up.addProperty("name", r.files.get(0));
+            up.addProperty("image_url", api.image("upload_" + id + ".png"));
+            up.addProperty("thumb_url", api.image("upload_" + id + ".png"));
+            up.addProperty("create_time", st.now());
+            st.insert("uploads", up);
+            return up.deepCopy();
+        });
+        s.route("/v1/assess_info", r -> {
+            // the assistant's intake script (config assess) with the assistant as sales
+            JsonObject cfg = st.config().getAsJsonObject("assess");
+            JsonObject out = new JsonObject();
+            JsonObject sales = st.user(str(cfg, "sales_uid"));
+            if (sales != null) out.add("sales", api.userView(sales, api.uid(r)));
+            out.addProperty("end", str(cfg, "end"));
+            out.add("examples", cfg.get("examples").deepCopy());
+            out.add("options", cfg.get("options").deepCopy());
+            return out;
+        });
+        s.route("/v1/create_consulting_room_from_source", r -> {
+            // a pre-consult room from an entry point (source) with the chosen master, else the assistant
+            String me = str(api.me(r), "uid");
+            String teacher = r.param("teacher_id", str(st.config().getAsJsonObject("assess"), "sales_uid"));
+            if (st.user(teacher) == null) throw new Req.ApiError(404, "老师不存在");
+            JsonObject room = new JsonObject();
+            String id = st.nextId("rooms");
+            room.addProperty("id", id);
+            room.addProperty("room_id", "r" + id);
+            room.addProperty("from_uid", me);
+            room.addProperty("to_uid", teacher);
+            room.addProperty("free", false);
+            room.addProperty("pre", true);
+            room.addProperty("source", r.need("source"));
+            room.addProperty("service_id", r.param("service_id", ""));
+            room.addProperty("status", 1);
+            room.addProperty("create_time", st.now());
+            st.insert("rooms", room);
+            return room.deepCopy();
+        });
+        s.route(new String[]{"/v1/reward_ranking_user", "/v1/reward_ranking_teacher"}, r -> {
+            // paid rewards summed by who gave them (user ranking) or who received them (teacher ranking; type=week: the last 7 days)
+            boolean teachers = r.path.endsWith("teacher");
+            long since = teachers && "week".equals(r.param("type")) ? st.now() - 7 * 86400 : 0;
+            java.util.Map<String, Long> sums = new java.util.LinkedHashMap<>();
+            for (JsonObject o : st.where("orders", o -> "reward".equals(str(o, "kind")) && num(o, "status") == 1 && num(o, "create_time") >= since)) {
+                String who = str(o, teachers ? "teacher_uid" : "uid");
+                if (who != null && st.user(who) != null) sums.merge(who, num(o, "amount"), Long::sum);
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            String viewer = api.uid(r);
+            sums.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+                JsonObject u = api.userView(st.user(e.getKey()), viewer);
+                u.addProperty("amount", e.getValue());
+                rows.add(u);
+            });
+            JsonObject out = new JsonObject();
+            out.add("list", State.array(rows));
+            return out;
+        });
+        s.route("/v1/user_reward_money", r -> {
+            // what the caller has paid as reward on a question (orders of kind reward whose subject is the question)
+            JsonObject me = api.me(r);
+            String ask = r.need("ask_id");
+            long sum = 0;
+            for (JsonObject o : st.where("orders", o -> "reward".equals(str(o, "kind")) && num(o, "status") == 1
+                    && str(me, "uid").equals(str(o, "uid")) && ask.equals(str(o, "subject_id")))) {
+                sum += num(o, "amount");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("name", str(me, "nickname"));
+            out.addProperty("amount", sum);
+            return out;
+        });
+        s.route("/v1/fast_test_detail", r -> {
+            // a fast test (闪测) with its master
+            JsonObject t = st.find("fast_tests", "id", r.need("id"));
+            if (t == null) throw new Req.ApiError(404, "测试不存在");
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(t, "id"));
+            o.addProperty("title", str(t, "title"));
+            o.addProperty("description", str(t, "description"));
+            o.addProperty("explain", str(t, "explain"));
+            o.addProperty("price", str(t, "price"));
+            o.addProperty("coupon_amount", str(t, "coupon_amount") == null ? "0" : str(t, "coupon_amount"));
+            JsonObject teacher = st.user(str(t, "teacher_uid"));
+            if (teacher != null) o.add("user", api.userView(teacher, api.uid(r)));
+            return o;
+        });
+        s.route("/v1/fast_test_evaluates", r -> {
+            // the reviews of a fast test, newest first
+            String id = r.need("id");
+            List<JsonObject> rows = new ArrayList<>(st.where("fast_test_evaluations", e -> id.equals(str(e, "fast_test_id"))));
+            rows.sort(Api.newestFirst("create_time"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : rows) {
+                JsonObject u = st.user(str(e, "uid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("nickname", u == null ? "" : str(u, "nickname"));
+                o.addProperty("avatar", u == null ? "" : api.image(str(u, "avatar")));
+                o.addProperty("rank", num(e, "rank"));
+                o.addProperty("date", time(num(e, "create_time")));
+                o.addProperty("content", str(e, "content"));
+                out.add(o);
+            }
+            return st.page(out, r);
+        });
+        s.route("/v1/create_room_from_fast_test", r -> {
+            // buying a fast test for a person's birth data: an unpaid order at the test's price, the reading to come as a question
+            JsonObject me = api.me(r);
+            JsonObject t = st.find("fast_tests", "id", r.need("id"));
+            if (t == null) throw new Req.ApiError(404, "测试不存在");
+            String name = r.need("user_name");
+            String birthday = r.need("birthday");
+            JsonObject o = jobs.order(str(me, "uid"), "fast_test", Long.parseLong(str(t, "price")), str(t, "id"), str(t, "teacher_uid"));
+            JsonObject q = new JsonObject();
+            q.addProperty("uid", str(me, "uid"));
+            q.addProperty("teacher_uid", str(t, "teacher_uid"));
+            q.addProperty("fast_test_id", str(t, "id"));
+            q.addProperty("ask", str(t, "title"));
+            q.addProperty("mess_id", r.param("mess_id", ""));
+            q.addProperty("user_name", name);
+            q.addProperty("gender", r.param("gender", ""));
+            q.addProperty("birthday", birthday);
+            q.addProperty("hours", r.param("hours", ""));
+            q.addProperty("is_calendar", r.param("is_calendar", ""));
+            q.addProperty("province", r.param("province", ""));
+            q.addProperty("city", r.param("city", ""));
+            q.addProperty("is_public", false);
+            q.addProperty("order_id", str(o, "third_order_id"));
+            q.addProperty("create_time", st.now());
+            st.insert("questions", q);
+            return Jobs.prepay(o);
+        });
+        s.route("/v1/create_consulting_room_for_user", r -> {
+            // the free consult room of a user and a master: a user names the master (answer_uid), a master the user (user_id);
+            // an open one is reused
+            String me = str(api.me(r), "uid");
+            String teacher = r.param("answer_uid") != null ? r.need("answer_uid") : me;
+            String user = r.param("answer_uid") != null ? me : r.need("user_id");
+            JsonObject t = st.user(teacher);
+            if (t == null || !bool(t, "is_teacher") || st.user(user) == null) throw new Req.ApiError(404, "用户不存在");
+            for (JsonObject room : st.table("rooms")) {
+                if (user.equals(str(room, "from_uid")) && teacher.equals(str(room, "to_uid")) && bool(room, "free") && num(room, "status") == 1) {
+                    return room.deepCopy();
+                }
+            }
+            JsonObject room = new JsonObject();
+            String id = st.nextId("rooms");
+            room.addProperty("id", id);
+            room.addProperty("room_id", "r" + id);
+            room.addProperty("from_uid", user);
+            room.addProperty("to_uid", teacher);
+            room.addProperty("free", true);
+            room.addProperty("status", 1);
+            room.addProperty("create_time", st.now());
+            st.insert("rooms", room);
+            return room.deepCopy();
+        });
+        s.route("/v1/submit_room_tag", r -> {
+            // what the user picked (tag) and wrote (description) before the room opens
+            String me = str(api.me(r), "uid");
+            JsonObject room = st.find("rooms", "room_id", r.need("room_id"));
+            if (room == null || !me.equals(str(room, "from_uid"))) throw new Req.ApiError(404, "房间不存在");
+            room.addProperty("tag", r.param("tag", ""));
+            room.addProperty("description", r.param("description", ""));
             return new JsonObject();
         });
     }

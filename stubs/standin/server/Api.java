@@ -44,6 +44,7 @@ final class Api {
         Search.register(s, st, a);
         Synastry.register(s, st, a);
         Ucenter.register(s, st, a);
+        LiveSide.register(s, st, a);
         return a;
     }
 
@@ -293,6 +294,34 @@ final class Api {
             out.addProperty("token", "");
             return out;
         });
+        s.route("/v1/login/email", r -> {
+            // GM sign-in with the e-mail a Google/Facebook account gave: the account bound to that
+            // platform id, else the user with that e-mail, else a new user holding both
+            String email = r.need("email").trim().toLowerCase();
+            String openId = r.param("open_id", "");
+            String type = r.param("login_type", "google");
+            JsonObject u = null;
+            for (JsonObject x : st.table("users")) {
+                JsonArray rel = x.getAsJsonArray("relations");
+                if (rel == null || openId.isEmpty()) continue;
+                for (JsonElement e : rel) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (openId.equals(str(o, "open_id")) && type.equals(str(o, "login_type"))) u = x;
+                }
+            }
+            if (u == null) u = st.find("users", "email", email);
+            boolean created = u == null;
+            if (created) {
+                u = st.createUser("", r.param("area", "0086"));
+                u.addProperty("email", email);
+                if (r.param("nickname") != null) u.addProperty("nickname", r.param("nickname"));
+                if (r.param("avatar") != null) u.addProperty("avatar", r.param("avatar"));
+            } else {
+                u.addProperty("new_user", false);
+            }
+            if (!openId.isEmpty()) bindRelation(u, type, openId, null, r.param("nickname"));
+            return session(u, created);
+        });
         s.route("/v1/verify_mobile_code", r -> {
             // checks the code without using it up (the login that follows uses it)
             String phone = State.plainPhone(r.need("mobile"));
@@ -398,26 +427,34 @@ final class Api {
         s.route("/v1/user/follow", r -> {
             JsonObject u = me(r);
             String me = str(u, "uid");
-            String to = r.param("uid", r.param("to_uid", r.param("follow_uid", r.param("teacher_uid", r.param("user_id")))));
-            if (to == null || st.user(to) == null) throw fail(404, "用户不存在");
-            if (to.equals(me)) throw fail(400, "不能关注自己");
+            String uids = r.param("uid", r.param("to_uid", r.param("follow_uid", r.param("teacher_uid", r.param("user_id")))));
+            if (uids == null) throw fail(404, "用户不存在");
             // an explicit status/type 0 (or "cancel") unfollows, 1 follows; without it the call toggles
             String want = r.param("status", r.param("type", r.param("is_follow", r.param("action"))));
-            boolean now = isFollowing(me, to);
-            boolean follow = want == null ? !now : !(want.equals("0") || want.equals("false") || want.equals("cancel") || want.equals("2"));
-            if (follow && !now) {
-                JsonObject f = new JsonObject();
-                f.addProperty("uid", me);
-                f.addProperty("to_uid", to);
-                f.addProperty("create_time", st.now());
-                st.insert("follows", f);
-            } else if (!follow) {
-                st.remove("follows", f -> me.equals(str(f, "uid")) && to.equals(str(f, "to_uid")));
+            // MineHttpApi.reqFollow sends several uids comma-joined and reads a list: one entry a user
+            JsonArray out = new JsonArray();
+            for (String one : uids.split(",")) {
+                String to = one.trim();
+                if (st.user(to) == null) throw fail(404, "用户不存在");
+                if (to.equals(me)) throw fail(400, "不能关注自己");
+                boolean now = isFollowing(me, to);
+                boolean follow = want == null ? !now : !(want.equals("0") || want.equals("false") || want.equals("cancel") || want.equals("2"));
+                if (follow && !now) {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("uid", me);
+                    f.addProperty("to_uid", to);
+                    f.addProperty("create_time", st.now());
+                    st.insert("follows", f);
+                } else if (!follow) {
+                    st.remove("follows", f -> me.equals(str(f, "uid")) && to.equals(str(f, "to_uid")));
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", to);
+                o.addProperty("is_follow", follow);
+                o.addProperty("status", follow ? 1 : 0);
+                o.addProperty("fans_count", st.where("follows", f -> to.equals(str(f, "to_uid"))).size());
+                out.add(o);
             }
-            JsonObject out = new JsonObject();
-            out.addProperty("is_follow", follow);
-            out.addProperty("status", follow ? 1 : 0);
-            out.addProperty("fans_count", st.where("follows", f -> to.equals(str(f, "to_uid"))).size());
             return out;
         });
         s.route("/v1/uid_post", r -> {
@@ -570,6 +607,8 @@ final class Api {
         JsonObject u = st.user(host);
         if (u != null) {
             o.addProperty("nickname", str(u, "nickname"));
+            // the live list card reads the host's name as username
+            o.addProperty("username", str(u, "nickname"));
             o.addProperty("avatar", image(str(u, "avatar")));
         }
         if (!o.has("live_id")) o.addProperty("live_id", str(live, "id"));
@@ -766,14 +805,49 @@ final class Api {
             return State.array(rows);
         });
         s.route("/v1/home/collect", r -> {
-            // rooms on air whose hosts the user follows
+            // TopicApi.FollowApi.getFollowTopics: answers by the people the user follows, newest first,
+            // each as a feed row (id = the answer, title = its topic's)
             String me = str(me(r), "uid");
+            List<JsonObject> views = st.where("views", v -> isFollowing(me, str(v, "uid")));
+            views.sort(newestFirst("create_time"));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject l : onAir(null)) if (isFollowing(me, str(l, "uid"))) rows.add(liveView(l, me));
+            for (JsonObject v : views) {
+                JsonObject o = jobs.viewItem(v, me);
+                JsonObject t = st.find("topics", "id", str(v, "topic_id"));
+                o.addProperty("title", t == null ? "" : str(t, "title"));
+                o.addProperty("description", str(v, "content"));
+                o.add("cover", new JsonArray());
+                o.addProperty("user_type", bool(st.user(str(v, "uid")), "is_teacher") ? 2 : 1);
+                rows.add(o);
+            }
             return st.page(rows, r);
         });
-        s.route(new String[]{"/v1/home/popup", "/v1/home/susp"}, r -> {
-            String slot = r.path.endsWith("popup") ? "popup" : "susp";
+        // new-user gift: a newcomer is "new" until the app reports the gift popup shown (submit); the art is the newcomer "gift" row
+        s.route("/v1/new_user_state", r -> {
+            JsonObject u = me(r);
+            JsonObject gift = st.find("newcomer", "block", "gift");
+            JsonObject out = new JsonObject();
+            out.addProperty("is_new", isNewcomer(r) && !bool(u, "gift_popped"));
+            out.addProperty("is_today_register", st.now() / 86400 == num(u, "create_time") / 86400);
+            out.addProperty("permission", gift != null);
+            out.addProperty("activity_url", gift == null ? "" : str(gift, "activity_url"));
+            out.addProperty("coupon_status", bool(u, "gift_popped") ? 1 : 0);
+            JsonObject images = new JsonObject();
+            if (gift != null) {
+                images.addProperty("index_pop", image(str(gift, "image")));
+                images.addProperty("gift_button", image(str(gift, "gift_button")));
+                images.addProperty("live_pop", image(str(gift, "live_pop")));
+            }
+            out.add("images", images);
+            return out;
+        });
+        s.route("/v1/new_user_state_submit", r -> {
+            JsonObject u = me(r);
+            u.addProperty("gift_popped", true);
+            return new JsonObject();
+        });
+        s.route(new String[]{"/v1/home/popup", "/v1/popup_banner", "/v1/home/susp"}, r -> {
+            String slot = r.path.endsWith("susp") ? "susp" : "popup";
             List<JsonObject> rows = st.where("popups", p -> slot.equals(str(p, "slot")));
             if (rows.isEmpty()) return null;
             return withImages(rows.get(0));

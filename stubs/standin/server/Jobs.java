@@ -35,6 +35,7 @@ final class Jobs {
         j.consult(s);
         j.fm(s);
         Answers.register(s, st, api, j);
+        Answers.registerAfterSale(s, st, api, j);
         return j;
     }
 
@@ -1016,6 +1017,18 @@ final class Jobs {
 
     // ---- live rooms ----
 
+    private JsonObject imUserSig(String account) {
+        JsonObject sig = new JsonObject();
+        sig.addProperty("id", st.nextId("im_usersigs"));
+        sig.addProperty("cloud_username", account);
+        sig.addProperty("im_usersig", "sig_" + account + "_" + str(sig, "id"));
+        sig.addProperty("im_usersig_expire", st.now() + 7 * 24 * 3600);
+        st.insert("im_usersigs", sig);
+        JsonObject out = sig.deepCopy();
+        out.remove("id");
+        return out;
+    }
+
     JsonObject live(String id) {
         JsonObject l = st.find("lives", "id", id);
         if (l == null) l = st.find("lives", "live_id", id);
@@ -1080,8 +1093,28 @@ final class Jobs {
             JsonObject group = new JsonObject();
             group.addProperty("im_group_id", str(l, "im_group_id"));
             group.addProperty("id", str(l, "id"));
-            group.addProperty("is_join", 1);
+            // the viewer's place in the host's fans group: joined, and the fan level and title shown in the room
+            JsonObject fans = st.find("fans_groups", "teacher_uid", str(l, "uid"));
+            JsonObject member = fans == null || viewer == null ? null
+                    : st.where("fans_members", m -> str(fans, "id").equals(str(m, "group_id")) && viewer.equals(str(m, "uid")))
+                    .stream().findFirst().orElse(null);
+            group.addProperty("is_join", member == null ? 0 : 1);
+            if (member != null) {
+                JsonObject gu = new JsonObject();
+                gu.addProperty("u_id", viewer);
+                gu.addProperty("fan_level", String.valueOf(num(member, "intimacy_number") / 100 + 1));
+                gu.addProperty("fan_title", str(fans, "name"));
+                gu.addProperty("fan_title_color", "");
+                group.add("user", gu);
+            }
             o.add("group_info", group);
+            // the host's paid voice call in this room: on when the live takes calls, at the host's minute price
+            JsonObject voc = new JsonObject();
+            voc.addProperty("is_call", num(l, "is_paid_call") == 1);
+            JsonObject conf = new JsonObject();
+            conf.addProperty("voc_minute_price", host == null ? "0" : String.valueOf(num(host, "voc_minute_price")));
+            voc.add("conf", conf);
+            o.add("voc", voc);
             return o;
         });
         s.route("/v1/seat_list", r -> {
@@ -1138,6 +1171,10 @@ final class Jobs {
             if (!st.remove("seats", x -> id.equals(str(x, "id")) && me.equals(str(x, "uid")))) throw fail(404, "没有这条申请");
             return null;
         });
+        // IM user signatures for the live rooms: a visitor gets an IM account named after its device, a signed-in user
+        // a fresh signature for its own id; each issued signature is kept with its expiry
+        s.route("/v1/live/im/visitor/getusersig", r -> imUserSig("visitor_" + r.need("guest_id")));
+        s.route("/v1/live/im/refresh/usersig", r -> imUserSig(str(api.me(r), "uid")));
         s.route("/v1/user_status", r -> {
             JsonObject l = live(r.need("lid"));
             String uid = r.param("uid", api.uid(r));
@@ -1156,7 +1193,7 @@ final class Jobs {
             // the caller's own room, if it has one (hosts resume a live they left)
             String me = str(api.me(r), "uid");
             List<JsonObject> mine = sorted(st.where("lives", l -> me.equals(str(l, "uid"))), Api.newestFirst("start_time"));
-            if (mine.isEmpty()) return null;
+            if (mine.isEmpty()) return LiveSide.applicationView(st, me);
             JsonObject o = api.liveView(mine.get(0), me);
             o.addProperty("resume_live", num(mine.get(0), "status") == 1);
             return o;
@@ -1456,6 +1493,7 @@ final class Jobs {
                 o.addProperty("zan_total", String.valueOf(st.where("fm_likes", l -> id.equals(str(l, "audio_id"))).size()));
                 o.addProperty("comment_total", st.where("comments", c -> id.equals(str(c, "target_id")) && "audio".equals(str(c, "target"))).size());
                 o.addProperty("lock", false);
+                o.addProperty("share_url", api.image("audio_" + id + ".html"));
                 rows.add(o);
             }
             JsonObject out = new JsonObject();
@@ -1520,6 +1558,7 @@ final class Jobs {
             o.addProperty("zan_total", String.valueOf(st.where("fm_likes", l -> id.equals(str(l, "audio_id"))).size()));
             o.addProperty("comment_total", st.where("comments", c -> id.equals(str(c, "target_id")) && "audio".equals(str(c, "target"))).size());
             o.addProperty("lock", false);
+            o.addProperty("share_url", api.image("audio_" + id + ".html"));
             return o;
         });
         s.route("/v1/report_play_duration", r -> {
@@ -1534,6 +1573,22 @@ final class Jobs {
             p.addProperty("play_duration", r.param("play_duration", "0"));
             p.addProperty("create_time", st.now());
             st.insert("fm_plays", p);
+            return null;
+        });
+        s.route("/v1/collect_audio", r -> {
+            // a programme the signed-in user started playing: kept once in the user's history, latest on top
+            String me = str(api.me(r), "uid");
+            JsonObject x = st.find("fm_audios", "id", r.need("id"));
+            if (x == null) throw fail(404, "节目不存在");
+            String id = str(x, "id");
+            st.remove("fm_history", h -> me.equals(str(h, "uid")) && id.equals(str(h, "audio_id")));
+            JsonObject h = new JsonObject();
+            h.addProperty("uid", me);
+            h.addProperty("audio_id", id);
+            h.addProperty("album_id", r.param("album_id", ""));
+            h.addProperty("album_type", r.param("album_type", ""));
+            h.addProperty("create_time", st.now());
+            st.insert("fm_history", h);
             return null;
         });
         s.route("/v1/audio_lyric", r -> {
@@ -1693,6 +1748,26 @@ final class Jobs {
                 if (uid != null && (uid.equals(str(g, "teacher_uid")) || member(str(g, "id"), uid) != null)) rows.add(groupView(g, viewer));
             }
             return st.page(rows, r);
+        });
+        s.route("/v1/fans_group_report", r -> {
+            // a relax tool, report or ranking shared into a fans group the caller belongs to (kept in group_shares)
+            String uid = str(api.me(r), "uid");
+            JsonObject g = st.find("fans_groups", "id", r.need("group_id"));
+            if (g == null) throw fail(404, "粉丝团不存在");
+            if (!uid.equals(str(g, "teacher_uid")) && member(str(g, "id"), uid) == null) throw fail(409, "你还不是该粉丝团成员");
+            String reportId = r.param("report_id", "");
+            if (!reportId.isEmpty() && st.where("relax_reports", o -> reportId.equals(str(o, "id")) && uid.equals(str(o, "uid"))).isEmpty()) {
+                throw fail(404, "报告不存在");
+            }
+            JsonObject share = new JsonObject();
+            share.addProperty("group_id", str(g, "id"));
+            share.addProperty("uid", uid);
+            share.addProperty("cate", r.need("cate"));
+            share.addProperty("type", r.need("type"));
+            share.addProperty("report_id", reportId);
+            share.addProperty("remark", r.param("remark", ""));
+            share.addProperty("create_time", st.now());
+            return st.insert("group_shares", share);
         });
     }
 }

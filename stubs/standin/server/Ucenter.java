@@ -74,6 +74,75 @@ final class Ucenter {
             if (r.param("tag") != null) o.addProperty("tag", r.param("tag"));
             return Jobs.prepay(o);
         });
+        s.route("/v1/publish_dynamic", r -> {
+            // DynamicApi.getDynamicPublish: JSON {content, at_uids?, images?} → the new post
+            JsonObject u = api.me(r);
+            JsonObject d = new JsonObject();
+            d.addProperty("uid", str(u, "uid"));
+            d.addProperty("content_type", "dynamic");
+            d.addProperty("content", r.need("content"));
+            if (r.param("images") != null) d.add("images", com.google.gson.JsonParser.parseString(r.param("images")));
+            if (r.param("at_uids") != null) d.add("at_uids", com.google.gson.JsonParser.parseString(r.param("at_uids")));
+            d.addProperty("create_time", st.now());
+            st.insert("dynamics", d);
+            return dynamicView(st, api, d, str(u, "uid"));
+        });
+        s.route("/v1/teacher/home/visit", r -> {
+            // UCenterApi.requestVisitSource: the caller opened a teacher's home page (from source)
+            String me = api.uid(r);
+            if (me == null) return null;
+            JsonObject v = new JsonObject();
+            v.addProperty("uid", me);
+            v.addProperty("teacher_uid", r.need("teacher_uid"));
+            v.addProperty("source", r.param("source"));
+            v.addProperty("create_time", st.now());
+            st.insert("visits", v);
+            return null;
+        });
+        s.route("/v1/user/visit/history", r -> {
+            // RequestChain (my visit history): the teachers whose pages the caller visited, newest
+            // visit first, one row a teacher
+            String me = str(api.me(r), "uid");
+            List<JsonObject> visits = st.where("visits", v -> me.equals(str(v, "uid")));
+            visits.sort((a, b) -> Long.compare(num(b, "create_time"), num(a, "create_time")));
+            JsonArray out = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            int size = r.intParam("size", 20);
+            int skip = (r.intParam("page", 1) - 1) * size;
+            for (JsonObject v : visits) {
+                String teacher = str(v, "teacher_uid");
+                if (!seen.add(teacher) || skip-- > 0) continue;
+                if (out.size() == size) break;
+                JsonObject row = new JsonObject();
+                row.addProperty("teacher_uid", teacher);
+                row.addProperty("create_time", num(v, "create_time"));
+                JsonObject u = st.user(teacher);
+                if (u != null) row.add("user", api.userView(u, me));
+                out.add(row);
+            }
+            return out;
+        });
+        s.route("/v1/dynamic_detail", r -> {
+            // DynamicApi.getDynamicDetail: form id → the dynamic
+            JsonObject d = st.find("dynamics", "id", r.need("id"));
+            if (d == null) throw fail(404, "动态不存在");
+            return dynamicView(st, api, d, api.uid(r));
+        });
+    }
+
+    /** A user's dynamic (seed articles or a post) as the TopicAllItemModel the dynamic pages read. */
+    private static JsonObject dynamicView(State st, Api api, JsonObject d, String viewer) {
+        JsonObject o = api.withImages(d);
+        String id = str(d, "id");
+        if (!o.has("description")) o.addProperty("description", str(d, "content"));
+        JsonObject u = st.user(str(d, "uid"));
+        if (u != null) o.add("user", api.userView(u, viewer));
+        o.addProperty("user_type", bool(u, "is_teacher") ? 2 : 1);
+        o.addProperty("me_publish", str(d, "uid").equals(viewer));
+        o.addProperty("like_count", st.where("likes", l -> id.equals(str(l, "target_id")) && "dynamic".equals(str(l, "target"))).size());
+        o.addProperty("liked", viewer != null && !st.where("likes", l -> id.equals(str(l, "target_id")) && "dynamic".equals(str(l, "target")) && viewer.equals(str(l, "uid"))).isEmpty());
+        o.addProperty("comment_count", st.where("comments", c -> id.equals(str(c, "target_id"))).size());
+        return o;
     }
 
     private static JsonObject teacher(State st, String uid) {

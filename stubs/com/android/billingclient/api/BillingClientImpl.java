@@ -1,6 +1,8 @@
 // Stand-in for Google Play Billing's client (not served): there is no Play Store here, so every call
 // answers BILLING_UNAVAILABLE: the connection fails, no product has details, nothing is owned and no
-// purchase flow starts. Nothing is ever paid. Results are delivered on the main thread.
+// purchase flow starts. Nothing is ever paid. Only a test's own calls on standin.billing.PlayStore change
+// that (products listed: the client connects and answers their details; a purchase set by the test ends
+// the next purchase flow, any other flow ends cancelled). Results are delivered on the main thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -10,17 +12,41 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONException;
+
+import standin.billing.PlayStore;
 
 class BillingClientImpl extends BillingClient {
     private static final String UNAVAILABLE_MESSAGE = "Google Play billing is not available on this device.";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
+    private final String packageName;
     private volatile int connectionState = ConnectionState.DISCONNECTED;
 
     BillingClientImpl(String version, boolean enablePendingPurchases, Context context, PurchasesUpdatedListener listener) {
         this.purchasesUpdatedListener = listener;
+        this.packageName = context == null ? "" : context.getPackageName();
+    }
+
+    private static BillingResult ok() {
+        return result(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.OK);
+    }
+
+    private List<Purchase> owned() {
+        List<Purchase> out = new ArrayList<>();
+        for (String json : PlayStore.owned()) {
+            try {
+                out.add(new Purchase(json, ""));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return out;
     }
 
     private static BillingResult result(int code) {
@@ -42,7 +68,7 @@ class BillingClientImpl extends BillingClient {
 
     @Override
     public boolean isReady() {
-        return false;
+        return connectionState == ConnectionState.CONNECTED;
     }
 
     @NonNull
@@ -57,6 +83,11 @@ class BillingClientImpl extends BillingClient {
             post(() -> listener.onBillingSetupFinished(result(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.DEVELOPER_ERROR)));
             return;
         }
+        if (PlayStore.isAvailable()) {
+            connectionState = ConnectionState.CONNECTED;
+            post(() -> listener.onBillingSetupFinished(ok()));
+            return;
+        }
         connectionState = ConnectionState.DISCONNECTED;
         post(() -> listener.onBillingSetupFinished(unavailable()));
     }
@@ -69,6 +100,24 @@ class BillingClientImpl extends BillingClient {
     @NonNull
     @Override
     public BillingResult launchBillingFlow(@NonNull Activity activity, @NonNull BillingFlowParams params) {
+        if (isReady() && !params.getSkuDetailsList().isEmpty()) {
+            // the flow opens; it ends with the purchase a test set, else the user cancels
+            String json = PlayStore.purchase(params.getSkuDetailsList().get(0).getSku(), packageName);
+            if (purchasesUpdatedListener != null) {
+                post(() -> {
+                    if (json == null) {
+                        purchasesUpdatedListener.onPurchasesUpdated(result(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.USER_CANCELED), null);
+                        return;
+                    }
+                    try {
+                        purchasesUpdatedListener.onPurchasesUpdated(ok(), Collections.singletonList(new Purchase(json, "")));
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+            }
+            return ok();
+        }
         final BillingResult result = unavailable();
         if (purchasesUpdatedListener != null) {
             post(() -> purchasesUpdatedListener.onPurchasesUpdated(result, null));
@@ -84,6 +133,12 @@ class BillingClientImpl extends BillingClient {
 
     @Override
     public void consumeAsync(@NonNull final ConsumeParams consumeParams, @NonNull final ConsumeResponseListener listener) {
+        if (isReady()) {
+            boolean consumed = PlayStore.consume(consumeParams.getPurchaseToken());
+            post(() -> listener.onConsumeResponse(consumed ? ok() : result(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.ITEM_NOT_OWNED),
+                    consumeParams.getPurchaseToken()));
+            return;
+        }
         post(() -> listener.onConsumeResponse(unavailable(), consumeParams.getPurchaseToken()));
     }
 
@@ -95,6 +150,18 @@ class BillingClientImpl extends BillingClient {
 
     @Override
     public void querySkuDetailsAsync(@NonNull SkuDetailsParams params, @NonNull final SkuDetailsResponseListener listener) {
+        if (isReady()) {
+            List<SkuDetails> details = new ArrayList<>();
+            for (String json : PlayStore.details(params.getSkusList())) {
+                try {
+                    details.add(new SkuDetails(json));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            post(() -> listener.onSkuDetailsResponse(ok(), details));
+            return;
+        }
         post(() -> listener.onSkuDetailsResponse(unavailable(), Collections.emptyList()));
     }
 
@@ -106,11 +173,19 @@ class BillingClientImpl extends BillingClient {
     @NonNull
     @Override
     public Purchase.PurchasesResult queryPurchases(@NonNull String skuType) {
+        if (isReady()) {
+            return new Purchase.PurchasesResult(ok(), owned());
+        }
         return new Purchase.PurchasesResult(unavailable(), Collections.emptyList());
     }
 
     @Override
     public void queryPurchasesAsync(@NonNull String productType, @NonNull PurchasesResponseListener purchasesResponseListener) {
+        if (isReady()) {
+            List<Purchase> purchases = owned();
+            post(() -> purchasesResponseListener.onQueryPurchasesResponse(ok(), purchases));
+            return;
+        }
         post(() -> purchasesResponseListener.onQueryPurchasesResponse(unavailable(), Collections.emptyList()));
     }
 }

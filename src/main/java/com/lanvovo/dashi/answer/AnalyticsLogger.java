@@ -55,9 +55,9 @@ public final class AnalyticsLogger {
 
     public static void openAssistant(LifecycleOwner lifecycleOwner, String source, String tuid, String serviceId) {
         Bundle bundle = new Bundle();
-        bundle.putString("ext_data", tuid);
-        bundle.putString("ext_data_1", serviceId);
-        bundle.putString("ext_data_2", source);
+        bundle.putString("ext_data", source);
+        bundle.putString("ext_data_1", tuid);
+        bundle.putString("ext_data_2", serviceId);
         RouterHelper.navigation("/answer/teacher_assistant", bundle);
     }
 

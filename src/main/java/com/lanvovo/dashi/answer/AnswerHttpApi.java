@@ -48,6 +48,8 @@ import com.lanvovo.dashi.answer.report.ReportResultModel;
 import com.lanvovo.dashi.answer.report.TagModel;
 import com.lanvovo.dashi.answer.reportlist.ReportModel;
 import com.lanvovo.dashi.answer.reward.model.RewardModel;
+import com.lanvovo.dashi.answer.reward.model.RewardAmountModel;
+import com.lanvovo.dashi.answer.reward.model.RewardRankingModel;
 import com.lanvovo.dashi.consultservice.model.FreeChatLimitModel;
 import com.lanvovo.dashi.livestream.model.IMServerCardModel;
 import com.lanvovo.dashi.service.answer.enums.SortEnum;
@@ -1402,5 +1404,40 @@ public class AnswerHttpApi {
             params.put("reason", reason);
         }
         return HttpRequestUtils.request(context, tag, HttpMethod.POST, REPORT_MSG, type, params);
+    }
+
+    private static final String REWARD_RANKING_USER = ApiUrls.gatewayUrl + "/v1/reward_ranking_user";
+    private static final String REWARD_RANKING_TEACHER = ApiUrls.gatewayUrl + "/v1/reward_ranking_teacher";
+    private static final String USER_REWARD_MONEY = ApiUrls.gatewayUrl + "/v1/user_reward_money";
+
+    /**
+     * The users who rewarded the most (悬赏排行榜, user side).
+     */
+    public static Observable<HttpModel<RewardRankingModel>> getUserRewardRanking(Context context, String tag) {
+        Type type = new TypeToken<HttpModel<RewardRankingModel>>() {
+        }.getType();
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, REWARD_RANKING_USER, type, new HttpParams());
+    }
+
+    /**
+     * The answering experts who were rewarded the most, this week ("week") or in all ("").
+     */
+    public static Observable<HttpModel<RewardRankingModel>> getTeacherRewardRanking(Context context, String tag, String rankingType) {
+        Type type = new TypeToken<HttpModel<RewardRankingModel>>() {
+        }.getType();
+        HttpParams params = new HttpParams();
+        params.put("type", rankingType);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, REWARD_RANKING_TEACHER, type, params);
+    }
+
+    /**
+     * What the user has put up as reward on a question so far.
+     */
+    public static Observable<HttpModel<RewardAmountModel>> getUserRewardMoney(Context context, String tag, String questionId) {
+        Type type = new TypeToken<HttpModel<RewardAmountModel>>() {
+        }.getType();
+        HttpParams params = new HttpParams();
+        params.put("ask_id", questionId);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, USER_REWARD_MONEY, type, params);
     }
 }

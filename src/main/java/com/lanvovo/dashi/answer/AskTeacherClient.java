@@ -10,6 +10,9 @@ import com.lanvovo.dashi.answer.category.model.ServiceAreaModel;
 import com.lanvovo.dashi.answer.category.model.ServiceAreaTeacherAttributeModel;
 import com.lanvovo.dashi.answer.category.model.ServiceAreaTeacherModel;
 import com.lanvovo.dashi.answer.category.model.ServiceStatisticsModel;
+import com.lanvovo.dashi.answer.reward.enums.RewardRankingTypeEnum;
+import com.lanvovo.dashi.answer.reward.model.RewardAmountModel;
+import com.lanvovo.dashi.answer.reward.model.RewardRankingModel;
 import com.lanvovo.dashi.service.answer.enums.SortEnum;
 import com.lanvovo.dashi.service.base.OrderEnum;
 import com.lanvovo.dashi.service.login.AddUserBaziParamsModel;
@@ -36,6 +39,8 @@ public class AskTeacherClient extends BaseClient {
      */
     private ServerCategoryTeacherListUI view;
     private Callback callback;
+    private RankingCallback rankingCallback;
+    private RewardMoneyCallback rewardMoneyCallback;
 
     public AskTeacherClient(LifecycleOwner owner) {
         super(owner);
@@ -198,10 +203,87 @@ public class AskTeacherClient extends BaseClient {
         this.callback = callback;
     }
 
-    public interface Callback {
-        void onCategoryListLoaded(HttpModel<ServerCategoryTeacherListModel> model);
+    public void setCallback(RankingCallback callback) {
+        this.rankingCallback = callback;
+    }
 
-        void onLoadError(Throwable error);
+    public void setCallback(RewardMoneyCallback callback) {
+        this.rewardMoneyCallback = callback;
+    }
+
+    /**
+     * The user reward ranking, sent to the Callback's onLoadSuccess / onLoadError.
+     */
+    public void loadRanking(String tag) {
+        addTag(tag);
+        addDisposable(AnswerHttpApi.getUserRewardRanking(getActivity(), tag)
+                .compose(SchedulerUtils.<HttpModel<RewardRankingModel>>ioToMain())
+                .subscribe(model -> {
+                    if (callback != null) {
+                        callback.onLoadSuccess(model);
+                    }
+                }, throwable -> {
+                    if (callback != null) {
+                        callback.onLoadError(throwable);
+                    }
+                }));
+    }
+
+    /**
+     * The answering experts' reward ranking of one period, sent to the RankingCallback.
+     */
+    public void requestRanking(String tag, RewardRankingTypeEnum rankingType) {
+        addTag(tag);
+        addDisposable(AnswerHttpApi.getTeacherRewardRanking(getActivity(), tag, rankingType.getCode())
+                .compose(SchedulerUtils.<HttpModel<RewardRankingModel>>ioToMain())
+                .subscribe(model -> {
+                    if (rankingCallback != null) {
+                        rankingCallback.onDataLoaded(model);
+                    }
+                }, throwable -> {
+                    if (rankingCallback != null) {
+                        rankingCallback.onLoadFailed(throwable);
+                    }
+                }));
+    }
+
+    /**
+     * The user's reward on a question; a failure leaves the page as it is.
+     */
+    public void requestRewardMoney(String tag, String questionId) {
+        addTag(tag);
+        addDisposable(AnswerHttpApi.getUserRewardMoney(getActivity(), tag, questionId)
+                .compose(SchedulerUtils.<HttpModel<RewardAmountModel>>ioToMain())
+                .subscribe(model -> {
+                    if (rewardMoneyCallback != null && checkSuccess(model)) {
+                        rewardMoneyCallback.onRewardMoneyLoaded(model);
+                    }
+                }, throwable -> {
+                }));
+    }
+
+    /**
+     * One callback for the client's loads; each screen takes the results it asked for.
+     */
+    public interface Callback {
+        default void onCategoryListLoaded(HttpModel<ServerCategoryTeacherListModel> model) {
+        }
+
+        default void onLoadSuccess(HttpModel<RewardRankingModel> model) {
+        }
+
+        default void onLoadError(Throwable error) {
+        }
+    }
+
+    public interface RankingCallback {
+        void onDataLoaded(HttpModel<RewardRankingModel> model);
+
+        void onLoadFailed(Throwable e);
+    }
+
+    public interface RewardMoneyCallback {
+        void onRewardMoneyLoaded(HttpModel<RewardAmountModel> model);
     }
 
     public interface ServerCategoryTeacherListUI extends BaseClient.UiTask {

@@ -106,4 +106,22 @@ public class LiveApplication {
             core.loginCurrentRoom(true);
         }
     }
+
+    /**
+     * The host's tarot tool: the tarot page, whose drawn spread comes back to the room under
+     * result code 345 (extra_tarot_path) and is posted as a picture.
+     */
+    public static void showRoleDetail() {
+        android.content.Context context = RoomComponentManager.getInstance().getContext();
+        if (context instanceof Activity) {
+            RouterHelper.navigateForResult((Activity) context, "/live/tarot_detail", 345, new Bundle());
+        }
+    }
+
+    /**
+     * The picture menu (camera or album) closes itself once an entry is chosen, so a cancel
+     * leaves nothing open to close.
+     */
+    public static void dismissPhotoDialog() {
+    }
 }

@@ -8,8 +8,8 @@ import android.os.Looper;
 import com.lanvovo.dashi.share.api.Platform;
 
 /**
- * Shares an image to a platform. No platform share SDK is in this build, so every share ends in
- * an error, told on the main thread.
+ * Shares an image to a platform through its share SDK (standin.share.PlatformShare, a stand-in
+ * here); the outcome is told on the main thread.
  */
 public class ShareClient {
 
@@ -22,14 +22,24 @@ public class ShareClient {
     }
 
     public void shareImage(Activity activity, Bitmap bitmap, final Platform platform, final ShareHandler.ShareCallback callback) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (bitmap == null) {
+        if (bitmap == null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
                     callback.onError(platform, new IllegalArgumentException("no image to share"));
-                } else {
-                    callback.onError(platform, new IllegalStateException(platform + " sharing is not available"));
                 }
+            });
+            return;
+        }
+        standin.share.PlatformShare.shareImage(platform.name(), bitmap, new standin.share.PlatformShare.Callback() {
+            @Override
+            public void onComplete() {
+                callback.onSuccess(platform);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                callback.onError(platform, error);
             }
         });
     }

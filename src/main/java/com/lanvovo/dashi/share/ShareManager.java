@@ -16,6 +16,7 @@ import java.util.Map;
 /**
  * Authorizes the user on a third-party platform through its sign-in SDK (standin.signin.PlatformSignIn,
  * a stand-in here), which hands back the user's profile; there is never an authorization to revoke or clear.
+ * Shares images and web pages through the platforms' share SDK (standin.share.PlatformShare, a stand-in).
  */
 public class ShareManager {
 
@@ -98,16 +99,36 @@ public class ShareManager {
     }
 
     /**
-     * Sharing goes through the same platform SDKs, so it ends in an error.
+     * Shares an image to the platform through its share SDK (standin.share.PlatformShare, a
+     * stand-in here); the callback hears the start, then the success or the error.
      */
     public void shareImage(Activity activity, Bitmap bitmap, final Platform platform, final ShareCallback callback) {
         callback.onStart(platform);
-        handler.post(new Runnable() {
+        standin.share.PlatformShare.shareImage(platform.name(), bitmap, resultOf(platform, callback));
+    }
+
+    /**
+     * Shares a web page (its url, title, description and thumbnail) to the platform through its
+     * share SDK; the callback hears the start, then the success or the error.
+     */
+    public void shareWeb(Activity activity, String url, String title, String description, Bitmap thumb,
+                         final Platform platform, final ShareCallback callback) {
+        callback.onStart(platform);
+        standin.share.PlatformShare.shareWebPage(platform.name(), url, title, description, thumb, resultOf(platform, callback));
+    }
+
+    private static standin.share.PlatformShare.Callback resultOf(final Platform platform, final ShareCallback callback) {
+        return new standin.share.PlatformShare.Callback() {
             @Override
-            public void run() {
-                callback.onError(platform, new IllegalStateException(platform + " sharing is not available"));
+            public void onComplete() {
+                callback.onSuccess(platform);
             }
-        });
+
+            @Override
+            public void onError(Throwable error) {
+                callback.onError(platform, error);
+            }
+        };
     }
 
     /**

@@ -202,7 +202,7 @@ public class CallDetailFragment extends BaseLingJiFragment {
     }
 
     private void loadRoomInfo(String roomId) {
-        AnswerHttpApi.getRoomEvaluate(getHostActivity(), "", roomId)
+        AnswerHttpApi.getEvaluate(getHostActivity(), "", roomId)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(this::bindEvaluate, RxViews.errorConsumer());
@@ -219,7 +219,7 @@ public class CallDetailFragment extends BaseLingJiFragment {
     }
 
     private void completeOrder(final String roomId) {
-        AnswerHttpApi.completeOrder(getHostActivity(), "CallDetailFragment", roomId)
+        AnswerHttpApi.postOrderId(getHostActivity(), "CallDetailFragment", roomId)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new SimpleObserver<HttpModel>() {
@@ -628,7 +628,7 @@ public class CallDetailFragment extends BaseLingJiFragment {
 
     private void usePriorityService() {
         reportPriorityUseClick();
-        AnswerHttpApi.usePriority(getHostActivity(), logTag, chatInfo.getRoomId())
+        AnswerHttpApi.postRoomId(getHostActivity(), logTag, chatInfo.getRoomId())
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getHostActivity()))
                 .subscribe(this::onPriorityUsed);

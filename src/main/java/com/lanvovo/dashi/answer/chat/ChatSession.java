@@ -35,6 +35,7 @@ import com.lanvovo.dashi.answer.chat.model.response.ToUserOnlineModel;
 import com.lanvovo.dashi.answer.chat.model.response.UnreadNumModel;
 import com.lanvovo.dashi.answer.chat.model.response.WarningMsgModel;
 import com.lanvovo.dashi.answer.chat.model.response.WssResponseModel;
+import com.lanvovo.dashi.answer.chat.model.response.msg.TextMsg;
 import com.lanvovo.dashi.answer.chat.presenter.ChatPresenter;
 import com.lanvovo.dashi.service.answer.BindOrderTypeEnum;
 import com.lanvovo.dashi.service.answer.model.AutoSendMsgModel;
@@ -663,7 +664,8 @@ public class ChatSession {
             int msgType = data != null && data.isJsonObject() && data.getAsJsonObject().has("msg_type")
                     ? data.getAsJsonObject().get("msg_type").getAsInt() : 0;
             if (msgType == MsgType.TEXT.getCode()) {
-                WssResponseModel<SendTextMsgModel> model = parse(json, new TypeToken<WssResponseModel<SendTextMsgModel>>() {
+                // the text payload's type is named, or Gson leaves it a map (as WssMessageDispatcher notes)
+                WssResponseModel<SendTextMsgModel> model = parse(json, new TypeToken<WssResponseModel<SendTextMsgModel<TextMsg>>>() {
                 }.getType());
                 for (ApiTypes l : chatListeners) {
                     l.onSendTextMsg(model);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.answer.chat.parser.ApiTypes;
+import com.lanvovo.dashi.answer.chat.order.OrderManager;
 import com.lanvovo.dashi.answer.chat.page.ChatRoomPayHelper;
 import com.lanvovo.dashi.consultservice.model.ServiceTagModel;
 import com.lanvovo.dashi.consultservice.viewbinder.IMServerCardViewBinder;
@@ -47,7 +47,7 @@ public class CouponServiceFragment extends BaseRvDialogFragment {
      * Must be called before the user taps a card. The listener must be non-null, because it is
      * called on every successful payment before the dialog closes.
      */
-    public void showPayDialog(FragmentActivity activity, final ChatRoomPayHelper.PaySuccessListener paySuccessListener, ApiTypes parser) {
+    public void showPayDialog(FragmentActivity activity, final ChatRoomPayHelper.PaySuccessListener paySuccessListener, OrderManager parser) {
         payHelper = new ChatRoomPayHelper(activity, parser);
         payHelper.setPaySuccessListener(new ChatRoomPayHelper.PaySuccessListener() {
             @Override
@@ -117,7 +117,7 @@ public class CouponServiceFragment extends BaseRvDialogFragment {
     private void onServerCardClick(int position, IMServerCardModel serverCardModel) {
         // 老师账号不能下单
         if (UserLoginStore.isTeacher()) {
-            ToastUtils.showToast(getHostContext(), R.string.base_teacher_no_order);
+            ToastUtils.showToast(getActivity(), R.string.base_teacher_no_order);
             return;
         }
         if (payHelper != null) {

@@ -24,7 +24,7 @@ public class ImChatActivity extends BaseLingJiActivity {
      */
     @Override
     public void initFragment() {
-        ChatFragment fragment = findFragment(ChatFragment.class);
+        ImChatFragment fragment = findFragment(ImChatFragment.class);
         if (null == fragment) {
             Bundle extras = getIntent().getExtras();
             loadRootFragment(R.id.base_container, ImChatFragment.newInstance(extras));

@@ -60,6 +60,19 @@ public class ChatPanelToolBoxPage extends LinearLayout {
         this.callback = callback;
     }
 
+    /**
+     * A tool row's action (ChatPanelToolViewBinder): pick or take a picture, open the chart, reward.
+     */
+    public interface ToolBoxActionListener {
+        void onChooseGallery();
+
+        void onTakePicture();
+
+        void onOpenMingpan();
+
+        void onReward();
+    }
+
     public interface OnClickPanelToolButtonCallback {
         void onNewUserCouponClick();
 

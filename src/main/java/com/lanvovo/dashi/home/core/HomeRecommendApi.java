@@ -3,6 +3,7 @@ package com.lanvovo.dashi.home.core;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
+import com.lanvovo.dashi.answer.main.model.ServerCategoryModel;
 import com.lanvovo.dashi.livestream.model.IMServerCardModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.mine.NotifyModel;

@@ -15,7 +15,7 @@ public class NewUserPopup extends PopupHandler {
     @Override
     public void process(final FragmentActivity activity, final PopupFilter filter) {
         if (isUnavailable(activity)) return;
-        NewUserApi.postNewUserState(activity, NewUserPopup.class.getName())
+        NewUserApi.getNewUserState(activity, NewUserPopup.class.getName())
                 .compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bindToLifecycle(activity))
                 .subscribe(new Consumer<HttpModel<NewUserStateModel>>() {

@@ -104,7 +104,7 @@ public class HomeJsBridge extends BaseJsBridge implements HomeJsBridgeApi {
                 return;
             }
             HomeEventTracker.trackConsultUv(activity);
-            PayParams payParams = PayParams.genRechargePayParams(orderId);
+            PayParams payParams = PayParams.genPayParams(orderId, PayParams.CHARGE_COIN);
             PayParams.startPay(activity, payParams);
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.LiveApplyApi;
 import com.lanvovo.dashi.live.LiveApplyManager;
-import com.lanvovo.dashi.live.applyfor.binder.ApplyLiveFooterBinder;
 import com.lanvovo.dashi.live.applyfor.binder.ApplyLiveTopBinder;
+import com.lanvovo.dashi.live.applyfor.form.LiveInfoFooterAdapter;
 import com.lanvovo.dashi.live.applyfor.livetype.LiveTypeDialog;
 import com.lanvovo.dashi.live.applyfor.livetype.LiveTypeModel;
 import com.lanvovo.dashi.live.applyfor.model.ApplyForLiveModel;
@@ -111,7 +111,7 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
         liveInfo.setStartTime(calendar.getTimeInMillis() / 1000);
         liveInfo.setCreatedAt(System.currentTimeMillis() / 1000);
         liveInfo.setStatus(ApplyLiveStatus.WAIT_CHECK.getCode());
-        startFragment(ApplySuccessFragment.newInstance(msg, liveInfo));
+        start(ApplySuccessFragment.newInstance(msg, liveInfo));
     }
 
     /**
@@ -122,7 +122,7 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
         if (model == null) {
             return;
         }
-        LiveRoomApi.submitLiveApply(getAttachedActivity(), TAG, model)
+        LiveRoomApi.submitLiveApply(getAttachActivity(), TAG, model)
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
                 .doOnError(this::onRequestError)
@@ -141,7 +141,7 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
     }
 
     private void loadDefaults() {
-        LiveApplyApi.getDefaultTitle(getAttachedActivity(), TAG)
+        LiveApplyApi.getDefaultTitle(getAttachActivity(), TAG)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel<TitleModel>>() {
@@ -215,7 +215,7 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
             // The minimum year is set to the current year once, when the dialog is first built.
             // Later calls reuse the same dialog and its listener.
             DatePickerView.MIN_YEAR = calendar.get(Calendar.YEAR);
-            datePicker = new LunarDatePickerDialog(getAttachedActivity(), DatePickerView.MIN_YEAR);
+            datePicker = new LunarDatePickerDialog(getAttachActivity(), DatePickerView.MIN_YEAR);
             datePicker.setOnDateSetListener(new OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePickerView view, int type, int year, int month, int day, int hour, int minute, String dateText) {
@@ -235,7 +235,7 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
                     // ms. A closer time only shows a toast and leaves the dialog open for another
                     // choice.
                     if (result - System.currentTimeMillis() < 1000 * 60 * 10) {
-                        ToastUtils.showShort(getAttachedActivity(), R.string.live_apply_for_applyfortips);
+                        ToastUtils.showShortRes(getAttachActivity(), R.string.live_apply_for_applyfortips);
                     } else {
                         datePicker.dismiss();
                         String format = oms.mmc.util.DateUtils.format(result, getString(R.string.live_room_up_apply_mdt));
@@ -281,13 +281,13 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
         // Lengths are measured after trimming. For example, "  abcde  " trims to 5 characters and
         // is rejected, because the minimum is 6.
         if (TextUtils.isEmpty(liveTheme) || liveTheme.trim().length() < minThemeLength) {
-            ToastUtils.showShort(getAttachedActivity(), R.string.live_apply_for_input_theme_min);
+            ToastUtils.showShortRes(getAttachActivity(), R.string.live_apply_for_input_theme_min);
             return null;
         }
 
         //限制16字
         if (liveTheme.trim().length() > maxThemeLength) {
-            ToastUtils.showShort(getAttachedActivity(), R.string.live_apply_for_input_theme_max);
+            ToastUtils.showShortRes(getAttachActivity(), R.string.live_apply_for_input_theme_max);
             return null;
         }
 
@@ -312,24 +312,24 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
         // trim() is called before the empty check, so the type name and time in the view model
         // must be non-null strings at this point.
         if (TextUtils.isEmpty(topViewModel.getLiveTypeName().trim())) {
-            ToastUtils.showLong(getAttachedActivity(), R.string.live_apply_for_please_choose_type);
+            ToastUtils.showResLong(getAttachActivity(), R.string.live_apply_for_please_choose_type);
             return null;
         }
         if (TextUtils.isEmpty(topViewModel.getLiveTime().trim())) {
-            ToastUtils.showLong(getAttachedActivity(), R.string.live_apply_for_please_choose_time);
+            ToastUtils.showResLong(getAttachActivity(), R.string.live_apply_for_please_choose_time);
             return null;
         }
 
         String liveAnnounce = footerViewModel.getLiveAnnounce();
         if (TextUtils.isEmpty(liveAnnounce) || liveAnnounce.trim().length() < minAnnounceLength) {
-            ToastUtils.showLong(getAttachedActivity(), R.string.live_apply_for_input_announce);
+            ToastUtils.showResLong(getAttachActivity(), R.string.live_apply_for_input_announce);
             return null;
         }
         // A price is required only while paid calls are on. With them off, any stored price is
         // ignored and not sent.
         if (isPaidCall == PAID_CALL_ON) {
             if (TextUtils.isEmpty(paidCallPrice)) {
-                ToastUtils.showLong(getAttachedActivity(), R.string.live_online_price_hint);
+                ToastUtils.showResLong(getAttachActivity(), R.string.live_online_price_hint);
                 return null;
             }
         }
@@ -437,22 +437,22 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
         adapter.register(ApplyLiveTopViewModel.class, new ApplyLiveTopBinder(paidCallPrice, new ApplyLiveTopBinder.ActionCallback() {
             @Override
             public void onServiceClick() {
-                LiveApplyManager.openRoomServer(getAttachedActivity(), null, loginService.getUid(), null, 567);
+                LiveApplyManager.openRoomServer(getAttachActivity(), null, loginService.getUid(), null, 567);
             }
 
             @Override
-            public void onTypeClick() {
+            public void onLiveTypeClick() {
                 showLiveTypePicker();
             }
 
             @Override
-            public void onTimeClick() {
+            public void onLiveTimeClick() {
                 showDatePicker();
             }
 
             @Override
-            public void onGoodsClick() {
-                Intent intent = new Intent(getAttachedActivity(), RoomRecommendGoodsActivity.class);
+            public void onLiveShopClick() {
+                Intent intent = new Intent(getAttachActivity(), RoomRecommendGoodsActivity.class);
                 if (topViewModel.getImGoodsModel() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("ext_data", topViewModel.getImGoodsModel());
@@ -462,7 +462,7 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
             }
 
             @Override
-            public void onPaidCallChanged(boolean isCheck) {
+            public void onPaidLiveChanged(boolean isCheck) {
                 // Paid calls are stored as 1 when on and 0 when off, matching PAID_CALL_ON.
                 isPaidCall = isCheck ? 1 : 0;
                 topViewModel.setIsPaidCall(isPaidCall);
@@ -479,8 +479,8 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
             public void onThemeLengthChanged(int length) {
 
             }
-        }, getAttachedActivity(), this));
-        adapter.register(ApplyLiveFooterViewModel.class, new ApplyLiveFooterBinder(getAttachedActivity()));
+        }, getAttachActivity(), this));
+        adapter.register(ApplyLiveFooterViewModel.class, new LiveInfoFooterAdapter(null, getAttachActivity(), this));
 
         adapter.register(BaseCardTopModel.class, new CornerTopsAdapter());
         adapter.register(BaseCardBottomModel.class, new com.talvavan.lingjidashi.base.lib.base.card.CornerBottomsAdapter());

@@ -231,7 +231,7 @@ public class ApplyStatusFragment extends ApplyLiveFragment {
             String liveTime = TimeFormatter.format(startTime, getString(R.string.live_room_up_apply_mdt));
             topViewModel.setLiveTime(liveTime);
             topViewModel.setIsPaidCall(liveInfo.getIsPaidCall());
-            topViewModel.setIsVideo(liveInfo.getIsVideo());
+            topViewModel.setIsVideo(liveInfo.isVideoLive() ? 1 : 0);
 
             IMGoodsModel imGoodsModel = new IMGoodsModel();
             // An IMGoodsModel is always set on topViewModel. It is empty when there are no
@@ -271,7 +271,7 @@ public class ApplyStatusFragment extends ApplyLiveFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         // Without live info nothing was bound in onBindView, so this must return before any view
         // is touched.
         if (liveInfo == null) {

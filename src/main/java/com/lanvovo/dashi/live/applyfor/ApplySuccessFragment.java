@@ -41,7 +41,7 @@ public class ApplySuccessFragment extends BaseLingJiFragment {
 
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         seeView.setOnClickListener(new ViewClickUtil.LoginClickListener() {
             @Override
             public void onViewClick(View v) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.live.R;
-import com.talvavan.lingjidashi.base.lib.utils.ui.dialog.BaseDialog;
+import com.talvavan.lingjidashi.base.lib.utils.pickers.dialog.BaseDialog;
 
 import java.util.Calendar;
 
@@ -56,7 +56,7 @@ public class LunarDatePickerDialog extends BaseDialog {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
 
         // Zero means the one-argument constructor was used, so the current year is the default.
         if (year == 0) {
@@ -149,12 +149,12 @@ public class LunarDatePickerDialog extends BaseDialog {
     }
 
     @Override
-    public void onPrepare() {
+    public void onShow() {
 
     }
 
     @Override
-    protected void onViewClick(View v) {
+    protected void onViewCreated(View v) {
 
     }
 
@@ -178,7 +178,7 @@ public class LunarDatePickerDialog extends BaseDialog {
 
         // Only the year comes from the caller; month, day, hour and minute start at the current
         // time.
-        datePickerView.setDate(year, month, day, hour, minute);
+        datePickerView.setDateTime(year, month, day, hour, minute);
         if (cyclic != null) {
             datePickerView.setCyclic(cyclic);
         }

@@ -43,7 +43,7 @@ public class TarotDetailActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void onDataReady() {
+    public void onDataLoaded() {
 
     }
 }

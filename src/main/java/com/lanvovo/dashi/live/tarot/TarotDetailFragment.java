@@ -18,7 +18,6 @@ import com.lanvovo.dashi.live.room.model.TarotModel;
 import com.lanvovo.dashi.service.base.BitmapSaver;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.CacheDirUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ViewBitmapUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
@@ -151,7 +150,7 @@ public class TarotDetailFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public int getFragmentLayoutId() {
+    public int getLayoutId() {
         return R.layout.live_room_tarot_card_detail;
     }
 
@@ -181,7 +180,7 @@ public class TarotDetailFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void onFragmentReady() {
+    public void initData() {
 
     }
 
@@ -201,7 +200,7 @@ public class TarotDetailFragment extends BaseLingJiFragment {
             @Override
             public ObservableSource<String> apply(final Bitmap bitmap) throws Exception {
                 // The file always uses the same base name, "cache_img", in the app cache dir.
-                return new BitmapSaver().saveBitmap(getContext(), bitmap, CacheDirUtils.getCacheDir(), "cache_img");
+                return new BitmapSaver().saveBitmap(getContext(), bitmap, getContext().getCacheDir().getAbsolutePath(), "cache_img");
             }
         });
     }

@@ -9,6 +9,10 @@ public class IMGoodsModel extends IIMBaseModel implements Serializable {
     private int isRec;
     @SerializedName("id")
     private String id;
+    @SerializedName("title")
+    private String title;
+    @SerializedName("image")
+    private String image;
 
     public int getIsRec() {
         return isRec;
@@ -18,4 +22,23 @@ public class IMGoodsModel extends IIMBaseModel implements Serializable {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
 }

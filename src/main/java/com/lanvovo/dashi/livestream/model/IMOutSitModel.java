@@ -49,6 +49,18 @@ public class IMOutSitModel extends IIMBaseModel implements Serializable {
     private int sex;
     @SerializedName("user_type")
     private int userType;
+    @SerializedName("level")
+    private int level;
+    @SerializedName("level_image")
+    private String levelImage;
+    @SerializedName("is_room_manager")
+    private boolean roomManager;
+    @SerializedName("free_reward_gift")
+    private boolean freeRewardGift;
+    @SerializedName("group_forbid")
+    private boolean groupUserForbid;
+    @SerializedName("user_is_first_consume")
+    private boolean userIsFirstConsume;
 
     public String getRole() {
         return role;
@@ -182,4 +194,71 @@ public class IMOutSitModel extends IIMBaseModel implements Serializable {
         this.userType = userType;
     }
 
+    public void setFrameImage(String frameImage) {
+        this.frameImage = frameImage;
+    }
+
+    public void setIsMysteryCard(int isMysteryCard) {
+        this.isMysteryCard = isMysteryCard;
+    }
+
+    public void setBidPrice(String bidPrice) {
+        this.bidPrice = bidPrice;
+    }
+
+    public void setFreeTotalTime(long freeTotalTime) {
+        this.freeTotalTime = freeTotalTime;
+    }
+
+    public void setSittingAt(long sittingAt) {
+        this.sittingAt = sittingAt;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public String getLevelImage() {
+        return levelImage;
+    }
+
+    public void setLevelImage(String levelImage) {
+        this.levelImage = levelImage;
+    }
+
+    public boolean isRoomManager() {
+        return roomManager;
+    }
+
+    public void setRoomManager(boolean roomManager) {
+        this.roomManager = roomManager;
+    }
+
+    public boolean isFreeRewardGift() {
+        return freeRewardGift;
+    }
+
+    public void setFreeRewardGift(boolean freeRewardGift) {
+        this.freeRewardGift = freeRewardGift;
+    }
+
+    public boolean isGroupUserForbid() {
+        return groupUserForbid;
+    }
+
+    public void setGroupUserForbid(boolean groupUserForbid) {
+        this.groupUserForbid = groupUserForbid;
+    }
+
+    public boolean isUserIsFirstConsume() {
+        return userIsFirstConsume;
+    }
+
+    public void setUserIsFirstConsume(boolean userIsFirstConsume) {
+        this.userIsFirstConsume = userIsFirstConsume;
+    }
 }

@@ -6,16 +6,32 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+
 /**
  * The default bodies of {@link PayService}: a provider hands itself here for every method it does not
  * offer. Nothing is done; a payment asked of a provider that does not offer it ends unpaid (onFailure).
+ * Google Play billing is the billing service's ("/billing/pays/main"): in GM mode a pay provider starting up
+ * sets it up there (PayClient starts the pay providers before any billing call).
  */
 public final class PayHelper {
+
+    private static final String BILLING = "/billing/pays/main";
 
     private PayHelper() {
     }
 
+    private static PayService billing(PayService service) {
+        Object billing = ServiceRouter.getService(BILLING);
+        // the billing service answers these itself; never hand a call back to the one asking
+        return billing instanceof PayService && billing != service ? (PayService) billing : null;
+    }
+
     public static void init(PayService service, Context context) {
+        if (AppConfig.getInstance().isGmMode()) {
+            initGooglePay(service, context);
+        }
     }
 
     public static void reqPayWay(PayService service, String address) {
@@ -71,6 +87,10 @@ public final class PayHelper {
     }
 
     public static void initGooglePay(PayService service, Context context) {
+        PayService billing = billing(service);
+        if (billing != null) {
+            billing.initGooglePay(context);
+        }
     }
 
     public static void launchBillingFlow(PayService service, FragmentActivity activity, LifecycleOwner lifecycleOwner,

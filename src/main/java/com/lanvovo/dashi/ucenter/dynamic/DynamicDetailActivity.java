@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.ucenter.dynamic;
 
-import Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import androidx.annotation.NonNull;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bytedance.scene.Scene;
 import com.talvavan.lingjidashi.base.lib.scene.base.BaseSceneActivity;
 
-import scene.DynamicDetailScene;
+import com.lanvovo.dashi.ucenter.dynamic.scene.DynamicDetailScene;
 
 /**
  * Opened through this route path. DynamicDetailScene supplies the whole screen, so both hooks
@@ -17,7 +17,7 @@ import scene.DynamicDetailScene;
 @Route(path = "/ucenter/post_detail")
 public class DynamicDetailActivity extends BaseSceneActivity {
 
-    @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @NonNull
     @Override
     protected Class<? extends Scene> getSceneClass() {
         return DynamicDetailScene.class;

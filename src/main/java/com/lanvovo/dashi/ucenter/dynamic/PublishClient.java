@@ -1,14 +1,14 @@
 package com.lanvovo.dashi.ucenter.dynamic;
 
-import Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
-import Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
-import com.talvavan.lingjidashi.base.lib.net.callback.ApiCallback;
+import com.talvavan.lingjidashi.base.lib.httpcallback.SuccessCallback;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
@@ -28,8 +28,8 @@ public class PublishClient extends BaseClient {
         super(owner);
     }
 
-    public void publishReply(@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Activity fromeActivity, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 String tag, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 String content,
-                             String parentId, String sourceId, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 List<UserModel> atUids, ApiCallback<TopicAllItemModel> callBackObject) {
+    public void publishReply(@Nullable Activity fromeActivity, @NonNull String tag, @NonNull String content,
+                             String parentId, String sourceId, @NonNull List<UserModel> atUids, SuccessCallback<TopicAllItemModel> callBackObject) {
         // Registers the caller's tag with this client. DynamicApi sets the same tag on the request
         // it builds.
         addTag(tag);
@@ -58,13 +58,13 @@ public class PublishClient extends BaseClient {
     /**
      * The callback receives only the response data, and only when runIfSuccess lets it through.
      */
-    private void notifyReplySuccess(ApiCallback<TopicAllItemModel> callBackObject, HttpModel<TopicAllItemModel> httpModel) throws Exception {
+    private void notifyReplySuccess(SuccessCallback<TopicAllItemModel> callBackObject, HttpModel<TopicAllItemModel> httpModel) throws Exception {
         runIfSuccess(httpModel, () -> callBackObject.onSuccess(httpModel.getData()));
     }
 
 
-    public void publishDynamic(@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Activity fromeActivity, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 String tag, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 String content,
-                               @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 List<Images> images, @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 List<UserModel> atUids, ApiCallback<TopicAllItemModel> callBackObject) {
+    public void publishDynamic(@Nullable Activity fromeActivity, @NonNull String tag, @NonNull String content,
+                               @Nullable List<Images> images, @NonNull List<UserModel> atUids, SuccessCallback<TopicAllItemModel> callBackObject) {
         addTag(tag);
         // Same loading and error flow as publishReply, but for a new post that may carry images.
         addDisposable(DynamicApi.getDynamicPublish(fromeActivity, tag, content, images, atUids)
@@ -83,7 +83,7 @@ public class PublishClient extends BaseClient {
         showLoading();
     }
 
-    private void notifyDynamicSuccess(ApiCallback<TopicAllItemModel> callBackObject, HttpModel<TopicAllItemModel> httpModel) throws Exception {
+    private void notifyDynamicSuccess(SuccessCallback<TopicAllItemModel> callBackObject, HttpModel<TopicAllItemModel> httpModel) throws Exception {
         runIfSuccess(httpModel, () -> callBackObject.onSuccess(httpModel.getData()));
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.ucenter.dynamic;
 
-import Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import androidx.annotation.NonNull;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.talvavan.lingjidashi.base.lib.scene.base.BaseSceneActivity;
  */
 @Route(path = "/ucenter/publish_dynamic")
 public class PublishDynamicActivity extends BaseSceneActivity {
-    @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @NonNull
     @Override
     protected Class<? extends Scene> getSceneClass() {
         return PublishDynamicScene.class;

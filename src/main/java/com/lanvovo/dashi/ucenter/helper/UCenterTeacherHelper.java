@@ -90,7 +90,8 @@ import com.lanvovo.dashi.ucenter.tcenter.item.PhoneServiceViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.TFansGroupItemViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.TeaIntroductionViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.TeaStatusViewBinder;
-import com.lanvovo.dashi.ucenter.tcenter.item.TitleViewBinders;
+import com.lanvovo.dashi.ucenter.tcenter.item.title.DynamicTitleViewBinder;
+import com.lanvovo.dashi.ucenter.tcenter.item.title.TitleViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.UserEvaluationViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.UserTopicAnswerViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.UserTopicViewBinder;
@@ -131,7 +132,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.PriceUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ProtocolUtils;
+import com.talvavan.lingjidashi.base.lib.utils.AgreementUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
@@ -564,7 +565,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
                 () -> onRefreshTeacher()
         ));
         //TabTitle
-        multiTypeAdapter.register(BaseTitleModel.class, new TitleViewBinders.TabTitleViewBinder());
+        multiTypeAdapter.register(BaseTitleModel.class, new TitleViewBinder<>());
         //老师简介
         multiTypeAdapter.register(TeaIntroductionModel.class, new TeaIntroductionViewBinder());
         //老师荣誉
@@ -591,7 +592,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         evaluationBinder = new UserEvaluationViewBinder(getActivity());
         multiTypeAdapter.register(UserEvaluationModel.class, evaluationBinder);
         //评价和动态Title
-        multiTypeAdapter.register(DynamicTitleModel.class, new TitleViewBinders.DynamicTitleViewBinder());
+        multiTypeAdapter.register(DynamicTitleModel.class, new DynamicTitleViewBinder());
         //所有动态、话题、观点类型一起统一处理
         multiTypeAdapter.register(TopicAllItemModel.class)
                 .to(new UserTopicViewBinder(activity),
@@ -914,7 +915,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         protocol.appendClickable(activity.getString(R.string.base_call_setmeal_protocol2), new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                ProtocolUtils.openSetMealProtocol(getActivity(), getLifecycleOwner());
+                AgreementUtils.openAgreement(getActivity(), getLifecycleOwner());
             }
 
             @Override

@@ -56,7 +56,7 @@ import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.UcenterTrackEvents;
-import com.lanvovo.dashi.ucenter.dynamic.item.DynamicItemCallback;
+import com.lanvovo.dashi.ucenter.dynamic.item.DynamicItemClickHandler;
 import com.lanvovo.dashi.ucenter.dynamic.item.DynamicPostViewBinder;
 import com.lanvovo.dashi.ucenter.dynamic.item.DynamicRepostViewBinder;
 import com.lanvovo.dashi.ucenter.service.item.EvaluateTitleViewBinder;
@@ -96,6 +96,7 @@ import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseCardBottomMod
 import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseCardTopModel;
 import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseTitleModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
+import com.talvavan.lingjidashi.base.lib.listener.ItemListeners;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.lanvovo.dashi.live.room.model.StatisticsourceModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
@@ -456,7 +457,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
         if (client == null) {
             return;
         }
-        client.loadTeacherDetail(getContext(), TAG, user);
+        client.loadTeacherDetail(getContext(), TAG, user, null);
     }
 
     /**
@@ -640,7 +641,7 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
         // One model class has four binders. The linker's returned index selects the binder by its
         // position in this list.
         adapter.register(TopicAllItemModel.class)
-                .to(new UserTopicViewBinder(activity), new UserTopicAnswerViewBinder(activity), new DynamicPostViewBinder(R.layout.topic_dynamic_item_post, activity, new DynamicItemCallback(EnterSource.UCENTER, ucenterService, activity), false, false), new DynamicRepostViewBinder(R.layout.topic_dynamic_item_repost, activity, new DynamicItemCallback(EnterSource.UCENTER, ucenterService, activity), false, false))
+                .to(new UserTopicViewBinder(activity), new UserTopicAnswerViewBinder(activity), new DynamicPostViewBinder(R.layout.topic_dynamic_item_post, activity, new DynamicItemClickHandler(EnterSource.UCENTER, ucenterService, activity), false, false), new DynamicRepostViewBinder(R.layout.topic_dynamic_item_repost, activity, new DynamicItemClickHandler(EnterSource.UCENTER, ucenterService, activity), false, false))
                 .withLinker((position, item) -> {
                     // Example: "dynamic_repost" maps to 3 (DynamicRepostViewBinder). Any unknown
                     // or null funcType falls back to 0, the plain topic binder.
@@ -656,9 +657,9 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
                         return 0;
                     }
                 });
-        adapter.register(IMRoomInfoModel.class, new TFansGroupItemViewBinder(getFragmentActivity(), new BaseViewBinder2.Callback<IMRoomInfoModel>() {
+        adapter.register(IMRoomInfoModel.class, new TFansGroupItemViewBinder(getFragmentActivity(), new ItemListeners.ItemClickListener<IMRoomInfoModel>() {
             @Override
-            public void onBindItem(IMRoomInfoModel imRoomInfoModel) {
+            public void onItemClick(IMRoomInfoModel imRoomInfoModel) {
                 GroupUser groupUserInfo = imRoomInfoModel.getGroupUserInfo();
                 //1 代表已加入该群，反之未加入
                 int isJoin = groupUserInfo != null && groupUserInfo.getuId().equals(LoginHelper.getUid()) ? 1 : 0;

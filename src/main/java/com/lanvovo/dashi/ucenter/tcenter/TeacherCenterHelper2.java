@@ -78,7 +78,7 @@ import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.UCenterApi;
 import com.lanvovo.dashi.ucenter.UcenterTrackEvents;
 import com.lanvovo.dashi.ucenter.dynamic.item.DynamicArticleViewBinder;
-import com.lanvovo.dashi.ucenter.dynamic.item.DynamicItemCallback;
+import com.lanvovo.dashi.ucenter.dynamic.item.DynamicItemClickHandler;
 import com.lanvovo.dashi.ucenter.dynamic.item.DynamicPostViewBinder;
 import com.lanvovo.dashi.ucenter.dynamic.item.DynamicRepostViewBinder;
 import com.lanvovo.dashi.ucenter.service.item.AdvisoryTipsViewBinder;
@@ -98,7 +98,8 @@ import com.lanvovo.dashi.ucenter.tcenter.item.PhoneServiceViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.StatusAdapter;
 import com.lanvovo.dashi.ucenter.tcenter.item.TFansGroupItemViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.TeaIntroductionAdapter;
-import com.lanvovo.dashi.ucenter.tcenter.item.TitleViewBinders;
+import com.lanvovo.dashi.ucenter.tcenter.item.title.DynamicTitleViewBinder;
+import com.lanvovo.dashi.ucenter.tcenter.item.title.TitleViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.UserEvaluationViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.UserTopicAnswerViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.UserTopicViewBinder;
@@ -131,16 +132,17 @@ import com.talvavan.lingjidashi.base.lib.ViewClickUtil.FragmentClickListener;
 import com.talvavan.lingjidashi.base.lib.listener.ItemListeners;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.manager.UserSession;
+import com.talvavan.lingjidashi.base.lib.login.LoginHelper;
+import com.talvavan.lingjidashi.base.lib.login.UserSession;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.stat.StatUtils;
+import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ProtocolUtils;
+import com.talvavan.lingjidashi.base.lib.utils.AgreementUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
@@ -364,18 +366,18 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
             // The intro tab scrolls to the top without moving the indicator here. The other tabs
             // pass their 1-based index to moveIndicator.
             if (isIntroTabView(v)) {
-                StatUtils.onEvent("teacher_center_screen_introduce", "老师主页_筛选栏_介绍");
+                EventTracker.trackEvent("teacher_center_screen_introduce", "老师主页_筛选栏_介绍");
                 recyclerView.smoothScrollToPosition(0);
             } else if (isServiceTabView(v)) {
-                StatUtils.onEvent("teacher_center_screen_service", "老师主页_筛选栏_服务");
+                EventTracker.trackEvent("teacher_center_screen_service", "老师主页_筛选栏_服务");
                 moveIndicator(2);
                 scrollToPosition(teacherClient.getServicePosition());
             } else if (isEvaluateTabView(v)) {
-                StatUtils.onEvent("teacher_center_screen_comment", "老师主页_筛选栏_评价");
+                EventTracker.trackEvent("teacher_center_screen_comment", "老师主页_筛选栏_评价");
                 moveIndicator(3);
                 scrollToPosition(teacherClient.getEvaluatePosition());
             } else if (isDynamicTabView(v)) {
-                StatUtils.onEvent("teacher_center_screen_dynamic", "老师主页_筛选栏_动态");
+                EventTracker.trackEvent("teacher_center_screen_dynamic", "老师主页_筛选栏_动态");
                 moveIndicator(4);
                 scrollToPosition(teacherClient.getDynamicPosition());
             }
@@ -420,7 +422,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
             @Override
             public void onGroupJoined(String groupId, String imGroupId) {
                 if (TeacherCenterHelper2.this.associationService != null
-                        && TeacherCenterHelper2.this.homePageFragment.isAlive()) {
+                        && TeacherCenterHelper2.this.homePageFragment.isResumed()) {
                     TeacherCenterHelper2.this.associationService.routerFansGroupChatRoom(groupId, imGroupId);
                 }
             }
@@ -466,8 +468,8 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
             return;
         }
         HashMap<String, String> param = new HashMap<>(1);
-        param.put("visitor_mode", UserSession.isVisitorMode() ? "true" : "false");
-        StatUtils.onEventWithParams("teacher_center_uv", "老师主页_uv", param);
+        param.put("visitor_mode", LoginHelper.isVisitorMode() ? "true" : "false");
+        EventTracker.trackEventWithParams("teacher_center_uv", "老师主页_uv", param);
         findViews(rootView);
         initBroadcastsAndData();
         initListeners();
@@ -547,7 +549,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
 
                     @Override
                     public void onClick(@NonNull View widget) {
-                        ProtocolUtils.showProtocol(getActivity(), getLifecycleOwner());
+                        AgreementUtils.openAgreement(getActivity(), getLifecycleOwner());
                     }
 
                     @Override
@@ -617,7 +619,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         basicInfoBinder = new BasicInfoViewBinder(getActivity(), index -> onTabIndexSelectedUnit(index), () -> onToggleExpandUnit());
         multiTypeAdapter.register(BasicInfoModel.class, basicInfoBinder);
         multiTypeAdapter.register(StatusModel.class, new StatusAdapter(() -> onStatusRefresh()));
-        multiTypeAdapter.register(BaseTitleModel.class, new TitleViewBinders.BaseTitleViewBinder());
+        multiTypeAdapter.register(BaseTitleModel.class, new TitleViewBinder<>());
         multiTypeAdapter.register(TeaIntroductionModel.class, new TeaIntroductionAdapter());
         multiTypeAdapter.register(CredentialsModel.class, new CredentialsViewBinder(getLifecycleOwner(), getActivity()));
         multiTypeAdapter.register(User.FMModel.class, new FmViewBinder(getActivity(), getLifecycleOwner()));
@@ -635,14 +637,14 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         multiTypeAdapter.register(PhoneServiceModel.class, new PhoneServiceViewBinder(() -> onSvipBuyUnit()));
         evaluationBinder = new UserEvaluationViewBinder(getActivity());
         multiTypeAdapter.register(UserEvaluationModel.class, evaluationBinder);
-        multiTypeAdapter.register(DynamicTitleModel.class, new TitleViewBinders.DynamicTitleViewBinder());
+        multiTypeAdapter.register(DynamicTitleModel.class, new DynamicTitleViewBinder());
         multiTypeAdapter.register(TopicAllItemModel.class)
                 .to(new UserTopicViewBinder(activity),
                         new UserTopicAnswerViewBinder(activity),
                         new DynamicPostViewBinder(R.layout.topic_dynamic_item_post, activity,
-                                new DynamicItemCallback(AssociationRouter.SOURCE_TEACHER_CENTER, uCenterService, activity), false, false),
+                                new DynamicItemClickHandler(AssociationRouter.SOURCE_TEACHER_CENTER, uCenterService, activity), false, false),
                         new DynamicRepostViewBinder(R.layout.topic_dynamic_item_repost, activity,
-                                new DynamicItemCallback(AssociationRouter.SOURCE_TEACHER_CENTER, uCenterService, activity), false, false),
+                                new DynamicItemClickHandler(AssociationRouter.SOURCE_TEACHER_CENTER, uCenterService, activity), false, false),
                         new DynamicArticleViewBinder())
                 .withLinker((position, item) -> {
                     if ("publish_topic".equals(item.getFuncType())) {
@@ -662,7 +664,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         multiTypeAdapter.register(IMRoomInfoModel.class, new TFansGroupItemViewBinder(getActivity(), new ItemListeners.ItemClickListener<IMRoomInfoModel>() {
             @Override
             public void onItemClick(IMRoomInfoModel chatRoomListModel) {
-                UcenterTrackEvents.trackFansGroupClick(getContext(), chatRoomListModel.getUid());
+                UcenterTrackEvents.trackTeacherCenterFans(getContext(), chatRoomListModel.getUid());
                 GroupUser groupUser = chatRoomListModel.getGroupUserInfo();
                 // isJoin is 1 only when the group's user record belongs to the signed-in user. In
                 // every other case, including a missing record, it is 0.
@@ -687,7 +689,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         chatButton.setOnClickListener(new LoginClickListener() {
             @Override
             public void onLoginClick(View v) {
-                StatUtils.onEvent("teacher_center_chat", "老师主页_私聊");
+                EventTracker.trackEvent("teacher_center_chat", "老师主页_私聊");
                 if (answerService != null) {
                     answerService.routerFreeConsultingRoomAutoCreate(lifecycleOwner, userId, null);
                 }
@@ -701,7 +703,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
                 // no call. Each dialog shows only while its preference flag is set. The SVIP info
                 // dialog clears its own flag, and onSvipInfoChanged sets both flags again whenever
                 // the user is not VIP today.
-                if (UserSession.isRestrictedUser() || svipInfo == null) {
+                if (LoginHelper.isVisitorMode() || svipInfo == null) {
                     ToastUtils.showToastRes(getContext(), R.string.base_no_operate);
                     return;
                 }
@@ -739,7 +741,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
             // These Unit-returning wrappers let Java methods be passed where Kotlin function types
             // are expected.
             private Unit onSvipClickTrack() {
-                StatUtils.onEvent("teacher_center_rebate_windows_go", "老师主页_超值福利弹窗_开通并购买");
+                EventTracker.trackEvent("teacher_center_rebate_windows_go", "老师主页_超值福利弹窗_开通并购买");
                 // Tagging the card before calling onBuySvipClick makes this path a renewal
                 // purchase.
                 svipLayout.setTag(Boolean.TRUE);
@@ -750,7 +752,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
             @Override
             protected void onDebounceClick(View v) {
                 if (serverPriceModel != null) {
-                    StatUtils.onEvent("teacher_center_SVIP_card", "老师主页_SVIP悬浮卡片点击");
+                    EventTracker.trackEvent("teacher_center_SVIP_card", "老师主页_SVIP悬浮卡片点击");
                     SVIPSuperWelfareDialog.showDialog(activity,
                             serverPriceModel, () -> onSvipClickTrackEntry());
                 }
@@ -827,7 +829,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         hisServiceText.setOnClickListener(new DebounceClickListener() {
             @Override
             protected void onDebounceClick(View v) {
-                StatUtils.onEvent("teacher_center_ta_serve", "老师主页_TA的服务");
+                EventTracker.trackEvent("teacher_center_ta_serve", "老师主页_TA的服务");
                 scrollToPosition(teacherClient.getServicePosition());
             }
         });
@@ -897,7 +899,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         showMoreLayout.setOnClickListener(new DebounceClickListener() {
             @Override
             protected void onDebounceClick(View v) {
-                StatUtils.onEvent("teacher_center_information", "老师主页_详细资料");
+                EventTracker.trackEvent("teacher_center_information", "老师主页_详细资料");
                 toggleExpand(true);
             }
         });
@@ -965,7 +967,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
             // On collapse the SVIP card comes back only for a newly selected card, and only for
             // users who are not restricted and have not opened SVIP, with SVIP not hidden in the
             // config.
-            svipLayout.setVisibility(!isSvipOpened && !UserSession.isRestrictedUser() && isSelectingNewCard
+            svipLayout.setVisibility(!isSvipOpened && !LoginHelper.isVisitorMode() && isSelectingNewCard
                     && !AppConfig.getInstance().isSvipHidden() ? View.VISIBLE : View.GONE);
             UcenterTrackEvents.trackTeacherSeniorityClose(activity, user.getId());
             blurParams.height = 0;
@@ -983,7 +985,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         if (isShowingMoreServices) {
             savedPosition = position;
             savedScrollY = recyclerView.computeVerticalScrollOffset();
-            StatUtils.onEvent("teacher_center_serve_more", "老师主页_服务_更多服务");
+            EventTracker.trackEvent("teacher_center_serve_more", "老师主页_服务_更多服务");
             teacherClient.getItems().removeAll(teacherClient.getAdvancedServices());
             // Both addAll and the later index math use position minus the advanced group count as
             // the insertion point. The flat list must be removed first so that this index refers
@@ -1022,7 +1024,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
     private void onBuySvipClick(View view) {
         // No order is created until the agreement box is checked. Instead, the protocol is shown.
         if (!agreementCheckBox.isChecked()) {
-            ProtocolUtils.showProtocol(getActivity(), getLifecycleOwner());
+            AgreementUtils.openAgreement(getActivity(), getLifecycleOwner());
             return;
         }
         IMServerCardModel model = teacherClient.getSelectedServerCard();
@@ -1037,7 +1039,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
             // carries TRUE, svipLayout gets TRUE just before it calls this, and payConfirmButton
             // has no tag, so it starts a non-renewal payment.
             isRenew = (Boolean) tag;
-            StatUtils.onEvent("teacher_center_SVIP_buy", "老师主页_开卡购买");
+            EventTracker.trackEvent("teacher_center_SVIP_buy", "老师主页_开卡购买");
         }
         startSvipPayment(isRenew);
 
@@ -1107,7 +1109,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
             multiTypeAdapter.notifyDataSetChanged();
         } else {
             isSelectingNewCard = true;
-            StatUtils.onEvent("teacher_center_serve_Check", "老师主页_服务_勾选");
+            EventTracker.trackEvent("teacher_center_serve_Check", "老师主页_服务_勾选");
             teacherClient.selectServerCard(item, PAGE_TAG);
         }
     }
@@ -1204,7 +1206,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         boolean isSvipOpened = SvipPreferences.isSvipOpened();
         // The SVIP card follows the same rules as on collapse, except that the caller's show flag
         // replaces the new-card check.
-        svipLayout.setVisibility((!isSvipOpened && !UserSession.isRestrictedUser() && show
+        svipLayout.setVisibility((!isSvipOpened && !LoginHelper.isVisitorMode() && show
                 && !AppConfig.getInstance().isSvipHidden()) ? View.VISIBLE : View.GONE);
         if (freeCallMinutes > 0) {
             callTipArrow.setVisibility(show ? View.GONE : View.VISIBLE);
@@ -1213,7 +1215,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
     }
 
     private void onChatRefresh(View v) {
-        StatUtils.onEvent("teacher_center_live_room", "老师主页_进入直播间");
+        EventTracker.trackEvent("teacher_center_live_room", "老师主页_进入直播间");
         enterLiveRoom();
     }
 
@@ -1301,7 +1303,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
     }
 
     private void onAdvAction(String action, String actionContent) {
-        StatUtils.onEvent("teacher_center_annual_festival_icon", "老师主页_年度盛典icon");
+        EventTracker.trackEvent("teacher_center_annual_festival_icon", "老师主页_年度盛典icon");
         if (homeService != null) {
             homeService.msgHandle(action, actionContent);
         }
@@ -1498,7 +1500,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
     }
 
     private Unit onSvipBuyClick() {
-        if (UserSession.isRestrictedUser() || svipInfo == null) {
+        if (LoginHelper.isVisitorMode() || svipInfo == null) {
             ToastUtils.showToastRes(activity, R.string.base_no_operate);
             return null;
         }
@@ -1525,11 +1527,11 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
     }
 
     public void start() {
-        StatUtils.onPageStart("问大师模块-老师主页-uv");
+        EventTracker.onPageStart("问大师模块-老师主页-uv");
     }
 
     public void statUvLeave() {
-        StatUtils.onPageEnd("问大师模块-老师主页-uv");
+        EventTracker.onPageEnd("问大师模块-老师主页-uv");
     }
 
     public void onCoinSelected(IMUserRewardCoinModel item) {
@@ -1606,7 +1608,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
 
     @Override
     public void openLiveRoom() {
-        UcenterTrackEvents.trackGoLiveRoom(getContext(), userId);
+        UcenterTrackEvents.trackTeacherCenterLiveRoomClick(getContext(), userId);
         enterLiveRoom();
     }
 
@@ -1652,7 +1654,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
 
     @Override
     public boolean isActivityValid() {
-        return BaseLingJiFragment.isPageHidden();
+        return homePageFragment.isAdded();
     }
 
     public void onSvipInfoChanged(SVIPInfoModel svipInfoModel) {
@@ -1682,7 +1684,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
     }
 
     private void requestFreeCallTime() {
-        if (UserSession.isRestrictedUser()) {
+        if (LoginHelper.isVisitorMode()) {
             callTipArrow.setVisibility(View.GONE);
             callFreeTipText.setVisibility(View.GONE);
             return;
@@ -1777,16 +1779,16 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         // tabPosition is unboxed for these comparisons and must be 1 to 4. Any other value only
         // moves the indicator.
         if (tabPosition == 1) {
-            StatUtils.onEvent("teacher_center_screen_introduce", "老师主页_筛选栏_介绍");
+            EventTracker.trackEvent("teacher_center_screen_introduce", "老师主页_筛选栏_介绍");
             recyclerView.smoothScrollToPosition(0);
         } else if (tabPosition == 2) {
-            StatUtils.onEvent("teacher_center_screen_service", "老师主页_筛选栏_服务");
+            EventTracker.trackEvent("teacher_center_screen_service", "老师主页_筛选栏_服务");
             scrollToPosition(teacherClient.getServicePosition());
         } else if (tabPosition == 3) {
-            StatUtils.onEvent("teacher_center_screen_comment", "老师主页_筛选栏_评价");
+            EventTracker.trackEvent("teacher_center_screen_comment", "老师主页_筛选栏_评价");
             scrollToPosition(teacherClient.getEvaluatePosition());
         } else if (tabPosition == 4) {
-            StatUtils.onEvent("teacher_center_screen_dynamic", "老师主页_筛选栏_动态");
+            EventTracker.trackEvent("teacher_center_screen_dynamic", "老师主页_筛选栏_动态");
             scrollToPosition(teacherClient.getDynamicPosition());
         }
         moveIndicator(tabPosition);

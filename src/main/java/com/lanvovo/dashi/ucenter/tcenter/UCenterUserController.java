@@ -30,7 +30,7 @@ import com.lanvovo.dashi.ucenter.dynamic.item.DynamicPostViewBinder;
 import com.lanvovo.dashi.ucenter.dynamic.item.DynamicRepostViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.client.UCenterClient;
 import com.lanvovo.dashi.ucenter.tcenter.item.StatusAdapter;
-import com.lanvovo.dashi.ucenter.tcenter.item.TitleItems;
+import com.lanvovo.dashi.ucenter.tcenter.item.title.TitleViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.UserInfoItem;
 import com.lanvovo.dashi.ucenter.tcenter.item.UserTopicAnswerViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.UserTopicViewBinder;
@@ -112,7 +112,7 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
         this.associationService = associationService;
         this.lifecycleOwner = lifecycleOwner;
         client = new UCenterClient(lifecycleOwner);
-        client.setOnTopicsLoadedListener(this::onTopicsFetched);
+        client.setOnTopicLoadListener(this::onTopicsFetched);
         // With a non-null parent, inflate attaches the layout to parent and returns parent, so
         // rootView is the FrameLayout itself.
         rootView = LayoutInflater.from(activity).inflate(R.layout.ucenter_user_view, parent);
@@ -161,13 +161,13 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
 
         adapter.register(UCenterUserTitleModel.class)
                 .to(
-                        new TitleItems.TitleViewBinder(R.layout.ucenter_user_fans_group_title_item, this::openFansGroupList),
-                        new TitleItems.TitleViewBinder(R.layout.ucenter_user_dynamic_title_item, null))
+                        new TitleViewBinder<>(R.layout.ucenter_user_fans_group_title_item, this::openFansGroupList),
+                        new TitleViewBinder<>(R.layout.ucenter_user_dynamic_title_item, null))
                 .withLinker(new Linker<UCenterUserTitleModel>() {
                     @Override
                     public int index(int position, @NonNull UCenterUserTitleModel item) {
                         String itemString = activity.getString(R.string.ucenter_dynamic_user, isMine ? selfName : user.getNickname());
-                        return item.titleString.equals(itemString) ? 1 : 0;
+                        return item.getTitle().equals(itemString) ? 1 : 0;
                     }
                 });
 
@@ -241,7 +241,7 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
 
     void onDestroyView() {
         if (headerHelper != null) {
-            headerHelper.release();
+            headerHelper.unregisterImListener();
         }
     }
 
@@ -414,7 +414,7 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
     }
 
     private void loadTopicPage() {
-        client.loadTopics(activity, TAG, user.getId(), currentPage);
+        client.requestTopics(activity, TAG, user.getId(), currentPage);
     }
 
     /**
@@ -423,7 +423,7 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
      * 发布的动态
      */
     private void loadUserData() {
-        client.loadUserData(activity, TAG, user.getId(), new UCenterClient.OnUserDataLoadedListener() {
+        client.requestUserData(activity, TAG, user.getId(), new UCenterClient.OnUserDataLoadListener() {
             @Override
             public void onLoaded(List<HttpModel<? extends HttpListModel<? extends Serializable>>> datas) {
                 HttpModel<HttpListModel<TopicAllItemModel>> getDatas = null;
@@ -479,7 +479,7 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
         backButton = topView.findViewById(R.id.back);
         backButton.setOnClickListener(new DebounceClickListener() {
             @Override
-            protected void onViewClick(View view) {
+            protected void onDebounceClick(View view) {
                 finishActivity();
             }
         });

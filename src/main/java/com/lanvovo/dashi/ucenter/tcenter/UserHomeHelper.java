@@ -41,14 +41,14 @@ import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.UCenterApi;
 import com.lanvovo.dashi.ucenter.UcenterTrackEvents;
 import com.lanvovo.dashi.ucenter.dynamic.item.DynamicPostViewBinder;
-import com.lanvovo.dashi.ucenter.dynamic.item.DynamicPresenter;
+import com.lanvovo.dashi.ucenter.dynamic.item.DynamicItemClickHandler;
 import com.lanvovo.dashi.ucenter.dynamic.item.DynamicRepostViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.client.UCenterClient;
 import com.lanvovo.dashi.ucenter.tcenter.item.StatusAdapter;
 import com.lanvovo.dashi.ucenter.tcenter.item.UserInfoItem;
 import com.lanvovo.dashi.ucenter.tcenter.item.UserTopicAnswerViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.UserTopicViewBinder;
-import com.lanvovo.dashi.ucenter.tcenter.item.title.ItemBinder;
+import com.lanvovo.dashi.ucenter.tcenter.item.title.TitleViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.model.InviteAlloyPlateModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.StatusModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.UserPageAlloyStatusModel;
@@ -253,8 +253,8 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
         adapter.register(StatusModel.class, new StatusAdapter(this::onStatusItemClick));
         adapter.register(User.class, new UserInfoItem(activity, this::onUserFollowClick));
         adapter.register(UCenterUserTitleModel.class).to(
-                new ItemBinder<>(R.layout.ucenter_user_fans_group_title_item, this::openFansGroupList),
-                new ItemBinder<>(R.layout.ucenter_user_dynamic_title_item, null))
+                new TitleViewBinder<>(R.layout.ucenter_user_fans_group_title_item, this::openFansGroupList),
+                new TitleViewBinder<>(R.layout.ucenter_user_dynamic_title_item, null))
                 .withLinker(new Linker<UCenterUserTitleModel>() {
                     // Routes title rows by text. A title equal to the dynamic title, built exactly
                     // as in onUserDataLoaded, goes to binder 1 (no click handler). Every other
@@ -266,7 +266,7 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
                         // noinspection ConstantConditions
                         String title = activity.getString(R.string.ucenter_dynamic_user,
                                 isMine ? myLabel : user.getNickname());
-                        return userTitleModel.titleString.equals(title) ? 1 : 0;
+                        return userTitleModel.getTitle().equals(title) ? 1 : 0;
                     }
                 });
         adapter.register(BaseCardTopModel.class, new CornerTopsAdapter());
@@ -279,10 +279,10 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
                 new UserTopicViewBinder(activity),
                 new UserTopicAnswerViewBinder(activity),
                 new DynamicPostViewBinder(R.layout.topic_dynamic_item_post, activity,
-                        new DynamicPresenter(AssociationRouter.SOURCE_USER_CENTER, uCenterService,
+                        new DynamicItemClickHandler(AssociationRouter.SOURCE_USER_CENTER, uCenterService,
                                 activity), false, false),
                 new DynamicRepostViewBinder(R.layout.topic_dynamic_item_repost, activity,
-                        new DynamicPresenter(AssociationRouter.SOURCE_USER_CENTER, uCenterService,
+                        new DynamicItemClickHandler(AssociationRouter.SOURCE_USER_CENTER, uCenterService,
                                 activity), false, false))
                 .withLinker((position, item) -> {
                     if ("publish_topic".equals(item.getFuncType())) {
@@ -392,7 +392,7 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
             public void onGroupJoined(String groupId, String imGroupId) {
                 // Opens the chat room only while the fragment page is still active. This keeps a
                 // late join callback from navigating away from a page that is gone.
-                if (UserHomeHelper.this.associationService != null && UserHomeHelper.this.fragment.isPageActive()) {
+                if (UserHomeHelper.this.associationService != null && UserHomeHelper.this.fragment.isResumed()) {
                     UserHomeHelper.this.associationService.routerFansGroupChatRoom(groupId, imGroupId);
                 }
             }
@@ -728,7 +728,7 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
 
     void onDestroyView() {
         if (fansGroupEntry != null) {
-            fansGroupEntry.release();
+            fansGroupEntry.unregisterImListener();
         }
     }
 
@@ -856,7 +856,12 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
         // mine service only the tracking event fires.
         if (mineService != null) {
             mineService.reqFollow(activity, getClass().getName(), Collections.singletonList(m.getId())
-                    , m.isFollow(), response -> onFollowResult(m, response));
+                    , m.isFollow(), new com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback<HttpModel<List<com.lanvovo.dashi.service.mine.FollowTeaRrequestModel>>>() {
+                        @Override
+                        public void onResult(HttpModel<List<com.lanvovo.dashi.service.mine.FollowTeaRrequestModel>> response) {
+                            onFollowResult(m, response);
+                        }
+                    });
         }
 
     }
@@ -906,7 +911,7 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
      */
     private void notifyFragment() {
        if(fragment != null){
-           fragment.onTopicLoadedCallback();
+           fragment.hideLoadingState();
        }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.answer.askquestion.model.CredentialModel;
+import com.lanvovo.dashi.ucenter.model.CredentialModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
@@ -55,7 +55,7 @@ public class CredentialAdapter extends BaseViewBinder2<CredentialModel, RViewHol
                     R.drawable.base_def_img_rect);
             //点击事件
             RxViews.clicks(img)
-                    .autoDispose(AutoDisposeUtils.scopeProvider(lifecycleOwner))
+                    .as(AutoDisposeUtils.scopeProvider(lifecycleOwner))
                     .subscribe(o -> {
                         // The holder's list position is the starting index into
                         // getCredentialImgList(). The click subscription is disposed with

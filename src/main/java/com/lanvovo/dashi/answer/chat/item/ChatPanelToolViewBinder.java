@@ -45,7 +45,7 @@ public class ChatPanelToolViewBinder extends MultiTypeLingAdapter<ChatPanelToolM
         // currently shows.
         holder.itemView.setOnClickListener(new OnClickCallback() {
             @Override
-            public void safeClick(View v) {
+            public void onSafeClick(View v) {
                 if (listener == null) {
                     return;
                 }

@@ -15,7 +15,7 @@ import com.lanvovo.dashi.answer.chat.enums.MsgTypeEnum;
 import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
 import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.ImagePreview;
+import com.talvavan.lingjidashi.base.lib.utils.PhotoUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
@@ -121,7 +121,7 @@ public class ImgReceiverViewBinder extends BaseChatItem<MsgListModel.MsgItem, Im
                                 }
                             }
                         }
-                        ImagePreview.previewImages(activity, urlList, startIndex);
+                        PhotoUtils.previewImages(activity, urlList, startIndex);
                     }
                 });
         bindProviderClick(holder.imageView, item);

@@ -1,19 +1,21 @@
 package com.lanvovo.dashi.answer.chat.model;
 
-import com.google.gson.annotations.SerializedName;
+import androidx.annotation.DrawableRes;
+
+import com.lanvovo.dashi.answer.enums.ToolBoxTypeEnum;
 
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * One tool of the chat panel's tool box: its icon (a drawable resource), its name and which tool it is.
+ */
 public class ChatPanelToolModel implements Serializable {
-  @SerializedName("icon_drawable_res_id")
-  private String iconDrawableResId;
-  @SerializedName("name")
+  @DrawableRes
+  private int iconDrawableResId;
   private String name;
-  @SerializedName("type_enum")
   private ToolBoxTypeEnum typeEnum;
 
-  public String getIconDrawableResId() {
+  public int getIconDrawableResId() {
     return iconDrawableResId;
   }
 
@@ -23,8 +25,5 @@ public class ChatPanelToolModel implements Serializable {
 
   public ToolBoxTypeEnum getTypeEnum() {
     return typeEnum;
-  }
-
-  public static class ToolBoxTypeEnum implements Serializable {
   }
 }

@@ -49,7 +49,7 @@ public class AskRoomFragment extends AbstractChatPage {
         }
         if (model.getData().isClose()) {
             // A closed room shows a countdown driven by the room's open seconds.
-            getInputView().setCountdown(2, 0, model.getData().getRoomOpenSeconds());
+            getInputView().showChatLimitState(2, 0, model.getData().getRoomOpenSeconds());
         }
         if (getMyUser() != null && getToUser2() != null) {
             if (getMyUser().isNormal() && !getToUser2().isTeacherEnable() && getToUser2().getTeacherStatus() != 2) {

@@ -67,7 +67,7 @@ public class EvaluateRoomFragment extends AbstractChatPage {
         super.onRoomInfo(model);
         ConsultingRoomOnlineIndicator onlineIndicator = getOnlineIndicator();
         if (onlineIndicator != null) {
-            onlineIndicator.setTitle(getString(R.string.answer_chat_record));
+            onlineIndicator.setTitle(getResString(R.string.answer_chat_record));
         }
         // An over time of zero or less means evaluation time is used up, so input is disabled with
         // a tip.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lanvovo.dashi.answer.R;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
-import com.talvavan.lingjidashi.base.lib.utils.TextHighlightUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 
 public class CloseRoomBanTipRenderer implements TipRenderer {
 
@@ -44,7 +44,7 @@ public class CloseRoomBanTipRenderer implements TipRenderer {
         // time is in seconds here, both from duration and from onTick.
         String timeStr = TimeFormatUtils.formatCountDown(time);
         String tip = context.getString(R.string.answer_ask_room_input_teacher_close_room_tip, timeStr);
-        TextHighlightUtils.setHighlightText(context, tipView, tip, timeStr, R.color.answer_ask_room_count_down);
+        TextSpanUtils.setHighlightText(context, tipView, tip, timeStr, R.color.answer_ask_room_count_down);
     }
 
     @Override

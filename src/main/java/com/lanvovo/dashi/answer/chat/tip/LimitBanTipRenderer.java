@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import com.lanvovo.dashi.answer.R;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
+import com.talvavan.lingjidashi.base.lib.listener.callback.OnActionCallback;
 
 public class LimitBanTipRenderer implements TipRenderer {
 
     private LayoutInflater inflater;
-    private ViewCallbacks.Listeners.OnActionListener listener;
+    private OnActionCallback listener;
 
-    public LimitBanTipRenderer(Context context, ViewCallbacks.Listeners.OnActionListener listener) {
+    public LimitBanTipRenderer(Context context, OnActionCallback listener) {
         inflater = LayoutInflater.from(context);
         this.listener = listener;
     }

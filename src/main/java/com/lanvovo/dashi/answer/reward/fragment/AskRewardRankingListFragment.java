@@ -47,7 +47,7 @@ public class AskRewardRankingListFragment extends BaseLingJiStackFragment {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        onActionClick();
+                        pop();
                     }
                 });
 

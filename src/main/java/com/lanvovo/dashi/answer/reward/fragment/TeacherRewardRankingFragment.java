@@ -40,7 +40,7 @@ public class TeacherRewardRankingFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void onLazyInit() {
+    public void onLazyLoad() {
 
     }
 

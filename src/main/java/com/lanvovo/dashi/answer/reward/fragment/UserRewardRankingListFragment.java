@@ -40,7 +40,7 @@ public class UserRewardRankingListFragment extends BaseLingJiFragment implements
 
 
     @Override
-    public void onLazyInit() {
+    public void onLazyLoad() {
         teacherClient = new AskTeacherClient(this);
         teacherClient.setCallback(this);
         loadData();
@@ -101,7 +101,7 @@ public class UserRewardRankingListFragment extends BaseLingJiFragment implements
     @Override
     public void onBindView(View view) {
         initViews(view);
-        initView();
+        initListView();
     }
 
     private void initViews(View view) {
@@ -114,7 +114,7 @@ public class UserRewardRankingListFragment extends BaseLingJiFragment implements
      * The retry path shows the loading state before reloading, while pull-to-refresh reloads
      * without it.
      */
-    private void initView() {
+    private void initListView() {
         statusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

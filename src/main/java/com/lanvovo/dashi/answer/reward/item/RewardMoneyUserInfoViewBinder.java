@@ -27,12 +27,12 @@ public class RewardMoneyUserInfoViewBinder extends MultiTypeLingAdapter<RewardMo
 
     @NonNull
     @Override
-    protected RewardMoneyUserInfoViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RewardMoneyUserInfoViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new RewardMoneyUserInfoViewHolder(inflater.getContext(), inflater.inflate(R.layout.answer_ask_reward_money_user_info_item, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull RewardMoneyUserInfoViewHolder viewHolder, @NonNull RewardMoneyUserInfoModel data) {
+    protected void onBindViewHolder(@NonNull RewardMoneyUserInfoViewHolder viewHolder, @NonNull RewardMoneyUserInfoModel data) {
         // 提示语
         viewHolder.tipView.setText(data.getTip());
     }

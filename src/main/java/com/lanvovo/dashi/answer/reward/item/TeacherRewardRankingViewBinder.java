@@ -53,14 +53,14 @@ public class TeacherRewardRankingViewBinder extends MultiTypeLingAdapter<User, T
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         Context context = inflater.getContext();
         View view = inflater.inflate(R.layout.answer_ask_teacher_reward_ranking_list_item, parent, false);
         return new ViewHolder(context, view);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder viewHolder, @NonNull User data) {
+    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull User data) {
         Context context = viewHolder.itemView.getContext();
 
         // Ranks are shown one-based, so the holder at position 0 reads as rank 1.
@@ -92,7 +92,7 @@ public class TeacherRewardRankingViewBinder extends MultiTypeLingAdapter<User, T
         RxViews.clicks(viewHolder.quizView, activity)
                 .filter(ac -> uCenterService != null && !TextUtils.isEmpty(data.getId()))
                 .compose(RxLifecycle.bindLifecycle(lifecycleOwner))
-                .subscribe(orientation -> uCenterService.goUCenter(data.getId(), new NavCallback() {
+                .subscribe(orientation -> uCenterService.goUCenter(data.getId(), null, new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {
                         // activity comes straight from the constructor and may be null.

@@ -33,14 +33,14 @@ public class UserRewardRankingViewBinder extends MultiTypeLingAdapter<User, User
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         Context context = inflater.getContext();
         View view = inflater.inflate(R.layout.answer_ask_user_reward_ranking_list_item, parent, false);
         return new ViewHolder(context, view);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder viewHolder, @NonNull User data) {
+    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull User data) {
         Context context = viewHolder.itemView.getContext();
 
         // Shifted by one so position 0 displays as rank 1. The title lookup below also uses this

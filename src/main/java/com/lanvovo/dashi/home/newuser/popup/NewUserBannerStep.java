@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.home.router.ActionRouter;
 import com.lanvovo.dashi.home.core.HomeRecommendApi;
-import com.lanvovo.dashi.home.newuser.BannerDialog;
+import com.lanvovo.dashi.home.dialog.RecommendDialog;
 import com.lanvovo.dashi.newuseractivity.model.NewUserStateModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
@@ -42,7 +42,7 @@ public class NewUserBannerStep extends NewUserStep {
                                 // banner.
                                 if (model.success() && model.getData() != null
                                         && !TextUtils.isEmpty(model.getData().getAction())) {
-                                    new BannerDialog(activity, model.getData(), new BannerDialog.OnBannerClickListener() {
+                                    new RecommendDialog(activity, model.getData(), new RecommendDialog.BannerClickListener() {
                                         @Override
                                         public void onBannerClick(BannerModel.Banner banner) {
                                             ActionRouter

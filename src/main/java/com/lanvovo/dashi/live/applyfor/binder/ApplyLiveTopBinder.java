@@ -258,7 +258,7 @@ public class ApplyLiveTopBinder extends BaseViewBinder2<ApplyLiveTopViewModel, A
     }
 
     public interface ActionCallback {
-        void onThemeClick();
+        void onServiceClick();
 
         void onThemeLengthChanged(int themeCount);
 

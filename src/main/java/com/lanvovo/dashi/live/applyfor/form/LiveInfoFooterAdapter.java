@@ -52,7 +52,7 @@ public class LiveInfoFooterAdapter extends BaseViewBinder2<ApplyLiveFooterViewMo
     @Override
     protected void onBindViewHolder(@NonNull FooterViewHolder holder, @NonNull ApplyLiveFooterViewModel model) {
         ImageLoader.getInstance()
-                .loadImageToView(activity, model.getLiveCover(), holder.coverView,
+                .loadImage(activity, model.getLiveCover(), holder.coverView,
                         R.drawable.live_audit_ic_add);
 
         String announce = model.getLiveAnnounce();

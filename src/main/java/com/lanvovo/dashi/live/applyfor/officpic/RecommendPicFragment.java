@@ -72,7 +72,7 @@ public class RecommendPicFragment extends BaseRvFragment {
      * need stopping.
      */
     private void onLoadFailed() {
-        showErrorState(stateLayout);
+        showLoadError(statusView);
         if (everUseCover) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
@@ -81,11 +81,11 @@ public class RecommendPicFragment extends BaseRvFragment {
     }
 
     private void loadRecommendPics() {
-        stateLayout.showLoading();
+        statusView.showLoading();
         // loginService is assigned only in onBindView, so this needs that to have run first.
-        LiveRoomApi.getEverUseCovers(getActivity(), loginService.getUid(), "1", TAG)
+        LiveRoomApi.fetchOfficialPicPage(getActivity(), loginService.getUid(), "1", TAG)
                 .compose(SchedulerUtils.ioToMain())
-                .subscribe(RxLifecycle.bindLifecycle(this))
+                .compose(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<HttpModel<HttpListModel<OfficalPicModel>>>() {
                     @Override
                     public void accept(HttpModel<HttpListModel<OfficalPicModel>> model) throws Exception {
@@ -93,12 +93,12 @@ public class RecommendPicFragment extends BaseRvFragment {
                             onLoadFailed();
                             return;
                         }
-                        stateLayout.showContent();
+                        statusView.showContent();
                         // A totalPage of 0 means there are no covers at all, so the empty state is
                         // shown instead of the grid.
-                        totalPage = model.getData().getPager().getTotalPage();
-                        if (totalPage == 0) {
-                            stateLayout.showEmpty();
+                        totalPages = model.getData().getPager().getTotalPage();
+                        if (totalPages == 0) {
+                            statusView.showEmpty();
                         } else {
                             showPics(model.getData().getList());
                         }
@@ -113,10 +113,10 @@ public class RecommendPicFragment extends BaseRvFragment {
 
 
     private void loadOfficialPics() {
-        stateLayout.showLoading();
-        LiveRoomApi.getOfficialPics(getActivity(), TAG)
+        statusView.showLoading();
+        LiveRoomApi.fetchOfficialPics(getActivity(), TAG)
                 .compose(SchedulerUtils.ioToMain())
-                .subscribe(RxLifecycle.bindLifecycle(this))
+                .compose(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<HttpModel<List<OfficalPicModel>>>() {
                     @Override
                     public void accept(HttpModel<List<OfficalPicModel>> model) throws Exception {
@@ -124,7 +124,7 @@ public class RecommendPicFragment extends BaseRvFragment {
                             onLoadFailed();
                             return;
                         }
-                        stateLayout.showContent();
+                        statusView.showContent();
                         // The official list has no pager. An empty list leaves the content state
                         // with no items, because showPics returns early.
                         showPics(model.getData());
@@ -175,7 +175,7 @@ public class RecommendPicFragment extends BaseRvFragment {
         topBar.setTitle(R.string.live_apply_for_choose_pic);
         // Commit returns the one chosen URL, wrapped in a list under "img_list", with RESULT_OK.
         // Taps before any selection are ignored.
-        RxViews.clicks(commitButton).subscribe(RxLifecycle.bindLifecycle(getLifecycleOwner())).subscribe(new Consumer<Object>() {
+        RxViews.clicks(commitButton).compose(RxLifecycle.bindLifecycle(getLifecycleOwner())).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (selectedPic == null) {
@@ -220,12 +220,12 @@ public class RecommendPicFragment extends BaseRvFragment {
             items.clear();
         }
         items.addAll(list);
-        listAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    protected void initAdapter(RAdapter adapter) {
-        adapter.register(OfficalPicModel.class, new RecommendPicViewBinder(getActivity(), model -> {
+    protected void bindAdapter(RAdapter adapter) {
+        adapter.register(OfficalPicModel.class, new OfficialPicAdapter(getActivity(), model -> {
             selectPic(model);
         }));
     }
@@ -240,7 +240,7 @@ public class RecommendPicFragment extends BaseRvFragment {
         }
         selectedPic = model;
         selectedPic.setSelect(true);
-        listAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         commitButton.setEnabled(true);
     }
 

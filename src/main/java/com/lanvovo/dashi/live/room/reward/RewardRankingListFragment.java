@@ -15,9 +15,9 @@ import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.FragmentClickListener;
-import com.talvavan.lingjidashi.base.lib.ViewClickUtil.item.ItemClickListener;
+import com.talvavan.lingjidashi.base.lib.ViewClickUtil.listener.ItemClickListener;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.login.event.ActionBus;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvFragment;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
@@ -94,7 +94,7 @@ public class RewardRankingListFragment extends BaseRvFragment{
             @Override
             public void onSingleClick(View v) {
                 // The stats event is sent first, then the tips URL is routed through homeService.
-                LiveRoomStats.clickRankingTips(getAttachedActivity(), liveId, hostInfo.getUid(),linkId);
+                LiveRoomStats.logContributionIntroClick(getAttachActivity(), liveId, hostInfo.getUid(),linkId);
                 homeService.routerUrl(AppConfig.getInstance().getRewardTipsUrl());
             }
         });
@@ -102,14 +102,14 @@ public class RewardRankingListFragment extends BaseRvFragment{
         rootView.findViewById(R.id.go_reward).setOnClickListener(new FragmentClickListener() {
             @Override
             public void onSingleClick(View v) {
-                LiveRoomStats.clickGoReward(getAttachedActivity(), liveId, hostInfo.getUid(),linkId);
+                LiveRoomStats.logContributionGoRewardClick(getAttachActivity(), liveId, hostInfo.getUid(),linkId);
                 // Other screens react to this action. The dialog is closed afterwards so the
                 // reward flow is not hidden behind it.
-                ActionBus.getInstance()
+                RxBus.getInstance()
                         .post("action_reward_teacher",0);
                 //关闭弹窗
-                if (!ActivityUtils.isFinishing(getAttachedActivity())) {
-                    getAttachedActivity().finish();
+                if (!ActivityUtils.isFinishing(getAttachActivity())) {
+                    getAttachActivity().finish();
                 }
             }
         });
@@ -154,10 +154,10 @@ public class RewardRankingListFragment extends BaseRvFragment{
      * keeps its layout visibility.
      */
     private void checkUserInRankingList() {
-        if (ActivityUtils.isFinishing(getAttachedActivity())){
+        if (ActivityUtils.isFinishing(getAttachActivity())){
             return;
         }
-        if (getAttachedActivity() instanceof RewardRankingDialogActivity) {
+        if (getAttachActivity() instanceof RewardRankingDialogActivity) {
             boolean isInRankingList = false;
             for (Object model : items) {
                 // Compared by user id, so an equal id anywhere in the list counts as ranked.
@@ -178,15 +178,15 @@ public class RewardRankingListFragment extends BaseRvFragment{
     protected void bindAdapter(RAdapter adapter) {
         // Tapping a row only acts inside RewardRankingDialogActivity. It finishes the dialog, then
         // broadcasts the tapped user id and secret flag for the user-operate dialog.
-        adapter.register(IMRewardListModel.RewardRankingModel.class, new RewardRankingViewBinder(getAttachedActivity(), new ItemClickListener<IMRewardListModel.RewardRankingModel>() {
+        adapter.register(IMRewardListModel.RewardRankingModel.class, new RewardRankingViewBinder(getAttachActivity(), new ItemClickListener<IMRewardListModel.RewardRankingModel>() {
             @Override
             public void onItemClick(IMRewardListModel.RewardRankingModel model) {
-                if (ActivityUtils.isFinishing(getAttachedActivity())){
+                if (ActivityUtils.isFinishing(getAttachActivity())){
                     return;
                 }
-                if (getAttachedActivity() instanceof RewardRankingDialogActivity) {
-                    LiveRoomStats.clickRankingUser(getAttachedActivity(), liveId, hostInfo.getUid(),linkId,model.getUserId());
-                    getAttachedActivity().finish();
+                if (getAttachActivity() instanceof RewardRankingDialogActivity) {
+                    LiveRoomStats.logContributionListAvatarClick(getAttachActivity(), liveId, hostInfo.getUid(),linkId,model.getUserId());
+                    getAttachActivity().finish();
                     Intent intent = new Intent();
                     intent.putExtra("extra_u_id",model.getUserId());
                     intent.putExtra("extra_is_secret",model.isSecret());

@@ -4,6 +4,9 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.BaseRoomViewModel;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import java.io.Serializable;
 
 /**
@@ -22,6 +25,11 @@ public class RoomUserViewModel extends BaseRoomViewModel implements Serializable
      * 服务推荐冷却结束时间
      */
     private Long mServerRecommendRestoreTime;
+    /**
+     * 当前房间用户数与上麦（排麦）人数，用户列表的标签显示
+     */
+    private final MutableLiveData<Integer> currentUserCount = new MutableLiveData<>();
+    private final MutableLiveData<Integer> seatUpCount = new MutableLiveData<>();
 
     public RoomUserViewModel() {
         init();
@@ -99,6 +107,7 @@ public class RoomUserViewModel extends BaseRoomViewModel implements Serializable
      * @param count 人数
      */
     public void shareSeatUpUserCount(int count) {
+        seatUpCount.setValue(count);
         listenerInvoke(store -> store.onSeatUpUserCountShared(count));
     }
 
@@ -109,5 +118,20 @@ public class RoomUserViewModel extends BaseRoomViewModel implements Serializable
         // Same two-minute absolute end time as the reward cooldown.
         mServerRecommendRestoreTime = System.currentTimeMillis() + 2 * 60 * 1000;
         listenerInvoke(store -> store.onServerRecommendRestoreTimeShared(mServerRecommendRestoreTime));
+    }
+
+    /**
+     * The number of users in the room, as the room's user list last loaded it.
+     */
+    public void setUserCount(int count) {
+        currentUserCount.setValue(count);
+    }
+
+    public LiveData<Integer> getCurrentUserCount() {
+        return currentUserCount;
+    }
+
+    public LiveData<Integer> getSeatUpCount() {
+        return seatUpCount;
     }
 }

@@ -7,7 +7,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.live.LiveApplyManager;
 import com.lanvovo.dashi.live.room.RoomManager;
-import com.lanvovo.dashi.live.room.view.RoomApi;
+import com.lanvovo.dashi.live.room.contract.operation.UserOperationActions;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
 import com.lanvovo.dashi.live.room.model.RoomUserModel;
 import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
 import com.lanvovo.dashi.live.room.ui.dialog.QuestionInfoDialog;
@@ -52,7 +53,7 @@ public class UserOperationHelper implements LifecycleObserver {
      */
     public void bindUserActions(EvaluateListener bridge, RoomManager dataStore) {
         // The API is resolved once here and reused by every stream below.
-        RoomApi roomApi = dataStore.getRoomContext().getRoomComponentProvider().getRoomApi();
+        UserOperationActions roomApi = RoomComponentManager.getInstance().getSeatApi();
         // flatMap lets requests overlap, so results reach the callback in the order they complete,
         // not the order the actions were fired.
         bridge.seatUpEvents()
@@ -60,7 +61,7 @@ public class UserOperationHelper implements LifecycleObserver {
                     @Override
                     public ObservableSource<QuestionInfoDialog.AnalyzeRequest> apply(EvaluateListener.Action actionModel) throws Exception {
                         String applyId = actionModel.getUser().getApplyId();
-                        return roomApi.handleSeatUpApply(applyId, actionModel.getUser().isInSeatUp());
+                        return roomApi.showQuestionInfo(applyId, actionModel.getUser().isInSeatUp());
                     }
                 })
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
@@ -98,7 +99,7 @@ public class UserOperationHelper implements LifecycleObserver {
                         String applyId = actionModel.getUser().getApplyId();
                         // Only this request is moved onto the IO scheduler here. The others run
                         // wherever the observable returned by roomApi schedules them.
-                        return roomApi.approveApply(applyId).subscribeOn(SchedulerUtils.io());
+                        return roomApi.inviteSeatUp(applyId).subscribeOn(SchedulerUtils.io());
                     }
                 })
                 .map(new Function<HttpModel, Boolean>() {
@@ -130,7 +131,7 @@ public class UserOperationHelper implements LifecycleObserver {
                     @Override
                     public ObservableSource<HttpModel> apply(EvaluateListener.Action actionModel) throws Exception {
                         String uid = actionModel.getUser().getUid();
-                        return roomApi.forbidSpeak(uid);
+                        return roomApi.forbidTalk(uid);
                     }
                 })
                 .map(new Function<HttpModel, Boolean>() {
@@ -159,7 +160,7 @@ public class UserOperationHelper implements LifecycleObserver {
                     @Override
                     public ObservableSource<HttpModel> apply(EvaluateListener.Action actionModel) throws Exception {
                         String uid = actionModel.getUser().getUid();
-                        return roomApi.allowSpeak(uid);
+                        return roomApi.cancelForbidTalk(uid);
                     }
                 })
                 .map(new Function<HttpModel, Boolean>() {
@@ -189,7 +190,7 @@ public class UserOperationHelper implements LifecycleObserver {
                     @Override
                     public ObservableSource<HttpModel> apply(EvaluateListener.Action actionModel) throws Exception {
                         String applyId = actionModel.getUser().getApplyId();
-                        return roomApi.rejectApply(applyId);
+                        return roomApi.leaveSeat(applyId);
                     }
                 })
                 .map(new Function<HttpModel, Boolean>() {
@@ -216,14 +217,14 @@ public class UserOperationHelper implements LifecycleObserver {
                 .flatMap(new Function<EvaluateListener.Action, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(EvaluateListener.Action actionModel) throws Exception {
-                        // The invite carries the user's nickname and avatar along with the
-                        // applyId. The false flag is passed to inviteToSeat as is.
+                        // Taking the user out of the queue carries the user's nickname and avatar along with the
+                        // applyId. The false flag is passed to kickOutQueue as is.
                         RoomUserModel model = actionModel.getUser();
                         String nickname = model.getNickname();
                         String avatar = model.getAvatar();
                         String applyId = model.getApplyId();
-                        // A failed invite request is reported as "not handled" instead of ending the stream
-                        return roomApi.inviteToSeat(nickname, avatar, applyId, false)
+                        // A failed request is reported as "not handled" instead of ending the stream
+                        return roomApi.kickOutQueue(nickname, avatar, applyId, false)
                                 .map(new Function<HttpModel, Boolean>() {
                                     @Override
                                     public Boolean apply(HttpModel httpModel) throws Exception {
@@ -253,7 +254,7 @@ public class UserOperationHelper implements LifecycleObserver {
                     @Override
                     public ObservableSource<HttpModel> apply(EvaluateListener.Action actionModel) throws Exception {
                         String uid = actionModel.getUser().getUid();
-                        return roomApi.kickUser(uid);
+                        return roomApi.kickOutRoom(uid);
                     }
                 })
                 .map(new Function<HttpModel, Boolean>() {
@@ -280,7 +281,7 @@ public class UserOperationHelper implements LifecycleObserver {
                     @Override
                     public ObservableSource<HttpModel> apply(EvaluateListener.Action actionModel) throws Exception {
                         String uid = actionModel.getUser().getUid();
-                        return roomApi.setManager(uid);
+                        return roomApi.setupManager(uid);
                     }
                 })
                 .map(new Function<HttpModel, Boolean>() {
@@ -313,7 +314,7 @@ public class UserOperationHelper implements LifecycleObserver {
                     @Override
                     public ObservableSource<HttpModel> apply(EvaluateListener.Action actionModel) throws Exception {
                         String uid = actionModel.getUser().getUid();
-                        return roomApi.removeManager(uid);
+                        return roomApi.cancelSetupManager(uid);
                     }
                 })
                 .map(new Function<HttpModel, Boolean>() {
@@ -340,7 +341,7 @@ public class UserOperationHelper implements LifecycleObserver {
                     @Override
                     public ObservableSource<HttpModel> apply(EvaluateListener.Action actionModel) throws Exception {
                         String uid = actionModel.getUser().getUid();
-                        return roomApi.addToBlacklist(uid);
+                        return roomApi.jumpTopSeat(uid);
                     }
                 })
                 .map(new Function<HttpModel, Boolean>() {

@@ -23,7 +23,8 @@ import com.lanvovo.dashi.reward.drawer.RewardDrawerPresenter;
 /**
  * 直播间组件
  */
-public interface RoomComponent extends com.lanvovo.dashi.live.room.ui.component.base.RoomComponent {
+public interface RoomComponent extends com.lanvovo.dashi.live.room.ui.component.base.RoomComponent,
+        com.lanvovo.dashi.live.room.ui.dialog.SeatUpSeats {
     /**
      * 显示房间
      */
@@ -338,5 +339,87 @@ public interface RoomComponent extends com.lanvovo.dashi.live.room.ui.component.
     /** Gifts in the room: the room's gift drawer. */
     default com.lanvovo.dashi.live.room.view.api.RoomRewardApi getRewardComponent() {
         return new com.lanvovo.dashi.live.room.view.api.RoomRewardApi(getRewardDrawer());
+    }
+
+    /** The campaign messages (anniversary, collect-star cards). */
+    default com.lanvovo.dashi.live.room.view.api.RoomActivityApi getActivityComponent() {
+        return new com.lanvovo.dashi.live.room.view.api.RoomActivityApi();
+    }
+
+    /** A question tapped in the chat goes to the room as the user's text: the message component. */
+    default com.lanvovo.dashi.live.room.view.api.ChatDialogApi getChatComponent() {
+        final com.lanvovo.dashi.live.room.view.api.RoomMessageApi im = getImComponent();
+        if (im == null) {
+            return null;
+        }
+        return question -> {
+            com.lanvovo.dashi.livestream.model.IMRoomInfoModel roomInfo = im.getRoomInfo2();
+            if (roomInfo == null) {
+                return;
+            }
+            im.sendTextMessage(roomInfo.getImGroupId(), im.getCurrentUser(),
+                    new com.lanvovo.dashi.livestream.model.IMTextModel(question)).subscribe(sent -> {
+            }, error -> {
+            });
+        };
+    }
+
+    /** Camera state, the host's close-time settings and the seat entry. */
+    default com.lanvovo.dashi.live.room.contract.component.RoomToolbarComponent getToolbarComponent() {
+        return new com.lanvovo.dashi.live.room.contract.component.RoomToolbarComponent(this);
+    }
+
+    /** The free-chat tips above the bottom bar. */
+    default com.lanvovo.dashi.live.room.ui.component.impl.RoomTipsHelper getTipsHelper() {
+        BottomBarComponent bar = getBottomBarComponent();
+        return bar != null ? bar.getTipsHelper() : null;
+    }
+
+    /** The panel a seat application comes from: the tool box drawer, closed once applied. */
+    default com.lanvovo.dashi.live.room.view.panel.ApplyPanel getApplyPanel() {
+        final ToolBoxComponent toolBox = getToolBoxComponent();
+        return toolBox == null ? null : toolBox::onBackPressed;
+    }
+
+    /** The room's data while a room is open (null before and after). */
+    default com.lanvovo.dashi.live.room.RoomManager getHandleDataListener() {
+        com.lanvovo.dashi.live.room.RoomManager manager = com.lanvovo.dashi.live.room.RoomManager.getInstance();
+        return manager.isActive() ? manager : null;
+    }
+
+    /** The free gift of the gift drawer, reloaded after a lucky bag. */
+    default com.lanvovo.dashi.live.room.view.api.RoomRewardApi getFreeGiftManager() {
+        return getRewardComponent();
+    }
+
+    /**
+     * The recommended questions show in the chat (the message component); this version has no
+     * separate view for them.
+     */
+    default com.lanvovo.dashi.live.room.contract.view.RecommendQuestionView getRecommendQuestionView() {
+        return null;
+    }
+
+    /** The current user is in the seat queue or on the seat: the seat application component. */
+    @Override
+    default boolean isQueuedOrSeated() {
+        ApplyForSeatComponent apply = getApplyForSeatComponent();
+        return apply != null && (apply.isInSeatQueue() || apply.isOnSeat());
+    }
+
+    @Override
+    default void seatUp() {
+        ApplyForSeatComponent apply = getApplyForSeatComponent();
+        if (apply != null) {
+            apply.performApplyClick();
+        }
+    }
+
+    @Override
+    default void seatDown() {
+        RoomTipComponent tip = getRoomTipComponent();
+        if (tip != null) {
+            tip.leaveSeatByUser();
+        }
     }
 }

@@ -4,7 +4,7 @@ package com.lanvovo.dashi.pay.gm.internal;
  * Callbacks for PayUrlLauncher; only onFail is called there.
  */
 public interface PayUrlCallback {
-    void onStart();
+    void onSuccess();
 
     /**
      * 发起订单失败

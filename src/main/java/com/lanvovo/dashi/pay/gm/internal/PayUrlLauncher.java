@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class PayUrlLauncher {
     /**
      * data must be a JSON object with a string charge_url. Empty data, bad JSON, a missing key or
-     * no app able to open the URL all end in onFail. listener may be null, and onStart and
+     * no app able to open the URL all end in onFail. listener may be null, and onSuccess and
      * onComplete are never called here.
      */
     public void openChargeUrl(Activity activity, String data,

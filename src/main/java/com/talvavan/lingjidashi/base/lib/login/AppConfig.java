@@ -457,7 +457,7 @@ public class AppConfig {
     }
 
     public boolean isGmChannel() {
-        return false;
+        return isGmMode();
     }
 
     public boolean isGmCommentEnabled() {
@@ -465,11 +465,11 @@ public class AppConfig {
     }
 
     public boolean isGmLogin() {
-        return false;
+        return isGmMode();
     }
 
     public boolean isGoogleChannel() {
-        return false;
+        return isGmMode();
     }
 
     public boolean isHideBrand() {

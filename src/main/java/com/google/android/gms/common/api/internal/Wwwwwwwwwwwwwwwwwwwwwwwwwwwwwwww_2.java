@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.os.Bundle;
 
-import com.google.android.gms.common.util.Wwwwwwwwwwwww;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -17,7 +17,7 @@ import javax.annotation.concurrent.GuardedBy;
 /**
  * This is a singleton class used to detect whether or not an application is in the background.
  */
-@com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+@com.google.android.gms.common.annotation.KeepForSdk
 public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.ActivityLifecycleCallbacks, ComponentCallbacks2 {
   /**
    * Created eagerly. It also serves as the lock for the listener list and the registration flag.
@@ -40,7 +40,7 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
   /**
    * A mechanism by which to be notified when the app moves between background and foreground.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public interface Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
 
     /**
@@ -48,14 +48,14 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
      *
      * @param inBackground True if the app is in background, false otherwise.
      */
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @com.google.android.gms.common.annotation.KeepForSdk
     void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(boolean inBackground);
   }
 
   /**
    * Represents a single instance that keeps track of backgrounded versus foregrounded apps.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   private Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2() {}
 
   /**
@@ -78,7 +78,7 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
    *
    * @param application Required to register to listeners via the application callback mechanism.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public static void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Application application) {
     Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 detector = sInstance;
 
@@ -96,7 +96,7 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
   /**
    * Provides the single instance.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public static Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
     return sInstance;
   }
@@ -109,14 +109,14 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
    * @param updateCache Value returned when the process state cannot be queried.
    */
   @TargetApi(16)
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public final boolean Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(boolean updateCache) {
     // The process is queried only until the state is known. After that, or once any lifecycle
     // callback has run, the cached flag is returned.
     if (!Ill.get()) {
       // When this check fails, the argument is returned as is and nothing is cached, so a later
       // call will try again.
-      if (!Wwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww()) {
+      if (!PlatformVersion.isAtLeastJellyBean()) {
         return updateCache;
       }
 
@@ -138,7 +138,7 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
    * Gets whether or not the application is currently in the background.
    * The default value is false.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public final boolean Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
     return Illl.get();
   }
@@ -146,7 +146,7 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
   /**
    * Adds a listener to be informed of changes in application background state.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public final void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(final Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 listener) {
     synchronized (sInstance) {
       Il.add(listener);

@@ -43,13 +43,10 @@ public class RoomUserModel extends User implements Serializable {
     }
 
     /**
-     * The room's view of this user: whether the teacher takes consultations now
-     * (teacher_enable) and the teacher's status (2 = in service), whether the user is the
-     * teacher's assistant (is_sales), the price notice of a chat message, and the tools the room
-     * allows.
+     * The room's view of this user: the teacher's status (2 = in service), whether the user is
+     * the teacher's assistant (is_sales), the price notice of a chat message, and the tools the
+     * room allows. Whether the teacher takes consultations now (teacher_enable) is User's.
      */
-    @SerializedName("teacher_enable")
-    private boolean teacherEnable;
     @SerializedName("teacher_status")
     private int teacherStatus;
     @SerializedName("is_sales")
@@ -66,10 +63,6 @@ public class RoomUserModel extends User implements Serializable {
      */
     public boolean isNormal() {
         return getUserType() == UserTypeEnum.USER.getCode();
-    }
-
-    public boolean isTeacherEnable() {
-        return teacherEnable;
     }
 
     public int getTeacherStatus() {

@@ -14,7 +14,7 @@ import com.lanvovo.dashi.livestream.model.IMImageModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.utils.ImagePreviewUtils;
+import com.talvavan.lingjidashi.base.lib.utils.PhotoUtils;
 
 import java.util.Collections;
 
@@ -77,7 +77,7 @@ public class ImageReceiverItem extends BaseItemViewBinder<IMImageModel, ImageRec
                 if (item.getLarge() == null) {
                     return;
                 }
-                ImagePreviewUtils.preview(activity,
+                PhotoUtils.startPhotoView(activity,
                         Collections.singletonList(item.getLarge().getUrl()));
             }
         });

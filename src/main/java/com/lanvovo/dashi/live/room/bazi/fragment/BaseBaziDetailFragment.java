@@ -43,17 +43,17 @@ public abstract class BaseBaziDetailFragment extends BaseVpLazyFragment {
     private StatusView stateView;
 
     @Override
-    protected boolean isLazyLoadEnabled() {
+    protected boolean isAutoLoadEnabled() {
         return false;
     }
 
     @Override
     public void onBindView(View view) {
-        stateView = (StatusView) findViewById(R.id.base_state_container);
+        stateView = (StatusView) findView(R.id.base_state_container);
     }
 
     @Override
-    public void loadData() {
+    public void retryLoad() {
         // Relies on onBindView having set stateView. The callbacks below check it again before
         // use.
         stateView.showLoading();

@@ -16,8 +16,7 @@ import com.lanvovo.dashi.service.base.BitmapSaver;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseVpLazyFragment;
 import com.talvavan.lingjidashi.base.lib.http.rx.BaseObserver;
-import com.talvavan.lingjidashi.base.lib.utils.BitmapUtils;
-import com.talvavan.lingjidashi.base.lib.utils.FileUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ViewBitmapUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
@@ -102,7 +101,7 @@ public class BaziFragment extends BaseVpLazyFragment {
     }
 
     @Override
-    public void loadData() {
+    public void retryLoad() {
         statusView.showLoading();
 
         LiveRoomApi.fetchBirthdayInfo(getContext(), className, birthday, gender)
@@ -149,10 +148,10 @@ public class BaziFragment extends BaseVpLazyFragment {
 
     @Override
     public void onBindView(View view) {
-        statusView = (StatusView) findViewById(R.id.base_state_container);
-        mainLayout = (LinearLayout) findViewById(R.id.bazi_main_layout);
-        baziLayout = (LinearLayout) findViewById(R.id.bazi_layout);
-        dayunLayout = (LinearLayout) findViewById(R.id.dayun_layout);
+        statusView = (StatusView) findView(R.id.base_state_container);
+        mainLayout = (LinearLayout) findView(R.id.bazi_main_layout);
+        baziLayout = (LinearLayout) findView(R.id.bazi_layout);
+        dayunLayout = (LinearLayout) findView(R.id.dayun_layout);
         if (isBaziUser) {
             dayunLayout.setVisibility(View.GONE);
         }
@@ -243,8 +242,8 @@ public class BaziFragment extends BaseVpLazyFragment {
         DayunModel.DataBean.LiuNianBean liuNian = liuNianList.get(liuNianIndex);
         List<DayunModel.DataBean.LiuNianBean.LiuYueBean> liuYueList = liuNian.getLiuYue();
 
-        LinearLayout layoutYear = (LinearLayout) findViewById(R.id.dayun_year_layout);
-        LinearLayout layoutTgdz = (LinearLayout) findViewById(R.id.tgdz_layout);
+        LinearLayout layoutYear = (LinearLayout) findView(R.id.dayun_year_layout);
+        LinearLayout layoutTgdz = (LinearLayout) findView(R.id.tgdz_layout);
 
         List<TextView> years = new ArrayList<>();
         List<TextView> tgdzs = new ArrayList<>();
@@ -278,8 +277,8 @@ public class BaziFragment extends BaseVpLazyFragment {
             }
         }
 
-        LinearLayout liuNianLayout = (LinearLayout) findViewById(R.id.liuNian_layout);
-        LinearLayout liuNianDataLayout = (LinearLayout) findViewById(R.id.liuNian_data_layout);
+        LinearLayout liuNianLayout = (LinearLayout) findView(R.id.liuNian_layout);
+        LinearLayout liuNianDataLayout = (LinearLayout) findView(R.id.liuNian_data_layout);
         List<TextView> liuNians = new ArrayList<>();
         for (int i = 0; i < liuNianLayout.getChildCount(); i++) {
             TextView tv = (TextView) liuNianLayout.getChildAt(i);
@@ -315,8 +314,8 @@ public class BaziFragment extends BaseVpLazyFragment {
             }
         }
 
-        LinearLayout liuYueLayout = (LinearLayout) findViewById(R.id.liuYue_layout);
-        LinearLayout liuYueDataLayout = (LinearLayout) findViewById(R.id.liuYue_data_layout);
+        LinearLayout liuYueLayout = (LinearLayout) findView(R.id.liuYue_layout);
+        LinearLayout liuYueDataLayout = (LinearLayout) findView(R.id.liuYue_data_layout);
 
         for (int i = 0; i < liuYueLayout.getChildCount(); i++) {
             TextView tv = (TextView) liuYueLayout.getChildAt(i);
@@ -358,7 +357,7 @@ public class BaziFragment extends BaseVpLazyFragment {
     }
 
     public void saveImage(){
-        PhotoUtils.saveImageToGallery(getHostActivity(),BitmapUtils.createBitmap(baziLayout,-1));
+        PhotoUtils.saveBitmap(getHostActivity(),ViewBitmapUtils.createBitmapFromView(baziLayout,-1));
         ToastUtils.show(getHostActivity(),R.string.base_photo_save_success);
     }
 
@@ -368,13 +367,13 @@ public class BaziFragment extends BaseVpLazyFragment {
         return Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                emitter.onNext(BitmapUtils.createBitmap(baziLayout, -1));
+                emitter.onNext(ViewBitmapUtils.createBitmapFromView(baziLayout, -1));
             }
         }).flatMap(new Function<Bitmap, ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(Bitmap bitmap) throws Exception {
                 return new BitmapSaver()
-                        .saveBitmap(getContext(), bitmap, FileUtils.getCachePath(), "cache_img");
+                        .saveBitmap(getContext(), bitmap, getContext().getCacheDir().getAbsolutePath(), "cache_img");
             }
         });
     }

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.ui.fragment.RoomServerFragment;
-import com.lanvovo.dashi.live.room.ui.fragment.recommend.RoomHomeRecommendFragment;
+import com.lanvovo.dashi.live.room.ui.fragment.RoomRecommendServerFragment;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 
 @Route(path = "/live/room_server")
@@ -25,15 +25,15 @@ public class RoomServerActivity extends BaseLingJiActivity {
     public void initData() {
 
         // A null or empty extra_room_id shows RoomServerFragment, and a room id shows
-        // RoomHomeRecommendFragment. Both get the full intent extras. The tag checks avoid a
+        // RoomRecommendServerFragment. Both get the full intent extras. The tag checks avoid a
         // duplicate after recreation.
         if (TextUtils.isEmpty(roomId)) {
             if (findFragmentByTag(RoomServerFragment.class.getName()) == null) {
                 addFragment(R.id.base_container, RoomServerFragment.newInstance(getIntent().getExtras()));
             }
         } else {
-            if (findFragmentByTag(RoomHomeRecommendFragment.class.getName()) == null) {
-                addFragment(R.id.base_container, RoomHomeRecommendFragment.newInstance(getIntent().getExtras()));
+            if (findFragmentByTag(RoomRecommendServerFragment.class.getName()) == null) {
+                addFragment(R.id.base_container, RoomRecommendServerFragment.newInstance2(getIntent().getExtras()));
             }
         }
     }

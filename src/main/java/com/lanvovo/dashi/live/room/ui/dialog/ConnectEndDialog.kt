@@ -12,17 +12,27 @@ import com.lanvovo.dashi.livestream.model.IMPaidConnectModel
 import com.talvavan.base.ext.onClick
 import com.talvavan.base.ext.visible
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils
-import com.talvavan.lingjidashi.base.lib.utils.SpannableTextBuilder
+import android.widget.TextView
+import com.lanvovo.dashi.consultservice.viewbinder.ServerCardBinder
+import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog
-import kotlinx.android.synthetic.main.live_room_connect_end_dialog.*
-import money.format.view.text.MoneyTextFormatter
 
 class ConnectEndDialog(
     context: Context,
     lifecycleOwner: LifecycleOwner,
     val block: () -> Unit
 ) : BaseDialog(context, lifecycleOwner) {
-    override fun getImplLayoutId(): Int = R.layout.live_room_connect_end_dialog
+    override fun getLayoutId(): Int = R.layout.live_room_connect_end_dialog
+
+    private val tvBottom: TextView by lazy { findViewById<TextView>(R.id.tvBottom)!! }
+    private val vTime: TextView by lazy { findViewById<TextView>(R.id.vTime)!! }
+    private val vConsume: TextView by lazy { findViewById<TextView>(R.id.vConsume)!! }
+    private val llConsume: View by lazy { findViewById<View>(R.id.llConsume)!! }
+    private val returnMoney: TextView by lazy { findViewById<TextView>(R.id.returnMoney)!! }
+
+    init {
+        createContent()
+    }
 
     override fun onBindView(view: View) {
 
@@ -33,24 +43,24 @@ class ConnectEndDialog(
     }
 
     // 80% of the screen width, height wraps its content
-    override fun getPopupSize(screenWidth: Int, screenHeight: Int): IntArray = intArrayOf((screenWidth * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    override fun getDialogSize(screenWidth: Int, screenHeight: Int): IntArray = intArrayOf((screenWidth * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
     fun bindModel(imPaidConnectModel: IMPaidConnectModel): ConnectEndDialog {
         val connectTime: Long = imPaidConnectModel.connectTime
         val formatHmsColon = TimeFormatUtils.formatHmsColon(connectTime)
         vTime.text = context.getString(R.string.live_room_connect_time, formatHmsColon)
 
-        MoneyTextFormatter.showMoney(context, imPaidConnectModel.consumeMoney, vConsume)
+        ServerCardBinder.setGoldPrice(context, imPaidConnectModel.consumeMoney, vConsume)
         // A non-empty nickname switches to a single sentence in vTime; otherwise the time line and
         // separate consume row stay as set above.
         if (!TextUtils.isEmpty(imPaidConnectModel.nickname)) {
-            val spannable = SpannableTextBuilder()
+            val spannable = SpanStringBuilder()
             spannable.append(context.getString(R.string.live_room_connect_end_with_name, imPaidConnectModel.nickname))
             // Integer division drops the remainder, so 150 shows as "2", and anything below 60
             // shows "0".
-            spannable.appendWithSpan((connectTime / 60).toString(), ForegroundColorSpan(context.resources.getColor(R.color.base_color_ffa719)))
+            spannable.appendSpans((connectTime / 60).toString(), ForegroundColorSpan(context.resources.getColor(R.color.base_color_ffa719)))
             spannable.append(context.getString(R.string.live_room_minute))
-            spannable.appendWithSpan(imPaidConnectModel.consumeMoney, ForegroundColorSpan(context.resources.getColor(R.color.base_color_ffa719)))
+            spannable.appendSpans(imPaidConnectModel.consumeMoney, ForegroundColorSpan(context.resources.getColor(R.color.base_color_ffa719)))
             spannable.append(context.getString(R.string.live_room_connect_end_cost_yb))
             // This replaces the time text set from formatHmsColon.
             vTime.text = spannable

@@ -20,7 +20,7 @@ internal class SeatUpDelayTask(private val time: Long, private val handler: Seat
         delay(time)
         if (UserLoginStore.isDaShiFreeConsultCard() && handler.addConsultCard()) {
             // When logged out, the flag is left set, so a later run can still show the card.
-            if (AppConfig.get().isLogin()) {
+            if (AppConfig.getInstance().isLogin()) {
                 // Cleared before the dialog is built, so each time the flag is set, at most one
                 // dialog follows.
                 UserLoginStore.setDaShiFreeConsultCard(false)
@@ -34,9 +34,9 @@ internal class SeatUpDelayTask(private val time: Long, private val handler: Seat
                     .dismissOnBackPressed(false)
                     .asCustom(DaShiConsultCardDialog(handler.activity, {
                         if (handler.addConsultCard()) {
-                            handler.seatView?.applySeatView?.onSeatUp()
+                            handler.onSeatUp()
                         } else {
-                            handler.seatView?.seatView?.onSeatDown()
+                            handler.onSeatDown()
                         }
                     }, confirmContent))
                     .show()

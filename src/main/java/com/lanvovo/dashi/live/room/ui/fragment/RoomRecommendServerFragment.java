@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.ui.dialog.confirm.SingleConfirmDialog;
 import com.lanvovo.dashi.live.room.ui.fragment.recommend.item.RecommendActivityViewBinder;
-import com.lanvovo.dashi.live.room.ui.fragment.recommend.item.ServerCardViewBinder;
+import com.lanvovo.dashi.consultservice.viewbinder.ServerItemViewBinder;
 import com.lanvovo.dashi.livestream.model.IMActivityModel;
 import com.lanvovo.dashi.livestream.model.IMServerCardModel;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
@@ -53,15 +53,15 @@ public class RoomRecommendServerFragment extends RoomServerFragment {
     @Autowired(name = "extra_room_id")
     String roomId;
     private SingleConfirmDialog defaultDialog = null;
-    private ServerCardViewBinder serverCardBinder;
+    private ServerItemViewBinder serverCardBinder;
 
     @Override
     protected void registerViewBinders() {
-        serverCardBinder = new ServerCardViewBinder(new ServerCardViewBinder.ServerCardListener() {
+        serverCardBinder = new ServerItemViewBinder(new ServerItemViewBinder.OnServerItemListener() {
             // Keeps between one and three recommended ids. Checking a fourth card, or unchecking
             // the last one, is refused before the model or the id list changes.
             @Override
-            public void onCardSelect(IMServerCardModel model, boolean isCheck) {
+            public void onSetRecommend(IMServerCardModel model, boolean isCheck) {
                 //最多选取3个推荐位
                 if (recommendServerIds.size() >= 3 && isCheck) {
                     ToastUtils.showToast(getActivity(), R.string.consultservice_choose_tips);
@@ -85,12 +85,12 @@ public class RoomRecommendServerFragment extends RoomServerFragment {
             }
 
             @Override
-            public void onSetDefaultClick() {
+            public void onHelpClick() {
                 showDefaultDialog();
             }
 
             @Override
-            public void onServerSelected(int index, IMServerCardModel cardModel) {
+            public void onItemClick(int index, IMServerCardModel cardModel) {
                 // Only one card can be selected here. The previous card is unselected and
                 // replaced, and the choice is returned at once.
                 if (!selectedServerCards.isEmpty()) {

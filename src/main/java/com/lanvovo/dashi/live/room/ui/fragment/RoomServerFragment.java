@@ -223,7 +223,7 @@ public class RoomServerFragment extends BaseLingJiFragment {
     }
 
     protected void setupTopBar(TopBar topBar) {
-        final TextView confirmView = (TextView) findViewById(R.id.confirm_recommend);
+        final TextView confirmView = (TextView) getRootView().findViewById(R.id.confirm_recommend);
         confirmView.setVisibility(View.VISIBLE);
         confirmView.setOnClickListener(new LoginClickListener() {
             @Override

@@ -18,7 +18,9 @@ import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.model.RoomUserListModel;
 import com.lanvovo.dashi.live.room.model.RoomUserModel;
 import com.lanvovo.dashi.live.room.user.UserOperationHelper;
-import com.lanvovo.dashi.live.room.user.dispatch.RoomUserManager;
+import com.lanvovo.dashi.live.room.RoomManager;
+import com.lanvovo.dashi.live.enums.LiveRoleType;
+import com.lanvovo.dashi.live.room.user.operation.menu.OperationState;
 import com.lanvovo.dashi.live.room.enums.SitStatus;
 import com.lanvovo.dashi.live.room.user.item.RoomUserViewBinder;
 import com.lanvovo.dashi.live.room.user.widget.RoomUserSearchBar;
@@ -64,7 +66,7 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
     private RAdapter adapter;
 
     private LiveRoomViewModels roomViewModel;
-    private RoomUserManager roomUserManager;
+    private OperationState roomUserManager;
 
     private IMRoomInfoModel roomInfo;
 
@@ -126,21 +128,21 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
     }
 
     private void initObservers() {
-        roomUserManager = new RoomUserManager();
+        roomUserManager = new OperationState();
         new UserOperationHelper(getActivity(), this)
-                .setCallback(new UserOperationHelper.OperationCallback() {
+                .setCallback(new UserOperationHelper.Callback() {
                     @Override
-                    public void onSuccess() {
+                    public void onAccepted() {
                         ToastUtils.show(getContext(), com.lanvovo.dashi.live.R.string.base_operation_success);
                         loadUserList();
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onRejected() {
                         ToastUtils.show(getContext(), com.lanvovo.dashi.live.R.string.base_operation_fail);
                     }
                 })
-                .execute(roomUserManager, roomViewModel);
+                .bindUserActions(roomUserManager, RoomManager.getInstance());
 
         // Per-user roles depend on room info and on the viewer's own role, so a change to either
         // rebuilds the whole list.
@@ -166,14 +168,14 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
         adapter = new RAdapter(items);
         // This needs roomUserManager from initObservers and a roomInfo with host info, so it must
         // run after both are set.
-        adapter.register(RoomUserModel.class, new RoomUserViewBinder(getActivity(), this, roomUserManager.getUserDispatcher(), roomInfo.getHostInfo().getUid()));
+        adapter.register(RoomUserModel.class, new RoomUserViewBinder(getActivity(), this, roomUserManager.getOperationListener()));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (!searchBar.isInputFocused()) {
-                    searchBar.clearInputFocus();
+                if (!searchBar.hasText()) {
+                    searchBar.reset();
                 }
                 // Any touch on the list hides the keyboard.
                 KeyboardUtils.hideKeyboard(searchBar);
@@ -219,7 +221,7 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
                 });
     }
 
-    private void initData() {
+    private void initPage() {
         // The order matters: the view model is needed by the observers, and the manager they
         // create is needed by the recycler view binder.
         initViewModel();
@@ -247,14 +249,14 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
     }
 
     @Override
-    protected boolean isLazyLoadEnabled() {
+    protected boolean isAutoLoadEnabled() {
         return false;
     }
 
     @Override
     public void onBindView(View rootView) {
         findViews(rootView);
-        initData();
+        initPage();
     }
 
     private void findViews(View rootView) {
@@ -273,7 +275,7 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void onReload() {
+    public void retryLoad() {
         // This starts the refresh animation, which fires the refresh listener and reloads the
         // list.
         refreshLayout.autoRefresh();
@@ -324,8 +326,8 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
 
                 UserRoleEnum role = resolveUserRole(roomUserModel, firstUser);
 
-                roomUserModel.setSelfRoleEnum(selfRole);
-                roomUserModel.setTargetRoleEnum(role);
+                roomUserModel.setSelfRoleType(new LiveRoleType(selfRole));
+                roomUserModel.setTargetRoleType(new LiveRoleType(role));
                 roomUserModel.setQueueFirstUser(firstUser);
 
                 String uid = null;

@@ -26,8 +26,8 @@ import com.talvavan.lingjidashi.base.lib.base.fragment.BaseRvDialogFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.utils.CollectionUtil;
-import com.talvavan.lingjidashi.base.lib.utils.SpanUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
@@ -63,7 +63,7 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
      * Entries with an empty uid are skipped, so they never match; a null uid never matches either.
      */
     private boolean containsUid(List<IMOutSitModel> sitUserList, String uid) {
-        for (IMSendUserModel model : sitUserList) {
+        for (IMOutSitModel model : sitUserList) {
             if (TextUtils.isEmpty(model.getUid())) {
                 continue;
             }
@@ -94,7 +94,7 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
         // The count string is passed on its own so the span can style that part of the title apart
         // from the rest.
         String s = formatUserCount(newCount);
-        SpanUtil.setTextSizeSpan(tabTitleView, getString(R.string.live_room_user_tab_seat_up_user, s), s, 20, 12);
+        TextSpanUtils.shrinkSubstring(tabTitleView, getString(R.string.live_room_user_tab_seat_up_user, s), s, 20, 12);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
         if (arguments != null) {
             roomInfo = (IMRoomInfoModel) arguments.getSerializable("extra_room_info");
         }
-        // Fixed 380dp height, reused by the empty and error views so they keep the dialog's size.
+        // Fixed 380dp height of the list states.
         layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(view.getContext(), 380.0F));
         initUserOperation();
         initViews(view);
@@ -161,7 +161,7 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
                         List<IMOutSitModel> sitUserList = seatModel.getData().getSitUserList();
 
                         // 排队列表中去掉与麦上用户同一申请的记录
-                        if (!CollectionUtil.isEmpty(sitUserList)) {
+                        if (!ListStringUtils.isEmpty(sitUserList)) {
                             // Only the first seated user's applyId is compared. The loop runs
                             // backwards so a removal never shifts entries it has yet to visit. The
                             // list is the same object stored on the data, so removals change the
@@ -215,7 +215,7 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
                             adapter.notifyDataSetChanged();
                             statusView.showContent();
                         } else {
-                            statusView.showEmpty(R.layout.base_empty_view_white, layoutParams, "");
+                            statusView.showEmpty("");
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -223,7 +223,7 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
                     public void accept(Throwable throwable) throws Exception {
                         // Ends the refresh as failed before the error view is shown.
                         refreshLayout.finishRefresh(false);
-                        statusView.showError(R.layout.base_error_view_white, layoutParams, "");
+                        statusView.showError("");
                     }
                 });
     }
@@ -279,7 +279,7 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
         targetRoleType.setRoomManager(model.isRoomManager());
         roomUserModel.setQueueFirstUser(first);
         // 麦上是否有人
-        roomUserModel.setHasLink(!CollectionUtil.isEmpty(sitUserList));
+        roomUserModel.setHasLink(!ListStringUtils.isEmpty(sitUserList));
         // 自己角色身份
         roomUserModel.setSelfRoleType(userRoleLiveData);
         // 当前item的角色身份

@@ -28,7 +28,7 @@ import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.bottomsheet.model.OperationModel;
-import com.talvavan.lingjidashi.base.lib.view.bottomsheet.OperationSheet;
+import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -258,11 +258,15 @@ public class RoomUserViewBinder extends BaseViewBinder2<RoomUserModel, RoomUserV
         }).flatMap(new Function<List<OperationModel>, ObservableSource<OperationModel>>() {
             @Override
             public ObservableSource<OperationModel> apply(List<OperationModel> operationModels) throws Exception {
-                OperationSheet operationSheet = new OperationSheet(activity, lifecycleOwner);
-                operationSheet.setData(operationModels);
-                // select() emits the operation the user picks from the sheet. No pick means
-                // nothing reaches the consumer below.
-                return operationSheet.select();
+                String[] names = new String[operationModels.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = operationModels.get(i).getOperationName();
+                }
+                // The bottom list emits the operation the user picks. No pick means nothing
+                // reaches the consumer below.
+                return Observable.create(emitter -> new XPopup.Builder(activity)
+                        .asBottomList("", names, (position, text) -> emitter.onNext(operationModels.get(position)))
+                        .show());
             }
         }).filter(new Predicate<OperationModel>() {
             // Without a listener a chosen operation is dropped, so the consumer can call listener

@@ -30,4 +30,9 @@ public final class RoomRewardApi {
     public long getFreeGiftExpireTime() {
         return drawer.getLastRewardTime();
     }
+
+    /** Reloads the gift panel (the free gift comes and goes with it). */
+    public void refresh() {
+        drawer.refreshGiftPanel();
+    }
 }

@@ -13,9 +13,9 @@ public final class LoadMoreBridge implements OnLoadMoreListener.Callback {
 
     @Override
     public void onScroll(int firstVisiblePosition) {
-        // Scroll positions go through ScrollDispatcher with this bridge, while load requests go
+        // Scroll positions go through LoadMoreHelper with this bridge, while load requests go
         // straight to target.
-        ScrollDispatcher.dispatchScroll(this, firstVisiblePosition);
+        LoadMoreHelper.handleScroll(this, firstVisiblePosition);
     }
 
     /**

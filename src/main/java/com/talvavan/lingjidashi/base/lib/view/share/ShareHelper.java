@@ -15,8 +15,8 @@ import mmc.image.ImageLoader;
 
 /**
  * Shares images, web pages and links to a platform. Images given by address are loaded first;
- * the platform layer (ShareManager) then takes one bitmap per share, a link going with its
- * thumbnail. Outcomes reach the caller's callback.
+ * the platform layer (ShareManager) then takes one bitmap per share, or a web page (url, title,
+ * description) with its thumbnail. Outcomes reach the caller's callback.
  */
 public final class ShareHelper {
 
@@ -34,7 +34,9 @@ public final class ShareHelper {
 
     public static void shareLink(Activity activity, String url, String title, String thumbUrl, String description,
                                  Platform platform, ShareCallback callback) {
-        shareBitmapOf(activity, thumbUrl, platform, callback);
+        // A thumbnail that does not load leaves the page to go without one.
+        ImageLoader.getInstance().loadBitmap(activity, thumbUrl, thumb -> ShareManager.getInstance()
+                .shareWeb(activity, url, title, description, thumb, platform, callback));
     }
 
     public static void shareWeb(Activity activity, String url, String title, String thumbUrl, String description,

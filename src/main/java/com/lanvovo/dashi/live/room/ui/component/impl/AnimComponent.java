@@ -198,7 +198,7 @@ public class AnimComponent extends BaseRoomComponent
     }
 
     private Unit resetCards() {
-        getRoomContext().getPopupManager().dismissAll();
+        getRoomContext().getRoomTipComponent().dismissBasePopup();
         return null;
     }
 

@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
 import com.lanvovo.dashi.live.LiveApplication;
+import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
 import com.lanvovo.dashi.live.room.ui.dialog.TarotCallback;
 
@@ -30,6 +31,6 @@ class ApplyInfoCallback implements TarotCallback {
     public void onCancel() {
         // Logs the open-mic click with the apply user's id and issue; the last two arguments are
         // always null.
-        userStatusHandler.roomTipComponent.getRoomContext().logNewcomerWindowShow().logOpenMicClick(applyInfo.getId(), applyInfo.getIssue(), null, null);
+        LiveRoomStats.logOpenMicClick(userStatusHandler.roomTipComponent.getContext(), applyInfo.getId(), applyInfo.getIssue(), null);
     }
 }

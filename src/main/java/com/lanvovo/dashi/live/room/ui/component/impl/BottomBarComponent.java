@@ -60,7 +60,6 @@ import com.talvavan.lingjidashi.base.lib.utils.keyboard.KeyboardHelper;
 import com.talvavan.lingjidashi.base.lib.utils.KeyboardUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog;
-import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog6;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observable;
@@ -91,6 +90,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
      * 自由聊天提示
      */
     private TextView freeChatTipsView;
+    private RoomTipsHelper tipsHelper;
 
     /**
      * 普通用户的底部Bar的状态
@@ -124,7 +124,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
     /**
      * 隐藏自由聊天的tips
      */
-    private void hideFreeChatTips() {
+    void hideFreeChatTips() {
         freeChatTipsView.setVisibility(View.GONE);
     }
 
@@ -399,13 +399,15 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                 // paid call. The flag is cleared right after showing, so the next tap goes
                 // straight to the gift panel.
                 if (LiveLocalStore.isFlagForLive(getRoomInfo2().getUid()) && getRoomInfo2().isPaidCall()) {
-                    ConfirmDialog6 confirmDialog6 = new ConfirmDialog6(getActivity(), getActivity(),
-                            new ForwardingCallbackGift(this, ure));
+                    final BottomBarActions actions = this;
+                    ConfirmDialog confirmDialog6 = new ConfirmDialog(getActivity(), getActivity());
+                    confirmDialog6.setContent(getString(R.string.live_room_reward_gift_to_consult));
+                    confirmDialog6.setOnConfirmListener(() -> actions.onGiftAction(ure));
                     confirmDialog6.show();
                     LiveLocalStore.setFlagForLive(getRoomInfo2().getUid(), false);
                 } else {
                     RouterHelper.trackEvent("liveroom_gift", "直播间_礼物");
-                    getGiftViewModel().shareHasCheeseGift(false);
+                    getRoomViewModel().shareHasCheeseGift(false);
                     IMRoomInfoModel roomInfo2 = getRoomInfo2();
                     IMSendUserModel hostInfo = roomInfo2.getHostInfo();
                     // Teachers get the teacher gift panel. Every other role gets the normal panel
@@ -459,7 +461,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
 
             @Override
             public void onMicToggleAction(UserRoleEnum ure) {
-                getRoomContext().getKeyboardHelper().togglePanel();
+                bottomBarContext.toggleEditMode(bottomBarContext.getBarVisibility() == View.VISIBLE);
 
             }
 
@@ -541,7 +543,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
             }
         });
 
-        ApplySeatView keyboardHelper = getRoomContext().getKeyboardHelper();
+        KeyboardHelper keyboardHelper = getRoomContext().getKeyboardHelper();
         keyboardHelper.addKeyboardListener(new KeyboardHelper.KeyboardWatcher.OnKeyboardChangeListener() {
             @Override
             public void onKeyboardChange(boolean isVisible, int keyboardHeight, int previousDecorHeight) {
@@ -587,10 +589,10 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                         confirmDialog2.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                // keyboardHelper is the ApplySeatView captured at the start of
+                                // keyboardHelper is the room keyboard watch captured at the start of
                                 // initData.
                                 if (keyboardHelper != null) {
-                                    keyboardHelper.onClick(view);
+                                    bottomBarContext.toggleEditMode(true);
                                 }
                                 LiveLocalStore.setGmCommentDialog(true);
                             }
@@ -598,12 +600,12 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                         confirmDialog2.show();
                     } else {
                         if (keyboardHelper != null) {
-                            keyboardHelper.onClick(view);
+                            bottomBarContext.toggleEditMode(true);
                         }
                     }
                 } else {
                     if (keyboardHelper != null) {
-                        keyboardHelper.onClick(view);
+                        bottomBarContext.toggleEditMode(true);
                     }
                 }
             }
@@ -816,6 +818,16 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
         getRoomConfig().setLiveRoomDataStoreListener(this.getClass(), this);
     }
 
+    /**
+     * The free-chat tips as the room reaches them (getRoomContext().getTipsHelper()).
+     */
+    public RoomTipsHelper getTipsHelper() {
+        if (tipsHelper == null && freeChatTipsView != null) {
+            tipsHelper = new RoomTipsHelper(this, freeChatTipsView);
+        }
+        return tipsHelper;
+    }
+
     @Override
     public void showFreeChatTips() {
         //老师身份不显示
@@ -863,7 +875,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
 
             // A recommendation is forwarded only when the permission check passes. Otherwise
             // nothing happens.
-            if (getPermissionViewModel().checkCanSendServerRecommend()) {
+            if (getRoomUserViewModel().checkCanSendServerRecommend()) {
                 super.onRecommendAction(ure);
             }
         }
@@ -890,7 +902,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
             if (UserRoleEnum.VISITOR == roleEnum) {
                 getRoomContext().getActionHelper().showVisitorTips();
             } else if (UserRoleEnum.TEACHER == roleEnum) {
-                if (getPermissionViewModel().checkCanSendReward()) {
+                if (getRoomUserViewModel().checkCanSendReward()) {
                     super.onGiftAction(roleEnum);
                 }
             } else {

@@ -1143,7 +1143,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
                 // 收到商品消息时处理红点
                 RoomState.getInstance()
                         .setGoodsRedDot(true);
-                getRoomContext().getShopComponent().showGoodsRedDot();
+                getRoomContext().getBottomBarComponent().resetBottomBar();
             }
             if (textMsg) {
                 addMessage(msgInfo, false);
@@ -1289,7 +1289,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
         if (view != null) {
             ViewComponent viewComponent = (ViewComponent) getRoomContext().getViewComponent();
             if (viewComponent != null && viewComponent.hasFreeConsultCard() && LiveSwitchConfig.getInstance().isFreeConsultOpen()) {
-                viewComponent.getFreeConsultHelper().showFreeConsult();
+                viewComponent.getInteractionHelper().showFreeConsult();
             } else {
                 view.sendQuestion(item.getTitle());
                 com.lanvovo.dashi.live.LiveEventReporter.reportQuestionClick(getContext(), roomInfo.getId(), item.getTitle());

@@ -3,7 +3,7 @@ package com.lanvovo.dashi.live.room.ui.component.impl;
 import com.lanvovo.dashi.live.room.model.RoomUserStatusModel;
 import com.lanvovo.dashi.live.room.ui.dialog.SeatUserDialog;
 import com.lanvovo.dashi.live.room.view.SeatListView;
-import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialogBuilder;
+import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog2;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
@@ -35,13 +35,15 @@ class OperationActionHandler implements Function<SeatUserDialog.ClickActionFlags
         userStatusHandler.roomTipComponent.seatItemState = actionModel;
         // 需要确认的操作先弹出确认框，确认后再处理
         if (actionModel.isSeatActionRequired()) {
-            // The confirm dialog is titled with the clicked seat item's user id, and its result
-            // goes to UserOperationHandler.
-            return new ConfirmDialogBuilder(userStatusHandler.roomTipComponent.getContext(),
+            // The confirm dialog is titled with the clicked seat item's user id; a confirm runs
+            // the action.
+            return new ConfirmDialog2(userStatusHandler.roomTipComponent.getContext(),
                     userStatusHandler.roomTipComponent.getLifecycleOwner())
-                    .setTitle(seatItemState.getUserId())
-                    .showDialog().flatMap(
-                            new UserOperationHandler(this));
+                    .setTitleText(seatItemState.getUserId())
+                    .showForResult()
+                    .filter(ConfirmDialog2.ActionModel::isConfirm)
+                    .flatMap(confirmed -> userStatusHandler.roomTipComponent.handleSeatActionClick(actionModel,
+                            seatListView, userStatusHandler.clickSeatupAvatar, userStatus));
         } else {
             return userStatusHandler.roomTipComponent.handleSeatActionClick(actionModel,
                     seatListView, userStatusHandler.clickSeatupAvatar, userStatus);

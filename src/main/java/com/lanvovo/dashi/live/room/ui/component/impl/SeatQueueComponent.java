@@ -451,9 +451,9 @@ public class SeatQueueComponent extends BaseRoomComponent implements com.lanvovo
         // is sVip. An empty queue always passes true.
         if (currentSeatUser != null) {
             boolean disableSurprise = !currentSeatUser.isSeatUp() || !UserLoginStore.isSvip();
-            getRoomContext().getKeyboardHelper().tooSimple(disableSurprise);
+            getRoomContext().getViewComponent().tooSimple(disableSurprise);
         } else {
-            getRoomContext().getKeyboardHelper().tooSimple(true);
+            getRoomContext().getViewComponent().tooSimple(true);
         }
 
     }

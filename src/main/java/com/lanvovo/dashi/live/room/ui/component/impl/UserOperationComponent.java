@@ -327,8 +327,7 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
                                     public void onChatClick() {
                                         // Logs the open-mic click with the applyId and the
                                         // question text. The last two arguments are null.
-                                        getRoomContext().logNewcomerWindowShow()
-                                                .logOpenMicClick(applyId, questionVo.getQuestionInfo().getQuestion(), null, null);
+                                        LiveRoomStats.logOpenMicClick(getContext(), applyId, questionVo.getQuestionInfo().getQuestion(), null);
                                     }
 
                                     // Cancelling the dialog does nothing.

@@ -46,7 +46,7 @@ import com.lanvovo.dashi.live.room.ui.helper.impl.RecommendGoodsHelper;
 import com.lanvovo.dashi.live.room.upseat.ApplySeatModel;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;
 import com.lanvovo.dashi.live.tarot.TarotDialog;
-import com.lanvovo.dashi.live.tarot.TarotViewHelper;
+import com.lanvovo.dashi.live.tarot.TarotCardController;
 import com.lanvovo.dashi.livestream.model.IMPbStateUpdateModel;
 import com.lanvovo.dashi.livestream.model.IMPbTimeUpdateModel;
 import com.lanvovo.dashi.livestream.model.IMRewardListModel;
@@ -161,7 +161,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
     private FrameLayout seatGuideLayout;
     private FrameLayout helloGuideLayout;
     private PbHelper pbHelper;
-    private TarotViewHelper tarotViewHelper;
+    private TarotCardController tarotViewHelper;
     private Disposable watchTimeDisposable;
     private View outContent;
     private SVIPInfoModel svipInfo;
@@ -250,7 +250,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
                         // The free gift entry is refreshed only if the user qualifies when the
                         // dialog closes.
                         if (canReceiveFreeGift()) {
-                            getRoomManager().getFreeGiftManager().refresh();
+                            getRoomContext().getFreeGiftManager().refresh();
                             showFreeGift();
                         }
                     }
@@ -368,7 +368,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
                     closeTarotLayout();
                 }
             });
-            tarotViewHelper = new TarotViewHelper(getActivity(), vTarotLayoutContainer);
+            tarotViewHelper = new TarotCardController(getActivity(), vTarotLayoutContainer);
         }
 
         // 缓存中有提问卡,直接复原
@@ -434,11 +434,11 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
                 params.put("action", "悬浮关注");
                 EventTracker.trackEventWithParams("liveroom_follow", "直播间_关注", params);
 
-                RoomMainView roomMainView = getRoomManager().getRoomMainView();
+                RoomTipComponent roomMainView = getRoomContext().getRoomTipComponent();
                 if (roomMainView == null) {
                     return;
                 }
-                roomMainView.follow()
+                roomMainView.followHost()
                         .compose(SchedulerUtils.io())
                         .as(AutoDisposeUtils.bind(getLifecycleOwner()))
                         .subscribe(new Consumer<Boolean>() {
@@ -535,16 +535,16 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
      * dialog is dismissed, so the two can happen in either order.
      */
     private void showTarotResult(final ResultCallback<List<TarotModel>> tarotResultCallBack, final ApplyTipDialogCallback applyTipDialogCallBack, final List<TarotModel> tarotModels) {
-        tarotViewHelper.setModels(tarotModels, new TarotViewHelper.TarotCallBack() {
+        tarotViewHelper.show(tarotModels, new TarotCardController.TarotCallBack() {
             @Override
-            public void onDrawFinished() {
+            public void onFlipped() {
                 if (tarotResultCallBack != null) {
                     tarotResultCallBack.onResult(tarotModels);
                 }
             }
 
             @Override
-            public void onDrawStart() {
+            public void onAllFlipped() {
                 // The overlay is closed before the dialog opens, so only the dialog shows the
                 // cards.
                 closeTarotLayout();
@@ -601,7 +601,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
             getDataStore().getRoomUserService().reportTarotResult(getActivity(), getLifecycleOwner(), applyId, cardIds);
         } else if (model != null) {
             model.setResultId(cardIds);
-            getRoomManager().getUpseatManager().applySeat(model);
+            getRoomContext().getApplyForSeatComponent().reapplySeat(model);
         }
     }
 
@@ -685,7 +685,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
         // 底部猜你想问
         if (model != null && model.getRecommendQuestion() != null && model.getRecommendQuestion().get(0) != null) {
             IMShopCartModel.QuestionModel questionModel = (IMShopCartModel.QuestionModel) model.getRecommendQuestion().get(0);
-            RecommendQuestionView recommendQuestionView = getRoomManager().getRecommendQuestionView();
+            RecommendQuestionView recommendQuestionView = getRoomContext().getRecommendQuestionView();
             if (recommendQuestionView != null) {
                 recommendQuestionView.showQuestion(0, questionModel);
             }
@@ -896,7 +896,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
     @Override
     protected void initView(View view) {
 
-        interactionHelper = new InteractionHelper(getActivity(), view, getRoomManager());
+        interactionHelper = new InteractionHelper(getActivity(), view, getRoomContext());
 
         answerService = (AnswerService) ServiceRouter.navigation("/answers/main");
         homeService = (HomeService) ServiceRouter.navigation("/homes/main");
@@ -978,10 +978,10 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
         view.findViewById(R.id.ll_notice).setOnClickListener(new LoginClickListener() {
             @Override
             public void onLoginClick(View v) {
-                if (getRoomManager() != null) {
-                    if (getRoomManager().getNoticeHelper() != null) {
+                if (getRoomContext() != null) {
+                    if (getRoomContext().getRoomPresenter() != null) {
                         EventTracker.trackEvent("liveroom_close_notice", "直播间_公告");
-                        getRoomManager().getNoticeHelper().showNoticeDialog();
+                        getRoomContext().getRoomPresenter().showNotice();
                     }
                 }
             }

@@ -37,11 +37,11 @@ import oms.mmc.widget.wheel.AbstractWheelAdapter;
  * Each file is parsed once and cached.
  */
 public class DataPickerView extends FrameLayout {
-    private WheelView provinceWheel;
+    WheelView provinceWheel;
     private ArrayWheelAdapter<Province> provinceAdapter;
     private int selectedProvince = 0;
 
-    private WheelView cityWheel;
+    WheelView cityWheel;
     private ArrayWheelAdapter<City> cityAdapter;
     private int selectedCity = 0;
 

@@ -1,6 +1,6 @@
 package com.talvavan.lingjidashi.base.lib.utils.rx.location;
 
-import com.talvavan.lingjidashi.base.lib.utils.rx.location.model.WheelPositions;
+import com.talvavan.lingjidashi.base.lib.utils.rx.location.model.AreaSelection;
 
 import io.reactivex.ObservableEmitter;
 
@@ -27,9 +27,9 @@ class PickerScrollEmitter implements WheelView.OnWheelScrollListener {
     @Override
     public void onScrollingFinished(WheelView wheel) {
         // Positions are read after scrolling ends, so intermediate positions are never emitted.
-        WheelPositions event = new WheelPositions(
-                picker.firstWheel.getCurrentItem(),
-                picker.secondWheel.getCurrentItem(), 0);
+        AreaSelection event = new AreaSelection(
+                picker.provinceWheel.getCurrentItem(),
+                picker.cityWheel.getCurrentItem(), 0);
         emitter.onNext(event);
     }
 }

@@ -1,6 +1,6 @@
 package com.talvavan.lingjidashi.base.lib.utils.rx.location;
 
-import com.talvavan.lingjidashi.base.lib.utils.rx.location.model.WheelPositions;
+import com.talvavan.lingjidashi.base.lib.utils.rx.location.model.AreaSelection;
 
 import io.reactivex.ObservableEmitter;
 
@@ -27,8 +27,8 @@ class PickerWheelEmitter implements WheelView.OnWheelScrollListener {
     @Override
     public void onScrollingFinished(WheelView wheel) {
         // The position is read after scrolling ends, so intermediate positions are never emitted.
-        WheelPositions event = new WheelPositions(
-                picker.firstWheel.getCurrentItem(), 0, 0);
+        AreaSelection event = new AreaSelection(
+                picker.provinceWheel.getCurrentItem(), 0, 0);
         emitter.onNext(event);
     }
 }

@@ -1,0 +1,116 @@
+package com.lanvovo.dashi.answer.fastask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnalyticsLogger;
+import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.chat.ChatActivity;
+import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
+import com.lanvovo.dashi.service.login.persistence.UserViewModel;
+import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.server.State;
+
+/**
+ * A6: the assistant's intake (/answer/teacher_assistant, opened as AnswerService.routerAssistant opens it): the
+ * script's options load, picking one asks for a description, an empty one is refused, and committing creates a
+ * pre-consult room with the master, stores the choice and the text on it, and opens the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherAssistantTest {
+
+    private static final String ME = "100001";
+    private static final String TEACHER = "100002";
+
+    @Test
+    public void anOptionAndADescriptionOpenAPreConsultRoom() {
+        State state = AppRunner.server().state();
+        UserLoginStore.setToken(state.issueToken(ME));
+        UserLoginStore.setUid(ME);
+        // the user's profile as login stores it (the chat bubbles show its avatar)
+        UserViewModelFactory.getInstance().create(UserViewModel.class).getUser("login", true).blockingFirst();
+
+        AnalyticsLogger.openAssistant(null, "homepage", TEACHER, null);
+        Activity page = AppRunner.next(10000);
+        assertNotNull("assistant page", page);
+        List<String> texts = waitForTexts(10000, "事业财运");
+        assertTrue("options in " + texts, texts.contains("事业财运") && texts.contains("感情婚姻"));
+
+        sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(AppRunner.click("事业财运"));
+        assertEquals("asks for a description", View.VISIBLE, page.findViewById(R.id.input_layout).getVisibility());
+
+        tap(page.findViewById(R.id.send));
+        assertEquals(page.getString(R.string.answer_ask_send_not_content_tip), ShadowToast.getTextOfLatestToast());
+
+        String description = "想跳槽，但不知道时机对不对";
+        ((EditText) page.findViewById(R.id.input_edit_text)).setText(description);
+        tap(page.findViewById(R.id.send));
+        View commit = page.findViewById(R.id.commit);
+        assertEquals(View.VISIBLE, commit.getVisibility());
+        tap(commit);
+
+        Intent room = AppRunner.nextStarted(10000);
+        assertNotNull("consult room opened", room);
+        assertEquals(ChatActivity.class.getName(), room.getComponent().getClassName());
+        JsonObject created = state.find("rooms", "room_id", room.getStringExtra("extra_room_id"));
+        assertNotNull("room on the server", created);
+        assertEquals(ME, State.str(created, "from_uid"));
+        assertEquals(TEACHER, State.str(created, "to_uid"));
+        assertEquals("homepage", State.str(created, "source"));
+        assertEquals("事业财运", State.str(created, "tag"));
+        assertEquals(description, State.str(created, "description"));
+        assertEquals(ConsultRoomTypeEnum.PRE, room.getSerializableExtra("extra_consult_room_type"));
+    }
+
+    /** A tap as a user makes it. */
+    private static void tap(View view) {
+        assertNotNull(view);
+        sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        AppRunner.idle();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Runs the main looper with its clock moving (frames draw, lists lay out) until every text shows. */
+    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            List<String> texts = AppRunner.texts();
+            if (texts.containsAll(Arrays.asList(wanted)) || System.currentTimeMillis() > end) {
+                return texts;
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.lanvovo.dashi.gm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.View;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.R;
+import com.lanvovo.dashi.login.gmlogin.GmBindPhoneActivity;
+import com.lanvovo.dashi.login.gmlogin.GmCountrySelectActivity;
+import com.lanvovo.dashi.login.gmlogin.GmLoginActivity;
+import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.config.BaseMapper;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.State;
+import standin.server.StandInServer;
+
+/**
+ * L4 (GM): the overseas login page: a Google account the server doesn't know, and that gave no e-mail, binds a phone:
+ * a country picked from the list, the number and the server's SMS code log in a new user under that country's area
+ * code, holding the Google id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GmLoginTest {
+
+    /** Taps a view as the user does; the screens' clicks are throttled, so taps are spaced out. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+        AppRunner.idle();
+    }
+
+    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+            AppRunner.idle();
+        }
+        return true;
+    }
+
+    @Test
+    public void aGoogleAccountWithoutEmailBindsAPhoneUnderThePickedCountry() throws Exception {
+        StandInServer server = AppRunner.server();
+        State state = server.state();
+        // GM mode, switched on as the program's own setting holds it
+        BaseMapper.getInstance().setMode(BaseMapper.GM_MODE);
+
+        // Google: the stand-in account (no e-mail) goes through the sign-in screen and back
+        GoogleSignIn.setSignedInAccount(new GoogleSignInAccount("g-2001", "id-token-2001", null, "Ann", null));
+        ServiceRouter.navigate("/login/gm/login");
+        Activity login = AppRunner.next(5000);
+        assertTrue(String.valueOf(login), login instanceof GmLoginActivity);
+        tap(login.findViewById(R.id.login_gm_login_google));
+        Intent signIn = AppRunner.nextStarted(3000);
+        assertNotNull("the Google sign-in screen opens", signIn);
+        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, signIn.getAction());
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+
+        // the server knows no user with that Google id and Google gave no e-mail: a phone is bound
+        Intent bind = AppRunner.nextStarted(5000);
+        assertNotNull("the bind-phone page opens", bind);
+        assertEquals(GmBindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("", UserLoginStore.getToken());
+        Activity bindPage = AppRunner.launch(bind);
+
+        // pick Singapore (+65) from the country list
+        tap(bindPage.findViewById(R.id.login_area_choose));
+        Intent select = AppRunner.nextStarted(3000);
+        assertNotNull("the country list opens", select);
+        Activity countries = AppRunner.launch(select);
+        assertTrue(countries instanceof GmCountrySelectActivity);
+        Thread.sleep(600);
+        assertTrue(AppRunner.click("新加坡"));
+        assertTrue(countries.isFinishing());
+        shadowOf(bindPage).receiveResult(select, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        AppRunner.idle();
+        TextView area = bindPage.findViewById(R.id.login_area_choose);
+        assertTrue(area.getText().toString(), area.getText().toString().contains("65"));
+
+        // the number, the server's code, confirm: logged in as a new user holding the phone and the Google id
+        String phone = "91234567";
+        ((EditText) bindPage.findViewById(R.id.login_phone_number_et)).setText(phone);
+        tap(bindPage.findViewById(R.id.login_code));
+        assertTrue(waitFor(() -> server.lastSmsCode(phone) != null));
+        ((EditText) bindPage.findViewById(R.id.login_code_et_layout)).setText(server.lastSmsCode(phone));
+        tap(bindPage.findViewById(R.id.login_confirm));
+        assertTrue(waitFor(() -> bindPage.getString(R.string.login_bind_success_text).equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject user = state.userByPhone(phone);
+        assertNotNull(user);
+        assertEquals("0065", State.str(user, "area"));
+        assertEquals(State.str(user, "uid"), state.uidForToken(UserLoginStore.getToken()));
+        assertTrue(user.getAsJsonArray("relations").toString(), user.getAsJsonArray("relations").toString().contains("g-2001"));
+        Intent home = AppRunner.nextStarted(5000);
+        assertNotNull("home opens after login", home);
+        assertEquals("com.lanvovo.dashi.home.main.HomeActivity", home.getComponent().getClassName());
+        assertTrue(waitFor(() -> bindPage.isFinishing() && login.isFinishing()));
+    }
+}

@@ -1,0 +1,115 @@
+package com.lanvovo.dashi.gm;
+
+import static com.lanvovo.dashi.AppRunner.waitForTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.pay.R;
+import com.lanvovo.dashi.service.pay.PayService;
+import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.config.BaseMapper;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.billing.PlayStore;
+import standin.server.State;
+import standin.server.StandInServer;
+
+/**
+ * P3 (GM): in GM mode an ingot pack whose code the online params allow is bought on Google Play: the order is made,
+ * a purchase flow the user doesn't complete leaves it unpaid; a purchase (set by the test, Google knowing its token)
+ * is verified by the server and the pack's ingots are credited once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GmRechargeTest {
+
+    private static final String SKU = "com.xyl.ling.yuanbao_30";
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+            AppRunner.idle();
+        }
+        return true;
+    }
+
+    private static long verifications(StandInServer server) {
+        return server.requests().stream().filter(r -> r.contains("/v1/verify_google")).count();
+    }
+
+    @Test
+    public void aPackIsPaidOnGooglePlayOnlyWhenThePurchaseIsMadeAndVerified() throws Exception {
+        StandInServer server = AppRunner.server();
+        State state = server.state();
+        UserLoginStore.setToken(state.issueToken("100001"));
+        UserLoginStore.setUid("100001");
+        JsonObject user = state.user("100001");
+        long coin = State.num(user, "coin");
+
+        // GM mode as the program's setting holds it; the online params allow Google Play for pack 2 ("ingot_30")
+        BaseMapper.getInstance().setMode(BaseMapper.GM_MODE);
+        state.config().getAsJsonObject("online_params").addProperty("billing_codes", "ingot_30");
+        AppConfig.getInstance().requestOnlineParams();
+        assertTrue(waitFor(() -> AppConfig.getInstance().isCodeAllowed("ingot_30")));
+        // the Play Store sells the pack
+        PlayStore.addProduct(SKU, "300 ingots", 30_000_000L, "USD");
+
+        PayService payService = (PayService) ServiceRouter.getService("/pays/main");
+        payService.routeRechargeIngotList();
+        Activity list = AppRunner.next(5000);
+        assertNotNull(list);
+        String pack = list.getString(R.string.base_ingot_money_text, PriceFormatter.getInstance().getCurrencySymbol("ingot_30"), "30");
+        List<String> texts = waitForTexts(5000, pack);
+        assertTrue(texts.toString(), texts.contains(pack));
+
+        // a purchase flow the user leaves: the order is made but stays unpaid, nothing is verified or credited
+        Thread.sleep(600);
+        assertTrue(AppRunner.click(pack));
+        assertTrue(waitFor(() -> state.find("orders", "subject_id", "2") != null));
+        JsonObject left = state.find("orders", "subject_id", "2");
+        assertEquals("recharge", State.str(left, "kind"));
+        String cancelled = list.getString(R.string.com_mmc_pay_gm_error_code_m1005);
+        assertTrue(waitFor(() -> cancelled.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, State.num(left, "status"));
+        assertEquals(0, verifications(server));
+        assertEquals(coin, State.num(user, "coin"));
+
+        // the user completes the next purchase; Google knows its token
+        PlayStore.setNextPurchase("token-gm-30", "GPA.3001");
+        JsonObject known = new JsonObject();
+        known.addProperty("purchase_token", "token-gm-30");
+        known.addProperty("product_id", SKU);
+        state.insert("google_purchases", known);
+        Thread.sleep(600);
+        assertTrue(AppRunner.click(pack));
+        String credited = list.getString(R.string.pay_recharge_success);
+        assertTrue(waitFor(() -> credited.equals(ShadowToast.getTextOfLatestToast())));
+
+        // the server verified it: the new order is paid with Google's order id, the ingots credited once, the purchase consumed
+        assertEquals(1, verifications(server));
+        JsonObject paid = state.find("orders", "google_order_id", "GPA.3001");
+        assertNotNull(paid);
+        assertEquals(1, State.num(paid, "status"));
+        assertEquals(0, State.num(left, "status"));
+        assertEquals(coin + 300, State.num(user, "coin"));
+        assertTrue(PlayStore.owned().isEmpty());
+    }
+}

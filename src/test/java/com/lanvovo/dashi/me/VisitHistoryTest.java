@@ -1,0 +1,86 @@
+package com.lanvovo.dashi.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.me.visithistory.VisitHistoryActivity;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.view.StatusView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.State;
+
+/** M4: "my visit history" (/mine/history, the Me tab's record entry) lists the teacher pages the user visited, one row a teacher; none yet shows the empty view. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitHistoryTest {
+
+    private static final long WAIT_MS = 30000;
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private static Activity openHistory() {
+        ServiceRouter.navigate("/mine/history");
+        Activity page = AppRunner.next(WAIT_MS);
+        assertNotNull(page);
+        assertEquals(VisitHistoryActivity.class, page.getClass());
+        return page;
+    }
+
+    private static JsonObject visit(String uid, String teacherUid, long time) {
+        JsonObject v = new JsonObject();
+        v.addProperty("uid", uid);
+        v.addProperty("teacher_uid", teacherUid);
+        v.addProperty("source", "teacher_home");
+        v.addProperty("create_time", time);
+        return v;
+    }
+
+    @Test
+    public void visitedTeachersAreListedOnceEachAndNoVisitsShowsTheEmptyView() {
+        State state = AppRunner.server().state();
+        // 小林 (100001) opened 周大师's page twice and 陈老师's once; 陈老师 (100003) visited nobody
+        state.insert("visits", visit("100001", "100002", 1700009000));
+        state.insert("visits", visit("100001", "100003", 1700009100));
+        state.insert("visits", visit("100001", "100002", 1700009200));
+
+        UserLoginStore.setToken(state.issueToken("100001"));
+        UserLoginStore.setUid("100001");
+        Activity page = openHistory();
+        RecyclerView list = page.findViewById(com.lanvovo.dashi.me.R.id.base_refresh_list);
+        StatusView status = page.findViewById(com.lanvovo.dashi.me.R.id.base_state_container);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(StatusView.STATUS_CONTENT, status.getViewStatus());
+
+        UserLoginStore.setToken(state.issueToken("100003"));
+        UserLoginStore.setUid("100003");
+        Activity other = openHistory();
+        StatusView otherStatus = other.findViewById(com.lanvovo.dashi.me.R.id.base_state_container);
+        waitFor(() -> otherStatus.getViewStatus() == StatusView.STATUS_EMPTY);
+        assertEquals(StatusView.STATUS_EMPTY, otherStatus.getViewStatus());
+        RecyclerView otherList = other.findViewById(com.lanvovo.dashi.me.R.id.base_refresh_list);
+        assertEquals(0, otherList.getAdapter() == null ? 0 : otherList.getAdapter().getItemCount());
+    }
+}
