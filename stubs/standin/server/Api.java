@@ -411,7 +411,18 @@ final class Api {
         s.route(new String[]{"/v1/user/information", "/v1/user/info", "/v1/user_info"}, r -> {
             JsonObject u = me(r);
             if (r.method.equals("POST")) updateUser(u, r);
-            return selfView(u);
+            JsonObject self = selfView(u);
+            // the user's IM account for the live rooms (named by the uid) and a signature kept in im_usersigs
+            JsonObject sig = new JsonObject();
+            sig.addProperty("id", st.nextId("im_usersigs"));
+            sig.addProperty("cloud_username", str(u, "uid"));
+            sig.addProperty("im_usersig", "sig_" + str(u, "uid") + "_" + str(sig, "id"));
+            sig.addProperty("im_usersig_expire", st.now() + 7 * 24 * 3600);
+            st.insert("im_usersigs", sig);
+            self.addProperty("cloud_username", str(sig, "cloud_username"));
+            self.addProperty("im_usersig", str(sig, "im_usersig"));
+            self.addProperty("im_usersig_expire", num(sig, "im_usersig_expire"));
+            return self;
         });
         s.route(new String[]{"/v1/user/update", "/v1/user/information/update", "/v1/user/edit", "/v1/update_user_info"}, r -> {
             JsonObject u = me(r);

@@ -1084,7 +1084,6 @@ final class Jobs {
             JsonObject host = st.user(str(l, "uid"));
             if (host != null) o.add("host_info", hostInfo(host, viewer));
             o.addProperty("live_sphere_type", num(l, "type"));
-            o.addProperty("type", num(l, "type"));
             o.addProperty("announcement", str(l, "announcement") == null ? "" : str(l, "announcement"));
             o.addProperty("online_num", st.where("seats", x -> str(l, "id").equals(str(x, "lid"))).size() + 1);
             o.addProperty("popularity", num(l, "popularity"));
@@ -1173,6 +1172,15 @@ final class Jobs {
         });
         // IM user signatures for the live rooms: a visitor gets an IM account named after its device, a signed-in user
         // a fresh signature for its own id; each issued signature is kept with its expiry
+        // the goods a live recommends (live_goods rows of that live marked is_rec)
+        s.route("/v1/live/recommend/goods", r -> {
+            String liveId = r.need("live_id");
+            JsonArray list = new JsonArray();
+            for (JsonObject g : st.where("live_goods", g -> liveId.equals(str(g, "live_id")) && num(g, "is_rec") == 1)) list.add(g);
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
         s.route("/v1/live/im/visitor/getusersig", r -> imUserSig("visitor_" + r.need("guest_id")));
         s.route("/v1/live/im/refresh/usersig", r -> imUserSig(str(api.me(r), "uid")));
         s.route("/v1/user_status", r -> {

@@ -36,6 +36,68 @@ final class Ucenter {
             out.add("list", list);
             return out;
         });
+        // the teacher page (TeaCenterClient): the cards in groups (a card's "group", else one group), the
+        // custom cards (flag "custom"), and the latest followers as fans-track lines
+        s.route("/v1/teacher/services", r -> {
+            JsonObject teacher = teacher(st, r.param("teacher_uid", r.param("uid")));
+            String selected = r.param("service_id");
+            Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+            for (JsonObject card : services(st, str(teacher, "uid"))) {
+                if (bool(card, "custom")) continue;
+                JsonObject c = cardView(card);
+                c.addProperty("select", selected != null && selected.equals(str(card, "id")));
+                String group = card.has("group") ? str(card, "group") : "咨询服务";
+                groups.computeIfAbsent(group, g -> new JsonArray()).add(c);
+            }
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", g.getKey());
+                o.add("list", g.getValue());
+                list.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+        s.route("/v1/teacher/custom_services", r -> {
+            JsonObject teacher = teacher(st, r.param("teacher_uid", r.param("uid")));
+            JsonArray list = new JsonArray();
+            for (JsonObject card : services(st, str(teacher, "uid"))) {
+                if (bool(card, "custom")) list.add(cardView(card));
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+        s.route("/v1/teacher/fans_track", r -> {
+            JsonObject teacher = teacher(st, r.param("teacher_uid", r.param("uid")));
+            String uid = str(teacher, "uid");
+            List<JsonObject> follows = new java.util.ArrayList<>(st.where("follows", f -> uid.equals(str(f, "to_uid"))));
+            follows.sort((a, b) -> Long.compare(num(b, "create_time"), num(a, "create_time")));
+            JsonArray out = new JsonArray();
+            for (JsonObject f : follows.subList(0, Math.min(10, follows.size()))) {
+                JsonObject fan = st.user(str(f, "uid"));
+                if (fan == null) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("text", str(fan, "nickname") + " 关注了 " + str(teacher, "nickname"));
+                out.add(o);
+            }
+            return out;
+        });
+        // the teacher's place on the activity board (AdvStartTeacherView): the teacher's row of
+        // activity_teacher_rank {teacher_uid, rank, cover, action, actioncontent}, none off the board
+        s.route("/v1/activity/teacher/rank", r -> {
+            JsonObject teacher = teacher(st, r.param("teacher_uid", r.param("uid")));
+            JsonObject row = st.find("activity_teacher_rank", "teacher_uid", str(teacher, "uid"));
+            if (row == null) return null;
+            JsonObject out = new JsonObject();
+            out.addProperty("rank", num(row, "rank"));
+            out.addProperty("cover", api.image(str(row, "cover")));
+            out.addProperty("action", str(row, "action"));
+            out.addProperty("actioncontent", str(row, "actioncontent"));
+            return out;
+        });
         s.route("/v1/teacher/seniority", r -> {
             JsonObject teacher = teacher(st, r.param("teacher_uid", r.param("uid")));
             JsonObject row = st.find("teacher_seniority", "teacher_uid", str(teacher, "uid"));

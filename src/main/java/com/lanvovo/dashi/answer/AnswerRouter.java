@@ -21,6 +21,7 @@ import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextHolder;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.config.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
@@ -156,6 +157,14 @@ public class AnswerRouter {
         // The route must resolve to a BaseLingJiFragment; any other target fails this cast.
         FragmentHelper.startFragment(context,
                 (BaseLingJiFragment) ARouter.getInstance().build("/answer/reward/ranking_list").navigation());
+    }
+
+    /**
+     * 打赏说明 (the reward tips page)
+     */
+    public static void openRewardMoneyTip(BaseLingJiActivity context) {
+        HomeService service = (HomeService) RouterHelper.getService("/homes/main");
+        service.routerUrl(AppConfig.getInstance().getRewardTipsUrl());
     }
 
     /**

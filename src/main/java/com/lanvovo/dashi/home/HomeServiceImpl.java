@@ -31,9 +31,13 @@ import com.lanvovo.dashi.service.home.HomeSubTypeEnum;
 import com.lanvovo.dashi.service.home.HomeTypeEnum;
 import com.lanvovo.dashi.service.home.LiveCurrentModel;
 import com.lanvovo.dashi.service.login.User;
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.YSFUserInfo;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpHelper;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
@@ -47,6 +51,9 @@ import com.talvavan.lingjidashi.base.lib.utils.push.NotificationListener;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.ActionModel;
 
 import io.reactivex.functions.Consumer;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import oms.mmc.web.WebIntentParams;
 
 /**
@@ -220,6 +227,24 @@ public class HomeServiceImpl implements HomeService {
     @Override
     public void routerKefu(Context mContext, User user) {
         KefuRouter.open(mContext, user);
+    }
+
+    @Override
+    public void openClientService(String uid, String phoneCat, String track, String source) {
+        YSFUserInfo userInfo = new YSFUserInfo();
+        userInfo.userId = UserLoginStore.getUid();
+        JSONArray data = new JSONArray();
+        try {
+            data.put(new JSONObject().put("key", "uid").put("value", uid));
+            data.put(new JSONObject().put("key", "phone_cat").put("value", phoneCat));
+            data.put(new JSONObject().put("key", "track").put("value", track));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        userInfo.data = data.toString();
+        Unicorn.setUserInfo(userInfo);
+        String title = mContext.getString(R.string.home_client_service_title);
+        Unicorn.openServiceActivity(mContext, title, new ConsultSource(null, title, source));
     }
 
     @Override

@@ -63,6 +63,11 @@ public class MineServiceImpl implements MineService {
     }
 
     @Override
+    public void openFollowFansActivity(String uid, boolean fans) {
+        UserFollowRouter.routerUserFollow(!fans, null, uid, false);
+    }
+
+    @Override
     public void reqFollow(FragmentActivity activity, String tag, List<String> uids, boolean follow,
                           HttpCallback<HttpModel<List<FollowTeaRrequestModel>>> callback) {
         MineHttpApi.reqFollow(activity, tag, uids, follow, callback);

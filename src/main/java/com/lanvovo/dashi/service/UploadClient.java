@@ -3,6 +3,8 @@ package com.lanvovo.dashi.service;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -224,7 +226,14 @@ public class UploadClient {
         uploads.clear();
     }
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
     public void showLoading() {
+        // Callers show it from doOnSubscribe, which may run on the io thread: the dialog goes on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(this::showLoading);
+            return;
+        }
         Context ui = uiContext();
         if (ui == null) {
             return;
@@ -239,6 +248,10 @@ public class UploadClient {
     }
 
     public void hideLoading() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(this::hideLoading);
+            return;
+        }
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

@@ -37,6 +37,22 @@ public class UcenterApi {
      * 老师的咨询服务卡片
      */
     public static final String SERVICE_LIST_URL = ApiUrls.gatewayUrl + "/v1/high/service/lists";
+    /**
+     * 老师的全部咨询服务，按分组
+     */
+    public static final String TEACHER_SERVICES_URL = ApiUrls.gatewayUrl + "/v1/teacher/services";
+    /**
+     * 老师的定制服务卡片
+     */
+    public static final String TEACHER_CARD_URL = ApiUrls.gatewayUrl + "/v1/teacher/custom_services";
+    /**
+     * 老师的粉丝动态（最近关注的用户）
+     */
+    public static final String TEACHER_FANS_URL = ApiUrls.gatewayUrl + "/v1/teacher/fans_track";
+    /**
+     * 推荐的直播间
+     */
+    public static final String TEACHER_COMMEND_URL = ApiUrls.gatewayUrl + "/v1/teacher/recommend_room";
 
 
     /**
@@ -160,5 +176,90 @@ public class UcenterApi {
         }
         return HttpRequestUtils.request(context, tag, HttpMethod.GET, SERVICE_LIST_URL,
                 new TypeToken<HttpModel<com.lanvovo.dashi.livestream.model.TeaServiceModel>>() {}.getType(), params);
+    }
+
+    /**
+     * 当前用户的 SVIP 信息（老师主页的通话、服务卡片按它显示）
+     */
+    public static Observable<HttpModel<com.lanvovo.dashi.service.ucenter.SVIPInfoModel>> getTeacherProfile(Context context,
+                                                                                                          String tag,
+                                                                                                          String teacherUid) {
+        HttpParams params = new HttpParams();
+        params.put("teacher_uid", teacherUid);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, ApiUrls.SVIP_INFO,
+                new TypeToken<HttpModel<com.lanvovo.dashi.service.ucenter.SVIPInfoModel>>() {}.getType(), params);
+    }
+
+    /**
+     * 老师的好评标签，按次数排
+     */
+    public static Observable<HttpModel<HttpListModel<com.lanvovo.dashi.service.answer.model.TeacherEvaluateTagModel>>> getTeacherRank(Context context,
+                                                                                                                                     String tag,
+                                                                                                                                     String teacherUid) {
+        return com.lanvovo.dashi.comment.CommentApi.getTeacherEvaluateTags(context, tag, teacherUid);
+    }
+
+    /**
+     * 老师的咨询服务分组；serviceId 为进入时要选中的服务，可为空
+     */
+    public static Observable<HttpModel<HttpListModel<com.lanvovo.dashi.livestream.model.TeaServiceModel>>> getTeacherServices(Context context,
+                                                                                                                             String tag,
+                                                                                                                             String teacherUid,
+                                                                                                                             String serviceId) {
+        HttpParams params = new HttpParams();
+        params.put("teacher_uid", teacherUid);
+        if (!TextUtils.isEmpty(serviceId)) {
+            params.put("service_id", serviceId);
+        }
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, TEACHER_SERVICES_URL,
+                new TypeToken<HttpModel<HttpListModel<com.lanvovo.dashi.livestream.model.TeaServiceModel>>>() {}.getType(), params);
+    }
+
+    /**
+     * 老师的粉丝动态
+     */
+    public static Observable<HttpModel<java.util.List<com.lanvovo.dashi.ucenter.service.model.TeacherFansTrackModel>>> getTeacherFans(Context context,
+                                                                                                                                     String tag,
+                                                                                                                                     String teacherUid) {
+        HttpParams params = new HttpParams();
+        params.put("teacher_uid", teacherUid);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, TEACHER_FANS_URL,
+                new TypeToken<HttpModel<java.util.List<com.lanvovo.dashi.ucenter.service.model.TeacherFansTrackModel>>>() {}.getType(), params);
+    }
+
+    /**
+     * 推荐的直播间
+     */
+    public static Observable<HttpModel<com.lanvovo.dashi.livestream.model.IMRoomInfoModel>> getTeacherCommend(Context context, String tag) {
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, TEACHER_COMMEND_URL,
+                new TypeToken<HttpModel<com.lanvovo.dashi.livestream.model.IMRoomInfoModel>>() {}.getType(), new HttpParams());
+    }
+
+    /**
+     * 老师的定制服务卡片
+     */
+    public static Observable<HttpModel<HttpListModel<com.lanvovo.dashi.livestream.model.IMServerCardModel>>> getTeacherCard(Context context,
+                                                                                                                           String tag,
+                                                                                                                           String teacherUid) {
+        HttpParams params = new HttpParams();
+        params.put("teacher_uid", teacherUid);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, TEACHER_CARD_URL,
+                new TypeToken<HttpModel<HttpListModel<com.lanvovo.dashi.livestream.model.IMServerCardModel>>>() {}.getType(), params);
+    }
+
+    /**
+     * 老师的打赏榜（直播间 lid 的，type 为时段 day/week/month）
+     */
+    public static Observable<HttpModel<com.lanvovo.dashi.livestream.model.IMRewardListModel>> getRewardList(Context context,
+                                                                                                            String tag,
+                                                                                                            String lid,
+                                                                                                            String type,
+                                                                                                            String teacherUid) {
+        HttpParams params = new HttpParams();
+        params.put("lid", lid);
+        params.put("type", type);
+        params.put("uid", teacherUid);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, ApiUrls.REWARD_LIST,
+                new TypeToken<HttpModel<com.lanvovo.dashi.livestream.model.IMRewardListModel>>() {}.getType(), params);
     }
 }

@@ -263,6 +263,12 @@ public class UcenterTrackEvents extends EventTracker {
         trackContextEventWithParams(context, "V100_consult_teacherhomep_uv", "问大师模块-老师主页-uv", ext);
     }
 
+    public static void trackMineHomepageUv(String uid) {
+        HashMap<String, String> ext = EventTracker.createParams(1);
+        ext.put("uid", uid);
+        trackEventWithParams("V100_personal_homepage_uv", "我的模块-我的主页-uv", ext);
+    }
+
     public static void trackTeacherConsultantClick(Context context, String t_uid) {
         HashMap<String, String> ext = EventTracker.createParams(1);
         ext.put("t_uid", t_uid);

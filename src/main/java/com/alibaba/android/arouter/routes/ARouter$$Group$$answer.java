@@ -28,6 +28,7 @@ import com.lanvovo.dashi.answer.quesdetail.QuestionDetailActivity;
 import com.lanvovo.dashi.answer.refund.RefundActivity;
 import com.lanvovo.dashi.answer.report.ReportActivity;
 import com.lanvovo.dashi.answer.reportlist.ReportListActivity;
+import com.lanvovo.dashi.answer.reward.fragment.AskRewardRankingListFragment;
 import com.lanvovo.dashi.answer.toplistdetail.TopListActivity;
 
 import java.util.Map;
@@ -71,6 +72,7 @@ public class ARouter$$Group$$answer implements IRouteGroup {
     atlas.put("/answer/quick_normal_question", RouteMeta.build(RouteType.ACTIVITY, ChooseQuestionActivity.class, "/answer/quick_normal_question", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/report_list", RouteMeta.build(RouteType.ACTIVITY, ReportListActivity.class, "/answer/report_list", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/report_teacher", RouteMeta.build(RouteType.ACTIVITY, ReportActivity.class, "/answer/report_teacher", "answer", null, -1, Integer.MIN_VALUE));
+    atlas.put("/answer/reward/ranking_list", RouteMeta.build(RouteType.FRAGMENT, AskRewardRankingListFragment.class, "/answer/reward/ranking_list", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/teacher_assistant", RouteMeta.build(RouteType.ACTIVITY, TeacherAssistantActivity.class, "/answer/teacher_assistant", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/top_teacher_list", RouteMeta.build(RouteType.ACTIVITY, TopListActivity.class, "/answer/top_teacher_list", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/user_refund", RouteMeta.build(RouteType.ACTIVITY, RefundActivity.class, "/answer/user_refund", "answer", null, -1, Integer.MIN_VALUE));

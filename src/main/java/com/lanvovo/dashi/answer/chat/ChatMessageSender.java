@@ -72,6 +72,26 @@ public class ChatMessageSender {
     }
 
     /**
+     * 撤回全部消息: the withdraw command with no message id, so it names every message of uid in the room.
+     *
+     * @param rxWebSocket RxWebSocket
+     * @param url         域名
+     * @param rid         房间id
+     * @param uid         用户id
+     * @return 订阅链接
+     */
+    public static Observable<Boolean> sendWithdrawAllMsg(RxWebSocket rxWebSocket, String url,
+                                                         String rid, String uid) {
+        return Observable.create((ObservableOnSubscribe<String>) emitter -> {
+            emitter.onNext(GsonUtils.toJson(new WssRequestModel<>(
+                    WssCommandType.WITHDRAW_MSG.getCode(),
+                    rid, uid, new NoneRequestModel())));
+        }).flatMap((Function<String, ObservableSource<Boolean>>) msgJson -> {
+            return rxWebSocket.send(url, msgJson);
+        });
+    }
+
+    /**
      * 暖场小道具
      *
      * @param rxWebSocket RxWebSocket

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.lanvovo.dashi.answer.AnswerHttpApi;
 import com.lanvovo.dashi.answer.WebSocketCommand;
+import com.lanvovo.dashi.comment.CommentApi;
 import com.lanvovo.dashi.service.answer.BindOrderTypeEnum;
 import com.lanvovo.dashi.service.answer.model.AutoSendMsgModel;
 import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
@@ -129,7 +130,7 @@ public class ConsultingRoomViewModel extends ViewModel {
      * @return 结果
      */
     public Observable<Boolean> sendToolUseMsg(String toolType, String duration, String score, String num) {
-        return ChatMessageSender.sendToolUseMsg(getRxWebSocket(), getWebSocketUrl(),
+        return ChatMessageSender.sendWarmReportMsg(getRxWebSocket(), getWebSocketUrl(),
                 roomId, fromUid, toolType, duration, score, num);
     }
 
@@ -265,12 +266,40 @@ public class ConsultingRoomViewModel extends ViewModel {
     }
 
     /**
+     * 提交咨询室评价.
+     *
+     * @param roomId  房间 id
+     * @param score   评分
+     * @param content 评价内容
+     * @return 结果.
+     */
+    public Observable<HttpModel> submitRoomEvaluation(Context context, String tag, String roomId, int score,
+            String content) {
+        return CommentApi.submitRoomEvaluate(context, tag, roomId, score, content)
+                .map(model -> (HttpModel) model);
+    }
+
+    /**
+     * 提交问题评价.
+     *
+     * @param questionId 问题 id
+     * @param score      评分
+     * @param content    评价内容
+     * @return 结果.
+     */
+    public Observable<HttpModel> submitQuestionEvaluation(Context context, String tag, String questionId,
+            int score, String content) {
+        return CommentApi.submitEvaluateQuestion(context, tag, questionId, score, content)
+                .map(model -> (HttpModel) model);
+    }
+
+    /**
      * 清空系统消息.
      *
      * @param msgId 消息 id
      */
     public void clearMessage(String msgId) {
-        ChatMessageSender.sendClearMsg(getRxWebSocket(), getWebSocketUrl(), roomId, fromUid, msgId)
+        ChatMessageSender.deleteMsg(getRxWebSocket(), getWebSocketUrl(), roomId, fromUid, msgId)
                 .compose(SchedulerUtils.mainThread())
                 .subscribe(RxViews.emptyConsumer());
     }
@@ -322,7 +351,7 @@ public class ConsultingRoomViewModel extends ViewModel {
      * @return 绑定结果
      */
     public Observable<Boolean> bindOrder(String orderId, BindOrderTypeEnum orderTypeEnum) {
-        return ChatMessageSender.bindOrder(getRxWebSocket(), getWebSocketUrl(),
+        return ChatMessageSender.bindPayOrder(getRxWebSocket(), getWebSocketUrl(),
                 roomId, fromUid, orderId, orderTypeEnum);
     }
 

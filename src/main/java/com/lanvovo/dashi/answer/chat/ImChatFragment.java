@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.lanvovo.dashi.answer.chat.tim.ChatPresenter;
+import com.lanvovo.dashi.answer.chat.tim.BaseTimChatPresenter;
 import com.lanvovo.dashi.answer.chat.tim.ChatWithTeacherPresenter;
 import com.lanvovo.dashi.answer.chat.tim.ChatWithUserPresenter;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
@@ -19,7 +19,7 @@ import oms.mmc.fileutil.AppShareHelper;
 public class ImChatFragment extends BaseLingJiFragment {
 
     private String fromUid;
-    private ChatPresenter presenter;
+    private BaseTimChatPresenter presenter;
     private boolean friendIsTeacher;
 
     // Without a sender uid the chat cannot work, so the host activity is closed
@@ -43,7 +43,7 @@ public class ImChatFragment extends BaseLingJiFragment {
      * Keeps an existing presenter. Otherwise the teacher flag picks the type, so friendIsTeacher
      * must be read before this runs, as initData does.
      */
-    public ChatPresenter createPresenter() {
+    public BaseTimChatPresenter createPresenter() {
         return presenter == null ?
                 friendIsTeacher ? new ChatWithTeacherPresenter(true) : new ChatWithUserPresenter(true)
                 : presenter;
@@ -83,7 +83,7 @@ public class ImChatFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onLazyLoad() {
         // Same guard as onBindView, checked again on each load.
         if (!checkFromUid()) {
             return;

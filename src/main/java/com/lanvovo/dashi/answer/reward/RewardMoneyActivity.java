@@ -36,7 +36,7 @@ public class RewardMoneyActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void onLoadData() {
+    public void loadData() {
 
     }
 

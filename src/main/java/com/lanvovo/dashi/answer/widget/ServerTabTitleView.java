@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
 
+import com.lanvovo.dashi.answer.R;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
@@ -12,6 +14,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * selected.
  */
 public class ServerTabTitleView extends SimplePagerTitleView {
+
+    /**
+     * The service lists' usual colours: dark grey, near black while selected.
+     */
+    public ServerTabTitleView(Context context) {
+        this(context, R.color.base_text_color_33, R.color.base_color_1a1a1a);
+    }
 
     public ServerTabTitleView(Context context, int normalColorRes, int selectedColorRes) {
         super(context);

@@ -261,8 +261,8 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onInitData() {
+        super.onInitData();
         calendar = Calendar.getInstance();
         uploadClient = new UploadClient(getLifecycleOwner());
         appHelper = ImageLoader2.getInstance();

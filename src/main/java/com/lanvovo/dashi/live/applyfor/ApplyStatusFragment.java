@@ -59,7 +59,7 @@ public class ApplyStatusFragment extends ApplyLiveFragment {
     public static ApplyStatusFragment newInstance(LiveInfoModel liveInfo) {
         ApplyStatusFragment fragment = new ApplyStatusFragment();
         Bundle bundle = new Bundle();
-        // The key must match the one read in initData.
+        // The key must match the one read in onInitData.
         bundle.putSerializable("extra_live_info", liveInfo);
         fragment.setArguments(bundle);
         return fragment;
@@ -215,8 +215,8 @@ public class ApplyStatusFragment extends ApplyLiveFragment {
 
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onInitData() {
+        super.onInitData();
         LiveInfoModel liveInfoModel = (LiveInfoModel) getArguments().getSerializable("extra_live_info");
         liveInfo = liveInfoModel;
         if (liveInfo != null) {

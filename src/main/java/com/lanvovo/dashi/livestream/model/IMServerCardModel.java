@@ -85,6 +85,8 @@ public class IMServerCardModel extends IIMBaseModel implements Serializable {
     private String tip;
     @SerializedName("sales_id")
     private String salesId;
+    @SerializedName("list_image")
+    private String listImage;
 
     public HttpModel<PayConsultRoomServerModel> getOrderInfo() {
         return orderInfo;
@@ -323,6 +325,10 @@ public class IMServerCardModel extends IIMBaseModel implements Serializable {
 
     public void setSalesId(String salesId) {
         this.salesId = salesId;
+    }
+
+    public String getListImage() {
+        return listImage;
     }
 
     public void setServerDays(String serverDays) {

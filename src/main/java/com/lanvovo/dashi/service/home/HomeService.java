@@ -46,6 +46,12 @@ public interface HomeService extends IProvider {
 
     void routerKefu(Context mContext, User user);
 
+    /**
+     * Opens the customer-service chat about the user uid (phone category and track as the server
+     * gives them for that user); source names the page it was opened from.
+     */
+    void openClientService(String uid, String phoneCat, String track, String source);
+
     void checkAppUpdate(Activity activity, LifecycleOwner owner);
 
     Fragment getWebFragment(String url);

@@ -186,6 +186,14 @@ public class LiveInfoModel implements Serializable {
         return type;
     }
 
+    public void setType(List<TypeModel> type) {
+        this.type = type;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
     public String getIsVideo() {
         return isVideo;
     }
@@ -199,12 +207,138 @@ public class LiveInfoModel implements Serializable {
         return "1".equals(isVideo);
     }
 
+    // The host's application to go live (my live): what was submitted and how the review went.
+    @SerializedName("is_paid_call")
+    private int isPaidCall;
+    @SerializedName("paid_call_price")
+    private String paidCallPrice;
+    @SerializedName("announcement")
+    private String announcement;
+    @SerializedName("live_conclusion")
+    private String liveConclusion;
+    @SerializedName("start_time")
+    private long startTime;
+    @SerializedName("created_at")
+    private long createdAt;
+    @SerializedName("verify_time")
+    private long verifyTime;
+    @SerializedName("reject_cause")
+    private String rejectCause;
+    @SerializedName("recommend_goods")
+    private RecommendGoodsModel recommendGoods;
+    @SerializedName("recommend_server")
+    private List<RecommendServerModel> recommendServer;
+
+    public int getIsPaidCall() {
+        return isPaidCall;
+    }
+
+    public void setIsPaidCall(int isPaidCall) {
+        this.isPaidCall = isPaidCall;
+    }
+
+    public String getPaidCallPrice() {
+        return paidCallPrice;
+    }
+
+    public void setAnnouncement(String announcement) {
+        this.announcement = announcement;
+    }
+
+    public String getLiveConclusion() {
+        return liveConclusion;
+    }
+
+    public void setLiveConclusion(String liveConclusion) {
+        this.liveConclusion = liveConclusion;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public long getVerifyTime() {
+        return verifyTime;
+    }
+
+    public String getRejectCause() {
+        return rejectCause;
+    }
+
+    public RecommendGoodsModel getRecommendGoods() {
+        return recommendGoods;
+    }
+
+    public List<RecommendServerModel> getRecommendServer() {
+        return recommendServer;
+    }
+
     /**
      * One theme of the live (its name is shown on the card).
      */
     public static class TypeModel implements Serializable {
+        @SerializedName("id")
+        private String id;
         @SerializedName("name")
         private String name;
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+
+    /** The goods the application recommends. */
+    public static class RecommendGoodsModel implements Serializable {
+        @SerializedName("id")
+        private String id;
+        @SerializedName("image")
+        private String image;
+        @SerializedName("title")
+        private String title;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+
+    /** A service the application recommends. */
+    public static class RecommendServerModel implements Serializable {
+        @SerializedName("id")
+        private String id;
+        @SerializedName("name")
+        private String name;
+
+        public String getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

@@ -143,12 +143,18 @@ public class User implements Serializable {
     private int answerCount;
     @SerializedName("score")
     private float score;
+    @SerializedName("evaluate_total")
+    private String evaluateTotal;
     @SerializedName("teacher_assistant")
     private boolean teacherAssistant;
     @SerializedName("attribute_type")
     private int attributeType;
     @SerializedName("attribute_ask")
-    private String attributeAsk;
+    private AttributeAskModel attributeAsk;
+    @SerializedName("phone_cat")
+    private String phoneCat;
+    @SerializedName("track")
+    private String track;
     @SerializedName("level_image")
     private String levelImage;
     @SerializedName("frame_image")
@@ -175,6 +181,8 @@ public class User implements Serializable {
     private int liveCount;
     @SerializedName("default_avatar")
     private boolean defaultAvatar;
+    @SerializedName("amount")
+    private long amount;
 
     public boolean isMine() {
         return mine;
@@ -544,6 +552,10 @@ public class User implements Serializable {
         return answerCount;
     }
 
+    public String getEvaluateTotal() {
+        return evaluateTotal;
+    }
+
     public float getScore() {
         return score;
     }
@@ -560,8 +572,16 @@ public class User implements Serializable {
         return attributeType;
     }
 
-    public String getAttributeAsk() {
+    public AttributeAskModel getAttributeAsk() {
         return attributeAsk;
+    }
+
+    public String getPhoneCat() {
+        return phoneCat;
+    }
+
+    public String getTrack() {
+        return track;
     }
 
     public String getLevelImage() {
@@ -614,6 +634,10 @@ public class User implements Serializable {
 
     public boolean isDefaultAvatar() {
         return defaultAvatar;
+    }
+
+    public long getAmount() {
+        return amount;
     }
 
 
@@ -762,6 +786,15 @@ public class User implements Serializable {
 
 
 
+    }
+
+    public static class AttributeAskModel implements Serializable {
+        @SerializedName("ask_link")
+        private String askLink;
+
+        public String getAskLink() {
+            return askLink;
+        }
     }
 
     public static class GreetVocModel implements Serializable {

@@ -28,6 +28,11 @@ public interface MineService extends IProvider {
     void routerUserFollow(boolean isLike, String name, String id, boolean onlyTeacher);
 
     /**
+     * Opens the follow list of the user uid: its fans when fans is true, else whom it follows.
+     */
+    void openFollowFansActivity(String uid, boolean fans);
+
+    /**
      * Follows (follow true) or unfollows (false) every user in uids; the callback gets the
      * server's answer, or null when the request failed.
      */

@@ -40,11 +40,11 @@ import com.lanvovo.dashi.livestream.model.GroupUser;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMServerCardModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
-import com.lanvovo.dashi.mediaplayer.MediaPlayerController;
-import com.lanvovo.dashi.mediaplayer.MediaPlayerHelper;
-import com.lanvovo.dashi.mediaplayer.MediaPlayerProvider;
+import com.lanvovo.dashi.mediaplayer.MediaPlayHelper;
+import com.lanvovo.dashi.mediaplayer.PlayerController;
+import com.lanvovo.dashi.mediaplayer.PlayerControllerFactory;
 import com.lanvovo.dashi.reward.ConfigOption;
-import com.lanvovo.dashi.reward.drawer.RewardDrawer;
+import com.lanvovo.dashi.reward.drawer.RewardDrawerPresenter;
 import com.lanvovo.dashi.service.answer.AnswerService;
 import com.lanvovo.dashi.service.answer.BindOrderTypeEnum;
 import com.lanvovo.dashi.service.answer.CancelConsultOrderEnum;
@@ -72,10 +72,10 @@ import com.lanvovo.dashi.ucenter.UCenterStatistics;
 import com.lanvovo.dashi.ucenter.dynamic.item.DynamicItemClickHandler;
 import com.lanvovo.dashi.ucenter.dynamic.item.DynamicPostViewBinder;
 import com.lanvovo.dashi.ucenter.dynamic.item.DynamicRepostViewBinder;
-import com.lanvovo.dashi.ucenter.service.item.ServiceIntroViewBinder;
+import com.lanvovo.dashi.ucenter.service.item.AdvisoryTipsViewBinder;
 import com.lanvovo.dashi.ucenter.service.model.PreSales;
 import com.lanvovo.dashi.ucenter.service.model.TeacherSeniorityModel;
-import com.lanvovo.dashi.ucenter.tcenter.TeacherBasicInfoHelper;
+import com.lanvovo.dashi.ucenter.tcenter.TeacherCenterHeader;
 import com.lanvovo.dashi.ucenter.tcenter.TeacherHeaderHelper;
 import com.lanvovo.dashi.ucenter.tcenter.UserHomePageFragment;
 import com.lanvovo.dashi.ucenter.tcenter.client.TeaCenterClient;
@@ -88,8 +88,8 @@ import com.lanvovo.dashi.ucenter.tcenter.item.FmViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.ImpressionViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.PhoneServiceViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.TFansGroupItemViewBinder;
-import com.lanvovo.dashi.ucenter.tcenter.item.TeaIntroductionViewBinder;
-import com.lanvovo.dashi.ucenter.tcenter.item.TeaStatusViewBinder;
+import com.lanvovo.dashi.ucenter.tcenter.item.TeaIntroductionAdapter;
+import com.lanvovo.dashi.ucenter.tcenter.item.StatusAdapter;
 import com.lanvovo.dashi.ucenter.tcenter.item.title.DynamicTitleViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.title.TitleViewBinder;
 import com.lanvovo.dashi.ucenter.tcenter.item.UserEvaluationViewBinder;
@@ -102,12 +102,12 @@ import com.lanvovo.dashi.ucenter.tcenter.model.CustomServicesModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.ImpressionModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.PhoneServiceModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.TeaIntroductionModel;
-import com.lanvovo.dashi.ucenter.tcenter.model.TeaStatusModel;
+import com.lanvovo.dashi.ucenter.tcenter.model.StatusModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.UserEvaluationModel;
 import com.lanvovo.dashi.ucenter.tcenter.model.title.DynamicTitleModel;
 import com.talvavan.lingjidashi.base.lib.account.AccountHelper;
 import com.talvavan.lingjidashi.base.lib.account.AccountManager;
-import com.talvavan.lingjidashi.base.lib.analytics.AnalyticsHelper;
+import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseTitleModel;
@@ -131,7 +131,7 @@ import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
-import com.talvavan.lingjidashi.base.lib.utils.PriceUtils;
+import com.talvavan.lingjidashi.base.lib.utils.TextFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AgreementUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
@@ -140,7 +140,7 @@ import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.CustomViewFlipper;
 import com.talvavan.lingjidashi.base.lib.view.DragLayoutHelper;
-import com.talvavan.lingjidashi.base.lib.view.dialog.FollowGuideDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PermissionDialogHelper;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
 import com.talvavan.lingjidashi.base.lib.view.result.ActivityResultHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -192,9 +192,9 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     private RCImageView teacherAvatar;
     private TextView teacherNameText;
     private TeacherHeaderHelper teacherHeaderHelper;
-    private TeacherBasicInfoHelper seniorityHelper;
-    private RewardDrawer rewardDrawer;
-    private MediaPlayerController mediaPlayer;
+    private TeacherCenterHeader seniorityHelper;
+    private RewardDrawerPresenter rewardDrawer;
+    private MediaPlayHelper mediaPlayer;
     private TeaCenterClient teacherClient;
     private ImageLoader imageLoader;
 
@@ -313,32 +313,32 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         @Override
         public void onSingleClick(View view) {
             // 评价或动态没有内容时不跳转
-            if (isEvaluateTab(view) && teacherClient.getEvaluationData() != null &&
-                    ListStringUtils.isEmpty(teacherClient.getEvaluationData().getTeacherEvaluateModelList()) ||
-                    isDynamicTab(view) && ListStringUtils.isEmpty(teacherClient.getDynamicList())) {
+            if (isEvaluateTab(view) && teacherClient.getUserEvaluation() != null &&
+                    ListStringUtils.isEmpty(teacherClient.getUserEvaluation().getTeacherEvaluateModelList()) ||
+                    isDynamicTab(view) && ListStringUtils.isEmpty(teacherClient.getTopicItems())) {
                 ToastUtils.show(activity, "暂无此分类内容");
                 return;
             }
             updateTabSelection(view);
             if (isIntroTab(view)) {
                 //简介
-                AnalyticsHelper.onEvent("teacher_center_screen_introduce", "老师主页_筛选栏_介绍");
+                EventTracker.onEvent("teacher_center_screen_introduce", "老师主页_筛选栏_介绍");
                 scrollView.smoothScrollTo(0, 0);
             } else if (isServiceTab(view)) {
                 //服务
-                AnalyticsHelper.onEvent("teacher_center_screen_service", "老师主页_筛选栏_服务");
+                EventTracker.onEvent("teacher_center_screen_service", "老师主页_筛选栏_服务");
                 // Service, evaluate and dynamic scroll to their precomputed thresholds. Those are
                 // 0 until calculateScrollThresholds has run.
                 moveTabIndicator(2);
                 scrollView.smoothScrollTo(0, serviceTabScrollY);
             } else if (isEvaluateTab(view)) {
                 //评论
-                AnalyticsHelper.onEvent("teacher_center_screen_comment", "老师主页_筛选栏_评价");
+                EventTracker.onEvent("teacher_center_screen_comment", "老师主页_筛选栏_评价");
                 moveTabIndicator(3);
                 scrollView.smoothScrollTo(0, evaluateTabScrollY);
             } else if (isDynamicTab(view)) {
                 //动态
-                AnalyticsHelper.onEvent("teacher_center_screen_dynamic", "老师主页_筛选栏_动态");
+                EventTracker.onEvent("teacher_center_screen_dynamic", "老师主页_筛选栏_动态");
                 moveTabIndicator(4);
                 scrollView.smoothScrollTo(0, dynamicTabScrollY);
             }
@@ -507,7 +507,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         accumulatedHeight = 0;
         //基本信息区域高度
         int firstHeight = basicInfoLayout.getHeight();
-        for (int i = teacherClient.getFirstItemIndex(); i < index; i++) {
+        for (int i = teacherClient.getIntroducePosition(); i < index; i++) {
             View view = recyclerView.getChildAt(i);
             if (view != null) {
                 String anchorText = "calculateViewHeight index = " + i + " childHeight= " + view.getHeight() + " top = " + view.getTop();
@@ -561,13 +561,13 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         // The adapter wraps teacherClient's own item list. Any change made through getItems()
         // shows up after a notify call, with no copy to keep in sync.
         this.multiTypeAdapter = new RAdapter(teacherClient.getItems());
-        multiTypeAdapter.register(TeaStatusModel.class, new TeaStatusViewBinder(
+        multiTypeAdapter.register(StatusModel.class, new StatusAdapter(
                 () -> onRefreshTeacher()
         ));
         //TabTitle
         multiTypeAdapter.register(BaseTitleModel.class, new TitleViewBinder<>());
         //老师简介
-        multiTypeAdapter.register(TeaIntroductionModel.class, new TeaIntroductionViewBinder());
+        multiTypeAdapter.register(TeaIntroductionModel.class, new TeaIntroductionAdapter());
         //老师荣誉
         multiTypeAdapter.register(CredentialsModel.class, new CredentialsViewBinder(getLifecycleOwner(), getActivity()));
         //fm
@@ -575,7 +575,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         //印象词
         multiTypeAdapter.register(ImpressionModel.class, new ImpressionViewBinder(getActivity()));
         multiTypeAdapter.register(ConsulateServiceModel.class, new ConsulateServiceViewBinder(getActivity(), source, user));
-        multiTypeAdapter.register(ServiceIntroModel.class, new ServiceIntroViewBinder(getActivity()));
+        multiTypeAdapter.register(ServiceIntroModel.class, new AdvisoryTipsViewBinder(getActivity()));
         //高级定制
         multiTypeAdapter.register(CustomServicesModel.class, new CustomServicesViewBinder(user.getId(), model -> {
             onServerCardClick(model);
@@ -648,7 +648,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         chatButton.setOnClickListener(new OnSafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                AnalyticsHelper.onEvent("teacher_center_chat", "老师主页_私聊");
+                EventTracker.onEvent("teacher_center_chat", "老师主页_私聊");
                 if (answerService != null) {
                     answerService.routerFreeConsultingRoomAutoCreate(lifecycleOwner, userId, null);
                 }
@@ -694,7 +694,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         hisServiceText.setOnClickListener(new OnThrottleClickListener() {
             @Override
             protected void onThrottleClick(View view) {
-                AnalyticsHelper.onEvent("teacher_center_ta_serve", "老师主页_TA的服务");
+                EventTracker.onEvent("teacher_center_ta_serve", "老师主页_TA的服务");
                 // Scrolls with no extra offset, unlike the service tab, which uses the threshold
                 // shifted 25dp up.
                 scrollToPosition(teacherClient.getServicePosition(), 0);
@@ -717,14 +717,14 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         if (rewardDrawer == null) {
             ConfigOption configOption = new ConfigOption();
             configOption.setGiftSingleTab(true).setNeedFreeConntect(false).setNeedPb(false);
-            rewardDrawer = new RewardDrawer(contentView, configOption, homePageFragment);
-            rewardDrawer.setTeacherInfo(userId, null, null);
+            rewardDrawer = new RewardDrawerPresenter(contentView, configOption, homePageFragment);
+            rewardDrawer.setLiveInfo(userId, null, null);
         }
     }
 
     private void initMediaPlayer() {
-        MediaPlayerHelper playerHelper = MediaPlayerProvider.getHelper(getActivity());
-        mediaPlayer = new MediaPlayerController(playerHelper);
+        PlayerController playerController = PlayerControllerFactory.create(getActivity());
+        mediaPlayer = new MediaPlayHelper(playerController);
     }
 
     /**
@@ -807,7 +807,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         // Capacity 1 because the map holds a single entry.
         HashMap<String, String> metadata = new HashMap<>(1);
         metadata.put("visitor_mode", AccountHelper.isVisitorMode() ? "true" : "false");
-        AnalyticsHelper.onEventWithParams("teacher_center_uv", "老师主页_uv", metadata);
+        EventTracker.onEventWithParams("teacher_center_uv", "老师主页_uv", metadata);
         bindViews(container);
         initAdapter();
         initListeners();
@@ -825,7 +825,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
             multiTypeAdapter.notifyDataSetChanged();
             return;
         }
-        AnalyticsHelper.onEvent("teacher_center_serve_Check", "老师主页_服务_勾选");
+        EventTracker.onEvent("teacher_center_serve_Check", "老师主页_服务_勾选");
         teacherClient.selectServerCard(serverCardModel, PAGE_TAG);
     }
 
@@ -942,7 +942,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
 
     @Override
     public void finishLoad() {
-        com.lanvovo.dashi.ucenter.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwww();
+        refreshLayout.finishRefresh();
         multiTypeAdapter.notifyDataSetChanged();
         // The thresholds are computed 800 ms later so the freshly loaded rows have been laid out.
         // Measuring at once would sum children from before the new data arrived.
@@ -952,14 +952,14 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     @Override
     public void onLoadMore() {
         if (teacherClient != null && !AccountHelper.isSimpleMode()) {
-            teacherClient.loadMore(getAppContext(), PAGE_TAG, userId);
+            teacherClient.loadMoreEvaluation(getAppContext(), PAGE_TAG, userId);
         }
     }
 
     @Override
     public void onRetry() {
         if (teacherClient != null && !AccountHelper.isSimpleMode()) {
-            teacherClient.loadMore(getAppContext(), PAGE_TAG, userId);
+            teacherClient.loadMoreEvaluation(getAppContext(), PAGE_TAG, userId);
         }
     }
 
@@ -999,9 +999,9 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
                 .loadImage(getActivity(), user.getAvatar(), teacherAvatar, -1);
         teacherNameText.setText(user.getNickname());
 
-        seniorityHelper = new TeacherBasicInfoHelper(lifecycleOwner, activity, new TeacherBasicInfoHelper.Callback() {
+        seniorityHelper = new TeacherCenterHeader(lifecycleOwner, activity, new TeacherCenterHeader.TeacherCenterCallback() {
             @Override
-            public void onChatClick(String teacherUid) {
+            public void onConsultClick(String teacherUid) {
                 if (answerService != null) {
                     answerService.routerFreeConsultingRoomAutoCreate(lifecycleOwner, teacherUid, null);
                 }
@@ -1015,19 +1015,19 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
             }
 
             @Override
-            public void onExpand() {
+            public void onTeacherDetailClick() {
             }
 
             @Override
-            public void onCollapse() {
+            public void onLoginRequired() {
             }
         }, mediaPlayer, homeService);
-        seniorityHelper.bind(user, null, basicInfoLayout);
+        seniorityHelper.bindBanner(user, null, basicInfoLayout);
 
         showMoreLayout.setOnClickListener(new OnThrottleClickListener() {
             @Override
             protected void onThrottleClick(View view) {
-                AnalyticsHelper.onEvent("teacher_center_information", "老师主页_详细资料");
+                EventTracker.onEvent("teacher_center_information", "老师主页_详细资料");
                 setShowMoreState(true);
             }
         });
@@ -1112,7 +1112,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
                                     targetUser.setFansCount(followCount - 1);
                                 } else {
                                     // 关注
-                                    FollowGuideDialog.show(getActivity());
+                                    PermissionDialogHelper.showNotificationDialog(getActivity());
                                     intent.putExtra("extra_user_is_follow", true);
                                     FollowReporter.reportFollow(UserFollowSourceEnum.UCENTER, targetUser.getId());
                                     ToastUtils.showRes(getActivity(), R.string.ucenter_user_follow_tip_success);
@@ -1168,12 +1168,12 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
 
     @Override
     public void onRewardSuccess() {
-        rewardDrawer.showReward(new StatisticsourceModel("V140_live_room_over_reward_succ", "直播间-直播结束-打赏成功"), userId, null, 0);
+        rewardDrawer.reportRewardClick(new StatisticsourceModel("V140_live_room_over_reward_succ", "直播间-直播结束-打赏成功"), userId, null, 0);
     }
 
     public void onCoinSelected(IMUserRewardCoinModel rewardCoinModel) {
         if (rewardDrawer != null) {
-            rewardDrawer.updateCoin(rewardCoinModel);
+            rewardDrawer.onCoinSelected(rewardCoinModel);
         }
     }
 
@@ -1244,16 +1244,16 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
 
     public void onStop() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop().subscribe(RxViews.emptyAction());
+            mediaPlayer.stop().subscribe(RxViews.ignoreResult());
         }
     }
 
     public void start() {
-        AnalyticsHelper.onPageStart("问大师模块-老师主页-uv");
+        EventTracker.onPageStart("问大师模块-老师主页-uv");
     }
 
     public void trackPageExit() {
-        AnalyticsHelper.onPageEnd("问大师模块-老师主页-uv");
+        EventTracker.onPageEnd("问大师模块-老师主页-uv");
     }
 
     /**
@@ -1273,7 +1273,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
      */
     public void onDestroyView() {
         if (rewardDrawer != null) {
-            rewardDrawer.release();
+            rewardDrawer.dismissReward();
         }
     }
 
@@ -1281,7 +1281,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
      * Back is consumed only when the drawer exists and handles it.
      */
     public boolean onBackPressed() {
-        return rewardDrawer != null && rewardDrawer.onBackPressed();
+        return rewardDrawer != null && rewardDrawer.isRewardEnabled();
     }
 
     public Unit onCallClick() {
@@ -1317,8 +1317,8 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
      */
     public void showServerPrice(TeacherServerPriceModel data) {
         setPriceLayoutVisible(true);
-        String finalPrice = PriceUtils.format(data.getFinalPrice());
-        String originPrice = PriceUtils.format(data.getOrderAmount());
+        String finalPrice = TextFormatUtils.formatDecimal(data.getFinalPrice());
+        String originPrice = TextFormatUtils.formatDecimal(data.getOrderAmount());
         finalPriceText.setText(finalPrice);
         if (data.getDiscount() > 0 && data.getDiscount() < 10) {
             couponText.setText(activity.getString(R.string.answer_ask_fast_test_ask_need_discount,
@@ -1328,8 +1328,8 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
             TeacherServerPriceModel.Coupon coupon = data.getCoupon();
             if (coupon != null && !TextUtils.isEmpty(coupon.getCouponAmount())) {
                 couponText.setVisibility(View.VISIBLE);
-                String minimum = PriceUtils.format(coupon.getMininum());
-                String amount = PriceUtils.format(coupon.getCouponAmount());
+                String minimum = TextFormatUtils.formatDecimal(coupon.getMininum());
+                String amount = TextFormatUtils.formatDecimal(coupon.getCouponAmount());
                 couponText.setText(activity.getString(R.string.consultservice_prize_tip, minimum, amount));
             } else {
                 couponText.setVisibility(View.GONE);
@@ -1470,40 +1470,40 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
             // isShowingMoreServices is true.
             savedScrollY = scrollView.getScrollY();
 
-            AnalyticsHelper.onEvent("teacher_center_serve_more", "老师主页_服务_更多服务");
+            EventTracker.onEvent("teacher_center_serve_more", "老师主页_服务_更多服务");
 
             // 移除"更多服务"
-            teacherClient.getItems().removeAll(teacherClient.getMoreServiceItems());
+            teacherClient.getItems().removeAll(teacherClient.getAdvancedServices());
             // 添加其他服务
-            teacherClient.getItems().addAll(servicePosition - teacherClient.getServiceOffset(), teacherClient.getOtherServiceItems());
+            teacherClient.getItems().addAll(servicePosition - teacherClient.getAdvancedGroupCount(), teacherClient.getAdvancedServiceGroups());
             // The expand position is the index just past the inserted rows. Collapsing resets it
             // to 0.
-            advancedServicesBinder.setExpandPosition(servicePosition - teacherClient.getServiceOffset() + teacherClient.getOtherServiceItems().size());
+            advancedServicesBinder.setSelectedPosition(servicePosition - teacherClient.getAdvancedGroupCount() + teacherClient.getAdvancedServiceGroups().size());
             multiTypeAdapter.notifyItemRangeChanged(
-                    servicePosition - teacherClient.getServiceOffset(),
-                    teacherClient.getOtherServiceItems().size()
+                    servicePosition - teacherClient.getAdvancedGroupCount(),
+                    teacherClient.getAdvancedServiceGroups().size()
             );
 
             // Evaluate and dynamic move down by the number of inserted rows. They sit at one and
             // two past the expand position, so the tab thresholds have to be recomputed
             // afterwards.
-            teacherClient.setEvaluatePosition(servicePosition - teacherClient.getServiceOffset() + teacherClient.getOtherServiceItems().size() + 1);
-            teacherClient.setDynamicPosition(servicePosition - teacherClient.getServiceOffset() + teacherClient.getOtherServiceItems().size() + 2);
+            teacherClient.setEvaluatePosition(servicePosition - teacherClient.getAdvancedGroupCount() + teacherClient.getAdvancedServiceGroups().size() + 1);
+            teacherClient.setDynamicPosition(servicePosition - teacherClient.getAdvancedGroupCount() + teacherClient.getAdvancedServiceGroups().size() + 2);
 
         } else {
             // 收起：将其他服务替换回"更多服务"
 
             // 移除其他服务
-            teacherClient.getItems().removeAll(teacherClient.getOtherServiceItems());
+            teacherClient.getItems().removeAll(teacherClient.getAdvancedServiceGroups());
 
             // 添加"更多服务"
-            teacherClient.getItems().addAll(savedPosition - teacherClient.getServiceOffset(), teacherClient.getMoreServiceItems());
+            teacherClient.getItems().addAll(savedPosition - teacherClient.getAdvancedGroupCount(), teacherClient.getAdvancedServices());
 
-            advancedServicesBinder.setExpandPosition(0);
+            advancedServicesBinder.setSelectedPosition(0);
 
             multiTypeAdapter.notifyItemRangeRemoved(
-                    savedPosition - teacherClient.getServiceOffset(),
-                    teacherClient.getOtherServiceItems().size());
+                    savedPosition - teacherClient.getAdvancedGroupCount(),
+                    teacherClient.getAdvancedServiceGroups().size());
 
             // 恢复到保存的位置
             scrollView.smoothScrollTo(0, savedScrollY, 500);
@@ -1609,7 +1609,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     }
 
     private void onLiveRoomClick(View v) {
-        AnalyticsHelper.onEvent("teacher_center_live_room", "老师主页_进入直播间");
+        EventTracker.onEvent("teacher_center_live_room", "老师主页_进入直播间");
         enterLiveRoom();
     }
 
@@ -1617,7 +1617,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
      * 进入直播间
      */
     private void enterLiveRoom() {
-        User currentUser = teacherClient.getTeacher();
+        User currentUser = teacherClient.getUser();
         if (currentUser == null || AccountHelper.isSimpleMode()) {
             return;
         }
@@ -1646,14 +1646,14 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         if (teacherClient == null) {
             return;
         }
-        teacherClient.loadTeacherInfo(getAppContext(), PAGE_TAG, user, serviceId);
+        teacherClient.loadTeacherDetail(getAppContext(), PAGE_TAG, user, serviceId);
     }
 
     /**
      * 刷新老师
      */
     private void onRefreshTeacher() {
-        teacherClient.setLoadType(AccountHelper.isSimpleMode() ? 3 : 1);
+        teacherClient.setPlaceholderStatus(AccountHelper.isSimpleMode() ? 3 : 1);
         requestTeacherInfo();
     }
 
@@ -1671,10 +1671,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
             dialog.setContent(getActivity().getResources().getString(R.string.ucenter_teacher_freeze, nickname));
         }
         dialog.setConfirmText(getActivity().getResources().getString(R.string.base_my_know_the));
-        dialog.setOnConfirmListener(() -> {
-            goBackOrHome();
-            return null;
-        });
+        dialog.setOnConfirmListener(() -> goBackOrHome());
         dialog.show();
     }
 

@@ -151,7 +151,7 @@ import com.talvavan.lingjidashi.base.lib.utils.TextFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.CustomViewFlipper;
-import com.talvavan.lingjidashi.base.lib.view.FloatViewAnimator;
+import com.talvavan.lingjidashi.base.lib.view.DragLayoutHelper;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmSingleDialog;
 import com.talvavan.lingjidashi.base.lib.view.dialog.PermissionDialogHelper;
 import com.talvavan.lingjidashi.base.lib.view.result.ActivityResultHandler;
@@ -214,7 +214,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
 
     private IMServerCardModel selectedServerCard;
     private ImageLoader2 imageLoader;
-    private FloatViewAnimator<FrameLayout> preSalesAnimator;
+    private DragLayoutHelper<FrameLayout> preSalesAnimator;
     private RewardDrawerPresenter rewardDrawer;
     private MediaPlayHelper mediaPlayer;
     private FansGroupEntry fansEntry;
@@ -492,7 +492,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         callFreeTipText = rootView.findViewById(R.id.call_free_tip);
         vipLevelText = rootView.findViewById(R.id.bottom_vip_level);
         postButton = rootView.findViewById(R.id.post);
-        preSalesAnimator = new FloatViewAnimator<>(getActivity());
+        preSalesAnimator = new DragLayoutHelper<>(getActivity());
         imageLoader = ImageLoader2.getInstance();
         preSalesContainer = rootView.findViewById(R.id.pre_sales_container);
         preSalesView = rootView.findViewById(R.id.pre_sales);
@@ -535,7 +535,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         progressBar = rootView.findViewById(R.id.progress_bar);
         taskTipText = rootView.findViewById(R.id.tv_task_tip);
         advStartTeacherView = rootView.findViewById(R.id.advStartTeacherView);
-        advStartTeacherView.handleAction(user.getId(), activity, (action, actionContent) -> onAdvAction(action, actionContent));
+        advStartTeacherView.loadRanking(user.getId(), activity, (action, actionContent) -> onAdvAction(action, actionContent));
         svipLayout = rootView.findViewById(R.id.cl_svip);
         ingotText = rootView.findViewById(R.id.tv_ingot);
         svipDescText = rootView.findViewById(R.id.tv_desc);
@@ -616,7 +616,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         // The adapter is built over teacherClient's item list, so the indices used by
         // expandServices and the receivers are adapter positions.
         multiTypeAdapter = new RAdapter(teacherClient.getItems());
-        basicInfoBinder = new BasicInfoViewBinder(getActivity(), index -> onTabIndexSelectedUnit(index), () -> onToggleExpandUnit());
+        basicInfoBinder = new BasicInfoViewBinder(getActivity(), () -> onToggleExpandUnit(), index -> onTabIndexSelectedUnit(index));
         multiTypeAdapter.register(BasicInfoModel.class, basicInfoBinder);
         multiTypeAdapter.register(StatusModel.class, new StatusAdapter(() -> onStatusRefresh()));
         multiTypeAdapter.register(BaseTitleModel.class, new TitleViewBinder<>());
@@ -890,7 +890,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
             public void onLoginRequired() {
             }
         }, mediaPlayer, homeService);
-        seniorityHelper.bindHeader(user, null, basicInfoLayout);
+        seniorityHelper.bindBanner(user, null, basicInfoLayout);
         expandServicesLayoutClick();
 
     }
@@ -1267,7 +1267,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
 
     private void showPreSales(PreSales preSales) {
         preSalesContainer.setVisibility(View.VISIBLE);
-        preSalesAnimator.showPreSalesAnimator(preSalesContainer, preSalesView);
+        preSalesAnimator.bind(preSalesContainer, preSalesView);
         preSalesClose.setOnClickListener(new FragmentClickListener() {
             @Override
             public void onViewClick(View v) {

@@ -852,11 +852,11 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
     private void toggleFollow(User m) {
         // 点击关注，上报 事件取值参数。
         UcenterTrackEvents.trackUserPageFollow();
-        // The current follow state is sent so the service can do the opposite action. Without a
-        // mine service only the tracking event fires.
+        // The wanted state (the opposite of the current one) is sent, as the other follow buttons
+        // do. Without a mine service only the tracking event fires.
         if (mineService != null) {
             mineService.reqFollow(activity, getClass().getName(), Collections.singletonList(m.getId())
-                    , m.isFollow(), new com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback<HttpModel<List<com.lanvovo.dashi.service.mine.FollowTeaRrequestModel>>>() {
+                    , !m.isFollow(), new com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback<HttpModel<List<com.lanvovo.dashi.service.mine.FollowTeaRrequestModel>>>() {
                         @Override
                         public void onResult(HttpModel<List<com.lanvovo.dashi.service.mine.FollowTeaRrequestModel>> response) {
                             onFollowResult(m, response);

@@ -20,6 +20,7 @@ import com.lanvovo.dashi.ucenter.UcenterTrackEvents;
 import com.lanvovo.dashi.ucenter.helper.UCenterTeacherHelper;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseVpLazyFragment;
 import com.talvavan.lingjidashi.base.lib.common.AppSettings;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
@@ -127,7 +128,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
                         // Helpers are checked in this order and only the first non-null one gets
                         // the event.
                         if (newTeacherPresenter != null) {
-                            newTeacherPresenter.onDynamicDeleted(itemModel);
+                            newTeacherPresenter.removeTopicItem(itemModel);
                         } else if (teacherPresenter != null) {
                             teacherPresenter.onDynamicDeleted(itemModel);
                         } else if (minePresenter != null) {
@@ -149,7 +150,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
                     @Override
                     public void accept(TopicAllItemModel itemModel) throws Exception {
                         if (newTeacherPresenter != null) {
-                            newTeacherPresenter.onDynamicPosted(itemModel);
+                            newTeacherPresenter.addTopicItem(itemModel);
                         } else if (teacherPresenter != null) {
                             teacherPresenter.onDynamicPosted(itemModel);
                         } else if (minePresenter != null) {
@@ -198,8 +199,8 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
         } else {
             // Both the flag and a non-null handler are needed. Otherwise the built-in page is
             // used.
-            if (AppSettings.getInstance().isExternalUserHome() && AppSettings.getInstance().getUserHomeHandler() != null) {
-                AppSettings.getInstance().getUserHomeHandler().openUserHome(getHostActivity(), userId);
+            if (AppConfig.getInstance().isUserPageDelegated() && AppConfig.getInstance().getUserPageDelegate() != null) {
+                AppConfig.getInstance().getUserPageDelegate().openUserPage(getHostActivity(), userId);
                 closePage();
             } else {
                 EventTracker.trackModuleClick("tingzhi_mine_homepage", "我的主页");
@@ -327,7 +328,7 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         topBar.getBackView().setOnClickListener(view -> onBackClick(view));
         statusView.setOnRetryClickListener(view1 -> onRetryClick(view1));
         // The first load starts only after the back and retry listeners are set.

@@ -34,7 +34,7 @@ import com.lanvovo.dashi.websocket.BaseMapper;
 import com.lanvovo.dashi.websocket.BaseObservableMapper;
 import com.lanvovo.dashi.websocket.WebSocketInfo;
 import com.google.gson.reflect.TypeToken;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ThreadUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ViewModelUtils;
 import com.uber.autodispose.ObservableSubscribeProxy;
@@ -86,7 +86,7 @@ public class WssMessageDispatcher {
         this.roomId = roomId;
         this.lifecycleOwner = lifecycleOwner;
         // The view model is looked up once, from the provider of the given lifecycle owner.
-        // connectSocket is called on that instance each time subscribeAll runs.
+        // getWebSocketInfo is called on that instance each time subscribeAll runs.
         this.viewModel = ViewModelUtils.getProvider(lifecycleOwner).get(ConsultingRoomViewModel.class);
     }
 
@@ -109,10 +109,10 @@ public class WssMessageDispatcher {
      */
     public void subscribeAll() {
         //所有的 Response都会进到此处，
-        //RxLifecycle.bindLifecycle是绑定当前生命周期，当前对象被销毁，就解除订阅，防止内存泄漏
-        ObservableSubscribeProxy<WebSocketInfo> observable = viewModel.connectSocket(context, roomId)
+        //AutoDisposeUtils.bindLifecycle是绑定当前生命周期，当前对象被销毁，就解除订阅，防止内存泄漏
+        ObservableSubscribeProxy<WebSocketInfo> observable = viewModel.getWebSocketInfo(context, roomId)
                 .subscribeOn(ThreadUtils.io())  //将订阅事件切在子线程中执行
-                .as(RxLifecycle.bindLifecycle(lifecycleOwner));
+                .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner));
         //分发各种类型消息，提供细粒度扩展能力
         subscribeConnection(observable);
         // Each subscribe* call adds its own subscription to the same bound stream. Every handler
@@ -219,7 +219,7 @@ public class WssMessageDispatcher {
                 // affects the listeners called after it.
                 for (WssMsgListener listener : listeners) {
                     //处理在外部添加的监听器
-                    listener.onWarning(data);
+                    listener.onWarningMsg(data);
                 }
             }
         });
@@ -251,7 +251,7 @@ public class WssMessageDispatcher {
                     data.getData().setMedia(voiceMsg);
                 }
                 for (WssMsgListener listener : listeners) {
-                    listener.onSendVoice(data);
+                    listener.onSendVoiceMsg(data);
                 }
             }
         });
@@ -331,7 +331,7 @@ public class WssMessageDispatcher {
             @Override
             protected void handle(WssResponseModel<SendTextMsgModel<TextMsg>> data) {
                 for (WssMsgListener listener : listeners) {
-                    listener.onSendText(data);
+                    listener.onSendTextMsg(data);
                 }
             }
         });
@@ -381,7 +381,7 @@ public class WssMessageDispatcher {
             @Override
             protected void handle(WssResponseModel<RewardMsgModel> data) {
                 for (WssMsgListener listener : listeners) {
-                    listener.onReward(data);
+                    listener.onRewardMsg(data);
                 }
             }
         });
@@ -406,7 +406,7 @@ public class WssMessageDispatcher {
             @Override
             protected void handle(WssResponseModel<RecommendServerMsgModel> data) {
                 for (WssMsgListener listener : listeners) {
-                    listener.onRecommendServer(data);
+                    listener.onRecommendServerMsg(data);
                 }
             }
         });
@@ -431,7 +431,7 @@ public class WssMessageDispatcher {
             @Override
             protected void handle(WssResponseModel<RecommendGoodsMsgModel> data) {
                 for (WssMsgListener listener : listeners) {
-                    listener.onRecommendGoods(data);
+                    listener.onRecommendGoodsMsg(data);
                 }
             }
         });
@@ -458,7 +458,7 @@ public class WssMessageDispatcher {
             @Override
             protected void handle(WssResponseModel<String> data) {
                 for (WssMsgListener listener : listeners) {
-                    listener.onReOpenRoom(data);
+                    listener.onStringMsg(data);
                 }
             }
         });
@@ -483,7 +483,7 @@ public class WssMessageDispatcher {
             @Override
             protected void handle(WssResponseModel<PhraseListModel> data) {
                 for (WssMsgListener listener : listeners) {
-                    listener.onTeacherPhraseList(data);
+                    listener.onPhraseList(data);
                 }
             }
         });
@@ -508,7 +508,7 @@ public class WssMessageDispatcher {
             @Override
             protected void handle(WssResponseModel<PayServerOrderMsgModel> data) {
                 for (WssMsgListener listener : listeners) {
-                    listener.onPayServer(data);
+                    listener.onPayServerOrderMsg(data);
                 }
             }
         });
@@ -564,7 +564,7 @@ public class WssMessageDispatcher {
                     data.getData().setImg(msg);
                 }
                 for (WssMsgListener listener : listeners) {
-                    listener.onSendImg(data);
+                    listener.onSendImgMsg(data);
                 }
             }
         });
@@ -621,7 +621,7 @@ public class WssMessageDispatcher {
                         if (MsgLimitEnum.LIMIT.getCode() == data.getData().getIsLimit()) {
                             listener.onSendMsgLimit(data);
                         } else if (MsgLimitEnum.REMOVE_LIMIT.getCode() == data.getData().getIsLimit()) {
-                            listener.onRemoveSendMsgLimit(data);
+                            listener.onSendMsgLimitUpdate(data);
                         }
                     }
                 }
@@ -648,7 +648,7 @@ public class WssMessageDispatcher {
             @Override
             protected void handle(WssResponseModel<ErrorMsgModel> data) {
                 for (WssMsgListener listener : listeners) {
-                    listener.onError(data);
+                    listener.onErrorMsg(data);
                 }
             }
         });

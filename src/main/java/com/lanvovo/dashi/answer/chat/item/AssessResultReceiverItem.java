@@ -48,7 +48,7 @@ public class AssessResultReceiverItem extends BaseChatItem<MsgListModel.MsgItem,
         holder.lookButton.setOnClickListener(new ViewClickUtil.LoginClickListener() {
             @Override
             public void onClick(View v) {
-                getEvent().onAssessResultClick(assessResult.getAssessId(), assessResult.getUid());
+                getEvent().onAssessUser(assessResult.getAssessId(), assessResult.getUid());
             }
         });
         getImageLoader().loadImage(activity, assessResult.getImage(), holder.icon, R.drawable.answer_chat_assess_result_icon);

@@ -49,7 +49,7 @@ public class AssessToolsReceiverItem extends BaseChatItem<MsgListModel.MsgItem, 
         holder.itemView.setOnClickListener(new ViewClickUtil.LoginClickListener() {
             @Override
             public void onClick(View v) {
-                getEvent().onAssessToolsClick(assessTools.getAssessId(), assessTools.isFinish());
+                getEvent().onAssessFinish(assessTools.getAssessId(), assessTools.isFinish());
             }
         });
     }

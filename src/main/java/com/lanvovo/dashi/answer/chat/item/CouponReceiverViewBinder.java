@@ -71,7 +71,7 @@ public class CouponReceiverViewBinder extends BaseChatItem<MsgListModel.MsgItem,
                 if (finalIsUnused) {
                     // The position is read at click time through getPosition, so it stays correct
                     // after the list shifts.
-                    getEvent().onCouponClick(getPosition(holder), couponMsg, isAdvance);
+                    getEvent().onCouponAdvance(getPosition(holder), couponMsg, isAdvance);
                 }
             }
         };

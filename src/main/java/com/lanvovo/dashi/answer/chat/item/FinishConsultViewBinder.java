@@ -38,7 +38,7 @@ public class FinishConsultViewBinder extends BaseChatItem<FinishConsultModel, Fi
             @Override
             public void onLoginClick(View v) {
                 if (listener != null) {
-                    listener.onContinueConsult(model);
+                    listener.onConsultEnd(model);
                 }
             }
         });
@@ -46,7 +46,7 @@ public class FinishConsultViewBinder extends BaseChatItem<FinishConsultModel, Fi
             @Override
             public void onLoginClick(View v) {
                 if (listener != null) {
-                    listener.onFinishConsult(model);
+                    listener.onConsultFinish(model);
                 }
             }
         });

@@ -62,7 +62,7 @@ public class ImgReceiverViewBinder extends BaseChatItem<MsgListModel.MsgItem, Im
     protected void onBindViewHolder(@NonNull ImgReceiverViewHolder holder, @NonNull MsgListModel.MsgItem item) {
         final String imageUrl = getImageUrl(item);
         final User fromUser = item.getFromUser();
-        getImageLoader().loadAvatar(activity, fromUser.getAvatar(), holder.avatarView, -1);
+        getImageLoader().loadAvatarImage(activity, fromUser.getAvatar(), holder.avatarView, -1);
         getImageLoader().loadImage(activity, imageUrl, holder.imageView, -1);
         // The gallery is rebuilt on every click, so it includes images added after this row was
         // bound.

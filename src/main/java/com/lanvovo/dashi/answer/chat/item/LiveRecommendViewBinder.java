@@ -80,7 +80,7 @@ public class LiveRecommendViewBinder extends BaseChatItem<MsgListModel.MsgItem, 
         holder.getView(R.id.tv_know).setOnClickListener(new LoginClickListener() {
             @Override
             public void onLoginClick(View v) {
-                getEvent().sendEvent("automatic_response_live_recommend");
+                getEvent().onEvent("automatic_response_live_recommend");
                 EventTracker.trackWindowShow("chat_room_live_push_other", "咨询室_推送直播卡片_了解其他");
             }
         });

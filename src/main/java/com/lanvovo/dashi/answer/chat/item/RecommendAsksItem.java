@@ -97,7 +97,7 @@ public class RecommendAsksItem extends BaseChatItem<MsgListModel.MsgItem, RViewH
      */
     private void onAskItemClick(Object listBean, int position) {
         EventTracker.trackWindowShow("chat_room_ask_card_question","咨询室_选择问题卡片_问题");
-        getEvent().onEvent("automatic_response_ask_tags",((AutomaticResponseMsg.TagBean.ListBean)listBean).getId());
+        getEvent().onMsgEvent("automatic_response_ask_tags",((AutomaticResponseMsg.TagBean.ListBean)listBean).getId());
     }
 
 

@@ -39,7 +39,7 @@ public class RecommendAsksListItem extends BaseChatItem<AutomaticResponseMsg.Tag
         holder.setText(R.id.tv_title, listBean.getAsk());
         // The position is read at click time and can be NO_POSITION (-1) once the row is unbound.
         // With no callback the click is ignored.
-        holder.setOnClickListener(R.id.tv_title,new LoginClickListener() {
+        holder.setOnClickListener2(R.id.tv_title,new LoginClickListener() {
             @Override
             public void onClick(View v) {
                 if(callBack!=null){

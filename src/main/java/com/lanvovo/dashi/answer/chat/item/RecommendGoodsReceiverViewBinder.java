@@ -64,13 +64,13 @@ public class RecommendGoodsReceiverViewBinder extends BaseChatItem<MsgListModel.
             public void onLoginClick(View v) {
                 ChatEventListener event = getEvent();
                 if (event != null) {
-                    event.onDetailClick(goods.getDetailUrl());
+                    event.onOpenDetail(goods.getDetailUrl());
                 }
             }
         };
         holder.itemView.setOnClickListener(loginClickListener);
         holder.officialLayout.setOnClickListener(loginClickListener);
-        getImageLoader().load(
+        getImageLoader().loadImage(
                 activity, goods.getImageUrl(), holder.pic,
                 -1
         );

@@ -98,7 +98,7 @@ public class RecommendServerMsgAdapter extends BaseChatItem<MsgListModel.MsgItem
                 // the buy callback.
                 ChatEventListener listener = RecommendServerMsgAdapter.this.getEvent();
                 if (listener != null) {
-                    listener.onBuyServer(server);
+                    listener.onRecommendServer(server);
                 }
 
                 HashMap<String, String> logMap = new HashMap<>(1);

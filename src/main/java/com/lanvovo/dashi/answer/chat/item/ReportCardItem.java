@@ -37,7 +37,7 @@ public class ReportCardItem extends BaseChatItem<MsgListModel.MsgItem, ReportCar
             public void onLoginClick(View v) {
                 ChatEventListener event = getEvent();
                 if (event != null) {
-                    event.onReportConfirm(holder.getAdapterPosition(), itemModel.getId());
+                    event.onMessageClick(holder.getAdapterPosition(), itemModel.getId());
                 }
             }
         });
@@ -47,7 +47,7 @@ public class ReportCardItem extends BaseChatItem<MsgListModel.MsgItem, ReportCar
             public void onLoginClick(View v) {
                 ChatEventListener event = getEvent();
                 if (event != null) {
-                    event.onReportCancel(holder.getAdapterPosition(), itemModel.getId());
+                    event.onMessageRemoved(holder.getAdapterPosition(), itemModel.getId());
                 }
             }
         });

@@ -39,7 +39,7 @@ public class ServiceEndItem extends BaseChatItem<MsgListModel.MsgItem, ServiceEn
                 public void onLoginClick(View v) {
                     ChatEventListener event = getEvent();
                     if (event != null) {
-                        event.onEvaluate(serviceEnd);
+                        event.onServiceEnd(serviceEnd);
                     }
                 }
             });

@@ -37,7 +37,7 @@ public class VocPkgEndItem extends BaseChatItem<MsgListModel.MsgItem, VocPkgEndI
             return;
         }
         // The minute is passed as text, for example 30 becomes "30".
-        holder.content.setText(holder.getFormattedString(R.string.answer_chat_vocpkg_end, String.valueOf(vocPkgEnd.getMinute())));
+        holder.content.setText(holder.getString(R.string.answer_chat_vocpkg_end, String.valueOf(vocPkgEnd.getMinute())));
         // Only the evaluate button responds to taps. It sends the id of the end payload captured
         // at bind time.
         holder.evaluate.setOnClickListener(new ViewClickUtil.LoginClickListener() {
@@ -45,7 +45,7 @@ public class VocPkgEndItem extends BaseChatItem<MsgListModel.MsgItem, VocPkgEndI
             public void onValidClick(View view) {
                 ChatEventListener listener = getEvent();
                 if (listener != null) {
-                    listener.onEvaluateClick(vocPkgEnd.getId());
+                    listener.onIdClick(vocPkgEnd.getId());
                 }
             }
         });

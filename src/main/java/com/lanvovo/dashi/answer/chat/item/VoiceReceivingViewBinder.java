@@ -33,7 +33,7 @@ public class VoiceReceivingViewBinder extends BaseChatItem<RecevingVoiceModel, V
     @Override
     protected void onBindViewHolder(@NonNull VoiceViewHolder holder, @NonNull RecevingVoiceModel itemModel) {
         // The avatar is loaded as a round image, with base_avatar_round passed as its drawable.
-        getImageLoader().loadRoundImage(
+        getImageLoader().loadAvatarImage(
                 activity,
                 itemModel.getAvatar(),
                 holder.avatar,

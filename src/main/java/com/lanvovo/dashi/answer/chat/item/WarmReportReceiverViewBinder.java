@@ -41,13 +41,13 @@ public class WarmReportReceiverViewBinder extends BaseChatItem<MsgListModel.MsgI
         // The title is always the same common string. Only the effect line varies with the tool's
         // name.
         holder.toolNameView.setText(holder.getString(R.string.base_warm_tool_common_title));
-        holder.toolEffectTipView.setText(holder.formatString(R.string.base_warm_tool_effect, warmTools.getName()));
+        holder.toolEffectTipView.setText(holder.getString(R.string.base_warm_tool_effect, warmTools.getName()));
         setAvatar(activity, holder.avatarView, itemModel);
         // A click reports the tool type captured at bind time, which is why warmTools is final.
         holder.itemView.setOnClickListener(new LoginClickListener() {
             @Override
             public void onLoginClick(View v) {
-                getEvent().onWarmToolClick(warmTools.getType());
+                getEvent().onTypeChanged(warmTools.getType());
             }
         });
     }

@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.Listeners.OnFinishListener;
-import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxCountdownUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
@@ -55,7 +55,7 @@ class ConsultRoomViews {
         } else {
             // Ticks once a second from over down. The subscription is tied to the activity, and
             // both a tick of zero or less and an error end the consult the same way.
-            RxCountdownUtil
+            RxViews
                     .countdown(0L, 1L, over, TimeUnit.SECONDS)
                     .compose(SchedulerUtils.mainThread())
                     .as(RxLifecycle.bindActivity(activity))
@@ -106,7 +106,7 @@ class ConsultRoomViews {
      * remaining is in seconds. Only the formatted duration inside the tip text is highlighted.
      */
     private void updateRemainingTime(long remaining) {
-        String timeStr = TimeFormatUtil.formatDuration(remaining);
+        String timeStr = TimeFormatUtils.formatDuration(remaining);
         String t = activity.getString(R.string.answer_ask_teacher_chat_advanced_consulting_room_remaining_time_tip, timeStr);
         TextSpanUtils
                 .setHighlightText(activity, this.remainingTimeView, t, timeStr, R.color.answer_ask_room_count_down);

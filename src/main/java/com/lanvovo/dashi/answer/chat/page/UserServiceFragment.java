@@ -147,7 +147,7 @@ public class UserServiceFragment extends BaseLingJiFragment {
     }
 
     @Override
-    protected boolean needLazyLoad() {
+    protected boolean shouldLazyLoad() {
         return false;
     }
 }

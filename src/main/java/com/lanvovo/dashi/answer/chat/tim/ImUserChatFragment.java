@@ -55,7 +55,7 @@ public class ImUserChatFragment extends BaseLingJiFragment {
     }
 
     @Override
-    protected boolean needLazyLoad() {
+    protected boolean shouldLazyLoad() {
         return false;
     }
 }

@@ -142,12 +142,12 @@ public class ImUserServiceFragment extends BaseLingJiFragment {
                 ToastUtils.showToast(getActivity(), R.string.base_teacher_no_order);
                 return;
             }
-            this.presenter.sendServerCard(this.fromUid, data, true);
+            this.presenter.createOrderAndPay(this.fromUid, data, true);
         }
     }
 
     @Override
-    protected boolean needLazyLoad() {
+    protected boolean shouldLazyLoad() {
         return false;
     }
 }

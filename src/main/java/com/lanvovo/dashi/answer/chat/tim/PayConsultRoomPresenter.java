@@ -128,7 +128,7 @@ public class PayConsultRoomPresenter {
     public void handlePayResult(final int requestCode, final int resultCode, final Intent data) {
         PayParams.handleResult(requestCode, resultCode, data, new PayParams.PayResultCallback() {
             @Override
-            public void onPayResult(PayResultInfo payResultInfo) {
+            public void onResult(PayResultInfo payResultInfo) {
                 // The order model is cached only after a successful order response, so a payment
                 // result that arrives before any order succeeded is dropped without a message.
                 if (consultRoomModel == null) return;

@@ -68,7 +68,7 @@ class TeacherInfoHolder {
         int orangeClr = activity.getResources().getColor(R.color.base_color_accent);
         // Only the count is coloured with the accent colour; the tip text follows unstyled. For
         // example, 12 shows a coloured "12" and then the tip.
-        ssb.append(String.valueOf(anwsers), new ForegroundColorSpan(orangeClr));
+        ssb.appendSpan(String.valueOf(anwsers), new ForegroundColorSpan(orangeClr));
         ssb.append(activity.getString(R.string.answer_ask_teacher_consult_count_tip2));
         answersView.setText(ssb);
         // 评分

@@ -42,7 +42,7 @@ public class CloseRoomBanTipRenderer implements TipRenderer {
 
     private void updateTip(long time) {
         // time is in seconds here, both from duration and from onTick.
-        String timeStr = TimeFormatUtils.formatCountDown(time);
+        String timeStr = TimeFormatUtils.formatDhmsChinese(time);
         String tip = context.getString(R.string.answer_ask_room_input_teacher_close_room_tip, timeStr);
         TextSpanUtils.setHighlightText(context, tipView, tip, timeStr, R.color.answer_ask_room_count_down);
     }

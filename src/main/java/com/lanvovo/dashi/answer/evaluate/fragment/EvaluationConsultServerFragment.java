@@ -210,7 +210,7 @@ public class EvaluationConsultServerFragment extends BaseLingJiFragment{
         imageLoader = ImageLoader.getInstance();
         Bundle args = getArguments();
         if (args != null) {
-            // This value is null when "extra_evaluate" is absent; onBindView and updateViews then
+            // This value is null when "extra_evaluate" is absent; onBindView and initContent then
             // finish the activity.
             evaluateTeacherModel = (EvaluateTeacherModel) args.getSerializable("extra_evaluate");
             ServerInfoModel serverInfoModel = (ServerInfoModel) args.getSerializable("extra_consult_room_server_info");
@@ -243,7 +243,7 @@ public class EvaluationConsultServerFragment extends BaseLingJiFragment{
 
 
     @Override
-    public void updateViews() {
+    public void initContent() {
         if (null == evaluateTeacherModel) {
             getActivity().finish();
             return;

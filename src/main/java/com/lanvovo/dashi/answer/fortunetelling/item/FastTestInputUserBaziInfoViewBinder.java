@@ -86,6 +86,11 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserBaziInfoModel item) {
         final Context context = holder.getContext2();
+        // The fragment builds this binder as a field, before it is attached, so it was handed no
+        // activity; the row's own context is that activity.
+        if (activity == null) {
+            activity = (Activity) context;
+        }
         // The pickers are created on first bind and then shared by every holder this binder binds.
         if(lunarPicker == null) {
             lunarPicker = new LunarDateTimePickerDialog(activity);

@@ -53,6 +53,9 @@ public class AskRewardRankingListFragment extends BaseLingJiStackFragment {
 
         tabLayout = contentView.findViewById(R.id.tab_layout);
         viewPager = contentView.findViewById(R.id.view_pager);
+        // initTabs reads tabLayout and viewPager, so it runs once they are assigned (the base
+        // fragment calls onBindView before initView).
+        initTabs();
     }
 
     /**
@@ -76,7 +79,7 @@ public class AskRewardRankingListFragment extends BaseLingJiStackFragment {
             Bundle args = new Bundle();
             // Each page gets its own tab model under "ext_data".
             args.putParcelable("ext_data", model);
-            fa.addFragment(tag, model.getTitle(), args, model.getClassName());
+            fa.addFragment(tag, model.getClassName(), args, model.getTitle());
         }
 
         // The limit equals the page count, so both pages stay alive once created instead of being
@@ -103,7 +106,5 @@ public class AskRewardRankingListFragment extends BaseLingJiStackFragment {
 
     @Override
     public void onBindView(View view) {
-        // initTabs reads tabLayout and viewPager, so they must already be assigned when it runs.
-        initTabs();
     }
 }

@@ -86,7 +86,7 @@ public class RewardMoneyOperationViewBinder
         // selected the last one wins; if none is, the tag keeps its previous value.
         for (RewardMoneyOperationModel.MoneyModel model : item.getMoneys()) {
             if (model.isSelect()) {
-                holder.itemView.setTag(R.id.answer_ask_reward_money_select_money, model.getMoney());
+                holder.itemView.setTag(R.id.answer_ask_reward_money_select_money, Double.valueOf(model.getMoney()));
             }
         }
 
@@ -180,7 +180,7 @@ public class RewardMoneyOperationViewBinder
                             // The adapter position also serves as the index into getMoneys(). This
                             // holds because the grid's items were copied from that list in the
                             // same order.
-                            notifyListener(listener, getPosition(holder), ((Double) item.getMoney()).doubleValue());
+                            notifyListener(listener, getPosition(holder), Double.parseDouble(item.getMoney()));
                         }
                     });
         }

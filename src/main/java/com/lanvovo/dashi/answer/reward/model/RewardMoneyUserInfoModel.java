@@ -9,6 +9,10 @@ public class RewardMoneyUserInfoModel implements Serializable {
   @SerializedName("tip")
   private String tip;
 
+  public RewardMoneyUserInfoModel(String tip) {
+    this.tip = tip;
+  }
+
   public String getTip() {
     return tip;
   }

@@ -145,7 +145,7 @@ public class TeaCenterClient extends BaseClient {
   private void loadServerPrice(String tag) {
     // Requires selectedServerCard and user to be set. selectServerCard sets the card before
     // calling this.
-    UcenterApi.getServerPrice(getActivity(), tag, selectedServerCard.getId(), user.getId())
+    UcenterApi.getTeacherServerPrice(getActivity(), tag, selectedServerCard.getId(), user.getId())
         .compose(SchedulerUtils.ioToMain())
         .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
         .subscribe(model -> {
@@ -480,7 +480,7 @@ public class TeaCenterClient extends BaseClient {
         if (AppConfig.getInstance().isVisitorMode()) {
           ((TeacherCenterView) view).showSeniority(teacherSeniority);
         } else {
-          ((TeacherCenterHelper2) view).showTeacherSeniority(teacherSeniority);
+          ((TeacherCenterHelper2) view).onSeniorityChanged(teacherSeniority);
         }
       }
       // From here on, only non-empty HttpListModel data is handled. The type of its first element
@@ -632,9 +632,9 @@ public class TeaCenterClient extends BaseClient {
     if ((top + recommend + news + others) > 0) {
 
       if (AppConfig.getInstance().isVisitorMode()) {
-        ((TeacherCenterView) view).getServiceTabs().selectTab(0);
+        ((TeacherCenterView) view).getAdvancedServicesBinder().setSelectedPosition(0);
       } else {
-        ((TeacherCenterHelper2) view).getServiceTabs().selectTab(0);
+        ((TeacherCenterHelper2) view).getAdvancedServicesBinder().setSelectedPosition(0);
       }
       //总数大于5个时，列表中的数据缩减，需要注意展开
       if (advancedServiceGroups == null) {
@@ -997,7 +997,7 @@ public class TeaCenterClient extends BaseClient {
         CommentApi.getTeacherEvaluates(getActivity(), tag, teacherId, null, 1, 3)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .onErrorResumeNext(Observable.empty()),
-        UcenterApi.getTeacherAdvisory(context, tag, teacherId, 1)
+        UcenterApi.getTopicList(context, tag, teacherId, 1)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .onErrorResumeNext(Observable.empty()),
         UcenterApi.getTeacherCommend(context, tag)
@@ -1006,7 +1006,7 @@ public class TeaCenterClient extends BaseClient {
         UcenterApi.getTeacherCard(context, tag, teacherId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .onErrorResumeNext(Observable.empty())).toList().toObservable()
-        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
         .subscribe(httpModels -> handleServiceList(teacherId, context, httpModels),
             throwable -> onServiceListError(throwable));
@@ -1034,13 +1034,13 @@ public class TeaCenterClient extends BaseClient {
         CommentApi.getTeacherEvaluates(getActivity(), tag, id, null, 1, 20)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .onErrorResumeNext(Observable.empty()),
-        UcenterApi.getTeacherAdvisory(context, tag, id, 1)
+        UcenterApi.getTopicList(context, tag, id, 1)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .onErrorResumeNext(Observable.empty()),
         UcenterApi.getTeacherCard(context, tag, id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .onErrorResumeNext(Observable.empty())).toList().toObservable()
-        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
         .subscribe(httpModels -> handleTeacherData(context, tag, id, httpModels),
             throwable -> onEvaluationError(throwable));
@@ -1062,7 +1062,7 @@ public class TeaCenterClient extends BaseClient {
     updateLoadMoreState(!AppConfig.getInstance().isVisitorMode() || !ServiceConfig.isVerified() ? 2 : 4);
     // The page advances before the request, and the response's pager may then overwrite it.
     currentPage++;
-    UcenterApi.getTeacherAdvisory(context, tag, uid, currentPage)
+    UcenterApi.getTopicList(context, tag, uid, currentPage)
         .compose(SchedulerUtils.ioToMain())
         .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
         .subscribe(httpModel -> appendEvaluationPage(httpModel), RxViews.getErrorConsumer());

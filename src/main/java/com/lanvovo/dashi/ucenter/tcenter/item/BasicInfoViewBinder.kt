@@ -166,7 +166,7 @@ class BasicInfoViewBinder(
                     } else {
                         holder.vIntroductionAnim.playAnimation()
                     }
-                    playHelper.playUrl(greetVoc.mediaUrl)
+                    playHelper.playUrl(greetVoc.mediaSrc)
                 }
                 // MessageFormat applies locale number formatting, so 15 shows as "15s" and 1500
                 // may show as "1,500s".

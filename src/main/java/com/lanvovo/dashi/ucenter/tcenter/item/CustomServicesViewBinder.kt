@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.service.card.util.ExposureTracker
+import app.server.card.listener.ServerCardBinder
 import com.gcssloop.widget.RCImageView
 import com.lanvovo.dashi.livestream.model.IMServerCardModel
 import com.lanvovo.dashi.service.home.HomeService
@@ -20,11 +20,11 @@ import com.lanvovo.dashi.ucenter.R
 import com.lanvovo.dashi.ucenter.UcenterTrackEvents
 import com.lanvovo.dashi.ucenter.tcenter.model.CustomServicesModel
 import com.talvavan.base.ext.isNotNull
-import com.talvavan.lingjidashi.base.lib.base.VipHelper
+import com.talvavan.lingjidashi.base.lib.base.KeyValueStore
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2
 import com.talvavan.lingjidashi.base.lib.list.RAdapter
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder
-import com.talvavan.lingjidashi.base.lib.listener.LoginClickListener
+import com.talvavan.lingjidashi.base.lib.login.LoginClickListener
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter
 import com.talvavan.lingjidashi.base.lib.utils.TextFormatUtils
@@ -91,7 +91,7 @@ class CustomServicesViewBinder(
             val orderWithEvaluate = holder.getView2(R.id.tv_order_with_evaluate_and_applause_rate) as TextView
             val ingot = holder.getView2(R.id.tv_ingot) as TextView
             val selectIcon = holder.getView2(R.id.iv_select) as ImageView
-            val divider = holder.getView2(R.id.divider)
+            val divider = holder.getView2<View>(R.id.divider)
             val llSvip = holder.getView2(R.id.ll_svip_bg) as LinearLayout
             val tvSvipPrice = holder.getView2(R.id.tv_svip_price) as TextView
             val svipGroup = holder.getView2(R.id.svip_group) as Group
@@ -161,7 +161,7 @@ class CustomServicesViewBinder(
             exposureModel.orderCout = item.orderCout
             exposureModel.commentCount = item.commentCount
             exposureModel.feedbackRate = item.feedbackRate
-            ExposureTracker.trackExposure(holder.getContext2(), orderWithEvaluate, exposureModel)
+            ServerCardBinder.bindOrderStats(holder.getContext2(), orderWithEvaluate, exposureModel)
             ingot.text = "${item.finalPrice}起"
 
             val position = holder.layoutPosition
@@ -198,7 +198,7 @@ class CustomServicesViewBinder(
 
             // 存在svip的服务的价格展示,同步处理svip的背景优惠价
             item.svipPrice?.let {
-                val isVip = VipHelper.isVip()
+                val isVip = KeyValueStore.isVip()
                 ingot.visibility = if (isVip && isPositivePrice(it)) View.GONE else View.VISIBLE
 
                 svipGroup.visibility = if (isVip && isPositivePrice(it)) View.VISIBLE else View.GONE

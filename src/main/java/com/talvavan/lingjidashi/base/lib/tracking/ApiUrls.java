@@ -458,14 +458,14 @@ public class ApiUrls {
     public static final String UID_POST_URL = gatewayUrl + "/v1/uid_post";
     public static final String URL_COMMENT_LIST = gatewayUrl + "/v1/comment_list";
     public static final String URL_DELETE_COMMENT = gatewayUrl + "/v1/delete_comment";
-    public static final String URL_DELETE_DYNAMIC = gatewayUrl + "/v1/delete_dynamic";
+    public static final String URL_DELETE_DYNAMIC = gatewayUrl + "/v1/delete_dynamic/{id}";
     public static final String URL_DYNAMIC_DETAIL = gatewayUrl + "/v1/dynamic_detail";
-    public static final String URL_LIKE_DYNAMIC = gatewayUrl + "/v1/like_dynamic";
+    public static final String URL_LIKE_DYNAMIC = gatewayUrl + "/v1/like_dynamic/{id}";
     public static final String URL_PUBLISH_DYNAMIC = gatewayUrl + "/v1/publish_dynamic";
     public static final String URL_PUBLISH_REPLY = gatewayUrl + "/v1/publish_reply";
     public static final String URL_SHARE_TO_GROUP = gatewayUrl + "/v1/share_to_group";
     public static final String URL_TEACHER_CARD = gatewayUrl + "/v1/teacher_card";
-    public static final String URL_TOPIC_DETAIL = gatewayUrl + "/v1/topic_detail";
+    public static final String URL_TOPIC_DETAIL = gatewayUrl + "/v1/topic_detail/{id}";
     public static final String USERS_BY_TAG = gatewayUrl + "/v1/users_by_tag";
     public static final String USER_COIN = gatewayUrl + "/v1/user_coin";
     public static final String USER_STATUS = gatewayUrl + "/v1/user_status";

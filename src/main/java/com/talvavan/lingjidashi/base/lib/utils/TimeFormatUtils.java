@@ -83,6 +83,17 @@ public class TimeFormatUtils {
     }
 
     /**
+     * 时长, seconds as "mm:ss", or "HH:mm:ss" from one hour on.
+     */
+    public static String formatDuration(long totalSeconds) {
+        long hours = totalSeconds / 3600;
+        if (hours > 0) {
+            return twoDigitFormat.format(hours) + ":" + formatMinutesSeconds(totalSeconds - hours * 3600);
+        }
+        return formatMinutesSeconds(totalSeconds);
+    }
+
+    /**
      * 时分秒
      */
     public static SpanStringBuilder appendHmsColored(SpanStringBuilder spanny, long totalSeconds) {

@@ -9,6 +9,13 @@ public class TextMsg implements Serializable {
   @SerializedName("content")
   private String content;
 
+  public TextMsg() {
+  }
+
+  public TextMsg(String content) {
+    this.content = content;
+  }
+
   public void setContent(String content) {
     this.content = content;
   }

@@ -1409,7 +1409,14 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
      * 加载登录流程的所有实体
      */
     private Observable<LoginFlowModel> loadLoginFlow(IMRoomInfoModel roomInfo) {
-        return loadUserInfo().flatMap(flowModel -> checkImLogin(flowModel, roomInfo.getId(), roomInfo.getLiveId()));
+        // The user's IM login runs first; checkImLogin reads its result (imRsult) and signs again when asked.
+        return loadUserInfo()
+                .flatMap(flowModel -> getRoomComponents().getImComponent().loginIm(flowModel.userInfo, roomInfo.getLiveId())
+                        .map(result -> {
+                            flowModel.imRsult = result;
+                            return flowModel;
+                        }))
+                .flatMap(flowModel -> checkImLogin(flowModel, roomInfo.getId(), roomInfo.getLiveId()));
     }
 
     /**

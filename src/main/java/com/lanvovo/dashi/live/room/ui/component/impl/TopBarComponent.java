@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
+import android.view.ViewGroup;
 
 import com.lanvovo.dashi.association_enter.AssociationRouter;
 import com.lanvovo.dashi.association_enter.FansGroupFragment;
@@ -240,7 +240,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
             if (getRoomConfig().isSmallScreen()) {
                 // Small screen: the button becomes 32dp square with a 15dp right and a 10dp left
                 // margin.
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topBar.findViewById(R.id.live_room_close_room).getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) topBar.findViewById(R.id.live_room_close_room).getLayoutParams();
                 layoutParams.width = DensityUtils.dp2px(getContext(), 32);
                 layoutParams.height = DensityUtils.dp2px(getContext(), 32);
                 layoutParams.rightMargin = DensityUtils.dp2px(getContext(), 15);
@@ -263,7 +263,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
         // 添加听筒/扬声器切换按钮
         final ImageButton earpieceButton = topBar.addImageButton(R.drawable.live_room_info_yangshengqi, R.id.live_room_mic_play_mode);
         // The earpiece toggle is 30dp square with a 10dp right margin on every screen size.
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) earpieceButton.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) earpieceButton.getLayoutParams();
         earpieceButton.getLayoutParams().width = DensityUtils.dp2px(getActivity(), 30);
         earpieceButton.getLayoutParams().height = DensityUtils.dp2px(getActivity(), 30);
         layoutParams1.rightMargin = DensityUtils.dp2px(getContext(), 10);

@@ -1,0 +1,11 @@
+package com.talvavan.base.ext
+
+import android.widget.ImageView
+import mmc.image.ImageLoader
+
+/**
+ * 加载网络图片到 imageView（经由应用的图片加载器）
+ */
+fun loadImage(url: String?, imageView: ImageView) {
+    ImageLoader.getInstance().loadImage(imageView.context, url, imageView, 0)
+}

@@ -1,0 +1,115 @@
+package com.lanvovo.dashi.answer.fortunetelling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerRouter;
+import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.consultservice.code.PayParams;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.server.State;
+
+/**
+ * A5: a fast test (/answers/fast_test, opened by AnswerRouter.openFastTest with its id): the test, the user's saved
+ * birth data and the test's reviews show; "ask now" orders the test at its price for that person and opens the pay
+ * window for the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FastTestTest {
+
+    private static final String ME = "100001";
+
+    @Test
+    public void theTestIsOrderedForTheSavedBirthData() {
+        State state = AppRunner.server().state();
+        UserLoginStore.setToken(state.issueToken(ME));
+        UserLoginStore.setUid(ME);
+        JsonObject test = state.table("fast_tests").get(0);
+        String title = State.str(test, "title");
+        String review = State.str(state.table("fast_test_evaluations").get(0), "content");
+
+        JsonObject bazi = new JsonObject();
+        bazi.addProperty("id", state.nextId("bazis"));
+        bazi.addProperty("uid", ME);
+        bazi.addProperty("user_name", "林小雨");
+        bazi.addProperty("gender", 2);
+        bazi.addProperty("birthday", "1996-03-08");
+        bazi.addProperty("hours", "8");
+        bazi.addProperty("is_calendar", 1);
+        bazi.addProperty("province", "广东");
+        bazi.addProperty("city", "广州");
+        bazi.addProperty("bir_timestamp", 826243200L);
+        bazi.addProperty("is_default", true);
+        state.insert("bazis", bazi);
+
+        AnswerRouter.openFastTest(Integer.parseInt(State.str(test, "id")));
+        Activity page = AppRunner.next(10000);
+        assertNotNull("fast test page", page);
+        String askNow = page.getString(R.string.answer_ask_fast_test_ask_question_now);
+        RecyclerView list = page.findViewById(R.id.base_refresh_list);
+        waitForTexts(10000, askNow);
+        list.scrollToPosition(1);
+        List<String> texts = waitForTexts(10000, title, askNow);
+        assertTrue("test in " + texts, texts.contains(title));
+        list.scrollToPosition(2);
+        texts = waitForTexts(10000, "林小雨");
+        assertTrue("saved birth data in " + texts, texts.contains("林小雨"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        texts = waitForTexts(5000, review);
+        assertTrue("review in " + texts, texts.contains(review));
+
+        sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(AppRunner.click(askNow));
+        Intent pay = AppRunner.nextStarted(10000);
+        assertNotNull("pay window", pay);
+        JsonObject order = state.where("orders", o -> "fast_test".equals(State.str(o, "kind"))).get(0);
+        assertEquals(ME, State.str(order, "uid"));
+        assertEquals(Long.parseLong(State.str(test, "price")), State.num(order, "amount"));
+        assertEquals(0, State.num(order, "status"));
+        JsonObject reading = state.find("questions", "order_id", State.str(order, "third_order_id"));
+        assertEquals("林小雨", State.str(reading, "user_name"));
+        assertEquals("1996-03-08", State.str(reading, "birthday"));
+        PayParams params = (PayParams) pay.getSerializableExtra(PayParams.PAY_PARAMS);
+        assertEquals(State.str(order, "third_order_id"), params.getOrderId());
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Runs the main looper with its clock moving (frames draw, lists lay out) until every text shows. */
+    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            List<String> texts = AppRunner.texts();
+            if (texts.containsAll(Arrays.asList(wanted)) || System.currentTimeMillis() > end) {
+                return texts;
+            }
+        }
+    }
+}

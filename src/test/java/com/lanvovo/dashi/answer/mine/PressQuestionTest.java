@@ -1,0 +1,179 @@
+package com.lanvovo.dashi.answer.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.R;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.server.State;
+
+/**
+ * A16: a follow-up to an answered question (/answer/mine/detail/press with the extras the question detail
+ * passes): empty text is refused; a picture picked from the gallery is uploaded, and the text goes to the master
+ * as a follow-up of that question with the picture; the detail pages are told to reload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PressQuestionTest {
+
+    private static final String ME = "100001";
+    private static final String TEACHER = "100002";
+
+    @Test
+    public void aFollowUpIsSentForTheQuestion() {
+        State state = AppRunner.server().state();
+        UserLoginStore.setToken(state.issueToken(ME));
+        UserLoginStore.setUid(ME);
+        JsonObject q = new JsonObject();
+        q.addProperty("uid", ME);
+        q.addProperty("teacher_uid", TEACHER);
+        q.addProperty("ask", "今年换工作好吗？");
+        q.addProperty("create_time", state.now() - 7200);
+        q.addProperty("answer", AppRunner.server().getUrl() + "/media/answer.mp3");
+        q.addProperty("answer_time", state.now() - 3600);
+        String askId = State.str(state.insert("questions", q), "id");
+
+        List<String> reloaded = new ArrayList<>();
+        BroadcastHelper.register(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reloaded.add(intent.getStringExtra("extra_question_id"));
+            }
+        }, "action_publish_press_question_success");
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("extra_img_num", 3);
+        bundle.putString("extra_question_id", askId);
+        bundle.putInt("extra_is_press_over", 1);
+        bundle.putString("extra_teacher_uid", TEACHER);
+        ServiceRouter.navigate("/answer/mine/detail/press", bundle);
+        Activity page = AppRunner.next(10000);
+        assertNotNull("follow-up page", page);
+
+        tap(page.findViewById(R.id.confirm));
+        assertEquals(page.getString(R.string.answer_ask_press_question_input_empty), ShadowToast.getTextOfLatestToast());
+
+        // a picture from the gallery goes into the first slot and is uploaded for the question
+        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView slots = page.findViewById(R.id.upload_img_rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue("upload slots: " + slots.getChildCount() + "/" + slots.getAdapter().getItemCount() + " h=" + slots.getHeight(),
+                slots.getChildCount() > 0);
+        tap(slots.getChildAt(0).findViewById(R.id.placeholder));
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getListView().performItemClick(null, 1, 1);
+        AppRunner.idle();
+        Intent picker = AppRunner.nextStarted(5000);
+        assertNotNull("gallery opened", picker);
+        LocalMedia picked = new LocalMedia();
+        String file = picture();
+        picked.setPath(file);
+        picked.setRealPath(file);
+        picked.setMimeType("image/png");
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        long uploaded = System.currentTimeMillis() + 10000;
+        while (state.where("uploads", u -> ME.equals(State.str(u, "uid"))).isEmpty() && System.currentTimeMillis() < uploaded) {
+            AppRunner.idle();
+            sleep(20);
+        }
+        String imageUrl = State.str(state.where("uploads", u -> ME.equals(State.str(u, "uid"))).get(0), "image_url");
+        sleep(300);
+        AppRunner.idle();
+
+        String text = "如果换到外地呢？";
+        ((EditText) page.findViewById(R.id.input)).setText(text);
+        tap(page.findViewById(R.id.confirm));
+        long end = System.currentTimeMillis() + 10000;
+        while (reloaded.isEmpty() && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            sleep(20);
+        }
+        List<JsonObject> presses = state.where("question_presses", p -> askId.equals(State.str(p, "ask_id")));
+        assertEquals(1, presses.size());
+        assertEquals(text, State.str(presses.get(0), "content"));
+        assertEquals(ME, State.str(presses.get(0), "uid"));
+        assertEquals(imageUrl, presses.get(0).getAsJsonArray("images").get(0).getAsString());
+        assertEquals("detail told to reload", askId, reloaded.isEmpty() ? null : reloaded.get(0));
+    }
+
+    /** A small picture file in the app's files, as the gallery would hand it over. */
+    private static String picture() {
+        try {
+            File file = new File(AppRunner.app().getFilesDir(), "follow_up.png");
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tap as a user makes it. */
+    private static void tap(View view) {
+        assertNotNull(view);
+        sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        AppRunner.idle();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Runs the main looper with its clock moving (frames draw, lists lay out) until every text shows. */
+    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            List<String> texts = AppRunner.texts();
+            if (texts.containsAll(Arrays.asList(wanted)) || System.currentTimeMillis() > end) {
+                return texts;
+            }
+        }
+    }
+}
