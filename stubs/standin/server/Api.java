@@ -97,6 +97,10 @@ final class Api {
         v.addProperty("teacher", bool(u, "is_teacher"));
         v.addProperty("is_online", bool(u, "is_online"));
         v.addProperty("user_type", bool(u, "is_teacher") ? 2 : 1);
+        // the account's state as the user row holds it: 1 normal, 0 frozen (a live room mutes a frozen user)
+        if (!u.has("status")) v.addProperty("status", 1);
+        // a teacher's greeting voice, its file served under /static/ like the images
+        if (v.has("greet_voc")) v.getAsJsonObject("greet_voc").addProperty("media_src", image(str(v.getAsJsonObject("greet_voc"), "media_src")));
         return v;
     }
 

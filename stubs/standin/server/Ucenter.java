@@ -22,6 +22,18 @@ final class Ucenter {
     }
 
     static void register(StandInServer s, State st, Api api) {
+        // the user page's synastry (合盘) state with to_uid: 3 with the plate's id when the two share a plate, else 0 (none)
+        s.route("/v1/alloy/plate/user_status", r -> {
+            String me = str(api.me(r), "uid");
+            String to = r.param("to_uid");
+            List<JsonObject> plates = st.where("synastry_records", p -> (me.equals(str(p, "uid")) && to != null && to.equals(str(p, "friend_uid")))
+                    || (me.equals(str(p, "friend_uid")) && to != null && to.equals(str(p, "uid"))));
+            JsonObject out = new JsonObject();
+            out.addProperty("status", plates.isEmpty() ? 0 : 3);
+            if (!plates.isEmpty()) out.addProperty("alloy_plate_id", str(plates.get(0), "id"));
+            out.addProperty("countdown", 0);
+            return out;
+        });
         s.route("/v1/high/service/lists", r -> {
             JsonObject teacher = teacher(st, r.param("teacher_uid", r.param("uid")));
             String selected = r.param("service_id");

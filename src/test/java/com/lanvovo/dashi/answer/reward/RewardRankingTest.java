@@ -1,7 +1,6 @@
 package com.lanvovo.dashi.answer.reward;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,6 +38,7 @@ public class RewardRankingTest {
         paidReward(state, uid, 50, "100002");
         paidReward(state, uid, 38, "100003");
         paidReward(state, "100001", 60, "100002");
+        paidReward(state, "100001", 100, "100003").addProperty("create_time", state.now() - 8 * 86400);
         String second = State.str(state.user("100001"), "nickname");
 
         Intent intent = new Intent(AppRunner.app(), TopListActivity.class);
@@ -46,20 +46,28 @@ public class RewardRankingTest {
         Activity host = AppRunner.launch(intent);
         AnswerRouter.openRewardRanking((BaseLingJiActivity) host);
 
-        List<String> texts = AppRunner.waitForTexts(15000, "王一帆", second);
-        int first = texts.indexOf("王一帆");
-        int next = texts.indexOf(second);
-        assertTrue("both givers in " + texts, first >= 0 && next >= 0);
-        assertTrue("88 before 60 in " + texts, first < next);
+        // givers: 小林 160 (one of them older than a week), 王一帆 88
+        assertRanked(host, second, "160", "王一帆", "88");
+
+    }
+
+    /** Waits for the two rows (nickname, then the amount line) and checks them ranked 1 and 2. */
+    private static void assertRanked(Activity host, String firstName, String firstSum, String nextName, String nextSum) {
         String amount = host.getString(R.string.answer_ask_reward_money_amount);
+        String firstAmount = amount + ServerCardBinder.decorateCurrency(firstSum);
+        String nextAmount = amount + ServerCardBinder.decorateCurrency(nextSum);
+        List<String> texts = AppRunner.waitForTexts(15000, firstName, firstAmount, nextName, nextAmount);
+        int first = texts.indexOf(firstAmount) - 1;
+        int next = texts.indexOf(nextAmount) - 1;
+        assertTrue("both rows in " + texts, first >= 1 && next >= 1);
+        assertEquals(firstName, texts.get(first));
+        assertEquals(nextName, texts.get(next));
         assertEquals(host.getString(R.string.answer_ask_reward_money_ranking_number, 1), texts.get(first - 1));
-        assertEquals(amount + ServerCardBinder.decorateCurrency("88"), texts.get(first + 1));
         assertEquals(host.getString(R.string.answer_ask_reward_money_ranking_number, 2), texts.get(next - 1));
-        assertEquals(amount + ServerCardBinder.decorateCurrency("60"), texts.get(next + 1));
     }
 
     /** A reward the giver has paid to a master, as the server keeps its orders. */
-    private static void paidReward(State state, String uid, long amount, String teacher) {
+    private static JsonObject paidReward(State state, String uid, long amount, String teacher) {
         JsonObject o = new JsonObject();
         String id = state.nextId("orders");
         o.addProperty("id", id);
@@ -70,6 +78,6 @@ public class RewardRankingTest {
         o.addProperty("teacher_uid", teacher);
         o.addProperty("status", 1);
         o.addProperty("create_time", state.now());
-        assertNotNull(state.insert("orders", o));
+        return state.insert("orders", o);
     }
 }

@@ -66,7 +66,7 @@ public class TeacherRewardRankingFragment extends BaseLingJiFragment {
      * one shown first.
      */
     private void loadFragments(){
-        TeacherRewardRankingWeekListFragment rankingWeekListFragment = findFragment(TeacherRewardRankingWeekListFragment.class);
+        TeacherRewardRankingWeekListFragment rankingWeekListFragment = findChildFragment(TeacherRewardRankingWeekListFragment.class);
         if (rankingWeekListFragment == null) {
             loadMultipleRootFragment(R.id.base_container, 0,
                     TeacherRewardRankingWeekListFragment.newInstance(),
@@ -120,10 +120,10 @@ public class TeacherRewardRankingFragment extends BaseLingJiFragment {
      */
     private void switchRankingType(RewardRankingTypeEnum type){
         if (RewardRankingTypeEnum.WEEK == type) {
-            TeacherRewardRankingWeekListFragment fragment = findFragment(TeacherRewardRankingWeekListFragment.class);
+            TeacherRewardRankingWeekListFragment fragment = findChildFragment(TeacherRewardRankingWeekListFragment.class);
             showHideFragment(fragment);
         }else if(RewardRankingTypeEnum.SUM == type){
-            TeacherRewardRankingSumListFragment fragment = findFragment(TeacherRewardRankingSumListFragment.class);
+            TeacherRewardRankingSumListFragment fragment = findChildFragment(TeacherRewardRankingSumListFragment.class);
             showHideFragment(fragment);
         }
 

@@ -74,6 +74,10 @@ public class TopBar extends FrameLayout {
             }
         });
         leftLayout.addView(backButton);
+        // the bar holds a (hidden) close button on the right from the start: getRightButton/getRightView before any add
+        rightView = createImageButton(R.drawable.base_topview_close, View.NO_ID);
+        rightView.setVisibility(GONE);
+        rightLayout.addView(rightView);
     }
 
     private ImageButton createImageButton(int drawableRes, int id) {

@@ -427,7 +427,8 @@ public abstract class BaseRoomComponent extends ServiceRouter implements Lifecyc
 
     @Override
     public void setLoginState(LoginStateModel model) {
-        RoomComponentListenerDefaults.setLoginState(this, model);
+        // the shared login state reaches each component's own login handler
+        onLoginStateChanged(model);
     }
 
     @Override

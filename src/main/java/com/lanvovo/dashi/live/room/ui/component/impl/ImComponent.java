@@ -585,6 +585,11 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
     };
 
     @Override
+    public void onIMLoginState(LoginStateModel loginStateModel) {
+        onUserLogin(loginStateModel);
+    }
+
+    @Override
     public void onUserLogin(LoginStateModel loginStateModel) {
         if (null == loginStateModel) {
             return;

@@ -190,7 +190,8 @@ public class SeatQueueComponent extends BaseRoomComponent implements com.lanvovo
             }
         });
 
-        // Draws maxSeatCount (2 at this point) empty placeholders before any data arrives.
+        // Draws maxSeatCount empty placeholders before any data arrives (none: initData runs from the base
+        // constructor, before maxSeatCount's initializer; the room information redraws the row).
         refreshSeatQueue(new DefaultQueueData<>());
     }
 
@@ -412,6 +413,11 @@ public class SeatQueueComponent extends BaseRoomComponent implements com.lanvovo
     @Override
     public int getQueueSize() {
         return seatQueue.size();
+    }
+
+    @Override
+    public void setRoomInfo(RoomInformationModel information) {
+        onRoomInfoUpdate(information);
     }
 
     @Override

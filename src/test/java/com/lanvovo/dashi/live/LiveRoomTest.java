@@ -1,0 +1,46 @@
+package com.lanvovo.dashi.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * V2: a signed-in user taps a room in the Live tab; the audio room opens on that live and shows it from the server:
+ * its host and the seats.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class LiveRoomTest {
+
+    @Test
+    public void tappingARoomInTheListOpensTheRoomWithItsHost() {
+        Intent room = LiveRoomSteps.tapRoomInLiveTab();
+        assertNotNull(room);
+        assertEquals(AudioLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+
+        Activity activity = AppRunner.launch(room);
+        // the room enters (room info, user, seats, IM and audio) in the background: the seat row fills, and the top bar
+        // names the room's host
+        RecyclerView seats = activity.findViewById(R.id.seat_queue_list);
+        List<String> texts = LiveRoomSteps.waitForRoom(activity, seats, "周大师");
+        assertTrue(texts + " / " + AppRunner.texts(), texts.contains("周大师"));
+        assertTrue(seats.getAdapter().getItemCount() >= 1);
+        assertFalse(activity.isFinishing());
+    }
+}
