@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.me;
 
+import static com.lanvovo.dashi.AppRunner.waitForTexts;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,22 +25,6 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class FollowListTest {
-
-    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            List<String> texts = AppRunner.texts();
-            boolean all = true;
-            for (String w : wanted) {
-                all &= texts.contains(w);
-            }
-            if (all || System.currentTimeMillis() > end) {
-                return texts;
-            }
-            pause(20);
-        }
-    }
 
     private static void pause(long ms) {
         try {
