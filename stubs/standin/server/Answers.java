@@ -30,6 +30,13 @@ final class Answers {
         }
     }
 
+    /** The caller's application named by apply_id (404 when it is someone else's or none). */
+    private static JsonObject ownApply(State st, Api api, Req r) {
+        JsonObject a = st.find("teacher_applies", "id", r.need("apply_id"));
+        if (a == null || !str(api.me(r), "uid").equals(str(a, "uid"))) throw new Req.ApiError(404, "申请不存在");
+        return a;
+    }
+
     static void register(StandInServer s, State st, Api api, Jobs jobs) {
         s.route("/v1/category_teachers", r -> {
             // the masters of a category (a top category holds its sub-categories' masters);
@@ -381,6 +388,108 @@ final class Answers {
             st.insert("uploads", up);
             return up.deepCopy();
         });
+        s.route(new String[]{"/v1/home_recomms", "/v1/home_recomms_legacy"}, r -> {
+            // hot consults: the masters live now (show_type live), then the other masters taking consults
+            // (show_type chat_room), online ones first
+            List<JsonObject> rows = new ArrayList<>();
+            java.util.Set<String> live = new java.util.HashSet<>();
+            for (JsonObject l : st.where("lives", l -> num(l, "status") == 1)) {
+                JsonObject u = st.user(str(l, "uid"));
+                if (u == null) continue;
+                live.add(str(u, "uid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("show_type", "live");
+                o.addProperty("id", str(l, "id"));
+                o.addProperty("live_id", str(l, "live_id"));
+                o.addProperty("im_group_id", str(l, "im_group_id"));
+                o.addProperty("uid", str(u, "uid"));
+                o.addProperty("nickname", str(u, "nickname"));
+                o.addProperty("avatar", api.image(str(u, "avatar")));
+                o.addProperty("title", str(l, "title"));
+                o.addProperty("image", api.image(str(l, "cover")));
+                o.addProperty("status", 1);
+                o.addProperty("is_video", bool(l, "enable_camera") ? "1" : "0");
+                o.addProperty("online_num", st.where("seats", x -> str(l, "id").equals(str(x, "lid"))).size() + 1); // seated guests and the host
+                rows.add(o);
+            }
+            List<JsonObject> others = new ArrayList<>();
+            for (JsonObject u : jobs.teachers()) {
+                if (live.contains(str(u, "uid"))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("show_type", "chat_room");
+                o.addProperty("id", str(u, "uid"));
+                o.addProperty("uid", str(u, "uid"));
+                o.addProperty("nickname", str(u, "nickname"));
+                o.addProperty("avatar", api.image(str(u, "avatar")));
+                o.addProperty("title", str(u, "job_title"));
+                o.addProperty("content", str(u, "introduce"));
+                o.addProperty("status", bool(u, "is_online") ? 1 : 0);
+                others.add(o);
+            }
+            others.sort((a, b) -> Long.compare(num(b, "status"), num(a, "status")));
+            rows.addAll(others);
+            return st.page(rows, r);
+        });
+        s.route("/v1/join_model", r -> {
+            // the caller's latest application to answer as a master (status 0: its exam still waits for
+            // recorded answers) and the H5 application page otherwise
+            String me = str(api.me(r), "uid");
+            JsonObject out = new JsonObject();
+            List<JsonObject> mine = st.where("teacher_applies", a -> me.equals(str(a, "uid")));
+            if (!mine.isEmpty()) {
+                JsonObject a = mine.get(mine.size() - 1);
+                JsonObject apply = new JsonObject();
+                apply.addProperty("id", str(a, "id"));
+                apply.addProperty("status", num(a, "status"));
+                out.add("apply", apply);
+            }
+            out.addProperty("apply_url", api.image("apply_teacher.html"));
+            return out;
+        });
+        s.route("/v1/join_ques_items", r -> {
+            // the exam questions of the caller's application, each with the answer recorded so far
+            JsonObject apply = ownApply(st, api, r);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject q : st.table("join_exams")) {
+                JsonObject o = q.deepCopy();
+                List<JsonObject> answers = st.where("join_answers", x -> str(apply, "id").equals(str(x, "apply_id")) && str(q, "id").equals(str(x, "exam_id")));
+                if (!answers.isEmpty()) {
+                    JsonObject a = answers.get(answers.size() - 1);
+                    JsonObject ans = new JsonObject();
+                    ans.addProperty("uid", num(a, "uid"));
+                    ans.addProperty("media_url", str(a, "media_url"));
+                    ans.addProperty("media_status", 0);
+                    ans.addProperty("update_time", num(a, "create_time"));
+                    o.add("answer", ans);
+                }
+                rows.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", State.array(rows));
+            return out;
+        });
+        s.route("/v1/voice_files", r -> {
+            // the voice answers (voice[] parts) to one exam question; when every question has one the
+            // application goes to review (status 1)
+            JsonObject apply = ownApply(st, api, r);
+            String exam = r.need("exam_id");
+            if (st.find("join_exams", "id", exam) == null) throw new Req.ApiError(404, "题目不存在");
+            if (r.files.isEmpty()) throw new Req.ApiError(400, "请先录制语音");
+            JsonObject a = new JsonObject();
+            a.addProperty("apply_id", str(apply, "id"));
+            a.addProperty("exam_id", exam);
+            a.addProperty("uid", str(apply, "uid"));
+            a.addProperty("voices", r.files.size());
+            a.addProperty("media_url", api.image("join_voice_" + str(apply, "id") + "_" + exam + ".mp3"));
+            a.addProperty("create_time", st.now());
+            st.insert("join_answers", a);
+            boolean all = true;
+            for (JsonObject q : st.table("join_exams")) {
+                all &= !st.where("join_answers", x -> str(apply, "id").equals(str(x, "apply_id")) && str(q, "id").equals(str(x, "exam_id"))).isEmpty();
+            }
+            if (all) apply.addProperty("status", 1);
+            return null;
+        });
         s.route("/v1/assess_info", r -> {
             // the assistant's intake script (config assess) with the assistant as sales
             JsonObject cfg = st.config().getAsJsonObject("assess");
@@ -430,6 +539,12 @@ final class Answers {
             });
             JsonObject out = new JsonObject();
             out.add("list", State.array(rows));
+            return out;
+        });
+        s.route("/v1/rewards", r -> {
+            // the amounts a master can be tipped with in a consult room or on a question (RewardModel rows)
+            JsonObject out = new JsonObject();
+            out.add("list", State.array(st.table("answer_reward_amounts")));
             return out;
         });
         s.route("/v1/user_reward_money", r -> {

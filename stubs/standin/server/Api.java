@@ -45,6 +45,10 @@ final class Api {
         Synastry.register(s, st, a);
         Ucenter.register(s, st, a);
         LiveSide.register(s, st, a);
+        LiveChat.register(s, st, a);
+        LiveMoney.register(s, st, a);
+        LiveHost.register(s, st, a);
+        LiveControl.register(s, st, a);
         return a;
     }
 
@@ -799,7 +803,10 @@ final class Api {
             JsonObject c = calls.get(0);
             JsonObject out = new JsonObject();
             out.addProperty("uid", str(c, "teacher_uid"));
-            out.addProperty("status", str(c, "status"));
+            // from the call's own state: cancelled before it connected, ended unanswered, ended after talking, or still on
+            String status = bool(c, "cancelled") ? "cancel" : num(c, "state") != 2 ? "calling"
+                    : c.has("called_at") ? "end" : "no_connect";
+            out.addProperty("status", status);
             return out;
         });
         s.route("/v1/consult/card/pick", r -> {

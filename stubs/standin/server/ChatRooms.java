@@ -243,6 +243,18 @@ final class ChatRooms implements StandInServer.WsHandler {
                 c.send(reply(type, roomId, 200, "success", out).toString());
                 return;
             }
+            case "order": {
+                // binds the sender's order (a tip or a service) to the room it was made in
+                JsonObject o = st.find("orders", "third_order_id", str(data, "order_id"));
+                if (o == null || room == null || fromUid == null || !fromUid.equals(str(o, "uid"))) {
+                    c.send(reply(type, roomId, 404, "订单不存在", null).toString());
+                    return;
+                }
+                o.addProperty("room_id", roomId);
+                o.addProperty("bind_type", num(data, "type"));
+                c.send(reply(type, roomId, 200, "success", data).toString());
+                return;
+            }
             case "closeRoom":
             case "openRoom": {
                 if (room == null) {

@@ -707,6 +707,40 @@ final class Jobs {
 
     // ---- topics ----
 
+    /**
+     * The rich editor page (ApiUrls.editorUrl, /editor/prod.html) in its plainest working form: one contenteditable
+     * box with the globals the app's editor scripts use (editor.setValue/getValue, isUpload, $(".simditor-placeholder")
+     * .text) and the calls the page makes into the app's RichEditorBridge (content, focus and format state).
+     */
+    static final String EDITOR_PAGE = """
+            <!DOCTYPE html><html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width,initial-scale=1">
+            <style>body{margin:0;font-size:16px}#content{min-height:300px;padding:12px;outline:none}img{max-width:100%}
+            .simditor-placeholder{position:absolute;padding:12px;color:#999;pointer-events:none}</style></head>
+            <body><div class="simditor-placeholder"></div><div id="content" contenteditable="true"></div>
+            <script>
+            var isUpload = false;
+            var box = document.getElementById('content'), tip = document.querySelector('.simditor-placeholder');
+            function $(sel) { var el = document.querySelector(sel); return { text: function (t) { if (el) el.textContent = t; } }; }
+            function bridge() { return window.RichEditorBridge; }
+            function changed() {
+              tip.style.display = box.textContent || box.querySelector('img,hr') ? 'none' : 'block';
+              if (bridge()) bridge().onContentChanged(box.innerHTML);
+            }
+            function state() {
+              if (!bridge()) return;
+              var tag = (document.queryCommandValue('formatBlock') || 'p').toLowerCase();
+              bridge().onStateChanged(document.queryCommandState('bold'), document.queryCommandState('italic'),
+                  document.queryCommandState('underline'), document.queryCommandState('strikeThrough'), tag);
+            }
+            var editor = { setValue: function (h) { box.innerHTML = h || ''; changed(); }, getValue: function () { return box.innerHTML; } };
+            box.addEventListener('input', function () { changed(); state(); });
+            box.addEventListener('keyup', state);
+            box.addEventListener('mouseup', state);
+            box.addEventListener('focus', function () { if (bridge()) bridge().onFocusChanged(true); });
+            box.addEventListener('blur', function () { if (bridge()) bridge().onFocusChanged(false); });
+            </script></body></html>
+            """;
+
     JsonObject topicItem(JsonObject t, String viewer) {
         String id = str(t, "id");
         JsonObject o = new JsonObject();
@@ -916,6 +950,34 @@ final class Jobs {
             }
             return new JsonObject();
         });
+        s.route("/v1/topic/view/add", r -> {
+            // the caller's answer (viewpoint) to a topic: topic_id, content (HTML), cover (its first image, may be empty)
+            String me = str(api.me(r), "uid");
+            String topic = r.need("topic_id");
+            if (st.find("topics", "id", topic) == null) throw fail(404, "话题不存在");
+            String content = r.need("content");
+            if (content.trim().isEmpty()) throw fail(400, "回答不能为空");
+            JsonObject v = new JsonObject();
+            v.addProperty("topic_id", topic);
+            v.addProperty("uid", me);
+            v.addProperty("content", content);
+            v.addProperty("cover", r.param("cover", ""));
+            v.addProperty("create_time", System.currentTimeMillis() / 1000);
+            st.insert("views", v);
+            return viewItem(v, me);
+        });
+        s.route("/v1/topic/view/edit", r -> {
+            // the author replaces the text of an answer: id, content
+            String me = str(api.me(r), "uid");
+            JsonObject v = st.find("views", "id", r.need("id"));
+            if (v == null) throw fail(404, "观点不存在");
+            if (!me.equals(str(v, "uid"))) throw fail(403, "只能修改自己的回答");
+            String content = r.need("content");
+            if (content.trim().isEmpty()) throw fail(400, "回答不能为空");
+            v.addProperty("content", content);
+            return viewItem(v, me);
+        });
+        s.route("/editor/prod.html", r -> new StandInServer.Raw(EDITOR_PAGE, "text/html; charset=utf-8"));
         s.route("/v1/topic/follow", r -> {
             // toggles the caller's follow of the topic
             String me = str(api.me(r), "uid");
@@ -1087,8 +1149,8 @@ final class Jobs {
             o.addProperty("announcement", str(l, "announcement") == null ? "" : str(l, "announcement"));
             o.addProperty("online_num", st.where("seats", x -> str(l, "id").equals(str(x, "lid"))).size() + 1);
             o.addProperty("popularity", num(l, "popularity"));
-            o.add("room_manager_id", new JsonArray());
-            o.add("room_forbid_id", new JsonArray());
+            o.add("room_manager_id", LiveControl.uids(st, "live_managers", str(l, "id")));
+            o.add("room_forbid_id", LiveControl.uids(st, "live_forbids", str(l, "id")));
             JsonObject group = new JsonObject();
             group.addProperty("im_group_id", str(l, "im_group_id"));
             group.addProperty("id", str(l, "id"));
@@ -1195,6 +1257,7 @@ final class Jobs {
             out.addProperty("is_apply", !mine.isEmpty() && "apply".equals(str(mine.get(0), "status")));
             out.addProperty("is_seat", !mine.isEmpty() && "sit".equals(str(mine.get(0), "status")));
             out.addProperty("is_follow", uid != null && api.isFollowing(uid, str(l, "uid")));
+            LiveControl.status(st, api, out, lid, uid);
             return out;
         });
         s.route("/v1/live_status", r -> {

@@ -1,12 +1,12 @@
 // Stand-in for RCLayout's RCRelativeLayout (not served): a plain RelativeLayout that clips its drawing to rounded
-// corners or a circle and draws an optional stroke, from the RCAttrs attributes or the setters.
+// corners or a circle and draws an optional stroke, from the RCAttrs attributes or the setters (in RCShape).
 package com.gcssloop.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-public class RCRelativeLayout extends android.widget.RelativeLayout {
+public class RCRelativeLayout extends android.widget.RelativeLayout implements RCShape {
     private final RCHelper mHelper = new RCHelper();
 
     public RCRelativeLayout(Context context) {
@@ -38,65 +38,8 @@ public class RCRelativeLayout extends android.widget.RelativeLayout {
         mHelper.drawStroke(canvas);
     }
 
-    private void refresh() {
-        mHelper.onSizeChanged(getWidth(), getHeight());
-        invalidate();
-    }
-
-    public boolean isRoundAsCircle() {
-        return mHelper.roundAsCircle;
-    }
-
-    public void setRoundAsCircle(boolean roundAsCircle) {
-        mHelper.roundAsCircle = roundAsCircle;
-        refresh();
-    }
-
-    public void setRadius(int radius) {
-        mHelper.setCorners(radius, radius, radius, radius);
-        refresh();
-    }
-
-    public void setTopLeftRadius(int radius) {
-        mHelper.radii[0] = mHelper.radii[1] = radius;
-        refresh();
-    }
-
-    public void setTopRightRadius(int radius) {
-        mHelper.radii[2] = mHelper.radii[3] = radius;
-        refresh();
-    }
-
-    public void setBottomRightRadius(int radius) {
-        mHelper.radii[4] = mHelper.radii[5] = radius;
-        refresh();
-    }
-
-    public void setBottomLeftRadius(int radius) {
-        mHelper.radii[6] = mHelper.radii[7] = radius;
-        refresh();
-    }
-
-    public int getStrokeWidth() {
-        return mHelper.strokeWidth;
-    }
-
-    public void setStrokeWidth(int strokeWidth) {
-        mHelper.strokeWidth = strokeWidth;
-        invalidate();
-    }
-
-    public int getStrokeColor() {
-        return mHelper.strokeColor;
-    }
-
-    public void setStrokeColor(int strokeColor) {
-        mHelper.strokeColor = strokeColor;
-        invalidate();
-    }
-
-    public void setClipBackground(boolean clipBackground) {
-        mHelper.clipBackground = clipBackground;
-        invalidate();
+    @Override
+    public RCHelper rcHelper() {
+        return mHelper;
     }
 }

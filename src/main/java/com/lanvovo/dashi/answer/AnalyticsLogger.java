@@ -121,11 +121,12 @@ public final class AnalyticsLogger {
         RouterHelper.navigation("/answer/complain_process", bundle);
     }
 
+    /**
+     * A master's reviews: the comment module's screen (/comment/teacher_evaluation, the one built;
+     * this module's own copy on /answer/teacher_evaluation is in no route table), the tag as its filter.
+     */
     public static void openTeacherEvaluation(String teacherUid, String tagId) {
-        Bundle bundle = new Bundle();
-        bundle.putString(ExtraKeys.TEACHER_UID, teacherUid);
-        bundle.putString("extra_tag_id", tagId);
-        RouterHelper.navigation("/answer/teacher_evaluation", bundle);
+        com.lanvovo.dashi.comment.CommentRouter.openTeacherEvaluation(teacherUid, tagId);
     }
 
     public static void openFastTest(int id) {

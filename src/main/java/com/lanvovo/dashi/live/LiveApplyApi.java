@@ -131,6 +131,23 @@ public class LiveApplyApi {
     }
 
     /**
+     * 主播的服务（按分组），uid 为老师 id；与 LiveRoomApi.fetchServerCardPage 同一接口，列表项是服务分组
+     */
+    public static Observable<HttpModel<HttpListModel<com.lanvovo.dashi.livestream.model.TeaServiceModel>>> fetchRecommendedServers(
+            Context context, String requestTag, String uid) {
+        Type type = new TypeToken<HttpModel<HttpListModel<com.lanvovo.dashi.livestream.model.TeaServiceModel>>>() {
+        }.getType();
+
+        String url = ApiUrls.SERVER_CARD_PAGE;
+
+        HttpMethod method = HttpMethod.GET;
+
+        HttpParams params = new HttpParams();
+        params.put("uid", uid);
+        return HttpRequestUtils.request(context, requestTag, method, url, type, params);
+    }
+
+    /**
      * 为上座用户加时
      */
     public static Observable<HttpModel> addSeatUpTime(Context context, String requestTag, String applyId, int seconds) {

@@ -65,7 +65,7 @@ public class LiveRoomTipCache {
     /**
      * 隐藏 上/下麦tip
      */
-    public static void setFirstHideUpseatMicTip() {
+    public static void hideUpseatMicTip() {
         MmkvUtils.putBoolean(getMmkv(), KEY_FIRST_HIDE_UPSEAT_MIC_TIP, true);
     }
 
@@ -93,7 +93,7 @@ public class LiveRoomTipCache {
     /**
      * 首次隐藏 竞拍按钮tip
      */
-    public static void setBidBtnTip() {
+    public static void hideBidBtnTip() {
         MmkvUtils.putBoolean(getMmkv(), KEY_BID_BTN_TIP, true);
     }
 

@@ -1,14 +1,9 @@
 package com.lanvovo.dashi.mediaplayer;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-
 /**
  * Turns the recorder's events into prepare, progress (the finished voice), stop and error calls.
  */
-public class AudioRecordObserver implements Observer<RecordEvent> {
-
-    private Disposable upstreamDisposable;
+public class AudioRecordObserver extends UpstreamObserver<RecordEvent> {
 
     @Override
     public void onNext(RecordEvent event) {
@@ -33,28 +28,5 @@ public class AudioRecordObserver implements Observer<RecordEvent> {
     }
 
     public void onStopRecord() {
-    }
-
-    @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        e.printStackTrace();
-    }
-
-    @Override
-    public void onSubscribe(Disposable d) {
-        upstreamDisposable = d;
-    }
-
-    /**
-     * 主动解除订阅
-     */
-    public final void disposeUpstream() {
-        if (null != upstreamDisposable) {
-            upstreamDisposable.dispose();
-        }
     }
 }

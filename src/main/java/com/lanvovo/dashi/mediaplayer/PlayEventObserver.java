@@ -1,15 +1,10 @@
 package com.lanvovo.dashi.mediaplayer;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-
 /**
  * Turns a player's status changes into loading, playing, pause, stop and complete calls with the
  * config of the audio.
  */
-public class PlayEventObserver implements Observer<PlayStatus> {
-
-    private Disposable upstreamDisposable;
+public class PlayEventObserver extends UpstreamObserver<PlayStatus> {
 
     @Override
     public void onNext(PlayStatus status) {
@@ -40,28 +35,5 @@ public class PlayEventObserver implements Observer<PlayStatus> {
     }
 
     public void onComplete(PlayConfig playConfig) {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        e.printStackTrace();
-    }
-
-    @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void onSubscribe(Disposable d) {
-        upstreamDisposable = d;
-    }
-
-    /**
-     * 主动解除订阅
-     */
-    public final void disposeUpstream() {
-        if (null != upstreamDisposable) {
-            upstreamDisposable.dispose();
-        }
     }
 }

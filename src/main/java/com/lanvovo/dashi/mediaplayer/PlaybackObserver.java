@@ -1,14 +1,9 @@
 package com.lanvovo.dashi.mediaplayer;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-
 /**
  * Turns the record player's events into start, pause, stop, complete and error calls.
  */
-public class PlaybackObserver implements Observer<VoiceSource> {
-
-    private Disposable upstreamDisposable;
+public class PlaybackObserver extends UpstreamObserver<VoiceSource> {
 
     @Override
     public void onNext(VoiceSource source) {
@@ -38,28 +33,5 @@ public class PlaybackObserver implements Observer<VoiceSource> {
     }
 
     public void onError(VoiceSource voiceSource) {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        e.printStackTrace();
-    }
-
-    @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void onSubscribe(Disposable d) {
-        upstreamDisposable = d;
-    }
-
-    /**
-     * 主动解除订阅
-     */
-    public final void disposeUpstream() {
-        if (null != upstreamDisposable) {
-            upstreamDisposable.dispose();
-        }
     }
 }

@@ -1,14 +1,9 @@
 package com.lanvovo.dashi.mediaplayer;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-
 /**
  * Hands every state of the audio player to onStateChanged, then to the callback of that state.
  */
-public class PlayerStateObserver implements Observer<PlayerState> {
-
-    private Disposable upstreamDisposable;
+public class PlayerStateObserver extends UpstreamObserver<PlayerState> {
 
     @Override
     public void onNext(PlayerState state) {
@@ -43,28 +38,5 @@ public class PlayerStateObserver implements Observer<PlayerState> {
     }
 
     public void onPlayCompleted(VoiceEvent voiceEvent) {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        e.printStackTrace();
-    }
-
-    @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void onSubscribe(Disposable d) {
-        upstreamDisposable = d;
-    }
-
-    /**
-     * 主动解除订阅
-     */
-    public final void disposeUpstream() {
-        if (null != upstreamDisposable) {
-            upstreamDisposable.dispose();
-        }
     }
 }

@@ -1,14 +1,9 @@
 package com.lanvovo.dashi.mediaplayer;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-
 /**
  * Turns the recorder's events into start (accept), send (the finished voice), end and error calls.
  */
-public class SimpleSubscriber implements Observer<RecordEvent> {
-
-    private Disposable upstreamDisposable;
+public class SimpleSubscriber extends UpstreamObserver<RecordEvent> {
 
     @Override
     public void onNext(RecordEvent event) {
@@ -30,28 +25,5 @@ public class SimpleSubscriber implements Observer<RecordEvent> {
     }
 
     public void complete() {
-    }
-
-    @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        e.printStackTrace();
-    }
-
-    @Override
-    public void onSubscribe(Disposable d) {
-        upstreamDisposable = d;
-    }
-
-    /**
-     * 主动解除订阅
-     */
-    public final void disposeUpstream() {
-        if (null != upstreamDisposable) {
-            upstreamDisposable.dispose();
-        }
     }
 }

@@ -1,14 +1,9 @@
 package com.lanvovo.dashi.mediaplayer;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-
 /**
  * Turns the voice player's status changes into start, pause, stop, complete and release calls.
  */
-public class VoicePlayObserver implements Observer<AudioItem> {
-
-    private Disposable upstreamDisposable;
+public class VoicePlayObserver extends UpstreamObserver<AudioItem> {
 
     @Override
     public void onNext(AudioItem item) {
@@ -38,28 +33,5 @@ public class VoicePlayObserver implements Observer<AudioItem> {
     }
 
     public void onRelease(AudioItem audioItem) {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        e.printStackTrace();
-    }
-
-    @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void onSubscribe(Disposable d) {
-        upstreamDisposable = d;
-    }
-
-    /**
-     * 主动解除订阅
-     */
-    public final void disposeUpstream() {
-        if (null != upstreamDisposable) {
-            upstreamDisposable.dispose();
-        }
     }
 }

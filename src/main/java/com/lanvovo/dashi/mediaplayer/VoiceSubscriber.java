@@ -1,14 +1,9 @@
 package com.lanvovo.dashi.mediaplayer;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-
 /**
  * Turns the audio player's events into start, pause, error, complete and stop calls.
  */
-public class VoiceSubscriber implements Observer<PlayerEvent> {
-
-    private Disposable upstreamDisposable;
+public class VoiceSubscriber extends UpstreamObserver<PlayerEvent> {
 
     @Override
     public void onNext(PlayerEvent event) {
@@ -38,28 +33,5 @@ public class VoiceSubscriber implements Observer<PlayerEvent> {
     }
 
     public void onPlayStop(PlayerEvent playerEvent) {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        e.printStackTrace();
-    }
-
-    @Override
-    public void onComplete() {
-    }
-
-    @Override
-    public void onSubscribe(Disposable d) {
-        upstreamDisposable = d;
-    }
-
-    /**
-     * 主动解除订阅
-     */
-    public final void disposeUpstream() {
-        if (null != upstreamDisposable) {
-            upstreamDisposable.dispose();
-        }
     }
 }

@@ -54,6 +54,28 @@ final class LiveRoomSteps {
         return AppRunner.nextStarted(5000);
     }
 
+    /**
+     * User uid, signed in and allowing the mic (and camera, storage) when the room asks, taps the live titled title in
+     * the Live tab; returns what the tap started.
+     */
+    static Intent tapRoomInLiveTab(String uid, String title) {
+        StandInServer server = AppRunner.server();
+        Shadows.shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        UserLoginStore.setUid(uid);
+        UserLoginStore.setToken(server.state().issueToken(uid));
+
+        LiveService liveService = (LiveService) ServiceRouter.getService("/lives/main");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(host.getClassLoader(), liveService.getLiveMainFragment());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppRunner.waitForTexts(5000, title);
+
+        assertTrue(AppRunner.click(title));
+        return AppRunner.nextStarted(5000);
+    }
+
     /** The texts the room screen shows once its seat row has filled and it shows the wanted text (or the time is up). */
     static List<String> waitForRoom(Activity activity, RecyclerView seats, String wanted) {
         long end = System.currentTimeMillis() + 10000;

@@ -8,6 +8,7 @@ import com.lanvovo.dashi.mediaplayer.AudioRecorder;
 import com.lanvovo.dashi.mediaplayer.AudioRecorderManager;
 import com.lanvovo.dashi.mediaplayer.MediaPlayHelper;
 import com.lanvovo.dashi.mediaplayer.PlayStatus;
+import com.lanvovo.dashi.mediaplayer.RecordConfig;
 import com.lanvovo.dashi.mediaplayer.RecordEvent;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
@@ -74,6 +75,8 @@ public class VoiceRecordHelper implements ApplyVoiceRecordButton.TouchCallback {
         this.records = records;
         this.applyId = applyId;
         this.recorder = AudioRecorderManager.getInstance(activity);
+        // the recorder refuses to start without settings: the record button's own limit, 60 s
+        recorder.setConfig(new RecordConfig.Builder().setMaxDuration(60000L).build());
         this.voicePlayer = new VoicePlayer(activity);
         voicePlayer.observeStatus().subscribe(status -> {
             if (playingItem == null) {
@@ -178,10 +181,14 @@ public class VoiceRecordHelper implements ApplyVoiceRecordButton.TouchCallback {
         }
     }
 
+    /**
+     * The button calls this after every ending, a finished recording too (after onFinish), so it
+     * only ends the recording state: cancelling here would delete the file just recorded. A too
+     * short one is cancelled in onRecordTooShort.
+     */
     @Override
     public void onRecordCancel() {
         recording = false;
-        recorder.cancel().compose(SchedulerUtils.ioToMain()).subscribe(RxViews.emptyObserver());
     }
 
     @Override

@@ -10,9 +10,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.lanvovo.dashi.home.core.HomeRecommendApi;
-import com.lanvovo.dashi.home.popup.PopupContract;
 import com.lanvovo.dashi.home.popup.PopupHandler;
-import com.lanvovo.dashi.home_gm.newuser.NewUserHelper;
+import com.lanvovo.dashi.home.popup.PopupManager;
+import com.lanvovo.dashi.home_gm.newuser.NewUserManager;
 import com.lanvovo.dashi.livestream.AudioRoomEvent;
 import com.lanvovo.dashi.livestream.thirdpush.OfflinePushUtils;
 import com.lanvovo.dashi.newuseractivity.NewUserActivity;
@@ -55,11 +55,11 @@ public class RecommendHeaderPresenter {
     private Fragment fragment;
     private FragmentActivity activity;
     private RedPacketView redPacketView;
-    private PopupHandler popupHandler;
+    private PopupManager popupHandler;
     private String activityUrl;
     private BannerModel.Banner banner;
     private ImageLoader imageLoader;
-    private NewUserHelper newUserHelper;
+    private NewUserManager newUserHelper;
     private LoginService loginService;
     private UserViewModel userViewModel;
 
@@ -75,8 +75,8 @@ public class RecommendHeaderPresenter {
         this.loginService = (LoginService) RouterHelper.getService(AppConfig.getInstance()
                 .getRoutePath("/logins/main"));
         this.userViewModel = ViewModelProviders.of(fragment, UserViewModelFactory.getInstance()).get(UserViewModel.class);
-        newUserHelper = new NewUserHelper();
-        popupHandler = new PopupHandler();
+        newUserHelper = new NewUserManager();
+        popupHandler = new PopupManager();
     }
 
     private LifecycleOwner getLifecycleOwner() {
@@ -234,12 +234,12 @@ public class RecommendHeaderPresenter {
         // banner left by an earlier load.
         activityUrl = null;
         banner = null;
-        popupHandler.dispatch(getActivity(), new PopupContract.PopupFilter() {
+        popupHandler.dispatch(getActivity(), new PopupHandler.PopupFilter() {
             @Override
             public boolean checkNewUser(NewUserStateModel data) {
                 // The helper's state is updated before the view check, so it happens even when no
                 // red packet view is bound.
-                newUserHelper.updateState(getActivity(), data);
+                newUserHelper.process(getActivity(), data);
                 if (redPacketView == null) {
                     return true;
                 }

@@ -8,14 +8,43 @@ public class IMOverLiveModel extends IIMBaseModel implements Serializable {
     @SerializedName("info")
     private InfoModel info;
 
+    @SerializedName("recommend_live")
+    private java.util.List<RecommendTeacherModel> recommendLive;
+
     public InfoModel getInfo() {
         return info;
     }
 
+    public java.util.List<RecommendTeacherModel> getRecommendLive() {
+        return recommendLive;
+    }
 
     public static class RecommendTeacherModel implements Serializable {
 
+        @SerializedName("id")
+        private String id;
+        @SerializedName("live_id")
+        private String liveId;
+        @SerializedName("im_group_id")
+        private String imGroupId;
+        @SerializedName("new_cover")
+        private String newCover;
 
+        public String getId() {
+            return id;
+        }
+
+        public String getLiveId() {
+            return liveId;
+        }
+
+        public String getImGroupId() {
+            return imGroupId;
+        }
+
+        public String getNewCover() {
+            return newCover;
+        }
     }
 
     public static class InfoModel implements Serializable {

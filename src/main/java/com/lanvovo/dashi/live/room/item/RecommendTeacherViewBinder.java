@@ -46,11 +46,11 @@ public class RecommendTeacherViewBinder extends BaseViewBinder2<IMOverLiveModel.
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull IMOverLiveModel.RecommendTeacherModel teacher) {
-        ImageLoader2.getInstance().display(activity, teacher.getNewCover(), holder.coverImage, R.drawable.base_def_img_rect);
+        ImageLoader2.getInstance().loadImage(activity, teacher.getNewCover(), holder.coverImage, R.drawable.base_def_img_rect);
         // The click subscription is tied to lifecycleOwner, so it is disposed when that scope ends
         // rather than outliving the screen.
         RxViews.clicks(holder.itemView)
-                .autoDispose(AutoDisposeUtils.scope(lifecycleOwner))
+                .as(AutoDisposeUtils.scope(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -71,7 +71,7 @@ public class RecommendTeacherViewBinder extends BaseViewBinder2<IMOverLiveModel.
     }
 
     protected static class ViewHolder extends RViewHolder {
-        private final ImageView coverImage = rView(R.id.cover);
+        private final ImageView coverImage = getView(R.id.cover);
 
         public ViewHolder(Context context, View itemView) {
             super(context, itemView);

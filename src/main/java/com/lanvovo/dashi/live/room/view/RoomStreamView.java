@@ -66,7 +66,17 @@ public interface RoomStreamView extends LiveCoreApi, com.lanvovo.dashi.live.room
     /** Shares the mic state of the user with the given uid (on or off) with the room. */
     void updateMic(boolean isEnableMic, String userId);
 
+    /**
+     * Syncs a mic state with the room. Only a change is shared: the state the room holds already (the top bar syncing
+     * back what it was just told) goes no further, or the two would tell each other forever.
+     */
     default void updateMicState(boolean isEnableMic, String userId) {
+        com.lanvovo.dashi.livestream.model.IMControlmicModel last =
+                com.lanvovo.dashi.live.room.RoomManager.getInstance().getRoomViewModel().getMicStateLiveData();
+        if (last != null && userId != null && userId.equals(last.getUid())
+                && (isEnableMic ? "on" : "off").equals(last.getEvent())) {
+            return;
+        }
         updateMic(isEnableMic, userId);
     }
 

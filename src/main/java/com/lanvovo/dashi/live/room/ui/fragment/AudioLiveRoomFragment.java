@@ -11,9 +11,17 @@ import com.lanvovo.dashi.live.LiveApplyManager;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.RoomManager;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
+import com.lanvovo.dashi.live.room.ui.component.impl.LiveCoreComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.RoomTipComponent;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
+import com.lanvovo.dashi.reward.OnCoinSelectedListener;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
+import com.lanvovo.dashi.service.live.LiveStatusEnum;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+
+import io.reactivex.Observable;
 
 /**
  * The audio live room screen. It binds the room to the host activity's view models and hands its
@@ -21,7 +29,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
  * the room. Back presses, results and hidden changes go to those components. When the viewer picks
  * another live on leaving, that live is opened once this room is gone.
  */
-public class AudioLiveRoomFragment extends BaseLingJiFragment {
+public class AudioLiveRoomFragment extends BaseLingJiFragment implements OnCoinSelectedListener {
 
     public interface OnExitCompleteListener {
         void onExitComplete();
@@ -32,6 +40,7 @@ public class AudioLiveRoomFragment extends BaseLingJiFragment {
     private LiveInfoModel switchLiveInfo;
     private OnExitCompleteListener onExitCompleteListener;
     private boolean left;
+    private boolean minimized;
 
     public static AudioLiveRoomFragment newInstance(Bundle bundle) {
         AudioLiveRoomFragment fragment = new AudioLiveRoomFragment();
@@ -104,6 +113,12 @@ public class AudioLiveRoomFragment extends BaseLingJiFragment {
         });
     }
 
+    /** A gift picked in the room's gift drawer (its lists are this screen's children) goes to the drawer. */
+    @Override
+    public void onCoinSelected(IMUserRewardCoinModel selectedCoin) {
+        RoomComponentManager.getInstance().getRewardDrawer().onCoinSelected(selectedCoin);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -150,6 +165,38 @@ public class AudioLiveRoomFragment extends BaseLingJiFragment {
         left = true;
         RoomComponentManager.getInstance().release();
         RoomManager.getInstance().removeComponentDataStoreListener();
+    }
+
+    /**
+     * Leaving the room screen without leaving the room (another screen or the home screen on top) keeps the live
+     * going in the background: the room is minimized, which posts the live notification.
+     */
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (left || getHostActivity() == null || getHostActivity().isFinishing()) {
+            return;
+        }
+        LiveCoreComponent core = RoomComponentManager.getInstance().getLiveCoreComponent();
+        IMRoomInfoModel current = core == null ? null : core.getCurrentRoom();
+        if (current != null && current.getHostInfo() != null
+                && current.getStatus() == LiveStatusEnum.LIVE_ING.getCode()) {
+            Observable.wrap(core.minimize()).subscribe(RxViews.emptyConsumer(), RxViews.errorConsumer());
+            minimized = true;
+        }
+    }
+
+    /** Back on the room screen: the live is in front again, so its notification goes. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (minimized) {
+            minimized = false;
+            RoomTipComponent tip = RoomComponentManager.getInstance().getRoomTipComponent();
+            if (tip != null) {
+                tip.cancelLiveNotification();
+            }
+        }
     }
 
     @Override

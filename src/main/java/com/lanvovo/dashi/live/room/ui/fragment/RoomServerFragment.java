@@ -144,11 +144,11 @@ public class RoomServerFragment extends BaseLingJiFragment {
     }
 
     private void loadServerData() {
-        //两个接口的结果合并成列表后统一处理
-        Observable.merge(LiveApplyApi.fetchServerCards(getContext(), TAG)
+        //两个接口的结果合并成列表后统一处理 (in this order: handleLoadedData reads the first as the list, the second as the page)
+        Observable.concat(LiveApplyApi.fetchServerCards(getContext(), TAG)
                         .subscribeOn(Schedulers.io())
                         .onErrorResumeNext(Observable.just(new HttpModel<>())),
-                LiveRoomApi.fetchServerCardPage(getActivity(), TAG, extraId)
+                LiveApplyApi.fetchRecommendedServers(getActivity(), TAG, extraId)
                         .subscribeOn(Schedulers.io())
                         .onErrorResumeNext(Observable.just(new HttpModel<>())))
                 .toList()

@@ -10,7 +10,7 @@ public class DanmuQueue {
      * FIFO order: enqueue adds at the tail and dequeue takes from the head, while pushFront makes
      * a message the next one returned.
      */
-    private LinkedList<DanmuMessage<?>> queue = new LinkedList<>();
+    private LinkedList<DanMuMessage<?>> queue = new LinkedList<>();
 
     /**
      * 判断是否有等待执行的消息
@@ -24,7 +24,7 @@ public class DanmuQueue {
      * 从对列的头添加一个消息
      * @param message 消息
      */
-    public void pushFront(DanmuMessage<?> message) {
+    public void pushFront(DanMuMessage<?> message) {
         queue.offerFirst(message);
     }
 
@@ -32,7 +32,7 @@ public class DanmuQueue {
      * 从队尾添加一个消息
      * @param message 消息
      */
-    public void enqueue(DanmuMessage<?> message) {
+    public void enqueue(DanMuMessage<?> message) {
         queue.offer(message);
     }
 
@@ -40,7 +40,7 @@ public class DanmuQueue {
      * 获取一个消息
      * @return 消息，没有时为null
      */
-    public DanmuMessage<?> dequeue() {
+    public DanMuMessage<?> dequeue() {
         return queue.poll();
     }
 

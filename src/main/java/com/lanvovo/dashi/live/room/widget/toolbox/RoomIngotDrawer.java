@@ -26,16 +26,16 @@ public class RoomIngotDrawer extends RoomToolBoxDrawer {
     }
 
     @Override
-    protected View createContentView() {
+    protected View inflateContent() {
         // With attachToRoot set to true, inflate returns this drawer rather than the layout's own
         // root, so the drawer itself is the returned content view.
         return LayoutInflater.from(getContext()).inflate(R.layout.live_room_reward_ingot_box_view, this, true);
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void bindViews(View view) {
+        super.bindViews(view);
        // Runs after the super call, so this transparent background is the last value set here.
-       contentView.setBackgroundColor(Color.TRANSPARENT);
+       drawerPanel.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -28,7 +28,7 @@ import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 public class RoomToolBoxDrawer extends FrameLayout {
     protected View dimMask;
 
-    private View drawerPanel;
+    protected View drawerPanel;
 
     private ImageView closeButton;
 

@@ -129,6 +129,9 @@ public class RoomComponentManager extends RoomComponentBase implements RoomCompo
         // Room info is stored in the view model before any component is registered, so it is
         // already there when the components are added. room must not be null.
         applyRoomInfo(room);
+        // the view model hands this manager to whoever asks for the room's components (the seat queue's head in
+        // getRoomUserStatus)
+        getRoomViewModel().shareComponentProvider(this);
         // Registration order sets the order of addComponent calls: main components go before the
         // top ones.
         registerMainComponents();
@@ -512,15 +515,10 @@ public class RoomComponentManager extends RoomComponentBase implements RoomCompo
         if (loginStateModel == null) {
             return;
         }
-        // A reconnect returns early, so the login animation is only triggered for a fresh
-        // successful login.
+        // AnimComponent takes the login state itself (setLoginState forwards it to onLoginStateChanged).
         if (loginStateModel.isRelogin()) {
             // 重连
             return;
-        }
-        if (loginStateModel.isLoginSuccess()) {
-            //登陆成功
-            getAnimComponent().onLoginStateChanged(loginStateModel);
         }
     }
 

@@ -7,9 +7,9 @@ package com.lanvovo.dashi.live.room.ui.component.impl;
 public final class ApplySeatTipAction implements kotlin.jvm.functions.Function0 {
     public final RoomTipComponent roomTipComponent;
 
-    public final ApplyForSeatComponent.CompleteCallback completeCallback;
+    public final ApplyForSeatComponent.ApplyCallback completeCallback;
 
-    public ApplySeatTipAction(RoomTipComponent component, ApplyForSeatComponent.CompleteCallback completeCallback) {
+    public ApplySeatTipAction(RoomTipComponent component, ApplyForSeatComponent.ApplyCallback completeCallback) {
         this.roomTipComponent = component;
         this.completeCallback = completeCallback;
     }

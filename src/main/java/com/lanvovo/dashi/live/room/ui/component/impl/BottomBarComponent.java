@@ -128,6 +128,22 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
         freeChatTipsView.setVisibility(View.GONE);
     }
 
+    /**
+     * A service bought in the room's service list (opened by the service button) comes back as the
+     * "action_pay_service" broadcast with its card; the card's order goes to the room's pay helper.
+     */
+    private void registerPayServiceReceiver() {
+        new BroadcastRegistry(getLifecycleOwner()).register(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Object card = intent == null ? null : intent.getSerializableExtra("extra_server_card_info");
+                if (card instanceof com.lanvovo.dashi.livestream.model.IMServerCardModel) {
+                    getRoomContext().getOrderHelper().placeOrder((com.lanvovo.dashi.livestream.model.IMServerCardModel) card,
+                            com.lanvovo.dashi.service.answer.OrderSourceEnum.LJDS_ZBFWTCXD);
+                }
+            }}, "action_pay_service");
+    }
+
     private void registerEmotionReceiver() {
         new BroadcastRegistry(getLifecycleOwner()).register(new BroadcastReceiver() {
             @Override
@@ -613,6 +629,7 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
 
 
         registerEmotionReceiver();
+        registerPayServiceReceiver();
     }
 
     @Override

@@ -19,6 +19,6 @@ class GroupJoinStep implements Function<LoginFlowModel, ObservableSource<LoginFl
     public ObservableSource<LoginFlowModel> apply(LoginFlowModel m) throws Exception {
         // Both ids come from the room info held by the owning ImLoginStep, not from the flow
         // model.
-        return this.loginStep.liveCoreComponent.joinGroupFlow(m, loginStep.roomInfo.getId(), this.loginStep.roomInfo.getImGroupId());
+        return this.loginStep.liveCoreComponent.checkImLogin(m, loginStep.roomInfo.getId(), this.loginStep.roomInfo.getImGroupId());
     }
 }

@@ -1555,6 +1555,11 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
     }
 
     @Override
+    public void onHostFollowState(boolean isFollow) {
+        onSpeakStateChanged(isFollow);
+    }
+
+    @Override
     public void onSpeakStateChanged(Boolean isFollow) {
         refreshFollowCards(false);
     }

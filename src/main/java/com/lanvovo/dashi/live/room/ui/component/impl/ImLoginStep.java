@@ -23,8 +23,8 @@ class ImLoginStep implements Function<LoginFlowModel, ObservableSource<LoginFlow
     public ObservableSource<LoginFlowModel> apply(LoginFlowModel m) throws Exception {
         // Joins the IM group with the flow's user info, then chains ImResultCheckStep and
         // GroupJoinStep, both sharing this step's room info and the same flow model.
-        return liveCoreComponent.getRoomContext().getRoomApi()
-                        .joinImGroup(m.userInfo, roomInfo.getImGroupId())
+        return liveCoreComponent.getRoomContext().getImComponent()
+                        .joinGroup(m.userInfo, roomInfo.getImGroupId())
                         .flatMap(new ImResultCheckStep(this, m))
                         .flatMap(new GroupJoinStep(this));
     }

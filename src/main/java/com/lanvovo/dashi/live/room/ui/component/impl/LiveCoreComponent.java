@@ -1409,14 +1409,10 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
      * 加载登录流程的所有实体
      */
     private Observable<LoginFlowModel> loadLoginFlow(IMRoomInfoModel roomInfo) {
-        // The user's IM login runs first; checkImLogin reads its result (imRsult) and signs again when asked.
+        // The user signs in to IM and joins the room's IM group (ImLoginStep); checkImLogin then reads the result
+        // (imRsult) and signs again when asked.
         return loadUserInfo()
-                .flatMap(flowModel -> getRoomComponents().getImComponent().loginIm(flowModel.userInfo, roomInfo.getLiveId())
-                        .map(result -> {
-                            flowModel.imRsult = result;
-                            return flowModel;
-                        }))
-                .flatMap(flowModel -> checkImLogin(flowModel, roomInfo.getId(), roomInfo.getLiveId()));
+                .flatMap(new ImLoginStep(this, roomInfo));
     }
 
     /**

@@ -731,8 +731,9 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
         return Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(final ObservableEmitter<Bitmap> emitter) throws Exception {
+                // the app's context: the room screen may be in the background by now, where a load tied to it waits
                 ImageLoader.getInstance()
-                        .loadBitmap(getActivity(), cover, new BitmapLoadCallback() {
+                        .loadBitmap(getContext().getApplicationContext(), cover, new BitmapLoadCallback() {
                             @Override
                             public void onSuccess(Bitmap bitmap) {
                                 emitter.onNext(bitmap);
@@ -1327,6 +1328,8 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
             final IMRoomInfoModel room = getRoomInfo();
             final String TeacherUid = room.getHostInfo().getUid();
             return mineService.requestFollowInObservable(getActivity(), TAG, Collections.singletonList(uid))
+                    // the answer is handled on the main thread: it shows the success dialog and refreshes the chat
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .map(new Function<HttpModel, Boolean>() {
                         @Override
                         public Boolean apply(HttpModel httpModel) throws Exception {

@@ -89,10 +89,10 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
         final String tuid = user.getId();
         boolean isFollow = false;
         // The follow flag is only looked at when the view model has a follow-host state. Then a
-        // non-null isOnMic() wins and user.isFollow() is the fallback; otherwise the card shows
+        // non-null follow state wins and user.isFollow() is the fallback; otherwise the card shows
         // not followed.
         if (getRoomViewModel().getFollowHostState() != null) {
-            Boolean micOn = isOnMic();
+            Boolean micOn = getRoomViewModel().getFollowHostState();
             isFollow = micOn != null ? micOn : user.isFollow();
         }
         // The card is treated as someone else's when there is no current user, the uid is empty,
@@ -141,10 +141,11 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                         @Override
                         public void accept(Boolean id) throws Exception {
                             // The dialog's follow state changes only on a true result and a
-                            // non-null isOnMic(); otherwise only the toast is shown.
+                            // non-null follow state; otherwise only the toast is shown.
                             if (id) {
                                 ToastUtils.showToast(getContext(), R.string.live_room_follow_success2);
-                                Boolean micOn = isOnMic();
+                                getRoomViewModel().setHostFollowState(true);
+                                Boolean micOn = getRoomViewModel().getFollowHostState();
                                 if (micOn != null) {
                                     teacherInfoDialog.updateFollowState(micOn);
                                 }
@@ -167,8 +168,8 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
      */
     public void refreshHostInfo() {
         IMRoomInfoModel roomInfo = getRoomInfo2();
-        // A null isOnMic() counts as mic off.
-        boolean isMicOn = isOnMic() != null ? isOnMic() : false;
+        // The header's follow flag: a null follow state counts as not followed.
+        boolean isMicOn = getRoomViewModel().getFollowHostState() != null ? getRoomViewModel().getFollowHostState() : false;
         // Returning here leaves hostUid at its old value, which is "" until room info has arrived
         // once.
         if (roomInfo == null || getCurrentUser() == null) {
@@ -345,9 +346,10 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                                 @Override
                                 public void accept(Boolean id) throws Exception {
                                     if (id) {
-                                        // Only the local host info is marked as followed; the view
-                                        // is not updated here.
+                                        // the host info is marked as followed and the room's follow state shared
+                                        // (the follow button and the follow cards take it from there)
                                         getRoomInfo2().getHostInfo().setFollow(true);
+                                        getRoomViewModel().setHostFollowState(true);
                                         ToastUtils.showToast(getContext(), R.string.live_room_follow_success2);
                                     }
                                 }
@@ -411,6 +413,11 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                 }
             });
         }
+    }
+
+    @Override
+    public void onHostFollowState(boolean isFollow) {
+        onSpeakStateChanged(isFollow);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class RoomConfirmDialog extends BaseDialog2 {
     }
 
     @Override
-    protected int[] calculateDialogSize(int screenWidth, int screenHeight) {
+    protected int[] computeWindowSize(int screenWidth, int screenHeight) {
         // Width is 83% of the screen, truncated: a 1080px screen gives 896px. Height wraps the
         // content.
         return new int[]{(int) (screenWidth * 0.83), ViewGroup.LayoutParams.WRAP_CONTENT};

@@ -42,7 +42,8 @@ import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ViewBitmapUtils;
-import com.talvavan.lingjidashi.base.lib.view.share.ShareImageHelper;
+import com.lanvovo.dashi.share.ShareManager;
+import com.lanvovo.dashi.share.callback.ShareCallback;
 
 import io.reactivex.functions.Consumer;
 import mmc.image.ImageLoader2;
@@ -90,12 +91,27 @@ public class OverLiveShareCard implements BackPressListener, RoomComponentListen
         // the shared picture. Call this after bindOverLive has filled the card, or the image shows
         // placeholder images and empty text.
         Bitmap bitmap = ViewBitmapUtils.viewToBitmap(shareCard);
-        String shareTitle = getActivity().getString(R.string.live_room_share_title);
-        ShareImageHelper.shareImage(getActivity(), bitmap, platform, shareTitle);
+        ShareManager.getInstance().shareImage(getActivity(), bitmap, platform, new ShareCallback() {
+            @Override
+            public void onStart(Platform platform) {
+            }
+
+            @Override
+            public void onSuccess(Platform platform) {
+            }
+
+            @Override
+            public void onCancel(Platform platform) {
+            }
+
+            @Override
+            public void onError(Platform platform, Throwable throwable) {
+            }
+        });
     }
 
     private void initClickListeners() {
-        // All four buttons share the same card image and title, and differ only in the target
+        // All four buttons share the same card image, and differ only in the target
         // platform.
         shareWechat.setOnClickListener(
                 new ViewClickUtil.LoginClickListener() {

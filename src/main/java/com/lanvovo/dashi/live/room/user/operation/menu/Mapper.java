@@ -1,7 +1,7 @@
 package com.lanvovo.dashi.live.room.user.operation.menu;
 
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
-import com.lanvovo.dashi.live.room.user.dispatch.OperationProvider;
+import com.lanvovo.dashi.live.room.user.dispatch.profile.operation.OperationProvider;
 
 /**
  * Picks a provider from the other user's role and one's own.

@@ -2,12 +2,14 @@ package com.lanvovo.dashi.live.room.user.dispatch.operation.mapper;
 
 import android.content.Context;
 
+import com.lanvovo.dashi.live.room.user.dispatch.profile.operation.OperationProvider;
+
 import com.talvavan.lingjidashi.base.lib.view.bottomsheet.model.OperationModel;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public abstract class BaseMapper implements ImStatusListener {
+public abstract class BaseMapper implements OperationProvider {
     private Context context;
 
     public BaseMapper(Context context) {
@@ -16,7 +18,7 @@ public abstract class BaseMapper implements ImStatusListener {
 
     @Override
     public List<OperationModel> getOperations() {
-        return toOperationList(toOperationMap(buildOperations(context)));
+        return filterOperations(toOperationMap(buildOperations(context)));
     }
 
     protected LinkedHashMap<Integer, OperationModel> toOperationMap(List<OperationModel> operations) {

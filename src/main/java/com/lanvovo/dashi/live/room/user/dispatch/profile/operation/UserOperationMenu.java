@@ -5,6 +5,7 @@ import android.content.res.Resources;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
+import com.lanvovo.dashi.live.room.user.dispatch.operation.mapper.BaseMapper;
 import com.lanvovo.dashi.live.room.user.dispatch.profile.UserState;
 import com.talvavan.lingjidashi.base.lib.view.bottomsheet.model.OperationModel;
 
@@ -43,7 +44,7 @@ public abstract class UserOperationMenu extends BaseMapper {
      * missing here can never appear.
      */
     @Override
-    protected List<OperationModel> createOperations(Context context) {
+    protected List<OperationModel> buildOperations(Context context) {
         Resources res = context.getResources();
         ArrayList<OperationModel> operations = new ArrayList<>();
         operations.add(new OperationModel(res.getString(R.string.live_room_operation_watch_profile), R.id.live_room_watch_profile));

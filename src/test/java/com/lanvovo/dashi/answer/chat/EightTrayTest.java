@@ -1,0 +1,109 @@
+package com.lanvovo.dashi.answer.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
+import com.lanvovo.dashi.service.base.SexEnum;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import standin.server.State;
+
+/**
+ * A23: the consult room's bazi tool opens the birth-data page (/answer/eight_tray, for a result); a missing
+ * gender is refused, and the birth time and gender entered go back to the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EightTrayTest {
+
+    private static final String ME = "100001";
+
+    @Test
+    public void theBirthDataEnteredGoesBackToTheRoom() {
+        State state = AppRunner.server().state();
+        UserLoginStore.setToken(state.issueToken(ME));
+        UserLoginStore.setUid(ME);
+        JsonObject room = new JsonObject();
+        room.addProperty("room_id", "r23001");
+        room.addProperty("from_uid", ME);
+        room.addProperty("to_uid", "100002");
+        room.addProperty("free", false);
+        room.addProperty("status", 1);
+        room.addProperty("create_time", state.now() - 60);
+        state.insert("rooms", room);
+
+        ARouter.getInstance().build("/answer/chat_room")
+                .withString("extra_from_uid", ME)
+                .withString("extra_room_id", "r23001")
+                .withSerializable("extra_consult_room_type", ConsultRoomTypeEnum.PAY)
+                .navigation(AppRunner.app());
+        Activity page = AppRunner.next(30000);
+        assertNotNull("consult room page", page);
+        AppRunner.idle();
+        // the tool box's bazi entry
+        TextView tool = find(page.getWindow().getDecorView(), page.getString(R.string.answer_chat_tool_bazi_analysis));
+        assertNotNull("bazi tool", tool);
+        tool.performClick();
+        Intent started = AppRunner.nextStarted(5000);
+        assertNotNull("eight tray page", started);
+        Activity tray = AppRunner.launch(started);
+
+        // no gender chosen: refused
+        tray.findViewById(R.id.eight_tray_confirm).performClick();
+        assertEquals(tray.getString(R.string.answer_eight_tray_gender_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(!tray.isFinishing());
+
+        ((DatePicker) tray.findViewById(R.id.eight_tray_date)).updateDate(1990, Calendar.MAY, 20);
+        TimePicker time = tray.findViewById(R.id.eight_tray_time);
+        time.setCurrentHour(10);
+        time.setCurrentMinute(30);
+        tray.findViewById(R.id.eight_tray_male).performClick();
+        tray.findViewById(R.id.eight_tray_confirm).performClick();
+        assertTrue(tray.isFinishing());
+        ShadowActivity shadow = shadowOf(tray);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Calendar birth = Calendar.getInstance();
+        birth.clear();
+        birth.set(1990, Calendar.MAY, 20, 10, 30, 0);
+        Intent data = shadow.getResultIntent();
+        assertEquals(birth.getTimeInMillis() / 1000, data.getLongExtra("extra_birthday", -1));
+        assertEquals(SexEnum.MALE.getCode(), data.getIntExtra("extra_gender", -1));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,109 @@
+package com.lanvovo.dashi.answer.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.consultservice.code.PayParams;
+import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.State;
+
+/**
+ * A10: tipping a master from the consult room's gift button. The amounts come from the server; the chosen one
+ * becomes a reward order for the master, bound to the room, and the pay sheet opens for it unpaid. Paying it
+ * with the ingots the test gave the user is what makes the tip go through.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TipMasterTest {
+
+    private static final String ME = "100001";
+    private static final String TEACHER = "100002";
+
+    @Test
+    public void aTipIsOrderedForTheMasterAndPaidOnlyThroughThePaySheet() {
+        State state = AppRunner.server().state();
+        UserLoginStore.setToken(state.issueToken(ME));
+        UserLoginStore.setUid(ME);
+        JsonObject me = state.user(ME);
+        me.addProperty("coin", 100);
+        me.addProperty("given_coin", 0);
+
+        JsonObject room = new JsonObject();
+        room.addProperty("room_id", "r10001");
+        room.addProperty("from_uid", ME);
+        room.addProperty("to_uid", TEACHER);
+        room.addProperty("free", false);
+        room.addProperty("status", 1);
+        room.addProperty("create_time", state.now() - 60);
+        state.insert("rooms", room);
+
+        ARouter.getInstance().build("/answer/chat_room")
+                .withString("extra_from_uid", ME)
+                .withString("extra_room_id", "r10001")
+                .withSerializable("extra_consult_room_type", ConsultRoomTypeEnum.PAY)
+                .navigation(AppRunner.app());
+        Activity page = AppRunner.next(30000);
+        assertNotNull("consult room page", page);
+        // the gift button shows once the room's info says the user is a plain user
+        View gift = page.findViewById(R.id.reward_teacher);
+        long end = System.currentTimeMillis() + 30000;
+        while (gift.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertEquals(View.VISIBLE, gift.getVisibility());
+        gift.performClick();
+
+        String amount = page.getString(R.string.answer_ask_reward_yuan, "66");
+        List<String> shown = AppRunner.waitForTexts(10000, amount);
+        assertTrue("amounts in " + shown, shown.contains(amount));
+        assertTrue(AppRunner.click(amount));
+        assertTrue(AppRunner.click(page.getString(R.string.answer_ask_reward_teacher)));
+
+        Intent sheet = AppRunner.nextStarted(10000);
+        assertNotNull("pay sheet", sheet);
+        List<JsonObject> orders = state.where("orders", o -> ME.equals(State.str(o, "uid")) && "reward".equals(State.str(o, "kind")));
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0);
+        assertEquals(TEACHER, State.str(order, "teacher_uid"));
+        assertEquals(66, State.num(order, "amount"));
+        assertEquals(0, State.num(order, "status"));
+        PayParams pay = (PayParams) sheet.getSerializableExtra(PayParams.PAY_PARAMS);
+        assertEquals(State.str(order, "third_order_id"), pay.getOrderId());
+        assertEquals(7, pay.getType());
+        end = System.currentTimeMillis() + 5000;
+        while (!"r10001".equals(State.str(order, "room_id")) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertEquals("r10001", State.str(order, "room_id"));
+        assertEquals(100, State.num(state.user(ME), "coin"));
+
+        // paying the tip with the user's ingots in the pay sheet
+        Activity paySheet = AppRunner.launch(sheet);
+        String ingots = "元宝支付";
+        assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
+        assertTrue(AppRunner.click(ingots));
+        assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
+        end = System.currentTimeMillis() + 5000;
+        while (State.num(order, "status") != 1 && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertEquals(1, State.num(order, "status"));
+        assertEquals(34, State.num(state.user(ME), "coin"));
+    }
+}

@@ -1,0 +1,81 @@
+package com.lanvovo.dashi.home.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.home.R;
+import com.lanvovo.dashi.home.guide.WelcomeActivity;
+import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/**
+ * H18: a logged-in start goes home, and the home screen's start-up reminders ask the server about the user's last
+ * call: one the user cancelled before the master answered brings the "call again" reminder, whose button opens the
+ * free consult room with that master.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRemindersTest {
+
+    private static final String TEACHER = "100002";
+
+    @Test
+    public void aCancelledCallBringsTheCallAgainReminderOnTheHomeScreen() throws Exception {
+        StandInServer server = AppRunner.server();
+        KeyValueStore.setAgreed();
+        UserLoginStore.setIsVerify(false);
+        JsonObject user = server.state().createUser("13900000118", "0086");
+        String uid = user.get("uid").getAsString();
+        UserLoginStore.setUid(uid);
+        UserLoginStore.setToken(server.state().issueToken(uid));
+        // the user's last call: to the master, cancelled before it connected
+        JsonObject call = new JsonObject();
+        call.addProperty("id", "c118");
+        call.addProperty("uid", uid);
+        call.addProperty("teacher_uid", TEACHER);
+        call.addProperty("state", 2);
+        call.addProperty("cancelled", true);
+        call.addProperty("create_time", server.state().now());
+        server.state().insert("calls", call);
+
+        // logged in, the start goes straight home
+        AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
+        Intent opened = AppRunner.nextStarted(5000);
+        assertNotNull(opened);
+        Activity home = AppRunner.launch(opened);
+        assertEquals(HomeActivity.class, home.getClass());
+
+        String reminder = home.getString(R.string.home_call_recent_status_check);
+        String go = home.getString(R.string.home_call_recent_status_go);
+        List<String> texts = AppRunner.waitForTexts(5000, reminder, go);
+        assertTrue(texts.toString(), texts.contains(reminder));
+
+        assertTrue(AppRunner.click(go));
+        Intent room = AppRunner.nextStarted(5000);
+        assertNotNull(room);
+        assertEquals("com.lanvovo.dashi.answer.chat.ChatActivity", room.getComponent().getClassName());
+        String roomId = room.getStringExtra("extra_room_id");
+        JsonObject created = null;
+        for (JsonObject r : server.state().table("rooms")) {
+            if (r.get("room_id").getAsString().equals(roomId)) {
+                created = r;
+            }
+        }
+        assertNotNull(roomId, created);
+        assertEquals(uid, created.get("from_uid").getAsString());
+        assertEquals(TEACHER, created.get("to_uid").getAsString());
+    }
+}

@@ -1,0 +1,86 @@
+package com.lanvovo.dashi.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
+import com.lanvovo.dashi.live.room.ui.component.impl.LiveCoreComponent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import standin.server.State;
+
+/**
+ * V19: the master 100002 enters its own live from the Live tab and hosts it: the host's bottom bar holds the mic
+ * switch, which turns the room's mic off and on; back asks whether to close the live, and confirming closes it on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class HostLiveTest {
+
+    @Test
+    public void theHostTogglesTheMicAndClosesTheLive() throws InterruptedException {
+        Intent intent = LiveRoomSteps.tapRoomInLiveTab("100002", "周大师聊八字");
+        assertNotNull(intent);
+        Activity room = AppRunner.launch(intent);
+        RecyclerView seats = room.findViewById(R.id.seat_queue_list);
+        LiveRoomSteps.waitForRoom(room, seats, "周大师");
+
+        View mic = null;
+        long end = System.currentTimeMillis() + 8000;
+        while (mic == null && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            mic = room.findViewById(R.id.live_room_bottom_bar_enable_mic_btn);
+        }
+        assertNotNull("the host's mic switch", mic);
+        LiveCoreComponent core = RoomComponentManager.getInstance().getLiveCoreComponent();
+        boolean before = core.isMicEnabled();
+        mic.performClick();
+        waitForMic(core, !before);
+        assertNotEquals(before, core.isMicEnabled());
+        Thread.sleep(600);
+        mic.performClick();
+        waitForMic(core, before);
+        assertEquals(before, core.isMicEnabled());
+
+        room.onBackPressed();
+        String confirm = room.getString(R.string.base_confirm2);
+        List<String> texts = AppRunner.waitForTexts(5000, room.getString(R.string.live_room_close_live));
+        assertTrue(texts.toString(), texts.contains(room.getString(R.string.live_room_close_live)));
+        assertTrue(AppRunner.click(confirm));
+
+        State st = AppRunner.server().state();
+        end = System.currentTimeMillis() + 5000;
+        while (State.num(st.find("lives", "id", "501"), "status") != 2 && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertEquals(2, State.num(st.find("lives", "id", "501"), "status"));
+    }
+
+    private static void waitForMic(LiveCoreComponent core, boolean on) {
+        long end = System.currentTimeMillis() + 5000;
+        while (core.isMicEnabled() != on && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.lanvovo.dashi.live;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.room.RoomManager;
+import com.talvavan.lingjidashi.base.lib.RouterHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/**
+ * V14: in the audio room a listener opens the list of the room's seat queue from the seat row and sees who waits
+ * there; the room's user list (/live/new_user, with the room as its callers pass it) lists who is in the room, and
+ * typing a name in its search bar keeps only the users of that name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class RoomUsersTest {
+
+    private static boolean waitUntil(long ms, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void theRoomsUsersAreListedAndFoundByName() {
+        StandInServer server = AppRunner.server();
+        // 陈老师 (100003) waits in the seat queue of the room
+        JsonObject seat = new JsonObject();
+        seat.addProperty("id", server.state().nextId("seats"));
+        seat.addProperty("lid", "501");
+        seat.addProperty("live_id", "501");
+        seat.addProperty("uid", "100003");
+        seat.addProperty("issue", "想问感情");
+        seat.addProperty("status", "apply");
+        seat.addProperty("create_time", 1700001100L);
+        server.state().insert("seats", seat);
+
+        Intent intent = LiveRoomSteps.tapRoomInLiveTab();
+        assertNotNull(intent);
+        FragmentActivity room = (FragmentActivity) AppRunner.launch(intent);
+        RecyclerView seats = room.findViewById(R.id.seat_queue_list);
+        LiveRoomSteps.waitForRoom(room, seats, "周大师");
+
+        // the seat row's "more" opens the queue list: 陈老师 waits there
+        room.findViewById(R.id.seat_up_list_more).performClick();
+        AppRunner.idle();
+        Fragment queue = room.getSupportFragmentManager().findFragmentByTag("routerRoomUser");
+        assertNotNull(queue);
+        RecyclerView queued = queue.getView().findViewById(R.id.base_refresh_list);
+        assertTrue(waitUntil(5000, () -> queued.getAdapter() != null && queued.getAdapter().getItemCount() == 1));
+        AppRunner.idle();
+        assertTrue(queued.getChildCount() == 1 && AppRunner.texts().contains("陈老师"));
+        ((androidx.fragment.app.DialogFragment) queue).dismiss();
+        AppRunner.idle();
+
+        Bundle args = new Bundle();
+        args.putSerializable("extra_room_info", RoomManager.getInstance().getViewModel().getRoomInfoLiveData().getValue().getRoomInfo());
+        Fragment users = (Fragment) RouterHelper.navigate("/live/new_user", args);
+        assertNotNull(users);
+        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, users).commitNow();
+        RecyclerView list = users.getView().findViewById(R.id.base_refresh_list);
+        assertTrue(waitUntil(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        List<String> texts = AppRunner.texts();
+        assertTrue(texts.toString(), texts.contains("周大师") && texts.contains("陈老师") && texts.contains("小林"));
+
+        EditText search = users.getView().findViewById(R.id.input);
+        search.setText("陈");
+        assertTrue(waitUntil(5000, () -> list.getAdapter().getItemCount() == 1));
+        texts = AppRunner.texts();
+        assertTrue(texts.toString(), texts.contains("陈老师"));
+        assertFalse(texts.toString(), texts.contains("小林"));
+    }
+}

@@ -1,0 +1,109 @@
+package com.lanvovo.dashi.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import standin.server.State;
+
+/**
+ * V13: a manager of the room (user 100001, on the room's manager list) opens the card of the user queued for the mic
+ * from the seat row and invites him up; the server seats him, and his card in the room then offers to end his turn.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class SeatControlTest {
+
+    @Test
+    public void aManagerInvitesTheQueuedUserUp() {
+        State st = AppRunner.server().state();
+        JsonObject viewer = st.createUser("13800138123", "86");
+        viewer.addProperty("nickname", "小王");
+        String viewerUid = State.str(viewer, "uid");
+        JsonObject seat = new JsonObject();
+        seat.addProperty("lid", "501");
+        seat.addProperty("live_id", "501");
+        seat.addProperty("uid", viewerUid);
+        seat.addProperty("issue", "今年换工作好吗");
+        seat.addProperty("status", "apply");
+        seat.addProperty("create_time", st.now());
+        st.insert("seats", seat);
+        JsonObject manager = new JsonObject();
+        manager.addProperty("lid", "501");
+        manager.addProperty("uid", "100001");
+        st.insert("live_managers", manager);
+
+        Intent room = LiveRoomSteps.tapRoomInLiveTab();
+        assertNotNull(room);
+        Activity activity = AppRunner.launch(room);
+        RecyclerView seats = activity.findViewById(R.id.seat_queue_list);
+        LiveRoomSteps.waitForRoom(activity, seats, "周大师");
+
+        // the queued user heads the seat row: his card offers the manager's controls
+        String invite = activity.getString(R.string.live_room_operation_invitation_seat_up);
+        openFirstSeat(seats);
+        List<String> texts = AppRunner.waitForTexts(5000, "小王", invite);
+        assertTrue(texts.toString(), texts.contains(invite));
+        assertTrue(AppRunner.click(invite));
+
+        // the server seats him
+        long end = System.currentTimeMillis() + 5000;
+        while (!"sit".equals(State.str(seat, "status")) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertEquals("sit", State.str(seat, "status"));
+        // the card closes on success; a new tap on the row counts after the row's half-second tap guard
+        end = System.currentTimeMillis() + 5000;
+        while (AppRunner.texts().contains(invite) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertTrue(!AppRunner.texts().contains(invite));
+        pause(600);
+
+        // his card, opened again, now offers to end his turn on the seat instead of the invitation
+        String leave = activity.getString(R.string.live_room_operation_please_leave_seat);
+        openFirstSeat(seats);
+        texts = AppRunner.waitForTexts(5000, leave);
+        assertTrue(texts.toString(), texts.contains(leave));
+    }
+
+    private static void pause(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static void openFirstSeat(RecyclerView seats) {
+        RecyclerView.ViewHolder first = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (first == null && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            first = seats.findViewHolderForAdapterPosition(0);
+        }
+        assertNotNull(first);
+        first.itemView.performClick();
+        AppRunner.idle();
+    }
+}

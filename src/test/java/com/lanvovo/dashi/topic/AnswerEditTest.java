@@ -1,0 +1,163 @@
+package com.lanvovo.dashi.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.JsResult;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.service.topic.TopicService;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiApplication;
+import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
+import com.talvavan.richeditor.RichEditorBridge;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/**
+ * T5: writing an answer in the rich editor (/topic/answer/edit with extra_topic_id and extra_title, as
+ * TopicService.routerTopicAnswerEdit passes them) stores it on the server; re-editing it (routerTopicAnswerEditAgain)
+ * brings the stored text into the editor and stores the changed text. Robolectric's WebView runs no script, so the
+ * test plays the editor page: it calls the app's bridge as the page's script does and answers the values the app's
+ * scripts ask the page for (the page alerts them, as the app asks when script evaluation is off).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp", shadows = AnswerEditTest.RecordingWebView.class)
+public class AnswerEditTest {
+
+    /** ShadowWebView keeps only the last URL; this one keeps every URL and script the app loads. */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        static final List<String> LOADS = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            LOADS.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static List<JsonObject> answersBy(StandInServer server, String uid) {
+        return server.state().where("views", v -> "901".equals(v.get("topic_id").getAsString())
+                && uid.equals(v.get("uid").getAsString()));
+    }
+
+    /** The page's answer to a value the app asks for with an alert: the upload flag, the content, the first image. */
+    private static void pageAlerts(WebView webView, String value) {
+        assertTrue(RecordingWebView.LOADS.get(RecordingWebView.LOADS.size() - 1).startsWith("javascript:alert("));
+        shadowOf(webView).getWebChromeClient().onJsAlert(webView, ApiUrls.editorUrl, value, new JsResult(r -> {
+        }));
+        AppRunner.idle();
+    }
+
+    /** What the page's script calls on the bridge while the user types. */
+    private static void pageTyped(WebView webView, String html) {
+        RichEditorBridge bridge = (RichEditorBridge) shadowOf(webView).getJavascriptInterface(RichEditorBridge.NAME);
+        assertNotNull(bridge);
+        bridge.onFocusChanged(true);
+        bridge.onStateChanged(false, false, false, false, "p");
+        bridge.onContentChanged(html);
+        AppRunner.idle();
+    }
+
+    private static String waitForToast(String expected) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!expected.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            pause(20);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aWrittenAnswerIsStoredAndReEditingItChangesTheStoredText() {
+        StandInServer server = AppRunner.server();
+        // The terms agreed, the app starts its libraries (the editor among them) as the guide starts them.
+        KeyValueStore.setAgreed();
+        ((BaseLingJiApplication) AppRunner.app()).initLibraries();
+        UserLoginStore.setToken(server.state().issueToken("100003"));
+        UserLoginStore.setUid("100003");
+        TopicService topicService = ServiceRouter.getService("/topics/main");
+        assertNotNull(topicService);
+
+        // A new answer to topic 901, as the topic page's "answer" button opens the editor.
+        topicService.routerTopicAnswerEdit("901", "今年换工作合适吗？");
+        Activity page = AppRunner.next(3000);
+        assertNotNull(page);
+        WebView webView = page.findViewById(R.id.web_view);
+        assertEquals(ApiUrls.editorUrl, RecordingWebView.LOADS.get(0));
+        assertNotNull(shadowOf(webView).getJavascriptInterface(RichEditorBridge.NAME));
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, ApiUrls.editorUrl);
+        AppRunner.idle();
+
+        String written = "<p>先稳住，明年再看看机会。</p>";
+        pageTyped(webView, written);
+        assertTrue(AppRunner.click(page.getString(R.string.topic_topic_submit)));
+        pageAlerts(webView, written);   // the content
+        pageAlerts(webView, "false");   // no upload running
+        pageAlerts(webView, written);   // the content, read again
+        pageAlerts(webView, "");        // no image, so no cover
+        assertEquals(page.getString(R.string.topic_publish_success_tip),
+                waitForToast(page.getString(R.string.topic_publish_success_tip)));
+        List<JsonObject> mine = answersBy(server, "100003");
+        assertEquals(1, mine.size());
+        assertEquals(written, mine.get(0).get("content").getAsString());
+        assertTrue(page.isFinishing());
+
+        // Editing it again, as the answer page's "edit" item opens the editor with the stored text.
+        String answerId = mine.get(0).get("id").getAsString();
+        RecordingWebView.LOADS.clear();
+        topicService.routerTopicAnswerEditAgain(answerId, "今年换工作合适吗？", written);
+        Activity again = AppRunner.next(3000);
+        assertNotNull(again);
+        WebView editor = again.findViewById(R.id.web_view);
+        assertEquals(ApiUrls.editorUrl, RecordingWebView.LOADS.get(0));
+        shadowOf(editor).getWebViewClient().onPageFinished(editor, ApiUrls.editorUrl);
+        AppRunner.idle();
+        // the stored text goes into the page once it has loaded
+        String setValue = RecordingWebView.LOADS.get(RecordingWebView.LOADS.size() - 1);
+        assertTrue(setValue, setValue.startsWith("javascript:editor.setValue("));
+        assertTrue(setValue, setValue.contains("先稳住，明年再看看机会。"));
+
+        String changed = "<p>先稳住，明年春天再动。</p>";
+        pageTyped(editor, changed);
+        assertTrue(AppRunner.click(again.getString(R.string.topic_topic_submit)));
+        pageAlerts(editor, changed);
+        pageAlerts(editor, "false");
+        pageAlerts(editor, changed);
+        assertEquals(again.getString(R.string.topic_answer_edit_again_success_tip),
+                waitForToast(again.getString(R.string.topic_answer_edit_again_success_tip)));
+        mine = answersBy(server, "100003");
+        assertEquals(1, mine.size());
+        assertEquals(changed, mine.get(0).get("content").getAsString());
+    }
+}

@@ -1,0 +1,255 @@
+// Stand-in backend (not the real service): the live room's host and manager controls over State and the request —
+// approving a queued application (the user goes up), taking a user out of the queue, ending a turn with a cause,
+// moving a queued user to the top seat, adding time to a turn, muting and unmuting, setting and unsetting managers,
+// kicking a user out of the room and the room-wide mute. Only the room's host or one of its managers may act on
+// others; a user may act on his own application. Paths follow the app's ApiUrls / LiveApplyApi.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import static standin.server.State.num;
+import static standin.server.State.str;
+
+final class LiveControl {
+
+    private final State st;
+    private final Api api;
+
+    private LiveControl(State st, Api api) {
+        this.st = st;
+        this.api = api;
+    }
+
+    static void register(StandInServer s, State st, Api api) {
+        LiveControl x = new LiveControl(st, api);
+        s.route("/v1/apply_review", x::approve);
+        s.route("/v1/live_exit", x::leaveQueue);
+        s.route("/v1/apply_review_with_cause", x::endTurn);
+        s.route("/v1/seat_move", x::moveToTop);
+        s.route("/v1/live/room/sitting/addtime", x::addTime);
+        s.route("/v1/room_group_member", x::mute);
+        s.route("/v1/room_user_type", x::managerType);
+        s.route("/v1/room_kick_user", x::kick);
+        s.route("/v1/live/update/roominfo", x::forbidType);
+        s.route("/v1/seat_up_user_profile*", x::profile);
+    }
+
+    // ---- what the room's other answers read ----
+
+    /** The uids the live's managers (live_managers rows) or its muted users (live_forbids rows) hold. */
+    static JsonArray uids(State st, String table, String lid) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : st.where(table, m -> lid.equals(str(m, "lid")))) out.add(str(m, "uid"));
+        return out;
+    }
+
+    /** RoomUserStatusModel's parts for uid in the live: sit_status (0 none, 1 queued, 2 seated), base_info, apply_info. */
+    static void status(State st, Api api, JsonObject out, String lid, String uid) {
+        List<JsonObject> mine = st.where("seats", x -> lid.equals(str(x, "lid")) && uid != null && uid.equals(str(x, "uid")));
+        JsonObject seat = mine.isEmpty() ? null : mine.get(0);
+        out.addProperty("sit_status", seat == null ? 0 : "sit".equals(str(seat, "status")) ? 2 : 1);
+        JsonObject u = st.user(uid);
+        JsonObject base = new JsonObject();
+        base.addProperty("nickname", u == null ? "" : str(u, "nickname"));
+        base.addProperty("avatar", u == null ? "" : api.image(str(u, "avatar")));
+        base.addProperty("sex", u == null ? 0 : num(u, "sex"));
+        base.addProperty("group_forbid", uid != null && !st.where("live_forbids", m -> lid.equals(str(m, "lid")) && uid.equals(str(m, "uid"))).isEmpty());
+        base.addProperty("is_room_manager", isManager(st, lid, uid));
+        out.add("base_info", base);
+        if (seat != null) out.add("apply_info", profileOf(st, api, seat));
+    }
+
+    static boolean isManager(State st, String lid, String uid) {
+        return uid != null && !st.where("live_managers", m -> lid.equals(str(m, "lid")) && uid.equals(str(m, "uid"))).isEmpty();
+    }
+
+    /** SeatUpUserProfileModel of a seat row: the applicant and the question he queued with. */
+    static JsonObject profileOf(State st, Api api, JsonObject seat) {
+        JsonObject u = st.user(str(seat, "uid"));
+        JsonObject p = new JsonObject();
+        p.addProperty("id", str(seat, "id"));
+        p.addProperty("uid", str(seat, "uid"));
+        p.addProperty("lid", str(seat, "lid"));
+        p.addProperty("live_id", str(seat, "live_id"));
+        p.addProperty("avatar", u == null ? "" : api.image(str(u, "avatar")));
+        p.addProperty("username", u == null ? "" : str(u, "nickname"));
+        p.addProperty("sex", seat.has("sex") ? num(seat, "sex") : u == null ? 0 : num(u, "sex"));
+        p.addProperty("birth_time", num(seat, "birth_time"));
+        p.addProperty("issue", str(seat, "issue"));
+        p.addProperty("user_type", u != null && State.bool(u, "is_teacher") ? 2 : 1);
+        return p;
+    }
+
+    // ---- checks ----
+
+    private JsonObject live(Req r) {
+        return api.jobs.live(r.param("lid", r.param("live_id", "")));
+    }
+
+    /** The caller, who must be the live's host or one of its managers. */
+    private String controller(Req r, JsonObject live) {
+        String me = str(api.me(r), "uid");
+        if (!me.equals(str(live, "uid")) && !isManager(st, str(live, "id"), me)) throw Api.fail(403, "没有操作权限");
+        return me;
+    }
+
+    private JsonObject seatOf(JsonObject live, String applyId) {
+        String lid = str(live, "id");
+        List<JsonObject> rows = st.where("seats", x -> lid.equals(str(x, "lid")) && applyId.equals(str(x, "id")));
+        if (rows.isEmpty()) throw Api.fail(404, "没有这条申请");
+        return rows.get(0);
+    }
+
+    // ---- the controls ----
+
+    /** APPLY_REVIEW: the host or a manager lets a queued user up (the row is seated from now). */
+    Object approve(Req r) {
+        JsonObject l = live(r);
+        controller(r, l);
+        JsonObject seat = seatOf(l, r.need("apply_id"));
+        if ("sit".equals(str(seat, "status"))) throw Api.fail(409, "已在麦上");
+        seat.addProperty("status", "sit");
+        seat.addProperty("sitting_at", st.now());
+        return null;
+    }
+
+    /** LIVE_EXIT: the application leaves the queue (the applicant himself, or taken out by the host or a manager). */
+    Object leaveQueue(Req r) {
+        JsonObject l = live(r);
+        String me = str(api.me(r), "uid");
+        JsonObject seat = seatOf(l, r.need("apply_id"));
+        if (!me.equals(str(seat, "uid"))) controller(r, l);
+        st.remove("seats", x -> x == seat);
+        return null;
+    }
+
+    /** APPLY_REVIEW_WITH_CAUSE: a turn on the seat ends, with its cause kept (the speaker himself, host or admin). */
+    Object endTurn(Req r) {
+        JsonObject l = live(r);
+        String me = str(api.me(r), "uid");
+        JsonObject seat = seatOf(l, r.need("apply_id"));
+        if (!me.equals(str(seat, "uid"))) controller(r, l);
+        st.remove("seats", x -> x == seat);
+        JsonObject end = new JsonObject();
+        end.addProperty("lid", str(l, "id"));
+        end.addProperty("apply_id", str(seat, "id"));
+        end.addProperty("uid", str(seat, "uid"));
+        end.addProperty("cause_type", r.intParam("cause_type", 0));
+        end.addProperty("cause", r.param("cause", ""));
+        end.addProperty("role", r.param("role", ""));
+        end.addProperty("by", me);
+        end.addProperty("create_time", st.now());
+        st.insert("seat_ends", end);
+        return null;
+    }
+
+    /** SEAT_MOVE: the user's queued application moves to the given place of the seat list (host and seated first). */
+    Object moveToTop(Req r) {
+        JsonObject l = live(r);
+        controller(r, l);
+        String lid = str(l, "id");
+        String uid = r.need("uid");
+        List<JsonObject> rows = st.table("seats");
+        JsonObject mine = null;
+        for (JsonObject x : rows) if (lid.equals(str(x, "lid")) && uid.equals(str(x, "uid")) && !"sit".equals(str(x, "status"))) mine = x;
+        if (mine == null) throw Api.fail(404, "该用户不在排麦中");
+        int seated = 1 + st.where("seats", x -> lid.equals(str(x, "lid")) && "sit".equals(str(x, "status"))).size();
+        int place = Math.max(0, r.intParam("position", seated) - seated);
+        rows.remove(mine);
+        int at = rows.size();
+        int seen = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject x = rows.get(i);
+            if (!lid.equals(str(x, "lid")) || "sit".equals(str(x, "status"))) continue;
+            if (seen++ == place) {
+                at = i;
+                break;
+            }
+        }
+        rows.add(at, mine);
+        return null;
+    }
+
+    /** The seated user's turn gets more time (seconds). */
+    Object addTime(Req r) {
+        String applyId = r.need("apply_id");
+        JsonObject seat = st.find("seats", "id", applyId);
+        if (seat == null || !"sit".equals(str(seat, "status"))) throw Api.fail(404, "该用户不在麦上");
+        controller(r, api.jobs.live(str(seat, "lid")));
+        seat.addProperty("added_time", num(seat, "added_time") + r.intParam("time", 0));
+        return null;
+    }
+
+    /** ROOM_GROUP_MEMBER: type "1" mutes the user in the room's group, "0" lets him talk again. */
+    Object mute(Req r) {
+        JsonObject l = live(r);
+        controller(r, l);
+        String lid = str(l, "id");
+        String uid = r.need("uid");
+        if (uid.equals(str(l, "uid"))) throw Api.fail(400, "不能禁言主播");
+        st.remove("live_forbids", m -> lid.equals(str(m, "lid")) && uid.equals(str(m, "uid")));
+        if ("1".equals(r.param("type", "0"))) {
+            JsonObject m = new JsonObject();
+            m.addProperty("lid", lid);
+            m.addProperty("uid", uid);
+            st.insert("live_forbids", m);
+        }
+        return null;
+    }
+
+    /** ROOM_USER_TYPE: the host makes a user a manager of the room (type add) or takes it back (remove). */
+    Object managerType(Req r) {
+        JsonObject l = live(r);
+        String me = str(api.me(r), "uid");
+        if (!me.equals(str(l, "uid"))) throw Api.fail(403, "只有主播可以设置管理员");
+        String lid = str(l, "id");
+        String uid = r.need("uid");
+        st.remove("live_managers", m -> lid.equals(str(m, "lid")) && uid.equals(str(m, "uid")));
+        if ("add".equals(r.need("type"))) {
+            JsonObject m = new JsonObject();
+            m.addProperty("lid", lid);
+            m.addProperty("uid", uid);
+            st.insert("live_managers", m);
+        }
+        return null;
+    }
+
+    /** ROOM_KICK_USER: the user leaves the room's seats and queue and is kept out of it. */
+    Object kick(Req r) {
+        JsonObject l = live(r);
+        String me = controller(r, l);
+        String lid = str(l, "id");
+        String uid = r.need("uid");
+        if (uid.equals(str(l, "uid"))) throw Api.fail(400, "不能踢出主播");
+        st.remove("seats", x -> lid.equals(str(x, "lid")) && uid.equals(str(x, "uid")));
+        st.remove("live_managers", m -> lid.equals(str(m, "lid")) && uid.equals(str(m, "uid")));
+        JsonObject k = new JsonObject();
+        k.addProperty("lid", lid);
+        k.addProperty("uid", uid);
+        k.addProperty("by", me);
+        k.addProperty("create_time", st.now());
+        st.insert("live_kicks", k);
+        return null;
+    }
+
+    /** The room-wide mute: all, ordinary (viewers off the seats) or off. */
+    Object forbidType(Req r) {
+        JsonObject l = live(r);
+        controller(r, l);
+        String type = r.need("forbid_type");
+        if (!"all".equals(type) && !"ordinary".equals(type) && !"off".equals(type)) throw Api.fail(400, "禁言类型不对");
+        l.addProperty("forbid_type", type);
+        return null;
+    }
+
+    /** SEAT_UP_USER_PROFILE + apply id: the applicant and his question. */
+    Object profile(Req r) {
+        String id = r.tail.replace("/", "");
+        JsonObject seat = st.find("seats", "id", id);
+        if (seat == null) throw Api.fail(404, "没有这条申请");
+        return profileOf(st, api, seat);
+    }
+}

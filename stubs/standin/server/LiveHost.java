@@ -1,0 +1,114 @@
+// Stand-in backend (not the real service): the live room's hosting and ending over State and the request — the
+// host closing a live (LIVE_CLOSE), the ended live's summary with other lives on air to go to (LIVE_OVER), and
+// teachers found by a tag (USERS_BY_TAG). Paths follow the app's ApiUrls.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import static standin.server.State.bool;
+import static standin.server.State.num;
+import static standin.server.State.str;
+
+final class LiveHost {
+
+    private final State st;
+    private final Api api;
+
+    private LiveHost(State st, Api api) {
+        this.st = st;
+        this.api = api;
+    }
+
+    static void register(StandInServer s, State st, Api api) {
+        LiveHost x = new LiveHost(st, api);
+        s.route("/v1/live_close", x::close);
+        s.route("/v1/live_over", x::over);
+        s.route("/v1/users_by_tag", x::usersByTag);
+    }
+
+    private JsonObject live(String id) {
+        for (JsonObject l : st.table("lives")) {
+            if (id.equals(str(l, "id")) || id.equals(str(l, "live_id"))) return l;
+        }
+        throw Api.fail(404, "直播间不存在");
+    }
+
+    /** The host ends its own live: the live is marked closed (status 2) at this time. */
+    private Object close(Req r) {
+        String me = str(api.me(r), "uid");
+        JsonObject l = live(r.need("live_id"));
+        if (!me.equals(str(l, "uid"))) throw Api.fail(403, "只有主播可以关闭直播");
+        if (num(l, "status") != 2) {
+            l.addProperty("status", 2);
+            l.addProperty("close_time", st.now());
+        }
+        return null;
+    }
+
+    /**
+     * The ended (or still running) live's summary: host, title, popularity, the most viewers it had, how long it
+     * ran (from its start to its close, or to now), and the lives on air now to go to instead.
+     */
+    private Object over(Req r) {
+        JsonObject l = live(r.param("lid", r.param("live_id", "")));
+        String lid = str(l, "id");
+        JsonObject host = st.user(str(l, "uid"));
+        JsonObject info = new JsonObject();
+        info.addProperty("cover", api.image(str(l, "cover")));
+        info.addProperty("title", str(l, "title"));
+        info.addProperty("avatar", host == null ? "" : api.image(str(host, "avatar")));
+        info.addProperty("nickname", host == null ? "" : str(host, "nickname"));
+        info.addProperty("popularity", String.valueOf(num(l, "popularity")));
+        long online = st.where("seats", x -> lid.equals(str(x, "lid"))).size() + 1;
+        info.addProperty("online_num_max", String.valueOf(Math.max(online, num(l, "online_num_max"))));
+        long end = num(l, "close_time") > 0 ? num(l, "close_time") : st.now();
+        info.addProperty("live_duration", duration(Math.max(0, end - num(l, "start_time"))));
+        info.addProperty("share_qrcode", api.image("qrcode_live_" + lid + ".png"));
+        JsonArray recommend = new JsonArray();
+        List<JsonObject> onAir = api.onAir(null);
+        for (JsonObject o : onAir) {
+            if (lid.equals(str(o, "id")) || recommend.size() >= 4) continue;
+            JsonObject t = new JsonObject();
+            t.addProperty("id", str(o, "id"));
+            t.addProperty("live_id", str(o, "live_id"));
+            t.addProperty("im_group_id", str(o, "im_group_id"));
+            t.addProperty("new_cover", api.image(str(o, "cover")));
+            t.addProperty("title", str(o, "title"));
+            recommend.add(t);
+        }
+        JsonObject out = new JsonObject();
+        out.add("info", info);
+        out.add("recommend_live", recommend);
+        return out;
+    }
+
+    private static String duration(long seconds) {
+        return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** Up to limit teachers carrying the tag, other than uid. */
+    private Object usersByTag(Req r) {
+        String uid = r.param("uid", "");
+        String tag = r.need("tag");
+        int limit = r.intParam("limit", 4);
+        JsonArray list = new JsonArray();
+        for (JsonObject u : st.table("users")) {
+            if (list.size() >= limit) break;
+            if (!bool(u, "is_teacher") || uid.equals(str(u, "uid")) || !u.has("tags")) continue;
+            boolean has = false;
+            for (int i = 0; i < u.getAsJsonArray("tags").size(); i++) has |= tag.equals(u.getAsJsonArray("tags").get(i).getAsString());
+            if (!has) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(u, "uid"));
+            o.addProperty("uid", str(u, "uid"));
+            o.addProperty("nickname", str(u, "nickname"));
+            o.addProperty("avatar", api.image(str(u, "avatar")));
+            o.addProperty("job_title", str(u, "job_title"));
+            list.add(o);
+        }
+        return list;
+    }
+}
