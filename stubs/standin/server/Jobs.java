@@ -1224,6 +1224,8 @@ final class Jobs {
             JsonObject out = x.deepCopy();
             out.remove("status");
             out.addProperty("sitting_number", st.where("seats", y -> lid.equals(str(y, "lid")) && "apply".equals(str(y, "status"))).size());
+            // the note the queue dialog shows under the queue position
+            out.addProperty("msg", "已加入排麦队列，请留意主播的上麦邀请");
             return out;
         });
         s.route("/v1/seat_apply_cancel", r -> {

@@ -36,6 +36,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
 import java.util.Map;
 import java.util.Set;
 
@@ -336,16 +338,7 @@ public class ZegoLiveRoom {
             return false;
         }
         info.extraInfo = extraInfo;
-        for (final ZegoLiveRoom member : otherMembers()) {
-            member.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (member.roomCallback != null) {
-                        member.roomCallback.onStreamExtraInfoUpdated(new ZegoStreamInfo[]{info}, member.roomId());
-                    }
-                }
-            });
-        }
+        toOthers(m -> m.roomCallback, (m, c) -> c.onStreamExtraInfoUpdated(new ZegoStreamInfo[]{info}, m.roomId()));
         return true;
     }
 
@@ -395,16 +388,7 @@ public class ZegoLiveRoom {
         message.messageType = type;
         message.messagePriority = priority;
         final String roomId = room.id;
-        for (final ZegoLiveRoom member : otherMembers()) {
-            member.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (member.imCallback != null) {
-                        member.imCallback.onRecvRoomMessage(roomId, new ZegoRoomMessage[]{message});
-                    }
-                }
-            });
-        }
+        toOthers(m -> m.imCallback, (m, c) -> c.onRecvRoomMessage(roomId, new ZegoRoomMessage[]{message}));
         post(new Runnable() {
             @Override
             public void run() {
@@ -428,16 +412,7 @@ public class ZegoLiveRoom {
         message.messageCategory = category;
         message.messageType = type;
         final String roomId = room.id;
-        for (final ZegoLiveRoom member : otherMembers()) {
-            member.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (member.imCallback != null) {
-                        member.imCallback.onRecvBigRoomMessage(roomId, new ZegoBigRoomMessage[]{message});
-                    }
-                }
-            });
-        }
+        toOthers(m -> m.imCallback, (m, c) -> c.onRecvBigRoomMessage(roomId, new ZegoBigRoomMessage[]{message}));
         post(new Runnable() {
             @Override
             public void run() {
@@ -457,16 +432,7 @@ public class ZegoLiveRoom {
             return false;
         }
         final String roomId = room.id;
-        for (final ZegoLiveRoom member : otherMembers()) {
-            member.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (member.roomCallback != null) {
-                        member.roomCallback.onRecvCustomCommand(userId, userName, content, roomId);
-                    }
-                }
-            });
-        }
+        toOthers(m -> m.roomCallback, (m, c) -> c.onRecvCustomCommand(userId, userName, content, roomId));
         post(new Runnable() {
             @Override
             public void run() {
@@ -631,6 +597,24 @@ public class ZegoLiveRoom {
         handler.post(runnable);
     }
 
+    /**
+     * Hands an event to each other member's callback (the one picked), on that member's thread, when
+     * the member has set it.
+     */
+    private <C> void toOthers(final Function<ZegoLiveRoom, C> callbackOf, final BiConsumer<ZegoLiveRoom, C> event) {
+        for (final ZegoLiveRoom member : otherMembers()) {
+            member.post(new Runnable() {
+                @Override
+                public void run() {
+                    C callback = callbackOf.apply(member);
+                    if (callback != null) {
+                        event.accept(member, callback);
+                    }
+                }
+            });
+        }
+    }
+
     private List<ZegoLiveRoom> otherMembers() {
         List<ZegoLiveRoom> others = new ArrayList<>();
         synchronized (ZegoLiveRoom.class) {
@@ -650,16 +634,7 @@ public class ZegoLiveRoom {
     }
 
     private void notifyStreams(final int type, final ZegoStreamInfo info) {
-        for (final ZegoLiveRoom member : otherMembers()) {
-            member.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (member.roomCallback != null) {
-                        member.roomCallback.onStreamUpdated(type, new ZegoStreamInfo[]{info}, member.roomId());
-                    }
-                }
-            });
-        }
+        toOthers(m -> m.roomCallback, (m, c) -> c.onStreamUpdated(type, new ZegoStreamInfo[]{info}, m.roomId()));
     }
 
     private void notifyUsers(final int updateFlag) {
@@ -672,18 +647,11 @@ public class ZegoLiveRoom {
             count = room.members.size() - (updateFlag == 2 ? 1 : 0);
         }
         final String roomId = room.id;
-        for (final ZegoLiveRoom member : otherMembers()) {
-            member.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (member.imCallback != null) {
-                        if (member.userStateUpdate) {
-                            member.imCallback.onUserUpdate(new ZegoUserState[]{state}, 2);
-                        }
-                        member.imCallback.onUpdateOnlineCount(roomId, count);
-                    }
-                }
-            });
-        }
+        toOthers(m -> m.imCallback, (m, c) -> {
+            if (m.userStateUpdate) {
+                c.onUserUpdate(new ZegoUserState[]{state}, 2);
+            }
+            c.onUpdateOnlineCount(roomId, count);
+        });
     }
 }

@@ -5,11 +5,11 @@ package analytics.base.event.core;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class BaseObservableMapper {
+public class BaseObservableMapper {
 
     private static final BaseObservableMapper INSTANCE = new BaseObservableMapper();
 
-    private BaseObservableMapper() {
+    protected BaseObservableMapper() {
     }
 
     public static BaseObservableMapper getInstance() {

@@ -1,55 +1,10 @@
-// Stand-in for the maker's analytics event mapper (not served): builds named page events with params;
-// send() records nothing.
+// Stand-in for the maker's analytics event mapper under its other package name (not served): the same
+// mapper as analytics.base.event.core.BaseObservableMapper (getInstance, its builders); send() records
+// nothing.
 package tracking.analytics.event.core;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-public final class BaseObservableMapper {
-
-    private static final BaseObservableMapper INSTANCE = new BaseObservableMapper();
+public final class BaseObservableMapper extends analytics.base.event.core.BaseObservableMapper {
 
     private BaseObservableMapper() {
-    }
-
-    public static BaseObservableMapper getInstance() {
-        return INSTANCE;
-    }
-
-    public Builder newEvent() {
-        return new Builder();
-    }
-
-    public Builder event(String name) {
-        return new Builder().event(name);
-    }
-
-    public static final class Builder {
-        private String name;
-        private final Map<String, String> params = new LinkedHashMap<>();
-
-        public Builder event(String name) {
-            this.name = name;
-            return this;
-        }
-
-        public Builder pageName(String name) {
-            this.name = name;
-            return this;
-        }
-
-        public Builder param(String key, String value) {
-            params.put(key, value);
-            return this;
-        }
-
-        public Event build() {
-            return new Event();
-        }
-    }
-
-    public static final class Event {
-        public void send() {
-        }
     }
 }

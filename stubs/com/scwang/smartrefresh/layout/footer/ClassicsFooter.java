@@ -4,18 +4,15 @@ package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
-public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
+public class ClassicsFooter extends InternalClassics<ClassicsFooter> implements RefreshFooter {
     public static String REFRESH_FOOTER_PULLING = "Pull up to load more";
     public static String REFRESH_FOOTER_RELEASE = "Release to load more";
     public static String REFRESH_FOOTER_LOADING = "Loading...";
@@ -24,7 +21,6 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
     public static String REFRESH_FOOTER_FAILED = "Load failed";
     public static String REFRESH_FOOTER_NOTHING = "No more data";
 
-    protected final TextView mTitleText;
     protected boolean mNoMoreData = false;
 
     public ClassicsFooter(Context context) {
@@ -36,45 +32,7 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
     }
 
     public ClassicsFooter(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        mTitleText = new TextView(context);
-        mTitleText.setText(REFRESH_FOOTER_PULLING);
-        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.addRule(CENTER_IN_PARENT);
-        addView(mTitleText, lp);
-        setGravity(Gravity.CENTER);
-        int pad = (int) (15 * getResources().getDisplayMetrics().density);
-        setPadding(0, pad, 0, pad);
-    }
-
-    public TextView getTitleText() {
-        return mTitleText;
-    }
-
-    public ClassicsFooter setAccentColor(int color) {
-        mTitleText.setTextColor(color);
-        return this;
-    }
-
-    public ClassicsFooter setPrimaryColor(int color) {
-        setBackgroundColor(color);
-        return this;
-    }
-
-    public ClassicsFooter setTextSizeTitle(float sp) {
-        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        return this;
-    }
-
-    @Override
-    public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) {
-            setBackgroundColor(colors[0]);
-        }
-        if (colors.length > 1) {
-            mTitleText.setTextColor(colors[1]);
-        }
+        super(context, attrs, defStyleAttr, REFRESH_FOOTER_PULLING, 15);
     }
 
     @Override

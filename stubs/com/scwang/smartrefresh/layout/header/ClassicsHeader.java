@@ -4,18 +4,15 @@ package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
-public class ClassicsHeader extends InternalAbstract implements RefreshHeader {
+public class ClassicsHeader extends InternalClassics<ClassicsHeader> implements RefreshHeader {
     public static String REFRESH_HEADER_PULLING = "Pull down to refresh";
     public static String REFRESH_HEADER_REFRESHING = "Refreshing...";
     public static String REFRESH_HEADER_LOADING = "Loading...";
@@ -23,8 +20,6 @@ public class ClassicsHeader extends InternalAbstract implements RefreshHeader {
     public static String REFRESH_HEADER_FINISH = "Refreshed";
     public static String REFRESH_HEADER_FAILED = "Refresh failed";
     public static String REFRESH_HEADER_SECONDARY = "Release to open";
-
-    protected final TextView mTitleText;
 
     public ClassicsHeader(Context context) {
         this(context, null);
@@ -35,49 +30,11 @@ public class ClassicsHeader extends InternalAbstract implements RefreshHeader {
     }
 
     public ClassicsHeader(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        mTitleText = new TextView(context);
-        mTitleText.setText(REFRESH_HEADER_PULLING);
-        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.addRule(CENTER_IN_PARENT);
-        addView(mTitleText, lp);
-        setGravity(Gravity.CENTER);
-        int pad = (int) (20 * getResources().getDisplayMetrics().density);
-        setPadding(0, pad, 0, pad);
-    }
-
-    public TextView getTitleText() {
-        return mTitleText;
-    }
-
-    public ClassicsHeader setAccentColor(int color) {
-        mTitleText.setTextColor(color);
-        return this;
-    }
-
-    public ClassicsHeader setPrimaryColor(int color) {
-        setBackgroundColor(color);
-        return this;
-    }
-
-    public ClassicsHeader setTextSizeTitle(float sp) {
-        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        return this;
+        super(context, attrs, defStyleAttr, REFRESH_HEADER_PULLING, 20);
     }
 
     public ClassicsHeader setEnableLastTime(boolean enable) {
         return this;
-    }
-
-    @Override
-    public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) {
-            setBackgroundColor(colors[0]);
-        }
-        if (colors.length > 1) {
-            mTitleText.setTextColor(colors[1]);
-        }
     }
 
     @Override

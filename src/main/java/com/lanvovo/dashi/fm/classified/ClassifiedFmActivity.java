@@ -1,110 +1,42 @@
 package com.lanvovo.dashi.fm.classified;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import android.view.View;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.fm.FmApi;
-import com.lanvovo.dashi.fm.R;
+import com.lanvovo.dashi.fm.course.CourseActivity;
+import com.lanvovo.dashi.fm.main.fm.NameItemBinder;
+import com.lanvovo.dashi.fm.main.fm.model.ClassifiedTabModel;
 import com.lanvovo.dashi.service.fm.FMService;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
-import java.util.List;
-
-import me.drakeet.multitype.Items;
-import com.lanvovo.dashi.fm.main.fm.model.ClassifiedTabModel;
-import com.lanvovo.dashi.fm.main.fm.NameItemBinder;
-import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
-import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+import io.reactivex.Observable;
 
 /**
  * FM categories (/fm/classified): the classified tabs; a tap opens the category's list.
  */
 @Route(path = "/fm/classified")
-public class ClassifiedFmActivity extends BaseLingJiActivity implements OnRefreshListener, OnLoadMoreListener {
+public class ClassifiedFmActivity extends CourseActivity {
     private static final String TAG = "ClassifiedFmActivity";
-    private static final int PAGE_SIZE = 10;
-
-    private SmartRefreshLayout refreshLayout;
-    private final Items items = new Items();
-    private RAdapter adapter;
-    private int page = 1;
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fm_recommend_rv_fragment;
-    }
-
-    @Override
-    public void onBindView(View view) {
-        refreshLayout = view.findViewById(R.id.fm_recommend_refresh);
-        RecyclerView recyclerView = view.findViewById(R.id.fm_recommend_rv);
-        adapter = new RAdapter(items);
+    protected void registerItems(RAdapter adapter) {
         adapter.register(ClassifiedTabModel.class, new NameItemBinder<ClassifiedTabModel>(ClassifiedTabModel::getName, tab -> {
             FMService fmService = fmService();
             if (fmService != null) {
                 fmService.enterCategoryDetail(tab.getId());
             }
         }));
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
-        refreshLayout.setEnableRefresh(true);
-        refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setOnLoadMoreListener(this);
-        load(1);
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        load(1);
+    protected Observable<? extends HttpModel<? extends HttpListModel<?>>> request(int toPage) {
+        return FmApi.getClassifiedTabs(this, TAG);
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        load(page + 1);
-    }
-
-    private FMService fmService() {
-        return (FMService) ServiceRouter.getService("/fms/main");
-    }
-
-    private void load(int toPage) {
-        FmApi.getClassifiedTabs(this, TAG)
-                .compose(SchedulerUtils.ioToMain())
-                .as(AutoDisposeUtils.bindLifecycle(this))
-                .subscribe(result -> onLoaded(toPage, result), e -> {
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
-                });
-    }
-
-    private void onLoaded(int toPage, HttpModel<HttpListModel<ClassifiedTabModel>> result) {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        if (!result.success() || result.getData() == null) {
-            return;
-        }
-        List<?> list = result.getData().getList();
-        if (toPage == 1) {
-            items.clear();
-        }
-        if (list != null) {
-            items.addAll(list);
-            page = toPage;
-        }
-        refreshLayout.setEnableLoadMore(false);
-        adapter.notifyDataSetChanged();
+    protected boolean isPaged() {
+        return false;
     }
 }

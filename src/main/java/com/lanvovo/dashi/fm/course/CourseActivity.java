@@ -22,6 +22,8 @@ import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import me.drakeet.multitype.Items;
 import com.lanvovo.dashi.fm.main.recommend.item.RecommendFmViewBinder;
 import com.lanvovo.dashi.service.fm.model.CommonClassModel;
@@ -29,12 +31,14 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 
 /**
- * Courses (/fm/course): every FM class, page by page; a tap opens the album.
+ * Courses (/fm/course): every FM class, page by page; a tap opens the album. The other FM list
+ * screens (my courses, categories, subscribed albums, my station) are this list with their own
+ * rows and request.
  */
 @Route(path = "/fm/course")
 public class CourseActivity extends BaseLingJiActivity implements OnRefreshListener, OnLoadMoreListener {
     private static final String TAG = "CourseActivity";
-    private static final int PAGE_SIZE = 10;
+    protected static final int PAGE_SIZE = 10;
 
     private SmartRefreshLayout refreshLayout;
     private final Items items = new Items();
@@ -51,11 +55,11 @@ public class CourseActivity extends BaseLingJiActivity implements OnRefreshListe
         refreshLayout = view.findViewById(R.id.fm_recommend_refresh);
         RecyclerView recyclerView = view.findViewById(R.id.fm_recommend_rv);
         adapter = new RAdapter(items);
-        adapter.register(CommonClassModel.class, new RecommendFmViewBinder());
+        registerItems(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableRefresh(true);
-        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableLoadMore(isPaged());
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         load(1);
@@ -71,12 +75,30 @@ public class CourseActivity extends BaseLingJiActivity implements OnRefreshListe
         load(page + 1);
     }
 
-    private FMService fmService() {
+    protected FMService fmService() {
         return (FMService) ServiceRouter.getService("/fms/main");
     }
 
+    /**
+     * The rows this list shows.
+     */
+    protected void registerItems(RAdapter adapter) {
+        adapter.register(CommonClassModel.class, new RecommendFmViewBinder());
+    }
+
+    /**
+     * One page of the list (a list that isn't paged asks once).
+     */
+    protected Observable<? extends HttpModel<? extends HttpListModel<?>>> request(int toPage) {
+        return FmApi.getCommonClasses(this, TAG, toPage, null);
+    }
+
+    protected boolean isPaged() {
+        return true;
+    }
+
     private void load(int toPage) {
-        FmApi.getCommonClasses(this, TAG, toPage, null)
+        request(toPage)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(this))
                 .subscribe(result -> onLoaded(toPage, result), e -> {
@@ -85,7 +107,7 @@ public class CourseActivity extends BaseLingJiActivity implements OnRefreshListe
                 });
     }
 
-    private void onLoaded(int toPage, HttpModel<HttpListModel<CommonClassModel>> result) {
+    private void onLoaded(int toPage, HttpModel<? extends HttpListModel<?>> result) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (!result.success() || result.getData() == null) {
@@ -99,7 +121,7 @@ public class CourseActivity extends BaseLingJiActivity implements OnRefreshListe
             items.addAll(list);
             page = toPage;
         }
-        refreshLayout.setEnableLoadMore(list != null && list.size() >= PAGE_SIZE);
+        refreshLayout.setEnableLoadMore(isPaged() && list != null && list.size() >= PAGE_SIZE);
         adapter.notifyDataSetChanged();
     }
 }

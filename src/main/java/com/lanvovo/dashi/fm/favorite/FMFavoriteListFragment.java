@@ -1,112 +1,28 @@
 package com.lanvovo.dashi.fm.favorite;
 
-import android.view.View;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.lanvovo.dashi.fm.FmApi;
-import com.lanvovo.dashi.fm.R;
-import com.lanvovo.dashi.service.fm.FMService;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
-
-import java.util.List;
-
-import me.drakeet.multitype.Items;
-import com.lanvovo.dashi.fm.list.binder.AudioListItemBinder;
-import com.lanvovo.dashi.service.fm.model.AudioListItemModel;
-import com.lanvovo.dashi.fm.live.model.AlbumInfoModel;
+import com.lanvovo.dashi.fm.program.ProgramFragment;
 import com.talvavan.lingjidashi.base.lib.manager.UserManager;
-import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 
 /**
  * The favourite audios of the user (FMService.getFmFavFragment). The favourite list is the
  * play source of type "2" with the user's id, so a tap plays from that list.
  */
-public class FMFavoriteListFragment extends BaseLingJiFragment implements OnRefreshListener, OnLoadMoreListener {
+public class FMFavoriteListFragment extends ProgramFragment {
     private static final String TAG = "FMFavoriteListFragment";
-    private static final int PAGE_SIZE = 10;
-
-    private SmartRefreshLayout refreshLayout;
-    private final Items items = new Items();
-    private RAdapter adapter;
-    private int page = 1;
     private static final String FAVORITE_TYPE = "2";
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fm_recommend_rv_fragment;
+    protected String sourceType() {
+        return FAVORITE_TYPE;
     }
 
     @Override
-    public void onBindView(View view) {
-        refreshLayout = view.findViewById(R.id.fm_recommend_refresh);
-        RecyclerView recyclerView = view.findViewById(R.id.fm_recommend_rv);
-        adapter = new RAdapter(items);
-        adapter.register(AudioListItemModel.class, new AudioListItemBinder(getHostActivity(), null,
-                (pos, audio) -> {
-                    FMService fmService = fmService();
-                    if (fmService != null) {
-                        fmService.goFMLive(FAVORITE_TYPE, UserManager.getUserId(), audio.getId());
-                    }
-                }));
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        recyclerView.setAdapter(adapter);
-        refreshLayout.setEnableRefresh(true);
-        refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setOnLoadMoreListener(this);
-        load(1);
+    protected String sourceId() {
+        return UserManager.getUserId();
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        load(1);
-    }
-
-    @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        load(page + 1);
-    }
-
-    private FMService fmService() {
-        return (FMService) ServiceRouter.getService("/fms/main");
-    }
-
-    private void load(int toPage) {
-        FmApi.getAlbumInfo(getHostActivity(), TAG, FAVORITE_TYPE, UserManager.getUserId())
-                .compose(SchedulerUtils.ioToMain())
-                .as(AutoDisposeUtils.bindLifecycle(this))
-                .subscribe(result -> onLoaded(toPage, result), e -> {
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
-                });
-    }
-
-    private void onLoaded(int toPage, HttpModel<AlbumInfoModel> result) {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        if (!result.success() || result.getData() == null) {
-            return;
-        }
-        List<?> list = result.getData().getAudio() == null ? null : result.getData().getAudio().getList();
-        if (toPage == 1) {
-            items.clear();
-        }
-        if (list != null) {
-            items.addAll(list);
-            page = toPage;
-        }
-        refreshLayout.setEnableLoadMore(false);
-        adapter.notifyDataSetChanged();
+    protected String tag() {
+        return TAG;
     }
 }

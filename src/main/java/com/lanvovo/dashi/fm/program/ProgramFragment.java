@@ -80,7 +80,7 @@ public class ProgramFragment extends BaseLingJiFragment implements OnRefreshList
                 (pos, audio) -> {
                     FMService fmService = fmService();
                     if (fmService != null) {
-                        fmService.goFMLive(type, albumId, audio.getId());
+                        fmService.goFMLive(sourceType(), sourceId(), audio.getId());
                     }
                 }));
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
@@ -106,8 +106,23 @@ public class ProgramFragment extends BaseLingJiFragment implements OnRefreshList
         return (FMService) ServiceRouter.getService("/fms/main");
     }
 
+    /**
+     * The play source whose audios are listed: its type and id (the album's, from the arguments).
+     */
+    protected String sourceType() {
+        return type;
+    }
+
+    protected String sourceId() {
+        return albumId;
+    }
+
+    protected String tag() {
+        return TAG;
+    }
+
     private void load(int toPage) {
-        FmApi.getAlbumInfo(getHostActivity(), TAG, type == null ? "" : type, albumId)
+        FmApi.getAlbumInfo(getHostActivity(), tag(), sourceType() == null ? "" : sourceType(), sourceId())
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(this))
                 .subscribe(result -> onLoaded(toPage, result), e -> {

@@ -18,7 +18,7 @@ import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * One gift of the reward grid: icon, description and coin price; the selected gift is marked.
- * A tap hands the gift to the listener.
+ * A tap hands the gift to the listener. The backpack's binder is this one showing the number owned.
  */
 public class GiftViewBinder extends ItemViewBinder<IMUserRewardCoinModel, GiftViewBinder.ViewHolder> {
 
@@ -45,7 +45,7 @@ public class GiftViewBinder extends ItemViewBinder<IMUserRewardCoinModel, GiftVi
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull IMUserRewardCoinModel item) {
         holder.nameView.setText(item.getDescription());
-        holder.coinView.setText(activity.getString(R.string.reward_gift_coin, item.getCoin()));
+        holder.coinView.setText(coinText(activity, item));
         holder.itemView.setSelected(item.getSelect());
         Glide.with(holder.iconView).load(item.getIcon()).into(holder.iconView);
         holder.itemView.setOnClickListener(v -> {
@@ -53,6 +53,10 @@ public class GiftViewBinder extends ItemViewBinder<IMUserRewardCoinModel, GiftVi
                 listener.onGiftSelected(item);
             }
         });
+    }
+
+    protected String coinText(Activity activity, IMUserRewardCoinModel item) {
+        return activity.getString(R.string.reward_gift_coin, item.getCoin());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

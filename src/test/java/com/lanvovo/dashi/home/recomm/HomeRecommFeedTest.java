@@ -134,7 +134,9 @@ public class HomeRecommFeedTest {
             return list.getAdapter().getItemCount() > pageOne && t.contains("往期文章0");
         });
         assertTrue(texts.toString(), texts.contains("往期文章0"));
-        assertTrue(texts.contains("往期文章2"));
+        list.scrollToPosition(pageOne);
+        AppRunner.idle();
+        assertTrue(AppRunner.texts().contains("往期文章2"));
         assertEquals(pageOne + 3, list.getAdapter().getItemCount());
     }
 }

@@ -1,36 +1,7 @@
 package com.lanvovo.dashi.fm.broadcaststation.model;
 
-import com.google.gson.annotations.SerializedName;
-
-import java.io.Serializable;
-
 /**
- * One album of the album list.
+ * One album of the album list: the same album as the player's (id, name, type, cover).
  */
-public class AlbumModel implements Serializable {
-
-    @SerializedName("id")
-    private String id;
-    @SerializedName("name")
-    private String name;
-    @SerializedName("type")
-    private String type;
-    @SerializedName("cover")
-    private String cover;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getCover() {
-        return cover;
-    }
+public class AlbumModel extends com.lanvovo.dashi.fm.live.model.AlbumModel {
 }

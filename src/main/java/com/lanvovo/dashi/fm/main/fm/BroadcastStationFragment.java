@@ -21,6 +21,8 @@ import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import me.drakeet.multitype.Items;
 import com.lanvovo.dashi.fm.main.recommend.item.RecommendFmViewBinder;
 import com.lanvovo.dashi.service.fm.model.CommonClassModel;
@@ -29,11 +31,11 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 
 /**
  * The FM tab (FMService.getBroadCastStationFragment): the common FM classes, page by page; a
- * tap opens the album.
+ * tap opens the album. The similar-recommendations list is this one with its own request.
  */
 public class BroadcastStationFragment extends BaseLingJiFragment implements OnRefreshListener, OnLoadMoreListener {
     private static final String TAG = "BroadcastStationFragment";
-    private static final int PAGE_SIZE = 10;
+    protected static final int PAGE_SIZE = 10;
 
     private SmartRefreshLayout refreshLayout;
     private final Items items = new Items();
@@ -74,8 +76,15 @@ public class BroadcastStationFragment extends BaseLingJiFragment implements OnRe
         return (FMService) ServiceRouter.getService("/fms/main");
     }
 
+    /**
+     * One page of the list.
+     */
+    protected Observable<? extends HttpModel<? extends HttpListModel<?>>> request(int toPage) {
+        return FmApi.getCommonClasses(getHostActivity(), TAG, toPage, null);
+    }
+
     private void load(int toPage) {
-        FmApi.getCommonClasses(getHostActivity(), TAG, toPage, null)
+        request(toPage)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(this))
                 .subscribe(result -> onLoaded(toPage, result), e -> {
@@ -84,7 +93,7 @@ public class BroadcastStationFragment extends BaseLingJiFragment implements OnRe
                 });
     }
 
-    private void onLoaded(int toPage, HttpModel<HttpListModel<CommonClassModel>> result) {
+    private void onLoaded(int toPage, HttpModel<? extends HttpListModel<?>> result) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (!result.success() || result.getData() == null) {

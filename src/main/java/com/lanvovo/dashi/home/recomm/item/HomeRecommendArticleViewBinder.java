@@ -19,14 +19,30 @@ import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import mmc.image.ImageLoader2;
 
 /**
- * A recommended article: author, title and likes. A tap opens the article.
+ * A recommended article: author, title and likes. A tap opens the article. The dynamic's binder
+ * is this one with its own layout, text and target.
  */
 public class HomeRecommendArticleViewBinder extends BaseViewBinder2<HomeRecommendModel, HomeRecommendArticleViewBinder.ViewHolder> {
 
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new ViewHolder(inflater.inflate(R.layout.home_list_item_topic, parent, false));
+        return new ViewHolder(inflater.inflate(layoutId(), parent, false));
+    }
+
+    protected int layoutId() {
+        return R.layout.home_list_item_topic;
+    }
+
+    protected String text(HomeRecommendModel.Data data) {
+        return data.getTitle();
+    }
+
+    protected void open(HomeRecommendModel.Data data) {
+        TopicService topicService = ServiceRouter.getService("/topics/main");
+        if (topicService != null) {
+            topicService.routerArticleDetail(data.getId());
+        }
     }
 
     @Override
@@ -40,14 +56,9 @@ public class HomeRecommendArticleViewBinder extends BaseViewBinder2<HomeRecommen
         if (user != null) {
             ImageLoader2.getInstance().load(holder.getContext2(), user.getAvatar(), holder.avatar, 0);
         }
-        holder.title.setText(data.getTitle());
+        holder.title.setText(text(data));
         holder.praiseCount.setText(String.valueOf(data.getLikeCount()));
-        holder.itemView.setOnClickListener(v -> {
-            TopicService topicService = ServiceRouter.getService("/topics/main");
-            if (topicService != null) {
-                topicService.routerArticleDetail(data.getId());
-            }
-        });
+        holder.itemView.setOnClickListener(v -> open(data));
     }
 
     public static class ViewHolder extends RViewHolder {

@@ -1,67 +1,30 @@
 package com.lanvovo.dashi.home.recomm.item;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.recomm.model.HomeRecommendModel;
-import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
-import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
-import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-
-import mmc.image.ImageLoader2;
 
 /**
  * A recommended dynamic: author, text and likes. A tap opens the dynamic.
  */
-public class HomeRecommendDynamicViewBinder extends BaseViewBinder2<HomeRecommendModel, HomeRecommendDynamicViewBinder.ViewHolder> {
+public class HomeRecommendDynamicViewBinder extends HomeRecommendArticleViewBinder {
 
-    @NonNull
     @Override
-    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new ViewHolder(inflater.inflate(R.layout.home_list_item_dynamic, parent, false));
+    protected int layoutId() {
+        return R.layout.home_list_item_dynamic;
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeRecommendModel item) {
-        HomeRecommendModel.Data data = item.getData();
-        if (data == null) {
-            return;
-        }
-        User user = data.getUser();
-        holder.name.setText(user != null ? user.getNickname() : null);
-        if (user != null) {
-            ImageLoader2.getInstance().load(holder.getContext2(), user.getAvatar(), holder.avatar, 0);
-        }
-        holder.title.setText(data.getContent());
-        holder.praiseCount.setText(String.valueOf(data.getLikeCount()));
-        holder.itemView.setOnClickListener(v -> {
-            UCenterService uCenterService = ServiceRouter.getService("/ucenters/main");
-            if (uCenterService != null) {
-                uCenterService.routerDynamicDetail(data.getId());
-            }
-        });
+    protected String text(HomeRecommendModel.Data data) {
+        return data.getContent();
     }
 
-    public static class ViewHolder extends RViewHolder {
-        final TextView name;
-        final TextView title;
-        final TextView praiseCount;
-        final ImageView avatar;
-
-        public ViewHolder(View itemView) {
-            super(itemView.getContext(), itemView);
-            name = getView2(R.id.name);
-            title = getView2(R.id.title);
-            praiseCount = getView2(R.id.praise_count);
-            avatar = getView2(R.id.avatar);
+    @Override
+    protected void open(HomeRecommendModel.Data data) {
+        UCenterService uCenterService = ServiceRouter.getService("/ucenters/main");
+        if (uCenterService != null) {
+            uCenterService.routerDynamicDetail(data.getId());
         }
     }
 }

@@ -12,7 +12,7 @@ public class SpHelper {
 
     private static String rootDir;
 
-    private SpHelper() {
+    SpHelper() {
     }
 
     public static void init(Context context) {

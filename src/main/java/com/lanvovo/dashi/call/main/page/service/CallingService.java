@@ -130,6 +130,18 @@ public class CallingService extends Service implements CallController {
         this.callEvent = callEvent;
     }
 
+    /**
+     * Passes one call event to the page's listener and to the event listener, each when set.
+     */
+    private void notifyListeners(java.util.function.Consumer<CallEventListener> event) {
+        if (callListener != null) {
+            event.accept(callListener);
+        }
+        if (callEvent != null) {
+            event.accept(callEvent);
+        }
+    }
+
     @Override
     public void removeCallListener(CallEventListener callEvent) {
         if (this.callListener == callEvent) {
@@ -142,22 +154,12 @@ public class CallingService extends Service implements CallController {
 
     @Override
     public void onCallReady() {
-        if (callListener != null) {
-            callListener.onCallReady();
-        }
-        if (callEvent != null) {
-            callEvent.onCallReady();
-        }
+        notifyListeners(l -> l.onCallReady());
     }
 
     @Override
     public void onCallCancel() {
-        if (callListener != null) {
-            callListener.onCallCancel();
-        }
-        if (callEvent != null) {
-            callEvent.onCallCancel();
-        }
+        notifyListeners(l -> l.onCallCancel());
     }
 
     @Override
@@ -166,12 +168,7 @@ public class CallingService extends Service implements CallController {
             return;
         }
         vocConnectedModel = connected;
-        if (callListener != null) {
-            callListener.onVocConnected(connected);
-        }
-        if (callEvent != null) {
-            callEvent.onVocConnected(connected);
-        }
+        notifyListeners(l -> l.onVocConnected(connected));
         // The page checks for ING to run the mic/room set-up once, so the state changes after.
         if (callState != CallStateEnum.ING) {
             callState = CallStateEnum.ING;
@@ -183,42 +180,22 @@ public class CallingService extends Service implements CallController {
 
     @Override
     public void onCounterTime(int time) {
-        if (callListener != null) {
-            callListener.onCounterTime(time);
-        }
-        if (callEvent != null) {
-            callEvent.onCounterTime(time);
-        }
+        notifyListeners(l -> l.onCounterTime(time));
     }
 
     @Override
     public void onCallCreated(IMCallCreateInstuctModel confirm) {
-        if (callListener != null) {
-            callListener.onCallCreated(confirm);
-        }
-        if (callEvent != null) {
-            callEvent.onCallCreated(confirm);
-        }
+        notifyListeners(l -> l.onCallCreated(confirm));
     }
 
     @Override
     public void onBalanceEnoughChanged(boolean isEnough) {
-        if (callListener != null) {
-            callListener.onBalanceEnoughChanged(isEnough);
-        }
-        if (callEvent != null) {
-            callEvent.onBalanceEnoughChanged(isEnough);
-        }
+        notifyListeners(l -> l.onBalanceEnoughChanged(isEnough));
     }
 
     @Override
     public void onUpVocInstruct(IMUpVocInstruct up) {
-        if (callListener != null) {
-            callListener.onUpVocInstruct(up);
-        }
-        if (callEvent != null) {
-            callEvent.onUpVocInstruct(up);
-        }
+        notifyListeners(l -> l.onUpVocInstruct(up));
     }
 
     @Override
@@ -231,12 +208,7 @@ public class CallingService extends Service implements CallController {
         if (callState == CallStateEnum.INIT) {
             callState = CallStateEnum.WAIT;
         }
-        if (callListener != null) {
-            callListener.onUserCallWait(callWait);
-        }
-        if (callEvent != null) {
-            callEvent.onUserCallWait(callWait);
-        }
+        notifyListeners(l -> l.onUserCallWait(callWait));
         // The caller waits for the other side's answer; the called side waits for its own tap.
         if (!isReceiverRole()) {
             startWaitPoll(callWait.getId());
@@ -245,12 +217,7 @@ public class CallingService extends Service implements CallController {
 
     @Override
     public void onCallFinished() {
-        if (callListener != null) {
-            callListener.onCallFinished();
-        }
-        if (callEvent != null) {
-            callEvent.onCallFinished();
-        }
+        notifyListeners(l -> l.onCallFinished());
     }
 
     /**

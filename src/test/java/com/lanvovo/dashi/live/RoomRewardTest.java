@@ -1,0 +1,128 @@
+package com.lanvovo.dashi.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.pay.internal.live.RechargeLiveActivity;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/**
+ * V8: in the audio room a viewer with ingots opens the gift drawer from the bottom bar and tips the master a
+ * gift; the server takes the ingots and the room's tip is verified
+ * with it (kept as the viewer's tip to the host). With no ingots the tip is not sent and the
+ * recharge page opens instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class RoomRewardTest {
+
+    private static List<JsonObject> giftOrders(StandInServer server, String status) {
+        return server.state().where("orders", o -> "reward".equals(o.get("kind").getAsString())
+                && "82".equals(o.get("subject_id").getAsString()) && status.equals(o.get("status").getAsString()));
+    }
+
+    /** The last shown text view with this text under the view. */
+    private static View lastShown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View found = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inChild = lastShown(((ViewGroup) view).getChildAt(i), text);
+                if (inChild != null) {
+                    found = inChild;
+                }
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void aViewerTipsTheMasterWithIngotsAndIsOfferedARechargeWhenShort() {
+        StandInServer server = AppRunner.server();
+        JsonObject me = server.state().user("100001");
+        me.addProperty("coin", 120);
+        me.addProperty("given_coin", 0);
+        UserLoginStore.setTeacher(false);
+        UserLoginStore.setIngot("120");
+
+        Intent intent = LiveRoomSteps.tapRoomInLiveTab();
+        assertNotNull(intent);
+        Activity room = AppRunner.launch(intent);
+        RecyclerView seats = room.findViewById(R.id.seat_queue_list);
+        LiveRoomSteps.waitForRoom(room, seats, "周大师");
+
+        // The bottom bar's gift button opens the drawer with the gift list.
+        room.findViewById(R.id.live_room_bottom_bar_reward_btn).performClick();
+        List<String> texts = LiveRoomSteps.waitForRoom(room, seats, "鲜花");
+        assertTrue(texts.toString(), texts.contains("鲜花"));
+        // The drawer lists the lucky-bag activity's gifts first and then the gifts to buy: the viewer taps the
+        // flower among the latter.
+        View flower = lastShown(room.getWindow().getDecorView(), "鲜花");
+        assertNotNull(flower);
+        while (!flower.hasOnClickListeners() && flower.getParent() instanceof View) {
+            flower = (View) flower.getParent();
+        }
+        flower.performClick();
+        AppRunner.idle();
+        room.findViewById(R.id.reward).performClick();
+
+        // 120 ingots cover the 50-ingot flower: the server takes them and the tip shows in the room.
+        long end = System.currentTimeMillis() + 5000;
+        while (giftOrders(server, "1").isEmpty() && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertEquals(1, giftOrders(server, "1").size());
+        assertEquals(70, server.state().user("100001").get("coin").getAsInt());
+        end = System.currentTimeMillis() + 3000;
+        while (!"70".equals(UserLoginStore.getIngot()) && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertEquals("70", UserLoginStore.getIngot());
+        // The room's tip is verified with the server: it is kept as this viewer's tip of the flower to the host.
+        end = System.currentTimeMillis() + 3000;
+        while (server.state().table("live_rewards").isEmpty() && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        List<JsonObject> tips = server.state().table("live_rewards");
+        assertEquals(1, tips.size());
+        assertEquals("100002", tips.get(0).get("teacher_uid").getAsString());
+        assertEquals("82", tips.get(0).get("gift_id").getAsString());
+
+        // With no ingots left the tip is not sent: the recharge page opens and nothing more is paid.
+        me.addProperty("coin", 0);
+        UserLoginStore.setIngot("0");
+        // a later tap (the gift button ignores a second tap within 300 ms)
+        end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        room.findViewById(R.id.reward).performClick();
+        Intent recharge = AppRunner.nextStarted(5000);
+        assertNotNull(recharge);
+        assertEquals(RechargeLiveActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(1, giftOrders(server, "1").size());
+        assertEquals(0, server.state().user("100001").get("coin").getAsInt());
+    }
+}

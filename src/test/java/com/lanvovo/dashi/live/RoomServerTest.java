@@ -1,0 +1,154 @@
+package com.lanvovo.dashi.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.room.recommend.RoomDefaultServerDialogFragment;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
+import com.lanvovo.dashi.pay.internal.PayActivity;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/**
+ * V12: the host picks, on the room's service page, the service the room recommends; a viewer in the room opens
+ * the room's service list, sees that service and buys it: the order goes to the pay sheet and stays unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class RoomServerTest {
+
+    /** The shown text view with this text, in any window. */
+    private static View findText(String text) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View found = findText(windows.getRootView(names[i]), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the view with this id in the list row showing the text. */
+    private static void tapInRow(String text, int id) {
+        View view = findText(text);
+        assertNotNull(text + " / " + AppRunner.texts(), view);
+        while (view.findViewById(id) == null && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        View target = view.findViewById(id);
+        assertNotNull(target);
+        target.performClick();
+        AppRunner.idle();
+    }
+
+    private static List<JsonObject> serviceOrders(StandInServer server) {
+        return server.state().where("orders", o -> "100001".equals(o.get("uid").getAsString())
+                && "1101".equals(o.get("subject_id").getAsString()));
+    }
+
+    @Test
+    public void theHostsRecommendedServiceIsBoughtFromTheRoomThroughThePaySheet() {
+        StandInServer server = AppRunner.server();
+        JsonObject live = server.state().find("lives", "id", "501");
+
+        // The host (100002) opens the room's service page as the room does, and sets 八字详批 as the room's
+        // recommended service.
+        UserLoginStore.setUid("100002");
+        UserLoginStore.setToken(server.state().issueToken("100002"));
+        UserLoginStore.setTeacher(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveApplyManager.openRoomServer(host, "501", "100002", "", 567);
+        Activity page = AppRunner.launch(AppRunner.nextStarted(5000));
+        AppRunner.waitForTexts(5000, "八字详批", "流年运势");
+        tapInRow("八字详批", R.id.set_as_recommend);
+        long end = System.currentTimeMillis() + 5000;
+        while (!live.has("recommend_server_id") && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        assertEquals("1101", live.get("recommend_server_id").getAsString());
+        page.finish();
+
+        // A viewer (100001) in the room opens the room's service list: only the recommended service is in it.
+        UserLoginStore.setTeacher(false);
+        Intent intent = LiveRoomSteps.tapRoomInLiveTab();
+        assertNotNull(intent);
+        Activity room = AppRunner.launch(intent);
+        RecyclerView seats = room.findViewById(R.id.seat_queue_list);
+        LiveRoomSteps.waitForRoom(room, seats, "周大师");
+        RoomComponentManager.getInstance().getImComponent().openServerDialog((FragmentActivity) room, true);
+        AppRunner.waitForTexts(5000, "八字详批");
+        androidx.fragment.app.Fragment list = ((FragmentActivity) room).getSupportFragmentManager()
+                .findFragmentByTag(RoomDefaultServerDialogFragment.class.getName());
+        assertNotNull(list);
+        List<String> texts = new ArrayList<>();
+        collect(list.getView(), texts);
+        assertTrue(texts.toString(), texts.contains("八字详批"));
+        assertFalse(texts.toString(), texts.contains("流年运势"));
+
+        // Buying it makes the order and hands it to the pay sheet; nothing is paid by itself.
+        tapInRow("八字详批", R.id.server_buy);
+        Intent paySheet = AppRunner.nextStarted(5000);
+        assertNotNull(paySheet);
+        assertEquals(PayActivity.class.getName(), paySheet.getComponent().getClassName());
+        assertEquals(1, serviceOrders(server).size());
+        assertEquals(0, serviceOrders(server).get(0).get("status").getAsInt());
+    }
+}
