@@ -23,26 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
 /** F2: a programme tapped in its album plays in the FM player (through the media-player stand-in); pause and next work. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayProgrammeTest {
-
-    private static boolean waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
 
     @Test
     public void aTappedProgrammePlaysAndTheControlsWork() {
@@ -59,7 +45,7 @@ public class PlayProgrammeTest {
         extras.putString("key_album_id", "601");
         ARouter.getInstance().build("/fm/live_list_program").with(extras).navigation(AppRunner.app());
         assertNotNull(AppRunner.next(3000));
-        assertTrue(waitUntil(() -> AppRunner.texts().contains("白羊座本周运势")));
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains("白羊座本周运势")));
         assertTrue(AppRunner.click("白羊座本周运势"));
         Activity player = AppRunner.next(3000);
         assertNotNull(player);
@@ -67,13 +53,13 @@ public class PlayProgrammeTest {
 
         FMService fmService = ServiceRouter.getService("/fms/main");
         MediaPlayHelper helper = (MediaPlayHelper) fmService.getPlayManager();
-        assertTrue(waitUntil(() -> first.equals(helper.getUrl()) && helper.isPlaying()));
+        assertTrue(AppRunner.waitUntil(5000, () -> first.equals(helper.getUrl()) && helper.isPlaying()));
 
         player.findViewById(R.id.fm_pause).performClick();
-        assertTrue(waitUntil(helper::isPaused));
+        assertTrue(AppRunner.waitUntil(5000, helper::isPaused));
         assertFalse(helper.isPlaying());
 
         player.findViewById(R.id.fm_next).performClick();
-        assertTrue(waitUntil(() -> second.equals(helper.getUrl()) && helper.isPlaying()));
+        assertTrue(AppRunner.waitUntil(5000, () -> second.equals(helper.getUrl()) && helper.isPlaying()));
     }
 }

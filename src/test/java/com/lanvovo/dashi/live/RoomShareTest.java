@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 import standin.share.PlatformShare;
@@ -31,19 +30,6 @@ import standin.share.PlatformShare;
 @Config(qualifiers = "w400dp-h1600dp")
 public class RoomShareTest {
 
-    private static boolean waitUntil(long ms, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + ms;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
-
     private static long popularity(StandInServer server) {
         JsonObject live = server.state().find("lives", "id", "501");
         return live.has("popularity") ? live.get("popularity").getAsLong() : 0;
@@ -52,7 +38,7 @@ public class RoomShareTest {
     private static void shareToWeChat(Activity room) {
         room.findViewById(R.id.live_room_bottom_bar_share_btn).performClick();
         String weChat = room.getString(com.talvavan.lingjidashi.base.R.string.base_share_platform_wechat);
-        assertTrue(waitUntil(3000, () -> AppRunner.texts().contains(weChat)));
+        assertTrue(AppRunner.waitUntil(3000, () -> AppRunner.texts().contains(weChat)));
         assertTrue(AppRunner.click(weChat));
     }
 
@@ -68,18 +54,18 @@ public class RoomShareTest {
         long before = popularity(server);
 
         shareToWeChat(room);
-        assertTrue(waitUntil(3000, () -> PlatformShare.lastShared("WE_CHAT") != null));
+        assertTrue(AppRunner.waitUntil(3000, () -> PlatformShare.lastShared("WE_CHAT") != null));
         Map<String, String> shared = PlatformShare.lastShared("WE_CHAT");
         assertEquals("web", shared.get("kind"));
         assertTrue(shared.get("url"), shared.get("url")
                 .endsWith("/live/open_live?id=501&im_group_id=g501&live_id=501&channel=lingji_live_share"));
         // the room sends what it added at most every six seconds
-        assertTrue(waitUntil(10000, () -> popularity(server) > before));
+        assertTrue(AppRunner.waitUntil(10000, () -> popularity(server) > before));
         long added = popularity(server) - before;
         assertTrue(String.valueOf(added), added >= 50 && added < 200);
 
         shareToWeChat(room);
-        waitUntil(8000, () -> popularity(server) > before + added);
+        AppRunner.waitUntil(8000, () -> popularity(server) > before + added);
         assertEquals(before + added, popularity(server));
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -35,19 +34,6 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class RoomUsersTest {
-
-    private static boolean waitUntil(long ms, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + ms;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
 
     @Test
     public void theRoomsUsersAreListedAndFoundByName() {
@@ -75,7 +61,7 @@ public class RoomUsersTest {
         Fragment queue = room.getSupportFragmentManager().findFragmentByTag("routerRoomUser");
         assertNotNull(queue);
         RecyclerView queued = queue.getView().findViewById(R.id.base_refresh_list);
-        assertTrue(waitUntil(5000, () -> queued.getAdapter() != null && queued.getAdapter().getItemCount() == 1));
+        assertTrue(AppRunner.waitUntil(5000, () -> queued.getAdapter() != null && queued.getAdapter().getItemCount() == 1));
         AppRunner.idle();
         assertTrue(queued.getChildCount() == 1 && AppRunner.texts().contains("陈老师"));
         ((androidx.fragment.app.DialogFragment) queue).dismiss();
@@ -87,13 +73,13 @@ public class RoomUsersTest {
         assertNotNull(users);
         room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, users).commitNow();
         RecyclerView list = users.getView().findViewById(R.id.base_refresh_list);
-        assertTrue(waitUntil(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        assertTrue(AppRunner.waitUntil(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
         List<String> texts = AppRunner.texts();
         assertTrue(texts.toString(), texts.contains("周大师") && texts.contains("陈老师") && texts.contains("小林"));
 
         EditText search = users.getView().findViewById(R.id.input);
         search.setText("陈");
-        assertTrue(waitUntil(5000, () -> list.getAdapter().getItemCount() == 1));
+        assertTrue(AppRunner.waitUntil(5000, () -> list.getAdapter().getItemCount() == 1));
         texts = AppRunner.texts();
         assertTrue(texts.toString(), texts.contains("陈老师"));
         assertFalse(texts.toString(), texts.contains("小林"));

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import standin.server.State;
 
@@ -27,18 +26,6 @@ import standin.server.State;
 public class VisitHistoryTest {
 
     private static final long WAIT_MS = 30000;
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
 
     private static Activity openHistory() {
         ServiceRouter.navigate("/mine/history");
@@ -70,7 +57,7 @@ public class VisitHistoryTest {
         Activity page = openHistory();
         RecyclerView list = page.findViewById(com.lanvovo.dashi.me.R.id.base_refresh_list);
         StatusView status = page.findViewById(com.lanvovo.dashi.me.R.id.base_state_container);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        AppRunner.waitUntil(WAIT_MS, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(StatusView.STATUS_CONTENT, status.getViewStatus());
 
@@ -78,7 +65,7 @@ public class VisitHistoryTest {
         UserLoginStore.setUid("100003");
         Activity other = openHistory();
         StatusView otherStatus = other.findViewById(com.lanvovo.dashi.me.R.id.base_state_container);
-        waitFor(() -> otherStatus.getViewStatus() == StatusView.STATUS_EMPTY);
+        AppRunner.waitUntil(WAIT_MS, () -> otherStatus.getViewStatus() == StatusView.STATUS_EMPTY);
         assertEquals(StatusView.STATUS_EMPTY, otherStatus.getViewStatus());
         RecyclerView otherList = other.findViewById(com.lanvovo.dashi.me.R.id.base_refresh_list);
         assertEquals(0, otherList.getAdapter() == null ? 0 : otherList.getAdapter().getItemCount());

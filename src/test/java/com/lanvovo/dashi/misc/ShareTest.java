@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 import standin.share.PlatformShare;
@@ -38,19 +37,6 @@ import standin.share.PlatformShare;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-
-    private static boolean waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
 
     @Test
     public void aProgrammeIsSharedAsItsPageAndTheAppIsRatedInTheStore() {
@@ -69,15 +55,15 @@ public class ShareTest {
         Activity player = AppRunner.next(3000);
         assertNotNull(player);
         assertEquals(FMLiveActivity.class, player.getClass());
-        assertTrue(waitUntil(() -> AppRunner.texts().contains("白羊座本周运势")));
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains("白羊座本周运势")));
 
         player.findViewById(R.id.fm_share).performClick();
         String weChat = player.getString(com.talvavan.lingjidashi.base.R.string.base_share_platform_wechat);
-        assertTrue(waitUntil(() -> AppRunner.texts().contains(weChat)));
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains(weChat)));
         assertTrue(AppRunner.click(weChat));
 
         String success = player.getString(com.talvavan.lingjidashi.base.R.string.base_share_success);
-        assertTrue(waitUntil(() -> success.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppRunner.waitUntil(5000, () -> success.equals(ShadowToast.getTextOfLatestToast())));
         Map<String, String> shared = PlatformShare.lastShared("WE_CHAT");
         assertNotNull(shared);
         assertEquals("web", shared.get("kind"));
@@ -102,7 +88,7 @@ public class ShareTest {
         Activity evaluate = AppRunner.next(3000);
         assertNotNull(evaluate);
         String rate = evaluate.getString(com.talvavan.lingjidashi.base.R.string.base_market_evaluate_confirm);
-        assertTrue(waitUntil(() -> AppRunner.texts().contains(rate)));
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains(rate)));
         assertTrue(AppRunner.click(rate));
         Intent store = AppRunner.nextStarted(2000);
         assertNotNull(store);
