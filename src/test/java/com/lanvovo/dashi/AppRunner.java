@@ -16,7 +16,9 @@ import androidx.test.core.app.ApplicationProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -112,6 +114,18 @@ public final class AppRunner {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return texts;
+            }
+        }
+    }
+
+    /** Runs the main looper with its clock moving (frames draw, lists lay out) until every text shows. */
+    public static List<String> waitForTextsWithClock(long timeoutMs, String... wanted) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            List<String> texts = texts();
+            if (texts.containsAll(Arrays.asList(wanted)) || System.currentTimeMillis() > end) {
                 return texts;
             }
         }

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 
 import standin.server.State;
@@ -54,7 +53,7 @@ public class TeacherAssistantTest {
         AnalyticsLogger.openAssistant(null, "homepage", TEACHER, null);
         Activity page = AppRunner.next(10000);
         assertNotNull("assistant page", page);
-        List<String> texts = waitForTexts(10000, "事业财运");
+        List<String> texts = AppRunner.waitForTextsWithClock(10000, "事业财运");
         assertTrue("options in " + texts, texts.contains("事业财运") && texts.contains("感情婚姻"));
 
         sleep(600);
@@ -99,18 +98,6 @@ public class TeacherAssistantTest {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-        }
-    }
-
-    /** Runs the main looper with its clock moving (frames draw, lists lay out) until every text shows. */
-    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            List<String> texts = AppRunner.texts();
-            if (texts.containsAll(Arrays.asList(wanted)) || System.currentTimeMillis() > end) {
-                return texts;
-            }
         }
     }
 }

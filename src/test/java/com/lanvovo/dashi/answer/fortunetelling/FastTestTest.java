@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 
 import standin.server.State;
@@ -66,15 +65,15 @@ public class FastTestTest {
         assertNotNull("fast test page", page);
         String askNow = page.getString(R.string.answer_ask_fast_test_ask_question_now);
         RecyclerView list = page.findViewById(R.id.base_refresh_list);
-        waitForTexts(10000, askNow);
+        AppRunner.waitForTextsWithClock(10000, askNow);
         list.scrollToPosition(1);
-        List<String> texts = waitForTexts(10000, title, askNow);
+        List<String> texts = AppRunner.waitForTextsWithClock(10000, title, askNow);
         assertTrue("test in " + texts, texts.contains(title));
         list.scrollToPosition(2);
-        texts = waitForTexts(10000, "林小雨");
+        texts = AppRunner.waitForTextsWithClock(10000, "林小雨");
         assertTrue("saved birth data in " + texts, texts.contains("林小雨"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        texts = waitForTexts(5000, review);
+        texts = AppRunner.waitForTextsWithClock(5000, review);
         assertTrue("review in " + texts, texts.contains(review));
 
         sleep(600);
@@ -98,18 +97,6 @@ public class FastTestTest {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-        }
-    }
-
-    /** Runs the main looper with its clock moving (frames draw, lists lay out) until every text shows. */
-    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            List<String> texts = AppRunner.texts();
-            if (texts.containsAll(Arrays.asList(wanted)) || System.currentTimeMillis() > end) {
-                return texts;
-            }
         }
     }
 }

@@ -40,7 +40,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 
 import standin.server.State;
@@ -162,18 +161,6 @@ public class PressQuestionTest {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-        }
-    }
-
-    /** Runs the main looper with its clock moving (frames draw, lists lay out) until every text shows. */
-    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            List<String> texts = AppRunner.texts();
-            if (texts.containsAll(Arrays.asList(wanted)) || System.currentTimeMillis() > end) {
-                return texts;
-            }
         }
     }
 }
