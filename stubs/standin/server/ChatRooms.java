@@ -132,6 +132,9 @@ final class ChatRooms implements StandInServer.WsHandler {
                 }
                 join(c, roomId);
                 c.send(reply("bind", roomId, 200, "success", roomInfo(room, fromUid)).toString());
+                if (fromUid != null && fromUid.equals(str(room, "from_uid"))) {
+                    c.send(reply("sendMsgLimit", roomId, 200, "success", msgLimit(room)).toString());
+                }
                 broadcastOnline(roomId, fromUid, true);
                 return;
             }
@@ -198,6 +201,9 @@ final class ChatRooms implements StandInServer.WsHandler {
                     for (StandInServer.WsConn x : new ArrayList<>(inRoom)) {
                         x.send(reply(type, roomId, 200, "success", forViewer(m, x.uid)).toString());
                     }
+                }
+                if (fromUid != null && fromUid.equals(str(room, "from_uid"))) {
+                    c.send(reply("sendMsgLimit", roomId, 200, "success", msgLimit(room)).toString());
                 }
                 return;
             }
@@ -290,6 +296,35 @@ final class ChatRooms implements StandInServer.WsHandler {
             if (m.has("media_time")) media.add("media_time", m.get("media_time"));
             m.add("media", media);
         }
+    }
+
+    /**
+     * The asker's message allowance in the room (SendMsgLimitModel): free messages left of the free allowance
+     * (config free_chat_msgs), bought ones left (paid free_chat orders for the room, chat_msg_price each); a free
+     * room with none left is limited. The app counts pictures and tool results against it.
+     */
+    private JsonObject msgLimit(JsonObject room) {
+        String roomId = str(room, "room_id");
+        long sent = 0;
+        for (JsonObject m : st.table("chat_messages")) {
+            if (roomId.equals(str(m, "room_id")) && str(room, "from_uid").equals(str(m, "from_uid"))) sent++;
+        }
+        long free = num(st.config(), "free_chat_msgs");
+        long price = Math.max(1, num(st.config(), "chat_msg_price"));
+        long bought = 0;
+        for (JsonObject o : st.table("orders")) {
+            if ("free_chat".equals(str(o, "kind")) && num(o, "status") == 1
+                    && (roomId.equals(str(o, "subject_id")) || str(room, "id") != null && str(room, "id").equals(str(o, "subject_id")))) {
+                bought += num(o, "amount") / price;
+            }
+        }
+        long left = Math.max(0, free - sent);
+        long leftPay = Math.max(0, bought - Math.max(0, sent - free));
+        JsonObject out = new JsonObject();
+        out.addProperty("left_msg_count", left);
+        out.addProperty("left_pay_msg_count", leftPay);
+        out.addProperty("is_limit", State.bool(room, "free") && left + leftPay == 0 ? 1 : 0);
+        return out;
     }
 
     /** A message as one member of the room sees it: is_me 1 on their own. */

@@ -16,14 +16,10 @@ import java.util.List;
 import static standin.server.State.num;
 import static standin.server.State.str;
 
-final class Comments {
-
-    private final State st;
-    private final Api api;
+final class Comments extends Routes {
 
     private Comments(State st, Api api) {
-        this.st = st;
-        this.api = api;
+        super(st, api);
     }
 
     static void register(StandInServer s, State st, Api api) {

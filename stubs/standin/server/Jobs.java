@@ -16,14 +16,10 @@ import static standin.server.State.bool;
 import static standin.server.State.num;
 import static standin.server.State.str;
 
-final class Jobs {
-
-    private final State st;
-    private final Api api;
+final class Jobs extends Routes {
 
     private Jobs(State st, Api api) {
-        this.st = st;
-        this.api = api;
+        super(st, api);
     }
 
     static Jobs register(StandInServer s, State st, Api api) {
@@ -1531,6 +1527,27 @@ final class Jobs {
         }
     }
 
+    /** A programme as album_info and audio_detail give it: its album a (when there is one), host, counts and share url. */
+    private JsonObject audioView(JsonObject x, JsonObject a, String viewer) {
+        JsonObject o = api.withImages(x);
+        if (a != null) {
+            JsonObject al = new JsonObject();
+            al.addProperty("id", str(a, "id"));
+            al.addProperty("name", str(a, "name"));
+            al.addProperty("type", num(a, "type"));
+            al.addProperty("is_favorite", false);
+            o.add("album", al);
+        }
+        JsonObject t = st.user(str(x, "teacher_uid"));
+        if (t != null) o.add("teacher", api.userView(t, viewer));
+        String id = str(x, "id");
+        o.addProperty("zan_total", String.valueOf(st.where("fm_likes", l -> id.equals(str(l, "audio_id"))).size()));
+        o.addProperty("comment_total", st.where("comments", c -> id.equals(str(c, "target_id")) && "audio".equals(str(c, "target"))).size());
+        o.addProperty("lock", false);
+        o.addProperty("share_url", api.image("audio_" + id + ".html"));
+        return o;
+    }
+
     private void fm(StandInServer s) {
         s.route("/v1/recommend_fm_list", r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -1553,21 +1570,7 @@ final class Jobs {
             List<JsonObject> audios = sorted(st.where("fm_audios", x -> str(a, "id").equals(str(x, "album_id"))), Comparator.comparingLong(x -> num(x, "create_time")));
             if ("desc".equalsIgnoreCase(r.param("sort"))) java.util.Collections.reverse(audios);
             for (JsonObject x : audios) {
-                JsonObject o = api.withImages(x);
-                JsonObject al = new JsonObject();
-                al.addProperty("id", str(a, "id"));
-                al.addProperty("name", str(a, "name"));
-                al.addProperty("type", num(a, "type"));
-                al.addProperty("is_favorite", false);
-                o.add("album", al);
-                JsonObject t = st.user(str(x, "teacher_uid"));
-                if (t != null) o.add("teacher", api.userView(t, viewer));
-                String id = str(x, "id");
-                o.addProperty("zan_total", String.valueOf(st.where("fm_likes", l -> id.equals(str(l, "audio_id"))).size()));
-                o.addProperty("comment_total", st.where("comments", c -> id.equals(str(c, "target_id")) && "audio".equals(str(c, "target"))).size());
-                o.addProperty("lock", false);
-                o.addProperty("share_url", api.image("audio_" + id + ".html"));
-                rows.add(o);
+                rows.add(audioView(x, a, viewer));
             }
             JsonObject out = new JsonObject();
             out.add("album", album);
@@ -1615,23 +1618,8 @@ final class Jobs {
             JsonObject x = st.find("fm_audios", "id", r.need("id"));
             if (x == null) throw fail(404, "节目不存在");
             JsonObject a = st.find("fm_albums", "id", str(x, "album_id"));
-            JsonObject o = api.withImages(x);
+            JsonObject o = audioView(x, a, viewer);
             o.addProperty("url", api.image("audio_" + str(x, "id") + ".mp3"));
-            if (a != null) {
-                JsonObject al = new JsonObject();
-                al.addProperty("id", str(a, "id"));
-                al.addProperty("name", str(a, "name"));
-                al.addProperty("type", num(a, "type"));
-                al.addProperty("is_favorite", false);
-                o.add("album", al);
-            }
-            JsonObject t = st.user(str(x, "teacher_uid"));
-            if (t != null) o.add("teacher", api.userView(t, viewer));
-            String id = str(x, "id");
-            o.addProperty("zan_total", String.valueOf(st.where("fm_likes", l -> id.equals(str(l, "audio_id"))).size()));
-            o.addProperty("comment_total", st.where("comments", c -> id.equals(str(c, "target_id")) && "audio".equals(str(c, "target"))).size());
-            o.addProperty("lock", false);
-            o.addProperty("share_url", api.image("audio_" + id + ".html"));
             return o;
         });
         s.route("/v1/report_play_duration", r -> {
@@ -1672,9 +1660,11 @@ final class Jobs {
             return o;
         });
         s.route(new String[]{"/v1/reward_coin_list", "/v2/reward_coin_list"}, r -> {
-            // the gifts of the gift drawer, cheapest first
+            // the gifts of the gift drawer, cheapest first: v1 the lucky-bag (pb activity) gifts, v2 the others
+            boolean pb = r.path.endsWith("/v1/reward_coin_list");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject g : sorted(st.table("reward_gifts"), Comparator.comparingLong(x -> num(x, "coin")))) rows.add(api.withImages(g));
+            for (JsonObject g : sorted(st.table("reward_gifts"), Comparator.comparingLong(x -> num(x, "coin"))))
+                if (bool(g, "pb_activity") == pb) rows.add(api.withImages(g));
             return st.page(rows, r);
         });
         s.route("/v1/reward", r -> {

@@ -13,29 +13,16 @@ import java.util.Map;
 import static standin.server.State.num;
 import static standin.server.State.str;
 
-final class LiveChat {
-
-    private final State st;
-    private final Api api;
+final class LiveChat extends Routes {
 
     private LiveChat(State st, Api api) {
-        this.st = st;
-        this.api = api;
+        super(st, api);
     }
 
     static void register(StandInServer s, State st, Api api) {
         LiveChat x = new LiveChat(st, api);
         s.route("/v1/room_users", x::roomUsers);
         s.route("/v1/room_popularity", x::addPopularity);
-    }
-
-    private JsonObject live(String id) {
-        for (JsonObject l : st.table("lives")) {
-            if (id.equals(str(l, "id")) || id.equals(str(l, "live_id"))) {
-                return l;
-            }
-        }
-        throw new Req.ApiError(404, "直播间不存在");
     }
 
     /** GET {lid, live_id, search_name?}: the room's users (mike_status 0 none, 1 in the queue, 2 on a seat). */

@@ -13,14 +13,10 @@ import java.util.List;
 import static standin.server.State.num;
 import static standin.server.State.str;
 
-final class LiveControl {
-
-    private final State st;
-    private final Api api;
+final class LiveControl extends Routes {
 
     private LiveControl(State st, Api api) {
-        this.st = st;
-        this.api = api;
+        super(st, api);
     }
 
     static void register(StandInServer s, State st, Api api) {

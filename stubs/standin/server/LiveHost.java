@@ -12,14 +12,10 @@ import static standin.server.State.bool;
 import static standin.server.State.num;
 import static standin.server.State.str;
 
-final class LiveHost {
-
-    private final State st;
-    private final Api api;
+final class LiveHost extends Routes {
 
     private LiveHost(State st, Api api) {
-        this.st = st;
-        this.api = api;
+        super(st, api);
     }
 
     static void register(StandInServer s, State st, Api api) {
@@ -27,13 +23,6 @@ final class LiveHost {
         s.route("/v1/live_close", x::close);
         s.route("/v1/live_over", x::over);
         s.route("/v1/users_by_tag", x::usersByTag);
-    }
-
-    private JsonObject live(String id) {
-        for (JsonObject l : st.table("lives")) {
-            if (id.equals(str(l, "id")) || id.equals(str(l, "live_id"))) return l;
-        }
-        throw Api.fail(404, "直播间不存在");
     }
 
     /** The host ends its own live: the live is marked closed (status 2) at this time. */

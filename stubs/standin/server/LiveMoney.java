@@ -18,14 +18,10 @@ import static standin.server.State.bool;
 import static standin.server.State.num;
 import static standin.server.State.str;
 
-final class LiveMoney {
-
-    private final State st;
-    private final Api api;
+final class LiveMoney extends Routes {
 
     private LiveMoney(State st, Api api) {
-        this.st = st;
-        this.api = api;
+        super(st, api);
     }
 
     static void register(StandInServer s, State st, Api api) {
@@ -47,13 +43,6 @@ final class LiveMoney {
     }
 
     // ---- the room ----
-
-    private JsonObject live(String id) {
-        for (JsonObject l : st.table("lives")) {
-            if (id.equals(str(l, "id")) || id.equals(str(l, "live_id"))) return l;
-        }
-        throw Api.fail(404, "直播间不存在");
-    }
 
     private JsonObject ownLive(Req r, String field) {
         JsonObject l = live(r.need(field));

@@ -19,7 +19,7 @@ import java.util.Map;
 import static standin.server.State.num;
 import static standin.server.State.str;
 
-final class LiveSide {
+final class LiveSide extends Routes {
 
     private static final String STEMS = "甲乙丙丁戊己庚辛壬癸";
     private static final String BRANCHES = "子丑寅卯辰巳午未申酉戌亥";
@@ -28,12 +28,8 @@ final class LiveSide {
     private static final String[] MONTH_NAMES = {"正月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "冬月", "腊月"};
     private static final String[] TEN_GODS = {"比肩", "劫财", "食神", "伤官", "偏财", "正财", "七杀", "正官", "偏印", "正印"};
 
-    private final State st;
-    private final Api api;
-
     private LiveSide(State st, Api api) {
-        this.st = st;
-        this.api = api;
+        super(st, api);
     }
 
     static void register(StandInServer s, State st, Api api) {

@@ -17,7 +17,7 @@ import static standin.server.State.bool;
 import static standin.server.State.num;
 import static standin.server.State.str;
 
-final class Messages {
+final class Messages extends Routes {
 
     /** The Message tab's entries: category (func_type of the 110 action), title. */
     private static final String[][] ENTRIES = {
@@ -27,12 +27,8 @@ final class Messages {
             {"interact", "互动消息"},
     };
 
-    private final State st;
-    private final Api api;
-
     private Messages(State st, Api api) {
-        this.st = st;
-        this.api = api;
+        super(st, api);
     }
 
     static void register(StandInServer s, State st, Api api) {

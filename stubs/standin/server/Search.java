@@ -13,14 +13,10 @@ import static standin.server.State.bool;
 import static standin.server.State.num;
 import static standin.server.State.str;
 
-final class Search {
-
-    private final State st;
-    private final Api api;
+final class Search extends Routes {
 
     private Search(State st, Api api) {
-        this.st = st;
-        this.api = api;
+        super(st, api);
     }
 
     static void register(StandInServer s, State st, Api api) {

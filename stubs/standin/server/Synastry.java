@@ -11,17 +11,13 @@ import static standin.server.State.bool;
 import static standin.server.State.num;
 import static standin.server.State.str;
 
-final class Synastry {
+final class Synastry extends Routes {
 
     /** Plates of each kind a user may make a day, unless the seed's config says otherwise. */
     private static final int DAILY_PLATES = 3;
 
-    private final State st;
-    private final Api api;
-
     private Synastry(State st, Api api) {
-        this.st = st;
-        this.api = api;
+        super(st, api);
     }
 
     static void register(StandInServer s, State st, Api api) {

@@ -20,7 +20,9 @@ class RCHelper {
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF area = new RectF();
 
-    void init(Context context, AttributeSet attrs) {
+    void init(android.view.View view, AttributeSet attrs) {
+        view.setWillNotDraw(false);
+        Context context = view.getContext();
         strokePaint.setStyle(Paint.Style.STROKE);
         if (attrs == null) {
             return;
@@ -79,6 +81,15 @@ class RCHelper {
         if (!clipPath.isEmpty()) {
             canvas.clipPath(clipPath);
         }
+    }
+
+    /** The owner's draw: its own drawing clipped to the shape, then the stroke on top. */
+    void draw(Canvas canvas, java.util.function.Consumer<Canvas> superDraw) {
+        canvas.save();
+        clip(canvas);
+        superDraw.accept(canvas);
+        canvas.restore();
+        drawStroke(canvas);
     }
 
     void drawStroke(Canvas canvas) {

@@ -19,8 +19,7 @@ public class RCLinearLayout extends android.widget.LinearLayout implements RCSha
 
     public RCLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mHelper.init(context, attrs);
-        setWillNotDraw(false);
+        mHelper.init(this, attrs);
     }
 
     @Override
@@ -31,11 +30,7 @@ public class RCLinearLayout extends android.widget.LinearLayout implements RCSha
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.save();
-        mHelper.clip(canvas);
-        super.draw(canvas);
-        canvas.restore();
-        mHelper.drawStroke(canvas);
+        mHelper.draw(canvas, super::draw);
     }
 
     @Override

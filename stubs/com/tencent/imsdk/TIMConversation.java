@@ -1,5 +1,7 @@
 // Stand-in for the Tencent IM SDK (not served): a conversation held in this process. A sent message is
-// kept in it and handed at once to the message listeners of TIMManager; history is read from what the
+// kept in it; as with the real service, the sender's own messages are not handed back to its message
+// listeners, while a message that carries another sender (TIMMessage.setSender: one another user's client
+// sent) is handed at once to the message listeners of TIMManager. History is read from what the
 // conversation holds.
 package com.tencent.imsdk;
 
@@ -49,9 +51,10 @@ public class TIMConversation {
     }
 
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> callback) {
-        final String sender = TIMManager.getInstance().getLoginUser();
+        final String login = TIMManager.getInstance().getLoginUser();
+        final String sender = msg.getSender() != null ? msg.getSender() : login;
         if (sender == null || sender.isEmpty()) {
-            msg.onSent(this, sender, false);
+            msg.onSent(this, sender, true, false);
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -62,7 +65,7 @@ public class TIMConversation {
             });
             return;
         }
-        msg.onSent(this, sender, true);
+        msg.onSent(this, sender, sender.equals(login), true);
         synchronized (this) {
             messages.add(msg);
         }
@@ -72,7 +75,9 @@ public class TIMConversation {
                 if (callback != null) {
                     callback.onSuccess(msg);
                 }
-                TIMManager.getInstance().deliver(Collections.singletonList(msg));
+                if (!msg.isSelf()) {
+                    TIMManager.getInstance().deliver(Collections.singletonList(msg));
+                }
             }
         });
     }

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent IM SDK (not served): login always succeeds for the given user, the
-// conversations live in this process, and each message sent is handed to the message listeners on
-// the main thread.
+// conversations live in this process, and each message another user sends is handed to the message
+// listeners on the main thread (the user's own messages are not).
 package com.tencent.imsdk;
 
 import android.content.Context;

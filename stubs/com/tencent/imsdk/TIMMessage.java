@@ -51,6 +51,11 @@ public class TIMMessage {
         return sender;
     }
 
+    /** The sender of a message another user's client sends (sendMessage then sends it as that user). */
+    public void setSender(String sender) {
+        this.sender = sender;
+    }
+
     public boolean isSelf() {
         return self;
     }
@@ -83,11 +88,11 @@ public class TIMMessage {
         return true;
     }
 
-    void onSent(TIMConversation conversation, String sender, boolean success) {
+    void onSent(TIMConversation conversation, String sender, boolean self, boolean success) {
         this.conversation = conversation;
         this.sender = sender;
-        this.self = true;
-        this.read = true;
+        this.self = self;
+        this.read = self;
         this.timestamp = System.currentTimeMillis() / 1000;
         this.status = success ? TIMMessageStatus.SendSucc : TIMMessageStatus.SendFail;
     }

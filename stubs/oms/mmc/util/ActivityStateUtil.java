@@ -1,15 +1,8 @@
-// Stand-in for the maker's activity-state check (not served): true when the activity is missing,
-// finishing or destroyed, so nothing more should be shown on it.
+// Stand-in for the maker's activity-state check (not served): another name for oms.mmc.util.ActivityUtils
+// (isFinishing: true when the activity is missing, finishing or destroyed, so nothing more should be shown on it).
 package oms.mmc.util;
 
-import android.app.Activity;
-
-public final class ActivityStateUtil {
-
+public final class ActivityStateUtil extends oms.mmc.util.ActivityUtils {
     private ActivityStateUtil() {
-    }
-
-    public static boolean isFinishing(Activity activity) {
-        return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 }

@@ -1,24 +1,6 @@
-// Stand-in for the maker's BaseClickListener (not served): a click listener that ignores a second click on any view
-// within 500 ms and passes the others to onViewClick.
+// Stand-in for the maker's BaseClickListener (not served): another name for oms.mmc.util.ViewClickListener (a click listener that
+// ignores a second click on any view within 500 ms and passes the others to onViewClick).
 package oms.mmc.util;
 
-import android.os.SystemClock;
-import android.view.View;
-
-public abstract class BaseClickListener implements View.OnClickListener {
-
-    private static final long MIN_INTERVAL_MS = 500;
-    private long lastClickTime;
-
-    @Override
-    public void onClick(View v) {
-        long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < MIN_INTERVAL_MS) {
-            return;
-        }
-        lastClickTime = now;
-        onViewClick(v);
-    }
-
-    protected abstract void onViewClick(View v);
+public abstract class BaseClickListener extends oms.mmc.util.ViewClickListener {
 }

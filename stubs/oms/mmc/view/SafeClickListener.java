@@ -1,24 +1,6 @@
-// Stand-in for the maker's SafeClickListener (not served): a click listener that ignores a second click on any view
-// within 500 ms and passes the others to onSafeClick.
+// Stand-in for the maker's SafeClickListener (not served): another name for oms.mmc.tools.SafeClickListener (a click listener that
+// ignores a second click on any view within 500 ms and passes the others to onSafeClick).
 package oms.mmc.view;
 
-import android.os.SystemClock;
-import android.view.View;
-
-public abstract class SafeClickListener implements View.OnClickListener {
-
-    private static final long MIN_INTERVAL_MS = 500;
-    private long lastClickTime;
-
-    @Override
-    public void onClick(View v) {
-        long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < MIN_INTERVAL_MS) {
-            return;
-        }
-        lastClickTime = now;
-        onSafeClick(v);
-    }
-
-    protected abstract void onSafeClick(View v);
+public abstract class SafeClickListener extends oms.mmc.tools.SafeClickListener {
 }

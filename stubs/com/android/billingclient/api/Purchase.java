@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (not served): one purchase, read from its JSON, with its signature.
+// Stand-in for Google Play Billing (not served): one purchase, read from its JSON, with its signature (in PurchaseJson).
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
@@ -6,30 +6,13 @@ import androidx.annotation.Nullable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Purchase {
-    private final String originalJson;
-    private final String signature;
-    private final JSONObject json;
-
+public class Purchase extends PurchaseJson {
     public Purchase(@NonNull String jsonPurchaseInfo, @NonNull String signature) throws JSONException {
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
-        this.json = new JSONObject(jsonPurchaseInfo);
-    }
-
-    @NonNull
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    @NonNull
-    public String getSignature() {
-        return signature;
+        super(jsonPurchaseInfo, signature);
     }
 
     @NonNull
@@ -54,20 +37,6 @@ public class Purchase {
             skus.add(json.optString("productId"));
         }
         return skus;
-    }
-
-    @NonNull
-    public String getSku() {
-        return json.optString("productId");
-    }
-
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
-    }
-
-    @NonNull
-    public String getPurchaseToken() {
-        return json.optString("token", json.optString("purchaseToken"));
     }
 
     /** 1 purchased, 2 pending, 0 unspecified (the JSON's state 4 is pending). */

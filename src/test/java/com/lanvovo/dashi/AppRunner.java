@@ -1,26 +1,41 @@
 package com.lanvovo.dashi;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.server.StandInServer;
 
@@ -28,22 +43,57 @@ import standin.server.StandInServer;
 public final class AppRunner {
 
     private static StandInServer server;
+    private static Process mainProcess;
 
     private AppRunner() {
     }
 
-    /** The stand-in server, started once on a free port; the app's traffic goes to it. */
+    /** The stand-in server, started once on a free port; the app's traffic goes to it. The app runs as its main process. */
     public static synchronized StandInServer server() {
         if (server == null) {
             server = new StandInServer(0);
             server.start();
             System.setProperty("dashi.server", server.getUrl());
         }
+        runAsMainProcess();
         return server;
+    }
+
+    /**
+     * Lets the app find itself in its main process, as on a device. Robolectric's pid (0) names no process, so
+     * code that reads its process name from /proc/<pid>/cmdline finds none; the pid is pointed at a helper process
+     * whose command line is the package name (a cat on a pipe this JVM holds, so it ends when this JVM does).
+     */
+    public static synchronized void runAsMainProcess() {
+        if (mainProcess == null) {
+            String name = app().getPackageName();
+            try {
+                mainProcess = new ProcessBuilder("bash", "-c", "exec -a \"$0\" cat", name)
+                        .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            Path cmdline = Paths.get("/proc/" + mainProcess.pid() + "/cmdline");
+            waitUntil(5000, () -> {
+                try {
+                    return new String(Files.readAllBytes(cmdline), StandardCharsets.UTF_8).equals(name + "\0");
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        }
+        // Robolectric puts the pid back to 0 after each test.
+        ShadowProcess.setPid((int) mainProcess.pid());
     }
 
     public static Application app() {
         return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Signs the user in as the app keeps a login: a session token the server issued, and the uid. */
+    public static void signIn(String uid) {
+        UserLoginStore.setToken(server().state().issueToken(uid));
+        UserLoginStore.setUid(uid);
     }
 
     /** Creates, starts and resumes the activity the intent names. */
@@ -57,6 +107,55 @@ public final class AppRunner {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The fragment of the given class, shown in a plain activity as the app's tab pages show it. */
+    public static Fragment showFragment(String fragmentClass) {
+        return showFragment(fragmentClass, null);
+    }
+
+    /** The fragment of the given class with the given arguments, shown in a plain activity. */
+    public static Fragment showFragment(String fragmentClass, Bundle args) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = host.getSupportFragmentManager().getFragmentFactory().instantiate(host.getClassLoader(), fragmentClass);
+        if (args != null) {
+            fragment.setArguments(args);
+        }
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** The seeded texts among the given ones that show, in the order shown, once at least count of them show (or the time is up). */
+    public static List<String> waitForShown(long timeoutMs, int count, String... among) {
+        waitUntil(timeoutMs, () -> shown(among).size() >= count);
+        return shown(among);
+    }
+
+    private static List<String> shown(String... among) {
+        List<String> out = new ArrayList<>();
+        for (String text : texts()) {
+            if (Arrays.asList(among).contains(text)) {
+                out.add(text);
+            }
+        }
+        return out;
+    }
+
+    /** Launches the next activity the app started (waiting up to the given time), which must be the given screen. */
+    public static Activity launchNext(Class<? extends Activity> screen, long timeoutMs) {
+        Intent intent = nextStarted(timeoutMs);
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return launch(intent);
+    }
+
+    /** The next activity intent the app started for the given screen, passing over others started first; null when none came. */
+    public static Intent nextStarted(Class<? extends Activity> screen, long timeoutMs) {
+        Intent intent = nextStarted(timeoutMs);
+        while (intent != null && !screen.getName().equals(intent.getComponent().getClassName())) {
+            intent = nextStarted(timeoutMs);
+        }
+        return intent;
     }
 
     /** Runs the main looper and waits (up to the given time) for the next started activity, then launches it. */
@@ -99,15 +198,16 @@ public final class AppRunner {
 
     /** Runs the main looper until every wanted text is shown (or the time is up); the texts shown then. */
     public static List<String> waitForTexts(long timeoutMs, String... wanted) {
+        return waitForTexts(timeoutMs, texts -> texts.containsAll(Arrays.asList(wanted)));
+    }
+
+    /** Runs the main looper until the texts shown pass the test (or the time is up); the texts shown then. */
+    public static List<String> waitForTexts(long timeoutMs, Predicate<List<String>> done) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             idle();
             List<String> texts = texts();
-            boolean all = true;
-            for (String w : wanted) {
-                all &= texts.contains(w);
-            }
-            if (all || System.currentTimeMillis() > end) {
+            if (done.test(texts) || System.currentTimeMillis() > end) {
                 return texts;
             }
             try {
@@ -136,13 +236,45 @@ public final class AppRunner {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Runs the app until the server has answered a request whose line holds the given part (or the time is up), then a little longer. */
+    public static void waitForRequest(String part, long timeoutMs) {
+        waitUntil(timeoutMs, () -> server().requests().stream().anyMatch(r -> r.contains(part)));
+        for (int i = 0; i < 10; i++) {
+            idle();
+            sleep(20);
+        }
+        assertTrue(part + " not asked", server().requests().stream().anyMatch(r -> r.contains(part)));
+    }
+
+    /** Taps a view as the user does; the screens' clicks are throttled, so taps are spaced out. */
+    public static void tap(View view) {
+        assertNotNull(view);
+        sleep(600);
+        view.performClick();
+        idle();
+    }
+
+    /** A tap as the user makes it, with the main looper's clock also moved past the throttle (taps timed by the app's clock). */
+    public static void tapWithClock(View view) {
+        assertNotNull(view);
+        sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        idle();
+    }
+
+    /** Sleeps the test's thread (the app's network answers come in meanwhile); an interrupt is kept, not thrown. */
+    public static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Clicks the first shown view whose text is the given text (or the row holding it); false when there is none. */

@@ -104,33 +104,27 @@ public abstract class Request<T, R extends Request> implements Serializable {
     }
 
     public R params(String key, int value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
+        return params(key, String.valueOf(value), isReplace);
     }
 
     public R params(String key, long value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
+        return params(key, String.valueOf(value), isReplace);
     }
 
     public R params(String key, float value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
+        return params(key, String.valueOf(value), isReplace);
     }
 
     public R params(String key, double value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
+        return params(key, String.valueOf(value), isReplace);
     }
 
     public R params(String key, char value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
+        return params(key, String.valueOf(value), isReplace);
     }
 
     public R params(String key, boolean value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
+        return params(key, String.valueOf(value), isReplace);
     }
 
     public R removeParam(String key) {

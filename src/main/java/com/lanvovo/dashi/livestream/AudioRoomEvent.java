@@ -8,6 +8,7 @@ import com.lanvovo.dashi.livestream.im.ImEngine;
 import com.lanvovo.dashi.livestream.im.ImEngineCore;
 import com.lanvovo.dashi.livestream.im.TimImEngine;
 import com.lanvovo.dashi.livestream.model.IMResultModel;
+import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -33,6 +34,8 @@ public class AudioRoomEvent {
     private AudioRoomEvent() {
         roomImService = new TimImEngine(new RoomImEngineImplByTim(), 0);
         imEngine = new ImEngineCore(roomImService, null);
+        // The IM SDK is set up once per process, with the application context, before any login.
+        imEngine.initialize(AppContextHolder.getInstance().getContext());
     }
 
     public ImEngine getImEngine() {

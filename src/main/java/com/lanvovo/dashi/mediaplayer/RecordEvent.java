@@ -33,46 +33,37 @@ public class RecordEvent {
     private boolean completed = false;
     private PlayConfig playConfig;
 
-    private static RecordEvent of(PlayConfig playConfig) {
-        RecordEvent event = new RecordEvent();
+    private static RecordEvent of(RecordEvent event, PlayConfig playConfig) {
         event.playConfig = playConfig;
         return event;
     }
 
     public static RecordEvent prepared(PlayConfig playConfig) {
-        RecordEvent event = of(playConfig);
-        event.prepared = true;
-        return event;
+        return of(prepared(), playConfig);
     }
 
     public static RecordEvent started(PlayConfig playConfig) {
-        RecordEvent event = of(playConfig);
-        event.started = true;
-        return event;
+        return of(started(), playConfig);
     }
 
     public static RecordEvent paused(PlayConfig playConfig) {
-        RecordEvent event = of(playConfig);
+        RecordEvent event = of(new RecordEvent(), playConfig);
         event.paused = true;
         return event;
     }
 
     public static RecordEvent stopped(PlayConfig playConfig) {
-        RecordEvent event = of(playConfig);
-        event.stopped = true;
-        return event;
+        return of(stopped(), playConfig);
     }
 
     public static RecordEvent completed(PlayConfig playConfig) {
-        RecordEvent event = of(playConfig);
+        RecordEvent event = of(new RecordEvent(), playConfig);
         event.completed = true;
         return event;
     }
 
     public static RecordEvent error(PlayConfig playConfig) {
-        RecordEvent event = of(playConfig);
-        event.errored = true;
-        return event;
+        return of(errored(null), playConfig);
     }
 
     public boolean isPaused() {

@@ -19,46 +19,40 @@ public class ShareHelper {
     }
 
     public void authorize(Activity activity, Platform platform, final AuthListener listener) {
-        ShareManager.getInstance().authorize(activity, platform, new ShareListeners.AuthListener() {
-            @Override
-            public void onStart(Platform p) {
-                listener.onAuthStart(p);
-            }
-
-            @Override
-            public void onComplete(Platform p, ThirdPartyUserInfo userInfo, Map<String, String> data) {
-                listener.onAuthSuccess(p, userInfo, data);
-            }
-
-            @Override
-            public void onError(Platform p, Throwable error) {
-                listener.onAuthError(p, error);
-            }
-
-            @Override
-            public void onCancel(Platform p) {
-                listener.onAuthCancel(p);
-            }
-        });
+        ShareManager.getInstance().authorize(activity, platform, new Relay(listener));
     }
 
     /** Clears a platform's stored authorization; the listener hears how it ended. */
     public void removeAuthorize(Activity activity, Platform platform, final AuthListener listener) {
-        ShareManager.getInstance().clearAuthorization(activity, platform, new ShareListeners.ResultListener() {
-            @Override
-            public void onComplete(Platform p, ThirdPartyUserInfo userInfo, Map<String, String> data) {
-                listener.onAuthSuccess(p, userInfo, data);
-            }
+        ShareManager.getInstance().clearAuthorization(activity, platform, new Relay(listener));
+    }
 
-            @Override
-            public void onError(Platform p, Throwable error) {
-                listener.onAuthError(p, error);
-            }
+    /** Passes ShareManager's callbacks on to the login screen's AuthListener. */
+    private static final class Relay implements ShareListeners.AuthListener {
+        private final AuthListener listener;
 
-            @Override
-            public void onCancel(Platform p) {
-                listener.onAuthCancel(p);
-            }
-        });
+        Relay(AuthListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onStart(Platform p) {
+            listener.onAuthStart(p);
+        }
+
+        @Override
+        public void onComplete(Platform p, ThirdPartyUserInfo userInfo, Map<String, String> data) {
+            listener.onAuthSuccess(p, userInfo, data);
+        }
+
+        @Override
+        public void onError(Platform p, Throwable error) {
+            listener.onAuthError(p, error);
+        }
+
+        @Override
+        public void onCancel(Platform p) {
+            listener.onAuthCancel(p);
+        }
     }
 }

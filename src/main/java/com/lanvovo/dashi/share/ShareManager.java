@@ -28,30 +28,6 @@ public class ShareManager {
         return INSTANCE;
     }
 
-    public void authorize(Activity activity, final Platform platform, final BaseMapper listener) {
-        authorize(activity, platform, new ShareListeners.AuthListener() {
-            @Override
-            public void onStart(Platform p) {
-                listener.onStart(p);
-            }
-
-            @Override
-            public void onComplete(Platform p, ThirdPartyUserInfo userInfo, Map<String, String> data) {
-                listener.onComplete(p, userInfo, data);
-            }
-
-            @Override
-            public void onError(Platform p, Throwable error) {
-                listener.onError(p, error);
-            }
-
-            @Override
-            public void onCancel(Platform p) {
-                listener.onCancel(p);
-            }
-        });
-    }
-
     public void authorize(final Activity activity, final Platform platform, final ShareListeners.AuthListener listener) {
         listener.onStart(platform);
         handler.post(new Runnable() {
@@ -81,12 +57,7 @@ public class ShareManager {
      * Nothing is kept, so revoking always completes.
      */
     public void revokeAuthorization(Activity activity, final Platform platform, final BaseMapper listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onComplete(platform, null, new HashMap<String, String>());
-            }
-        });
+        clearAuthorization(activity, platform, listener);
     }
 
     public void clearAuthorization(Activity activity, final Platform platform, final ShareListeners.ResultListener listener) {

@@ -32,8 +32,7 @@ public class CreateFansGroupTest {
     @Test
     public void aTeacherCreatesAFansGroupOnlyWithANameAndAnIntroduction() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100003"));
-        UserLoginStore.setUid("100003");
+        AppRunner.signIn("100003");
         UserLoginStore.setTeacher(true);
 
         ARouter.getInstance().build("/association/create").navigation(AppRunner.app());
@@ -52,10 +51,7 @@ public class CreateFansGroupTest {
 
         intro.setText("每周塔罗答疑");
         assertTrue(AppRunner.click(submit));
-        long end = System.currentTimeMillis() + 5000;
-        while (!page.isFinishing() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, page::isFinishing);
         assertTrue(page.isFinishing());
         assertEquals(page.getString(R.string.association_create_success), ShadowToast.getTextOfLatestToast());
         List<JsonObject> groups = groupsOf(server, "100003");

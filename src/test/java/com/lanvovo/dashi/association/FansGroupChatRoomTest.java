@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.association.chat.FansGroupChatRoomActivity;
 import com.lanvovo.dashi.service.association.AssociationService;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
 import org.junit.Test;
@@ -25,8 +24,7 @@ public class FansGroupChatRoomTest {
     @Test
     public void aMemberSendsATextIntoTheGroupChat() {
         AppRunner.server();
-        UserLoginStore.setToken(AppRunner.server().state().issueToken("100002"));
-        UserLoginStore.setUid("100002");
+        AppRunner.signIn("100002");
 
         AssociationService associationService = ServiceRouter.getService("/associations/main");
         assertNotNull(associationService);
@@ -40,10 +38,7 @@ public class FansGroupChatRoomTest {
         EditText input = room.findViewById(R.id.chat_room_input);
         input.setText(text);
         room.findViewById(R.id.chat_room_send).performClick();
-        long end = System.currentTimeMillis() + 5000;
-        while (!AppRunner.texts().contains(text) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, () -> AppRunner.texts().contains(text));
         assertTrue(AppRunner.texts().contains(text));
         assertEquals("", input.getText().toString());
     }

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.association;
 
+import static com.lanvovo.dashi.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.function.Predicate;
-
 import standin.server.StandInServer;
 
 /** G1: from a teacher's fans-group list (/associations_enter/fans_group) a user joins the group; a teacher is kept out of another teacher's group. */
@@ -30,26 +28,13 @@ public class JoinFansGroupTest {
 
     private static final String GROUP = "陈老师的粉丝团";
 
-    private static boolean waitFor(Predicate<List<String>> shown) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!shown.test(AppRunner.texts()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return shown.test(AppRunner.texts());
-    }
-
     private static Activity openGroupsOf(String uid) {
         Bundle extras = new Bundle();
         extras.putString("key_uid", uid);
         ARouter.getInstance().build("/associations_enter/fans_group").with(extras).navigation(AppRunner.app());
         Activity list = AppRunner.next(3000);
         assertNotNull(list);
-        assertTrue(waitFor(t -> t.contains(GROUP)));
+        assertTrue(waitUntil(5000, () -> AppRunner.texts().contains(GROUP)));
         return list;
     }
 
@@ -71,8 +56,7 @@ public class JoinFansGroupTest {
         server.state().insert("fans_groups", group);
 
         // Another teacher is stopped before the group's dialog opens.
-        UserLoginStore.setToken(server.state().issueToken("100002"));
-        UserLoginStore.setUid("100002");
+        AppRunner.signIn("100002");
         UserLoginStore.setTeacher(true);
         Activity list = openGroupsOf("100003");
         assertTrue(AppRunner.click(GROUP));
@@ -82,20 +66,16 @@ public class JoinFansGroupTest {
         list.finish();
 
         // A user sees the group's dialog and joins from its button.
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
         UserLoginStore.setTeacher(false);
         UserLoginStore.setUserLevel(2);
         list = openGroupsOf("100003");
         assertTrue(AppRunner.click(GROUP));
         String joinButton = list.getString(R.string.live_fans_go_up);
-        assertTrue(waitFor(t -> t.contains(joinButton)));
+        assertTrue(waitUntil(5000, () -> AppRunner.texts().contains(joinButton)));
         assertTrue(AppRunner.click(joinButton));
-        long end = System.currentTimeMillis() + 5000;
-        while (!joined(server, "100001") && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, () -> joined(server, "100001"));
         assertTrue(joined(server, "100001"));
-        assertTrue(waitFor(t -> !t.contains(joinButton)));
+        assertTrue(waitUntil(5000, () -> !AppRunner.texts().contains(joinButton)));
     }
 }

@@ -11,7 +11,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.billing.model.ServiceCheck;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -62,8 +61,7 @@ public class OrderRecoveryTest {
     public void keptPurchasesAreVerifiedOnceMoreAndCreditedOnce() {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
         JsonObject user = state.user("100001");
         long coin = State.num(user, "coin");
 
@@ -81,15 +79,7 @@ public class OrderRecoveryTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PayService billing = (PayService) ServiceRouter.getService("/billing/pays/main");
         billing.checkClient(host);
-        long end = System.currentTimeMillis() + 8000;
-        while (verifications(server) < 3 && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        AppRunner.waitUntil(8000, () -> verifications(server) >= 3);
         for (int i = 0; i < 25; i++) {
             AppRunner.idle();
             try {

@@ -6,28 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.call.dialog.CallBalanceDialog;
 import com.lanvovo.dashi.call.evaluate.EvaluateActivity;
 import com.lanvovo.dashi.call.evaluate.EvaluateFragment;
-import com.lanvovo.dashi.call.main.CallActivity;
-import com.lanvovo.dashi.call.main.page.service.CallingService;
-import com.lanvovo.dashi.service.call.CallService;
-import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,8 +28,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.server.State;
 import standin.server.StandInServer;
@@ -47,26 +35,6 @@ import standin.server.StandInServer;
 /** C1: a user calls a teacher: waiting, the teacher accepts, connected, the two-minutes-left warning, hang up (charged per begun minute), rating offered. */
 @RunWith(RobolectricTestRunner.class)
 public class CallCourseTest {
-
-    /** Runs the app until the condition holds (or the time is up); true when it held. */
-    private static boolean runUntil(long timeoutMs, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-    }
 
     /** What the teacher's app sends when the teacher taps "accept". */
     private static void teacherAccepts(StandInServer server, String token, String callId) throws IOException {
@@ -86,8 +54,7 @@ public class CallCourseTest {
     public void aCallConnectsWarnsHangsUpAndOffersTheRating() throws IOException {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
         // 120 ingots: 24 minutes with 周大师 at 5 a minute, no free minutes
         JsonObject user = state.user("100001");
         user.addProperty("coin", 100);
@@ -96,37 +63,26 @@ public class CallCourseTest {
         int calls = state.table("calls").size();
 
         // the system: microphone allowed, the call service bindable
-        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        CallingService service = Robolectric.buildService(CallingService.class).create().get();
-        shadowOf(AppRunner.app()).setComponentNameAndServiceForBindService(
-                new ComponentName(AppRunner.app(), CallingService.class), service.onBind(new Intent(AppRunner.app(), CallingService.class)));
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CallService callService = (CallService) ServiceRouter.getService("/calls/main");
-        callService.routeCallPage(host, "100002", false);
-        Intent started = AppRunner.nextStarted(5000);
-        assertNotNull(started);
-        assertEquals(CallActivity.class.getName(), started.getComponent().getClassName());
-        Activity page = AppRunner.launch(started);
+        Activity page = CallSteps.openCallPage("100002");
 
         // the call waits for the teacher
         String waiting = page.getString(R.string.call_wait_tip_caller);
-        assertTrue(runUntil(5000, () -> state.table("calls").size() == calls + 1 && AppRunner.texts().contains(waiting)));
+        assertTrue(AppRunner.waitUntil(5000, () -> state.table("calls").size() == calls + 1 && AppRunner.texts().contains(waiting)));
         JsonObject call = state.table("calls").get(calls);
         assertEquals("100002", State.str(call, "teacher_uid"));
-        assertTrue(AppRunner.texts().toString(), runUntil(5000, () -> AppRunner.texts().contains("周大师")));
+        assertTrue(AppRunner.texts().toString(), AppRunner.waitUntil(5000, () -> AppRunner.texts().contains("周大师")));
 
         // the teacher accepts: the caller's poll finds it, the room connects
         ShadowToast.reset();
         teacherAccepts(server, state.issueToken("100002"), State.str(call, "id"));
         String connected = page.getString(R.string.call_already_connect);
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), runUntil(10000, () -> connected.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppRunner.waitUntil(10000, () -> connected.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, State.num(call, "state"));
-        assertTrue(runUntil(3000, () -> AppRunner.texts().stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d"))));
+        assertTrue(AppRunner.waitUntil(3000, () -> AppRunner.texts().stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d"))));
 
         // 22 minutes later (the server's clock for this call), two minutes of balance are left: the warning
         call.addProperty("called_at", State.num(call, "called_at") - 22 * 60);
-        assertTrue(runUntil(15000, () -> ShadowDialog.getLatestDialog() instanceof CallBalanceDialog && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(AppRunner.waitUntil(15000, () -> ShadowDialog.getLatestDialog() instanceof CallBalanceDialog && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(AppRunner.texts().contains(page.getString(R.string.call_connect_will_fail)));
         assertEquals(1, State.num(call, "state"));
 

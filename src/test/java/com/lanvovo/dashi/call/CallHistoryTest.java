@@ -10,7 +10,6 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,19 +40,11 @@ public class CallHistoryTest {
     public void theUsersCallsAreListedAndADeletedOneIsGone() {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         // a finished ten-minute call with 周大师 that cost 50 ingots
-        JsonObject call = new JsonObject();
-        call.addProperty("id", state.nextId("calls"));
-        call.addProperty("voc_roomid", "voc-history-1");
-        call.addProperty("uid", "100001");
-        call.addProperty("teacher_uid", "100002");
-        call.addProperty("status", 1);
+        JsonObject call = CallSteps.finishedCall("voc-history-1");
         call.addProperty("duration", 600);
-        call.addProperty("price", 50);
-        call.addProperty("create_time", 1700000000L);
         state.insert("calls", call);
 
         ServiceRouter.navigate("/call/chat_call");
@@ -68,10 +59,7 @@ public class CallHistoryTest {
         history.findViewById(R.id.tv_delete).performClick();
         AppRunner.idle();
         assertTrue(AppRunner.click(history.getString(R.string.base_confirm)));
-        long end = System.currentTimeMillis() + 5000;
-        while (!State.bool(call, "deleted_100001") && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, () -> State.bool(call, "deleted_100001"));
         assertTrue(State.bool(call, "deleted_100001"));
         history.finish();
 

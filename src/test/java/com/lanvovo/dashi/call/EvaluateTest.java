@@ -2,11 +2,9 @@ package com.lanvovo.dashi.call;
 
 import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +14,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.call.evaluate.EvaluateActivity;
 import com.lanvovo.dashi.service.call.CallService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.view.RatingBarView;
 
 import org.junit.Test;
@@ -38,30 +35,19 @@ public class EvaluateTest {
     public void aFinishedCallIsRatedOnce() {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         // a ten-minute call with 周大师 that cost 50 ingots, as the call screen leaves it
-        JsonObject call = new JsonObject();
-        call.addProperty("id", state.nextId("calls"));
-        call.addProperty("voc_roomid", "voc-test-1");
-        call.addProperty("uid", "100001");
-        call.addProperty("teacher_uid", "100002");
-        call.addProperty("status", 1);
+        JsonObject call = CallSteps.finishedCall("voc-test-1");
         call.addProperty("called_at", 1700000000L);
         call.addProperty("close_called_at", 1700000600L);
-        call.addProperty("price", 50);
-        call.addProperty("create_time", 1700000000L);
         state.insert("calls", call);
         int ratings = state.table("evaluations").size();
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CallService callService = (CallService) ServiceRouter.getService("/calls/main");
         callService.goToEvaluate(host, "voc-test-1", false);
-        Intent started = AppRunner.nextStarted(5000);
-        assertNotNull(started);
-        assertEquals(EvaluateActivity.class.getName(), started.getComponent().getClassName());
-        Activity page = AppRunner.launch(started);
+        Activity page = AppRunner.launchNext(EvaluateActivity.class, 5000);
 
         String cost = page.getString(R.string.call_connect_ingot, "50");
         List<String> texts = waitForTexts(5000, "10:00", cost);
@@ -81,16 +67,9 @@ public class EvaluateTest {
         assertEquals("100002", State.str(rating, "teacher_uid"));
 
         // a second rating of the same call is refused
-        try {
-            Thread.sleep(1100); // the button takes one tap a second
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        AppRunner.sleep(1100); // the button takes one tap a second
         page.findViewById(R.id.btn_commit).performClick();
-        long end = System.currentTimeMillis() + 5000;
-        while (!page.getString(R.string.call_evaluate_fail).equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, () -> page.getString(R.string.call_evaluate_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(page.getString(R.string.call_evaluate_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(ratings + 1, state.table("evaluations").size());
     }

@@ -1,9 +1,7 @@
 package com.lanvovo.dashi.call;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,13 +14,14 @@ import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.service.call.CallService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import standin.server.State;
 import standin.server.StandInServer;
@@ -31,48 +30,28 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SetmealTest {
 
-    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            List<String> texts = AppRunner.texts();
-            boolean all = true;
-            for (String w : wanted) {
-                all &= texts.stream().anyMatch(t -> t.startsWith(w));
-            }
-            if (all || System.currentTimeMillis() > end) {
-                return texts;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return texts;
-            }
-        }
+    /** Every wanted text begins a shown text. */
+    private static Predicate<List<String>> beginning(String... wanted) {
+        return texts -> Arrays.stream(wanted).allMatch(w -> texts.stream().anyMatch(t -> t.startsWith(w)));
     }
 
     @Test
     public void minutesArePricedByTheServerAndOrderedOnlyWithTheAgreement() {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         CallService callService = (CallService) ServiceRouter.getService("/calls/main");
         callService.routerSetmeal("100002", CallService.INDEX_CALL_BUY);
-        Intent started = AppRunner.nextStarted(5000);
-        assertNotNull(started);
-        assertEquals(SetmealActivity.class.getName(), started.getComponent().getClassName());
-        Activity page = AppRunner.launch(started);
+        Activity page = AppRunner.launchNext(SetmealActivity.class, 5000);
 
         // seed: 周大师 at 5 ingots a minute, packages of 10 to 60 minutes
-        List<String> texts = waitForTexts(5000, "周大师", page.getString(R.string.call_setmeal_price_format, "5"), "50 ");
+        List<String> texts = AppRunner.waitForTexts(5000, beginning("周大师", page.getString(R.string.call_setmeal_price_format, "5"), "50 "));
         assertTrue(texts.toString(), texts.contains("10"));
         assertTrue(texts.stream().anyMatch(t -> t.startsWith("50 ")));
 
         page.findViewById(R.id.duration_add).performClick();
-        texts = waitForTexts(5000, "75 ");
+        texts = AppRunner.waitForTexts(5000, beginning("75 "));
         assertTrue(texts.toString(), texts.contains("15"));
         assertTrue(texts.stream().anyMatch(t -> t.startsWith("75 ")));
 
@@ -91,10 +70,7 @@ public class SetmealTest {
         }
         page.findViewById(R.id.cb_agreement).performClick();
         assertTrue(AppRunner.click(page.getString(R.string.call_setmeal_pay)));
-        Intent pay = AppRunner.nextStarted(5000);
-        while (pay != null && !PayActivity.class.getName().equals(pay.getComponent().getClassName())) {
-            pay = AppRunner.nextStarted(5000);
-        }
+        Intent pay = AppRunner.nextStarted(PayActivity.class, 5000);
         assertNotNull(pay);
         PayParams params = (PayParams) pay.getSerializableExtra(PayParams.PAY_PARAMS);
         assertEquals(PayParams.CHAT_REWARD, params.getType());

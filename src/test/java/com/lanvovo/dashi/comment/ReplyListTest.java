@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.comment;
 
+import static com.lanvovo.dashi.AppRunner.sleep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.comment.reply.ReplyListActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,14 +56,6 @@ public class ReplyListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     private static JsonObject myReply(StandInServer server) {
         for (JsonObject row : server.state().table("comment_replies")) {
             if ("100001".equals(row.get("uid").getAsString())) {
@@ -76,8 +68,7 @@ public class ReplyListTest {
     @Test
     public void theReplyListShowsTheCommentRefusesABlankReplyTakesAReplyAndLikesOne() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setUid("100001");
-        UserLoginStore.setToken(server.state().issueToken("100001"));
+        AppRunner.signIn("100001");
 
         // the extras CommentUIHelper.openReplyList puts on /comment/reply_list for a viewpoint's comment
         Intent opened = new Intent(AppRunner.app(), ReplyListActivity.class)

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.fm;
 
+import static com.lanvovo.dashi.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +10,10 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvovo.dashi.AppRunner;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
-import java.util.function.Predicate;
 
 import standin.server.StandInServer;
 
@@ -25,19 +22,6 @@ import standin.server.StandInServer;
 public class AlbumProgrammesTest {
 
     private static final String COMMENT = "每周必听，讲得很准";
-
-    private static boolean waitFor(Predicate<List<String>> shown) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!shown.test(AppRunner.texts()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return shown.test(AppRunner.texts());
-    }
 
     private static Activity open(String route, String albumId) {
         Bundle extras = new Bundle();
@@ -51,23 +35,22 @@ public class AlbumProgrammesTest {
     @Test
     public void anAlbumListsItsProgrammesAndItsCommentsTakeOneLikePerUser() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         open("/fm/live_list_program", "601");
-        assertTrue(waitFor(t -> t.contains("白羊座本周运势") && t.contains("金牛座本周运势")));
+        assertTrue(waitUntil(5000, () -> AppRunner.texts().contains("白羊座本周运势") && AppRunner.texts().contains("金牛座本周运势")));
         assertTrue(!AppRunner.texts().contains("天干地支入门"));
 
         open("/fm/commend", "601");
-        assertTrue(server.requests() + " " + AppRunner.texts(), waitFor(t -> t.contains(COMMENT)));
+        assertTrue(server.requests() + " " + AppRunner.texts(), waitUntil(5000, () -> AppRunner.texts().contains(COMMENT)));
         assertTrue(AppRunner.texts().contains("0"));
 
         assertTrue(AppRunner.click("0"));
-        assertTrue(waitFor(t -> t.contains("1")));
+        assertTrue(waitUntil(5000, () -> AppRunner.texts().contains("1")));
         assertEquals(1, server.state().table("comment_likes").size());
 
         assertTrue(AppRunner.click("1"));
-        assertTrue(waitFor(t -> t.contains("0")));
+        assertTrue(waitUntil(5000, () -> AppRunner.texts().contains("0")));
         assertEquals(0, server.state().table("comment_likes").size());
     }
 }

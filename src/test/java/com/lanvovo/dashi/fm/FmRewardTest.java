@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.fm;
 
+import static com.lanvovo.dashi.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 import org.junit.Test;
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 import standin.server.StandInServer;
 
@@ -28,24 +27,10 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class FmRewardTest {
 
-    private static boolean waitFor(Predicate<List<String>> shown) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!shown.test(AppRunner.texts()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return shown.test(AppRunner.texts());
-    }
-
     @Test
     public void theChosenAmountIsOrderedForTheHostAndBackClosesThePage() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         // As the player's reward button opens it.
         Bundle extras = new Bundle();
@@ -54,7 +39,7 @@ public class FmRewardTest {
         ARouter.getInstance().build("/fm/reward").with(extras).navigation(AppRunner.app());
         Activity page = AppRunner.next(3000);
         assertNotNull(page);
-        assertTrue(waitFor(t -> t.contains("一杯咖啡") && t.contains("一束鲜花") && t.contains("大力支持")));
+        assertTrue(waitUntil(5000, () -> AppRunner.texts().contains("一杯咖啡") && AppRunner.texts().contains("一束鲜花") && AppRunner.texts().contains("大力支持")));
         assertTrue(AppRunner.texts().contains("0" + page.getString(R.string.fm_reward)));
 
         assertTrue(AppRunner.click("一束鲜花"));

@@ -14,7 +14,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.fm.live.FMLiveActivity;
 import com.lanvovo.dashi.mediaplayer.MediaPlayHelper;
 import com.lanvovo.dashi.service.fm.FMService;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
-
 
 import standin.server.StandInServer;
 
@@ -33,8 +31,7 @@ public class PlayProgrammeTest {
     @Test
     public void aTappedProgrammePlaysAndTheControlsWork() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
         // Three minutes each, as the platform reads the programmes' files.
         String first = server.getUrl() + "/static/audio_6011.mp3";
         String second = server.getUrl() + "/static/audio_6012.mp3";

@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.gm;
 
+import static com.lanvovo.dashi.AppRunner.tap;
+import static com.lanvovo.dashi.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.login.R;
 import com.lanvovo.dashi.login.gmlogin.GmBindPhoneActivity;
 import com.lanvovo.dashi.login.gmlogin.GmCountrySelectActivity;
@@ -39,25 +41,6 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GmLoginTest {
-
-    /** Taps a view as the user does; the screens' clicks are throttled, so taps are spaced out. */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(20);
-            AppRunner.idle();
-        }
-        return true;
-    }
 
     @Test
     public void aGoogleAccountWithoutEmailBindsAPhoneUnderThePickedCountry() throws Exception {
@@ -102,18 +85,15 @@ public class GmLoginTest {
         String phone = "91234567";
         ((EditText) bindPage.findViewById(R.id.login_phone_number_et)).setText(phone);
         tap(bindPage.findViewById(R.id.login_code));
-        assertTrue(waitFor(() -> server.lastSmsCode(phone) != null));
+        assertTrue(waitUntil(5000, () -> server.lastSmsCode(phone) != null));
         ((EditText) bindPage.findViewById(R.id.login_code_et_layout)).setText(server.lastSmsCode(phone));
         tap(bindPage.findViewById(R.id.login_confirm));
-        assertTrue(waitFor(() -> bindPage.getString(R.string.login_bind_success_text).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(5000, () -> bindPage.getString(R.string.login_bind_success_text).equals(ShadowToast.getTextOfLatestToast())));
         JsonObject user = state.userByPhone(phone);
         assertNotNull(user);
         assertEquals("0065", State.str(user, "area"));
         assertEquals(State.str(user, "uid"), state.uidForToken(UserLoginStore.getToken()));
         assertTrue(user.getAsJsonArray("relations").toString(), user.getAsJsonArray("relations").toString().contains("g-2001"));
-        Intent home = AppRunner.nextStarted(5000);
-        assertNotNull("home opens after login", home);
-        assertEquals("com.lanvovo.dashi.home.main.HomeActivity", home.getComponent().getClassName());
-        assertTrue(waitFor(() -> bindPage.isFinishing() && login.isFinishing()));
+        LoginSteps.assertHomeOpensAndPagesClose(bindPage, login);
     }
 }

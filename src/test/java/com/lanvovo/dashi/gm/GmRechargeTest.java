@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.gm;
 
 import static com.lanvovo.dashi.AppRunner.waitForTexts;
+import static com.lanvovo.dashi.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.config.BaseMapper;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
 
 import org.junit.Test;
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.billing.PlayStore;
 import standin.server.State;
@@ -39,18 +38,6 @@ public class GmRechargeTest {
 
     private static final String SKU = "com.xyl.ling.yuanbao_30";
 
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(20);
-            AppRunner.idle();
-        }
-        return true;
-    }
-
     private static long verifications(StandInServer server) {
         return server.requests().stream().filter(r -> r.contains("/v1/verify_google")).count();
     }
@@ -59,8 +46,7 @@ public class GmRechargeTest {
     public void aPackIsPaidOnGooglePlayOnlyWhenThePurchaseIsMadeAndVerified() throws Exception {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
         JsonObject user = state.user("100001");
         long coin = State.num(user, "coin");
 
@@ -68,7 +54,7 @@ public class GmRechargeTest {
         BaseMapper.getInstance().setMode(BaseMapper.GM_MODE);
         state.config().getAsJsonObject("online_params").addProperty("billing_codes", "ingot_30");
         AppConfig.getInstance().requestOnlineParams();
-        assertTrue(waitFor(() -> AppConfig.getInstance().isCodeAllowed("ingot_30")));
+        assertTrue(waitUntil(8000, () -> AppConfig.getInstance().isCodeAllowed("ingot_30")));
         // the Play Store sells the pack
         PlayStore.addProduct(SKU, "300 ingots", 30_000_000L, "USD");
 
@@ -83,11 +69,11 @@ public class GmRechargeTest {
         // a purchase flow the user leaves: the order is made but stays unpaid, nothing is verified or credited
         Thread.sleep(600);
         assertTrue(AppRunner.click(pack));
-        assertTrue(waitFor(() -> state.find("orders", "subject_id", "2") != null));
+        assertTrue(waitUntil(8000, () -> state.find("orders", "subject_id", "2") != null));
         JsonObject left = state.find("orders", "subject_id", "2");
         assertEquals("recharge", State.str(left, "kind"));
         String cancelled = list.getString(R.string.com_mmc_pay_gm_error_code_m1005);
-        assertTrue(waitFor(() -> cancelled.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(8000, () -> cancelled.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, State.num(left, "status"));
         assertEquals(0, verifications(server));
         assertEquals(coin, State.num(user, "coin"));
@@ -101,7 +87,7 @@ public class GmRechargeTest {
         Thread.sleep(600);
         assertTrue(AppRunner.click(pack));
         String credited = list.getString(R.string.pay_recharge_success);
-        assertTrue(waitFor(() -> credited.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(8000, () -> credited.equals(ShadowToast.getTextOfLatestToast())));
 
         // the server verified it: the new order is paid with Google's order id, the ingots credited once, the purchase consumed
         assertEquals(1, verifications(server));

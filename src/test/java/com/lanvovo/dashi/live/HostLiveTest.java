@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
@@ -34,11 +31,7 @@ public class HostLiveTest {
 
     @Test
     public void theHostTogglesTheMicAndClosesTheLive() throws InterruptedException {
-        Intent intent = LiveRoomSteps.tapRoomInLiveTab("100002", "周大师聊八字");
-        assertNotNull(intent);
-        Activity room = AppRunner.launch(intent);
-        RecyclerView seats = room.findViewById(R.id.seat_queue_list);
-        LiveRoomSteps.waitForRoom(room, seats, "周大师");
+        Activity room = LiveRoomSteps.enterRoom("100002", "周大师聊八字");
 
         View mic = null;
         long end = System.currentTimeMillis() + 8000;
@@ -64,23 +57,11 @@ public class HostLiveTest {
         assertTrue(AppRunner.click(confirm));
 
         State st = AppRunner.server().state();
-        end = System.currentTimeMillis() + 5000;
-        while (State.num(st.find("lives", "id", "501"), "status") != 2 && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, () -> State.num(st.find("lives", "id", "501"), "status") == 2);
         assertEquals(2, State.num(st.find("lives", "id", "501"), "status"));
     }
 
     private static void waitForMic(LiveCoreComponent core, boolean on) {
-        long end = System.currentTimeMillis() + 5000;
-        while (core.isMicEnabled() != on && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        AppRunner.waitUntil(5000, () -> core.isMicEnabled() == on);
     }
 }

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.live;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.service.live.LiveService;
@@ -11,7 +10,6 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -29,16 +27,13 @@ public class LiveListTest {
     public void theLiveTabListsTheServersRooms() {
         AppRunner.server();
         LiveService liveService = (LiveService) ServiceRouter.getService("/lives/main");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(host.getClassLoader(), liveService.getLiveMainFragment());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Fragment tab = AppRunner.showFragment(liveService.getLiveMainFragment());
 
         List<String> texts = AppRunner.waitForTexts(5000, "周大师聊八字", "塔罗情感夜话");
         assertTrue(texts.toString(), texts.contains("周大师聊八字"));
         assertTrue(texts.contains("塔罗情感夜话"));
         assertTrue(texts.contains("周大师"));
         assertTrue(texts.contains("陈老师"));
-        assertTrue(texts.contains(host.getString(R.string.live_home_tag_playing)));
+        assertTrue(texts.contains(tab.getString(R.string.live_home_tag_playing)));
     }
 }

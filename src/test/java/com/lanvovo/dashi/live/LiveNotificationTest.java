@@ -65,11 +65,7 @@ public class LiveNotificationTest {
 
         // the close button of the notification
         NotificationIntentUtils.getClosePendingIntent(AppRunner.app(), 10086).send();
-        end = System.currentTimeMillis() + 5000;
-        while (home.getCurrentLive() != null && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            Thread.sleep(20);
-        }
+        AppRunner.waitUntil(5000, () -> home.getCurrentLive() == null);
         assertNull(home.getCurrentLive());
         assertNotNull(keepLiveService("action_stop_keep_live"));
     }

@@ -39,10 +39,7 @@ public class LiveOverTest {
         assertNotNull(room);
         AppRunner.launch(room);
 
-        Intent over = AppRunner.nextStarted(10000);
-        assertNotNull(over);
-        assertEquals(LiveOverActivity.class.getName(), over.getComponent().getClassName());
-        Activity page = AppRunner.launch(over);
+        Activity page = AppRunner.launchNext(LiveOverActivity.class, 10000);
         String popularity = page.getString(R.string.live_room_popularity_count2, "1288");
         String viewers = page.getString(R.string.live_room_watch_count, "36");
         String duration = page.getString(R.string.live_room_live_duration, "01:30:00");

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.AppRunner;
 
@@ -30,18 +27,14 @@ public class LiveRoomChatTest {
 
     @Test
     public void aTextSentInTheRoomShowsInItsChat() {
-        Intent intent = LiveRoomSteps.tapRoomInLiveTab();
-        assertNotNull(intent);
-        Activity room = AppRunner.launch(intent);
-        RecyclerView seats = room.findViewById(R.id.seat_queue_list);
-        LiveRoomSteps.waitForRoom(room, seats, "周大师");
+        Activity room = LiveRoomSteps.enterRoom();
 
         assertTrue(AppRunner.click(room.getString(R.string.live_room_bottom_bar_input_hint)));
         EditText input = room.findViewById(R.id.input);
         input.setText("老师好，想问事业");
         assertTrue(AppRunner.click(room.getString(R.string.base_send)));
 
-        List<String> texts = LiveRoomSteps.waitForRoom(room, seats, "老师好，想问事业");
+        List<String> texts = LiveRoomSteps.waitForRoom(room, room.findViewById(R.id.seat_queue_list), "老师好，想问事业");
         assertTrue(texts.toString(), texts.contains("老师好，想问事业"));
         assertTrue(input.getText().toString().isEmpty());
 

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.live;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -9,22 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.service.live.LiveService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import standin.server.StandInServer;
 
 /** Steps the live room tests share: signing in and tapping a room in the Live tab, and waiting for the room. */
 final class LiveRoomSteps {
@@ -37,21 +32,7 @@ final class LiveRoomSteps {
      * "周大师聊八字" in the Live tab; returns what the tap started.
      */
     static Intent tapRoomInLiveTab() {
-        StandInServer server = AppRunner.server();
-        Shadows.shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        UserLoginStore.setUid("100001");
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-
-        LiveService liveService = (LiveService) ServiceRouter.getService("/lives/main");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(host.getClassLoader(), liveService.getLiveMainFragment());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        AppRunner.waitForTexts(5000, "周大师聊八字");
-
-        assertTrue(AppRunner.click("周大师聊八字"));
-        return AppRunner.nextStarted(5000);
+        return tapRoomInLiveTab("100001", "周大师聊八字");
     }
 
     /**
@@ -59,21 +40,31 @@ final class LiveRoomSteps {
      * the Live tab; returns what the tap started.
      */
     static Intent tapRoomInLiveTab(String uid, String title) {
-        StandInServer server = AppRunner.server();
+        AppRunner.server();
         Shadows.shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        UserLoginStore.setUid(uid);
-        UserLoginStore.setToken(server.state().issueToken(uid));
+        AppRunner.signIn(uid);
 
         LiveService liveService = (LiveService) ServiceRouter.getService("/lives/main");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(host.getClassLoader(), liveService.getLiveMainFragment());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppRunner.showFragment(liveService.getLiveMainFragment());
         AppRunner.waitForTexts(5000, title);
 
         assertTrue(AppRunner.click(title));
         return AppRunner.nextStarted(5000);
+    }
+
+    /** User 100001 enters the room "周大师聊八字" from the Live tab; the room screen, once its seat row and host show. */
+    static Activity enterRoom() {
+        return enterRoom("100001", "周大师聊八字");
+    }
+
+    /** User uid enters the live titled title from the Live tab; the room screen, once its seat row and host show. */
+    static Activity enterRoom(String uid, String title) {
+        Intent intent = tapRoomInLiveTab(uid, title);
+        assertNotNull(intent);
+        Activity room = AppRunner.launch(intent);
+        waitForRoom(room, room.findViewById(R.id.seat_queue_list), "周大师");
+        return room;
     }
 
     /** The texts the room screen shows once its seat row has filled and it shows the wanted text (or the time is up). */

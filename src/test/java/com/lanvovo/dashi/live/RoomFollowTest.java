@@ -46,11 +46,7 @@ public class RoomFollowTest {
         assertTrue(AppRunner.click(follow));
 
         String followed = room.getString(R.string.live_room_follow_success2);
-        long end = System.currentTimeMillis() + 5000;
-        while (!followed.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            sleep();
-        }
+        AppRunner.waitUntil(5000, () -> followed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(followed, ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.state().where("follows", f -> "100001".equals(f.get("uid").getAsString())
                 && "100002".equals(f.get("to_uid").getAsString())).size());

@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.pay.internal.live.RechargeLiveActivity;
@@ -22,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.StandInServer;
@@ -41,17 +40,15 @@ public class RoomRewardTest {
                 && "82".equals(o.get("subject_id").getAsString()) && status.equals(o.get("status").getAsString()));
     }
 
-    /** The last shown text view with this text under the view. */
-    private static View lastShown(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        View found = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View inChild = lastShown(((ViewGroup) view).getChildAt(i), text);
-                if (inChild != null) {
-                    found = inChild;
+    /** The shown text views with this text under the view. */
+    private static List<View> shown(View view, String text, List<View> found) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                found.add(view);
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    shown(((ViewGroup) view).getChildAt(i), text, found);
                 }
             }
         }
@@ -66,21 +63,28 @@ public class RoomRewardTest {
         me.addProperty("given_coin", 0);
         UserLoginStore.setTeacher(false);
         UserLoginStore.setIngot("120");
+        // A lucky-bag gift is on sale beside the others.
+        JsonObject bag = new JsonObject();
+        bag.addProperty("id", "84");
+        bag.addProperty("description", "福袋");
+        bag.addProperty("coin", 20);
+        bag.addProperty("price", 20);
+        bag.addProperty("icon", "gift_bag.png");
+        bag.addProperty("pb_activity", true);
+        server.state().insert("reward_gifts", bag);
 
-        Intent intent = LiveRoomSteps.tapRoomInLiveTab();
-        assertNotNull(intent);
-        Activity room = AppRunner.launch(intent);
-        RecyclerView seats = room.findViewById(R.id.seat_queue_list);
-        LiveRoomSteps.waitForRoom(room, seats, "周大师");
+        Activity room = LiveRoomSteps.enterRoom();
 
         // The bottom bar's gift button opens the drawer with the gift list.
         room.findViewById(R.id.live_room_bottom_bar_reward_btn).performClick();
-        List<String> texts = LiveRoomSteps.waitForRoom(room, seats, "鲜花");
+        List<String> texts = LiveRoomSteps.waitForRoom(room, room.findViewById(R.id.seat_queue_list), "鲜花");
         assertTrue(texts.toString(), texts.contains("鲜花"));
-        // The drawer lists the lucky-bag activity's gifts first and then the gifts to buy: the viewer taps the
-        // flower among the latter.
-        View flower = lastShown(room.getWindow().getDecorView(), "鲜花");
-        assertNotNull(flower);
+        // With lucky bags on, the drawer lists the lucky-bag gifts and then the others, each gift once.
+        View decor = room.getWindow().getDecorView();
+        for (String gift : new String[]{"福袋", "小心心", "鲜花"}) {
+            assertEquals(gift, 1, shown(decor, gift, new ArrayList<>()).size());
+        }
+        View flower = shown(decor, "鲜花", new ArrayList<>()).get(0);
         while (!flower.hasOnClickListeners() && flower.getParent() instanceof View) {
             flower = (View) flower.getParent();
         }
@@ -89,22 +93,13 @@ public class RoomRewardTest {
         room.findViewById(R.id.reward).performClick();
 
         // 120 ingots cover the 50-ingot flower: the server takes them and the tip shows in the room.
-        long end = System.currentTimeMillis() + 5000;
-        while (giftOrders(server, "1").isEmpty() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, () -> !giftOrders(server, "1").isEmpty());
         assertEquals(1, giftOrders(server, "1").size());
         assertEquals(70, server.state().user("100001").get("coin").getAsInt());
-        end = System.currentTimeMillis() + 3000;
-        while (!"70".equals(UserLoginStore.getIngot()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(3000, () -> "70".equals(UserLoginStore.getIngot()));
         assertEquals("70", UserLoginStore.getIngot());
         // The room's tip is verified with the server: it is kept as this viewer's tip of the flower to the host.
-        end = System.currentTimeMillis() + 3000;
-        while (server.state().table("live_rewards").isEmpty() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(3000, () -> !server.state().table("live_rewards").isEmpty());
         List<JsonObject> tips = server.state().table("live_rewards");
         assertEquals(1, tips.size());
         assertEquals("100002", tips.get(0).get("teacher_uid").getAsString());
@@ -114,7 +109,7 @@ public class RoomRewardTest {
         me.addProperty("coin", 0);
         UserLoginStore.setIngot("0");
         // a later tap (the gift button ignores a second tap within 300 ms)
-        end = System.currentTimeMillis() + 500;
+        long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
             AppRunner.idle();
         }

@@ -13,7 +13,6 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
@@ -111,28 +110,20 @@ public class RoomServerTest {
 
         // The host (100002) opens the room's service page as the room does, and sets 八字详批 as the room's
         // recommended service.
-        UserLoginStore.setUid("100002");
-        UserLoginStore.setToken(server.state().issueToken("100002"));
+        AppRunner.signIn("100002");
         UserLoginStore.setTeacher(true);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveApplyManager.openRoomServer(host, "501", "100002", "", 567);
         Activity page = AppRunner.launch(AppRunner.nextStarted(5000));
         AppRunner.waitForTexts(5000, "八字详批", "流年运势");
         tapInRow("八字详批", R.id.set_as_recommend);
-        long end = System.currentTimeMillis() + 5000;
-        while (!live.has("recommend_server_id") && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, () -> live.has("recommend_server_id"));
         assertEquals("1101", live.get("recommend_server_id").getAsString());
         page.finish();
 
         // A viewer (100001) in the room opens the room's service list: only the recommended service is in it.
         UserLoginStore.setTeacher(false);
-        Intent intent = LiveRoomSteps.tapRoomInLiveTab();
-        assertNotNull(intent);
-        Activity room = AppRunner.launch(intent);
-        RecyclerView seats = room.findViewById(R.id.seat_queue_list);
-        LiveRoomSteps.waitForRoom(room, seats, "周大师");
+        Activity room = LiveRoomSteps.enterRoom();
         RoomComponentManager.getInstance().getImComponent().openServerDialog((FragmentActivity) room, true);
         AppRunner.waitForTexts(5000, "八字详批");
         androidx.fragment.app.Fragment list = ((FragmentActivity) room).getSupportFragmentManager()

@@ -1,13 +1,9 @@
 package com.lanvovo.dashi.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
@@ -46,11 +42,7 @@ public class RoomShareTest {
     public void theFirstShareOfTheDayAddsPopularity() {
         StandInServer server = AppRunner.server();
         PlatformShare.setInstalled("WE_CHAT", true);
-        Intent intent = LiveRoomSteps.tapRoomInLiveTab();
-        assertNotNull(intent);
-        Activity room = AppRunner.launch(intent);
-        RecyclerView seats = room.findViewById(R.id.seat_queue_list);
-        LiveRoomSteps.waitForRoom(room, seats, "周大师");
+        Activity room = LiveRoomSteps.enterRoom();
         long before = popularity(server);
 
         shareToWeChat(room);

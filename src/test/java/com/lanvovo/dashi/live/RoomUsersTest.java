@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -49,11 +48,7 @@ public class RoomUsersTest {
         seat.addProperty("create_time", 1700001100L);
         server.state().insert("seats", seat);
 
-        Intent intent = LiveRoomSteps.tapRoomInLiveTab();
-        assertNotNull(intent);
-        FragmentActivity room = (FragmentActivity) AppRunner.launch(intent);
-        RecyclerView seats = room.findViewById(R.id.seat_queue_list);
-        LiveRoomSteps.waitForRoom(room, seats, "周大师");
+        FragmentActivity room = (FragmentActivity) LiveRoomSteps.enterRoom();
 
         // the seat row's "more" opens the queue list: 陈老师 waits there
         room.findViewById(R.id.seat_up_list_more).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,11 +47,8 @@ public class SeatControlTest {
         manager.addProperty("uid", "100001");
         st.insert("live_managers", manager);
 
-        Intent room = LiveRoomSteps.tapRoomInLiveTab();
-        assertNotNull(room);
-        Activity activity = AppRunner.launch(room);
+        Activity activity = LiveRoomSteps.enterRoom();
         RecyclerView seats = activity.findViewById(R.id.seat_queue_list);
-        LiveRoomSteps.waitForRoom(activity, seats, "周大师");
 
         // the queued user heads the seat row: his card offers the manager's controls
         String invite = activity.getString(R.string.live_room_operation_invitation_seat_up);
@@ -62,16 +58,10 @@ public class SeatControlTest {
         assertTrue(AppRunner.click(invite));
 
         // the server seats him
-        long end = System.currentTimeMillis() + 5000;
-        while (!"sit".equals(State.str(seat, "status")) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, () -> "sit".equals(State.str(seat, "status")));
         assertEquals("sit", State.str(seat, "status"));
         // the card closes on success; a new tap on the row counts after the row's half-second tap guard
-        end = System.currentTimeMillis() + 5000;
-        while (AppRunner.texts().contains(invite) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, () -> !AppRunner.texts().contains(invite));
         assertTrue(!AppRunner.texts().contains(invite));
         pause(600);
 

@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.me;
 
+import static com.lanvovo.dashi.AppRunner.sleep;
+import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,35 +28,13 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AboutVersionTest {
 
-    private static void pause(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    private static List<String> waitForTexts(long timeoutMs, String wanted) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        List<String> texts = AppRunner.texts();
-        while (!texts.contains(wanted) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            pause(20);
-            texts = AppRunner.texts();
-        }
-        return texts;
-    }
-
     @Test
     public void theVersionCheckTellsCurrentFromNewer() throws Exception {
         StandInServer server = AppRunner.server();
 
         Activity settings = AppRunner.launch(new Intent(AppRunner.app(), SettingActivity.class));
         assertTrue(AppRunner.texts().toString(), AppRunner.click(settings.getString(R.string.me_setting_about)));
-        Intent opened = AppRunner.nextStarted(5000);
-        assertNotNull(opened);
-        assertEquals(AboutActivity.class.getName(), opened.getComponent().getClassName());
-        Activity about = AppRunner.launch(opened);
+        Activity about = AppRunner.launchNext(AboutActivity.class, 5000);
 
         String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
         assertTrue(AppRunner.texts().toString(), AppRunner.texts().contains(about.getString(R.string.me_about_version, version)));
@@ -63,11 +43,7 @@ public class AboutVersionTest {
         String check = about.getString(R.string.me_about_check_update);
         String latest = about.getString(R.string.me_about_latest);
         assertTrue(AppRunner.click(check));
-        long end = System.currentTimeMillis() + 5000;
-        while (!latest.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            pause(20);
-        }
+        AppRunner.waitUntil(5000, () -> latest.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(latest, ShadowToast.getTextOfLatestToast());
 
         // a newer version is published: the check offers it with its notes and its download
@@ -76,7 +52,7 @@ public class AboutVersionTest {
         newer.addProperty("content", "修复了若干问题");
         newer.addProperty("url", server.getUrl() + "/download/app-1.1.0.apk");
         server.state().config().add("latest_version", newer);
-        pause(600);
+        sleep(600);
         assertTrue(AppRunner.click(check));
         List<String> texts = waitForTexts(5000, about.getString(R.string.me_about_new_version, "1.1.0"));
         assertTrue(texts.toString(), texts.contains(about.getString(R.string.me_about_new_version, "1.1.0")));

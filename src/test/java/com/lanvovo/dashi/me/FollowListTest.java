@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.me;
 
+import static com.lanvovo.dashi.AppRunner.sleep;
 import static com.lanvovo.dashi.AppRunner.waitForTexts;
 
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.me_app.R;
 import com.lanvovo.dashi.me_app.follow.LikeOrFollowerActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,14 +26,6 @@ import standin.server.StandInServer;
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class FollowListTest {
 
-    private static void pause(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     private static int follows(StandInServer server) {
         return server.state().where("follows", f -> "100001".equals(f.get("uid").getAsString())
                 && "100003".equals(f.get("to_uid").getAsString())).size();
@@ -42,8 +34,7 @@ public class FollowListTest {
     @Test
     public void theFollowingListShowsTheFollowedTeacherAndTogglesTheFollow() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         Intent intent = new Intent(AppRunner.app(), LikeOrFollowerActivity.class);
         intent.putExtra("key_like", true);
@@ -63,7 +54,7 @@ public class FollowListTest {
         assertTrue(texts.toString(), texts.contains(follow));
         assertEquals(0, follows(server));
 
-        pause(600);
+        sleep(600);
         assertTrue(AppRunner.click(follow));
         texts = waitForTexts(5000, following);
         assertEquals(1, follows(server));

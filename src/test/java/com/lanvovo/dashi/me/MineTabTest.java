@@ -8,18 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.me_app.R;
 import com.lanvovo.dashi.me_app.follow.LikeOrFollowerActivity;
 import com.lanvovo.dashi.service.mine.MineService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -34,18 +31,14 @@ public class MineTabTest {
     @Test
     public void theTabShowsTheProfileAndOpensTheFollowingList() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         MineService mineService = (MineService) ServiceRouter.getService("/mines/main");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(host.getClassLoader(), mineService.getMineFragment());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Fragment tab = AppRunner.showFragment(mineService.getMineFragment());
 
         // 小林 follows one teacher and has no fans in the seed
-        String following = host.getString(R.string.me_user_follow, 1);
-        String fans = host.getString(R.string.me_user_fans, 0);
+        String following = tab.getString(R.string.me_user_follow, 1);
+        String fans = tab.getString(R.string.me_user_fans, 0);
         List<String> texts = waitForTexts(5000, "小林", following, fans);
         assertTrue(texts.toString(), texts.contains("小林"));
         assertTrue(texts.contains(following));

@@ -10,14 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.me.visithistory.VisitHistoryActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 
 import standin.server.State;
 
@@ -52,8 +50,7 @@ public class VisitHistoryTest {
         state.insert("visits", visit("100001", "100003", 1700009100));
         state.insert("visits", visit("100001", "100002", 1700009200));
 
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
         Activity page = openHistory();
         RecyclerView list = page.findViewById(com.lanvovo.dashi.me.R.id.base_refresh_list);
         StatusView status = page.findViewById(com.lanvovo.dashi.me.R.id.base_state_container);
@@ -61,8 +58,7 @@ public class VisitHistoryTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(StatusView.STATUS_CONTENT, status.getViewStatus());
 
-        UserLoginStore.setToken(state.issueToken("100003"));
-        UserLoginStore.setUid("100003");
+        AppRunner.signIn("100003");
         Activity other = openHistory();
         StatusView otherStatus = other.findViewById(com.lanvovo.dashi.me.R.id.base_state_container);
         AppRunner.waitUntil(WAIT_MS, () -> otherStatus.getViewStatus() == StatusView.STATUS_EMPTY);

@@ -1,26 +1,18 @@
 package com.lanvovo.dashi.message;
 
 import static com.lanvovo.dashi.AppRunner.waitForTexts;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.message.service.activity.ServerNoticeMessageActivity;
 import com.lanvovo.dashi.service.message.MessageService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -37,14 +29,10 @@ public class MessageTabTest {
     @Test
     public void theTabShowsTheServersMessagesAndTheServiceEntryOpensTheServiceList() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         MessageService messageService = (MessageService) ServiceRouter.getService("/messages/main");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(host.getClassLoader(), messageService.getMessageFragment());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppRunner.showFragment(messageService.getMessageFragment());
 
         // the entries with the newest line of each kind, and the free chat room with its last message and unread count
         List<String> texts = waitForTexts(5000, "服务消息", "陈老师回复了你的咨询", "系统通知", "陈老师", "可以，说说你的情况吧");
@@ -56,10 +44,7 @@ public class MessageTabTest {
         assertTrue(texts.contains("1"));
 
         assertTrue(AppRunner.click("陈老师回复了你的咨询"));
-        Intent opened = AppRunner.nextStarted(5000);
-        assertNotNull(opened);
-        assertEquals(ServerNoticeMessageActivity.class.getName(), opened.getComponent().getClassName());
-        Activity serverPage = AppRunner.launch(opened);
+        Activity serverPage = AppRunner.launchNext(ServerNoticeMessageActivity.class, 5000);
         List<String> list = waitForTexts(5000, "你的提问已有老师解答");
         assertTrue(list.toString(), list.contains("陈老师回复了你的咨询"));
         assertTrue(list.contains("你的提问已有老师解答"));

@@ -16,7 +16,6 @@ import com.lanvovo.dashi.fm.live.FMLiveActivity;
 import com.lanvovo.dashi.service.call.CallService;
 import com.lanvovo.dashi.service.fm.FMService;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
 import org.junit.Test;
@@ -41,8 +40,7 @@ public class ShareTest {
     @Test
     public void aProgrammeIsSharedAsItsPageAndTheAppIsRatedInTheStore() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
         PlatformShare.setInstalled("WE_CHAT", true);
         // Three minutes each, as the platform reads the programmes' files.
         for (String audio : new String[]{"6011", "6012"}) {

@@ -15,7 +15,6 @@ import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
 
 import org.junit.Test;
@@ -31,36 +30,11 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class IngotRechargeTest {
 
-    /** Runs the app until the server has answered a request to the path (or the time is up), then a little longer. */
-    private static void waitForRequest(StandInServer server, String path, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (server.requests().stream().noneMatch(r -> r.contains(path + "?")) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        for (int i = 0; i < 10; i++) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue(path + " not asked", server.requests().stream().anyMatch(r -> r.contains(path + "?")));
-    }
-
     @Test
     public void aPackIsOrderedAndPaidOnTheSheetWithoutIngots() {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
         JsonObject user = state.user("100001");
         long balance = State.num(user, "coin") + State.num(user, "given_coin");
 
@@ -90,7 +64,7 @@ public class IngotRechargeTest {
         assertTrue(texts.toString(), texts.contains("支付宝"));
         assertFalse(texts.contains("元宝支付"));
         assertTrue(AppRunner.click(sheet.getString(R.string.pay_confirm_pay)));
-        waitForRequest(server, "/api/v1/charge_result", 5000);
+        AppRunner.waitForRequest("/api/v1/charge_result?", 5000);
         assertFalse(sheet.isFinishing());
         assertEquals(0, State.num(order, "status"));
         assertEquals(balance, State.num(user, "coin") + State.num(user, "given_coin"));

@@ -2,13 +2,11 @@ package com.lanvovo.dashi.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,7 +15,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.consultservice.code.PayResultInfo;
 import com.lanvovo.dashi.pay.internal.PayActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,70 +31,11 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PaySheetTest {
 
-    private static List<String> waitForTexts(long timeoutMs, String... wanted) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            List<String> texts = AppRunner.texts();
-            boolean all = true;
-            for (String w : wanted) {
-                all &= texts.contains(w);
-            }
-            if (all || System.currentTimeMillis() > end) {
-                return texts;
-            }
-            sleep(20);
-        }
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    /** Runs the app until the order's status is the given one (or the time is up). */
-    private static long waitForStatus(JsonObject order, long status, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (State.num(order, "status") != status && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            sleep(20);
-        }
-        return State.num(order, "status");
-    }
-
-    /** Runs the app until the server has answered a request to the path (or the time is up), then a little longer. */
-    private static void waitForRequest(StandInServer server, String path, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (server.requests().stream().noneMatch(r -> r.contains(path + "?")) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        for (int i = 0; i < 10; i++) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue(path + " not asked", server.requests().stream().anyMatch(r -> r.contains(path + "?")));
-    }
-
     @Test
     public void alipayStaysUnpaidAndIngotsPayTheOrderFromTheBalance() {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
         JsonObject user = state.user("100001");
         long balance = State.num(user, "coin") + State.num(user, "given_coin");
 
@@ -116,21 +54,18 @@ public class PaySheetTest {
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PayParams.startPay(host, PayParams.genPayParams("SO" + id, PayParams.FAST_QUES));
-        Intent started = AppRunner.nextStarted(5000);
-        assertNotNull(started);
-        assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
-        Activity sheet = AppRunner.launch(started);
+        Activity sheet = AppRunner.launchNext(PayActivity.class, 5000);
 
         String alipay = "支付宝";
         String ingots = "元宝支付";
-        List<String> texts = waitForTexts(5000, alipay, ingots);
+        List<String> texts = AppRunner.waitForTexts(5000, alipay, ingots);
         assertTrue(texts.toString(), texts.contains(alipay));
         assertTrue(texts.contains(ingots));
 
         // Alipay: the SDK stand-in does not pay, the server says unpaid, the sheet stays open
         assertTrue(AppRunner.click(alipay));
         assertTrue(AppRunner.click(sheet.getString(R.string.pay_confirm_pay)));
-        waitForRequest(server, "/api/v1/charge_result", 5000);
+        AppRunner.waitForRequest("/api/v1/charge_result?", 5000);
         assertFalse(sheet.isFinishing());
         assertEquals(0, State.num(order, "status"));
         assertEquals(balance, State.num(user, "coin") + State.num(user, "given_coin"));
@@ -138,14 +73,9 @@ public class PaySheetTest {
         // ingots: the server deducts the balance, the sheet returns a paid result
         assertTrue(AppRunner.click(ingots));
         assertTrue(AppRunner.click(sheet.getString(R.string.pay_confirm_pay)));
-        assertEquals(1, waitForStatus(order, 1, 5000));
+        assertTrue(AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1));
         assertEquals(balance - 30, State.num(user, "coin") + State.num(user, "given_coin"));
-        long end = System.currentTimeMillis() + 3000;
-        while (!sheet.isFinishing() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            sleep(20);
-        }
-        assertTrue(sheet.isFinishing());
+        assertTrue(AppRunner.waitUntil(3000, sheet::isFinishing));
         ShadowActivity shadow = shadowOf(sheet);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         PayResultInfo result = (PayResultInfo) shadow.getResultIntent().getSerializableExtra(PayParams.RESULT_PARAMS);

@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,7 @@ public class PrizeTest {
     @Test
     public void usableCouponsAndEndedCouponsAreListedApart() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         ServiceRouter.navigate("/pay/user_prize");
         Intent started = AppRunner.nextStarted(5000);

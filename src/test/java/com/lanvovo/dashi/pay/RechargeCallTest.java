@@ -3,13 +3,11 @@ package com.lanvovo.dashi.pay;
 import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,7 +16,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.pay.internal.call.RechargeCallActivity;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,36 +32,11 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeCallTest {
 
-    /** Runs the app until the server has answered a request to the path (or the time is up), then a little longer. */
-    private static void waitForRequest(StandInServer server, String path, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (server.requests().stream().noneMatch(r -> r.contains(path)) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        for (int i = 0; i < 10; i++) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue(path + " not asked", server.requests().stream().anyMatch(r -> r.contains(path)));
-    }
-
     @Test
     public void minutesAreOrderedForTheTeacherAndStayUnpaidWithAlipay() {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
         JsonObject user = state.user("100001");
         long balance = State.num(user, "coin") + State.num(user, "given_coin");
         int orders = state.table("orders").size();
@@ -73,10 +45,7 @@ public class RechargeCallTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PayService payService = (PayService) ServiceRouter.getService("/pays/main");
         payService.goVocFixList(host, "100002");
-        Intent started = AppRunner.nextStarted(5000);
-        assertNotNull(started);
-        assertEquals(RechargeCallActivity.class.getName(), started.getComponent().getClassName());
-        Activity page = AppRunner.launch(started);
+        Activity page = AppRunner.launchNext(RechargeCallActivity.class, 5000);
 
         // 周大师 at 5 ingots a minute: the 60-ingot pack buys 12 minutes, the 300 one 60; one way, Alipay
         List<String> texts = waitForTexts(5000, "支付宝", "60", "12", "300");
@@ -86,7 +55,7 @@ public class RechargeCallTest {
         // the first option is preselected: tapping the way orders it and pays through Alipay (cancelled)
         ShadowToast.reset();
         assertTrue(AppRunner.click("支付宝"));
-        waitForRequest(server, "/api/v1/charge?", 5000);
+        AppRunner.waitForRequest("/api/v1/charge?", 5000);
         assertEquals(orders + 1, state.table("orders").size());
         JsonObject order = state.table("orders").get(orders);
         assertEquals("recharge", State.str(order, "kind"));

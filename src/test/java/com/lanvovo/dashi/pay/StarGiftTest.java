@@ -14,7 +14,6 @@ import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +32,7 @@ public class StarGiftTest {
     public void theChosenStarPriceIsOrderedForTheHostAndPaidOnTheSheet() {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         // the live room's star entry for host 周大师
         PayService payService = (PayService) ServiceRouter.getService("/pays/main");
@@ -49,10 +47,7 @@ public class StarGiftTest {
         assertTrue(AppRunner.click(three));
         page.findViewById(R.id.reward).performClick();
 
-        Intent pay = AppRunner.nextStarted(5000);
-        while (pay != null && !PayActivity.class.getName().equals(pay.getComponent().getClassName())) {
-            pay = AppRunner.nextStarted(2000);
-        }
+        Intent pay = AppRunner.nextStarted(PayActivity.class, 5000);
         assertNotNull(pay);
         PayParams params = (PayParams) pay.getSerializableExtra(PayParams.PAY_PARAMS);
         assertEquals(PayParams.CHARGE_STAR, params.getType());

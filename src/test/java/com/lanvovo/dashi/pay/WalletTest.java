@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.pay.internal.ingot.IngotRechargeActivity;
@@ -29,16 +28,12 @@ public class WalletTest {
     @Test
     public void theWalletShowsTheBalanceAndTheRecordEntryListsRecharges() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         // the Me tab's wallet entry
         PayService payService = (PayService) ServiceRouter.getService("/pays/main");
         payService.routeMyWallet();
-        Intent started = AppRunner.nextStarted(5000);
-        assertNotNull(started);
-        assertEquals(IngotRechargeActivity.class.getName(), started.getComponent().getClassName());
-        Activity wallet = AppRunner.launch(started);
+        Activity wallet = AppRunner.launchNext(IngotRechargeActivity.class, 5000);
 
         // seed: 100 bought + 20 given ingots
         List<String> texts = waitForTexts(5000, "100", "20", "120");

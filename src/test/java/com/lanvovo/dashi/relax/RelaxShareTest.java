@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,7 @@ public class RelaxShareTest {
     @Test
     public void aReportIsSharedToThePickedFansGroup() throws Exception {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setUid("100001");
-        UserLoginStore.setToken(server.state().issueToken("100001"));
+        AppRunner.signIn("100001");
         JsonObject member = new JsonObject();
         member.addProperty("group_id", "301");
         member.addProperty("uid", "100001");
@@ -51,11 +49,7 @@ public class RelaxShareTest {
         assertTrue(texts.toString(), texts.contains("周大师的粉丝团"));
         assertTrue(AppRunner.click("周大师的粉丝团"));
 
-        long end = System.currentTimeMillis() + 5000;
-        while (server.state().table("group_shares").isEmpty() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            Thread.sleep(20);
-        }
+        AppRunner.waitUntil(5000, () -> !server.state().table("group_shares").isEmpty());
         assertEquals(1, server.state().table("group_shares").size());
         JsonObject share = server.state().table("group_shares").get(0);
         assertEquals("301", share.get("group_id").getAsString());
@@ -63,11 +57,7 @@ public class RelaxShareTest {
         assertEquals("report", share.get("cate").getAsString());
         assertEquals("sleep", share.get("type").getAsString());
         assertEquals(reportId, share.get("report_id").getAsString());
-        end = System.currentTimeMillis() + 5000;
-        while (!page.getString(R.string.relax_send_success).equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            Thread.sleep(20);
-        }
+        AppRunner.waitUntil(5000, () -> page.getString(R.string.relax_send_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(page.getString(R.string.relax_send_success), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -18,6 +18,7 @@ import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
+import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.talvavan.richeditor.RichEditorBridge;
 
 import org.junit.Test;
@@ -113,6 +114,9 @@ public class AnswerEditTest {
         topicService.routerTopicAnswerEdit("901", "今年换工作合适吗？");
         Activity page = AppRunner.next(3000);
         assertNotNull(page);
+        // the top bar shows the topic's title
+        TopBar topBar = page.findViewById(R.id.top_bar);
+        assertEquals("今年换工作合适吗？", topBar.getTitleView().getText().toString());
         WebView webView = page.findViewById(R.id.web_view);
         assertEquals(ApiUrls.editorUrl, RecordingWebView.LOADS.get(0));
         assertNotNull(shadowOf(webView).getJavascriptInterface(RichEditorBridge.NAME));

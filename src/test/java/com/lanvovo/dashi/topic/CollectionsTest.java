@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.topic.collect.CollectActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,7 @@ public class CollectionsTest {
     @Test
     public void theCollectedAnswerAndTheFollowedTopicAreListed() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
         // 小林 follows topic 902 in the seed and collects answer 951 here
         JsonObject collected = new JsonObject();
         collected.addProperty("uid", "100001");

@@ -5,17 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.service.topic.TopicService;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -40,15 +37,12 @@ public class FollowFeedTest {
         answer.addProperty("content", FOLLOWED_ANSWER);
         answer.addProperty("create_time", 1700008000);
         state.insert("views", answer);
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         TopicService topicService = ServiceRouter.getService("/topics/main");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment feed = Fragment.instantiate(host, topicService.getFollowFragment());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        Fragment feed = AppRunner.showFragment(topicService.getFollowFragment());
 
-        String follow = host.getString(R.string.topic_follow);
+        String follow = feed.getString(R.string.topic_follow);
         List<String> texts = waitForTexts(15000, FOLLOWED_ANSWER, "塔罗牌抽到高塔怎么看", "周大师", follow);
         assertTrue(texts.toString(), texts.contains(FOLLOWED_ANSWER) && texts.contains("塔罗牌抽到高塔怎么看"));
         assertFalse(texts.toString(), texts.contains(OTHER_ANSWER));
@@ -56,8 +50,8 @@ public class FollowFeedTest {
         assertTrue(texts.toString(), texts.contains("周大师") && texts.contains(follow));
 
         assertTrue(AppRunner.click(follow));
-        texts = waitForTexts(15000, host.getString(R.string.topic_follow_already));
-        assertTrue(texts.toString(), texts.contains(host.getString(R.string.topic_follow_already)));
+        texts = waitForTexts(15000, feed.getString(R.string.topic_follow_already));
+        assertTrue(texts.toString(), texts.contains(feed.getString(R.string.topic_follow_already)));
         assertFalse(state.where("follows", f -> "100001".equals(State.str(f, "uid")) && "100002".equals(State.str(f, "to_uid"))).isEmpty());
     }
 }

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.topic.inviteteacher.InviteTeacherActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,23 +25,6 @@ import standin.server.StandInServer;
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class InviteTeacherTest {
 
-    private static List<String> waitFor(long timeoutMs, java.util.function.Predicate<List<String>> done) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            List<String> texts = AppRunner.texts();
-            if (done.test(texts) || System.currentTimeMillis() > end) {
-                return texts;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return texts;
-            }
-        }
-    }
-
     private static int invites(StandInServer server) {
         return server.state().where("invites", i -> "100001".equals(i.get("uid").getAsString())
                 && "100003".equals(i.get("to_uid").getAsString()) && "901".equals(i.get("topic_id").getAsString())).size();
@@ -51,15 +33,14 @@ public class InviteTeacherTest {
     @Test
     public void aSearchedTeacherIsInvited() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         Intent intent = new Intent(AppRunner.app(), InviteTeacherActivity.class);
         intent.putExtra("extra_topic_id", "901");
         Activity page = AppRunner.launch(intent);
 
         // the default list: the teachers other than the asker
-        List<String> texts = waitFor(5000, t -> t.contains("周大师") && t.contains("陈老师"));
+        List<String> texts = AppRunner.waitForTexts(5000, t -> t.contains("周大师") && t.contains("陈老师"));
         assertTrue(texts.toString(), texts.contains("周大师") && texts.contains("陈老师"));
 
         assertTrue(AppRunner.click(page.getString(R.string.topic_answer_detail_invite_teacher_search)));
@@ -67,14 +48,14 @@ public class InviteTeacherTest {
 
         // searching as one types narrows the list
         ((EditText) page.findViewById(R.id.base_search_text)).setText("陈");
-        texts = waitFor(5000, t -> !t.contains("周大师") && t.contains("陈老师"));
+        texts = AppRunner.waitForTexts(5000, t -> !t.contains("周大师") && t.contains("陈老师"));
         assertFalse(texts.toString(), texts.contains("周大师"));
         assertTrue(texts.contains("陈老师"));
 
         String invite = page.getString(R.string.topic_publish_success_label_invitation_answer2);
         String invited = page.getString(R.string.topic_publish_success_label_invitation_answered);
         assertTrue(texts.toString(), AppRunner.click(invite));
-        texts = waitFor(5000, t -> t.contains(invited) && invites(server) == 1);
+        texts = AppRunner.waitForTexts(5000, t -> t.contains(invited) && invites(server) == 1);
         assertTrue(texts.toString(), texts.contains(invited));
         assertEquals(1, invites(server));
     }

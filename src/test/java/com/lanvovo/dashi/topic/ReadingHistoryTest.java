@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.topic.answer.activity.TopicAnswerDetailActivity;
 import com.lanvovo.dashi.topic.history.HistoryActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +27,7 @@ public class ReadingHistoryTest {
     @Test
     public void aReadAnswerIsListedAndOpensAgain() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         Intent read = new Intent(AppRunner.app(), TopicAnswerDetailActivity.class);
         read.putExtra("extra_topic_answer_id", "951");

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.topic;
 
+import static com.lanvovo.dashi.AppRunner.sleep;
 import static com.lanvovo.dashi.AppRunner.waitForTexts;
 
 import static org.junit.Assert.assertEquals;
@@ -8,10 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.topic.answer.activity.TopicAnswerDetailActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,33 +26,20 @@ import standin.server.StandInServer;
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class TopicAnswerDetailTest {
 
-    private static void pause(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     private static int marks(StandInServer server, String target) {
         return server.state().where("likes", l -> "100001".equals(l.get("uid").getAsString())
                 && target.equals(l.get("target").getAsString()) && "951".equals(l.get("target_id").getAsString())).size();
     }
 
     private static String waitForToast(String expected) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!expected.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            pause(20);
-        }
+        AppRunner.waitUntil(5000, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
         return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void theAnswerShowsUnderItsTopicAndCanBeLikedAndDisliked() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         Intent intent = new Intent(AppRunner.app(), TopicAnswerDetailActivity.class);
         intent.putExtra("extra_topic_answer_id", "951");
@@ -69,7 +55,7 @@ public class TopicAnswerDetailTest {
                 waitForToast(page.getString(R.string.topic_answer_like_success_tip)));
         assertEquals(1, marks(server, "view"));
 
-        pause(600);
+        sleep(600);
         assertTrue(AppRunner.click(page.getString(R.string.topic_answer_like_bar_cai)));
         assertEquals(page.getString(R.string.topic_answer_unlike_success_tip),
                 waitForToast(page.getString(R.string.topic_answer_unlike_success_tip)));

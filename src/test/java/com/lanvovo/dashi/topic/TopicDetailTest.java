@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.topic.topicdetail.TopicDetailActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,7 @@ public class TopicDetailTest {
     @Test
     public void theTopicShowsItsAnswersAndCanBeFollowed() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100003"));
-        UserLoginStore.setUid("100003");
+        AppRunner.signIn("100003");
 
         Intent intent = new Intent(AppRunner.app(), TopicDetailActivity.class);
         intent.putExtra("extra_topic_id", "901");

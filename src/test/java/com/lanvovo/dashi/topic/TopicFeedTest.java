@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
@@ -17,10 +16,8 @@ import com.talvavan.lingjidashi.base.lib.view.tab.TabItemModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** T1: the topic feed the app hosts (TopicService.getTopicFragment) shows the hot list on the Hot tab and the new list on the New tab. */
@@ -29,32 +26,6 @@ public class TopicFeedTest {
 
     private static final String OLD_TOPIC = "今年换工作合适吗？";
     private static final String NEW_TOPIC = "塔罗牌抽到高塔怎么看";
-
-    /** The seeded topic titles in the order the shown list holds them. */
-    private static List<String> shownTopics() {
-        List<String> out = new ArrayList<>();
-        for (String text : AppRunner.texts()) {
-            if (text.equals(OLD_TOPIC) || text.equals(NEW_TOPIC)) {
-                out.add(text);
-            }
-        }
-        return out;
-    }
-
-    private static List<String> waitForTopics(int count) {
-        long end = System.currentTimeMillis() + 5000;
-        List<String> shown = shownTopics();
-        while (shown.size() < count && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shown = shownTopics();
-        }
-        return shown;
-    }
 
     @Test
     public void theHotTabShowsTheHotListAndTheNewTabTheNewList() {
@@ -70,23 +41,21 @@ public class TopicFeedTest {
         // The provider ARouter serves at /topics/main, as the program fetches it.
         TopicService topicService = ServiceRouter.getService("/topics/main");
         assertNotNull(topicService);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // Made as the app's tab adapter makes a tab's page: by class name, its TabItemModel under "ext_data".
         Bundle args = new Bundle();
         args.putParcelable("ext_data", new TabItemModel("topic", topicService.getTopicFragment()));
-        Fragment feed = Fragment.instantiate(host, topicService.getTopicFragment(), args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        Fragment feed = AppRunner.showFragment(topicService.getTopicFragment(), args);
         AppRunner.idle();
 
-        String hotTab = host.getString(R.string.topic_tab_hot);
-        String newTab = host.getString(R.string.topic_tab_new);
+        String hotTab = feed.getString(R.string.topic_tab_hot);
+        String newTab = feed.getString(R.string.topic_tab_new);
         assertTrue(AppRunner.texts().contains(hotTab));
-        assertEquals(List.of(OLD_TOPIC, NEW_TOPIC), waitForTopics(2));
+        assertEquals(List.of(OLD_TOPIC, NEW_TOPIC), AppRunner.waitForShown(5000, 2, OLD_TOPIC, NEW_TOPIC));
 
         assertTrue(AppRunner.click(newTab));
-        assertEquals(List.of(NEW_TOPIC, OLD_TOPIC), waitForTopics(2));
+        assertEquals(List.of(NEW_TOPIC, OLD_TOPIC), AppRunner.waitForShown(5000, 2, OLD_TOPIC, NEW_TOPIC));
 
         assertTrue(AppRunner.click(hotTab));
-        assertEquals(List.of(OLD_TOPIC, NEW_TOPIC), waitForTopics(2));
+        assertEquals(List.of(OLD_TOPIC, NEW_TOPIC), AppRunner.waitForShown(5000, 2, OLD_TOPIC, NEW_TOPIC));
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.topic;
 
+import static com.lanvovo.dashi.AppRunner.sleep;
 import static com.lanvovo.dashi.AppRunner.waitForTexts;
 
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.topic.publish.activity.PublishActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +28,6 @@ import standin.server.StandInServer;
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class TopicPublishTest {
 
-    /** The page's buttons drop a second tap within half a second. */
-    private static void pause(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     private static List<JsonObject> topicsTitled(StandInServer server, String title) {
         return server.state().where("topics", t -> t.has("title") && title.equals(t.get("title").getAsString()));
     }
@@ -44,8 +35,7 @@ public class TopicPublishTest {
     @Test
     public void emptyInputIsRefusedAndAFilledQuestionIsPublishedWithItsTag() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100003"));
-        UserLoginStore.setUid("100003");
+        AppRunner.signIn("100003");
 
         Activity page = AppRunner.launch(new Intent(AppRunner.app(), PublishActivity.class));
         String submit = page.getString(R.string.topic_topic_submit);
@@ -55,13 +45,13 @@ public class TopicPublishTest {
 
         String title = "明年适合买房吗";
         ((EditText) page.findViewById(R.id.topic_title_edit)).setText(title);
-        pause(600);
+        sleep(600);
         assertTrue(AppRunner.click(submit));
         assertEquals(page.getString(R.string.topic_publish_error_description_empty_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(topicsTitled(server, title).isEmpty());
 
         ((EditText) page.findViewById(R.id.topic_description_edit)).setText("手上有首付，不知道该不该出手。");
-        pause(600);
+        sleep(600);
         assertTrue(AppRunner.click(submit));
 
         // the tag page lists the server's tags; one is chosen and the question published
@@ -69,17 +59,10 @@ public class TopicPublishTest {
         assertTrue(texts.toString(), texts.contains("事业"));
         assertTrue(AppRunner.click("事业"));
         assertTrue(AppRunner.click(page.getString(R.string.topic_topic_publish)));
-        long end = System.currentTimeMillis() + 5000;
-        while (topicsTitled(server, title).isEmpty() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            pause(20);
-        }
+        AppRunner.waitUntil(5000, () -> !topicsTitled(server, title).isEmpty());
         // the reply reaches the page after the server has stored the topic
         String published = page.getString(R.string.topic_publish_success_tip);
-        while (!published.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            pause(20);
-        }
+        AppRunner.waitUntil(5000, () -> published.equals(ShadowToast.getTextOfLatestToast()));
         List<JsonObject> stored = topicsTitled(server, title);
         assertEquals(1, stored.size());
         assertEquals("100003", stored.get(0).get("uid").getAsString());

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.ucenter.dynamic.DynamicDetailActivity;
 import com.lanvovo.dashi.ucenter.dynamic.PublishDynamicActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +35,7 @@ public class DynamicPostTest {
     @Test
     public void aPostedDynamicIsStoredAndShownOnItsDetailPage() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         Activity publish = AppRunner.launch(new Intent(AppRunner.app(), PublishDynamicActivity.class));
         String post = publish.getString(R.string.ucenter_publish_dynamic_submit);
@@ -51,15 +49,7 @@ public class DynamicPostTest {
         EditText content = publish.findViewById(R.id.publish_dynamic_content);
         content.setText(TEXT);
         assertTrue(AppRunner.click(post));
-        long end = System.currentTimeMillis() + WAIT_MS;
-        while (!publish.isFinishing() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        AppRunner.waitUntil(WAIT_MS, publish::isFinishing);
         assertTrue(publish.isFinishing());
         assertEquals(publish.getString(R.string.ucenter_publish_dynamic_success), ShadowToast.getTextOfLatestToast());
         JsonObject stored = state.find("dynamics", "content", TEXT);
@@ -73,15 +63,7 @@ public class DynamicPostTest {
         // read the detail page's own views (the finished publish page's box still holds the text)
         TextView name = page.findViewById(R.id.dynamic_detail_name);
         TextView shown = page.findViewById(R.id.dynamic_detail_content);
-        end = System.currentTimeMillis() + WAIT_MS;
-        while (!TEXT.contentEquals(shown.getText()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        AppRunner.waitUntil(WAIT_MS, () -> TEXT.contentEquals(shown.getText()));
         assertEquals(TEXT, shown.getText().toString());
         assertEquals("小林", name.getText().toString());
     }

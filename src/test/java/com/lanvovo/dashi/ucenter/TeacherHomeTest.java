@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-
-import standin.server.State;
 
 /**
  * U1: a teacher's home page (/ucenter/user_home_page, key_user_id and key_user_source as
@@ -38,35 +33,20 @@ public class TeacherHomeTest {
 
     @Test
     public void theTeacherPageShowsTheTeacherAndFollowIsStored() {
-        State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
-
-        Intent intent = new Intent(AppRunner.app(), UserHomePageActivity.class);
-        intent.putExtra("key_user_id", "100002");
-        intent.putExtra("key_user_source", "teacher_list");
-        Activity page = AppRunner.launch(intent);
+        Activity page = UserHomeSteps.openUserHome("100001", "100002", "teacher_list");
 
         // seed: 100002 is 周大师, a teacher whose top card is 八字详批 at 88
         List<String> texts = waitForTexts(WAIT_MS, "周大师", "八字详批 · 88");
         assertTrue(texts.toString(), texts.contains("周大师") && texts.contains("八字详批 · 88"));
 
-        assertTrue(state.where("follows", f -> "100001".equals(State.str(f, "uid")) && "100002".equals(State.str(f, "to_uid"))).isEmpty());
+        assertEquals(0, UserHomeSteps.follows("100001", "100002"));
         View follow = page.findViewById(R.id.ucenter_header_follow);
         assertNotNull(follow);
         assertTrue(follow.performClick());
-        long end = System.currentTimeMillis() + WAIT_MS;
-        while (state.where("follows", f -> "100001".equals(State.str(f, "uid")) && "100002".equals(State.str(f, "to_uid"))).isEmpty()
-                && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertEquals(1, state.where("follows", f -> "100001".equals(State.str(f, "uid")) && "100002".equals(State.str(f, "to_uid"))).size());
-        AppRunner.idle();
+        AppRunner.waitUntil(WAIT_MS, () -> UserHomeSteps.follows("100001", "100002") > 0);
+        assertEquals(1, UserHomeSteps.follows("100001", "100002"));
+        // the reply reaches the app after the server has stored the follow
+        AppRunner.waitUntil(WAIT_MS, () -> page.getString(R.string.ucenter_user_follow_tip_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(page.getString(R.string.ucenter_user_follow_tip_success), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -43,8 +43,7 @@ public class TeacherServiceTest {
     public void theSelectedCardIsOrderedOnThePaySheetAndTeachersAreRefused() {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         // seed: 周大师 offers 八字详批 (88, top, selected first) and 流年运势 (38); the bar shows the selected card's server price
         Activity page = openServicePage("100002");
@@ -58,10 +57,7 @@ public class TeacherServiceTest {
 
         int orders = state.table("orders").size();
         assertTrue(AppRunner.click(askNow));
-        Intent pay = AppRunner.nextStarted(WAIT_MS);
-        while (pay != null && !PayActivity.class.getName().equals(pay.getComponent().getClassName())) {
-            pay = AppRunner.nextStarted(WAIT_MS);
-        }
+        Intent pay = AppRunner.nextStarted(PayActivity.class, WAIT_MS);
         assertNotNull(pay);
         PayParams params = (PayParams) pay.getSerializableExtra(PayParams.PAY_PARAMS);
         JsonObject order = state.find("orders", "third_order_id", params.getOrderId());
@@ -74,23 +70,14 @@ public class TeacherServiceTest {
         assertEquals(0, State.num(order, "status"));
 
         // a teacher account may not order: a toast, and no order
-        UserLoginStore.setToken(state.issueToken("100003"));
-        UserLoginStore.setUid("100003");
+        AppRunner.signIn("100003");
         UserLoginStore.setTeacher(true);
         Activity teacherPage = openServicePage("100002");
         // The first page stays open with the same texts, so waiting on all windows' texts (and
         // AppRunner.click, which falls back to the first page's button while this one is still
         // empty) would tap the first page: wait for this page's own button and tap it.
         TextView teacherAskNow = teacherPage.findViewById(R.id.ask_question_now);
-        long end = System.currentTimeMillis() + WAIT_MS;
-        while (!askNow.contentEquals(teacherAskNow.getText()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        AppRunner.waitUntil(WAIT_MS, () -> askNow.contentEquals(teacherAskNow.getText()));
         assertEquals(askNow, teacherAskNow.getText().toString());
         assertTrue(teacherAskNow.performClick());
         AppRunner.idle();

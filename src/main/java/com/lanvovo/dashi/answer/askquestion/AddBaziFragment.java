@@ -97,8 +97,8 @@ public class AddBaziFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onInitData() {
+        super.onInitData();
         loginService = ServiceHub.getLoginService();
         lunarPicker = new LunarDateTimePickerDialog(getContext());
         locationPicker = new AddressPickerDialog(getContext());

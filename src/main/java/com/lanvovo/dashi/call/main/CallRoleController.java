@@ -35,11 +35,9 @@ public abstract class CallRoleController extends CallPageBase implements CallNot
     protected abstract boolean isReceiver();
 
     /**
-     * The other side's name and avatar, read from the call instruction.
+     * The other side, whose name and avatar are shown, read from the call instruction.
      */
-    protected abstract String peerName(IMUserVocCallInstructModel model);
-
-    protected abstract String peerAvatar(IMUserVocCallInstructModel model);
+    protected abstract IMUserVocCallInstructModel.CallUser peer(IMUserVocCallInstructModel model);
 
     @Override
     protected void onViewBound(View view) {
@@ -87,11 +85,12 @@ public abstract class CallRoleController extends CallPageBase implements CallNot
     @Override
     public void onUserCallWait(IMUserVocCallInstructModel callWaitModel) {
         super.onUserCallWait(callWaitModel);
-        String name = peerName(callWaitModel);
+        IMUserVocCallInstructModel.CallUser peer = peer(callWaitModel);
+        String name = peer == null ? null : peer.getNickname();
         if (!TextUtils.isEmpty(name)) {
             nameText.setText(name);
         }
-        callSession.loadCircle(getActivity(), peerAvatar(callWaitModel), avatarImage, R.drawable.base_avatar_round);
+        callSession.loadCircle(getActivity(), peer == null ? null : peer.getAvatar(), avatarImage, R.drawable.base_avatar_round);
         CallController controller = getCallController();
         if (isReceiver() && controller != null && controller.getCallState() != CallStateEnum.ING) {
             startRing();

@@ -20,12 +20,7 @@ public class CallTeaController extends CallRoleController {
     }
 
     @Override
-    protected String peerName(IMUserVocCallInstructModel model) {
-        return model.getUser() == null ? null : model.getUser().getNickname();
-    }
-
-    @Override
-    protected String peerAvatar(IMUserVocCallInstructModel model) {
-        return model.getUser() == null ? null : model.getUser().getAvatar();
+    protected IMUserVocCallInstructModel.CallUser peer(IMUserVocCallInstructModel model) {
+        return model.getUser();
     }
 }

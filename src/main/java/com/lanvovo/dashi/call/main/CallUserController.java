@@ -25,13 +25,8 @@ public class CallUserController extends CallRoleController {
     }
 
     @Override
-    protected String peerName(IMUserVocCallInstructModel model) {
-        return model.getTeacher() == null ? null : model.getTeacher().getNickname();
-    }
-
-    @Override
-    protected String peerAvatar(IMUserVocCallInstructModel model) {
-        return model.getTeacher() == null ? null : model.getTeacher().getAvatar();
+    protected IMUserVocCallInstructModel.CallUser peer(IMUserVocCallInstructModel model) {
+        return model.getTeacher();
     }
 
     @Override

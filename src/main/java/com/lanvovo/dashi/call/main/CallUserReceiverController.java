@@ -20,12 +20,7 @@ public class CallUserReceiverController extends CallRoleController {
     }
 
     @Override
-    protected String peerName(IMUserVocCallInstructModel model) {
-        return model.getTeacher() == null ? null : model.getTeacher().getNickname();
-    }
-
-    @Override
-    protected String peerAvatar(IMUserVocCallInstructModel model) {
-        return model.getTeacher() == null ? null : model.getTeacher().getAvatar();
+    protected IMUserVocCallInstructModel.CallUser peer(IMUserVocCallInstructModel model) {
+        return model.getTeacher();
     }
 }

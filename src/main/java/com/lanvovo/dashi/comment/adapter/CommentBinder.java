@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,11 +13,8 @@ import com.lanvovo.dashi.comment.model.CommentModel;
 import com.lanvovo.dashi.comment.model.CommentReplyModel;
 import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
-import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 import java.util.List;
-
-import mmc.image.ImageLoader2;
 
 /**
  * A comment row: author, text, like count and up to three replies. With no listener (reply page
@@ -44,14 +40,7 @@ public class CommentBinder extends BaseViewBinder2<CommentModel, CommentBinder.C
 
     @Override
     protected void onBindViewHolder(@NonNull CommentHolder holder, @NonNull CommentModel item) {
-        User user = item.getUser();
-        if (user != null) {
-            holder.name.setText(user.getNickname());
-            ImageLoader2.getInstance().displayAvatar(activity, user.getAvatar(), holder.avatar, R.drawable.base_avatar_round);
-        }
-        holder.content.setText(item.getContent());
-        holder.like.setText(String.valueOf(item.getLikeCount()));
-        holder.like.setSelected(item.isLiked());
+        holder.bind(activity, item.getUser(), item.getContent(), item.getLikeCount(), item.isLiked());
         // The reply preview is shown only in the comment list, not on the reply page itself.
         List<CommentReplyModel> replies = item.getReplyList();
         if (isReply || replies.isEmpty()) {
@@ -81,22 +70,12 @@ public class CommentBinder extends BaseViewBinder2<CommentModel, CommentBinder.C
         holder.report.setOnClickListener(v -> listener.report(item.getId()));
     }
 
-    static class CommentHolder extends RViewHolder {
-        private final ImageView avatar;
-        private final TextView name;
-        private final TextView content;
-        private final TextView like;
+    static class CommentHolder extends ReplyBinder.ReplyHolder {
         private final TextView replies;
-        private final View report;
 
         CommentHolder(View itemView) {
-            super(itemView.getContext(), itemView);
-            avatar = getView2(R.id.comment_item_avatar);
-            name = getView2(R.id.comment_item_name);
-            content = getView2(R.id.comment_item_content);
-            like = getView2(R.id.comment_item_like);
+            super(itemView);
             replies = getView2(R.id.comment_item_replies);
-            report = getView2(R.id.comment_item_report);
         }
     }
 

@@ -39,25 +39,19 @@ public class ReplyBinder extends BaseViewBinder2<CommentReplyModel, ReplyBinder.
 
     @Override
     protected void onBindViewHolder(@NonNull ReplyHolder holder, @NonNull CommentReplyModel item) {
-        User user = item.getUser();
-        if (user != null) {
-            holder.name.setText(user.getNickname());
-            ImageLoader2.getInstance().displayAvatar(activity, user.getAvatar(), holder.avatar, R.drawable.base_avatar_round);
-        }
-        holder.content.setText(item.getContent());
-        holder.like.setText(String.valueOf(item.getLikeCount()));
-        holder.like.setSelected(item.isLiked());
+        holder.bind(activity, item.getUser(), item.getContent(), item.getLikeCount(), item.isLiked());
         holder.itemView.setOnClickListener(v -> listener.onSelect(holder.getAdapterPosition(), item));
         holder.like.setOnClickListener(v -> listener.onLike(holder.getAdapterPosition(), item));
         holder.report.setOnClickListener(v -> listener.report(item.getId()));
     }
 
+    /** The author, text, like and report views a reply row and a comment row (CommentHolder) share. */
     static class ReplyHolder extends RViewHolder {
         private final ImageView avatar;
         private final TextView name;
         private final TextView content;
-        private final TextView like;
-        private final View report;
+        final TextView like;
+        final View report;
 
         ReplyHolder(View itemView) {
             super(itemView.getContext(), itemView);
@@ -66,6 +60,16 @@ public class ReplyBinder extends BaseViewBinder2<CommentReplyModel, ReplyBinder.
             content = getView2(R.id.comment_item_content);
             like = getView2(R.id.comment_item_like);
             report = getView2(R.id.comment_item_report);
+        }
+
+        void bind(Activity activity, User user, String text, int likeCount, boolean liked) {
+            if (user != null) {
+                name.setText(user.getNickname());
+                ImageLoader2.getInstance().displayAvatar(activity, user.getAvatar(), avatar, R.drawable.base_avatar_round);
+            }
+            content.setText(text);
+            like.setText(String.valueOf(likeCount));
+            like.setSelected(liked);
         }
     }
 

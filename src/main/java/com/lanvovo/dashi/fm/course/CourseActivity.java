@@ -3,28 +3,16 @@ package com.lanvovo.dashi.fm.course;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lanvovo.dashi.fm.FmApi;
 import com.lanvovo.dashi.fm.R;
+import com.lanvovo.dashi.fm.list.FmPageList;
 import com.lanvovo.dashi.service.fm.FMService;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
-
-import java.util.List;
 
 import io.reactivex.Observable;
 
-import me.drakeet.multitype.Items;
 import com.lanvovo.dashi.fm.main.recommend.item.RecommendFmViewBinder;
 import com.lanvovo.dashi.service.fm.model.CommonClassModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
@@ -36,14 +24,9 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
  * rows and request.
  */
 @Route(path = "/fm/course")
-public class CourseActivity extends BaseLingJiActivity implements OnRefreshListener, OnLoadMoreListener {
+public class CourseActivity extends BaseLingJiActivity {
     private static final String TAG = "CourseActivity";
-    protected static final int PAGE_SIZE = 10;
-
-    private SmartRefreshLayout refreshLayout;
-    private final Items items = new Items();
-    private RAdapter adapter;
-    private int page = 1;
+    protected static final int PAGE_SIZE = FmPageList.PAGE_SIZE;
 
     @Override
     public int getLayoutId() {
@@ -52,27 +35,7 @@ public class CourseActivity extends BaseLingJiActivity implements OnRefreshListe
 
     @Override
     public void onBindView(View view) {
-        refreshLayout = view.findViewById(R.id.fm_recommend_refresh);
-        RecyclerView recyclerView = view.findViewById(R.id.fm_recommend_rv);
-        adapter = new RAdapter(items);
-        registerItems(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
-        refreshLayout.setEnableRefresh(true);
-        refreshLayout.setEnableLoadMore(isPaged());
-        refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setOnLoadMoreListener(this);
-        load(1);
-    }
-
-    @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        load(1);
-    }
-
-    @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        load(page + 1);
+        new FmPageList(this, this::request, isPaged()).bind(view, this, this::registerItems);
     }
 
     protected FMService fmService() {
@@ -95,33 +58,5 @@ public class CourseActivity extends BaseLingJiActivity implements OnRefreshListe
 
     protected boolean isPaged() {
         return true;
-    }
-
-    private void load(int toPage) {
-        request(toPage)
-                .compose(SchedulerUtils.ioToMain())
-                .as(AutoDisposeUtils.bindLifecycle(this))
-                .subscribe(result -> onLoaded(toPage, result), e -> {
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
-                });
-    }
-
-    private void onLoaded(int toPage, HttpModel<? extends HttpListModel<?>> result) {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        if (!result.success() || result.getData() == null) {
-            return;
-        }
-        List<?> list = result.getData().getList();
-        if (toPage == 1) {
-            items.clear();
-        }
-        if (list != null) {
-            items.addAll(list);
-            page = toPage;
-        }
-        refreshLayout.setEnableLoadMore(isPaged() && list != null && list.size() >= PAGE_SIZE);
-        adapter.notifyDataSetChanged();
     }
 }

@@ -195,9 +195,9 @@ public class RewardListFragment extends BaseRewardListFragment {
     }
 
     /**
-     * Both sources make the same request. Errors are turned into an empty HttpModel, so toList
-     * always emits one entry per source. concat subscribes in order, so with needPb the first
-     * response is always index 0.
+     * The first source is the pb-activity list, the second the ordinary gift list (v2). Errors are
+     * turned into an empty HttpModel, so toList always emits one entry per source. concat
+     * subscribes in order, so with needPb the first response is always index 0.
      */
     @Override
     public void loadData() {
@@ -207,7 +207,7 @@ public class RewardListFragment extends BaseRewardListFragment {
                 });
 
         Observable<HttpModel<HttpListModel<IMUserRewardCoinModel>>> fromCoinListApi2 =
-                RewardApi.fetchRewardCoinList(getContext(), this.tag).onErrorResumeNext(throwable -> {
+                RewardApi.fetchRewardCoinListV2(getContext(), this.tag).onErrorResumeNext(throwable -> {
                     return Observable.just(new HttpModel<>());
                 });
 

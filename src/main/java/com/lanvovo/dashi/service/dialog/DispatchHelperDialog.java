@@ -21,6 +21,11 @@ import kotlin.jvm.functions.Function0;
 public class DispatchHelperDialog {
 
     public static void show(Activity activity, String avatar, NewPathModel model, Function0<Unit> onConfirm, Function0<Unit> onExit) {
+        show(activity, R.string.service_dispatch_helper_title, avatar, model, onConfirm, onExit);
+    }
+
+    /** The exit path's dialog (PerfectInfoDialog's too) under the given title. */
+    static void show(Activity activity, int title, String avatar, NewPathModel model, Function0<Unit> onConfirm, Function0<Unit> onExit) {
         if (activity == null || activity.isFinishing() || model == null) {
             return;
         }
@@ -31,7 +36,7 @@ public class DispatchHelperDialog {
         }
         CharSequence confirm = TextUtils.isEmpty(model.getButton()) ? activity.getString(android.R.string.ok) : model.getButton();
         new AlertDialog.Builder(activity)
-                .setTitle(R.string.service_dispatch_helper_title)
+                .setTitle(title)
                 .setView(avatarView)
                 .setCancelable(false)
                 .setPositiveButton(confirm, (dialog, which) -> {

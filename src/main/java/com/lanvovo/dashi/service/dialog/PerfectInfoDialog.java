@@ -1,12 +1,7 @@
 package com.lanvovo.dashi.service.dialog;
 
 import android.app.Activity;
-import android.text.TextUtils;
-import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertDialog;
-
-import com.bumptech.glide.Glide;
 import com.lanvovo.dashi.service.R;
 import com.lanvovo.dashi.service.answer.model.NewPathModel;
 
@@ -16,34 +11,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Asks the free-chat user to complete their profile (status 1 of the exit path): confirming runs
  * onConfirm (handles the path's protocol), leaving runs onExit (finish the chat).
- * The teacher's avatar heads the dialog; the model's button text names the confirm button.
+ * The dialog is DispatchHelperDialog's under this title.
  */
 public class PerfectInfoDialog {
 
     public static void show(Activity activity, String avatar, NewPathModel model, Function0<Unit> onConfirm, Function0<Unit> onExit) {
-        if (activity == null || activity.isFinishing() || model == null) {
-            return;
-        }
-        ImageView avatarView = new ImageView(activity);
-        avatarView.setAdjustViewBounds(true);
-        if (!TextUtils.isEmpty(avatar)) {
-            Glide.with(activity).load(avatar).into(avatarView);
-        }
-        CharSequence confirm = TextUtils.isEmpty(model.getButton()) ? activity.getString(android.R.string.ok) : model.getButton();
-        new AlertDialog.Builder(activity)
-                .setTitle(R.string.service_perfect_info_title)
-                .setView(avatarView)
-                .setCancelable(false)
-                .setPositiveButton(confirm, (dialog, which) -> {
-                    if (onConfirm != null) {
-                        onConfirm.invoke();
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
-                    if (onExit != null) {
-                        onExit.invoke();
-                    }
-                })
-                .show();
+        DispatchHelperDialog.show(activity, R.string.service_perfect_info_title, avatar, model, onConfirm, onExit);
     }
 }

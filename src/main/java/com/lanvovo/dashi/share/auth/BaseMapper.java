@@ -1,19 +1,10 @@
 package com.lanvovo.dashi.share.auth;
 
-import com.lanvovo.dashi.share.ThirdPartyUserInfo;
-import com.lanvovo.dashi.share.api.Platform;
-
-import java.util.Map;
+import com.lanvovo.dashi.share.ShareListeners;
 
 /**
- * Hears how an authorization (or its revocation) on a platform goes.
+ * Hears how an authorization (or its revocation) on a platform goes (the callbacks of
+ * ShareListeners.AuthListener: start, then complete, error or cancel).
  */
-public interface BaseMapper {
-    void onStart(Platform platform);
-
-    void onComplete(Platform platform, ThirdPartyUserInfo userInfo, Map<String, String> data);
-
-    void onError(Platform platform, Throwable throwable);
-
-    void onCancel(Platform platform);
+public interface BaseMapper extends ShareListeners.AuthListener {
 }

@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +35,7 @@ public class AskQuestionTest {
     @Test
     public void refusesEmptyQuestionAndMissingBirthDataThenOpensThePaySheet() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
         Activity page = openAskPage();
         tap(page, R.id.pay);
         AppRunner.idle();
@@ -66,10 +64,7 @@ public class AskQuestionTest {
 
         page = openAskPage();
         String name = "小林";
-        long end = System.currentTimeMillis() + 10000;
-        while (!joined(AppRunner.texts()).contains(name) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(10000, () -> joined(AppRunner.texts()).contains(name));
         assertTrue("bazi row: " + AppRunner.texts(), joined(AppRunner.texts()).contains(name));
         ((EditText) page.findViewById(R.id.ask_content)).setText(question);
         tap(page, R.id.pay);

@@ -12,14 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,17 +42,9 @@ public class ChatRoomPayTest {
     @Test
     public void theMessagePackTipOpensThePaySheetForAnUnpaidOrder() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
+        AppRunner.signIn(ME);
 
-        JsonObject room = new JsonObject();
-        room.addProperty("room_id", "r8001");
-        room.addProperty("from_uid", ME);
-        room.addProperty("to_uid", TEACHER);
-        room.addProperty("free", true);
-        room.addProperty("status", 1);
-        room.addProperty("create_time", state.now() - 600);
-        state.insert("rooms", room);
+        AnswerSteps.addRoom("r8001", ME, TEACHER, true, 600);
         // the room's page-jump tip (msg_type 27) sent when the free messages ran out
         JsonObject content = new JsonObject();
         content.addProperty("global_type", "ask_question");
@@ -75,13 +66,7 @@ public class ChatRoomPayTest {
         msg.addProperty("create_time", state.now() - 30);
         state.insert("chat_messages", msg);
 
-        ARouter.getInstance().build("/answer/chat_room")
-                .withString("extra_from_uid", ME)
-                .withString("extra_room_id", "r8001")
-                .withSerializable("extra_consult_room_type", ConsultRoomTypeEnum.FREE)
-                .navigation(AppRunner.app());
-        Activity page = AppRunner.next(10000);
-        assertNotNull("consult room page", page);
+        Activity page = AnswerSteps.openRoom(ME, "r8001", ConsultRoomTypeEnum.FREE, 10000);
         String shownTip = "免费消息已用完，购买消息后继续咨询";
         List<String> shown = AppRunner.waitForTexts(15000, shownTip);
         assertTrue("tip in " + shown, shown.contains(shownTip));

@@ -90,6 +90,16 @@ public class EightTrayTest {
         Intent data = shadow.getResultIntent();
         assertEquals(birth.getTimeInMillis() / 1000, data.getLongExtra("extra_birthday", -1));
         assertEquals(SexEnum.MALE.getCode(), data.getIntExtra("extra_gender", -1));
+
+        // the room takes the result within its message allowance and sends the bazi chart to the master
+        shadowOf(page).receiveResult(started, Activity.RESULT_OK, data);
+        assertTrue("bazi message stored", AppRunner.waitUntil(10000, () -> !state.where("chat_messages",
+                m -> "r23001".equals(State.str(m, "room_id")) && ME.equals(State.str(m, "from_uid"))
+                        && State.num(m, "msg_type") == 30).isEmpty()));
+        JsonObject sent = state.where("chat_messages", m -> "r23001".equals(State.str(m, "room_id"))
+                && State.num(m, "msg_type") == 30).get(0);
+        assertEquals(birth.getTimeInMillis() / 1000, State.num(sent, "time"));
+        assertEquals(SexEnum.MALE.getCode(), State.num(sent, "sex"));
     }
 
     private static TextView find(View view, String text) {

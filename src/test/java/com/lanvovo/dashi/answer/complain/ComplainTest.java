@@ -1,19 +1,19 @@
 package com.lanvovo.dashi.answer.complain;
 
+import static com.lanvovo.dashi.AppRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,16 +38,8 @@ public class ComplainTest {
     @Test
     public void aComplaintIsFiledAndItsProgressShown() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
-        JsonObject q = new JsonObject();
-        q.addProperty("uid", ME);
-        q.addProperty("teacher_uid", TEACHER);
-        q.addProperty("ask", "今年换工作好吗？");
-        q.addProperty("create_time", state.now() - 7200);
-        q.addProperty("answer", AppRunner.server().getUrl() + "/media/answer.mp3");
-        q.addProperty("answer_time", state.now() - 3600);
-        String askId = State.str(state.insert("questions", q), "id");
+        AppRunner.signIn(ME);
+        String askId = AnswerSteps.answeredQuestion(ME, TEACHER);
 
         ARouter.getInstance().build("/answer/complain").withString("ext_data", askId).navigation(AppRunner.app());
         Activity page = AppRunner.next(10000);
@@ -76,17 +68,5 @@ public class ComplainTest {
         List<String> texts = AppRunner.waitForTexts(10000, reason, describe);
         assertTrue("reason in " + texts, texts.contains(reason));
         assertTrue("description in " + texts, texts.contains(describe));
-    }
-
-    /** A tap as a user makes it. */
-    private static void tap(View view) {
-        assertNotNull(view);
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
-        AppRunner.idle();
     }
 }

@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.answer.fastask;
 
+import static com.lanvovo.dashi.AppRunner.sleep;
+import static com.lanvovo.dashi.AppRunner.tapWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,6 @@ import com.lanvovo.dashi.answer.chat.ChatActivity;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +46,7 @@ public class TeacherAssistantTest {
     @Test
     public void anOptionAndADescriptionOpenAPreConsultRoom() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
+        AppRunner.signIn(ME);
         // the user's profile as login stores it (the chat bubbles show its avatar)
         UserViewModelFactory.getInstance().create(UserViewModel.class).getUser("login", true).blockingFirst();
 
@@ -61,15 +61,15 @@ public class TeacherAssistantTest {
         assertTrue(AppRunner.click("事业财运"));
         assertEquals("asks for a description", View.VISIBLE, page.findViewById(R.id.input_layout).getVisibility());
 
-        tap(page.findViewById(R.id.send));
+        tapWithClock(page.findViewById(R.id.send));
         assertEquals(page.getString(R.string.answer_ask_send_not_content_tip), ShadowToast.getTextOfLatestToast());
 
         String description = "想跳槽，但不知道时机对不对";
         ((EditText) page.findViewById(R.id.input_edit_text)).setText(description);
-        tap(page.findViewById(R.id.send));
+        tapWithClock(page.findViewById(R.id.send));
         View commit = page.findViewById(R.id.commit);
         assertEquals(View.VISIBLE, commit.getVisibility());
-        tap(commit);
+        tapWithClock(commit);
 
         Intent room = AppRunner.nextStarted(10000);
         assertNotNull("consult room opened", room);
@@ -82,22 +82,5 @@ public class TeacherAssistantTest {
         assertEquals("事业财运", State.str(created, "tag"));
         assertEquals(description, State.str(created, "description"));
         assertEquals(ConsultRoomTypeEnum.PRE, room.getSerializableExtra("extra_consult_room_type"));
-    }
-
-    /** A tap as a user makes it. */
-    private static void tap(View view) {
-        assertNotNull(view);
-        sleep(600);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

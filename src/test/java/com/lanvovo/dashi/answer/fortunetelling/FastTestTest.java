@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.answer.fortunetelling;
 
+import static com.lanvovo.dashi.AppRunner.sleep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerRouter;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.consultservice.code.PayParams;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +40,7 @@ public class FastTestTest {
     @Test
     public void theTestIsOrderedForTheSavedBirthData() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
+        AppRunner.signIn(ME);
         JsonObject test = state.table("fast_tests").get(0);
         String title = State.str(test, "title");
         String review = State.str(state.table("fast_test_evaluations").get(0), "content");
@@ -90,13 +89,5 @@ public class FastTestTest {
         assertEquals("1996-03-08", State.str(reading, "birthday"));
         PayParams params = (PayParams) pay.getSerializableExtra(PayParams.PAY_PARAMS);
         assertEquals(State.str(order, "third_order_id"), params.getOrderId());
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

@@ -14,7 +14,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.mediaplayer.AudioRecorder;
 import com.lanvovo.dashi.mediaplayer.AudioRecorderManager;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -43,8 +41,7 @@ public class ApplyTeacherTest {
     @Test
     public void aRecordedAnswerIsUploadedAndTheNextQuestionShows() throws Exception {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
+        AppRunner.signIn(ME);
         JsonObject apply = new JsonObject();
         apply.addProperty("id", "a22");
         apply.addProperty("uid", ME);
@@ -81,10 +78,7 @@ public class ApplyTeacherTest {
         Thread.sleep(6500);
         assertTrue(AppRunner.click(page.getString(R.string.answer_apply_astea_record_over)));
         ViewGroup records = page.findViewById(R.id.record_layout);
-        long end = System.currentTimeMillis() + 5000;
-        while (records.getChildCount() == 0 && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, () -> records.getChildCount() != 0);
         assertEquals(1, records.getChildCount());
 
         assertTrue(AppRunner.click(next));

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.answer.main;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -13,7 +12,6 @@ import com.lanvovo.dashi.service.answer.AnswerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -41,10 +39,7 @@ public class ConsultTabTest {
 
         // The home screen gets the service by type (@Autowired), from the answer route tables the app registers.
         AnswerService answers = ARouter.getInstance().navigation(AnswerService.class);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(host.getClassLoader(), answers.getServerFragment());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Fragment tab = AppRunner.showFragment(answers.getServerFragment());
 
         // The list is longer than the screen: scroll down it row by row until the server's data has shown.
         RecyclerView list = tab.getView().findViewById(com.lanvovo.dashi.answer.R.id.base_refresh_list);

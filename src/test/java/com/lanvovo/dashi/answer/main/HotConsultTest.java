@@ -32,8 +32,7 @@ public class HotConsultTest {
     @Test
     public void hotConsultsShowAndOneOpensAFreeRoom() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
+        AppRunner.signIn(ME);
         UserLoginStore.setIsVerify(false);
         // 陈老师 is not live: she is listed as a master taking consults
         state.find("lives", "id", "502").addProperty("status", 0);

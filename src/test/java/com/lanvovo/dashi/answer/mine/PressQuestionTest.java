@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.answer.mine;
 
+import static com.lanvovo.dashi.AppRunner.sleep;
+import static com.lanvovo.dashi.AppRunner.tapWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,10 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 
@@ -58,16 +59,8 @@ public class PressQuestionTest {
     @Test
     public void aFollowUpIsSentForTheQuestion() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
-        JsonObject q = new JsonObject();
-        q.addProperty("uid", ME);
-        q.addProperty("teacher_uid", TEACHER);
-        q.addProperty("ask", "今年换工作好吗？");
-        q.addProperty("create_time", state.now() - 7200);
-        q.addProperty("answer", AppRunner.server().getUrl() + "/media/answer.mp3");
-        q.addProperty("answer_time", state.now() - 3600);
-        String askId = State.str(state.insert("questions", q), "id");
+        AppRunner.signIn(ME);
+        String askId = AnswerSteps.answeredQuestion(ME, TEACHER);
 
         List<String> reloaded = new ArrayList<>();
         BroadcastHelper.register(new BroadcastReceiver() {
@@ -86,7 +79,7 @@ public class PressQuestionTest {
         Activity page = AppRunner.next(10000);
         assertNotNull("follow-up page", page);
 
-        tap(page.findViewById(R.id.confirm));
+        tapWithClock(page.findViewById(R.id.confirm));
         assertEquals(page.getString(R.string.answer_ask_press_question_input_empty), ShadowToast.getTextOfLatestToast());
 
         // a picture from the gallery goes into the first slot and is uploaded for the question
@@ -96,7 +89,7 @@ public class PressQuestionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue("upload slots: " + slots.getChildCount() + "/" + slots.getAdapter().getItemCount() + " h=" + slots.getHeight(),
                 slots.getChildCount() > 0);
-        tap(slots.getChildAt(0).findViewById(R.id.placeholder));
+        tapWithClock(slots.getChildAt(0).findViewById(R.id.placeholder));
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         chooser.getListView().performItemClick(null, 1, 1);
         AppRunner.idle();
@@ -108,23 +101,15 @@ public class PressQuestionTest {
         picked.setRealPath(file);
         picked.setMimeType("image/png");
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
-        long uploaded = System.currentTimeMillis() + 10000;
-        while (state.where("uploads", u -> ME.equals(State.str(u, "uid"))).isEmpty() && System.currentTimeMillis() < uploaded) {
-            AppRunner.idle();
-            sleep(20);
-        }
+        AppRunner.waitUntil(10000, () -> !state.where("uploads", u -> ME.equals(State.str(u, "uid"))).isEmpty());
         String imageUrl = State.str(state.where("uploads", u -> ME.equals(State.str(u, "uid"))).get(0), "image_url");
         sleep(300);
         AppRunner.idle();
 
         String text = "如果换到外地呢？";
         ((EditText) page.findViewById(R.id.input)).setText(text);
-        tap(page.findViewById(R.id.confirm));
-        long end = System.currentTimeMillis() + 10000;
-        while (reloaded.isEmpty() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            sleep(20);
-        }
+        tapWithClock(page.findViewById(R.id.confirm));
+        AppRunner.waitUntil(10000, () -> !reloaded.isEmpty());
         List<JsonObject> presses = state.where("question_presses", p -> askId.equals(State.str(p, "ask_id")));
         assertEquals(1, presses.size());
         assertEquals(text, State.str(presses.get(0), "content"));
@@ -144,23 +129,6 @@ public class PressQuestionTest {
             return file.getAbsolutePath();
         } catch (IOException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** A tap as a user makes it. */
-    private static void tap(View view) {
-        assertNotNull(view);
-        sleep(600);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.answer.order;
 
+import static com.lanvovo.dashi.AppRunner.sleep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.chat.ChatActivity;
 import com.lanvovo.dashi.answer.order.list.CallRecordListActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
 import org.junit.Test;
@@ -35,8 +35,7 @@ public class CallHistoryRouteTest {
     @Test
     public void theUsersRecordsShowAndCallAgainOpensARoom() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
+        AppRunner.signIn(ME);
         JsonObject call = new JsonObject();
         call.addProperty("id", state.nextId("calls"));
         call.addProperty("voc_roomid", "voc-answer-history-1");
@@ -66,13 +65,5 @@ public class CallHistoryRouteTest {
         assertNotNull("room on the server", created);
         assertEquals(ME, State.str(created, "from_uid"));
         assertEquals(TEACHER, State.str(created, "to_uid"));
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.service.answer.OrderTypeEnum;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +24,7 @@ public class MyOrdersTest {
     @Test
     public void consultOrdersListTheUsersRoomsAndDeleteOne() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
         JsonObject room = state.where("rooms", r -> "100001".equals(State.str(r, "from_uid"))).get(0);
         String teacher = State.str(state.user(State.str(room, "to_uid")), "nickname");
 
@@ -34,28 +32,16 @@ public class MyOrdersTest {
         intent.putExtra("extra_order_type", OrderTypeEnum.CONSULT.getCode());
         intent.putExtra("extra_order_only_no_evaluate", false);
         AppRunner.launch(intent);
-        List<String> shown = waitFor(teacher);
+        List<String> shown = AppRunner.waitForTexts(15000, teacher);
         assertTrue(teacher + " in " + shown, shown.contains(teacher));
 
         String delete = AppRunner.app().getString(com.lanvovo.dashi.answer.R.string.answer_order_chat_delete);
         assertTrue("delete on the row: " + shown, AppRunner.click(delete));
         String confirm = AppRunner.app().getString(com.lanvovo.dashi.answer.R.string.base_confirm);
         assertTrue("confirm dialog: " + AppRunner.texts(), AppRunner.click(confirm));
-        long end = System.currentTimeMillis() + 10000;
-        while (AppRunner.texts().contains(teacher) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(10000, () -> !AppRunner.texts().contains(teacher));
         assertTrue("deleted on the server", State.bool(room, "user_deleted"));
         assertFalse("row gone: " + AppRunner.texts(), AppRunner.texts().contains(teacher));
     }
 
-    private static List<String> waitFor(String text) {
-        long end = System.currentTimeMillis() + 15000;
-        List<String> shown = AppRunner.texts();
-        while (!shown.contains(text) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            shown = AppRunner.texts();
-        }
-        return shown;
-    }
 }

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.answer.quesdetail;
 
+import static com.lanvovo.dashi.AppRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.enums.QuestionTypeEnum;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 import standin.server.State;
 
@@ -38,8 +37,7 @@ public class QuestionDetailTest {
     @Test
     public void showsTheAnsweredQuestionAndMakesItPublic() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
+        AppRunner.signIn(ME);
 
         // a question the user asked and the teacher answered with a voice clip
         String question = "明年适合买房吗？";
@@ -63,7 +61,7 @@ public class QuestionDetailTest {
 
         String answered = page.getString(R.string.answer_ask_evaluate_status_wait_evaluate);
         String privateTip = page.getString(R.string.answer_ask_mine_question_private);
-        waitFor(t -> t.contains(question) && t.contains(answered) && t.contains(privateTip));
+        AppRunner.waitForTexts(10000, t -> t.contains(question) && t.contains(answered) && t.contains(privateTip));
         List<String> texts = AppRunner.texts();
         assertTrue("question in " + texts, texts.contains(question));
         assertTrue("answered in " + texts, texts.contains(answered));
@@ -74,34 +72,10 @@ public class QuestionDetailTest {
         assertTrue("public option", AppRunner.click(page.getString(R.string.answer_ask_question_public_option)));
         assertTrue("confirm", clickInTopWindow(R.id.confirm));
         String publicTip = page.getString(R.string.answer_ask_mine_question_public);
-        waitFor(t -> t.contains(publicTip));
+        AppRunner.waitForTexts(10000, t -> t.contains(publicTip));
         assertTrue("stored public", State.bool(state.find("questions", "id", id), "is_public"));
         assertEquals(page.getString(R.string.answer_ask_setting_tip), ShadowToast.getTextOfLatestToast());
         assertTrue("public in " + AppRunner.texts(), AppRunner.texts().contains(publicTip));
-    }
-
-    private static void waitFor(Predicate<List<String>> shown) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!shown.test(AppRunner.texts()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    /** A tap as a user makes it: the page ignores taps closer together than its click delay. */
-    private static void tap(View view) {
-        assertNotNull(view);
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
-        AppRunner.idle();
     }
 
     private static boolean clickInTopWindow(int id) {

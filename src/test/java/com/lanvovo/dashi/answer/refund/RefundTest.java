@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.answer.refund;
 
+import static com.lanvovo.dashi.AppRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,15 +13,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-import java.util.function.Predicate;
 
 import standin.server.State;
 
@@ -37,8 +34,7 @@ public class RefundTest {
     @Test
     public void emptyReasonIsRefusedAndAReasonAsksTheRefund() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
+        AppRunner.signIn(ME);
         JsonObject room = state.where("rooms", r -> ME.equals(State.str(r, "from_uid"))).get(0);
         String roomId = State.str(room, "room_id");
 
@@ -49,7 +45,7 @@ public class RefundTest {
         Activity page = AppRunner.next(10000);
         assertNotNull("refund page", page);
         String used = page.getString(R.string.answer_refund_has_use);
-        waitFor(t -> t.contains(used + "0/3"));
+        AppRunner.waitForTexts(10000, t -> t.contains(used + "0/3"));
         assertTrue("count in " + AppRunner.texts(), AppRunner.texts().contains(used + "0/3"));
 
         tap(page.findViewById(R.id.reason_commit));
@@ -59,10 +55,7 @@ public class RefundTest {
         String reason = "老师一直没有回复";
         ((EditText) page.findViewById(R.id.reason)).setText(reason);
         tap(page.findViewById(R.id.reason_commit));
-        long end = System.currentTimeMillis() + 10000;
-        while (state.table("refunds").isEmpty() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(10000, () -> !state.table("refunds").isEmpty());
         JsonObject refund = state.where("refunds", f -> ME.equals(State.str(f, "uid"))).get(0);
         assertEquals(roomId, State.str(refund, "target_id"));
         assertEquals("consult", State.str(refund, "kind"));
@@ -70,7 +63,7 @@ public class RefundTest {
 
         // the confirmation dialog; dismissing it closes the page
         View know = null;
-        end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 10000;
         while (know == null && System.currentTimeMillis() < end) {
             AppRunner.idle();
             know = inTopWindow(R.id.know_tv);
@@ -91,29 +84,5 @@ public class RefundTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(Predicate<List<String>> shown) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!shown.test(AppRunner.texts()) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            sleep(20);
-        }
-    }
-
-    /** A tap as a user makes it: the page ignores taps closer together than its click delay. */
-    private static void tap(View view) {
-        assertNotNull(view);
-        sleep(600);
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

@@ -1,18 +1,18 @@
 package com.lanvovo.dashi.answer.report;
 
+import static com.lanvovo.dashi.AppRunner.sleep;
+import static com.lanvovo.dashi.AppRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerRouter;
 import com.lanvovo.dashi.answer.R;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +37,7 @@ public class ReportTeacherTest {
     @Test
     public void aChosenReasonAndTextReportTheMaster() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
+        AppRunner.signIn(ME);
 
         AnswerRouter.openReportTeacher(TEACHER);
         Activity page = AppRunner.next(10000);
@@ -54,11 +53,7 @@ public class ReportTeacherTest {
         assertTrue(AppRunner.click("答非所问"));
         ((EditText) page.findViewById(R.id.report_feedback)).setText("问的是事业，回答的是感情");
         tap(page.findViewById(R.id.report_submit));
-        long end = System.currentTimeMillis() + 10000;
-        while (!page.isFinishing() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            sleep(20);
-        }
+        AppRunner.waitUntil(10000, page::isFinishing);
         assertTrue("page closed", page.isFinishing());
         JsonObject report = state.table("teacher_reports").get(0);
         assertEquals(ME, State.str(report, "uid"));
@@ -66,21 +61,5 @@ public class ReportTeacherTest {
         assertEquals("答非所问", State.str(report, "tag_name"));
         assertEquals("问的是事业，回答的是感情", State.str(report, "feedback_info"));
         assertEquals("举报已提交，我们会尽快核实处理", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A tap as a user makes it: the page ignores taps closer together than its click delay. */
-    private static void tap(View view) {
-        assertNotNull(view);
-        sleep(600);
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.answer.reportlist;
 
+import static com.lanvovo.dashi.AppRunner.sleep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +38,7 @@ public class ReportListTest {
     @Test
     public void listsTheMastersReportsToTheUserAndOpensOne() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
+        AppRunner.signIn(ME);
         String link = "https://m.web.example/service/report/1";
         report(state, ME, "感情咨询报告", link);
         report(state, "100002", "别人的报告", "https://m.web.example/service/report/2");
@@ -70,13 +69,5 @@ public class ReportListTest {
         r.addProperty("service_report_link", link);
         r.addProperty("create_time", state.now() - 3600);
         state.insert("service_reports", r);
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

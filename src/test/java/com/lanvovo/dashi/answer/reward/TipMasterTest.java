@@ -8,13 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,34 +37,16 @@ public class TipMasterTest {
     @Test
     public void aTipIsOrderedForTheMasterAndPaidOnlyThroughThePaySheet() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
+        AppRunner.signIn(ME);
         JsonObject me = state.user(ME);
         me.addProperty("coin", 100);
         me.addProperty("given_coin", 0);
 
-        JsonObject room = new JsonObject();
-        room.addProperty("room_id", "r10001");
-        room.addProperty("from_uid", ME);
-        room.addProperty("to_uid", TEACHER);
-        room.addProperty("free", false);
-        room.addProperty("status", 1);
-        room.addProperty("create_time", state.now() - 60);
-        state.insert("rooms", room);
-
-        ARouter.getInstance().build("/answer/chat_room")
-                .withString("extra_from_uid", ME)
-                .withString("extra_room_id", "r10001")
-                .withSerializable("extra_consult_room_type", ConsultRoomTypeEnum.PAY)
-                .navigation(AppRunner.app());
-        Activity page = AppRunner.next(30000);
-        assertNotNull("consult room page", page);
+        AnswerSteps.addRoom("r10001", ME, TEACHER, false, 60);
+        Activity page = AnswerSteps.openRoom(ME, "r10001", ConsultRoomTypeEnum.PAY, 30000);
         // the gift button shows once the room's info says the user is a plain user
         View gift = page.findViewById(R.id.reward_teacher);
-        long end = System.currentTimeMillis() + 30000;
-        while (gift.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(30000, () -> gift.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, gift.getVisibility());
         gift.performClick();
 
@@ -86,10 +67,7 @@ public class TipMasterTest {
         PayParams pay = (PayParams) sheet.getSerializableExtra(PayParams.PAY_PARAMS);
         assertEquals(State.str(order, "third_order_id"), pay.getOrderId());
         assertEquals(7, pay.getType());
-        end = System.currentTimeMillis() + 5000;
-        while (!"r10001".equals(State.str(order, "room_id")) && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, () -> "r10001".equals(State.str(order, "room_id")));
         assertEquals("r10001", State.str(order, "room_id"));
         assertEquals(100, State.num(state.user(ME), "coin"));
 
@@ -99,10 +77,7 @@ public class TipMasterTest {
         assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
         assertTrue(AppRunner.click(ingots));
         assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
-        end = System.currentTimeMillis() + 5000;
-        while (State.num(order, "status") != 1 && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1);
         assertEquals(1, State.num(order, "status"));
         assertEquals(34, State.num(state.user(ME), "coin"));
     }

@@ -14,7 +14,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.comment.CommentRouter;
 import com.lanvovo.dashi.comment.R;
 import com.lanvovo.dashi.service.login.User;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +38,7 @@ public class EvaluationTeacherTest {
     @Test
     public void aRatingNeedsStarsAndIsStoredForTheTeacher() throws Exception {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setUid("100001");
-        UserLoginStore.setToken(server.state().issueToken("100001"));
+        AppRunner.signIn("100001");
 
         User teacher = new User();
         teacher.setId("100003");
@@ -62,21 +60,13 @@ public class EvaluationTeacherTest {
         ((EditText) page.findViewById(R.id.evaluate_content)).setText("很耐心，分析到位");
         ((ViewGroup) page.findViewById(R.id.zhunque_star)).getChildAt(3).performClick();
         page.findViewById(R.id.commit).performClick();
-        long end = System.currentTimeMillis() + 5000;
-        while (roomRating(server) == null && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            Thread.sleep(20);
-        }
+        AppRunner.waitUntil(5000, () -> roomRating(server) != null);
         JsonObject rating = roomRating(server);
         assertNotNull(rating);
         assertEquals("100003", rating.get("teacher_uid").getAsString());
         assertEquals(4, rating.get("score").getAsInt());
         assertEquals("很耐心，分析到位", rating.get("content").getAsString());
-        end = System.currentTimeMillis() + 5000;
-        while (!page.isFinishing() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            Thread.sleep(20);
-        }
+        AppRunner.waitUntil(5000, page::isFinishing);
         assertEquals(page.getString(R.string.answer_ask_evaluation_commit_success), ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
     }

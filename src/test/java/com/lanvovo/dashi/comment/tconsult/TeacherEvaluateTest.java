@@ -2,7 +2,6 @@ package com.lanvovo.dashi.comment.tconsult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,7 +11,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.comment.CommentConstants;
 import com.lanvovo.dashi.comment.R;
 import com.lanvovo.dashi.comment.tconsult.activity.TeacherEvaluateActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,28 +25,10 @@ import standin.server.StandInServer;
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class TeacherEvaluateTest {
 
-    private static List<String> waitUntil(long timeoutMs, java.util.function.Predicate<List<String>> done) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            List<String> texts = AppRunner.texts();
-            if (done.test(texts) || System.currentTimeMillis() > end) {
-                return texts;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return texts;
-            }
-        }
-    }
-
     @Test
     public void theReviewsFollowTheChosenTag() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setUid("100001");
-        UserLoginStore.setToken(server.state().issueToken("100001"));
+        AppRunner.signIn("100001");
 
         // the extras CommentRouter.openTeacherEvaluation puts on /comment/teacher_evaluation: the teacher's uid, no tag
         Intent opened = new Intent(AppRunner.app(), TeacherEvaluateActivity.class)
@@ -57,7 +37,7 @@ public class TeacherEvaluateTest {
 
         String accurate = page.getString(R.string.comment_tag_text, "分析准确", 1);
         String quick = page.getString(R.string.comment_tag_text, "回复及时", 2);
-        List<String> texts = waitUntil(5000, t -> t.contains("分析得很准，很耐心") && t.contains("回复很及时"));
+        List<String> texts = AppRunner.waitForTexts(5000, t -> t.contains("分析得很准，很耐心") && t.contains("回复很及时"));
         assertTrue(texts.toString(), texts.contains(accurate));
         assertTrue(texts.contains(quick));
         assertTrue(texts.contains("分析得很准，很耐心"));
@@ -65,12 +45,12 @@ public class TeacherEvaluateTest {
         assertEquals(page.getString(R.string.comment_teacher_evaluate_count, 2), page.getTitle().toString());
 
         assertTrue(AppRunner.click(accurate));
-        texts = waitUntil(5000, t -> !t.contains("回复很及时"));
+        texts = AppRunner.waitForTexts(5000, t -> !t.contains("回复很及时"));
         assertTrue(texts.toString(), texts.contains("分析得很准，很耐心"));
         assertFalse(texts.contains("回复很及时"));
 
         assertTrue(AppRunner.click(accurate));
-        texts = waitUntil(5000, t -> t.contains("回复很及时"));
+        texts = AppRunner.waitForTexts(5000, t -> t.contains("回复很及时"));
         assertTrue(texts.toString(), texts.contains("回复很及时"));
         assertTrue(texts.contains("分析得很准，很耐心"));
     }

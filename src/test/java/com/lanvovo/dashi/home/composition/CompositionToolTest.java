@@ -12,7 +12,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.composition.ui.CompositionToolActivity;
 import com.lanvovo.dashi.home.composition.ui.MatchingAlloyPlateActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,32 +25,17 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CompositionToolTest {
 
-    private static List<String> waitForText(String wanted) {
-        List<String> texts = AppRunner.texts();
-        for (int i = 0; i < 250 && !texts.contains(wanted); i++) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            texts = AppRunner.texts();
-        }
-        return texts;
-    }
-
     @Test
     public void theToolShowsWhatIsLeftAndAMatchKeepsAPlate() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setUid("100001");
-        UserLoginStore.setToken(server.state().issueToken("100001"));
+        AppRunner.signIn("100001");
         JsonObject other = server.state().createUser("13800009999", "0086");
         other.addProperty("nickname", "小周");
 
         // /home/composition_tool, as the synastry actions open it
         Activity tool = AppRunner.launch(new Intent(AppRunner.app(), CompositionToolActivity.class));
         String three = tool.getString(R.string.home_composition_remain_count, 3);
-        List<String> texts = waitForText(three);
+        List<String> texts = AppRunner.waitForTexts(5000, three);
         assertTrue(texts.toString(), texts.contains(three));
 
         // matching: the next screen pairs the user with someone and the server keeps the plate
@@ -60,7 +44,7 @@ public class CompositionToolTest {
         assertNotNull(matching);
         Activity match = AppRunner.launch(matching);
         assertEquals(MatchingAlloyPlateActivity.class, match.getClass());
-        texts = waitForText("小周");
+        texts = AppRunner.waitForTexts(5000, "小周");
         assertTrue(texts.toString(), texts.contains("小周"));
         assertEquals(1, server.state().where("synastry_records",
                 p -> "100001".equals(p.get("uid").getAsString()) && other.get("uid").getAsString().equals(p.get("friend_uid").getAsString())).size());
@@ -69,7 +53,7 @@ public class CompositionToolTest {
         match.finish();
         Activity again = AppRunner.launch(new Intent(AppRunner.app(), CompositionToolActivity.class));
         String two = again.getString(R.string.home_composition_remain_count, 2);
-        texts = waitForText(two);
+        texts = AppRunner.waitForTexts(5000, two);
         assertTrue(texts.toString(), texts.contains(two));
     }
 }

@@ -39,8 +39,7 @@ public class HomeRemindersTest {
         UserLoginStore.setIsVerify(false);
         JsonObject user = server.state().createUser("13900000118", "0086");
         String uid = user.get("uid").getAsString();
-        UserLoginStore.setUid(uid);
-        UserLoginStore.setToken(server.state().issueToken(uid));
+        AppRunner.signIn(uid);
         // the user's last call: to the master, cancelled before it connected
         JsonObject call = new JsonObject();
         call.addProperty("id", "c118");

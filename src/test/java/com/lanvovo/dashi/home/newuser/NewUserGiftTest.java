@@ -20,7 +20,6 @@ import com.lanvovo.dashi.home_gm.newuser.NewUserManager;
 import com.lanvovo.dashi.newuseractivity.GiftDialog;
 import com.lanvovo.dashi.newuseractivity.NewUserApi;
 import com.lanvovo.dashi.newuseractivity.model.NewUserStateModel;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 
 import org.junit.Test;
@@ -61,8 +60,7 @@ public class NewUserGiftTest {
         String uid = user.get("uid").getAsString();
         // registered two days ago: a newcomer, not one of today's
         user.addProperty("create_time", server.state().now() - 2 * 24 * 3600);
-        UserLoginStore.setUid(uid);
-        UserLoginStore.setToken(server.state().issueToken(uid));
+        AppRunner.signIn(uid);
         JsonObject popup = new JsonObject();
         popup.addProperty("id", "p1");
         popup.addProperty("slot", "popup");
@@ -85,11 +83,7 @@ public class NewUserGiftTest {
         new NewUserManager().process(home, state);
         Dialog gift = waitForDialog(GiftDialog.class);
         assertNotNull(gift);
-        long end = System.currentTimeMillis() + 5000;
-        while (!user.has("gift_popped") && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            Thread.sleep(20);
-        }
+        AppRunner.waitUntil(5000, () -> user.has("gift_popped"));
         assertTrue(user.has("gift_popped"));
 
         gift.findViewById(R.id.mmc_launch_img_main).performClick();

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -16,16 +15,13 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 import standin.server.StandInServer;
 
@@ -36,23 +32,6 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomeRecommFeedTest {
-
-    private static List<String> waitUntil(long timeoutMs, Predicate<List<String>> done) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            List<String> texts = AppRunner.texts();
-            if (done.test(texts) || System.currentTimeMillis() > end) {
-                return texts;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return texts;
-            }
-        }
-    }
 
     private static RecyclerView findList(View view) {
         if (view instanceof RecyclerView) {
@@ -87,8 +66,7 @@ public class HomeRecommFeedTest {
     @Test
     public void theFeedShowsItsSectionsFromTheServer() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setUid("100001");
-        UserLoginStore.setToken(server.state().issueToken("100001"));
+        AppRunner.signIn("100001");
         // 21 older articles besides the seed's: with 20 a page, the last three are on page 2
         for (int i = 0; i < 21; i++) {
             JsonObject d = new JsonObject();
@@ -103,17 +81,14 @@ public class HomeRecommFeedTest {
         }
 
         HomeService homeService = (HomeService) ServiceRouter.getService("/homes/main");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(host.getClassLoader(), homeService.getLiveFragment());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Fragment tab = AppRunner.showFragment(homeService.getLiveFragment());
 
-        String live = host.getString(R.string.home_recomm__living);
-        String forYou = host.getString(R.string.home_recommend_for_you);
-        List<String> texts = waitUntil(5000, t -> t.contains(live) && t.contains("周大师聊八字"));
+        String live = tab.getString(R.string.home_recomm__living);
+        String forYou = tab.getString(R.string.home_recommend_for_you);
+        List<String> texts = AppRunner.waitForTexts(5000, t -> t.contains(live) && t.contains("周大师聊八字"));
         assertTrue(texts.toString(), texts.contains(live));
         int onAir = server.state().where("lives", l -> "1".equals(l.get("status").getAsString())).size();
-        assertTrue(texts.contains(host.getString(R.string.home_recomm__teacher_living, onAir)));
+        assertTrue(texts.contains(tab.getString(R.string.home_recomm__teacher_living, onAir)));
         assertTrue(texts.contains("周大师聊八字"));
 
         // further down: the "recommended for you" articles
@@ -129,7 +104,7 @@ public class HomeRecommFeedTest {
         // at the end of page 1 the list loads page 2 and appends it: the oldest three articles follow, page 1 stays once
         int pageOne = list.getAdapter().getItemCount();
         pullUp(tab.getView().findViewById(R.id.base_refresh_layout));
-        texts = waitUntil(5000, t -> {
+        texts = AppRunner.waitForTexts(5000, t -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return list.getAdapter().getItemCount() > pageOne && t.contains("往期文章0");
         });

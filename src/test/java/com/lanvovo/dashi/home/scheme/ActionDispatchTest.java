@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +38,7 @@ public class ActionDispatchTest {
         home.msgHandle("110", "{\"global_type\":\"message\",\"func_type\":\"notice\"}");
         assertNull(AppRunner.nextStarted(500));
 
-        UserLoginStore.setUid("100001");
-        UserLoginStore.setToken(server.state().issueToken("100001"));
+        AppRunner.signIn("100001");
 
         // 110 topic: the topic's detail page, showing that topic
         home.msgHandle("110", "{\"global_type\":\"topic\",\"func_type\":\"publish_topic\",\"data\":{\"id\":\"901\"}}");

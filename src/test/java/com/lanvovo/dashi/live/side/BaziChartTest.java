@@ -51,10 +51,7 @@ public class BaziChartTest {
         assertTrue(texts.toString(), texts.contains("癸未"));
 
         assertTrue(AppRunner.click(page.getString(R.string.live_bazi_send)));
-        long end = System.currentTimeMillis() + 5000;
-        while (!page.isFinishing() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, page::isFinishing);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         String path = shadowOf(page).getResultIntent().getStringExtra("extra_ba_zi_analyze_result_path");

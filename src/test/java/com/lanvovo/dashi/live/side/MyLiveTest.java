@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.datapicker.DatePickerView;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +43,7 @@ public class MyLiveTest {
     public void aMasterAppliesToHostALiveAndSeesItInReview() {
         StandInServer server = AppRunner.server();
         server.state().user("100001").addProperty("is_teacher", true);
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         Activity page = openMyLive();
         AppRunner.waitForTexts(5000, page.getString(R.string.live_side_apply_submit));

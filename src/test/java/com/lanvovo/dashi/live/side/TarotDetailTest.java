@@ -59,10 +59,7 @@ public class TarotDetailTest {
         assertTrue(texts.contains("不安与直觉"));
 
         assertTrue(AppRunner.click(page.getString(R.string.live_side_tarot_send)));
-        long end = System.currentTimeMillis() + 5000;
-        while (!page.isFinishing() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, page::isFinishing);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         String path = shadowOf(page).getResultIntent().getStringExtra("extra_tarot_path");

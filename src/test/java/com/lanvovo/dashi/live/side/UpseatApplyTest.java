@@ -15,7 +15,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.upseat.ApplySeatModel;
 import com.lanvovo.dashi.live.room.upseat.UpseatApplyActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +37,7 @@ public class UpseatApplyTest {
     @Test
     public void aViewerQueuesForTheMicWithAQuestionAndABirthDate() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         Intent intent = new Intent(AppRunner.app(), UpseatApplyActivity.class);
         intent.putExtra("extra_l_id", "501");
@@ -65,10 +63,7 @@ public class UpseatApplyTest {
         assertTrue(AppRunner.texts().contains("1990-06-15"));
 
         page.findViewById(R.id.up_apply_submit).performClick();
-        long end = System.currentTimeMillis() + 5000;
-        while (!page.isFinishing() && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
+        AppRunner.waitUntil(5000, page::isFinishing);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         ApplySeatModel result = (ApplySeatModel) shadowOf(page).getResultIntent().getSerializableExtra("extra_apply_seat_info");

@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.login.account;
 
+import static com.lanvovo.dashi.AppRunner.tap;
+import static com.lanvovo.dashi.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,24 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.login.R;
 import com.lanvovo.dashi.login.change_phone.ChangePhoneActivity;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -34,24 +32,6 @@ import standin.server.StandInServer;
 public class AccountActivityTest {
 
     private static final String NEW_PHONE = "13912340000";
-
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600); // the rows' clicks are throttled
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(20);
-            AppRunner.idle();
-        }
-        return true;
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -68,22 +48,21 @@ public class AccountActivityTest {
         wechat.addProperty("nickname", "小林的微信");
         relations.add(wechat);
         me.add("relations", relations);
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
+        AppRunner.signIn("100001");
 
         ServiceRouter.navigate("/login/account");
         Intent opened = AppRunner.nextStarted(5000);
         assertNotNull(opened);
         Activity account = AppRunner.launch(opened);
         String boundLabel = account.getString(R.string.login_account_go_unbind, "小林的微信");
-        assertTrue(waitFor(() -> boundLabel.equals(text(account, R.id.wechat_name))
+        assertTrue(waitUntil(5000, () -> boundLabel.equals(text(account, R.id.wechat_name))
                 && "13800000001".equals(text(account, R.id.phone))));
         assertEquals(account.getString(R.string.login_account_go_bind), text(account, R.id.qq_name));
 
         // a bound WeChat row asks first, then unbinds on the server
         tap(account.findViewById(R.id.wechat_layout));
         assertTrue(AppRunner.click(account.getString(R.string.login_account_unbind)));
-        assertTrue(waitFor(() -> account.getString(R.string.login_account_go_bind).equals(text(account, R.id.wechat_name))));
+        assertTrue(waitUntil(5000, () -> account.getString(R.string.login_account_go_bind).equals(text(account, R.id.wechat_name))));
         assertEquals(0, me.getAsJsonArray("relations").size());
 
         // the phone row opens the change-phone page with the current number
@@ -93,12 +72,8 @@ public class AccountActivityTest {
         assertEquals(ChangePhoneActivity.class.getName(), change.getComponent().getClassName());
         assertEquals("13800000001", change.getStringExtra("ext_data"));
         Activity changePage = AppRunner.launch(change);
-        ((EditText) changePage.findViewById(R.id.login_phone)).setText(NEW_PHONE);
-        tap(changePage.findViewById(R.id.login_code_get));
-        assertTrue(waitFor(() -> server.lastSmsCode(NEW_PHONE) != null));
-        ((EditText) changePage.findViewById(R.id.login_code)).setText(server.lastSmsCode(NEW_PHONE));
-        tap(changePage.findViewById(R.id.confirm));
-        assertTrue(waitFor(changePage::isFinishing));
+        LoginSteps.enterPhoneAndCode(changePage, NEW_PHONE);
+        assertTrue(waitUntil(5000, changePage::isFinishing));
         assertEquals(NEW_PHONE, me.get("phone").getAsString());
 
         // the new number comes back to the account page, which shows it

@@ -1,18 +1,17 @@
 package com.lanvovo.dashi.login.bind_phone;
 
+import static com.lanvovo.dashi.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.login.LoginRouter;
 import com.lanvovo.dashi.login.R;
 import com.lanvovo.dashi.share.ThirdPartyUserInfo;
@@ -24,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import standin.server.StandInServer;
 
 /** L2: a WeChat account with no phone goes to bind-phone; phone + code log in with the WeChat identity bound on the server, then home opens. */
@@ -33,24 +30,6 @@ import standin.server.StandInServer;
 public class BindPhoneTest {
 
     private static final String PHONE = "13700001111";
-
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600); // the buttons' clicks are throttled
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(20);
-            AppRunner.idle();
-        }
-        return true;
-    }
 
     @Test
     public void wechatIdentityIsBoundToThePhoneAndLogsIn() throws Exception {
@@ -63,18 +42,11 @@ public class BindPhoneTest {
         wechat.setSex(2);
 
         LoginRouter.goBindPhone(true, Platform.WE_CHAT, wechat);
-        Intent opened = AppRunner.nextStarted(5000);
-        assertNotNull(opened);
-        assertEquals(BindPhoneActivity.class.getName(), opened.getComponent().getClassName());
-        Activity bind = AppRunner.launch(opened);
+        Activity bind = AppRunner.launchNext(BindPhoneActivity.class, 5000);
 
-        ((EditText) bind.findViewById(R.id.login_phone)).setText(PHONE);
-        tap(bind.findViewById(R.id.login_code_get));
-        assertTrue(waitFor(() -> server.lastSmsCode(PHONE) != null));
-        ((EditText) bind.findViewById(R.id.login_code)).setText(server.lastSmsCode(PHONE));
-        tap(bind.findViewById(R.id.confirm));
+        LoginSteps.enterPhoneAndCode(bind, PHONE);
 
-        assertTrue(waitFor(() -> bind.getString(R.string.login_bind_success_text).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(5000, () -> bind.getString(R.string.login_bind_success_text).equals(ShadowToast.getTextOfLatestToast())));
         String token = UserLoginStore.getToken();
         assertFalse(token.isEmpty());
         String uid = server.state().uidForToken(token);
@@ -87,9 +59,6 @@ public class BindPhoneTest {
         assertEquals("wechat", relation.get("login_type").getAsString());
         assertEquals("wx-open-new-1", relation.get("open_id").getAsString());
 
-        Intent home = AppRunner.nextStarted(5000);
-        assertNotNull("home opens after binding", home);
-        assertEquals("com.lanvovo.dashi.home.main.HomeActivity", home.getComponent().getClassName());
-        assertTrue(waitFor(bind::isFinishing));
+        LoginSteps.assertHomeOpensAndPagesClose(bind);
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.login.main;
 
+import static com.lanvovo.dashi.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.login.R;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.service.login.LoginService;
@@ -19,26 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import standin.server.StandInServer;
 import standin.signin.CarrierOneClick;
 
 /** L3: the login entry signs in with the SIM's number through the carrier one-click (the app's own login call), and falls back to the code login without one. */
 @RunWith(RobolectricTestRunner.class)
 public class OneClickLoginTest {
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(20);
-            AppRunner.idle();
-        }
-        return true;
-    }
 
     @Test
     public void simNumberLogsInAtOnceElseTheCodeLoginOpens() throws Exception {
@@ -54,19 +42,16 @@ public class OneClickLoginTest {
         Intent phonePage = AppRunner.nextStarted(5000);
         assertNotNull(phonePage);
         assertEquals(PhoneLoginActivity.class.getName(), phonePage.getComponent().getClassName());
-        assertTrue(waitFor(holder::isFinishing));
+        assertTrue(waitUntil(5000, holder::isFinishing));
         assertEquals("", UserLoginStore.getToken());
 
         // with the SIM's number confirmed, the entry logs in as that number's account and goes home
         CarrierOneClick.setPhoneNumber("13800000001");
         login.goLogin();
         Activity oneClick = AppRunner.launch(AppRunner.nextStarted(5000));
-        assertTrue(waitFor(() -> !UserLoginStore.getToken().isEmpty()));
+        assertTrue(waitUntil(5000, () -> !UserLoginStore.getToken().isEmpty()));
         assertEquals("100001", server.state().uidForToken(UserLoginStore.getToken()));
         assertEquals(oneClick.getString(R.string.login_success_text), ShadowToast.getTextOfLatestToast());
-        Intent home = AppRunner.nextStarted(5000);
-        assertNotNull("home opens after login", home);
-        assertEquals("com.lanvovo.dashi.home.main.HomeActivity", home.getComponent().getClassName());
-        assertTrue(waitFor(oneClick::isFinishing));
+        LoginSteps.assertHomeOpensAndPagesClose(oneClick);
     }
 }

@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.login.phone_login;
 
+import static com.lanvovo.dashi.AppRunner.tap;
+import static com.lanvovo.dashi.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.login.R;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
@@ -28,26 +31,6 @@ import standin.server.StandInServer;
 public class PhoneLoginTest {
 
     private static final String PHONE = "13912345678";
-
-    /** Taps a view as the user does; the screen's clicks are throttled, so taps are spaced out. */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
-    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(20);
-            AppRunner.idle();
-        }
-        return true;
-    }
 
     @Test
     public void phoneAndCodeLogInStoreTheSessionAndGoHome() throws Exception {
@@ -78,7 +61,7 @@ public class PhoneLoginTest {
         // a valid number gets a code from the server
         phone.setText(PHONE);
         tap(getCode);
-        assertTrue(waitFor(() -> login.getString(R.string.login_send_code_suc).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(5000, () -> login.getString(R.string.login_send_code_suc).equals(ShadowToast.getTextOfLatestToast())));
         String sent = server.lastSmsCode(PHONE);
         assertNotNull(sent);
         assertFalse("the code button counts down", getCode.isEnabled());
@@ -87,7 +70,7 @@ public class PhoneLoginTest {
         String wrong = sent.equals("000000") ? "111111" : "000000";
         code.setText(wrong);
         tap(confirm);
-        assertTrue(waitFor(() -> ShadowToast.shownToastCount() >= 4));
+        assertTrue(waitUntil(5000, () -> ShadowToast.shownToastCount() >= 4));
         assertNotEquals(login.getString(R.string.login_success_text), ShadowToast.getTextOfLatestToast());
         assertEquals("", UserLoginStore.getToken());
         assertFalse(login.isFinishing());
@@ -95,13 +78,10 @@ public class PhoneLoginTest {
         // the right code logs in: the token stored is the server's session, the page closes and home opens
         code.setText(sent);
         tap(confirm);
-        assertTrue(waitFor(() -> login.getString(R.string.login_success_text).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(5000, () -> login.getString(R.string.login_success_text).equals(ShadowToast.getTextOfLatestToast())));
         String token = UserLoginStore.getToken();
         assertFalse(token.isEmpty());
         assertNotNull("the stored token is the server's session", server.state().uidForToken(token));
-        Intent home = AppRunner.nextStarted(5000);
-        assertNotNull("home opens after login", home);
-        assertEquals("/home/home's screen", "com.lanvovo.dashi.home.main.HomeActivity", home.getComponent().getClassName());
-        assertTrue(waitFor(login::isFinishing));
+        LoginSteps.assertHomeOpensAndPagesClose(login);
     }
 }

@@ -14,40 +14,18 @@ import com.lanvovo.dashi.message.interact.activity.InteractMessageActivity;
 import com.lanvovo.dashi.message.interact.activity.InteractMsgSubActivity;
 import com.lanvovo.dashi.service.message.MessageService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 import standin.server.StandInServer;
 
 /** H9: the interaction page sums up likes and comments from the server; a kind opens its own list, and tapping a message there marks it read on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractMessageTest {
-
-    private static List<String> waitUntil(long timeoutMs, Predicate<List<String>> done) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            AppRunner.idle();
-            List<String> texts = AppRunner.texts();
-            if (done.test(texts) || System.currentTimeMillis() > end) {
-                return texts;
-            }
-            sleep(20);
-        }
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
 
     private static boolean read(StandInServer server, String id) {
         JsonObject row = server.state().find("messages", "id", id);
@@ -57,18 +35,14 @@ public class InteractMessageTest {
     @Test
     public void aCommentIsListedUnderItsKindAndMarkedReadWhenOpened() {
         StandInServer server = AppRunner.server();
-        UserLoginStore.setUid("100001");
-        UserLoginStore.setToken(server.state().issueToken("100001"));
+        AppRunner.signIn("100001");
 
         MessageService messageService = (MessageService) ServiceRouter.getService("/messages/main");
         messageService.routerInteractMessage(null);
-        Intent opened = AppRunner.nextStarted(5000);
-        assertNotNull(opened);
-        assertEquals(InteractMessageActivity.class.getName(), opened.getComponent().getClassName());
-        Activity page = AppRunner.launch(opened);
+        Activity page = AppRunner.launchNext(InteractMessageActivity.class, 5000);
 
         String likes = page.getString(R.string.message_interact_type_like);
-        List<String> texts = waitUntil(5000, t -> t.contains("同意，下半年机会更多") && t.contains("周大师赞了你的观点"));
+        List<String> texts = AppRunner.waitForTexts(5000, t -> t.contains("同意，下半年机会更多") && t.contains("周大师赞了你的观点"));
         assertTrue(texts.toString(), texts.contains(likes));
         assertTrue(texts.contains("周大师赞了你的观点"));
         assertTrue(texts.contains("同意，下半年机会更多"));
@@ -79,17 +53,13 @@ public class InteractMessageTest {
         assertEquals(InteractMsgSubActivity.class.getName(), sub.getComponent().getClassName());
         assertEquals("2", sub.getStringExtra("inter_type"));
         Activity list = AppRunner.launch(sub);
-        texts = waitUntil(5000, t -> t.contains("评论了你的观点"));
+        texts = AppRunner.waitForTexts(5000, t -> t.contains("评论了你的观点"));
         assertTrue(texts.toString(), texts.contains(list.getString(R.string.message_interact_type_comment_or_reply)));
         assertTrue(texts.contains("评论了你的观点"));
         assertTrue(texts.contains("陈老师"));
 
         assertTrue(AppRunner.click("评论了你的观点"));
-        long end = System.currentTimeMillis() + 5000;
-        while (!read(server, "5") && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            sleep(20);
-        }
+        AppRunner.waitUntil(5000, () -> read(server, "5"));
         assertTrue(read(server, "5"));
         assertTrue(!read(server, "6"));
     }

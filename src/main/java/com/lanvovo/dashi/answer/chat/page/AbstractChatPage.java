@@ -2252,6 +2252,8 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         int limit = systemModelWssResponseModel.getData().limit() ? 1 : 0;
         leftMsgCount = systemModelWssResponseModel.getData().getLeftMsgCount();
         leftPayMsgCount = systemModelWssResponseModel.getData().getLeftPayMsgCount();
+        imgChatPageSize = leftMsgCount;
+        imgChatPageSizeSpecific = leftPayMsgCount;
         String debugMsg = "onReceiveSendMsgLimitMsg leftCount = " + leftMsgCount + " leftPayMsgCount = " + leftPayMsgCount + " limit = " + (limit != 0);
 
         final ChatBottomView chatBottomView = getInputView();
@@ -2325,6 +2327,8 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         int limit = systemModelWssResponseModel.getData().limit() ? 1 : 0;
         this.leftMsgCount = systemModelWssResponseModel.getData().getLeftMsgCount();
         this.leftPayMsgCount = systemModelWssResponseModel.getData().getLeftPayMsgCount();
+        imgChatPageSize = leftMsgCount;
+        imgChatPageSizeSpecific = leftPayMsgCount;
         String debugMsg = "onReceiveSendMsgRemoveLimitMsg leftCount = " + leftMsgCount + " leftPayMsgCount = " + leftPayMsgCount + " limit = " + (limit != 0);
 
         final ChatBottomView chatBottomView = getInputView();

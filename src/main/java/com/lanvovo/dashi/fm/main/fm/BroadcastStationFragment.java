@@ -2,28 +2,13 @@ package com.lanvovo.dashi.fm.main.fm;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lanvovo.dashi.fm.FmApi;
 import com.lanvovo.dashi.fm.R;
-import com.lanvovo.dashi.service.fm.FMService;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvovo.dashi.fm.list.FmPageList;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
-import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
-
-import java.util.List;
 
 import io.reactivex.Observable;
 
-import me.drakeet.multitype.Items;
 import com.lanvovo.dashi.fm.main.recommend.item.RecommendFmViewBinder;
 import com.lanvovo.dashi.service.fm.model.CommonClassModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
@@ -33,14 +18,9 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
  * The FM tab (FMService.getBroadCastStationFragment): the common FM classes, page by page; a
  * tap opens the album. The similar-recommendations list is this one with its own request.
  */
-public class BroadcastStationFragment extends BaseLingJiFragment implements OnRefreshListener, OnLoadMoreListener {
+public class BroadcastStationFragment extends BaseLingJiFragment {
     private static final String TAG = "BroadcastStationFragment";
-    protected static final int PAGE_SIZE = 10;
-
-    private SmartRefreshLayout refreshLayout;
-    private final Items items = new Items();
-    private RAdapter adapter;
-    private int page = 1;
+    protected static final int PAGE_SIZE = FmPageList.PAGE_SIZE;
 
     @Override
     public int getLayoutId() {
@@ -49,31 +29,8 @@ public class BroadcastStationFragment extends BaseLingJiFragment implements OnRe
 
     @Override
     public void onBindView(View view) {
-        refreshLayout = view.findViewById(R.id.fm_recommend_refresh);
-        RecyclerView recyclerView = view.findViewById(R.id.fm_recommend_rv);
-        adapter = new RAdapter(items);
-        adapter.register(CommonClassModel.class, new RecommendFmViewBinder());
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        recyclerView.setAdapter(adapter);
-        refreshLayout.setEnableRefresh(true);
-        refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setOnLoadMoreListener(this);
-        load(1);
-    }
-
-    @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        load(1);
-    }
-
-    @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        load(page + 1);
-    }
-
-    private FMService fmService() {
-        return (FMService) ServiceRouter.getService("/fms/main");
+        new FmPageList(this, this::request, true).bind(view, getHostActivity(),
+                adapter -> adapter.register(CommonClassModel.class, new RecommendFmViewBinder()));
     }
 
     /**
@@ -81,33 +38,5 @@ public class BroadcastStationFragment extends BaseLingJiFragment implements OnRe
      */
     protected Observable<? extends HttpModel<? extends HttpListModel<?>>> request(int toPage) {
         return FmApi.getCommonClasses(getHostActivity(), TAG, toPage, null);
-    }
-
-    private void load(int toPage) {
-        request(toPage)
-                .compose(SchedulerUtils.ioToMain())
-                .as(AutoDisposeUtils.bindLifecycle(this))
-                .subscribe(result -> onLoaded(toPage, result), e -> {
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
-                });
-    }
-
-    private void onLoaded(int toPage, HttpModel<? extends HttpListModel<?>> result) {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        if (!result.success() || result.getData() == null) {
-            return;
-        }
-        List<?> list = result.getData().getList();
-        if (toPage == 1) {
-            items.clear();
-        }
-        if (list != null) {
-            items.addAll(list);
-            page = toPage;
-        }
-        refreshLayout.setEnableLoadMore(list != null && list.size() >= PAGE_SIZE);
-        adapter.notifyDataSetChanged();
     }
 }

@@ -47,7 +47,7 @@ public class SearchUserFragment extends BaseLingJiFragment implements SearchClie
 
     /**
      * Keyword and type are kept in the arguments bundle so they survive fragment recreation.
-     * initData reads them back.
+     * onInitData reads them back.
      */
     public static SearchUserFragment newInstance(String keyword, int searchType) {
         SearchUserFragment fragment = new SearchUserFragment();
@@ -74,8 +74,8 @@ public class SearchUserFragment extends BaseLingJiFragment implements SearchClie
     private SearchClient searchClient;
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onInitData() {
+        super.onInitData();
         Bundle arguments = getArguments();
         if (arguments != null) {
             keyword = arguments.getString("search_keyword");

@@ -162,7 +162,7 @@ public class AnswerEditFragment extends BaseLingJiFragment implements TopicAnswe
     }
 
     /**
-     * The argument keys must match those read in initData. A new answer never carries an answer id
+     * The argument keys must match those read in onInitData. A new answer never carries an answer id
      * or content.
      */
     public static AnswerEditFragment newInstance(String topicId, String title) {
@@ -191,8 +191,8 @@ public class AnswerEditFragment extends BaseLingJiFragment implements TopicAnswe
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onInitData() {
+        super.onInitData();
         Bundle bundle = getArguments();
         // Without arguments, the screen falls back to new-answer mode with null topicId and title.
         if (bundle != null) {

@@ -1,13 +1,6 @@
 package com.lanvovo.dashi.association.chat.room.item;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.association.R;
 import com.lanvovo.dashi.association.chat.room.viewmodel.RoomIMViewModel;
@@ -17,44 +10,16 @@ import com.lanvovo.dashi.livestream.model.IMCourseModel;
  * A course shared into the room: cover and title; a tap opens it through the room, and the room's
  * view model records which group it was opened from.
  */
-public class CourseReceiverViewBinder extends BaseViewBinder<IMCourseModel, CourseReceiverViewBinder.ViewHolder> {
-    protected final OnClickMsgItemEvent onClickMsgItemEvent;
+public class CourseReceiverViewBinder extends CardReceiverViewBinder<IMCourseModel> {
     protected final RoomIMViewModel roomIMViewModel;
 
     public CourseReceiverViewBinder(Activity activity, OnClickMsgItemEvent onClickMsgItemEvent, RoomIMViewModel roomIMViewModel) {
-        super(activity, onClickMsgItemEvent);
-        this.onClickMsgItemEvent = onClickMsgItemEvent;
+        super(activity, onClickMsgItemEvent, R.layout.association_room_im_item_course_receiver, IMCourseModel::getTitle, IMCourseModel::getCover);
         this.roomIMViewModel = roomIMViewModel;
     }
 
-    @NonNull
     @Override
-    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new ViewHolder(inflater.inflate(R.layout.association_room_im_item_course_receiver, parent, false));
-    }
-
-    @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final IMCourseModel model) {
-        super.onBindViewHolder(holder, model);
-        holder.titleText.setText(model.getTitle());
-        imageLoader.loadImage(getContext(), model.getCover(), holder.coverImage, -1);
-        holder.cardView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onClickMsgItemEvent != null) {
-                    onClickMsgItemEvent.onClickCourse(model);
-                }
-            }
-        });
-    }
-
-    public static class ViewHolder extends BaseViewBinder.ViewHolder {
-        final View cardView = findViewById(R.id.msg_content);
-        final TextView titleText = (TextView) findViewById(R.id.card_title);
-        final ImageView coverImage = (ImageView) findViewById(R.id.card_cover);
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-        }
+    protected void onClickCard(OnClickMsgItemEvent event, IMCourseModel model) {
+        event.onClickCourse(model);
     }
 }

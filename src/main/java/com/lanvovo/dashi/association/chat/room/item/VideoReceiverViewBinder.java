@@ -1,13 +1,6 @@
 package com.lanvovo.dashi.association.chat.room.item;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.association.R;
 import com.lanvovo.dashi.livestream.model.IMVideoModel;
@@ -15,42 +8,13 @@ import com.lanvovo.dashi.livestream.model.IMVideoModel;
 /**
  * A video shared into the room: cover and title; a tap plays it through the room.
  */
-public class VideoReceiverViewBinder extends BaseViewBinder<IMVideoModel, VideoReceiverViewBinder.ViewHolder> {
-    protected final OnClickMsgItemEvent onClickMsgItemEvent;
-
+public class VideoReceiverViewBinder extends CardReceiverViewBinder<IMVideoModel> {
     public VideoReceiverViewBinder(Activity activity, OnClickMsgItemEvent onClickMsgItemEvent) {
-        super(activity, onClickMsgItemEvent);
-        this.onClickMsgItemEvent = onClickMsgItemEvent;
-    }
-
-    @NonNull
-    @Override
-    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new ViewHolder(inflater.inflate(R.layout.association_room_im_item_video_receiver, parent, false));
+        super(activity, onClickMsgItemEvent, R.layout.association_room_im_item_video_receiver, IMVideoModel::getTitle, IMVideoModel::getCover);
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final IMVideoModel model) {
-        super.onBindViewHolder(holder, model);
-        holder.titleText.setText(model.getTitle());
-        imageLoader.loadImage(getContext(), model.getCover(), holder.coverImage, -1);
-        holder.cardView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onClickMsgItemEvent != null) {
-                    onClickMsgItemEvent.onClickVideo(model);
-                }
-            }
-        });
-    }
-
-    public static class ViewHolder extends BaseViewBinder.ViewHolder {
-        final View cardView = findViewById(R.id.msg_content);
-        final TextView titleText = (TextView) findViewById(R.id.card_title);
-        final ImageView coverImage = (ImageView) findViewById(R.id.card_cover);
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-        }
+    protected void onClickCard(OnClickMsgItemEvent event, IMVideoModel model) {
+        event.onClickVideo(model);
     }
 }

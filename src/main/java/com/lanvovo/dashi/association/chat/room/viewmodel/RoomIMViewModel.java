@@ -100,7 +100,8 @@ public class RoomIMViewModel extends ViewModel {
     }
 
     /**
-     * Sends a text as the current user; the sent message comes back through the message listener.
+     * Sends a text as the current user; the sent message shows once it is sent (the IM service hands a
+     * user's own messages to no listener).
      */
     public void sendText(final String text) {
         if (TextUtils.isEmpty(TIMManager.getInstance().getLoginUser())) {
@@ -140,6 +141,10 @@ public class RoomIMViewModel extends ViewModel {
 
             @Override
             public void onSuccess(TIMMessage timMessage) {
+                List<IIMBaseModel> list = convert(Collections.singletonList(timMessage));
+                if (!list.isEmpty()) {
+                    messages.setValue(list);
+                }
             }
         });
     }

@@ -24,15 +24,12 @@ class ConnectEndDialog(
 ) : BaseDialog(context, lifecycleOwner) {
     override fun getLayoutId(): Int = R.layout.live_room_connect_end_dialog
 
-    private val tvBottom: TextView by lazy { findViewById<TextView>(R.id.tvBottom)!! }
-    private val vTime: TextView by lazy { findViewById<TextView>(R.id.vTime)!! }
-    private val vConsume: TextView by lazy { findViewById<TextView>(R.id.vConsume)!! }
-    private val llConsume: View by lazy { findViewById<View>(R.id.llConsume)!! }
-    private val returnMoney: TextView by lazy { findViewById<TextView>(R.id.returnMoney)!! }
-
-    init {
-        createContent()
-    }
+    // Looked up on each use: BaseDialog's constructor binds the content before this class's fields exist.
+    private val tvBottom: TextView get() = findViewById<TextView>(R.id.tvBottom)!!
+    private val vTime: TextView get() = findViewById<TextView>(R.id.vTime)!!
+    private val vConsume: TextView get() = findViewById<TextView>(R.id.vConsume)!!
+    private val llConsume: View get() = findViewById<View>(R.id.llConsume)!!
+    private val returnMoney: TextView get() = findViewById<TextView>(R.id.returnMoney)!!
 
     override fun onBindView(view: View) {
 

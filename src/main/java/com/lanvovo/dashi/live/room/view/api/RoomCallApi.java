@@ -20,11 +20,10 @@ public final class RoomCallApi {
         return LiveRoomCache.isInPaidSeat();
     }
 
-    /** The call state changed (the seat list came in): the room's call state follows. */
+    /**
+     * The seat list came in and the paid-seat flag was updated: isConnecting reads that flag each time, so the
+     * call state already follows. (A call's end, refreshCallState, is the action component's, on paid_connect_end.)
+     */
     public void refresh() {
-        RoomActionApi action = room.getActionComponent();
-        if (action != null) {
-            action.refreshCallState();
-        }
     }
 }

@@ -1603,6 +1603,16 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
     }
 
     /**
+     * A paid call ended: the seat guide, where one was started (never for the host), stops for this call.
+     */
+    @Override
+    public void refreshCallState() {
+        if (seatUpHandler != null) {
+            stopSeatUpGuide();
+        }
+    }
+
+    /**
      * The loading view shows on subscribe and is hidden on the first result or on error. The
      * dialog itself is built by UserStatusHandler from the response.
      */
@@ -1840,6 +1850,12 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
                 .bindModel(imPaidConnectModel)
                 .show();
         LiveRoomStats.logUpSeatCloseNoticeShow(getRoomInfo().getHostInfo().getNickname());
+    }
+
+    /** The room view model hands room information to components here. */
+    @Override
+    public void setRoomInfo(RoomInformationModel model) {
+        onRoomInfoUpdate(model);
     }
 
     /**

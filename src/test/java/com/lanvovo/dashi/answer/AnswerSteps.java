@@ -1,0 +1,57 @@
+package com.lanvovo.dashi.answer;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
+
+import standin.server.State;
+
+/** Steps the answer tests share: the questions and consult rooms the server holds, and the consult room page. */
+public final class AnswerSteps {
+
+    private AnswerSteps() {
+    }
+
+    /** "今年换工作好吗？", asked by the user two hours ago and answered by the teacher (a voice answer) an hour ago; its id. */
+    public static String answeredQuestion(String uid, String teacher) {
+        State state = AppRunner.server().state();
+        JsonObject q = new JsonObject();
+        q.addProperty("uid", uid);
+        q.addProperty("teacher_uid", teacher);
+        q.addProperty("ask", "今年换工作好吗？");
+        q.addProperty("create_time", state.now() - 7200);
+        q.addProperty("answer", AppRunner.server().getUrl() + "/media/answer.mp3");
+        q.addProperty("answer_time", state.now() - 3600);
+        return State.str(state.insert("questions", q), "id");
+    }
+
+    /** A consult room of the user with the teacher, open (status 1) since secondsAgo, as the server stores it. */
+    public static void addRoom(String roomId, String uid, String teacher, boolean free, long secondsAgo) {
+        State state = AppRunner.server().state();
+        JsonObject room = new JsonObject();
+        room.addProperty("room_id", roomId);
+        room.addProperty("from_uid", uid);
+        room.addProperty("to_uid", teacher);
+        room.addProperty("free", free);
+        room.addProperty("status", 1);
+        room.addProperty("create_time", state.now() - secondsAgo);
+        state.insert("rooms", room);
+    }
+
+    /** The consult room page, opened through its route with the extras its callers pass. */
+    public static Activity openRoom(String uid, String roomId, ConsultRoomTypeEnum type, long timeoutMs) {
+        ARouter.getInstance().build("/answer/chat_room")
+                .withString("extra_from_uid", uid)
+                .withString("extra_room_id", roomId)
+                .withSerializable("extra_consult_room_type", type)
+                .navigation(AppRunner.app());
+        Activity page = AppRunner.next(timeoutMs);
+        assertNotNull("consult room page", page);
+        return page;
+    }
+}

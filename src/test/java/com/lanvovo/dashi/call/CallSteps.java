@@ -1,0 +1,57 @@
+package com.lanvovo.dashi.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.call.main.CallActivity;
+import com.lanvovo.dashi.call.main.page.service.CallingService;
+import com.lanvovo.dashi.service.call.CallService;
+import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+
+import org.robolectric.Robolectric;
+
+/** Steps the call tests share: the call page opened as the app routes it, and a finished call as the server holds it. */
+final class CallSteps {
+
+    private CallSteps() {
+    }
+
+    /** With the microphone allowed and the call service bindable (the system's part), the call page to the teacher. */
+    static Activity openCallPage(String teacherUid) {
+        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CallingService service = Robolectric.buildService(CallingService.class).create().get();
+        shadowOf(AppRunner.app()).setComponentNameAndServiceForBindService(
+                new ComponentName(AppRunner.app(), CallingService.class), service.onBind(new Intent(AppRunner.app(), CallingService.class)));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CallService callService = (CallService) ServiceRouter.getService("/calls/main");
+        callService.routeCallPage(host, teacherUid, false);
+        Intent started = AppRunner.nextStarted(5000);
+        assertNotNull(started);
+        assertEquals(CallActivity.class.getName(), started.getComponent().getClassName());
+        return AppRunner.launch(started);
+    }
+
+    /** A call of 100001 with 周大师 that cost 50 ingots, not stored yet (the test adds its times and inserts it). */
+    static JsonObject finishedCall(String vocRoomId) {
+        JsonObject call = new JsonObject();
+        call.addProperty("id", AppRunner.server().state().nextId("calls"));
+        call.addProperty("voc_roomid", vocRoomId);
+        call.addProperty("uid", "100001");
+        call.addProperty("teacher_uid", "100002");
+        call.addProperty("status", 1);
+        call.addProperty("price", 50);
+        call.addProperty("create_time", 1700000000L);
+        return call;
+    }
+}

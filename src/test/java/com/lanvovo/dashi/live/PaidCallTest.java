@@ -1,0 +1,146 @@
+package com.lanvovo.dashi.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.Supplier;
+
+import standin.server.StandInServer;
+
+/**
+ * V11: in a room that takes paid calls, a viewer tapping the seat button is first shown the master's price per
+ * minute and applies only after agreeing; while on the call, leaving the room is refused; when the host ends the
+ * paid call the viewer sees the call's end, then rates the master, and the rating reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class PaidCallTest {
+
+    private static JsonObject element(String type, JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.add("data", data);
+        return o;
+    }
+
+    /** What the host's side posts to the room's IM group for the viewer 100001 (from the host 100002). */
+    private static void hostPosts(String type, JsonObject data) {
+        JsonObject host = new JsonObject();
+        host.addProperty("uid", "100002");
+        host.addProperty("nickname", "周大师");
+        host.addProperty("role", "host");
+        JsonObject to = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add("100001");
+        to.add("list", list);
+        TIMMessage message = new TIMMessage();
+        message.setSender("100002");
+        for (JsonObject e : new JsonObject[]{element("send_user", host), element(type, data), element("to_user", to)}) {
+            TIMCustomElem elem = new TIMCustomElem();
+            elem.setData(e.toString().getBytes(StandardCharsets.UTF_8));
+            message.addElement(elem);
+        }
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, "g501").sendMessage(message, null);
+        AppRunner.idle();
+    }
+
+    /** The dialog shown after the given one (null when none shows in time). */
+    private static Dialog nextDialog(Dialog previous) {
+        boolean shown = AppRunner.waitUntil(5000, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != previous && d.isShowing();
+        });
+        return shown ? ShadowDialog.getLatestDialog() : null;
+    }
+
+    @Test
+    public void theViewerAgreesToThePriceBeforeApplyingAndRatesTheMasterAfterTheCall() {
+        StandInServer server = AppRunner.server();
+        JsonObject live = server.state().find("lives", "id", "501");
+        live.addProperty("is_paid_call", 1);
+        live.addProperty("paid_call", true);
+        UserLoginStore.setTeacher(false);
+        Activity room = LiveRoomSteps.enterRoom();
+
+        // The seat button first shows the master's price per minute (5 ingots); nothing is applied for yet.
+        room.findViewById(R.id.apply_seat_up).performClick();
+        Dialog price = nextDialog(null);
+        assertNotNull(price);
+        List<String> texts = AppRunner.texts();
+        String perMinute = room.getString(R.string.live_room_money_per_minute, "5");
+        assertTrue(texts.toString(), texts.contains(perMinute));
+        Supplier<List<JsonObject>> mine = () -> server.state().where("seats", s -> "100001".equals(s.get("uid").getAsString()));
+        assertTrue(mine.get().isEmpty());
+
+        // Agreeing applies for the seat.
+        ((AlertDialog) price).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRunner.waitUntil(5000, () -> mine.get().size() == 1));
+        String applyId = mine.get().get(0).get("id").getAsString();
+        // The queue notice follows; the viewer closes it.
+        Dialog queue = nextDialog(price);
+        assertNotNull(queue);
+        assertTrue(AppRunner.click(room.getString(R.string.base_my_know_the)));
+
+        // On the paid call's seat list the viewer can't leave the room: back is refused with a tip.
+        room.onBackPressed();
+        AppRunner.idle();
+        assertEquals(room.getString(R.string.live_room_in_connect_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(room.isFinishing());
+
+        // The host ends the paid call: the call's end shows its length, then the viewer leaves the seat to rate.
+        JsonObject connectEnd = new JsonObject();
+        connectEnd.addProperty("connect_time", 180);
+        connectEnd.addProperty("consume_money", "15");
+        hostPosts("paid_connect_end", connectEnd);
+        Dialog ended = nextDialog(queue);
+        assertNotNull(ended);
+        assertEquals(room.getString(R.string.live_room_connect_time, TimeFormatUtils.formatHmsColon(180)),
+                ((TextView) ended.findViewById(R.id.vTime)).getText().toString());
+        ended.findViewById(R.id.tvBottom).performClick();
+        JsonObject outSit = new JsonObject();
+        outSit.addProperty("uid", "100001");
+        outSit.addProperty("apply_id", applyId);
+        outSit.addProperty("leave_evaluate", true);
+        hostPosts("out_sit", outSit);
+
+        // The rating: 5 stars and a few words, sent to the server for this call.
+        Dialog rating = nextDialog(ended);
+        assertNotNull(rating);
+        ((EditText) rating.findViewById(R.id.evaluate_content)).setText("讲得很清楚");
+        rating.findViewById(R.id.commit).performClick();
+        assertTrue(AppRunner.waitUntil(5000, () -> server.state().table("live_call_evaluations").size() == 1));
+        List<JsonObject> rated = server.state().table("live_call_evaluations");
+        assertEquals(applyId, rated.get(0).get("apply_id").getAsString());
+        assertEquals(5, rated.get(0).get("score").getAsInt());
+        assertEquals("讲得很清楚", rated.get(0).get("content").getAsString());
+        assertEquals("100002", rated.get(0).get("teacher_uid").getAsString());
+    }
+}

@@ -1,0 +1,39 @@
+package com.lanvovo.dashi.login;
+
+import static com.lanvovo.dashi.AppRunner.tap;
+import static com.lanvovo.dashi.AppRunner.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanvovo.dashi.AppRunner;
+
+import java.util.Arrays;
+
+/** Steps the login tests share: a number and the server's SMS code on a phone + code page, and home opening after a login. */
+public final class LoginSteps {
+
+    private LoginSteps() {
+    }
+
+    /** Types the number, asks for a code, types the code the server sent and confirms (the ids the phone + code pages share). */
+    public static void enterPhoneAndCode(Activity page, String phone) {
+        ((EditText) page.findViewById(R.id.login_phone)).setText(phone);
+        tap(page.findViewById(R.id.login_code_get));
+        assertTrue(waitUntil(5000, () -> AppRunner.server().lastSmsCode(phone) != null));
+        ((EditText) page.findViewById(R.id.login_code)).setText(AppRunner.server().lastSmsCode(phone));
+        tap(page.findViewById(R.id.confirm));
+    }
+
+    /** After a login: home opens and the login pages close. */
+    public static void assertHomeOpensAndPagesClose(Activity... pages) {
+        Intent home = AppRunner.nextStarted(5000);
+        assertNotNull("home opens after login", home);
+        assertEquals("com.lanvovo.dashi.home.main.HomeActivity", home.getComponent().getClassName());
+        assertTrue(waitUntil(5000, () -> Arrays.stream(pages).allMatch(Activity::isFinishing)));
+    }
+}
