@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.service.login;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.HttpMethod;
@@ -92,6 +93,9 @@ public class UserApi {
             params.put("province", info.getProvince());
             params.put("city", info.getCity());
             params.put("bir_timestamp", info.getBirTimestamp());
+            if (!TextUtils.isEmpty(info.getLabelId())) {
+                params.put("label_id", info.getLabelId());
+            }
             return HttpRequestUtils.request(context, tag, HttpMethod.POST, ApiUrls.addUserBaziUrl, type, params);
         }
 

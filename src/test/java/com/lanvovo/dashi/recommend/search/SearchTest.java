@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.recommend.R;
 import com.lanvovo.dashi.service.recommend.RecommendService;
+import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
 import org.junit.Test;
@@ -17,11 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.StandInServer;
 
-/** H7: search from the search page finds masters and FM albums on the server; the keyword then stands in the search history and searches again from there. */
+/** H7: search from the search page finds masters and FM albums on the server; the keyword then stands in the search history and searches again from there; the FM section's "more" opens the full FM list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SearchTest {
@@ -66,5 +69,19 @@ public class SearchTest {
         texts = AppRunner.waitForTexts(5000, t -> t.contains("每日星座"));
         assertTrue(texts.toString(), texts.contains("每日星座"));
         assertEquals("星座", input.getText().toString());
+
+        // "more" in the FM section opens the full FM list for the keyword
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, page.getString(R.string.recommend_search_title_fm, 1), View.FIND_VIEWS_WITH_TEXT);
+        AppRunner.tap(((View) found.get(0).getParent()).findViewById(R.id.re_search_user_more));
+        Activity fmPage = AppRunner.launchNext(SearchUserActivity.class, 5000);
+        assertEquals(fmPage.getString(R.string.recommend_search_fm_title), ((TopBar) fmPage.findViewById(R.id.top_bar)).getTitleView().getText().toString());
+        View fmList = fmPage.findViewById(R.id.base_refresh_list);
+        found.clear();
+        AppRunner.waitUntil(5000, () -> {
+            fmList.findViewsWithText(found, "每日星座", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        assertEquals(1, found.size());
     }
 }

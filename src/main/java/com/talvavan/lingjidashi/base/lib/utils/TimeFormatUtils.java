@@ -355,6 +355,10 @@ public class TimeFormatUtils {
         return formatDate(format, System.currentTimeMillis());
     }
 
+    public static long getCurrentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
     /** Same as formatNow. */
     public static String formatCurrentTime(String format) {
         return formatNow(format);

@@ -1,0 +1,106 @@
+package com.lanvovo.dashi.answer.askquestion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.R;
+import com.talvavan.lingjidashi.base.lib.utils.rx.location.WheelDataView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import oms.mmc.widget.LunarDateTimeView;
+import oms.mmc.widget.WheelView;
+import standin.server.State;
+
+/**
+ * A4, adding birth data: from the ask page (/answer/normal_question with the extras routerAskNormalQuestion passes)
+ * "add bazi" opens /answer/add_bazi; the user types a name, picks female, a birthday in the date picker and a
+ * birthplace in the address picker, and commits. The server keeps the bazi for the user, the page closes, and
+ * the ask page lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddBaziTest {
+
+    @Test
+    public void addedBirthDataIsStoredAndListedOnTheAskPage() {
+        State state = AppRunner.server().state();
+        AppRunner.signIn("100001");
+        ARouter.getInstance().build("/answer/normal_question")
+                .withString("extra_teacher_uid", "100002")
+                .withString("extra_vip_id", null)
+                .withString("extra_source", "ucenter")
+                .navigation(AppRunner.app());
+        Activity ask = AppRunner.next(10000);
+        assertNotNull("ask page", ask);
+
+        AppRunner.tap(ask.findViewById(R.id.add_bazi));
+        Activity page = AppRunner.launchNext(AddBaziActivity.class, 10000);
+        ((EditText) page.findViewById(R.id.name_value)).setText("小林");
+        AppRunner.tap(page.findViewById(R.id.female_radio_btn));
+
+        AppRunner.tap(page.findViewById(R.id.birthday_value));
+        Dialog datePicker = ShadowDialog.getLatestDialog();
+        LunarDateTimeView date = datePicker.findViewById(R.id.base_lunar_data_time);
+        date.initDate(LunarDateTimeView.TYPE_SOLAR, 1995, 5, 1, 8);
+        assertTrue(AppRunner.click("确定"));
+
+        AppRunner.tap(page.findViewById(R.id.birthplace_value));
+        Dialog placePicker = ShadowDialog.getLatestDialog();
+        WheelDataView place = placePicker.findViewById(R.id.wheel_data_view);
+        WheelView cities = placePicker.findViewById(R.id.wv_city);
+        // the wheels fill from the area files, then stand on the preset province and its first city
+        assertTrue(AppRunner.waitUntil(10000, () -> cities.getViewAdapter() != null && "广州".equals(place.getCity())));
+        cities.setCurrentItem(1);
+        AppRunner.tap(placePicker.findViewById(R.id.bt_confirm));
+        assertEquals("广东深圳", ((TextView) page.findViewById(R.id.birthplace_value)).getText().toString());
+
+        AppRunner.tap(page.findViewById(R.id.commit));
+        assertTrue("add page closes", AppRunner.waitUntil(10000, page::isFinishing));
+        List<JsonObject> bazis = state.where("bazis", b -> "100001".equals(State.str(b, "uid")));
+        assertEquals(1, bazis.size());
+        JsonObject bazi = bazis.get(0);
+        assertEquals("小林", State.str(bazi, "user_name"));
+        assertEquals(2, State.num(bazi, "gender"));
+        assertEquals(page.getString(R.string.answer_ask_user_bazi_birthday, 1995, 5, 1), State.str(bazi, "birthday"));
+        assertEquals(page.getString(R.string.answer_ask_user_bazi_hours, "08", "08"), State.str(bazi, "hours"));
+        assertEquals(0, State.num(bazi, "is_calendar"));
+        assertEquals(new GregorianCalendar(1995, 4, 1, 8, 0).getTimeInMillis() / 1000, State.num(bazi, "bir_timestamp"));
+        assertEquals("广东", State.str(bazi, "province"));
+        assertEquals("深圳", State.str(bazi, "city"));
+        // the first label (本人) starts chosen
+        assertEquals("1", State.str(bazi, "label_id"));
+
+        assertTrue("ask page lists the new bazi", AppRunner.waitUntil(10000, () -> shows(ask.findViewById(R.id.bazi_list), "小林")));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
