@@ -229,7 +229,7 @@ public interface RoomComponent extends com.lanvovo.dashi.live.room.ui.component.
 
     /** The current user's paid call with the host. */
     default com.lanvovo.dashi.live.room.view.api.RoomCallApi getConnectComponent() {
-        return new com.lanvovo.dashi.live.room.view.api.RoomCallApi(this);
+        return new com.lanvovo.dashi.live.room.view.api.RoomCallApi();
     }
 
     /** The room's video (camera pictures): the stream core. */

@@ -1,6 +1,5 @@
 package com.lanvovo.dashi.live.room.view.api;
 
-import com.lanvovo.dashi.live.room.view.RoomComponent;
 import com.talvavan.lingjidashi.base.lib.base.LiveRoomCache;
 
 /**
@@ -8,12 +7,6 @@ import com.talvavan.lingjidashi.base.lib.base.LiveRoomCache;
  * and the call state shown in the room.
  */
 public final class RoomCallApi {
-
-    private final RoomComponent room;
-
-    public RoomCallApi(RoomComponent room) {
-        this.room = room;
-    }
 
     /** On a paid seat, i.e. in a paid call with the host. */
     public boolean isConnecting() {
