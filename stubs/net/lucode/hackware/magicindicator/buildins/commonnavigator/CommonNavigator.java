@@ -43,6 +43,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private boolean mReselectWhenLayout = true;
 
     private int mCurrentIndex;
+    /** The title last told it is selected: titles hear of a change only, as a layout may follow (bold text). */
+    private int mSelectedIndex = -1;
     private int mScrollState = ViewPager.SCROLL_STATE_IDLE;
     private final List<PositionData> mPositionDataList = new ArrayList<>();
 
@@ -158,6 +160,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 title.onDeselected(i, total);
             }
         }
+        mSelectedIndex = mCurrentIndex;
         requestLayout();
     }
 
@@ -238,7 +241,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         mCurrentIndex = position;
         int total = count();
-        for (int i = 0; i < total; i++) {
+        for (int i = 0; i < total && position != mSelectedIndex; i++) {
             IPagerTitleView title = getPagerTitleView(i);
             if (title == null) {
                 continue;
@@ -249,6 +252,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 title.onDeselected(i, total);
             }
         }
+        mSelectedIndex = position;
         if (mIndicator != null) {
             mIndicator.onPageSelected(position);
         }
