@@ -1123,6 +1123,46 @@ final class Jobs extends Routes {
         return o;
     }
 
+    /**
+     * A live's seats as the room reads them (IMSeatListModel): the guests on a seat (situser; the host speaks in the
+     * room, not from a seat), the queue with the seated guests at its head then the users waiting (list, cut to
+     * limit when one is given), and the waiting users' uids (apply_user).
+     */
+    JsonObject seatList(JsonObject l, int limit) {
+        String lid = str(l, "id");
+        JsonArray sit = new JsonArray();
+        JsonArray queue = new JsonArray();
+        JsonArray applyUids = new JsonArray();
+        List<JsonObject> seats = st.where("seats", x -> lid.equals(str(x, "lid")));
+        for (JsonObject x : seats) {
+            if ("sit".equals(str(x, "status"))) {
+                sit.add(seat(x, false));
+                queue.add(seat(x, false));
+            }
+        }
+        for (JsonObject x : seats) {
+            if (!"sit".equals(str(x, "status"))) {
+                queue.add(seat(x, false));
+                applyUids.add(str(x, "uid"));
+            }
+        }
+        while (limit > 0 && queue.size() > limit) queue.remove(queue.size() - 1);
+        JsonObject out = new JsonObject();
+        out.addProperty("mode", 0);
+        out.add("apply_user", applyUids);
+        out.add("list", queue);
+        out.addProperty("count", seats.size());
+        out.addProperty("pub_call_duration", 0);
+        out.add("situser", sit);
+        out.addProperty("situser_count", sit.size());
+        return out;
+    }
+
+    /** The live's seats changed: the server tells the room's group (seat_list), so every member's seat row follows. */
+    void seatsChanged(JsonObject l) {
+        LiveChat.post(st, str(l, "im_group_id"), LiveChat.serverCard(), "seat_list", seatList(l, 0));
+    }
+
     private void live(StandInServer s) {
         s.route(new String[]{"/v1/live_page", "/v1/live_list"}, r -> {
             // rooms on air first, then the others, each newest first
@@ -1174,35 +1214,7 @@ final class Jobs extends Routes {
             o.add("voc", voc);
             return o;
         });
-        s.route("/v1/seat_list", r -> {
-            JsonObject l = live(r.param("lid", r.param("live_id", "")));
-            String lid = str(l, "id");
-            JsonArray sit = new JsonArray();
-            JsonArray apply = new JsonArray();
-            JsonArray applyUids = new JsonArray();
-            JsonObject hostSeat = new JsonObject();
-            hostSeat.addProperty("uid", str(l, "uid"));
-            sit.add(seat(hostSeat, true));
-            for (JsonObject x : st.where("seats", x -> lid.equals(str(x, "lid")))) {
-                if ("sit".equals(str(x, "status"))) {
-                    sit.add(seat(x, false));
-                } else {
-                    apply.add(seat(x, false));
-                    applyUids.add(str(x, "uid"));
-                }
-            }
-            int limit = r.intParam("limit", 0);
-            while (limit > 0 && apply.size() > limit) apply.remove(apply.size() - 1);
-            JsonObject out = new JsonObject();
-            out.addProperty("mode", 0);
-            out.add("apply_user", applyUids);
-            out.add("list", apply);
-            out.addProperty("count", applyUids.size());
-            out.addProperty("pub_call_duration", 0);
-            out.add("situser", sit);
-            out.addProperty("situser_count", sit.size());
-            return out;
-        });
+        s.route("/v1/seat_list", r -> seatList(live(r.param("lid", r.param("live_id", ""))), r.intParam("limit", 0)));
         s.route("/v1/seat_apply", r -> {
             String me = str(api.me(r), "uid");
             JsonObject l = live(r.need("lid"));
@@ -1214,9 +1226,14 @@ final class Jobs extends Routes {
             x.addProperty("live_id", str(l, "live_id"));
             x.addProperty("uid", me);
             x.addProperty("issue", r.param("issue", ""));
+            // the birth data the question is asked with, and the tarot draw it comes with (result id)
+            for (String k : new String[]{"sex", "is_calendar", "birth_time", "result_id", "images", "is_fast"}) {
+                if (r.param(k) != null) x.addProperty(k, r.param(k));
+            }
             x.addProperty("status", "apply");
             x.addProperty("create_time", st.now());
             st.insert("seats", x);
+            seatsChanged(l);
             JsonObject out = x.deepCopy();
             out.remove("status");
             out.addProperty("sitting_number", st.where("seats", y -> lid.equals(str(y, "lid")) && "apply".equals(str(y, "status"))).size());
@@ -1225,9 +1242,15 @@ final class Jobs extends Routes {
             return out;
         });
         s.route("/v1/seat_apply_cancel", r -> {
+            // the applicant edits the birth data of his application (editSeatup)
             String me = str(api.me(r), "uid");
-            String id = r.need("apply_id");
-            if (!st.remove("seats", x -> id.equals(str(x, "id")) && me.equals(str(x, "uid")))) throw fail(404, "没有这条申请");
+            JsonObject seat = st.find("seats", "id", r.need("apply_id"));
+            if (seat == null || !me.equals(str(seat, "uid"))) throw fail(404, "没有这条申请");
+            if (r.param("sex") != null) seat.addProperty("sex", r.param("sex"));
+            if (r.param("birth_time") != null) {
+                seat.addProperty("is_calendar", r.param("is_calendar", ""));
+                seat.addProperty("birth_time", r.param("birth_time"));
+            }
             return null;
         });
         // IM user signatures for the live rooms: a visitor gets an IM account named after its device, a signed-in user

@@ -1,13 +1,18 @@
-// Stand-in backend (not the real service): the live room's people and sharing over State and the request — who is
-// in a room (its host, the users on its seats and in its queue, its managers and the asking viewer), searched by
+// Stand-in backend (not the real service): the live room's people, chat and sharing over State and the request — who
+// is in a room (its host, the users on its seats and in its queue, its managers and the asking viewer), searched by
 // nickname, and the popularity a share adds to a room. Paths follow the app's ApiUrls (ROOM_USERS, ROOM_POPULARITY).
+// It also plays the IM service behind the IM stand-in (com.tencent.imsdk): a room's IM group holds the messages its
+// members send and those the server posts from its state (im_group_messages rows {id, group_id, sender, elems}),
+// each element a custom element's JSON {type, data} or a text {text}; members fetch what came after the last they saw.
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static standin.server.State.num;
@@ -23,6 +28,76 @@ final class LiveChat extends Routes {
         LiveChat x = new LiveChat(st, api);
         s.route("/v1/room_users", x::roomUsers);
         s.route("/v1/room_popularity", x::addPopularity);
+        s.route("/im/group_messages", x::groupMessages);
+        s.route("/im/group_send", x::groupSend);
+    }
+
+    /** The sender card of what the server itself posts to a room's group. */
+    static JsonObject serverCard() {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", "admin");
+        o.addProperty("nickname", "系统");
+        o.addProperty("role", "admin");
+        return o;
+    }
+
+    /**
+     * Posts a message to a room's IM group as the server (or the user sendUser names): the sender's card, the
+     * element {type, data}, and, when to is given, the users it is meant for.
+     */
+    static void post(State st, String groupId, JsonObject sendUser, String type, JsonElement data, String... to) {
+        JsonArray elems = new JsonArray();
+        elems.add(element("send_user", sendUser));
+        elems.add(element(type, data));
+        if (to.length > 0) {
+            JsonObject toUser = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (String uid : to) list.add(uid);
+            toUser.add("list", list);
+            elems.add(element("to_user", toUser));
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("group_id", groupId);
+        row.addProperty("sender", State.str(sendUser, "uid"));
+        row.add("elems", elems);
+        row.addProperty("time", st.now());
+        st.insert("im_group_messages", row);
+    }
+
+    private static JsonObject element(String type, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.add("data", data);
+        return o;
+    }
+
+    /** GET {group_id, after?}: the group's messages after the id given (none without one), and the last id. */
+    private Object groupMessages(Req r) {
+        String group = r.need("group_id");
+        List<JsonObject> rows = st.where("im_group_messages", m -> group.equals(str(m, "group_id")));
+        long after = Long.parseLong(r.param("after", "-1"));
+        JsonArray list = new JsonArray();
+        long last = 0;
+        for (JsonObject m : rows) {
+            long id = num(m, "id");
+            last = Math.max(last, id);
+            if (after >= 0 && id > after) list.add(m);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("last_id", Math.max(last, after));
+        out.add("list", list);
+        return out;
+    }
+
+    /** POST {group_id, sender, elems}: a member's message to the group. */
+    private Object groupSend(Req r) {
+        JsonObject row = new JsonObject();
+        row.addProperty("group_id", r.need("group_id"));
+        row.addProperty("sender", r.need("sender"));
+        row.add("elems", JsonParser.parseString(r.need("elems")));
+        row.addProperty("time", st.now());
+        st.insert("im_group_messages", row);
+        return null;
     }
 
     /** GET {lid, live_id, search_name?}: the room's users (mike_status 0 none, 1 in the queue, 2 on a seat). */

@@ -2,7 +2,8 @@
 // approving a queued application (the user goes up), taking a user out of the queue, ending a turn with a cause,
 // moving a queued user to the top seat, adding time to a turn, muting and unmuting, setting and unsetting managers,
 // kicking a user out of the room and the room-wide mute. Only the room's host or one of its managers may act on
-// others; a user may act on his own application. Paths follow the app's ApiUrls / LiveApplyApi.
+// others; a user may act on his own application. Each change of the seats is posted to the room's IM group
+// (seat_list). Paths follow the app's ApiUrls / LiveApplyApi.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -109,6 +110,7 @@ final class LiveControl extends Routes {
         if ("sit".equals(str(seat, "status"))) throw Api.fail(409, "已在麦上");
         seat.addProperty("status", "sit");
         seat.addProperty("sitting_at", st.now());
+        api.jobs.seatsChanged(l);
         return null;
     }
 
@@ -119,6 +121,7 @@ final class LiveControl extends Routes {
         JsonObject seat = seatOf(l, r.need("apply_id"));
         if (!me.equals(str(seat, "uid"))) controller(r, l);
         st.remove("seats", x -> x == seat);
+        api.jobs.seatsChanged(l);
         return null;
     }
 
@@ -139,6 +142,7 @@ final class LiveControl extends Routes {
         end.addProperty("by", me);
         end.addProperty("create_time", st.now());
         st.insert("seat_ends", end);
+        api.jobs.seatsChanged(l);
         return null;
     }
 
@@ -166,6 +170,7 @@ final class LiveControl extends Routes {
             }
         }
         rows.add(at, mine);
+        api.jobs.seatsChanged(l);
         return null;
     }
 
@@ -228,6 +233,7 @@ final class LiveControl extends Routes {
         k.addProperty("by", me);
         k.addProperty("create_time", st.now());
         st.insert("live_kicks", k);
+        api.jobs.seatsChanged(l);
         return null;
     }
 

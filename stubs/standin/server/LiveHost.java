@@ -1,6 +1,10 @@
 // Stand-in backend (not the real service): the live room's hosting and ending over State and the request — the
-// host closing a live (LIVE_CLOSE), the ended live's summary with other lives on air to go to (LIVE_OVER), and
-// teachers found by a tag (USERS_BY_TAG). Paths follow the app's ApiUrls.
+// stream id a user publishes in a live (STREAM_INFO), the host closing a live (LIVE_CLOSE), the ended live's summary
+// with other lives on air to go to (LIVE_OVER), and teachers found by a tag (USERS_BY_TAG). Paths follow the app's
+// ApiUrls. It also plays the audio service behind the Zego stand-in (im.zego.zegoexpress): the streams published in
+// a room (zego_streams rows {room_id, stream_id, user_id, user_name, extra_info}) and who plays them (zego_plays rows
+// {stream_id, user_id}); the host of a live on air
+// publishes its stream from the host's own device, so the room lists it until the host's app publishes it here.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -23,6 +27,90 @@ final class LiveHost extends Routes {
         s.route("/v1/live_close", x::close);
         s.route("/v1/live_over", x::over);
         s.route("/v1/users_by_tag", x::usersByTag);
+        s.route("/v1/stream_info", x::streamInfo);
+        s.route("/zego/room_streams", x::roomStreams);
+        s.route("/zego/publish", x::publish);
+        s.route("/zego/unpublish", x::unpublish);
+        s.route("/zego/play", x::play);
+        s.route("/zego/stop_play", x::stopPlay);
+    }
+
+    static String streamId(JsonObject live, String uid) {
+        return "live_" + str(live, "live_id") + "_" + uid;
+    }
+
+    /** GET {room_id (the live), type}: the stream id the asking user publishes in that live. */
+    private Object streamInfo(Req r) {
+        String me = str(api.me(r), "uid");
+        JsonObject out = new JsonObject();
+        out.addProperty("stream_id", streamId(live(r.need("room_id")), me));
+        return out;
+    }
+
+    /** GET {room_id}: the streams published in the audio room (a live's live_id). */
+    private Object roomStreams(Req r) {
+        String room = r.need("room_id");
+        JsonArray list = new JsonArray();
+        for (JsonObject x : st.where("zego_streams", x -> room.equals(str(x, "room_id")))) list.add(x);
+        for (JsonObject l : st.where("lives", l -> room.equals(str(l, "live_id")) && num(l, "status") == 1)) {
+            String host = str(l, "uid");
+            if (st.find("zego_streams", "stream_id", streamId(l, host)) != null) continue;
+            JsonObject u = st.user(host);
+            JsonObject o = new JsonObject();
+            o.addProperty("room_id", room);
+            o.addProperty("stream_id", streamId(l, host));
+            o.addProperty("user_id", host);
+            o.addProperty("user_name", u == null ? host : str(u, "nickname"));
+            o.addProperty("extra_info", "{\"enable_mic\":true,\"enable_camera\":false}");
+            list.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    /** POST {room_id, stream_id, user_id, user_name, extra_info}: a stream starts (or its extra info changes). */
+    private Object publish(Req r) {
+        String id = r.need("stream_id");
+        JsonObject x = st.find("zego_streams", "stream_id", id);
+        if (x == null) {
+            x = new JsonObject();
+            x.addProperty("stream_id", id);
+            st.insert("zego_streams", x);
+        }
+        x.addProperty("room_id", r.need("room_id"));
+        x.addProperty("user_id", r.need("user_id"));
+        x.addProperty("user_name", r.param("user_name", ""));
+        x.addProperty("extra_info", r.param("extra_info", ""));
+        return null;
+    }
+
+    /** POST {stream_id, user_id}: the user plays the stream. */
+    private Object play(Req r) {
+        String id = r.need("stream_id");
+        String uid = r.need("user_id");
+        if (st.where("zego_plays", x -> id.equals(str(x, "stream_id")) && uid.equals(str(x, "user_id"))).isEmpty()) {
+            JsonObject x = new JsonObject();
+            x.addProperty("stream_id", id);
+            x.addProperty("user_id", uid);
+            st.insert("zego_plays", x);
+        }
+        return null;
+    }
+
+    /** POST {stream_id, user_id}: the user stops playing it. */
+    private Object stopPlay(Req r) {
+        String id = r.need("stream_id");
+        String uid = r.need("user_id");
+        st.remove("zego_plays", x -> id.equals(str(x, "stream_id")) && uid.equals(str(x, "user_id")));
+        return null;
+    }
+
+    /** POST {stream_id}: the stream stops. */
+    private Object unpublish(Req r) {
+        String id = r.need("stream_id");
+        st.remove("zego_streams", x -> id.equals(str(x, "stream_id")));
+        return null;
     }
 
     /** The host ends its own live: the live is marked closed (status 2) at this time. */

@@ -1,8 +1,8 @@
 // Stand-in for the Tencent IM SDK (not served): a conversation held in this process. A sent message is
 // kept in it; as with the real service, the sender's own messages are not handed back to its message
 // listeners, while a message that carries another sender (TIMMessage.setSender: one another user's client
-// sent) is handed at once to the message listeners of TIMManager. History is read from what the
-// conversation holds.
+// sent) is handed at once to the message listeners of TIMManager. What the user sends to a group also goes to
+// the group on the stand-in server, for the other members. History is read from what the conversation holds.
 package com.tencent.imsdk;
 
 import android.os.Handler;
@@ -68,6 +68,9 @@ public class TIMConversation {
         msg.onSent(this, sender, sender.equals(login), true);
         synchronized (this) {
             messages.add(msg);
+        }
+        if (type == TIMConversationType.Group && msg.isSelf()) {
+            TIMManager.getInstance().postToGroup(peer, sender, msg);
         }
         handler.post(new Runnable() {
             @Override

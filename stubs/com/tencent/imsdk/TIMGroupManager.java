@@ -1,5 +1,5 @@
 // Stand-in for the Tencent IM SDK (not served): group membership of the logged-in user, kept in this
-// process; joining a group always succeeds.
+// process; joining a group always succeeds, and the user then follows the group's messages (TIMManager).
 package com.tencent.imsdk;
 
 import java.util.HashSet;
@@ -23,6 +23,7 @@ public class TIMGroupManager {
             joined.add(groupId);
         }
         TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
+        TIMManager.getInstance().followGroup(groupId);
         TIMManager.getInstance().post(callback, 0, null);
     }
 }

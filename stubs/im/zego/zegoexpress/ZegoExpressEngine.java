@@ -2,6 +2,9 @@
 // the state it is given (streams published and played, camera, mic, extra info) and reports each change
 // to the event handlers on the main thread, as the SDK does once the server answers: joining a room,
 // publishing and playing succeed at once, and a local recording writes its file and reports its progress every second.
+// When a stand-in server stands behind it (standin.net.StandInService), the rooms are the server's: the streams
+// this user publishes are published there, those played are played there, and on joining a room the streams others
+// publish in it are reported (onRoomStreamUpdate ADD).
 package im.zego.zegoexpress;
 
 import android.os.Handler;
@@ -10,8 +13,23 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+import org.json.JSONObject;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import im.zego.zegoexpress.constants.ZegoUpdateType;
+import im.zego.zegoexpress.entity.ZegoStream;
+import standin.net.StandInService;
 
 import im.zego.zegoexpress.callback.IZegoDataRecordEventHandler;
 import im.zego.zegoexpress.callback.IZegoEventHandler;
@@ -40,6 +58,7 @@ public class ZegoExpressEngine {
 
     private String publishingStreamId;
     private String loggedInRoom;
+    private ZegoUser loggedInUser;
     private final Set<String> playingStreams = new HashSet<>();
     private String streamExtraInfo;
     private boolean cameraEnabled = true;
@@ -107,6 +126,7 @@ public class ZegoExpressEngine {
 
     public void startPublishingStream(final String streamID) {
         publishingStreamId = streamID;
+        announcePublish();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -121,6 +141,11 @@ public class ZegoExpressEngine {
         final String streamID = publishingStreamId;
         publishingStreamId = null;
         if (streamID != null) {
+            Map<String, String> form = new HashMap<>();
+            form.put("stream_id", streamID);
+            inBackground("/zego/unpublish", form);
+        }
+        if (streamID != null) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -134,6 +159,7 @@ public class ZegoExpressEngine {
 
     public void setStreamExtraInfo(String extraInfo, final IZegoPublisherSetStreamExtraInfoCallback callback) {
         this.streamExtraInfo = extraInfo;
+        announcePublish();
         if (callback != null) {
             handler.post(new Runnable() {
                 @Override
@@ -147,8 +173,9 @@ public class ZegoExpressEngine {
     /**
      * Joins a room: the state goes CONNECTING, then CONNECTED (there is no server to refuse it).
      */
-    public void loginRoom(final String roomID, ZegoUser user) {
+    public void loginRoom(final String roomID, final ZegoUser user) {
         loggedInRoom = roomID;
+        loggedInUser = user;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -158,10 +185,87 @@ public class ZegoExpressEngine {
                 }
             }
         });
+        if (!StandInService.available()) {
+            return;
+        }
+        SERVICE.execute(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> query = new HashMap<>();
+                query.put("room_id", roomID);
+                JsonElement data = StandInService.get("/zego/room_streams", query);
+                if (data == null) {
+                    return;
+                }
+                final ArrayList<ZegoStream> streams = new ArrayList<>();
+                for (JsonElement e : data.getAsJsonObject().getAsJsonArray("list")) {
+                    JsonObject o = e.getAsJsonObject();
+                    String userId = o.get("user_id").getAsString();
+                    if (user != null && userId.equals(user.userID)) {
+                        continue;
+                    }
+                    streams.add(new ZegoStream(new ZegoUser(userId, o.get("user_name").getAsString()),
+                            o.get("stream_id").getAsString(), o.get("extra_info").getAsString()));
+                }
+                if (streams.isEmpty()) {
+                    return;
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (eventHandler != null && roomID.equals(loggedInRoom)) {
+                            eventHandler.onRoomStreamUpdate(roomID, ZegoUpdateType.ADD, streams, new JSONObject());
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /** Publishes (again, with its extra info) the stream this user publishes in the room, on the server. */
+    private void announcePublish() {
+        if (publishingStreamId == null || loggedInRoom == null || loggedInUser == null) {
+            return;
+        }
+        Map<String, String> form = new HashMap<>();
+        form.put("room_id", loggedInRoom);
+        form.put("stream_id", publishingStreamId);
+        form.put("user_id", loggedInUser.userID);
+        form.put("user_name", loggedInUser.userName);
+        form.put("extra_info", streamExtraInfo == null ? "" : streamExtraInfo);
+        inBackground("/zego/publish", form);
+    }
+
+    /** Server calls go one after another, in the order made. */
+    private static final ExecutorService SERVICE = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "zego-service");
+            t.setDaemon(true);
+            return t;
+        }
+    });
+
+    private static void inBackground(final String path, final Map<String, String> form) {
+        if (!StandInService.available()) {
+            return;
+        }
+        SERVICE.execute(new Runnable() {
+            @Override
+            public void run() {
+                StandInService.post(path, form);
+            }
+        });
     }
 
     public void logoutRoom(final String roomID) {
         if (roomID != null && roomID.equals(loggedInRoom)) {
+            if (publishingStreamId != null) {
+                // leaving the room ends what the user published in it
+                Map<String, String> form = new HashMap<>();
+                form.put("stream_id", publishingStreamId);
+                inBackground("/zego/unpublish", form);
+            }
             loggedInRoom = null;
             handler.post(new Runnable() {
                 @Override
@@ -176,6 +280,12 @@ public class ZegoExpressEngine {
 
     public void startPlayingStream(final String streamID, ZegoCanvas canvas) {
         playingStreams.add(streamID);
+        if (loggedInUser != null) {
+            Map<String, String> form = new HashMap<>();
+            form.put("stream_id", streamID);
+            form.put("user_id", loggedInUser.userID);
+            inBackground("/zego/play", form);
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -189,6 +299,12 @@ public class ZegoExpressEngine {
 
     public void stopPlayingStream(final String streamID) {
         if (playingStreams.remove(streamID)) {
+            if (loggedInUser != null) {
+                Map<String, String> form = new HashMap<>();
+                form.put("stream_id", streamID);
+                form.put("user_id", loggedInUser.userID);
+                inBackground("/zego/stop_play", form);
+            }
             handler.post(new Runnable() {
                 @Override
                 public void run() {

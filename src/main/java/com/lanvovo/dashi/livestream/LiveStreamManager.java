@@ -2,13 +2,14 @@ package com.lanvovo.dashi.livestream;
 
 import com.lanvovo.dashi.livestream.decorate.AudioRoomEngineStandardDecorator;
 import com.lanvovo.dashi.livestream.engine.AudioRoomEngine;
+import com.lanvovo.dashi.livestream.engine.zego.AudioRoomEngineImplByExpress;
 import com.lanvovo.dashi.livestream.im.ImEngine;
 
 /**
- * The live room's streams and engines: the audio room engine the room works with (the app's Zego
- * engine from {@link ZegoEngineManager}, wrapped in the standard decorators: proximity, wake lock,
- * headset), the IM engine, and the ids of the streams being published, played and kept playing
- * while the room is minimised.
+ * The live room's streams and engines: the audio room engine the room works with (on the Zego Express
+ * engine whose events the room handles, over the app's Zego engine from {@link ZegoEngineManager}, wrapped in
+ * the standard decorators: proximity, wake lock, headset), the IM engine, and the ids of the streams being
+ * published, played and kept playing while the room is minimised.
  */
 public class LiveStreamManager {
 
@@ -28,7 +29,7 @@ public class LiveStreamManager {
      */
     public AudioRoomEngine createAudioRoomEngine() {
         AudioRoomEngineStandardDecorator engine = new AudioRoomEngineStandardDecorator();
-        engine.setEngine(ZegoEngineManager.getInstance().getAudioRoomEngine());
+        engine.setEngine(new AudioRoomEngineImplByExpress(ZegoEngineManager.getInstance().getAudioRoomEngine()));
         audioRoomEngine = engine;
         return engine;
     }

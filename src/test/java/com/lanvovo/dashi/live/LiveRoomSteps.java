@@ -10,9 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.LoginSteps;
+import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
+import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.live.LiveService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
@@ -21,50 +28,108 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Steps the live room tests share: signing in and tapping a room in the Live tab, and waiting for the room. */
+import standin.server.State;
+
+/**
+ * Steps the live room tests share: a user's start (launcher, Agree, phone login with the server's code, home),
+ * entering a live from the program's entry, waiting for the room, and what other members post to its IM group.
+ */
 final class LiveRoomSteps {
 
     private LiveRoomSteps() {
     }
 
     /**
-     * User 100001, signed in and allowing the mic (and camera, storage) when the room asks, taps the room
-     * "周大师聊八字" in the Live tab; returns what the tap started.
+     * The user uid (a row of the server's users), allowing the mic (and camera, storage) when the room asks, starts
+     * the app, agrees to the terms and logs in with his phone and the code the server sent; the home screen.
      */
+    static Activity logIn(String uid) {
+        AppRunner.server();
+        Shadows.shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent launcher = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());
+        Activity guide = AppRunner.launch(launcher);
+        assertTrue(AppRunner.click(guide.getString(com.lanvovo.dashi.home.R.string.home_protocol_agree)));
+        Activity screen = AppRunner.next(5000);
+        while (screen != null && !(screen instanceof PhoneLoginActivity)) {
+            screen = AppRunner.next(5000);
+        }
+        assertNotNull("the start opens the phone login page", screen);
+        LoginSteps.enterPhoneAndCode(screen, State.str(AppRunner.server().state().user(uid), "phone"));
+        Intent home = AppRunner.nextStarted(5000);
+        assertNotNull("home opens after login", home);
+        return AppRunner.launch(home);
+    }
+
+    /**
+     * From home, the user goes to the live titled title as the program's entries do (the master's row in the
+     * Consult tab hands its live to LiveService.pareToLive); what that started.
+     */
+    static Intent goToLive(Activity home, String title) {
+        JsonObject live = AppRunner.server().state().find("lives", "title", title);
+        LiveInfoModel info = new LiveInfoModel();
+        info.setId(State.str(live, "id"));
+        info.setLiveId(State.str(live, "live_id"));
+        info.setImGroupId(State.str(live, "im_group_id"));
+        info.setStatus((int) State.num(live, "status"));
+        info.setUid(State.str(live, "uid"));
+        info.setIsVideo(State.bool(live, "enable_camera") ? "1" : "0");
+        LiveService liveService = (LiveService) ServiceRouter.getService("/lives/main");
+        liveService.pareToLive((FragmentActivity) home, info);
+        return AppRunner.nextStarted(5000);
+    }
+
+    /** User 100001 logs in and goes to the live "周大师聊八字"; what that started. */
     static Intent tapRoomInLiveTab() {
         return tapRoomInLiveTab("100001", "周大师聊八字");
     }
 
-    /**
-     * User uid, signed in and allowing the mic (and camera, storage) when the room asks, taps the live titled title in
-     * the Live tab; returns what the tap started.
-     */
+    /** User uid logs in and goes to the live titled title; what that started. */
     static Intent tapRoomInLiveTab(String uid, String title) {
-        AppRunner.server();
-        Shadows.shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppRunner.signIn(uid);
-
-        LiveService liveService = (LiveService) ServiceRouter.getService("/lives/main");
-        AppRunner.showFragment(liveService.getLiveMainFragment());
-        AppRunner.waitForTexts(5000, title);
-
-        assertTrue(AppRunner.click(title));
-        return AppRunner.nextStarted(5000);
+        return goToLive(logIn(uid), title);
     }
 
-    /** User 100001 enters the room "周大师聊八字" from the Live tab; the room screen, once its seat row and host show. */
+    /** User 100001 enters the room "周大师聊八字"; the room screen, once its seat row and host show. */
     static Activity enterRoom() {
         return enterRoom("100001", "周大师聊八字");
     }
 
-    /** User uid enters the live titled title from the Live tab; the room screen, once its seat row and host show. */
+    /** User uid enters the live titled title; the room screen, once its seat row and host show. */
     static Activity enterRoom(String uid, String title) {
         Intent intent = tapRoomInLiveTab(uid, title);
         assertNotNull(intent);
         Activity room = AppRunner.launch(intent);
         waitForRoom(room, room.findViewById(R.id.seat_queue_list), "周大师");
         return room;
+    }
+
+    /**
+     * What another member (uid, shown as nickname, in role) sends to the IM group of the live 501: his card and the
+     * elements ({type, data} custom elements or a {text}); the server holds it for the group's members.
+     */
+    static void othersPost(String uid, String nickname, String role, JsonElement... elems) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty("nickname", nickname);
+        user.addProperty("role", role);
+        JsonArray all = new JsonArray();
+        all.add(element("send_user", user));
+        for (JsonElement e : elems) {
+            all.add(e);
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("group_id", "g501");
+        row.addProperty("sender", uid);
+        row.add("elems", all);
+        AppRunner.server().state().insert("im_group_messages", row);
+    }
+
+    /** A custom element of a group message: its type and data. */
+    static JsonObject element(String type, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.add("data", data);
+        return o;
     }
 
     /** The texts the room screen shows once its seat row has filled and it shows the wanted text (or the time is up). */

@@ -20,16 +20,19 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import standin.server.State;
+
 /**
- * V2: a signed-in user taps a room in the Live tab; the audio room opens on that live and shows it from the server:
- * its host and the seats.
+ * V2: a signed-in user goes to a live on air; the audio room opens on that live and shows it from the server (its
+ * host and the seats), plays the host's stream and, holding no seat, publishes none of his own; nothing reads as
+ * reconnecting.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class LiveRoomTest {
 
     @Test
-    public void tappingARoomInTheListOpensTheRoomWithItsHost() {
+    public void theViewerHearsTheHostAndSendsNoAudio() {
         Intent room = LiveRoomSteps.tapRoomInLiveTab();
         assertNotNull(room);
         assertEquals(AudioLiveRoomActivity.class.getName(), room.getComponent().getClassName());
@@ -42,5 +45,13 @@ public class LiveRoomTest {
         assertTrue(texts + " / " + AppRunner.texts(), texts.contains("周大师"));
         assertTrue(seats.getAdapter().getItemCount() >= 1);
         assertFalse(activity.isFinishing());
+
+        // the host's stream (published from the host's device) plays; the viewer publishes nothing
+        State st = AppRunner.server().state();
+        assertTrue(AppRunner.waitUntil(5000, () -> !st.where("zego_plays", p -> "live_501_100002".equals(State.str(p, "stream_id"))
+                && "100001".equals(State.str(p, "user_id"))).isEmpty()));
+        AppRunner.sleep(500);
+        assertTrue(st.where("zego_streams", p -> "100001".equals(State.str(p, "user_id"))).isEmpty());
+        assertFalse(AppRunner.texts().contains(activity.getString(R.string.live_room_reconnect)));
     }
 }

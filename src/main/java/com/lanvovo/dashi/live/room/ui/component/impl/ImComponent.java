@@ -1134,6 +1134,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
                     || msgInfo instanceof IMRewardCardModel
                     || msgInfo instanceof IMFollowCardModel
                     || msgInfo instanceof IMServerCardModel
+                    || msgInfo instanceof IMBaziCardModel
                     || msgInfo instanceof IMSystemBroadcastModel
                     || msgInfo instanceof IMUserRewardCoinModel
                     || msgInfo instanceof IMShareModel
