@@ -5,9 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.room.bazi.BaziActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,32 +24,59 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * V4: in the audio room a signed-in user taps the input, types a message and sends it; the message goes to the
- * room's IM group and shows in the room's chat; sending an empty message is refused with a tip.
+ * V4, V7: in the audio room a signed-in user sees what others send to the room's IM group (another viewer's text,
+ * the host's bazi card) in the room's chat, and the card opens the chart of the birth data it carries; his own
+ * message goes to the group and shows in the chat; sending an empty message is refused with a tip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class LiveRoomChatTest {
 
     @Test
-    public void aTextSentInTheRoomShowsInItsChat() {
+    public void theRoomsChatShowsWhatMembersSendAndTheBaziCardOpensTheChart() {
         Activity room = LiveRoomSteps.enterRoom();
+        RecyclerView seats = room.findViewById(R.id.seat_queue_list);
 
+        // another viewer's text and the host's bazi card reach the room's group
+        JsonObject text = new JsonObject();
+        text.addProperty("text", "大家好，我也来听");
+        LiveRoomSteps.othersPost("100003", "陈老师", "normal", text);
+        JsonObject card = new JsonObject();
+        card.addProperty("gender", 1);
+        card.addProperty("birthday", 631152000L);
+        LiveRoomSteps.othersPost("100002", "周大师", "host", LiveRoomSteps.element("bazi_card", card));
+        List<String> texts = LiveRoomSteps.waitForRoom(room, seats, "大家好，我也来听");
+        assertTrue(texts.toString(), texts.contains("大家好，我也来听"));
+        RecyclerView chat = room.findViewById(R.id.im_list);
+        assertTrue(AppRunner.waitUntil(5000, () -> chat.getAdapter().getItemCount() >= 2));
+
+        // the card opens the chart of its birth data
+        View cardImage = null;
+        for (int i = 0; i < chat.getChildCount() && cardImage == null; i++) {
+            cardImage = chat.getChildAt(i).findViewById(R.id.user_image);
+        }
+        assertNotNull("the bazi card in the chat", cardImage);
+        cardImage.performClick();
+        Intent chart = AppRunner.nextStarted(5000);
+        assertNotNull(chart);
+        assertEquals(BaziActivity.class.getName(), chart.getComponent().getClassName());
+        assertEquals(631152000L, chart.getLongExtra("extra_birthday", 0));
+        assertEquals(1, chart.getIntExtra("extra_gender", 0));
+
+        // the user's own message goes to the group and shows in the chat
+        AppRunner.sleep(600);
         assertTrue(AppRunner.click(room.getString(R.string.live_room_bottom_bar_input_hint)));
         EditText input = room.findViewById(R.id.input);
         input.setText("老师好，想问事业");
         assertTrue(AppRunner.click(room.getString(R.string.base_send)));
-
-        List<String> texts = LiveRoomSteps.waitForRoom(room, room.findViewById(R.id.seat_queue_list), "老师好，想问事业");
+        texts = LiveRoomSteps.waitForRoom(room, seats, "老师好，想问事业");
         assertTrue(texts.toString(), texts.contains("老师好，想问事业"));
         assertTrue(input.getText().toString().isEmpty());
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.server().state().table("im_group_messages").stream()
+                .anyMatch(m -> "100001".equals(m.get("sender").getAsString()) && m.toString().contains("老师好，想问事业"))));
 
         // an empty message is refused with a tip (taps on send less than half a second apart are dropped)
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        AppRunner.sleep(600);
         assertTrue(AppRunner.click(room.getString(R.string.base_send)));
         android.widget.Toast tip = ShadowToast.getLatestToast();
         assertNotNull(tip);
