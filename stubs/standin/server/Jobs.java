@@ -1220,8 +1220,10 @@ final class Jobs extends Routes {
             JsonObject l = live(r.need("lid"));
             String lid = str(l, "id");
             if (me.equals(str(l, "uid"))) throw fail(400, "主播不能申请连麦");
-            if (!st.where("seats", x -> lid.equals(str(x, "lid")) && me.equals(str(x, "uid"))).isEmpty()) throw fail(409, "已在排麦中");
-            JsonObject x = new JsonObject();
+            List<JsonObject> mine = st.where("seats", x -> lid.equals(str(x, "lid")) && me.equals(str(x, "uid")));
+            if (!mine.isEmpty() && "sit".equals(str(mine.get(0), "status"))) throw fail(409, "已在麦上");
+            // applying again while queued (a fast application first, the question written after) updates the application
+            JsonObject x = mine.isEmpty() ? new JsonObject() : mine.get(0);
             x.addProperty("lid", lid);
             x.addProperty("live_id", str(l, "live_id"));
             x.addProperty("uid", me);
@@ -1231,8 +1233,10 @@ final class Jobs extends Routes {
                 if (r.param(k) != null) x.addProperty(k, r.param(k));
             }
             x.addProperty("status", "apply");
-            x.addProperty("create_time", st.now());
-            st.insert("seats", x);
+            if (mine.isEmpty()) {
+                x.addProperty("create_time", st.now());
+                st.insert("seats", x);
+            }
             seatsChanged(l);
             JsonObject out = x.deepCopy();
             out.remove("status");

@@ -76,6 +76,9 @@ final class LiveControl extends Routes {
         p.addProperty("sex", seat.has("sex") ? num(seat, "sex") : u == null ? 0 : num(u, "sex"));
         p.addProperty("birth_time", num(seat, "birth_time"));
         p.addProperty("issue", str(seat, "issue"));
+        // a tarot live's question comes with the cards drawn for it
+        p.addProperty("is_tarot_issue", num(api.jobs.live(str(seat, "lid")), "type") == 2);
+        if (seat.has("tarot_intro")) p.add("tarot_intro", seat.get("tarot_intro"));
         p.addProperty("user_type", u != null && State.bool(u, "is_teacher") ? 2 : 1);
         return p;
     }

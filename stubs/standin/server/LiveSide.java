@@ -1,6 +1,8 @@
 // Stand-in backend (not the real service): the live module's side screens over State and the request — the
 // birth chart (八字排盘: four pillars, luck cycles, yearly and monthly pillars, worked out from the birthday
-// and gender asked for). Paths follow the app's ApiUrls (BIRTHDAY_INFO).
+// and gender asked for), and the tarot cards an applicant draws in a tarot live (three of the deck's tarot_cards,
+// each upright or reversed; the draw is kept with the application it is reported for). Paths follow the app's
+// ApiUrls (BIRTHDAY_INFO) and LiveApplyApi (TAROT_DRAW, TAROT_RESULT).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -28,6 +30,45 @@ final class LiveSide extends Routes {
     private static final String[] MONTH_NAMES = {"正月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "冬月", "腊月"};
     private static final String[] TEN_GODS = {"比肩", "劫财", "食神", "伤官", "偏财", "正财", "七杀", "正官", "偏印", "正印"};
 
+    private final java.util.Random random = new java.util.Random();
+
+    /** GET: three different cards of the deck, each upright or reversed (kept as the user's last draw). */
+    private Object drawTarot(Req r) {
+        String me = str(api.me(r), "uid");
+        List<JsonObject> deck = new ArrayList<>(st.table("tarot_cards"));
+        JsonArray list = new JsonArray();
+        while (list.size() < 3 && !deck.isEmpty()) {
+            JsonObject c = deck.remove(random.nextInt(deck.size()));
+            boolean upright = random.nextBoolean();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(c, "id"));
+            o.addProperty("name", str(c, "name"));
+            o.addProperty("face_text", upright ? "(正位)" : "(逆位)");
+            o.addProperty("emblem", str(c, upright ? "upright" : "reversed"));
+            o.addProperty("image", api.image(str(c, "image")));
+            list.add(o);
+        }
+        st.remove("tarot_draws", d -> me.equals(str(d, "uid")));
+        JsonObject draw = new JsonObject();
+        draw.addProperty("uid", me);
+        draw.add("cards", list);
+        st.insert("tarot_draws", draw);
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    /** POST {apply_id, result_id}: the cards drawn (their ids) go with the user's application. */
+    private Object tarotResult(Req r) {
+        String me = str(api.me(r), "uid");
+        JsonObject seat = st.find("seats", "id", r.need("apply_id"));
+        if (seat == null || !me.equals(str(seat, "uid"))) throw Api.fail(404, "没有这条申请");
+        seat.addProperty("result_id", r.need("result_id"));
+        JsonObject draw = st.find("tarot_draws", "uid", me);
+        if (draw != null) seat.add("tarot_intro", draw.getAsJsonArray("cards"));
+        return null;
+    }
+
     private LiveSide(State st, Api api) {
         super(st, api);
     }
@@ -37,6 +78,8 @@ final class LiveSide extends Routes {
         s.route("/v1/birthday_info", r -> x.chart(Long.parseLong(r.need("birthday")), r.intParam("gender", 1)));
         s.route("/v1/bazi_detail", r -> x.detail(Long.parseLong(r.need("birthday")), r.intParam("gender", 1)));
         s.route("/v1/live/reward/list", x::rewardList);
+        s.route("/v1/live/tarot/draw", x::drawTarot);
+        s.route("/v1/live/tarot/result", x::tarotResult);
         s.route("/v1/live_types", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : st.table("categories")) {

@@ -758,10 +758,10 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements ApplyFor
      */
     private void directApply(IMRoomInfoModel roomInfoModel, IMSendUserModel host, String id) {
         // Marks that an application has been made. directApply sends no question and no divination
-        // record.
+        // record; in tarot mode the cards are drawn for the application, as with a question.
         isFirst = false;
         LiveRoomStats.logApplySeatClick(getContext(), roomInfoModel.getLiveId(), host.getUid(), roomInfoModel.getId());
-        requestApply("", "", null);
+        requestApply("", "", tarotThenQueueDialog(""));
     }
 
     /**
@@ -778,21 +778,25 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements ApplyFor
         // In tarot mode the tarot flow starts only after the apply succeeds, using the returned
         // application id. The queue dialog follows when it completes.
         if (getRoomContext().getRoomStateComponent().getLiveType() == LiveTypeEnum.TAROT) {
-            requestApply(question, null, new ItemClickListener<ApplySeatModel>() {
-                @Override
-                public void onItemClick(final ApplySeatModel response) {
-                    getRoomContext().getViewComponent().showTarotCard(response.getId(), question, null, new ApplyTipDialogCallback() {
-                        @Override
-                        public void accept() {
-                            showSeatQueueDialog(response, false);
-                        }
-                    });
-                }
-
-            });
+            requestApply(question, null, tarotThenQueueDialog(question));
         } else {
             requestApply(question, null, null);
         }
+    }
+
+    /** Draws the tarot cards for the application made, then shows the queue dialog. */
+    private ItemClickListener<ApplySeatModel> tarotThenQueueDialog(final String question) {
+        return new ItemClickListener<ApplySeatModel>() {
+            @Override
+            public void onItemClick(final ApplySeatModel response) {
+                getRoomContext().getViewComponent().showTarotCard(response.getId(), question, null, new ApplyTipDialogCallback() {
+                    @Override
+                    public void accept() {
+                        showSeatQueueDialog(response, false);
+                    }
+                });
+            }
+        };
     }
 
     /**

@@ -1,0 +1,89 @@
+package com.lanvovo.dashi.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import standin.server.State;
+
+/**
+ * V5, V6: in a tarot live a viewer taps "ask for a consult": he is queued on the server and told his place in the
+ * queue, then draws three tarot cards for his application (shuffling the deck, picking three), which the room
+ * shows with their meanings and reports with the application.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class SeatApplyTest {
+
+    /** Moves the app's clock (the cards' animations run on it). */
+    private static void clock(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Picks a card of the spread the deck deals. */
+    private static void pickCard(ViewGroup deck) {
+        for (int i = 0; i < deck.getChildCount(); i++) {
+            View card = deck.getChildAt(i);
+            if (card.hasOnClickListeners() && card.isClickable()) {
+                card.performClick();
+                clock(4000);
+                return;
+            }
+        }
+        throw new AssertionError("no card to pick");
+    }
+
+    @Test
+    public void aViewerQueuesInATarotLiveAndDrawsThreeCards() {
+        State st = AppRunner.server().state();
+        Activity room = LiveRoomSteps.enterRoom("100001", "塔罗情感夜话");
+
+        AppRunner.tap(room.findViewById(R.id.apply_seat_up));
+        assertTrue(AppRunner.waitUntil(5000, () -> !st.where("seats", s -> "502".equals(State.str(s, "lid"))
+                && "100001".equals(State.str(s, "uid"))).isEmpty()));
+        List<String> texts = AppRunner.waitForTexts(5000, room.getString(R.string.base_my_know_the));
+        assertTrue(texts.toString(), texts.contains(room.getString(R.string.base_my_know_the)));
+        assertTrue(AppRunner.click(room.getString(R.string.base_my_know_the)));
+        // nobody is on a seat yet: no call time runs (the room shows that text from its third character on)
+        String callTime = room.getString(R.string.live_room_connect_time, "").trim().substring(2);
+        assertFalse(AppRunner.texts().stream().anyMatch(t -> t.contains(callTime)));
+
+        // the draw: the deck is shuffled, three cards are picked and shown with their meanings
+        assertTrue(AppRunner.texts().contains(room.getString(R.string.live_room_tarot_draw)));
+        ViewGroup deck = room.findViewById(R.id.tarot_layout);
+        deck.performClick();
+        clock(8000);
+        pickCard(deck);
+        pickCard(deck);
+        pickCard(deck);
+        clock(6000);
+        JsonObject seat = st.where("seats", s -> "502".equals(State.str(s, "lid")) && "100001".equals(State.str(s, "uid"))).get(0);
+        assertTrue(AppRunner.waitUntil(5000, () -> seat.has("tarot_intro")));
+        assertEquals(3, seat.getAsJsonArray("tarot_intro").size());
+        JsonObject first = seat.getAsJsonArray("tarot_intro").get(0).getAsJsonObject();
+        texts = AppRunner.texts();
+        assertTrue(texts.toString(), texts.contains(State.str(first, "name") + State.str(first, "face_text")));
+        assertTrue(texts.contains(State.str(first, "emblem")));
+        assertNotNull(State.str(seat, "result_id"));
+    }
+}
