@@ -1212,6 +1212,7 @@ final class Jobs extends Routes {
             conf.addProperty("voc_minute_price", host == null ? "0" : String.valueOf(num(host, "voc_minute_price")));
             voc.add("conf", conf);
             o.add("voc", voc);
+            o.addProperty("paid_call", num(l, "is_paid_call") == 1);
             return o;
         });
         s.route("/v1/seat_list", r -> seatList(live(r.param("lid", r.param("live_id", ""))), r.intParam("limit", 0)));

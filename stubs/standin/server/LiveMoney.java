@@ -139,7 +139,7 @@ final class LiveMoney extends Routes {
         JsonObject l = live(r.need("lid"));
         String lid = str(l, "id");
         if (me.equals(str(l, "uid"))) throw Api.fail(400, "主播不能申请连麦");
-        if (num(l, "is_paid_call") != 1 && !bool(l, "paid_call")) throw Api.fail(400, "该直播间未开通付费连麦");
+        if (num(l, "is_paid_call") != 1) throw Api.fail(400, "该直播间未开通付费连麦");
         if (!calls(lid, "connect").isEmpty()) throw Api.fail(2039, "老师正在忙");
         if (!st.where("live_calls", c -> lid.equals(str(c, "lid")) && me.equals(str(c, "uid"))
                 && ("apply".equals(str(c, "status")) || "invite".equals(str(c, "status")))).isEmpty()) {

@@ -9,18 +9,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
-import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMCustomElem;
-import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -37,39 +32,21 @@ import standin.server.StandInServer;
 
 /**
  * V11: in a room that takes paid calls, a viewer tapping the seat button is first shown the master's price per
- * minute and applies only after agreeing; while on the call, leaving the room is refused; when the host ends the
- * paid call the viewer sees the call's end, then rates the master, and the rating reaches the server.
+ * minute and applies only after agreeing; while queued for the call, leaving the room is refused; when the host
+ * ends the paid call the viewer sees the call's end, then rates the master (stars and words), and the rating reaches
+ * the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class PaidCallTest {
 
-    private static JsonObject element(String type, JsonObject data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("type", type);
-        o.add("data", data);
-        return o;
-    }
-
-    /** What the host's side posts to the room's IM group for the viewer 100001 (from the host 100002). */
+    /** What the host's side posts to the room's IM group for the viewer 100001. */
     private static void hostPosts(String type, JsonObject data) {
-        JsonObject host = new JsonObject();
-        host.addProperty("uid", "100002");
-        host.addProperty("nickname", "周大师");
-        host.addProperty("role", "host");
         JsonObject to = new JsonObject();
         JsonArray list = new JsonArray();
         list.add("100001");
         to.add("list", list);
-        TIMMessage message = new TIMMessage();
-        message.setSender("100002");
-        for (JsonObject e : new JsonObject[]{element("send_user", host), element(type, data), element("to_user", to)}) {
-            TIMCustomElem elem = new TIMCustomElem();
-            elem.setData(e.toString().getBytes(StandardCharsets.UTF_8));
-            message.addElement(elem);
-        }
-        TIMManager.getInstance().getConversation(TIMConversationType.Group, "g501").sendMessage(message, null);
-        AppRunner.idle();
+        LiveRoomSteps.othersPost("100002", "周大师", "host", LiveRoomSteps.element(type, data), LiveRoomSteps.element("to_user", to));
     }
 
     /** The dialog shown after the given one (null when none shows in time). */
@@ -86,8 +63,6 @@ public class PaidCallTest {
         StandInServer server = AppRunner.server();
         JsonObject live = server.state().find("lives", "id", "501");
         live.addProperty("is_paid_call", 1);
-        live.addProperty("paid_call", true);
-        UserLoginStore.setTeacher(false);
         Activity room = LiveRoomSteps.enterRoom();
 
         // The seat button first shows the master's price per minute (5 ingots); nothing is applied for yet.
@@ -131,15 +106,20 @@ public class PaidCallTest {
         outSit.addProperty("leave_evaluate", true);
         hostPosts("out_sit", outSit);
 
-        // The rating: 5 stars and a few words, sent to the server for this call.
+        // The rating: the viewer gives 4 of the 5 stars and a few words, sent to the server for this call.
         Dialog rating = nextDialog(ended);
         assertNotNull(rating);
+        assertTrue(AppRunner.texts().contains(room.getString(R.string.live_room_evaluate_title)));
+        ViewGroup stars = rating.findViewById(R.id.ratingbar);
+        assertEquals(5, stars.getChildCount());
+        assertTrue(stars.getChildAt(0).getLayoutParams().width > 0);
+        stars.getChildAt(3).performClick();
         ((EditText) rating.findViewById(R.id.evaluate_content)).setText("讲得很清楚");
         rating.findViewById(R.id.commit).performClick();
         assertTrue(AppRunner.waitUntil(5000, () -> server.state().table("live_call_evaluations").size() == 1));
         List<JsonObject> rated = server.state().table("live_call_evaluations");
         assertEquals(applyId, rated.get(0).get("apply_id").getAsString());
-        assertEquals(5, rated.get(0).get("score").getAsInt());
+        assertEquals(4, rated.get(0).get("score").getAsInt());
         assertEquals("讲得很清楚", rated.get(0).get("content").getAsString());
         assertEquals("100002", rated.get(0).get("teacher_uid").getAsString());
     }
