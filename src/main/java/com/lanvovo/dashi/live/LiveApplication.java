@@ -3,15 +3,14 @@ package com.lanvovo.dashi.live;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.live.room.bazi.enums.AnalyzeTypeEnum;
 import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
+import com.lanvovo.dashi.live.room.ui.component.impl.ImComponent;
 import com.lanvovo.dashi.livestream.AudioRoomEvent;
 import com.lanvovo.dashi.livestream.im.ImEngine;
-import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.service.answer.AnswerService;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 
@@ -55,22 +54,13 @@ public class LiveApplication {
     }
 
     /**
-     * The viewer's list of the host's services in the room.
+     * The viewer's list of the host's services in the room: the room's message component opens it (with the host's
+     * recommended questions for a user who has not consumed yet).
      */
     public static void openServiceDialog(FragmentActivity activity, String roomId, String liveId) {
-        Bundle bundle = new Bundle();
-        bundle.putString("extra_l_id", roomId);
-        bundle.putString("extra_live_id", liveId);
-        IMRoomInfoModel roomInfo = RoomComponentManager.getInstance().getRoomInfo();
-        if (roomInfo != null) {
-            if (roomInfo.getHostInfo() != null) {
-                bundle.putString("extra_id", roomInfo.getHostInfo().getUid());
-            }
-            bundle.putString("extra_server_id", roomInfo.getRecommendServerId());
-        }
-        Object fragment = RouterHelper.getFragment("/live/room_server_dialog", bundle);
-        if (fragment instanceof DialogFragment) {
-            ((DialogFragment) fragment).show(activity.getSupportFragmentManager(), fragment.getClass().getName());
+        ImComponent im = RoomComponentManager.getInstance().getImComponent();
+        if (im != null && im.getCurrentUser() != null) {
+            im.openServerDialog(activity, im.getCurrentUser().isUserIsFirstConsume());
         }
     }
 

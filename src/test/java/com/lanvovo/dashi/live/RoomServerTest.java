@@ -14,16 +14,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.room.recommend.RoomDefaultServerDialogFragment;
-import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
 import com.lanvovo.dashi.pay.internal.PayActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -33,8 +31,9 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * V12: the host picks, on the room's service page, the service the room recommends; a viewer in the room opens
- * the room's service list, sees that service and buys it: the order goes to the pay sheet and stays unpaid.
+ * V12: a viewer in a live whose host recommends a service and a question is offered the question once the
+ * announcement has gone, opens the room's services from the cart, sees the recommended one and buys it: the order
+ * goes to the pay sheet and stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -104,32 +103,30 @@ public class RoomServerTest {
     }
 
     @Test
-    public void theHostsRecommendedServiceIsBoughtFromTheRoomThroughThePaySheet() {
+    public void theRoomOffersTheHostsServiceAndTheViewerBuysItThroughThePaySheet() {
         StandInServer server = AppRunner.server();
+        // The host's live recommends 八字详批 and a question to ask.
         JsonObject live = server.state().find("lives", "id", "501");
+        live.addProperty("recommend_server_id", "1101");
+        JsonArray questions = new JsonArray();
+        JsonObject question = new JsonObject();
+        question.addProperty("title", "今年适合换工作吗");
+        questions.add(question);
+        live.add("recommend_question", questions);
 
-        // The host (100002) opens the room's service page as the room does, and sets 八字详批 as the room's
-        // recommended service.
-        AppRunner.signIn("100002");
-        UserLoginStore.setTeacher(true);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveApplyManager.openRoomServer(host, "501", "100002", "", 567);
-        Activity page = AppRunner.launch(AppRunner.nextStarted(5000));
-        AppRunner.waitForTexts(5000, "八字详批", "流年运势");
-        tapInRow("八字详批", R.id.set_as_recommend);
-        AppRunner.waitUntil(5000, () -> live.has("recommend_server_id"));
-        assertEquals("1101", live.get("recommend_server_id").getAsString());
-        page.finish();
-
-        // A viewer (100001) in the room opens the room's service list: only the recommended service is in it.
-        UserLoginStore.setTeacher(false);
+        // A viewer (100001, who has bought nothing yet) enters: once the announcement has shown and gone, the room
+        // offers the host's question.
         Activity room = LiveRoomSteps.enterRoom();
-        RoomComponentManager.getInstance().getImComponent().openServerDialog((FragmentActivity) room, true);
+        List<String> texts = AppRunner.waitForTextsWithClock(15000, "今年适合换工作吗");
+        assertTrue(texts.toString(), texts.contains("今年适合换工作吗"));
+
+        // The cart opens the room's services: only the recommended service is in it.
+        AppRunner.tap(room.findViewById(R.id.live_room_bottom_bar_shopcart));
         AppRunner.waitForTexts(5000, "八字详批");
         androidx.fragment.app.Fragment list = ((FragmentActivity) room).getSupportFragmentManager()
                 .findFragmentByTag(RoomDefaultServerDialogFragment.class.getName());
         assertNotNull(list);
-        List<String> texts = new ArrayList<>();
+        texts = new ArrayList<>();
         collect(list.getView(), texts);
         assertTrue(texts.toString(), texts.contains("八字详批"));
         assertFalse(texts.toString(), texts.contains("流年运势"));

@@ -515,10 +515,14 @@ public class RoomComponentManager extends RoomComponentBase implements RoomCompo
         if (loginStateModel == null) {
             return;
         }
-        // AnimComponent takes the login state itself (setLoginState forwards it to onLoginStateChanged).
         if (loginStateModel.isRelogin()) {
             // 重连
             return;
+        }
+        // 登陆成功: the animation component (announcement flow, hearts) starts with it; once made it takes later
+        // login states itself
+        if (loginStateModel.isLoginSuccess() && components != null && components.get(AnimComponent.class) == null) {
+            getAnimComponent().onLoginStateChanged(loginStateModel);
         }
     }
 

@@ -560,6 +560,8 @@ public class AnimComponent extends BaseRoomComponent
             return;
         }
         if (loginState.isLoginSuccess()) {
+            // the room's announcement flows in; when it hides by itself the room's services are offered
+            initNoticeFlow();
             // 点赞
             if (praiseLayout.getVisibility() != View.VISIBLE) {
                 praiseLayout.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarListener;
 import io.reactivex.Observable;
 
 /**
- * The bar buttons' taps turned into the room's actions: the shop cart opens the goods, "more" the
+ * The bar buttons' taps turned into the room's actions: the shop cart opens the room's services, "more" the
  * tool box, the gift the gift panel, the mic button switches the mic, the invite the room's users;
  * sharing shares the room.
  */
@@ -22,7 +22,7 @@ public class BarActionAdapter implements BottomBarListener {
     }
 
     public void onShopCartClick(UserRoleEnum role) {
-        actions.onGoodsAction(role);
+        actions.onServiceAction(role);
     }
 
     public void onShareClick(UserRoleEnum role) {
