@@ -1,7 +1,8 @@
 // Stand-in for the maker's lunar date-time picker (not served): wheels for calendar type (solar or lunar),
 // year, month, day and hour, a "hour unknown" box and a confirm button. Confirming tells the date-set
-// listener the type (TYPE_SOLAR or TYPE_LUNAR), the date in that calendar (a lunar leap month is its number
-// plus 12), the hour and the date as text.
+// listener the type (TYPE_SOLAR or TYPE_LUNAR: the calendar the date was picked in), the date as a solar
+// year, month and day (a lunar pick is converted; its callers take these as a solar date), the hour and the
+// date as text in the calendar picked (a lunar leap month shown as such).
 package oms.mmc.widget;
 
 import android.content.Context;
@@ -221,6 +222,12 @@ public class LunarDateTimeView extends LinearLayout {
                 : LunarFormatter.formatSolar(getContext(), year, month, day);
         if (accurate) {
             date = date + " " + hour + "时";
+        }
+        if (type == TYPE_LUNAR) {
+            Calendar solar = LunarCalendar.toSolarCalendar(year, month, day);
+            year = solar.get(Calendar.YEAR);
+            month = solar.get(Calendar.MONTH) + 1;
+            day = solar.get(Calendar.DAY_OF_MONTH);
         }
         if (listener instanceof OnSimpleDateSetListener) {
             ((OnSimpleDateSetListener) listener).onDateSet(this, type, year, month, day, hour, date);

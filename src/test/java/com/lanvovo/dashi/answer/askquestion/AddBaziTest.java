@@ -32,8 +32,8 @@ import standin.server.State;
 /**
  * A4, adding birth data: from the ask page (/answer/normal_question with the extras routerAskNormalQuestion passes)
  * "add bazi" opens /answer/add_bazi; the user types a name, picks female, a birthday in the date picker and a
- * birthplace in the address picker, and commits. The server keeps the bazi for the user, the page closes, and
- * the ask page lists it.
+ * birthplace in the address picker, picks the birthday again in the lunar calendar, and commits. The server keeps
+ * the bazi (its birth time the solar date of the lunar pick) for the user, the page closes, and the ask page lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddBaziTest {
@@ -70,6 +70,15 @@ public class AddBaziTest {
         cities.setCurrentItem(1);
         AppRunner.tap(placePicker.findViewById(R.id.bt_confirm));
         assertEquals("广东深圳", ((TextView) page.findViewById(R.id.birthplace_value)).getText().toString());
+        TextView birthday = page.findViewById(R.id.birthday_value);
+        assertEquals(page.getString(R.string.answer_ask_user_bazi_birthday, 1995, 5, 1), birthday.getText().toString());
+        // picked again in the lunar calendar: the first day of the first month of 1995, which fell on 31 January
+        AppRunner.tap(birthday);
+        date.initDate(LunarDateTimeView.TYPE_LUNAR, 1995, 1, 1, 8);
+        assertTrue(AppRunner.click("确定"));
+        GregorianCalendar born = new GregorianCalendar(1995, 0, 31, 8, 0);
+        String lunarText = AddBaziFragment.getLunarDateText(page, born);
+        assertEquals(lunarText, birthday.getText().toString());
 
         AppRunner.tap(page.findViewById(R.id.commit));
         assertTrue("add page closes", AppRunner.waitUntil(10000, page::isFinishing));
@@ -78,10 +87,10 @@ public class AddBaziTest {
         JsonObject bazi = bazis.get(0);
         assertEquals("小林", State.str(bazi, "user_name"));
         assertEquals(2, State.num(bazi, "gender"));
-        assertEquals(page.getString(R.string.answer_ask_user_bazi_birthday, 1995, 5, 1), State.str(bazi, "birthday"));
+        assertEquals(lunarText, State.str(bazi, "birthday"));
         assertEquals(page.getString(R.string.answer_ask_user_bazi_hours, "08", "08"), State.str(bazi, "hours"));
-        assertEquals(0, State.num(bazi, "is_calendar"));
-        assertEquals(new GregorianCalendar(1995, 4, 1, 8, 0).getTimeInMillis() / 1000, State.num(bazi, "bir_timestamp"));
+        assertEquals(1, State.num(bazi, "is_calendar"));
+        assertEquals(born.getTimeInMillis() / 1000, State.num(bazi, "bir_timestamp"));
         assertEquals("广东", State.str(bazi, "province"));
         assertEquals("深圳", State.str(bazi, "city"));
         // the first label (本人) starts chosen
