@@ -59,7 +59,8 @@ public class AccountActivityTest {
                 && "13800000001".equals(text(account, R.id.phone))));
         assertEquals(account.getString(R.string.login_account_go_bind), text(account, R.id.qq_name));
 
-        // a bound WeChat row asks first, then unbinds on the server
+        // a bound WeChat row of the third-party block asks first, then unbinds on the server
+        assertTrue("the third-party block shows", account.findViewById(R.id.ly_third).isShown());
         tap(account.findViewById(R.id.wechat_layout));
         assertTrue(AppRunner.click(account.getString(R.string.login_account_unbind)));
         assertTrue(waitUntil(5000, () -> account.getString(R.string.login_account_go_bind).equals(text(account, R.id.wechat_name))));

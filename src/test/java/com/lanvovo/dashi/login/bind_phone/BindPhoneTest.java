@@ -7,15 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.login.LoginSteps;
-import com.lanvovo.dashi.login.LoginRouter;
 import com.lanvovo.dashi.login.R;
-import com.lanvovo.dashi.share.ThirdPartyUserInfo;
-import com.lanvovo.dashi.share.api.Platform;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
@@ -23,9 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.StandInServer;
+import java.util.HashMap;
+import java.util.Map;
 
-/** L2: a WeChat account with no phone goes to bind-phone; phone + code log in with the WeChat identity bound on the server, then home opens. */
+import standin.server.StandInServer;
+import standin.signin.PlatformSignIn;
+
+/** L2: WeChat on the phone login page, for a WeChat account with no phone, goes to bind-phone; phone + code log in with the WeChat identity bound on the server, then home opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
 
@@ -34,14 +36,18 @@ public class BindPhoneTest {
     @Test
     public void wechatIdentityIsBoundToThePhoneAndLogsIn() throws Exception {
         StandInServer server = AppRunner.server();
-        // what the WeChat sign-in handed back for an account the server does not know
-        ThirdPartyUserInfo wechat = new ThirdPartyUserInfo();
-        wechat.setOpenid("wx-open-new-1");
-        wechat.setUnionid("wx-union-new-1");
-        wechat.setNickname("微信用户");
-        wechat.setSex(2);
+        // the WeChat app is signed in to an account the server does not know (the sign-in SDK stand-in's part)
+        Map<String, String> wechat = new HashMap<>();
+        wechat.put("openid", "wx-open-new-1");
+        wechat.put("unionid", "wx-union-new-1");
+        wechat.put("name", "微信用户");
+        wechat.put("gender", "女");
+        PlatformSignIn.setAccount("WE_CHAT", wechat);
 
-        LoginRouter.goBindPhone(true, Platform.WE_CHAT, wechat);
+        Activity login = LoginSteps.phoneLoginFromStart();
+        View wechatButton = login.findViewById(R.id.login_wechat);
+        assertTrue("the WeChat/QQ login area shows", wechatButton.isShown());
+        AppRunner.tap(wechatButton);
         Activity bind = AppRunner.launchNext(BindPhoneActivity.class, 5000);
 
         LoginSteps.enterPhoneAndCode(bind, PHONE);

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,16 +34,7 @@ public class PhoneLoginTest {
     @Test
     public void phoneAndCodeLogInStoreTheSessionAndGoHome() throws Exception {
         StandInServer server = AppRunner.server();
-        // the start: terms agreed, then welcome sends a visitor on to the phone login page
-        Intent launcher = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());
-        Activity guide = AppRunner.launch(launcher);
-        assertTrue(AppRunner.click(guide.getString(com.lanvovo.dashi.home.R.string.home_protocol_agree)));
-        Activity screen = AppRunner.next(5000);
-        while (screen != null && !(screen instanceof PhoneLoginActivity)) {
-            screen = AppRunner.next(5000);
-        }
-        assertNotNull("the start opens the phone login page", screen);
-        Activity login = screen;
+        Activity login = LoginSteps.phoneLoginFromStart();
         EditText phone = login.findViewById(R.id.login_phone);
         EditText code = login.findViewById(R.id.login_code);
         View getCode = login.findViewById(R.id.login_code_get);

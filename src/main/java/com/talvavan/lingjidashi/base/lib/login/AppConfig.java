@@ -400,22 +400,29 @@ public class AppConfig {
         return false;
     }
 
+    /**
+     * 本应用即大师（DaShi）版：isDashi*（isDashiVersion 见下）、isMaster*、isMe 的调用处走大师版的分支
+     */
     public boolean isDashi() {
-        return false;
+        return true;
     }
 
     public boolean isDashiApp() {
-        return false;
+        return true;
     }
 
     public boolean isDashiStyle() {
-        return false;
+        return true;
     }
 
     public boolean isDashiUser() {
-        return false;
+        return true;
     }
 
+    /**
+     * 咨询 tab 仍用 ServerMainFragment：DaShiServerMainFragment 读的首页数据（五项，横幅为列表）与
+     * ServerMainHelper.loadHomeData 给的（六项）不同，还不能显示
+     */
     public boolean isDashiVersion() {
         return false;
     }
@@ -461,7 +468,7 @@ public class AppConfig {
     }
 
     public boolean isGmCommentEnabled() {
-        return false;
+        return isGmMode();
     }
 
     public boolean isGmLogin() {
@@ -529,19 +536,19 @@ public class AppConfig {
     }
 
     public boolean isMaster() {
-        return false;
+        return true;
     }
 
     public boolean isMasterApp() {
-        return false;
+        return true;
     }
 
     public boolean isMasterVersion() {
-        return false;
+        return true;
     }
 
     public boolean isMe() {
-        return false;
+        return true;
     }
 
     public boolean isNewTheme() {
@@ -612,12 +619,18 @@ public class AppConfig {
         return testEnv;
     }
 
+    /**
+     * 手机号登录页的微信/QQ 登录区，在线参数 "third_login"（{"enable": bool}），未下发时显示
+     */
     public boolean isThirdLoginEnabled() {
-        return false;
+        return getBoolean("third_login", true);
     }
 
+    /**
+     * 账号与安全页的第三方绑定区，在线参数 "third_party_bind"（{"enable": bool}），未下发时显示
+     */
     public boolean isThirdPartyEnabled() {
-        return false;
+        return getBoolean("third_party_bind", true);
     }
 
     public boolean isTitleAppName() {
