@@ -911,6 +911,8 @@ final class Api {
             // visitor mode: people not logged in may look around before logging in
             out.addProperty("visitor_mode", bool(c, "visitor_mode"));
             out.addProperty("is_visitor_mode", bool(c, "visitor_mode"));
+            // the store-review switch: while on, the app hides its review-sensitive entries (the Live tab)
+            out.addProperty("is_verify", bool(c, "is_verify"));
             return out;
         });
         s.route(new String[]{"/v1/user/coin", "/v1/user_coin"}, r -> {

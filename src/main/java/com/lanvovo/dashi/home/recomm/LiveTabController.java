@@ -2,6 +2,10 @@ package com.lanvovo.dashi.home.recomm;
 
 import androidx.fragment.app.Fragment;
 
+import com.lanvovo.dashi.pay.internal.PayApi;
+import com.lanvovo.dashi.pay.internal.ingot.model.UserCoinModel;
+import com.talvavan.lingjidashi.base.lib.http.rx.HttpResultTransformer;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
@@ -14,6 +18,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Drives the live tab page from the home tab bar: it tells the page (through RxBus key
  * {@link #EVENT_KEY}) to load, reload, pause or resume, and reloads it on a timer while not paused.
+ * It also keeps the logged-in user's ingot balance in UserLoginStore, where the pay sheet, the gift
+ * drawer and the Me tab read it.
  */
 public class LiveTabController {
 
@@ -22,7 +28,6 @@ public class LiveTabController {
     public static final String EVENT_REFRESH = "refresh";
     public static final String EVENT_PAUSE = "pause";
     public static final String EVENT_RESUME = "resume";
-    public static final String EVENT_INGOT = "ingot";
 
     private static final long REFRESH_INTERVAL_SECONDS = 60;
 
@@ -36,14 +41,29 @@ public class LiveTabController {
 
     public void initData() {
         RxBus.getInstance().post(EVENT_KEY, EVENT_INIT);
+        refreshIngot();
     }
 
     public void refreshLive() {
         RxBus.getInstance().post(EVENT_KEY, EVENT_REFRESH);
     }
 
+    /**
+     * Loads the balance from the server into UserLoginStore (logged in only); a failed load keeps the stored one.
+     */
     public void refreshIngot() {
-        RxBus.getInstance().post(EVENT_KEY, EVENT_INGOT);
+        if (!UserLoginStore.isLogin()) {
+            return;
+        }
+        PayApi.getUserCoin(host.getContext(), LiveTabController.class.getName(), UserLoginStore.getUid())
+                .map(new HttpResultTransformer<>())
+                .as(AutoDisposeUtils.bindLifecycle(host))
+                .subscribe(model -> {
+                    UserCoinModel coin = model.getData();
+                    if (coin != null) {
+                        UserLoginStore.setIngot(coin.getCoinNum());
+                    }
+                }, RxViews.ignore());
     }
 
     /**

@@ -30,8 +30,9 @@ import java.util.function.BooleanSupplier;
 import standin.server.StandInServer;
 
 /**
- * H2b + H3: after a phone login from /home/welcome the home screen opens and keeps the user (token and uid), so
- * the next start goes straight home; the home screen shows its five tabs; Mine asks for a login once logged out.
+ * H2b + H3: after a phone login from /home/welcome the home screen opens and keeps the user (token, uid, name and
+ * balance), so the next start goes straight home; the home screen shows its five tabs (the server's review switch is
+ * off, so the Live tab too); Mine asks for a login once logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -70,8 +71,6 @@ public class HomeActivityTest {
     public void aPhoneLoginLandsOnTheTabsAndStaysLoggedInAndMineAsksForLoginOnceLoggedOut() throws Exception {
         StandInServer server = AppRunner.server();
         KeyValueStore.setAgreed();
-        // not in the store-review ("verified") mode, which hides the Live tab
-        UserLoginStore.setIsVerify(false);
 
         // logged out: welcome opens the phone login; number and SMS code log in
         AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
@@ -85,6 +84,8 @@ public class HomeActivityTest {
         assertTrue(waitFor(() -> !UserLoginStore.getToken().isEmpty()));
         String uid = server.state().uidForToken(UserLoginStore.getToken());
         assertNotNull(uid);
+        // the user's balance on the server (topped up elsewhere)
+        server.state().user(uid).addProperty("coin", 200);
 
         // the app goes home, and the home screen keeps the user's uid with the token
         Intent opened = AppRunner.nextStarted(5000);
@@ -92,6 +93,10 @@ public class HomeActivityTest {
         Activity home = AppRunner.launch(opened);
         assertEquals(HomeActivity.class, home.getClass());
         assertTrue("the uid is stored: " + UserLoginStore.getUid(), waitFor(() -> uid.equals(UserLoginStore.getUid())));
+        // the screens read the user's name and balance where the home screen stored them
+        String nickname = server.state().user(uid).get("nickname").getAsString();
+        assertTrue("name " + UserLoginStore.getName(), waitFor(() -> nickname.equals(UserLoginStore.getName())));
+        assertTrue("balance " + UserLoginStore.getIngot(), waitFor(() -> "200".equals(UserLoginStore.getIngot())));
         List<String> texts = AppRunner.texts();
         for (int label : new int[]{R.string.home_home_tab_live, R.string.home_main_find,
                 R.string.home_dashi_main_consult, R.string.home_main_message, R.string.home_main_mine}) {

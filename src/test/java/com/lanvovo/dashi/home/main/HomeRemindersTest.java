@@ -12,7 +12,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.guide.WelcomeActivity;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,9 @@ public class HomeRemindersTest {
     public void aCancelledCallBringsTheCallAgainReminderOnTheHomeScreen() throws Exception {
         StandInServer server = AppRunner.server();
         KeyValueStore.setAgreed();
-        UserLoginStore.setIsVerify(false);
+        // an earlier start, logged out, took the server's start-up switches and opened the login
+        AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
+        assertNotNull(AppRunner.nextStarted(5000));
         JsonObject user = server.state().createUser("13900000118", "0086");
         String uid = user.get("uid").getAsString();
         AppRunner.signIn(uid);

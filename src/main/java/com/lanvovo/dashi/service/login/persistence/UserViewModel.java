@@ -58,8 +58,12 @@ public class UserViewModel extends ViewModel {
                     .map(new HttpResultTransformer<>())
                     .map(model -> {
                         User user = model.getData();
-                        // 登录接口只返回 token，uid 以用户资料为准
+                        // 登录接口只返回 token，uid 以用户资料为准；各页面从 UserLoginStore 读取的资料也在此记下
                         UserLoginStore.setUid(user.getUid());
+                        UserLoginStore.setName(user.getNickname());
+                        UserLoginStore.setAvatar(user.getAvatar());
+                        UserLoginStore.setUserLevel(user.getLevel());
+                        UserLoginStore.setTeacher(user.isTeacher());
                         repository.saveUser(user);
                         return user;
                     });

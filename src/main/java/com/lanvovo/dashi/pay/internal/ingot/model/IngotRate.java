@@ -9,6 +9,9 @@ public class IngotRate implements Serializable {
     private String rate;
     @SerializedName("visitor_mode")
     private boolean visitorMode;
+    /** The review switch (UserLoginStore.isVerified): while on, review-sensitive entries such as the Live tab stay hidden. */
+    @SerializedName("is_verify")
+    private boolean verify;
 
     public String getRate() {
         return rate;
@@ -24,5 +27,9 @@ public class IngotRate implements Serializable {
 
     public void setVisitorMode(boolean visitorMode) {
         this.visitorMode = visitorMode;
+    }
+
+    public boolean isVerify() {
+        return verify;
     }
 }
