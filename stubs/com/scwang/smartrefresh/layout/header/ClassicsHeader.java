@@ -13,13 +13,13 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 public class ClassicsHeader extends InternalClassics<ClassicsHeader> implements RefreshHeader {
-    public static String REFRESH_HEADER_PULLING = "Pull down to refresh";
-    public static String REFRESH_HEADER_REFRESHING = "Refreshing...";
-    public static String REFRESH_HEADER_LOADING = "Loading...";
-    public static String REFRESH_HEADER_RELEASE = "Release to refresh";
-    public static String REFRESH_HEADER_FINISH = "Refreshed";
-    public static String REFRESH_HEADER_FAILED = "Refresh failed";
-    public static String REFRESH_HEADER_SECONDARY = "Release to open";
+    public static String REFRESH_HEADER_PULLING = "下拉可以刷新";
+    public static String REFRESH_HEADER_REFRESHING = "正在刷新...";
+    public static String REFRESH_HEADER_LOADING = "正在加载...";
+    public static String REFRESH_HEADER_RELEASE = "释放立即刷新";
+    public static String REFRESH_HEADER_FINISH = "刷新完成";
+    public static String REFRESH_HEADER_FAILED = "刷新失败";
+    public static String REFRESH_HEADER_SECONDARY = "释放进入二楼";
 
     public ClassicsHeader(Context context) {
         this(context, null);
