@@ -19,8 +19,8 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * V3: a signed-in user taps a live that has not started yet (status WAIT) in the Live tab; the audio room route opens
- * its preview with the title and host the server holds, instead of the room.
+ * V3: a signed-in user goes to a live that has not started yet (status WAIT) from the program's entries; the audio
+ * room route opens its preview with the title and host the server holds, instead of the room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -28,7 +28,7 @@ public class LiveForeshowTest {
 
     @Test
     public void aWaitingLiveShowsItsPreview() {
-        Intent room = LiveRoomSteps.tapRoomInLiveTab("100001", "往期：塔罗入门");
+        Intent room = LiveRoomSteps.goToLive(LiveRoomSteps.logIn("100001"), "往期：塔罗入门");
         assertNotNull(room);
         assertEquals(AudioLiveRoomActivity.class.getName(), room.getComponent().getClassName());
 

@@ -1,12 +1,15 @@
 package com.lanvovo.dashi.live;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
+import android.app.Activity;
+import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.service.live.LiveService;
-import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
+import com.lanvovo.dashi.service.live.LiveInfoModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,24 +19,27 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * V1: the Live tab (the fragment the live service names for the recommend page) lists the server's live rooms: each
- * card with its title and host, the rooms on air tagged as playing.
+ * V1: after logging in, the home screen's Live tab lists the server's lives on air of every type; tapping one opens
+ * its room.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 public class LiveListTest {
 
     @Test
-    public void theLiveTabListsTheServersRooms() {
-        AppRunner.server();
-        LiveService liveService = (LiveService) ServiceRouter.getService("/lives/main");
-        Fragment tab = AppRunner.showFragment(liveService.getLiveMainFragment());
-
+    public void theLiveTabListsTheLivesOnAirAndOpensOne() {
+        Activity home = LiveRoomSteps.logIn("100001");
+        assertTrue(AppRunner.click(home.getString(com.lanvovo.dashi.home.R.string.home_home_tab_live)));
         List<String> texts = AppRunner.waitForTexts(5000, "周大师聊八字", "塔罗情感夜话");
         assertTrue(texts.toString(), texts.contains("周大师聊八字"));
         assertTrue(texts.contains("塔罗情感夜话"));
-        assertTrue(texts.contains("周大师"));
-        assertTrue(texts.contains("陈老师"));
-        assertTrue(texts.contains(tab.getString(R.string.live_home_tag_playing)));
+        // only lives on air: neither the waiting nor the ended one
+        assertTrue(!texts.contains("往期：塔罗入门") && !texts.contains("周大师答疑：流年运势"));
+
+        assertTrue(AppRunner.click("塔罗情感夜话"));
+        Intent room = AppRunner.nextStarted(5000);
+        assertNotNull(room);
+        assertEquals(AudioLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("502", ((LiveInfoModel) room.getSerializableExtra("extra_live_info")).getId());
     }
 }

@@ -35,7 +35,7 @@ public class LiveOverTest {
 
     @Test
     public void anEndedLiveShowsItsSummaryAndOtherLives() {
-        Intent room = LiveRoomSteps.tapRoomInLiveTab("100001", "周大师答疑：流年运势");
+        Intent room = LiveRoomSteps.goToLive(LiveRoomSteps.logIn("100001"), "周大师答疑：流年运势");
         assertNotNull(room);
         AppRunner.launch(room);
 

@@ -32,7 +32,8 @@ import standin.server.State;
 
 /**
  * Steps the live room tests share: a user's start (launcher, Agree, phone login with the server's code, home),
- * entering a live from the program's entry, waiting for the room, and what other members post to its IM group.
+ * entering a live from the Live tab (or another of the program's entries), waiting for the room, and what other
+ * members post to its IM group.
  */
 final class LiveRoomSteps {
 
@@ -62,8 +63,9 @@ final class LiveRoomSteps {
     }
 
     /**
-     * From home, the user goes to the live titled title as the program's entries do (the master's row in the
-     * Consult tab hands its live to LiveService.pareToLive); what that started.
+     * From home, the user goes to the live titled title as the program's other entries do (the master's row in the
+     * Consult tab, the teacher's page, a question's page hand the live to LiveService.pareToLive); what that started.
+     * For lives the Live tab does not list (waiting or ended).
      */
     static Intent goToLive(Activity home, String title) {
         JsonObject live = AppRunner.server().state().find("lives", "title", title);
@@ -79,14 +81,23 @@ final class LiveRoomSteps {
         return AppRunner.nextStarted(5000);
     }
 
-    /** User 100001 logs in and goes to the live "周大师聊八字"; what that started. */
+    /** From home, the user opens the Live tab and taps the live titled title in its list; what that started. */
+    static Intent tapInLiveTab(Activity home, String title) {
+        assertTrue(AppRunner.click(home.getString(com.lanvovo.dashi.home.R.string.home_home_tab_live)));
+        List<String> texts = AppRunner.waitForTexts(5000, title);
+        assertTrue(texts.toString(), texts.contains(title));
+        assertTrue(AppRunner.click(title));
+        return AppRunner.nextStarted(5000);
+    }
+
+    /** User 100001 logs in and taps the live "周大师聊八字" in the Live tab; what that started. */
     static Intent tapRoomInLiveTab() {
         return tapRoomInLiveTab("100001", "周大师聊八字");
     }
 
-    /** User uid logs in and goes to the live titled title; what that started. */
+    /** User uid logs in and taps the live titled title in the Live tab; what that started. */
     static Intent tapRoomInLiveTab(String uid, String title) {
-        return goToLive(logIn(uid), title);
+        return tapInLiveTab(logIn(uid), title);
     }
 
     /** User 100001 enters the room "周大师聊八字"; the room screen, once its seat row and host show. */
