@@ -113,7 +113,7 @@ final class LiveHost extends Routes {
         return null;
     }
 
-    /** The host ends its own live: the live is marked closed (status 2) at this time. */
+    /** The host ends its own live: the live is marked closed (status 2) at this time, and its group told (live_over). */
     private Object close(Req r) {
         String me = str(api.me(r), "uid");
         JsonObject l = live(r.need("live_id"));
@@ -121,6 +121,8 @@ final class LiveHost extends Routes {
         if (num(l, "status") != 2) {
             l.addProperty("status", 2);
             l.addProperty("close_time", st.now());
+            // the room's members are told the live is over, with its summary
+            LiveChat.post(st, str(l, "im_group_id"), LiveChat.serverCard(), "live_over", summary(l));
         }
         return null;
     }
@@ -130,7 +132,10 @@ final class LiveHost extends Routes {
      * ran (from its start to its close, or to now), and the lives on air now to go to instead.
      */
     private Object over(Req r) {
-        JsonObject l = live(r.param("lid", r.param("live_id", "")));
+        return summary(live(r.param("lid", r.param("live_id", ""))));
+    }
+
+    private JsonObject summary(JsonObject l) {
         String lid = str(l, "id");
         JsonObject host = st.user(str(l, "uid"));
         JsonObject info = new JsonObject();

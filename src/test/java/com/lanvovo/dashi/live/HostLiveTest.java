@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.room.ui.activity.LiveOverActivity;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
 import com.lanvovo.dashi.live.room.ui.component.impl.LiveCoreComponent;
 
@@ -22,8 +24,9 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * V19: the master 100002 enters its own live from the Live tab and hosts it: the host's bottom bar holds the mic
- * switch, which turns the room's mic off and on; back asks whether to close the live, and confirming closes it on the server.
+ * V13, V19: the master 100002 enters its own live from the Live tab and hosts it: he is offered no follow of himself,
+ * the host's bottom bar holds the mic switch, which turns the room's mic off and on, and his stream is published in
+ * the room; back asks whether to close the live, confirming closes it on the server and the live's summary opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -40,6 +43,9 @@ public class HostLiveTest {
             mic = room.findViewById(R.id.live_room_bottom_bar_enable_mic_btn);
         }
         assertNotNull("the host's mic switch", mic);
+        assertFalse(room.findViewById(R.id.follow).isShown());
+        State st = AppRunner.server().state();
+        assertTrue(AppRunner.waitUntil(5000, () -> st.find("zego_streams", "stream_id", "live_501_100002") != null));
         LiveCoreComponent core = RoomComponentManager.getInstance().getLiveCoreComponent();
         boolean before = core.isMicEnabled();
         mic.performClick();
@@ -56,9 +62,12 @@ public class HostLiveTest {
         assertTrue(texts.toString(), texts.contains(room.getString(R.string.live_room_close_live)));
         assertTrue(AppRunner.click(confirm));
 
-        State st = AppRunner.server().state();
         AppRunner.waitUntil(5000, () -> State.num(st.find("lives", "id", "501"), "status") == 2);
         assertEquals(2, State.num(st.find("lives", "id", "501"), "status"));
+        // the live's summary opens and asks the server for it
+        Activity over = AppRunner.launchNext(LiveOverActivity.class, 5000);
+        assertNotNull(over);
+        AppRunner.waitForRequest("/v1/live_over", 5000);
     }
 
     private static void waitForMic(LiveCoreComponent core, boolean on) {

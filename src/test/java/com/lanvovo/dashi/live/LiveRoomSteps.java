@@ -164,6 +164,13 @@ final class LiveRoomSteps {
         return texts;
     }
 
+    /** The texts shown under the view (a page among the app's windows, e.g. with home behind the room). */
+    static List<String> textsIn(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -22,7 +22,7 @@ import standin.server.State;
 
 /**
  * V13: a manager of the room (user 100001, on the room's manager list) opens the card of the user queued for the mic
- * from the seat row and invites him up; the server seats him, and his card in the room then offers to end his turn.
+ * from the seat row and invites him up; the server seats him, and the room shows him on the seat with his question.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -65,11 +65,12 @@ public class SeatControlTest {
         assertTrue(!AppRunner.texts().contains(invite));
         pause(600);
 
-        // his card, opened again, now offers to end his turn on the seat instead of the invitation
-        String leave = activity.getString(R.string.live_room_operation_please_leave_seat);
-        openFirstSeat(seats);
-        texts = AppRunner.waitForTexts(5000, leave);
-        assertTrue(texts.toString(), texts.contains(leave));
+        // the room follows (the server tells the room's group): he leaves the queue's row for the seat, where his
+        // question shows
+        texts = AppRunner.waitForTexts(5000, t -> t.stream().anyMatch(x -> x.contains("今年换工作好吗")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("今年换工作好吗")));
+        RecyclerView.ViewHolder first = seats.findViewHolderForAdapterPosition(0);
+        assertTrue(first == null || LiveRoomSteps.textsIn(first.itemView).stream().noneMatch("小王"::equals));
     }
 
     private static void pause(long ms) {

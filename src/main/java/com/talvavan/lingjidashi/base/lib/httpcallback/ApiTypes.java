@@ -125,7 +125,10 @@ public class ApiTypes {
         HttpParams httpParams = new HttpParams();
         httpParams.put("room_id", roomId);
         httpParams.put("type", type);
-        return HttpRequestUtils.request(context, tag, HttpMethod.GET, STREAM_INFO, HttpModel.class, httpParams, new HttpHeaders());
+        // the answer's data is the stream (its id), which the live room reads as a ZegoStreamModel
+        java.lang.reflect.Type stream = new com.google.gson.reflect.TypeToken<HttpModel<com.lanvovo.dashi.call.model.ZegoStreamModel>>() {
+        }.getType();
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, STREAM_INFO, stream, httpParams, new HttpHeaders());
     }
 
     public static void prepare(Context context, HttpParams httpParams, HttpHeaders httpHeaders, String url, HttpMethod httpMethod) {

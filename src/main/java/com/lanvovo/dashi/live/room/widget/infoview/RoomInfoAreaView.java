@@ -137,7 +137,9 @@ public class RoomInfoAreaView extends FrameLayout {
         ImageLoader2.getInstance().loadImage(activity, model.getAvatarUrl(), avatarView, -1);
         nameView.setText(model.getName());
         updateOnlineAndPopularity(String.valueOf(model.getOnlineNum()), model.getPopularityCount());
-        updateFollowState(model.isFollow());
+        if (!hideFollow) {
+            updateFollowState(model.isFollow());
+        }
 
         // Only set, never reset, so a reused view keeps this background.
         if (RoomManager.getInstance().isQuestionVideo()) {
