@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,9 +26,9 @@ import java.util.Map;
 import standin.share.PlatformShare;
 
 /**
- * V17: a signed-in user opens a live that has ended; the room finds it closed and opens the live-ended summary, which
- * shows the live's popularity, peak viewers and duration from the server (shared as a card picture) and the lives on air
- * to go to instead; tapping one opens that room.
+ * V17: a signed-in user opens a live that has ended; the room finds it closed (no failure to enter) and opens the
+ * live-ended summary, which shows the live's popularity, peak viewers and duration from the server (shared as a card
+ * picture) and the lives on air to go to instead; tapping one opens that room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -48,6 +49,8 @@ public class LiveOverTest {
         assertTrue(texts.contains(viewers));
         assertTrue(texts.contains(duration));
         assertTrue(texts.contains("周大师"));
+        // the room behind found the live closed: it reports no failure to enter
+        assertFalse(texts.contains(page.getString(R.string.live_room_login_tip_title)));
 
         // the summary card goes to WeChat as a picture
         PlatformShare.setInstalled("WE_CHAT", true);

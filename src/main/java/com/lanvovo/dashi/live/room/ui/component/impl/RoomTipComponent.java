@@ -1860,10 +1860,15 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
         LiveRoomStats.logUpSeatCloseNoticeShow(getRoomInfo().getHostInfo().getNickname());
     }
 
-    /** The room view model hands room information to components here. */
+    /**
+     * The room view model hands room information to components here; a closed room comes without seats (nothing to
+     * update).
+     */
     @Override
     public void setRoomInfo(RoomInformationModel model) {
-        onRoomInfoUpdate(model);
+        if (model != null && model.getSeatList() != null) {
+            onRoomInfoUpdate(model);
+        }
     }
 
     /**
