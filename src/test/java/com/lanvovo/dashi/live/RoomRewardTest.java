@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.pay.internal.live.RechargeLiveActivity;
+import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
@@ -26,10 +26,9 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * V8: in the audio room a viewer with ingots opens the gift drawer from the bottom bar and tips the master a
- * gift; the server takes the ingots and the room's tip is verified
- * with it (kept as the viewer's tip to the host). With no ingots the tip is not sent and the
- * recharge page opens instead.
+ * V8: in the audio room a viewer with ingots (the balance the app loads at login) opens the gift drawer from the bottom
+ * bar and tips the master a gift; the server takes the ingots and the room's tip is verified with it (kept as the
+ * viewer's tip to the host). A gift the rest doesn't cover takes no ingots: it goes to the pay sheet instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -61,8 +60,6 @@ public class RoomRewardTest {
         JsonObject me = server.state().user("100001");
         me.addProperty("coin", 120);
         me.addProperty("given_coin", 0);
-        UserLoginStore.setTeacher(false);
-        UserLoginStore.setIngot("120");
         // A lucky-bag gift is on sale beside the others.
         JsonObject bag = new JsonObject();
         bag.addProperty("id", "84");
@@ -105,19 +102,23 @@ public class RoomRewardTest {
         assertEquals("100002", tips.get(0).get("teacher_uid").getAsString());
         assertEquals("82", tips.get(0).get("gift_id").getAsString());
 
-        // With no ingots left the tip is not sent: the recharge page opens and nothing more is paid.
-        me.addProperty("coin", 0);
-        UserLoginStore.setIngot("0");
-        // a later tap (the gift button ignores a second tap within 300 ms)
+        // 70 ingots don't cover the 500-ingot crown: no ingots are taken, the crown goes to the pay sheet instead and
+        // nothing more is paid by itself (the gift button ignores a second tap within 300 ms)
         long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
             AppRunner.idle();
         }
+        View crown = shown(decor, "皇冠", new ArrayList<>()).get(0);
+        while (!crown.hasOnClickListeners() && crown.getParent() instanceof View) {
+            crown = (View) crown.getParent();
+        }
+        crown.performClick();
+        AppRunner.idle();
         room.findViewById(R.id.reward).performClick();
-        Intent recharge = AppRunner.nextStarted(5000);
-        assertNotNull(recharge);
-        assertEquals(RechargeLiveActivity.class.getName(), recharge.getComponent().getClassName());
+        Intent paySheet = AppRunner.nextStarted(5000);
+        assertNotNull(paySheet);
+        assertEquals(PayActivity.class.getName(), paySheet.getComponent().getClassName());
         assertEquals(1, giftOrders(server, "1").size());
-        assertEquals(0, server.state().user("100001").get("coin").getAsInt());
+        assertEquals(70, server.state().user("100001").get("coin").getAsInt());
     }
 }
