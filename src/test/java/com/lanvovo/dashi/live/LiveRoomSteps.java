@@ -35,7 +35,7 @@ import standin.server.State;
  * entering a live from the Live tab (or another of the program's entries), waiting for the room, and what other
  * members post to its IM group.
  */
-final class LiveRoomSteps {
+public final class LiveRoomSteps {
 
     private LiveRoomSteps() {
     }
@@ -44,7 +44,7 @@ final class LiveRoomSteps {
      * The user uid (a row of the server's users), allowing the mic (and camera, storage) when the room asks, starts
      * the app, agrees to the terms and logs in with his phone and the code the server sent; the home screen.
      */
-    static Activity logIn(String uid) {
+    public static Activity logIn(String uid) {
         AppRunner.server();
         Shadows.shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);

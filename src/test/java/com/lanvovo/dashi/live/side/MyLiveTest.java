@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.LiveRoomSteps;
 import com.lanvovo.dashi.live.R;
+import com.lanvovo.dashi.live.applyfor.MyLiveActivity;
 import com.lanvovo.dashi.live.datapicker.DatePickerView;
 
 import org.junit.Test;
@@ -25,27 +26,41 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * V18: a master with no live opens /live/my_live, fills in the application (theme, type, start time,
- * announcement) and submits it; the application is stored for review and, opened again, my live shows
- * its progress with the submitted form. The screen is named by class so this test compiles while the
- * form does not.
+ * V18: a master with no live taps the app's start banner inviting him to host, which opens my live; he fills in the
+ * application (theme, type, start time, announcement) and submits it; the application is stored for review and, opened
+ * again from the success page, my live shows its progress with the submitted form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyLiveTest {
-
-    private static Activity openMyLive() {
-        Intent intent = new Intent();
-        intent.setClassName(AppRunner.app(), "com.lanvovo.dashi.live.applyfor.MyLiveActivity");
-        return AppRunner.launch(intent);
-    }
 
     @Test
     public void aMasterAppliesToHostALiveAndSeesItInReview() {
         StandInServer server = AppRunner.server();
         server.state().user("100001").addProperty("is_teacher", true);
-        AppRunner.signIn("100001");
+        // the app's start banner invites masters to apply for a live
+        JsonObject banner = new JsonObject();
+        banner.addProperty("source", "global");
+        banner.addProperty("title", "申请开播");
+        banner.addProperty("image", "banner_apply_live.png");
+        banner.addProperty("action", "110");
+        banner.addProperty("action_content", "{\"global_type\":\"live\",\"func_type\":\"apply_live\",\"data\":{}}");
+        server.state().insert("banners", banner);
 
-        Activity page = openMyLive();
+        // the master logs in; home shows the banner, whose tap opens my live
+        LiveRoomSteps.logIn("100001");
+        Dialog shown = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (shown == null && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && d.findViewById(android.R.id.content) != null
+                    && ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof android.widget.ImageView) {
+                shown = d;
+            }
+        }
+        assertNotNull("the start banner", shown);
+        ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        Activity page = AppRunner.launchNext(MyLiveActivity.class, 5000);
         AppRunner.waitForTexts(5000, page.getString(R.string.live_side_apply_submit));
         ((EditText) page.findViewById(R.id.theme)).setText("周末塔罗情感答疑");
 
@@ -72,7 +87,9 @@ public class MyLiveTest {
         assertEquals("1", applies.get(0).get("type").getAsString());
         assertEquals("周六晚八点准时开播", applies.get(0).get("announcement").getAsString());
 
-        Activity again = openMyLive();
+        // the success page's "see progress" opens my live again
+        assertTrue(AppRunner.click(page.getString(R.string.live_side_apply_see)));
+        Activity again = AppRunner.launchNext(MyLiveActivity.class, 5000);
         assertNotNull(again);
         texts = AppRunner.waitForTexts(5000, "周末塔罗情感答疑");
         assertTrue(texts.toString(), texts.contains("周末塔罗情感答疑"));
