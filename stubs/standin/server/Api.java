@@ -44,6 +44,7 @@ final class Api {
         Search.register(s, st, a);
         Synastry.register(s, st, a);
         Ucenter.register(s, st, a);
+        Fm.register(s, st, a);
         LiveSide.register(s, st, a);
         LiveChat.register(s, st, a);
         LiveMoney.register(s, st, a);

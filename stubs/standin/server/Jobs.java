@@ -590,12 +590,15 @@ final class Jobs extends Routes {
             return out;
         });
         s.route("/v1/report_error", r -> {
+            // the call's error reports, and the app's own reports of failed requests (JSON target, msg, meta;
+            // sent without the session, so a visitor's too)
             JsonObject rep = new JsonObject();
-            rep.addProperty("uid", str(api.me(r), "uid"));
+            rep.addProperty("uid", api.uid(r));
             rep.addProperty("kind", r.param("type", ""));
             rep.addProperty("target_id", r.param("id", ""));
             rep.addProperty("error_code", r.param("error_code", ""));
-            rep.addProperty("content", r.param("content", ""));
+            rep.addProperty("content", r.param("content", r.param("msg", "")));
+            if (r.param("target") != null) rep.addProperty("target", r.param("target"));
             rep.addProperty("create_time", st.now());
             st.insert("reports", rep);
             return null;
@@ -1528,14 +1531,14 @@ final class Jobs extends Routes {
     }
 
     /** A programme as album_info and audio_detail give it: its album a (when there is one), host, counts and share url. */
-    private JsonObject audioView(JsonObject x, JsonObject a, String viewer) {
+    JsonObject audioView(JsonObject x, JsonObject a, String viewer) {
         JsonObject o = api.withImages(x);
         if (a != null) {
             JsonObject al = new JsonObject();
             al.addProperty("id", str(a, "id"));
             al.addProperty("name", str(a, "name"));
             al.addProperty("type", num(a, "type"));
-            al.addProperty("is_favorite", false);
+            al.addProperty("is_favorite", viewer != null && Fm.subscribes(st, viewer, str(a, "id")));
             o.add("album", al);
         }
         JsonObject t = st.user(str(x, "teacher_uid"));
@@ -1545,6 +1548,8 @@ final class Jobs extends Routes {
         o.addProperty("comment_total", st.where("comments", c -> id.equals(str(c, "target_id")) && "audio".equals(str(c, "target"))).size());
         o.addProperty("lock", false);
         o.addProperty("share_url", api.image("audio_" + id + ".html"));
+        o.addProperty("favorite", viewer != null && Fm.favours(st, viewer, id));
+        o.addProperty("favorite_total", st.where("fm_favorites", f -> id.equals(str(f, "audio_id"))).size());
         return o;
     }
 
@@ -1563,6 +1568,8 @@ final class Jobs extends Routes {
         });
         s.route("/v1/album_info", r -> {
             String viewer = api.uid(r);
+            // type 2: the user's favourite programmes, a play list whose id is the user's uid
+            if ("2".equals(r.param("type"))) return Fm.favourites(st, this, r, viewer);
             JsonObject a = st.find("fm_albums", "id", r.need("id"));
             if (a == null) throw fail(404, "专辑不存在");
             JsonObject album = api.withImages(a);

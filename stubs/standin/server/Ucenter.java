@@ -1,7 +1,9 @@
 // Stand-in backend (not the real service): a teacher's service page — the service cards the teacher offers,
 // the teacher's seniority, the price of one card, the pre-sales entry, and an order for a card
-// (/v1/create_consult_room, paid through the pay sheet like every other order). Paths and JSON names follow
-// the app's UcenterApi, UCenterApi, AnswerHttpApi.createConsultRoomPlain and their models.
+// (/v1/create_consult_room, paid through the pay sheet like every other order); the user pages' posts, recommended
+// room, SVIP state, New Year rank, author card, invites to match charts, and the caller's notification switches.
+// Paths and JSON names follow the app's UcenterApi, UCenterApi, AnswerHttpApi.createConsultRoomPlain, MineHttpApi
+// and their models.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -29,9 +31,104 @@ final class Ucenter {
             List<JsonObject> plates = st.where("synastry_records", p -> (me.equals(str(p, "uid")) && to != null && to.equals(str(p, "friend_uid")))
                     || (me.equals(str(p, "friend_uid")) && to != null && to.equals(str(p, "uid"))));
             JsonObject out = new JsonObject();
-            out.addProperty("status", plates.isEmpty() ? 0 : 3);
+            JsonObject invite = plates.isEmpty() && to != null ? pendingInvite(st, me, to) : null;
+            out.addProperty("status", !plates.isEmpty() ? 3 : invite != null ? 2 : 0);
             if (!plates.isEmpty()) out.addProperty("alloy_plate_id", str(plates.get(0), "id"));
-            out.addProperty("countdown", 0);
+            out.addProperty("countdown", invite == null ? 0 : inviteLeft(st, invite));
+            return out;
+        });
+        // UCenterApi.inviteRequest: invite to_uid to match charts (合盘); a plate the two share already → status 3 with
+        // its id; else the invite is kept (one open invite a day) and counts down (status 2)
+        s.route("/v1/alloy/plate/invite", r -> {
+            String me = str(api.me(r), "uid");
+            String to = r.need("to_uid");
+            if (st.user(to) == null) throw fail(404, "用户不存在");
+            if (me.equals(to)) throw fail(400, "不能邀请自己");
+            List<JsonObject> plates = st.where("synastry_records", p -> (me.equals(str(p, "uid")) && to.equals(str(p, "friend_uid")))
+                    || (me.equals(str(p, "friend_uid")) && to.equals(str(p, "uid"))));
+            JsonObject out = new JsonObject();
+            if (!plates.isEmpty()) {
+                out.addProperty("status", 3);
+                out.addProperty("alloy_plate_id", str(plates.get(0), "id"));
+                out.addProperty("countdown", 0);
+                return out;
+            }
+            JsonObject invite = pendingInvite(st, me, to);
+            if (invite == null) {
+                invite = new JsonObject();
+                invite.addProperty("uid", me);
+                invite.addProperty("to_uid", to);
+                invite.addProperty("create_time", st.now());
+                st.insert("alloy_invites", invite);
+            }
+            out.addProperty("status", 2);
+            out.addProperty("countdown", inviteLeft(st, invite));
+            return out;
+        });
+        // UcenterApi.getTopicList: a user's posts (the dynamics they published), newest first
+        s.route("/v1/topic_list", r -> {
+            String uid = r.param("uid", api.uid(r));
+            if (uid == null || st.user(uid) == null) throw fail(404, "用户不存在");
+            String viewer = api.uid(r);
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            List<JsonObject> own = st.where("dynamics", d -> uid.equals(str(d, "uid")));
+            own.sort(Api.newestFirst("create_time"));
+            for (JsonObject d : own) rows.add(dynamicView(st, api, d, viewer));
+            return st.page(rows, r);
+        });
+        // UcenterApi.getTeacherCommend: a live room to recommend on the teacher page, the most popular on air; none → null
+        s.route("/v1/teacher/recommend_room", r -> {
+            List<JsonObject> onAir = st.where("lives", l -> num(l, "status") == 1);
+            onAir.sort((a, b) -> Long.compare(num(b, "popularity"), num(a, "popularity")));
+            return onAir.isEmpty() ? null : api.liveView(onAir.get(0), api.uid(r));
+        });
+        // SVIPInfoModel: whether the caller holds SVIP (the user row's s_vip); visitors hold none
+        s.route("/v1/svip_info", r -> {
+            JsonObject u = st.user(api.uid(r));
+            boolean svip = u != null && bool(u, "s_vip");
+            JsonObject out = new JsonObject();
+            out.addProperty("open", svip);
+            out.addProperty("vip_today", svip);
+            return out;
+        });
+        // DailyActivityApi.getNewYearRank: the teacher's row on the New Year board (table new_year_ranks
+        // {teacher_id, rank, cover, star, action, action_content}); not on the board → null
+        s.route("/v1/activity/new_year/rank", r -> {
+            JsonObject row = st.find("new_year_ranks", "teacher_id", r.need("teacher_id"));
+            return row == null ? null : api.withImages(row);
+        });
+        // TopicTeacherCardModel: the author's card under an answer: the teacher's service cards to consult
+        // about (options), score and answer count
+        s.route("/v1/teacher_card", r -> {
+            JsonObject teacher = teacher(st, r.need("teacher_uid"));
+            JsonArray options = new JsonArray();
+            for (JsonObject card : services(st, str(teacher, "uid"))) {
+                if (!bool(card, "custom")) options.add(str(card, "name"));
+            }
+            JsonObject out = new JsonObject();
+            out.add("options", options);
+            out.addProperty("score", teacher.has("score") ? teacher.get("score").getAsDouble() : 0);
+            out.addProperty("answer_count", num(teacher, "answer_count"));
+            return out;
+        });
+        // NotifyModel: the caller's notification switches (all on until changed); POST stores the 1/0 params sent
+        s.route("/v1/notify", r -> {
+            String me = str(api.me(r), "uid");
+            JsonObject row = st.find("notify_settings", "uid", me);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("uid", me);
+                for (String k : NOTIFY_KEYS) row.addProperty(k, true);
+                st.insert("notify_settings", row);
+            }
+            if ("POST".equals(r.method)) {
+                for (String k : NOTIFY_KEYS) {
+                    String v = r.param(k);
+                    if (v != null) row.addProperty(k, "1".equals(v) || "true".equals(v));
+                }
+            }
+            JsonObject out = row.deepCopy();
+            out.remove("uid");
             return out;
         });
         s.route("/v1/high/service/lists", r -> {
@@ -202,6 +299,22 @@ final class Ucenter {
             if (d == null) throw fail(404, "动态不存在");
             return dynamicView(st, api, d, api.uid(r));
         });
+    }
+
+    private static final String[] NOTIFY_KEYS = {"free_chat", "consultance", "live_start", "ask_answer", "comment",
+            "like", "topic_reply", "topic_reply_follow"};
+    /** How long an invite to match charts stays open, in seconds. */
+    private static final long INVITE_SECONDS = 86400;
+
+    /** The caller's open invite of to_uid (sent within INVITE_SECONDS), or null. */
+    private static JsonObject pendingInvite(State st, String uid, String toUid) {
+        long now = st.now();
+        return st.where("alloy_invites", i -> uid.equals(str(i, "uid")) && toUid.equals(str(i, "to_uid"))
+                && now - num(i, "create_time") < INVITE_SECONDS).stream().findFirst().orElse(null);
+    }
+
+    private static long inviteLeft(State st, JsonObject invite) {
+        return Math.max(0, INVITE_SECONDS - (st.now() - num(invite, "create_time")));
     }
 
     /** A user's dynamic (seed articles or a post) as the TopicAllItemModel the dynamic pages read. */
