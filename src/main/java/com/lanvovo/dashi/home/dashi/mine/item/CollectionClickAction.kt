@@ -10,6 +10,6 @@ internal object CollectionClickAction : (View) -> Unit {
      */
     override fun invoke(view: View) {
         EventTracker.trackClick("dashi_my_collection", "我的tab-我的收藏")
-        ServiceRouter.route<Any>("/mine/favorite")
+        ServiceRouter.route<Any>("/topic/collect")
     }
 }

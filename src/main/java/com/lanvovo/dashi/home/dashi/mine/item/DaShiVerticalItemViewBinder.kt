@@ -8,8 +8,8 @@ import android.widget.TextView
 
 import com.lanvovo.dashi.home.R
 import com.lanvovo.dashi.home.dashi.mine.model.DaShiMineDataModel
-import com.talvavan.base.ext.ApiTypes
-import com.talvavan.base.ext.ViewExt
+import com.talvavan.base.ext.loadImage
+import com.talvavan.base.ext.onClick
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder
 
@@ -21,13 +21,13 @@ class DaShiVerticalItemViewBinder(private val block: (DaShiMineDataModel.ListBea
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: DaShiMineDataModel.ListBean) {
-        ApiTypes.loadImage(item.icon, holder.ivIcon)
+        loadImage(item.icon, holder.ivIcon)
         holder.tvItem.text = item.name
         // The divider is hidden only on the adapter's final position, so the list ends without a
         // trailing line.
         holder.divider.visibility = if (holder.layoutPosition == adapter.itemCount-1) View.GONE else View.VISIBLE
         // Each click passes this row's bound item to the callback.
-        ViewExt.onClick(holder.itemView) { block(item) }
+        holder.itemView.onClick { block(item) }
 
     }
 
