@@ -1,7 +1,7 @@
 // Stand-in for the app's ijkplayer fork (not served): a player that decodes nothing. It reads the
 // length of its source where the platform can tell it, local or remote (0 otherwise), goes through initialized,
-// prepared, started, paused, stopped and completed on a clock, and calls its listeners on the main
-// thread as a real player would.
+// prepared, started, paused, stopped and completed on a clock (a source of unknown length never completes by
+// itself, as a stream), and calls its listeners on the main thread as a real player would.
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
@@ -397,6 +397,10 @@ public abstract class AbstractMediaPlayer implements ICommonMediaPlayer {
 
     private void scheduleCompletion() {
         handler.removeCallbacks(completion);
+        if (duration <= 0) {
+            // a source of unknown length plays on, as a stream does, until it is paused or stopped
+            return;
+        }
         long left = (long) ((duration - position) / speed);
         handler.postDelayed(completion, Math.max(0, left));
     }
