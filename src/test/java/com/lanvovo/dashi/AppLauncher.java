@@ -2,13 +2,20 @@ package com.lanvovo.dashi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.server.StandInServer;
+import standin.server.State;
 
 /**
  * The README's start command (not a test: surefire's default names leave it out): runs the app from its
@@ -18,9 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
 
+    /** The length the host's decoder reads from each programme the server plays (Robolectric's retriever knows none by itself). */
+    private static final String PROGRAMME_MS = "180000";
+
     @Test
     public void run() {
-        AppRunner.server();
+        StandInServer server = AppRunner.server();
+        for (JsonObject audio : server.state().table("fm_audios")) {
+            String url = server.getUrl() + "/static/audio_" + State.str(audio, "id") + ".mp3";
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(url), MediaMetadataRetriever.METADATA_KEY_DURATION, PROGRAMME_MS);
+        }
         String route = System.getProperty("app.route", "");
         Activity screen;
         if (route.isEmpty()) {

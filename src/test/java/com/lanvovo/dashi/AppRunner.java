@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -284,8 +285,16 @@ public final class AppRunner {
         for (int i = names.length - 1; i >= 0; i--) {
             View view = find(windows.getRootView(names[i]), text);
             if (view != null) {
-                // A list row takes the tap on the row, not on its text view.
+                // A list row takes the tap on the row, not on its text view; a row of an AdapterView (a popup
+                // menu's list) is tapped through its list, as a touch on it is.
                 while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    if (view.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                        idle();
+                        return true;
+                    }
                     view = (View) view.getParent();
                 }
                 view.performClick();

@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import standin.server.StandInServer;
+import standin.server.State;
 
-/** F2: a programme tapped in its album plays in the FM player (through the media-player stand-in); pause and next work. */
+/** F2: a programme tapped in its album plays in the FM player (through the media-player stand-in); pause and next work; the programme is favoured and its album subscribed. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayProgrammeTest {
 
@@ -58,5 +60,13 @@ public class PlayProgrammeTest {
 
         player.findViewById(R.id.fm_next).performClick();
         assertTrue(AppRunner.waitUntil(5000, () -> second.equals(helper.getUrl()) && helper.isPlaying()));
+
+        // the programme is favoured and its album subscribed, each kept by the server
+        AppRunner.tapWithClock(player.findViewById(R.id.fm_favorite));
+        assertTrue(AppRunner.waitUntil(5000, () -> player.getString(R.string.fm_favorite_success).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.state().where("fm_favorites", f -> "100001".equals(State.str(f, "uid")) && "6012".equals(State.str(f, "audio_id"))).size());
+        AppRunner.tapWithClock(player.findViewById(R.id.fm_subscribe));
+        assertTrue(AppRunner.waitUntil(5000, () -> player.getString(R.string.fm_live_subscribe_cuccess).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.state().where("fm_subscribes", f -> "100001".equals(State.str(f, "uid")) && "601".equals(State.str(f, "album_id"))).size());
     }
 }

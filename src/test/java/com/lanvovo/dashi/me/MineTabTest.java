@@ -1,19 +1,19 @@
 package com.lanvovo.dashi.me;
 
-import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.me_app.R;
+import com.lanvovo.dashi.home.R;
+import com.lanvovo.dashi.me.visithistory.VisitHistoryActivity;
 import com.lanvovo.dashi.me_app.follow.LikeOrFollowerActivity;
-import com.lanvovo.dashi.service.mine.MineService;
-import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.lanvovo.dashi.topic.collect.CollectActivity;
+import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,34 +21,49 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import standin.server.StandInServer;
-
-/** M1: the Mine tab (MineService.getMineFragment) shows the logged-in user's profile and counts; the following count opens the following list. */
+/**
+ * M1: the home screen's Me tab (DaShiMineFragment) shows the signed-in user's card; its shortcuts open the following
+ * list of this user (/mine/like with key_like and extra_id), the collections (/topic/collect) and the records
+ * (/mine/history).
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class MineTabTest {
 
-    @Test
-    public void theTabShowsTheProfileAndOpensTheFollowingList() {
-        StandInServer server = AppRunner.server();
-        AppRunner.signIn("100001");
-
-        MineService mineService = (MineService) ServiceRouter.getService("/mines/main");
-        Fragment tab = AppRunner.showFragment(mineService.getMineFragment());
-
-        // 小林 follows one teacher and has no fans in the seed
-        String following = tab.getString(R.string.me_user_follow, 1);
-        String fans = tab.getString(R.string.me_user_fans, 0);
-        List<String> texts = waitForTexts(5000, "小林", following, fans);
-        assertTrue(texts.toString(), texts.contains("小林"));
-        assertTrue(texts.contains(following));
-        assertTrue(texts.contains(fans));
-
-        assertTrue(AppRunner.click(following));
+    private static Intent tap(String text) {
+        AppRunner.sleep(600);
+        assertTrue(text, AppRunner.click(text));
         Intent opened = AppRunner.nextStarted(5000);
-        assertNotNull(opened);
-        assertEquals(LikeOrFollowerActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getBooleanExtra("key_like", false));
-        assertEquals("100001", opened.getStringExtra("extra_id"));
+        assertNotNull(text, opened);
+        return opened;
+    }
+
+    @Test
+    public void theTabShowsTheUserAndItsShortcutsOpenTheirPages() {
+        AppRunner.server();
+        KeyValueStore.setAgreed();
+        AppRunner.signIn("100001");
+        ARouter.getInstance().build("/home/home").navigation(AppRunner.app());
+        Activity home = AppRunner.next(5000);
+        assertNotNull(home);
+        while (AppRunner.nextStarted(500) != null) {
+            // the home screen's own start-up screens are not this job's
+        }
+
+        home.findViewById(R.id.home_main_tab_mine).performClick();
+        String concern = home.getString(R.string.home_dashi_mine_concern);
+        List<String> texts = AppRunner.waitForTexts(5000, "小林", concern);
+        assertTrue(texts.toString(), texts.contains("小林") && texts.contains(concern));
+
+        Intent following = tap(concern);
+        assertEquals(LikeOrFollowerActivity.class.getName(), following.getComponent().getClassName());
+        assertTrue(following.getBooleanExtra("key_like", false));
+        assertEquals("100001", following.getStringExtra("extra_id"));
+
+        Intent collections = tap(home.getString(R.string.home_dashi_mine_collect));
+        assertEquals(CollectActivity.class.getName(), collections.getComponent().getClassName());
+
+        Intent records = tap(home.getString(R.string.home_dashi_mine_record));
+        assertEquals(VisitHistoryActivity.class.getName(), records.getComponent().getClassName());
     }
 }

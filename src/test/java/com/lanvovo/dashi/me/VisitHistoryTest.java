@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.State;
 
-/** M4: "my visit history" (/mine/history, the Me tab's record entry) lists the teacher pages the user visited, one row a teacher; none yet shows the empty view. */
+/** M4: "my visit history" (/mine/history, the Me tab's record entry) lists the teachers whose pages the user visited, one named row a teacher, latest first; none yet shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitHistoryTest {
 
@@ -57,6 +57,8 @@ public class VisitHistoryTest {
         AppRunner.waitUntil(WAIT_MS, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(StatusView.STATUS_CONTENT, status.getViewStatus());
+        // each row names its teacher, the latest visit first
+        assertEquals(java.util.List.of("周大师", "陈老师"), AppRunner.waitForShown(WAIT_MS, 2, "周大师", "陈老师"));
 
         AppRunner.signIn("100003");
         Activity other = openHistory();

@@ -4,13 +4,17 @@ import static com.lanvovo.dashi.AppRunner.sleep;
 import static com.lanvovo.dashi.AppRunner.waitForTexts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.home.web.LingJiWebActivity;
 import com.lanvovo.dashi.topic.answer.activity.TopicAnswerDetailActivity;
+
+import oms.mmc.web.WebIntentParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** T4: an answer's page (/topic/answer/detail with extra_topic_answer_id, as TopicService.routerTopicAnswerDetail passes it) shows the answer under its topic; like and dislike are stored. */
+/** T4: an answer's page (/topic/answer/detail with extra_topic_answer_id, as TopicService.routerTopicAnswerDetail passes it) shows the answer under its topic; like and dislike are stored; its "…" menu reports the answer. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class TopicAnswerDetailTest {
@@ -60,5 +64,14 @@ public class TopicAnswerDetailTest {
         assertEquals(page.getString(R.string.topic_answer_unlike_success_tip),
                 waitForToast(page.getString(R.string.topic_answer_unlike_success_tip)));
         assertEquals(1, marks(server, "view_cai"));
+
+        // another user's answer: the "…" menu offers Report, which opens the report page for this answer
+        page.findViewById(R.id.topic_topbar_item_right_more).performClick();
+        AppRunner.idle();
+        assertTrue(AppRunner.texts().toString(), AppRunner.click(page.getString(R.string.topic_menu_answer_report)));
+        Intent report = AppRunner.nextStarted(LingJiWebActivity.class, 5000);
+        assertNotNull(report);
+        WebIntentParams params = report.getParcelableExtra("com_mmc_web_intent_params");
+        assertTrue(params.getUrl(), params.getUrl().endsWith("?from=article&articleId=951"));
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * U1: a teacher's home page (/ucenter/user_home_page, key_user_id and key_user_source as
- * UCenterServiceImpl.goUCenter passes them) shows the teacher loaded from the server, and the
+ * UCenterServiceImpl.goUCenter passes them) shows the teacher loaded from the server with the teacher's posts, and the
  * header's follow button stores the follow. The ucenter route table waits for the live room, so
  * the page is started by class.
  */
@@ -35,9 +35,10 @@ public class TeacherHomeTest {
     public void theTeacherPageShowsTheTeacherAndFollowIsStored() {
         Activity page = UserHomeSteps.openUserHome("100001", "100002", "teacher_list");
 
-        // seed: 100002 is 周大师, a teacher whose top card is 八字详批 at 88
-        List<String> texts = waitForTexts(WAIT_MS, "周大师", "八字详批 · 88");
+        // seed: 100002 is 周大师, a teacher whose top card is 八字详批 at 88 and who posted 八字里的流年
+        List<String> texts = waitForTexts(WAIT_MS, "周大师", "八字详批 · 88", "八字里的流年");
         assertTrue(texts.toString(), texts.contains("周大师") && texts.contains("八字详批 · 88"));
+        assertTrue(texts.toString(), texts.contains("八字里的流年"));
 
         assertEquals(0, UserHomeSteps.follows("100001", "100002"));
         View follow = page.findViewById(R.id.ucenter_header_follow);

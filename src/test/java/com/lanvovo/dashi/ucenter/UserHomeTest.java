@@ -17,10 +17,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import standin.server.State;
+
 /**
  * U3: a regular user's home page (/ucenter/user_home_page with key_user_id, as goUCenter passes
- * it) shows the user loaded from the server, and its follow button stores the follow. Started by
- * class: the ucenter route table waits for the live room.
+ * it) shows the user loaded from the server; its follow button stores the follow, and its invite to match
+ * charts is kept. Started by class: the ucenter route table waits for the live room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest {
@@ -46,5 +48,14 @@ public class UserHomeTest {
         AppRunner.waitUntil(WAIT_MS, () -> page.getString(R.string.ucenter_user_follow_tip_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(page.getString(R.string.ucenter_user_follow_tip_success), ShadowToast.getTextOfLatestToast());
         assertEquals(page.getString(R.string.topic_follow_already), concern.getText().toString());
+
+        // "invite to match charts": the invite is kept
+        TextView invite = page.findViewById(R.id.tv_invite);
+        AppRunner.waitUntil(WAIT_MS, () -> page.getString(R.string.ucenter_invite_to_compound_txt).contentEquals(invite.getText()));
+        AppRunner.tap(invite);
+        AppRunner.waitUntil(WAIT_MS, () -> page.getString(R.string.ucenter_invite_success_txt).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(page.getString(R.string.ucenter_invite_success_txt), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppRunner.server().state().where("alloy_invites",
+                i -> "100003".equals(State.str(i, "uid")) && "100001".equals(State.str(i, "to_uid"))).size());
     }
 }
