@@ -5,31 +5,43 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.VideoView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.fm.main.recommend.VideoPlayerActivity;
+import com.lanvovo.dashi.service.home.HomeService;
+import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** F5: the video route plays the video its url names in the page's player. */
+import java.time.Duration;
+
+/**
+ * F5: a video the app is told to play (the action "group_video_play" with its url, as a push or web page hands it to
+ * the home screen through HomeService.routerHomeHandle) opens the video route, which plays it in the page's player.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 
     @Test
-    public void theRecommendedVideoPlaysInThePlayer() {
+    public void theVideoOfAPlayActionPlaysInThePlayer() {
         String url = AppRunner.server().getUrl() + "/static/video_701.mp4";
-        Bundle extras = new Bundle();
-        extras.putString("url", url);
-        ARouter.getInstance().build("/fm/video_player").with(extras).navigation(AppRunner.app());
-        Activity page = AppRunner.next(3000);
-        assertNotNull(page);
-        assertEquals(VideoPlayerActivity.class, page.getClass());
+        KeyValueStore.setAgreed();
+        HomeService homeService = ServiceRouter.getService("/homes/main");
+        homeService.routerHomeHandle("110",
+                "{\"global_type\":\"community\",\"func_type\":\"group_video_play\",\"data\":{\"url\":\"" + url + "\"}}");
+        assertNotNull(AppRunner.next(3000));
+        // the home screen hands the action on a little after it shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent video = AppRunner.nextStarted(VideoPlayerActivity.class, 5000);
+        assertNotNull(video);
+        Activity page = AppRunner.launch(video);
 
         VideoView player = findVideoView(page.getWindow().getDecorView());
         assertNotNull(player);

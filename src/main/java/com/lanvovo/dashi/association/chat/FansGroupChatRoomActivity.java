@@ -60,6 +60,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.OKCallback;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.VideoUtils;
 
 import java.util.List;
 
@@ -295,7 +296,7 @@ public class FansGroupChatRoomActivity extends BaseLingJiActivity implements Bas
 
     @Override
     public void onClickVideo(IMVideoModel model) {
-        openUrl(model.getUrl());
+        VideoUtils.playVideo(this, model.getUrl());
     }
 
     @Override

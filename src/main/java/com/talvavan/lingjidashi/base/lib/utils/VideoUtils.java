@@ -1,13 +1,13 @@
 package com.talvavan.lingjidashi.base.lib.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+
 /**
- * Plays a video from its address in a video player on the device.
+ * Plays a video from its address in the app's video player (/fm/video_player, the address as "url").
  */
 public final class VideoUtils {
 
@@ -18,13 +18,8 @@ public final class VideoUtils {
         if (activity == null || TextUtils.isEmpty(url)) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(url), "video/*");
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            // No player on the device.
-            e.printStackTrace();
-        }
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        ServiceRouter.navigate("/fm/video_player", bundle);
     }
 }
