@@ -20,6 +20,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.lanvovo.dashi.service.login.persistence.UserViewModel;
+import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.robolectric.Robolectric;
@@ -95,6 +97,12 @@ public final class AppRunner {
     public static void signIn(String uid) {
         UserLoginStore.setToken(server().state().issueToken(uid));
         UserLoginStore.setUid(uid);
+    }
+
+    /** Signs the user in and loads the user as the app does after a login (UserViewModel), which keeps the name, level and teacher flag the screens read. */
+    public static void signInAndLoad(String uid) {
+        signIn(uid);
+        UserViewModelFactory.getInstance().create(UserViewModel.class).getUser("AppRunner", true).blockingFirst();
     }
 
     /** Creates, starts and resumes the activity the intent names. */

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +31,7 @@ public class CreateFansGroupTest {
     @Test
     public void aTeacherCreatesAFansGroupOnlyWithANameAndAnIntroduction() {
         StandInServer server = AppRunner.server();
-        AppRunner.signIn("100003");
-        UserLoginStore.setTeacher(true);
+        AppRunner.signInAndLoad("100003");
 
         ARouter.getInstance().build("/association/create").navigation(AppRunner.app());
         Activity page = AppRunner.next(3000);

@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.association_enter.R;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +55,7 @@ public class JoinFansGroupTest {
         server.state().insert("fans_groups", group);
 
         // Another teacher is stopped before the group's dialog opens.
-        AppRunner.signIn("100002");
-        UserLoginStore.setTeacher(true);
+        AppRunner.signInAndLoad("100002");
         Activity list = openGroupsOf("100003");
         assertTrue(AppRunner.click(GROUP));
         assertEquals(list.getString(R.string.live_fans_group_teacher_forbid), ShadowToast.getTextOfLatestToast());
@@ -66,9 +64,7 @@ public class JoinFansGroupTest {
         list.finish();
 
         // A user sees the group's dialog and joins from its button.
-        AppRunner.signIn("100001");
-        UserLoginStore.setTeacher(false);
-        UserLoginStore.setUserLevel(2);
+        AppRunner.signInAndLoad("100001");
         list = openGroupsOf("100003");
         assertTrue(AppRunner.click(GROUP));
         String joinButton = list.getString(R.string.live_fans_go_up);

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * M1: the home screen's Me tab (DaShiMineFragment) shows the signed-in user's card; its shortcuts open the following
+ * M1: the home screen's Me tab (DaShiMineFragment) shows the signed-in user's card (name, ingot balance); its shortcuts open the following
  * list of this user (/mine/like with key_like and extra_id), the collections (/topic/collect) and the records
  * (/mine/history).
  */
@@ -52,8 +52,9 @@ public class MineTabTest {
 
         home.findViewById(R.id.home_main_tab_mine).performClick();
         String concern = home.getString(R.string.home_dashi_mine_concern);
-        List<String> texts = AppRunner.waitForTexts(5000, "小林", concern);
-        assertTrue(texts.toString(), texts.contains("小林") && texts.contains(concern));
+        // seed: 小林 holds 100 ingots and 20 given ones
+        List<String> texts = AppRunner.waitForTexts(5000, "小林", concern, "120");
+        assertTrue(texts.toString(), texts.contains("小林") && texts.contains(concern) && texts.contains("120"));
 
         Intent following = tap(concern);
         assertEquals(LikeOrFollowerActivity.class.getName(), following.getComponent().getClassName());

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.topic.collect.CollectActivity;
@@ -18,7 +20,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** T7: my collections (/topic/collect, as TopicService.routerCollect opens it): the collected answers and the followed topics, each on its tab. */
+/** T7: my collections (/topic/collect, as the Me tab's CollectionClickAction opens it): the collected answers and the followed topics, each on its tab; a tab tap turns to it. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class CollectionsTest {
@@ -33,9 +35,7 @@ public class CollectionsTest {
         collected.addProperty("target_id", "951");
         server.state().insert("collections", collected);
 
-        Intent intent = new Intent(AppRunner.app(), CollectActivity.class);
-        intent.putExtra("extra_collect_type", 0);
-        Activity page = AppRunner.launch(intent);
+        Activity page = AppRunner.launch(new Intent(AppRunner.app(), CollectActivity.class));
 
         List<String> texts = waitForTexts(5000, "看你的流年，下半年更合适。", "塔罗牌抽到高塔怎么看");
         assertTrue(texts.toString(), texts.contains(page.getString(R.string.topic_collect_collect)));
@@ -44,5 +44,10 @@ public class CollectionsTest {
         assertTrue(texts.contains("塔罗牌抽到高塔怎么看"));
         // the topic not followed is on neither list
         assertTrue(!texts.contains("今年换工作合适吗？"));
+
+        // tapping the followed topics' tab turns to it
+        assertTrue(AppRunner.click(page.getString(R.string.topic_collect_follow)));
+        ViewPager pager = page.findViewById(R.id.topic_collect_vp);
+        assertTrue(AppRunner.waitUntil(5000, () -> pager.getCurrentItem() == 1));
     }
 }

@@ -14,7 +14,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.ucenter.service.TeacherServiceActivity;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +69,7 @@ public class TeacherServiceTest {
         assertEquals(0, State.num(order, "status"));
 
         // a teacher account may not order: a toast, and no order
-        AppRunner.signIn("100003");
-        UserLoginStore.setTeacher(true);
+        AppRunner.signInAndLoad("100003");
         Activity teacherPage = openServicePage("100002");
         // The first page stays open with the same texts, so waiting on all windows' texts (and
         // AppRunner.click, which falls back to the first page's button while this one is still
