@@ -209,7 +209,32 @@ final class Jobs extends Routes {
             out.addProperty("channel_id", r.param("channel_id"));
             out.addProperty("app_id", r.param("app_id"));
             out.addProperty("amount", num(o, "amount"));
-            out.addProperty("pay_data", "standin-pay:" + r.host + ":" + id);
+            // the channel's pay data as its helper reads it: Alipay parameters.string (the order string for
+            // PayTask.payV2), WeChat app parameters {appid, partnerid, prepayid, noncestr, timestamp, package,
+            // sign}, H5 ways charge_url
+            JsonObject channel = null;
+            JsonElement ch = st.config().get("pay_channels");
+            if (ch != null && ch.isJsonArray()) {
+                for (JsonElement e : ch.getAsJsonArray()) {
+                    if (r.param("channel_id", "").equals(str(e.getAsJsonObject(), "id"))) channel = e.getAsJsonObject();
+                }
+            }
+            String mark = channel == null ? "" : str(channel, "mark");
+            JsonObject params = new JsonObject();
+            if ("alipay_app".equals(mark)) {
+                params.addProperty("string", "out_trade_no=" + id + "&total_amount=" + num(o, "amount") + "&method=alipay.trade.app.pay");
+            } else if ("wechat_app".equals(mark)) {
+                params.addProperty("appid", "standin-wx-app");
+                params.addProperty("partnerid", "standin-partner");
+                params.addProperty("prepayid", "wx" + id);
+                params.addProperty("noncestr", Long.toHexString(st.now()));
+                params.addProperty("timestamp", String.valueOf(st.now()));
+                params.addProperty("package", "Sign=WXPay");
+                params.addProperty("sign", "standin");
+            } else {
+                out.addProperty("charge_url", "http://" + r.host + "/pay/h5?order_id=" + id);
+            }
+            out.add("parameters", params);
             return new StandInServer.Raw(out);
         });
         s.route("/api/v1/charge_result", r -> {
