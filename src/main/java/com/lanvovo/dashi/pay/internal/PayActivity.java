@@ -204,7 +204,9 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
 
                     @Override
                     public String getHintText() {
-                        return payDialogHelper.getFinalPrice2();
+                        // The SVIP price once the helper has one, else the order's ingot cost.
+                        String finalPrice = payDialogHelper.getFinalPrice2();
+                        return finalPrice != null ? finalPrice : payParams.getIngot();
                     }
                 }, svipModel);
         listAdapter.register(PayWayModel.class, payWayController);
@@ -871,7 +873,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                 // This probes the classpath for the WeChat SDK without linking to it; a missing
                 // class only leaves hasWechatSdk false. wechat_app needs both the SDK and an
                 // available WeChat, while wechat_h5 needs only WeChat.
-                Class.forName("com.tencent.mm.sdk.openapi.IWXAPI");
+                Class.forName("com.tencent.mm.opensdk.openapi.IWXAPI");
                 hasWechatSdk = true;
             } catch (Exception e) {
                 // 未集成微信SDK
