@@ -48,9 +48,10 @@ final class Ucenter {
             out.add("list", list);
             return out;
         });
-        // the teacher page (TeaCenterClient): the cards in groups (a card's "group", else one group), the
-        // custom cards (flag "custom"), and the latest followers as fans-track lines
-        s.route("/v1/teacher/services", r -> {
+        // the teacher page (TeaCenterClient; the call set-meal page's service tab as tea_service_list): the cards
+        // in groups (a card's "group", else one group), the custom cards (flag "custom"), and the latest
+        // followers as fans-track lines
+        s.route(new String[]{"/v1/teacher/services", "/v1/tea_service_list"}, r -> {
             JsonObject teacher = teacher(st, r.param("teacher_uid", r.param("uid")));
             String selected = r.param("service_id");
             Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
@@ -120,7 +121,7 @@ final class Ucenter {
             out.addProperty("answers", row != null ? str(row, "answers") : "");
             return out;
         });
-        s.route("/v1/teacher_price", r -> {
+        s.route(new String[]{"/v1/teacher_price", "/v1/teacher_service_price"}, r -> {
             JsonObject card = ownCard(st, r.need("teacher_id"), r.need("service_id"));
             JsonObject out = new JsonObject();
             out.addProperty("final_price", str(card, "price"));

@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,10 @@ import java.util.function.Predicate;
 import standin.server.State;
 import standin.server.StandInServer;
 
-/** C3: buy call minutes with a teacher (/call/set_meal): price per minute, ±5-minute stepper, the agreement gate, the order on the pay sheet. */
+/**
+ * C3: a teacher's set meals (/call/set_meal, as the consult room opens it on the service cards); buy call minutes:
+ * price per minute, ±5-minute stepper, the agreement gate, the order on the pay sheet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SetmealTest {
 
@@ -41,12 +45,20 @@ public class SetmealTest {
         State state = server.state();
         AppRunner.signIn("100001");
 
+        // the set-meal page as the consult room opens it: on the teacher's service cards (seed: 八字详批 88, 流年运势 38)
         CallService callService = (CallService) ServiceRouter.getService("/calls/main");
-        callService.routerSetmeal("100002", CallService.INDEX_CALL_BUY);
+        callService.routerSetmeal("100002", CallService.INDEX_SERVICE_BUY);
         Activity page = AppRunner.launchNext(SetmealActivity.class, 5000);
+        List<String> texts = AppRunner.waitForTexts(5000, "八字详批", "￥88", "流年运势", "￥38");
+        assertTrue(texts.toString(), texts.containsAll(List.of("八字详批", "￥88", "流年运势", "￥38")));
+        assertFalse(texts.contains(page.getString(R.string.base_tip_loading)));
+        assertFalse(texts.contains(page.getString(R.string.base_footer_error2)));
+        assertFalse(texts.contains(page.getString(R.string.call_setmeal_price_format, "5")));
 
-        // seed: 周大师 at 5 ingots a minute, packages of 10 to 60 minutes
-        List<String> texts = AppRunner.waitForTexts(5000, beginning("周大师", page.getString(R.string.call_setmeal_price_format, "5"), "50 "));
+        // the minutes tab: 周大师 at 5 ingots a minute, packages of 10 to 60 minutes
+        assertTrue(AppRunner.click(page.getString(R.string.call_setmeal_call_pay_title)));
+        texts = AppRunner.waitForTexts(5000, beginning("周大师", page.getString(R.string.call_setmeal_price_format, "5"), "50 "));
+        assertFalse(texts.contains("八字详批"));
         assertTrue(texts.toString(), texts.contains("10"));
         assertTrue(texts.stream().anyMatch(t -> t.startsWith("50 ")));
 
