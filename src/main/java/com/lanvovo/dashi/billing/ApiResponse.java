@@ -19,8 +19,10 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONException;
 
@@ -38,6 +40,7 @@ public class ApiResponse {
     private FragmentActivity activity;
     private LifecycleOwner lifecycleOwner;
     private Map<String,String> serviceOrderIds = new HashMap<>();
+    private final Set<String> verifiedTokens = new HashSet<>();
 
     private boolean isSupportedSku(String sku) {
         if (SUPPORTED_SKUS == null) {
@@ -167,9 +170,8 @@ public class ApiResponse {
                     // this process, serviceOrderId is null.
                     String sku = purchase.getSkus().get(0);
                     String serviceOrderId = serviceOrderIds.get(sku);
-                    ApiResponse.getInstance().handlePurchase(purchase, serviceOrderId);
-                    // Each purchase is acknowledged first and then checked with the context saved
-                    // by the last launchBillingFlow.
+                    // Each purchase is checked with the server, with the context saved by the last
+                    // launchBillingFlow; it is consumed once the server has verified it (consume).
                     new PayCheckHelper(true).check(activity, lifecycleOwner, ServiceCheckStore.getInstance().buildCheck(purchase, serviceOrderId), billingCallback);
 
                 }
@@ -238,9 +240,22 @@ public class ApiResponse {
 
     public void handlePurchases(List<Purchase> purchases) {
         for (Purchase purchase : purchases) {
-            // Here the order id comes from the purchase itself rather than from serviceOrderIds.
-            handlePurchase(purchase, purchase.getOrderId());
+            // Only purchases the server has verified are consumed; the others stay owned until
+            // their check succeeds. Here the order id comes from the purchase itself rather than
+            // from serviceOrderIds.
+            if (verifiedTokens.remove(purchase.getPurchaseToken())) {
+                handlePurchase(purchase, purchase.getOrderId());
+            }
         }
+    }
+
+    /**
+     * A purchase the server has verified (PayCheckHelper) is consumed: the owned purchases are
+     * queried now when billing is connected, else when it connects, and handlePurchases consumes it.
+     */
+    public void consume(String purchaseToken) {
+        verifiedTokens.add(purchaseToken);
+        queryPurchases();
     }
 
     public void handlePurchase(Purchase purchase, String serviceOrderId) {

@@ -109,6 +109,7 @@ public class PayCheckHelper {
                 ToastUtils.show(ContextHolder.getInstance().getContext(), activity.getResources().getString(R.string.base_pay_success));
             }
             ServiceCheckStore.getInstance().remove(serviceCheck);
+            ApiResponse.getInstance().consume(serviceCheck.getPurchaseToken());
             if (callback != null) {
                 callback.onSuccess();
             }

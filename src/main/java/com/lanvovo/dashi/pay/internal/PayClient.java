@@ -20,6 +20,7 @@ import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
 import com.lanvovo.dashi.service.answer.model.PayGMServerModel;
 import com.lanvovo.dashi.service.answer.model.PrepayModel;
 import com.lanvovo.dashi.service.pay.BillingUtil;
+import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
@@ -66,6 +67,9 @@ public class PayClient extends BaseClient {
         // Initialised with the application context before any SKU lookup or billing call made by
         // this client.
         PayService.init(ContextHolder.getInstance().getApplication());
+        // Purchases kept from earlier payments that the server has not verified yet are checked
+        // again (the lost-order recovery of the billing service, in GM mode).
+        ((com.lanvovo.dashi.service.pay.PayService) RouterHelper.getService("/pays/main")).checkClient(lifecycleOwner);
     }
 
     /**

@@ -13,7 +13,8 @@ import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
  * The default bodies of {@link PayService}: a provider hands itself here for every method it does not
  * offer. Nothing is done; a payment asked of a provider that does not offer it ends unpaid (onFailure).
  * Google Play billing is the billing service's ("/billing/pays/main"): in GM mode a pay provider starting up
- * sets it up there (PayClient starts the pay providers before any billing call).
+ * sets it up there (PayClient starts the pay providers before any billing call), and has it check the purchases
+ * kept from earlier payments again (checkClient).
  */
 public final class PayHelper {
 
@@ -58,7 +59,12 @@ public final class PayHelper {
     public static void routeMyWallet(PayService service) {
     }
 
+    /** The lost-order recovery of Google Play purchases is the billing service's: in GM mode it is handed there. */
     public static void checkClient(PayService service, LifecycleOwner lifecycleOwner) {
+        PayService billing = AppConfig.getInstance().isGmMode() ? billing(service) : null;
+        if (billing != null) {
+            billing.checkClient(lifecycleOwner);
+        }
     }
 
     public static void wxpay(PayService service, Activity activity, String payParams, PayCallback callback) {
