@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiApplication;
+import com.talvavan.lingjidashi.base.lib.config.BaseMapper;
 import com.talvavan.lingjidashi.base.lib.contextprovider.ApplicationContextProvider;
 
 import java.util.HashSet;
@@ -35,9 +36,16 @@ public class DaShiApplication extends BaseLingJiApplication {
             "Providers$$recommend", "Providers$$relax", "Providers$$topic", "Providers$$ucenter", "Providers$$wxpay",
     };
 
+    /**
+     * The build's flavour, as a Gradle product flavour would fix it: "gm" builds the overseas (Google Play) app,
+     * anything else or unset the domestic one. Maven's -Dflavor=gm sets it (pom.xml).
+     */
+    static final String FLAVOR = "dashi.flavor";
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        BaseMapper.getInstance().setMode(System.getProperty(FLAVOR));
         // On a device ApplicationContextProvider records the context before onCreate; a host that
         // installs no content providers (Robolectric) gets it here.
         if (ApplicationContextProvider.context == null) {

@@ -22,8 +22,6 @@ import com.lanvovo.dashi.login.R;
 import com.lanvovo.dashi.login.gmlogin.GmBindPhoneActivity;
 import com.lanvovo.dashi.login.gmlogin.GmCountrySelectActivity;
 import com.lanvovo.dashi.login.gmlogin.GmLoginActivity;
-import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.config.BaseMapper;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
@@ -35,9 +33,9 @@ import standin.server.State;
 import standin.server.StandInServer;
 
 /**
- * L4 (GM): the overseas login page: a Google account the server doesn't know, and that gave no e-mail, binds a phone:
- * a country picked from the list, the number and the server's SMS code log in a new user under that country's area
- * code, holding the Google id.
+ * L4 (GM build): the overseas login page, where the GM build's start leads: a Google account the server doesn't know,
+ * and that gave no e-mail, binds a phone: a country picked from the list, the number and the server's SMS code log in
+ * a new user under that country's area code, holding the Google id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GmLoginTest {
@@ -46,14 +44,19 @@ public class GmLoginTest {
     public void aGoogleAccountWithoutEmailBindsAPhoneUnderThePickedCountry() throws Exception {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        // GM mode, switched on as the program's own setting holds it
-        BaseMapper.getInstance().setMode(BaseMapper.GM_MODE);
+        // the GM build's start: terms agreed, then the start sends a visitor on to the overseas login page
+        Intent launcher = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());
+        Activity guide = AppRunner.launch(launcher);
+        assertTrue(AppRunner.click(guide.getString(com.lanvovo.dashi.home.R.string.home_protocol_agree)));
+        Activity screen = AppRunner.next(5000);
+        while (screen != null && !(screen instanceof GmLoginActivity)) {
+            screen = AppRunner.next(5000);
+        }
+        assertNotNull("the GM start opens the overseas login page", screen);
+        Activity login = screen;
 
         // Google: the stand-in account (no e-mail) goes through the sign-in screen and back
         GoogleSignIn.setSignedInAccount(new GoogleSignInAccount("g-2001", "id-token-2001", null, "Ann", null));
-        ServiceRouter.navigate("/login/gm/login");
-        Activity login = AppRunner.next(5000);
-        assertTrue(String.valueOf(login), login instanceof GmLoginActivity);
         tap(login.findViewById(R.id.login_gm_login_google));
         Intent signIn = AppRunner.nextStarted(3000);
         assertNotNull("the Google sign-in screen opens", signIn);

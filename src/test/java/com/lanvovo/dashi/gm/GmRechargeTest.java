@@ -13,7 +13,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.pay.R;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.config.BaseMapper;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
 
@@ -29,7 +28,7 @@ import standin.server.State;
 import standin.server.StandInServer;
 
 /**
- * P3 (GM): in GM mode an ingot pack whose code the online params allow is bought on Google Play: the order is made,
+ * P3 (GM build): an ingot pack whose code the online params allow is bought on Google Play: the order is made,
  * a purchase flow the user doesn't complete leaves it unpaid; a purchase (set by the test, Google knowing its token)
  * is verified by the server and the pack's ingots are credited once.
  */
@@ -50,8 +49,7 @@ public class GmRechargeTest {
         JsonObject user = state.user("100001");
         long coin = State.num(user, "coin");
 
-        // GM mode as the program's setting holds it; the online params allow Google Play for pack 2 ("ingot_30")
-        BaseMapper.getInstance().setMode(BaseMapper.GM_MODE);
+        // the online params allow Google Play for pack 2 ("ingot_30")
         state.config().getAsJsonObject("online_params").addProperty("billing_codes", "ingot_30");
         AppConfig.getInstance().requestOnlineParams();
         assertTrue(waitUntil(8000, () -> AppConfig.getInstance().isCodeAllowed("ingot_30")));
