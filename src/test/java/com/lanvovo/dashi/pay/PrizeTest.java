@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.lanvovo.dashi.AppRunner;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
@@ -19,7 +21,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** P6: My coupons (/pay/user_prize, as the Me tab opens it): usable coupons in the first tab, used or ended ones in the second. */
+/** P6: My coupons (/pay/user_prize, as the Me tab opens it): usable coupons in the first tab, used or ended ones in the second, which a tap on its title shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeTest {
 
@@ -44,5 +46,14 @@ public class PrizeTest {
         assertTrue(texts.contains(ended));
         assertTrue(texts.contains(used));
         assertEquals(3, java.util.Collections.frequency(texts, prizes.getString(R.string.pay_prize_time_out)));
+
+        // the "ended" tab shows the used and ended coupons
+        ViewPager pager = prizes.findViewById(R.id.view_pager);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(AppRunner.click(prizes.getString(R.string.pay_prize_title_time_out)));
+        AppRunner.idle();
+        assertEquals(1, pager.getCurrentItem());
+        texts = waitForTexts(5000, ended, used);
+        assertTrue(texts.toString(), texts.contains(ended) && texts.contains(used));
     }
 }

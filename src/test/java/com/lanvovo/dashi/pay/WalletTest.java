@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.pay.internal.ingot.IngotRechargeActivity;
 import com.lanvovo.dashi.service.pay.PayService;
@@ -21,7 +23,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** P2: the wallet shows the server's ingot balance (bought, given, usable); the recharge record entry lists the user's recharges. */
+/** P2: the wallet shows the server's ingot balance (bought, given, usable); its records list the user's recharges, and gifts on their tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -47,5 +49,11 @@ public class WalletTest {
         assertNotNull(records);
         texts = waitForTexts(5000, "100" + wallet.getString(R.string.pay_ingot2));
         assertTrue(texts.toString(), texts.contains("100" + wallet.getString(R.string.pay_ingot2)));
+
+        // the given-ingots tab (seed: 20 from 新人礼)
+        assertTrue(AppRunner.click(wallet.getString(R.string.pay_given_record)));
+        texts = waitForTexts(5000, "新人礼");
+        assertTrue(texts.toString(), texts.contains("新人礼"));
+        assertEquals(2, ((ViewPager) records.findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
