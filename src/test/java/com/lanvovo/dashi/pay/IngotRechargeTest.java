@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.consultservice.code.PayParams;
@@ -64,7 +65,9 @@ public class IngotRechargeTest {
         assertTrue(texts.toString(), texts.contains("支付宝"));
         assertFalse(texts.contains("元宝支付"));
         assertTrue(AppRunner.click(sheet.getString(R.string.pay_confirm_pay)));
-        AppRunner.waitForRequest("/api/v1/charge_result?", 5000);
+        // Alipay is handed the server's order string for the pack's order; the stand-in pays nothing
+        assertTrue(String.valueOf(PayTask.lastOrderInfo()),
+                AppRunner.waitUntil(5000, () -> String.valueOf(PayTask.lastOrderInfo()).contains("out_trade_no=" + params.getOrderId())));
         assertFalse(sheet.isFinishing());
         assertEquals(0, State.num(order, "status"));
         assertEquals(balance, State.num(user, "coin") + State.num(user, "given_coin"));

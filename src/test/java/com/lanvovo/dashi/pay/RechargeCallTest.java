@@ -11,6 +11,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.pay.internal.call.RechargeCallActivity;
@@ -63,6 +64,7 @@ public class RechargeCallTest {
         assertEquals(6, State.num(order, "amount"));
         texts = waitForTexts(3000);
         assertEquals(page.getString(R.string.base_pay_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(PayTask.lastOrderInfo()), String.valueOf(PayTask.lastOrderInfo()).contains("out_trade_no=" + State.str(order, "third_order_id")));
         assertEquals(0, State.num(order, "status"));
         assertEquals(balance, State.num(user, "coin") + State.num(user, "given_coin"));
         assertFalse(page.isFinishing());
