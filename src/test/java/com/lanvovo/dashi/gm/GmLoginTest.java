@@ -44,10 +44,9 @@ public class GmLoginTest {
     public void aGoogleAccountWithoutEmailBindsAPhoneUnderThePickedCountry() throws Exception {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        // the GM build's start: terms agreed, then the start sends a visitor on to the overseas login page
+        // the GM build's start (no terms dialog in this build) sends a visitor on to the overseas login page
         Intent launcher = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());
-        Activity guide = AppRunner.launch(launcher);
-        assertTrue(AppRunner.click(guide.getString(com.lanvovo.dashi.home.R.string.home_protocol_agree)));
+        AppRunner.launch(launcher);
         Activity screen = AppRunner.next(5000);
         while (screen != null && !(screen instanceof GmLoginActivity)) {
             screen = AppRunner.next(5000);
