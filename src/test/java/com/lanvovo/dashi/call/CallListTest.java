@@ -1,8 +1,11 @@
 package com.lanvovo.dashi.call;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.call.sort.CallListActivity;
@@ -17,7 +20,10 @@ import java.util.function.Predicate;
 
 import standin.server.StandInServer;
 
-/** C4: find a teacher to call (/call/recommend_list): teachers with their per-minute price and rating tags, re-sorted by price. */
+/**
+ * C4: find a teacher to call (/call/recommend_list): teachers with their per-minute price and rating tags, a row opening
+ * the teacher's page, re-sorted by price.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallListTest {
 
@@ -43,6 +49,13 @@ public class CallListTest {
         assertTrue(texts.contains(list.getString(R.string.call_count, "2")));
         assertTrue(texts.contains("分析准确"));
         assertTrue(texts.contains("回复及时"));
+
+        // a row leads to the teacher's page (its call entry): the rows carry no call button of their own
+        AppRunner.sleep(600);
+        list.findViewById(R.id.avatar).performClick();
+        Intent teacherPage = AppRunner.nextStarted(5000);
+        assertNotNull(teacherPage);
+        assertEquals("100002", teacherPage.getSerializableExtra("key_user_id"));
 
         // price: first tap cheapest first, second tap dearest first
         String price = list.getString(R.string.call_sort_type_goods_price);
