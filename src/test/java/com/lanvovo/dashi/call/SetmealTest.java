@@ -45,12 +45,12 @@ public class SetmealTest {
         State state = server.state();
         AppRunner.signIn("100001");
 
-        // the set-meal page as the consult room opens it: on the teacher's service cards (seed: 八字详批 88, 流年运势 38)
+        // the set-meal page as the consult room opens it: on the teacher's service cards (seed: 八字详批 88 first)
         CallService callService = (CallService) ServiceRouter.getService("/calls/main");
         callService.routerSetmeal("100002", CallService.INDEX_SERVICE_BUY);
         Activity page = AppRunner.launchNext(SetmealActivity.class, 5000);
-        List<String> texts = AppRunner.waitForTexts(5000, "八字详批", "￥88", "流年运势", "￥38");
-        assertTrue(texts.toString(), texts.containsAll(List.of("八字详批", "￥88", "流年运势", "￥38")));
+        List<String> texts = AppRunner.waitForTexts(5000, "八字详批", "￥88");
+        assertTrue(texts.toString(), texts.containsAll(List.of("八字详批", "￥88")));
         assertFalse(texts.contains(page.getString(R.string.base_tip_loading)));
         assertFalse(texts.contains(page.getString(R.string.base_footer_error2)));
         assertFalse(texts.contains(page.getString(R.string.call_setmeal_price_format, "5")));

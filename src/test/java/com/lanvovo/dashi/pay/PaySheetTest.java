@@ -2,83 +2,148 @@ package com.lanvovo.dashi.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.call.setmeal.SetmealActivity;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.consultservice.code.PayResultInfo;
+import com.lanvovo.dashi.home.main.HomeActivity;
 import com.lanvovo.dashi.pay.internal.PayActivity;
+import com.lanvovo.dashi.pay.internal.ingot.IngotRechargeActivity;
+import com.lanvovo.dashi.service.call.CallService;
+import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.State;
 import standin.server.StandInServer;
 
-/** P1: the pay sheet another module opens with PayParams; Alipay stays unpaid, ingots pay the order from the server balance. */
+/**
+ * P1: the pay sheet, as a master's service card bought from the set-meal page opens it: the price once with its total,
+ * Alipay (handed the server's order string, unpaid) and WeChat (installed) offered, the ingot row priced at the card
+ * against the server's balance; ingots pay the order; a card dearer than what is left offers a top-up instead.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaySheetTest {
 
+    /** The set-meal page of 周大师 as the consult room opens it; the given card ordered with the agreement ticked. */
+    private static Intent orderCard(String card) {
+        CallService callService = (CallService) ServiceRouter.getService("/calls/main");
+        callService.routerSetmeal("100002", CallService.INDEX_SERVICE_BUY);
+        Activity page = AppRunner.launchNext(SetmealActivity.class, 5000);
+        Fragment setmeal = ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0);
+        View cards = setmeal.getChildFragmentManager().findFragmentByTag("server").requireView();
+        RecyclerView list = cards.findViewById(R.id.base_refresh_list);
+        assertTrue(AppRunner.waitUntil(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
+        // the user scrolls the list to the card and taps it
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
+            list.scrollToPosition(i);
+            AppRunner.idle();
+            row = rowOf(list, card);
+        }
+        assertNotNull(card, row);
+        row.performClick();
+        AppRunner.idle();
+        cards.findViewById(R.id.cb_agreement).performClick();
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(page.getString(R.string.call_setmeal_pay)));
+        Intent pay = AppRunner.nextStarted(PayActivity.class, 5000);
+        assertNotNull(pay);
+        return pay;
+    }
+
+    /** The shown list row holding the given text. */
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            ArrayList<View> found = new ArrayList<>();
+            child.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void alipayStaysUnpaidAndIngotsPayTheOrderFromTheBalance() {
+    public void theSheetPaysACardWithIngotsAndOffersATopUpWhenTooFewAreLeft() {
         StandInServer server = AppRunner.server();
         State state = server.state();
         AppRunner.signIn("100001");
         JsonObject user = state.user("100001");
-        long balance = State.num(user, "coin") + State.num(user, "given_coin");
+        // the app started by a signed-in user: terms agreed, the home screen (which loads the user's balance)
+        Activity guide = AppRunner.launch(AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName()));
+        assertTrue(AppRunner.click(guide.getString(com.lanvovo.dashi.home.R.string.home_protocol_agree)));
+        Activity screen = AppRunner.next(5000);
+        while (screen != null && !(screen instanceof HomeActivity)) {
+            screen = AppRunner.next(5000);
+        }
+        assertNotNull("the start opens the home screen", screen);
+        // the user's phone has WeChat
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(AppRunner.app().getPackageManager()).installPackage(wechat);
 
-        // an unpaid question order of 30 ingots, as the answer module creates it
-        JsonObject order = new JsonObject();
-        String id = state.nextId("orders");
-        order.addProperty("id", id);
-        order.addProperty("third_order_id", "SO" + id);
-        order.addProperty("uid", "100001");
-        order.addProperty("kind", "question");
-        order.addProperty("amount", 30);
-        order.addProperty("teacher_uid", "100003");
-        order.addProperty("status", 0);
-        order.addProperty("create_time", state.now());
-        state.insert("orders", order);
+        // seed: 100 bought + 20 given ingots; 周大师's 八字详批 costs 88
+        Intent payIntent = orderCard("八字详批");
+        PayParams params = (PayParams) payIntent.getSerializableExtra(PayParams.PAY_PARAMS);
+        JsonObject order = state.find("orders", "third_order_id", params.getOrderId());
+        assertNotNull(order);
+        Activity sheet = AppRunner.launch(payIntent);
+        String alipay = "支付宝", wechatPay = "微信支付", ingots = sheet.getString(R.string.pay_ingot_coin) + ":88";
+        String balance = sheet.getString(R.string.pay_current_ingot, "120");
+        List<String> texts = AppRunner.waitForTexts(5000, alipay, wechatPay, ingots, balance);
+        assertTrue(texts.toString(), texts.containsAll(List.of(alipay, wechatPay, ingots, balance)));
+        assertFalse(texts.contains(sheet.getString(R.string.pay_go_recharge)));
+        // the amount to pay, once, on its labelled row
+        int total = texts.lastIndexOf(sheet.getString(R.string.pay_total_label));
+        assertTrue(texts.toString(), total > 0 && "￥88".equals(texts.get(total + 1)));
+        assertFalse(texts.toString(), texts.subList(texts.lastIndexOf("八字详批"), total).contains("￥88"));
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PayParams.startPay(host, PayParams.genPayParams("SO" + id, PayParams.FAST_QUES));
-        Activity sheet = AppRunner.launchNext(PayActivity.class, 5000);
-
-        String alipay = "支付宝";
-        String ingots = "元宝支付";
-        List<String> texts = AppRunner.waitForTexts(5000, alipay, ingots);
-        assertTrue(texts.toString(), texts.contains(alipay));
-        assertTrue(texts.contains(ingots));
-
-        // Alipay: the SDK stand-in does not pay, the server says unpaid, the sheet stays open
+        // Alipay gets the order string the server made for this order; the stand-in pays nothing (cancelled), the sheet stays
         assertTrue(AppRunner.click(alipay));
         assertTrue(AppRunner.click(sheet.getString(R.string.pay_confirm_pay)));
-        AppRunner.waitForRequest("/api/v1/charge_result?", 5000);
+        assertTrue(String.valueOf(PayTask.lastOrderInfo()),
+                AppRunner.waitUntil(5000, () -> String.valueOf(PayTask.lastOrderInfo()).contains("out_trade_no=" + params.getOrderId())));
         assertFalse(sheet.isFinishing());
         assertEquals(0, State.num(order, "status"));
-        assertEquals(balance, State.num(user, "coin") + State.num(user, "given_coin"));
 
-        // ingots: the server deducts the balance, the sheet returns a paid result
+        // ingots: the server takes 88 (the 20 given first), the sheet returns a paid result
         assertTrue(AppRunner.click(ingots));
         assertTrue(AppRunner.click(sheet.getString(R.string.pay_confirm_pay)));
         assertTrue(AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1));
-        assertEquals(balance - 30, State.num(user, "coin") + State.num(user, "given_coin"));
+        assertEquals(32, State.num(user, "coin") + State.num(user, "given_coin"));
         assertTrue(AppRunner.waitUntil(3000, sheet::isFinishing));
-        ShadowActivity shadow = shadowOf(sheet);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        PayResultInfo result = (PayResultInfo) shadow.getResultIntent().getSerializableExtra(PayParams.RESULT_PARAMS);
+        PayResultInfo result = (PayResultInfo) shadowOf(sheet).getResultIntent().getSerializableExtra(PayParams.RESULT_PARAMS);
         assertEquals(1, result.getResult());
+
+        // 流年运势 costs 38 while 32 are left: the ingot row offers a top-up, which opens the recharge list
+        Activity second = AppRunner.launch(orderCard("流年运势"));
+        String ingots38 = second.getString(R.string.pay_ingot_coin) + ":38";
+        String left = second.getString(R.string.pay_current_ingot, "32");
+        texts = AppRunner.waitForTexts(5000, ingots38, left);
+        assertTrue(texts.toString(), texts.containsAll(List.of(ingots38, left, second.getString(R.string.pay_go_recharge))));
+        assertTrue(AppRunner.click(ingots38));
+        assertNotNull(AppRunner.nextStarted(IngotRechargeActivity.class, 5000));
     }
 }
