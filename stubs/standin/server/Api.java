@@ -785,11 +785,14 @@ final class Api {
             return null;
         });
         s.route("/v1/act/pay_result", r -> {
+            // the caller's newest paid activity (tarot) order, else nothing
             String me = uid(r);
+            List<JsonObject> paid = me == null ? new ArrayList<>() : st.where("orders", o -> me.equals(str(o, "uid"))
+                    && "tarot".equals(str(o, "kind")) && num(o, "status") == 1);
+            if (paid.isEmpty()) return null;
+            paid.sort(newestFirst("create_time"));
             JsonObject tarot = new JsonObject();
-            boolean fanli = me != null && !st.where("orders", o -> me.equals(str(o, "uid")) && bool(o, "is_fanli")
-                    && num(o, "status") == 1).isEmpty();
-            tarot.addProperty("is_fanli_order", fanli);
+            tarot.addProperty("is_fanli_order", bool(paid.get(0), "is_fanli"));
             JsonObject out = new JsonObject();
             out.add("tarot", tarot);
             return out;

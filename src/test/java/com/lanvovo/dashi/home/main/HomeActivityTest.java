@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.guide.WelcomeActivity;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -31,7 +35,8 @@ import standin.server.StandInServer;
 
 /**
  * H2b + H3: after a phone login from /home/welcome the home screen opens and keeps the user (token and uid), so
- * the next start goes straight home; the home screen shows its five tabs; Mine asks for a login once logged out.
+ * the next start goes straight home, and the start after that shows the start ad that start saved; the home screen
+ * shows its five tabs and the Messages tab's unread badge; Mine asks for a login once logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -86,17 +91,41 @@ public class HomeActivityTest {
         String uid = server.state().uidForToken(UserLoginStore.getToken());
         assertNotNull(uid);
 
+        // three unread notices wait for the new user on the server
+        for (int i = 0; i < 3; i++) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("uid", uid);
+            notice.addProperty("type", "system");
+            notice.addProperty("notice", "system");
+            notice.addProperty("content", "notice " + i);
+            notice.addProperty("is_read", 0);
+            notice.addProperty("time", server.state().now());
+            server.state().insert("messages", notice);
+        }
+
         // the app goes home, and the home screen keeps the user's uid with the token
         Intent opened = AppRunner.nextStarted(5000);
         assertNotNull("home opens after login", opened);
         Activity home = AppRunner.launch(opened);
         assertEquals(HomeActivity.class, home.getClass());
         assertTrue("the uid is stored: " + UserLoginStore.getUid(), waitFor(() -> uid.equals(UserLoginStore.getUid())));
-        List<String> texts = AppRunner.texts();
+        // the Messages tab's badge shows the server's unread count
+        TextView badge = home.findViewById(R.id.home_main_tab_message_dot);
+        assertTrue("badge: " + badge.getText(), waitFor(() -> badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText())));
+        // the tab bar's labels, in order
+        ViewGroup tabBar = home.findViewById(R.id.home_main_tab_rg);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            if (tabBar.getChildAt(i).getVisibility() == View.VISIBLE) {
+                labels.add(((TextView) tabBar.getChildAt(i).findViewById(R.id.tab_text)).getText().toString());
+            }
+        }
+        List<String> expected = new ArrayList<>();
         for (int label : new int[]{R.string.home_home_tab_live, R.string.home_main_find,
                 R.string.home_dashi_main_consult, R.string.home_main_message, R.string.home_main_mine}) {
-            assertTrue(home.getString(label) + " in " + texts, texts.contains(home.getString(label)));
+            expected.add(home.getString(label));
         }
+        assertEquals(expected, labels);
 
         // the next start counts the user as logged in and goes straight home
         drainStarted();
@@ -104,6 +133,18 @@ public class HomeActivityTest {
         Intent next = AppRunner.nextStarted(5000);
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        // that start fetched the start ad; the next start shows it with its countdown, and skipping it goes home
+        drainStarted();
+        Activity welcome = AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
+        TextView skip = welcome.findViewById(R.id.skip);
+        assertNotNull("the ad page", skip);
+        // the ad's show time is 3 s: the countdown runs one second longer and its first tick shows 3
+        assertTrue(skip.getText().toString(), waitFor(() -> skip.getText().toString().equals(welcome.getString(R.string.home_welcome_skip, 3))));
+        tap(skip);
+        Intent afterAd = AppRunner.nextStarted(5000);
+        assertNotNull(afterAd);
+        assertEquals(HomeActivity.class.getName(), afterAd.getComponent().getClassName());
 
         // logged out, the Mine tab asks for a login
         UserLoginStore.clearToken();

@@ -23,9 +23,9 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * H18: a logged-in start goes home, and the home screen's start-up reminders ask the server about the user's last
- * call: one the user cancelled before the master answered brings the "call again" reminder, whose button opens the
- * free consult room with that master.
+ * H18: a logged-in start goes home, and the home screen's start-up reminders ask the server: a paid activity (tarot)
+ * order brings the dispatch-live reminder, a newer version the update offer, and the user's last call, cancelled
+ * before the master answered, the "call again" reminder, whose button opens the free consult room with that master.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRemindersTest {
@@ -49,6 +49,16 @@ public class HomeRemindersTest {
         call.addProperty("cancelled", true);
         call.addProperty("create_time", server.state().now());
         server.state().insert("calls", call);
+        // an activity's tarot order the user paid, and a newer version of the app to download
+        JsonObject order = new JsonObject();
+        order.addProperty("uid", uid);
+        order.addProperty("kind", "tarot");
+        order.addProperty("status", 1);
+        order.addProperty("create_time", server.state().now());
+        server.state().insert("orders", order);
+        JsonObject latest = server.state().config().getAsJsonObject("latest_version");
+        latest.addProperty("version_code", 2);
+        latest.addProperty("url", server.getUrl() + "/static/app.apk");
 
         // logged in, the start goes straight home
         AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
@@ -59,8 +69,12 @@ public class HomeRemindersTest {
 
         String reminder = home.getString(R.string.home_call_recent_status_check);
         String go = home.getString(R.string.home_call_recent_status_go);
-        List<String> texts = AppRunner.waitForTexts(5000, reminder, go);
+        String dispatch = home.getString(R.string.home_dispatch_live);
+        String update = home.getString(R.string.home_update_title);
+        List<String> texts = AppRunner.waitForTexts(5000, reminder, go, dispatch, update);
         assertTrue(texts.toString(), texts.contains(reminder));
+        assertTrue(texts.toString(), texts.contains(dispatch));
+        assertTrue(texts.toString(), texts.contains(update));
 
         assertTrue(AppRunner.click(go));
         Intent room = AppRunner.nextStarted(5000);

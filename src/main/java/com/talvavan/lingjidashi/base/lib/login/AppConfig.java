@@ -440,8 +440,11 @@ public class AppConfig {
         return false;
     }
 
+    /**
+     * True while the home screen has yet to show its first consult card (UserLoginStore's flag is set once shown).
+     */
     public boolean isFirstShowConsultCard() {
-        return UserLoginStore.isFirstShowConsultCard();
+        return !UserLoginStore.isFirstShowConsultCard();
     }
 
     public boolean isFreeChatOpen() {
