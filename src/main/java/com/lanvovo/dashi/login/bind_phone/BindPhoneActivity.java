@@ -1,7 +1,10 @@
 package com.lanvovo.dashi.login.bind_phone;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.login.R;
@@ -29,6 +32,15 @@ public class BindPhoneActivity extends BaseLingJiActivity {
             // Intent extras become the fragment arguments unchanged. The fragment reads
             // "appsource", "ext_flag" and "ext_data" from them.
             addFragment(R.id.base_container, BindPhoneFragment.newInstance(bundle));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The country picker answers the activity; the hosted fragment receives it.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.login.LoginSteps;
@@ -25,12 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
+import standin.server.State;
 
-/** L1: phone number + SMS code login from the start: bad numbers refused, code sent, wrong code refused, right code logs in and goes home. */
+/**
+ * L1: phone number + SMS code login from the start: bad numbers refused, a Hong Kong number taken once its country is
+ * picked, code sent, wrong code refused, right code logs in under that country's code and goes home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 
-    private static final String PHONE = "13912345678";
+    /** A Hong Kong number: refused under the default +86, taken once the country is picked. */
+    private static final String PHONE = "91234567";
 
     @Test
     public void phoneAndCodeLogInStoreTheSessionAndGoHome() throws Exception {
@@ -58,8 +65,23 @@ public class PhoneLoginTest {
         assertEquals(login.getString(R.string.login_phone_format_error), ShadowToast.getTextOfLatestToast());
         assertNull(server.lastSmsCode("12345"));
 
-        // a valid number gets a code from the server
+        // a Hong Kong number is refused under +86; picked from the country list, Hong Kong (+852) takes it
         phone.setText(PHONE);
+        tap(getCode);
+        assertEquals(login.getString(R.string.login_phone_format_error), ShadowToast.getTextOfLatestToast());
+        TextView area = login.findViewById(R.id.login_area);
+        tap(area);
+        Intent select = AppRunner.nextStarted(3000);
+        assertNotNull("the country list opens", select);
+        Activity countries = AppRunner.launch(select);
+        Thread.sleep(600);
+        assertTrue(AppRunner.click("中国香港"));
+        assertTrue(countries.isFinishing());
+        shadowOf(login).receiveResult(select, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        AppRunner.idle();
+        assertEquals("+852", area.getText().toString());
+
+        // the number gets a code from the server
         tap(getCode);
         assertTrue(waitUntil(5000, () -> login.getString(R.string.login_send_code_suc).equals(ShadowToast.getTextOfLatestToast())));
         String sent = server.lastSmsCode(PHONE);
@@ -82,6 +104,7 @@ public class PhoneLoginTest {
         String token = UserLoginStore.getToken();
         assertFalse(token.isEmpty());
         assertNotNull("the stored token is the server's session", server.state().uidForToken(token));
+        assertEquals("00852", State.str(server.state().userByPhone(PHONE), "area"));
         LoginSteps.assertHomeOpensAndPagesClose(login);
     }
 }
