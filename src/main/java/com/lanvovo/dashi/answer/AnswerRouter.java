@@ -182,7 +182,7 @@ public class AnswerRouter {
         bundle.putString(ExtraKeys.ROOM_ID, roomId);
         bundle.putSerializable(ExtraKeys.TEACHER_USER, teacher);
         bundle.putSerializable(ExtraKeys.CONSULT_ROOM_SERVER_INFO, serverInfoModel);
-        RouterHelper.navigate("/answer/evaluation_teacher", bundle);
+        RouterHelper.navigate("/comment/evaluation_teacher", bundle);
     }
 
     /**
@@ -191,7 +191,7 @@ public class AnswerRouter {
     public static void openEvaluateTeacher(EvaluateTeacherModel evaluate) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(ExtraKeys.EVALUATE, evaluate);
-        RouterHelper.navigate("/answer/evaluation_teacher", bundle);
+        RouterHelper.navigate("/comment/evaluation_teacher", bundle);
     }
 
     /**

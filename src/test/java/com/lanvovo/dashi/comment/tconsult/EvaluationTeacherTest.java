@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.comment.CommentRouter;
 import com.lanvovo.dashi.comment.R;
-import com.lanvovo.dashi.service.login.User;
+import com.lanvovo.dashi.answer.enums.QuestionTypeEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
+import standin.server.State;
 
-/** H12: rating the teacher after a consult room: an empty text is refused, four stars and a text are stored and the page closes. */
+/**
+ * H12: rating the master of an answered question from the question's page (its rate button opens the rating page): an empty text is refused, four stars and a text are stored for that question and the page closes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTeacherTest {
 
-    private static JsonObject roomRating(StandInServer server) {
+    private static JsonObject rating(StandInServer server, String questionId) {
         for (JsonObject row : server.state().table("evaluations")) {
-            if (row.has("source_id") && "r9001".equals(row.get("source_id").getAsString())) {
+            if ("ask".equals(State.str(row, "source")) && questionId.equals(State.str(row, "source_id"))) {
                 return row;
             }
         }
@@ -36,15 +39,32 @@ public class EvaluationTeacherTest {
     }
 
     @Test
-    public void aRatingNeedsStarsAndIsStoredForTheTeacher() throws Exception {
+    public void aRatingNeedsATextAndIsStoredForTheQuestionsMaster() throws Exception {
         StandInServer server = AppRunner.server();
+        State state = server.state();
         AppRunner.signIn("100001");
+        // a question the user asked 陈老师, answered
+        String question = "今年换工作合适吗？";
+        JsonObject q = new JsonObject();
+        q.addProperty("uid", "100001");
+        q.addProperty("teacher_uid", "100003");
+        q.addProperty("ask", question);
+        q.addProperty("is_public", false);
+        q.addProperty("create_time", state.now() - 7200);
+        q.addProperty("answer", server.getUrl() + "/media/answer.mp3");
+        q.addProperty("media_time", 30);
+        q.addProperty("answer_time", state.now() - 3600);
+        String id = State.str(state.insert("questions", q), "id");
 
-        User teacher = new User();
-        teacher.setId("100003");
-        teacher.setNickname("陈老师");
-        // as the consult room opens it when the user rates the teacher: room type 10002 and the room id
-        CommentRouter.openEvaluateTeacher(10002, "r9001", null, "感情咨询", "想问问感情方面", teacher);
+        // the question's page, opened with the extras the question order list passes; its rate button
+        ARouter.getInstance().build("/answer/mine/detail/detail")
+                .withString("extra_question_id", id)
+                .withSerializable("extra_ask_type", QuestionTypeEnum.NORMAL)
+                .navigation(AppRunner.app());
+        assertNotNull("question page", AppRunner.next(10000));
+        String rate = AppRunner.app().getString(com.lanvovo.dashi.answer.R.string.answer_ask_evaluate);
+        assertTrue(AppRunner.waitForTexts(10000, question, rate).toString(), AppRunner.texts().contains(rate));
+        assertTrue(AppRunner.click(rate));
         Intent opened = AppRunner.nextStarted(5000);
         assertNotNull(opened);
         assertEquals("com.lanvovo.dashi.comment.tconsult.activity.EvaluationTeacherActivity", opened.getComponent().getClassName());
@@ -55,13 +75,13 @@ public class EvaluationTeacherTest {
         page.findViewById(R.id.commit).performClick();
         AppRunner.idle();
         assertEquals(page.getString(R.string.answer_ask_not_input_evaluation_tip), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, roomRating(server));
+        assertEquals(null, rating(server, id));
 
         ((EditText) page.findViewById(R.id.evaluate_content)).setText("很耐心，分析到位");
         ((ViewGroup) page.findViewById(R.id.zhunque_star)).getChildAt(3).performClick();
         page.findViewById(R.id.commit).performClick();
-        AppRunner.waitUntil(5000, () -> roomRating(server) != null);
-        JsonObject rating = roomRating(server);
+        AppRunner.waitUntil(5000, () -> rating(server, id) != null);
+        JsonObject rating = rating(server, id);
         assertNotNull(rating);
         assertEquals("100003", rating.get("teacher_uid").getAsString());
         assertEquals(4, rating.get("score").getAsInt());
