@@ -1,27 +1,36 @@
 package com.lanvovo.dashi.home.composition;
 
+import static com.lanvovo.dashi.AppRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
+import com.lanvovo.dashi.home.composition.ui.CompositionDetailActivity;
+import com.lanvovo.dashi.home.composition.ui.CompositionMessageActivity;
 import com.lanvovo.dashi.home.composition.ui.CompositionToolActivity;
 import com.lanvovo.dashi.home.composition.ui.MatchingAlloyPlateActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import standin.server.StandInServer;
 
-/** H13: the synastry tool shows today's plates left; matching pairs the user with someone, keeps the plate and leaves one less. */
+/**
+ * H13: the synastry tool shows today's plates left; matching pairs the user with someone and keeps the plate, whose
+ * reading opens from the match and whose message board takes a message; the tool then shows one plate less left, and
+ * its records list the plate.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CompositionToolTest {
 
@@ -49,11 +58,37 @@ public class CompositionToolTest {
         assertEquals(1, server.state().where("synastry_records",
                 p -> "100001".equals(p.get("uid").getAsString()) && other.get("uid").getAsString().equals(p.get("friend_uid").getAsString())).size());
 
-        // back on the tool, one matching plate less is left today
+        // the match's avatar opens the plate's reading, one text per aspect
+        match.findViewById(R.id.iv_avatar).performClick();
+        Activity detail = AppRunner.launch(AppRunner.nextStarted(5000));
+        assertEquals(CompositionDetailActivity.class, detail.getClass());
+        JsonObject plate = server.state().table("synastry_records").get(0);
+        String reading = plate.get("score").getAsInt() >= 80 ? "性格互补，相处融洽。" : "性格差异较大，需要多些包容。";
+        texts = AppRunner.waitForTexts(5000, reading);
+        assertTrue(texts.toString(), texts.contains(reading));
+
+        // its message board: an empty message is refused, a message is kept and shown
+        detail.findViewById(R.id.message).performClick();
+        Activity board = AppRunner.launch(AppRunner.nextStarted(5000));
+        assertEquals(CompositionMessageActivity.class, board.getClass());
+        tap(board.findViewById(R.id.send));
+        assertEquals(board.getString(R.string.home_composition_input_content), ShadowToast.getTextOfLatestToast());
+        ((EditText) board.findViewById(R.id.vInput)).setText("你好呀");
+        tap(board.findViewById(R.id.send));
+        String line = "小林: 你好呀";
+        texts = AppRunner.waitForTexts(5000, line);
+        assertTrue(texts.toString(), texts.contains(line));
+        assertEquals(1, server.state().table("synastry_comments").size());
+
+        // back on the tool, one matching plate less is left today; its records hold the plate with 小周
         match.finish();
         Activity again = AppRunner.launch(new Intent(AppRunner.app(), CompositionToolActivity.class));
         String two = again.getString(R.string.home_composition_remain_count, 2);
         texts = AppRunner.waitForTexts(5000, two);
         assertTrue(texts.toString(), texts.contains(two));
+        again.findViewById(R.id.tv_alloy_plate_or_message).performClick();
+        AppRunner.launch(AppRunner.nextStarted(5000));
+        texts = AppRunner.waitForTexts(5000, "小周", plate.get("tag").getAsString());
+        assertTrue(texts.toString(), texts.contains("小周") && texts.contains(plate.get("tag").getAsString()));
     }
 }

@@ -1,0 +1,78 @@
+package com.lanvovo.dashi.home.composition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.home.R;
+import com.lanvovo.dashi.home.composition.ui.CompositionDetailActivity;
+import com.lanvovo.dashi.home.composition.ui.CompositionToolActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.State;
+
+/**
+ * H13: from the synastry tool, "love found" shows a candidate, keeping them makes a plate and opens its reading; an
+ * invitation someone sent shows among the invitations, and accepting it makes the plate with them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompositionInviteTest {
+
+    @Test
+    public void aKeptCandidateAndAnAcceptedInvitationMakePlates() {
+        State state = AppRunner.server().state();
+        AppRunner.signIn("100001");
+        JsonObject zhou = state.createUser("13800009998", "0086");
+        zhou.addProperty("nickname", "小周");
+        JsonObject wang = state.createUser("13800009997", "0086");
+        wang.addProperty("nickname", "小王");
+        // 小王 has invited the user
+        JsonObject invite = new JsonObject();
+        invite.addProperty("from_uid", State.str(wang, "uid"));
+        invite.addProperty("to_uid", "100001");
+        invite.addProperty("accepted", false);
+        invite.addProperty("create_time", state.now());
+        state.insert("synastry_invites", invite);
+
+        // love found: the first candidate is kept, a heartbeat plate is made and its reading opens
+        Activity tool = AppRunner.launch(new Intent(AppRunner.app(), CompositionToolActivity.class));
+        tool.findViewById(R.id.heartbeat_alloy_plate_bg).performClick();
+        Activity found = AppRunner.launch(AppRunner.nextStarted(5000));
+        List<String> texts = AppRunner.waitForTexts(5000, "小周");
+        assertTrue(texts.toString(), texts.contains("小周"));
+        found.findViewById(R.id.like).performClick();
+        Intent reading = AppRunner.nextStarted(5000);
+        assertEquals(CompositionDetailActivity.class.getName(), reading.getComponent().getClassName());
+        assertEquals(1, state.where("synastry_records", p -> "love_found".equals(State.str(p, "kind"))
+                && State.str(zhou, "uid").equals(State.str(p, "friend_uid"))).size());
+
+        // the invitations: 小王's is shown; accepting it makes the plate with 小王 and opens its reading
+        tool.findViewById(R.id.tv_invite_compound_tip).performClick();
+        Activity invited = AppRunner.launch(AppRunner.nextStarted(5000));
+        String invitedYou = invited.getString(R.string.home_composition_invited_you);
+        texts = AppRunner.waitForTexts(5000, "小王", invitedYou);
+        assertTrue(texts.toString(), texts.contains("小王") && texts.contains(invitedYou));
+        RecyclerView list = invited.findViewById(R.id.base_refresh_list);
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.tv_invite_compound).performClick();
+        reading = AppRunner.nextStarted(5000);
+        assertEquals(CompositionDetailActivity.class.getName(), reading.getComponent().getClassName());
+        assertTrue(State.bool(invite, "accepted"));
+        assertEquals(1, state.where("synastry_records", p -> "invite".equals(State.str(p, "kind"))
+                && State.str(wang, "uid").equals(State.str(p, "uid")) && "100001".equals(State.str(p, "friend_uid"))).size());
+        String accepted = invited.getString(R.string.home_composition_accepted);
+        assertTrue(AppRunner.waitForTexts(5000, accepted).contains(accepted));
+    }
+}
