@@ -769,6 +769,24 @@ final class Api {
             rows.sort(newestFirst("create_time"));
             return st.page(rows, r);
         });
+        s.route("/v1/relax/report/add", r -> {
+            // a finished session of a relax tool becomes one of the caller's reports: score 1 a 6 s up to 100, num its
+            // count of that tool's sessions
+            String me = str(me(r), "uid");
+            String ident = r.need("ident");
+            long duration = Math.max(0, r.intParam("duration", 0));
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", me);
+            row.addProperty("ident", ident);
+            row.addProperty("duration", duration);
+            row.addProperty("score", Math.min(100, duration / 6));
+            row.addProperty("num", st.where("relax_reports", o -> me.equals(str(o, "uid")) && ident.equals(str(o, "ident"))).size() + 1);
+            row.addProperty("create_time", st.now());
+            st.insert("relax_reports", row);
+            JsonObject out = new JsonObject();
+            out.addProperty("id", str(row, "id"));
+            return out;
+        });
         s.route("/v1/home/chat_card", r -> {
             // a card inviting the user to chat with a master who is online now
             for (JsonObject u : st.table("users")) {
