@@ -1,6 +1,6 @@
 /*
  * Build helper: jetifies one jar (rewrites android.support.* references to androidx.*), as a real Android build's
- * Jetifier step does for libraries built against the old support library (arouter-api 1.5.2, facebook-login 5.15.3).
+ * Jetifier step does for libraries built against the old support library (arouter-api 1.5.2).
  * Uses the jetifier-processor library with its default config (the support-library-to-androidx mapping).
  *
  *   java -cp <jetifier-processor, jetifier-core, asm*, jdom2, gson, kotlin-stdlib jars> build/Jetify.java IN.jar OUT.jar

@@ -1,0 +1,69 @@
+package com.lanvovo.dashi.login.gmlogin;
+
+import static com.lanvovo.dashi.AppRunner.tap;
+import static com.lanvovo.dashi.AppRunner.tapWithClock;
+import static com.lanvovo.dashi.AppRunner.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.LoginSteps;
+import com.lanvovo.dashi.login.R;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.State;
+
+/**
+ * L4: Facebook on the overseas login page: with no account the sign-in comes back cancelled and the page stays; an
+ * account the server doesn't know, with an e-mail, logs in a new user holding that e-mail and the Facebook id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FacebookLoginTest {
+
+    @Test
+    public void aCancelledSignInStaysAndAnAccountWithEmailLogsIn() throws Exception {
+        State state = AppRunner.server().state();
+        ServiceRouter.navigate("/login/gm/login");
+        Activity login = AppRunner.next(5000);
+        assertTrue(String.valueOf(login), login instanceof GmLoginActivity);
+
+        // no Facebook account here: the sign-in screen comes back cancelled
+        tap(login.findViewById(R.id.login_gm_login_facebook));
+        Intent signIn = AppRunner.nextStarted(3000);
+        assertNotNull("the Facebook sign-in screen opens", signIn);
+        assertEquals(LoginManager.ACTION_LOGIN, signIn.getAction());
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_CANCELED, new Intent());
+        AppRunner.idle();
+        assertEquals(login.getString(R.string.platformlogin_sign_in_cancel), ShadowToast.getTextOfLatestToast());
+        assertEquals("", UserLoginStore.getToken());
+        assertFalse(login.isFinishing());
+
+        // the stand-in account, with an e-mail, signs in: the server logs in a new user by that e-mail
+        LoginManager.setSignedInAccount(new AccessToken("fb-token-3001", "fb-3001"), "Ann", "ann@mail.example", "https://img.example/ann.png");
+        tapWithClock(login.findViewById(R.id.login_gm_login_facebook));
+        signIn = AppRunner.nextStarted(3000);
+        assertNotNull(signIn);
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        assertTrue(waitUntil(5000, () -> !UserLoginStore.getToken().isEmpty()));
+        JsonObject user = state.user(state.uidForToken(UserLoginStore.getToken()));
+        assertNotNull(user);
+        assertEquals("ann@mail.example", State.str(user, "email"));
+        assertTrue(user.getAsJsonArray("relations").toString(), user.getAsJsonArray("relations").toString().contains("fb-3001"));
+        LoginSteps.assertHomeOpensAndPagesClose(login);
+    }
+}
