@@ -34,9 +34,10 @@ import java.util.function.BooleanSupplier;
 import standin.server.StandInServer;
 
 /**
- * H2b + H3: after a phone login from /home/welcome the home screen opens and keeps the user (token and uid), so
- * the next start goes straight home, and the start after that shows the start ad that start saved; the home screen
- * shows its five tabs and the Messages tab's unread badge; Mine asks for a login once logged out.
+ * H2b + H3: after a phone login from /home/welcome the home screen opens and keeps the user (token, uid, name and
+ * balance), so the next start goes straight home, and the start after that shows the start ad that start saved; the
+ * home screen shows its five tabs (the server's review switch is off, so the Live tab too) and the Messages tab's
+ * unread badge; Mine asks for a login once logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -75,8 +76,6 @@ public class HomeActivityTest {
     public void aPhoneLoginLandsOnTheTabsAndStaysLoggedInAndMineAsksForLoginOnceLoggedOut() throws Exception {
         StandInServer server = AppRunner.server();
         KeyValueStore.setAgreed();
-        // not in the store-review ("verified") mode, which hides the Live tab
-        UserLoginStore.setIsVerify(false);
 
         // logged out: welcome opens the phone login; number and SMS code log in
         AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
@@ -90,6 +89,8 @@ public class HomeActivityTest {
         assertTrue(waitFor(() -> !UserLoginStore.getToken().isEmpty()));
         String uid = server.state().uidForToken(UserLoginStore.getToken());
         assertNotNull(uid);
+        // the user's balance on the server (topped up elsewhere)
+        server.state().user(uid).addProperty("coin", 200);
 
         // three unread notices wait for the new user on the server
         for (int i = 0; i < 3; i++) {
@@ -109,6 +110,10 @@ public class HomeActivityTest {
         Activity home = AppRunner.launch(opened);
         assertEquals(HomeActivity.class, home.getClass());
         assertTrue("the uid is stored: " + UserLoginStore.getUid(), waitFor(() -> uid.equals(UserLoginStore.getUid())));
+        // the screens read the user's name and balance where the home screen stored them
+        String nickname = server.state().user(uid).get("nickname").getAsString();
+        assertTrue("name " + UserLoginStore.getName(), waitFor(() -> nickname.equals(UserLoginStore.getName())));
+        assertTrue("balance " + UserLoginStore.getIngot(), waitFor(() -> "200".equals(UserLoginStore.getIngot())));
         // the Messages tab's badge shows the server's unread count
         TextView badge = home.findViewById(R.id.home_main_tab_message_dot);
         assertTrue("badge: " + badge.getText(), waitFor(() -> badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText())));
