@@ -13,12 +13,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.lanvovo.dashi.service.login.persistence.UserViewModel;
+import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.robolectric.Robolectric;
@@ -94,6 +97,12 @@ public final class AppRunner {
     public static void signIn(String uid) {
         UserLoginStore.setToken(server().state().issueToken(uid));
         UserLoginStore.setUid(uid);
+    }
+
+    /** Signs the user in and loads the user as the app does after a login (UserViewModel), which keeps the name, level and teacher flag the screens read. */
+    public static void signInAndLoad(String uid) {
+        signIn(uid);
+        UserViewModelFactory.getInstance().create(UserViewModel.class).getUser("AppRunner", true).blockingFirst();
     }
 
     /** Creates, starts and resumes the activity the intent names. */
@@ -284,8 +293,16 @@ public final class AppRunner {
         for (int i = names.length - 1; i >= 0; i--) {
             View view = find(windows.getRootView(names[i]), text);
             if (view != null) {
-                // A list row takes the tap on the row, not on its text view.
+                // A list row takes the tap on the row, not on its text view; a row of an AdapterView (a popup
+                // menu's list) is tapped through its list, as a touch on it is.
                 while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    if (view.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                        idle();
+                        return true;
+                    }
                     view = (View) view.getParent();
                 }
                 view.performClick();
