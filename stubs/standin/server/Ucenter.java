@@ -89,6 +89,10 @@ final class Ucenter {
             JsonObject out = new JsonObject();
             out.addProperty("open", svip);
             out.addProperty("vip_today", svip);
+            // the privileges' texts the live room shows (none described here: the room hides its SVIP line)
+            JsonObject privileges = new JsonObject();
+            privileges.add("describe", new JsonObject());
+            out.add("privileges", privileges);
             return out;
         });
         // DailyActivityApi.getNewYearRank: the teacher's row on the New Year board (table new_year_ranks

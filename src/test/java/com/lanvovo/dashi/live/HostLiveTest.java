@@ -9,10 +9,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.room.model.RoomSeatModel;
 import com.lanvovo.dashi.live.room.ui.activity.LiveOverActivity;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
 import com.lanvovo.dashi.live.room.ui.component.impl.LiveCoreComponent;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +31,7 @@ import standin.server.State;
 /**
  * V13, V19: the master 100002 enters its own live from the Live tab and hosts it: he is offered no follow of himself,
  * the host's bottom bar holds the mic switch, which turns the room's mic off and on, and his stream is published in
- * the room; back asks whether to close the live, confirming closes it on the server and the live's summary opens.
+ * the room; a viewer who asks for a consult shows in his seat row; back asks whether to close the live, confirming closes it on the server and the live's summary opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -46,6 +51,12 @@ public class HostLiveTest {
         assertFalse(room.findViewById(R.id.follow).isShown());
         State st = AppRunner.server().state();
         assertTrue(AppRunner.waitUntil(5000, () -> st.find("zego_streams", "stream_id", "live_501_100002") != null));
+
+        // a viewer (陈老师, 100003) asks for a consult from her app: she shows in the host's seat row
+        LiveRoomSteps.othersCall("100003", "/v1/seat_apply", "lid", "501", "live_id", "501", "issue", "想问感情", "is_fast", "1");
+        RecyclerView seats = room.findViewById(R.id.seat_queue_list);
+        assertTrue(AppRunner.waitUntil(5000, () -> ((MultiTypeAdapter) seats.getAdapter()).getItems().stream()
+                .anyMatch(item -> item instanceof RoomSeatModel && "100003".equals(((RoomSeatModel) item).getUserId()))));
         LiveCoreComponent core = RoomComponentManager.getInstance().getLiveCoreComponent();
         boolean before = core.isMicEnabled();
         mic.performClick();

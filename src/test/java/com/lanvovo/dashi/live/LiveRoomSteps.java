@@ -135,6 +135,35 @@ public final class LiveRoomSteps {
         AppRunner.server().state().insert("im_group_messages", row);
     }
 
+    /** What another user's app asks the server (a form POST to the path, signed in as uid); the answer's body. */
+    static String othersCall(String uid, String path, String... form) {
+        StringBuilder body = new StringBuilder();
+        try {
+            for (int i = 0; i + 1 < form.length; i += 2) {
+                body.append(body.length() == 0 ? "" : "&").append(form[i]).append('=')
+                        .append(java.net.URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppRunner.server().getUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setRequestProperty("token", AppRunner.server().state().issueToken(uid));
+            c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the app's clock run (animations, the announcement's showing and hiding) for the given time. */
+    static void clock(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
     /** A custom element of a group message: its type and data. */
     static JsonObject element(String type, JsonElement data) {
         JsonObject o = new JsonObject();

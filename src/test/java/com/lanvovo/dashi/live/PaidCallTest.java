@@ -84,7 +84,9 @@ public class PaidCallTest {
         assertNotNull(queue);
         assertTrue(AppRunner.click(room.getString(R.string.base_my_know_the)));
 
-        // On the paid call's seat list the viewer can't leave the room: back is refused with a tip.
+        // On the paid call's seat list the viewer can't leave the room: back (once the announcement has gone) is refused
+        // with a tip.
+        LiveRoomSteps.clock(15000);
         room.onBackPressed();
         AppRunner.idle();
         assertEquals(room.getString(R.string.live_room_in_connect_tips), ShadowToast.getTextOfLatestToast());

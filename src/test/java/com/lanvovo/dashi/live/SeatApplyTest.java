@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.List;
 
 import standin.server.State;
@@ -33,20 +30,13 @@ import standin.server.State;
 @Config(qualifiers = "w400dp-h1600dp")
 public class SeatApplyTest {
 
-    /** Moves the app's clock (the cards' animations run on it). */
-    private static void clock(long ms) {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     /** Picks a card of the spread the deck deals. */
     private static void pickCard(ViewGroup deck) {
         for (int i = 0; i < deck.getChildCount(); i++) {
             View card = deck.getChildAt(i);
             if (card.hasOnClickListeners() && card.isClickable()) {
                 card.performClick();
-                clock(4000);
+                LiveRoomSteps.clock(4000);
                 return;
             }
         }
@@ -72,11 +62,11 @@ public class SeatApplyTest {
         assertTrue(AppRunner.texts().contains(room.getString(R.string.live_room_tarot_draw)));
         ViewGroup deck = room.findViewById(R.id.tarot_layout);
         deck.performClick();
-        clock(8000);
+        LiveRoomSteps.clock(8000);
         pickCard(deck);
         pickCard(deck);
         pickCard(deck);
-        clock(6000);
+        LiveRoomSteps.clock(6000);
         JsonObject seat = st.where("seats", s -> "502".equals(State.str(s, "lid")) && "100001".equals(State.str(s, "uid"))).get(0);
         assertTrue(AppRunner.waitUntil(5000, () -> seat.has("tarot_intro")));
         assertEquals(3, seat.getAsJsonArray("tarot_intro").size());
