@@ -61,6 +61,30 @@ final class Answers {
             }
             return st.page(out, r);
         });
+        s.route(new String[]{"/v1/famous_category_items", "/v1/young_category_items"}, r -> {
+            // the famous masters (ten years of work or more, most years first) or the new ones (the others, newest first)
+            String viewer = api.uid(r);
+            boolean famous = r.path.contains("famous");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject u : jobs.teachers()) {
+                if ((num(u, "work_year") >= 10) == famous) rows.add(u);
+            }
+            rows.sort(famous ? (a, b) -> Long.compare(num(b, "work_year"), num(a, "work_year")) : Api.newestFirst("create_time"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : rows) {
+                JsonObject o = new JsonObject();
+                o.add("teacher", api.userView(u, viewer));
+                o.addProperty("service_id", str(u, "uid"));
+                o.addProperty("year", String.valueOf(num(u, "work_year")));
+                o.addProperty("answers", String.valueOf(num(u, "answer_count")));
+                o.addProperty("final_price", str(u, "price"));
+                o.addProperty("original_money", str(u, "price"));
+                o.addProperty("evaluate_total", String.valueOf(st.where("evaluations", e -> str(u, "uid").equals(str(e, "teacher_uid"))).size()));
+                o.addProperty("free_chat", 1);
+                out.add(o);
+            }
+            return st.page(out, r);
+        });
         s.route("/v1/user_bazi_info_list", r -> {
             // the caller's saved birth data, default first
             String me = str(api.me(r), "uid");
@@ -154,32 +178,54 @@ final class Answers {
             if (q == null || !(me.equals(str(q, "uid")) || me.equals(str(q, "teacher_uid")) || bool(q, "is_public"))) {
                 throw new Req.ApiError(404, "问题不存在");
             }
-            JsonObject order = str(q, "order_id") == null ? null : st.find("orders", "third_order_id", str(q, "order_id"));
-            boolean answered = str(q, "answer") != null;
-            JsonObject ask = new JsonObject();
-            ask.addProperty("id", str(q, "id"));
-            ask.addProperty("ask_text", str(q, "ask"));
-            ask.addProperty("answer_uid", str(q, "teacher_uid"));
-            // 0 unpaid, 1 waiting for the answer, 2 answered
-            ask.addProperty("status", answered ? 2 : order != null && num(order, "status") == 0 ? 0 : 1);
-            ask.addProperty("is_public", bool(q, "is_public") ? 1 : 0);
-            ask.addProperty("is_read", answered ? "1" : "0");
-            ask.addProperty("ask_time_format", time(num(q, "create_time")));
-            if (answered) {
-                ask.addProperty("answer", str(q, "answer"));
-                ask.addProperty("media_time", num(q, "media_time"));
-                ask.addProperty("answer_time_format", time(num(q, "answer_time")));
-            }
-            ask.addProperty("touting", String.valueOf(num(q, "touting")));
-            JsonObject t = st.user(str(q, "teacher_uid"));
-            if (t != null) ask.add("answer_user", api.userView(t, me));
+            JsonObject ask = askView(st, api, q, me);
             JsonObject out = new JsonObject();
             out.add("ask", ask);
-            List<JsonObject> presses = st.where("question_presses", p -> str(q, "id").equals(str(p, "ask_id")));
+            // each follow-up as the detail shows it (AskPressInfoModel): its text and pictures, waiting for the answer
+            List<JsonObject> presses = new ArrayList<>();
+            for (JsonObject p : st.where("question_presses", p -> str(q, "id").equals(str(p, "ask_id")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("status", 1);
+                o.addProperty("ask_text", str(p, "content"));
+                com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+                if (p.has("images")) {
+                    for (com.google.gson.JsonElement e : p.getAsJsonArray("images")) {
+                        JsonObject image = new JsonObject();
+                        image.add("image_url", e);
+                        image.add("thumb_url", e);
+                        images.add(image);
+                    }
+                }
+                o.add("ask_images", images);
+                o.addProperty("ask_time_format", time(num(p, "create_time")));
+                presses.add(o);
+            }
             out.add("ask_press", State.array(presses));
             out.addProperty("ask_press_num", presses.size());
             out.add("ask_evaluate", State.array(st.where("evaluations", e -> str(q, "id").equals(str(e, "ask_id")))));
+            // the asker's refund right on this question (VipInfoModel): refunds left and none asked for it yet
+            JsonObject vip = new JsonObject();
+            vip.addProperty("level", num(api.me(r), "level"));
+            vip.addProperty("refund", me.equals(str(q, "uid")) && num(refundCount(st, me), "remain_num") > 0
+                    && st.where("refunds", f -> "question".equals(str(f, "kind")) && str(q, "id").equals(str(f, "target_id"))).isEmpty());
+            out.add("vip", vip);
             return out;
+        });
+        s.route("/v1/normal_quick_infos", r -> {
+            // the caller's questions of one ask_type (0 asked of a master, 4 fast tests; no others are kept), newest first;
+            // evaluate=0: only those not rated yet
+            String me = str(api.me(r), "uid");
+            int type = r.intParam("ask_type", 0);
+            boolean unrated = "0".equals(r.param("evaluate"));
+            List<JsonObject> rows = new ArrayList<>(st.where("questions", q -> me.equals(str(q, "uid"))
+                    && (type == 4 ? str(q, "fast_test_id") != null : type == 0 && str(q, "fast_test_id") == null)));
+            rows.sort(Api.newestFirst("create_time"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject q : rows) {
+                JsonObject ask = askView(st, api, q, me);
+                if (!unrated || !bool(ask, "evaluate")) out.add(ask);
+            }
+            return st.page(out, r);
         });
         s.route("/v1/report_msg", r -> {
             // the caller reports a message of a consult room they are in
@@ -210,6 +256,41 @@ final class Answers {
             q.addProperty("is_public", r.intParam("is_public", 0) == 1);
             return new JsonObject();
         });
+    }
+
+    /**
+     * A question as its detail (AskInfoModel) and the order lists (NormalQuickInfoModel) read it. status: 0 unpaid,
+     * 1 waiting for the answer, 2 answered. A follow-up may be added for seven days after the answer: allow_press,
+     * with press_over the days left (begun days count).
+     */
+    static JsonObject askView(State st, Api api, JsonObject q, String me) {
+        JsonObject order = str(q, "order_id") == null ? null : st.find("orders", "third_order_id", str(q, "order_id"));
+        boolean answered = str(q, "answer") != null;
+        JsonObject ask = new JsonObject();
+        ask.addProperty("id", str(q, "id"));
+        ask.addProperty("ask_text", str(q, "ask"));
+        ask.addProperty("answer_uid", str(q, "teacher_uid"));
+        ask.addProperty("status", answered ? 2 : order != null && num(order, "status") == 0 ? 0 : 1);
+        ask.addProperty("is_public", bool(q, "is_public") ? 1 : 0);
+        ask.addProperty("is_read", answered ? "1" : "0");
+        ask.addProperty("ask_time_format", time(num(q, "create_time")));
+        boolean quick = str(q, "fast_test_id") != null;
+        ask.addProperty("normal", !quick);
+        ask.addProperty("quick", quick);
+        ask.addProperty("evaluate", !st.where("evaluations", e -> str(q, "id").equals(str(e, "ask_id"))).isEmpty());
+        long left = answered ? num(q, "answer_time") + 7 * 86400 - st.now() : 0;
+        int daysLeft = left <= 0 ? 0 : (int) ((left + 86399) / 86400);
+        ask.addProperty("allow_press", daysLeft > 0);
+        ask.addProperty("press_over", daysLeft);
+        if (answered) {
+            ask.addProperty("answer", str(q, "answer"));
+            ask.addProperty("media_time", num(q, "media_time"));
+            ask.addProperty("answer_time_format", time(num(q, "answer_time")));
+        }
+        ask.addProperty("touting", String.valueOf(num(q, "touting")));
+        JsonObject t = st.user(str(q, "teacher_uid"));
+        if (t != null) ask.add("answer_user", api.userView(t, me));
+        return ask;
     }
 
     /** The caller's refund allowance: config refund_limit (3 when unset) less the refunds asked for so far. */
@@ -522,11 +603,12 @@ final class Answers {
             return room.deepCopy();
         });
         s.route(new String[]{"/v1/reward_ranking_user", "/v1/reward_ranking_teacher"}, r -> {
-            // paid rewards summed by who gave them (user ranking) or who received them (teacher ranking; type=week: the last 7 days)
+            // paid rewards summed by who gave them (user ranking) or who received them (teacher ranking; type=week: paid in the last 7 days)
             boolean teachers = r.path.endsWith("teacher");
             long since = teachers && "week".equals(r.param("type")) ? st.now() - 7 * 86400 : 0;
             java.util.Map<String, Long> sums = new java.util.LinkedHashMap<>();
-            for (JsonObject o : st.where("orders", o -> "reward".equals(str(o, "kind")) && num(o, "status") == 1 && num(o, "create_time") >= since)) {
+            for (JsonObject o : st.where("orders", o -> "reward".equals(str(o, "kind")) && num(o, "status") == 1
+                    && (o.has("pay_time") ? num(o, "pay_time") : num(o, "create_time")) >= since)) {
                 String who = str(o, teachers ? "teacher_uid" : "uid");
                 if (who != null && st.user(who) != null) sums.merge(who, num(o, "amount"), Long::sum);
             }

@@ -25,6 +25,8 @@ final class Api {
     private final State st;
     /** The module routes (pay, topics, live rooms, consult tab, FM, fans groups). */
     Jobs jobs;
+    /** The consult rooms, for messages the server puts in a room itself. */
+    ChatRooms chat;
 
     private Api(StandInServer server, State st) {
         this.server = server;

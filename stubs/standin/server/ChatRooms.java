@@ -32,6 +32,7 @@ final class ChatRooms implements StandInServer.WsHandler {
 
     static void register(StandInServer s, State st, Api api) {
         ChatRooms c = new ChatRooms(st, api);
+        api.chat = c;
         s.socket("/chat_room", c);
         s.socket("/free_chat_room", c);
         s.socket("", c);
@@ -184,14 +185,7 @@ final class ChatRooms implements StandInServer.WsHandler {
                 if (!m.has("msg_type")) m.addProperty("msg_type", data.has("type") ? num(data, "type") : 1);
                 m.addProperty("create_time", st.now());
                 m.addProperty("is_read", 0);
-                JsonObject u = st.user(fromUid);
-                if (u != null) {
-                    JsonObject fu = new JsonObject();
-                    fu.addProperty("uid", fromUid);
-                    fu.addProperty("nickname", str(u, "nickname"));
-                    fu.addProperty("avatar", api.image(str(u, "avatar")));
-                    m.add("from_user", fu);
-                }
+                addFromUser(m);
                 asMessage(m);
                 st.insert("chat_messages", m);
                 m.addProperty("msg_id", str(m, "id"));
@@ -277,6 +271,34 @@ final class ChatRooms implements StandInServer.WsHandler {
         }
     }
 
+    /** A message the server itself puts in a room (from_uid, to_uid, msg_type and its content set): kept and sent to everyone there. */
+    void post(String roomId, JsonObject m) {
+        m.addProperty("room_id", roomId);
+        m.addProperty("create_time", st.now());
+        m.addProperty("is_read", 0);
+        addFromUser(m);
+        st.insert("chat_messages", m);
+        m.addProperty("msg_id", str(m, "id"));
+        List<StandInServer.WsConn> inRoom = rooms.get(roomId);
+        if (inRoom != null) {
+            for (StandInServer.WsConn x : new ArrayList<>(inRoom)) {
+                x.send(reply("sendMsg", roomId, 200, "success", forViewer(m, x.uid)).toString());
+            }
+        }
+    }
+
+    /** The sender as a message carries it (from_user: uid, nickname, avatar). */
+    private void addFromUser(JsonObject m) {
+        JsonObject u = st.user(str(m, "from_uid"));
+        if (u != null) {
+            JsonObject fu = new JsonObject();
+            fu.addProperty("uid", str(m, "from_uid"));
+            fu.addProperty("nickname", str(u, "nickname"));
+            fu.addProperty("avatar", api.image(str(u, "avatar")));
+            m.add("from_user", fu);
+        }
+    }
+
     /** A sent content as the message the room keeps: text, image or voice under its own key. */
     private static void asMessage(JsonObject m) {
         long kind = num(m, "msg_type");
@@ -290,6 +312,14 @@ final class ChatRooms implements StandInServer.WsHandler {
                 if (m.has(k)) img.add(k, m.get(k));
             }
             m.add("img", img);
+        } else if (kind == 30 && m.has("time") && !m.has("bazi_card")) {
+            // a bazi chart request: its card names the birth time (Beijing time) and the gender
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+            f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "八字排盘");
+            card.addProperty("content", f.format(new java.util.Date(num(m, "time") * 1000)) + " " + (num(m, "sex") == 1 ? "男" : "女"));
+            m.add("bazi_card", card);
         } else if (kind == 3 && m.has("media_src") && !m.has("media")) {
             JsonObject media = new JsonObject();
             media.add("media_src", m.get("media_src"));
@@ -323,7 +353,27 @@ final class ChatRooms implements StandInServer.WsHandler {
         JsonObject out = new JsonObject();
         out.addProperty("left_msg_count", left);
         out.addProperty("left_pay_msg_count", leftPay);
-        out.addProperty("is_limit", State.bool(room, "free") && left + leftPay == 0 ? 1 : 0);
+        boolean limited = State.bool(room, "free") && left + leftPay == 0;
+        out.addProperty("is_limit", limited ? 1 : 0);
+        if (limited) {
+            // the notice, and a tip whose link buys more messages (the room's askroom_pay action)
+            out.addProperty("text", "免费消息已用完");
+            out.addProperty("create_time", st.now());
+            JsonObject content = new JsonObject();
+            content.addProperty("global_type", "ask_question");
+            content.addProperty("func_type", "askroom_pay");
+            JsonObject action = new JsonObject();
+            action.addProperty("action", "ask_question");
+            action.add("action_content", content);
+            JsonArray actions = new JsonArray();
+            actions.add(action);
+            JsonObject tip = new JsonObject();
+            tip.addProperty("content", "#购买消息#后可继续向老师咨询");
+            tip.add("actions", actions);
+            JsonArray tips = new JsonArray();
+            tips.add(tip);
+            out.add("bubble_tips", tips);
+        }
         return out;
     }
 

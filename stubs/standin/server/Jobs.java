@@ -1282,7 +1282,7 @@ final class Jobs extends Routes {
         t.addProperty("introduce", str(u, "introduce"));
         JsonObject o = new JsonObject();
         o.add("teacher", t);
-        o.addProperty("voc_status", bool(u, "is_online"));
+        o.addProperty("voc_status", bool(u, "is_online") ? 1 : 0);
         o.addProperty("online", bool(u, "is_online"));
         o.addProperty("year", num(u, "work_year"));
         o.addProperty("price", str(u, "price"));
@@ -1300,6 +1300,22 @@ final class Jobs extends Routes {
         }
         o.addProperty("service_id", uid);
         return o;
+    }
+
+    /** The share of a master's reviews scored 4 or 5, in percent (0 without reviews). */
+    int goodRate(String teacher) {
+        List<JsonObject> all = st.where("evaluations", e -> teacher.equals(str(e, "teacher_uid")));
+        long good = all.stream().filter(e -> num(e, "score") >= 4).count();
+        return all.isEmpty() ? 0 : (int) (good * 100 / all.size());
+    }
+
+    /** A master's paid orders placed by users who had a paid order with that master before. */
+    int repeatOrders(String teacher) {
+        java.util.Map<String, Integer> byUser = new java.util.HashMap<>();
+        for (JsonObject o : st.where("orders", o -> teacher.equals(str(o, "teacher_uid")) && num(o, "status") == 1)) {
+            byUser.merge(str(o, "uid"), 1, Integer::sum);
+        }
+        return byUser.values().stream().mapToInt(n -> n - 1).sum();
     }
 
     List<JsonObject> teachers() {
@@ -1362,13 +1378,23 @@ final class Jobs extends Routes {
             return out;
         });
         s.route("/v1/top_list_all", r -> {
+            // every board, or only the one sort names; each master carries the board's figure as teacher_targetval:
+            // the share of good reviews (score 4 or more) in percent, or the paid orders of users who ordered from the master before
             String viewer = api.uid(r);
             int size = r.intParam("size", 3);
+            String only = r.param("sort", "");
             JsonObject out = new JsonObject();
             String[][] lists = {{"evaluation", "score"}, {"popularity", "fans"}, {"repurchase", "answer_count"}, {"repurchases", "answer_count"}};
             for (String[] l : lists) {
                 List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject u : teachers()) rows.add(api.userView(u, viewer));
+                if (only.isEmpty() || l[0].startsWith(only)) {
+                    for (JsonObject u : teachers()) {
+                        JsonObject v = api.userView(u, viewer);
+                        if (l[0].equals("evaluation")) v.addProperty("teacher_targetval", goodRate(str(u, "uid")));
+                        if (l[0].startsWith("repurchase")) v.addProperty("teacher_targetval", repeatOrders(str(u, "uid")));
+                        rows.add(v);
+                    }
+                }
                 String key = l[1].equals("fans") ? "fans_count" : l[1];
                 rows.sort((a, b) -> Double.compare(dbl(b, key), dbl(a, key)));
                 JsonArray a = new JsonArray();
@@ -1390,7 +1416,7 @@ final class Jobs extends Routes {
                 o.addProperty("avatar", api.image(str(u, "avatar")));
                 o.addProperty("score", num(e, "score"));
                 o.addProperty("content", str(e, "content"));
-                o.addProperty("create_at", String.valueOf(num(e, "create_time")));
+                o.addProperty("create_at", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(num(e, "create_time") * 1000)));
                 o.add("teacher", api.userView(t, viewer));
                 o.addProperty("s_vip", false);
                 rows.add(o);
@@ -1515,6 +1541,15 @@ final class Jobs extends Routes {
     /** A paid reward: a fans group's join gift sent to its teacher makes the sender a member. */
     void rewarded(JsonObject o) {
         String teacher = str(o, "teacher_uid"), uid = str(o, "uid");
+        if (str(o, "room_id") != null && api.chat != null) {
+            // a tip bound to a consult room shows there as the payer's reward message (msg_type 5)
+            JsonObject m = new JsonObject();
+            m.addProperty("from_uid", uid);
+            m.addProperty("to_uid", teacher);
+            m.addProperty("msg_type", 5);
+            m.addProperty("reward_amount", String.valueOf(num(o, "amount")));
+            api.chat.post(str(o, "room_id"), m);
+        }
         for (JsonObject g : st.where("fans_groups", g -> teacher.equals(str(g, "teacher_uid")))) {
             if (str(o, "subject_id").equals(str(g, "join_gift_id")) && member(str(g, "id"), uid) == null) {
                 JsonObject m = new JsonObject();

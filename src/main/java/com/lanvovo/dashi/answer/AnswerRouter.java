@@ -84,7 +84,9 @@ public class AnswerRouter {
      * @param questionId questionId
      */
     public static void openQuestionDetail(String questionId) {
-        openAskDetail("/answer/mine/detail/question", questionId, QuestionTypeEnum.NORMAL);
+        // The question detail is one page for both kinds, told apart by the ask type
+        // (QuestionDetailActivity; the older MineAsk*DetailActivity copies are not built).
+        openAskDetail("/answer/mine/detail/detail", questionId, QuestionTypeEnum.NORMAL);
     }
 
     /**
@@ -93,7 +95,7 @@ public class AnswerRouter {
      * @param questionId questionId
      */
     public static void openFastTestDetail(String questionId) {
-        openAskDetail("/answer/mine/detail/fast_test", questionId, QuestionTypeEnum.FLASH_TEST);
+        openAskDetail("/answer/mine/detail/detail", questionId, QuestionTypeEnum.FLASH_TEST);
     }
 
     /**

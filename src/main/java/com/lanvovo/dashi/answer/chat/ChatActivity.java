@@ -36,9 +36,9 @@ public class ChatActivity extends BaseLingJiActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results (the bazi chart, pay windows) belong to the page inside the fragment.
-        Fragment fragment = findPage();
-        if (fragment != null) {
+        // Results (the bazi chart, pay windows) belong to the page inside the fragment, and a pay
+        // window's also to a sheet shown over it (the tip sheet closes once its tip is paid).
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }

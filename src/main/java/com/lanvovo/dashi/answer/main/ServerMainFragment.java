@@ -21,6 +21,7 @@ import com.lanvovo.dashi.answer.main.item.ServerCategoryViewBinder;
 import com.lanvovo.dashi.answer.main.item.ServerFeedTitleAdapter;
 import com.lanvovo.dashi.answer.main.item.ServerPromiseAdapter;
 import com.lanvovo.dashi.answer.main.item.ServerUserFeedAdapter;
+import com.lanvovo.dashi.answer.AnalyticsLogger;
 import com.lanvovo.dashi.answer.main.item.ServerTopListAdapter2;
 import com.lanvovo.dashi.answer.main.item.ServerServerListAdapter;
 import com.lanvovo.dashi.answer.main.item.ServerResourceBinder;
@@ -243,7 +244,11 @@ public class ServerMainFragment extends BaseRvFragment {
         // A category change in the service list triggers checkCategories for its first four
         // entries.
         adapter.register(ServerServerListModel.class, new ServerServerListAdapter(getActivity(), this::onServerCategoryChanged));
-        adapter.register(ServerTopListAllModel.class, new ServerTopListAdapter2(getActivity()));
+        // A board's "more" opens the full leaderboard of its sort, as the "ranking" action does (day list first).
+        adapter.register(ServerTopListAllModel.class, new ServerTopListAdapter2(getActivity(), sortType -> {
+            AnalyticsLogger.openTopList("day", sortType);
+            return null;
+        }));
         adapter.register(ServerUserFeedModel.class, new ServerUserFeedAdapter(getActivity()));
     }
 

@@ -135,8 +135,11 @@ public class RefundFragment extends BaseLingJiFragment {
                 .isSuccess(httpModel)) {
               // Tells other screens to reload the question before the confirmation dialog opens.
               BroadcastHelper.sendBroadcast("action_refresh_question_data");
-              // Nothing is shown on failure; the page stays open so the user can retry.
               showRefundDialog(getContext());
+            } else if (httpModel != null) {
+              // A refusal (no refunds left, one already asked) is the server's message; the page
+              // stays open.
+              showToast(httpModel.getMsg());
             }
           }
         });

@@ -41,12 +41,8 @@ public class RewardTeacherReceiverItem extends BaseChatItem<MsgListModel.MsgItem
     @Override
     protected void onBindViewHolder(@NonNull RewardTeacherReceiverHolder holder, @NonNull MsgListModel.MsgItem itemModel) {
         setAvatar(activity, holder.avatar, itemModel);
-        String amount = "";
-        if (itemModel.getReward() != null) {
-            amount = itemModel.getReward().getAmount();
-        } else {
-            amount = itemModel.getRewardAmount();
-        }
+        // The room's message keeps the amount as reward_amount.
+        String amount = itemModel.getRewardAmount();
 
         if (AppConfig.getInstance().isCoinMode()) {
             holder.money.setText(holder.getString4(R.string.answer_ask_reward_coin, amount));

@@ -14,7 +14,11 @@ import com.lanvovo.dashi.answer.ChatRoomConfig;
 import com.lanvovo.dashi.answer.chat.item.ChatNoMoreViewBinder;
 import com.lanvovo.dashi.answer.chat.item.ChatTimestampViewBinder;
 import com.lanvovo.dashi.answer.chat.item.PayServerFailTipViewBinder;
+import com.lanvovo.dashi.answer.chat.item.ReceiverEightTrayItem;
 import com.lanvovo.dashi.answer.chat.item.ReceiverTextMsgItem;
+import com.lanvovo.dashi.answer.chat.item.SenderEightTrayItem;
+import com.lanvovo.dashi.answer.chat.item.RewardTeacherReceiverItem;
+import com.lanvovo.dashi.answer.chat.item.RewardTeacherSenderItem;
 import com.lanvovo.dashi.answer.chat.item.SenderTextMsgItem;
 import com.lanvovo.dashi.answer.chat.item.VoiceReceiverItem;
 import com.lanvovo.dashi.answer.chat.item.VoiceSenderItem;
@@ -2879,12 +2883,20 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 new SenderTextMsgItem(getActivity(), chatItemListener),
                 new VoiceReceiverItem(getActivity(), chatItemListener),
                 new VoiceSenderItem(getActivity(), chatItemListener),
+                new RewardTeacherReceiverItem(getActivity(), null, chatItemListener),
+                new RewardTeacherSenderItem(getActivity(), null, chatItemListener),
+                new ReceiverEightTrayItem(chatItemListener),
+                new SenderEightTrayItem(chatItemListener),
                 new WarnTipViewBinder(chatItemListener, data -> requestRoomInfo())
         ).withClassLinker((position, msgItem) -> {
             boolean isMe = IsMeEnum.IS_ME.getCode() == msgItem.getIsMe();
             int msgType = msgItem.getMsgType();
             if (msgType == MsgType.VOICE.getCode()) {
                 return isMe ? VoiceSenderItem.class : VoiceReceiverItem.class;
+            } else if (msgType == MsgType.REWARD.getCode()) {
+                return isMe ? RewardTeacherSenderItem.class : RewardTeacherReceiverItem.class;
+            } else if (msgType == MsgType.EIGHT_TRAY.getCode()) {
+                return isMe ? SenderEightTrayItem.class : ReceiverEightTrayItem.class;
             } else if (msgType == MsgType.WARN_TIP.getCode() || msgType == MsgType.PAGE_JUMP_TIP.getCode()) {
                 return WarnTipViewBinder.class;
             }

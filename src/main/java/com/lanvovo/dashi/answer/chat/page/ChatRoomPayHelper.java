@@ -53,6 +53,8 @@ public class ChatRoomPayHelper {
 
     private TeacherServerPriceModel teacherPriceModel;
     private boolean vipOpen;
+    /** The tip order last sent to the pay window; its result is acknowledged like a service's. */
+    private String rewardOrderId;
 
 
     public ChatRoomPayHelper(FragmentActivity activity, OrderManager parser) {
@@ -109,6 +111,7 @@ public class ChatRoomPayHelper {
                     @Override
                     public void accept(PayConsultRoomServerModel payInfo) throws Exception {
                         String thirdOrderId = payInfo.getThirdOrderId();
+                        rewardOrderId = thirdOrderId;
                         QuestionParams params = new QuestionParams(getActivity().getString(R.string.answer_ask_reward_teacher),
                                 getActivity().getString(R.string.answer_ask_reward_teacher_desc),
                                 price);
@@ -389,9 +392,14 @@ public class ChatRoomPayHelper {
         PayParams.handleResult(requestCode, resultCode, data, new PayParams.PayResultCallback() {
             @Override
             public void onResult(PayResultInfo info) {
-                // Only the order id recorded by startServerPay is matched here. Reward orders
-                // never store order info, so a reward result never reaches the success branch
-                // below.
+                // A paid tip: the server puts the tip message in the room; the tip sheet closes
+                // on the same result.
+                if (info != null && info.getResult() == 1 && info.getOrderId().equals(rewardOrderId)) {
+                    rewardOrderId = null;
+                    ToastUtils.showInfoMessage(getActivity(), R.string.base_pay_success);
+                    return;
+                }
+                // The service order id recorded by startServerPay is matched here.
                 if (serverCard != null && serverCard.getOrderInfo() != null && serverCard.getOrderInfo().success()) {
                     String thirdOrderId = serverCard.getOrderInfo().getData().getThirdOrderId();
                     if (info != null && info.getOrderId().equals(thirdOrderId)) {

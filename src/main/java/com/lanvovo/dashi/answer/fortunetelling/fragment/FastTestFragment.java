@@ -285,7 +285,8 @@ public class FastTestFragment extends BaseLingJiFragment {
                         final Bundle bundle = new Bundle();
                         bundle.putString("teacherAvatarUrl", detailModel.getUser().getAvatar());
                         bundle.putString("originPrice", detailModel.getPrice());
-                        bundle.putString("couponAmount", detailModel.getCouponAmount());
+                        bundle.putString("finalPrice", detailModel.getPrice());
+                        bundle.putFloat("couponAmount", parseAmount(detailModel.getCouponAmount()));
                         bundle.putBoolean("is_teacher_enable", detailModel.getUser().isTeacherEnable());
                         showBottomPayInfo(bundle);
                     }
@@ -617,9 +618,14 @@ public class FastTestFragment extends BaseLingJiFragment {
         final BottomPayInfoFragment payFragment = (BottomPayInfoFragment) findChildFragment(BottomPayInfoFragment.class);
         boolean haveUser = payFragment != null;
         if (haveUser) {
-            detailModel.getUser().getAvatar();
-            detailModel.getPrice();
+            payFragment.setPayInfo(detailModel.getUser().getAvatar(), detailModel.getPrice(), detailModel.getPrice(),
+                    parseAmount(detailModel.getCouponAmount()), 0, detailModel.getUser().isTeacherEnable());
         }
+    }
+
+    /** The detail's coupon amount (a money string) as the pay bar takes it; none when absent. */
+    private static float parseAmount(String amount) {
+        return TextUtils.isEmpty(amount) ? 0 : Float.parseFloat(amount);
     }
 
 }

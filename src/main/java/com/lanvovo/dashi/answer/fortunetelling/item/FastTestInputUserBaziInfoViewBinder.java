@@ -222,8 +222,9 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
         holder.nameInput.setText(item.getUserName());
         // A gender of 1 selects male. Every other value, including 0, selects female.
         holder.sexGroup.check(item.getGender() == 1 ? R.id.male_radio_btn : R.id.female_radio_btn);
-        holder.birthdayText.setText(item.getBirthday() + " " + item.getHours());
-        holder.cityText.setText(item.getProvince() + item.getCity());
+        // An empty form (no birth data yet) leaves the fields to their hints.
+        holder.birthdayText.setText(item.getBirthday() == null ? "" : item.getBirthday() + " " + item.getHours());
+        holder.cityText.setText(item.getProvince() == null ? "" : item.getProvince() + item.getCity());
     }
 
     protected static class ViewHolder extends RViewHolder {

@@ -11,7 +11,7 @@ import com.lanvovo.dashi.answer.quesdetail.reward.QuesDetailStateUtils;
 
 /**
  * The answered question's "more" menu: consult again (0), refund (1, when refunds are open to
- * the user), delete (2) and after-sale (3, when an after-sale can be started or has been). The
+ * the user: the closed question allows one or the question's VIP info gives the right), delete (2) and after-sale (3, when an after-sale can be started or has been). The
  * chosen position goes to the listener.
  */
 public class AfterSaleDialog {
@@ -44,7 +44,10 @@ public class AfterSaleDialog {
         PopupMenu menu = new PopupMenu(context, anchor);
         Menu items = menu.getMenu();
         items.add(Menu.NONE, POSITION_CONSULT_AGAIN, POSITION_CONSULT_AGAIN, R.string.answer_ask_question_one_again);
-        if (QuesDetailStateUtils.canRefundForUser(closedCanRefund)) {
+        // A refund is offered where the closed question allows one, or where the question's VIP
+        // info gives the asker the refund right.
+        if (QuesDetailStateUtils.canRefundForUser(closedCanRefund)
+                || (quesInfo != null && quesInfo.getVip() != null && quesInfo.getVip().isRefund())) {
             items.add(Menu.NONE, POSITION_REFUND, POSITION_REFUND, R.string.answer_refund_right);
         }
         items.add(Menu.NONE, POSITION_DELETE, POSITION_DELETE, R.string.answer_mine_order_delete);

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import com.lanvovo.dashi.answer.chat.model.response.SendMsgModel;
 
 /**
- * 八字请求结果推送（msg_type 30，bazi_card）
+ * 八字请求结果推送（msg_type 30）：卡片在 bazi_card 下，与消息列表（MsgListModel）读的一样
  */
 public class BaZiCardModel extends SendMsgModel {
 
@@ -14,7 +14,7 @@ public class BaZiCardModel extends SendMsgModel {
     /**
      * 卡片内容，原样保留
      */
-    @SerializedName("bazi_card_msg")
+    @SerializedName("bazi_card")
     private JsonObject baZiCardMsg;
 
     public JsonObject getBaZiCardMsg() {

@@ -411,6 +411,17 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     }
 
     public void finishPage() {
+        // A page shown over its activity's content (BaseLingJiActivity.showFragment puts it on the
+        // back stack under its class name) leaves that stack; any other page closes its activity.
+        androidx.fragment.app.FragmentManager manager = isAdded() ? getParentFragmentManager() : null;
+        if (manager != null) {
+            for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+                if (getClass().getName().equals(manager.getBackStackEntryAt(i).getName())) {
+                    manager.popBackStack(getClass().getName(), androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    return;
+                }
+            }
+        }
         Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
