@@ -211,6 +211,18 @@ final class Answers {
             out.add("vip", vip);
             return out;
         });
+        s.route("/assess", r -> {
+            // the emotion assessments' web page (AssessListActivity): the list of assessments (table assessments),
+            // or with assess_id the one named, each linking to itself
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>情感测评</title></head><body>");
+            String id = r.param("assess_id");
+            for (JsonObject a : st.table("assessments")) {
+                if (id != null && !id.equals(str(a, "id"))) continue;
+                html.append("<div class=\"assess\"><a href=\"?assess_id=").append(str(a, "id")).append("\"><h3>")
+                        .append(str(a, "title")).append("</h3></a><p>").append(str(a, "description")).append("</p></div>");
+            }
+            return new StandInServer.Raw(html.append("</body></html>").toString(), "text/html; charset=utf-8");
+        });
         s.route("/v1/normal_quick_infos", r -> {
             // the caller's questions of one ask_type (0 asked of a master, 4 fast tests; no others are kept), newest first;
             // evaluate=0: only those not rated yet

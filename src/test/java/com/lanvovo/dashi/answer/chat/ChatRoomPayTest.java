@@ -10,28 +10,33 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.consultservice.code.PayParams;
-import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
+import com.lanvovo.dashi.service.answer.AnswerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.State;
 
 /**
- * A8: buying more chat messages inside a consult room. The room's tip that the free messages are used up
- * links to the purchase: tapping it makes an order for the messages on the server (unpaid) and opens the
- * pay sheet for it.
+ * A7, A8: a free consult room, opened as a master's "consult" buttons open one (AnswerService
+ * routerFreeConsultingRoomAutoCreate): each text sent comes back into the room's list; once the free messages are
+ * used up the room says so, and its tip links to buying more: an order for the messages on the server (unpaid)
+ * and the pay sheet for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomPayTest {
@@ -40,38 +45,31 @@ public class ChatRoomPayTest {
     private static final String TEACHER = "100002";
 
     @Test
-    public void theMessagePackTipOpensThePaySheetForAnUnpaidOrder() {
+    public void sentTextsShowAndUsedUpFreeMessagesLeadToBuyingMore() {
         State state = AppRunner.server().state();
         AppRunner.signIn(ME);
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ARouter.getInstance().navigation(AnswerService.class).routerFreeConsultingRoomAutoCreate(from, TEACHER, null);
+        Activity page = AppRunner.next(20000);
+        assertNotNull("consult room page", page);
+        View list = page.findViewById(R.id.tea_list);
 
-        AnswerSteps.addRoom("r8001", ME, TEACHER, true, 600);
-        // the room's page-jump tip (msg_type 27) sent when the free messages ran out
-        JsonObject content = new JsonObject();
-        content.addProperty("global_type", "ask_question");
-        content.addProperty("func_type", "askroom_pay");
-        JsonObject action = new JsonObject();
-        action.addProperty("action", "ask_question");
-        action.add("action_content", content);
-        JsonArray actions = new JsonArray();
-        actions.add(action);
-        JsonObject tip = new JsonObject();
-        tip.addProperty("content", "免费消息已用完，#购买消息#后继续咨询");
-        tip.add("actions", actions);
-        JsonObject msg = new JsonObject();
-        msg.addProperty("room_id", "r8001");
-        msg.addProperty("from_uid", TEACHER);
-        msg.addProperty("to_uid", ME);
-        msg.addProperty("msg_type", 27);
-        msg.add("tip", tip);
-        msg.addProperty("create_time", state.now() - 30);
-        state.insert("chat_messages", msg);
+        long free = State.num(state.config(), "free_chat_msgs");
+        for (int i = 1; i <= free; i++) {
+            String text = "第" + i + "个问题";
+            ((EditText) page.findViewById(R.id.input_edit_text)).setText(text);
+            AppRunner.tap(page.findViewById(R.id.send));
+            assertTrue(text + " in the list", AppRunner.waitUntil(10000, () -> texts(list).contains(text)));
+        }
+        JsonObject room = state.where("rooms", r -> ME.equals(State.str(r, "from_uid")) && TEACHER.equals(State.str(r, "to_uid"))).get(0);
+        String roomId = State.str(room, "room_id");
+        assertEquals(free, state.where("chat_messages", m -> roomId.equals(State.str(m, "room_id"))).size());
 
-        Activity page = AnswerSteps.openRoom(ME, "r8001", ConsultRoomTypeEnum.FREE, 10000);
-        String shownTip = "免费消息已用完，购买消息后继续咨询";
-        List<String> shown = AppRunner.waitForTexts(15000, shownTip);
-        assertTrue("tip in " + shown, shown.contains(shownTip));
-
-        TextView tipView = find(page.findViewById(R.id.tea_list), shownTip);
+        // the room's tip that the free messages are used up, with its link to buy more
+        String shownTip = "购买消息后可继续向老师咨询";
+        assertTrue("tip in " + texts(list), AppRunner.waitUntil(10000, () -> texts(list).contains(shownTip)));
+        assertTrue("sent texts still in " + texts(list), texts(list).contains("第1个问题"));
+        TextView tipView = find(list, shownTip);
         ClickableSpan[] links = ((Spanned) tipView.getText()).getSpans(0, tipView.length(), ClickableSpan.class);
         assertEquals(1, links.length);
         links[0].onClick(tipView);
@@ -85,6 +83,23 @@ public class ChatRoomPayTest {
         PayParams pay = (PayParams) sheet.getSerializableExtra(PayParams.PAY_PARAMS);
         assertEquals(State.str(orders.get(0), "third_order_id"), pay.getOrderId());
         assertEquals(10, pay.getType());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static TextView find(View view, String text) {

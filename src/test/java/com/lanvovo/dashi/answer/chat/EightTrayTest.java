@@ -27,13 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import standin.server.State;
 
 /**
  * A23: the consult room's bazi tool opens the birth-data page (/answer/eight_tray, for a result); a missing
- * gender is refused, and the birth time and gender entered go back to the room.
+ * gender is refused, and the birth time and gender entered go back to the room, which sends the chart and shows its
+ * card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EightTrayTest {
@@ -100,6 +103,14 @@ public class EightTrayTest {
                 && State.num(m, "msg_type") == 30).get(0);
         assertEquals(birth.getTimeInMillis() / 1000, State.num(sent, "time"));
         assertEquals(SexEnum.MALE.getCode(), State.num(sent, "sex"));
+
+        // the chart comes back into the room as its card: the birth time (Beijing time) and the gender
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        String line = format.format(birth.getTime()) + " 男";
+        View list = page.findViewById(R.id.tea_list);
+        assertTrue("chart card in the room", AppRunner.waitUntil(10000,
+                () -> find(list, "八字排盘") != null && find(list, line) != null));
     }
 
     private static TextView find(View view, String text) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,7 @@ import standin.server.State;
 /**
  * A5: a fast test (/answers/fast_test, opened by AnswerRouter.openFastTest with its id): the test, the user's saved
  * birth data and the test's reviews show; "ask now" orders the test at its price for that person and opens the pay
- * window for the order.
+ * window for the order. The pay bar asks for the test's price; without saved birth data the form is empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastTestTest {
@@ -65,6 +66,9 @@ public class FastTestTest {
         String askNow = page.getString(R.string.answer_ask_fast_test_ask_question_now);
         RecyclerView list = page.findViewById(R.id.base_refresh_list);
         AppRunner.waitForTextsWithClock(10000, askNow);
+        // the pay bar asks for the test's price
+        TextView toPay = page.findViewById(com.lanvovo.dashi.service.R.id.need_pay_money_tip);
+        assertTrue("price in " + toPay.getText(), toPay.getText().toString().endsWith(State.str(test, "price")));
         list.scrollToPosition(1);
         List<String> texts = AppRunner.waitForTextsWithClock(10000, title, askNow);
         assertTrue("test in " + texts, texts.contains(title));
@@ -89,5 +93,24 @@ public class FastTestTest {
         assertEquals("1996-03-08", State.str(reading, "birthday"));
         PayParams params = (PayParams) pay.getSerializableExtra(PayParams.PAY_PARAMS);
         assertEquals(State.str(order, "third_order_id"), params.getOrderId());
+    }
+
+    @Test
+    public void withoutSavedBirthDataTheFormIsEmpty() {
+        State state = AppRunner.server().state();
+        AppRunner.signIn(State.str(state.createUser("13800007788", "86"), "uid"));
+        AnswerRouter.openFastTest(Integer.parseInt(State.str(state.table("fast_tests").get(0), "id")));
+        Activity page = AppRunner.next(10000);
+        assertNotNull("fast test page", page);
+        RecyclerView list = page.findViewById(R.id.base_refresh_list);
+        AppRunner.waitForTextsWithClock(10000, page.getString(R.string.answer_ask_fast_test_ask_question_now));
+        list.scrollToPosition(2);
+        AppRunner.waitForTextsWithClock(10000, page.getString(com.talvavan.lingjidashi.base.R.string.base_user_sex_male));
+        TextView birthday = page.findViewById(R.id.birthday_select);
+        TextView city = page.findViewById(R.id.city_select);
+        assertNotNull("birth data form", birthday);
+        assertEquals("", birthday.getText().toString());
+        assertEquals("", city.getText().toString());
+        assertEquals(page.getString(R.string.answer_ask_fast_test_input_bazi_info_birthday_no_select_tip), birthday.getHint().toString());
     }
 }

@@ -9,28 +9,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,9 +47,10 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A16: a follow-up to an answered question (/answer/mine/detail/press with the extras the question detail
- * passes): empty text is refused; a picture picked from the gallery is uploaded, and the text goes to the master
- * as a follow-up of that question with the picture; the detail pages are told to reload.
+ * A15, A16: a follow-up to an answered question, from the question's page as the app's "normal_question" action
+ * opens it (its follow-up button, within the days left): empty text is refused; a picture picked from the gallery
+ * is uploaded, and the text goes to the master as a follow-up of that question with the picture; back on the
+ * question, reloaded, the follow-up shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PressQuestionTest {
@@ -62,20 +64,15 @@ public class PressQuestionTest {
         AppRunner.signIn(ME);
         String askId = AnswerSteps.answeredQuestion(ME, TEACHER);
 
-        List<String> reloaded = new ArrayList<>();
-        BroadcastHelper.register(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                reloaded.add(intent.getStringExtra("extra_question_id"));
-            }
-        }, "action_publish_press_question_success");
-
-        Bundle bundle = new Bundle();
-        bundle.putInt("extra_img_num", 3);
-        bundle.putString("extra_question_id", askId);
-        bundle.putInt("extra_is_press_over", 1);
-        bundle.putString("extra_teacher_uid", TEACHER);
-        ServiceRouter.navigate("/answer/mine/detail/press", bundle);
+        // the question as the app's "normal_question" action (a message about it) opens it: its follow-up button
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SchemeDispatcher.handleMessage(from, "110", "{\"global_type\":\"ask_question\",\"func_type\":\"normal_question\",\"data\":{\"id\":\"" + askId + "\"}}");
+        Activity detail = AppRunner.next(10000);
+        assertNotNull("question detail", detail);
+        String followUp = detail.getString(R.string.answer_toask);
+        assertTrue("follow-up button: " + AppRunner.texts(), AppRunner.waitForTexts(10000, followUp).contains(followUp));
+        sleep(600);
+        assertTrue(AppRunner.click(followUp));
         Activity page = AppRunner.next(10000);
         assertNotNull("follow-up page", page);
 
@@ -109,13 +106,32 @@ public class PressQuestionTest {
         String text = "如果换到外地呢？";
         ((EditText) page.findViewById(R.id.input)).setText(text);
         tapWithClock(page.findViewById(R.id.confirm));
-        AppRunner.waitUntil(10000, () -> !reloaded.isEmpty());
+        AppRunner.waitUntil(10000, () -> !state.where("question_presses", p -> askId.equals(State.str(p, "ask_id"))).isEmpty());
         List<JsonObject> presses = state.where("question_presses", p -> askId.equals(State.str(p, "ask_id")));
         assertEquals(1, presses.size());
         assertEquals(text, State.str(presses.get(0), "content"));
         assertEquals(ME, State.str(presses.get(0), "uid"));
         assertEquals(imageUrl, presses.get(0).getAsJsonArray("images").get(0).getAsString());
-        assertEquals("detail told to reload", askId, reloaded.isEmpty() ? null : reloaded.get(0));
+
+        // back on the question, reloaded, the follow-up shows
+        page.finish();
+        AppRunner.idle();
+        View list = detail.getWindow().getDecorView();
+        assertTrue("follow-up on the question", AppRunner.waitUntil(10000, () -> shows(list, text)));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A small picture file in the app's files, as the gallery would hand it over. */

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.answer.quesdetail;
 
+import static com.lanvovo.dashi.AppRunner.sleep;
 import static com.lanvovo.dashi.AppRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,14 +9,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
+import androidx.fragment.app.FragmentActivity;
+
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.answer.enums.QuestionTypeEnum;
+import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,9 +27,10 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A15: reading a question and its answer (/answer/mine/detail/detail with the extras the order list passes):
- * the page shows the question, that it is answered and private; making it public reaches the server and the
- * page shows it public.
+ * A14, A15: a question asked of a master, read as the user reaches it: the app's "my questions" action lists the
+ * user's questions (the order list, /answer/mine/order), and a row opens its detail (the built question page,
+ * /answer/mine/detail/detail), which shows the question, answered with days left for a follow-up, and private;
+ * making it public reaches the server and the page shows it public.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailTest {
@@ -35,31 +39,25 @@ public class QuestionDetailTest {
     private static final String TEACHER = "100002";
 
     @Test
-    public void showsTheAnsweredQuestionAndMakesItPublic() {
+    public void theQuestionListOpensTheAnsweredQuestionWhichIsMadePublic() {
         State state = AppRunner.server().state();
         AppRunner.signIn(ME);
+        String id = AnswerSteps.answeredQuestion(ME, TEACHER);
+        String question = State.str(state.find("questions", "id", id), "ask");
 
-        // a question the user asked and the teacher answered with a voice clip
-        String question = "明年适合买房吗？";
-        JsonObject q = new JsonObject();
-        q.addProperty("uid", ME);
-        q.addProperty("teacher_uid", TEACHER);
-        q.addProperty("ask", question);
-        q.addProperty("is_public", false);
-        q.addProperty("create_time", state.now() - 7200);
-        q.addProperty("answer", AppRunner.server().getUrl() + "/media/answer.mp3");
-        q.addProperty("media_time", 42);
-        q.addProperty("answer_time", state.now() - 3600);
-        String id = State.str(state.insert("questions", q), "id");
-
-        ARouter.getInstance().build("/answer/mine/detail/detail")
-                .withString("extra_question_id", id)
-                .withSerializable("extra_ask_type", QuestionTypeEnum.NORMAL)
-                .navigation(AppRunner.app());
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SchemeDispatcher.handleMessage(from, "110", "{\"global_type\":\"ask_question\",\"func_type\":\"normal_question_list\"}");
+        Activity orders = AppRunner.next(10000);
+        assertNotNull("my questions", orders);
+        assertTrue("question in the list: " + AppRunner.texts(), AppRunner.waitForTexts(15000, question).contains(question));
+        sleep(600);
+        assertTrue(AppRunner.click(question));
         Activity page = AppRunner.next(10000);
         assertNotNull("question detail page", page);
+        assertEquals(QuestionDetailActivity.class, page.getClass());
 
-        String answered = page.getString(R.string.answer_ask_evaluate_status_wait_evaluate);
+        // answered an hour ago: a follow-up may still be added for 7 days
+        String answered = page.getString(R.string.answer_ask_evaluate_status_left_time) + "7天";
         String privateTip = page.getString(R.string.answer_ask_mine_question_private);
         AppRunner.waitForTexts(10000, t -> t.contains(question) && t.contains(answered) && t.contains(privateTip));
         List<String> texts = AppRunner.texts();

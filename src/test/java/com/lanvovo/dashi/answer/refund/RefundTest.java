@@ -1,49 +1,60 @@
 package com.lanvovo.dashi.answer.refund;
 
+import static com.lanvovo.dashi.AppRunner.sleep;
 import static com.lanvovo.dashi.AppRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
 /**
- * A18: asking a refund of a consult room (/answer/user_refund with the order id in ext_data and the type in
- * ext_data_1): the page shows the refunds used, refuses an empty reason, and a reason reaches the server, which
- * counts it; the confirmation closes the page.
+ * A18: asking a refund of an answered question from its page (the "more" menu's refund, as the app's
+ * "normal_question" action opens the question): the page shows the refunds used, refuses
+ * an empty reason, and a reason reaches the server, which counts it; the confirmation closes the page. Asking the
+ * same question's refund again is refused with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
 
     private static final String ME = "100001";
+    private static final String TEACHER = "100002";
 
     @Test
-    public void emptyReasonIsRefusedAndAReasonAsksTheRefund() {
+    public void aQuestionsRefundIsAskedOnceAndASecondIsRefusedVisibly() {
         State state = AppRunner.server().state();
         AppRunner.signIn(ME);
-        JsonObject room = state.where("rooms", r -> ME.equals(State.str(r, "from_uid"))).get(0);
-        String roomId = State.str(room, "room_id");
+        String askId = AnswerSteps.answeredQuestion(ME, TEACHER);
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SchemeDispatcher.handleMessage(from, "110", "{\"global_type\":\"ask_question\",\"func_type\":\"normal_question\",\"data\":{\"id\":\"" + askId + "\"}}");
+        Activity detail = AppRunner.next(10000);
+        assertNotNull("question detail", detail);
+        String question = State.str(state.find("questions", "id", askId), "ask");
+        AppRunner.waitForTexts(10000, question);
 
-        ARouter.getInstance().build("/answer/user_refund")
-                .withString("ext_data", roomId)
-                .withInt("ext_data_1", RefundTypeEnum.CONSULT.getCode())
-                .navigation(AppRunner.app());
-        Activity page = AppRunner.next(10000);
-        assertNotNull("refund page", page);
+        Activity page = openRefund(detail);
         String used = page.getString(R.string.answer_refund_has_use);
         AppRunner.waitForTexts(10000, t -> t.contains(used + "0/3"));
         assertTrue("count in " + AppRunner.texts(), AppRunner.texts().contains(used + "0/3"));
@@ -52,13 +63,13 @@ public class RefundTest {
         assertEquals(page.getString(R.string.answer_refund_reason_empty_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(state.table("refunds").isEmpty());
 
-        String reason = "老师一直没有回复";
+        String reason = "回答太笼统";
         ((EditText) page.findViewById(R.id.reason)).setText(reason);
         tap(page.findViewById(R.id.reason_commit));
         AppRunner.waitUntil(10000, () -> !state.table("refunds").isEmpty());
         JsonObject refund = state.where("refunds", f -> ME.equals(State.str(f, "uid"))).get(0);
-        assertEquals(roomId, State.str(refund, "target_id"));
-        assertEquals("consult", State.str(refund, "kind"));
+        assertEquals(askId, State.str(refund, "target_id"));
+        assertEquals("question", State.str(refund, "kind"));
         assertEquals(reason, State.str(refund, "reason"));
 
         // the confirmation dialog; dismissing it closes the page
@@ -72,6 +83,32 @@ public class RefundTest {
         know.performClick();
         AppRunner.idle();
         assertTrue(page.isFinishing());
+
+        // the menu the question page keeps offers the refund again: the server refuses it, and says so
+        Activity again = openRefund(detail);
+        ((EditText) again.findViewById(R.id.reason)).setText(reason);
+        tap(again.findViewById(R.id.reason_commit));
+        AppRunner.waitUntil(10000, () -> "已申请过退款".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已申请过退款", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, state.table("refunds").size());
+    }
+
+    /** The question's "more" menu, its refund item, and the refund page it opens. */
+    private static Activity openRefund(Activity detail) {
+        sleep(600);
+        View more = detail.findViewById(R.id.more);
+        assertNotNull("more", more);
+        more.performClick();
+        AppRunner.idle();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull("more menu", menu);
+        MenuItem refund = menu.getMenu().findItem(1);
+        assertNotNull("refund item", refund);
+        assertEquals(detail.getString(R.string.answer_refund_right), refund.getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(refund);
+        Activity page = AppRunner.next(10000);
+        assertNotNull("refund page", page);
+        return page;
     }
 
     private static View inTopWindow(int id) {

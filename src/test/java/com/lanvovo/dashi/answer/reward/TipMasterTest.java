@@ -1,23 +1,31 @@
 package com.lanvovo.dashi.answer.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.reward.fragment.ChatRoomRewardFragment;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -26,7 +34,8 @@ import standin.server.State;
 /**
  * A10: tipping a master from the consult room's gift button. The amounts come from the server; the chosen one
  * becomes a reward order for the master, bound to the room, and the pay sheet opens for it unpaid. Paying it
- * with the ingots the test gave the user is what makes the tip go through.
+ * with the ingots the test gave the user is what makes the tip go through: the room acknowledges it, the tip sheet
+ * closes and the tip shows in the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TipMasterTest {
@@ -80,5 +89,30 @@ public class TipMasterTest {
         AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1);
         assertEquals(1, State.num(order, "status"));
         assertEquals(34, State.num(state.user(ME), "coin"));
+
+        // the sheet's result reaches the room: the tip is acknowledged, the tip sheet closes and the tip shows in the room
+        AppRunner.waitUntil(5000, paySheet::isFinishing);
+        shadowOf(page).receiveResult(sheet, shadowOf(paySheet).getResultCode(), shadowOf(paySheet).getResultIntent());
+        AppRunner.idle();
+        assertEquals(page.getString(com.talvavan.lingjidashi.base.R.string.base_pay_success), ShadowToast.getTextOfLatestToast());
+        assertTrue("tip sheet closed", AppRunner.waitUntil(5000, () ->
+                ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag(ChatRoomRewardFragment.class.getName()) == null));
+        assertFalse(page.isFinishing());
+        View list = page.findViewById(R.id.tea_list);
+        assertTrue("tip in the room", AppRunner.waitUntil(10000, () -> find(list, amount)));
+    }
+
+    private static boolean find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (find(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -16,7 +16,10 @@ import java.util.List;
 
 import standin.server.State;
 
-/** A3: the leaderboard screen (/answer/top_teacher_list, extra_top_sort_type as the Consult tab passes it) ranks the server's masters. */
+/**
+ * A3: the leaderboard screen (/answer/top_teacher_list, extra_top_sort_type as the Consult tab passes it) ranks the
+ * server's masters; its monthly tab shows the month's board.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TopListTest {
 
@@ -46,5 +49,14 @@ public class TopListTest {
             masterShown |= shown.contains(t);
         }
         assertTrue("a master of " + teachers + " in " + shown + " (rank 1 at " + first + ")", masterShown);
+
+        // the monthly tab loads the month's board, the masters with their share of good reviews
+        String month = AppRunner.app().getString(com.lanvovo.dashi.answer.R.string.answer_server_month_list);
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(month));
+        AppRunner.waitForRequest("type=month", 10000);
+        String rate = AppRunner.app().getString(com.lanvovo.dashi.answer.R.string.answer_ask_teacher_feed_count, "100%");
+        List<String> texts = AppRunner.waitForTexts(10000, rate);
+        assertTrue(rate + " in " + texts, texts.contains(rate));
     }
 }
