@@ -29,7 +29,7 @@ public class NewFamousTest {
 
     @Test
     public void theFamousActionListsTheFamousMasters() {
-        AppRunner.server();
+        AppRunner.signIn("100001");
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SchemeDispatcher.handleMessage(from, "110", "{\"global_type\":\"ask_question\",\"func_type\":\"famous_teachers\"}");
         Activity page = AppRunner.next(10000);

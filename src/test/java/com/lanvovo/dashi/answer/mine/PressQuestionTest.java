@@ -47,10 +47,10 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A15, A16: a follow-up to an answered question, from the question's page as the app's "normal_question" action
- * opens it (its follow-up button, within the days left): empty text is refused; a picture picked from the gallery
- * is uploaded, and the text goes to the master as a follow-up of that question with the picture; back on the
- * question, reloaded, the follow-up shows.
+ * A16: a follow-up to an answered question, from the user's question list as the app's "my questions" action opens
+ * it (the row's follow-up button, within the days left): empty text is refused; a picture picked from the gallery
+ * is uploaded, and the text goes to the master as a follow-up of that question with the picture; the question's
+ * page then shows the follow-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PressQuestionTest {
@@ -64,13 +64,14 @@ public class PressQuestionTest {
         AppRunner.signIn(ME);
         String askId = AnswerSteps.answeredQuestion(ME, TEACHER);
 
-        // the question as the app's "normal_question" action (a message about it) opens it: its follow-up button
+        // the user's questions, as the app's "my questions" action lists them: the answered one offers a follow-up
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SchemeDispatcher.handleMessage(from, "110", "{\"global_type\":\"ask_question\",\"func_type\":\"normal_question\",\"data\":{\"id\":\"" + askId + "\"}}");
-        Activity detail = AppRunner.next(10000);
-        assertNotNull("question detail", detail);
-        String followUp = detail.getString(R.string.answer_toask);
-        assertTrue("follow-up button: " + AppRunner.texts(), AppRunner.waitForTexts(10000, followUp).contains(followUp));
+        SchemeDispatcher.handleMessage(from, "110", "{\"global_type\":\"ask_question\",\"func_type\":\"normal_question_list\"}");
+        Activity orders = AppRunner.next(10000);
+        assertNotNull("my questions", orders);
+        String followUp = orders.getString(R.string.answer_toask);
+        List<String> shown = AppRunner.waitForTexts(10000, followUp);
+        assertTrue("follow-up button: " + shown, shown.contains(followUp));
         sleep(600);
         assertTrue(AppRunner.click(followUp));
         Activity page = AppRunner.next(10000);
@@ -113,9 +114,14 @@ public class PressQuestionTest {
         assertEquals(ME, State.str(presses.get(0), "uid"));
         assertEquals(imageUrl, presses.get(0).getAsJsonArray("images").get(0).getAsString());
 
-        // back on the question, reloaded, the follow-up shows
+        // back on the list, the question opens with its follow-up
         page.finish();
         AppRunner.idle();
+        String question = State.str(state.find("questions", "id", askId), "ask");
+        sleep(600);
+        assertTrue(AppRunner.click(question));
+        Activity detail = AppRunner.next(10000);
+        assertNotNull("question detail", detail);
         View list = detail.getWindow().getDecorView();
         assertTrue("follow-up on the question", AppRunner.waitUntil(10000, () -> shows(list, text)));
     }

@@ -28,7 +28,6 @@ import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
@@ -224,8 +223,6 @@ public class PressQuestionActivity extends BaseLingJiActivity {
                                                            Intent intent = new Intent();
                                                            intent.putExtra("extra_question_id", questionId);
                                                            BroadcastHelper.sendBroadcast("action_publish_press_question_success", intent);
-                                                           // The question detail the program opens (QuestionDetailFragment) reloads on press_end.
-                                                           RxBus.get().post("press_end", questionId);
                                                        } else {
                                                            ToastUtils.showToast(PressQuestionActivity.this, R.string.answer_ask_press_publish_press_question_fail);
                                                        }

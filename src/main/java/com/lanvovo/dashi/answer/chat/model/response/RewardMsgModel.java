@@ -9,23 +9,13 @@ import com.google.gson.annotations.Expose;
 public class RewardMsgModel extends SendMsgModel {
 
     private static final long serialVersionUID = -4372111266877925373L;
-    @SerializedName("date_time")
-    @Expose
-    private String dateTime;
+    // date_time is SendMsgModel's (Gson refuses a second field of the same name).
     @SerializedName("reward_amount")
     @Expose
     private String rewardAmount;
 
-    public String getDateTime() {
-        return dateTime;
-    }
-
     public String getRewardAmount() {
         return rewardAmount;
-    }
-
-    public void setDateTime(String dateTime) {
-        this.dateTime = dateTime;
     }
 
     public void setRewardAmount(String rewardAmount) {
