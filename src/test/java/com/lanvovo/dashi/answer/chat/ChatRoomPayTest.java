@@ -68,7 +68,7 @@ public class ChatRoomPayTest {
         // the room's tip that the free messages are used up, with its link to buy more
         String shownTip = "购买消息后可继续向老师咨询";
         assertTrue("tip in " + texts(list), AppRunner.waitUntil(10000, () -> texts(list).contains(shownTip)));
-        assertTrue("sent texts still in " + texts(list), texts(list).contains("第1个问题"));
+        assertTrue("the list keeps showing the messages: " + texts(list), texts(list).contains("第" + free + "个问题"));
         TextView tipView = find(list, shownTip);
         ClickableSpan[] links = ((Spanned) tipView.getText()).getSpans(0, tipView.length(), ClickableSpan.class);
         assertEquals(1, links.length);

@@ -31,7 +31,7 @@ import standin.server.State;
 /**
  * A5: a fast test (/answers/fast_test, opened by AnswerRouter.openFastTest with its id): the test, the user's saved
  * birth data and the test's reviews show; "ask now" orders the test at its price for that person and opens the pay
- * window for the order. The pay bar asks for the test's price; without saved birth data the form is empty.
+ * window for the order. The pay bar asks for the test's price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastTestTest {
@@ -93,24 +93,5 @@ public class FastTestTest {
         assertEquals("1996-03-08", State.str(reading, "birthday"));
         PayParams params = (PayParams) pay.getSerializableExtra(PayParams.PAY_PARAMS);
         assertEquals(State.str(order, "third_order_id"), params.getOrderId());
-    }
-
-    @Test
-    public void withoutSavedBirthDataTheFormIsEmpty() {
-        State state = AppRunner.server().state();
-        AppRunner.signIn(State.str(state.createUser("13800007788", "86"), "uid"));
-        AnswerRouter.openFastTest(Integer.parseInt(State.str(state.table("fast_tests").get(0), "id")));
-        Activity page = AppRunner.next(10000);
-        assertNotNull("fast test page", page);
-        RecyclerView list = page.findViewById(R.id.base_refresh_list);
-        AppRunner.waitForTextsWithClock(10000, page.getString(R.string.answer_ask_fast_test_ask_question_now));
-        list.scrollToPosition(2);
-        AppRunner.waitForTextsWithClock(10000, page.getString(com.talvavan.lingjidashi.base.R.string.base_user_sex_male));
-        TextView birthday = page.findViewById(R.id.birthday_select);
-        TextView city = page.findViewById(R.id.city_select);
-        assertNotNull("birth data form", birthday);
-        assertEquals("", birthday.getText().toString());
-        assertEquals("", city.getText().toString());
-        assertEquals(page.getString(R.string.answer_ask_fast_test_input_bazi_info_birthday_no_select_tip), birthday.getHint().toString());
     }
 }

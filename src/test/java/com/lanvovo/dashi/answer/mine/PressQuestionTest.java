@@ -12,10 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -122,22 +119,11 @@ public class PressQuestionTest {
         assertTrue(AppRunner.click(question));
         Activity detail = AppRunner.next(10000);
         assertNotNull("question detail", detail);
-        View list = detail.getWindow().getDecorView();
-        assertTrue("follow-up on the question", AppRunner.waitUntil(10000, () -> shows(list, text)));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        RecyclerView list = detail.findViewById(R.id.base_refresh_list);
+        // the follow-up follows the question's block
+        AppRunner.waitForTextsWithClock(10000, question);
+        list.scrollToPosition(1);
+        assertTrue("follow-up on the question", AppRunner.waitForTextsWithClock(10000, text).contains(text));
     }
 
     /** A small picture file in the app's files, as the gallery would hand it over. */
