@@ -771,6 +771,24 @@ final class Api {
             rows.sort(newestFirst("create_time"));
             return st.page(rows, r);
         });
+        s.route("/v1/relax/report/add", r -> {
+            // a finished session of a relax tool becomes one of the caller's reports: score 1 a 6 s up to 100, num its
+            // count of that tool's sessions
+            String me = str(me(r), "uid");
+            String ident = r.need("ident");
+            long duration = Math.max(0, r.intParam("duration", 0));
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", me);
+            row.addProperty("ident", ident);
+            row.addProperty("duration", duration);
+            row.addProperty("score", Math.min(100, duration / 6));
+            row.addProperty("num", st.where("relax_reports", o -> me.equals(str(o, "uid")) && ident.equals(str(o, "ident"))).size() + 1);
+            row.addProperty("create_time", st.now());
+            st.insert("relax_reports", row);
+            JsonObject out = new JsonObject();
+            out.addProperty("id", str(row, "id"));
+            return out;
+        });
         s.route("/v1/home/chat_card", r -> {
             // a card inviting the user to chat with a master who is online now
             for (JsonObject u : st.table("users")) {
@@ -787,11 +805,14 @@ final class Api {
             return null;
         });
         s.route("/v1/act/pay_result", r -> {
+            // the caller's newest paid activity (tarot) order, else nothing
             String me = uid(r);
+            List<JsonObject> paid = me == null ? new ArrayList<>() : st.where("orders", o -> me.equals(str(o, "uid"))
+                    && "tarot".equals(str(o, "kind")) && num(o, "status") == 1);
+            if (paid.isEmpty()) return null;
+            paid.sort(newestFirst("create_time"));
             JsonObject tarot = new JsonObject();
-            boolean fanli = me != null && !st.where("orders", o -> me.equals(str(o, "uid")) && bool(o, "is_fanli")
-                    && num(o, "status") == 1).isEmpty();
-            tarot.addProperty("is_fanli_order", fanli);
+            tarot.addProperty("is_fanli_order", bool(paid.get(0), "is_fanli"));
             JsonObject out = new JsonObject();
             out.add("tarot", tarot);
             return out;
@@ -913,6 +934,8 @@ final class Api {
             // visitor mode: people not logged in may look around before logging in
             out.addProperty("visitor_mode", bool(c, "visitor_mode"));
             out.addProperty("is_visitor_mode", bool(c, "visitor_mode"));
+            // the store-review switch: while on, the app hides its review-sensitive entries (the Live tab)
+            out.addProperty("is_verify", bool(c, "is_verify"));
             return out;
         });
         s.route(new String[]{"/v1/user/coin", "/v1/user_coin"}, r -> {
