@@ -20,6 +20,7 @@ import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.reward.fragment.ChatRoomRewardFragment;
 import com.lanvovo.dashi.consultservice.code.PayParams;
+import com.lanvovo.dashi.home.main.HomeActivity;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 
 import org.junit.Test;
@@ -50,6 +51,15 @@ public class TipMasterTest {
         JsonObject me = state.user(ME);
         me.addProperty("coin", 100);
         me.addProperty("given_coin", 0);
+
+        // the app started by the signed-in user: terms agreed, the home screen (which loads the user's balance)
+        Activity guide = AppRunner.launch(AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName()));
+        assertTrue(AppRunner.click(guide.getString(com.lanvovo.dashi.home.R.string.home_protocol_agree)));
+        Activity screen = AppRunner.next(5000);
+        while (screen != null && !(screen instanceof HomeActivity)) {
+            screen = AppRunner.next(5000);
+        }
+        assertNotNull("the start opens the home screen", screen);
 
         AnswerSteps.addRoom("r10001", ME, TEACHER, false, 60);
         Activity page = AnswerSteps.openRoom(ME, "r10001", ConsultRoomTypeEnum.PAY, 30000);
@@ -82,8 +92,9 @@ public class TipMasterTest {
 
         // paying the tip with the user's ingots in the pay sheet
         Activity paySheet = AppRunner.launch(sheet);
-        String ingots = "元宝支付";
-        assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
+        String ingots = paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":66";
+        List<String> sheetTexts = AppRunner.waitForTexts(5000, ingots);
+        assertTrue("ingots in " + sheetTexts, sheetTexts.contains(ingots));
         assertTrue(AppRunner.click(ingots));
         assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
         AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1);
