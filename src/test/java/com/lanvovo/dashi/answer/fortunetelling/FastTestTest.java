@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,7 @@ import standin.server.State;
 /**
  * A5: a fast test (/answers/fast_test, opened by AnswerRouter.openFastTest with its id): the test, the user's saved
  * birth data and the test's reviews show; "ask now" orders the test at its price for that person and opens the pay
- * window for the order.
+ * window for the order. The pay bar asks for the test's price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastTestTest {
@@ -65,6 +66,9 @@ public class FastTestTest {
         String askNow = page.getString(R.string.answer_ask_fast_test_ask_question_now);
         RecyclerView list = page.findViewById(R.id.base_refresh_list);
         AppRunner.waitForTextsWithClock(10000, askNow);
+        // the pay bar asks for the test's price
+        TextView toPay = page.findViewById(com.lanvovo.dashi.service.R.id.need_pay_money_tip);
+        assertTrue("price in " + toPay.getText(), toPay.getText().toString().endsWith(State.str(test, "price")));
         list.scrollToPosition(1);
         List<String> texts = AppRunner.waitForTextsWithClock(10000, title, askNow);
         assertTrue("test in " + texts, texts.contains(title));
