@@ -8,6 +8,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -106,6 +109,15 @@ final class Api {
         v.addProperty("user_type", bool(u, "is_teacher") ? 2 : 1);
         // the account's state as the user row holds it: 1 normal, 0 frozen (a live room mutes a frozen user)
         if (!u.has("status")) v.addProperty("status", 1);
+        // the row keeps the birthday in seconds, as the profile sends it; the app reads it as seconds under
+        // birthday_time_stamp (profile) and as Beijing "yyyy-MM-dd HH:mm" under birthday (live room)
+        String birthday = str(u, "birthday");
+        if (birthday.matches("-?[0-9]+")) {
+            long seconds = Long.parseLong(birthday);
+            v.addProperty("birthday_time_stamp", seconds);
+            v.addProperty("birthday", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                    .format(LocalDateTime.ofEpochSecond(seconds, 0, ZoneOffset.ofHours(8))));
+        }
         // a teacher's greeting voice, its file served under /static/ like the images
         if (v.has("greet_voc")) v.getAsJsonObject("greet_voc").addProperty("media_src", image(str(v.getAsJsonObject("greet_voc"), "media_src")));
         return v;
