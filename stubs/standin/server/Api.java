@@ -112,7 +112,7 @@ final class Api {
         // the row keeps the birthday in seconds, as the profile sends it; the app reads it as seconds under
         // birthday_time_stamp (profile) and as Beijing "yyyy-MM-dd HH:mm" under birthday (live room)
         String birthday = str(u, "birthday");
-        if (birthday.matches("-?[0-9]+")) {
+        if (birthday != null && birthday.matches("-?[0-9]+")) {
             long seconds = Long.parseLong(birthday);
             v.addProperty("birthday_time_stamp", seconds);
             v.addProperty("birthday", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")

@@ -1,7 +1,6 @@
 package com.lanvovo.dashi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 
@@ -38,8 +37,7 @@ public class AppLauncher {
         String route = System.getProperty("app.route", "");
         Activity screen;
         if (route.isEmpty()) {
-            Intent launcher = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());
-            screen = AppRunner.launch(launcher);
+            screen = AppRunner.launchApp();
         } else {
             Bundle extras = new Bundle();
             for (String pair : System.getProperty("app.extras", "").split(",")) {

@@ -173,6 +173,29 @@ public final class AppRunner {
         return intent == null ? null : launch(intent);
     }
 
+    /** Starts the app from its launcher icon. */
+    public static Activity launchApp() {
+        return launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** Follows the screens the app opens by itself until one of the given kind; null when none comes. */
+    public static Activity nextUntil(Class<? extends Activity> screen) {
+        Activity shown = next(5000);
+        while (shown != null && !screen.isInstance(shown)) {
+            shown = next(5000);
+        }
+        return shown;
+    }
+
+    /** The start as a user makes it: the launcher, the terms agreed, then the screens the app opens until one of the given kind. */
+    public static Activity startAndAgree(Class<? extends Activity> screen) {
+        Activity guide = launchApp();
+        assertTrue(click(guide.getString(com.lanvovo.dashi.home.R.string.home_protocol_agree)));
+        Activity shown = nextUntil(screen);
+        assertNotNull("the start opens " + screen.getSimpleName(), shown);
+        return shown;
+    }
+
     /** The next activity intent the app started, or null when none came in time. */
     public static Intent nextStarted(long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;

@@ -45,14 +45,9 @@ public class GmLoginTest {
         StandInServer server = AppRunner.server();
         State state = server.state();
         // the GM build's start (no terms dialog in this build) sends a visitor on to the overseas login page
-        Intent launcher = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());
-        AppRunner.launch(launcher);
-        Activity screen = AppRunner.next(5000);
-        while (screen != null && !(screen instanceof GmLoginActivity)) {
-            screen = AppRunner.next(5000);
-        }
-        assertNotNull("the GM start opens the overseas login page", screen);
-        Activity login = screen;
+        AppRunner.launchApp();
+        Activity login = AppRunner.nextUntil(GmLoginActivity.class);
+        assertNotNull("the GM start opens the overseas login page", login);
 
         // Google: the stand-in account (no e-mail) goes through the sign-in screen and back
         GoogleSignIn.setSignedInAccount(new GoogleSignInAccount("g-2001", "id-token-2001", null, "Ann", null));

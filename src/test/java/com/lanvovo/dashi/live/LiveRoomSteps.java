@@ -18,7 +18,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.login.LoginSteps;
-import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.live.LiveService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
@@ -48,14 +47,7 @@ public final class LiveRoomSteps {
         AppRunner.server();
         Shadows.shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent launcher = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());
-        Activity guide = AppRunner.launch(launcher);
-        assertTrue(AppRunner.click(guide.getString(com.lanvovo.dashi.home.R.string.home_protocol_agree)));
-        Activity screen = AppRunner.next(5000);
-        while (screen != null && !(screen instanceof PhoneLoginActivity)) {
-            screen = AppRunner.next(5000);
-        }
-        assertNotNull("the start opens the phone login page", screen);
+        Activity screen = LoginSteps.phoneLoginFromStart();
         LoginSteps.enterPhoneAndCode(screen, State.str(AppRunner.server().state().user(uid), "phone"));
         Intent home = AppRunner.nextStarted(5000);
         assertNotNull("home opens after login", home);

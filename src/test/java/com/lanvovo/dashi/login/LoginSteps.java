@@ -23,15 +23,7 @@ public final class LoginSteps {
 
     /** The start as a new user makes it: the launcher, the terms agreed, then welcome sends the visitor on to the phone login page. */
     public static Activity phoneLoginFromStart() {
-        Intent launcher = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());
-        Activity guide = AppRunner.launch(launcher);
-        assertTrue(AppRunner.click(guide.getString(com.lanvovo.dashi.home.R.string.home_protocol_agree)));
-        Activity screen = AppRunner.next(5000);
-        while (screen != null && !(screen instanceof PhoneLoginActivity)) {
-            screen = AppRunner.next(5000);
-        }
-        assertNotNull("the start opens the phone login page", screen);
-        return screen;
+        return AppRunner.startAndAgree(PhoneLoginActivity.class);
     }
 
     /** Types the number, asks for a code, types the code the server sent and confirms (the ids the phone + code pages share). */

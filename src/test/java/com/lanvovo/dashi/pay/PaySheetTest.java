@@ -92,13 +92,7 @@ public class PaySheetTest {
         AppRunner.signIn("100001");
         JsonObject user = state.user("100001");
         // the app started by a signed-in user: terms agreed, the home screen (which loads the user's balance)
-        Activity guide = AppRunner.launch(AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName()));
-        assertTrue(AppRunner.click(guide.getString(com.lanvovo.dashi.home.R.string.home_protocol_agree)));
-        Activity screen = AppRunner.next(5000);
-        while (screen != null && !(screen instanceof HomeActivity)) {
-            screen = AppRunner.next(5000);
-        }
-        assertNotNull("the start opens the home screen", screen);
+        AppRunner.startAndAgree(HomeActivity.class);
         // the user's phone has WeChat
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";

@@ -53,13 +53,7 @@ public class TipMasterTest {
         me.addProperty("given_coin", 0);
 
         // the app started by the signed-in user: terms agreed, the home screen (which loads the user's balance)
-        Activity guide = AppRunner.launch(AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName()));
-        assertTrue(AppRunner.click(guide.getString(com.lanvovo.dashi.home.R.string.home_protocol_agree)));
-        Activity screen = AppRunner.next(5000);
-        while (screen != null && !(screen instanceof HomeActivity)) {
-            screen = AppRunner.next(5000);
-        }
-        assertNotNull("the start opens the home screen", screen);
+        AppRunner.startAndAgree(HomeActivity.class);
 
         AnswerSteps.addRoom("r10001", ME, TEACHER, false, 60);
         Activity page = AnswerSteps.openRoom(ME, "r10001", ConsultRoomTypeEnum.PAY, 30000);

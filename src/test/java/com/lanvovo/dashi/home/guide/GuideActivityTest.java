@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
@@ -21,15 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 
-    private static Activity launchApp() {
-        Intent launcher = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());
-        return AppRunner.launch(launcher);
-    }
-
     @Test
     public void termsAreAskedUntilAgreedThenTheAppGoesStraightToWelcome() {
         AppRunner.server();
-        Activity guide = launchApp();
+        Activity guide = AppRunner.launchApp();
         String agree = guide.getString(R.string.home_protocol_agree);
         assertTrue(AppRunner.texts().contains(agree));
 
@@ -38,13 +32,13 @@ public class GuideActivityTest {
         assertFalse(PrivacyManager.isAgreed());
         assertNull(AppRunner.nextStarted(300));
 
-        launchApp();
+        AppRunner.launchApp();
         assertTrue(AppRunner.click(agree));
         assertTrue(PrivacyManager.isAgreed());
         assertTrue(KeyValueStore.isAgreed());
         assertEquals(WelcomeActivity.class.getName(), AppRunner.nextStarted(5000).getComponent().getClassName());
 
-        launchApp();
+        AppRunner.launchApp();
         assertFalse(AppRunner.texts().contains(agree));
         assertEquals(WelcomeActivity.class.getName(), AppRunner.nextStarted(5000).getComponent().getClassName());
     }
