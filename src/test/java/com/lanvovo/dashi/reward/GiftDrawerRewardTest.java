@@ -13,6 +13,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.association_enter.R;
+import com.lanvovo.dashi.home.main.HomeActivity;
+import com.lanvovo.dashi.service.pay.PayService;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
@@ -83,12 +86,12 @@ public class GiftDrawerRewardTest {
         JsonObject me = server.state().user("100001");
         me.addProperty("coin", 30);
         me.addProperty("given_coin", 0);
+        me.addProperty("level", 5);
 
-        UserLoginStore.setToken(server.state().issueToken("100001"));
-        UserLoginStore.setUid("100001");
-        UserLoginStore.setTeacher(false);
-        UserLoginStore.setUserLevel(5);
-        UserLoginStore.setIngot("30");
+        // the app started by the signed-in user: the home screen loads the user and the balance
+        AppRunner.signIn("100001");
+        AppRunner.startAndAgree(HomeActivity.class);
+        assertTrue(AppRunner.waitUntil(5000, () -> "30".equals(UserLoginStore.getIngot()) && UserLoginStore.getUserLevel() == 5));
 
         Bundle extras = new Bundle();
         extras.putString("key_uid", "100003");
@@ -106,9 +109,12 @@ public class GiftDrawerRewardTest {
         assertEquals(30, server.state().user("100001").get("coin").getAsInt());
         assertFalse(joined(server));
 
-        // With 100 ingots the gift is paid with ingots and the sender is in the group.
+        // Topped up to 100 ingots (the wallet shows the new balance), the gift is paid with ingots and the sender is in the group.
         me.addProperty("coin", 100);
-        UserLoginStore.setIngot("100");
+        ((PayService) ServiceRouter.getService("/pays/main")).routeMyWallet();
+        Activity wallet = AppRunner.next(5000);
+        assertTrue(AppRunner.waitUntil(5000, () -> "100".equals(UserLoginStore.getIngot())));
+        wallet.finish();
         sendJoinGift(list);
         long end = System.currentTimeMillis() + 5000;
         while (!joined(server) && System.currentTimeMillis() < end) {

@@ -10,7 +10,8 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.lanvovo.dashi.home.main.HomeActivity;
+import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,9 @@ public class HotConsultTest {
     @Test
     public void hotConsultsShowAndOneOpensAFreeRoom() {
         State state = AppRunner.server().state();
-        AppRunner.signIn(ME);
-        UserLoginStore.setIsVerify(false);
+        // the user logs in by phone from the start (which also takes the server's review switch)
+        LoginSteps.enterPhoneAndCode(LoginSteps.phoneLoginFromStart(), State.str(state.user(ME), "phone"));
+        assertNotNull(AppRunner.nextUntil(HomeActivity.class));
         // 陈老师 is not live: she is listed as a master taking consults
         state.find("lives", "id", "502").addProperty("status", 0);
         String liveTitle = State.str(state.find("lives", "id", "501"), "title");
