@@ -7,22 +7,25 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvavan.lingjidashi.base.R;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 
 /**
- * The page title bar: a back button and other views on the left, the title (or a custom view) in
+ * The page title bar: a back button and other views on the left (a row of RelativeLayout children, each right of
+ * the one before, as the pages that add left views lay them out), the title (or a custom view) in
  * the centre, and buttons on the right. The back button finishes the hosting activity unless the
  * page sets its own listener.
  */
 public class TopBar extends FrameLayout {
-    private final LinearLayout leftLayout;
+    private final RelativeLayout leftLayout;
     private final LinearLayout rightLayout;
     private final FrameLayout centerLayout;
     private final TextView titleView;
@@ -56,9 +59,7 @@ public class TopBar extends FrameLayout {
         titleView.setGravity(Gravity.CENTER);
         centerLayout.addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
-        leftLayout = new LinearLayout(context);
-        leftLayout.setOrientation(LinearLayout.HORIZONTAL);
-        leftLayout.setGravity(Gravity.CENTER_VERTICAL);
+        leftLayout = new RelativeLayout(context);
         addView(leftLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
 
         rightLayout = new LinearLayout(context);
@@ -73,7 +74,7 @@ public class TopBar extends FrameLayout {
                 ((Activity) c).onBackPressed();
             }
         });
-        leftLayout.addView(backButton);
+        addLeft(backButton, 0);
         // the bar holds a (hidden) close button on the right from the start: getRightButton/getRightView before any add
         rightView = createImageButton(R.drawable.base_topview_close, View.NO_ID);
         rightView.setVisibility(GONE);
@@ -216,7 +217,7 @@ public class TopBar extends FrameLayout {
     /** Shows the back button again (after the left side was replaced). */
     public ImageButton addBackButton() {
         if (backButton.getParent() == null) {
-            leftLayout.addView(backButton, 0);
+            addLeft(backButton, 0);
         }
         backButton.setVisibility(VISIBLE);
         return backButton;
@@ -230,15 +231,46 @@ public class TopBar extends FrameLayout {
     public ImageButton addLeftImageButton(int drawableRes, int id) {
         ImageButton button = createImageButton(drawableRes, id);
         leftLayout.removeView(backButton);
-        leftLayout.addView(button, 0);
+        addLeft(button, 0);
         return button;
     }
 
     /** Adds a view on the left after the ones already there. */
     public View addLeftView(View view, int id) {
         view.setId(id);
-        leftLayout.addView(view);
+        addLeft(view, leftLayout.getChildCount());
         return view;
+    }
+
+    /**
+     * Adds a left view at the index, in RelativeLayout params (its own, or its size and margins taken over) centred
+     * vertically, and chains the row again so that each view sits right of the one before.
+     */
+    private void addLeft(View view, int index) {
+        ViewGroup.LayoutParams given = view.getLayoutParams();
+        RelativeLayout.LayoutParams params;
+        if (given instanceof RelativeLayout.LayoutParams) {
+            params = (RelativeLayout.LayoutParams) given;
+        } else if (given instanceof MarginLayoutParams) {
+            params = new RelativeLayout.LayoutParams((MarginLayoutParams) given);
+        } else if (given != null) {
+            params = new RelativeLayout.LayoutParams(given);
+        } else {
+            params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        }
+        if (params.height == LayoutParams.MATCH_PARENT) {
+            // a full-height view would stretch a wrap_content bar to its parent: it takes the bar's height instead
+            params.height = getMinimumHeight();
+        }
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        leftLayout.addView(view, index, params);
+        for (int i = 0; i < leftLayout.getChildCount(); i++) {
+            RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) leftLayout.getChildAt(i).getLayoutParams();
+            p.removeRule(RelativeLayout.RIGHT_OF);
+            if (i > 0) {
+                p.addRule(RelativeLayout.RIGHT_OF, leftLayout.getChildAt(i - 1).getId());
+            }
+        }
     }
 
     public View appendLeftView(View view, int id) {
