@@ -655,8 +655,8 @@ final class Api {
     }
 
     private void home(StandInServer s) {
-        s.route(new String[]{"/v1/home/banner", "/v1/banners"}, r -> {
-            // home banners by source; /v1/banners by class (AdSourceEnum type, e.g. 23 FM)
+        s.route(new String[]{"/v1/home/banner", "/v1/banners", "/v1/banners_v3"}, r -> {
+            // home banners by source; /v1/banners and /v1/banners_v3 by class (AdSourceEnum type, e.g. 23 FM, 27 the DaShi consult tab)
             return banners(r.param("class") != null ? r.param("class") : r.param("source", "home"));
         });
         s.route("/v1/banner", r -> {

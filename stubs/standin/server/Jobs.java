@@ -1456,9 +1456,11 @@ final class Jobs extends Routes {
             String viewer = api.uid(r);
             String cate = r.param("high_cate_id");
             String sex = r.param("sex");
+            String areas = r.param("high_area_id", "");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject u : teachers()) {
                 if (!inCategory(u, cate, st)) continue;
+                if (!areas.isEmpty() && java.util.Arrays.stream(areas.split(",")).noneMatch(a -> inCategory(u, a, st))) continue;
                 if (sex != null && !sex.isEmpty() && !sex.equals("0") && !sex.equals(str(u, "sex"))) continue;
                 rows.add(u);
             }
@@ -1469,6 +1471,23 @@ final class Jobs extends Routes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : rows) out.add(teacherRow(u, viewer));
             return st.page(out, r);
+        });
+        s.route("/v1/service_area_list", r -> {
+            // a category's areas, which the filter offers: its sub-categories
+            String cate = r.need("high_cate_id");
+            JsonArray out = new JsonArray();
+            for (JsonObject c : st.where("server_categories", c -> cate.equals(str(c, "parent_id")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(c, "id"));
+                o.addProperty("name", str(c, "name"));
+                out.add(o);
+            }
+            return out;
+        });
+        s.route("/v1/service_area_attributes", r -> {
+            JsonObject out = new JsonObject();
+            out.add("attribute", State.array(st.table("teacher_attributes")));
+            return out;
         });
         s.route("/v1/bazi_labels", r -> State.array(st.table("bazi_labels")));
         s.route("/v1/ques_list", r -> {

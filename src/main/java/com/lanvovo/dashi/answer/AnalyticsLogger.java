@@ -13,6 +13,7 @@ import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 import com.lanvovo.dashi.service.answer.model.AutoSendMsgModel;
 import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.base.fragment.TabInFo;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
@@ -99,7 +100,18 @@ public final class AnalyticsLogger {
         RouterHelper.navigation("/answer/new_famous_list", bundle);
     }
 
+    /**
+     * The DaShi build lists a category's masters on its own page (/answer/dashi_category_teacher_list, the DaShi
+     * master cards), which reads the same extras; other builds open /answer/category_server_list.
+     */
     public static void openCategoryTabs(ArrayList<TabInFo> tabs, int position) {
+        if (AppConfig.getInstance().isDashiVersion()) {
+            Bundle bundle = new Bundle();
+            bundle.putInt(ExtraKeys.CATEGORY_SERVER_LIST_TYPE, position);
+            bundle.putParcelableArrayList(ExtraKeys.CATEGORY_SERVER_LIST, tabs);
+            RouterHelper.navigation("/answer/dashi_category_teacher_list", bundle);
+            return;
+        }
         AnswerRouter.openCategoryServerList(tabs, position);
     }
 

@@ -1,23 +1,15 @@
 package com.lanvovo.dashi.answer;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Remembers the sort type last chosen for each ranking list type ("week", ...), for this run of
- * the app.
+ * Takes a board's list type ("week") and sort type from the DaShi Consult tab's boards (WeekSortCallback, when a
+ * board's "more" is tapped) and opens that board's full leaderboard (/answer/top_teacher_list).
  */
 public final class SortTypeRecorder {
-    private static final Map<String, String> SORT_TYPES = new HashMap<>();
 
     private SortTypeRecorder() {
     }
 
-    public static synchronized void record(String listType, String sortType) {
-        SORT_TYPES.put(listType, sortType);
-    }
-
-    public static synchronized String get(String listType) {
-        return SORT_TYPES.get(listType);
+    public static void record(String listType, String sortType) {
+        AnalyticsLogger.openTopList(listType, sortType);
     }
 }

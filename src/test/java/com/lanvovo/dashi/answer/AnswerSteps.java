@@ -1,12 +1,20 @@
 package com.lanvovo.dashi.answer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.main.dashi.fragment.DaShiServerMainFragment;
+import com.lanvovo.dashi.home.main.HomeActivity;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 
 import standin.server.State;
@@ -53,5 +61,36 @@ public final class AnswerSteps {
         Activity page = AppRunner.next(timeoutMs);
         assertNotNull("consult room page", page);
         return page;
+    }
+
+    /**
+     * The start as a new user makes it: launcher, terms agreed, phone login with a new number, then the home screen's
+     * Consult tab (declining the master chat a new user is offered first); the tab's page.
+     */
+    public static Fragment consultTab(String phone) {
+        AppRunner.server();
+        Activity login = LoginSteps.phoneLoginFromStart();
+        LoginSteps.enterPhoneAndCode(login, phone);
+        Activity home = AppRunner.launchNext(HomeActivity.class, 5000);
+        while (AppRunner.nextStarted(500) != null) {
+            // the home screen's own start-up screens are not the tab's
+        }
+        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_recommand));
+        String decline = home.getString(com.lanvovo.dashi.home.R.string.home_chat_card_close);
+        AppRunner.waitForTexts(5000, decline);
+        assertTrue(AppRunner.click(decline));
+        Fragment tab = consultTabIn(((FragmentActivity) home).getSupportFragmentManager());
+        assertNotNull("the Consult tab is the DaShi tab", tab);
+        return tab;
+    }
+
+    private static Fragment consultTabIn(FragmentManager fragments) {
+        for (Fragment f : fragments.getFragments()) {
+            Fragment found = f instanceof DaShiServerMainFragment ? f : consultTabIn(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

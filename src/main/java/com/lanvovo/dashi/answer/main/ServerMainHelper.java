@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.answer.AnswerHttpApi;
+import com.lanvovo.dashi.answer.main.dashi.fragment.DaShiServerMainFragment;
 import com.lanvovo.dashi.answer.main.model.ServerUserFeedModel;
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
@@ -20,10 +21,12 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Loads the data of the service tab home (ServerMainFragment). The home batch is six requests whose
+ * Loads the data of the service tab home. ServerMainFragment's home batch is six requests whose
  * results are handed back as one list, in this order: banners, categories, recent buys, the
- * leaderboards, the repurchase leaderboard and the first page of user feeds. A failed batch is
- * handed back as null, which the fragment shows as the error view.
+ * leaderboards, the repurchase leaderboard and the first page of user feeds. The DaShi tab
+ * (DaShiServerMainFragment) reads five: its banner list, categories, the leaderboards, the
+ * repurchase leaderboard and the first feed page. A failed batch is handed back as null, which
+ * the fragment shows as the error view.
  */
 public class ServerMainHelper {
 
@@ -47,6 +50,15 @@ public class ServerMainHelper {
     @SuppressWarnings("unchecked")
     public void loadHomeData(int page, Consumer<List<HttpModel<? extends Serializable>>> callback) {
         Context context = context();
+        if (lifecycleOwner instanceof DaShiServerMainFragment) {
+            load(Arrays.asList(
+                    (Observable) AnswerHttpApi.getBannersV3(context, TAG),
+                    (Observable) AnswerHttpApi.getServerCategory(context, TAG),
+                    (Observable) AnswerHttpApi.getTopListAll(context, TAG, true, TOP_LIST_SIZE, null, null),
+                    (Observable) AnswerHttpApi.getTopListAll(context, TAG, true, TOP_LIST_SIZE, null, "repurchase"),
+                    (Observable) AnswerHttpApi.getUserFeeds(context, TAG, page)), callback);
+            return;
+        }
         // concat keeps the order the fragment reads the results back in.
         List<Observable<HttpModel<? extends Serializable>>> requests = Arrays.asList(
                 (Observable) AnswerHttpApi.getServerBanners(context, TAG),
@@ -55,12 +67,7 @@ public class ServerMainHelper {
                 (Observable) AnswerHttpApi.getTopListAll(context, TAG, true, TOP_LIST_SIZE, null, null),
                 (Observable) AnswerHttpApi.getTopListAll(context, TAG, true, TOP_LIST_SIZE, null, "repurchase"),
                 (Observable) AnswerHttpApi.getUserFeeds(context, TAG, page));
-        Observable.concat(requests)
-                .toList()
-                .toObservable()
-                .compose(SchedulerUtils.<List<HttpModel<? extends Serializable>>>ioToMain())
-                .as(AutoDisposeUtils.<List<HttpModel<? extends Serializable>>>bindLifecycle(lifecycleOwner))
-                .subscribe(callback, throwable -> callback.accept(null));
+        load(requests, callback);
     }
 
     /**
@@ -75,6 +82,11 @@ public class ServerMainHelper {
                 (Observable) AnswerHttpApi.getIndexTools(context, TAG),
                 (Observable) AnswerHttpApi.getServerCategory(context, TAG),
                 (Observable) AnswerHttpApi.getHomeRecommsByFlag(context, TAG, page));
+        load(requests, callback);
+    }
+
+    /** Runs the batch in order (concat) and hands back the results, or null when it failed. */
+    private void load(List<Observable<HttpModel<? extends Serializable>>> requests, Consumer<List<HttpModel<? extends Serializable>>> callback) {
         Observable.concat(requests)
                 .toList()
                 .toObservable()

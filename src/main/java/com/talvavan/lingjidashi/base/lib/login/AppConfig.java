@@ -401,7 +401,7 @@ public class AppConfig {
     }
 
     /**
-     * 本应用即大师（DaShi）版：isDashi*（isDashiVersion 见下）、isMaster*、isMe 的调用处走大师版的分支
+     * 本应用即大师（DaShi）版：isDashi*、isMaster*、isMe 的调用处走大师版的分支
      */
     public boolean isDashi() {
         return true;
@@ -419,12 +419,8 @@ public class AppConfig {
         return true;
     }
 
-    /**
-     * 咨询 tab 仍用 ServerMainFragment：DaShiServerMainFragment 读的首页数据（五项，横幅为列表）与
-     * ServerMainHelper.loadHomeData 给的（六项）不同，还不能显示
-     */
     public boolean isDashiVersion() {
-        return false;
+        return true;
     }
 
     public boolean isDebug() {

@@ -4,8 +4,8 @@ import com.lanvovo.dashi.answer.SortTypeRecorder;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Stateless singleton that records each chosen sort order under "week"; invoke always returns
- * null.
+ * Stateless singleton that hands each chosen sort order, with the list type "week", to
+ * SortTypeRecorder, which opens that board's leaderboard; invoke always returns null.
  */
 public final class WeekSortCallback implements Function1 {
     public static final WeekSortCallback INSTANCE = new WeekSortCallback();

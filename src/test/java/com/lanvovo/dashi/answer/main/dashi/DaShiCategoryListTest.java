@@ -1,0 +1,58 @@
+package com.lanvovo.dashi.answer.main.dashi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
+import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.main.dashi.activity.DaShiCategoryTeacherListActivity;
+import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
+import com.lanvovo.dashi.service.live.LiveInfoModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import standin.server.State;
+
+/**
+ * A2: a category of the Consult tab opens the DaShi category list (/answer/dashi_category_teacher_list) of its
+ * masters; the card of a master on air opens the live room through LiveService.pareToLive.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class DaShiCategoryListTest {
+
+    @Test
+    public void aCategoryListsItsMastersAndALiveMastersCardOpensTheRoom() {
+        State state = AppRunner.server().state();
+        AnswerSteps.consultTab("13812340032");
+        // 八字命理 holds 周大师, who is on air in room 501
+        String category = State.str(state.find("server_categories", "id", "1"), "name");
+        String master = State.str(state.user("100002"), "nickname");
+        AppRunner.waitForTexts(10000, category);
+        assertTrue(AppRunner.click(category));
+        Activity list = AppRunner.launchNext(DaShiCategoryTeacherListActivity.class, 5000);
+        List<String> shown = AppRunner.waitForTexts(10000, master);
+        assertTrue(master + " in " + shown, shown.contains(master));
+
+        // the category's page lists its master; a tap on the live master's picture enters the room
+        RecyclerView masters = list.findViewById(R.id.base_refresh_list);
+        AppRunner.tap(masters.getChildAt(0).findViewById(R.id.avatar));
+        Intent room = AppRunner.nextStarted(AudioLiveRoomActivity.class, 10000);
+        assertNotNull("the live room opens", room);
+        LiveInfoModel live = (LiveInfoModel) room.getSerializableExtra("extra_live_info");
+        assertEquals("501", live.getId());
+        assertEquals("100002", live.getUid());
+    }
+}
