@@ -2,7 +2,8 @@
 // approving a queued application (the user goes up), taking a user out of the queue, ending a turn with a cause,
 // moving a queued user to the top seat, adding time to a turn, muting and unmuting, setting and unsetting managers,
 // kicking a user out of the room and the room-wide mute. Only the room's host or one of its managers may act on
-// others; a user may act on his own application. Paths follow the app's ApiUrls / LiveApplyApi.
+// others; a user may act on his own application. Each change of the seats is posted to the room's IM group
+// (seat_list). Paths follow the app's ApiUrls / LiveApplyApi.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -75,6 +76,9 @@ final class LiveControl extends Routes {
         p.addProperty("sex", seat.has("sex") ? num(seat, "sex") : u == null ? 0 : num(u, "sex"));
         p.addProperty("birth_time", num(seat, "birth_time"));
         p.addProperty("issue", str(seat, "issue"));
+        // a tarot live's question comes with the cards drawn for it
+        p.addProperty("is_tarot_issue", num(api.jobs.live(str(seat, "lid")), "type") == 2);
+        if (seat.has("tarot_intro")) p.add("tarot_intro", seat.get("tarot_intro"));
         p.addProperty("user_type", u != null && State.bool(u, "is_teacher") ? 2 : 1);
         return p;
     }
@@ -109,6 +113,7 @@ final class LiveControl extends Routes {
         if ("sit".equals(str(seat, "status"))) throw Api.fail(409, "已在麦上");
         seat.addProperty("status", "sit");
         seat.addProperty("sitting_at", st.now());
+        api.jobs.seatsChanged(l);
         return null;
     }
 
@@ -119,6 +124,7 @@ final class LiveControl extends Routes {
         JsonObject seat = seatOf(l, r.need("apply_id"));
         if (!me.equals(str(seat, "uid"))) controller(r, l);
         st.remove("seats", x -> x == seat);
+        api.jobs.seatsChanged(l);
         return null;
     }
 
@@ -139,6 +145,7 @@ final class LiveControl extends Routes {
         end.addProperty("by", me);
         end.addProperty("create_time", st.now());
         st.insert("seat_ends", end);
+        api.jobs.seatsChanged(l);
         return null;
     }
 
@@ -166,6 +173,7 @@ final class LiveControl extends Routes {
             }
         }
         rows.add(at, mine);
+        api.jobs.seatsChanged(l);
         return null;
     }
 
@@ -228,6 +236,7 @@ final class LiveControl extends Routes {
         k.addProperty("by", me);
         k.addProperty("create_time", st.now());
         st.insert("live_kicks", k);
+        api.jobs.seatsChanged(l);
         return null;
     }
 

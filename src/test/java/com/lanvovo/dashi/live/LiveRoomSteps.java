@@ -10,9 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.LoginSteps;
+import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
+import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.live.LiveService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
@@ -21,50 +28,148 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Steps the live room tests share: signing in and tapping a room in the Live tab, and waiting for the room. */
-final class LiveRoomSteps {
+import standin.server.State;
+
+/**
+ * Steps the live room tests share: a user's start (launcher, Agree, phone login with the server's code, home),
+ * entering a live from the Live tab (or another of the program's entries), waiting for the room, and what other
+ * members post to its IM group.
+ */
+public final class LiveRoomSteps {
 
     private LiveRoomSteps() {
     }
 
     /**
-     * User 100001, signed in and allowing the mic (and camera, storage) when the room asks, taps the room
-     * "周大师聊八字" in the Live tab; returns what the tap started.
+     * The user uid (a row of the server's users), allowing the mic (and camera, storage) when the room asks, starts
+     * the app, agrees to the terms and logs in with his phone and the code the server sent; the home screen.
      */
-    static Intent tapRoomInLiveTab() {
-        return tapRoomInLiveTab("100001", "周大师聊八字");
-    }
-
-    /**
-     * User uid, signed in and allowing the mic (and camera, storage) when the room asks, taps the live titled title in
-     * the Live tab; returns what the tap started.
-     */
-    static Intent tapRoomInLiveTab(String uid, String title) {
+    public static Activity logIn(String uid) {
         AppRunner.server();
         Shadows.shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppRunner.signIn(uid);
+        Intent launcher = AppRunner.app().getPackageManager().getLaunchIntentForPackage(AppRunner.app().getPackageName());
+        Activity guide = AppRunner.launch(launcher);
+        assertTrue(AppRunner.click(guide.getString(com.lanvovo.dashi.home.R.string.home_protocol_agree)));
+        Activity screen = AppRunner.next(5000);
+        while (screen != null && !(screen instanceof PhoneLoginActivity)) {
+            screen = AppRunner.next(5000);
+        }
+        assertNotNull("the start opens the phone login page", screen);
+        LoginSteps.enterPhoneAndCode(screen, State.str(AppRunner.server().state().user(uid), "phone"));
+        Intent home = AppRunner.nextStarted(5000);
+        assertNotNull("home opens after login", home);
+        return AppRunner.launch(home);
+    }
 
+    /**
+     * From home, the user goes to the live titled title as the program's other entries do (the master's row in the
+     * Consult tab, the teacher's page, a question's page hand the live to LiveService.pareToLive); what that started.
+     * For lives the Live tab does not list (waiting or ended).
+     */
+    static Intent goToLive(Activity home, String title) {
+        JsonObject live = AppRunner.server().state().find("lives", "title", title);
+        LiveInfoModel info = new LiveInfoModel();
+        info.setId(State.str(live, "id"));
+        info.setLiveId(State.str(live, "live_id"));
+        info.setImGroupId(State.str(live, "im_group_id"));
+        info.setStatus((int) State.num(live, "status"));
+        info.setUid(State.str(live, "uid"));
+        info.setIsVideo(State.bool(live, "enable_camera") ? "1" : "0");
         LiveService liveService = (LiveService) ServiceRouter.getService("/lives/main");
-        AppRunner.showFragment(liveService.getLiveMainFragment());
-        AppRunner.waitForTexts(5000, title);
+        liveService.pareToLive((FragmentActivity) home, info);
+        return AppRunner.nextStarted(5000);
+    }
 
+    /** From home, the user opens the Live tab and taps the live titled title in its list; what that started. */
+    static Intent tapInLiveTab(Activity home, String title) {
+        assertTrue(AppRunner.click(home.getString(com.lanvovo.dashi.home.R.string.home_home_tab_live)));
+        List<String> texts = AppRunner.waitForTexts(5000, title);
+        assertTrue(texts.toString(), texts.contains(title));
         assertTrue(AppRunner.click(title));
         return AppRunner.nextStarted(5000);
     }
 
-    /** User 100001 enters the room "周大师聊八字" from the Live tab; the room screen, once its seat row and host show. */
+    /** User 100001 logs in and taps the live "周大师聊八字" in the Live tab; what that started. */
+    static Intent tapRoomInLiveTab() {
+        return tapRoomInLiveTab("100001", "周大师聊八字");
+    }
+
+    /** User uid logs in and taps the live titled title in the Live tab; what that started. */
+    static Intent tapRoomInLiveTab(String uid, String title) {
+        return tapInLiveTab(logIn(uid), title);
+    }
+
+    /** User 100001 enters the room "周大师聊八字"; the room screen, once its seat row and host show. */
     static Activity enterRoom() {
         return enterRoom("100001", "周大师聊八字");
     }
 
-    /** User uid enters the live titled title from the Live tab; the room screen, once its seat row and host show. */
+    /** User uid enters the live titled title; the room screen, once its seat row and host show. */
     static Activity enterRoom(String uid, String title) {
         Intent intent = tapRoomInLiveTab(uid, title);
         assertNotNull(intent);
         Activity room = AppRunner.launch(intent);
         waitForRoom(room, room.findViewById(R.id.seat_queue_list), "周大师");
         return room;
+    }
+
+    /**
+     * What another member (uid, shown as nickname, in role) sends to the IM group of the live 501: his card and the
+     * elements ({type, data} custom elements or a {text}); the server holds it for the group's members.
+     */
+    static void othersPost(String uid, String nickname, String role, JsonElement... elems) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty("nickname", nickname);
+        user.addProperty("role", role);
+        JsonArray all = new JsonArray();
+        all.add(element("send_user", user));
+        for (JsonElement e : elems) {
+            all.add(e);
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("group_id", "g501");
+        row.addProperty("sender", uid);
+        row.add("elems", all);
+        AppRunner.server().state().insert("im_group_messages", row);
+    }
+
+    /** What another user's app asks the server (a form POST to the path, signed in as uid); the answer's body. */
+    static String othersCall(String uid, String path, String... form) {
+        StringBuilder body = new StringBuilder();
+        try {
+            for (int i = 0; i + 1 < form.length; i += 2) {
+                body.append(body.length() == 0 ? "" : "&").append(form[i]).append('=')
+                        .append(java.net.URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppRunner.server().getUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setRequestProperty("token", AppRunner.server().state().issueToken(uid));
+            c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the app's clock run (animations, the announcement's showing and hiding) for the given time. */
+    static void clock(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
+    /** A custom element of a group message: its type and data. */
+    static JsonObject element(String type, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.add("data", data);
+        return o;
     }
 
     /** The texts the room screen shows once its seat row has filled and it shows the wanted text (or the time is up). */
@@ -86,6 +191,13 @@ final class LiveRoomSteps {
             }
         }
         return texts;
+    }
+
+    /** The texts shown under the view (a page among the app's windows, e.g. with home behind the room). */
+    static List<String> textsIn(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
     }
 
     private static void collect(View view, List<String> out) {
