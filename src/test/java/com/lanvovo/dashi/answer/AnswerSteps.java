@@ -71,7 +71,8 @@ public final class AnswerSteps {
         AppRunner.server();
         Activity login = LoginSteps.phoneLoginFromStart();
         LoginSteps.enterPhoneAndCode(login, phone);
-        Activity home = AppRunner.launchNext(HomeActivity.class, 5000);
+        Activity home = AppRunner.nextUntil(HomeActivity.class);
+        assertNotNull("home opens after the login", home);
         while (AppRunner.nextStarted(500) != null) {
             // the home screen's own start-up screens are not the tab's
         }
