@@ -14,6 +14,7 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.composition.ui.CompositionDetailActivity;
 import com.lanvovo.dashi.home.composition.ui.CompositionToolActivity;
+import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,9 @@ import standin.server.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompositionInviteTest {
+
+    /** The synastry action the program's banners, pushes and web pages send to open the tool. */
+    private static final String ALLOY_PLATE = "{\"global_type\":\"synastry\",\"func_type\":\"alloy_plate\",\"data\":{\"is_open\":true}}";
 
     @Test
     public void aKeptCandidateAndAnAcceptedInvitationMakePlates() {
@@ -47,7 +51,8 @@ public class CompositionInviteTest {
         state.insert("synastry_invites", invite);
 
         // love found: the first candidate is kept, a heartbeat plate is made and its reading opens
-        Activity tool = AppRunner.launch(new Intent(AppRunner.app(), CompositionToolActivity.class));
+        SchemeDispatcher.handleMessage(AppRunner.app(), "110", ALLOY_PLATE);
+        Activity tool = AppRunner.launchNext(CompositionToolActivity.class, 5000);
         tool.findViewById(R.id.heartbeat_alloy_plate_bg).performClick();
         Activity found = AppRunner.launch(AppRunner.nextStarted(5000));
         List<String> texts = AppRunner.waitForTexts(5000, "小周");

@@ -15,6 +15,7 @@ import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.composition.ui.CompositionDetailActivity;
 import com.lanvovo.dashi.home.composition.ui.CompositionMessageActivity;
 import com.lanvovo.dashi.home.composition.ui.CompositionToolActivity;
+import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
 import com.lanvovo.dashi.home.composition.ui.MatchingAlloyPlateActivity;
 
 import org.junit.Test;
@@ -34,6 +35,9 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CompositionToolTest {
 
+    /** The synastry action the program's banners, pushes and web pages send to open the tool. */
+    private static final String ALLOY_PLATE = "{\"global_type\":\"synastry\",\"func_type\":\"alloy_plate\",\"data\":{\"is_open\":true}}";
+
     @Test
     public void theToolShowsWhatIsLeftAndAMatchKeepsAPlate() {
         StandInServer server = AppRunner.server();
@@ -41,8 +45,9 @@ public class CompositionToolTest {
         JsonObject other = server.state().createUser("13800009999", "0086");
         other.addProperty("nickname", "小周");
 
-        // /home/composition_tool, as the synastry actions open it
-        Activity tool = AppRunner.launch(new Intent(AppRunner.app(), CompositionToolActivity.class));
+        // the synastry action (a banner, a push or a web page sends it) opens the tool
+        SchemeDispatcher.handleMessage(AppRunner.app(), "110", ALLOY_PLATE);
+        Activity tool = AppRunner.launchNext(CompositionToolActivity.class, 5000);
         String three = tool.getString(R.string.home_composition_remain_count, 3);
         List<String> texts = AppRunner.waitForTexts(5000, three);
         assertTrue(texts.toString(), texts.contains(three));
@@ -82,7 +87,8 @@ public class CompositionToolTest {
 
         // back on the tool, one matching plate less is left today; its records hold the plate with 小周
         match.finish();
-        Activity again = AppRunner.launch(new Intent(AppRunner.app(), CompositionToolActivity.class));
+        SchemeDispatcher.handleMessage(AppRunner.app(), "110", ALLOY_PLATE);
+        Activity again = AppRunner.launchNext(CompositionToolActivity.class, 5000);
         String two = again.getString(R.string.home_composition_remain_count, 2);
         texts = AppRunner.waitForTexts(5000, two);
         assertTrue(texts.toString(), texts.contains(two));

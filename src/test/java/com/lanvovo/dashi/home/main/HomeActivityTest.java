@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.home.main;
 
+import static com.lanvovo.dashi.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,61 +9,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.guide.WelcomeActivity;
-import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
-import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
+import com.lanvovo.dashi.login.LoginSteps;
+import com.talvavan.lingjidashi.base.lib.base.BaseSettings;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
 /**
- * H2b + H3: after a phone login from /home/welcome the home screen opens and keeps the user (token, uid, name and
- * balance), so the next start goes straight home, and the start after that shows the start ad that start saved; the
- * home screen shows its five tabs (the server's review switch is off, so the Live tab too) and the Messages tab's
+ * H2b + H3: after a phone login from the start (launcher, terms, welcome) the home screen opens and keeps the user
+ * (token, uid, name and balance), so the next start goes straight home, and the start after that shows the start ad
+ * that start saved; the home screen shows its five tabs (the server's review switch is off, so the Live tab too) and the Messages tab's
  * unread badge; Mine asks for a login once logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
     private static final String PHONE = "13812340007";
-
-    /** The login page drops taps within 500 ms of the last (timed by Robolectric's paused clock): move that clock, then tap. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        // counted in 20 ms steps (up to 5 s), not by the clock (the app's clock is Robolectric's)
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i >= 250) {
-                return false;
-            }
-            Thread.sleep(20);
-            AppRunner.idle();
-        }
-        return true;
-    }
 
     /** Forgets the screens started so far, so the next one checked is the one the following step starts. */
     private static void drainStarted() {
@@ -75,18 +52,11 @@ public class HomeActivityTest {
     @Test
     public void aPhoneLoginLandsOnTheTabsAndStaysLoggedInAndMineAsksForLoginOnceLoggedOut() throws Exception {
         StandInServer server = AppRunner.server();
-        KeyValueStore.setAgreed();
 
-        // logged out: welcome opens the phone login; number and SMS code log in
-        AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
-        Activity login = AppRunner.next(5000);
-        assertEquals(PhoneLoginActivity.class, login.getClass());
-        ((EditText) login.findViewById(com.lanvovo.dashi.login.R.id.login_phone)).setText(PHONE);
-        tap(login.findViewById(com.lanvovo.dashi.login.R.id.login_code_get));
-        assertTrue(waitFor(() -> server.lastSmsCode(PHONE) != null));
-        ((EditText) login.findViewById(com.lanvovo.dashi.login.R.id.login_code)).setText(server.lastSmsCode(PHONE));
-        tap(login.findViewById(com.lanvovo.dashi.login.R.id.confirm));
-        assertTrue(waitFor(() -> !UserLoginStore.getToken().isEmpty()));
+        // the start: terms agreed, welcome opens the phone login; number and SMS code log in
+        Activity login = LoginSteps.phoneLoginFromStart();
+        LoginSteps.enterPhoneAndCode(login, PHONE);
+        assertTrue(waitUntil(5000, () -> !UserLoginStore.getToken().isEmpty()));
         String uid = server.state().uidForToken(UserLoginStore.getToken());
         assertNotNull(uid);
         // the user's balance on the server (topped up elsewhere)
@@ -109,14 +79,14 @@ public class HomeActivityTest {
         assertNotNull("home opens after login", opened);
         Activity home = AppRunner.launch(opened);
         assertEquals(HomeActivity.class, home.getClass());
-        assertTrue("the uid is stored: " + UserLoginStore.getUid(), waitFor(() -> uid.equals(UserLoginStore.getUid())));
+        assertTrue("the uid is stored: " + UserLoginStore.getUid(), waitUntil(5000, () -> uid.equals(UserLoginStore.getUid())));
         // the screens read the user's name and balance where the home screen stored them
         String nickname = server.state().user(uid).get("nickname").getAsString();
-        assertTrue("name " + UserLoginStore.getName(), waitFor(() -> nickname.equals(UserLoginStore.getName())));
-        assertTrue("balance " + UserLoginStore.getIngot(), waitFor(() -> "200".equals(UserLoginStore.getIngot())));
+        assertTrue("name " + UserLoginStore.getName(), waitUntil(5000, () -> nickname.equals(UserLoginStore.getName())));
+        assertTrue("balance " + UserLoginStore.getIngot(), waitUntil(5000, () -> "200".equals(UserLoginStore.getIngot())));
         // the Messages tab's badge shows the server's unread count
         TextView badge = home.findViewById(R.id.home_main_tab_message_dot);
-        assertTrue("badge: " + badge.getText(), waitFor(() -> badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText())));
+        assertTrue("badge: " + badge.getText(), waitUntil(5000, () -> badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText())));
         // the tab bar's labels, in order
         ViewGroup tabBar = home.findViewById(R.id.home_main_tab_rg);
         List<String> labels = new ArrayList<>();
@@ -134,19 +104,23 @@ public class HomeActivityTest {
 
         // the next start counts the user as logged in and goes straight home
         drainStarted();
-        AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
+        AppRunner.launchApp();
+        AppRunner.launchNext(WelcomeActivity.class, 5000);
         Intent next = AppRunner.nextStarted(5000);
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
-        // that start fetched the start ad; the next start shows it with its countdown, and skipping it goes home
+        // that start fetched the start ad (kept once its image is downloaded); the next start shows it with its
+        // countdown, and skipping it goes home
+        assertTrue("the start ad is kept", waitUntil(5000, () -> !BaseSettings.getWelcomeAd().isEmpty()));
         drainStarted();
-        Activity welcome = AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
+        AppRunner.launchApp();
+        Activity welcome = AppRunner.launchNext(WelcomeActivity.class, 5000);
         TextView skip = welcome.findViewById(R.id.skip);
         assertNotNull("the ad page", skip);
         // the ad's show time is 3 s: the countdown runs one second longer and its first tick shows 3
-        assertTrue(skip.getText().toString(), waitFor(() -> skip.getText().toString().equals(welcome.getString(R.string.home_welcome_skip, 3))));
-        tap(skip);
+        assertTrue(skip.getText().toString(), waitUntil(5000, () -> skip.getText().toString().equals(welcome.getString(R.string.home_welcome_skip, 3))));
+        AppRunner.tapWithClock(skip);
         Intent afterAd = AppRunner.nextStarted(5000);
         assertNotNull(afterAd);
         assertEquals(HomeActivity.class.getName(), afterAd.getComponent().getClassName());

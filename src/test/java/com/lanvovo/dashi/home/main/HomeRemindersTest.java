@@ -10,8 +10,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
-import com.lanvovo.dashi.home.guide.WelcomeActivity;
-import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
+import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,25 +21,23 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * H18: a logged-in start goes home, and the home screen's start-up reminders ask the server: a paid activity (tarot)
- * order brings the dispatch-live reminder, a newer version the update offer, and the user's last call, cancelled
- * before the master answered, the "call again" reminder, whose button opens the free consult room with that master.
+ * H18: after a phone login from the start the home screen opens, and its start-up reminders ask the server: a paid
+ * activity (tarot) order brings the dispatch-live reminder, a newer version the update offer, and the user's last call,
+ * cancelled before the master answered, the "call again" reminder, whose button opens the free consult room with that
+ * master.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRemindersTest {
 
     private static final String TEACHER = "100002";
+    private static final String PHONE = "13900000118";
 
     @Test
     public void aCancelledCallBringsTheCallAgainReminderOnTheHomeScreen() throws Exception {
         StandInServer server = AppRunner.server();
-        KeyValueStore.setAgreed();
-        // an earlier start, logged out, took the server's start-up switches and opened the login
-        AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
-        assertNotNull(AppRunner.nextStarted(5000));
-        JsonObject user = server.state().createUser("13900000118", "0086");
+        // a user who signed up earlier
+        JsonObject user = server.state().createUser(PHONE, "0086");
         String uid = user.get("uid").getAsString();
-        AppRunner.signIn(uid);
         // the user's last call: to the master, cancelled before it connected
         JsonObject call = new JsonObject();
         call.addProperty("id", "c118");
@@ -61,12 +58,10 @@ public class HomeRemindersTest {
         latest.addProperty("version_code", 2);
         latest.addProperty("url", server.getUrl() + "/static/app.apk");
 
-        // logged in, the start goes straight home
-        AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
-        Intent opened = AppRunner.nextStarted(5000);
-        assertNotNull(opened);
-        Activity home = AppRunner.launch(opened);
-        assertEquals(HomeActivity.class, home.getClass());
+        // the user starts the app, agrees to the terms and logs in by phone: home opens
+        Activity login = LoginSteps.phoneLoginFromStart();
+        LoginSteps.enterPhoneAndCode(login, PHONE);
+        Activity home = AppRunner.launchNext(HomeActivity.class, 5000);
 
         String reminder = home.getString(R.string.home_call_recent_status_check);
         String go = home.getString(R.string.home_call_recent_status_go);

@@ -1,4 +1,4 @@
-package com.lanvovo.dashi.login.gmlogin;
+package com.lanvovo.dashi.gm;
 
 import static com.lanvovo.dashi.AppRunner.tap;
 import static com.lanvovo.dashi.AppRunner.tapWithClock;
@@ -18,8 +18,8 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.login.R;
+import com.lanvovo.dashi.login.gmlogin.GmLoginActivity;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
-import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.State;
 
 /**
- * L4: Facebook on the overseas login page: with no account the sign-in comes back cancelled and the page stays; an
- * account the server doesn't know, with an e-mail, logs in a new user holding that e-mail and the Facebook id.
+ * L4 (GM build): Facebook on the overseas login page, where the GM build's start leads: with no account the sign-in
+ * comes back cancelled and the page stays; an account the server doesn't know, with an e-mail, logs in a new user
+ * holding that e-mail and the Facebook id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {
@@ -38,9 +39,10 @@ public class FacebookLoginTest {
     @Test
     public void aCancelledSignInStaysAndAnAccountWithEmailLogsIn() throws Exception {
         State state = AppRunner.server().state();
-        ServiceRouter.navigate("/login/gm/login");
-        Activity login = AppRunner.next(5000);
-        assertTrue(String.valueOf(login), login instanceof GmLoginActivity);
+        // the GM build's start sends a visitor on to the overseas login page
+        AppRunner.launchApp();
+        Activity login = AppRunner.nextUntil(GmLoginActivity.class);
+        assertNotNull("the GM start opens the overseas login page", login);
 
         // no Facebook account here: the sign-in screen comes back cancelled
         tap(login.findViewById(R.id.login_gm_login_facebook));
