@@ -19,6 +19,7 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.guide.WelcomeActivity;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
+import com.talvavan.lingjidashi.base.lib.base.BaseSettings;
 import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
@@ -140,6 +141,7 @@ public class HomeActivityTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
         // that start fetched the start ad; the next start shows it with its countdown, and skipping it goes home
+        assertTrue("the ad is stored", waitFor(() -> !BaseSettings.getWelcomeAd().isEmpty()));
         drainStarted();
         Activity welcome = AppRunner.launch(new Intent(AppRunner.app(), WelcomeActivity.class));
         TextView skip = welcome.findViewById(R.id.skip);
