@@ -42,7 +42,8 @@ public class DaShiMineFragment extends BaseLingJiFragment {
     private static final String TAG = "DaShiMineFragment";
     private static final String ROW_ORDER = "order";
     private static final String ROW_HOME_PAGE = "home_page";
-    private static final String ROW_SETTING = "setting";
+    // the row's click is tracked as "dashi_my_" + type: "dashi_my_set", MyKeys.MyEvents.mySettingsKey
+    private static final String ROW_SETTING = "set";
 
     private HomeDashiMineFragmentBinding binding;
     private RAdapter adapter;

@@ -19,6 +19,7 @@ import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
+import com.talvavan.lingjidashi.base.lib.tracking.MyKeys;
 
 import mmc.image.ImageLoader;
 
@@ -61,7 +62,7 @@ public class DaShiUserViewBinder extends BaseViewBinder2<User, DaShiUserViewBind
         item.myCollect.setOnClickListener(CollectionClickAction.INSTANCE::invoke);
         item.myCoupon.setOnClickListener(CouponClickAction.INSTANCE::invoke);
         item.myConcern.setOnClickListener(v -> {
-            EventTracker.trackClick("dashi_my_concern", "我的tab-我的关注");
+            EventTracker.trackClick(MyKeys.MyEvents.myFollowKey, MyKeys.MyEvents.myTabFollowLabel);
             UserFollowRouter.follow(true, name, TextUtils.isEmpty(user.getId()) ? UserLoginStore.getUid() : user.getId());
         });
         item.myOrder.setOnClickListener(v -> {
@@ -69,7 +70,7 @@ public class DaShiUserViewBinder extends BaseViewBinder2<User, DaShiUserViewBind
             ServiceRouter.navigate("/mine/history");
         });
         item.ingot.setOnClickListener(v -> {
-            EventTracker.trackClick("dashi_my_ingot", "我的tab-元宝");
+            EventTracker.trackClick(MyKeys.MyEvents.myWingWalletKey, MyKeys.MyEvents.myTabWalletLabel);
             PayServiceProvider.INSTANCE.invoke().routeMyWallet();
         });
 
