@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import standin.server.State;
 
@@ -56,24 +55,29 @@ public class QuestionDetailTest {
         assertNotNull("question detail page", page);
         assertEquals(QuestionDetailActivity.class, page.getClass());
 
-        // answered an hour ago: a follow-up may still be added for 7 days
+        // answered an hour ago: a follow-up may still be added for 7 days (read on the page: the list behind shows
+        // the same texts)
         String answered = page.getString(R.string.answer_ask_evaluate_status_left_time) + "7天";
         String privateTip = page.getString(R.string.answer_ask_mine_question_private);
-        AppRunner.waitForTexts(10000, t -> t.contains(question) && t.contains(answered) && t.contains(privateTip));
-        List<String> texts = AppRunner.texts();
-        assertTrue("question in " + texts, texts.contains(question));
-        assertTrue("answered in " + texts, texts.contains(answered));
-        assertTrue("private in " + texts, texts.contains(privateTip));
+        assertTrue("question block", AppRunner.waitUntil(10000, () -> page.findViewById(R.id.public_tip) != null));
+        assertEquals(question, text(page, R.id.question));
+        assertEquals(answered, text(page, R.id.answer_status));
+        assertEquals(privateTip, text(page, R.id.public_tip));
 
         // public setting -> the options dialog -> the public option -> confirm
         tap(page.findViewById(R.id.public_setting));
         assertTrue("public option", AppRunner.click(page.getString(R.string.answer_ask_question_public_option)));
         assertTrue("confirm", clickInTopWindow(R.id.confirm));
         String publicTip = page.getString(R.string.answer_ask_mine_question_public);
-        AppRunner.waitForTexts(10000, t -> t.contains(publicTip));
+        AppRunner.waitUntil(10000, () -> publicTip.equals(text(page, R.id.public_tip)));
         assertTrue("stored public", State.bool(state.find("questions", "id", id), "is_public"));
         assertEquals(page.getString(R.string.answer_ask_setting_tip), ShadowToast.getTextOfLatestToast());
-        assertTrue("public in " + AppRunner.texts(), AppRunner.texts().contains(publicTip));
+        assertEquals(publicTip, text(page, R.id.public_tip));
+    }
+
+    private static String text(Activity page, int id) {
+        TextView view = page.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     private static boolean clickInTopWindow(int id) {
