@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.room.model.RoomSeatModel;
 import com.lanvovo.dashi.live.room.ui.activity.LiveOverActivity;
@@ -31,7 +32,8 @@ import standin.server.State;
 /**
  * V13, V19: the master 100002 enters its own live from the Live tab and hosts it: he is offered no follow of himself,
  * the host's bottom bar holds the mic switch, which turns the room's mic off and on, and his stream is published in
- * the room; a viewer who asks for a consult shows in his seat row; back asks whether to close the live, confirming closes it on the server and the live's summary opens.
+ * the room; a viewer who asks for a consult shows in his seat row, and
+ * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; back asks whether to close the live, confirming closes it on the server and the live's summary opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -57,6 +59,29 @@ public class HostLiveTest {
         RecyclerView seats = room.findViewById(R.id.seat_queue_list);
         assertTrue(AppRunner.waitUntil(5000, () -> ((MultiTypeAdapter) seats.getAdapter()).getItems().stream()
                 .anyMatch(item -> item instanceof RoomSeatModel && "100003".equals(((RoomSeatModel) item).getUserId()))));
+        // her card, opened from the seat row, offers the host's controls; he invites her up and the server seats her
+        String invite = room.getString(R.string.live_room_operation_invitation_seat_up);
+        String manager = room.getString(R.string.live_room_operation_setup_manager);
+        LiveRoomSteps.tapSeat(seats, "100003");
+        List<String> card = AppRunner.waitForTexts(5000, invite, manager);
+        assertTrue(card.toString(), card.contains(invite) && card.contains(manager));
+        assertTrue(AppRunner.click(invite));
+        JsonObject seat = st.find("seats", "uid", "100003");
+        assertTrue(AppRunner.waitUntil(5000, () -> "sit".equals(State.str(seat, "status"))));
+        // seated, she writes in the chat; her text opens her card, where the host opens her mic (her app publishes no
+        // stream here, so it shows closed): the room's group gets his mic command for her
+        AppRunner.waitUntil(5000, () -> !AppRunner.texts().contains(invite));
+        JsonObject hello = new JsonObject();
+        hello.addProperty("text", "大师好");
+        LiveRoomSteps.othersPost("100003", "陈老师", "normal", hello);
+        assertTrue(AppRunner.waitForTexts(5000, "大师好").contains("大师好"));
+        assertTrue(AppRunner.click("大师好"));
+        String micOn = room.getString(R.string.live_room_enable_mic);
+        card = AppRunner.waitForTexts(5000, micOn);
+        assertTrue(card.toString(), card.contains(micOn));
+        assertTrue(AppRunner.click(micOn));
+        assertTrue(AppRunner.waitUntil(5000, () -> st.where("im_group_messages", m -> "100002".equals(State.str(m, "sender"))
+                && m.toString().contains("control_mic") && m.toString().contains("\"on\"")).size() == 1));
         LiveCoreComponent core = RoomComponentManager.getInstance().getLiveCoreComponent();
         boolean before = core.isMicEnabled();
         mic.performClick();

@@ -149,6 +149,25 @@ public final class LiveRoomSteps {
         }
     }
 
+    /** Taps the item of the user uid in the room's seat row (once the row holds him): his card opens. */
+    static void tapSeat(RecyclerView seats, String uid) {
+        RecyclerView.ViewHolder holder = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (holder == null && System.currentTimeMillis() < end) {
+            AppRunner.idle();
+            List<?> items = ((me.drakeet.multitype.MultiTypeAdapter) seats.getAdapter()).getItems();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof com.lanvovo.dashi.live.room.model.RoomSeatModel
+                        && uid.equals(((com.lanvovo.dashi.live.room.model.RoomSeatModel) items.get(i)).getUserId())) {
+                    holder = seats.findViewHolderForAdapterPosition(i);
+                }
+            }
+        }
+        assertNotNull("the seat row shows " + uid, holder);
+        holder.itemView.performClick();
+        AppRunner.idle();
+    }
+
     /** Lets the app's clock run (animations, the announcement's showing and hiding) for the given time. */
     static void clock(long ms) {
         for (long t = 0; t < ms; t += 50) {
