@@ -11,8 +11,8 @@ import android.widget.VideoView;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.fm.main.recommend.VideoPlayerActivity;
+import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.service.home.HomeService;
-import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
 import org.junit.Test;
@@ -32,7 +32,8 @@ public class VideoPlayerTest {
     @Test
     public void theVideoOfAPlayActionPlaysInThePlayer() {
         String url = AppRunner.server().getUrl() + "/static/video_701.mp4";
-        KeyValueStore.setAgreed();
+        // the user has started the app and agreed to the terms
+        AppRunner.startAndAgree(PhoneLoginActivity.class);
         HomeService homeService = ServiceRouter.getService("/homes/main");
         homeService.routerHomeHandle("110",
                 "{\"global_type\":\"community\",\"func_type\":\"group_video_play\",\"data\":{\"url\":\"" + url + "\"}}");

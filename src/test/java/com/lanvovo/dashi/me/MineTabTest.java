@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
+import com.lanvovo.dashi.home.main.HomeActivity;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.me.visithistory.VisitHistoryActivity;
 import com.lanvovo.dashi.me_app.follow.LikeOrFollowerActivity;
 import com.lanvovo.dashi.topic.collect.CollectActivity;
-import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * M1: the home screen's Me tab (DaShiMineFragment) shows the signed-in user's card (name, ingot balance); its shortcuts open the following
+ * M1: the home screen's Me tab (DaShiMineFragment) shows the card of the user who logged in by phone from the start (name, ingot balance); its shortcuts open the following
  * list of this user (/mine/like with key_like and extra_id), the collections (/topic/collect) and the records
  * (/mine/history).
  */
@@ -41,10 +41,10 @@ public class MineTabTest {
     @Test
     public void theTabShowsTheUserAndItsShortcutsOpenTheirPages() {
         AppRunner.server();
-        KeyValueStore.setAgreed();
-        AppRunner.signIn("100001");
-        ARouter.getInstance().build("/home/home").navigation(AppRunner.app());
-        Activity home = AppRunner.next(5000);
+        // 小林 starts the app, agrees to the terms and logs in by phone: home opens
+        Activity login = LoginSteps.phoneLoginFromStart();
+        LoginSteps.enterPhoneAndCode(login, "13800000001");
+        Activity home = AppRunner.launchNext(HomeActivity.class, 5000);
         assertNotNull(home);
         while (AppRunner.nextStarted(500) != null) {
             // the home screen's own start-up screens are not this job's

@@ -12,10 +12,8 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.service.topic.TopicService;
-import com.talvavan.lingjidashi.base.lib.base.BaseLingJiApplication;
-import com.talvavan.lingjidashi.base.lib.base.KeyValueStore;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -102,11 +100,9 @@ public class AnswerEditTest {
     @Test
     public void aWrittenAnswerIsStoredAndReEditingItChangesTheStoredText() {
         StandInServer server = AppRunner.server();
-        // The terms agreed, the app starts its libraries (the editor among them) as the guide starts them.
-        KeyValueStore.setAgreed();
-        ((BaseLingJiApplication) AppRunner.app()).initLibraries();
-        UserLoginStore.setToken(server.state().issueToken("100003"));
-        UserLoginStore.setUid("100003");
+        // The user starts the app and agrees to the terms: the guide starts the libraries (the editor among them).
+        AppRunner.startAndAgree(PhoneLoginActivity.class);
+        AppRunner.signIn("100003");
         TopicService topicService = ServiceRouter.getService("/topics/main");
         assertNotNull(topicService);
 
