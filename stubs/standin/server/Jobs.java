@@ -176,6 +176,7 @@ final class Jobs extends Routes {
             o.addProperty("pay_time", st.now());
             if (amount > 0) record(str(u, "uid"), "2", amount, "元宝支付");
             if ("reward".equals(str(o, "kind"))) rewarded(o);
+            if (bool(o, "open_svip")) u.addProperty("s_vip", true);
             return null;
         });
         s.route(new String[]{"/v1/cancel_order", "/v1/order/cancel"}, r -> {

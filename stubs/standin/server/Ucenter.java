@@ -224,12 +224,38 @@ final class Ucenter {
         });
         s.route(new String[]{"/v1/teacher_price", "/v1/teacher_service_price"}, r -> {
             JsonObject card = ownCard(st, r.need("teacher_id"), r.need("service_id"));
+            // SVIP (config svip_price: the card's price in ingots, svip_discount: tenths paid by SVIP holders): whether
+            // the caller holds it (s_vip; holders' final price is the SVIP price), the service's SVIP price and what
+            // buying SVIP with this order costs and saves
+            JsonObject u = st.user(api.uid(r));
+            boolean svip = u != null && bool(u, "s_vip");
+            long price = num(card, "price"), vip = svipPrice(st, price), svipCard = num(st.config(), "svip_price");
             JsonObject out = new JsonObject();
-            out.addProperty("final_price", str(card, "price"));
+            out.addProperty("final_price", String.valueOf(svip ? vip : price));
             out.addProperty("order_amount", str(card, "price"));
             out.addProperty("discount", 0);
             out.addProperty("coupon_amount", 0);
             out.addProperty("save_amount", 0);
+            String save = String.valueOf(price - vip);
+            out.addProperty("s_vip_order_amount", String.valueOf(vip));
+            out.addProperty("s_vip_price_discount_tag", num(st.config(), "svip_discount") + "折");
+            JsonObject desc = new JsonObject();
+            desc.addProperty("text", "开通SVIP，本单立省" + save + "元宝");
+            JsonArray highlight = new JsonArray();
+            highlight.add(save + "元宝");
+            desc.add("highlight", highlight);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("open", svip);
+            bean.addProperty("amount", String.valueOf(svipCard));
+            bean.add("desc", desc.deepCopy());
+            out.add("s_vip_bean", bean);
+            JsonObject service = new JsonObject();
+            service.addProperty("price", String.valueOf(svipCard));
+            service.addProperty("save_amount", save);
+            service.addProperty("total_price", String.valueOf(svipCard + vip));
+            service.addProperty("coupon_amount", "0");
+            service.add("desc", desc);
+            out.add("s_vip_service_bean", service);
             return out;
         });
         s.route("/v1/teacher/pre_sales", r -> {
@@ -246,7 +272,12 @@ final class Ucenter {
             JsonObject u = api.me(r);
             if (bool(u, "is_teacher")) throw fail(403, "老师账号不能下单");
             JsonObject card = ownCard(st, r.need("teacher_uid"), r.need("service_id"));
-            JsonObject o = api.jobs.order(str(u, "uid"), "consult_service", num(card, "price"), str(card, "id"), str(card, "teacher_uid"));
+            // SVIP holders pay the SVIP price; open_svip=true buys SVIP with the order (granted once it is paid)
+            boolean svip = bool(u, "s_vip"), buySvip = !svip && "true".equals(r.param("open_svip"));
+            long amount = svip || buySvip ? svipPrice(st, num(card, "price")) : num(card, "price");
+            if (buySvip) amount += num(st.config(), "svip_price");
+            JsonObject o = api.jobs.order(str(u, "uid"), "consult_service", amount, str(card, "id"), str(card, "teacher_uid"));
+            if (buySvip) o.addProperty("open_svip", true);
             if (r.param("tag") != null) o.addProperty("tag", r.param("tag"));
             return Jobs.prepay(o);
         });
@@ -345,6 +376,11 @@ final class Ucenter {
 
     private static List<JsonObject> services(State st, String teacherUid) {
         return st.where("teacher_services", c -> teacherUid.equals(str(c, "teacher_uid")));
+    }
+
+    /** A service's price for SVIP holders: svip_discount tenths of it. */
+    private static long svipPrice(State st, long price) {
+        return price * num(st.config(), "svip_discount") / 10;
     }
 
     private static JsonObject ownCard(State st, String teacherUid, String serviceId) {

@@ -38,15 +38,16 @@ import standin.server.State;
 import standin.server.StandInServer;
 
 /**
- * P1: the pay sheet, as a master's service card bought from the set-meal page opens it: the price once with its total,
- * Alipay (handed the server's order string, unpaid) and WeChat (installed) offered, the ingot row priced at the card
- * against the server's balance; ingots pay the order; a card dearer than what is left offers a top-up instead.
+ * P1: the pay sheet, as a master's service card bought from the set-meal page opens it (C3: with SVIP, as the page
+ * offers it): Alipay (handed the server's order string, unpaid) and WeChat (installed) offered, the ingot row priced at
+ * the order against the server's balance; ingots pay the order and SVIP is held once the server has it paid; a card
+ * dearer than what is left offers a top-up instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaySheetTest {
 
-    /** The set-meal page of 周大师 as the consult room opens it; the given card ordered with the agreement ticked. */
-    private static Intent orderCard(String card) {
+    /** The set-meal page of 周大师 as the consult room opens it; the given card ordered with the agreement ticked, through the given button. */
+    private static Intent orderCard(String card, int button) {
         CallService callService = (CallService) ServiceRouter.getService("/calls/main");
         callService.routerSetmeal("100002", CallService.INDEX_SERVICE_BUY);
         Activity page = AppRunner.launchNext(SetmealActivity.class, 5000);
@@ -66,7 +67,7 @@ public class PaySheetTest {
         AppRunner.idle();
         cards.findViewById(R.id.cb_agreement).performClick();
         AppRunner.sleep(600);
-        assertTrue(AppRunner.click(page.getString(R.string.call_setmeal_pay)));
+        assertTrue(AppRunner.texts().toString(), AppRunner.click(page.getString(button)));
         Intent pay = AppRunner.nextStarted(PayActivity.class, 5000);
         assertNotNull(pay);
         return pay;
@@ -98,46 +99,51 @@ public class PaySheetTest {
         wechat.packageName = "com.tencent.mm";
         shadowOf(AppRunner.app().getPackageManager()).installPackage(wechat);
 
-        // seed: 100 bought + 20 given ingots; 周大师's 八字详批 costs 88
-        Intent payIntent = orderCard("八字详批");
-        PayParams params = (PayParams) payIntent.getSerializableExtra(PayParams.PAY_PARAMS);
-        JsonObject order = state.find("orders", "third_order_id", params.getOrderId());
-        assertNotNull(order);
+        // seed: 100 bought + 20 given ingots; 周大师's 流年运势 costs 38, SVIP (30) takes 2 tenths off: the set-meal page
+        // offers it with the card, and the sheet orders the card with SVIP
+        Intent payIntent = orderCard("流年运势", R.string.call_setmeal_buy_svip);
         Activity sheet = AppRunner.launch(payIntent);
-        String alipay = "支付宝", wechatPay = "微信支付", ingots = sheet.getString(R.string.pay_ingot_coin) + ":88";
+        String alipay = "支付宝", wechatPay = "微信支付", saved = "已省8";
         String balance = sheet.getString(R.string.pay_current_ingot, "120");
-        List<String> texts = AppRunner.waitForTexts(5000, alipay, wechatPay, ingots, balance);
-        assertTrue(texts.toString(), texts.containsAll(List.of(alipay, wechatPay, ingots, balance)));
+        List<String> texts = AppRunner.waitForTexts(5000, alipay, wechatPay, saved, balance);
+        assertTrue(texts.toString(), texts.containsAll(List.of(alipay, wechatPay, saved, balance)));
         assertFalse(texts.contains(sheet.getString(R.string.pay_go_recharge)));
-        // the amount to pay, once, on its labelled row
-        int total = texts.lastIndexOf(sheet.getString(R.string.pay_total_label));
-        assertTrue(texts.toString(), total > 0 && "￥88".equals(texts.get(total + 1)));
-        assertFalse(texts.toString(), texts.subList(texts.lastIndexOf("八字详批"), total).contains("￥88"));
+        String ingots = texts.stream().filter(t -> t.startsWith(sheet.getString(R.string.pay_ingot_coin) + ":")).findFirst().orElse(null);
+        View confirm = sheet.findViewById(R.id.pay_confirm);
 
-        // Alipay gets the order string the server made for this order; the stand-in pays nothing (cancelled), the sheet stays
+        // Alipay gets the order string the server made for the card with SVIP; the stand-in pays nothing (cancelled):
+        // no SVIP, the sheet stays
+        int orders = state.table("orders").size();
         assertTrue(AppRunner.click(alipay));
-        assertTrue(AppRunner.click(sheet.getString(R.string.pay_confirm_pay)));
-        assertTrue(String.valueOf(PayTask.lastOrderInfo()),
-                AppRunner.waitUntil(5000, () -> String.valueOf(PayTask.lastOrderInfo()).contains("out_trade_no=" + params.getOrderId())));
+        AppRunner.tap(confirm);
+        assertTrue(AppRunner.waitUntil(5000, () -> state.table("orders").size() > orders));
+        JsonObject cancelled = state.table("orders").get(orders);
+        assertEquals(60, State.num(cancelled, "amount"));
+        assertTrue(String.valueOf(PayTask.lastOrderInfo()), AppRunner.waitUntil(5000,
+                () -> String.valueOf(PayTask.lastOrderInfo()).contains("out_trade_no=" + State.str(cancelled, "third_order_id"))));
         assertFalse(sheet.isFinishing());
-        assertEquals(0, State.num(order, "status"));
+        assertEquals(0, State.num(cancelled, "status"));
+        assertFalse(State.bool(user, "s_vip"));
 
-        // ingots: the server takes 88 (the 20 given first), the sheet returns a paid result
-        assertTrue(AppRunner.click(ingots));
-        assertTrue(AppRunner.click(sheet.getString(R.string.pay_confirm_pay)));
+        // ingots: the server takes 60 (the 20 given first) for the card with SVIP, which the user then holds
+        assertTrue(texts.toString(), AppRunner.click(ingots));
+        AppRunner.tap(confirm);
+        assertTrue(AppRunner.waitUntil(5000, () -> state.table("orders").size() > orders + 1));
+        JsonObject order = state.table("orders").get(orders + 1);
         assertTrue(AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1));
-        assertEquals(32, State.num(user, "coin") + State.num(user, "given_coin"));
+        assertEquals(60, State.num(user, "coin") + State.num(user, "given_coin"));
+        assertTrue(State.bool(user, "s_vip"));
         assertTrue(AppRunner.waitUntil(3000, sheet::isFinishing));
         PayResultInfo result = (PayResultInfo) shadowOf(sheet).getResultIntent().getSerializableExtra(PayParams.RESULT_PARAMS);
         assertEquals(1, result.getResult());
 
-        // 流年运势 costs 38 while 32 are left: the ingot row offers a top-up, which opens the recharge list
-        Activity second = AppRunner.launch(orderCard("流年运势"));
-        String ingots38 = second.getString(R.string.pay_ingot_coin) + ":38";
-        String left = second.getString(R.string.pay_current_ingot, "32");
-        texts = AppRunner.waitForTexts(5000, ingots38, left);
-        assertTrue(texts.toString(), texts.containsAll(List.of(ingots38, left, second.getString(R.string.pay_go_recharge))));
-        assertTrue(AppRunner.click(ingots38));
+        // 八字详批 costs 70 at the SVIP price while 60 are left: the ingot row offers a top-up, which opens the recharge list
+        Activity second = AppRunner.launch(orderCard("八字详批", R.string.call_setmeal_pay));
+        String ingots70 = second.getString(R.string.pay_ingot_coin) + ":70";
+        String left = second.getString(R.string.pay_current_ingot, "60");
+        texts = AppRunner.waitForTexts(5000, ingots70, left);
+        assertTrue(texts.toString(), texts.containsAll(List.of(ingots70, left, second.getString(R.string.pay_go_recharge))));
+        assertTrue(AppRunner.click(ingots70));
         assertNotNull(AppRunner.nextStarted(IngotRechargeActivity.class, 5000));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,7 +30,7 @@ import java.util.List;
 import standin.server.State;
 import standin.server.StandInServer;
 
-/** P4: call minutes top-up: the teacher's options load, a pay way orders the preselected option, Alipay leaves it unpaid, a tap outside closes. */
+/** P4: call minutes top-up: the teacher's options and pay ways (WeChat where installed) load, a pay way orders the preselected option, Alipay leaves it unpaid, a tap outside closes. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeCallTest {
 
@@ -42,15 +43,20 @@ public class RechargeCallTest {
         long balance = State.num(user, "coin") + State.num(user, "given_coin");
         int orders = state.table("orders").size();
 
+        // the user's phone has WeChat
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(AppRunner.app().getPackageManager()).installPackage(wechat);
+
         // the call screen's "go recharge": the top-up for the teacher in the call
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PayService payService = (PayService) ServiceRouter.getService("/pays/main");
         payService.goVocFixList(host, "100002");
         Activity page = AppRunner.launchNext(RechargeCallActivity.class, 5000);
 
-        // 周大师 at 5 ingots a minute: the 60-ingot pack buys 12 minutes, the 300 one 60; one way, Alipay
-        List<String> texts = waitForTexts(5000, "支付宝", "60", "12", "300");
-        assertTrue(texts.toString(), texts.contains("支付宝") && texts.contains("12") && texts.contains("300"));
+        // 周大师 at 5 ingots a minute: the 60-ingot pack buys 12 minutes, the 300 one 60; Alipay and WeChat (installed)
+        List<String> texts = waitForTexts(5000, "支付宝", "微信支付", "60", "12", "300");
+        assertTrue(texts.toString(), texts.contains("支付宝") && texts.contains("微信支付") && texts.contains("12") && texts.contains("300"));
         assertFalse(texts.contains("元宝支付"));
 
         // the first option is preselected: tapping the way orders it and pays through Alipay (cancelled)

@@ -291,7 +291,7 @@ public class RechargeCallFragment extends BaseLingJiFragment {
         try {
             // Probing for the class detects whether the WeChat SDK is packaged without linking
             // against it.
-            Class.forName("com.tencent.mm.sdk.openapi.IWXAPI");
+            Class.forName("com.tencent.mm.opensdk.openapi.IWXAPI");
             includeWxSdk = true;
         } catch (Exception e) {
             // 未接入微信支付SDK，则微信支付方式不可用
