@@ -105,10 +105,11 @@ public class PaySheetTest {
         Activity sheet = AppRunner.launch(payIntent);
         String alipay = "支付宝", wechatPay = "微信支付", saved = "已省8";
         String balance = sheet.getString(R.string.pay_current_ingot, "120");
-        List<String> texts = AppRunner.waitForTexts(5000, alipay, wechatPay, saved, balance);
-        assertTrue(texts.toString(), texts.containsAll(List.of(alipay, wechatPay, saved, balance)));
+        // the ingot row is priced at the card with SVIP (38 * 8 / 10 + 30)
+        String ingots = sheet.getString(R.string.pay_ingot_coin) + ":60";
+        List<String> texts = AppRunner.waitForTexts(5000, alipay, wechatPay, saved, balance, ingots);
+        assertTrue(texts.toString(), texts.containsAll(List.of(alipay, wechatPay, saved, balance, ingots)));
         assertFalse(texts.contains(sheet.getString(R.string.pay_go_recharge)));
-        String ingots = texts.stream().filter(t -> t.startsWith(sheet.getString(R.string.pay_ingot_coin) + ":")).findFirst().orElse(null);
         View confirm = sheet.findViewById(R.id.pay_confirm);
 
         // Alipay gets the order string the server made for the card with SVIP; the stand-in pays nothing (cancelled):

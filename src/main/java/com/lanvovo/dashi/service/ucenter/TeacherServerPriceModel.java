@@ -88,6 +88,11 @@ public class TeacherServerPriceModel implements Serializable {
         private String price;
         @SerializedName("save_amount")
         private String saveAmount;
+        // kept for the pay sheet, which reads this model back as SVipPriceModel
+        @SerializedName("total_price")
+        private String totalPrice;
+        @SerializedName("coupon_amount")
+        private String couponAmount;
         @SerializedName("desc")
         private DescBean descBean;
 
@@ -123,6 +128,11 @@ public class TeacherServerPriceModel implements Serializable {
 
     @SerializedName("open")
     private boolean open;
+    // kept for the pay sheet, which reads this model back as SVipPriceModel
+    @SerializedName("amount")
+    private String amount;
+    @SerializedName("tags")
+    private java.util.List<String> tags;
 
     public boolean isOpen() {
         return open;
