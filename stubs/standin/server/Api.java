@@ -606,6 +606,37 @@ final class Api {
             out.addProperty("url", "https://m.web.example/usercenter/cancel?uid=" + str(u, "uid"));
             return out;
         });
+        // UserViewModel.getFrameList: the caller's avatar frames (avatar_frames rows {id, uid, group_id, name, image}),
+        // is_selected the one worn (the user row's avatar_frame_id)
+        s.route("/v1/user/frame/list", r -> {
+            JsonObject u = me(r);
+            JsonArray out = new JsonArray();
+            for (JsonObject f : st.where("avatar_frames", f -> str(u, "uid").equals(str(f, "uid")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("avatar_frame_id", str(f, "id"));
+                o.addProperty("group_id", str(f, "group_id"));
+                o.addProperty("name", str(f, "name"));
+                o.addProperty("image", image(str(f, "image")));
+                o.addProperty("is_selected", str(f, "id").equals(str(u, "avatar_frame_id")));
+                out.add(o);
+            }
+            return out;
+        });
+        // UserViewModel.changeFrame: frame_id, is_selected 1 wears one of the caller's frames (its image becomes the
+        // user's frame_image), 0 takes the worn frame off
+        s.route("/v1/user/frame/change", r -> {
+            JsonObject u = me(r);
+            if ("0".equals(r.param("is_selected"))) {
+                u.remove("avatar_frame_id");
+                u.remove("frame_image");
+                return null;
+            }
+            JsonObject f = st.find("avatar_frames", "id", r.need("frame_id"));
+            if (f == null || !str(u, "uid").equals(str(f, "uid"))) throw fail(404, "头像框不存在");
+            u.addProperty("avatar_frame_id", str(f, "id"));
+            u.addProperty("frame_image", image(str(f, "image")));
+            return null;
+        });
     }
 
     private static final String[] EDITABLE = {"avatar", "nickname", "birthday", "is_calendar", "sex",

@@ -891,6 +891,20 @@ final class Jobs extends Routes {
             out.add("tags", new JsonArray());
             return out;
         });
+        s.route("/v1/topic/edit", r -> {
+            // TopicApi.editTopic (JSON id, title, description[, images]): the author's new description → the topic
+            String me = str(api.me(r), "uid");
+            JsonObject t = st.find("topics", "id", r.need("id"));
+            if (t == null) throw fail(404, "话题不存在");
+            if (!me.equals(str(t, "uid"))) throw fail(403, "只能修改自己的话题");
+            String description = r.need("description").trim();
+            if (description.isEmpty()) throw fail(400, "标题和描述不能为空");
+            t.addProperty("description", description);
+            JsonObject out = t.deepCopy();
+            out.addProperty("is_mine_publish", true);
+            out.add("user", api.userView(api.me(r), me));
+            return out;
+        });
         s.route("/v1/topic/view", r -> {
             // one viewpoint (answer) with its topic, author and the caller's like / dislike / collect state
             String viewer = api.uid(r);
@@ -1000,6 +1014,15 @@ final class Jobs extends Routes {
             if (content.trim().isEmpty()) throw fail(400, "回答不能为空");
             v.addProperty("content", content);
             return viewItem(v, me);
+        });
+        s.route(new String[]{"/v1/topic/view/delete", "/v1/remove_answer"}, r -> {
+            // TopicApi.deleteAnswer / removeAnswer (the answer page's delete, as answer or as article): the author's id goes
+            String me = str(api.me(r), "uid");
+            JsonObject v = st.find("views", "id", r.need("id"));
+            if (v == null) throw fail(404, "观点不存在");
+            if (!me.equals(str(v, "uid"))) throw fail(403, "只能删除自己的回答");
+            st.remove("views", x -> x == v);
+            return null;
         });
         s.route("/editor/prod.html", r -> new StandInServer.Raw(EDITOR_PAGE, "text/html; charset=utf-8"));
         s.route("/v1/topic/follow", r -> {

@@ -77,7 +77,7 @@ final class LiveSide extends Routes {
         LiveSide x = new LiveSide(st, api);
         s.route("/v1/birthday_info", r -> x.chart(Long.parseLong(r.need("birthday")), r.intParam("gender", 1)));
         s.route("/v1/bazi_detail", r -> x.detail(Long.parseLong(r.need("birthday")), r.intParam("gender", 1)));
-        s.route("/v1/live/reward/list", x::rewardList);
+        s.route(new String[]{"/v1/live/reward/list", "/v1/reward_list"}, x::rewardList);
         s.route("/v1/live/tarot/draw", x::drawTarot);
         s.route("/v1/live/tarot/result", x::tarotResult);
         s.route("/v1/live_types", r -> {
@@ -104,11 +104,13 @@ final class LiveSide extends Routes {
 
     // ---- reward ranking ----
 
-    /** Paid reward orders to the room's host in the period (day, week, month), summed by giver, largest first. */
+    /** Paid reward orders to the room's host (or the teacher uid, the teacher page's reward_list) in the period
+     *  (day, week, month), summed by giver, largest first. */
     Object rewardList(Req r) {
-        JsonObject live = st.find("lives", "id", r.need("lid"));
-        if (live == null) throw Api.fail(404, "直播间不存在");
-        String host = str(live, "uid");
+        String uid = r.param("uid");
+        JsonObject live = uid == null || uid.isEmpty() ? st.find("lives", "id", r.need("lid")) : null;
+        if (live == null && (uid == null || uid.isEmpty())) throw Api.fail(404, "直播间不存在");
+        String host = live != null ? str(live, "uid") : uid;
         String type = r.param("type", "week");
         long since = st.now() - ("day".equals(type) ? 1 : "month".equals(type) ? 30 : 7) * 86400L;
         Map<String, Long> sums = new LinkedHashMap<>();

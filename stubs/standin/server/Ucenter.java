@@ -298,6 +298,24 @@ final class Ucenter {
             }
             return out;
         });
+        s.route("/v1/like_dynamic/*", r -> {
+            // DynamicApi.likeDynamic: the caller's like of dynamic {id} toggles → DynamicLikeModel {is_like 1/0, like_num}
+            String me = str(api.me(r), "uid");
+            String id = r.tail;
+            if (st.find("dynamics", "id", id) == null) throw fail(404, "动态不存在");
+            boolean liked = !st.remove("likes", l -> me.equals(str(l, "uid")) && "dynamic".equals(str(l, "target")) && id.equals(str(l, "target_id")));
+            if (liked) {
+                JsonObject l = new JsonObject();
+                l.addProperty("uid", me);
+                l.addProperty("target", "dynamic");
+                l.addProperty("target_id", id);
+                st.insert("likes", l);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("is_like", liked ? 1 : 0);
+            out.addProperty("like_num", st.where("likes", l -> "dynamic".equals(str(l, "target")) && id.equals(str(l, "target_id"))).size());
+            return out;
+        });
         s.route("/v1/dynamic_detail", r -> {
             // DynamicApi.getDynamicDetail: form id → the dynamic
             JsonObject d = st.find("dynamics", "id", r.need("id"));

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** L6: edit profile shows the user from the server; a new nickname (length checked) and a new sex are saved on the server and shown. */
+/** L6: edit profile shows the user from the server and the avatar frames the user owns (one worn by a tap); a new nickname (length checked) and a new sex are saved on the server and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInformationEditTest {
 
@@ -43,6 +43,11 @@ public class UserInformationEditTest {
         Activity edit = AppRunner.launchNext(UserInformationEditActivity.class, 5000);
         assertTrue(waitUntil(5000, () -> "小林".equals(text(edit, R.id.nickname))));
         assertEquals(edit.getString(R.string.base_user_sex_male), text(edit, R.id.sex));
+        // avatar frames: the one the user owns is listed after "none"; tapping it wears it on the server
+        assertTrue(AppRunner.waitForTextsWithClock(5000, edit.getString(R.string.login_user_avatar_wear_count, 2), "星辰头像框")
+                .contains("星辰头像框"));
+        assertTrue(AppRunner.click("星辰头像框"));
+        assertTrue(waitUntil(5000, () -> me.has("avatar_frame_id") && "1".equals(me.get("avatar_frame_id").getAsString())));
 
         // nickname: too short is refused on the page, a valid one is saved and shown
         tap(edit.findViewById(R.id.nickname_layout));
