@@ -154,6 +154,10 @@ final class Answers {
                 o.addProperty("amount", str(room, "price") != null ? str(room, "price") : "0");
                 o.addProperty("final_price", str(room, "price") != null ? str(room, "price") : "0");
                 o.addProperty("update_time", num(room, "create_time"));
+                o.addProperty("priority", bool(room, "priority"));
+                JsonObject vip = new JsonObject();
+                vip.addProperty("priority_remain_num", jobs.priorityLeft(me));
+                o.add("vip_model", vip);
                 if (t != null) {
                     o.add("user", api.userView(t, me));
                 }
@@ -181,6 +185,7 @@ final class Answers {
             JsonObject ask = askView(st, api, q, me);
             JsonObject out = new JsonObject();
             out.add("ask", ask);
+            out.add("remind", ask.get("remind"));
             // each follow-up as the detail shows it (AskPressInfoModel): its text and pictures, waiting for the answer
             List<JsonObject> presses = new ArrayList<>();
             for (JsonObject p : st.where("question_presses", p -> str(q, "id").equals(str(p, "ask_id")))) {
@@ -229,7 +234,7 @@ final class Answers {
             String me = str(api.me(r), "uid");
             int type = r.intParam("ask_type", 0);
             boolean unrated = "0".equals(r.param("evaluate"));
-            List<JsonObject> rows = new ArrayList<>(st.where("questions", q -> me.equals(str(q, "uid"))
+            List<JsonObject> rows = new ArrayList<>(st.where("questions", q -> me.equals(str(q, "uid")) && !bool(q, "user_deleted")
                     && (type == 4 ? str(q, "fast_test_id") != null : type == 0 && str(q, "fast_test_id") == null)));
             rows.sort(Api.newestFirst("create_time"));
             List<JsonObject> out = new ArrayList<>();
@@ -300,6 +305,9 @@ final class Answers {
             ask.addProperty("answer_time_format", time(num(q, "answer_time")));
         }
         ask.addProperty("touting", String.valueOf(num(q, "touting")));
+        JsonObject remind = new JsonObject();
+        remind.addProperty("reminders", bool(q, "reminded"));
+        ask.add("remind", remind);
         JsonObject t = st.user(str(q, "teacher_uid"));
         if (t != null) ask.add("answer_user", api.userView(t, me));
         return ask;

@@ -1,5 +1,5 @@
 // Stand-in backend (not the real service): the consult chat rooms. HTTP creates rooms (free chat,
-// paid consult room); the WebSocket endpoints /chat_room/ and /free_chat_room/ (?from_uid&room_id)
+// paid consult room, the user's own frame in the room, the tarot draw's picture); the WebSocket endpoints /chat_room/ and /free_chat_room/ (?from_uid&room_id)
 // carry JSON frames {type, room_id, from_uid, data}. Every frame is answered with
 // {type, code, msg, room_id, data}; a sent message is stored and comes back to everyone in the room.
 package standin.server;
@@ -36,6 +36,22 @@ final class ChatRooms implements StandInServer.WsHandler {
         s.socket("/chat_room", c);
         s.socket("/free_chat_room", c);
         s.socket("", c);
+        s.route("/v1/user_frame_images", r -> {
+            // the caller as their own messages show them: name, avatar and the avatar frame worn (UserFrameImageModel)
+            JsonObject u = api.me(r), out = new JsonObject();
+            out.addProperty("nickname", str(u, "nickname"));
+            out.addProperty("avatar", str(u, "avatar"));
+            out.addProperty("frame_image", str(u, "frame_image"));
+            out.addProperty("is_mystery_card", 0);
+            return out;
+        });
+        s.route("/v1/tarot_image", r -> {
+            // the picture of the tarot cards drawn for one of the caller's orders is kept on the order
+            JsonObject o = api.jobs.ownOrder(r);
+            o.addProperty("tarot_id", r.need("tarot_id"));
+            o.addProperty("tarot_image", r.need("image"));
+            return null;
+        });
         s.route(new String[]{"/v1/freechat/create", "/v1/im/room/create"}, r -> {
             String uid = st.uidForToken(r.token());
             if (uid == null) throw new Req.ApiError(401, "请先登录");

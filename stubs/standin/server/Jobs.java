@@ -1,6 +1,6 @@
 // Stand-in backend (not the real service): the module routes over State — pay (balance, records,
 // ingot packs, orders paid with ingots, the payment hosts' raw replies), topics, live rooms and seats,
-// the Consult tab, FM and fans groups. Paths and JSON names follow the app's API classes and models.
+// the Consult tab, FM and fans groups, my orders (delete, remind, priority, paid listens) and the complaint page. Paths and JSON names follow the app's API classes and models.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -30,6 +30,7 @@ final class Jobs extends Routes {
         j.live(s);
         j.consult(s);
         j.fm(s);
+        j.orders(s);
         Answers.register(s, st, api, j);
         Answers.registerAfterSale(s, st, api, j);
         return j;
@@ -179,7 +180,7 @@ final class Jobs extends Routes {
             if (bool(o, "open_svip")) u.addProperty("s_vip", true);
             return null;
         });
-        s.route(new String[]{"/v1/cancel_order", "/v1/order/cancel"}, r -> {
+        s.route(new String[]{"/v1/cancel_order", "/v1/order/cancel", "/v1/cancel_consult_order"}, r -> {
             JsonObject o = ownOrder(r);
             if (num(o, "status") == 1) throw fail(409, "订单已支付，不能取消");
             o.addProperty("status", 2);
@@ -1412,6 +1413,85 @@ final class Jobs extends Routes {
             if (cate.equals(id) || (c != null && cate.equals(str(c, "parent_id")))) return true;
         }
         return false;
+    }
+
+    // ---- my orders (questions, consult rooms, paid listens) and complaints ----
+
+    private JsonObject ownComplaint(Req r, String key) {
+        JsonObject c = st.find("complaints", "id", r.need(key));
+        if (c == null || !str(api.me(r), "uid").equals(str(c, "uid"))) throw fail(404, "申诉不存在");
+        if (num(c, "user_status") != 0) throw fail(409, "申诉已处理");
+        return c;
+    }
+
+    private void orders(StandInServer s) {
+        s.route("/v1/post_order_id", r -> {
+            // the asker deletes a question (id) from the order lists
+            JsonObject q = st.find("questions", "id", r.need("id"));
+            if (q == null || !str(api.me(r), "uid").equals(str(q, "uid"))) throw fail(404, "订单不存在");
+            q.addProperty("user_deleted", true);
+            return null;
+        });
+        s.route("/v1/close_question", r -> {
+            // the asker reminds the master of a question still waiting for its answer
+            JsonObject q = st.find("questions", "id", r.need("ask_id"));
+            if (q == null || !str(api.me(r), "uid").equals(str(q, "uid"))) throw fail(404, "问题不存在");
+            if (str(q, "answer") != null) throw fail(409, "问题已回答");
+            q.addProperty("reminded", true);
+            return null;
+        });
+        s.route("/v1/post_room_id", r -> {
+            // the caller uses a priority service (config priority_num a user, less those used) on a waiting room
+            String me = str(api.me(r), "uid");
+            JsonObject room = st.find("rooms", "room_id", r.need("room_id"));
+            if (room == null || !me.equals(str(room, "from_uid"))) throw fail(404, "订单不存在");
+            if (num(room, "status") != 1 || bool(room, "priority")) throw fail(409, "该订单不能使用优先服务");
+            if (priorityLeft(me) <= 0) throw fail(403, "优先服务次数不足");
+            room.addProperty("priority", true);
+            return null;
+        });
+        s.route("/v1/listeners", r -> {
+            // the questions the caller paid to listen to (paid orders of kind listen, subject_id the question)
+            String me = str(api.me(r), "uid");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : sorted(st.where("orders", o -> me.equals(str(o, "uid")) && "listen".equals(str(o, "kind"))
+                    && num(o, "status") == 1), Api.newestFirst("create_time"))) {
+                JsonObject q = st.find("questions", "id", str(o, "subject_id"));
+                if (q == null) continue;
+                JsonObject ask = Answers.askView(st, api, q, me), row = new JsonObject();
+                row.add("listener_ques_info", ask);
+                row.add("ask_images", new JsonArray());
+                if (ask.has("answer_user")) row.add("answer_user", ask.get("answer_user"));
+                out.add(row);
+            }
+            return st.page(out, r);
+        });
+        // the complaint page: the asker cancels a complaint the master has not handled, accepts the master's
+        // handling, or asks the platform to step in
+        s.route("/v1/post_room_id_version", r -> {
+            JsonObject c = ownComplaint(r, "room_id");
+            if (num(c, "status") != 0) throw fail(409, "老师已处理，不能取消");
+            c.addProperty("user_status", 3);
+            return null;
+        });
+        s.route("/v1/post_complain_id_n", r -> {
+            JsonObject c = ownComplaint(r, "id");
+            if (num(c, "status") == 0) throw fail(409, "老师尚未处理");
+            c.addProperty("user_status", 1);
+            return null;
+        });
+        s.route("/v1/withdraw_complaint", r -> {
+            JsonObject c = ownComplaint(r, "id");
+            if (num(c, "status") == 0) throw fail(409, "老师尚未处理");
+            c.addProperty("user_status", 2);
+            return null;
+        });
+    }
+
+    /** Priority services the user has left: config priority_num less the rooms they used one on. */
+    long priorityLeft(String uid) {
+        long all = st.config().has("priority_num") ? st.config().get("priority_num").getAsLong() : 0;
+        return Math.max(0, all - st.where("rooms", x -> uid.equals(str(x, "from_uid")) && bool(x, "priority")).size());
     }
 
     private void consult(StandInServer s) {

@@ -29,7 +29,7 @@ import standin.server.State;
  * A14, A15: a question asked of a master, read as the user reaches it: the app's "my questions" action lists the
  * user's questions (the order list, /answer/mine/order), and a row opens its detail (the built question page,
  * /answer/mine/detail/detail), which shows the question, answered with days left for a follow-up, and private;
- * making it public reaches the server and the page shows it public.
+ * making it public reaches the server and the page shows it public; deleting it takes it off the server's lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailTest {
@@ -73,6 +73,13 @@ public class QuestionDetailTest {
         assertTrue("stored public", State.bool(state.find("questions", "id", id), "is_public"));
         assertEquals(page.getString(R.string.answer_ask_setting_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(publicTip, text(page, R.id.public_tip));
+
+        // more -> delete confirmed: the question leaves the server's lists and the page closes
+        tap(page.findViewById(R.id.order_more));
+        assertTrue("confirm delete: " + AppRunner.texts(), AppRunner.click(page.getString(R.string.base_confirm)));
+        AppRunner.waitUntil(10000, page::isFinishing);
+        assertTrue("deleted on the server", State.bool(state.find("questions", "id", id), "user_deleted"));
+        assertTrue("page closed", page.isFinishing());
     }
 
     private static String text(Activity page, int id) {
