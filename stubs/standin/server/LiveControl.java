@@ -3,7 +3,8 @@
 // moving a queued user to the top seat, adding time to a turn, muting and unmuting, setting and unsetting managers,
 // kicking a user out of the room and the room-wide mute. Only the room's host or one of its managers may act on
 // others; a user may act on his own application. Each change of the seats is posted to the room's IM group
-// (seat_list). Paths follow the app's ApiUrls / LiveApplyApi.
+// (seat_list). Also what the room reads of a user: his application (APPLY_SEAT_WRAPPER) and the avatar frame he
+// wears (USER_FRAME_IMAGE). Paths follow the app's ApiUrls / LiveApplyApi.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -32,6 +33,30 @@ final class LiveControl extends Routes {
         s.route("/v1/room_kick_user", x::kick);
         s.route("/v1/live/update/roominfo", x::forbidType);
         s.route("/v1/seat_up_user_profile*", x::profile);
+        s.route("/v1/apply_seat_wrapper", x::seatWrapper);
+        s.route("/v1/user/frame/image", x::frameImage);
+    }
+
+    /** {apply_info}: uid's application in the live (null when he has none). */
+    private Object seatWrapper(Req r) {
+        String lid = str(live(r), "id");
+        String uid = r.need("uid");
+        List<JsonObject> mine = st.where("seats", x -> lid.equals(str(x, "lid")) && uid.equals(str(x, "uid")));
+        JsonObject out = new JsonObject();
+        if (!mine.isEmpty()) out.add("apply_info", profileOf(st, api, mine.get(0)));
+        return out;
+    }
+
+    /** UserFrameImageModel of uid: the frame worn (frame_image), nickname, avatar, is_mystery_card. */
+    private Object frameImage(Req r) {
+        JsonObject u = st.user(r.need("uid"));
+        if (u == null) throw Api.fail(404, "用户不存在");
+        JsonObject out = new JsonObject();
+        out.addProperty("frame_image", u.has("frame_image") ? str(u, "frame_image") : "");
+        out.addProperty("nickname", str(u, "nickname"));
+        out.addProperty("avatar", api.image(str(u, "avatar")));
+        out.addProperty("is_mystery_card", num(u, "is_mystery_card"));
+        return out;
     }
 
     // ---- what the room's other answers read ----

@@ -1,7 +1,9 @@
 // Stand-in backend (not the real service): the live room's hosting and ending over State and the request — the
 // stream id a user publishes in a live (STREAM_INFO), the host closing a live (LIVE_CLOSE), the ended live's summary
 // with other lives on air to go to (LIVE_OVER), and teachers found by a tag (USERS_BY_TAG). Paths follow the app's
-// ApiUrls. It also plays the audio service behind the Zego stand-in (im.zego.zegoexpress): the streams published in
+// ApiUrls. Also the host's application resubmitted (LIVE_UPDATE), the covers offered for it (the platform's
+// official_pics rows; the covers the user's lives and applications used), recommending a goods item in the room
+// (live_goods is_rec) and the room's audio/video error reports (reports rows). It also plays the audio service behind the Zego stand-in (im.zego.zegoexpress): the streams published in
 // a room (zego_streams rows {room_id, stream_id, user_id, user_name, extra_info}) and who plays them (zego_plays rows
 // {stream_id, user_id}); the host of a live on air
 // publishes its stream from the host's own device, so the room lists it until the host's app publishes it here.
@@ -33,6 +35,11 @@ final class LiveHost extends Routes {
         s.route("/zego/unpublish", x::unpublish);
         s.route("/zego/play", x::play);
         s.route("/zego/stop_play", x::stopPlay);
+        s.route("/v1/live_update", x::update);
+        s.route("/v1/official_pics", r -> x.pics(st.table("official_pics")));
+        s.route("/v1/official_pic_page", r -> st.page(x.usedCovers(r.need("uid")), r));
+        s.route("/v1/live/recommend/goods/set", x::recommendGoods);
+        s.route("/v1/live/error/report", x::errorReport);
     }
 
     static String streamId(JsonObject live, String uid) {
@@ -192,5 +199,76 @@ final class LiveHost extends Routes {
             list.add(o);
         }
         return list;
+    }
+
+    // ---- the host's application and covers ----
+
+    /** JSON {id, type, announcement, cover, start_time, title, ...}: the caller's application is resubmitted for review. */
+    private Object update(Req r) {
+        String me = str(api.me(r), "uid");
+        JsonObject a = st.find("live_applies", "id", r.need("id"));
+        if (a == null || !me.equals(str(a, "uid"))) throw Api.fail(404, "申请不存在");
+        if (st.find("categories", "id", r.need("type")) == null) throw Api.fail(400, "直播类型不存在");
+        for (String f : new String[]{"type", "title", "announcement", "cover", "recommend_server_id", "recommend_question"}) {
+            if (r.param(f) != null) a.addProperty(f, r.param(f));
+        }
+        a.addProperty("start_time", Long.parseLong(r.need("start_time")));
+        a.addProperty("status", 0);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", str(a, "id"));
+        out.addProperty("msg", "申请已提交，等待审核");
+        return out;
+    }
+
+    /** OfficalPicModel rows {url} of the rows' images. */
+    private List<JsonObject> pics(List<JsonObject> rows) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject p : rows) {
+            JsonObject o = new JsonObject();
+            o.addProperty("url", api.image(str(p, "image")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The covers uid's lives and applications used, each once. */
+    private List<JsonObject> usedCovers(String uid) {
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        for (String t : new String[]{"lives", "live_applies"}) {
+            for (JsonObject l : st.where(t, l -> uid.equals(str(l, "uid")))) {
+                String c = str(l, "cover");
+                if (c != null && !c.isEmpty()) seen.add(c);
+            }
+        }
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (String c : seen) {
+            JsonObject o = new JsonObject();
+            o.addProperty("image", c);
+            rows.add(o);
+        }
+        return pics(rows);
+    }
+
+    /** The host recommends a goods item of his live (is_rec 0) or takes it back (is_rec 1). */
+    private Object recommendGoods(Req r) {
+        String me = str(api.me(r), "uid");
+        JsonObject g = st.find("live_goods", "id", r.need("goods_id"));
+        if (g == null) throw Api.fail(404, "商品不存在");
+        if (!me.equals(str(live(str(g, "live_id")), "uid"))) throw Api.fail(403, "只有主播可以操作");
+        g.addProperty("is_rec", r.intParam("is_rec", 0) == 1 ? 0 : 1);
+        return null;
+    }
+
+    /** A room's audio/video error, kept as a report {lid, code, content}. */
+    private Object errorReport(Req r) {
+        JsonObject rep = new JsonObject();
+        rep.addProperty("kind", "live_error");
+        rep.addProperty("uid", api.uid(r));
+        rep.addProperty("lid", r.need("lid"));
+        rep.addProperty("code", r.param("code", ""));
+        rep.addProperty("content", r.param("content", ""));
+        rep.addProperty("create_time", st.now());
+        st.insert("reports", rep);
+        return null;
     }
 }

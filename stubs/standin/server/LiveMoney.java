@@ -1,8 +1,9 @@
 // Stand-in backend (not the real service): money in the live room over State and the request — the host's
 // services in the room (the host's service groups, the recommended ones the viewers see, setting them), the paid
 // voice call (applying, the host agreeing or refusing or inviting, the rating at its end), the verification of a
-// paid tip, and bidding mode (switching it, opening a round, bidding ingots for the next seat). Paths follow the
-// app's ApiUrls and LiveApplyApi. Nothing is paid here: ingots move only through the orders' own endpoints.
+// paid tip, bidding mode (switching it, opening a round, bidding ingots for the next seat), the gift drawer's
+// lucky-bag gifts paid with ingots (when the balance holds them), its backpack (backpacks rows) and the room's lucky
+// bag rounds (live_pbs rows, picks in live_pb_picks). Paths follow the app's ApiUrls, ApiTypes and LiveApplyApi.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -40,6 +41,11 @@ final class LiveMoney extends Routes {
         s.route("/v1/bidding_mode_change", x::biddingMode);
         s.route("/v1/bidding_status", x::biddingStatus);
         s.route("/v1/rob_seat", x::robSeat);
+        s.route("/v1/reward_teacher", x::rewardTeacher);
+        s.route("/v1/back_pack", x::backPack);
+        s.route("/v1/send_gift", x::sendGift);
+        s.route("/v1/live/pb/state", x::pbState);
+        s.route("/v1/live/pb/receive", x::pbReceive);
     }
 
     // ---- the room ----
@@ -322,6 +328,132 @@ final class LiveMoney extends Routes {
         user.addProperty("nickname", str(u, "nickname"));
         user.addProperty("avatar", api.image(str(u, "avatar")));
         out.add("user", user);
+        return out;
+    }
+
+    // ---- the gift drawer ----
+
+    /** A lucky-bag gift (named by its description, number its price) tipped to the host: paid with ingots when they cover it. */
+    private Object rewardTeacher(Req r) {
+        JsonObject u = api.me(r);
+        JsonObject teacher = st.user(r.need("teacher_uid"));
+        if (teacher == null || !bool(teacher, "is_teacher")) throw Api.fail(404, "老师不存在");
+        String desc = r.need("description");
+        List<JsonObject> gifts = st.where("reward_gifts", g -> bool(g, "pb_activity") && desc.equals(str(g, "description")));
+        if (gifts.isEmpty()) throw Api.fail(404, "礼物不存在");
+        JsonObject gift = gifts.get(0);
+        long amount = num(gift, "coin");
+        long coin = num(u, "coin"), given = num(u, "given_coin");
+        if (coin + given < amount) throw Api.fail(4001, "元宝余额不足，请先充值");
+        long fromGiven = Math.min(given, amount);
+        u.addProperty("given_coin", given - fromGiven);
+        u.addProperty("coin", coin - (amount - fromGiven));
+        JsonObject o = api.jobs.order(str(u, "uid"), "reward", amount, str(gift, "id"), str(teacher, "uid"));
+        if (!r.param("lid", "").isEmpty()) o.addProperty("lid", r.param("lid"));
+        o.addProperty("status", 1);
+        o.addProperty("pay_time", st.now());
+        api.jobs.record(str(u, "uid"), "2", amount, "元宝支付");
+        api.jobs.rewarded(o);
+        return null;
+    }
+
+    /** The caller's backpack: the gifts held (backpacks rows {uid, gift_id, number}) and the counts offered (config backpack_counts). */
+    private Object backPack(Req r) {
+        String me = str(api.me(r), "uid");
+        JsonArray list = new JsonArray();
+        for (JsonObject b : st.where("backpacks", b -> me.equals(str(b, "uid")) && num(b, "number") > 0)) {
+            JsonObject g = st.find("reward_gifts", "id", str(b, "gift_id"));
+            if (g == null) continue;
+            JsonObject x = api.withImages(g);
+            x.addProperty("gift_id", str(g, "id"));
+            x.addProperty("number", num(b, "number"));
+            list.add(x);
+        }
+        JsonArray like = new JsonArray();
+        JsonElement counts = st.config().get("backpack_counts");
+        if (counts != null && counts.isJsonArray()) {
+            for (JsonElement n : counts.getAsJsonArray()) {
+                JsonObject c = new JsonObject();
+                c.addProperty("number", n.getAsInt());
+                like.add(c);
+            }
+            JsonObject last = new JsonObject();
+            last.addProperty("last", true);
+            like.add(last);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.add("like", like);
+        return out;
+    }
+
+    /** Gifts from the backpack to the host: taken from the caller's backpack only when it holds that many. */
+    private Object sendGift(Req r) {
+        String me = str(api.me(r), "uid");
+        JsonObject teacher = st.user(r.need("teacher_uid"));
+        if (teacher == null || !bool(teacher, "is_teacher")) throw Api.fail(404, "老师不存在");
+        String giftId = r.need("gift_id");
+        int n = r.intParam("number", 0);
+        List<JsonObject> held = st.where("backpacks", b -> me.equals(str(b, "uid")) && giftId.equals(str(b, "gift_id")));
+        if (n < 1 || held.isEmpty() || num(held.get(0), "number") < n) throw Api.fail(400, "背包礼物数量不足");
+        held.get(0).addProperty("number", num(held.get(0), "number") - n);
+        JsonObject x = new JsonObject();
+        x.addProperty("uid", me);
+        x.addProperty("teacher_uid", str(teacher, "uid"));
+        x.addProperty("lid", r.param("lid", ""));
+        x.addProperty("gift_id", giftId);
+        x.addProperty("count", n);
+        x.addProperty("from_backpack", true);
+        x.addProperty("create_time", st.now());
+        st.insert("live_rewards", x);
+        return null;
+    }
+
+    // ---- the room's lucky bag ----
+
+    private JsonObject pbRound(String lid) {
+        JsonObject last = null;
+        for (JsonObject p : st.where("live_pbs", p -> lid.equals(str(p, "lid")))) {
+            if (last == null || num(p, "round") > num(last, "round")) last = p;
+        }
+        return last;
+    }
+
+    private List<JsonObject> picks(JsonObject round) {
+        return st.where("live_pb_picks", k -> str(round, "lid").equals(str(k, "lid")) && num(round, "round") == num(k, "round"));
+    }
+
+    /** The live's current lucky-bag round {state wait|crazed|extract|end, begin, end, round, is_last_round, is_picked, is_sell_out}, or null. */
+    private Object pbState(Req r) {
+        JsonObject p = pbRound(str(live(r.need("lid")), "id"));
+        if (p == null) return null;
+        String me = api.uid(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("state", str(p, "state"));
+        out.addProperty("begin", num(p, "begin"));
+        out.addProperty("end", num(p, "end"));
+        out.addProperty("round", num(p, "round"));
+        out.addProperty("is_last_round", bool(p, "last"));
+        out.addProperty("is_picked", picks(p).stream().anyMatch(k -> str(k, "uid").equals(me)));
+        out.addProperty("is_sell_out", picks(p).size() >= num(p, "total"));
+        return out;
+    }
+
+    /** The caller picks the open round's lucky bag (once a round, while some are left): {number}. */
+    private Object pbReceive(Req r) {
+        String me = str(api.me(r), "uid");
+        JsonObject p = pbRound(str(live(r.need("lid")), "id"));
+        if (p == null || !"extract".equals(str(p, "state"))) throw Api.fail(400, "福袋还不能领取");
+        if (picks(p).stream().anyMatch(k -> me.equals(str(k, "uid")))) throw Api.fail(409, "本轮福袋已领取");
+        if (picks(p).size() >= num(p, "total")) throw Api.fail(400, "福袋已领完");
+        JsonObject k = new JsonObject();
+        k.addProperty("lid", str(p, "lid"));
+        k.addProperty("round", num(p, "round"));
+        k.addProperty("uid", me);
+        k.addProperty("number", num(p, "number"));
+        st.insert("live_pb_picks", k);
+        JsonObject out = new JsonObject();
+        out.addProperty("number", num(p, "number"));
         return out;
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in backend (not the real service): the live module's side screens over State and the request — the
 // birth chart (八字排盘: four pillars, luck cycles, yearly and monthly pillars, worked out from the birthday
 // and gender asked for), and the tarot cards an applicant draws in a tarot live (three of the deck's tarot_cards,
-// each upright or reversed; the draw is kept with the application it is reported for). Paths follow the app's
+// each upright or reversed; the draw is kept with the application it is reported for), and the room's floating
+// resource spots (ADS: banners rows of source live_room). Paths follow the app's
 // ApiUrls (BIRTHDAY_INFO) and LiveApplyApi (TAROT_DRAW, TAROT_RESULT).
 package standin.server;
 
@@ -79,6 +80,14 @@ final class LiveSide extends Routes {
         s.route("/v1/bazi_detail", r -> x.detail(Long.parseLong(r.need("birthday")), r.intParam("gender", 1)));
         s.route(new String[]{"/v1/live/reward/list", "/v1/reward_list"}, x::rewardList);
         s.route("/v1/live/tarot/draw", x::drawTarot);
+        s.route("/v1/ads", r -> {
+            // the room's floating resource spots: banners rows of source live_room
+            JsonArray list = new JsonArray();
+            for (JsonObject b : st.where("banners", b -> "live_room".equals(str(b, "source")))) list.add(api.withImages(b));
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
         s.route("/v1/live/tarot/result", x::tarotResult);
         s.route("/v1/live_types", r -> {
             List<JsonObject> rows = new ArrayList<>();

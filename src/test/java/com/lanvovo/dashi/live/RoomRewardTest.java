@@ -28,7 +28,7 @@ import standin.server.StandInServer;
 /**
  * V8: in the audio room a viewer with ingots (the balance the app loads at login) opens the gift drawer from the bottom
  * bar and tips the master a gift; the server takes the ingots and the room's tip is verified with it (kept as the
- * viewer's tip to the host). A gift the rest doesn't cover takes no ingots: it goes to the pay sheet instead.
+ * viewer's tip to the host). A lucky-bag gift is tipped straight from the balance. A gift the rest doesn't cover takes no ingots: it goes to the pay sheet instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -102,7 +102,24 @@ public class RoomRewardTest {
         assertEquals("100002", tips.get(0).get("teacher_uid").getAsString());
         assertEquals("82", tips.get(0).get("gift_id").getAsString());
 
-        // 70 ingots don't cover the 500-ingot crown: no ingots are taken, the crown goes to the pay sheet instead and
+        // The lucky-bag gift is tipped straight to the host: the server takes its 20 ingots as a paid reward
+        long pause = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < pause) {
+            AppRunner.idle();
+        }
+        View bagView = shown(decor, "福袋", new ArrayList<>()).get(0);
+        while (!bagView.hasOnClickListeners() && bagView.getParent() instanceof View) {
+            bagView = (View) bagView.getParent();
+        }
+        bagView.performClick();
+        AppRunner.idle();
+        room.findViewById(R.id.reward).performClick();
+        AppRunner.waitUntil(5000, () -> server.state().user("100001").get("coin").getAsInt() == 50);
+        assertEquals(50, server.state().user("100001").get("coin").getAsInt());
+        assertEquals(1, server.state().where("orders", o -> "84".equals(o.get("subject_id").getAsString())
+                && "1".equals(o.get("status").getAsString())).size());
+
+        // 50 ingots don't cover the 500-ingot crown: no ingots are taken, the crown goes to the pay sheet instead and
         // nothing more is paid by itself (the gift button ignores a second tap within 300 ms)
         long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
@@ -119,6 +136,6 @@ public class RoomRewardTest {
         assertNotNull(paySheet);
         assertEquals(PayActivity.class.getName(), paySheet.getComponent().getClassName());
         assertEquals(1, giftOrders(server, "1").size());
-        assertEquals(70, server.state().user("100001").get("coin").getAsInt());
+        assertEquals(50, server.state().user("100001").get("coin").getAsInt());
     }
 }
