@@ -862,6 +862,30 @@ final class Api {
             out.add("tarot", tarot);
             return out;
         });
+        s.route("/v1/activity/tarot/verify", r -> {
+            // a pasted help command (activity_commands row {command, uid, pop_image, pop_link, expire_time}): another
+            // user's command still running asks for help, with its popup and the seconds left; the helper is recorded
+            JsonObject c = st.find("activity_commands", "command", r.param("command"));
+            String me = uid(r);
+            JsonObject out = new JsonObject();
+            boolean help = c != null && me != null && !me.equals(str(c, "uid")) && num(c, "expire_time") > st.now();
+            out.addProperty("help", help);
+            if (!help) return out;
+            if (!c.has("helpers")) c.add("helpers", new JsonArray());
+            c.getAsJsonArray("helpers").add(me);
+            out.addProperty("pop_image", image(str(c, "pop_image")));
+            out.addProperty("pop_link", str(c, "pop_link"));
+            out.addProperty("pop_time", num(c, "expire_time") - st.now());
+            return out;
+        });
+        s.route("/v1/activity/resource", r -> {
+            // AdresourseModel: the recharge pages' ads {charge {live: banners of source charge}}
+            JsonObject charge = new JsonObject();
+            charge.add("live", banners("charge"));
+            JsonObject out = new JsonObject();
+            out.add("charge", charge);
+            return out;
+        });
         s.route("/v1/call/recent/status", r -> {
             String me = uid(r);
             if (me == null) return null;

@@ -41,7 +41,8 @@ import standin.server.StandInServer;
  * P1: the pay sheet, as a master's service card bought from the set-meal page opens it (C3: with SVIP, as the page
  * offers it): Alipay (handed the server's order string, unpaid) and WeChat (installed) offered, the ingot row priced at
  * the order against the server's balance; ingots pay the order and SVIP is held once the server has it paid; a card
- * dearer than what is left offers a top-up instead.
+ * dearer than what is left offers a top-up instead, whose
+ * list shows the server's recharge ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaySheetTest {
@@ -144,7 +145,20 @@ public class PaySheetTest {
         String left = second.getString(R.string.pay_current_ingot, "60");
         texts = AppRunner.waitForTexts(5000, ingots70, left);
         assertTrue(texts.toString(), texts.containsAll(List.of(ingots70, left, second.getString(R.string.pay_go_recharge))));
+        // the recharge list shows the server's recharge ad (activity resource), whose tap opens what it points at
+        JsonObject ad = new JsonObject();
+        ad.addProperty("source", "charge");
+        ad.addProperty("image", "charge_ad.png");
+        // the ad opens a page of the app (action 105 with its route): the masters to call
+        ad.addProperty("action", "105");
+        ad.addProperty("action_content", "{\"global_type\":\"/call/recommend_list\"}");
+        state.insert("banners", ad);
         assertTrue(AppRunner.click(ingots70));
-        assertNotNull(AppRunner.nextStarted(IngotRechargeActivity.class, 5000));
+        Activity recharge = AppRunner.launch(AppRunner.nextStarted(IngotRechargeActivity.class, 5000));
+        assertTrue(AppRunner.waitUntil(5000, () -> recharge.findViewById(R.id.ad_img) != null));
+        AppRunner.tap(recharge.findViewById(R.id.ad_img));
+        Intent opened = AppRunner.nextStarted(5000);
+        assertNotNull(opened);
+        assertEquals("com.lanvovo.dashi.call.sort.CallListActivity", opened.getComponent().getClassName());
     }
 }

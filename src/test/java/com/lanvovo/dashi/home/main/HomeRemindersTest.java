@@ -5,16 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.dailyactivity.TarotGuideDialog;
+import com.lanvovo.dashi.home.dialog.handle.TarotVerifyDialogCheck;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -24,7 +32,7 @@ import standin.server.StandInServer;
  * H18: after a phone login from the start the home screen opens, and its start-up reminders ask the server: a paid
  * activity (tarot) order brings the dispatch-live reminder, a newer version the update offer, and the user's last call,
  * cancelled before the master answered, the "call again" reminder, whose button opens the free consult room with that
- * master.
+ * master; a friend's tarot help command copied before the start brings the tarot guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRemindersTest {
@@ -58,6 +66,16 @@ public class HomeRemindersTest {
         latest.addProperty("version_code", 2);
         latest.addProperty("url", server.getUrl() + "/static/app.apk");
 
+        // a friend's tarot help command, running for another hour, which the user copied before starting the app
+        JsonObject command = new JsonObject();
+        command.addProperty("command", "#塔罗助力#8F3K2Q");
+        command.addProperty("uid", "100001");
+        command.addProperty("pop_image", "tarot_pop.png");
+        command.addProperty("expire_time", server.state().now() + 3600);
+        server.state().insert("activity_commands", command);
+        ClipboardManager clipboard = (ClipboardManager) AppRunner.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "#塔罗助力#8F3K2Q"));
+
         // the user starts the app, agrees to the terms and logs in by phone: home opens
         Activity login = LoginSteps.phoneLoginFromStart();
         LoginSteps.enterPhoneAndCode(login, PHONE);
@@ -86,5 +104,13 @@ public class HomeRemindersTest {
         assertNotNull(roomId, created);
         assertEquals(uid, created.get("from_uid").getAsString());
         assertEquals(TEACHER, created.get("to_uid").getAsString());
+
+        // the reminder ended this start's chain; its tarot link (which a start without it reaches) checks the command
+        // kept from the clipboard: the server counts the user as a helper and the tarot guide shows, the clipboard emptied
+        new TarotVerifyDialogCheck().check((FragmentActivity) home);
+        assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog() instanceof TarotGuideDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(uid, command.getAsJsonArray("helpers").get(0).getAsString());
+        assertEquals("", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
     }
 }

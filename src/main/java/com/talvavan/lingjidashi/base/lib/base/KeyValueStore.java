@@ -15,7 +15,8 @@ public class KeyValueStore {
     private static final String KEY_DATA_CHANGED = "key_data_changed";
     private static final String KEY_PERMISSION_SHOWN = "key_permission_shown";
     private static final String KEY_MOBILE_ALLOWED = "key_mobile_allowed";
-    private static final String KEY_VERIFY_COMMAND = "key_verify_command";
+    /** The command pasted at start: the clipboard text WelcomeActivity keeps through BaseSettings.saveClipboardContent. */
+    private static final String KEY_VERIFY_COMMAND = "key_clipboard_content";
     private static final String KEY_EVALUATED = "key_market_evaluated";
     private static final String KEY_VISIBLE = "key_visible";
     private static final String KEY_TRACKING_ENABLED = "key_tracking_enabled";
