@@ -209,6 +209,7 @@ final class Answers {
             vip.addProperty("refund", me.equals(str(q, "uid")) && num(refundCount(st, me), "remain_num") > 0
                     && st.where("refunds", f -> "question".equals(str(f, "kind")) && str(q, "id").equals(str(f, "target_id"))).isEmpty());
             out.add("vip", vip);
+            out.add("remind", ask.get("remind").deepCopy());
             return out;
         });
         s.route("/assess", r -> {
@@ -268,6 +269,141 @@ final class Answers {
             q.addProperty("is_public", r.intParam("is_public", 0) == 1);
             return new JsonObject();
         });
+        registerDetail(s, st, api);
+    }
+
+    /** The birth data fields a question keeps (as /v1/create_room_from_fast_test stores them). */
+    private static final String[] BIRTH = {"user_name", "gender", "birthday", "hours", "is_calendar", "province", "city", "bir_timestamp", "label_id"};
+
+    /** One of the caller's own questions, named by ask_id (404 otherwise). */
+    private static JsonObject ownQuestion(State st, Api api, Req r) {
+        JsonObject q = st.find("questions", "id", r.need("ask_id"));
+        if (q == null || !str(api.me(r), "uid").equals(str(q, "uid"))) throw new Req.ApiError(404, "问题不存在");
+        return q;
+    }
+
+    /** A teacher as the question page's recommendation cards read it (RecommTeacherModel). */
+    private static JsonObject teacherCard(Api api, JsonObject u) {
+        JsonObject t = new JsonObject();
+        t.addProperty("uid", str(u, "uid"));
+        t.addProperty("nickname", str(u, "nickname"));
+        t.addProperty("avatar", api.image(str(u, "avatar")));
+        t.addProperty("job_title", str(u, "job_title"));
+        t.addProperty("score", str(u, "score"));
+        return t;
+    }
+
+    /** The question page's extras: other masters, FM programmes, lives, banners by answer state, the birth data. */
+    private static void registerDetail(StandInServer s, State st, Api api) {
+        s.route("/v1/recommend_teachers", r -> {
+            // masters other than the question's (uid), best rated first, at most limit, each with its newest reviews
+            String skip = r.param("uid", "");
+            List<JsonObject> rows = new ArrayList<>(st.where("users", u -> bool(u, "is_teacher") && !skip.equals(str(u, "uid"))));
+            rows.sort((a, b) -> Double.compare(value(b, "score"), value(a, "score")));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : rows.subList(0, Math.min(rows.size(), r.intParam("limit", 4)))) {
+                JsonObject o = teacherCard(api, u);
+                o.addProperty("id", str(u, "uid"));
+                o.addProperty("is_online", bool(u, "is_online"));
+                o.addProperty("answer_count", String.valueOf(num(u, "answer_count")));
+                if (u.has("tags")) o.add("tags", u.get("tags").deepCopy());
+                List<JsonObject> comments = new ArrayList<>();
+                List<JsonObject> reviews = st.where("evaluations", e -> str(u, "uid").equals(str(e, "teacher_uid")));
+                reviews.sort(Api.newestFirst("create_time"));
+                for (JsonObject e : reviews) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("content", str(e, "content"));
+                    JsonObject by = new JsonObject();
+                    JsonObject writer = st.user(str(e, "uid"));
+                    by.addProperty("avatar", writer == null ? "" : api.image(str(writer, "avatar")));
+                    c.add("user", by);
+                    comments.add(c);
+                }
+                o.add("comment_list", State.array(comments));
+                out.add(o);
+            }
+            return State.array(out);
+        });
+        s.route("/v1/recomm_fms", r -> {
+            // the newest FM programmes (size), each with its album (id, type), times played and its master
+            List<JsonObject> audios = new ArrayList<>(st.table("fm_audios"));
+            audios.sort(Api.newestFirst("create_time"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : audios.subList(0, Math.min(audios.size(), r.intParam("size", 5)))) {
+                JsonObject album = st.find("fm_albums", "id", str(x, "album_id"));
+                JsonObject t = st.user(str(x, "teacher_uid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(x, "album_id"));
+                o.addProperty("audio_id", str(x, "id"));
+                o.addProperty("type", album == null ? "" : str(album, "type"));
+                o.addProperty("name", str(x, "name"));
+                o.addProperty("cover", api.image(str(x, "cover")));
+                o.addProperty("play_total", String.valueOf(st.where("fm_history", h -> str(x, "id").equals(str(h, "audio_id"))).size()));
+                if (t != null) o.add("teacher", teacherCard(api, t));
+                out.add(o);
+            }
+            return State.array(out);
+        });
+        s.route("/v1/recomm_lives", r -> {
+            // the lives on air, newest first, with their hosts
+            String viewer = api.uid(r);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : api.onAir(null)) {
+                JsonObject t = st.user(str(l, "uid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(l, "id"));
+                o.addProperty("live_id", str(l, "live_id"));
+                o.addProperty("im_group_id", str(l, "im_group_id"));
+                o.addProperty("status", num(l, "status"));
+                o.addProperty("uid", str(l, "uid"));
+                o.addProperty("is_video", bool(l, "enable_camera") ? "1" : "0");
+                o.addProperty("living", true);
+                o.addProperty("new_cover", api.image(str(l, "cover")));
+                o.addProperty("start_time_format", time(num(l, "start_time")));
+                o.addProperty("title", str(l, "title"));
+                o.addProperty("virtual_num", String.valueOf(num(l, "popularity")));
+                o.addProperty("is_follow", viewer != null && api.isFollowing(viewer, str(l, "uid")));
+                if (t != null) o.add("teacher", teacherCard(api, t));
+                out.add(o);
+            }
+            return st.page(out, r);
+        });
+        // the banners shown on a question waiting for its answer: slot answer_status_0 (asked of a master) or
+        // answer_status_1 (fast test)
+        s.route("/v1/banners_by_answer_status", r -> api.banners("answer_status_" + r.intParam("answer_status", 0)));
+        s.route("/v1/user_bazi_info", r -> {
+            // the birth data the caller gave with a question (null when none)
+            JsonObject q = ownQuestion(st, api, r);
+            if (str(q, "user_name") == null) return null;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(q, "id"));
+            o.addProperty("user_id", str(q, "uid"));
+            for (String k : BIRTH) {
+                if (q.has(k)) o.add(k, q.get(k).deepCopy());
+            }
+            JsonObject label = st.find("bazi_labels", "id", str(q, "label_id"));
+            if (label != null) o.addProperty("label_name", str(label, "name"));
+            return o;
+        });
+        s.route("/v1/save_user_bazi", r -> {
+            // the caller changes the birth data of a question still waiting for its answer
+            JsonObject q = ownQuestion(st, api, r);
+            if (str(q, "answer") != null) throw new Req.ApiError(409, "问题已回答");
+            r.need("user_name");
+            for (String k : BIRTH) {
+                if (r.param(k) != null) q.addProperty(k, r.param(k));
+            }
+            return new JsonObject();
+        });
+        s.route("/v1/submit_feedback", r -> {
+            // the caller asks for a fast test not offered yet
+            JsonObject f = new JsonObject();
+            f.addProperty("uid", str(api.me(r), "uid"));
+            f.addProperty("content", r.need("content"));
+            f.addProperty("create_time", st.now());
+            st.insert("fast_test_feedbacks", f);
+            return new JsonObject();
+        });
     }
 
     /**
@@ -300,6 +436,12 @@ final class Answers {
             ask.addProperty("answer_time_format", time(num(q, "answer_time")));
         }
         ask.addProperty("touting", String.valueOf(num(q, "touting")));
+        // the birth data given with the question ("0": none; the detail offers to change it while waiting)
+        ask.addProperty("mess_id", str(q, "user_name") == null ? "0" : str(q, "id"));
+        // whether the asker has already reminded the master to answer
+        JsonObject remind = new JsonObject();
+        remind.addProperty("reminders", bool(q, "reminded"));
+        ask.add("remind", remind);
         JsonObject t = st.user(str(q, "teacher_uid"));
         if (t != null) ask.add("answer_user", api.userView(t, me));
         return ask;

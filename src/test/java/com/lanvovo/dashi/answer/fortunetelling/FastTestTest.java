@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ import standin.server.State;
 /**
  * A5: a fast test (/answers/fast_test, opened by AnswerRouter.openFastTest with its id): the test, the user's saved
  * birth data and the test's reviews show; "ask now" orders the test at its price for that person and opens the pay
- * window for the order. The pay bar asks for the test's price.
+ * window for the order. The pay bar asks for the test's price. "No test you want?" sends the test the user asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastTestTest {
@@ -93,5 +94,19 @@ public class FastTestTest {
         assertEquals("1996-03-08", State.str(reading, "birthday"));
         PayParams params = (PayParams) pay.getSerializableExtra(PayParams.PAY_PARAMS);
         assertEquals(State.str(order, "third_order_id"), params.getOrderId());
+
+        // "no test you want?" under the birth data opens the request page; what the user asks for reaches the server
+        String notFound = page.getString(R.string.answer_ask_fast_test_not_found_test_tip);
+        list.scrollToPosition(3);
+        AppRunner.waitForTextsWithClock(5000, notFound);
+        assertTrue(AppRunner.click(notFound));
+        Activity request = AppRunner.next(10000);
+        assertNotNull("request page", request);
+        assertTrue(AppRunner.waitUntil(5000, () -> request.findViewById(R.id.et_content) != null));
+        ((EditText) request.findViewById(R.id.et_content)).setText("想测明年的财运");
+        AppRunner.tapWithClock(request.findViewById(R.id.tv_commit));
+        AppRunner.waitUntil(5000, () -> !state.table("fast_test_feedbacks").isEmpty());
+        assertEquals("想测明年的财运", State.str(state.table("fast_test_feedbacks").get(0), "content"));
+        assertEquals(ME, State.str(state.table("fast_test_feedbacks").get(0), "uid"));
     }
 }

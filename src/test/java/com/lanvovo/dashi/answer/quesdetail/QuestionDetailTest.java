@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
@@ -23,13 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Comparator;
+
 import standin.server.State;
 
 /**
  * A14, A15: a question asked of a master, read as the user reaches it: the app's "my questions" action lists the
  * user's questions (the order list, /answer/mine/order), and a row opens its detail (the built question page,
  * /answer/mine/detail/detail), which shows the question, answered with days left for a follow-up, and private;
- * making it public reaches the server and the page shows it public.
+ * making it public reaches the server and the page shows it public. A question still waiting is listed too. Below the
+ * answer the page recommends the other masters and the newest FM programmes the server names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailTest {
@@ -43,11 +49,21 @@ public class QuestionDetailTest {
         AppRunner.signIn(ME);
         String id = AnswerSteps.answeredQuestion(ME, TEACHER);
         String question = State.str(state.find("questions", "id", id), "ask");
+        // a question still waiting for its master, asked with birth data, is listed too
+        JsonObject waiting = new JsonObject();
+        waiting.addProperty("uid", ME);
+        waiting.addProperty("teacher_uid", TEACHER);
+        waiting.addProperty("ask", "下半年适合搬家吗？");
+        waiting.addProperty("create_time", state.now() - 600);
+        waiting.addProperty("user_name", "林小雨");
+        state.insert("questions", waiting);
 
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SchemeDispatcher.handleMessage(from, "110", "{\"global_type\":\"ask_question\",\"func_type\":\"normal_question_list\"}");
         Activity orders = AppRunner.next(10000);
         assertNotNull("my questions", orders);
+        assertTrue("waiting question in the list", AppRunner.waitForTexts(15000, "下半年适合搬家吗？").contains("下半年适合搬家吗？"));
+        ((RecyclerView) orders.findViewById(R.id.base_refresh_list)).scrollToPosition(1);
         assertTrue("question in the list: " + AppRunner.texts(), AppRunner.waitForTexts(15000, question).contains(question));
         sleep(600);
         assertTrue(AppRunner.click(question));
@@ -63,6 +79,22 @@ public class QuestionDetailTest {
         assertEquals(question, text(page, R.id.question));
         assertEquals(answered, text(page, R.id.answer_status));
         assertEquals(privateTip, text(page, R.id.public_tip));
+
+        // below it the other masters the server recommends (陈老师) and its newest FM programme
+        String other = State.str(state.user("100003"), "nickname");
+        JsonObject newest = state.table("fm_audios").stream().max(Comparator.comparingLong(x -> State.num(x, "create_time"))).get();
+        RecyclerView list = page.findViewById(R.id.base_refresh_list);
+        for (String wanted : new String[]{other, State.str(newest, "name")}) {
+            assertTrue(wanted + " in " + AppRunner.texts(), AppRunner.waitUntil(15000, () -> {
+                for (int i = 0; i < list.getAdapter().getItemCount() && !AppRunner.texts().contains(wanted); i++) {
+                    list.scrollToPosition(i);
+                    AppRunner.idle();
+                }
+                return AppRunner.texts().contains(wanted);
+            }));
+        }
+        list.scrollToPosition(0);
+        AppRunner.idle();
 
         // public setting -> the options dialog -> the public option -> confirm
         tap(page.findViewById(R.id.public_setting));
