@@ -154,6 +154,10 @@ final class Answers {
                 o.addProperty("amount", str(room, "price") != null ? str(room, "price") : "0");
                 o.addProperty("final_price", str(room, "price") != null ? str(room, "price") : "0");
                 o.addProperty("update_time", num(room, "create_time"));
+                o.addProperty("priority", bool(room, "priority"));
+                JsonObject vip = new JsonObject();
+                vip.addProperty("priority_remain_num", jobs.priorityLeft(me));
+                o.add("vip_model", vip);
                 if (t != null) {
                     o.add("user", api.userView(t, me));
                 }
@@ -181,6 +185,7 @@ final class Answers {
             JsonObject ask = askView(st, api, q, me);
             JsonObject out = new JsonObject();
             out.add("ask", ask);
+            out.add("remind", ask.get("remind"));
             // each follow-up as the detail shows it (AskPressInfoModel): its text and pictures, waiting for the answer
             List<JsonObject> presses = new ArrayList<>();
             for (JsonObject p : st.where("question_presses", p -> str(q, "id").equals(str(p, "ask_id")))) {
@@ -209,7 +214,6 @@ final class Answers {
             vip.addProperty("refund", me.equals(str(q, "uid")) && num(refundCount(st, me), "remain_num") > 0
                     && st.where("refunds", f -> "question".equals(str(f, "kind")) && str(q, "id").equals(str(f, "target_id"))).isEmpty());
             out.add("vip", vip);
-            out.add("remind", ask.get("remind").deepCopy());
             return out;
         });
         s.route("/assess", r -> {
@@ -230,7 +234,7 @@ final class Answers {
             String me = str(api.me(r), "uid");
             int type = r.intParam("ask_type", 0);
             boolean unrated = "0".equals(r.param("evaluate"));
-            List<JsonObject> rows = new ArrayList<>(st.where("questions", q -> me.equals(str(q, "uid"))
+            List<JsonObject> rows = new ArrayList<>(st.where("questions", q -> me.equals(str(q, "uid")) && !bool(q, "user_deleted")
                     && (type == 4 ? str(q, "fast_test_id") != null : type == 0 && str(q, "fast_test_id") == null)));
             rows.sort(Api.newestFirst("create_time"));
             List<JsonObject> out = new ArrayList<>();
@@ -438,7 +442,6 @@ final class Answers {
         ask.addProperty("touting", String.valueOf(num(q, "touting")));
         // the birth data given with the question ("0": none; the detail offers to change it while waiting)
         ask.addProperty("mess_id", str(q, "user_name") == null ? "0" : str(q, "id"));
-        // whether the asker has already reminded the master to answer
         JsonObject remind = new JsonObject();
         remind.addProperty("reminders", bool(q, "reminded"));
         ask.add("remind", remind);
