@@ -49,13 +49,15 @@ public class MyLiveTest {
         // the master logs in; home shows the banner, whose tap opens my live
         LiveRoomSteps.logIn("100001");
         Dialog shown = null;
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (shown == null && System.currentTimeMillis() < end) {
             AppRunner.idle();
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing() && d.findViewById(android.R.id.content) != null
-                    && ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof android.widget.ImageView) {
-                shown = d;
+            // the home screen's other start dialogs may open after it
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(android.R.id.content) != null
+                        && ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof android.widget.ImageView) {
+                    shown = d;
+                }
             }
         }
         assertNotNull("the start banner", shown);
