@@ -280,7 +280,7 @@ final class Answers {
     private static final String[] BIRTH = {"user_name", "gender", "birthday", "hours", "is_calendar", "province", "city", "bir_timestamp", "label_id"};
 
     /** One of the caller's own questions, named by ask_id (404 otherwise). */
-    private static JsonObject ownQuestion(State st, Api api, Req r) {
+    static JsonObject ownQuestion(State st, Api api, Req r) {
         JsonObject q = st.find("questions", "id", r.need("ask_id"));
         if (q == null || !str(api.me(r), "uid").equals(str(q, "uid"))) throw new Req.ApiError(404, "问题不存在");
         return q;

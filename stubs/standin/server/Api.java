@@ -979,6 +979,16 @@ final class Api {
         return out;
     }
 
+    /** A user as UserFrameImageModel reads him: the avatar frame worn (frame_image), nickname, avatar, is_mystery_card. */
+    JsonObject frameView(JsonObject u) {
+        JsonObject out = new JsonObject();
+        out.addProperty("frame_image", u.has("frame_image") ? str(u, "frame_image") : "");
+        out.addProperty("nickname", str(u, "nickname"));
+        out.addProperty("avatar", image(str(u, "avatar")));
+        out.addProperty("is_mystery_card", num(u, "is_mystery_card"));
+        return out;
+    }
+
     /** Copies a row and turns image names ("x.png") into this server's /static/ URLs. */
     JsonObject withImages(JsonObject row) {
         JsonObject o = row.deepCopy();

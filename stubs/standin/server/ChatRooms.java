@@ -36,15 +36,8 @@ final class ChatRooms implements StandInServer.WsHandler {
         s.socket("/chat_room", c);
         s.socket("/free_chat_room", c);
         s.socket("", c);
-        s.route("/v1/user_frame_images", r -> {
-            // the caller as their own messages show them: name, avatar and the avatar frame worn (UserFrameImageModel)
-            JsonObject u = api.me(r), out = new JsonObject();
-            out.addProperty("nickname", str(u, "nickname"));
-            out.addProperty("avatar", str(u, "avatar"));
-            out.addProperty("frame_image", str(u, "frame_image"));
-            out.addProperty("is_mystery_card", 0);
-            return out;
-        });
+        // the caller as their own messages show them: name, avatar and the avatar frame worn
+        s.route("/v1/user_frame_images", r -> api.frameView(api.me(r)));
         s.route("/v1/tarot_image", r -> {
             // the picture of the tarot cards drawn for one of the caller's orders is kept on the order
             JsonObject o = api.jobs.ownOrder(r);
@@ -195,23 +188,11 @@ final class ChatRooms implements StandInServer.WsHandler {
                 }
                 JsonObject m = data.deepCopy();
                 m.remove("id");
-                m.addProperty("room_id", roomId);
+                // the copy keeps the sender's local_id, which the sender's app matches its sent message by
                 m.addProperty("from_uid", fromUid);
                 m.addProperty("to_uid", fromUid != null && fromUid.equals(str(room, "from_uid")) ? str(room, "to_uid") : str(room, "from_uid"));
                 if (!m.has("msg_type")) m.addProperty("msg_type", data.has("type") ? num(data, "type") : 1);
-                m.addProperty("create_time", st.now());
-                m.addProperty("is_read", 0);
-                addFromUser(m);
-                asMessage(m);
-                st.insert("chat_messages", m);
-                m.addProperty("msg_id", str(m, "id"));
-                if (data.has("local_id")) m.add("local_id", data.get("local_id"));
-                List<StandInServer.WsConn> inRoom = rooms.get(roomId);
-                if (inRoom != null) {
-                    for (StandInServer.WsConn x : new ArrayList<>(inRoom)) {
-                        x.send(reply(type, roomId, 200, "success", forViewer(m, x.uid)).toString());
-                    }
-                }
+                post(roomId, m);
                 if (fromUid != null && fromUid.equals(str(room, "from_uid"))) {
                     c.send(reply("sendMsgLimit", roomId, 200, "success", msgLimit(room)).toString());
                 }
@@ -287,12 +268,13 @@ final class ChatRooms implements StandInServer.WsHandler {
         }
     }
 
-    /** A message the server itself puts in a room (from_uid, to_uid, msg_type and its content set): kept and sent to everyone there. */
+    /** A message (from_uid, to_uid, msg_type and its content set), sent or put in the room by the server: kept and sent to everyone there. */
     void post(String roomId, JsonObject m) {
         m.addProperty("room_id", roomId);
         m.addProperty("create_time", st.now());
         m.addProperty("is_read", 0);
         addFromUser(m);
+        asMessage(m);
         st.insert("chat_messages", m);
         m.addProperty("msg_id", str(m, "id"));
         List<StandInServer.WsConn> inRoom = rooms.get(roomId);

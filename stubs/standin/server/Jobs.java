@@ -167,17 +167,7 @@ final class Jobs extends Routes {
             if (num(o, "status") == 1) throw fail(409, "订单已支付");
             if (num(o, "status") == 2) throw fail(409, "订单已取消");
             if ("recharge".equals(str(o, "kind"))) throw fail(400, "充值订单不能用元宝支付");
-            long amount = num(o, "amount");
-            long coin = num(u, "coin"), given = num(u, "given_coin");
-            if (coin + given < amount) throw fail(4001, "元宝余额不足，请先充值");
-            long fromGiven = Math.min(given, amount);
-            u.addProperty("given_coin", given - fromGiven);
-            u.addProperty("coin", coin - (amount - fromGiven));
-            o.addProperty("status", 1);
-            o.addProperty("pay_time", st.now());
-            if (amount > 0) record(str(u, "uid"), "2", amount, "元宝支付");
-            if ("reward".equals(str(o, "kind"))) rewarded(o);
-            if (bool(o, "open_svip")) u.addProperty("s_vip", true);
+            payWithIngots(u, o);
             return null;
         });
         s.route(new String[]{"/v1/cancel_order", "/v1/order/cancel", "/v1/cancel_consult_order"}, r -> {
@@ -424,6 +414,25 @@ final class Jobs extends Routes {
         return num(c, "free_time") + paid - (st.now() - num(c, "called_at"));
     }
 
+    /** Takes amount from the user's ingots, gift ingots first (the caller has checked that they cover it). */
+    void debit(JsonObject u, long amount) {
+        long given = num(u, "given_coin"), fromGiven = Math.min(given, amount);
+        u.addProperty("given_coin", given - fromGiven);
+        u.addProperty("coin", num(u, "coin") - (amount - fromGiven));
+    }
+
+    /** Pays the order with the user's ingots (a short balance refuses) and gives what it bought: a reward's effects, SVIP. */
+    void payWithIngots(JsonObject u, JsonObject o) {
+        long amount = num(o, "amount");
+        if (num(u, "coin") + num(u, "given_coin") < amount) throw fail(4001, "元宝余额不足，请先充值");
+        debit(u, amount);
+        o.addProperty("status", 1);
+        o.addProperty("pay_time", st.now());
+        if (amount > 0) record(str(u, "uid"), "2", amount, "元宝支付");
+        if ("reward".equals(str(o, "kind"))) rewarded(o);
+        if (bool(o, "open_svip")) u.addProperty("s_vip", true);
+    }
+
     /** Ends a running call once: free seconds first, then each begun minute at the teacher's price from the balance (gift ingots first). */
     void endCall(JsonObject c) {
         if (num(c, "state") != 1) {
@@ -438,11 +447,8 @@ final class Jobs extends Routes {
         long free = Math.min(duration, num(c, "free_time"));
         u.addProperty("free_call_time", Math.max(0, num(u, "free_call_time") - free));
         long cost = bool(c, "is_voc_package") ? 0 : (duration - free + 59) / 60 * num(c, "voc_minute_price");
-        long coin = num(u, "coin"), given = num(u, "given_coin");
-        cost = Math.min(cost, coin + given);
-        long fromGiven = Math.min(given, cost);
-        u.addProperty("given_coin", given - fromGiven);
-        u.addProperty("coin", coin - (cost - fromGiven));
+        cost = Math.min(cost, num(u, "coin") + num(u, "given_coin"));
+        debit(u, cost);
         c.addProperty("price", cost);
         if (cost > 0) record(str(u, "uid"), "2", cost, "语音通话");
     }
@@ -1434,8 +1440,7 @@ final class Jobs extends Routes {
         });
         s.route("/v1/close_question", r -> {
             // the asker reminds the master of a question still waiting for its answer
-            JsonObject q = st.find("questions", "id", r.need("ask_id"));
-            if (q == null || !str(api.me(r), "uid").equals(str(q, "uid"))) throw fail(404, "问题不存在");
+            JsonObject q = Answers.ownQuestion(st, api, r);
             if (str(q, "answer") != null) throw fail(409, "问题已回答");
             q.addProperty("reminded", true);
             return null;

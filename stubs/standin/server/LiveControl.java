@@ -47,16 +47,11 @@ final class LiveControl extends Routes {
         return out;
     }
 
-    /** UserFrameImageModel of uid: the frame worn (frame_image), nickname, avatar, is_mystery_card. */
+    /** The frame uid wears, with his nickname and avatar. */
     private Object frameImage(Req r) {
         JsonObject u = st.user(r.need("uid"));
         if (u == null) throw Api.fail(404, "用户不存在");
-        JsonObject out = new JsonObject();
-        out.addProperty("frame_image", u.has("frame_image") ? str(u, "frame_image") : "");
-        out.addProperty("nickname", str(u, "nickname"));
-        out.addProperty("avatar", api.image(str(u, "avatar")));
-        out.addProperty("is_mystery_card", num(u, "is_mystery_card"));
-        return out;
+        return api.frameView(u);
     }
 
     // ---- what the room's other answers read ----

@@ -343,17 +343,11 @@ final class LiveMoney extends Routes {
         if (gifts.isEmpty()) throw Api.fail(404, "礼物不存在");
         JsonObject gift = gifts.get(0);
         long amount = num(gift, "coin");
-        long coin = num(u, "coin"), given = num(u, "given_coin");
-        if (coin + given < amount) throw Api.fail(4001, "元宝余额不足，请先充值");
-        long fromGiven = Math.min(given, amount);
-        u.addProperty("given_coin", given - fromGiven);
-        u.addProperty("coin", coin - (amount - fromGiven));
+        // refused before any order is made when the balance is short
+        if (num(u, "coin") + num(u, "given_coin") < amount) throw Api.fail(4001, "元宝余额不足，请先充值");
         JsonObject o = api.jobs.order(str(u, "uid"), "reward", amount, str(gift, "id"), str(teacher, "uid"));
         if (!r.param("lid", "").isEmpty()) o.addProperty("lid", r.param("lid"));
-        o.addProperty("status", 1);
-        o.addProperty("pay_time", st.now());
-        api.jobs.record(str(u, "uid"), "2", amount, "元宝支付");
-        api.jobs.rewarded(o);
+        api.jobs.payWithIngots(u, o);
         return null;
     }
 

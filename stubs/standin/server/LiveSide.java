@@ -82,10 +82,8 @@ final class LiveSide extends Routes {
         s.route("/v1/live/tarot/draw", x::drawTarot);
         s.route("/v1/ads", r -> {
             // the room's floating resource spots: banners rows of source live_room
-            JsonArray list = new JsonArray();
-            for (JsonObject b : st.where("banners", b -> "live_room".equals(str(b, "source")))) list.add(api.withImages(b));
             JsonObject out = new JsonObject();
-            out.add("list", list);
+            out.add("list", api.banners("live_room"));
             return out;
         });
         s.route("/v1/live/tarot/result", x::tarotResult);
@@ -116,10 +114,13 @@ final class LiveSide extends Routes {
     /** Paid reward orders to the room's host (or the teacher uid, the teacher page's reward_list) in the period
      *  (day, week, month), summed by giver, largest first. */
     Object rewardList(Req r) {
-        String uid = r.param("uid");
-        JsonObject live = uid == null || uid.isEmpty() ? st.find("lives", "id", r.need("lid")) : null;
-        if (live == null && (uid == null || uid.isEmpty())) throw Api.fail(404, "直播间不存在");
-        String host = live != null ? str(live, "uid") : uid;
+        String uid = r.param("uid", "");
+        if (uid.isEmpty()) {
+            JsonObject live = st.find("lives", "id", r.need("lid"));
+            if (live == null) throw Api.fail(404, "直播间不存在");
+            uid = str(live, "uid");
+        }
+        String host = uid;
         String type = r.param("type", "week");
         long since = st.now() - ("day".equals(type) ? 1 : "month".equals(type) ? 30 : 7) * 86400L;
         Map<String, Long> sums = new LinkedHashMap<>();
