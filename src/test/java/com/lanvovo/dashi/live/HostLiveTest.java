@@ -13,12 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.live.room.model.RoomSeatModel;
 import com.lanvovo.dashi.live.room.ui.activity.LiveOverActivity;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
 import com.lanvovo.dashi.live.room.ui.component.impl.LiveCoreComponent;
-
-import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +54,7 @@ public class HostLiveTest {
         // a viewer (陈老师, 100003) asks for a consult from her app: she shows in the host's seat row
         LiveRoomSteps.othersCall("100003", "/v1/seat_apply", "lid", "501", "live_id", "501", "issue", "想问感情", "is_fast", "1");
         RecyclerView seats = room.findViewById(R.id.seat_queue_list);
-        assertTrue(AppRunner.waitUntil(5000, () -> ((MultiTypeAdapter) seats.getAdapter()).getItems().stream()
-                .anyMatch(item -> item instanceof RoomSeatModel && "100003".equals(((RoomSeatModel) item).getUserId()))));
-        // her card, opened from the seat row, offers the host's controls; he invites her up and the server seats her
+        // her card, opened from the seat row (tapSeat waits until the row holds her), offers the host's controls; he invites her up and the server seats her
         String invite = room.getString(R.string.live_room_operation_invitation_seat_up);
         String manager = room.getString(R.string.live_room_operation_setup_manager);
         LiveRoomSteps.tapSeat(seats, "100003");
