@@ -30,7 +30,7 @@ import standin.server.State;
  * V13, V19: the master 100002 enters its own live from the Live tab and hosts it: he is offered no follow of himself,
  * the host's bottom bar holds the mic switch, which turns the room's mic off and on, and his stream is published in
  * the room; a viewer who asks for a consult shows in his seat row, and
- * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; back asks whether to close the live, confirming closes it on the server and the live's summary opens.
+ * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; back asks whether to close the live, confirming closes it on the server and the live's summary opens with its stats.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -95,10 +95,9 @@ public class HostLiveTest {
 
         AppRunner.waitUntil(5000, () -> State.num(st.find("lives", "id", "501"), "status") == 2);
         assertEquals(2, State.num(st.find("lives", "id", "501"), "status"));
-        // the live's summary opens and asks the server for it
+        // the live's summary opens with its stats, from the group's live_over or else from the server
         Activity over = AppRunner.launchNext(LiveOverActivity.class, 5000);
-        assertNotNull(over);
-        AppRunner.waitForRequest("/v1/live_over", 5000);
+        assertTrue(AppRunner.waitUntil(15000, () -> over.findViewById(R.id.over_share).isShown()));
     }
 
     private static void waitForMic(LiveCoreComponent core, boolean on) {
