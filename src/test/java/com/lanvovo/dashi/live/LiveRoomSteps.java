@@ -17,10 +17,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.room.model.RoomSeatModel;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.live.LiveService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.robolectric.Shadows;
 
@@ -151,21 +154,20 @@ public final class LiveRoomSteps {
 
     /** Taps the item of the user uid in the room's seat row (once the row holds him): his card opens. */
     static void tapSeat(RecyclerView seats, String uid) {
-        RecyclerView.ViewHolder holder = null;
-        long end = System.currentTimeMillis() + 5000;
-        while (holder == null && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            List<?> items = ((me.drakeet.multitype.MultiTypeAdapter) seats.getAdapter()).getItems();
-            for (int i = 0; i < items.size(); i++) {
-                if (items.get(i) instanceof com.lanvovo.dashi.live.room.model.RoomSeatModel
-                        && uid.equals(((com.lanvovo.dashi.live.room.model.RoomSeatModel) items.get(i)).getUserId())) {
-                    holder = seats.findViewHolderForAdapterPosition(i);
-                }
+        assertTrue("the seat row shows " + uid, AppRunner.waitUntil(5000, () -> seatOf(seats, uid) != null));
+        seatOf(seats, uid).itemView.performClick();
+        AppRunner.idle();
+    }
+
+    /** The shown item of the user uid in the seat row, or null. */
+    private static RecyclerView.ViewHolder seatOf(RecyclerView seats, String uid) {
+        List<?> items = ((MultiTypeAdapter) seats.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof RoomSeatModel && uid.equals(((RoomSeatModel) items.get(i)).getUserId())) {
+                return seats.findViewHolderForAdapterPosition(i);
             }
         }
-        assertNotNull("the seat row shows " + uid, holder);
-        holder.itemView.performClick();
-        AppRunner.idle();
+        return null;
     }
 
     /** Lets the app's clock run (animations, the announcement's showing and hiding) for the given time. */

@@ -54,6 +54,24 @@ public class RoomRewardTest {
         return found;
     }
 
+    /**
+     * Picks the gift in the open drawer and taps the drawer's send button; a pause before leaves the drawer's last tap
+     * behind (the gift button ignores a second tap within 300 ms).
+     */
+    private static void sendGift(Activity room, String gift) {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            AppRunner.idle();
+        }
+        View view = shown(room.getWindow().getDecorView(), gift, new ArrayList<>()).get(0);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRunner.idle();
+        room.findViewById(R.id.reward).performClick();
+    }
+
     @Test
     public void aViewerTipsTheMasterWithIngotsAndIsOfferedARechargeWhenShort() {
         StandInServer server = AppRunner.server();
@@ -81,13 +99,7 @@ public class RoomRewardTest {
         for (String gift : new String[]{"福袋", "小心心", "鲜花"}) {
             assertEquals(gift, 1, shown(decor, gift, new ArrayList<>()).size());
         }
-        View flower = shown(decor, "鲜花", new ArrayList<>()).get(0);
-        while (!flower.hasOnClickListeners() && flower.getParent() instanceof View) {
-            flower = (View) flower.getParent();
-        }
-        flower.performClick();
-        AppRunner.idle();
-        room.findViewById(R.id.reward).performClick();
+        sendGift(room, "鲜花");
 
         // 120 ingots cover the 50-ingot flower: the server takes them and the tip shows in the room.
         AppRunner.waitUntil(5000, () -> !giftOrders(server, "1").isEmpty());
@@ -103,17 +115,7 @@ public class RoomRewardTest {
         assertEquals("82", tips.get(0).get("gift_id").getAsString());
 
         // The lucky-bag gift is tipped straight to the host: the server takes its 20 ingots as a paid reward
-        long pause = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < pause) {
-            AppRunner.idle();
-        }
-        View bagView = shown(decor, "福袋", new ArrayList<>()).get(0);
-        while (!bagView.hasOnClickListeners() && bagView.getParent() instanceof View) {
-            bagView = (View) bagView.getParent();
-        }
-        bagView.performClick();
-        AppRunner.idle();
-        room.findViewById(R.id.reward).performClick();
+        sendGift(room, "福袋");
         AppRunner.waitUntil(5000, () -> server.state().user("100001").get("coin").getAsInt() == 50);
         assertEquals(50, server.state().user("100001").get("coin").getAsInt());
         assertEquals(1, server.state().where("orders", o -> "84".equals(o.get("subject_id").getAsString())
@@ -121,17 +123,7 @@ public class RoomRewardTest {
 
         // 50 ingots don't cover the 500-ingot crown: no ingots are taken, the crown goes to the pay sheet instead and
         // nothing more is paid by itself (the gift button ignores a second tap within 300 ms)
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            AppRunner.idle();
-        }
-        View crown = shown(decor, "皇冠", new ArrayList<>()).get(0);
-        while (!crown.hasOnClickListeners() && crown.getParent() instanceof View) {
-            crown = (View) crown.getParent();
-        }
-        crown.performClick();
-        AppRunner.idle();
-        room.findViewById(R.id.reward).performClick();
+        sendGift(room, "皇冠");
         Intent paySheet = AppRunner.nextStarted(5000);
         assertNotNull(paySheet);
         assertEquals(PayActivity.class.getName(), paySheet.getComponent().getClassName());

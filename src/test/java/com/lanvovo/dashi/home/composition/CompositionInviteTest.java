@@ -31,9 +31,6 @@ import standin.server.State;
 @RunWith(RobolectricTestRunner.class)
 public class CompositionInviteTest {
 
-    /** The synastry action the program's banners, pushes and web pages send to open the tool. */
-    private static final String ALLOY_PLATE = "{\"global_type\":\"synastry\",\"func_type\":\"alloy_plate\",\"data\":{\"is_open\":true}}";
-
     @Test
     public void aKeptCandidateAndAnAcceptedInvitationMakePlates() {
         State state = AppRunner.server().state();
@@ -51,7 +48,7 @@ public class CompositionInviteTest {
         state.insert("synastry_invites", invite);
 
         // love found: the first candidate is kept, a heartbeat plate is made and its reading opens
-        SchemeDispatcher.handleMessage(AppRunner.app(), "110", ALLOY_PLATE);
+        SchemeDispatcher.handleMessage(AppRunner.app(), "110", CompositionToolTest.ALLOY_PLATE);
         Activity tool = AppRunner.launchNext(CompositionToolActivity.class, 5000);
         tool.findViewById(R.id.heartbeat_alloy_plate_bg).performClick();
         Activity found = AppRunner.launch(AppRunner.nextStarted(5000));

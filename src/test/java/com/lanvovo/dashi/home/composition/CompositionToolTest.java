@@ -36,7 +36,7 @@ import standin.server.StandInServer;
 public class CompositionToolTest {
 
     /** The synastry action the program's banners, pushes and web pages send to open the tool. */
-    private static final String ALLOY_PLATE = "{\"global_type\":\"synastry\",\"func_type\":\"alloy_plate\",\"data\":{\"is_open\":true}}";
+    static final String ALLOY_PLATE = "{\"global_type\":\"synastry\",\"func_type\":\"alloy_plate\",\"data\":{\"is_open\":true}}";
 
     @Test
     public void theToolShowsWhatIsLeftAndAMatchKeepsAPlate() {
