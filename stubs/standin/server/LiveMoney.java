@@ -428,8 +428,9 @@ final class LiveMoney extends Routes {
         out.addProperty("end", num(p, "end"));
         out.addProperty("round", num(p, "round"));
         out.addProperty("is_last_round", bool(p, "last"));
-        out.addProperty("is_picked", picks(p).stream().anyMatch(k -> str(k, "uid").equals(me)));
-        out.addProperty("is_sell_out", picks(p).size() >= num(p, "total"));
+        List<JsonObject> picked = picks(p);
+        out.addProperty("is_picked", picked.stream().anyMatch(k -> str(k, "uid").equals(me)));
+        out.addProperty("is_sell_out", picked.size() >= num(p, "total"));
         return out;
     }
 
@@ -438,8 +439,9 @@ final class LiveMoney extends Routes {
         String me = str(api.me(r), "uid");
         JsonObject p = pbRound(str(live(r.need("lid")), "id"));
         if (p == null || !"extract".equals(str(p, "state"))) throw Api.fail(400, "福袋还不能领取");
-        if (picks(p).stream().anyMatch(k -> me.equals(str(k, "uid")))) throw Api.fail(409, "本轮福袋已领取");
-        if (picks(p).size() >= num(p, "total")) throw Api.fail(400, "福袋已领完");
+        List<JsonObject> picked = picks(p);
+        if (picked.stream().anyMatch(k -> me.equals(str(k, "uid")))) throw Api.fail(409, "本轮福袋已领取");
+        if (picked.size() >= num(p, "total")) throw Api.fail(400, "福袋已领完");
         JsonObject k = new JsonObject();
         k.addProperty("lid", str(p, "lid"));
         k.addProperty("round", num(p, "round"));
