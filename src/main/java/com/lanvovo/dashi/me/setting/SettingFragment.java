@@ -4,11 +4,14 @@ import android.view.View;
 
 import com.lanvovo.dashi.me.R;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
+import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
+import com.talvavan.lingjidashi.base.lib.tracking.MyKeys;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 /**
- * 设置：进入通知设置（/mine/notify）和关于（/mine/about）。
+ * 设置：进入账号设置（/login/account）、通知设置（/mine/notify）和关于（/mine/about），以及退出登录。
  */
 public class SettingFragment extends BaseLingJiFragment {
 
@@ -26,7 +29,15 @@ public class SettingFragment extends BaseLingJiFragment {
         TopBar topBar = view.findViewById(R.id.top_bar);
         topBar.setTitle(R.string.me_setting_title);
         topBar.getLeftButton().setOnClickListener(v -> getHostActivity().finish());
+        view.findViewById(R.id.me_setting_account).setOnClickListener(v -> {
+            EventTracker.onEvent(MyKeys.MyEvents.setAccountKey, MyKeys.MyEvents.setAccountLabel);
+            RouterHelper.navigation("/login/account");
+        });
         view.findViewById(R.id.me_setting_notify).setOnClickListener(v -> RouterHelper.navigation("/mine/notify"));
         view.findViewById(R.id.me_setting_about).setOnClickListener(v -> RouterHelper.navigation("/mine/about"));
+        view.findViewById(R.id.me_setting_logout).setOnClickListener(v -> {
+            EventTracker.onEvent(MyKeys.MyEvents.setLogoutKey, MyKeys.MyEvents.setLogoutLabel);
+            UserLoginStore.logout(true);
+        });
     }
 }
