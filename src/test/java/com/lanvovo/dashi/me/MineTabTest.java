@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.order.OrderActivity;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.main.HomeActivity;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.me.visithistory.VisitHistoryActivity;
 import com.lanvovo.dashi.me_app.follow.LikeOrFollowerActivity;
+import com.lanvovo.dashi.service.answer.OrderTypeEnum;
 import com.lanvovo.dashi.topic.collect.CollectActivity;
 
 import org.junit.Test;
@@ -23,8 +25,8 @@ import java.util.List;
 
 /**
  * M1: the home screen's Me tab (DaShiMineFragment) shows the card of the user who logged in by phone from the start (name, ingot balance); its shortcuts open the following
- * list of this user (/mine/like with key_like and extra_id), the collections (/topic/collect) and the records
- * (/mine/history).
+ * list of this user (/mine/like with key_like and extra_id), the collections (/topic/collect), the records
+ * (/mine/history) and each kind of order list (/answer/mine/order).
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
@@ -66,5 +68,15 @@ public class MineTabTest {
 
         Intent records = tap(home.getString(R.string.home_dashi_mine_record));
         assertEquals(VisitHistoryActivity.class.getName(), records.getComponent().getClassName());
+
+        // 我的订单: a row for each kind of list the order page offers
+        int[] kinds = {com.lanvovo.dashi.answer.R.string.answer_ask_teacher_mine_consulting_room, com.lanvovo.dashi.answer.R.string.answer_ask_teacher_mine_fortunetelling,
+                com.lanvovo.dashi.answer.R.string.answer_ask_teacher_mine_question, com.lanvovo.dashi.answer.R.string.answer_ask_teacher_mine_touting};
+        OrderTypeEnum[] types = {OrderTypeEnum.CONSULT, OrderTypeEnum.FAST, OrderTypeEnum.QUESTION, OrderTypeEnum.EAVESDROP};
+        for (int i = 0; i < kinds.length; i++) {
+            Intent orders = tap(home.getString(R.string.home_dashi_mine_order) + "-" + home.getString(kinds[i]));
+            assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
+            assertEquals(types[i].getCode(), orders.getIntExtra("extra_order_type", -1));
+        }
     }
 }

@@ -29,18 +29,25 @@ import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
+import java.util.Arrays;
+
 import kotlin.Unit;
 import me.drakeet.multitype.Items;
 
 /**
  * 我的 tab: the signed-in user's card (DaShiUserViewBinder: avatar, nickname, ingots and the shortcuts to edit the
- * profile, favourites, follows, coupons and records), then the rows of DaShiVerticalItemViewBinder (orders, my
+ * profile, favourites, follows, coupons and records), then the rows of DaShiVerticalItemViewBinder (orders of each kind, my
  * home page, settings). The card is refreshed whenever the user data or the ingot balance changes.
  */
 public class DaShiMineFragment extends BaseLingJiFragment {
 
     private static final String TAG = "DaShiMineFragment";
-    private static final String ROW_ORDER = "order";
+    // one row per kind of the order page, tracked as "dashi_my_order_consulting_room", "..._flash_test", "..._quiz"
+    // (EventKeys.MyEvents) and "dashi_my_order_eavesdrop"
+    private static final String[] ROW_ORDERS = {"order_consulting_room", "order_flash_test", "order_quiz", "order_eavesdrop"};
+    private static final OrderTypeEnum[] ORDER_TYPES = {OrderTypeEnum.CONSULT, OrderTypeEnum.FAST, OrderTypeEnum.QUESTION, OrderTypeEnum.EAVESDROP};
+    private static final int[] ORDER_NAMES = {R.string.answer_ask_teacher_mine_consulting_room,
+            R.string.answer_ask_teacher_mine_fortunetelling, R.string.answer_ask_teacher_mine_question, R.string.answer_ask_teacher_mine_touting};
     private static final String ROW_HOME_PAGE = "home_page";
     // the row's click is tracked as "dashi_my_" + type: "dashi_my_set", MyKeys.MyEvents.mySettingsKey
     private static final String ROW_SETTING = "set";
@@ -98,7 +105,9 @@ public class DaShiMineFragment extends BaseLingJiFragment {
         binding.refreshLayout.finishRefresh();
         items.clear();
         items.add(user);
-        items.add(new DaShiMineDataModel.ListBean(null, getString(R.string.home_dashi_mine_order), ROW_ORDER));
+        for (int i = 0; i < ROW_ORDERS.length; i++) {
+            items.add(new DaShiMineDataModel.ListBean(null, getString(R.string.home_dashi_mine_order) + "-" + getString(ORDER_NAMES[i]), ROW_ORDERS[i]));
+        }
         items.add(new DaShiMineDataModel.ListBean(null, getString(R.string.home_dashi_mine_home_page), ROW_HOME_PAGE));
         items.add(new DaShiMineDataModel.ListBean(null, getString(R.string.home_dashi_mine_setting), ROW_SETTING));
         adapter.notifyDataSetChanged();
@@ -106,8 +115,9 @@ public class DaShiMineFragment extends BaseLingJiFragment {
 
     private void onRowClick(DaShiMineDataModel.ListBean row) {
         EventTracker.trackClick("dashi_my_" + row.getType(), "我的tab-" + row.getName());
-        if (ROW_ORDER.equals(row.getType())) {
-            AnswerServiceProvider.INSTANCE.invoke().routerToOrder(OrderTypeEnum.CONSULT);
+        int order = Arrays.asList(ROW_ORDERS).indexOf(row.getType());
+        if (order >= 0) {
+            AnswerServiceProvider.INSTANCE.invoke().routerToOrder(ORDER_TYPES[order]);
         } else if (ROW_HOME_PAGE.equals(row.getType())) {
             UCenterServiceProvider.INSTANCE.invoke().goUCenter(UserLoginStore.getUid());
         } else if (ROW_SETTING.equals(row.getType())) {
