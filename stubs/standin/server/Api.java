@@ -117,6 +117,9 @@ final class Api {
             v.addProperty("birthday_time_stamp", seconds);
             v.addProperty("birthday", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
                     .format(LocalDateTime.ofEpochSecond(seconds, 0, ZoneOffset.ofHours(8))));
+        } else {
+            // none set: -28800 (1970-01-01 00:00 Beijing), which the profile reads as not set
+            v.addProperty("birthday_time_stamp", -28800);
         }
         // a teacher's greeting voice, its file served under /static/ like the images
         if (v.has("greet_voc")) v.getAsJsonObject("greet_voc").addProperty("media_src", image(str(v.getAsJsonObject("greet_voc"), "media_src")));
