@@ -79,14 +79,14 @@ public class DaShiMineFragment extends BaseLingJiFragment {
             public void onReceive(Context context, Intent intent) {
                 adapter.notifyDataSetChanged();
             }
-        }, "action_update_ingot", "action_update_user_info");
-        // A login stores only the token: loading the user stores its uid.
+        }, "action_update_ingot");
+        // A login stores only the token: loading the user stores its uid. A changed profile is stored: read it back.
         registry.register(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                loadUser(true);
+                loadUser(!"action_update_user_info".equals(intent.getAction()));
             }
-        }, "action_login_success");
+        }, "action_login_success", "action_update_user_info");
         loadUser(false);
     }
 
