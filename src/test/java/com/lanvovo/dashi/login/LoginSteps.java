@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
+import com.lanvovo.dashi.me_app.setting.SettingActivity;
 
 import java.util.Arrays;
 
@@ -35,11 +36,22 @@ public final class LoginSteps {
         tap(page.findViewById(R.id.confirm));
     }
 
-    /** After a login: home opens and the login pages close. */
-    public static void assertHomeOpensAndPagesClose(Activity... pages) {
+    /** From home: the Me tab, then its 设置 row; the settings page. */
+    public static Activity openSettings(Activity home) {
+        home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine).performClick();
+        String setting = home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_setting);
+        assertTrue(AppRunner.waitForTexts(5000, setting).contains(setting));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(setting));
+        return AppRunner.launchNext(SettingActivity.class, 5000);
+    }
+
+    /** After a login: home opens and the login pages close; home's intent. */
+    public static Intent assertHomeOpensAndPagesClose(Activity... pages) {
         Intent home = AppRunner.nextStarted(5000);
         assertNotNull("home opens after login", home);
         assertEquals("com.lanvovo.dashi.home.main.HomeActivity", home.getComponent().getClassName());
         assertTrue(waitUntil(5000, () -> Arrays.stream(pages).allMatch(Activity::isFinishing)));
+        return home;
     }
 }

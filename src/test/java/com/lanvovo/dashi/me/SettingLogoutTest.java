@@ -8,13 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.guide.GuideActivity;
 import com.lanvovo.dashi.home.main.HomeActivity;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.login.account.AccountActivity;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
-import com.lanvovo.dashi.me_app.setting.SettingActivity;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
@@ -44,12 +42,7 @@ public class SettingLogoutTest {
         String firstUid = state.uidForToken(UserLoginStore.getToken());
         assertNotNull(firstUid);
 
-        home.findViewById(R.id.home_main_tab_mine).performClick();
-        String setting = home.getString(R.string.home_dashi_mine_setting);
-        assertTrue(AppRunner.waitForTexts(5000, setting).contains(setting));
-        AppRunner.sleep(600);
-        assertTrue(AppRunner.click(setting));
-        Activity settings = AppRunner.launchNext(SettingActivity.class, 5000);
+        Activity settings = LoginSteps.openSettings(home);
 
         String account = settings.getString(com.lanvovo.dashi.me.R.string.me_setting_account);
         assertTrue(AppRunner.waitForTexts(5000, account).contains(account));
