@@ -37,12 +37,12 @@ public class PlatformLoginServiceImpl implements PlatformLoginService {
      * @param listener 结果回调
      */
     private void googleSignIn(Activity context, PlatformLoginCallback listener) {
-        // The helper and its callback are created only on the first call. Later calls reuse the
-        // first listener, and any new listener passed in is ignored.
+        // The helper is created on the first call; each call hands it this page and its listener,
+        // so the result goes to the page that asked.
         if (mGoogleSignInHelper == null) {
             mGoogleSignInHelper = new GoogleLoginHelper();
-            mGoogleSignInHelper.init(context, listener);
         }
+        mGoogleSignInHelper.init(context, listener);
         mGoogleSignInHelper.signIn(context);
     }
 
@@ -53,11 +53,11 @@ public class PlatformLoginServiceImpl implements PlatformLoginService {
      * @param listener 结果回调
      */
     private void facebookSignIn(Activity context, PlatformLoginCallback listener) {
-        // Same as Google: the first listener stays bound for the life of this service.
+        // Same as Google: each call's listener is handed on.
         if (mFaceBookLoginHelper == null) {
             mFaceBookLoginHelper = new FacebookLogin();
-            mFaceBookLoginHelper.register(context, listener);
         }
+        mFaceBookLoginHelper.register(context, listener);
         mFaceBookLoginHelper.login(context);
     }
 

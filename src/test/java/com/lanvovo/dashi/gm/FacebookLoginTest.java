@@ -16,6 +16,7 @@ import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.home.guide.GuideActivity;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.login.R;
 import com.lanvovo.dashi.login.gmlogin.GmLoginActivity;
@@ -31,7 +32,8 @@ import standin.server.State;
 /**
  * L4 (GM build): Facebook on the overseas login page, where the GM build's start leads: with no account the sign-in
  * comes back cancelled and the page stays; an account the server doesn't know, with an e-mail, logs in a new user
- * holding that e-mail and the Facebook id.
+ * holding that e-mail and the Facebook id; logged out from the settings, the account signs in again on the new login
+ * page, which closes under home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {
@@ -66,6 +68,19 @@ public class FacebookLoginTest {
         assertNotNull(user);
         assertEquals("ann@mail.example", State.str(user, "email"));
         assertTrue(user.getAsJsonArray("relations").toString(), user.getAsJsonArray("relations").toString().contains("fb-3001"));
-        LoginSteps.assertHomeOpensAndPagesClose(login);
+        // logged out from the Me tab's settings, the same account signs in again on the login page the new start opens
+        Activity home = AppRunner.launch(LoginSteps.assertHomeOpensAndPagesClose(login));
+        while (AppRunner.nextStarted(500) != null) {
+            // the home screen's own start-up screens are not this job's
+        }
+        Activity settings = LoginSteps.openSettings(home);
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(settings.getString(com.lanvovo.dashi.me.R.string.me_setting_logout)));
+        AppRunner.launch(AppRunner.nextStarted(GuideActivity.class, 5000));
+        Activity second = AppRunner.nextUntil(GmLoginActivity.class);
+        assertNotNull("logging out leads back to the overseas login page", second);
+        // still signed in to Facebook: the tap logs in at once
+        tapWithClock(second.findViewById(R.id.login_gm_login_facebook));
+        LoginSteps.assertHomeOpensAndPagesClose(second);
     }
 }
