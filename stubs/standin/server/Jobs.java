@@ -1686,6 +1686,8 @@ final class Jobs extends Routes {
         o.add("teacher", teacher);
         o.addProperty("users_count", st.where("fans_members", m -> id.equals(str(m, "group_id"))).size());
         o.addProperty("is_join", viewer != null && member(id, viewer) != null ? 1 : 0);
+        // the group's page on this server (group type 1 sends its join and level-up there)
+        o.addProperty("info_url", api.image("fans_group_" + id + ".html"));
         return o;
     }
 

@@ -76,11 +76,26 @@ final class Ucenter {
             for (JsonObject d : own) rows.add(dynamicView(st, api, d, viewer));
             return st.page(rows, r);
         });
-        // UcenterApi.getTeacherCommend: a live room to recommend on the teacher page, the most popular on air; none → null
+        // UcenterApi.getTeacherCommend: the fans group to recommend on the teacher page (the one with the most members) as
+        // the page's group item reads it {id, im_group_id, uid (its teacher), title, cover, group_user_info (the caller's
+        // membership {u_id}, else null)}; no group → null
         s.route("/v1/teacher/recommend_room", r -> {
-            List<JsonObject> onAir = st.where("lives", l -> num(l, "status") == 1);
-            onAir.sort((a, b) -> Long.compare(num(b, "popularity"), num(a, "popularity")));
-            return onAir.isEmpty() ? null : api.liveView(onAir.get(0), api.uid(r));
+            String viewer = api.uid(r);
+            JsonObject g = st.table("fans_groups").stream().max(java.util.Comparator.comparingInt(
+                    x -> st.where("fans_members", m -> str(x, "id").equals(str(m, "group_id"))).size())).orElse(null);
+            if (g == null) return null;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(g, "id"));
+            o.addProperty("im_group_id", str(g, "im_group_id"));
+            o.addProperty("uid", str(g, "teacher_uid"));
+            o.addProperty("title", str(g, "name"));
+            o.addProperty("cover", api.image(str(g, "cover")));
+            if (viewer != null && api.jobs.member(str(g, "id"), viewer) != null) {
+                JsonObject user = new JsonObject();
+                user.addProperty("u_id", viewer);
+                o.add("group_user_info", user);
+            }
+            return o;
         });
         // SVIPInfoModel: whether the caller holds SVIP (the user row's s_vip); visitors hold none
         s.route("/v1/svip_info", r -> {

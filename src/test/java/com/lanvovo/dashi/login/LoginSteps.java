@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.home.main.HomeActivity;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 
 import java.util.Arrays;
@@ -33,6 +34,17 @@ public final class LoginSteps {
         assertTrue(waitUntil(5000, () -> AppRunner.server().lastSmsCode(phone) != null));
         ((EditText) page.findViewById(R.id.login_code)).setText(AppRunner.server().lastSmsCode(phone));
         tap(page.findViewById(R.id.confirm));
+    }
+
+    /** The start and a phone login as the user makes them; the home screen, its own start-up screens passed over. */
+    public static Activity homeAfterLogin(String phone) {
+        enterPhoneAndCode(phoneLoginFromStart(), phone);
+        Activity home = AppRunner.nextUntil(HomeActivity.class);
+        assertNotNull("home opens after login", home);
+        while (AppRunner.nextStarted(500) != null) {
+            // the home screen's own start-up screens are not the job's
+        }
+        return home;
     }
 
     /** After a login: home opens and the login pages close. */
