@@ -60,12 +60,24 @@ final class Comments extends Routes {
             st.insert("comments", row);
             return c.comment(row, me);
         });
-        // a reply to a comment (comment_id) or to one of its replies (target_id a reply id)
+        // a reply to a comment (comment_id) or to one of its replies (target_id a reply id); comment 0: a comment on id
         s.route("/v1/reply", r -> {
             String me = str(api.me(r), "uid");
             String content = r.need("content").replace("\\n", "\n");
             String targetId = r.need("target_id");
             JsonObject comment = st.find("comments", "id", r.param("comment_id", targetId));
+            if (comment == null && "0".equals(targetId)) {
+                // the bottom bar sends a comment on the content itself (id, an answer) as a reply to comment 0
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", me);
+                row.addProperty("target", "view");
+                row.addProperty("func_type", "viewpoint_comment");
+                row.addProperty("target_id", r.need("id"));
+                row.addProperty("content", content);
+                row.addProperty("create_time", st.now());
+                st.insert("comments", row);
+                return c.comment(row, me);
+            }
             JsonObject replyTo = null;
             if (comment == null) {
                 replyTo = st.find("comment_replies", "id", targetId);
