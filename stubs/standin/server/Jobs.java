@@ -784,6 +784,8 @@ final class Jobs extends Routes {
         o.addProperty("create_time", num(t, "create_time"));
         o.addProperty("status", num(t, "status"));
         o.addProperty("tag_id", str(t, "tag_id"));
+        o.addProperty("global_type", "topic");
+        o.addProperty("func_type", "publish_topic");
         int answers = st.where("views", v -> id.equals(str(v, "topic_id"))).size();
         o.addProperty("answer_count", answers);
         o.addProperty("comment_count", answers);

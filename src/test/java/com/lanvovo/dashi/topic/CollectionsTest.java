@@ -1,6 +1,8 @@
 package com.lanvovo.dashi.topic;
 
 import static com.lanvovo.dashi.AppRunner.waitForTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,7 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.topic.collect.CollectActivity;
+import com.lanvovo.dashi.topic.topicdetail.TopicDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +24,10 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** T7: my collections (/topic/collect, as the Me tab's CollectionClickAction opens it): the collected answers and the followed topics, each on its tab; a tab tap turns to it. */
+/**
+ * T7: my collections, opened from the Me tab by a user who logged in by phone: the collected answers and the followed
+ * topics, each on its tab; a tab tap turns to it, and a followed topic's row opens the topic.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class CollectionsTest {
@@ -28,14 +35,19 @@ public class CollectionsTest {
     @Test
     public void theCollectedAnswerAndTheFollowedTopicAreListed() {
         StandInServer server = AppRunner.server();
-        AppRunner.signIn("100001");
         // 小林 follows topic 902 in the seed and collects answer 951 here
         JsonObject collected = new JsonObject();
         collected.addProperty("uid", "100001");
         collected.addProperty("target_id", "951");
         server.state().insert("collections", collected);
 
-        Activity page = AppRunner.launch(new Intent(AppRunner.app(), CollectActivity.class));
+        Activity home = LoginSteps.homeAfterLogin("13800000001");
+        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine));
+        String collections = home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_collect);
+        AppRunner.waitForTexts(5000, collections);
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(collections));
+        Activity page = AppRunner.launchNext(CollectActivity.class, 5000);
 
         List<String> texts = waitForTexts(5000, "看你的流年，下半年更合适。", "塔罗牌抽到高塔怎么看");
         assertTrue(texts.toString(), texts.contains(page.getString(R.string.topic_collect_collect)));
@@ -49,5 +61,12 @@ public class CollectionsTest {
         assertTrue(AppRunner.click(page.getString(R.string.topic_collect_follow)));
         ViewPager pager = page.findViewById(R.id.topic_collect_vp);
         assertTrue(AppRunner.waitUntil(5000, () -> pager.getCurrentItem() == 1));
+
+        // the followed topic's row opens the topic
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click("塔罗牌抽到高塔怎么看"));
+        Intent topic = AppRunner.nextStarted(TopicDetailActivity.class, 5000);
+        assertNotNull("the topic opens", topic);
+        assertEquals("902", topic.getStringExtra("extra_topic_id"));
     }
 }
