@@ -391,6 +391,8 @@ final class Ucenter {
         JsonObject o = api.withImages(d);
         String id = str(d, "id");
         if (!o.has("description")) o.addProperty("description", str(d, "content"));
+        // a post is shown as a dynamic (its text); a seed article as a topic card that opens its topic_id
+        if ("dynamic".equals(str(d, "content_type"))) o.addProperty("func_type", "dynamic_publish");
         JsonObject u = st.user(str(d, "uid"));
         if (u != null) o.add("user", api.userView(u, viewer));
         o.addProperty("user_type", bool(u, "is_teacher") ? 2 : 1);

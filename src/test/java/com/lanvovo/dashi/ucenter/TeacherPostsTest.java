@@ -1,0 +1,67 @@
+package com.lanvovo.dashi.ucenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.LoginSteps;
+import com.lanvovo.dashi.topic.topicdetail.TopicDetailActivity;
+import com.lanvovo.dashi.ucenter.dynamic.PublishDynamicActivity;
+import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/**
+ * U5: a master who logged in by phone opens the own page from the Me tab, posts from its post button and, after
+ * pulling the page to refresh, sees the new post's text; the seeded post (an article written to a topic) opens its topic.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class TeacherPostsTest {
+
+    private static final String TEXT = "今晚直播讲十神，欢迎来听。";
+
+    @Test
+    public void aNewPostShowsItsTextAndAPostOpensItsTopic() {
+        AppRunner.server();
+        Activity home = LoginSteps.homeAfterLogin("13800000002");
+        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine));
+        String ownPage = home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_home_page);
+        AppRunner.waitForTexts(5000, ownPage);
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(ownPage));
+        Activity page = AppRunner.launchNext(UserHomePageActivity.class, 5000);
+        assertTrue(AppRunner.waitForTexts(30000, "八字里的流年").contains("八字里的流年"));
+
+        AppRunner.tap(page.findViewById(R.id.post));
+        Activity publish = AppRunner.launchNext(PublishDynamicActivity.class, 5000);
+        ((EditText) publish.findViewById(R.id.publish_dynamic_content)).setText(TEXT);
+        assertTrue(AppRunner.click(publish.getString(R.string.ucenter_publish_dynamic_submit)));
+        assertTrue(AppRunner.waitUntil(10000, publish::isFinishing));
+        ((SmartRefreshLayout) page.findViewById(R.id.base_refresh_layout)).autoRefresh();
+        // on the page's own views (the finished publish page's box still holds the text)
+        ArrayList<View> shown = new ArrayList<>();
+        assertTrue(AppRunner.waitUntil(30000, () -> {
+            page.getWindow().getDecorView().findViewsWithText(shown, TEXT, View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        }));
+
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click("八字里的流年"));
+        Intent topic = AppRunner.nextStarted(TopicDetailActivity.class, 5000);
+        assertNotNull("the post's topic opens", topic);
+        assertEquals("901", topic.getStringExtra("extra_topic_id"));
+    }
+}
