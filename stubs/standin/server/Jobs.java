@@ -1766,7 +1766,9 @@ final class Jobs extends Routes {
         String id = str(x, "id");
         o.addProperty("zan_total", String.valueOf(st.where("fm_likes", l -> id.equals(str(l, "audio_id"))).size()));
         o.addProperty("comment_total", st.where("comments", c -> id.equals(str(c, "target_id")) && "audio".equals(str(c, "target"))).size());
-        o.addProperty("lock", false);
+        // a paid programme (price in ingots) stays locked for the viewer until they unlock it
+        o.addProperty("lock", num(x, "price") > 0 && (viewer == null
+                || st.where("fm_unlocks", u -> id.equals(str(u, "audio_id")) && viewer.equals(str(u, "uid"))).isEmpty()));
         o.addProperty("share_url", api.image("audio_" + id + ".html"));
         o.addProperty("favorite", viewer != null && Fm.favours(st, viewer, id));
         o.addProperty("favorite_total", st.where("fm_favorites", f -> id.equals(str(f, "audio_id"))).size());
@@ -1846,8 +1848,30 @@ final class Jobs extends Routes {
             if (x == null) throw fail(404, "节目不存在");
             JsonObject a = st.find("fm_albums", "id", str(x, "album_id"));
             JsonObject o = audioView(x, a, viewer);
-            o.addProperty("url", api.image("audio_" + str(x, "id") + ".mp3"));
+            if (!bool(o, "lock")) o.addProperty("url", api.image("audio_" + str(x, "id") + ".mp3"));
             return o;
+        });
+        s.route("/v1/unlock_audio", r -> {
+            // a locked programme unlocked for the caller with its price in ingots (a short balance refuses)
+            JsonObject u = api.me(r);
+            String me = str(u, "uid");
+            JsonObject x = st.find("fm_audios", "id", r.need("id"));
+            if (x == null) throw fail(404, "节目不存在");
+            if (bool(audioView(x, null, me), "lock")) {
+                long price = num(x, "price");
+                if (num(u, "coin") + num(u, "given_coin") < price) throw fail(4001, "元宝余额不足，请先充值");
+                debit(u, price);
+                record(me, "2", price, "解锁节目");
+                JsonObject unlock = new JsonObject();
+                unlock.addProperty("uid", me);
+                unlock.addProperty("audio_id", str(x, "id"));
+                unlock.addProperty("create_time", st.now());
+                st.insert("fm_unlocks", unlock);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("id", str(x, "id"));
+            out.addProperty("lock", false);
+            return out;
         });
         s.route("/v1/report_play_duration", r -> {
             // how long a programme was played (the player reports it when the programme changes)

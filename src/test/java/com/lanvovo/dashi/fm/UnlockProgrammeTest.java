@@ -1,0 +1,64 @@
+package com.lanvovo.dashi.fm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+import android.widget.TextView;
+
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.fm.live.FMLiveActivity;
+import com.lanvovo.dashi.login.LoginSteps;
+import com.lanvovo.dashi.mediaplayer.MediaPlayHelper;
+import com.lanvovo.dashi.service.fm.FMService;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.server.StandInServer;
+import standin.server.State;
+
+/**
+ * F5: a paid programme is locked: 小林, who logged in by phone and holds 120 ingots, taps 十神精讲 (30 ingots) in its
+ * album from the Discover tab; it is unlocked with ingots and plays. The next one, 大运流年精讲 (100), is refused for
+ * the 90 left, and nothing more is taken.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockProgrammeTest {
+
+    @Test
+    public void aLockedProgrammeIsUnlockedWithIngotsAndRefusedWithoutEnough() {
+        StandInServer server = AppRunner.server();
+        String url = server.getUrl() + "/static/audio_6022.mp3";
+        // three minutes, as the platform reads the programme's file
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(url), MediaMetadataRetriever.METADATA_KEY_DURATION, "180000");
+        Activity home = LoginSteps.homeAfterLogin("13800000001");
+        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_discovery));
+        assertTrue(AppRunner.waitForTexts(10000, "八字小课堂").contains("八字小课堂"));
+        assertTrue(AppRunner.click("八字小课堂"));
+        AppRunner.next(5000);
+        assertTrue(AppRunner.waitForTexts(10000, "十神精讲").contains("十神精讲"));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click("十神精讲"));
+        Activity player = AppRunner.launchNext(FMLiveActivity.class, 5000);
+
+        MediaPlayHelper helper = (MediaPlayHelper) ((FMService) ServiceRouter.getService("/fms/main")).getPlayManager();
+        assertTrue(AppRunner.waitUntil(10000, () -> url.equals(helper.getUrl()) && helper.isPlaying()));
+        State state = server.state();
+        assertEquals(90, State.num(state.user("100001"), "coin") + State.num(state.user("100001"), "given_coin"));
+
+        AppRunner.tap(player.findViewById(R.id.fm_next));
+        String refused = "元宝余额不足，请先充值";
+        // the player's toast shows the server's message in its own layout
+        assertTrue(AppRunner.waitUntil(10000, () -> ShadowToast.getLatestToast() != null && refused.contentEquals(((TextView)
+                ShadowToast.getLatestToast().getView().findViewById(com.talvavan.lingjidashi.base.R.id.content)).getText())));
+        assertEquals(90, State.num(state.user("100001"), "coin") + State.num(state.user("100001"), "given_coin"));
+        assertEquals(1, state.where("fm_unlocks", u -> "100001".equals(State.str(u, "uid"))).size());
+    }
+}
