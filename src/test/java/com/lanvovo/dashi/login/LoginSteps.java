@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.home.main.HomeActivity;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.me_app.setting.SettingActivity;
 
@@ -44,6 +45,17 @@ public final class LoginSteps {
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(setting));
         return AppRunner.launchNext(SettingActivity.class, 5000);
+    }
+
+    /** The start and a phone login as the user makes them; the home screen, its own start-up screens passed over. */
+    public static Activity homeAfterLogin(String phone) {
+        enterPhoneAndCode(phoneLoginFromStart(), phone);
+        Activity home = AppRunner.nextUntil(HomeActivity.class);
+        assertNotNull("home opens after login", home);
+        while (AppRunner.nextStarted(500) != null) {
+            // the home screen's own start-up screens are not the job's
+        }
+        return home;
     }
 
     /** After a login: home opens and the login pages close; home's intent. */
