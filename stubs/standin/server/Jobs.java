@@ -733,7 +733,7 @@ final class Jobs extends Routes {
             JsonObject c = st.find("calls", "id", r.need("id"));
             if (c == null || !(me.equals(str(c, "uid")) || me.equals(str(c, "teacher_uid")))) throw fail(404, "记录不存在");
             c.addProperty("deleted_" + me, true);
-            return null;
+            return new JsonObject();
         });
     }
 

@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.call;
 
 import static com.lanvovo.dashi.AppRunner.waitForTexts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -59,8 +61,10 @@ public class CallHistoryTest {
         history.findViewById(R.id.tv_delete).performClick();
         AppRunner.idle();
         assertTrue(AppRunner.click(history.getString(R.string.base_confirm)));
-        AppRunner.waitUntil(5000, () -> State.bool(call, "deleted_100001"));
+        String deleted = history.getString(R.string.call_delete_success);
+        AppRunner.waitUntil(5000, () -> deleted.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(State.bool(call, "deleted_100001"));
+        assertEquals(deleted, ShadowToast.getTextOfLatestToast());
         history.finish();
 
         // opened again, the history holds no such call (the empty history offers teachers to call instead)
