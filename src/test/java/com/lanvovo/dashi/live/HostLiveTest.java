@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -98,6 +99,8 @@ public class HostLiveTest {
         // the live's summary opens with its stats, from the group's live_over or else from the server
         Activity over = AppRunner.launchNext(LiveOverActivity.class, 5000);
         assertTrue(AppRunner.waitUntil(15000, () -> over.findViewById(R.id.over_share).isShown()));
+        // and only once (the group's live_over comes too)
+        assertNull(AppRunner.nextStarted(LiveOverActivity.class, 5000));
     }
 
     private static void waitForMic(LiveCoreComponent core, boolean on) {

@@ -260,9 +260,8 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
     }
 
     /**
-     * Teacher path. Confirm either closes the live on the server (the room then opens the live's
-     * summary) or, when an outgoing call is being answered, quits the room and finishes the
-     * activity without calling closeLive. Cancel
+     * Teacher path. Confirm either closes the live on the server or, when an outgoing call is
+     * being answered, quits the room and finishes the activity without calling closeLive. Cancel
      * emits false. Playback setting opens the toolbar's playback settings and also emits false, so
      * the room stays open.
      */
@@ -306,14 +305,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
                                                     // finish the activity.
                                                     return (httpModel != null && httpModel.success());
                                                 }
-                                            }).compose(SchedulerUtils.ioMain())
-                                            .doOnNext(closed -> {
-                                                // the live is over: the room of a closed live opens its summary
-                                                if (closed) {
-                                                    getRoomInfo().setStatus(LiveStatusEnum.CLOSED.getCode());
-                                                    getRoomContext().getRoomStateComponent().updateRoomState();
-                                                }
-                                            });
+                                            }).compose(SchedulerUtils.ioMain());
                                 }
                                 return closeLiveCach;
                             } else {
