@@ -89,9 +89,18 @@ final class Ucenter {
             JsonObject out = new JsonObject();
             out.addProperty("open", svip);
             out.addProperty("vip_today", svip);
-            // the privileges' texts the live room shows (none described here: the room hides its SVIP line)
+            // the privileges' texts the live room and the call pages show: the discount SVIP holders get (svip_discount)
+            String off = num(st.config(), "svip_discount") + "折";
+            JsonObject describe = new JsonObject(), top = new JsonObject();
+            top.addProperty("text", "SVIP会员购买老师服务享" + off);
+            JsonArray highlight = new JsonArray();
+            highlight.add(off);
+            top.add("highlight", highlight);
+            describe.addProperty("live_paid", str(top, "text"));
+            describe.add("live_paid_top", top);
+            describe.addProperty("voc", str(top, "text"));
             JsonObject privileges = new JsonObject();
-            privileges.add("describe", new JsonObject());
+            privileges.add("describe", describe);
             out.add("privileges", privileges);
             return out;
         });
