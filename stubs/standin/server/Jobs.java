@@ -242,8 +242,13 @@ final class Jobs extends Routes {
             JsonObject u = api.me(r);
             JsonObject o = st.find("orders", "third_order_id", r.need("order_id"));
             JsonObject p = st.find("google_purchases", "purchase_token", r.need("certificate"));
-            JsonObject pack = o == null ? null : st.find("ingots", "id", str(o, "subject_id"));
             String product = r.param("product_id", "");
+            // a purchase whose service order the app lost comes under its Google order id: the caller's newest unpaid
+            // order of the product's pack
+            if (o == null) o = sorted(st.where("orders", x -> str(u, "uid").equals(str(x, "uid")) && num(x, "status") == 0
+                    && st.where("ingots", k -> str(k, "id").equals(str(x, "subject_id")) && product.equals(str(k, "pay_id"))).size() > 0),
+                    Api.newestFirst("create_time")).stream().findFirst().orElse(null);
+            JsonObject pack = o == null ? null : st.find("ingots", "id", str(o, "subject_id"));
             boolean ok = o != null && str(u, "uid").equals(str(o, "uid")) && "recharge".equals(str(o, "kind")) && num(o, "status") != 2
                     && p != null && product.equals(str(p, "product_id")) && pack != null && product.equals(str(pack, "pay_id"))
                     && (str(p, "service_order_id") == null || str(p, "service_order_id").equals(str(o, "third_order_id")));

@@ -90,6 +90,11 @@ public class ApiResponse {
         this.billingManager.querySkuDetails(skuList, "inapp");
     }
 
+    /** The page the checks of purchases found when billing connects are bound to. */
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
     public void queryPurchases() {
         if (null == this.billingManager) {
             return;
@@ -241,10 +246,13 @@ public class ApiResponse {
     public void handlePurchases(List<Purchase> purchases) {
         for (Purchase purchase : purchases) {
             // Only purchases the server has verified are consumed; the others stay owned until
-            // their check succeeds. Here the order id comes from the purchase itself rather than
-            // from serviceOrderIds.
+            // their check succeeds. One whose check was never stored is sent for the check like a
+            // new purchase. Here the order id comes from the purchase itself rather than from
+            // serviceOrderIds.
             if (verifiedTokens.remove(purchase.getPurchaseToken())) {
                 handlePurchase(purchase, purchase.getOrderId());
+            } else if (lifecycleOwner != null && !ServiceCheckStore.getInstance().holds(purchase)) {
+                new PayCheckHelper(false).check(activity, lifecycleOwner, ServiceCheckStore.getInstance().buildCheck(purchase, purchase.getOrderId()), billingCallback);
             }
         }
     }

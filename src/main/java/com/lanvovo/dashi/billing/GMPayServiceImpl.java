@@ -22,11 +22,12 @@ public class GMPayServiceImpl implements PayService {
 
     /**
      * Re-runs verification for every purchase still held in ServiceCheckStore, bound to the given
-     * lifecycle owner.
+     * lifecycle owner, as are the checks of owned purchases that none holds.
      */
     @Override
     public void checkClient(LifecycleOwner lifecycleOwner) {
         ServiceCheckStore.getInstance().recheckAll(lifecycleOwner);
+        ApiResponse.getInstance().setLifecycleOwner(lifecycleOwner);
     }
 
     /**

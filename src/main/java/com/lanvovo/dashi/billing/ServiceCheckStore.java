@@ -91,6 +91,12 @@ public class ServiceCheckStore {
         saveChecks();
     }
 
+    /** Whether the check of this purchase is stored. */
+    public boolean holds(Purchase purchase) {
+        ServiceCheck stored = checks == null ? null : checks.get(purchase.getSkus().get(0));
+        return stored != null && purchase.getPurchaseToken().equals(stored.getPurchaseToken());
+    }
+
     public void remove(ServiceCheck serviceCheck) {
         if (checks == null) {
             return;

@@ -28,7 +28,8 @@ import standin.server.State;
 import standin.server.StandInServer;
 
 /**
- * P7 (GM build): a Google Play purchase the server can't verify yet is kept, not consumed; when the user opens the
+ * P7 (GM build): an owned Google Play purchase whose check was never stored is checked when the pack list opens,
+ * credited once and consumed; a purchase the server can't verify yet is kept, not consumed; when the user opens the
  * wallet later the program checks it again: verified, the pack's ingots are credited once and the purchase consumed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,22 +55,49 @@ public class OrderRecoveryTest {
         assertTrue(waitUntil(8000, () -> AppConfig.getInstance().isCodeAllowed("ingot_30")));
         PlayStore.addProduct(SKU, "300 ingots", 30_000_000L, "USD");
 
-        // the user buys the pack; Google doesn't know the purchase on the server's side yet: the check fails (with one retry)
-        PlayStore.setNextPurchase("token-late-30", "GPA.7001");
+        // an earlier run ordered the pack and bought it on Google Play, but ended before its check was stored: the
+        // purchase is still owned, so the pack can't be bought again until the server has verified it
+        JsonObject lost = new JsonObject();
+        lost.addProperty("id", state.nextId("orders"));
+        lost.addProperty("third_order_id", "SO-lost");
+        lost.addProperty("uid", "100001");
+        lost.addProperty("kind", "recharge");
+        lost.addProperty("subject_id", "2");
+        lost.addProperty("coin", 300);
+        lost.addProperty("status", 0);
+        lost.addProperty("create_time", state.now() - 86400);
+        state.insert("orders", lost);
+        PlayStore.setNextPurchase("token-lost-30", "GPA.7000");
+        assertNotNull(PlayStore.purchase(SKU, AppRunner.app().getPackageName()));
+        JsonObject knownLost = new JsonObject();
+        knownLost.addProperty("purchase_token", "token-lost-30");
+        knownLost.addProperty("product_id", SKU);
+        state.insert("google_purchases", knownLost);
+
+        // the user opens the pack list: the owned purchase is checked, credited once and consumed
         PayService payService = (PayService) ServiceRouter.getService("/pays/main");
         payService.routeRechargeIngotList();
         Activity list = AppRunner.next(5000);
         assertNotNull(list);
+        assertTrue(waitUntil(8000, () -> State.num(lost, "status") == 1));
+        assertEquals("GPA.7000", State.str(lost, "google_order_id"));
+        assertTrue(waitUntil(5000, () -> PlayStore.owned().isEmpty()));
+        assertEquals(coin + 300, State.num(user, "coin"));
+        assertEquals(1, verifications(server));
+        coin += 300;
+
+        // the user buys the pack; Google doesn't know the purchase on the server's side yet: the check fails (with one retry)
+        PlayStore.setNextPurchase("token-late-30", "GPA.7001");
         String pack = list.getString(R.string.base_ingot_money_text, PriceFormatter.getInstance().getCurrencySymbol("ingot_30"), "30");
         List<String> texts = waitForTexts(5000, pack);
         assertTrue(texts.toString(), texts.contains(pack));
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(pack));
-        assertTrue(waitUntil(8000, () -> verifications(server) == 2));
+        assertTrue(waitUntil(8000, () -> verifications(server) == 3));
         String mistake = list.getString(R.string.billing_make_a_mistake);
         texts = waitForTexts(5000, mistake);
         assertTrue(texts.toString(), texts.contains(mistake));
-        JsonObject order = state.find("orders", "subject_id", "2");
+        JsonObject order = state.where("orders", o -> "2".equals(State.str(o, "subject_id")) && o != lost).get(0);
         assertNotNull(order);
         assertEquals(0, State.num(order, "status"));
         assertEquals(coin, State.num(user, "coin"));
@@ -87,14 +115,14 @@ public class OrderRecoveryTest {
         assertEquals("GPA.7001", State.str(order, "google_order_id"));
         assertEquals(coin + 300, State.num(user, "coin"));
         assertTrue(waitUntil(5000, () -> PlayStore.owned().isEmpty()));
-        assertEquals(3, verifications(server));
+        assertEquals(4, verifications(server));
 
         // the wallet opened once more: nothing is left to check, nothing is credited twice
         long balanceAsked = server.requests().stream().filter(r -> r.contains("/v1/user_coin")).count();
         payService.routeMyWallet();
         assertNotNull(AppRunner.launchNext(IngotRechargeActivity.class, 5000));
         assertTrue(waitUntil(5000, () -> server.requests().stream().filter(r -> r.contains("/v1/user_coin")).count() > balanceAsked));
-        assertEquals(3, verifications(server));
+        assertEquals(4, verifications(server));
         assertEquals(coin + 300, State.num(user, "coin"));
     }
 }
