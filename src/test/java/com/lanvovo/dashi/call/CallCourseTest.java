@@ -32,7 +32,7 @@ import java.time.Duration;
 import standin.server.State;
 import standin.server.StandInServer;
 
-/** C1: a user calls a teacher: waiting, the teacher accepts, connected, the two-minutes-left warning, hang up (charged per begun minute), rating offered. */
+/** C1: a user calls a teacher from the teacher's page: waiting, the teacher accepts, connected, the two-minutes-left warning, hang up (charged per begun minute), rating offered. */
 @RunWith(RobolectricTestRunner.class)
 public class CallCourseTest {
 
@@ -54,7 +54,6 @@ public class CallCourseTest {
     public void aCallConnectsWarnsHangsUpAndOffersTheRating() throws IOException {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        AppRunner.signIn("100001");
         // 120 ingots: 24 minutes with 周大师 at 5 a minute, no free minutes
         JsonObject user = state.user("100001");
         user.addProperty("coin", 100);
@@ -62,8 +61,8 @@ public class CallCourseTest {
         user.addProperty("free_call_time", 0);
         int calls = state.table("calls").size();
 
-        // the system: microphone allowed, the call service bindable
-        Activity page = CallSteps.openCallPage("100002");
+        // 小林 logs in, finds 周大师 (who takes calls) on the Consult tab and calls him from his page
+        Activity page = CallSteps.callFromMasterPage(State.str(user, "phone"), "周大师");
 
         // the call waits for the teacher
         String waiting = page.getString(R.string.call_wait_tip_caller);

@@ -2,23 +2,32 @@ package com.lanvovo.dashi.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.call.main.CallActivity;
 import com.lanvovo.dashi.call.main.page.service.CallingService;
 import com.lanvovo.dashi.service.call.CallService;
+import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the call tests share: the call page opened as the app routes it, and a finished call as the server holds it. */
 final class CallSteps {
@@ -26,13 +35,48 @@ final class CallSteps {
     private CallSteps() {
     }
 
-    /** With the microphone allowed and the call service bindable (the system's part), the call page to the teacher. */
-    static Activity openCallPage(String teacherUid) {
+    /** The system's part: the microphone allowed, the call service bindable. */
+    private static void allowCalls() {
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         CallingService service = Robolectric.buildService(CallingService.class).create().get();
         shadowOf(AppRunner.app()).setComponentNameAndServiceForBindService(
                 new ComponentName(AppRunner.app(), CallingService.class), service.onBind(new Intent(AppRunner.app(), CallingService.class)));
+    }
 
+    /** As a user goes: logged in by phone from the start, the Consult tab, the master's row, his page's call button: the call page. */
+    static Activity callFromMasterPage(String phone, String master) {
+        allowCalls();
+        Fragment tab = AnswerSteps.consultTab(phone);
+        RecyclerView list = tab.getView().findViewById(R.id.base_refresh_list);
+        // the tab's rows fill as their data comes: down the list row by row, and again, until the master's row shows
+        long end = System.currentTimeMillis() + 30000;
+        for (int row = 0; !AppRunner.click(master); row++) {
+            assertTrue(master + " on the Consult tab " + AppRunner.texts(), System.currentTimeMillis() < end);
+            AppRunner.sleep(50);
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            list.scrollToPosition(count == 0 ? 0 : row % count);
+            AppRunner.idle();
+        }
+        Activity page = AppRunner.launchNext(UserHomePageActivity.class, 10000);
+        int button = R.id.uc_tea_center_bottom_action_contact_layout;
+        assertTrue(AppRunner.waitUntil(15000, () -> page.findViewById(button) != null && page.findViewById(button).isShown()));
+        View call = page.findViewById(button);
+        AppRunner.waitForRequest("/v1/svip_info", 10000);
+        AppRunner.tap(call);
+        // a first call: the user agrees to the call terms and goes on
+        assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.agree_call_protocol) != null));
+        Dialog terms = ShadowDialog.getLatestDialog();
+        AppRunner.tap(terms.findViewById(R.id.agree_call_protocol));
+        AppRunner.tap(terms.findViewById(R.id.call_connect_continue));
+        Intent started = AppRunner.nextStarted(CallActivity.class, 5000);
+        assertNotNull(started);
+        return AppRunner.launch(started);
+    }
+
+    /** With the microphone allowed and the call service bindable (the system's part), the call page to the teacher. */
+    static Activity openCallPage(String teacherUid) {
+        allowCalls();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CallService callService = (CallService) ServiceRouter.getService("/calls/main");
         callService.routeCallPage(host, teacherUid, false);
