@@ -1,5 +1,6 @@
 // Stand-in backend (not the real service): the live room's host and manager controls over State and the request —
-// approving a queued application (the user goes up), taking a user out of the queue, ending a turn with a cause,
+// approving a queued application (the user goes up), taking a user out of the queue, ending a turn with a cause (a
+// paid call's seated turn is charged; its caller is told when his balance can't pay the next minute),
 // moving a queued user to the top seat, adding time to a turn, muting and unmuting, setting and unsetting managers,
 // kicking a user out of the room and the room-wide mute. Only the room's host or one of its managers may act on
 // others; a user may act on his own application. Each change of the seats is posted to the room's IM group
@@ -103,6 +104,25 @@ final class LiveControl extends Routes {
         return p;
     }
 
+    /** The price a minute of uid's paid call in the live: the latest one applied at (live_calls), else the host's. */
+    private static long minutePrice(State st, JsonObject l, String uid) {
+        List<JsonObject> applied = st.where("live_calls", c -> str(l, "id").equals(str(c, "lid")) && uid.equals(str(c, "uid")) && c.has("minute_price"));
+        return applied.isEmpty() ? num(st.user(str(l, "uid")), "voc_minute_price") : num(applied.get(applied.size() - 1), "minute_price");
+    }
+
+    /** While a paid call is seated, its caller is told once (money_not_enough) when his balance can't pay the next minute. */
+    static void watchCalls(State st, JsonObject l) {
+        if (num(l, "is_paid_call") != 1) return;
+        for (JsonObject seat : st.where("seats", x -> str(l, "id").equals(str(x, "lid")) && x.has("sitting_at") && !x.has("warned"))) {
+            JsonObject u = st.user(str(seat, "uid"));
+            if (num(u, "coin") + num(u, "given_coin") >= ((st.now() - num(seat, "sitting_at")) / 60 + 2) * minutePrice(st, l, str(seat, "uid"))) continue;
+            seat.addProperty("warned", true);
+            JsonObject data = new JsonObject();
+            data.addProperty("content", "余额不足，连麦即将结束，请及时充值");
+            LiveChat.post(st, str(l, "im_group_id"), LiveChat.serverCard(), "money_not_enough", data, str(seat, "uid"));
+        }
+    }
+
     // ---- checks ----
 
     private JsonObject live(Req r) {
@@ -165,8 +185,28 @@ final class LiveControl extends Routes {
         end.addProperty("by", me);
         end.addProperty("create_time", st.now());
         st.insert("seat_ends", end);
+        if (num(l, "is_paid_call") == 1 && seat.has("sitting_at")) chargeCall(l, seat);
         api.jobs.seatsChanged(l);
         return null;
+    }
+
+    /**
+     * A seated turn of a paid-call live ends: each begun minute is charged at the price the call was applied at
+     * (live_calls' minute_price, else the host's), as far as the balance goes, and the caller is told (paid_connect_end).
+     */
+    private void chargeCall(JsonObject l, JsonObject seat) {
+        String uid = str(seat, "uid");
+        JsonObject u = st.user(uid);
+        long price = minutePrice(st, l, uid);
+        long seconds = st.now() - num(seat, "sitting_at");
+        long cost = Math.min((seconds + 59) / 60 * price, num(u, "coin") + num(u, "given_coin"));
+        api.jobs.debit(u, cost);
+        JsonObject data = new JsonObject();
+        data.addProperty("nickname", str(st.user(str(l, "uid")), "nickname"));
+        data.addProperty("connect_time", seconds);
+        data.addProperty("consume_money", String.valueOf(cost));
+        data.addProperty("return_money", "0");
+        LiveChat.post(st, str(l, "im_group_id"), LiveChat.serverCard(), "paid_connect_end", data, uid);
     }
 
     /** SEAT_MOVE: the user's queued application moves to the given place of the seat list (host and seated first). */

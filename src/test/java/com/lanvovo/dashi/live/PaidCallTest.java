@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,8 @@ import standin.server.StandInServer;
  * V11: in a room that takes paid calls, a viewer tapping the seat button is first shown the master's price per
  * minute and applies only after agreeing; while queued for the call, leaving the room is refused; when the host
  * ends the paid call the viewer sees the call's end, then rates the master (stars and words), and the rating reaches
- * the server.
+ * the server. The server charges the seated minutes and sends the call's end; the room's SVIP card shows the server's
+ * privileges.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -64,14 +64,18 @@ public class PaidCallTest {
         JsonObject live = server.state().find("lives", "id", "501");
         live.addProperty("is_paid_call", 1);
         Activity room = LiveRoomSteps.enterRoom();
+        // The room's SVIP card tells what SVIP holders save (the server's privileges, at its 8/10 discount).
+        String svip = "SVIP会员购买老师服务享8折";
+        assertTrue(AppRunner.waitForTexts(5000, svip).contains(svip));
 
         // The seat button first shows the master's price per minute (5 ingots); nothing is applied for yet.
         room.findViewById(R.id.apply_seat_up).performClick();
-        Dialog price = nextDialog(null);
-        assertNotNull(price);
-        List<String> texts = AppRunner.texts();
         String perMinute = room.getString(R.string.live_room_money_per_minute, "5");
+        List<String> texts = AppRunner.waitForTexts(10000, perMinute);
         assertTrue(texts.toString(), texts.contains(perMinute));
+        // (home's own dialogs, shown before the room, are not the room's)
+        Dialog price = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).reduce((a, b) -> b).orElse(null);
+        assertNotNull(price);
         Supplier<List<JsonObject>> mine = () -> server.state().where("seats", s -> "100001".equals(s.get("uid").getAsString()));
         assertTrue(mine.get().isEmpty());
 
@@ -92,15 +96,22 @@ public class PaidCallTest {
         assertEquals(room.getString(R.string.live_room_in_connect_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(room.isFinishing());
 
-        // The host ends the paid call: the call's end shows its length, then the viewer leaves the seat to rate.
-        JsonObject connectEnd = new JsonObject();
-        connectEnd.addProperty("connect_time", 180);
-        connectEnd.addProperty("consume_money", "15");
-        hostPosts("paid_connect_end", connectEnd);
-        Dialog ended = nextDialog(queue);
-        assertNotNull(ended);
-        assertEquals(room.getString(R.string.live_room_connect_time, TimeFormatUtils.formatHmsColon(180)),
-                ((TextView) ended.findViewById(R.id.vTime)).getText().toString());
+        // The host takes the viewer up. 1390 s later (the server's clock for this seat) her 120 ingots can't pay the
+        // next minute at 5: the server tells her; the host ends the call: the server charges the 24 begun minutes
+        // and tells her, and her call's end shows its length.
+        JsonObject user = server.state().user("100001");
+        LiveRoomSteps.othersCall("100002", "/v1/apply_review", "lid", "501", "apply_id", applyId);
+        JsonObject seat = mine.get().get(0);
+        seat.addProperty("sitting_at", seat.get("sitting_at").getAsLong() - 1390);
+        List<String> warned = AppRunner.waitForTexts(10000, "余额不足，连麦即将结束，请及时充值");
+        assertTrue(warned.toString(), warned.contains("余额不足，连麦即将结束，请及时充值"));
+        LiveRoomSteps.othersCall("100002", "/v1/apply_review_with_cause", "lid", "501", "apply_id", applyId, "cause_type", "1", "cause", "", "role", "host");
+        assertEquals(0, user.get("coin").getAsLong() + user.get("given_coin").getAsLong());
+        assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.vTime) != null));
+        Dialog ended = ShadowDialog.getLatestDialog();
+        assertEquals(room.getString(R.string.live_room_connect_end_with_name, "周大师") + "23" + room.getString(R.string.live_room_minute)
+                + "120" + room.getString(R.string.live_room_connect_end_cost_yb), ((TextView) ended.findViewById(R.id.vTime)).getText().toString());
         ended.findViewById(R.id.tvBottom).performClick();
         JsonObject outSit = new JsonObject();
         outSit.addProperty("uid", "100001");
