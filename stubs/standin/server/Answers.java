@@ -276,8 +276,8 @@ final class Answers {
         registerDetail(s, st, api);
     }
 
-    /** The birth data fields a question keeps (as /v1/create_room_from_fast_test stores them). */
-    private static final String[] BIRTH = {"user_name", "gender", "birthday", "hours", "is_calendar", "province", "city", "bir_timestamp", "label_id"};
+    /** The birth data fields a question keeps (as /v1/create_room_from_fast_test and create_room_from_question store them). */
+    static final String[] BIRTH = {"user_name", "gender", "birthday", "hours", "is_calendar", "province", "city", "bir_timestamp", "label_id"};
 
     /** One of the caller's own questions, named by ask_id (404 otherwise). */
     static JsonObject ownQuestion(State st, Api api, Req r) {

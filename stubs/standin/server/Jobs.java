@@ -1655,6 +1655,10 @@ final class Jobs extends Routes {
             q.addProperty("is_public", "true".equals(r.param("is_public")) || "1".equals(r.param("is_public")));
             q.addProperty("order_id", str(o, "third_order_id"));
             q.addProperty("create_time", st.now());
+            // the birth data the question is asked for
+            for (String k : Answers.BIRTH) {
+                if (r.param(k) != null && !r.param(k).isEmpty()) q.addProperty(k, r.param(k));
+            }
             st.insert("questions", q);
             o.addProperty("subject_id", str(q, "id"));
             return prepay(o);
