@@ -3,6 +3,7 @@ package com.lanvovo.dashi.answer.askquestion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +12,11 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerRouter;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.order.success.PayResultActivity;
+import com.lanvovo.dashi.home.main.HomeActivity;
+import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +30,8 @@ import standin.server.State;
 /**
  * A4: asking a master a paid question (/answer/normal_question with the extras routerAskNormalQuestion passes):
  * an empty question and a question without birth data are refused; with birth data the question becomes an
- * unpaid order on the server and the pay sheet opens.
+ * unpaid order on the server and the pay sheet opens; paid, the page shows 支付成功 and the pay result, and the
+ * question's page shows the birth data it was asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionTest {
@@ -35,7 +41,10 @@ public class AskQuestionTest {
     @Test
     public void refusesEmptyQuestionAndMissingBirthDataThenOpensThePaySheet() {
         State state = AppRunner.server().state();
-        AppRunner.signIn("100001");
+        // 小林 (100001 in the seed) logs in by phone from the start; home loads the balance
+        Activity login = LoginSteps.phoneLoginFromStart();
+        LoginSteps.enterPhoneAndCode(login, "13800000001");
+        assertNotNull("home", AppRunner.nextUntil(HomeActivity.class));
         Activity page = openAskPage();
         tap(page, R.id.pay);
         AppRunner.idle();
@@ -73,7 +82,29 @@ public class AskQuestionTest {
         assertEquals("com.lanvovo.dashi.pay.internal.PayActivity", sheet.getComponent().getClassName());
         List<JsonObject> orders = state.where("orders", o -> "100001".equals(State.str(o, "uid")) && TEACHER.equals(State.str(o, "teacher_uid")));
         assertEquals(1, orders.size());
-        assertEquals(0, State.num(orders.get(0), "status"));
+        JsonObject order = orders.get(0);
+        assertEquals(0, State.num(order, "status"));
+
+        // paid with the user's ingots (seed: 120; 周大师 asks 30): the page acknowledges it and opens the pay result
+        Activity paySheet = AppRunner.launch(sheet);
+        String ingots = paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":30";
+        assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
+        assertTrue(AppRunner.click(ingots));
+        assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
+        assertTrue(AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1 && paySheet.isFinishing()));
+        shadowOf(page).receiveResult(sheet, shadowOf(paySheet).getResultCode(), shadowOf(paySheet).getResultIntent());
+        AppRunner.idle();
+        assertEquals(page.getString(com.talvavan.lingjidashi.base.R.string.base_pay_success), ShadowToast.getTextOfLatestToast());
+        assertNotNull("pay result", AppRunner.nextStarted(PayResultActivity.class, 5000));
+
+        // the question's page shows the birth data it was asked for
+        AnswerRouter.openQuestionDetail(State.str(order, "subject_id"));
+        assertNotNull("question page", AppRunner.next(10000));
+        String modify = page.getString(R.string.answer_modify_bazi);
+        assertTrue(AppRunner.waitForTexts(10000, modify).contains(modify));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(modify));
+        assertTrue("birth data: " + AppRunner.texts(), AppRunner.waitUntil(10000, () -> AppRunner.texts().containsAll(List.of("1995-05-01 8", "广东深圳"))));
     }
 
     /** A tap as a user makes it: the page ignores taps closer together than its click delay. */
@@ -93,7 +124,7 @@ public class AskQuestionTest {
                 .withString("extra_vip_id", null)
                 .withString("extra_source", "ucenter")
                 .navigation(AppRunner.app());
-        Activity page = AppRunner.next(10000);
+        Activity page = AppRunner.launch(AppRunner.nextStarted(AskQuestionActivity.class, 10000));
         assertNotNull("ask page", page);
         return page;
     }

@@ -18,11 +18,16 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerRouter;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.fortunetelling.activity.FastTestActivity;
+import com.lanvovo.dashi.answer.order.success.PayResultActivity;
 import com.lanvovo.dashi.consultservice.code.PayParams;
+import com.lanvovo.dashi.home.main.HomeActivity;
+import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -32,7 +37,8 @@ import standin.server.State;
 /**
  * A5: a fast test (/answers/fast_test, opened by AnswerRouter.openFastTest with its id): the test, the user's saved
  * birth data and the test's reviews show; "ask now" orders the test at its price for that person and opens the pay
- * window for the order. The pay bar asks for the test's price. "No test you want?" sends the test the user asks for.
+ * window for the order; paid, the page shows 支付成功 and the pay result. The pay bar asks for the test's price. "No test
+ * you want?" sends the test the user asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastTestTest {
@@ -42,7 +48,10 @@ public class FastTestTest {
     @Test
     public void theTestIsOrderedForTheSavedBirthData() {
         State state = AppRunner.server().state();
-        AppRunner.signIn(ME);
+        // 小林 (100001 in the seed) logs in by phone from the start; home loads the balance
+        Activity login = LoginSteps.phoneLoginFromStart();
+        LoginSteps.enterPhoneAndCode(login, "13800000001");
+        assertNotNull("home", AppRunner.nextUntil(HomeActivity.class));
         JsonObject test = state.table("fast_tests").get(0);
         String title = State.str(test, "title");
         String review = State.str(state.table("fast_test_evaluations").get(0), "content");
@@ -62,7 +71,7 @@ public class FastTestTest {
         state.insert("bazis", bazi);
 
         AnswerRouter.openFastTest(Integer.parseInt(State.str(test, "id")));
-        Activity page = AppRunner.next(10000);
+        Activity page = AppRunner.launch(AppRunner.nextStarted(FastTestActivity.class, 10000));
         assertNotNull("fast test page", page);
         String askNow = page.getString(R.string.answer_ask_fast_test_ask_question_now);
         RecyclerView list = page.findViewById(R.id.base_refresh_list);
@@ -94,6 +103,18 @@ public class FastTestTest {
         assertEquals("1996-03-08", State.str(reading, "birthday"));
         PayParams params = (PayParams) pay.getSerializableExtra(PayParams.PAY_PARAMS);
         assertEquals(State.str(order, "third_order_id"), params.getOrderId());
+
+        // paid with the user's ingots (seed: 120): the page acknowledges it and opens the pay result
+        Activity paySheet = AppRunner.launch(pay);
+        String ingots = paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":" + State.str(test, "price");
+        assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
+        assertTrue(AppRunner.click(ingots));
+        assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
+        assertTrue(AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1 && paySheet.isFinishing()));
+        shadowOf(page).receiveResult(pay, shadowOf(paySheet).getResultCode(), shadowOf(paySheet).getResultIntent());
+        AppRunner.idle();
+        assertEquals(page.getString(com.talvavan.lingjidashi.base.R.string.base_pay_success), ShadowToast.getTextOfLatestToast());
+        assertNotNull("pay result", AppRunner.nextStarted(PayResultActivity.class, 5000));
 
         // "no test you want?" under the birth data opens the request page; what the user asks for reaches the server
         String notFound = page.getString(R.string.answer_ask_fast_test_not_found_test_tip);
