@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,5 +50,18 @@ public class TeacherHomeTest {
         // the reply reaches the app after the server has stored the follow
         AppRunner.waitUntil(WAIT_MS, () -> page.getString(R.string.ucenter_user_follow_tip_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(page.getString(R.string.ucenter_user_follow_tip_success), ShadowToast.getTextOfLatestToast());
+
+        // the master's reviews: the server's two (seed: 分析得很准，很耐心 and 回复很及时); 查看全部 lists them
+        String count = page.getString(R.string.ucenter_evaluation_count, 2), review = "分析得很准，很耐心";
+        texts = waitForTexts(WAIT_MS, count, review);
+        assertTrue(texts.toString(), texts.contains(count) && texts.contains(review));
+        assertTrue(AppRunner.click(page.getString(R.string.ucenter_evaluation_all)));
+        Activity all = AppRunner.next(WAIT_MS);
+        assertNotNull("the master's reviews", all);
+        ArrayList<View> rows = new ArrayList<>();
+        assertTrue("reviews listed", AppRunner.waitUntil(WAIT_MS, () -> {
+            all.getWindow().getDecorView().findViewsWithText(rows, "回复很及时", View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        }));
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.comment.CommentApi;
 import com.lanvovo.dashi.service.answer.model.EvaluateTagModel;
-import com.lanvovo.dashi.service.answer.model.TeacherEvaluateModel;
+import com.lanvovo.dashi.comment.tconsult.model.TeacherEvaluateModel;
 import com.lanvovo.dashi.service.answer.model.TeacherEvaluateTagModel;
 import com.lanvovo.dashi.consultservice.model.ServiceIntroModel;
 import com.lanvovo.dashi.dailyactivity.DailyActivityApi;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.service.answer.AnswerService;
-import com.lanvovo.dashi.service.answer.model.TeacherEvaluateModel;
+import com.lanvovo.dashi.comment.tconsult.model.TeacherEvaluateModel;
 import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.tcenter.model.UserEvaluationModel;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;

@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.ucenter.tcenter.model;
 
-import com.lanvovo.dashi.service.answer.model.TeacherEvaluateModel;
+import com.lanvovo.dashi.comment.tconsult.model.TeacherEvaluateModel;
 import com.lanvovo.dashi.service.answer.model.TeacherEvaluateTagModel;
 import java.io.Serializable;
 import java.util.List;
