@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.State;
@@ -54,5 +56,23 @@ public class DaShiCategoryListTest {
         LiveInfoModel live = (LiveInfoModel) room.getSerializableExtra("extra_live_info");
         assertEquals("501", live.getId());
         assertEquals("100002", live.getUid());
+
+        // 筛选 offers the master's gender: only women (陈老师 is not of this category) leave the list without 周大师
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(list.getString(R.string.answer_filter_txt)));
+        String female = list.getString(R.string.answer_ask_fast_test_input_user_info_sex_type_female);
+        assertTrue("filter shown: " + AppRunner.texts(), AppRunner.waitForTexts(5000, female).contains(female));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(female));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(list.getString(com.talvavan.lingjidashi.base.R.string.base_confirm)));
+        AppRunner.waitForRequest("sex=2", 10000);
+        assertTrue("no master left", AppRunner.waitUntil(10000, () -> !shows(masters, master)));
+    }
+
+    private static boolean shows(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 }
