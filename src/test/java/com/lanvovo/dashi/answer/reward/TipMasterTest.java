@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -66,6 +67,18 @@ public class TipMasterTest {
         String amount = page.getString(R.string.answer_ask_reward_yuan, "66");
         List<String> shown = AppRunner.waitForTexts(10000, amount);
         assertTrue("amounts in " + shown, shown.contains(amount));
+
+        // a wrong amount of one's own is refused: the field takes no letters, and 0 is refused on 打赏
+        EditText own = ((FragmentActivity) page).getSupportFragmentManager()
+                .findFragmentByTag(ChatRoomRewardFragment.class.getName()).requireView().findViewById(R.id.custom_input);
+        own.getText().append("abc");
+        AppRunner.idle();
+        assertEquals("", own.getText().toString());
+        own.getText().append("0");
+        assertTrue(AppRunner.click(page.getString(R.string.answer_ask_reward_teacher)));
+        assertEquals(page.getString(com.talvavan.lingjidashi.base.R.string.base_reward_less_zero), ShadowToast.getTextOfLatestToast());
+        own.getText().clear();
+        AppRunner.sleep(600);
         assertTrue(AppRunner.click(amount));
         assertTrue(AppRunner.click(page.getString(R.string.answer_ask_reward_teacher)));
 
