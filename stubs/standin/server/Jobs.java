@@ -1389,20 +1389,27 @@ final class Jobs extends Routes {
         return o;
     }
 
-    /** The share of a master's reviews scored 4 or 5, in percent (0 without reviews). */
-    int goodRate(String teacher) {
-        List<JsonObject> all = st.where("evaluations", e -> teacher.equals(str(e, "teacher_uid")));
+    /** The share of a master's reviews (since the given time) scored 4 or 5, in percent (0 without reviews). */
+    int goodRate(String teacher, long since) {
+        List<JsonObject> all = st.where("evaluations", e -> teacher.equals(str(e, "teacher_uid")) && num(e, "create_time") >= since);
         long good = all.stream().filter(e -> num(e, "score") >= 4).count();
         return all.isEmpty() ? 0 : (int) (good * 100 / all.size());
     }
 
-    /** A master's paid orders placed by users who had a paid order with that master before. */
-    int repeatOrders(String teacher) {
+    /** A master's paid orders (since the given time) placed by users who had a paid order with that master before. */
+    int repeatOrders(String teacher, long since) {
         java.util.Map<String, Integer> byUser = new java.util.HashMap<>();
-        for (JsonObject o : st.where("orders", o -> teacher.equals(str(o, "teacher_uid")) && num(o, "status") == 1)) {
+        for (JsonObject o : st.where("orders", o -> teacher.equals(str(o, "teacher_uid")) && num(o, "status") == 1 && num(o, "pay_time") >= since)) {
             byUser.merge(str(o, "uid"), 1, Integer::sum);
         }
         return byUser.values().stream().mapToInt(n -> n - 1).sum();
+    }
+
+    /** Whether a master was reviewed (evaluation board), followed (popularity) or paid (repurchase) since the given time. */
+    boolean activeSince(String board, String teacher, long since) {
+        String table = board.equals("evaluation") ? "evaluations" : board.equals("popularity") ? "follows" : "orders";
+        String who = board.equals("popularity") ? "to_uid" : "teacher_uid", when = table.equals("orders") ? "pay_time" : "create_time";
+        return !st.where(table, x -> teacher.equals(str(x, who)) && num(x, when) >= since).isEmpty();
     }
 
     List<JsonObject> teachers() {
@@ -1548,15 +1555,19 @@ final class Jobs extends Routes {
             String viewer = api.uid(r);
             int size = r.intParam("size", 3);
             String only = r.param("sort", "");
+            // type day, week or month: the board of that range, counted from its start; masters with nothing in it are off it
+            String range = r.param("type", "");
+            long since = range.equals("day") ? st.now() - 86400 : range.equals("week") ? st.now() - 7 * 86400 : range.equals("month") ? st.now() - 30 * 86400 : 0;
             JsonObject out = new JsonObject();
             String[][] lists = {{"evaluation", "score"}, {"popularity", "fans"}, {"repurchase", "answer_count"}, {"repurchases", "answer_count"}};
             for (String[] l : lists) {
                 List<JsonObject> rows = new ArrayList<>();
                 if (only.isEmpty() || l[0].startsWith(only)) {
                     for (JsonObject u : teachers()) {
+                        if (since > 0 && !activeSince(l[0], str(u, "uid"), since)) continue;
                         JsonObject v = api.userView(u, viewer);
-                        if (l[0].equals("evaluation")) v.addProperty("teacher_targetval", goodRate(str(u, "uid")));
-                        if (l[0].startsWith("repurchase")) v.addProperty("teacher_targetval", repeatOrders(str(u, "uid")));
+                        if (l[0].equals("evaluation")) v.addProperty("teacher_targetval", goodRate(str(u, "uid"), since));
+                        if (l[0].startsWith("repurchase")) v.addProperty("teacher_targetval", repeatOrders(str(u, "uid"), since));
                         rows.add(v);
                     }
                 }

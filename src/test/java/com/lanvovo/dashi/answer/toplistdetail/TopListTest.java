@@ -1,62 +1,105 @@
 package com.lanvovo.dashi.answer.toplistdetail;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import standin.server.State;
 
 /**
  * A3: the leaderboard screen (/answer/top_teacher_list, extra_top_sort_type as the Consult tab passes it) ranks the
- * server's masters; its monthly tab shows the month's board.
+ * server's masters by their reviews of the day, the week and the month, each tab its own board.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopListTest {
 
     @Test
-    public void ratingBoardRanksTheServersMasters() {
+    public void eachRangeRanksTheMastersByItsOwnReviews() {
         State state = AppRunner.server().state();
-        List<String> teachers = new ArrayList<>();
-        for (JsonObject u : state.where("users", u -> u.has("is_teacher") && u.get("is_teacher").getAsBoolean())) {
-            teachers.add(State.str(u, "nickname"));
-        }
+        // reviews the server holds besides the seed's old ones: 周大师 rated 5 an hour ago, 陈老师 rated 2 three days
+        // ago and 5 twenty days ago
+        review(state, "100002", 5, 3600);
+        review(state, "100003", 2, 3 * 86400);
+        review(state, "100003", 5, 20 * 86400);
 
         Intent intent = new Intent(AppRunner.app(), TopListActivity.class);
         intent.putExtra("extra_top_sort_type", "evaluation");
-        AppRunner.launch(intent);
+        Activity page = AppRunner.launch(intent);
+        String master = State.str(state.user("100002"), "nickname"), other = State.str(state.user("100003"), "nickname");
 
-        List<String> shown = new ArrayList<>();
-        long end = System.currentTimeMillis() + 15000;
-        while (!shown.contains("1") && System.currentTimeMillis() < end) {
-            AppRunner.idle();
-            shown = AppRunner.texts();
-        }
-        // The first place is numbered 1 and is one of the server's masters.
-        assertTrue("rank 1 in " + shown, shown.contains("1"));
-        int first = shown.indexOf("1");
-        boolean masterShown = false;
-        for (String t : teachers) {
-            masterShown |= shown.contains(t);
-        }
-        assertTrue("a master of " + teachers + " in " + shown + " (rank 1 at " + first + ")", masterShown);
+        // the day: 周大师 alone, all reviews good
+        Fragment day = page(page, TopListDayFragment.class);
+        assertTrue("day board", AppRunner.waitUntil(15000, () -> shows(day, master) && shows(day, rate("100%"))));
+        assertFalse(shows(day, other));
 
-        // the monthly tab loads the month's board, the masters with their share of good reviews
-        String month = AppRunner.app().getString(com.lanvovo.dashi.answer.R.string.answer_server_month_list);
+        // the week: 陈老师 too, none of the week's reviews good
         AppRunner.sleep(600);
-        assertTrue(AppRunner.click(month));
-        AppRunner.waitForRequest("type=month", 10000);
-        String rate = AppRunner.app().getString(com.lanvovo.dashi.answer.R.string.answer_ask_teacher_feed_count, "100%");
-        List<String> texts = AppRunner.waitForTexts(10000, rate);
-        assertTrue(rate + " in " + texts, texts.contains(rate));
+        assertTrue(AppRunner.click(page.getString(R.string.answer_server_week_list)));
+        Fragment week = page(page, TopListWeekFragment.class);
+        assertTrue("week board", AppRunner.waitUntil(15000, () -> shows(week, other) && shows(week, rate("0%"))));
+
+        // the month: half of 陈老师's reviews good
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(page.getString(R.string.answer_server_month_list)));
+        Fragment month = page(page, TopListMonthFragment.class);
+        assertTrue("month board", AppRunner.waitUntil(15000, () -> shows(month, other) && shows(month, rate("50%"))));
+    }
+
+    private static void review(State state, String teacher, int score, long secondsAgo) {
+        JsonObject e = new JsonObject();
+        e.addProperty("id", state.nextId("evaluations"));
+        e.addProperty("uid", "100001");
+        e.addProperty("teacher_uid", teacher);
+        e.addProperty("score", score);
+        e.addProperty("content", "评价" + score);
+        e.addProperty("create_time", state.now() - secondsAgo);
+        state.insert("evaluations", e);
+    }
+
+    private static String rate(String percent) {
+        return AppRunner.app().getString(R.string.answer_ask_teacher_feed_count, percent);
+    }
+
+    /** The board page of the given range among the screen's tabs. */
+    private static Fragment page(Activity screen, Class<? extends Fragment> range) {
+        Fragment tabs = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(TopListFragment.class.getName());
+        return tabs.getChildFragmentManager().getFragments().stream().filter(f -> f.getClass() == range).findFirst().orElse(null);
+    }
+
+    private static boolean shows(Fragment page, String text) {
+        return page != null && page.getView() != null && find(page.getView(), text);
+    }
+
+    private static boolean find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (find(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
