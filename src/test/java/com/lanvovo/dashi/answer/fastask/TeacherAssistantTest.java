@@ -15,12 +15,12 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.answer.AnalyticsLogger;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.ChatActivity;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
+import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A6: the assistant's intake (/answer/teacher_assistant, opened as AnswerService.routerAssistant opens it): the
+ * A6: the assistant's intake (/answer/teacher_assistant), opened from the intake entry of an assistant's page: the
  * script's options load, picking one asks for a description, an empty one is refused, and committing creates a
  * pre-consult room with the master, stores the choice and the text on it, and opens the room.
  */
@@ -41,7 +41,7 @@ import standin.server.State;
 public class TeacherAssistantTest {
 
     private static final String ME = "100001";
-    private static final String TEACHER = "100002";
+    private static final String TEACHER = "100003";
 
     @Test
     public void anOptionAndADescriptionOpenAPreConsultRoom() {
@@ -50,7 +50,14 @@ public class TeacherAssistantTest {
         // the user's profile as login stores it (the chat bubbles show its avatar)
         UserViewModelFactory.getInstance().create(UserViewModel.class).getUser("login", true).blockingFirst();
 
-        AnalyticsLogger.openAssistant(null, "homepage", TEACHER, null);
+        // the intake entry on the page of 陈老师, an assistant with pre-sales
+        Intent home = new Intent(AppRunner.app(), UserHomePageActivity.class);
+        home.putExtra("key_user_id", TEACHER);
+        home.putExtra("key_user_source", "teacher_list");
+        Activity master = AppRunner.launch(home);
+        String entry = "先聊聊你的情况\n助理免费帮你找对老师";
+        assertTrue("intake entry: " + AppRunner.texts(), AppRunner.waitForTexts(30000, entry).contains(entry));
+        AppRunner.tap(master.findViewById(com.lanvovo.dashi.ucenter.R.id.pre_sales));
         Activity page = AppRunner.next(10000);
         assertNotNull("assistant page", page);
         List<String> texts = AppRunner.waitForTextsWithClock(10000, "事业财运");
@@ -78,7 +85,7 @@ public class TeacherAssistantTest {
         assertNotNull("room on the server", created);
         assertEquals(ME, State.str(created, "from_uid"));
         assertEquals(TEACHER, State.str(created, "to_uid"));
-        assertEquals("homepage", State.str(created, "source"));
+        assertEquals("home_page", State.str(created, "source"));
         assertEquals("事业财运", State.str(created, "tag"));
         assertEquals(description, State.str(created, "description"));
         assertEquals(ConsultRoomTypeEnum.PRE, room.getSerializableExtra("extra_consult_room_type"));
