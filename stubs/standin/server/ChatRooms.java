@@ -311,9 +311,8 @@ final class ChatRooms implements StandInServer.WsHandler {
             }
             m.add("img", img);
         } else if (kind == 30 && m.has("time") && !m.has("bazi_card")) {
-            // a bazi chart request: its card names the birth time (Beijing time) and the gender
+            // a bazi chart request: its card names the birth time as the user entered it (the phone's zone) and the gender
             java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
-            f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
             JsonObject card = new JsonObject();
             card.addProperty("title", "八字排盘");
             card.addProperty("content", f.format(new java.util.Date(num(m, "time") * 1000)) + " " + (num(m, "sex") == 1 ? "男" : "女"));

@@ -27,9 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.TimeZone;
 
 import standin.server.State;
 
@@ -80,8 +78,8 @@ public class EightTrayTest {
 
         ((DatePicker) tray.findViewById(R.id.eight_tray_date)).updateDate(1990, Calendar.MAY, 20);
         TimePicker time = tray.findViewById(R.id.eight_tray_time);
-        time.setCurrentHour(10);
-        time.setCurrentMinute(30);
+        time.setCurrentHour(22);
+        time.setCurrentMinute(10);
         tray.findViewById(R.id.eight_tray_male).performClick();
         tray.findViewById(R.id.eight_tray_confirm).performClick();
         assertTrue(tray.isFinishing());
@@ -89,7 +87,7 @@ public class EightTrayTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Calendar birth = Calendar.getInstance();
         birth.clear();
-        birth.set(1990, Calendar.MAY, 20, 10, 30, 0);
+        birth.set(1990, Calendar.MAY, 20, 22, 10, 0);
         Intent data = shadow.getResultIntent();
         assertEquals(birth.getTimeInMillis() / 1000, data.getLongExtra("extra_birthday", -1));
         assertEquals(SexEnum.MALE.getCode(), data.getIntExtra("extra_gender", -1));
@@ -104,10 +102,8 @@ public class EightTrayTest {
         assertEquals(birth.getTimeInMillis() / 1000, State.num(sent, "time"));
         assertEquals(SexEnum.MALE.getCode(), State.num(sent, "sex"));
 
-        // the chart comes back into the room as its card: the birth time (Beijing time) and the gender
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        String line = format.format(birth.getTime()) + " 男";
+        // the chart comes back into the room as its card: the birth time as entered and the gender
+        String line = "1990-05-20 22:10 男";
         View list = page.findViewById(R.id.tea_list);
         assertTrue("chart card in the room", AppRunner.waitUntil(10000,
                 () -> find(list, "八字排盘") != null && find(list, line) != null));
