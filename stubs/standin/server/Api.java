@@ -159,6 +159,8 @@ final class Api {
                 // nested objects are sent as JSON text, the way AppConfig.getBoolean reads them
                 out.addProperty(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
+            // the web pages' host (base_common_url: the assessment page, share links) is this server
+            if (out.has("base_common_url")) out.addProperty("base_common_url", server.getUrl());
             return new StandInServer.Raw(out);
         });
         s.route("/app/version", r -> {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -23,8 +24,6 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
  * sent into that consult room.
  */
 public class AssessListActivity extends BaseLingJiActivity {
-
-    static final String ASSESS_URL = ApiUrls.hostUrl + "/assess";
 
     @Override
     public int getLayoutId() {
@@ -50,7 +49,8 @@ public class AssessListActivity extends BaseLingJiActivity {
      * The page address with the caller's extras as query parameters; absent ones are left out.
      */
     static String buildUrl(Bundle extras) {
-        Uri.Builder builder = Uri.parse(ASSESS_URL).buildUpon();
+        // the pages' host as the online parameters name it (base_common_url), as the live room's share links take it
+        Uri.Builder builder = Uri.parse(AppConfig.getInstance().getString("base_common_url", ApiUrls.hostUrl) + "/assess").buildUpon();
         if (extras != null) {
             String assessId = extras.getString("ext_data");
             String uid = extras.getString("ext_data_1");
