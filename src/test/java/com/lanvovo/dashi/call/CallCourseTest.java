@@ -54,11 +54,8 @@ public class CallCourseTest {
     public void aCallConnectsWarnsHangsUpAndOffersTheRating() throws IOException {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        // 120 ingots: 24 minutes with 周大师 at 5 a minute, no free minutes
+        // 小林's seeded 120 ingots: 24 minutes with 周大师 at 5 a minute, no free minutes
         JsonObject user = state.user("100001");
-        user.addProperty("coin", 100);
-        user.addProperty("given_coin", 20);
-        user.addProperty("free_call_time", 0);
         int calls = state.table("calls").size();
 
         // 小林 logs in, finds 周大师 (who takes calls) on the Consult tab and calls him from his page
