@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.util.DataSource;
 
 import standin.server.StandInServer;
@@ -56,8 +56,8 @@ public class UnlockProgrammeTest {
         AppRunner.tap(player.findViewById(R.id.fm_next));
         String refused = "元宝余额不足，请先充值";
         // the player's toast shows the server's message in its own layout
-        assertTrue(AppRunner.waitUntil(10000, () -> ShadowToast.getLatestToast() != null && refused.contentEquals(((TextView)
-                ShadowToast.getLatestToast().getView().findViewById(com.talvavan.lingjidashi.base.R.id.content)).getText())));
+        assertTrue(AppRunner.waitUntil(10000, () -> Shadows.shadowOf(AppRunner.app()).getShownToasts().stream().anyMatch(t -> t.getView() != null
+                && refused.contentEquals(((TextView) t.getView().findViewById(com.talvavan.lingjidashi.base.R.id.content)).getText()))));
         assertEquals(90, State.num(state.user("100001"), "coin") + State.num(state.user("100001"), "given_coin"));
         assertEquals(1, state.where("fm_unlocks", u -> "100001".equals(State.str(u, "uid"))).size());
     }
