@@ -241,9 +241,10 @@ final class ChatRooms implements StandInServer.WsHandler {
                 return;
             }
             case "order": {
-                // binds the sender's order (a tip or a service) to the room it was made in
+                // binds the asker's order (a tip or a service) to the room it was made in (a room opened from the
+                // order list names the master as from_uid, the other party, as AnswerRouter.openChatRoom takes it)
                 JsonObject o = st.find("orders", "third_order_id", str(data, "order_id"));
-                if (o == null || room == null || fromUid == null || !fromUid.equals(str(o, "uid"))) {
+                if (o == null || room == null || !str(room, "from_uid").equals(str(o, "uid"))) {
                     c.send(reply(type, roomId, 404, "订单不存在", null).toString());
                     return;
                 }
