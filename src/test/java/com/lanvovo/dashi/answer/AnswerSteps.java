@@ -4,22 +4,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.main.dashi.fragment.DaShiServerMainFragment;
-import com.lanvovo.dashi.home.main.HomeActivity;
+import com.lanvovo.dashi.answer.toplistdetail.TopListActivity;
 import com.lanvovo.dashi.login.LoginSteps;
-import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
+import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
 
 import standin.server.State;
 
-/** Steps the answer tests share: the questions and consult rooms the server holds, and the consult room page. */
+/** Steps the answer tests share: the questions and consult rooms the server holds, and the Consult tab with its master rows and boards. */
 public final class AnswerSteps {
 
     private AnswerSteps() {
@@ -51,31 +53,13 @@ public final class AnswerSteps {
         state.insert("rooms", room);
     }
 
-    /** The consult room page, opened through its route with the extras its callers pass. */
-    public static Activity openRoom(String uid, String roomId, ConsultRoomTypeEnum type, long timeoutMs) {
-        ARouter.getInstance().build("/answer/chat_room")
-                .withString("extra_from_uid", uid)
-                .withString("extra_room_id", roomId)
-                .withSerializable("extra_consult_room_type", type)
-                .navigation(AppRunner.app());
-        Activity page = AppRunner.next(timeoutMs);
-        assertNotNull("consult room page", page);
-        return page;
-    }
-
     /**
      * The start as a new user makes it: launcher, terms agreed, phone login with a new number, then the home screen's
      * Consult tab (declining the master chat a new user is offered first); the tab's page.
      */
     public static Fragment consultTab(String phone) {
         AppRunner.server();
-        Activity login = LoginSteps.phoneLoginFromStart();
-        LoginSteps.enterPhoneAndCode(login, phone);
-        Activity home = AppRunner.nextUntil(HomeActivity.class);
-        assertNotNull("home opens after the login", home);
-        while (AppRunner.nextStarted(500) != null) {
-            // the home screen's own start-up screens are not the tab's
-        }
+        Activity home = LoginSteps.homeAfterLogin(phone);
         AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_recommand));
         String decline = home.getString(com.lanvovo.dashi.home.R.string.home_chat_card_close);
         AppRunner.waitForTexts(5000, decline);
@@ -83,6 +67,39 @@ public final class AnswerSteps {
         Fragment tab = consultTabIn(((FragmentActivity) home).getSupportFragmentManager());
         assertNotNull("the Consult tab is the DaShi tab", tab);
         return tab;
+    }
+
+    /** As a user goes: logged in by phone from the start, the Consult tab, the master's row: the master's page. */
+    public static Activity masterPage(String phone, String master) {
+        Fragment tab = consultTab(phone);
+        RecyclerView list = tab.getView().findViewById(R.id.base_refresh_list);
+        // the tab's rows fill as their data comes: down the list row by row, and again, until the master's row shows
+        long end = System.currentTimeMillis() + 30000;
+        for (int row = 0; !AppRunner.click(master); row++) {
+            assertTrue(master + " on the Consult tab " + AppRunner.texts(), System.currentTimeMillis() < end);
+            AppRunner.sleep(50);
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            list.scrollToPosition(count == 0 ? 0 : row % count);
+            AppRunner.idle();
+        }
+        return AppRunner.launchNext(UserHomePageActivity.class, 10000);
+    }
+
+    /** On the Consult tab, a board's "more" (down the list until a board shows): the leaderboard it starts. */
+    public static Intent boardFromTab(Fragment tab) {
+        RecyclerView list = tab.getView().findViewById(R.id.base_refresh_list);
+        View more = null;
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; more == null && System.currentTimeMillis() < end; i = (i + 1) % Math.max(1, list.getAdapter().getItemCount())) {
+            list.scrollToPosition(i);
+            AppRunner.idle();
+            more = list.findViewById(R.id.server_top_bg);
+        }
+        assertNotNull("a board's more", more);
+        AppRunner.tap(more);
+        Intent board = AppRunner.nextStarted(TopListActivity.class, 5000);
+        assertNotNull("leaderboard opened", board);
+        return board;
     }
 
     private static Fragment consultTabIn(FragmentManager fragments) {

@@ -1,11 +1,9 @@
 package com.lanvovo.dashi.answer.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.answer.toplistdetail.TopListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,18 +80,7 @@ public class ConsultTabTest {
         }
 
         // a board's "more" opens that board's full leaderboard
-        RecyclerView list = tab.getView().findViewById(R.id.base_refresh_list);
-        View more = null;
-        long end = System.currentTimeMillis() + 10000;
-        for (int i = 0; more == null && System.currentTimeMillis() < end; i = (i + 1) % list.getAdapter().getItemCount()) {
-            list.scrollToPosition(i);
-            AppRunner.idle();
-            more = list.findViewById(R.id.server_top_bg);
-        }
-        assertNotNull("a board's more", more);
-        AppRunner.tap(more);
-        Intent board = AppRunner.nextStarted(TopListActivity.class, 5000);
-        assertNotNull("leaderboard opened", board);
+        Intent board = AnswerSteps.boardFromTab(tab);
         assertEquals("evaluation", board.getStringExtra("extra_top_sort_type"));
     }
 }

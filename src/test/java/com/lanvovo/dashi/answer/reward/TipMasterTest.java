@@ -19,10 +19,11 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.chat.ChatActivity;
+import com.lanvovo.dashi.answer.order.OrderActivity;
 import com.lanvovo.dashi.answer.reward.fragment.ChatRoomRewardFragment;
 import com.lanvovo.dashi.consultservice.code.PayParams;
-import com.lanvovo.dashi.home.main.HomeActivity;
-import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
+import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,7 @@ import standin.server.State;
 /**
  * A10: tipping a master from the consult room's gift button. The amounts come from the server; the chosen one
  * becomes a reward order for the master, bound to the room, and the pay sheet opens for it unpaid. Paying it
- * with the ingots the test gave the user is what makes the tip go through: the room acknowledges it, the tip sheet
+ * with the user's ingots (seed: 120) is what makes the tip go through: the room acknowledges it, the tip sheet
  * closes and the tip shows in the room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,16 +49,22 @@ public class TipMasterTest {
     @Test
     public void aTipIsOrderedForTheMasterAndPaidOnlyThroughThePaySheet() {
         State state = AppRunner.server().state();
-        AppRunner.signIn(ME);
         JsonObject me = state.user(ME);
-        me.addProperty("coin", 100);
-        me.addProperty("given_coin", 0);
-
-        // the app started by the signed-in user: terms agreed, the home screen (which loads the user's balance)
-        AppRunner.startAndAgree(HomeActivity.class);
-
         AnswerSteps.addRoom("r10001", ME, TEACHER, false, 60);
-        Activity page = AnswerSteps.openRoom(ME, "r10001", ConsultRoomTypeEnum.PAY, 30000);
+
+        // 小林 logs in by phone from the start and opens his room with 周大师 from the Me tab's 我的订单-咨询室
+        Activity home = LoginSteps.homeAfterLogin(State.str(me, "phone"));
+        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine));
+        String rooms = home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_order) + "-" + home.getString(R.string.answer_ask_teacher_mine_consulting_room);
+        AppRunner.waitForTexts(5000, rooms);
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(rooms));
+        AppRunner.launchNext(OrderActivity.class, 5000);
+        String master = State.str(state.user(TEACHER), "nickname");
+        assertTrue(AppRunner.waitForTexts(15000, master).contains(master));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(master));
+        Activity page = AppRunner.launchNext(ChatActivity.class, 10000);
         // the gift button shows once the room's info says the user is a plain user
         View gift = page.findViewById(R.id.reward_teacher);
         AppRunner.waitUntil(30000, () -> gift.getVisibility() == View.VISIBLE);
@@ -95,7 +102,7 @@ public class TipMasterTest {
         assertEquals(7, pay.getType());
         AppRunner.waitUntil(5000, () -> "r10001".equals(State.str(order, "room_id")));
         assertEquals("r10001", State.str(order, "room_id"));
-        assertEquals(100, State.num(state.user(ME), "coin"));
+        assertEquals(120, State.num(me, "coin") + State.num(me, "given_coin"));
 
         // paying the tip with the user's ingots in the pay sheet
         Activity paySheet = AppRunner.launch(sheet);
@@ -106,7 +113,7 @@ public class TipMasterTest {
         assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
         AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1);
         assertEquals(1, State.num(order, "status"));
-        assertEquals(34, State.num(state.user(ME), "coin"));
+        assertEquals(54, State.num(me, "coin") + State.num(me, "given_coin"));
 
         // the sheet's result reaches the room: the tip is acknowledged, the tip sheet closes and the tip shows in the room
         AppRunner.waitUntil(5000, paySheet::isFinishing);
