@@ -8,11 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.home.web.LingJiWebActivity;
-import com.lanvovo.dashi.login.LoginSteps;
-import com.lanvovo.dashi.service.ucenter.UCenterService;
-import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
-import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
 import oms.mmc.web.WebIntentParams;
 
@@ -22,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * G6: a new (level 0) user who logged in by phone taps the fans group on a master's page (opened as the program's
- * pages open it, UCenterService.goUCenter): the group is offered, and its 去升级 opens the group's page (the group is of
+ * G6: a new (level 0) user who logged in by phone taps the fans group on a master's page (reached from the Consult
+ * tab's master row): the group is offered, and its 去升级 opens the group's page (the group is of
  * type 1, which sends joining to its info_url).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +31,7 @@ public class FansGroupLevelUpTest {
 
     @Test
     public void aNewUserIsShownTheGroupPage() {
-        AppRunner.server();
-        LoginSteps.homeAfterLogin("13900000030");
-        ((UCenterService) ServiceRouter.getService("/ucenters/main")).goUCenter("100002");
-        Activity page = AppRunner.launchNext(UserHomePageActivity.class, 5000);
+        Activity page = AnswerSteps.masterPage("13900000030", "周大师");
 
         assertTrue(AppRunner.waitForTexts(30000, GROUP).contains(GROUP));
         AppRunner.sleep(600);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.server.State;
+
 /**
- * U1: a teacher's home page (/ucenter/user_home_page, key_user_id and key_user_source as
- * UCenterServiceImpl.goUCenter passes them) shows the teacher loaded from the server with the teacher's posts, and the
- * header's follow button stores the follow. The ucenter route table waits for the live room, so
- * the page is started by class.
+ * U1: a teacher's home page (/ucenter/user_home_page), reached as a new user goes (phone login from the start, the
+ * Consult tab, the master's row), shows the teacher loaded from the server with the teacher's posts and reviews, and
+ * the header's follow button stores the follow.
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so that the list lays out the service cards below the header
@@ -31,22 +33,24 @@ import java.util.List;
 public class TeacherHomeTest {
 
     private static final long WAIT_MS = 30000;
+    private static final String PHONE = "13900000027";
 
     @Test
     public void theTeacherPageShowsTheTeacherAndFollowIsStored() {
-        Activity page = UserHomeSteps.openUserHome("100001", "100002", "teacher_list");
+        Activity page = AnswerSteps.masterPage(PHONE, "周大师");
+        String me = State.str(AppRunner.server().state().where("users", u -> PHONE.equals(State.str(u, "phone"))).get(0), "uid");
 
         // seed: 100002 is 周大师, a teacher whose top card is 八字详批 at 88 and who posted 八字里的流年
         List<String> texts = waitForTexts(WAIT_MS, "周大师", "八字详批 · 88", "八字里的流年");
         assertTrue(texts.toString(), texts.contains("周大师") && texts.contains("八字详批 · 88"));
         assertTrue(texts.toString(), texts.contains("八字里的流年"));
 
-        assertEquals(0, UserHomeSteps.follows("100001", "100002"));
+        assertEquals(0, UserHomeSteps.follows(me, "100002"));
         View follow = page.findViewById(R.id.ucenter_header_follow);
         assertNotNull(follow);
         assertTrue(follow.performClick());
-        AppRunner.waitUntil(WAIT_MS, () -> UserHomeSteps.follows("100001", "100002") > 0);
-        assertEquals(1, UserHomeSteps.follows("100001", "100002"));
+        AppRunner.waitUntil(WAIT_MS, () -> UserHomeSteps.follows(me, "100002") > 0);
+        assertEquals(1, UserHomeSteps.follows(me, "100002"));
         // the reply reaches the app after the server has stored the follow
         AppRunner.waitUntil(WAIT_MS, () -> page.getString(R.string.ucenter_user_follow_tip_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(page.getString(R.string.ucenter_user_follow_tip_success), ShadowToast.getTextOfLatestToast());
