@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.State;
 
 /**
- * A3: the leaderboard screen (/answer/top_teacher_list, extra_top_sort_type as the Consult tab passes it) ranks the
+ * A3: the leaderboard screen (/answer/top_teacher_list), opened from the Consult tab's board, ranks the
  * server's masters by their reviews of the day, the week and the month, each tab its own board.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +38,8 @@ public class TopListTest {
         review(state, "100003", 2, 3 * 86400);
         review(state, "100003", 5, 20 * 86400);
 
-        Intent intent = new Intent(AppRunner.app(), TopListActivity.class);
-        intent.putExtra("extra_top_sort_type", "evaluation");
-        Activity page = AppRunner.launch(intent);
+        // a new user logs in by phone from the start and opens the board from the Consult tab's board "more"
+        Activity page = AppRunner.launch(AnswerSteps.boardFromTab(AnswerSteps.consultTab("13900000031")));
         String master = State.str(state.user("100002"), "nickname"), other = State.str(state.user("100003"), "nickname");
 
         // the day: 周大师 alone, all reviews good
