@@ -8,6 +8,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import com.lanvovo.dashi.answer.main.dashi.fragment.DaShiServerMainFragment;
 import com.lanvovo.dashi.home.main.HomeActivity;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
+import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
 
 import standin.server.State;
 
@@ -83,6 +85,22 @@ public final class AnswerSteps {
         Fragment tab = consultTabIn(((FragmentActivity) home).getSupportFragmentManager());
         assertNotNull("the Consult tab is the DaShi tab", tab);
         return tab;
+    }
+
+    /** As a user goes: logged in by phone from the start, the Consult tab, the master's row: the master's page. */
+    public static Activity masterPage(String phone, String master) {
+        Fragment tab = consultTab(phone);
+        RecyclerView list = tab.getView().findViewById(R.id.base_refresh_list);
+        // the tab's rows fill as their data comes: down the list row by row, and again, until the master's row shows
+        long end = System.currentTimeMillis() + 30000;
+        for (int row = 0; !AppRunner.click(master); row++) {
+            assertTrue(master + " on the Consult tab " + AppRunner.texts(), System.currentTimeMillis() < end);
+            AppRunner.sleep(50);
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            list.scrollToPosition(count == 0 ? 0 : row % count);
+            AppRunner.idle();
+        }
+        return AppRunner.launchNext(UserHomePageActivity.class, 10000);
     }
 
     private static Fragment consultTabIn(FragmentManager fragments) {

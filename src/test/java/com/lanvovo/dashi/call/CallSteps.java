@@ -13,9 +13,7 @@ import android.content.Intent;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
@@ -23,7 +21,6 @@ import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.call.main.CallActivity;
 import com.lanvovo.dashi.call.main.page.service.CallingService;
 import com.lanvovo.dashi.service.call.CallService;
-import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
 import org.robolectric.Robolectric;
@@ -46,18 +43,7 @@ final class CallSteps {
     /** As a user goes: logged in by phone from the start, the Consult tab, the master's row, his page's call button: the call page. */
     static Activity callFromMasterPage(String phone, String master) {
         allowCalls();
-        Fragment tab = AnswerSteps.consultTab(phone);
-        RecyclerView list = tab.getView().findViewById(R.id.base_refresh_list);
-        // the tab's rows fill as their data comes: down the list row by row, and again, until the master's row shows
-        long end = System.currentTimeMillis() + 30000;
-        for (int row = 0; !AppRunner.click(master); row++) {
-            assertTrue(master + " on the Consult tab " + AppRunner.texts(), System.currentTimeMillis() < end);
-            AppRunner.sleep(50);
-            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-            list.scrollToPosition(count == 0 ? 0 : row % count);
-            AppRunner.idle();
-        }
-        Activity page = AppRunner.launchNext(UserHomePageActivity.class, 10000);
+        Activity page = AnswerSteps.masterPage(phone, master);
         int button = R.id.uc_tea_center_bottom_action_contact_layout;
         assertTrue(AppRunner.waitUntil(15000, () -> page.findViewById(button) != null && page.findViewById(button).isShown()));
         View call = page.findViewById(button);

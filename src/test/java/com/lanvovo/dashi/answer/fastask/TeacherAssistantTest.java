@@ -15,12 +15,10 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.ChatActivity;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
-import com.lanvovo.dashi.service.login.persistence.UserViewModel;
-import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
-import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,15 +44,9 @@ public class TeacherAssistantTest {
     @Test
     public void anOptionAndADescriptionOpenAPreConsultRoom() {
         State state = AppRunner.server().state();
-        AppRunner.signIn(ME);
-        // the user's profile as login stores it (the chat bubbles show its avatar)
-        UserViewModelFactory.getInstance().create(UserViewModel.class).getUser("login", true).blockingFirst();
-
-        // the intake entry on the page of 陈老师, an assistant with pre-sales
-        Intent home = new Intent(AppRunner.app(), UserHomePageActivity.class);
-        home.putExtra("key_user_id", TEACHER);
-        home.putExtra("key_user_source", "teacher_list");
-        Activity master = AppRunner.launch(home);
+        // 小林 logs in by phone from the start and opens the page of 陈老师, an assistant with pre-sales, from her row
+        // on the Consult tab: its intake entry
+        Activity master = AnswerSteps.masterPage(State.str(state.user(ME), "phone"), "陈老师");
         String entry = "先聊聊你的情况\n助理免费帮你找对老师";
         assertTrue("intake entry: " + AppRunner.texts(), AppRunner.waitForTexts(30000, entry).contains(entry));
         AppRunner.tap(master.findViewById(com.lanvovo.dashi.ucenter.R.id.pre_sales));
