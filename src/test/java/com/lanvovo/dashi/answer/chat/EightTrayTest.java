@@ -13,13 +13,11 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 import com.lanvovo.dashi.service.base.SexEnum;
-import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,24 +42,15 @@ public class EightTrayTest {
     @Test
     public void theBirthDataEnteredGoesBackToTheRoom() {
         State state = AppRunner.server().state();
-        UserLoginStore.setToken(state.issueToken(ME));
-        UserLoginStore.setUid(ME);
-        JsonObject room = new JsonObject();
-        room.addProperty("room_id", "r23001");
-        room.addProperty("from_uid", ME);
-        room.addProperty("to_uid", "100002");
-        room.addProperty("free", false);
-        room.addProperty("status", 1);
-        room.addProperty("create_time", state.now() - 60);
-        state.insert("rooms", room);
-
-        ARouter.getInstance().build("/answer/chat_room")
-                .withString("extra_from_uid", ME)
-                .withString("extra_room_id", "r23001")
-                .withSerializable("extra_consult_room_type", ConsultRoomTypeEnum.PAY)
-                .navigation(AppRunner.app());
-        Activity page = AppRunner.next(30000);
-        assertNotNull("consult room page", page);
+        // 小林 logs in by phone from the start, opens 周大师's page from the Consult tab and chats with him privately
+        Activity master = AnswerSteps.masterPage(State.str(state.user(ME), "phone"), "周大师");
+        View chat = master.findViewById(com.lanvovo.dashi.ucenter.R.id.uc_tea_center_bottom_action_left);
+        assertTrue(AppRunner.waitUntil(15000, chat::isShown));
+        AppRunner.tap(chat);
+        Intent opened = AppRunner.nextStarted(ChatActivity.class, 20000);
+        assertNotNull("consult room", opened);
+        String roomId = opened.getStringExtra("extra_room_id");
+        Activity page = AppRunner.launch(opened);
         AppRunner.idle();
         // the tool box's bazi entry
         TextView tool = find(page.getWindow().getDecorView(), page.getString(R.string.answer_chat_tool_bazi_analysis));
@@ -95,9 +84,9 @@ public class EightTrayTest {
         // the room takes the result within its message allowance and sends the bazi chart to the master
         shadowOf(page).receiveResult(started, Activity.RESULT_OK, data);
         assertTrue("bazi message stored", AppRunner.waitUntil(10000, () -> !state.where("chat_messages",
-                m -> "r23001".equals(State.str(m, "room_id")) && ME.equals(State.str(m, "from_uid"))
+                m -> roomId.equals(State.str(m, "room_id")) && ME.equals(State.str(m, "from_uid"))
                         && State.num(m, "msg_type") == 30).isEmpty()));
-        JsonObject sent = state.where("chat_messages", m -> "r23001".equals(State.str(m, "room_id"))
+        JsonObject sent = state.where("chat_messages", m -> roomId.equals(State.str(m, "room_id"))
                 && State.num(m, "msg_type") == 30).get(0);
         assertEquals(birth.getTimeInMillis() / 1000, State.num(sent, "time"));
         assertEquals(SexEnum.MALE.getCode(), State.num(sent, "sex"));
