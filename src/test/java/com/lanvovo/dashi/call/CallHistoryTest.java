@@ -10,7 +10,8 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.lanvovo.dashi.answer.order.list.CallRecordListActivity;
+import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,10 @@ import java.util.List;
 import standin.server.State;
 import standin.server.StandInServer;
 
-/** C4: the call history (/call/chat_call; the same list as /answer/history) lists the user's calls from the server; deleting one hides it for good. */
+/**
+ * C4: the call history (/answer/history, which a server notice of the user_call_history action opens) lists the
+ * user's calls from the server; deleting one hides it for good.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallHistoryTest {
 
@@ -42,16 +46,35 @@ public class CallHistoryTest {
     public void theUsersCallsAreListedAndADeletedOneIsGone() {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        AppRunner.signIn("100001");
 
-        // a finished ten-minute call with 周大师 that cost 50 ingots
+        // a finished ten-minute call with 周大师 that cost 50 ingots, and the server's notice that links to the history
         JsonObject call = CallSteps.finishedCall("voc-history-1");
         call.addProperty("duration", 600);
         state.insert("calls", call);
+        String notice = "你与周大师的通话已结束，点击查看通话记录";
+        JsonObject message = new JsonObject();
+        message.addProperty("uid", "100001");
+        message.addProperty("type", "system");
+        message.addProperty("notice", "system");
+        message.addProperty("title", "通话结束");
+        message.addProperty("content", notice);
+        message.addProperty("action", "110");
+        JsonObject action = new JsonObject();
+        action.addProperty("global_type", "user");
+        action.addProperty("func_type", "user_call_history");
+        action.add("data", new JsonObject());
+        message.addProperty("action_content", action.toString());
+        message.addProperty("time", state.now());
+        state.insert("messages", message);
 
-        ServiceRouter.navigate("/call/chat_call");
-        Activity history = AppRunner.next(5000);
-        assertNotNull(history);
+        // 小林 logs in by phone from the start, opens the Message tab's system notices and taps the notice
+        Activity home = LoginSteps.homeAfterLogin(State.str(state.user("100001"), "phone"));
+        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_message));
+        assertTrue(waitForTexts(10000, "系统通知").contains("系统通知"));
+        assertTrue(AppRunner.click("系统通知"));
+        Activity notices = AppRunner.next(10000);
+        assertNotNull("system notices", notices);
+        Activity history = openHistory(notices, notice);
 
         String cost = history.getString(R.string.call_record_consume, "50");
         List<String> texts = waitForTexts(5000, "周大师", cost);
@@ -68,13 +91,24 @@ public class CallHistoryTest {
         history.finish();
 
         // opened again, the history holds no such call (the empty history offers teachers to call instead)
-        ServiceRouter.navigate("/call/chat_call");
-        Activity again = AppRunner.next(5000);
-        assertNotNull(again);
+        Activity again = openHistory(notices, notice);
         waitForTexts(5000, "陈老师");
         List<String> shown = new java.util.ArrayList<>();
         collect(again.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("陈老师"));
         assertFalse(shown.contains(cost));
+    }
+
+    /** The notice's tap, as the user makes it once the system notices show it: the call history. */
+    private static Activity openHistory(Activity notices, String notice) {
+        List<String> shown = new java.util.ArrayList<>();
+        assertTrue(AppRunner.waitUntil(10000, () -> {
+            shown.clear();
+            collect(notices.getWindow().getDecorView(), shown);
+            return shown.contains(notice);
+        }));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(notice));
+        return AppRunner.launchNext(CallRecordListActivity.class, 10000);
     }
 }
