@@ -39,12 +39,17 @@ public final class LoginSteps {
 
     /** From home: the Me tab, then its 设置 row; the settings page. */
     public static Activity openSettings(Activity home) {
+        return openFromMine(home, com.lanvovo.dashi.home.R.string.home_dashi_mine_setting, SettingActivity.class);
+    }
+
+    /** From home: the Me tab, then its row named by the string row; the page it opens, which must be the given screen. */
+    public static Activity openFromMine(Activity home, int row, Class<? extends Activity> screen) {
         home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine).performClick();
-        String setting = home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_setting);
-        assertTrue(AppRunner.waitForTexts(5000, setting).contains(setting));
+        String text = home.getString(row);
+        assertTrue(AppRunner.waitForTexts(5000, text).contains(text));
         AppRunner.sleep(600);
-        assertTrue(AppRunner.click(setting));
-        return AppRunner.launchNext(SettingActivity.class, 5000);
+        assertTrue(AppRunner.click(text));
+        return AppRunner.launchNext(screen, 5000);
     }
 
     /** The start and a phone login as the user makes them; the home screen, its own start-up screens passed over. */

@@ -4,24 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.comment.R;
 import com.lanvovo.dashi.login.LoginSteps;
-import com.lanvovo.dashi.service.topic.TopicService;
 import com.lanvovo.dashi.topic.answer.activity.TopicAnswerDetailActivity;
-import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+import com.lanvovo.dashi.topic.collect.CollectActivity;
+import com.lanvovo.dashi.topic.topicdetail.TopicDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import standin.server.State;
 
 /**
- * T10: a user who logged in by phone comments on an answer from its page's bottom bar (the page opened as the topic
- * pages open it, TopicService.routerTopicAnswerDetail): the comment is stored on the answer and shown in its list.
+ * T10: a user who logged in by phone opens a topic he follows from the Me tab's collections, then an answer on the
+ * topic's page, and comments on it from the answer page's bottom bar: the comment is stored on the answer and shown in
+ * its list.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
@@ -32,16 +36,30 @@ public class AnswerCommentTest {
     @Test
     public void aCommentOnAnAnswerIsStoredAndShown() {
         State state = AppRunner.server().state();
-        LoginSteps.homeAfterLogin("13800000001");
-        ((TopicService) ServiceRouter.getService("/topics/main")).routerTopicAnswerDetail("951");
+        // seed: 小林 follows topic 902, which 周大师 answered (952)
+        Activity collections = LoginSteps.openFromMine(LoginSteps.homeAfterLogin("13800000001"),
+                com.lanvovo.dashi.home.R.string.home_dashi_mine_collect, CollectActivity.class);
+        assertTrue(AppRunner.click(collections.getString(com.lanvovo.dashi.topic.R.string.topic_collect_follow)));
+        assertTrue(AppRunner.waitForTexts(5000, "塔罗牌抽到高塔怎么看").contains("塔罗牌抽到高塔怎么看"));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click("塔罗牌抽到高塔怎么看"));
+        AppRunner.launchNext(TopicDetailActivity.class, 5000);
+        assertTrue(AppRunner.waitForTexts(5000, "高塔是破旧立新，先稳住心态。").contains("高塔是破旧立新，先稳住心态。"));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click("高塔是破旧立新，先稳住心态。"));
         Activity page = AppRunner.launchNext(TopicAnswerDetailActivity.class, 5000);
-        assertTrue(AppRunner.waitForTexts(10000, "今年换工作合适吗？").contains("今年换工作合适吗？"));
+        // on the answer page's own views (the pages under it show the topic too)
+        ArrayList<View> shown = new ArrayList<>();
+        assertTrue(AppRunner.waitUntil(10000, () -> {
+            page.getWindow().getDecorView().findViewsWithText(shown, "塔罗牌抽到高塔怎么看", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        }));
 
         AppRunner.tap(page.findViewById(R.id.comment_comment_text));
         ((EditText) page.findViewById(R.id.comment_comment_input)).setText(TEXT);
         AppRunner.tap(page.findViewById(R.id.comment_comment_pub));
         assertTrue(AppRunner.waitUntil(10000, () -> state.find("comments", "content", TEXT) != null));
-        assertEquals("951", State.str(state.find("comments", "content", TEXT), "target_id"));
+        assertEquals("952", State.str(state.find("comments", "content", TEXT), "target_id"));
         assertEquals("100001", State.str(state.find("comments", "content", TEXT), "uid"));
         assertTrue(AppRunner.texts().toString(), AppRunner.waitForTexts(10000, TEXT).contains(TEXT));
     }

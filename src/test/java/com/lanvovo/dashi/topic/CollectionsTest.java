@@ -41,13 +41,8 @@ public class CollectionsTest {
         collected.addProperty("target_id", "951");
         server.state().insert("collections", collected);
 
-        Activity home = LoginSteps.homeAfterLogin("13800000001");
-        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine));
-        String collections = home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_collect);
-        AppRunner.waitForTexts(5000, collections);
-        AppRunner.sleep(600);
-        assertTrue(AppRunner.click(collections));
-        Activity page = AppRunner.launchNext(CollectActivity.class, 5000);
+        Activity page = LoginSteps.openFromMine(LoginSteps.homeAfterLogin("13800000001"),
+                com.lanvovo.dashi.home.R.string.home_dashi_mine_collect, CollectActivity.class);
 
         List<String> texts = waitForTexts(5000, "看你的流年，下半年更合适。", "塔罗牌抽到高塔怎么看");
         assertTrue(texts.toString(), texts.contains(page.getString(R.string.topic_collect_collect)));
