@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,7 +16,6 @@ import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.topic.topicdetail.TopicDetailActivity;
 import com.lanvovo.dashi.ucenter.dynamic.PublishDynamicActivity;
 import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,16 +34,30 @@ public class TeacherPostsTest {
 
     private static final String TEXT = "今晚直播讲十神，欢迎来听。";
 
+    private static long postListsAsked() {
+        return AppRunner.server().requests().stream().filter(r -> r.contains("/v1/topic_list")).count();
+    }
+
+    /** The user's finger drags the view down from near its top and lifts. */
+    private static void pullDown(Activity page, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 20;
+        long down = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 80, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, y + 800, 0));
+        AppRunner.idle();
+    }
+
     @Test
     public void aNewPostShowsItsTextAndAPostOpensItsTopic() {
         AppRunner.server();
-        Activity home = LoginSteps.homeAfterLogin("13800000002");
-        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine));
-        String ownPage = home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_home_page);
-        AppRunner.waitForTexts(5000, ownPage);
-        AppRunner.sleep(600);
-        assertTrue(AppRunner.click(ownPage));
-        Activity page = AppRunner.launchNext(UserHomePageActivity.class, 5000);
+        Activity page = LoginSteps.openFromMine(LoginSteps.homeAfterLogin("13800000002"),
+                com.lanvovo.dashi.home.R.string.home_dashi_mine_home_page, UserHomePageActivity.class);
         assertTrue(AppRunner.waitForTexts(30000, "八字里的流年").contains("八字里的流年"));
 
         AppRunner.tap(page.findViewById(R.id.post));
@@ -50,7 +65,10 @@ public class TeacherPostsTest {
         ((EditText) publish.findViewById(R.id.publish_dynamic_content)).setText(TEXT);
         assertTrue(AppRunner.click(publish.getString(R.string.ucenter_publish_dynamic_submit)));
         assertTrue(AppRunner.waitUntil(10000, publish::isFinishing));
-        ((SmartRefreshLayout) page.findViewById(R.id.base_refresh_layout)).autoRefresh();
+        // pulled down, the page asks the server for its posts again
+        long asked = postListsAsked();
+        pullDown(page, page.findViewById(R.id.base_refresh_layout));
+        assertTrue(AppRunner.waitUntil(10000, () -> postListsAsked() > asked));
         // on the page's own views (the finished publish page's box still holds the text)
         ArrayList<View> shown = new ArrayList<>();
         assertTrue(AppRunner.waitUntil(30000, () -> {
