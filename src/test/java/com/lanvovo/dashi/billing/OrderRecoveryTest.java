@@ -10,11 +10,11 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.gm.GmSteps;
 import com.lanvovo.dashi.pay.R;
 import com.lanvovo.dashi.pay.internal.ingot.IngotRechargeActivity;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
 
 import org.junit.Test;
@@ -28,14 +28,13 @@ import standin.server.State;
 import standin.server.StandInServer;
 
 /**
- * P7 (GM build): an owned Google Play purchase whose check was never stored is checked when the pack list opens,
- * credited once and consumed; a purchase the server can't verify yet is kept, not consumed; when the user opens the
- * wallet later the program checks it again: verified, the pack's ingots are credited once and the purchase consumed.
+ * P7 (GM build), for a user who logged in with Facebook from the start: an owned Google Play purchase whose check
+ * was never stored is checked when the pack list opens, credited once and consumed; a purchase the server can't
+ * verify yet is kept, not consumed; when the user opens the wallet later the program checks it again: verified, the
+ * pack's ingots are credited once and the purchase consumed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRecoveryTest {
-
-    private static final String SKU = "com.xyl.ling.yuanbao_30";
 
     private static long verifications(StandInServer server) {
         return server.requests().stream().filter(r -> r.contains("/v1/verify_google")).count();
@@ -45,22 +44,15 @@ public class OrderRecoveryTest {
     public void aPurchaseNotVerifiedYetIsKeptAndCreditedOnceWhenCheckedAgain() {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        AppRunner.signIn("100001");
-        JsonObject user = state.user("100001");
+        JsonObject user = GmSteps.logInWhereGooglePlaySellsThePack();
         long coin = State.num(user, "coin");
-
-        // the online params allow Google Play for pack 2 ("ingot_30"), which the Play Store sells
-        state.config().getAsJsonObject("online_params").addProperty("billing_codes", "ingot_30");
-        AppConfig.getInstance().requestOnlineParams();
-        assertTrue(waitUntil(8000, () -> AppConfig.getInstance().isCodeAllowed("ingot_30")));
-        PlayStore.addProduct(SKU, "300 ingots", 30_000_000L, "USD");
 
         // an earlier run ordered the pack and bought it on Google Play, but ended before its check was stored: the
         // purchase is still owned, so the pack can't be bought again until the server has verified it
         JsonObject lost = new JsonObject();
         lost.addProperty("id", state.nextId("orders"));
         lost.addProperty("third_order_id", "SO-lost");
-        lost.addProperty("uid", "100001");
+        lost.addProperty("uid", State.str(user, "uid"));
         lost.addProperty("kind", "recharge");
         lost.addProperty("subject_id", "2");
         lost.addProperty("coin", 300);
@@ -68,10 +60,10 @@ public class OrderRecoveryTest {
         lost.addProperty("create_time", state.now() - 86400);
         state.insert("orders", lost);
         PlayStore.setNextPurchase("token-lost-30", "GPA.7000");
-        assertNotNull(PlayStore.purchase(SKU, AppRunner.app().getPackageName()));
+        assertNotNull(PlayStore.purchase(GmSteps.SKU, AppRunner.app().getPackageName()));
         JsonObject knownLost = new JsonObject();
         knownLost.addProperty("purchase_token", "token-lost-30");
-        knownLost.addProperty("product_id", SKU);
+        knownLost.addProperty("product_id", GmSteps.SKU);
         state.insert("google_purchases", knownLost);
 
         // the user opens the pack list: the owned purchase is checked, credited once and consumed
@@ -107,7 +99,7 @@ public class OrderRecoveryTest {
         // Google now knows the purchase; the user opens the wallet later: the kept purchase is checked again
         JsonObject known = new JsonObject();
         known.addProperty("purchase_token", "token-late-30");
-        known.addProperty("product_id", SKU);
+        known.addProperty("product_id", GmSteps.SKU);
         state.insert("google_purchases", known);
         payService.routeMyWallet();
         assertNotNull(AppRunner.launchNext(IngotRechargeActivity.class, 5000));

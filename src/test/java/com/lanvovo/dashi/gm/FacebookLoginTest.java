@@ -59,10 +59,7 @@ public class FacebookLoginTest {
 
         // the stand-in account, with an e-mail, signs in: the server logs in a new user by that e-mail
         LoginManager.setSignedInAccount(new AccessToken("fb-token-3001", "fb-3001"), "Ann", "ann@mail.example", "https://img.example/ann.png");
-        tapWithClock(login.findViewById(R.id.login_gm_login_facebook));
-        signIn = AppRunner.nextStarted(3000);
-        assertNotNull(signIn);
-        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        GmSteps.signInWithFacebook(login);
         assertTrue(waitUntil(5000, () -> !UserLoginStore.getToken().isEmpty()));
         JsonObject user = state.user(state.uidForToken(UserLoginStore.getToken()));
         assertNotNull(user);

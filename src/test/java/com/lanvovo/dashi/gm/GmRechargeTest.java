@@ -13,7 +13,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.pay.R;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
 
 import org.junit.Test;
@@ -28,14 +27,12 @@ import standin.server.State;
 import standin.server.StandInServer;
 
 /**
- * P3 (GM build): an ingot pack whose code the online params allow is bought on Google Play: the order is made,
- * a purchase flow the user doesn't complete leaves it unpaid; a purchase (set by the test, Google knowing its token)
- * is verified by the server and the pack's ingots are credited once.
+ * P3 (GM build): a user who logged in with Facebook from the start buys an ingot pack whose code the online params
+ * allow on Google Play: the order is made, a purchase flow the user doesn't complete leaves it unpaid; a purchase
+ * (set by the test, Google knowing its token) is verified by the server and the pack's ingots are credited once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GmRechargeTest {
-
-    private static final String SKU = "com.xyl.ling.yuanbao_30";
 
     private static long verifications(StandInServer server) {
         return server.requests().stream().filter(r -> r.contains("/v1/verify_google")).count();
@@ -45,16 +42,8 @@ public class GmRechargeTest {
     public void aPackIsPaidOnGooglePlayOnlyWhenThePurchaseIsMadeAndVerified() throws Exception {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        AppRunner.signIn("100001");
-        JsonObject user = state.user("100001");
+        JsonObject user = GmSteps.logInWhereGooglePlaySellsThePack();
         long coin = State.num(user, "coin");
-
-        // the online params allow Google Play for pack 2 ("ingot_30")
-        state.config().getAsJsonObject("online_params").addProperty("billing_codes", "ingot_30");
-        AppConfig.getInstance().requestOnlineParams();
-        assertTrue(waitUntil(8000, () -> AppConfig.getInstance().isCodeAllowed("ingot_30")));
-        // the Play Store sells the pack
-        PlayStore.addProduct(SKU, "300 ingots", 30_000_000L, "USD");
 
         PayService payService = (PayService) ServiceRouter.getService("/pays/main");
         payService.routeRechargeIngotList();
@@ -80,7 +69,7 @@ public class GmRechargeTest {
         PlayStore.setNextPurchase("token-gm-30", "GPA.3001");
         JsonObject known = new JsonObject();
         known.addProperty("purchase_token", "token-gm-30");
-        known.addProperty("product_id", SKU);
+        known.addProperty("product_id", GmSteps.SKU);
         state.insert("google_purchases", known);
         Thread.sleep(600);
         assertTrue(AppRunner.click(pack));
