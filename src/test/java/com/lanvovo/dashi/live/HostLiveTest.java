@@ -88,6 +88,8 @@ public class HostLiveTest {
         waitForMic(core, before);
         assertEquals(before, core.isMicEnabled());
 
+        // back, once the room's notice has gone (in this paid-call room it tells of the calls; back would close it first)
+        LiveRoomSteps.clock(15000);
         room.onBackPressed();
         String confirm = room.getString(R.string.base_confirm2);
         List<String> texts = AppRunner.waitForTexts(5000, room.getString(R.string.live_room_close_live));

@@ -61,8 +61,7 @@ public class PaidCallTest {
     @Test
     public void theViewerAgreesToThePriceBeforeApplyingAndRatesTheMasterAfterTheCall() {
         StandInServer server = AppRunner.server();
-        JsonObject live = server.state().find("lives", "id", "501");
-        live.addProperty("is_paid_call", 1);
+        // seed: the live 501 takes paid calls (its master's application asked for them; the review made the live)
         Activity room = LiveRoomSteps.enterRoom();
         // The room's SVIP card tells what SVIP holders save (the server's privileges, at its 8/10 discount).
         String svip = "SVIP会员购买老师服务享8折";

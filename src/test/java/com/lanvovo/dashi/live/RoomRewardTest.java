@@ -92,6 +92,10 @@ public class RoomRewardTest {
 
         // The bottom bar's gift button opens the drawer with the gift list.
         room.findViewById(R.id.live_room_bottom_bar_reward_btn).performClick();
+        // The room takes paid calls: the first tap tells that a gift brings a consult; the viewer confirms.
+        String toConsult = room.getString(R.string.live_room_reward_gift_to_consult);
+        assertTrue(AppRunner.waitForTexts(5000, toConsult).contains(toConsult));
+        assertTrue(AppRunner.click(room.getString(R.string.base_confirm)));
         List<String> texts = LiveRoomSteps.waitForRoom(room, room.findViewById(R.id.seat_queue_list), "鲜花");
         assertTrue(texts.toString(), texts.contains("鲜花"));
         // With lucky bags on, the drawer lists the lucky-bag gifts and then the others, each gift once.
