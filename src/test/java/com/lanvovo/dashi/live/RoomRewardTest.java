@@ -75,9 +75,6 @@ public class RoomRewardTest {
     @Test
     public void aViewerTipsTheMasterWithIngotsAndIsOfferedARechargeWhenShort() {
         StandInServer server = AppRunner.server();
-        JsonObject me = server.state().user("100001");
-        me.addProperty("coin", 120);
-        me.addProperty("given_coin", 0);
         // A lucky-bag gift is on sale beside the others.
         JsonObject bag = new JsonObject();
         bag.addProperty("id", "84");
@@ -105,7 +102,8 @@ public class RoomRewardTest {
         }
         sendGift(room, "鲜花");
 
-        // 120 ingots cover the 50-ingot flower: the server takes them and the tip shows in the room.
+        // 小林's seeded 120 ingots (20 of them given) cover the 50-ingot flower: the server takes the given ones first,
+        // then 30 of his own, and the tip shows in the room.
         AppRunner.waitUntil(5000, () -> !giftOrders(server, "1").isEmpty());
         assertEquals(1, giftOrders(server, "1").size());
         assertEquals(70, server.state().user("100001").get("coin").getAsInt());
