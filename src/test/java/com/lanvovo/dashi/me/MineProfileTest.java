@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.home.main.HomeActivity;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.login.R;
 import com.lanvovo.dashi.login.info.activity.UserInformationEditActivity;
@@ -32,11 +31,7 @@ public class MineProfileTest {
     @Test
     public void unsetBirthdayAndNewNicknameOnTheCard() {
         AppRunner.server();
-        LoginSteps.enterPhoneAndCode(LoginSteps.phoneLoginFromStart(), "13900000081");
-        Activity home = AppRunner.launchNext(HomeActivity.class, 5000);
-        while (AppRunner.nextStarted(500) != null) {
-            // the home screen's own start-up screens are not this job's
-        }
+        Activity home = LoginSteps.homeAfterLogin("13900000081");
         home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine).performClick();
         int card = com.lanvovo.dashi.home.R.id.tv_nickname;
         assertTrue(waitUntil(5000, () -> home.findViewById(card) != null && "用户0081".equals(text(home, card))));

@@ -28,7 +28,9 @@ public class SettingLogoutTest {
 
     private static Activity loginToHome(Activity login, String phone) {
         LoginSteps.enterPhoneAndCode(login, phone);
-        Activity home = AppRunner.launchNext(HomeActivity.class, 5000);
+        Intent started = AppRunner.nextStarted(HomeActivity.class, 10000);
+        assertNotNull("home opens after login", started);
+        Activity home = AppRunner.launch(started);
         while (AppRunner.nextStarted(500) != null) {
             // the home screen's own start-up screens are not this job's
         }

@@ -44,9 +44,9 @@ public class EightTrayTest {
         State state = AppRunner.server().state();
         // 小林 logs in by phone from the start, opens 周大师's page from the Consult tab and chats with him privately
         Activity master = AnswerSteps.masterPage(State.str(state.user(ME), "phone"), "周大师");
-        View chat = master.findViewById(com.lanvovo.dashi.ucenter.R.id.uc_tea_center_bottom_action_left);
-        assertTrue(AppRunner.waitUntil(15000, chat::isShown));
-        AppRunner.tap(chat);
+        int chat = com.lanvovo.dashi.ucenter.R.id.uc_tea_center_bottom_action_left;
+        assertTrue(AppRunner.waitUntil(15000, () -> master.findViewById(chat) != null && master.findViewById(chat).isShown()));
+        AppRunner.tap(master.findViewById(chat));
         Intent opened = AppRunner.nextStarted(ChatActivity.class, 20000);
         assertNotNull("consult room", opened);
         String roomId = opened.getStringExtra("extra_room_id");
