@@ -63,10 +63,6 @@ public class PaidCallTest {
         StandInServer server = AppRunner.server();
         // seed: the live 501 takes paid calls (its master's application asked for them; the review made the live)
         Activity room = LiveRoomSteps.enterRoom();
-        // The room's SVIP card tells what SVIP holders save (the server's privileges, at its 8/10 discount).
-        String svip = "SVIP会员购买老师服务享8折";
-        assertTrue(AppRunner.waitForTexts(5000, svip).contains(svip));
-
         // The seat button first shows the master's price per minute (5 ingots); nothing is applied for yet.
         room.findViewById(R.id.apply_seat_up).performClick();
         String perMinute = room.getString(R.string.live_room_money_per_minute, "5");
@@ -86,6 +82,11 @@ public class PaidCallTest {
         Dialog queue = nextDialog(price);
         assertNotNull(queue);
         assertTrue(AppRunner.click(room.getString(R.string.base_my_know_the)));
+        // The room's SVIP card tells what SVIP holders save (the server's privileges, at its 8/10 discount). (Its
+        // answer marks a user who is not SVIP today for the welfare, which lets the seat button skip the price: the
+        // seat is tapped first, as the room opens.)
+        String svip = "SVIP会员购买老师服务享8折";
+        assertTrue(AppRunner.waitForTexts(5000, svip).contains(svip));
 
         // On the paid call's seat list the viewer can't leave the room: back (once the announcement has gone) is refused
         // with a tip.
