@@ -144,6 +144,7 @@ final class Answers {
                     room -> me.equals(str(room, "from_uid")) && !bool(room, "user_deleted")));
             rooms.sort(Api.newestFirst("create_time"));
             for (JsonObject room : rooms) {
+                api.chat.askedBy(room, me);
                 JsonObject t = st.user(str(room, "to_uid"));
                 JsonObject o = new JsonObject();
                 o.addProperty("room_id", str(room, "room_id"));
@@ -766,6 +767,7 @@ final class Answers {
             room.addProperty("status", 1);
             room.addProperty("create_time", st.now());
             st.insert("rooms", room);
+            api.chat.askedBy(room, me);
             return room.deepCopy();
         });
         s.route(new String[]{"/v1/reward_ranking_user", "/v1/reward_ranking_teacher"}, r -> {
@@ -879,6 +881,7 @@ final class Answers {
             if (t == null || !bool(t, "is_teacher") || st.user(user) == null) throw new Req.ApiError(404, "用户不存在");
             for (JsonObject room : st.table("rooms")) {
                 if (user.equals(str(room, "from_uid")) && teacher.equals(str(room, "to_uid")) && bool(room, "free") && num(room, "status") == 1) {
+                    api.chat.askedBy(room, me);
                     return room.deepCopy();
                 }
             }
@@ -892,6 +895,7 @@ final class Answers {
             room.addProperty("status", 1);
             room.addProperty("create_time", st.now());
             st.insert("rooms", room);
+            api.chat.askedBy(room, me);
             return room.deepCopy();
         });
         s.route("/v1/submit_room_tag", r -> {

@@ -22,6 +22,8 @@ final class ChatRooms implements StandInServer.WsHandler {
     private final State st;
     /** room_id -> open connections. */
     private final Map<String, List<StandInServer.WsConn>> rooms = new ConcurrentHashMap<>();
+    /** room_id -> the party who last created or listed the room over HTTP (with a token): whom its socket serves. */
+    private final Map<String, String> askedBy = new ConcurrentHashMap<>();
 
     private final Api api;
 
@@ -83,11 +85,18 @@ final class ChatRooms implements StandInServer.WsHandler {
         });
     }
 
+    void askedBy(JsonObject room, String uid) {
+        askedBy.put(str(room, "room_id"), uid);
+    }
+
     @Override
     public void onOpen(StandInServer.WsConn c) {
+        // the socket carries no token, and from_uid names the other party on some paths (AnswerRouter.openChatRoom):
+        // the connection is the party who asked for the room over HTTP, else from_uid
         String byToken = st.uidForToken(c.request.token());
-        c.uid = byToken != null ? byToken : c.request.param("from_uid");
         String roomId = c.request.param("room_id");
+        String party = roomId == null ? null : askedBy.get(roomId);
+        c.uid = byToken != null ? byToken : party != null ? party : c.request.param("from_uid");
         if (roomId != null) join(c, roomId);
     }
 
@@ -241,8 +250,7 @@ final class ChatRooms implements StandInServer.WsHandler {
                 return;
             }
             case "order": {
-                // binds the asker's order (a tip or a service) to the room it was made in (a room opened from the
-                // order list names the master as from_uid, the other party, as AnswerRouter.openChatRoom takes it)
+                // binds the asker's order (a tip or a service) to the room it was made in
                 JsonObject o = st.find("orders", "third_order_id", str(data, "order_id"));
                 if (o == null || room == null || !str(room, "from_uid").equals(str(o, "uid"))) {
                     c.send(reply(type, roomId, 404, "订单不存在", null).toString());

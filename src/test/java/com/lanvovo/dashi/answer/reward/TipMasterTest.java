@@ -38,7 +38,7 @@ import standin.server.State;
  * A10: tipping a master from the consult room's gift button. The amounts come from the server; the chosen one
  * becomes a reward order for the master, bound to the room, and the pay sheet opens for it unpaid. Paying it
  * with the user's ingots (seed: 120) is what makes the tip go through: the room acknowledges it, the tip sheet
- * closes and the tip shows in the room.
+ * closes and the tip shows in the room. What 小林 then types there is his: stored as his and shown on his side.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TipMasterTest {
@@ -124,20 +124,36 @@ public class TipMasterTest {
                 ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag(ChatRoomRewardFragment.class.getName()) == null));
         assertFalse(page.isFinishing());
         View list = page.findViewById(R.id.tea_list);
-        assertTrue("tip in the room", AppRunner.waitUntil(10000, () -> find(list, amount)));
+        assertTrue("tip in the room", AppRunner.waitUntil(10000, () -> find(list, amount) != null));
+
+        // the room was opened from the order list (from_uid: the master), yet 小林's text is his
+        String question = "我明年适合换工作吗？";
+        ((EditText) page.findViewById(R.id.input_edit_text)).setText(question);
+        page.findViewById(R.id.send).performClick();
+        assertTrue("text stored", AppRunner.waitUntil(10000, () -> !state.where("chat_messages",
+                m -> "r10001".equals(State.str(m, "room_id")) && question.equals(State.str(m, "content"))).isEmpty()));
+        JsonObject sent = state.where("chat_messages", m -> question.equals(State.str(m, "content"))).get(0);
+        assertEquals(ME, State.str(sent, "from_uid"));
+        assertEquals(TEACHER, State.str(sent, "to_uid"));
+        assertTrue("text on 小林's side", AppRunner.waitUntil(10000, () -> {
+            View row = find(list, question);
+            while (row != null && row.getParent() != list) row = (View) row.getParent();
+            return row != null && row.findViewById(R.id.chat_content_bg) != null;
+        }));
     }
 
-    private static boolean find(View view, String text) {
+    private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
