@@ -426,14 +426,18 @@ final class Jobs extends Routes {
         u.addProperty("coin", num(u, "coin") - (amount - fromGiven));
     }
 
-    /** Pays the order with the user's ingots (a short balance refuses) and gives what it bought: a reward's effects, SVIP. */
-    void payWithIngots(JsonObject u, JsonObject o) {
-        long amount = num(o, "amount");
+    /** Takes amount from the user's ingots (a short balance refuses) and records it as spent on what. */
+    void charge(JsonObject u, long amount, String what) {
         if (num(u, "coin") + num(u, "given_coin") < amount) throw fail(4001, "元宝余额不足，请先充值");
         debit(u, amount);
+        if (amount > 0) record(str(u, "uid"), "2", amount, what);
+    }
+
+    /** Pays the order with the user's ingots (a short balance refuses) and gives what it bought: a reward's effects, SVIP. */
+    void payWithIngots(JsonObject u, JsonObject o) {
+        charge(u, num(o, "amount"), "元宝支付");
         o.addProperty("status", 1);
         o.addProperty("pay_time", st.now());
-        if (amount > 0) record(str(u, "uid"), "2", amount, "元宝支付");
         if ("reward".equals(str(o, "kind"))) rewarded(o);
         if (bool(o, "open_svip")) u.addProperty("s_vip", true);
     }
@@ -1878,10 +1882,7 @@ final class Jobs extends Routes {
             JsonObject x = st.find("fm_audios", "id", r.need("id"));
             if (x == null) throw fail(404, "节目不存在");
             if (bool(audioView(x, null, me), "lock")) {
-                long price = num(x, "price");
-                if (num(u, "coin") + num(u, "given_coin") < price) throw fail(4001, "元宝余额不足，请先充值");
-                debit(u, price);
-                record(me, "2", price, "解锁节目");
+                charge(u, num(x, "price"), "解锁节目");
                 JsonObject unlock = new JsonObject();
                 unlock.addProperty("uid", me);
                 unlock.addProperty("audio_id", str(x, "id"));
