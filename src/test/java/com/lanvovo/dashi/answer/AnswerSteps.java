@@ -1,11 +1,15 @@
 package com.lanvovo.dashi.answer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,9 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.main.dashi.fragment.DaShiServerMainFragment;
+import com.lanvovo.dashi.answer.order.success.PayResultActivity;
 import com.lanvovo.dashi.answer.toplistdetail.TopListActivity;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
+
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
@@ -51,6 +59,37 @@ public final class AnswerSteps {
         room.addProperty("status", 1);
         room.addProperty("create_time", state.now() - secondsAgo);
         state.insert("rooms", room);
+    }
+
+    /**
+     * The pay sheet the page started for the order, paid with the user's ingots at the price shown: the order is paid,
+     * the sheet's result reaches the page, which acknowledges it (支付成功) and opens the pay result.
+     */
+    public static void payWithIngots(Activity page, Intent sheet, String price, JsonObject order) {
+        Activity paySheet = AppRunner.launch(sheet);
+        String ingots = paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":" + price;
+        assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
+        assertTrue(AppRunner.click(ingots));
+        assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
+        assertTrue(AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1 && paySheet.isFinishing()));
+        shadowOf(page).receiveResult(sheet, shadowOf(paySheet).getResultCode(), shadowOf(paySheet).getResultIntent());
+        AppRunner.idle();
+        assertEquals(page.getString(com.talvavan.lingjidashi.base.R.string.base_pay_success), ShadowToast.getTextOfLatestToast());
+        assertNotNull("pay result", AppRunner.nextStarted(PayResultActivity.class, 5000));
+    }
+
+    /** The question page's "more" menu, its item (id, titled by the string title), and the page the item opens. */
+    public static Activity fromMoreMenu(Activity detail, int item, int title) {
+        AppRunner.tap(detail.findViewById(R.id.more));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull("more menu", menu);
+        MenuItem found = menu.getMenu().findItem(item);
+        assertNotNull("menu item " + item, found);
+        assertEquals(detail.getString(title), found.getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(found);
+        Activity page = AppRunner.next(10000);
+        assertNotNull("the item's page", page);
+        return page;
     }
 
     /**

@@ -30,12 +30,7 @@ public class TeacherPageFansGroupTest {
     public void theOwnerEntersTheGroupChatFromTheOwnPage() {
         AppRunner.server();
         Activity home = LoginSteps.homeAfterLogin("13800000002");
-        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine));
-        String ownPage = home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_home_page);
-        AppRunner.waitForTexts(5000, ownPage);
-        AppRunner.sleep(600);
-        assertTrue(AppRunner.click(ownPage));
-        AppRunner.launchNext(UserHomePageActivity.class, 5000);
+        LoginSteps.openFromMine(home, com.lanvovo.dashi.home.R.string.home_dashi_mine_home_page, UserHomePageActivity.class);
 
         // the owner is in the group: its chat opens, no join dialog
         assertTrue(AppRunner.waitForTexts(30000, GROUP).contains(GROUP));

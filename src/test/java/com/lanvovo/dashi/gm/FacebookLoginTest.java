@@ -67,9 +67,7 @@ public class FacebookLoginTest {
         assertTrue(user.getAsJsonArray("relations").toString(), user.getAsJsonArray("relations").toString().contains("fb-3001"));
         // logged out from the Me tab's settings, the same account signs in again on the login page the new start opens
         Activity home = AppRunner.launch(LoginSteps.assertHomeOpensAndPagesClose(login));
-        while (AppRunner.nextStarted(500) != null) {
-            // the home screen's own start-up screens are not this job's
-        }
+        LoginSteps.passStartScreens();
         Activity settings = LoginSteps.openSettings(home);
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(settings.getString(com.lanvovo.dashi.me.R.string.me_setting_logout)));

@@ -51,9 +51,7 @@ public final class GmSteps {
         LoginManager.setSignedInAccount(new AccessToken("fb-token-4001", "fb-4001"), "Ann", "ann@mail.example", "https://img.example/ann.png");
         signInWithFacebook(login);
         AppRunner.launch(LoginSteps.assertHomeOpensAndPagesClose(login));
-        while (AppRunner.nextStarted(500) != null) {
-            // the home screen's own start-up screens are not the job's
-        }
+        LoginSteps.passStartScreens();
         assertTrue(AppRunner.waitUntil(8000, () -> AppConfig.getInstance().isCodeAllowed("ingot_30")));
         return state.user(state.uidForToken(UserLoginStore.getToken()));
     }

@@ -57,10 +57,15 @@ public final class LoginSteps {
         enterPhoneAndCode(phoneLoginFromStart(), phone);
         Activity home = AppRunner.nextUntil(HomeActivity.class);
         assertNotNull("home opens after login", home);
-        while (AppRunner.nextStarted(500) != null) {
-            // the home screen's own start-up screens are not the job's
-        }
+        passStartScreens();
         return home;
+    }
+
+    /** The screens the home screen starts on its own as it opens, passed over: they are not the job's. */
+    public static void passStartScreens() {
+        while (AppRunner.nextStarted(500) != null) {
+            // the next one, if any
+        }
     }
 
     /** After a login: home opens and the login pages close; home's intent. */

@@ -48,9 +48,7 @@ public class MineTabTest {
         LoginSteps.enterPhoneAndCode(login, "13800000001");
         Activity home = AppRunner.launchNext(HomeActivity.class, 5000);
         assertNotNull(home);
-        while (AppRunner.nextStarted(500) != null) {
-            // the home screen's own start-up screens are not this job's
-        }
+        LoginSteps.passStartScreens();
 
         home.findViewById(R.id.home_main_tab_mine).performClick();
         String concern = home.getString(R.string.home_dashi_mine_concern);

@@ -31,9 +31,7 @@ public class SettingLogoutTest {
         Intent started = AppRunner.nextStarted(HomeActivity.class, 10000);
         assertNotNull("home opens after login", started);
         Activity home = AppRunner.launch(started);
-        while (AppRunner.nextStarted(500) != null) {
-            // the home screen's own start-up screens are not this job's
-        }
+        LoginSteps.passStartScreens();
         return home;
     }
 

@@ -3,7 +3,6 @@ package com.lanvovo.dashi.answer.askquestion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,10 +11,9 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.AnswerRouter;
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.answer.order.success.PayResultActivity;
-import com.lanvovo.dashi.home.main.HomeActivity;
 import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
@@ -42,9 +40,7 @@ public class AskQuestionTest {
     public void refusesEmptyQuestionAndMissingBirthDataThenOpensThePaySheet() {
         State state = AppRunner.server().state();
         // 小林 (100001 in the seed) logs in by phone from the start; home loads the balance
-        Activity login = LoginSteps.phoneLoginFromStart();
-        LoginSteps.enterPhoneAndCode(login, "13800000001");
-        assertNotNull("home", AppRunner.nextUntil(HomeActivity.class));
+        LoginSteps.homeAfterLogin("13800000001");
         Activity page = openAskPage();
         tap(page, R.id.pay);
         AppRunner.idle();
@@ -86,16 +82,7 @@ public class AskQuestionTest {
         assertEquals(0, State.num(order, "status"));
 
         // paid with the user's ingots (seed: 120; 周大师 asks 30): the page acknowledges it and opens the pay result
-        Activity paySheet = AppRunner.launch(sheet);
-        String ingots = paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":30";
-        assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
-        assertTrue(AppRunner.click(ingots));
-        assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
-        assertTrue(AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1 && paySheet.isFinishing()));
-        shadowOf(page).receiveResult(sheet, shadowOf(paySheet).getResultCode(), shadowOf(paySheet).getResultIntent());
-        AppRunner.idle();
-        assertEquals(page.getString(com.talvavan.lingjidashi.base.R.string.base_pay_success), ShadowToast.getTextOfLatestToast());
-        assertNotNull("pay result", AppRunner.nextStarted(PayResultActivity.class, 5000));
+        AnswerSteps.payWithIngots(page, sheet, "30", order);
 
         // the question's page shows the birth data it was asked for
         AnswerRouter.openQuestionDetail(State.str(order, "subject_id"));

@@ -1,6 +1,5 @@
 package com.lanvovo.dashi.answer.assess;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,7 +7,6 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.home.main.HomeActivity;
 import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
 import com.lanvovo.dashi.home.web.LingJiWebFragment;
 import com.lanvovo.dashi.login.LoginSteps;
@@ -25,9 +23,7 @@ public class AssessTest {
     @Test
     public void theAssessmentPageIsTheServersOwn() {
         String url = AppRunner.server().getUrl() + "/assess";
-        Activity login = LoginSteps.phoneLoginFromStart();
-        LoginSteps.enterPhoneAndCode(login, "13812340041");
-        assertNotNull("home", AppRunner.nextUntil(HomeActivity.class));
+        LoginSteps.homeAfterLogin("13812340041");
 
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SchemeDispatcher.handleMessage(from, "110", "{\"global_type\":\"emotion_test\",\"func_type\":\"emotion_index\"}");

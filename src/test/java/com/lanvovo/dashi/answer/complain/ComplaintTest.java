@@ -3,11 +3,8 @@ package com.lanvovo.dashi.answer.complain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.MenuItem;
-import android.widget.PopupMenu;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.home.main.HomeActivity;
 import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
 import com.lanvovo.dashi.login.LoginSteps;
 
@@ -23,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import standin.server.State;
 
@@ -38,12 +33,7 @@ public class ComplaintTest {
     public void theQuestionsAfterSaleItemOpensItsComplaint() {
         State state = AppRunner.server().state();
         // 小林 (100001 in the seed) logs in by phone from the start
-        Activity login = LoginSteps.phoneLoginFromStart();
-        LoginSteps.enterPhoneAndCode(login, "13800000001");
-        assertNotNull("home", AppRunner.nextUntil(HomeActivity.class));
-        while (AppRunner.nextStarted(500) != null) {
-            // the home screen's own start-up screens
-        }
+        LoginSteps.homeAfterLogin("13800000001");
         // an answered question of hers, complained about as the complaint form stores it
         String askId = AnswerSteps.answeredQuestion("100001", "100002");
         JsonObject complaint = new JsonObject();
@@ -61,15 +51,7 @@ public class ComplaintTest {
         Activity detail = AppRunner.next(10000);
         assertNotNull("question page", detail);
         AppRunner.waitForTexts(10000, State.str(state.find("questions", "id", askId), "ask"));
-        AppRunner.sleep(600);
-        AppRunner.tap(detail.findViewById(R.id.more));
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        assertNotNull("more menu", menu);
-        MenuItem afterSale = menu.getMenu().findItem(3);
-        assertNotNull("after-sale item", afterSale);
-        assertEquals(detail.getString(R.string.answer_after_sale), afterSale.getTitle().toString());
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(afterSale);
-        Activity progress = AppRunner.next(10000);
+        Activity progress = AnswerSteps.fromMoreMenu(detail, 3, R.string.answer_after_sale);
         assertEquals(ComplainProcessActivity.class, progress.getClass());
         assertTrue("complaint shown: " + AppRunner.texts(), AppRunner.waitForTexts(10000, "回答与问题无关").contains("回答与问题无关"));
     }

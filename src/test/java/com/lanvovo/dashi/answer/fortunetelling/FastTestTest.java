@@ -16,18 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.AnswerRouter;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.fortunetelling.activity.FastTestActivity;
-import com.lanvovo.dashi.answer.order.success.PayResultActivity;
 import com.lanvovo.dashi.consultservice.code.PayParams;
-import com.lanvovo.dashi.home.main.HomeActivity;
 import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -49,9 +47,7 @@ public class FastTestTest {
     public void theTestIsOrderedForTheSavedBirthData() {
         State state = AppRunner.server().state();
         // 小林 (100001 in the seed) logs in by phone from the start; home loads the balance
-        Activity login = LoginSteps.phoneLoginFromStart();
-        LoginSteps.enterPhoneAndCode(login, "13800000001");
-        assertNotNull("home", AppRunner.nextUntil(HomeActivity.class));
+        LoginSteps.homeAfterLogin("13800000001");
         JsonObject test = state.table("fast_tests").get(0);
         String title = State.str(test, "title");
         String review = State.str(state.table("fast_test_evaluations").get(0), "content");
@@ -105,16 +101,7 @@ public class FastTestTest {
         assertEquals(State.str(order, "third_order_id"), params.getOrderId());
 
         // paid with the user's ingots (seed: 120): the page acknowledges it and opens the pay result
-        Activity paySheet = AppRunner.launch(pay);
-        String ingots = paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":" + State.str(test, "price");
-        assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
-        assertTrue(AppRunner.click(ingots));
-        assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
-        assertTrue(AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1 && paySheet.isFinishing()));
-        shadowOf(page).receiveResult(pay, shadowOf(paySheet).getResultCode(), shadowOf(paySheet).getResultIntent());
-        AppRunner.idle();
-        assertEquals(page.getString(com.talvavan.lingjidashi.base.R.string.base_pay_success), ShadowToast.getTextOfLatestToast());
-        assertNotNull("pay result", AppRunner.nextStarted(PayResultActivity.class, 5000));
+        AnswerSteps.payWithIngots(page, pay, State.str(test, "price"), order);
 
         // "no test you want?" under the birth data opens the request page; what the user asks for reaches the server
         String notFound = page.getString(R.string.answer_ask_fast_test_not_found_test_tip);

@@ -1,17 +1,13 @@
 package com.lanvovo.dashi.answer.refund;
 
-import static com.lanvovo.dashi.AppRunner.sleep;
 import static com.lanvovo.dashi.AppRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
@@ -95,20 +90,7 @@ public class RefundTest {
 
     /** The question's "more" menu, its refund item, and the refund page it opens. */
     private static Activity openRefund(Activity detail) {
-        sleep(600);
-        View more = detail.findViewById(R.id.more);
-        assertNotNull("more", more);
-        more.performClick();
-        AppRunner.idle();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        assertNotNull("more menu", menu);
-        MenuItem refund = menu.getMenu().findItem(1);
-        assertNotNull("refund item", refund);
-        assertEquals(detail.getString(R.string.answer_refund_right), refund.getTitle().toString());
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(refund);
-        Activity page = AppRunner.next(10000);
-        assertNotNull("refund page", page);
-        return page;
+        return AnswerSteps.fromMoreMenu(detail, 1, R.string.answer_refund_right);
     }
 
     private static View inTopWindow(int id) {
