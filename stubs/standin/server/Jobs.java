@@ -1566,7 +1566,8 @@ final class Jobs extends Routes {
             String viewer = api.uid(r);
             int size = r.intParam("size", 3);
             String only = r.param("sort", "");
-            // type day, week or month: the board of that range, counted from its start; masters with nothing in it are off it
+            // type day, week or month: the board of that range, counted from its start and ordered by its figure (on popularity: the
+            // follows in it); masters with nothing in it are off it
             String range = r.param("type", "");
             long since = range.equals("day") ? st.now() - 86400 : range.equals("week") ? st.now() - 7 * 86400 : range.equals("month") ? st.now() - 30 * 86400 : 0;
             JsonObject out = new JsonObject();
@@ -1579,10 +1580,11 @@ final class Jobs extends Routes {
                         JsonObject v = api.userView(u, viewer);
                         if (l[0].equals("evaluation")) v.addProperty("teacher_targetval", goodRate(str(u, "uid"), since));
                         if (l[0].startsWith("repurchase")) v.addProperty("teacher_targetval", repeatOrders(str(u, "uid"), since));
+                        if (l[0].equals("popularity") && since > 0) v.addProperty("teacher_targetval", st.where("follows", f -> str(u, "uid").equals(str(f, "to_uid")) && num(f, "create_time") >= since).size());
                         rows.add(v);
                     }
                 }
-                String key = l[1].equals("fans") ? "fans_count" : l[1];
+                String key = since > 0 ? "teacher_targetval" : l[1].equals("fans") ? "fans_count" : l[1];
                 rows.sort((a, b) -> Double.compare(dbl(b, key), dbl(a, key)));
                 JsonArray a = new JsonArray();
                 for (JsonObject u : rows.subList(0, Math.min(size, rows.size()))) a.add(u);

@@ -16,6 +16,9 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +27,7 @@ import standin.server.State;
 
 /**
  * A3: the leaderboard screen (/answer/top_teacher_list), opened from the Consult tab's board, ranks the
- * server's masters by their reviews of the day, the week and the month, each tab its own board.
+ * server's masters by their reviews of the day, the week and the month, each tab its own board ordered by its own figure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopListTest {
@@ -32,28 +35,31 @@ public class TopListTest {
     @Test
     public void eachRangeRanksTheMastersByItsOwnReviews() {
         State state = AppRunner.server().state();
-        // reviews the server holds besides the seed's old ones: 周大师 rated 5 an hour ago, 陈老师 rated 2 three days
-        // ago and 5 twenty days ago
-        review(state, "100002", 5, 3600);
-        review(state, "100003", 2, 3 * 86400);
-        review(state, "100003", 5, 20 * 86400);
+        // reviews the server holds besides the seed's old ones: 陈老师 rated 5 an hour ago, 周大师 (the higher score of
+        // all time) rated 2 three days ago and 5 twenty days ago
+        review(state, "100003", 5, 3600);
+        review(state, "100002", 2, 3 * 86400);
+        review(state, "100002", 5, 20 * 86400);
 
         // a new user logs in by phone from the start and opens the board from the Consult tab's board "more"
         Activity page = AppRunner.launch(AnswerSteps.boardFromTab(AnswerSteps.consultTab("13900000031")));
-        String master = State.str(state.user("100002"), "nickname"), other = State.str(state.user("100003"), "nickname");
+        String master = State.str(state.user("100003"), "nickname"), other = State.str(state.user("100002"), "nickname");
 
-        // the day: 周大师 alone, all reviews good
+        // the day: 陈老师 alone, all reviews good
         Fragment day = page(page, TopListDayFragment.class);
         assertTrue("day board", AppRunner.waitUntil(15000, () -> shows(day, master) && shows(day, rate("100%"))));
         assertFalse(shows(day, other));
 
-        // the week: 陈老师 too, none of the week's reviews good
+        // the week: 周大师 too, none of the week's reviews good, so he ranks below 陈老师
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(page.getString(R.string.answer_server_week_list)));
         Fragment week = page(page, TopListWeekFragment.class);
         assertTrue("week board", AppRunner.waitUntil(15000, () -> shows(week, other) && shows(week, rate("0%"))));
+        List<String> rows = new ArrayList<>();
+        texts(week.getView(), rows);
+        assertTrue(rows.toString(), rows.indexOf(master) >= 0 && rows.indexOf(master) < rows.indexOf(other));
 
-        // the month: half of 陈老师's reviews good
+        // the month: half of 周大师's reviews good
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(page.getString(R.string.answer_server_month_list)));
         Fragment month = page(page, TopListMonthFragment.class);
@@ -83,6 +89,15 @@ public class TopListTest {
 
     private static boolean shows(Fragment page, String text) {
         return page != null && page.getView() != null && find(page.getView(), text);
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     private static boolean find(View view, String text) {
