@@ -215,13 +215,15 @@ final class Answers {
             vip.addProperty("refund", me.equals(str(q, "uid")) && num(refundCount(st, me), "remain_num") > 0
                     && st.where("refunds", f -> "question".equals(str(f, "kind")) && str(q, "id").equals(str(f, "target_id"))).isEmpty());
             out.add("vip", vip);
-            // the question's complaint (AfterSaleInfoModel), which the page's after-sale item opens: the asker follows it
-            // while it is open (has_after_sale 0) and after it ended (1)
+            // the question's after-sale (AfterSaleInfoModel), which the page's after-sale item opens for the asker: the
+            // complaint form while none is filed (has_after_sale 0, id the question's), then the complaint's progress (1)
             JsonObject after = new JsonObject();
+            after.addProperty("id", str(q, "id"));
+            after.addProperty("can_after_sale", me.equals(str(q, "uid")) ? 1 : 0);
+            after.addProperty("has_after_sale", 0);
             for (JsonObject c : st.where("complaints", c -> str(q, "id").equals(str(c, "ask_id")))) {
                 after.addProperty("id", str(c, "id"));
-                after.addProperty("can_after_sale", me.equals(str(q, "uid")) ? 1 : 0);
-                after.addProperty("has_after_sale", num(c, "user_status") == 0 ? 0 : 1);
+                after.addProperty("has_after_sale", 1);
             }
             out.add("after_sale", after);
             return out;

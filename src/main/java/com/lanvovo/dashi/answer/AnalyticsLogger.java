@@ -126,6 +126,12 @@ public final class AnalyticsLogger {
         RouterHelper.navigation("/answer/top_teacher_list", bundle);
     }
 
+    public static void openComplain(String askId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ext_data", askId);
+        RouterHelper.navigation("/answer/complain", bundle);
+    }
+
     public static void openComplainDetail(String askId, String afterSaleId) {
         Bundle bundle = new Bundle();
         bundle.putString("ext_data", askId);

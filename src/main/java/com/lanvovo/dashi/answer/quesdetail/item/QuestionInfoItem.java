@@ -373,13 +373,15 @@ public class QuestionInfoItem extends BaseViewBinder2<AskInfoModelWraper, Questi
                                              AskInfoModelWraper model,
                                              int position) {
                     // Menu positions map to: 0 consult again, 1 refund log, 2 delete, anything
-                    // else after-sale log.
+                    // else after-sale: the complaint form while one may be filed, else its progress.
                     if (position == 0) {
                         callback.onConsultAgain();
                     } else if (position == 1) {
                         AnalyticsLogger.logRefund(RefundTypeEnum.ASK.getCode(), item.getId());
                     } else if (position == 2) {
                         callback.onDeleteQuestion();
+                    } else if (QuesDetailStateUtils.isAfterSaleAvailable(model.getQuesInfoModel())) {
+                        AnalyticsLogger.openComplain(item.getId());
                     } else {
                         AnalyticsLogger.openComplainDetail(item.getId(), model.getQuesInfoModel().getAfterSale().getId());
                     }
