@@ -695,6 +695,15 @@ final class Api {
         return o;
     }
 
+    /** The JSON text of an action 110 (the app's models keep action_content as text): global and func type, data. */
+    static String action110(String global, String func, JsonObject data) {
+        JsonObject content = new JsonObject();
+        content.addProperty("global_type", global);
+        content.addProperty("func_type", func);
+        content.add("data", data);
+        return content.toString();
+    }
+
     List<JsonObject> onAir(String type) {
         // type 0 (the Live tab's "all") or none: every type
         List<JsonObject> rows = st.where("lives", l -> num(l, "status") == 1
@@ -751,8 +760,10 @@ final class Api {
             List<JsonObject> live = onAir(null);
             if (live.isEmpty()) return null;
             JsonObject out = new JsonObject();
-            out.addProperty("action", "live_room");
-            out.addProperty("action_content", str(live.get(0), "id"));
+            JsonObject data = new JsonObject();
+            for (String k : new String[]{"id", "live_id", "im_group_id"}) data.addProperty(k, str(live.get(0), k));
+            out.addProperty("action", "110");
+            out.addProperty("action_content", action110("live", "open_live", data));
             return out;
         });
         s.route("/v1/user/new_path", r -> {
@@ -847,8 +858,13 @@ final class Api {
                     out.addProperty("title", str(u, "nickname"));
                     out.addProperty("content", str(u, "introduce"));
                     out.addProperty("avatar", image(str(u, "avatar")));
-                    out.addProperty("action", "free_chat_room");
-                    out.addProperty("action_content", str(u, "uid"));
+                    // action 110 opens a free chat room with the master (a room the app creates, or the one they have)
+                    JsonObject data = new JsonObject();
+                    data.addProperty("uid", str(u, "uid"));
+                    data.addProperty("from_uid", uid(r) == null ? "" : uid(r));
+                    data.addProperty("room_id", "");
+                    out.addProperty("action", "110");
+                    out.addProperty("action_content", action110("ask_question", "free_chat_room", data));
                     return out;
                 }
             }

@@ -17,7 +17,9 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.dailyactivity.TarotGuideDialog;
 import com.lanvovo.dashi.home.dialog.handle.TarotVerifyDialogCheck;
 import com.lanvovo.dashi.home.R;
+import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
 import com.lanvovo.dashi.login.LoginSteps;
+import com.lanvovo.dashi.service.live.LiveInfoModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +34,23 @@ import standin.server.StandInServer;
  * H18: after a phone login from the start the home screen opens, and its start-up reminders ask the server: a paid
  * activity (tarot) order brings the dispatch-live reminder, a newer version the update offer, and the user's last call,
  * cancelled before the master answered, the "call again" reminder, whose button opens the free consult room with that
- * master; a friend's tarot help command copied before the start brings the tarot guide.
+ * master; the chat card's 去聊聊 opens the free consult room with the master online; the dispatch-live reminder's confirm
+ * opens the live on air; a friend's tarot help command copied before the start brings the tarot guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRemindersTest {
 
-    private static final String TEACHER = "100002";
+    private static final String TEACHER = "100003";
     private static final String PHONE = "13900000118";
+
+    /** The server's room that the started chat screen shows. */
+    private static JsonObject roomOf(StandInServer server, Intent room) {
+        assertNotNull(room);
+        assertEquals("com.lanvovo.dashi.answer.chat.ChatActivity", room.getComponent().getClassName());
+        JsonObject found = server.state().find("rooms", "room_id", room.getStringExtra("extra_room_id"));
+        assertNotNull(found);
+        return found;
+    }
 
     @Test
     public void aCancelledCallBringsTheCallAgainReminderOnTheHomeScreen() throws Exception {
@@ -91,19 +103,20 @@ public class HomeRemindersTest {
         assertTrue(texts.toString(), texts.contains(update));
 
         assertTrue(AppRunner.click(go));
-        Intent room = AppRunner.nextStarted(5000);
-        assertNotNull(room);
-        assertEquals("com.lanvovo.dashi.answer.chat.ChatActivity", room.getComponent().getClassName());
-        String roomId = room.getStringExtra("extra_room_id");
-        JsonObject created = null;
-        for (JsonObject r : server.state().table("rooms")) {
-            if (r.get("room_id").getAsString().equals(roomId)) {
-                created = r;
-            }
-        }
-        assertNotNull(roomId, created);
+        JsonObject created = roomOf(server, AppRunner.nextStarted(5000));
         assertEquals(uid, created.get("from_uid").getAsString());
         assertEquals(TEACHER, created.get("to_uid").getAsString());
+
+        // the chat card offers the master online (周大师): 去聊聊 opens the free consult room with him
+        assertTrue(AppRunner.click(home.getString(R.string.home_chat_card_go)));
+        assertEquals("100002", roomOf(server, AppRunner.nextStarted(5000)).get("to_uid").getAsString());
+
+        // the dispatch-live reminder's confirm opens the live on air
+        assertTrue(AppRunner.click(home.getString(R.string.home_dispatch_live_no)));
+        Intent live = AppRunner.nextStarted(AudioLiveRoomActivity.class, 5000);
+        assertNotNull(live);
+        JsonObject onAir = server.state().find("lives", "id", ((LiveInfoModel) live.getSerializableExtra("extra_live_info")).getId());
+        assertEquals(1, onAir.get("status").getAsInt());
 
         // the reminder ended this start's chain; its tarot link (which a start without it reaches) checks the command
         // kept from the clipboard: the server counts the user as a helper and the tarot guide shows, the clipboard emptied
