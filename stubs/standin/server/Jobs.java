@@ -957,6 +957,7 @@ final class Jobs extends Routes {
             o.addProperty("comment_total", st.where("comments", c -> id.equals(str(c, "target_id"))).size());
             o.addProperty("collect_total", st.where("collections", c -> id.equals(str(c, "target_id"))).size());
             o.addProperty("share_url", api.image("view_" + id + ".html"));
+            o.addProperty("me_publish", str(v, "uid").equals(viewer));
             if (t != null) {
                 String tid = str(t, "id");
                 JsonObject topic = new JsonObject();

@@ -35,8 +35,8 @@ import standin.server.StandInServer;
 
 /**
  * T5: writing an answer in the rich editor (/topic/answer/edit with extra_topic_id and extra_title, as
- * TopicService.routerTopicAnswerEdit passes them) stores it on the server; re-editing it (routerTopicAnswerEditAgain)
- * brings the stored text into the editor and stores the changed text. Robolectric's WebView runs no script, so the
+ * TopicService.routerTopicAnswerEdit passes them) stores it on the server (AnswerMenuTest edits it again from the
+ * answer page's menu). Robolectric's WebView runs no script, so the
  * test plays the editor page: it calls the app's bridge as the page's script does and answers the values the app's
  * scripts ask the page for (the page alerts them, as the app asks when script evaluation is off).
  */
@@ -71,7 +71,7 @@ public class AnswerEditTest {
     }
 
     /** The page's answer to a value the app asks for with an alert: the upload flag, the content, the first image. */
-    private static void pageAlerts(WebView webView, String value) {
+    static void pageAlerts(WebView webView, String value) {
         assertTrue(RecordingWebView.LOADS.get(RecordingWebView.LOADS.size() - 1).startsWith("javascript:alert("));
         shadowOf(webView).getWebChromeClient().onJsAlert(webView, ApiUrls.editorUrl, value, new JsResult(r -> {
         }));
@@ -79,7 +79,7 @@ public class AnswerEditTest {
     }
 
     /** What the page's script calls on the bridge while the user types. */
-    private static void pageTyped(WebView webView, String html) {
+    static void pageTyped(WebView webView, String html) {
         RichEditorBridge bridge = (RichEditorBridge) shadowOf(webView).getJavascriptInterface(RichEditorBridge.NAME);
         assertNotNull(bridge);
         bridge.onFocusChanged(true);
@@ -88,7 +88,7 @@ public class AnswerEditTest {
         AppRunner.idle();
     }
 
-    private static String waitForToast(String expected) {
+    static String waitForToast(String expected) {
         long end = System.currentTimeMillis() + 5000;
         while (!expected.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
             AppRunner.idle();
@@ -132,32 +132,5 @@ public class AnswerEditTest {
         assertEquals(1, mine.size());
         assertEquals(written, mine.get(0).get("content").getAsString());
         assertTrue(page.isFinishing());
-
-        // Editing it again, as the answer page's "edit" item opens the editor with the stored text.
-        String answerId = mine.get(0).get("id").getAsString();
-        RecordingWebView.LOADS.clear();
-        topicService.routerTopicAnswerEditAgain(answerId, "今年换工作合适吗？", written);
-        Activity again = AppRunner.next(3000);
-        assertNotNull(again);
-        WebView editor = again.findViewById(R.id.web_view);
-        assertEquals(ApiUrls.editorUrl, RecordingWebView.LOADS.get(0));
-        shadowOf(editor).getWebViewClient().onPageFinished(editor, ApiUrls.editorUrl);
-        AppRunner.idle();
-        // the stored text goes into the page once it has loaded
-        String setValue = RecordingWebView.LOADS.get(RecordingWebView.LOADS.size() - 1);
-        assertTrue(setValue, setValue.startsWith("javascript:editor.setValue("));
-        assertTrue(setValue, setValue.contains("先稳住，明年再看看机会。"));
-
-        String changed = "<p>先稳住，明年春天再动。</p>";
-        pageTyped(editor, changed);
-        assertTrue(AppRunner.click(again.getString(R.string.topic_topic_submit)));
-        pageAlerts(editor, changed);
-        pageAlerts(editor, "false");
-        pageAlerts(editor, changed);
-        assertEquals(again.getString(R.string.topic_answer_edit_again_success_tip),
-                waitForToast(again.getString(R.string.topic_answer_edit_again_success_tip)));
-        mine = answersBy(server, "100003");
-        assertEquals(1, mine.size());
-        assertEquals(changed, mine.get(0).get("content").getAsString());
     }
 }

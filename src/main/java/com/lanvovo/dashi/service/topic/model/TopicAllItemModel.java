@@ -247,6 +247,10 @@ public class TopicAllItemModel implements Serializable {
         return mePublish;
     }
 
+    public void setMePublish(boolean mePublish) {
+        this.mePublish = mePublish;
+    }
+
     public String getShareUrl() {
         return shareUrl;
     }

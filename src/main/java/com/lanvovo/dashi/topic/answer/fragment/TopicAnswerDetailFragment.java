@@ -499,6 +499,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
         answer.setShareUrl(model.getShareUrl());
         answer.setUserType(model.getUserType());
         answer.setTagId(model.getTagId());
+        answer.setMePublish(model.isMePublish());
 
         answer.setXcxShareUrl(model.getXcxShareUrl());
 

@@ -57,6 +57,8 @@ public class TopicAnswerDetailModel implements Serializable {
     private String shareUrl;
     @SerializedName("xcx_share_url")
     private String xcxShareUrl;
+    @SerializedName("me_publish")
+    private boolean mePublish;
     @SerializedName("recommend_type")
     private int recommendType;
     @SerializedName("recommend_content")
@@ -160,6 +162,10 @@ public class TopicAnswerDetailModel implements Serializable {
 
     public String getXcxShareUrl() {
         return xcxShareUrl;
+    }
+
+    public boolean isMePublish() {
+        return mePublish;
     }
 
     public int getRecommendType() {
