@@ -104,9 +104,10 @@ final class Messages extends Routes {
         });
         s.route(new String[]{"/v1/message_status", "/v1/message_count"}, r -> {
             String me = str(api.me(r), "uid");
+            // type: the interact_type to mark read (InteractType), 0 every kind
             String type = r.need("type");
-            for (JsonObject row : st.table("messages")) {
-                if (me.equals(str(row, "uid")) && type.equals(str(row, "type"))) row.addProperty("is_read", 1);
+            for (JsonObject row : m.mine(me, "interact")) {
+                if ("0".equals(type) || type.equals(str(row, "interact_type"))) row.addProperty("is_read", 1);
             }
             return null;
         });

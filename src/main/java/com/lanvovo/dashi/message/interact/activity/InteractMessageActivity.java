@@ -23,6 +23,9 @@ public class InteractMessageActivity extends BaseLingJiActivity {
         TopBar topBar = root.findViewById(R.id.message_top_bar);
         topBar.setTitle(R.string.message_interact_title);
         topBar.getBackView().setOnClickListener(v -> finish());
+        // 全部已读: the fragment asks to confirm, then marks every interaction read
+        topBar.addRightText(R.string.message_interact_all_read, View.NO_ID)
+                .setOnClickListener(v -> findFragment(InteractMessageFragment.class).loadMore());
         if (findFragment(InteractMessageFragment.class) == null) {
             loadRootFragment(R.id.message_container, InteractMessageFragment.create());
         }
