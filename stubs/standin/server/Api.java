@@ -461,7 +461,16 @@ final class Api {
             String uid = r.param("uid", r.param("user_id", r.param("teacher_uid", uid(r))));
             JsonObject u = st.user(uid);
             if (u == null) throw fail(404, "用户不存在");
-            return userView(u, uid(r));
+            // a signed-in caller opening a master's page visits it (我的足迹, /v1/user/visit/history)
+            String me = uid(r);
+            if (me != null && !me.equals(uid) && bool(u, "is_teacher")) {
+                JsonObject v = new JsonObject();
+                v.addProperty("uid", me);
+                v.addProperty("teacher_uid", uid);
+                v.addProperty("create_time", st.now());
+                st.insert("visits", v);
+            }
+            return userView(u, me);
         });
         s.route("/v1/user/follow", r -> {
             JsonObject u = me(r);

@@ -335,6 +335,7 @@ final class Ucenter {
             // visit first, one row a teacher
             String me = str(api.me(r), "uid");
             List<JsonObject> visits = st.where("visits", v -> me.equals(str(v, "uid")));
+            java.util.Collections.reverse(visits); // visits of the same second: the later one first
             visits.sort((a, b) -> Long.compare(num(b, "create_time"), num(a, "create_time")));
             JsonArray out = new JsonArray();
             java.util.Set<String> seen = new java.util.HashSet<>();

@@ -110,18 +110,7 @@ public final class AnswerSteps {
 
     /** As a user goes: logged in by phone from the start, the Consult tab, the master's row: the master's page. */
     public static Activity masterPage(String phone, String master) {
-        Fragment tab = consultTab(phone);
-        RecyclerView list = tab.getView().findViewById(R.id.base_refresh_list);
-        // the tab's rows fill as their data comes: down the list row by row, and again, until the master's row shows
-        long end = System.currentTimeMillis() + 30000;
-        for (int row = 0; !AppRunner.click(master); row++) {
-            assertTrue(master + " on the Consult tab " + AppRunner.texts(), System.currentTimeMillis() < end);
-            AppRunner.sleep(50);
-            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-            list.scrollToPosition(count == 0 ? 0 : row % count);
-            AppRunner.idle();
-        }
-        return AppRunner.launchNext(UserHomePageActivity.class, 10000);
+        return masterFromTab(consultTab(phone), master);
     }
 
     /** On the Consult tab, a board's "more" (down the list until a board shows): the leaderboard it starts. */
@@ -149,5 +138,20 @@ public final class AnswerSteps {
             }
         }
         return null;
+    }
+
+    /** On the Consult tab, the master's row (down the list until it shows): the master's page. */
+    public static Activity masterFromTab(Fragment tab, String master) {
+        RecyclerView list = tab.getView().findViewById(R.id.base_refresh_list);
+        // the tab's rows fill as their data comes: down the list row by row, and again, until the master's row shows
+        long end = System.currentTimeMillis() + 30000;
+        for (int row = 0; !AppRunner.click(master); row++) {
+            assertTrue(master + " on the Consult tab " + AppRunner.texts(), System.currentTimeMillis() < end);
+            AppRunner.sleep(50);
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            list.scrollToPosition(count == 0 ? 0 : row % count);
+            AppRunner.idle();
+        }
+        return AppRunner.launchNext(UserHomePageActivity.class, 10000);
     }
 }

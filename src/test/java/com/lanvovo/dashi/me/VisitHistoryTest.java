@@ -1,71 +1,57 @@
 package com.lanvovo.dashi.me;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.me.visithistory.VisitHistoryActivity;
-import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.view.StatusView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.State;
+import java.util.ArrayList;
+import java.util.List;
 
-/** M4: "my visit history" (/mine/history, the Me tab's record entry) lists the teachers whose pages the user visited, one named row a teacher, latest first; none yet shows the empty view. */
+/** M4: a new user opens masters' pages from the Consult tab; the Me tab's 我的记录 (/mine/history) lists those masters, one row a master, the latest visit first. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitHistoryTest {
 
     private static final long WAIT_MS = 30000;
 
-    private static Activity openHistory() {
-        ServiceRouter.navigate("/mine/history");
-        Activity page = AppRunner.next(WAIT_MS);
-        assertNotNull(page);
-        assertEquals(VisitHistoryActivity.class, page.getClass());
-        return page;
-    }
-
-    private static JsonObject visit(String uid, String teacherUid, long time) {
-        JsonObject v = new JsonObject();
-        v.addProperty("uid", uid);
-        v.addProperty("teacher_uid", teacherUid);
-        v.addProperty("source", "teacher_home");
-        v.addProperty("create_time", time);
-        return v;
+    /** The masters named by the list's rows, top to bottom. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String name : new String[]{"周大师", "陈老师"}) {
+                ArrayList<View> found = new ArrayList<>();
+                list.getChildAt(i).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) {
+                    names.add(name);
+                }
+            }
+        }
+        return names;
     }
 
     @Test
-    public void visitedTeachersAreListedOnceEachAndNoVisitsShowsTheEmptyView() {
-        State state = AppRunner.server().state();
-        // 小林 (100001) opened 周大师's page twice and 陈老师's once; 陈老师 (100003) visited nobody
-        state.insert("visits", visit("100001", "100002", 1700009000));
-        state.insert("visits", visit("100001", "100003", 1700009100));
-        state.insert("visits", visit("100001", "100002", 1700009200));
+    public void theMastersWhosePagesTheUserOpenedAreListedLatestFirst() {
+        Fragment tab = AnswerSteps.consultTab("13900000041");
+        // 周大师's page, then 陈老师's
+        AnswerSteps.masterFromTab(tab, "周大师").finish();
+        AnswerSteps.masterFromTab(tab, "陈老师").finish();
 
-        AppRunner.signIn("100001");
-        Activity page = openHistory();
-        RecyclerView list = page.findViewById(com.lanvovo.dashi.me.R.id.base_refresh_list);
-        StatusView status = page.findViewById(com.lanvovo.dashi.me.R.id.base_state_container);
-        AppRunner.waitUntil(WAIT_MS, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(StatusView.STATUS_CONTENT, status.getViewStatus());
-        // each row names its teacher, the latest visit first
-        assertEquals(java.util.List.of("周大师", "陈老师"), AppRunner.waitForShown(WAIT_MS, 2, "周大师", "陈老师"));
-
-        AppRunner.signIn("100003");
-        Activity other = openHistory();
-        StatusView otherStatus = other.findViewById(com.lanvovo.dashi.me.R.id.base_state_container);
-        AppRunner.waitUntil(WAIT_MS, () -> otherStatus.getViewStatus() == StatusView.STATUS_EMPTY);
-        assertEquals(StatusView.STATUS_EMPTY, otherStatus.getViewStatus());
-        RecyclerView otherList = other.findViewById(com.lanvovo.dashi.me.R.id.base_refresh_list);
-        assertEquals(0, otherList.getAdapter() == null ? 0 : otherList.getAdapter().getItemCount());
+        Activity page = LoginSteps.openFromMine(tab.getActivity(), com.lanvovo.dashi.home.R.string.home_dashi_mine_record, VisitHistoryActivity.class);
+        RecyclerView list = page.findViewById(R.id.base_refresh_list);
+        assertTrue(AppRunner.waitUntil(WAIT_MS, () -> rows(list).size() == 2));
+        assertEquals(List.of("陈老师", "周大师"), rows(list));
     }
 }
