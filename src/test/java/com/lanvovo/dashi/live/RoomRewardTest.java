@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.room.reward.RewardRankingDialogActivity;
 import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
@@ -29,6 +30,7 @@ import standin.server.StandInServer;
  * V8: in the audio room a viewer with ingots (the balance the app loads at login) opens the gift drawer from the bottom
  * bar and tips the master a gift; the server takes the ingots and the room's tip is verified with it (kept as the
  * viewer's tip to the host). A lucky-bag gift is tipped straight from the balance. A gift the rest doesn't cover takes no ingots: it goes to the pay sheet instead.
+ * The room's contribution list then shows the viewer on its day, week and month boards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -131,5 +133,15 @@ public class RoomRewardTest {
         assertEquals(PayActivity.class.getName(), paySheet.getComponent().getClassName());
         assertEquals(1, giftOrders(server, "1").size());
         assertEquals(50, server.state().user("100001").get("coin").getAsInt());
+
+        // The room's contribution list lists the tipper on each of its boards (today, this week, this month)
+        AppRunner.tap(room.findViewById(R.id.go_reward_list));
+        Intent ranking = AppRunner.nextStarted(RewardRankingDialogActivity.class, 5000);
+        assertNotNull(ranking);
+        View board = AppRunner.launch(ranking).getWindow().getDecorView();
+        assertTrue(AppRunner.waitUntil(5000, () -> {
+            LiveRoomSteps.clock(20);
+            return shown(board, "小林", new ArrayList<>()).size() == 3;
+        }));
     }
 }
