@@ -104,6 +104,8 @@ final class Ucenter {
             JsonObject out = new JsonObject();
             out.addProperty("open", svip);
             out.addProperty("vip_today", svip);
+            // the SVIP page on this server, which the live room's SVIP card opens for non-members
+            out.addProperty("info_url", api.image("svip.html"));
             // the privileges' texts the live room and the call pages show: the discount SVIP holders get (svip_discount)
             String off = num(st.config(), "svip_discount") + "折";
             JsonObject describe = new JsonObject(), top = new JsonObject();

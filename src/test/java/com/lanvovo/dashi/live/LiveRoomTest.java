@@ -11,7 +11,10 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.home.web.LingJiWebActivity;
 import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
+
+import oms.mmc.web.WebIntentParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,7 @@ import standin.server.State;
 /**
  * V2: a signed-in user goes to a live on air; the audio room opens on that live and shows it from the server (its
  * host and the seats), plays the host's stream and, holding no seat, publishes none of his own; nothing reads as
- * reconnecting.
+ * reconnecting. His tap on the room's SVIP card opens the server's SVIP page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -53,5 +56,13 @@ public class LiveRoomTest {
         AppRunner.sleep(500);
         assertTrue(st.where("zego_streams", p -> "100001".equals(State.str(p, "user_id"))).isEmpty());
         assertFalse(AppRunner.texts().contains(activity.getString(R.string.live_room_reconnect)));
+
+        // the viewer, no SVIP member, taps the room's SVIP card: the server's SVIP page opens
+        assertTrue(AppRunner.waitForTexts(5000, "SVIP会员购买老师服务享8折").contains("SVIP会员购买老师服务享8折"));
+        AppRunner.tap(activity.findViewById(R.id.vip_layout));
+        Intent web = AppRunner.nextStarted(LingJiWebActivity.class, 5000);
+        assertNotNull("the SVIP page opens", web);
+        WebIntentParams params = web.getParcelableExtra("com_mmc_web_intent_params");
+        assertEquals(AppRunner.server().getUrl() + "/static/svip.html", params.getUrl());
     }
 }
