@@ -1257,11 +1257,12 @@ final class Jobs extends Routes {
             o.addProperty("popularity", num(l, "popularity"));
             o.add("room_manager_id", LiveControl.uids(st, "live_managers", str(l, "id")));
             o.add("room_forbid_id", LiveControl.uids(st, "live_forbids", str(l, "id")));
-            JsonObject group = new JsonObject();
-            group.addProperty("im_group_id", str(l, "im_group_id"));
-            group.addProperty("id", str(l, "id"));
-            // the viewer's place in the host's fans group: joined, and the fan level and title shown in the room
+            // the host's fans group (none without one) and the viewer's place in it: joined, and the fan level and title
+            // shown in the room
             JsonObject fans = st.find("fans_groups", "teacher_uid", str(l, "uid"));
+            JsonObject group = new JsonObject();
+            group.addProperty("im_group_id", str(fans, "im_group_id"));
+            group.addProperty("id", str(fans, "id"));
             JsonObject member = fans == null || viewer == null ? null
                     : st.where("fans_members", m -> str(fans, "id").equals(str(m, "group_id")) && viewer.equals(str(m, "uid")))
                     .stream().findFirst().orElse(null);
@@ -1274,7 +1275,7 @@ final class Jobs extends Routes {
                 gu.addProperty("fan_title_color", "");
                 group.add("user", gu);
             }
-            o.add("group_info", group);
+            if (fans != null) o.add("group_info", group);
             // the host's paid voice call in this room: on when the live takes calls, at the host's minute price
             JsonObject voc = new JsonObject();
             voc.addProperty("is_call", num(l, "is_paid_call") == 1);
@@ -2038,6 +2039,10 @@ final class Jobs extends Routes {
             m.addProperty("intimacy_number", 0);
             m.addProperty("create_time", st.now());
             st.insert("fans_members", m);
+            // the joiner's app is told (the live room then shows the group as joined)
+            JsonObject joined = new JsonObject();
+            joined.addProperty("group_id", str(g, "id"));
+            LiveChat.toUser(st, me, "group_join_success", joined);
             return groupView(g, me);
         });
         s.route("/v1/fans_group_create", r -> {

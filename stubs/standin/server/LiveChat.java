@@ -4,6 +4,7 @@
 // It also plays the IM service behind the IM stand-in (com.tencent.imsdk): a room's IM group holds the messages its
 // members send and those the server posts from its state (im_group_messages rows {id, group_id, sender, elems}),
 // each element a custom element's JSON {type, data} or a text {text}; members fetch what came after the last they saw.
+// What the server sends one user alone (the IM's C2C) goes to that user's inbox, the group "inbox_" + uid.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -62,6 +63,11 @@ final class LiveChat extends Routes {
         row.add("elems", elems);
         row.addProperty("time", st.now());
         st.insert("im_group_messages", row);
+    }
+
+    /** Sends one user alone the element {type, data} as the server (to the user's inbox). */
+    static void toUser(State st, String uid, String type, JsonElement data) {
+        post(st, "inbox_" + uid, serverCard(), type, data);
     }
 
     private static JsonObject element(String type, JsonElement data) {

@@ -2,7 +2,8 @@
 // conversations live in this process, and each message another user sends is handed to the message
 // listeners on the main thread (the user's own messages are not). When a stand-in server stands behind it
 // (standin.net.StandInService), the groups the user joined are the server's: what the user sends to a group
-// goes to the server, and what others (or the server itself) post to it there is fetched and handed on.
+// goes to the server, and what others (or the server itself) post to it there is fetched and handed on; what the
+// server sends the user alone (C2C) is posted to the user's inbox there, followed from login.
 package com.tencent.imsdk;
 
 import android.content.Context;
@@ -26,6 +27,8 @@ import standin.net.StandInService;
 
 public class TIMManager {
     private static final TIMManager INSTANCE = new TIMManager();
+    /** The server's group that holds what it sends one user alone: this prefix and the user's id. */
+    private static final String INBOX = "inbox_";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
@@ -80,6 +83,7 @@ public class TIMManager {
             }
             loginUser = identifier;
         }
+        followGroup(INBOX + identifier);
         post(callback, 0, null);
         handler.post(new Runnable() {
             @Override
@@ -194,10 +198,12 @@ public class TIMManager {
                         }
                     }
                     final String groupId = group.getKey();
+                    final boolean c2c = groupId.startsWith(INBOX);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            getConversation(TIMConversationType.Group, groupId).sendMessage(received, null);
+                            getConversation(c2c ? TIMConversationType.C2C : TIMConversationType.Group, c2c ? sender : groupId)
+                                    .sendMessage(received, null);
                         }
                     });
                 }

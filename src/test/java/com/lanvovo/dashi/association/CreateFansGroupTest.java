@@ -31,6 +31,8 @@ public class CreateFansGroupTest {
     @Test
     public void aTeacherCreatesAFansGroupOnlyWithANameAndAnIntroduction() {
         StandInServer server = AppRunner.server();
+        // 陈老师 has no fans group yet
+        server.state().remove("fans_groups", g -> "100003".equals(g.get("teacher_uid").getAsString()));
         AppRunner.signInAndLoad("100003");
 
         ARouter.getInstance().build("/association/create").navigation(AppRunner.app());

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.association_enter.R;
 
@@ -45,14 +44,6 @@ public class JoinFansGroupTest {
     @Test
     public void aUserJoinsATeachersFansGroupAndATeacherIsKeptOut() {
         StandInServer server = AppRunner.server();
-        JsonObject group = new JsonObject();
-        group.addProperty("id", "302");
-        group.addProperty("teacher_uid", "100003");
-        group.addProperty("name", GROUP);
-        group.addProperty("cover", "group_302.png");
-        group.addProperty("im_group_id", "fg302");
-        group.addProperty("group_type", 2);
-        server.state().insert("fans_groups", group);
 
         // Another teacher is stopped before the group's dialog opens.
         AppRunner.signInAndLoad("100002");

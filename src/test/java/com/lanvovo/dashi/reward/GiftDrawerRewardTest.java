@@ -35,7 +35,7 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class GiftDrawerRewardTest {
 
-    private static final String GROUP = "陈老师的塔罗团";
+    private static final String GROUP = "陈老师的粉丝团";
 
     private static boolean waitFor(Predicate<List<String>> shown) {
         long end = System.currentTimeMillis() + 5000;
@@ -51,7 +51,7 @@ public class GiftDrawerRewardTest {
     }
 
     private static boolean joined(StandInServer server) {
-        return !server.state().where("fans_members", m -> "303".equals(m.get("group_id").getAsString())
+        return !server.state().where("fans_members", m -> "302".equals(m.get("group_id").getAsString())
                 && "100001".equals(m.get("uid").getAsString())).isEmpty();
     }
 
@@ -74,15 +74,8 @@ public class GiftDrawerRewardTest {
     @Test
     public void theJoinGiftIsPaidWithIngotsOnlyWhenTheBalanceCoversIt() {
         StandInServer server = AppRunner.server();
-        JsonObject group = new JsonObject();
-        group.addProperty("id", "303");
-        group.addProperty("teacher_uid", "100003");
-        group.addProperty("name", GROUP);
-        group.addProperty("cover", "group_303.png");
-        group.addProperty("im_group_id", "fg303");
-        group.addProperty("group_type", 2);
-        group.addProperty("join_gift_id", "82");
-        server.state().insert("fans_groups", group);
+        // 陈老师's fans group is joined by sending its gift
+        server.state().find("fans_groups", "id", "302").addProperty("join_gift_id", "82");
         JsonObject me = server.state().user("100001");
         me.addProperty("coin", 30);
         me.addProperty("given_coin", 0);
