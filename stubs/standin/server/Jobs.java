@@ -1754,7 +1754,7 @@ final class Jobs extends Routes {
         return g;
     }
 
-    /** A paid reward: a fans group's join gift sent to its teacher makes the sender a member. */
+    /** A paid reward: a fans group's join gift sent to its teacher makes the sender a member (his app is told, as on a direct join). */
     void rewarded(JsonObject o) {
         String teacher = str(o, "teacher_uid"), uid = str(o, "uid");
         if (str(o, "room_id") != null && api.chat != null) {
@@ -1774,6 +1774,9 @@ final class Jobs extends Routes {
                 m.addProperty("intimacy_number", 0);
                 m.addProperty("create_time", st.now());
                 st.insert("fans_members", m);
+                JsonObject joined = new JsonObject();
+                joined.addProperty("group_id", str(g, "id"));
+                LiveChat.toUser(st, uid, "group_join_success", joined);
             }
         }
     }
