@@ -1293,6 +1293,9 @@ final class Jobs extends Routes {
             if (me.equals(str(l, "uid"))) throw fail(400, "主播不能申请连麦");
             List<JsonObject> mine = st.where("seats", x -> lid.equals(str(x, "lid")) && me.equals(str(x, "uid")));
             if (!mine.isEmpty() && "sit".equals(str(mine.get(0), "status"))) throw fail(409, "已在麦上");
+            // a paid call's seat takes a balance that pays its first minute
+            JsonObject u = st.user(me);
+            if (num(l, "is_paid_call") == 1 && num(u, "coin") + num(u, "given_coin") < LiveControl.minutePrice(st, l, me)) throw fail(4001, "元宝余额不足，请先充值");
             // applying again while queued (a fast application first, the question written after) updates the application
             JsonObject x = mine.isEmpty() ? new JsonObject() : mine.get(0);
             x.addProperty("lid", lid);

@@ -64,6 +64,11 @@ final class LiveChat extends Routes {
         st.insert("im_group_messages", row);
     }
 
+    /** Sends one user a message of the server's own, outside any room's group (his inbox, the group user_ + uid). */
+    static void postToUser(State st, String uid, String type, JsonElement data) {
+        post(st, "user_" + uid, serverCard(), type, data);
+    }
+
     private static JsonObject element(String type, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("type", type);
@@ -75,7 +80,7 @@ final class LiveChat extends Routes {
     private Object groupMessages(Req r) {
         String group = r.need("group_id");
         JsonObject live = st.find("lives", "im_group_id", group);
-        if (live != null) LiveControl.watchCalls(st, live);
+        if (live != null) LiveControl.watchCalls(st, api, live);
         List<JsonObject> rows = st.where("im_group_messages", m -> group.equals(str(m, "group_id")));
         long after = Long.parseLong(r.param("after", "-1"));
         JsonArray list = new JsonArray();

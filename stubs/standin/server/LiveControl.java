@@ -105,17 +105,27 @@ final class LiveControl extends Routes {
     }
 
     /** The price a minute of uid's paid call in the live: the latest one applied at (live_calls), else the host's. */
-    private static long minutePrice(State st, JsonObject l, String uid) {
+    static long minutePrice(State st, JsonObject l, String uid) {
         List<JsonObject> applied = st.where("live_calls", c -> str(l, "id").equals(str(c, "lid")) && uid.equals(str(c, "uid")) && c.has("minute_price"));
         return applied.isEmpty() ? num(st.user(str(l, "uid")), "voc_minute_price") : num(applied.get(applied.size() - 1), "minute_price");
     }
 
-    /** While a paid call is seated, its caller is told once (money_not_enough) when his balance can't pay the next minute. */
-    static void watchCalls(State st, JsonObject l) {
+    /**
+     * While a paid call is seated, its caller is told once (money_not_enough) when his balance can't pay the next minute;
+     * when it can't pay the minute begun, the call ends: the seat is freed and the minutes paid are charged.
+     */
+    static void watchCalls(State st, Api api, JsonObject l) {
         if (num(l, "is_paid_call") != 1) return;
-        for (JsonObject seat : st.where("seats", x -> str(l, "id").equals(str(x, "lid")) && x.has("sitting_at") && !x.has("warned"))) {
+        for (JsonObject seat : st.where("seats", x -> str(l, "id").equals(str(x, "lid")) && x.has("sitting_at"))) {
             JsonObject u = st.user(str(seat, "uid"));
-            if (num(u, "coin") + num(u, "given_coin") >= ((st.now() - num(seat, "sitting_at")) / 60 + 2) * minutePrice(st, l, str(seat, "uid"))) continue;
+            long minutes = (st.now() - num(seat, "sitting_at")) / 60, price = minutePrice(st, l, str(seat, "uid"));
+            if (num(u, "coin") + num(u, "given_coin") < (minutes + 1) * price) {
+                st.remove("seats", x -> x == seat);
+                chargeCall(st, api, l, seat);
+                api.jobs.seatsChanged(l);
+                continue;
+            }
+            if (seat.has("warned") || num(u, "coin") + num(u, "given_coin") >= (minutes + 2) * price) continue;
             seat.addProperty("warned", true);
             JsonObject data = new JsonObject();
             data.addProperty("content", "余额不足，连麦即将结束，请及时充值");
@@ -185,28 +195,32 @@ final class LiveControl extends Routes {
         end.addProperty("by", me);
         end.addProperty("create_time", st.now());
         st.insert("seat_ends", end);
-        if (num(l, "is_paid_call") == 1 && seat.has("sitting_at")) chargeCall(l, seat);
+        if (num(l, "is_paid_call") == 1 && seat.has("sitting_at")) chargeCall(st, api, l, seat);
         api.jobs.seatsChanged(l);
         return null;
     }
 
     /**
      * A seated turn of a paid-call live ends: each begun minute is charged at the price the call was applied at
-     * (live_calls' minute_price, else the host's), as far as the balance goes, and the caller is told (paid_connect_end).
+     * (live_calls' minute_price, else the host's), up to the minutes the balance pays (the call ends where they run
+     * out), and recorded; the caller is told (paid_connect_end) and gets his new balance (coin_refresh).
      */
-    private void chargeCall(JsonObject l, JsonObject seat) {
+    private static void chargeCall(State st, Api api, JsonObject l, JsonObject seat) {
         String uid = str(seat, "uid");
         JsonObject u = st.user(uid);
         long price = minutePrice(st, l, uid);
         long seconds = st.now() - num(seat, "sitting_at");
-        long cost = Math.min((seconds + 59) / 60 * price, num(u, "coin") + num(u, "given_coin"));
-        api.jobs.debit(u, cost);
+        long cost = price == 0 ? 0 : Math.min((seconds + 59) / 60, (num(u, "coin") + num(u, "given_coin")) / price) * price;
+        api.jobs.charge(u, cost, "付费连麦");
         JsonObject data = new JsonObject();
         data.addProperty("nickname", str(st.user(str(l, "uid")), "nickname"));
         data.addProperty("connect_time", seconds);
         data.addProperty("consume_money", String.valueOf(cost));
         data.addProperty("return_money", "0");
         LiveChat.post(st, str(l, "im_group_id"), LiveChat.serverCard(), "paid_connect_end", data, uid);
+        JsonObject coin = new JsonObject();
+        coin.addProperty("coin_num", String.valueOf(num(u, "coin") + num(u, "given_coin")));
+        LiveChat.postToUser(st, uid, "coin_refresh", coin);
     }
 
     /** SEAT_MOVE: the user's queued application moves to the given place of the seat list (host and seated first). */

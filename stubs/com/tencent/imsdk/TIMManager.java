@@ -2,7 +2,8 @@
 // conversations live in this process, and each message another user sends is handed to the message
 // listeners on the main thread (the user's own messages are not). When a stand-in server stands behind it
 // (standin.net.StandInService), the groups the user joined are the server's: what the user sends to a group
-// goes to the server, and what others (or the server itself) post to it there is fetched and handed on.
+// goes to the server, and what others (or the server itself) post to it there is fetched and handed on; what the
+// server sends the user himself (his inbox there) comes as a message of a conversation with its sender.
 package com.tencent.imsdk;
 
 import android.content.Context;
@@ -36,7 +37,9 @@ public class TIMManager {
     private String loginUser;
     private TIMOfflinePushToken offlinePushToken;
     private TIMOfflinePushSettings offlinePushSettings;
-    /** The server's groups this user follows, each with the last message seen there. */
+    /** The server's group that holds a user's own messages: INBOX + his id. */
+    private static final String INBOX = "user_";
+    /** The server's groups this user follows (and his inbox), each with the last message seen there. */
     private final Map<String, Long> groupsSeen = new ConcurrentHashMap<>();
     private Thread groupFetcher;
 
@@ -80,6 +83,8 @@ public class TIMManager {
             }
             loginUser = identifier;
         }
+        // what the server sends this user himself (its messages outside the groups) comes from his inbox there
+        followGroup(INBOX + identifier);
         post(callback, 0, null);
         handler.post(new Runnable() {
             @Override
@@ -197,7 +202,8 @@ public class TIMManager {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            getConversation(TIMConversationType.Group, groupId).sendMessage(received, null);
+                            (groupId.startsWith(INBOX) ? getConversation(TIMConversationType.C2C, sender)
+                                    : getConversation(TIMConversationType.Group, groupId)).sendMessage(received, null);
                         }
                     });
                 }

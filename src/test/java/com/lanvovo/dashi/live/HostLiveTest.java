@@ -52,24 +52,25 @@ public class HostLiveTest {
         State st = AppRunner.server().state();
         assertTrue(AppRunner.waitUntil(5000, () -> st.find("zego_streams", "stream_id", "live_501_100002") != null));
 
-        // a viewer (陈老师, 100003) asks for a consult from her app: she shows in the host's seat row
-        LiveRoomSteps.othersCall("100003", "/v1/seat_apply", "lid", "501", "live_id", "501", "issue", "想问感情", "is_fast", "1");
+        // a viewer (小林, 100001, whose ingots pay the room's calls) asks for a consult from her app: she shows in the
+        // host's seat row
+        LiveRoomSteps.othersCall("100001", "/v1/seat_apply", "lid", "501", "live_id", "501", "issue", "想问感情", "is_fast", "1");
         RecyclerView seats = room.findViewById(R.id.seat_queue_list);
         // her card, opened from the seat row (tapSeat waits until the row holds her), offers the host's controls; he invites her up and the server seats her
         String invite = room.getString(R.string.live_room_operation_invitation_seat_up);
         String manager = room.getString(R.string.live_room_operation_setup_manager);
-        LiveRoomSteps.tapSeat(seats, "100003");
+        LiveRoomSteps.tapSeat(seats, "100001");
         List<String> card = AppRunner.waitForTexts(5000, invite, manager);
         assertTrue(card.toString(), card.contains(invite) && card.contains(manager));
         assertTrue(AppRunner.click(invite));
-        JsonObject seat = st.find("seats", "uid", "100003");
+        JsonObject seat = st.find("seats", "uid", "100001");
         assertTrue(AppRunner.waitUntil(5000, () -> "sit".equals(State.str(seat, "status"))));
         // seated, she writes in the chat; her text opens her card, where the host opens her mic (her app publishes no
         // stream here, so it shows closed): the room's group gets his mic command for her
         AppRunner.waitUntil(5000, () -> !AppRunner.texts().contains(invite));
         JsonObject hello = new JsonObject();
         hello.addProperty("text", "大师好");
-        LiveRoomSteps.othersPost("100003", "陈老师", "normal", hello);
+        LiveRoomSteps.othersPost("100001", "小林", "normal", hello);
         assertTrue(AppRunner.waitForTexts(5000, "大师好").contains("大师好"));
         assertTrue(AppRunner.click("大师好"));
         String micOn = room.getString(R.string.live_room_enable_mic);

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +14,10 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.pay.internal.ingot.IngotRechargeActivity;
+import com.lanvovo.dashi.service.pay.PayService;
+import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +33,10 @@ import standin.server.StandInServer;
 
 /**
  * V11: in a room that takes paid calls, a viewer tapping the seat button is first shown the master's price per
- * minute and applies only after agreeing; while queued for the call, leaving the room is refused; when the host
- * ends the paid call the viewer sees the call's end, then rates the master (stars and words), and the rating reaches
- * the server. The server charges the seated minutes and sends the call's end; the room's SVIP card shows the server's
- * privileges.
+ * minute and applies only after agreeing; while queued for the call, leaving the room is refused; when her balance
+ * runs out the server ends the paid call (charging the minutes paid, kept in her wallet's records) and the viewer sees
+ * the call's end and her new balance, then rates the master (stars and words), and the rating reaches the server;
+ * with no ingots left her next application is refused. The room's SVIP card shows the server's privileges.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -63,24 +65,22 @@ public class PaidCallTest {
         StandInServer server = AppRunner.server();
         // seed: the live 501 takes paid calls (its master's application asked for them; the review made the live)
         Activity room = LiveRoomSteps.enterRoom();
-        // The seat button first shows the master's price per minute (5 ingots); nothing is applied for yet.
+        // The seat button first shows the master's price per minute (5 ingots; her balance covers five minutes);
+        // nothing is applied for yet.
         room.findViewById(R.id.apply_seat_up).performClick();
-        String perMinute = room.getString(R.string.live_room_money_per_minute, "5");
+        String perMinute = room.getString(R.string.live_room_seat_up_tips_price, "5");
         List<String> texts = AppRunner.waitForTexts(10000, perMinute);
         assertTrue(texts.toString(), texts.contains(perMinute));
-        // (home's own dialogs, shown before the room, are not the room's)
-        Dialog price = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).reduce((a, b) -> b).orElse(null);
-        assertNotNull(price);
+        Dialog price = ShadowDialog.getLatestDialog();
         Supplier<List<JsonObject>> mine = () -> server.state().where("seats", s -> "100001".equals(s.get("uid").getAsString()));
         assertTrue(mine.get().isEmpty());
 
         // Agreeing applies for the seat.
-        ((AlertDialog) price).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        price.findViewById(R.id.confirm).performClick();
         assertTrue(AppRunner.waitUntil(5000, () -> mine.get().size() == 1));
         String applyId = mine.get().get(0).get("id").getAsString();
         // The queue notice follows; the viewer closes it.
-        Dialog queue = nextDialog(price);
-        assertNotNull(queue);
+        AppRunner.waitForTexts(5000, room.getString(R.string.base_my_know_the));
         assertTrue(AppRunner.click(room.getString(R.string.base_my_know_the)));
         // The room's SVIP card tells what SVIP holders save (the server's privileges, at its 8/10 discount). (Its
         // answer marks a user who is not SVIP today for the welfare, which lets the seat button skip the price: the
@@ -97,21 +97,23 @@ public class PaidCallTest {
         assertFalse(room.isFinishing());
 
         // The host takes the viewer up. 1390 s later (the server's clock for this seat) her 120 ingots can't pay the
-        // next minute at 5: the server tells her; the host ends the call: the server charges the 24 begun minutes
-        // and tells her, and her call's end shows its length.
+        // next minute at 5: the server tells her; a minute on they can't pay the minute begun: the server ends the
+        // call, charges the 24 minutes paid and tells her, her call's end shows its length and the room her balance.
         JsonObject user = server.state().user("100001");
         LiveRoomSteps.othersCall("100002", "/v1/apply_review", "lid", "501", "apply_id", applyId);
         JsonObject seat = mine.get().get(0);
         seat.addProperty("sitting_at", seat.get("sitting_at").getAsLong() - 1390);
         List<String> warned = AppRunner.waitForTexts(10000, "余额不足，连麦即将结束，请及时充值");
         assertTrue(warned.toString(), warned.contains("余额不足，连麦即将结束，请及时充值"));
-        LiveRoomSteps.othersCall("100002", "/v1/apply_review_with_cause", "lid", "501", "apply_id", applyId, "cause_type", "1", "cause", "", "role", "host");
-        assertEquals(0, user.get("coin").getAsLong() + user.get("given_coin").getAsLong());
+        seat.addProperty("sitting_at", seat.get("sitting_at").getAsLong() - 60);
         assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.vTime) != null));
+        assertTrue(mine.get().isEmpty());
+        assertEquals(0, user.get("coin").getAsLong() + user.get("given_coin").getAsLong());
         Dialog ended = ShadowDialog.getLatestDialog();
-        assertEquals(room.getString(R.string.live_room_connect_end_with_name, "周大师") + "23" + room.getString(R.string.live_room_minute)
+        assertEquals(room.getString(R.string.live_room_connect_end_with_name, "周大师") + "24" + room.getString(R.string.live_room_minute)
                 + "120" + room.getString(R.string.live_room_connect_end_cost_yb), ((TextView) ended.findViewById(R.id.vTime)).getText().toString());
+        assertTrue(AppRunner.waitUntil(5000, () -> "0".equals(UserLoginStore.getIngot())));
         ended.findViewById(R.id.tvBottom).performClick();
         JsonObject outSit = new JsonObject();
         outSit.addProperty("uid", "100001");
@@ -135,5 +137,18 @@ public class PaidCallTest {
         assertEquals(4, rated.get(0).get("score").getAsInt());
         assertEquals("讲得很清楚", rated.get(0).get("content").getAsString());
         assertEquals("100002", rated.get(0).get("teacher_uid").getAsString());
+
+        // With no ingots left (the balance the room was sent) she gets no other call: the seat button offers a top-up.
+        AppRunner.tap(room.findViewById(R.id.apply_seat_up));
+        String topUp = room.getString(R.string.live_seat_money_not_enough);
+        assertTrue(AppRunner.waitForTexts(5000, topUp).contains(topUp));
+        assertTrue(mine.get().isEmpty());
+        // The call's charge is among her wallet's consumption records.
+        ((PayService) ServiceRouter.getService("/pays/main")).routeMyWallet();
+        Activity wallet = AppRunner.launchNext(IngotRechargeActivity.class, 5000);
+        assertTrue(AppRunner.click(wallet.getString(R.string.pay_recharge_record)));
+        AppRunner.next(5000);
+        assertTrue(AppRunner.click(wallet.getString(R.string.pay_cosume_record)));
+        assertTrue(AppRunner.waitForTexts(5000, "付费连麦").contains("付费连麦"));
     }
 }

@@ -21,8 +21,9 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * V13: a manager of the room (user 100001, on the room's manager list) opens the card of the user queued for the mic
- * from the seat row and invites him up; the server seats him, and the room shows him on the seat with his question.
+ * V13: a manager of the room (user 100003, on the room's manager list) opens the card of the user queued for the mic
+ * (100001, whose ingots pay the room's calls) from the seat row and invites her up; the server seats her, and the room
+ * shows her on the seat with her question.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -31,29 +32,26 @@ public class SeatControlTest {
     @Test
     public void aManagerInvitesTheQueuedUserUp() {
         State st = AppRunner.server().state();
-        JsonObject viewer = st.createUser("13800138123", "86");
-        viewer.addProperty("nickname", "小王");
-        String viewerUid = State.str(viewer, "uid");
         JsonObject seat = new JsonObject();
         seat.addProperty("lid", "501");
         seat.addProperty("live_id", "501");
-        seat.addProperty("uid", viewerUid);
+        seat.addProperty("uid", "100001");
         seat.addProperty("issue", "今年换工作好吗");
         seat.addProperty("status", "apply");
         seat.addProperty("create_time", st.now());
         st.insert("seats", seat);
         JsonObject manager = new JsonObject();
         manager.addProperty("lid", "501");
-        manager.addProperty("uid", "100001");
+        manager.addProperty("uid", "100003");
         st.insert("live_managers", manager);
 
-        Activity activity = LiveRoomSteps.enterRoom();
+        Activity activity = LiveRoomSteps.enterRoom("100003", "周大师聊八字");
         RecyclerView seats = activity.findViewById(R.id.seat_queue_list);
 
         // the queued user heads the seat row: his card offers the manager's controls
         String invite = activity.getString(R.string.live_room_operation_invitation_seat_up);
         openFirstSeat(seats);
-        List<String> texts = AppRunner.waitForTexts(5000, "小王", invite);
+        List<String> texts = AppRunner.waitForTexts(5000, "小林", invite);
         assertTrue(texts.toString(), texts.contains(invite));
         assertTrue(AppRunner.click(invite));
 
@@ -70,7 +68,7 @@ public class SeatControlTest {
         texts = AppRunner.waitForTexts(5000, t -> t.stream().anyMatch(x -> x.contains("今年换工作好吗")));
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("今年换工作好吗")));
         RecyclerView.ViewHolder first = seats.findViewHolderForAdapterPosition(0);
-        assertTrue(first == null || LiveRoomSteps.textsIn(first.itemView).stream().noneMatch("小王"::equals));
+        assertTrue(first == null || LiveRoomSteps.textsIn(first.itemView).stream().noneMatch("小林"::equals));
     }
 
     private static void pause(long ms) {

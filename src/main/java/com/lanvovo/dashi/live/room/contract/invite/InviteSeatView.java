@@ -1,7 +1,5 @@
 package com.lanvovo.dashi.live.room.contract.invite;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 
 import com.lanvovo.dashi.live.R;
@@ -18,18 +16,11 @@ public interface InviteSeatView extends RoomTipContract {
     Context getContext();
 
     /**
-     * Asks a paid-call viewer to accept the per-minute price; onConfirm runs only on "ok".
+     * Asks a paid-call viewer to accept the per-minute price (a balance short of five minutes is offered a top-up instead);
+     * onConfirm runs only when he agrees.
      */
     default void showPayCallDialog(String price, Runnable onConfirm) {
-        Context context = getContext();
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
-        new AlertDialog.Builder(context)
-                .setMessage(context.getString(R.string.live_room_money_per_minute, price))
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> onConfirm.run())
-                .show();
+        applySeat(price, onConfirm::run);
     }
 
     default void showForbidSpeak() {
