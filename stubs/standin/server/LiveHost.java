@@ -40,6 +40,9 @@ final class LiveHost extends Routes {
         s.route("/v1/official_pic_page", r -> st.page(x.usedCovers(r.need("uid")), r));
         s.route("/v1/live/recommend/goods/set", x::recommendGoods);
         s.route("/v1/live/error/report", x::errorReport);
+        // the seeded lives on air begin as the server starts (a second apart, in their seeded order)
+        List<JsonObject> onAir = api.onAir(null);
+        for (int i = 0; i < onAir.size(); i++) onAir.get(i).addProperty("start_time", st.now() - i);
     }
 
     static String streamId(JsonObject live, String uid) {
