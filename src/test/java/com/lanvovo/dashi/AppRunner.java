@@ -47,6 +47,8 @@ public final class AppRunner {
 
     private static StandInServer server;
     private static Process mainProcess;
+    /** The screens launched here and not yet destroyed. */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     private AppRunner() {
     }
@@ -105,12 +107,19 @@ public final class AppRunner {
         UserViewModelFactory.getInstance().create(UserViewModel.class).getUser("AppRunner", true).blockingFirst();
     }
 
-    /** Creates, starts and resumes the activity the intent names. */
+    /** Creates, starts and resumes the activity the intent names; the screens the app finished go then, as on a device. */
     public static Activity launch(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            for (ActivityController<? extends Activity> finished : new ArrayList<>(screens)) {
+                if (finished.get().isFinishing()) {
+                    screens.remove(finished);
+                    finished.pause().stop().destroy();
+                }
+            }
+            screens.add(controller);
             idle();
             return controller.get();
         } catch (ClassNotFoundException e) {

@@ -31,8 +31,8 @@ import standin.server.State;
  * V13, V19: the master 100002 enters its own live from the Live tab and hosts it: he is offered no follow of himself,
  * the host's bottom bar holds the mic switch, which turns the room's mic off and on, and his stream is published in
  * the room; a viewer who asks for a consult shows in his seat row, and
- * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; back asks whether to close the live, confirming closes it on the server and the live's summary opens with its stats and the
- * live's own duration.
+ * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; back asks whether to close the live, confirming closes it on the server and the live's summary opens once, with its stats and
+ * the live's own duration.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -110,7 +110,7 @@ public class HostLiveTest {
         assertTrue(ran + " s", ran <= System.currentTimeMillis() / 1000 - began);
         String duration = over.getString(R.string.live_room_live_duration, String.format("%02d:%02d:%02d", ran / 3600, ran / 60 % 60, ran % 60));
         assertTrue(AppRunner.texts().toString(), AppRunner.texts().contains(duration));
-        // and only once (the group's live_over comes too)
+        // and only once (the finished room goes as it shows, so its seat-list poll no longer finds the live closed)
         assertNull(AppRunner.nextStarted(LiveOverActivity.class, 5000));
     }
 
