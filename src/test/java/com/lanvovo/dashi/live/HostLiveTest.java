@@ -104,10 +104,11 @@ public class HostLiveTest {
         // the live's summary opens with its stats, from the group's live_over or else from the server
         Activity over = AppRunner.launchNext(LiveOverActivity.class, 5000);
         assertTrue(AppRunner.waitUntil(15000, () -> over.findViewById(R.id.over_share).isShown()));
-        // its duration is the live's own: it went on air as the server started, within this test
+        // its duration is the live's own: it went on air as the server started, within this test (a second before
+        // the newer live 502)
         JsonObject live = st.find("lives", "id", "501");
         long ran = State.num(live, "close_time") - State.num(live, "start_time");
-        assertTrue(ran + " s", ran <= System.currentTimeMillis() / 1000 - began);
+        assertTrue(ran + " s", ran <= System.currentTimeMillis() / 1000 - began + 1);
         String duration = over.getString(R.string.live_room_live_duration, String.format("%02d:%02d:%02d", ran / 3600, ran / 60 % 60, ran % 60));
         assertTrue(AppRunner.texts().toString(), AppRunner.texts().contains(duration));
         // and only once (the finished room goes as it shows, so its seat-list poll no longer finds the live closed)
