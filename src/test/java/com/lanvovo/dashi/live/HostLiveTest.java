@@ -31,7 +31,8 @@ import standin.server.State;
  * V13, V19: the master 100002 enters its own live from the Live tab and hosts it: he is offered no follow of himself,
  * the host's bottom bar holds the mic switch, which turns the room's mic off and on, and his stream is published in
  * the room; a viewer who asks for a consult shows in his seat row, and
- * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; back asks whether to close the live, confirming closes it on the server and the live's summary opens with its stats.
+ * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; back asks whether to close the live, confirming closes it on the server and the live's summary opens once, with its stats and
+ * the live's own duration.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -39,6 +40,7 @@ public class HostLiveTest {
 
     @Test
     public void theHostTogglesTheMicAndClosesTheLive() throws InterruptedException {
+        long began = System.currentTimeMillis() / 1000;
         Activity room = LiveRoomSteps.enterRoom("100002", "周大师聊八字");
 
         View mic = null;
@@ -52,24 +54,25 @@ public class HostLiveTest {
         State st = AppRunner.server().state();
         assertTrue(AppRunner.waitUntil(5000, () -> st.find("zego_streams", "stream_id", "live_501_100002") != null));
 
-        // a viewer (陈老师, 100003) asks for a consult from her app: she shows in the host's seat row
-        LiveRoomSteps.othersCall("100003", "/v1/seat_apply", "lid", "501", "live_id", "501", "issue", "想问感情", "is_fast", "1");
+        // a viewer (小林, 100001, whose ingots pay the room's calls) asks for a consult from her app: she shows in the
+        // host's seat row
+        LiveRoomSteps.othersCall("100001", "/v1/seat_apply", "lid", "501", "live_id", "501", "issue", "想问感情", "is_fast", "1");
         RecyclerView seats = room.findViewById(R.id.seat_queue_list);
         // her card, opened from the seat row (tapSeat waits until the row holds her), offers the host's controls; he invites her up and the server seats her
         String invite = room.getString(R.string.live_room_operation_invitation_seat_up);
         String manager = room.getString(R.string.live_room_operation_setup_manager);
-        LiveRoomSteps.tapSeat(seats, "100003");
+        LiveRoomSteps.tapSeat(seats, "100001");
         List<String> card = AppRunner.waitForTexts(5000, invite, manager);
         assertTrue(card.toString(), card.contains(invite) && card.contains(manager));
         assertTrue(AppRunner.click(invite));
-        JsonObject seat = st.find("seats", "uid", "100003");
+        JsonObject seat = st.find("seats", "uid", "100001");
         assertTrue(AppRunner.waitUntil(5000, () -> "sit".equals(State.str(seat, "status"))));
         // seated, she writes in the chat; her text opens her card, where the host opens her mic (her app publishes no
         // stream here, so it shows closed): the room's group gets his mic command for her
         AppRunner.waitUntil(5000, () -> !AppRunner.texts().contains(invite));
         JsonObject hello = new JsonObject();
         hello.addProperty("text", "大师好");
-        LiveRoomSteps.othersPost("100003", "陈老师", "normal", hello);
+        LiveRoomSteps.othersPost("100001", "小林", "normal", hello);
         assertTrue(AppRunner.waitForTexts(5000, "大师好").contains("大师好"));
         assertTrue(AppRunner.click("大师好"));
         String micOn = room.getString(R.string.live_room_enable_mic);
@@ -101,7 +104,14 @@ public class HostLiveTest {
         // the live's summary opens with its stats, from the group's live_over or else from the server
         Activity over = AppRunner.launchNext(LiveOverActivity.class, 5000);
         assertTrue(AppRunner.waitUntil(15000, () -> over.findViewById(R.id.over_share).isShown()));
-        // and only once (the group's live_over comes too)
+        // its duration is the live's own: it went on air as the server started, within this test (a second before
+        // the newer live 502)
+        JsonObject live = st.find("lives", "id", "501");
+        long ran = State.num(live, "close_time") - State.num(live, "start_time");
+        assertTrue(ran + " s", ran <= System.currentTimeMillis() / 1000 - began + 1);
+        String duration = over.getString(R.string.live_room_live_duration, String.format("%02d:%02d:%02d", ran / 3600, ran / 60 % 60, ran % 60));
+        assertTrue(AppRunner.texts().toString(), AppRunner.texts().contains(duration));
+        // and only once (the finished room goes as it shows, so its seat-list poll no longer finds the live closed)
         assertNull(AppRunner.nextStarted(LiveOverActivity.class, 5000));
     }
 
