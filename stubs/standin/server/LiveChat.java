@@ -81,7 +81,7 @@ final class LiveChat extends Routes {
     private Object groupMessages(Req r) {
         String group = r.need("group_id");
         JsonObject live = st.find("lives", "im_group_id", group);
-        if (live != null) LiveControl.watchCalls(st, live);
+        if (live != null) LiveControl.watchCalls(st, api, live);
         List<JsonObject> rows = st.where("im_group_messages", m -> group.equals(str(m, "group_id")));
         long after = Long.parseLong(r.param("after", "-1"));
         JsonArray list = new JsonArray();
