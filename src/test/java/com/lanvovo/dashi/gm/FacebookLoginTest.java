@@ -74,6 +74,10 @@ public class FacebookLoginTest {
         AppRunner.launch(AppRunner.nextStarted(GuideActivity.class, 5000));
         Activity second = AppRunner.nextUntil(GmLoginActivity.class);
         assertNotNull("logging out leads back to the overseas login page", second);
+        // logging out also asks for the welcome page, whose route may come after the new start: its login page is on top
+        for (Activity more = AppRunner.next(1500); more != null; more = AppRunner.next(1500)) {
+            if (more instanceof GmLoginActivity) second = more;
+        }
         // still signed in to Facebook: the tap logs in at once
         tapWithClock(second.findViewById(R.id.login_gm_login_facebook));
         LoginSteps.assertHomeOpensAndPagesClose(second);
