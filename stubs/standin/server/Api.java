@@ -463,13 +463,7 @@ final class Api {
             if (u == null) throw fail(404, "用户不存在");
             // a signed-in caller opening a master's page visits it (我的足迹, /v1/user/visit/history)
             String me = uid(r);
-            if (me != null && !me.equals(uid) && bool(u, "is_teacher")) {
-                JsonObject v = new JsonObject();
-                v.addProperty("uid", me);
-                v.addProperty("teacher_uid", uid);
-                v.addProperty("create_time", st.now());
-                st.insert("visits", v);
-            }
+            if (me != null && !me.equals(uid) && bool(u, "is_teacher")) Ucenter.visit(st, me, uid, null);
             return userView(u, me);
         });
         s.route("/v1/user/follow", r -> {

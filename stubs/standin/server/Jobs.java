@@ -1770,18 +1770,21 @@ final class Jobs extends Routes {
             api.chat.post(str(o, "room_id"), m);
         }
         for (JsonObject g : st.where("fans_groups", g -> teacher.equals(str(g, "teacher_uid")))) {
-            if (str(o, "subject_id").equals(str(g, "join_gift_id")) && member(str(g, "id"), uid) == null) {
-                JsonObject m = new JsonObject();
-                m.addProperty("group_id", str(g, "id"));
-                m.addProperty("uid", uid);
-                m.addProperty("intimacy_number", 0);
-                m.addProperty("create_time", st.now());
-                st.insert("fans_members", m);
-                JsonObject joined = new JsonObject();
-                joined.addProperty("group_id", str(g, "id"));
-                LiveChat.toUser(st, uid, "group_join_success", joined);
-            }
+            if (str(o, "subject_id").equals(str(g, "join_gift_id")) && member(str(g, "id"), uid) == null) joinGroup(g, uid);
         }
+    }
+
+    /** uid becomes a member of the fans group; his app is told (the live room then shows the group as joined). */
+    private void joinGroup(JsonObject g, String uid) {
+        JsonObject m = new JsonObject();
+        m.addProperty("group_id", str(g, "id"));
+        m.addProperty("uid", uid);
+        m.addProperty("intimacy_number", 0);
+        m.addProperty("create_time", st.now());
+        st.insert("fans_members", m);
+        JsonObject joined = new JsonObject();
+        joined.addProperty("group_id", str(g, "id"));
+        LiveChat.toUser(st, uid, "group_join_success", joined);
     }
 
     /** A programme as album_info and audio_detail give it: its album a (when there is one), host, counts and share url. */
@@ -2042,16 +2045,7 @@ final class Jobs extends Routes {
             String me = str(api.me(r), "uid");
             JsonObject g = group(r);
             if (member(str(g, "id"), me) != null) throw fail(409, "已加入粉丝团");
-            JsonObject m = new JsonObject();
-            m.addProperty("group_id", str(g, "id"));
-            m.addProperty("uid", me);
-            m.addProperty("intimacy_number", 0);
-            m.addProperty("create_time", st.now());
-            st.insert("fans_members", m);
-            // the joiner's app is told (the live room then shows the group as joined)
-            JsonObject joined = new JsonObject();
-            joined.addProperty("group_id", str(g, "id"));
-            LiveChat.toUser(st, me, "group_join_success", joined);
+            joinGroup(g, me);
             return groupView(g, me);
         });
         s.route("/v1/fans_group_create", r -> {

@@ -119,13 +119,14 @@ final class LiveControl extends Routes {
         for (JsonObject seat : st.where("seats", x -> str(l, "id").equals(str(x, "lid")) && x.has("sitting_at"))) {
             JsonObject u = st.user(str(seat, "uid"));
             long minutes = (st.now() - num(seat, "sitting_at")) / 60, price = minutePrice(st, l, str(seat, "uid"));
-            if (num(u, "coin") + num(u, "given_coin") < (minutes + 1) * price) {
+            long balance = num(u, "coin") + num(u, "given_coin");
+            if (balance < (minutes + 1) * price) {
                 st.remove("seats", x -> x == seat);
                 chargeCall(st, api, l, seat);
                 api.jobs.seatsChanged(l);
                 continue;
             }
-            if (seat.has("warned") || num(u, "coin") + num(u, "given_coin") >= (minutes + 2) * price) continue;
+            if (seat.has("warned") || balance >= (minutes + 2) * price) continue;
             seat.addProperty("warned", true);
             JsonObject data = new JsonObject();
             data.addProperty("content", "余额不足，连麦即将结束，请及时充值");

@@ -323,13 +323,7 @@ final class Ucenter {
         s.route("/v1/teacher/home/visit", r -> {
             // UCenterApi.requestVisitSource: the caller opened a teacher's home page (from source)
             String me = api.uid(r);
-            if (me == null) return null;
-            JsonObject v = new JsonObject();
-            v.addProperty("uid", me);
-            v.addProperty("teacher_uid", r.need("teacher_uid"));
-            v.addProperty("source", r.param("source"));
-            v.addProperty("create_time", st.now());
-            st.insert("visits", v);
+            if (me != null) visit(st, me, r.need("teacher_uid"), r.param("source"));
             return null;
         });
         s.route("/v1/user/visit/history", r -> {
@@ -399,6 +393,16 @@ final class Ucenter {
     }
 
     /** A user's dynamic (seed articles or a post) as the TopicAllItemModel the dynamic pages read. */
+    /** uid visited the teacher's home page (我的足迹), from the source given, if any. */
+    static void visit(State st, String uid, String teacher, String source) {
+        JsonObject v = new JsonObject();
+        v.addProperty("uid", uid);
+        v.addProperty("teacher_uid", teacher);
+        v.addProperty("source", source);
+        v.addProperty("create_time", st.now());
+        st.insert("visits", v);
+    }
+
     private static JsonObject dynamicView(State st, Api api, JsonObject d, String viewer) {
         JsonObject o = api.withImages(d);
         String id = str(d, "id");
