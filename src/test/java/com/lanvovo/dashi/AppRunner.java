@@ -227,6 +227,13 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Every shown TextView's text under the view (a page among the app's windows). */
+    public static List<String> textsIn(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
     /** Every shown TextView's text over all windows (activity, dialogs, popups), top window last. */
     public static List<String> texts() {
         List<String> out = new ArrayList<>();

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -191,8 +188,7 @@ public final class LiveRoomSteps {
         List<String> texts = new ArrayList<>();
         while (System.currentTimeMillis() < end) {
             AppRunner.idle();
-            texts.clear();
-            collect(activity.getWindow().getDecorView(), texts);
+            texts = AppRunner.textsIn(activity.getWindow().getDecorView());
             if (seats.getAdapter() != null && seats.getAdapter().getItemCount() > 0 && texts.contains(wanted)) {
                 break;
             }
@@ -204,26 +200,5 @@ public final class LiveRoomSteps {
             }
         }
         return texts;
-    }
-
-    /** The texts shown under the view (a page among the app's windows, e.g. with home behind the room). */
-    static List<String> textsIn(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -75,7 +75,7 @@ public class RoomUsersTest {
         EditText search = users.getView().findViewById(R.id.input);
         search.setText("陈");
         assertTrue(AppRunner.waitUntil(5000, () -> list.getAdapter().getItemCount() == 1));
-        texts = LiveRoomSteps.textsIn(users.getView());
+        texts = AppRunner.textsIn(users.getView());
         assertTrue(texts.toString(), texts.contains("陈老师"));
         assertFalse(texts.toString(), texts.contains("小林"));
     }

@@ -68,7 +68,7 @@ public class SeatControlTest {
         texts = AppRunner.waitForTexts(5000, t -> t.stream().anyMatch(x -> x.contains("今年换工作好吗")));
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("今年换工作好吗")));
         RecyclerView.ViewHolder first = seats.findViewHolderForAdapterPosition(0);
-        assertTrue(first == null || LiveRoomSteps.textsIn(first.itemView).stream().noneMatch("小林"::equals));
+        assertTrue(first == null || AppRunner.textsIn(first.itemView).stream().noneMatch("小林"::equals));
     }
 
     private static void pause(long ms) {

@@ -9,10 +9,6 @@ import android.widget.EditText;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.comment.R;
-import com.lanvovo.dashi.login.LoginSteps;
-import com.lanvovo.dashi.topic.answer.activity.TopicAnswerDetailActivity;
-import com.lanvovo.dashi.topic.collect.CollectActivity;
-import com.lanvovo.dashi.topic.topicdetail.TopicDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,17 +33,7 @@ public class AnswerCommentTest {
     public void aCommentOnAnAnswerIsStoredAndShown() {
         State state = AppRunner.server().state();
         // seed: 小林 follows topic 902, which 周大师 answered (952)
-        Activity collections = LoginSteps.openFromMine(LoginSteps.homeAfterLogin("13800000001"),
-                com.lanvovo.dashi.home.R.string.home_dashi_mine_collect, CollectActivity.class);
-        assertTrue(AppRunner.click(collections.getString(com.lanvovo.dashi.topic.R.string.topic_collect_follow)));
-        assertTrue(AppRunner.waitForTexts(5000, "塔罗牌抽到高塔怎么看").contains("塔罗牌抽到高塔怎么看"));
-        AppRunner.sleep(600);
-        assertTrue(AppRunner.click("塔罗牌抽到高塔怎么看"));
-        AppRunner.launchNext(TopicDetailActivity.class, 5000);
-        assertTrue(AppRunner.waitForTexts(5000, "高塔是破旧立新，先稳住心态。").contains("高塔是破旧立新，先稳住心态。"));
-        AppRunner.sleep(600);
-        assertTrue(AppRunner.click("高塔是破旧立新，先稳住心态。"));
-        Activity page = AppRunner.launchNext(TopicAnswerDetailActivity.class, 5000);
+        Activity page = TopicSteps.answerFromFollowedTopic("高塔是破旧立新，先稳住心态。");
         // on the answer page's own views (the pages under it show the topic too)
         ArrayList<View> shown = new ArrayList<>();
         assertTrue(AppRunner.waitUntil(10000, () -> {

@@ -11,10 +11,6 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.login.LoginSteps;
-import com.lanvovo.dashi.topic.answer.activity.TopicAnswerDetailActivity;
-import com.lanvovo.dashi.topic.collect.CollectActivity;
-import com.lanvovo.dashi.topic.topicdetail.TopicDetailActivity;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
 
 import org.junit.Test;
@@ -45,17 +41,7 @@ public class AnswerMenuTest {
         mine.addProperty("content", "先别急，看清再动。");
         mine.addProperty("create_time", server.state().now());
         server.state().insert("views", mine);
-        Activity collections = LoginSteps.openFromMine(LoginSteps.homeAfterLogin("13800000001"),
-                com.lanvovo.dashi.home.R.string.home_dashi_mine_collect, CollectActivity.class);
-        assertTrue(AppRunner.click(collections.getString(R.string.topic_collect_follow)));
-        assertTrue(AppRunner.waitForTexts(5000, "塔罗牌抽到高塔怎么看").contains("塔罗牌抽到高塔怎么看"));
-        AppRunner.sleep(600);
-        assertTrue(AppRunner.click("塔罗牌抽到高塔怎么看"));
-        AppRunner.launchNext(TopicDetailActivity.class, 5000);
-        assertTrue(AppRunner.waitForTexts(5000, "先别急，看清再动。").contains("先别急，看清再动。"));
-        AppRunner.sleep(600);
-        assertTrue(AppRunner.click("先别急，看清再动。"));
-        Activity page = AppRunner.launchNext(TopicAnswerDetailActivity.class, 5000);
+        Activity page = TopicSteps.answerFromFollowedTopic("先别急，看清再动。");
         AppRunner.waitForTexts(10000, page.getString(R.string.topic_answer_like_bar_praise, "0"));
 
         // 编辑回答: the editor opens with the stored text and stores the changed one

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.State;
@@ -59,7 +58,7 @@ public class ChatRoomPayTest {
             String text = "第" + i + "个问题";
             ((EditText) page.findViewById(R.id.input_edit_text)).setText(text);
             AppRunner.tap(page.findViewById(R.id.send));
-            assertTrue(text + " in the list", AppRunner.waitUntil(10000, () -> texts(list).contains(text)));
+            assertTrue(text + " in the list", AppRunner.waitUntil(10000, () -> AppRunner.textsIn(list).contains(text)));
         }
         JsonObject room = state.where("rooms", r -> ME.equals(State.str(r, "from_uid")) && TEACHER.equals(State.str(r, "to_uid"))).get(0);
         String roomId = State.str(room, "room_id");
@@ -67,8 +66,8 @@ public class ChatRoomPayTest {
 
         // the room's tip that the free messages are used up, with its link to buy more
         String shownTip = "购买消息后可继续向老师咨询";
-        assertTrue("tip in " + texts(list), AppRunner.waitUntil(10000, () -> texts(list).contains(shownTip)));
-        assertTrue("the list keeps showing the messages: " + texts(list), texts(list).contains("第" + free + "个问题"));
+        assertTrue("tip in " + AppRunner.textsIn(list), AppRunner.waitUntil(10000, () -> AppRunner.textsIn(list).contains(shownTip)));
+        assertTrue("the list keeps showing the messages: " + AppRunner.textsIn(list), AppRunner.textsIn(list).contains("第" + free + "个问题"));
         TextView tipView = find(list, shownTip);
         ClickableSpan[] links = ((Spanned) tipView.getText()).getSpans(0, tipView.length(), ClickableSpan.class);
         assertEquals(1, links.length);
@@ -85,22 +84,6 @@ public class ChatRoomPayTest {
         assertEquals(10, pay.getType());
     }
 
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
     private static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

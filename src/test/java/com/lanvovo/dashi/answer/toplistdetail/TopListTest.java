@@ -16,7 +16,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -55,8 +54,7 @@ public class TopListTest {
         assertTrue(AppRunner.click(page.getString(R.string.answer_server_week_list)));
         Fragment week = page(page, TopListWeekFragment.class);
         assertTrue("week board", AppRunner.waitUntil(15000, () -> shows(week, other) && shows(week, rate("0%"))));
-        List<String> rows = new ArrayList<>();
-        texts(week.getView(), rows);
+        List<String> rows = AppRunner.textsIn(week.getView());
         assertTrue(rows.toString(), rows.indexOf(master) >= 0 && rows.indexOf(master) < rows.indexOf(other));
 
         // the month: half of 周大师's reviews good
@@ -89,15 +87,6 @@ public class TopListTest {
 
     private static boolean shows(Fragment page, String text) {
         return page != null && page.getView() != null && find(page.getView(), text);
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     private static boolean find(View view, String text) {
