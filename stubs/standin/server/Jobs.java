@@ -128,7 +128,8 @@ final class Jobs extends Routes {
             JsonObject pack = st.find("ingots", "id", r.need("recharge_id"));
             if (pack == null) throw fail(404, "充值套餐不存在");
             JsonObject o = order(str(u, "uid"), "recharge", num(pack, "price"), str(pack, "id"), null);
-            o.addProperty("coin", num(pack, "coin"));
+            // the pack's ingots and the bonus its present_desc offers ("送20元宝"), credited together when paid
+            o.addProperty("coin", num(pack, "coin") + Long.parseLong(("0" + str(pack, "present_desc")).replaceAll("\\D", "")));
             JsonObject out = prepay(o);
             out.addProperty("free", false);
             return out;

@@ -55,7 +55,7 @@ public class OrderRecoveryTest {
         lost.addProperty("uid", State.str(user, "uid"));
         lost.addProperty("kind", "recharge");
         lost.addProperty("subject_id", "2");
-        lost.addProperty("coin", 300);
+        lost.addProperty("coin", 320);
         lost.addProperty("status", 0);
         lost.addProperty("create_time", state.now() - 86400);
         state.insert("orders", lost);
@@ -74,9 +74,9 @@ public class OrderRecoveryTest {
         assertTrue(waitUntil(8000, () -> State.num(lost, "status") == 1));
         assertEquals("GPA.7000", State.str(lost, "google_order_id"));
         assertTrue(waitUntil(5000, () -> PlayStore.owned().isEmpty()));
-        assertEquals(coin + 300, State.num(user, "coin"));
+        assertEquals(coin + 320, State.num(user, "coin"));
         assertEquals(1, verifications(server));
-        coin += 300;
+        coin += 320;
 
         // the user buys the pack; Google doesn't know the purchase on the server's side yet: the check fails (with one retry)
         PlayStore.setNextPurchase("token-late-30", "GPA.7001");
@@ -105,7 +105,7 @@ public class OrderRecoveryTest {
         assertNotNull(AppRunner.launchNext(IngotRechargeActivity.class, 5000));
         assertTrue(waitUntil(8000, () -> State.num(order, "status") == 1));
         assertEquals("GPA.7001", State.str(order, "google_order_id"));
-        assertEquals(coin + 300, State.num(user, "coin"));
+        assertEquals(coin + 320, State.num(user, "coin"));
         assertTrue(waitUntil(5000, () -> PlayStore.owned().isEmpty()));
         assertEquals(4, verifications(server));
 
@@ -115,6 +115,6 @@ public class OrderRecoveryTest {
         assertNotNull(AppRunner.launchNext(IngotRechargeActivity.class, 5000));
         assertTrue(waitUntil(5000, () -> server.requests().stream().filter(r -> r.contains("/v1/user_coin")).count() > balanceAsked));
         assertEquals(4, verifications(server));
-        assertEquals(coin + 300, State.num(user, "coin"));
+        assertEquals(coin + 320, State.num(user, "coin"));
     }
 }

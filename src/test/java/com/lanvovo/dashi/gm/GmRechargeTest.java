@@ -11,6 +11,7 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.pay.R;
+import com.lanvovo.dashi.pay.internal.ingot.IngotRechargeActivity;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
@@ -29,7 +30,8 @@ import standin.server.StandInServer;
 /**
  * P3 (GM build): a user who logged in with Facebook from the start buys an ingot pack whose code the online params
  * allow on Google Play: the order is made, a purchase flow the user doesn't complete leaves it unpaid; a purchase
- * (set by the test, Google knowing its token) is verified by the server and the pack's ingots are credited once.
+ * (set by the test, Google knowing its token) is verified by the server and the pack's ingots and bonus are credited once,
+ * which the wallet's recharge records show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GmRechargeTest {
@@ -82,7 +84,17 @@ public class GmRechargeTest {
         assertNotNull(paid);
         assertEquals(1, State.num(paid, "status"));
         assertEquals(0, State.num(left, "status"));
-        assertEquals(coin + 300, State.num(user, "coin"));
+        // the pack's 300 ingots and its bonus (送20元宝)
+        assertEquals(coin + 320, State.num(user, "coin"));
         assertTrue(PlayStore.owned().isEmpty());
+
+        // the wallet's recharge records list the purchase with its bonus
+        payService.routeMyWallet();
+        Activity wallet = AppRunner.launchNext(IngotRechargeActivity.class, 5000);
+        assertTrue(AppRunner.click(wallet.getString(R.string.pay_recharge_record)));
+        assertNotNull(AppRunner.next(5000));
+        String row = "320" + wallet.getString(R.string.pay_ingot2);
+        List<String> records = waitForTexts(5000, row);
+        assertTrue(records.toString(), records.contains(row));
     }
 }
