@@ -171,7 +171,9 @@ final class Api {
             if (latest == null) latest = new JsonObject();
             String asked = r.param("version", "0");
             String newest = str(latest, "version");
-            boolean update = newest != null && compareVersions(newest, asked) > 0;
+            // the home's check (UpdateChecker) sends version_code, the About page's the version name
+            String code = r.param("version_code");
+            boolean update = code != null ? num(latest, "version_code") > Long.parseLong(code) : newest != null && compareVersions(newest, asked) > 0;
             JsonObject v = latest.deepCopy();
             v.addProperty("update", update);
             v.addProperty("has_update", update);

@@ -34,7 +34,7 @@ import standin.server.StandInServer;
  * H2b + H3: after a phone login from the start (launcher, terms, welcome) the home screen opens and keeps the user
  * (token, uid, name and balance), so the next start goes straight home, and the start after that shows the start ad
  * that start saved; the home screen shows its five tabs (the server's review switch is off, so the Live tab too) and the Messages tab's
- * unread badge; Mine asks for a login once logged out.
+ * unread badge, and offers no update of the latest version; Mine asks for a login once logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -101,6 +101,10 @@ public class HomeActivityTest {
             expected.add(home.getString(label));
         }
         assertEquals(expected, labels);
+        // the app is the server's latest version (version_code 1): its check is answered without an update, none offered
+        assertTrue(server.requests().stream().anyMatch(x -> x.contains("/app/version?") && x.contains("version_code=1")
+                && x.contains("\"update\":false")));
+        assertFalse(AppRunner.texts().contains(home.getString(R.string.home_update_title)));
 
         // the next start counts the user as logged in and goes straight home
         drainStarted();

@@ -101,6 +101,9 @@ public class HomeRemindersTest {
         assertTrue(texts.toString(), texts.contains(reminder));
         assertTrue(texts.toString(), texts.contains(dispatch));
         assertTrue(texts.toString(), texts.contains(update));
+        // the server answered the app's own check (its version_code 1, older than the latest 2) with an update
+        assertTrue(server.requests().stream().anyMatch(x -> x.contains("/app/version?") && x.contains("version_code=1")
+                && x.contains("\"update\":true")));
 
         assertTrue(AppRunner.click(go));
         JsonObject created = roomOf(server, AppRunner.nextStarted(5000));
