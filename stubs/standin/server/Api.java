@@ -856,9 +856,9 @@ final class Api {
             return out;
         });
         s.route("/v1/home/chat_card", r -> {
-            // a card inviting the user to chat with a master who is online now
+            // a card inviting the user to chat with a master who is online now (another one, for a master)
             for (JsonObject u : st.table("users")) {
-                if (bool(u, "is_teacher") && bool(u, "is_online")) {
+                if (bool(u, "is_teacher") && bool(u, "is_online") && !str(u, "uid").equals(uid(r))) {
                     JsonObject out = new JsonObject();
                     out.addProperty("title", str(u, "nickname"));
                     out.addProperty("content", str(u, "introduce"));
