@@ -76,12 +76,14 @@ final class Ucenter {
             for (JsonObject d : own) rows.add(dynamicView(st, api, d, viewer));
             return st.page(rows, r);
         });
-        // UcenterApi.getTeacherCommend: the fans group to recommend on the teacher page (the one with the most members) as
+        // UcenterApi.getTeacherCommend: the fans group to recommend to the caller on the teacher page (a master his own, as
+        // a master may enter no other; anyone else the one with the most members) as
         // the page's group item reads it {id, im_group_id, uid (its teacher), title, cover, group_user_info (the caller's
         // membership {u_id}, else null)}; no group → null
         s.route("/v1/teacher/recommend_room", r -> {
             String viewer = api.uid(r);
-            JsonObject g = st.table("fans_groups").stream().max(java.util.Comparator.comparingInt(
+            JsonObject g = bool(st.user(viewer), "is_teacher") ? st.find("fans_groups", "teacher_uid", viewer)
+                    : st.table("fans_groups").stream().max(java.util.Comparator.comparingInt(
                     x -> st.where("fans_members", m -> str(x, "id").equals(str(m, "group_id"))).size())).orElse(null);
             if (g == null) return null;
             JsonObject o = new JsonObject();

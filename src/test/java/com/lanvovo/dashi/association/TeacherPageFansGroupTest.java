@@ -1,11 +1,13 @@
 package com.lanvovo.dashi.association;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.association.chat.FansGroupChatRoomActivity;
 import com.lanvovo.dashi.login.LoginSteps;
@@ -16,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.server.State;
+
 /**
- * G5: the fans group on a master's page (the recommended room): its owner, who logged in by phone, enters the group's
- * chat from the own page (a new user is offered the group instead: FansGroupLevelUpTest).
+ * G5: the fans group on a master's page (the recommended room): its owner, who logged in by phone, is offered his own
+ * group even where another master's is larger and enters its chat from the own page (a new user is offered the group
+ * instead: FansGroupLevelUpTest); his home's chat card names another master online, not himself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -28,11 +33,26 @@ public class TeacherPageFansGroupTest {
 
     @Test
     public void theOwnerEntersTheGroupChatFromTheOwnPage() {
-        AppRunner.server();
+        State state = AppRunner.server().state();
+        // 陈老师 is online too, and his group has more members than 周大师's (a user joined it)
+        state.user("100003").addProperty("is_online", true);
+        JsonObject member = new JsonObject();
+        member.addProperty("group_id", "302");
+        member.addProperty("uid", "100001");
+        member.addProperty("create_time", state.now());
+        state.insert("fans_members", member);
         Activity home = LoginSteps.homeAfterLogin("13800000002");
+
+        // the home's chat card invites 周大师 to chat with the other master online: 去聊聊 opens the free consult room with him
+        String go = home.getString(com.lanvovo.dashi.home.R.string.home_chat_card_go);
+        assertTrue(AppRunner.waitForTexts(5000, go).contains(go));
+        assertTrue(AppRunner.click(go));
+        Intent room = AppRunner.nextStarted(5000);
+        assertNotNull(room);
+        assertEquals("100003", State.str(state.find("rooms", "room_id", room.getStringExtra("extra_room_id")), "to_uid"));
         LoginSteps.openFromMine(home, com.lanvovo.dashi.home.R.string.home_dashi_mine_home_page, UserHomePageActivity.class);
 
-        // the owner is in the group: its chat opens, no join dialog
+        // his own group is offered, the one he may enter: he is in it, its chat opens, no join dialog
         assertTrue(AppRunner.waitForTexts(30000, GROUP).contains(GROUP));
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(GROUP));
