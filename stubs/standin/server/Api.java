@@ -708,9 +708,9 @@ final class Api {
     }
 
     List<JsonObject> onAir(String type) {
-        // type 0 (the Live tab's "all") or none: every type
+        // type: one of /v1/live_types (the categories); 0 (the Live tab's "all") or none: every type
         List<JsonObject> rows = st.where("lives", l -> num(l, "status") == 1
-                && (type == null || type.isEmpty() || "0".equals(type) || type.equals(str(l, "type"))));
+                && (type == null || type.isEmpty() || "0".equals(type) || type.equals(str(l, "category_id"))));
         rows.sort(newestFirst("start_time"));
         return rows;
     }

@@ -19,8 +19,8 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * V1: after logging in, the home screen's Live tab lists the server's lives on air of every type; tapping one opens
- * its room.
+ * V1: after logging in, the home screen's Live tab lists the server's lives on air of every type, and those of a
+ * type picked in its row of live types; tapping one opens its room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -35,6 +35,13 @@ public class LiveListTest {
         assertTrue(texts.contains("塔罗情感夜话"));
         // only lives on air: neither the waiting nor the ended one
         assertTrue(!texts.contains("往期：塔罗入门") && !texts.contains("周大师答疑：流年运势"));
+
+        // the row of live types over the list: picking a type lists only its lives
+        assertTrue(AppRunner.waitForTexts(5000, "情感", "事业").containsAll(List.of("情感", "事业")));
+        assertTrue(AppRunner.click("事业"));
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains("周大师聊八字") && !AppRunner.texts().contains("塔罗情感夜话")));
+        assertTrue(AppRunner.click("情感"));
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains("塔罗情感夜话") && !AppRunner.texts().contains("周大师聊八字")));
 
         assertTrue(AppRunner.click("塔罗情感夜话"));
         Intent room = AppRunner.nextStarted(5000);

@@ -15,6 +15,7 @@ import com.lanvovo.dashi.service.answer.model.NewPathModel;
 import com.lanvovo.dashi.service.base.AdSourceEnum;
 import com.lanvovo.dashi.service.fm.model.CommonClassModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
+import com.lanvovo.dashi.service.live.LiveTypeModel;
 import com.lanvovo.dashi.service.live.RankingModel;
 import com.lanvovo.dashi.service.mine.NewComerAreaModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseSettings;
@@ -188,6 +189,15 @@ public class HomeRequestFactory {
         params.put("page", page);
         params.put("size", 20);
         return HttpRequestUtils.request(context, tag, HttpMethod.GET, ApiUrls.liveListUrl, type, params);
+    }
+
+    /**
+     * 直播类型
+     */
+    public static Observable<HttpModel<List<LiveTypeModel>>> getLiveTypes(Context context, String tag) {
+        Type type = new TypeToken<HttpModel<List<LiveTypeModel>>>() {
+        }.getType();
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, ApiUrls.LIVE_TYPES, type);
     }
 
     /**

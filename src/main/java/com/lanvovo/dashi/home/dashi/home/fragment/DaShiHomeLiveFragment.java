@@ -1,16 +1,26 @@
 package com.lanvovo.dashi.home.dashi.home.fragment;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanvovo.dashi.home.R;
+import com.lanvovo.dashi.home.core.HomeRequestFactory;
+import com.lanvovo.dashi.home.dashi.tab.LiveTabNavigator;
+import com.lanvovo.dashi.home.databinding.HomeDashiHomeLiveTypeItemBinding;
 import com.lanvovo.dashi.home.recomm.LiveTabController;
+import com.lanvovo.dashi.service.live.LiveTypeModel;
 import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.view.tab.ControllerTab;
+
+import java.util.List;
 
 /**
- * The live tab of the home screen: the live list with the day ranking (all live types), driven by
- * the home tab bar's LiveTabController (reload, pause while hidden), with a closable tip on top.
+ * The live tab of the home screen: the row of live types over the live list with the day ranking
+ * (all types until one is picked), driven by the home tab bar's LiveTabController (reload, pause
+ * while hidden), with a closable tip on top.
  */
 public class DaShiHomeLiveFragment extends DaShiLiveFragment {
 
@@ -34,6 +44,23 @@ public class DaShiHomeLiveFragment extends DaShiLiveFragment {
                 .toObservable(LiveTabController.EVENT_KEY, String.class)
                 .as(AutoDisposeUtils.bindLifecycle(this))
                 .subscribe(this::onTabEvent, RxViews.ignore());
+        bindLiveTypes(HomeDashiHomeLiveTypeItemBinding.inflate(getLayoutInflater(), (ViewGroup) view, true).tabLayout);
+    }
+
+    private void bindLiveTypes(ControllerTab typeRow) {
+        LiveTabNavigator navigator = new LiveTabNavigator(getContext());
+        typeRow.setNavigator(navigator);
+        DaShiHomeLiveCallback callback = new DaShiHomeLiveCallback(this);
+        HomeRequestFactory.getLiveTypes(getContext(), TAG)
+                .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.bindLifecycle(this))
+                .subscribe(model -> {
+                    List<LiveTypeModel> types = model.getData();
+                    navigator.bindTabs(types, index -> {
+                        typeRow.onPageSelected(index);
+                        callback.invoke(types.get(index).getId());
+                    });
+                }, RxViews.ignore());
     }
 
     /**
