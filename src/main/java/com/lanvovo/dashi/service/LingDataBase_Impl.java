@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.lanvovo.dashi.service.login.persistence.UserDao;
-import com.lanvovo.dashi.service.login.persistence.UserDao_Impl;
+import com.lanvovo.dashi.service.login.persistence.Mapper;
 import com.lanvovo.dashi.service.recommend.search.persistence.SearchTagDao;
 import com.lanvovo.dashi.service.recommend.search.persistence.SearchTagDaoImpl;
 
@@ -17,7 +17,7 @@ import com.lanvovo.dashi.service.recommend.search.persistence.SearchTagDaoImpl;
  */
 public final class LingDataBase_Impl extends LingDataBase {
 
-    static final String USER_TABLE = "user_table";
+    static final String USER_TABLE = "user_info_table";
     static final String SEARCH_TAG_TABLE = "search_tag_table";
     static final String HISTORY_TABLE = "history_table";
 
@@ -29,7 +29,14 @@ public final class LingDataBase_Impl extends LingDataBase {
         RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(1) {
             @Override
             protected void createAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `user_table` (`id` TEXT NOT NULL, `json` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `user_info_table` (`id` TEXT NOT NULL, `isCalendar` INTEGER NOT NULL, `nickname` TEXT, "
+                        + "`avatar` TEXT, `introduce` TEXT, `job_title` TEXT, `user_type` INTEGER NOT NULL, `is_follow` INTEGER NOT NULL, "
+                        + "`user_is_first_consume` INTEGER NOT NULL, `sex` INTEGER NOT NULL, `birthday` TEXT, `working_status` INTEGER NOT NULL, "
+                        + "`marital_status` INTEGER NOT NULL, `status` INTEGER NOT NULL, `experience` INTEGER NOT NULL, "
+                        + "`total_experience` INTEGER NOT NULL, `level` INTEGER NOT NULL, `integral` INTEGER NOT NULL, `dynamic` INTEGER NOT NULL, "
+                        + "`follow_topic` INTEGER NOT NULL, `collect_view` INTEGER NOT NULL, `phone` TEXT, `care_count` INTEGER NOT NULL, "
+                        + "`fans_count` INTEGER NOT NULL, `cloud_username` TEXT, `im_usersig` TEXT, `im_usersig_expire` INTEGER NOT NULL, "
+                        + "`create_time` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `search_tag_table` (`id` TEXT NOT NULL, `keyword` TEXT, `sort` INTEGER NOT NULL, "
                         + "`create_time` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `history_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `target_id` TEXT, "
@@ -39,7 +46,7 @@ public final class LingDataBase_Impl extends LingDataBase {
 
             @Override
             protected void dropAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("DROP TABLE IF EXISTS `user_table`");
+                db.execSQL("DROP TABLE IF EXISTS `user_info_table`");
                 db.execSQL("DROP TABLE IF EXISTS `search_tag_table`");
                 db.execSQL("DROP TABLE IF EXISTS `history_table`");
             }
@@ -78,7 +85,7 @@ public final class LingDataBase_Impl extends LingDataBase {
         SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            db.execSQL("DELETE FROM `user_table`");
+            db.execSQL("DELETE FROM `user_info_table`");
             db.execSQL("DELETE FROM `search_tag_table`");
             db.execSQL("DELETE FROM `history_table`");
             super.setTransactionSuccessful();
@@ -92,7 +99,7 @@ public final class LingDataBase_Impl extends LingDataBase {
         if (userDao == null) {
             synchronized (this) {
                 if (userDao == null) {
-                    userDao = new UserDao_Impl(this);
+                    userDao = new Mapper(this);
                 }
             }
         }

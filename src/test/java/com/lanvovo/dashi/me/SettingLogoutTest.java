@@ -13,6 +13,7 @@ import com.lanvovo.dashi.home.main.HomeActivity;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.login.account.AccountActivity;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
+import com.lanvovo.dashi.service.login.persistence.UserPersistence;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.State;
 
-/** Settings (Me tab → 设置): the account row opens the account page; logging out leads back to the login, where a second number logs in. */
+/** Settings (Me tab → 设置): the account row opens the account page; logging out leads back to the login, where a second number logs in; each logged-in user is kept in the app's user store. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class SettingLogoutTest {
@@ -41,6 +42,9 @@ public class SettingLogoutTest {
         Activity home = loginToHome(LoginSteps.phoneLoginFromStart(), "13900000071");
         String firstUid = state.uidForToken(UserLoginStore.getToken());
         assertNotNull(firstUid);
+        // the logged-in user is kept in the app's user store
+        assertTrue(AppRunner.waitUntil(5000, () -> new UserPersistence().getUser(firstUid) != null));
+        assertEquals("13900000071", new UserPersistence().getUser(firstUid).getPhone());
 
         Activity settings = LoginSteps.openSettings(home);
 
@@ -68,5 +72,7 @@ public class SettingLogoutTest {
         assertNotNull(secondUid);
         assertTrue(!secondUid.equals(firstUid));
         assertEquals("13900000072", State.str(state.user(secondUid), "phone"));
+        assertTrue(AppRunner.waitUntil(5000, () -> new UserPersistence().getUser(secondUid) != null));
+        assertEquals("13900000072", new UserPersistence().getUser(secondUid).getPhone());
     }
 }

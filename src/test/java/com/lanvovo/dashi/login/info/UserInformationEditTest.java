@@ -16,6 +16,8 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.login.R;
 import com.lanvovo.dashi.login.info.activity.UserInformationEditActivity;
 import com.lanvovo.dashi.service.login.LoginService;
+import com.lanvovo.dashi.service.login.User;
+import com.lanvovo.dashi.service.login.persistence.UserPersistence;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
 import org.junit.Test;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** L6: edit profile shows the user from the server and the avatar frames the user owns (one worn by a tap); a new nickname (length checked) and a new sex are saved on the server and shown. */
+/** L6: edit profile shows the user from the server and the avatar frames the user owns (one worn by a tap); a new nickname (length checked) and a new sex are saved on the server, shown and kept in the app's user store. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInformationEditTest {
 
@@ -70,5 +72,9 @@ public class UserInformationEditTest {
         assertTrue(AppRunner.click(edit.getString(R.string.login_sex_female)));
         assertTrue(waitUntil(5000, () -> me.get("sex").getAsInt() == 2));
         assertTrue(waitUntil(5000, () -> edit.getString(R.string.base_user_sex_female).equals(text(edit, R.id.sex))));
+        // the app's user store keeps the edited user
+        User stored = new UserPersistence().getUser("100001");
+        assertEquals("林小二", stored.getNickname());
+        assertEquals(2, stored.getSex());
     }
 }
