@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import android.view.View;
 
@@ -32,12 +33,15 @@ final class CallSteps {
     private CallSteps() {
     }
 
-    /** The system's part: the microphone allowed, the call service bindable. */
+    /** The system's part: the microphone allowed, the call service bindable as the system binds a service the manifest declares. */
     private static void allowCalls() {
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        CallingService service = Robolectric.buildService(CallingService.class).create().get();
+        Intent intent = new Intent(AppRunner.app(), CallingService.class);
+        ResolveInfo declared = AppRunner.app().getPackageManager().resolveService(intent, 0);
+        assertNotNull("the manifest declares the call service", declared);
+        CallingService service = Robolectric.buildService(CallingService.class, intent).create().get();
         shadowOf(AppRunner.app()).setComponentNameAndServiceForBindService(
-                new ComponentName(AppRunner.app(), CallingService.class), service.onBind(new Intent(AppRunner.app(), CallingService.class)));
+                new ComponentName(declared.serviceInfo.packageName, declared.serviceInfo.name), service.onBind(intent));
     }
 
     /** As a user goes: logged in by phone from the start, the Consult tab, the master's row, his page's call button: the call page. */
