@@ -1208,8 +1208,8 @@ public class FMControlUIHelper implements LifecycleObserver {
             new GuideDialog(activity, activity).show();
         }
 
-        // Marks the live recommendation as checked when the screen opens. handleBack reads the
-        // same flag.
+        // Marks the live recommendation as checked when the screen opens. The flag stays set until
+        // handleBack shows the recommendation.
         if (GuideConfig.shouldShowLiveRecommend()) {
             GuideConfig.onLiveRecommendChecked();
         }

@@ -36,7 +36,9 @@ public class GuideConfig {
         prefs().edit().putBoolean(KEY_SHOW_LIVE_RECOMMEND, show).apply();
     }
 
+    /**
+     * 播放页打开时调用；标记留给退出时的直播推荐，由它在弹出时清除
+     */
     public static void onLiveRecommendChecked() {
-        setShowLiveRecommend(false);
     }
 }
