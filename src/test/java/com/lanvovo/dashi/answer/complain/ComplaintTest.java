@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,7 +27,7 @@ import standin.server.State;
 /**
  * A complaint about an answer is filed from the question's page (the app's "normal_question" action opens it): the
  * "more" menu's 售后 opens the complaint form, which refuses an empty reason and then shows the complaint's progress;
- * once filed, 售后 opens that progress.
+ * once filed, 售后 opens that progress, whose 取消投诉 cancels it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest {
@@ -56,6 +57,16 @@ public class ComplaintTest {
         assertEquals(ComplainProcessActivity.class, again.getClass());
         String filed = State.str(state.where("complaints", c -> askId.equals(State.str(c, "ask_id"))).get(0), "id");
         assertEquals(filed, again.getIntent().getStringExtra("ext_data_1"));
+
+        // its 取消投诉 (the master has not handled it) cancels it: the progress shows the filing alone, nothing left to do
+        String cancel = again.getString(R.string.answer_ask_complain_cancel), waiting = again.getString(R.string.answer_ask_complain_teacher_no_process);
+        AppRunner.waitForTexts(10000, cancel, waiting);
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(cancel));
+        assertTrue(AppRunner.waitUntil(10000, () -> State.num(state.find("complaints", "id", filed), "user_status") == 3));
+        View page = again.getWindow().getDecorView();
+        assertTrue(AppRunner.textsIn(page).toString(), AppRunner.waitUntil(10000, () -> !AppRunner.textsIn(page).contains(cancel)
+                && !AppRunner.textsIn(page).contains(waiting) && AppRunner.textsIn(page).contains(again.getString(R.string.answer_ask_complain_common_role))));
     }
 
     private static Activity question(State state, String askId) {
