@@ -115,13 +115,24 @@ public final class AnswerSteps {
 
     /** On the Consult tab, a board's "more" (down the list until a board shows): the leaderboard it starts. */
     public static Intent boardFromTab(Fragment tab) {
+        return boardFromTab(tab, 0);
+    }
+
+    /** On the Consult tab, the "more" of the boards' strip's given board (0 good reviews, 1 repurchases, 2 popularity). */
+    public static Intent boardFromTab(Fragment tab, int position) {
         RecyclerView list = tab.getView().findViewById(R.id.base_refresh_list);
         View more = null;
         long end = System.currentTimeMillis() + 10000;
         for (int i = 0; more == null && System.currentTimeMillis() < end; i = (i + 1) % Math.max(1, list.getAdapter().getItemCount())) {
             list.scrollToPosition(i);
             AppRunner.idle();
-            more = list.findViewById(R.id.server_top_bg);
+            RecyclerView strip = list.findViewById(R.id.server_top_list_horizontal_rv);
+            if (strip != null) {
+                strip.scrollToPosition(position);
+                AppRunner.idle();
+                RecyclerView.ViewHolder card = strip.findViewHolderForAdapterPosition(position);
+                more = card == null ? null : card.itemView.findViewById(R.id.server_top_bg);
+            }
         }
         assertNotNull("a board's more", more);
         AppRunner.tap(more);

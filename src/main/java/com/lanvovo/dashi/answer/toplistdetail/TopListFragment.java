@@ -108,11 +108,11 @@ public class TopListFragment extends BaseVpLazyFragment {
         // initTabs uses both views, so they must be found before it runs.
         tabLayout = view.findViewById(R.id.tab_layout);
         viewPager = view.findViewById(R.id.view_pager);
-        initTabs();
     }
 
     @Override
     public void initViews() {
-
+        // after initData, which reads the sort type the tabs depend on
+        initTabs();
     }
 }

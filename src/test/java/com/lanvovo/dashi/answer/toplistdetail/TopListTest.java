@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.answer.toplistdetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,8 @@ import standin.server.State;
 
 /**
  * A3: the leaderboard screen (/answer/top_teacher_list), opened from the Consult tab's board, ranks the
- * server's masters by their reviews of the day, the week and the month, each tab its own board ordered by its own figure.
+ * server's masters by their reviews of the day, the week and the month, each tab its own board ordered by its own figure;
+ * the repurchase board shows its month list alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopListTest {
@@ -39,9 +41,13 @@ public class TopListTest {
         review(state, "100003", 5, 3600);
         review(state, "100002", 2, 3 * 86400);
         review(state, "100002", 5, 20 * 86400);
+        // 小林 ordered twice from 陈老师 this month: one repurchase
+        order(state, "100003", 3 * 86400);
+        order(state, "100003", 86400);
 
         // a new user logs in by phone from the start and opens the board from the Consult tab's board "more"
-        Activity page = AppRunner.launch(AnswerSteps.boardFromTab(AnswerSteps.consultTab("13900000031")));
+        Fragment tab = AnswerSteps.consultTab("13900000031");
+        Activity page = AppRunner.launch(AnswerSteps.boardFromTab(tab));
         String master = State.str(state.user("100003"), "nickname"), other = State.str(state.user("100002"), "nickname");
 
         // the day: 陈老师 alone, all reviews good
@@ -62,6 +68,26 @@ public class TopListTest {
         assertTrue(AppRunner.click(page.getString(R.string.answer_server_month_list)));
         Fragment month = page(page, TopListMonthFragment.class);
         assertTrue("month board", AppRunner.waitUntil(15000, () -> shows(month, other) && shows(month, rate("50%"))));
+
+        // back on the Consult tab, the repurchase board's "more": its month list alone, with no range tabs
+        page.onBackPressed();
+        Activity repurchase = AppRunner.launch(AnswerSteps.boardFromTab(tab, 1));
+        Fragment tabs = ((FragmentActivity) repurchase).getSupportFragmentManager().findFragmentByTag(TopListFragment.class.getName());
+        assertEquals(View.GONE, tabs.getView().findViewById(R.id.tab_layout).getVisibility());
+        Fragment only = page(repurchase, TopListMonthFragment.class);
+        assertEquals(1, tabs.getChildFragmentManager().getFragments().size());
+        assertTrue("repurchase month board", AppRunner.waitUntil(15000, () -> shows(only, master)));
+        assertFalse(shows(only, other));
+    }
+
+    private static void order(State state, String teacher, long secondsAgo) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", state.nextId("orders"));
+        o.addProperty("uid", "100001");
+        o.addProperty("teacher_uid", teacher);
+        o.addProperty("status", 1);
+        o.addProperty("pay_time", state.now() - secondsAgo);
+        state.insert("orders", o);
     }
 
     private static void review(State state, String teacher, int score, long secondsAgo) {
