@@ -11,6 +11,7 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.fm.live.FMLiveActivity;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.mediaplayer.MediaPlayHelper;
+import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.service.fm.FMService;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
@@ -27,7 +28,7 @@ import standin.server.State;
 /**
  * F5: a paid programme is locked: 小林, who logged in by phone and holds 120 ingots, taps 十神精讲 (30 ingots) in its
  * album from the Discover tab; it is unlocked with ingots and plays. The next one, 大运流年精讲 (100), is refused for
- * the 90 left, and nothing more is taken.
+ * the 90 left, and nothing more is taken; the next pay sheet and the Me card show the 90.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockProgrammeTest {
@@ -60,5 +61,17 @@ public class UnlockProgrammeTest {
                 && refused.contentEquals(((TextView) t.getView().findViewById(com.talvavan.lingjidashi.base.R.id.content)).getText()))));
         assertEquals(90, State.num(state.user("100001"), "coin") + State.num(state.user("100001"), "given_coin"));
         assertEquals(1, state.where("fm_unlocks", u -> "100001".equals(State.str(u, "uid"))).size());
+
+        // the next pay sheet (a reward for the host) and the Me card show the 90 left
+        AppRunner.tap(player.findViewById(R.id.fm_reward));
+        AppRunner.next(5000);
+        assertTrue(AppRunner.waitForTexts(10000, "一束鲜花").contains("一束鲜花"));
+        assertTrue(AppRunner.click("一束鲜花"));
+        Activity sheet = AppRunner.launch(AppRunner.nextStarted(PayActivity.class, 5000));
+        String balance = sheet.getString(com.lanvovo.dashi.pay.R.string.pay_current_ingot, "90");
+        assertTrue(AppRunner.texts().toString(), AppRunner.waitForTexts(10000, balance).contains(balance));
+        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine));
+        assertTrue(AppRunner.waitUntil(10000, () -> home.findViewById(com.lanvovo.dashi.home.R.id.tv_ingot) != null
+                && "90".contentEquals(((TextView) home.findViewById(com.lanvovo.dashi.home.R.id.tv_ingot)).getText())));
     }
 }

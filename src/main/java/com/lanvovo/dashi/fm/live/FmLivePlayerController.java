@@ -30,6 +30,7 @@ import com.lanvovo.dashi.mediaplayer.PlayerStatusEnum;
 import com.lanvovo.dashi.service.fm.model.AudioListItemModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
@@ -216,6 +217,8 @@ public class FmLivePlayerController {
         AudioUnlockModel unlock = result.getData();
         if (result.success() && unlock != null && !unlock.isLock()) {
             FMUnlockState.setUnlocked(true);
+            // the unlock took ingots: the home reloads the stored balance, as after an ingot payment
+            BroadcastHelper.send("action_update_ingot");
             loadDetailAndPlay(audio);
         } else {
             showLoading(false);
