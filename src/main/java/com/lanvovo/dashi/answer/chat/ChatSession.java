@@ -663,7 +663,7 @@ public class ChatSession {
             JsonElement data = frame.get("data");
             int msgType = data != null && data.isJsonObject() && data.getAsJsonObject().has("msg_type")
                     ? data.getAsJsonObject().get("msg_type").getAsInt() : 0;
-            if (msgType == MsgType.TEXT.getCode()) {
+            if (msgType == MsgType.TEXT.getCode() || msgType == MsgType.CALL_RESULT.getCode()) {
                 // the text payload's type is named, or Gson leaves it a map (as WssMessageDispatcher notes)
                 WssResponseModel<SendTextMsgModel> model = parse(json, new TypeToken<WssResponseModel<SendTextMsgModel<TextMsg>>>() {
                 }.getType());
@@ -766,7 +766,7 @@ public class ChatSession {
                 for (ApiTypes l : chatListeners) {
                     l.onSetmealCallEnd(model);
                 }
-            } else if (msgType == MsgType.IN_CALLING.getCode() || msgType == MsgType.CALL_RESULT.getCode()) {
+            } else if (msgType == MsgType.IN_CALLING.getCode()) {
                 WssResponseModel<TeainCallingModel> model = parse(json, new TypeToken<WssResponseModel<TeainCallingModel>>() {
                 }.getType());
                 for (ApiTypes l : chatListeners) {

@@ -87,6 +87,12 @@ public class IMServerCardModel extends IIMBaseModel implements Serializable {
     private String salesId;
     @SerializedName("list_image")
     private String listImage;
+    @SerializedName("teacher_id")
+    private String teacherId;
+
+    public String getTeacherId() {
+        return teacherId;
+    }
 
     public HttpModel<PayConsultRoomServerModel> getOrderInfo() {
         return orderInfo;

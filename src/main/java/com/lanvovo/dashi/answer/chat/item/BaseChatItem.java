@@ -20,7 +20,7 @@ import com.lanvovo.dashi.answer.chat.model.FinishConsultModel;
 import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
 import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.lanvovo.dashi.websocket.model.response.msg.CouponMsg;
-import com.lanvovo.dashi.websocket.model.response.msg.RecommendServerMsg;
+import com.lanvovo.dashi.livestream.model.IMServerCardModel;
 import com.lanvovo.dashi.websocket.model.response.msg.ServiceEnd;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.lanvovo.dashi.answer.chat.item.ChatCallbackFunction;
@@ -198,7 +198,7 @@ public abstract class BaseChatItem<T, VH extends RViewHolder> extends BaseViewBi
         void onConsultFinish(FinishConsultModel item);
         void onOpenDetail(String detailUrl);
         void onServiceEnd(ServiceEnd serviceEnd);
-        void onRecommendServer(RecommendServerMsg service);
+        void onRecommendServer(IMServerCardModel service);
         void onClickAssess();
         void onMsgEvent(String event, String msgId);
         UserFrameImageModel getUserFrameImage();
@@ -243,7 +243,7 @@ public abstract class BaseChatItem<T, VH extends RViewHolder> extends BaseViewBi
         default void onCallClicked() {
         }
 
-        default void onRecommendServerSelected(RecommendServerMsg server) {
+        default void onRecommendServerSelected(IMServerCardModel server) {
         }
 
         default void onFinishConsult(FinishConsultModel model) {
@@ -343,7 +343,7 @@ public abstract class BaseChatItem<T, VH extends RViewHolder> extends BaseViewBi
         }
 
         @Override
-        default void onRecommendServer(RecommendServerMsg service) {
+        default void onRecommendServer(IMServerCardModel service) {
             onRecommendServerSelected(service);
         }
 
@@ -414,7 +414,7 @@ public abstract class BaseChatItem<T, VH extends RViewHolder> extends BaseViewBi
         }
 
         @Override
-        public void onRecommendServer(RecommendServerMsg service) {
+        public void onRecommendServer(IMServerCardModel service) {
 
         }
 

@@ -28,12 +28,12 @@ public class ConsultTimeTipViewBinder extends BaseChatItem<ConsultTimeTipModel, 
      */
     @Override
     @NonNull
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.answer_chat_consult_system_tip_item, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull ConsultTimeTipModel itemModel) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ConsultTimeTipModel itemModel) {
         String msg;
         // The finished state wins. The residue time is only read while the consultation is still
         // running.
@@ -41,7 +41,7 @@ public class ConsultTimeTipViewBinder extends BaseChatItem<ConsultTimeTipModel, 
             msg = holder.getString(R.string.answer_ask_teacher_consult_server_finish);
         } else {
             // The remaining time is passed as a format argument of the string resource.
-            msg = holder.formatString(R.string.answer_ask_teacher_consult_server_residue_time, itemModel.getResidueTime());
+            msg = holder.getString(R.string.answer_ask_teacher_consult_server_residue_time, itemModel.getResidueTime());
         }
 
         holder.tipView.setText(msg);
@@ -52,7 +52,7 @@ public class ConsultTimeTipViewBinder extends BaseChatItem<ConsultTimeTipModel, 
 
         public ViewHolder(View view) {
             super(view);
-            tipView = findView(R.id.tip);
+            tipView = getView(R.id.tip);
         }
     }
 

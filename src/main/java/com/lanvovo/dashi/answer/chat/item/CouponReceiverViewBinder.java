@@ -36,7 +36,7 @@ public class CouponReceiverViewBinder extends BaseChatItem<MsgListModel.MsgItem,
 
     @Override
     @NonNull
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.answer_chat_coupon_msg_receiver_item, parent, false));
     }
 
@@ -45,7 +45,7 @@ public class CouponReceiverViewBinder extends BaseChatItem<MsgListModel.MsgItem,
      * forwarded.
      */
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull MsgListModel.MsgItem item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MsgListModel.MsgItem item) {
         RoomUserModel user = item.getFromUser();
         CouponMsg couponMsg = item.getCoupon();
         int status = couponMsg.getStatus();
@@ -76,19 +76,19 @@ public class CouponReceiverViewBinder extends BaseChatItem<MsgListModel.MsgItem,
             }
         };
         holder.itemView.setOnClickListener(listener);
-        holder.title.setText(holder.formatString(R.string.answer_ask_coupon_msg_title, user.getNickname(), couponMsg.getDescribe()));
+        holder.title.setText(holder.getString(R.string.answer_ask_coupon_msg_title, user.getNickname(), couponMsg.getDescribe()));
         // The amount and the minimum spend are formatted through formatDecimal.
         holder.couponPrice.setText(TextFormatUtils.formatDecimal(couponMsg.getAmount()));
 
-        holder.couponRequirePrice.setText(holder.formatString(R.string.answer_ask_coupon_require_amount, TextFormatUtils.formatDecimal(couponMsg.getMininum())));
+        holder.couponRequirePrice.setText(holder.getString(R.string.answer_ask_coupon_require_amount, TextFormatUtils.formatDecimal(couponMsg.getMininum())));
         String type = isAdvance ? holder.getString(R.string.answer_ask_coupon_advance_type) : holder.getString(R.string.answer_ask_coupon_normal_type);
         holder.couponType.setText(type);
 
-        holder.useTip.setText(holder.formatString(R.string.answer_ask_coupon_use_tip, user.getNickname()));
+        holder.useTip.setText(holder.getString(R.string.answer_ask_coupon_use_tip, user.getNickname()));
         // The expire time is in seconds. 1000L makes the millisecond product a long, e.g.
         // 1,700,000,000 s would overflow int once multiplied.
         String date = TimeFormatUtils.formatDate("yyyy-MM-dd", couponMsg.getExpireTime() * 1000L);
-        holder.expireDateTip.setText(holder.formatString(R.string.answer_ask_coupon_expire_tip, date));
+        holder.expireDateTip.setText(holder.getString(R.string.answer_ask_coupon_expire_tip, date));
 
         // The avatar comes from the message item and is loaded with the activity.
         setAvatar(activity, holder.avatar, item);
@@ -106,14 +106,14 @@ public class CouponReceiverViewBinder extends BaseChatItem<MsgListModel.MsgItem,
 
         public ViewHolder(View view) {
             super(view);
-            avatar = findView(R.id.avatar);
-            title = findView(R.id.title);
-            couponRequirePrice = findView(R.id.coupon_require_price);
-            couponPrice = findView(R.id.coupon_price);
-            couponType = findView(R.id.coupon_type);
-            couponStatus = findView(R.id.coupon_status);
-            useTip = findView(R.id.use_tip);
-            expireDateTip = findView(R.id.expire_date_tip);
+            avatar = getView(R.id.avatar);
+            title = getView(R.id.title);
+            couponRequirePrice = getView(R.id.coupon_require_price);
+            couponPrice = getView(R.id.coupon_price);
+            couponType = getView(R.id.coupon_type);
+            couponStatus = getView(R.id.coupon_status);
+            useTip = getView(R.id.use_tip);
+            expireDateTip = getView(R.id.expire_date_tip);
         }
     }
 }

@@ -25,13 +25,13 @@ public class EvaluationSuccessTipViewBinder extends BaseChatItem<EvaluationSucce
 
     @Override
     @NonNull
-    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Same layout as ConsultTimeTipViewBinder; only the text differs.
         return new ViewHolder(inflater.inflate(R.layout.answer_chat_consult_system_tip_item, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull EvaluationSuccessTipModel item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull EvaluationSuccessTipModel item) {
         // Constant text, so binding does not depend on the item.
         holder.tipView.setText(R.string.answer_ask_teacher_consult_evaluation_success);
     }
@@ -41,7 +41,7 @@ public class EvaluationSuccessTipViewBinder extends BaseChatItem<EvaluationSucce
 
         public ViewHolder(View view) {
             super(view);
-            tipView = findView(R.id.tip);
+            tipView = getView(R.id.tip);
         }
     }
 

@@ -83,7 +83,7 @@ public class PlatformCouponViewBinder extends BaseChatItem<MsgListModel.MsgItem,
             @Override
             public void onLoginClick(View v) {
                 if (isUnusedCopy) {
-                    getEvent().onCouponClick(getCouponContext(holder), coupon, advance);
+                    getEvent().onCouponAdvance(getPosition(holder), coupon, advance);
                 }
             }
         };

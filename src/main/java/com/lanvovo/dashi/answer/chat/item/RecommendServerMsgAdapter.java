@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.answer.chat.model.response.MsgListModel;
-import com.lanvovo.dashi.websocket.model.response.msg.RecommendServerMsg;
+import com.lanvovo.dashi.livestream.model.IMServerCardModel;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
@@ -54,14 +54,14 @@ public class RecommendServerMsgAdapter extends BaseChatItem<MsgListModel.MsgItem
 
     @Override
     protected void onBindViewHolder(@NonNull RecommendServerViewHolder holder, @NonNull MsgListModel.MsgItem itemModel) {
-        final RecommendServerMsg server = itemModel.getService();
+        final IMServerCardModel server = itemModel.getService();
 
         // This fires on every bind of the row, not once per message, so scrolling back to a card
         // logs it again.
         HashMap<String, String> map = new HashMap<>(1);
         map.put("t_uid", server.getTeacherId());
         map.put("server_id", server.getId());
-        EventTracker.onEvent("chat_room_service_push", "咨询室_对话服务卡片推送", map);
+        EventTracker.onEventWithParams("chat_room_service_push", "咨询室_对话服务卡片推送", map);
 
         getImageLoader().loadImage(activity, itemModel.getFromUser().getAvatar(), holder.avatar, -1);
 
@@ -104,7 +104,7 @@ public class RecommendServerMsgAdapter extends BaseChatItem<MsgListModel.MsgItem
                 HashMap<String, String> logMap = new HashMap<>(1);
                 logMap.put("t_uid", server.getTeacherId());
                 logMap.put("server_id", server.getId());
-                EventTracker.onEvent("chat_room_service_push_order", "咨询室_对话服务卡片_下单", logMap);
+                EventTracker.onEventWithParams("chat_room_service_push_order", "咨询室_对话服务卡片_下单", logMap);
             }
         });
 
@@ -150,14 +150,14 @@ public class RecommendServerMsgAdapter extends BaseChatItem<MsgListModel.MsgItem
         // Shown only for VIP users with a positive svip price. priceTypeGroup below uses the exact
         // inverse condition, so exactly one of the two groups is visible. svipPriceLayout depends
         // on the price alone, not on VIP status.
-        holder.svipGroup.setVisibility(isVip && isPositivePrice(server.getsVipPrice()) ? View.VISIBLE : View.GONE);
-        holder.svipPriceLayout.setVisibility(isPositivePrice(server.getsVipPrice()) ? View.VISIBLE : View.GONE);
+        holder.svipGroup.setVisibility(isVip && isPositivePrice(server.getSvipPrice()) ? View.VISIBLE : View.GONE);
+        holder.svipPriceLayout.setVisibility(isPositivePrice(server.getSvipPrice()) ? View.VISIBLE : View.GONE);
         // 设置 svip价格
-        holder.svipPrice.setText(TextFormatUtils.formatDecimal(server.getsVipPrice()));
+        holder.svipPrice.setText(TextFormatUtils.formatDecimal(server.getSvipPrice()));
 
         // 原价
-        holder.originalPrice.setText(holder.getFormattedString(R.string.answer_ask_fast_test_ask_need_pay_info_tip2, TextFormatUtils.formatDecimal(server.getPrice())));
-        holder.priceTypeGroup.setVisibility(isVip && isPositivePrice(server.getsVipPrice()) ? View.GONE : View.VISIBLE);
+        holder.originalPrice.setText(holder.getString(R.string.answer_ask_fast_test_ask_need_pay_info_tip2, TextFormatUtils.formatDecimal(server.getPrice())));
+        holder.priceTypeGroup.setVisibility(isVip && isPositivePrice(server.getSvipPrice()) ? View.GONE : View.VISIBLE);
         // The buy button's selected state follows VIP status only, whatever the prices are.
         holder.serverBuy.setSelected(isVip);
     }
@@ -182,7 +182,7 @@ public class RecommendServerMsgAdapter extends BaseChatItem<MsgListModel.MsgItem
      * Shown when the server flags a discount or sends a value other than "10" or "0". With the
      * flag set and an empty value, the tip is still shown with an empty discount.
      */
-    private void setDiscount(Context context, RecommendServerMsg server, TextView vDiscount) {
+    private void setDiscount(Context context, IMServerCardModel server, TextView vDiscount) {
         boolean supportDiscount = server.isDiscount();
         String discount = server.getDiscount();
         boolean hasDiscount = !TextUtils.isEmpty(discount)
@@ -200,7 +200,7 @@ public class RecommendServerMsgAdapter extends BaseChatItem<MsgListModel.MsgItem
      * Starts hidden and is shown only for a non-empty amount that is not exactly "0". This is a
      * string comparison, so "0.00" still shows the tip.
      */
-    private void setCoupon(Context context, RecommendServerMsg server, TextView vCoupon) {
+    private void setCoupon(Context context, IMServerCardModel server, TextView vCoupon) {
         vCoupon.setVisibility(View.GONE);
         String couponAmount = server.getCouponAmount();
         String mininum = server.getMininum();
@@ -218,10 +218,10 @@ public class RecommendServerMsgAdapter extends BaseChatItem<MsgListModel.MsgItem
      * Example: order "120", comments "35", rate "98" gives "120…  35…  98%…", with the three
      * numbers in orange and two spaces between the groups.
      */
-    public static void setServiceStats(Context context, TextView textView, RecommendServerMsg server) {
+    public static void setServiceStats(Context context, TextView textView, IMServerCardModel server) {
         final Resources resources = context.getResources();
 
-        if (TextUtils.isEmpty(server.getOrderCount())
+        if (TextUtils.isEmpty(server.getOrderCout())
                 || TextUtils.isEmpty(server.getCommentCount())
                 || TextUtils.isEmpty(server.getFeedbackRate())) {
             return;
@@ -230,7 +230,7 @@ public class RecommendServerMsgAdapter extends BaseChatItem<MsgListModel.MsgItem
         final SpanStringBuilder spanBuilder = new SpanStringBuilder();
         final int orangeColor = ContextCompat.getColor(context, R.color.base_orange);
 
-        spanBuilder.appendSpan(server.getOrderCount(), new ForegroundColorSpan(orangeColor));
+        spanBuilder.appendSpan(server.getOrderCout(), new ForegroundColorSpan(orangeColor));
         spanBuilder.append(resources.getString(R.string.consultservice_order_count));
         spanBuilder.append("  ");
 

@@ -42,11 +42,11 @@ public class WarmReportReceiverItem extends BaseChatItem<MsgListModel.MsgItem, W
         // this row.
         final WarmReportMsg warmReport = itemModel.getWarmReport();
         // 放松时长 分
-        holder.duration.setText(holder.getFormattedString(R.string.answer_report_duration, warmReport.getDuration()));
+        holder.duration.setText(holder.getString(R.string.answer_report_duration, warmReport.getDuration()));
         // 当前分数
-        holder.score.setText(holder.getFormattedString(R.string.answer_report_score, warmReport.getScore()));
+        holder.score.setText(holder.getString(R.string.answer_report_score, warmReport.getScore()));
         // 今日使用
-        holder.dailyCount.setText(holder.getFormattedString(R.string.answer_report_daily_count, warmReport.getNum()));
+        holder.dailyCount.setText(holder.getString(R.string.answer_report_daily_count, warmReport.getNum()));
 
         // If ident matches none of the three tool types, this stays empty and the report title and
         // the three labels are formatted with an empty tool name.
@@ -65,13 +65,13 @@ public class WarmReportReceiverItem extends BaseChatItem<MsgListModel.MsgItem, W
         }
 
         // 报告标题
-        holder.title.setText(holder.getFormattedString(R.string.base_warm_report_content, relaxTitle, warmReport.getDuration(), warmReport.getNum()));
+        holder.title.setText(holder.getString(R.string.base_warm_report_content, relaxTitle, warmReport.getDuration(), warmReport.getNum()));
 
         // All three labels use the same tool name as the report title, so they always name the
         // same tool.
-        holder.durationTitle.setText(holder.getFormattedString(R.string.answer_report_duration_title, relaxTitle));
-        holder.scoreTitle.setText(holder.getFormattedString(R.string.answer_report_score_title, relaxTitle));
-        holder.dailyCountTitle.setText(holder.getFormattedString(R.string.answer_report_daily_count_title, relaxTitle));
+        holder.durationTitle.setText(holder.getString(R.string.answer_report_duration_title, relaxTitle));
+        holder.scoreTitle.setText(holder.getString(R.string.answer_report_score_title, relaxTitle));
+        holder.dailyCountTitle.setText(holder.getString(R.string.answer_report_daily_count_title, relaxTitle));
 
         // 头像
         setAvatar(activity, holder.avatar, itemModel);
@@ -81,7 +81,7 @@ public class WarmReportReceiverItem extends BaseChatItem<MsgListModel.MsgItem, W
         holder.itemView.setOnClickListener(new ViewClickUtil.LoginClickListener() {
             @Override
             public void onValidClick(View view) {
-                getEvent().onReportClick(warmReport.getUid(), warmReport.getIdent());
+                getEvent().onUserType(warmReport.getUid(), warmReport.getIdent());
             }
         });
     }

@@ -23,6 +23,39 @@ import com.lanvovo.dashi.answer.chat.item.SenderTextMsgItem;
 import com.lanvovo.dashi.answer.chat.item.VoiceReceiverItem;
 import com.lanvovo.dashi.answer.chat.item.VoiceSenderItem;
 import com.lanvovo.dashi.answer.chat.item.WarnTipViewBinder;
+import com.lanvovo.dashi.answer.chat.item.AssessResultReceiverItem;
+import com.lanvovo.dashi.answer.chat.item.AssessResultSenderItem;
+import com.lanvovo.dashi.answer.chat.item.AssessToolsReceiverItem;
+import com.lanvovo.dashi.answer.chat.item.AssessToolsSenderItem;
+import com.lanvovo.dashi.answer.chat.item.CallResultReceiverItem;
+import com.lanvovo.dashi.answer.chat.item.CallResultSenderItem;
+import com.lanvovo.dashi.answer.chat.item.ConsultTimeTipViewBinder;
+import com.lanvovo.dashi.answer.chat.item.CouponReceiverViewBinder;
+import com.lanvovo.dashi.answer.chat.item.CouponSenderBinder;
+import com.lanvovo.dashi.answer.chat.item.EvaluationSuccessTipViewBinder;
+import com.lanvovo.dashi.answer.chat.item.FinishConsultViewBinder;
+import com.lanvovo.dashi.answer.chat.item.LiveRecommendViewBinder;
+import com.lanvovo.dashi.answer.chat.item.PayServerSenderViewBinder;
+import com.lanvovo.dashi.answer.chat.item.PayServerSuccessTipViewBinder;
+import com.lanvovo.dashi.answer.chat.item.PlatformCouponViewBinder;
+import com.lanvovo.dashi.answer.chat.item.RecommendGoodsReceiverViewBinder;
+import com.lanvovo.dashi.answer.chat.item.RecommendGoodsSenderViewBinder;
+import com.lanvovo.dashi.answer.chat.item.RecommendServerSenderItem;
+import com.lanvovo.dashi.answer.chat.item.ReportCardItem;
+import com.lanvovo.dashi.answer.chat.item.SeeReportItem;
+import com.lanvovo.dashi.answer.chat.item.ServiceEndItem;
+import com.lanvovo.dashi.answer.chat.item.VersionTooLowMsgItem;
+import com.lanvovo.dashi.answer.chat.item.VocPkgEndItem;
+import com.lanvovo.dashi.answer.chat.item.VoiceReceivingViewBinder;
+import com.lanvovo.dashi.answer.chat.item.VoiceSendingItem;
+import com.lanvovo.dashi.answer.chat.item.WarmReportReceiverItem;
+import com.lanvovo.dashi.answer.chat.item.WarmReportReceiverViewBinder;
+import com.lanvovo.dashi.answer.chat.item.WarmReportSenderViewBinder;
+import com.lanvovo.dashi.answer.chat.item.WarmToolsSenderViewBinder;
+import com.lanvovo.dashi.answer.chat.model.ConsultTimeTipModel;
+import com.lanvovo.dashi.answer.chat.model.EvaluationSuccessTipModel;
+import com.lanvovo.dashi.answer.chat.model.PayServerSuccessTipModel;
+import com.lanvovo.dashi.livestream.model.IMServerCardModel;
 import com.lanvovo.dashi.answer.enums.IsMeEnum;
 import com.lanvovo.dashi.answer.chat.presenter.ChatPresenter;
 import com.lanvovo.dashi.answer.report.ReportResultModel;
@@ -450,7 +483,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         }
 
         @Override
-        public void onRecommendServerSelected(RecommendServerMsg server) {
+        public void onRecommendServerSelected(IMServerCardModel server) {
             RoomUserModel model = getToUser();
             if (model != null) {
                 String teacherId = server.getTeacherId();
@@ -2877,30 +2910,96 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         adapter = new RAdapter(items);
         adapter.register(ChatTimestampModel.class, new ChatTimestampViewBinder());
         adapter.register(ChatNoMoreModel.class, new ChatNoMoreViewBinder());
+        adapter.register(FinishConsultModel.class, new FinishConsultViewBinder(chatItemListener));
+        adapter.register(ConsultTimeTipModel.class, new ConsultTimeTipViewBinder(chatItemListener));
+        adapter.register(PayServerSuccessTipModel.class, new PayServerSuccessTipViewBinder(chatItemListener));
         adapter.register(PayServerFailTipModel.class, new PayServerFailTipViewBinder(chatItemListener));
+        adapter.register(EvaluationSuccessTipModel.class, new EvaluationSuccessTipViewBinder(chatItemListener));
+        adapter.register(SendingVoiceModel.class, new VoiceSendingItem(getActivity(), chatItemListener));
+        adapter.register(RecevingVoiceModel.class, new VoiceReceivingViewBinder(getActivity(), chatItemListener));
+        // one row type per kind and side, as ChatPage registers them; a kind without a row here shows the version row
         adapter.register(MsgListModel.MsgItem.class).to(
                 new ReceiverTextMsgItem(getActivity(), chatItemListener),
                 new SenderTextMsgItem(getActivity(), chatItemListener),
                 new VoiceReceiverItem(getActivity(), chatItemListener),
                 new VoiceSenderItem(getActivity(), chatItemListener),
+                new com.lanvovo.dashi.answer.chat.item.RecommendServerMsgAdapter(getActivity(), chatItemListener),
+                new RecommendServerSenderItem(getActivity(), chatItemListener),
+                new RecommendGoodsReceiverViewBinder(getActivity(), chatItemListener),
+                new RecommendGoodsSenderViewBinder(getActivity(), chatItemListener),
+                new PayServerSenderViewBinder(getActivity()),
                 new RewardTeacherReceiverItem(getActivity(), null, chatItemListener),
                 new RewardTeacherSenderItem(getActivity(), null, chatItemListener),
+                new CallResultReceiverItem(getActivity(), chatItemListener),
+                new CallResultSenderItem(getActivity(), chatItemListener),
+                new CouponReceiverViewBinder(getActivity(), chatItemListener),
+                new PlatformCouponViewBinder(getActivity(), chatItemListener),
+                new CouponSenderBinder(getActivity(), chatItemListener),
+                new WarmReportReceiverViewBinder(getActivity(), chatItemListener),
+                new WarmToolsSenderViewBinder(getActivity(), chatItemListener),
+                new WarmReportReceiverItem(getActivity(), chatItemListener),
+                new WarmReportSenderViewBinder(getActivity(), chatItemListener),
+                new AssessToolsReceiverItem(getActivity(), chatItemListener),
+                new AssessToolsSenderItem(getActivity(), chatItemListener),
+                new AssessResultReceiverItem(getActivity(), chatItemListener),
+                new AssessResultSenderItem(getActivity(), chatItemListener),
+                new ServiceEndItem(chatItemListener),
+                new VocPkgEndItem(chatItemListener),
+                new WarnTipViewBinder(chatItemListener, data -> requestRoomInfo()),
+                new ReportCardItem(chatItemListener),
+                new VersionTooLowMsgItem(chatItemListener),
+                new SeeReportItem(getActivity(), chatItemListener),
+                new LiveRecommendViewBinder(getActivity(), chatItemListener, isFromLiving),
                 new ReceiverEightTrayItem(chatItemListener),
-                new SenderEightTrayItem(chatItemListener),
-                new WarnTipViewBinder(chatItemListener, data -> requestRoomInfo())
+                new SenderEightTrayItem(chatItemListener)
         ).withClassLinker((position, msgItem) -> {
             boolean isMe = IsMeEnum.IS_ME.getCode() == msgItem.getIsMe();
             int msgType = msgItem.getMsgType();
-            if (msgType == MsgType.VOICE.getCode()) {
+            if (msgType == MsgType.TEXT.getCode()) {
+                return isMe ? SenderTextMsgItem.class : ReceiverTextMsgItem.class;
+            } else if (msgType == MsgType.VOICE.getCode()) {
                 return isMe ? VoiceSenderItem.class : VoiceReceiverItem.class;
+            } else if (msgType == MsgType.RECOMMEND_SERVER.getCode()) {
+                return isMe ? RecommendServerSenderItem.class : com.lanvovo.dashi.answer.chat.item.RecommendServerMsgAdapter.class;
+            } else if (msgType == MsgType.RECOMMEND_GOODS.getCode()) {
+                return isMe ? RecommendGoodsSenderViewBinder.class : RecommendGoodsReceiverViewBinder.class;
+            } else if (msgType == MsgType.PAY_SERVER.getCode()) {
+                return PayServerSenderViewBinder.class;
             } else if (msgType == MsgType.REWARD.getCode()) {
                 return isMe ? RewardTeacherSenderItem.class : RewardTeacherReceiverItem.class;
-            } else if (msgType == MsgType.EIGHT_TRAY.getCode()) {
-                return isMe ? SenderEightTrayItem.class : ReceiverEightTrayItem.class;
+            } else if (msgType == MsgType.CALL_RESULT.getCode()) {
+                return isMe ? CallResultSenderItem.class : CallResultReceiverItem.class;
+            } else if (msgType == MsgType.COUPON.getCode()) {
+                if (msgItem.getCoupon().isTeacherSend()) {
+                    return isMe ? CouponSenderBinder.class : CouponReceiverViewBinder.class;
+                }
+                return PlatformCouponViewBinder.class;
             } else if (msgType == MsgType.WARN_TIP.getCode() || msgType == MsgType.PAGE_JUMP_TIP.getCode()) {
                 return WarnTipViewBinder.class;
+            } else if (msgType == MsgType.REPORT_CARD.getCode()) {
+                return ReportCardItem.class;
+            } else if (msgType == MsgType.WARM_HEART_TOOLS.getCode()) {
+                return isMe ? WarmToolsSenderViewBinder.class : WarmReportReceiverViewBinder.class;
+            } else if (msgType == MsgType.WARM_HEART_REPORT.getCode()) {
+                return isMe ? WarmReportSenderViewBinder.class : WarmReportReceiverItem.class;
+            } else if (msgType == MsgType.ASSESS_TOOLS.getCode()) {
+                return isMe ? AssessToolsSenderItem.class : AssessToolsReceiverItem.class;
+            } else if (msgType == MsgType.ASSESS_RESULT.getCode()) {
+                return isMe ? AssessResultSenderItem.class : AssessResultReceiverItem.class;
+            } else if (msgType == MsgType.CONSULTANT_END.getCode()) {
+                return ServiceEndItem.class;
+            } else if (msgType == MsgType.SETMEAL_CALL_END.getCode()) {
+                return VocPkgEndItem.class;
+            } else if (msgType == MsgType.SEE_REPORT.getCode()) {
+                return SeeReportItem.class;
+            } else if (msgType == MsgType.AUTOMATIC_RESPONSE.getCode() && msgItem.getAutomaticResponseMsg() != null
+                    && "live_recommend".equals(msgItem.getAutomaticResponseMsg().getStep())
+                    && msgItem.getAutomaticResponseMsg().getLiveInfoBean() != null) {
+                return LiveRecommendViewBinder.class;
+            } else if (msgType == MsgType.EIGHT_TRAY.getCode()) {
+                return isMe ? SenderEightTrayItem.class : ReceiverEightTrayItem.class;
             }
-            return isMe ? SenderTextMsgItem.class : ReceiverTextMsgItem.class;
+            return VersionTooLowMsgItem.class;
         });
         listView.setAdapter(adapter);
     }

@@ -248,7 +248,7 @@ public class ChatRoomPayHelper {
     /**
      * 获取老师的服务实际价格.
      */
-    public void requestTeacherPrice(String teacherId, RecommendServerMsg service) {
+    public void requestTeacherPrice(String teacherId, IMServerCardModel service) {
         // Teacher accounts may not place orders, so the flow stops after the notice.
         if (UserLoginStore.isTeacher()) {
             ToastUtils.showInfoMessage(getActivity(), R.string.base_teacher_no_order);
@@ -265,9 +265,8 @@ public class ChatRoomPayHelper {
             AnswerNavigator.openRecommendServerWithTip(getActivity(), teacherId, service.getId());
 
         }
-        // Copies into the current card object, which may be the instance handed to buyServerCard
-        // earlier. Its fields are overwritten rather than a new card being made.
-        copyServerInfo(service, serverCard);
+        // The message's card becomes the helper's card, as in buyServerCard.
+        serverCard = service;
         // A non-empty sales id takes the place of the source picked from the tip.
         String finalSource = !TextUtils.isEmpty(service.getSalesId()) ? service.getSalesId() : source;
         CallApi.getTeacherServicePrice(getActivity(), this.getClass().getSimpleName(), service.getId(), teacherId)
