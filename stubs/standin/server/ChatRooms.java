@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import static standin.server.State.num;
 import static standin.server.State.str;
@@ -26,6 +29,12 @@ final class ChatRooms implements StandInServer.WsHandler {
     private final Map<String, String> askedBy = new ConcurrentHashMap<>();
 
     private final Api api;
+    /** Ends paid consult rooms when their time is over. */
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "consult-room-timer");
+        t.setDaemon(true);
+        return t;
+    });
 
     private ChatRooms(State st, Api api) {
         this.st = st;
@@ -201,6 +210,11 @@ final class ChatRooms implements StandInServer.WsHandler {
                 m.addProperty("from_uid", fromUid);
                 m.addProperty("to_uid", fromUid != null && fromUid.equals(str(room, "from_uid")) ? str(room, "to_uid") : str(room, "from_uid"));
                 if (!m.has("msg_type")) m.addProperty("msg_type", data.has("type") ? num(data, "type") : 1);
+                if (num(m, "msg_type") == 10 && !(m.get("coupon") instanceof JsonObject)) {
+                    c.send(reply(type, roomId, 400, "缺少优惠券", null).toString());
+                    return;
+                }
+                cards(m);
                 post(roomId, m);
                 if (fromUid != null && fromUid.equals(str(room, "from_uid"))) {
                     c.send(reply("sendMsgLimit", roomId, 200, "success", msgLimit(room)).toString());
@@ -294,6 +308,128 @@ final class ChatRooms implements StandInServer.WsHandler {
         }
     }
 
+    /**
+     * The master's cards as the room keeps them: a recommended service (6) named by service_id is his service card;
+     * his coupon (10) becomes the user's coupon row, usable for its duration (seconds).
+     */
+    private void cards(JsonObject m) {
+        long kind = num(m, "msg_type");
+        String from = str(m, "from_uid");
+        if (kind == 6 && m.has("service_id") && !m.has("service")) {
+            JsonObject card = st.find("teacher_services", "id", str(m, "service_id"));
+            if (card != null && str(card, "teacher_uid").equals(from)) {
+                JsonObject service = Ucenter.cardView(card);
+                service.addProperty("teacher_id", from);
+                m.add("service", service);
+            }
+        } else if (kind == 10) {
+            JsonObject coupon = m.getAsJsonObject("coupon");
+            JsonObject prize = new JsonObject();
+            prize.addProperty("uid", str(m, "to_uid"));
+            prize.addProperty("range", 1);
+            prize.addProperty("value", str(coupon, "amount"));
+            prize.addProperty("mininum", str(coupon, "mininum"));
+            prize.addProperty("end_time", st.now() + num(coupon, "duration"));
+            prize.addProperty("status", 0);
+            prize.addProperty("teacher_uid", from);
+            st.insert("prizes", prize);
+            coupon.addProperty("id", str(prize, "id"));
+            coupon.addProperty("status", 0);
+            coupon.addProperty("is_teacher_send", State.bool(st.user(from), "is_teacher"));
+            coupon.addProperty("is_receive", true);
+            coupon.addProperty("expire_time", num(prize, "end_time"));
+        }
+    }
+
+    /**
+     * A service order paid in a room: the paid consult room with the master, open for the service's time
+     * (its service_seconds, else config consult_seconds), and the paid-service message (7) in the room it was bought in.
+     */
+    void servicePaid(JsonObject o) {
+        JsonObject card = st.find("teacher_services", "id", str(o, "subject_id"));
+        JsonObject u = st.user(str(o, "uid"));
+        JsonObject room = new JsonObject();
+        String id = st.nextId("rooms");
+        room.addProperty("id", id);
+        room.addProperty("room_id", "r" + id);
+        room.addProperty("from_uid", str(o, "uid"));
+        room.addProperty("to_uid", str(o, "teacher_uid"));
+        room.addProperty("free", false);
+        room.addProperty("status", 1);
+        room.addProperty("order_id", str(o, "third_order_id"));
+        room.addProperty("service_name", str(card, "name"));
+        room.addProperty("service_intro", str(card, "intro"));
+        room.addProperty("create_time", st.now());
+        long seconds = card.has("service_seconds") ? num(card, "service_seconds") : num(st.config(), "consult_seconds");
+        room.addProperty("end_time", st.now() + seconds);
+        st.insert("rooms", room);
+        timer.schedule(() -> serviceEnd(room), seconds, TimeUnit.SECONDS);
+        JsonObject order = new JsonObject();
+        order.addProperty("room_id", str(room, "room_id"));
+        order.addProperty("from_uid", str(o, "uid"));
+        order.addProperty("nickname", str(u, "nickname"));
+        order.addProperty("pay_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(st.now() * 1000)));
+        order.addProperty("service_name", str(card, "name"));
+        JsonObject m = new JsonObject();
+        m.addProperty("from_uid", str(o, "uid"));
+        m.addProperty("to_uid", str(o, "teacher_uid"));
+        m.addProperty("msg_type", 7);
+        m.add("order", order);
+        post(str(o, "room_id"), m);
+    }
+
+    /** A paid consult whose time is over: the room closes and the master's side puts the service end (20) there. */
+    private void serviceEnd(JsonObject room) {
+        if (num(room, "status") != 1) return;
+        room.addProperty("status", 2);
+        JsonObject end = new JsonObject();
+        end.addProperty("room_id", str(room, "room_id"));
+        end.addProperty("service_name", str(room, "service_name"));
+        end.addProperty("service_intro", str(room, "service_intro"));
+        end.addProperty("is_evaluate", !st.where("evaluations", e -> str(room, "room_id").equals(str(e, "room_id"))).isEmpty());
+        JsonObject m = new JsonObject();
+        m.addProperty("from_uid", str(room, "to_uid"));
+        m.addProperty("to_uid", str(room, "from_uid"));
+        m.addProperty("msg_type", 20);
+        m.add("service_end", end);
+        post(str(room, "room_id"), m);
+    }
+
+    /**
+     * A call between a user and a master ends: its result (13, from the caller) in their newest room, and for a
+     * call of a minutes package its end (21, call_end{id: the voice room, minute}) to rate it.
+     */
+    void callEnded(JsonObject call) {
+        String user = str(call, "uid"), teacher = str(call, "teacher_uid");
+        JsonObject room = null;
+        for (JsonObject r : st.where("rooms", r -> user.equals(str(r, "from_uid")) && teacher.equals(str(r, "to_uid")))) {
+            if (room == null || num(r, "create_time") >= num(room, "create_time")) room = r;
+        }
+        if (room == null) return;
+        boolean fromTeacher = State.bool(call, "from_teacher");
+        long duration = num(call, "duration");
+        JsonObject text = new JsonObject();
+        text.addProperty("content", String.format("通话时长 %02d:%02d", duration / 60, duration % 60));
+        JsonObject m = new JsonObject();
+        m.addProperty("from_uid", fromTeacher ? teacher : user);
+        m.addProperty("to_uid", fromTeacher ? user : teacher);
+        m.addProperty("msg_type", 13);
+        m.add("text", text);
+        post(str(room, "room_id"), m);
+        if (State.bool(call, "is_voc_package")) {
+            JsonObject end = new JsonObject();
+            end.addProperty("id", str(call, "voc_roomid"));
+            end.addProperty("minute", (duration + 59) / 60);
+            JsonObject e = new JsonObject();
+            e.addProperty("from_uid", teacher);
+            e.addProperty("to_uid", user);
+            e.addProperty("msg_type", 21);
+            e.add("call_end", end);
+            e.add("vocpkg_end", end.deepCopy());
+            post(str(room, "room_id"), e);
+        }
+    }
+
     /** The sender as a message carries it (from_user: uid, nickname, avatar). */
     private void addFromUser(JsonObject m) {
         JsonObject u = st.user(str(m, "from_uid"));
@@ -326,6 +462,19 @@ final class ChatRooms implements StandInServer.WsHandler {
             card.addProperty("title", "八字排盘");
             card.addProperty("content", f.format(new java.util.Date(num(m, "time") * 1000)) + " " + (num(m, "sex") == 1 ? "男" : "女"));
             m.add("bazi_card", card);
+        } else if (kind == 16 && m.has("tool_type") && !m.has("warm_tools")) {
+            JsonObject tools = new JsonObject();
+            tools.add("type", m.get("tool_type"));
+            if (m.has("tool_name")) tools.add("name", m.get("tool_name"));
+            m.add("warm_tools", tools);
+        } else if (kind == 17 && m.has("idents") && !m.has("warm_report")) {
+            JsonObject report = new JsonObject();
+            report.add("uid", m.get("from_uid"));
+            report.add("ident", m.get("idents"));
+            for (String k : new String[]{"duration", "score", "num"}) {
+                if (m.has(k)) report.add(k, m.get(k));
+            }
+            m.add("warm_report", report);
         } else if (kind == 3 && m.has("media_src") && !m.has("media")) {
             JsonObject media = new JsonObject();
             media.add("media_src", m.get("media_src"));

@@ -439,10 +439,14 @@ final class Jobs extends Routes {
         o.addProperty("status", 1);
         o.addProperty("pay_time", st.now());
         if ("reward".equals(str(o, "kind"))) rewarded(o);
+        if ("consult_service".equals(str(o, "kind")) && str(o, "room_id") != null && api.chat != null) api.chat.servicePaid(o);
         if (bool(o, "open_svip")) u.addProperty("s_vip", true);
     }
 
-    /** Ends a running call once: free seconds first, then each begun minute at the teacher's price from the balance (gift ingots first). */
+    /**
+     * Ends a running call once: free seconds first, then each begun minute at the teacher's price from the balance (gift
+     * ingots first); the room of the two shows the call's result.
+     */
     void endCall(JsonObject c) {
         if (num(c, "state") != 1) {
             c.addProperty("state", 2);
@@ -460,6 +464,7 @@ final class Jobs extends Routes {
         debit(u, cost);
         c.addProperty("price", cost);
         if (cost > 0) record(str(u, "uid"), "2", cost, "语音通话");
+        if (api.chat != null) api.chat.callEnded(c);
     }
 
     private void calls(StandInServer s) {

@@ -442,7 +442,7 @@ final class Ucenter {
     }
 
     /** IMServerCardModel: the card's own fields, with final_price at the card's price. */
-    private static JsonObject cardView(JsonObject card) {
+    static JsonObject cardView(JsonObject card) {
         JsonObject c = new JsonObject();
         for (Map.Entry<String, JsonElement> e : card.entrySet()) {
             if (!e.getKey().equals("teacher_uid")) c.add(e.getKey(), e.getValue().deepCopy());
