@@ -305,6 +305,12 @@ final class Ucenter {
             JsonObject o = api.jobs.order(str(u, "uid"), "consult_service", amount, str(card, "id"), str(card, "teacher_uid"));
             if (buySvip) o.addProperty("open_svip", true);
             if (r.param("tag") != null) o.addProperty("tag", r.param("tag"));
+            // made again for the same card (the pay sheet's order with the SVIP choice): it takes the room of the unpaid order it replaces
+            for (JsonObject was : st.where("orders", x -> str(u, "uid").equals(str(x, "uid")) && str(card, "id").equals(str(x, "subject_id"))
+                    && "consult_service".equals(str(x, "kind")) && num(x, "status") == 0 && str(x, "room_id") != null && x != o)) {
+                o.addProperty("room_id", str(was, "room_id"));
+                o.addProperty("bind_type", num(was, "bind_type"));
+            }
             return Jobs.prepay(o);
         });
         s.route("/v1/publish_dynamic", r -> {

@@ -1,0 +1,107 @@
+package com.lanvovo.dashi.answer.chat;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
+import com.lanvovo.dashi.answer.R;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Predicate;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/** Steps the consult room tests share: the room a user opens from a master's page, and the master's app in it. */
+final class ChatSteps {
+
+    private ChatSteps() {
+    }
+
+    /** As a user goes: logged in by phone from the start, the Consult tab, the master's page, its chat button: the room. */
+    static Activity roomFromMasterPage(String phone, String master) {
+        Activity page = AnswerSteps.masterPage(phone, master);
+        int chat = com.lanvovo.dashi.ucenter.R.id.uc_tea_center_bottom_action_left;
+        assertTrue(AppRunner.waitUntil(15000, () -> page.findViewById(chat) != null && page.findViewById(chat).isShown()));
+        AppRunner.tap(page.findViewById(chat));
+        Intent opened = AppRunner.nextStarted(ChatActivity.class, 20000);
+        assertNotNull("consult room", opened);
+        Activity room = AppRunner.launch(opened);
+        AppRunner.idle();
+        return room;
+    }
+
+    /** The room's row (a child of its list) that holds the view, once it shows. */
+    static View row(Activity room, int viewId) {
+        return row(room, room.getResources().getResourceEntryName(viewId), h -> h.itemView.findViewById(viewId) != null);
+    }
+
+    /** The room's row (a child of its list) whose holder matches, once it shows. */
+    static View row(Activity room, String what, Predicate<RecyclerView.ViewHolder> match) {
+        RecyclerView list = room.findViewById(R.id.tea_list);
+        View[] found = new View[1];
+        assertTrue("row with " + what + " in " + AppRunner.textsIn(list),
+                AppRunner.waitUntil(10000, () -> {
+                    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                        list.scrollToPosition(i);
+                        AppRunner.idle();
+                        for (int c = 0; c < list.getChildCount(); c++) {
+                            if (match.test(list.getChildViewHolder(list.getChildAt(c)))) {
+                                found[0] = list.getChildAt(c);
+                                return true;
+                            }
+                        }
+                    }
+                    return false;
+                }));
+        return found[0];
+    }
+
+    /** The master's app in the room: its socket, signed in as him, sending messages as his app sends them. */
+    static final class MasterApp {
+        private final WebSocket socket;
+        private final String roomId;
+        private final String token;
+
+        MasterApp(String master, String roomId) throws InterruptedException {
+            this.roomId = roomId;
+            this.token = AppRunner.server().state().issueToken(master);
+            CountDownLatch open = new CountDownLatch(1);
+            socket = new OkHttpClient().newWebSocket(new Request.Builder()
+                    .url(AppRunner.server().getWsUrl() + "/free_chat_room/?from_uid=" + master + "&room_id=" + roomId).build(),
+                    new WebSocketListener() {
+                        @Override
+                        public void onOpen(WebSocket webSocket, Response response) {
+                            open.countDown();
+                        }
+                    });
+            assertTrue("master's socket", open.await(10, TimeUnit.SECONDS));
+        }
+
+        /** sendMsg with the message's data (msg_type and its content). */
+        void send(JsonObject data) {
+            data.addProperty("token", token);
+            JsonObject frame = new JsonObject();
+            frame.addProperty("type", "sendMsg");
+            frame.addProperty("room_id", roomId);
+            frame.add("data", data);
+            socket.send(frame.toString());
+        }
+
+        void close() {
+            socket.close(1000, null);
+        }
+    }
+}
