@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import standin.server.State;
@@ -35,20 +31,6 @@ import standin.server.StandInServer;
 /** C1: a user calls a teacher from the teacher's page: waiting, the teacher accepts, connected, the two-minutes-left warning, hang up (charged per begun minute), rating offered. */
 @RunWith(RobolectricTestRunner.class)
 public class CallCourseTest {
-
-    /** What the teacher's app sends when the teacher taps "accept". */
-    private static void teacherAccepts(StandInServer server, String token, String callId) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.getUrl() + "/v1/create_connect").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        http.setRequestProperty("token", token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("id=" + callId).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
-        http.getInputStream().close();
-    }
 
     @Test
     public void aCallConnectsWarnsHangsUpAndOffersTheRating() throws IOException {
@@ -70,7 +52,7 @@ public class CallCourseTest {
 
         // the teacher accepts: the caller's poll finds it, the room connects
         ShadowToast.reset();
-        teacherAccepts(server, state.issueToken("100002"), State.str(call, "id"));
+        CallSteps.teacherAccepts(server, state.issueToken("100002"), State.str(call, "id"));
         String connected = page.getString(R.string.call_already_connect);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppRunner.waitUntil(10000, () -> connected.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, State.num(call, "state"));

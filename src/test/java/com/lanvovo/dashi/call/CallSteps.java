@@ -23,6 +23,12 @@ import com.lanvovo.dashi.call.main.page.service.CallingService;
 import com.lanvovo.dashi.service.call.CallService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import standin.server.StandInServer;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,8 +48,12 @@ final class CallSteps {
 
     /** As a user goes: logged in by phone from the start, the Consult tab, the master's row, his page's call button: the call page. */
     static Activity callFromMasterPage(String phone, String master) {
+        return callFrom(AnswerSteps.masterPage(phone, master));
+    }
+
+    /** The master's page's call button (terms agreed on a first call): the call page. */
+    static Activity callFrom(Activity page) {
         allowCalls();
-        Activity page = AnswerSteps.masterPage(phone, master);
         int button = R.id.uc_tea_center_bottom_action_contact_layout;
         assertTrue(AppRunner.waitUntil(15000, () -> page.findViewById(button) != null && page.findViewById(button).isShown()));
         View call = page.findViewById(button);
@@ -83,5 +93,19 @@ final class CallSteps {
         call.addProperty("price", 50);
         call.addProperty("create_time", 1700000000L);
         return call;
+    }
+
+    /** What the teacher's app sends when the teacher taps "accept". */
+    static void teacherAccepts(StandInServer server, String token, String callId) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.getUrl() + "/v1/create_connect").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.setRequestProperty("token", token);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("id=" + callId).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        http.getInputStream().close();
     }
 }

@@ -25,14 +25,18 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /** Steps the consult room tests share: the room a user opens from a master's page, and the master's app in it. */
-final class ChatSteps {
+public final class ChatSteps {
 
     private ChatSteps() {
     }
 
     /** As a user goes: logged in by phone from the start, the Consult tab, the master's page, its chat button: the room. */
     static Activity roomFromMasterPage(String phone, String master) {
-        Activity page = AnswerSteps.masterPage(phone, master);
+        return roomFrom(AnswerSteps.masterPage(phone, master));
+    }
+
+    /** The master's page's chat button: the room. */
+    public static Activity roomFrom(Activity page) {
         int chat = com.lanvovo.dashi.ucenter.R.id.uc_tea_center_bottom_action_left;
         assertTrue(AppRunner.waitUntil(15000, () -> page.findViewById(chat) != null && page.findViewById(chat).isShown()));
         AppRunner.tap(page.findViewById(chat));
@@ -44,12 +48,12 @@ final class ChatSteps {
     }
 
     /** The room's row (a child of its list) that holds the view, once it shows. */
-    static View row(Activity room, int viewId) {
+    public static View row(Activity room, int viewId) {
         return row(room, room.getResources().getResourceEntryName(viewId), h -> h.itemView.findViewById(viewId) != null);
     }
 
     /** The room's row (a child of its list) whose holder matches, once it shows. */
-    static View row(Activity room, String what, Predicate<RecyclerView.ViewHolder> match) {
+    public static View row(Activity room, String what, Predicate<RecyclerView.ViewHolder> match) {
         RecyclerView list = room.findViewById(R.id.tea_list);
         View[] found = new View[1];
         assertTrue("row with " + what + " in " + AppRunner.textsIn(list),
