@@ -438,7 +438,13 @@ final class Jobs extends Routes {
         charge(u, num(o, "amount"), "元宝支付");
         o.addProperty("status", 1);
         o.addProperty("pay_time", st.now());
-        if ("reward".equals(str(o, "kind"))) rewarded(o);
+        if ("reward".equals(str(o, "kind"))) {
+            rewarded(o);
+            // the room's open gift drawer shows the balance left
+            JsonObject coin = new JsonObject();
+            coin.addProperty("coin_num", String.valueOf(num(u, "coin") + num(u, "given_coin")));
+            LiveChat.toUser(st, str(u, "uid"), "coin_refresh", coin);
+        }
         if (bool(o, "open_svip")) u.addProperty("s_vip", true);
     }
 

@@ -29,7 +29,7 @@ import standin.server.StandInServer;
 /**
  * V8: in the audio room a viewer with ingots (the balance the app loads at login) opens the gift drawer from the bottom
  * bar and tips the master a gift; the server takes the ingots and the room's tip is verified with it (kept as the
- * viewer's tip to the host). A lucky-bag gift is tipped straight from the balance. A gift the rest doesn't cover takes no ingots: it goes to the pay sheet instead.
+ * viewer's tip to the host), and the open drawer shows the balance left. A lucky-bag gift is tipped straight from the balance. A gift the rest doesn't cover takes no ingots: it goes to the pay sheet instead.
  * The room's contribution list then shows the viewer on its day, week and month boards.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +111,9 @@ public class RoomRewardTest {
         assertEquals(70, server.state().user("100001").get("coin").getAsInt());
         AppRunner.waitUntil(3000, () -> "70".equals(UserLoginStore.getIngot()));
         assertEquals("70", UserLoginStore.getIngot());
+        // the open drawer shows the balance the server holds
+        String left = "70 " + room.getString(com.lanvovo.dashi.reward.R.string.reward_value);
+        assertTrue(AppRunner.waitForTexts(5000, left).contains(left));
         // The room's tip is verified with the server: it is kept as this viewer's tip of the flower to the host.
         AppRunner.waitUntil(3000, () -> !server.state().table("live_rewards").isEmpty());
         List<JsonObject> tips = server.state().table("live_rewards");
@@ -122,6 +125,8 @@ public class RoomRewardTest {
         sendGift(room, "福袋");
         AppRunner.waitUntil(5000, () -> server.state().user("100001").get("coin").getAsInt() == 50);
         assertEquals(50, server.state().user("100001").get("coin").getAsInt());
+        left = "50 " + room.getString(com.lanvovo.dashi.reward.R.string.reward_value);
+        assertTrue(AppRunner.waitForTexts(5000, left).contains(left));
         assertEquals(1, server.state().where("orders", o -> "84".equals(o.get("subject_id").getAsString())
                 && "1".equals(o.get("status").getAsString())).size());
 
