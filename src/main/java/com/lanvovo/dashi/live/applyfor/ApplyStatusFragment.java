@@ -271,7 +271,7 @@ public class ApplyStatusFragment extends ApplyLiveFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initContent() {
         // Without live info nothing was bound in onBindView, so this must return before any view
         // is touched.
         if (liveInfo == null) {

@@ -241,6 +241,10 @@ public class LiveInfoModel implements Serializable {
         return paidCallPrice;
     }
 
+    public String getAnnouncement() {
+        return announcement;
+    }
+
     public void setAnnouncement(String announcement) {
         this.announcement = announcement;
     }
@@ -293,6 +297,10 @@ public class LiveInfoModel implements Serializable {
         private String id;
         @SerializedName("name")
         private String name;
+
+        public String getId() {
+            return id;
+        }
 
         public void setId(String id) {
             this.id = id;

@@ -18,6 +18,7 @@ import com.lanvovo.dashi.live.datapicker.DatePickerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -31,10 +32,14 @@ import standin.server.StandInServer;
  * again from the success page, my live shows its progress with the submitted form.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class MyLiveTest {
 
-    @Test
-    public void aMasterAppliesToHostALiveAndSeesItInReview() {
+    /**
+     * The master 100001 logs in to an app whose start banner invites masters to host (a banners row of source global),
+     * and taps it, which opens my live; his home screen.
+     */
+    static Activity logInAndTapStartBanner() {
         StandInServer server = AppRunner.server();
         server.state().user("100001").addProperty("is_teacher", true);
         // the app's start banner invites masters to apply for a live
@@ -47,7 +52,7 @@ public class MyLiveTest {
         server.state().insert("banners", banner);
 
         // the master logs in; home shows the banner, whose tap opens my live
-        LiveRoomSteps.logIn("100001");
+        Activity home = LiveRoomSteps.logIn("100001");
         Dialog shown = null;
         long end = System.currentTimeMillis() + 10000;
         while (shown == null && System.currentTimeMillis() < end) {
@@ -62,6 +67,13 @@ public class MyLiveTest {
         }
         assertNotNull("the start banner", shown);
         ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        return home;
+    }
+
+    @Test
+    public void aMasterAppliesToHostALiveAndSeesItInReview() {
+        StandInServer server = AppRunner.server();
+        logInAndTapStartBanner();
         Activity page = AppRunner.launchNext(MyLiveActivity.class, 5000);
         AppRunner.waitForTexts(5000, page.getString(R.string.live_side_apply_submit));
         ((EditText) page.findViewById(R.id.theme)).setText("周末塔罗情感答疑");

@@ -53,6 +53,8 @@ public class ApplyLiveFooterViewModel {
 
     public void setLiveInfo(LiveInfoModel liveInfo) {
         this.liveInfo = liveInfo;
+        // the live's announcement goes with it, as the form shows and sends it again
+        this.liveAnnounce = liveInfo.getAnnouncement();
     }
 
     public boolean isNoEdit() {

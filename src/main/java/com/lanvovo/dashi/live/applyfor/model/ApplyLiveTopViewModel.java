@@ -129,6 +129,11 @@ public class ApplyLiveTopViewModel {
 
     public void setLiveInfo(LiveInfoModel liveInfo) {
         this.liveInfo = liveInfo;
+        // the live's type (its first theme) goes with it, as the form sends it again
+        if (liveInfo.getType() != null && !liveInfo.getType().isEmpty()) {
+            liveTypeId = liveInfo.getType().get(0).getId();
+            liveTypeName = liveInfo.getType().get(0).getName();
+        }
     }
 
     public boolean isNoEdit() {
