@@ -105,6 +105,9 @@ final class LiveSide extends Routes {
             for (JsonObject l : st.table("lives")) {
                 if (id.equals(str(l, "id")) || id.equals(str(l, "live_id"))) return api.liveView(l, api.uid(r));
             }
+            // the caller's passed application goes on air as his live the first time he starts it
+            JsonObject a = st.find("live_applies", "id", id);
+            if (a != null && num(a, "status") == 1 && str(a, "uid").equals(api.uid(r))) return api.liveView(x.goOnAir(a), api.uid(r));
             throw Api.fail(404, "直播不存在");
         });
     }
@@ -237,6 +240,19 @@ final class LiveSide extends Routes {
         out.addProperty("id", str(a, "id"));
         out.addProperty("msg", "申请已提交，等待审核");
         return out;
+    }
+
+    /** The live a passed application opens, on air from now: its live_id is the application's id, its type its category. */
+    JsonObject goOnAir(JsonObject a) {
+        JsonObject l = new JsonObject();
+        for (String f : new String[]{"uid", "title", "cover", "type", "announcement"}) l.add(f, a.get(f));
+        l.addProperty("live_id", str(a, "id"));
+        l.addProperty("category_id", str(a, "type"));
+        l.addProperty("status", 1);
+        l.addProperty("start_time", st.now());
+        st.insert("lives", l);
+        l.addProperty("im_group_id", "g" + str(l, "id"));
+        return l;
     }
 
     // ---- birth chart ----

@@ -13,6 +13,11 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.LiveRoomSteps;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.applyfor.MyLiveActivity;
+import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
+import com.lanvovo.dashi.home.guide.GuideActivity;
+import com.lanvovo.dashi.home.main.HomeActivity;
+import com.lanvovo.dashi.login.LoginSteps;
+import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.live.datapicker.DatePickerView;
 
 import org.junit.Test;
@@ -22,14 +27,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import standin.server.StandInServer;
+import standin.server.State;
 
 /**
  * V18: a master with no live taps the app's start banner inviting him to host, which opens my live; he fills in the
  * application (theme, type, start time, announcement) and submits it; the application is stored for review and, opened
- * again from the success page, my live shows its progress with the submitted form.
+ * again from the success page once an operator has passed it, my live shows the application once, passed; its 开始直播
+ * opens the room with him as its host, and a viewer finds his live on the Live tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -71,9 +79,9 @@ public class MyLiveTest {
     }
 
     @Test
-    public void aMasterAppliesToHostALiveAndSeesItInReview() {
+    public void aMasterAppliesToHostALiveIsPassedAndStartsIt() {
         StandInServer server = AppRunner.server();
-        logInAndTapStartBanner();
+        Activity home = logInAndTapStartBanner();
         Activity page = AppRunner.launchNext(MyLiveActivity.class, 5000);
         AppRunner.waitForTexts(5000, page.getString(R.string.live_side_apply_submit));
         ((EditText) page.findViewById(R.id.theme)).setText("周末塔罗情感答疑");
@@ -101,12 +109,36 @@ public class MyLiveTest {
         assertEquals("1", applies.get(0).get("type").getAsString());
         assertEquals("周六晚八点准时开播", applies.get(0).get("announcement").getAsString());
 
-        // the success page's "see progress" opens my live again
+        // an operator passes the application; the success page's "see progress" opens my live again, which shows the
+        // application once, passed
+        applies.get(0).addProperty("status", 1);
+        applies.get(0).addProperty("verify_time", System.currentTimeMillis() / 1000);
         assertTrue(AppRunner.click(page.getString(R.string.live_side_apply_see)));
         Activity again = AppRunner.launchNext(MyLiveActivity.class, 5000);
-        assertNotNull(again);
-        texts = AppRunner.waitForTexts(5000, "周末塔罗情感答疑");
-        assertTrue(texts.toString(), texts.contains("周末塔罗情感答疑"));
+        String begin = again.getString(R.string.live_apply_for_apply_for_begin);
+        texts = AppRunner.waitForTexts(5000, "周末塔罗情感答疑", begin);
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "周末塔罗情感答疑"));
         assertTrue(again.findViewById(R.id.apply_under_review).isShown());
+
+        // 开始直播 opens the room, which he hosts: his live is on air
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(begin));
+        Activity room = AppRunner.launchNext(AudioLiveRoomActivity.class, 5000);
+        assertTrue(AppRunner.waitUntil(8000, () -> room.findViewById(R.id.live_room_bottom_bar_enable_mic_btn) != null));
+        JsonObject live = server.state().find("lives", "title", "周末塔罗情感答疑");
+        assertEquals("100001", State.str(live, "uid"));
+        assertEquals(1, State.num(live, "status"));
+        // the room's entry finishes (its steps 3 s after entering)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+
+        // a viewer (陈老师) logs in and finds it on the Live tab
+        Activity settings = LoginSteps.openSettings(home);
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(settings.getString(com.lanvovo.dashi.me.R.string.me_setting_logout)));
+        AppRunner.launch(AppRunner.nextStarted(GuideActivity.class, 5000));
+        LoginSteps.enterPhoneAndCode(AppRunner.nextUntil(PhoneLoginActivity.class), "13800000003");
+        Activity viewerHome = AppRunner.launch(AppRunner.nextStarted(HomeActivity.class, 10000));
+        assertTrue(AppRunner.click(viewerHome.getString(com.lanvovo.dashi.home.R.string.home_home_tab_live)));
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.textsIn(viewerHome.getWindow().getDecorView()).contains("周末塔罗情感答疑")));
     }
 }
