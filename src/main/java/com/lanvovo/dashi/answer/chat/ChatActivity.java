@@ -1,19 +1,26 @@
 package com.lanvovo.dashi.answer.chat;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.chat.page.AskRoomProxy;
+import com.lanvovo.dashi.answer.chat.page.ChatRoomLifecycle;
+import com.lanvovo.dashi.answer.chat.page.EvaluateRoomProxy;
 import com.lanvovo.dashi.answer.chat.page.UserChatFragment;
+import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 
 /**
- * 咨询室. Registered as "/answer/chat_room" (AnswerRouter.openChatRoom); the extras
- * (extra_from_uid, extra_room_id, extra_consult_room_type, extra_from_living,
- * extra_consult_room_auto_send_msg_list) go to UserChatFragment unchanged, which joins the room
- * over the websocket.
+ * 咨询室. Registered as "/answer/chat_room" (AnswerRouter.openChatRoom). The room's kind
+ * (extra_consult_room_type) picks its page: the pre-consult room the ask page (AskRoomProxy), the
+ * paid room the record page (EvaluateRoomProxy), each run through its ChatRoomLifecycle by
+ * {@link RoomFragment}; the free room UserChatFragment. The extras (extra_from_uid, extra_room_id,
+ * extra_from_living, extra_consult_room_auto_send_msg_list) go to the page unchanged.
  */
 public class ChatActivity extends BaseLingJiActivity {
 
@@ -25,12 +32,21 @@ public class ChatActivity extends BaseLingJiActivity {
     @Override
     public void onBindView(View view) {
         if (findPage() == null) {
-            loadRootFragment(R.id.base_container, UserChatFragment.newInstance(getIntent().getExtras()));
+            Bundle extras = getIntent().getExtras();
+            Object kind = extras.getSerializable("extra_consult_room_type");
+            if (kind == ConsultRoomTypeEnum.PRE || kind == ConsultRoomTypeEnum.PAY) {
+                RoomFragment page = new RoomFragment();
+                page.setArguments(extras);
+                loadRootFragment(R.id.base_container, page);
+            } else {
+                loadRootFragment(R.id.base_container, UserChatFragment.newInstance(extras));
+            }
         }
     }
 
     private Fragment findPage() {
-        return findFragment(UserChatFragment.class);
+        Fragment page = findFragment(RoomFragment.class);
+        return page != null ? page : findFragment(UserChatFragment.class);
     }
 
     @Override
@@ -40,6 +56,56 @@ public class ChatActivity extends BaseLingJiActivity {
         // window's also to a sheet shown over it (the tip sheet closes once its tip is paid).
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Hosts the room's ChatRoomLifecycle: started with the room's ids, its layout and views, resumed
+     * once its views are bound (as UserChatFragment resumes its page), destroyed with the fragment.
+     */
+    public static class RoomFragment extends BaseLingJiFragment {
+        private ChatRoomLifecycle page;
+
+        @Override
+        public void onInit() {
+            Bundle extras = getArguments();
+            boolean fromLiving = extras.getBoolean("extra_from_living");
+            page = extras.getSerializable("extra_consult_room_type") == ConsultRoomTypeEnum.PAY
+                    ? new EvaluateRoomProxy(false, fromLiving) : new AskRoomProxy(fromLiving);
+            page.startRoom((BaseLingJiActivity) getActivity(), this, extras.getString("extra_room_id"), extras.getString("extra_from_uid"));
+        }
+
+        @Override
+        public int getLayoutId() {
+            return page.getLayoutId();
+        }
+
+        @Override
+        public void onBindView(View view) {
+            page.bindView(view);
+        }
+
+        @Override
+        public void initData() {
+            page.onResume();
+        }
+
+        @Override
+        public void onPause() {
+            super.onPause();
+            page.onPause();
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            page.onActivityResult(requestCode, resultCode, data);
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            page.onDestroy();
         }
     }
 }

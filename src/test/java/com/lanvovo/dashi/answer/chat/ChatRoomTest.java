@@ -39,7 +39,7 @@ public class ChatRoomTest {
         UserLoginStore.setToken(state.issueToken(ME));
         UserLoginStore.setUid(ME);
 
-        // an open consult room with the teacher, as a paid consultation leaves it, and the teacher's greeting
+        // an open pre-consult room with the teacher (the ask page), and the teacher's greeting
         JsonObject room = new JsonObject();
         room.addProperty("room_id", "r7001");
         room.addProperty("from_uid", ME);
@@ -61,7 +61,7 @@ public class ChatRoomTest {
         ARouter.getInstance().build("/answer/chat_room")
                 .withString("extra_from_uid", ME)
                 .withString("extra_room_id", "r7001")
-                .withSerializable("extra_consult_room_type", ConsultRoomTypeEnum.PAY)
+                .withSerializable("extra_consult_room_type", ConsultRoomTypeEnum.PRE)
                 .navigation(AppRunner.app());
         Activity page = AppRunner.next(30000);
         assertNotNull("consult room page", page);

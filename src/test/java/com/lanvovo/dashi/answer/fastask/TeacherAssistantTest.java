@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
@@ -33,7 +35,7 @@ import standin.server.State;
 /**
  * A6: the assistant's intake (/answer/teacher_assistant), opened from the intake entry of an assistant's page: the
  * script's options load, picking one asks for a description, an empty one is refused, and committing creates a
- * pre-consult room with the master, stores the choice and the text on it, and opens the room.
+ * pre-consult room with the master, stores the choice and the text on it, and opens the room on its ask page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherAssistantTest {
@@ -81,5 +83,10 @@ public class TeacherAssistantTest {
         assertEquals("事业财运", State.str(created, "tag"));
         assertEquals(description, State.str(created, "description"));
         assertEquals(ConsultRoomTypeEnum.PRE, room.getSerializableExtra("extra_consult_room_type"));
+
+        // the pre-consult room's page: the ask page, with its input
+        Activity roomPage = AppRunner.launch(room);
+        assertTrue(((FragmentActivity) roomPage).getSupportFragmentManager().getFragments().get(0) instanceof ChatActivity.RoomFragment);
+        assertTrue("input shows", roomPage.findViewById(R.id.input_edit_text).isShown());
     }
 }
