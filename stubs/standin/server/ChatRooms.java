@@ -200,6 +200,11 @@ final class ChatRooms implements StandInServer.WsHandler {
                 // the copy keeps the sender's local_id, which the sender's app matches its sent message by
                 m.addProperty("from_uid", fromUid);
                 m.addProperty("to_uid", fromUid != null && fromUid.equals(str(room, "from_uid")) ? str(room, "to_uid") : str(room, "from_uid"));
+                if (data.has("image")) {
+                    // a picture (image, thumb, width, height); the frame's msg_type carries the tag its sender gave it
+                    m.addProperty("msg_type", 2);
+                    if (in.has("msg_type")) m.add("image_tag", in.get("msg_type"));
+                }
                 if (!m.has("msg_type")) m.addProperty("msg_type", data.has("type") ? num(data, "type") : 1);
                 post(roomId, m);
                 if (fromUid != null && fromUid.equals(str(room, "from_uid"))) {
@@ -314,9 +319,11 @@ final class ChatRooms implements StandInServer.WsHandler {
             text.add("content", m.get("content"));
             m.add("text", text);
         } else if (kind == 2 && m.has("image") && !m.has("img")) {
+            // the picture as the app's ImageMsg reads it: img_url, thumb_url and the sender's image_tag
             JsonObject img = new JsonObject();
-            for (String k : new String[]{"image", "thumb", "width", "height"}) {
-                if (m.has(k)) img.add(k, m.get(k));
+            img.add("img_url", m.get("image"));
+            for (String[] k : new String[][]{{"thumb", "thumb_url"}, {"image_tag", "image_tag"}, {"width", "width"}, {"height", "height"}}) {
+                if (m.has(k[0])) img.add(k[1], m.get(k[0]));
             }
             m.add("img", img);
         } else if (kind == 30 && m.has("time") && !m.has("bazi_card")) {

@@ -374,6 +374,10 @@ public class ChatBottomView extends FrameLayout {
         this.chatBottomEvent = chatBottomEvent;
     }
 
+    public void setToolBoxActionListener(ChatPanelToolBoxPage.ToolBoxActionListener listener) {
+        panelView.setToolBoxActionListener(listener);
+    }
+
     /**
      * Pins chatContent's layout params to its current pixel height with zero weight, then lets the
      * panel change size, then restores weight 1. It needs init() to have run first, and

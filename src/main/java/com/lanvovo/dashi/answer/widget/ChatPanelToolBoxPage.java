@@ -8,19 +8,29 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.chat.item.ChatPanelToolViewBinder;
+import com.lanvovo.dashi.answer.chat.model.ChatPanelToolModel;
+import com.lanvovo.dashi.answer.enums.ToolBoxTypeEnum;
+import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 
+import me.drakeet.multitype.Items;
+
 /**
- * Panel 工具盒页: the room's tools, the bazi chart and the tarot card; each shows only when the
- * room allows it (updateToolBox).
+ * Panel 工具盒页: the room's tools, the bazi chart and the tarot card (each shows only when the
+ * room allows it, updateToolBox), then the tool rows (ChatPanelToolViewBinder): a picture from the
+ * gallery, a picture taken, reward.
  */
 public class ChatPanelToolBoxPage extends LinearLayout {
 
     private OnClickPanelToolButtonCallback callback;
     private TextView baziView;
     private TextView tarotView;
+    private final ChatPanelToolViewBinder toolBinder = new ChatPanelToolViewBinder();
 
     public ChatPanelToolBoxPage(@NonNull Context context) {
         this(context, null);
@@ -39,6 +49,16 @@ public class ChatPanelToolBoxPage extends LinearLayout {
                 callback.onTarotCardClick();
             }
         });
+        Items tools = new Items();
+        tools.add(new ChatPanelToolModel(0, context.getString(R.string.answer_chat_tool_gallery), ToolBoxTypeEnum.CHOOSE_GALLERY));
+        tools.add(new ChatPanelToolModel(0, context.getString(R.string.answer_chat_tool_camera), ToolBoxTypeEnum.TAKE_PICTURE));
+        tools.add(new ChatPanelToolModel(0, context.getString(R.string.answer_ask_reward), ToolBoxTypeEnum.REWARD));
+        RAdapter adapter = new RAdapter(tools);
+        adapter.register(ChatPanelToolModel.class, toolBinder);
+        RecyclerView toolList = new RecyclerView(context);
+        toolList.setLayoutManager(new GridLayoutManager(context, 4));
+        toolList.setAdapter(adapter);
+        addView(toolList, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     private TextView addTool(int nameRes, View.OnClickListener listener) {
@@ -58,6 +78,10 @@ public class ChatPanelToolBoxPage extends LinearLayout {
 
     public void setCallback(OnClickPanelToolButtonCallback callback) {
         this.callback = callback;
+    }
+
+    public void setToolBoxActionListener(ToolBoxActionListener listener) {
+        toolBinder.setActionListener(listener);
     }
 
     /**

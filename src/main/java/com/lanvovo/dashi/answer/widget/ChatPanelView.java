@@ -54,6 +54,10 @@ public class ChatPanelView extends FrameLayout {
         toolBoxPage.updateToolBox(showEightTray, showTarotTray);
     }
 
+    public void setToolBoxActionListener(ChatPanelToolBoxPage.ToolBoxActionListener listener) {
+        toolBoxPage.setToolBoxActionListener(listener);
+    }
+
     public void setOnClickPanelToolButtonCallback(ChatPanelToolBoxPage.OnClickPanelToolButtonCallback callback) {
         this.callback = callback;
         toolBoxPage.setCallback(callback);

@@ -113,7 +113,7 @@ public class ImageReceiverBinder extends BaseChatItem<MsgListModel.MsgItem, Imag
         // 加载图片到 ImageView
         getImageLoader().loadImage(activity, thumbImageUrl, holder.imageView, -1);
         // 预览聊天中的全部图片，定位到当前图片
-        RxViews.fromView(holder.imageView)
+        RxViews.clicks(holder.imageView)
                 .flatMap(new Function<Object, ObservableSource<ArrayList<String>>>() {
                     @Override
                     public ObservableSource<ArrayList<String>> apply(Object o) throws Exception {

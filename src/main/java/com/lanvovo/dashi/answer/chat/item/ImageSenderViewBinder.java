@@ -33,8 +33,8 @@ public class ImageSenderViewBinder extends ImageReceiverBinder {
     }
 
     @Override
-    protected boolean isBubbleVisible() {
-        // Tells the parent binder that sent images show no bubble.
+    protected boolean isLongClickEnabled() {
+        // false lets the parent open the long-press menu (withdraw) on the sender's own images.
         return false;
     }
 

@@ -15,6 +15,12 @@ public class ChatPanelToolModel implements Serializable {
   private String name;
   private ToolBoxTypeEnum typeEnum;
 
+  public ChatPanelToolModel(@DrawableRes int iconDrawableResId, String name, ToolBoxTypeEnum typeEnum) {
+    this.iconDrawableResId = iconDrawableResId;
+    this.name = name;
+    this.typeEnum = typeEnum;
+  }
+
   public int getIconDrawableResId() {
     return iconDrawableResId;
   }

@@ -13,6 +13,8 @@ import com.lanvovo.dashi.answer.chat.item.BaseChatItem;
 import com.lanvovo.dashi.answer.ChatRoomConfig;
 import com.lanvovo.dashi.answer.chat.item.ChatNoMoreViewBinder;
 import com.lanvovo.dashi.answer.chat.item.ChatTimestampViewBinder;
+import com.lanvovo.dashi.answer.chat.item.ImageReceiverBinder;
+import com.lanvovo.dashi.answer.chat.item.ImageSenderViewBinder;
 import com.lanvovo.dashi.answer.chat.item.PayServerFailTipViewBinder;
 import com.lanvovo.dashi.answer.chat.item.ReceiverEightTrayItem;
 import com.lanvovo.dashi.answer.chat.item.ReceiverTextMsgItem;
@@ -27,6 +29,7 @@ import com.lanvovo.dashi.answer.enums.IsMeEnum;
 import com.lanvovo.dashi.answer.chat.presenter.ChatPresenter;
 import com.lanvovo.dashi.answer.report.ReportResultModel;
 import com.lanvovo.dashi.answer.widget.ChatBottomView;
+import com.lanvovo.dashi.answer.widget.ChatPanelToolBoxPage;
 import com.lanvovo.dashi.service.answer.AnswerService;
 import com.lanvovo.dashi.service.answer.OrderSourceEnum;
 import com.lanvovo.dashi.service.call.CallRouter;
@@ -835,6 +838,28 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
             chatBottomView.init(getActivity(), refreshLayout, !fromLiving);
             chatBottomView.setChatBottomEvent(this);
             chatBottomView.setButtonTouchCallback(voicePresenter);
+            // the tool box's rows: a picture from the gallery or the camera, the chart, reward
+            chatBottomView.setToolBoxActionListener(new ChatPanelToolBoxPage.ToolBoxActionListener() {
+                @Override
+                public void onChooseGallery() {
+                    onImageClicked();
+                }
+
+                @Override
+                public void onTakePicture() {
+                    onCameraClicked();
+                }
+
+                @Override
+                public void onOpenMingpan() {
+                    onFileClicked();
+                }
+
+                @Override
+                public void onReward() {
+                    onGiftClicked();
+                }
+            });
         }
         // This listener is set even when input is disabled, so each callback checks
         // isInputEnabled() again before touching the bottom view.
@@ -1764,6 +1789,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
             return;
         }
         String imageTag = responseModel.getData().getImg().getImageTag();
+        boolean matched = false;
         if (null != items && items.size() > 0) {
             for (Object o : items) {
                 if (o instanceof MsgListModel.MsgItem) {
@@ -1786,14 +1812,15 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                         // Each matched confirmation calls uploadImageBatch again from msgCursor,
                         // so the queued images are continued from here.
                         uploadImageBatch(msgCursor, pendingIds.size() - 1, msgItems);
-                    } else if (null == msgItems || msgItems.size() == 0) {
-                        onImageMsgReceived(responseModel);
+                        matched = true;
+                        break;
                     }
                 }
             }
-        } else {
-            // With no rows yet there is no placeholder to match, so the image is added as a new
-            // message.
+        }
+        // A picture that matches no uploading row (one from the other side, or any in an empty
+        // room) is added as a new message, once and after the walk over items.
+        if (!matched) {
             onImageMsgReceived(responseModel);
         }
     }
@@ -2881,6 +2908,8 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         adapter.register(MsgListModel.MsgItem.class).to(
                 new ReceiverTextMsgItem(getActivity(), chatItemListener),
                 new SenderTextMsgItem(getActivity(), chatItemListener),
+                new ImageReceiverBinder(getActivity(), items, chatItemListener),
+                new ImageSenderViewBinder(getActivity(), items, chatItemListener),
                 new VoiceReceiverItem(getActivity(), chatItemListener),
                 new VoiceSenderItem(getActivity(), chatItemListener),
                 new RewardTeacherReceiverItem(getActivity(), null, chatItemListener),
@@ -2891,6 +2920,9 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         ).withClassLinker((position, msgItem) -> {
             boolean isMe = IsMeEnum.IS_ME.getCode() == msgItem.getIsMe();
             int msgType = msgItem.getMsgType();
+            if (msgType == MsgType.IMAGE.getCode()) {
+                return isMe ? ImageSenderViewBinder.class : ImageReceiverBinder.class;
+            }
             if (msgType == MsgType.VOICE.getCode()) {
                 return isMe ? VoiceSenderItem.class : VoiceReceiverItem.class;
             } else if (msgType == MsgType.REWARD.getCode()) {

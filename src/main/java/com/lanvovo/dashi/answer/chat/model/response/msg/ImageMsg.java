@@ -8,6 +8,8 @@ import java.util.List;
 public class ImageMsg implements Serializable {
   @SerializedName("img_url")
   private String imgUrl;
+  @SerializedName("thumb_url")
+  private String thumbUrl;
   /**
    * The tag the sender gave the image while it uploaded, echoed back so the local row is matched.
    */
@@ -28,5 +30,9 @@ public class ImageMsg implements Serializable {
 
   public String getImgUrl() {
     return imgUrl;
+  }
+
+  public String getThumbUrl() {
+    return thumbUrl;
   }
 }
