@@ -437,7 +437,47 @@ final class ChatRooms implements StandInServer.WsHandler {
         out.add("to_users", to);
         out.addProperty("room_open_seconds", Math.max(0, st.now() - num(room, "create_time")));
         out.addProperty("end_seconds", num(room, "status") == 1 ? 0 : 1);
+        header(out.getAsJsonObject("to_user"), viewer);
+        header(out.getAsJsonObject("from_user"), viewer);
+        // the free room's free-call banner shows while the user has free call time (user row voc_free_call_time)
+        JsonObject me = st.user(str(room, "from_uid"));
+        out.addProperty("can_show_pop", me != null && num(me, "voc_free_call_time") > 0);
         return out;
+    }
+
+    /**
+     * The free room's header reads of a user: a teacher's card (answers, rating, evaluations, minutes called,
+     * call price, followed by the viewer), and the user's newcomer state: classification 1 within the first week,
+     * and the newcomer coupon (config newcomer_coupon {amount, mininum, expired}) with its end once received
+     * (user row newcomer_coupon_end).
+     */
+    private void header(JsonObject o, String viewer) {
+        if (o == null) return;
+        String uid = str(o, "uid");
+        JsonObject u = st.user(uid);
+        o.addProperty("teacher", State.bool(u, "is_teacher"));
+        o.addProperty("is_online", State.bool(u, "is_online") ? 1 : 0);
+        o.addProperty("answer_count", num(u, "answer_count"));
+        o.addProperty("score", Jobs.dbl(u, "score"));
+        o.addProperty("evaluate_total", String.valueOf(st.where("evaluations", e -> uid.equals(str(e, "teacher_uid"))).size()));
+        long seconds = 0;
+        for (JsonObject c : st.where("calls", c -> uid.equals(str(c, "teacher_uid")) && num(c, "close_called_at") > 0)) {
+            seconds += num(c, "close_called_at") - num(c, "called_at");
+        }
+        o.addProperty("selling_hours", String.valueOf(seconds / 60));
+        o.addProperty("enable_call", State.bool(u, "enable_call"));
+        o.addProperty("voc_minute_price", num(u, "voc_minute_price"));
+        o.addProperty("is_follow", viewer != null && api.isFollowing(viewer, uid));
+        boolean newcomer = st.now() - num(u, "create_time") < 7 * 24 * 3600;
+        o.addProperty("classification", newcomer ? 1 : 0);
+        JsonObject offer = st.config().getAsJsonObject("newcomer_coupon");
+        o.addProperty("newcomer_coupon_ui", newcomer && offer != null);
+        if (newcomer && offer != null) {
+            JsonObject coupon = offer.deepCopy();
+            coupon.addProperty("end_time", num(u, "newcomer_coupon_end"));
+            o.add("newcomer_coupon_info", coupon);
+            o.addProperty("newcomer_coupon_receive", num(u, "newcomer_coupon_end") > 0);
+        }
     }
 
     private JsonElement userBrief(String uid) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.lanvovo.dashi.call.main.page.service.CallingService;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
@@ -47,6 +49,9 @@ public final class AppRunner {
 
     private static StandInServer server;
     private static Process mainProcess;
+    /** The app whose call service was made bindable. */
+    private static Application callServiceApp;
+
     /** The screens launched here and not yet destroyed. */
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
@@ -61,6 +66,12 @@ public final class AppRunner {
             System.setProperty("dashi.server", server.getUrl());
         }
         runAsMainProcess();
+        if (callServiceApp != app()) {
+            // the system's part: the call service binds with its binder, as on a device (the consult room binds it)
+            callServiceApp = app();
+            shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), CallingService.class),
+                    Robolectric.buildService(CallingService.class).create().get().onBind(new Intent(app(), CallingService.class)));
+        }
         return server;
     }
 

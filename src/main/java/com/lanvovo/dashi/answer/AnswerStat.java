@@ -34,6 +34,13 @@ public final class AnswerStat {
     }
 
     /**
+     * The free room's order button tapped (a first order; a repeat order is tracked by the room).
+     */
+    public static void onOrderClick() {
+        EventTracker.trackEvent("chat_room_order", "咨询室_下单");
+    }
+
+    /**
      * The finished consultation's "consult again" card tapped.
      */
     public static void postEmptyRequest(Activity activity) {

@@ -88,6 +88,13 @@ public class AskTeacherPrefs
         return SpHelper.getBoolean(getMmkv(), showSvipWelfareKey, true);
     }
 
+    /**
+     * Whether the platform's call recommendation was already shown (false when nothing is stored).
+     */
+    public static boolean isShowPlatformRecommend() {
+        return SpHelper.getBoolean(getMmkv(), showPlatformRecommendKey, false);
+    }
+
     public static void markSendMessage() {
         SpHelper.putBoolean(getMmkv(), sendMessageKey, true);
     }

@@ -227,6 +227,16 @@ public class CallApi {
         return HttpRequestUtils.request(context, tag, method, url, type, params);
     }
 
+    /**
+     * The newcomer coupon the free room offers, received by the user (type "0").
+     */
+    public static Observable<HttpModel> receiveNewcomerCoupon(Context context, String tag, String type) {
+        Type token = new TypeToken<HttpModel>() {}.getType();
+        HttpParams params = new HttpParams();
+        params.put("type", type);
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, ApiUrls.RECEIVE_NEWCOMER_COUPON, token, params);
+    }
+
     public static Observable<HttpModel<RandLiveModel>> getRandLive(Context context, String tag) {
         Type type = new TypeToken<HttpModel<RandLiveModel>>() {}.getType();
         String url = ApiUrls.RAND_LIVE;

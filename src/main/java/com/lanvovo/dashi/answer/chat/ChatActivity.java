@@ -10,7 +10,7 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.page.AskRoomProxy;
 import com.lanvovo.dashi.answer.chat.page.ChatRoomLifecycle;
 import com.lanvovo.dashi.answer.chat.page.EvaluateRoomProxy;
-import com.lanvovo.dashi.answer.chat.page.UserChatFragment;
+import com.lanvovo.dashi.answer.chat.page.FreeChatPresenter;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
@@ -18,8 +18,9 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 /**
  * 咨询室. Registered as "/answer/chat_room" (AnswerRouter.openChatRoom). The room's kind
  * (extra_consult_room_type) picks its page: the pre-consult room the ask page (AskRoomProxy), the
- * paid room the record page (EvaluateRoomProxy), each run through its ChatRoomLifecycle by
- * {@link RoomFragment}; the free room UserChatFragment. The extras (extra_from_uid, extra_room_id,
+ * paid room the record page (EvaluateRoomProxy), the free room its page with the teacher's card
+ * (FreeChatPresenter, which loads UserChatFragment into its layout), each run through its
+ * ChatRoomLifecycle by {@link RoomFragment}. The extras (extra_from_uid, extra_room_id,
  * extra_from_living, extra_consult_room_auto_send_msg_list) go to the page unchanged.
  */
 public class ChatActivity extends BaseLingJiActivity {
@@ -31,22 +32,21 @@ public class ChatActivity extends BaseLingJiActivity {
 
     @Override
     public void onBindView(View view) {
-        if (findPage() == null) {
-            Bundle extras = getIntent().getExtras();
-            Object kind = extras.getSerializable("extra_consult_room_type");
-            if (kind == ConsultRoomTypeEnum.PRE || kind == ConsultRoomTypeEnum.PAY) {
-                RoomFragment page = new RoomFragment();
-                page.setArguments(extras);
-                loadRootFragment(R.id.base_container, page);
-            } else {
-                loadRootFragment(R.id.base_container, UserChatFragment.newInstance(extras));
-            }
+        if (findFragment(RoomFragment.class) == null) {
+            RoomFragment page = new RoomFragment();
+            page.setArguments(getIntent().getExtras());
+            loadRootFragment(R.id.base_container, page);
         }
     }
 
-    private Fragment findPage() {
-        Fragment page = findFragment(RoomFragment.class);
-        return page != null ? page : findFragment(UserChatFragment.class);
+    @Override
+    public void onBackPressed() {
+        // The free room may hold the user back (the call recommendation, the retain popup, the
+        // consult card) before leaving.
+        RoomFragment page = findFragment(RoomFragment.class);
+        if (page == null || !page.page.isTopBarEnabled()) {
+            super.onBackPressed();
+        }
     }
 
     @Override
@@ -70,8 +70,9 @@ public class ChatActivity extends BaseLingJiActivity {
         public void onInit() {
             Bundle extras = getArguments();
             boolean fromLiving = extras.getBoolean("extra_from_living");
-            page = extras.getSerializable("extra_consult_room_type") == ConsultRoomTypeEnum.PAY
-                    ? new EvaluateRoomProxy(false, fromLiving) : new AskRoomProxy(fromLiving);
+            Object kind = extras.getSerializable("extra_consult_room_type");
+            page = kind == ConsultRoomTypeEnum.PAY ? new EvaluateRoomProxy(false, fromLiving)
+                    : kind == ConsultRoomTypeEnum.PRE ? new AskRoomProxy(fromLiving) : new FreeChatPresenter(fromLiving);
             page.startRoom((BaseLingJiActivity) getActivity(), this, extras.getString("extra_room_id"), extras.getString("extra_from_uid"));
         }
 

@@ -683,6 +683,8 @@ public class User implements Serializable {
     private int onlineNum;
     @SerializedName("uid")
     private String uid;
+    @SerializedName("is_video")
+    private String isVideo;
 
     public String getId() {
         return id;
@@ -712,9 +714,9 @@ public class User implements Serializable {
         return uid;
     }
 
-
-
-
+    public String getIsVideo() {
+        return isVideo;
+    }
     }
 
     public static class AdvisoryTipsModel implements Serializable {
@@ -778,9 +780,36 @@ public class User implements Serializable {
 
     @SerializedName("coupon_amount")
     private String couponAmount;
+    @SerializedName("amount")
+    private String amount;
+    @SerializedName("mininum")
+    private String mininum;
+    /**
+     * Seconds: the coupon's end (epoch) and how long it stays valid.
+     */
+    @SerializedName("end_time")
+    private long endTime;
+    @SerializedName("expired")
+    private long expired;
 
     public String getCouponAmount() {
         return couponAmount;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getMininum() {
+        return mininum;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public long getExpired() {
+        return expired;
     }
 
 

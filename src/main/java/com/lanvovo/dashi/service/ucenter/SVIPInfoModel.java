@@ -15,6 +15,8 @@ public class SVIPInfoModel implements Serializable {
     @SerializedName("info_url")
     private String infoUrl;
     /** The SVIP welfare notice shown before a paid voice call in a live room. */
+    @SerializedName("free_chat_notice")
+    private String freeChatNotice;
     @SerializedName("live_voice_notice")
     private String liveVoiceNotice;
 
@@ -40,6 +42,10 @@ public class SVIPInfoModel implements Serializable {
 
     public String getLiveVoiceNotice() {
         return liveVoiceNotice;
+    }
+
+    public String getFreeChatNotice() {
+        return freeChatNotice;
     }
 
     /**

@@ -1,21 +1,27 @@
 package com.lanvovo.dashi.answer.chat.model;
 
-import com.google.gson.annotations.SerializedName;
+import com.lanvovo.dashi.service.login.User;
 
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * A page of the free room's banner: the free call time (seconds) when positive, otherwise the
+ * newcomer coupon (null: the plain order button).
+ */
 public class ChatBannerModel implements Serializable {
-  @SerializedName("free_chat_time")
-  private int freeChatTime;
-  @SerializedName("coupon_model")
-  private String couponModel;
+  private final long freeChatTime;
+  private final User.CouponModel couponModel;
 
-  public int getFreeChatTime() {
+  public ChatBannerModel(long freeChatTime, User.CouponModel couponModel) {
+    this.freeChatTime = freeChatTime;
+    this.couponModel = couponModel;
+  }
+
+  public long getFreeChatTime() {
     return freeChatTime;
   }
 
-  public String getCouponModel() {
+  public User.CouponModel getCouponModel() {
     return couponModel;
   }
 }

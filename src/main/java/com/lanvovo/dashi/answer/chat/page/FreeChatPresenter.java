@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.answer.AnswerHttpApi;
-import com.lanvovo.dashi.answer.AnswerSettings;
+import com.lanvovo.dashi.answer.AskTeacherPrefs;
 import com.lanvovo.dashi.answer.AnswerStat;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.model.ChatBannerModel;
@@ -83,7 +83,8 @@ import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.span.LabelSpanUtils;
-import com.talvavan.lingjidashi.base.lib.view.DragViewHelper;
+import com.talvavan.lingjidashi.base.lib.manager.AuditManager;
+import com.talvavan.lingjidashi.base.lib.view.DragLayoutHelper;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog4;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConsultCardDialog;
 import com.ms.banner.holder.BannerViewHolder;
@@ -136,8 +137,8 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     private TextView serverTimeView;
 
     // Holders
-    private DragViewHelper<ConstraintLayout> cardHolder;
-    private DragViewHelper<ConstraintLayout> holder;
+    private DragLayoutHelper<ConstraintLayout> cardHolder;
+    private DragLayoutHelper<AdLayout> holder;
 
     // State fields
     private WssResponseModel<RoomInfoModel> roomInfo;
@@ -173,7 +174,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
                 handler.postDelayed(countdownRunnable, 1000);
                 SpanStringBuilder timeText = new SpanStringBuilder();
                 timeText.append(getString2(R.string.answer_chat_order_service_time));
-                serverTimeView.setText(TimeFormatUtils.appendCountdown(timeText, leftTime));
+                serverTimeView.setText(TimeFormatUtils.appendHmsColored(timeText, leftTime));
             } else {
                 handler.removeCallbacks(countdownRunnable);
             }
@@ -183,7 +184,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     private CallEventListener chatCallback = new CallEventListener() {
         @Override
         public void onCallReady() {
-            teacherInfo.hideCallTime();
+            teacherInfo.hideCallTimeLayout();
             teacherInfo.setCalling(false);
             // The call entry reappears only for a call-enabled teacher on a page not opened from a
             // live room.
@@ -193,15 +194,15 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         }
 
         @Override
-        public void onBalanceEnoughChanged(IMCallCreateInstuctModel callCreateModel) {
+        public void onCallCreated(IMCallCreateInstuctModel callCreateModel) {
         }
 
         @Override
-        public void onCallCreated(IMUpVocInstruct json) {
+        public void onUpVocInstruct(IMUpVocInstruct json) {
             if (callingBinder != null) {
-                callingBinder.startVoc(getActivity(), getActivity(), null, null, null);
+                callingBinder.startCallStreams(getActivity(), getActivity(), null, null, null);
             }
-            teacherInfo.hideCallTime();
+            teacherInfo.hideCallTimeLayout();
             teacherInfo.setCalling(false);
             if (teacher != null && teacher.isEnableCall() & !fromLiving) {
                 callLayout.setVisibility(View.VISIBLE);
@@ -211,13 +212,13 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         }
 
         @Override
-        public void onUpVocInstruct(IMVocConnectedModel json) {
+        public void onVocConnected(IMVocConnectedModel json) {
         }
 
         @Override
         public void onCallFinished() {
             if (callingBinder != null && callingBinder.getCallState() == CallStateEnum.ING) {
-                callingBinder.endVoc(getActivity(), getActivity());
+                callingBinder.finishCall(getActivity(), getActivity());
             }
         }
 
@@ -235,7 +236,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         }
 
         @Override
-        public void onBalanceChecked(boolean isEnough) {
+        public void onBalanceEnoughChanged(boolean isEnough) {
         }
 
         @Override
@@ -273,7 +274,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     private void updateCouponCountdown(RoomUserModel.CouponModel couponModel, Long ignored) throws Exception {
-        couponCountTimeView.setText(TimeFormatUtils.formatCountdown(couponModel.getEndTime() - System.currentTimeMillis() / 1000));
+        couponCountTimeView.setText(TimeFormatUtils.buildCountdownSpan(couponModel.getEndTime() - System.currentTimeMillis() / 1000));
     }
 
     private Unit finishChat() {
@@ -311,12 +312,12 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
             if (svipInfo != null && !svipInfo.isVipToday()) {
                 BaseSettings.setSvipRightsTipEnabled(true);
                 BaseSettings.setSvipExpiredTip(true);
-                AnswerSettings.setSvipWelfareDialogEnabled(true);
+                AskTeacherPrefs.setShowSvipWelfareDialog(true);
             }
             // The enable flag is cleared before showing, so the welfare dialog appears at most
             // once per re-arm.
-            if (svipInfo != null && !svipInfo.isOpen() && svipInfo.isVipToday() && !UserConfig.isFreeCallUser() && svipInfo.getFreeChatNotice() != null && AnswerSettings.isSvipWelfareDialogEnabled()) {
-                AnswerSettings.setSvipWelfareDialogEnabled(false);
+            if (svipInfo != null && !svipInfo.isOpen() && svipInfo.isVipToday() && !UserConfig.isFreeCallUser() && svipInfo.getFreeChatNotice() != null && AskTeacherPrefs.isShowSvipWelfare()) {
+                AskTeacherPrefs.setShowSvipWelfareDialog(false);
                 FreeChatSVIPWelfareDialog.show(getActivity(), svipInfo.getFreeChatNotice());
             }
 
@@ -335,7 +336,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
             RandLiveModel randLiveModel = (RandLiveModel) httpModel.getData();
             homeService.msgHandle(randLiveModel.getAction(), randLiveModel.getActionContent().toString());
         } else {
-            MsgBus.getInstance().post("locaton_live_tab", "");
+            RxBus.getInstance().post("locaton_live_tab", "");
             getActivity().finish();
         }
     }
@@ -345,11 +346,11 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
             // Status 1 shows the profile-completion dialog, or leaves if the profile is complete.
             // Status 2 shows the dispatch dialog, but only when the teacher takes calls and the
             // response allows a popup. Any other status, or a failed request, finishes the page.
-            int status = ((NewPathModel) httpModel.getData()).getAnswerStatus();
+            int status = ((NewPathModel) httpModel.getData()).getStatus();
             switch (status) {
                 case 1: {
                     if (!((NewPathModel) httpModel.getData()).isPerfectInfo()) {
-                        AnswerSettings.setPopupTeacherId(teacher.getId());
+                        AskTeacherPrefs.clearFirstClickBack(teacher.getId());
                         // The popup teacher is recorded and the exit check is disabled before the
                         // dialog opens.
                         BaseSettings.setExitCheckEnabled(false);
@@ -367,7 +368,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
                             getActivity().finish();
                             return;
                         }
-                        AnswerSettings.setPopupTeacherId(teacher.getId());
+                        AskTeacherPrefs.clearFirstClickBack(teacher.getId());
                         BaseSettings.setExitCheckEnabled(false);
                         DispatchHelperDialog.show(getActivity(), teacher.getAvatar(), (NewPathModel) httpModel.getData(), () -> startCallPublic(), () -> finishChatPublic());
                     }
@@ -419,12 +420,12 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         }
         // The check is <=, so every count from 0 up to getMaxShowNum() passes. showRetainDialog
         // bumps the count before each display.
-        return retainModel != null && retainModel.isNew() && AnswerSettings.getRetainShowCount() <= retainModel.getMaxShowNum();
+        return retainModel != null && retainModel.isNew() && AskTeacherPrefs.getShowRetainDialogCount() <= retainModel.getMaxShowNum();
     }
 
     private boolean hasFreeGift() {
         if (roomInfo != null && roomInfo.getData() != null && roomInfo.getData().getFromUser() != null) {
-            AnswerSettings.getConsultCardShowCount();
+            AskTeacherPrefs.getShowFreeConsultDialogCount();
             if (roomInfo.getData().getFromUser().isFreeGift()) {
                 showTarotDialog();
                 return true;
@@ -441,12 +442,12 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
      */
     private boolean tryShowPopups() {
         if (BaseSettings.isCallRecommendEnabled()) {
-            if (teacher != null && AnswerSettings.canRecommendCall(teacher.getId()) && UserConfig.isFreeCallUser() && !AnswerSettings.isCallRecommendShown()) {
+            if (teacher != null && AskTeacherPrefs.isFirstClickBack(teacher.getId()) && UserConfig.isFreeCallUser() && !AskTeacherPrefs.isShowPlatformRecommend()) {
                 loadAnswerStatus();
                 return true;
             }
         }
-        AnswerSettings.setBackPressCount(AnswerSettings.getBackPressCount() + 1);
+        AskTeacherPrefs.setEnterConsultRoomCount(AskTeacherPrefs.getEnterConsultRoomCount() + 1);
         if (isCallingNow()) {
             return true;
         }
@@ -457,7 +458,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         // The consult card is offered only to user type 1 with a free gift, and only while the
         // incremented press count is still below 3.
         if (UserConfig.getUserType() == 1) {
-            if (AnswerSettings.getBackPressCount() < 3 && roomInfo != null && roomInfo.getData() != null && roomInfo.getData().getFromUser() != null) {
+            if (AskTeacherPrefs.getEnterConsultRoomCount() < 3 && roomInfo != null && roomInfo.getData() != null && roomInfo.getData().getFromUser() != null) {
                 if (roomInfo.getData().getFromUser().isFreeGift()) {
                     showTarotDialog();
                     return true;
@@ -468,11 +469,11 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     private void loadSvipInfo() {
-        if (UserLoginStore.getInstance().isGuest()) {
+        if (UserLoginStore.isVisitorMode()) {
             return;
         }
         // Guests are skipped. Failures are ignored, and the subscription ends with the lifecycle.
-        CallApi.requestSvipInfo(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> handleSvipInfo(model), RxViews.ignoreError());
+        CallApi.getSvipInfo(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> handleSvipInfo(model), RxViews.ignoreError());
     }
 
     private String getString(int resId, Object... formatArgs) {
@@ -484,20 +485,20 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     private void loadRetainInfo() {
-        AnswerHttpApi.requestRetainInfo(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> handleRetainInfo(model), RxViews.ignoreError());
+        AnswerHttpApi.getRetainInfo(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> handleRetainInfo(model), RxViews.ignoreError());
     }
 
     private void loadRandLive() {
-        CallApi.requestRandLive(getActivity(), "FreeChatLayout").compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> handleRandLive(model), throwable -> {
+        CallApi.getRandLive(getActivity(), "FreeChatLayout").compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> handleRandLive(model), throwable -> {
         });
     }
 
     private void loadAnswerStatus() {
-        AnswerHttpApi.requestNewPath(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity)).subscribe(model -> handleAnswerStatus(model));
+        AnswerHttpApi.getNewPath(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity)).subscribe(model -> handleAnswerStatus(model));
     }
 
     private void loadAdList() {
-        CallApi.requestChatAdList(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity)).subscribe(model -> handleAdList(model), RxViews.ignoreError());
+        CallApi.getChatAdBanners(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity)).subscribe(model -> handleAdList(model), RxViews.ignoreError());
     }
 
 
@@ -524,7 +525,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         spannableStringBuilder.append(freeTimeText);
 
         if (vocFreeTime > 0) {
-            String vocFree = getString(R.string.answer_latest_free_time_txt, TimeFormatUtils.formatFreeTime(vocFreeTime));
+            String vocFree = getString(R.string.answer_latest_free_time_txt, TimeFormatUtils.formatDurationShort(vocFreeTime));
 
             int yellowColor = getActivity().getResources().getColor(R.color.base_color_efb802);
             // The label is padded with spaces on both sides so the yellow background extends past
@@ -582,7 +583,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
 
 
     private void loadRemainInfo(String teacherId) {
-        CallApi.requestRemainInfo(getActivity(), "FreeChatLayout", teacherId).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> onFreeChatInfo(model), e -> onFreeChatError(e));
+        CallApi.getRemainInfo(getActivity(), "FreeChatLayout", teacherId).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> onFreeChatInfo(model), e -> onFreeChatError(e));
     }
 
     private void bindDialView(long freeTime, View view) {
@@ -598,7 +599,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
                 }
                 EventTracker.onEvent("chat_room_new_call_go", "咨询室_新人免费连线悬浮栏_立即拨打");
                 CallRouter.startCall(getActivity(), teacher.getId());
-                AnswerStat.onFreeCallClick(teacher.getId());
+                AnswerStat.postIdOnly(getActivity(), teacher.getId());
             }
         });
     }
@@ -691,7 +692,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
 
     private void bindCallView(RoomUserModel teacher) {
         if (teacher.isEnableCall() & !fromLiving) {
-            cardHolder.attach(dragContainer, callLayout);
+            cardHolder.bind(dragContainer, callLayout);
             callLayout.setVisibility(View.VISIBLE);
             callPriceView.setText(activity.getString(R.string.answer_chat_call_price_min, teacher.getVocMinutePrice()));
 
@@ -781,7 +782,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
 
     private void showRetainDialog(String imageUrl, String linkUrl) {
         // The count is bumped before showing, which limits later shows through shouldShowRetain.
-        AnswerSettings.setRetainShowCount(AnswerSettings.getRetainShowCount() + 1);
+        AskTeacherPrefs.setShowRetainDialogCount(AskTeacherPrefs.getShowRetainDialogCount() + 1);
 
         EventTracker.onEvent("chat_room_tarot_windows", "咨询室_塔罗五元素弹窗");
         new XPopup.Builder(activity).dismissOnBackPressed(Boolean.FALSE).asCustom(new RetainDialog(activity, imageUrl, linkUrl)).show();
@@ -809,7 +810,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
 
     private void showTarotDialog() {
         EventTracker.onEvent("chat_room_consult_windows", "咨询室_咨询卡弹窗");
-        AnswerSettings.setConsultCardShowCount(AnswerSettings.getConsultCardShowCount() + 1);
+        AskTeacherPrefs.setFreeConsultDialogCount(AskTeacherPrefs.getShowFreeConsultDialogCount() + 1);
         new ConsultCardDialog(activity, activity, () -> showConsultDialogPublic(), false)
                 .setIcon(R.drawable.base_consult_card_icon)
                 .setTitle(getString2(R.string.answer_free_consult_card_title))
@@ -839,7 +840,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
      * initData.
      */
     @Override
-    public void initPresenter(BaseLingJiActivity activity, BaseLingJiFragment fragment, String roomId, String fromUid) {
+    public void startRoom(BaseLingJiActivity activity, BaseLingJiFragment fragment, String roomId, String fromUid) {
         this.activity = activity;
         this.fragment = fragment;
         this.roomId = roomId;
@@ -847,10 +848,10 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     @Override
-    public void initViews(View view) {
+    public void bindView(View view) {
         ImageView backView = view.findViewById(R.id.left_back);
         moreView = view.findViewById(R.id.right_more);
-        if (UserLoginStore.getInstance().isAuditMode()) {
+        if (AuditManager.getInstance().isRejectAll()) {
             moreView.setVisibility(View.GONE);
         }
         backView.setOnClickListener(new OnSingleClickListener() {
@@ -865,7 +866,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
             public void onSingleClick(View v) {
                 EventTracker.onEvent("chat_room_more", "咨询室_更多");
                 if (isCallingNow()) {
-                    ToastUtils.showRes(getActivity(), R.string.call_chat_call_ing_tip);
+                    ToastUtils.showRes(getActivity(), R.string.call_chat_calling);
                     return;
                 }
                 Intent intent = new Intent(getActivity(), ChatSettingActivity.class);
@@ -914,12 +915,12 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         // lifecycle lasts.
         RxBus.getInstance().toObservable("chat_free_finish", LimitMsgModel.class).as(RxLifecycle.bind(activity.getLifecycleOwner())).subscribe(model -> handleLimitMsg(model), RxViews.ignoreError());
 
-        cardHolder = new DragViewHelper<>(getActivity());
-        holder = new DragViewHelper<>(getActivity());
+        cardHolder = new DragLayoutHelper<>(getActivity());
+        holder = new DragLayoutHelper<>(getActivity());
         // The ad layout becomes draggable inside its container. The call card is attached later,
         // in bindCallView.
-        holder.attach(adContainer, adLayout);
-        if (UserLoginStore.getInstance().isAuditMode()) {
+        holder.bind(adContainer, adLayout);
+        if (AuditManager.getInstance().isRejectAll()) {
             adContainer.setVisibility(View.GONE);
             dragContainer.setVisibility(View.GONE);
         }
@@ -932,7 +933,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     @Override
-    public void initData() {
+    public void onResume() {
         // The "SVIP_INFO_REFRESH" broadcast reloads both the retain data and the SVIP data.
         new BroadcastRegistry(activity).register(new BroadcastReceiver() {
             @Override
@@ -949,7 +950,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         UserChatFragment userChatFragment = getBottomView().findChildFragment(UserChatFragment.class);
         if (userChatFragment == null) {
             chatFragment = UserChatFragment.newInstance(getBottomView().getArguments());
-            getBottomView().loadChildFragment(R.id.container, 0, chatFragment);
+            getBottomView().loadMultipleRootFragment(R.id.container, 0, chatFragment);
         } else {
             chatFragment = userChatFragment;
         }
@@ -958,11 +959,11 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (chatFragment.getRecyclerView() != null) {
+                if (chatFragment.getMessageList() != null) {
                     if (hasActiveService) {
-                        teacherInfo.hideInfo();
+                        teacherInfo.hideInfoLayout();
                     } else {
-                        chatFragment.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        chatFragment.getMessageList().addOnScrollListener(new RecyclerView.OnScrollListener() {
                             private static final int SCROLL_THRESHOLD = 300;
                             private int scrollY = 0;
                             private int lastTriggerY;
@@ -971,7 +972,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
                             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                                 super.onScrolled(recyclerView, dx, dy);
                                 if (hasActiveService) {
-                                    teacherInfo.hideInfo();
+                                    teacherInfo.hideInfoLayout();
                                 } else {
                                     // scrollY is the running total of vertical scroll, and
                                     // lastTriggerY is where the header last changed state. For
@@ -981,10 +982,10 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
                                     scrollY += dy;
                                     if (dy < 0 && scrollY - lastTriggerY < -SCROLL_THRESHOLD) {
                                         lastTriggerY = scrollY;
-                                        teacherInfo.setInfoExpanded(true);
+                                        teacherInfo.setCardVisible(true);
                                     } else if (dy > 0 && scrollY - lastTriggerY > SCROLL_THRESHOLD) {
                                         lastTriggerY = scrollY;
-                                        teacherInfo.setInfoExpanded(false);
+                                        teacherInfo.setCardVisible(false);
                                     }
                                 }
 
@@ -996,9 +997,9 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
             }
         }, 1000);
 
-        chatFragment.setChatListener(new UserChatFragment.ChatListener() {
+        chatFragment.setListener(new UserChatFragment.ChatListener() {
             @Override
-            public void onChatStart() {
+            public void onRoomError() {
                 teacherInfo.setTitle(getString2(R.string.answer_ask_teacher_connect_chat_room_fail_tip));
             }
 
@@ -1013,9 +1014,9 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
             }
 
             @Override
-            public void onTeacherStatus(long newcomerOverTime) {
+            public void onOverTimeUpdated(long newcomerOverTime) {
                 FreeChatPresenter.this.newcomerOverTime = newcomerOverTime;
-                ChatBottomView chatBottomView = chatFragment.getChatBottomView();
+                ChatBottomView chatBottomView = chatFragment.getBottomView();
                 RxViews.countdown(0, 1, (int) FreeChatPresenter.this.newcomerOverTime, TimeUnit.SECONDS)
                         .compose(SchedulerUtils.ioToMain())
                         .as(RxLifecycle.bind(activity.getLifecycleOwner()))
@@ -1037,18 +1038,18 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
                 // value.
                 top = roomInfo.getData().isTop();
 
-                if (!fromLiving && !UserLoginStore.getInstance().isAuditMode()) {
+                if (!fromLiving && !AuditManager.getInstance().isRejectAll()) {
                     moreView.setVisibility(View.VISIBLE);
                     updateTeacherVisibility(FreeChatPresenter.this.teacher);
                 }
-                chatFragment.getChatBottomView();
-                teacherInfo.bindTeacher(getActivity(), FreeChatPresenter.this.teacher, otherUser, fromLiving, hasActiveService);
+                chatFragment.getBottomView();
+                teacherInfo.updateTeacherInfo(getActivity(), FreeChatPresenter.this.teacher, otherUser, fromLiving, hasActiveService);
 
                 bindCallView(teacher);
 
                 loadRemainInfo(teacher.getId());
 
-                teacherRankView.loadData(teacher.getId(), getActivity(), null);
+                teacherRankView.loadRanking(teacher.getId(), getActivity(), null);
                 teacherRankView.setType(4);
                 if (FreeChatPresenter.this.roomInfo.getData() != null && FreeChatPresenter.this.roomInfo.getData().getFromUser() != null) {
                     classification = FreeChatPresenter.this.roomInfo.getData().getFromUser().getClassification();
@@ -1070,7 +1071,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
             }
 
             @Override
-            public void onTimeChanged(int time) {
+            public void onFreeCallTimeRemind(int time) {
 
             }
 
@@ -1113,10 +1114,10 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         // Nothing in this class sets this back to false. Once a service is seen, the scroll
         // listener stops toggling the header and keeps it hidden.
         hasActiveService = true;
-        teacherInfo.setInfoExpanded(false);
+        teacherInfo.setCardVisible(false);
         // serviceEndAt is in seconds and is scaled to milliseconds for the date formatter.
         String endTime = TimeFormatUtils.formatDate("MM月dd日HH:mm", sendMsghighServiceInfoModel.getServiceEndAt() * 1000);
-        chatFragment.getChatBottomView().setInputHint(getString(R.string.answer_chat_end_at, endTime));
+        chatFragment.getBottomView().setInputHint(getString(R.string.answer_chat_end_at, endTime));
         payCallView.setText(getString2(R.string.answer_chat_order_again));
 
         serverLayout.setVisibility(View.VISIBLE);
@@ -1145,12 +1146,12 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
 
     private void startNewcomerCountdown() {
         RoomInfoModel roomInfoModel = roomInfo.getData();
-        ChatBottomView chatBottomView = chatFragment.getChatBottomView();
+        ChatBottomView chatBottomView = chatFragment.getBottomView();
 
         newcomerOverTime = roomInfoModel.getNewcomerOverTime();
         // A newcomer time of zero or less leaves the bottom view untouched.
         if (newcomerOverTime <= 0) return;
-        chatBottomView.updateFreeState(0, 0, 0);
+        chatBottomView.showChatLimitState(0, 0, 0);
 
         String time = TimeFormatUtils.formatDuration(newcomerOverTime);
         chatBottomView.setInputHint(getString(R.string.answer_chat_free_time, time));
@@ -1170,7 +1171,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     @Override
-    public boolean isBackBlocked() {
+    public boolean isTopBarEnabled() {
         if (tryShowPopups()) {
             return true;
         }
@@ -1178,7 +1179,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     @Override
-    public void onPageHidden() {
+    public void onPause() {
 
     }
 
@@ -1202,10 +1203,6 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
 
     @Override
     public void onDestroy() {
-        if (chatFragment != null) {
-            chatFragment.release();
-        }
-
         // Stops the service countdown so the runnable cannot touch views after the page is gone.
         if (handler != null && countdownRunnable != null) {
             handler.removeCallbacks(countdownRunnable);

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.answer.AnswerNavigator;
+import com.lanvovo.dashi.answer.AskTeacherPrefs;
 import com.lanvovo.dashi.answer.AnswerRouter;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.widget.ChatUnreadView;
@@ -41,7 +42,7 @@ import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ViewBadgeUtils;
 import com.talvavan.lingjidashi.base.lib.view.LImageView;
-import com.talvavan.lingjidashi.base.lib.view.DragViewHelper;
+import com.talvavan.lingjidashi.base.lib.view.DragLayoutHelper;
 
 import mmc.image.ImageLoader2;
 
@@ -71,7 +72,7 @@ class TeacherInfoHelper {
     private String teacherId;
 
     private int cardHeight;
-    private DragViewHelper<RelativeLayout> cardHolder;
+    private DragLayoutHelper<RelativeLayout> cardHolder;
     private boolean isVisible = true;
 
     /**
@@ -245,25 +246,25 @@ class TeacherInfoHelper {
 
             // Counts as calling if the teacher is calling or the local user is in a connected
             // call.
-            if (data.isCalling() || (UserLoginStore.getInstance().isInCall() && AppStateStore.isCallConnected())) {
+            if (data.isCalling() || (AppStateStore.isInCall() && AppStateStore.isCallConnected())) {
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(R.string.base_text_calling);
-                ViewBadgeUtils.setDotBadge(statusView, R.drawable.base_calling_dot);
+                ViewBadgeUtils.setLeftDrawable(statusView, R.drawable.base_calling_dot);
             } else if (data.isLiving()) {
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(R.string.base_text_living);
-                ViewBadgeUtils.setDotBadge(statusView, R.drawable.base_living_dot);
+                ViewBadgeUtils.setLeftDrawable(statusView, R.drawable.base_living_dot);
                 statusView.setOnClickListener(new LoginClickListener(1000) {
                     @Override
                     public void onLoginClick(View view) {
                         // Teacher users, and users in a connected call, get no reaction at all.
-                        if (UserLoginStore.getInstance().isTeacherUser() || (UserLoginStore.getInstance().isInCall() && AppStateStore.isCallConnected())) {
+                        if (UserLoginStore.isTeacher() || (AppStateStore.isInCall() && AppStateStore.isCallConnected())) {
                             return;
                         }
                         if (isCalling) {
-                            ToastUtils.showToastResId(activity, R.string.call_chat_call_ing_tip);
+                            ToastUtils.showToastResId(activity, R.string.call_chat_calling);
                         } else if (inLive) {
-                            ToastUtils.showToastResId(activity, R.string.call_chat_call_living_tip);
+                            ToastUtils.showToastResId(activity, R.string.base_exit_room_first);
                         } else {
                             // Copies the live room fields one by one into the model the live
                             // service expects.
@@ -287,14 +288,14 @@ class TeacherInfoHelper {
             } else if (data.online()) {
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(R.string.base_text_can_call);
-                ViewBadgeUtils.setDotBadge(statusView, R.drawable.base_online_dot);
+                ViewBadgeUtils.setLeftDrawable(statusView, R.drawable.base_online_dot);
             }
         } else {
             if (data.isSales()) {
                 if (data.online()) {
                     statusView.setVisibility(View.VISIBLE);
                     statusView.setText(R.string.base_text_can_call);
-                    ViewBadgeUtils.setDotBadge(statusView, R.drawable.base_online_dot);
+                    ViewBadgeUtils.setLeftDrawable(statusView, R.drawable.base_online_dot);
                 }
             }
             titleView.setText(data.getNickname());
@@ -309,7 +310,7 @@ class TeacherInfoHelper {
             infoLayout.setVisibility(View.VISIBLE);
             // For enter counts 0 to 3 the card shows expanded, 44dp down. From the fourth entry on
             // it starts pulled up by 40dp.
-            if (AppStateStore.getChatRoomEnterCount() < 4) {
+            if (AskTeacherPrefs.getEnterConsultRoomCount() < 4) {
                 infoLayout.setTranslationY(0);
                 layoutParams.topMargin = DensityUtils.dp2px(infoLayout.getContext(), 44f);
             } else {
@@ -370,11 +371,10 @@ class TeacherInfoHelper {
         commentsLayout.setOnClickListener(new LoginClickListener() {
             @Override
             public void onLoginClick(View view) {
-                if (UserLoginStore.getInstance().isTeacherUser()) {
-                    UserLoginStore.getInstance().getNavigator()
-                            .openEvaluate(activity, userModel.getId());
+                if (UserLoginStore.isTeacher()) {
+                    AnswerRouter.openTeacherEvaluation(userModel.getId());
                 } else {
-                    AnswerRouter.openEvaluate(teacherId, null);
+                    AnswerRouter.openTeacherEvaluation(teacherId);
                     EventTracker.trackModuleClick("chat_room_evaluate", "咨询室_评价");
                 }
             }
@@ -387,14 +387,14 @@ class TeacherInfoHelper {
         LoginClickListener contentClick = new LoginClickListener() {
             @Override
             public void onLoginClick(View view) {
-                if (UserLoginStore.getInstance().isTeacherUser()
-                        || (UserLoginStore.getInstance().isInCall() && AppStateStore.isCallConnected())) {
+                if (UserLoginStore.isTeacher()
+                        || (AppStateStore.isInCall() && AppStateStore.isCallConnected())) {
                     ucenterService.goUCenter(userModel.getId(), OrderSourceEnum.LJDS_FC_TX.getSource(), null);
                 } else {
                     if (isCalling) {
-                        ToastUtils.showToastResId(activity, R.string.call_chat_call_ing_tip);
+                        ToastUtils.showToastResId(activity, R.string.call_chat_calling);
                     } else if (inLive) {
-                        ToastUtils.showToastResId(activity, R.string.call_chat_call_living_tip);
+                        ToastUtils.showToastResId(activity, R.string.base_exit_room_first);
                     } else {
                         if (data.isLiving()) {
                             RoomUserModel.LiveRoominfoModel liveRoominfoModel = data.getLiveRoominfo();
@@ -428,7 +428,7 @@ class TeacherInfoHelper {
             @Override
             public void onLoginClick(View view) {
                 if (isCalling) {
-                    ToastUtils.showToastResId(activity, R.string.call_chat_call_ing_tip);
+                    ToastUtils.showToastResId(activity, R.string.call_chat_calling);
                 }
             }
         });
@@ -481,8 +481,8 @@ class TeacherInfoHelper {
         avatarView.setOnClickListener(contentClick);
 
         // A new helper is created on each call. It attaches callTimeLayout to dragContainer.
-        cardHolder = new DragViewHelper<>(activity);
-        cardHolder.attach(dragContainer, callTimeLayout);
+        cardHolder = new DragLayoutHelper<>(activity);
+        cardHolder.bind(dragContainer, callTimeLayout);
 
         CallService callService = (CallService) ServiceRouter.getService("/calls/main");
         callTimeLayout.setOnClickListener(new LoginClickListener() {
@@ -491,7 +491,7 @@ class TeacherInfoHelper {
                 // While in a live room, tapping the timer only shows the calling tip and does not
                 // resume the call page.
                 if (inLive) {
-                    ToastUtils.showToastResId(activity, R.string.call_chat_call_ing_tip);
+                    ToastUtils.showToastResId(activity, R.string.call_chat_calling);
                 } else if (callService != null) {
                     callService.resumeCallPage();
                 }
@@ -499,7 +499,7 @@ class TeacherInfoHelper {
         });
         MineService followServiceProxy = (MineService) ServiceRouter.getService("/mines/main");
         // INVISIBLE keeps the button's space in the layout, unlike the GONE used when followed.
-        if (UserLoginStore.getInstance().isTeacherUser()) {
+        if (UserLoginStore.isTeacher()) {
             followView.setVisibility(View.INVISIBLE);
         }
         followView.setOnClickListener(new FollowClickListener(this, followServiceProxy, activity, userModel));

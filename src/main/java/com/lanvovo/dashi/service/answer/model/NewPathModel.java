@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.service.answer.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.talvavan.lingjidashi.base.lib.view.banner.model.ActionModel;
 import java.io.Serializable;
 
 public class NewPathModel implements Serializable {
@@ -12,7 +13,11 @@ public class NewPathModel implements Serializable {
     @SerializedName("image")
     private String image;
     @SerializedName("protocol")
-    private String protocol;
+    private ActionModel protocol;
+    @SerializedName("is_perfect_info")
+    private boolean perfectInfo;
+    @SerializedName("can_show_pop")
+    private boolean showPop;
     @SerializedName("end_duration")
     private int endDuration;
 
@@ -40,12 +45,20 @@ public class NewPathModel implements Serializable {
         this.image = image;
     }
 
-    public String getProtocol() {
+    public ActionModel getProtocol() {
         return protocol;
     }
 
-    public void setProtocol(String protocol) {
+    public void setProtocol(ActionModel protocol) {
         this.protocol = protocol;
+    }
+
+    public boolean isPerfectInfo() {
+        return perfectInfo;
+    }
+
+    public boolean isShowPop() {
+        return showPop;
     }
 
     public int getEndDuration() {

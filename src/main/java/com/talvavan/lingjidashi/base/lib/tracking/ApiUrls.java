@@ -422,6 +422,7 @@ public class ApiUrls {
     public static final String PRIZE_HISTORY = gatewayUrl + "/v1/prize_history";
     public static final String PRIZE_LIST = gatewayUrl + "/v1/prize_list";
     public static final String RAND_LIVE = gatewayUrl + "/v1/rand_live";
+    public static final String RECEIVE_NEWCOMER_COUPON = gatewayUrl + "/v1/receive_newcomer_coupon";
     public static final String RECHARGE = gatewayUrl + "/v1/recharge";
     public static final String RECORDS = gatewayUrl + "/v1/records";
     public static final String REMAIN_FREE_CALL = gatewayUrl + "/v1/remain_free_call";

@@ -34,6 +34,12 @@ public class RoomInfoModel implements Serializable {
     private RoomUserModel toUser;
     @SerializedName("to_users")
     private List<RoomUserModel> toUsers;
+    @SerializedName("is_top")
+    private int isTop;
+    @SerializedName("newcomer_over_time")
+    private int newcomerOverTime;
+    @SerializedName("can_show_pop")
+    private boolean isShowPop;
 
     public RoomUserModel getFromUser() {
         return fromUser;
@@ -142,6 +148,26 @@ public class RoomInfoModel implements Serializable {
 
     public void setToUsers(List<RoomUserModel> toUsers) {
         this.toUsers = toUsers;
+    }
+
+    /**
+     * Only 1 counts as pinned.
+     */
+    public boolean isTop() {
+        return isTop == 1;
+    }
+
+    public int getNewcomerOverTime() {
+        return newcomerOverTime;
+    }
+
+    public boolean isShowPop() {
+        return isShowPop;
+    }
+
+    public boolean isFreeConsultValid() {
+        long now = System.currentTimeMillis() / 1000;
+        return getOverTime() > now;
     }
 
 

@@ -57,6 +57,24 @@ public class RoomUserModel extends User implements Serializable {
     private BigDecimal chatMsgMoney;
     @SerializedName("room_permission")
     private RoomPerModel roomPermission;
+    /**
+     * The free room's header: the teacher on a call, his selling hours, and the user's newcomer state
+     * (classification, free gift, the newcomer coupon and whether it was received).
+     */
+    @SerializedName("is_calling")
+    private boolean calling;
+    @SerializedName("selling_hours")
+    private String sellingHours;
+    @SerializedName("classification")
+    private int classification;
+    @SerializedName("is_free_gift")
+    private boolean freeGift;
+    @SerializedName("newcomer_coupon_ui")
+    private boolean newcomerCouponUi;
+    @SerializedName("newcomer_coupon_receive")
+    private boolean newcomerCouponReceive;
+    @SerializedName("newcomer_coupon_info")
+    private CouponModel newcomerCouponInfo;
 
     /**
      * An ordinary user, not a teacher (UserTypeEnum.USER).
@@ -83,6 +101,34 @@ public class RoomUserModel extends User implements Serializable {
 
     public RoomPerModel getRoomPermission() {
         return roomPermission;
+    }
+
+    public boolean isCalling() {
+        return calling;
+    }
+
+    public String getSellingHours() {
+        return sellingHours;
+    }
+
+    public int getClassification() {
+        return classification;
+    }
+
+    public boolean isFreeGift() {
+        return freeGift;
+    }
+
+    public boolean isNewcomerCouponUi() {
+        return newcomerCouponUi;
+    }
+
+    public boolean isNewcomerCouponReceive() {
+        return newcomerCouponReceive;
+    }
+
+    public CouponModel getNewcomerCouponInfo() {
+        return newcomerCouponInfo;
     }
 
     /**

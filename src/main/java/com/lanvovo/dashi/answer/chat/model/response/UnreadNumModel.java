@@ -7,9 +7,9 @@ import java.util.List;
 
 public class UnreadNumModel implements Serializable {
   @SerializedName("unread_num")
-  private String unreadNum;
+  private int unreadNum;
 
-  public String getUnreadNum() {
+  public int getUnreadNum() {
     return unreadNum;
   }
 }
