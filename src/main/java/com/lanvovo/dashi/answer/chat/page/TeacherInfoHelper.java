@@ -331,7 +331,7 @@ class TeacherInfoHelper {
         SpanStringBuilder builder = new SpanStringBuilder();
         // Shows the count bold, 18dp (AbsoluteSizeSpan with dip true) and in the primary colour,
         // with its label on the next line.
-        builder.spanAll(String.valueOf(answerCount),
+        builder.appendWithSpans(String.valueOf(answerCount),
                 new ForegroundColorSpan(primaryColor),
                 new StyleSpan(Typeface.BOLD),
                 new AbsoluteSizeSpan(18, true));
@@ -344,7 +344,7 @@ class TeacherInfoHelper {
         String callTime = userModel.getSellingHours();
 
         builder = new SpanStringBuilder();
-        builder.spanAll(callTime,
+        builder.appendWithSpans(callTime,
                 new ForegroundColorSpan(primaryColor),
                 new StyleSpan(Typeface.BOLD),
                 new AbsoluteSizeSpan(18, true));
