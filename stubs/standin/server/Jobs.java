@@ -700,6 +700,16 @@ final class Jobs extends Routes {
             out.add("call_package", pkg);
             return out;
         });
+        s.route("/v1/receive_newcomer_coupon", r -> {
+            // the newcomer coupon (config newcomer_coupon) received: it runs for its expired seconds from now
+            JsonObject me = api.me(r);
+            JsonObject offer = st.config().getAsJsonObject("newcomer_coupon");
+            if (offer == null || num(me, "newcomer_coupon_end") > 0) throw fail(400, "无可领取的优惠券");
+            me.addProperty("newcomer_coupon_end", st.now() + num(offer, "expired"));
+            JsonObject coupon = offer.deepCopy();
+            coupon.addProperty("end_time", num(me, "newcomer_coupon_end"));
+            return coupon;
+        });
         s.route("/v1/setmeal_price", r -> {
             String me = str(api.me(r), "uid");
             JsonObject t = callTeacherOf(r);
