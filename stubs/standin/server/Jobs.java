@@ -704,12 +704,23 @@ final class Jobs extends Routes {
             out.remove("origin_price");
             out.add("teacher", api.userView(t, me));
             out.addProperty("voc_minute_price", String.valueOf(num(t, "voc_minute_price")));
-            out.addProperty("voc_free_call_time", 0);
+            // the free call time the user holds (user row voc_free_call_time, seconds)
+            out.addProperty("voc_free_call_time", num(api.me(r), "voc_free_call_time"));
             JsonObject pkg = new JsonObject();
             pkg.addProperty("min", min);
             pkg.addProperty("max", num(st.config(), "call_package_max"));
             out.add("call_package", pkg);
             return out;
+        });
+        s.route("/v1/receive_newcomer_coupon", r -> {
+            // the newcomer coupon (config newcomer_coupon) received: it runs for its expired seconds from now
+            JsonObject me = api.me(r);
+            JsonObject offer = st.config().getAsJsonObject("newcomer_coupon");
+            if (offer == null || num(me, "newcomer_coupon_end") > 0) throw fail(400, "无可领取的优惠券");
+            me.addProperty("newcomer_coupon_end", st.now() + num(offer, "expired"));
+            JsonObject coupon = offer.deepCopy();
+            coupon.addProperty("end_time", num(me, "newcomer_coupon_end"));
+            return coupon;
         });
         s.route("/v1/setmeal_price", r -> {
             String me = str(api.me(r), "uid");
