@@ -106,6 +106,7 @@ public class TakePhotoDelegateFragment extends LingJiDelegateFragment {
                 // Camera capture is capped at one item.
                 applyPickerOptions(PictureSelector.create(TakePhotoDelegateFragment.this)
                         .openCamera(PictureMimeType.ofImage()), 1)
+                        .imageEngine(PictureImageEngine.getInstance())
                         .enableCrop(isCrop)
                         .forResult(PictureConfig.CHOOSE_REQUEST);
             }

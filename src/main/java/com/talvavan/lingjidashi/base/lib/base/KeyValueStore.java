@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 
 /**
  * 应用内零散的本地键值（SharedPreferences "dashi_kv"）。隐私协议标记由 PrivacyManager 保存。
@@ -150,8 +151,9 @@ public class KeyValueStore {
         prefs().edit().putInt(KEY_SOFT_KEYBOARD_HEIGHT, height).apply();
     }
 
+    /** Before the keyboard has opened once, a common keyboard's height (the chat panel opened first takes it). */
     public static int getSoftKeyboardHeight() {
-        return prefs().getInt(KEY_SOFT_KEYBOARD_HEIGHT, 0);
+        return prefs().getInt(KEY_SOFT_KEYBOARD_HEIGHT, DensityUtils.dp2px(ContextHolder.getInstance().getContext(), 260f));
     }
 
     public static int getKeyboardHeight() {

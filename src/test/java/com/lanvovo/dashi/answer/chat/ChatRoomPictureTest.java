@@ -1,0 +1,183 @@
+package com.lanvovo.dashi.answer.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
+import com.lanvovo.dashi.answer.R;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import standin.server.State;
+
+/**
+ * Pictures in the consult room: the user sends one from the gallery and one from the camera (the tool box's rows),
+ * the master's app in the room receives both; a picture from the master shows, and a text after it still shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // tall enough for the list above the open tool box
+public class ChatRoomPictureTest {
+
+    private static final String ME = "100001";
+
+    @Test
+    public void picturesGoBothWays() {
+        State state = AppRunner.server().state();
+        // 小林 logs in by phone from the start, opens 周大师's page from the Consult tab and chats with him privately
+        Activity master = AnswerSteps.masterPage(State.str(state.user(ME), "phone"), "周大师");
+        int chat = com.lanvovo.dashi.ucenter.R.id.uc_tea_center_bottom_action_left;
+        assertTrue(AppRunner.waitUntil(15000, () -> master.findViewById(chat) != null && master.findViewById(chat).isShown()));
+        AppRunner.tap(master.findViewById(chat));
+        Intent opened = AppRunner.nextStarted(ChatActivity.class, 20000);
+        assertNotNull("consult room", opened);
+        String roomId = opened.getStringExtra("extra_room_id");
+        String teacher = State.str(state.find("rooms", "room_id", roomId), "to_uid");
+
+        // the master's app in the room
+        List<JsonObject> toMaster = Collections.synchronizedList(new ArrayList<>());
+        WebSocket masterApp = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url(AppRunner.server().getWsUrl() + "/free_chat_room?from_uid=" + teacher + "&room_id=" + roomId).build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onOpen(WebSocket ws, Response response) {
+                        ws.send(frame("bind", roomId, state.issueToken(teacher), new JsonObject()).toString());
+                    }
+
+                    @Override
+                    public void onMessage(WebSocket ws, String text) {
+                        toMaster.add(JsonParser.parseString(text).getAsJsonObject());
+                    }
+                });
+
+        Activity page = AppRunner.launch(opened);
+        View list = page.findViewById(R.id.tea_list);
+        shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        AppRunner.tap(page.findViewById(R.id.tool_box_radio_btn));
+        String[] rows = {page.getString(R.string.answer_chat_tool_camera), page.getString(R.string.answer_chat_tool_gallery)};
+        for (int i = 0; i < rows.length; i++) {
+            String row = rows[i];
+            assertTrue(row + " row shown", AppRunner.waitUntil(5000, () -> find(page.getWindow().getDecorView(), row) != null
+                    && find(page.getWindow().getDecorView(), row).isShown() && find(page.getWindow().getDecorView(), row).getHeight() > 0));
+            AppRunner.sleep(500); // the picker opens at most once in 800 ms: the user takes a moment
+            AppRunner.tap((View) find(page.getWindow().getDecorView(), row).getParent());
+            Intent picker = AppRunner.nextStarted(5000);
+            assertNotNull(row + ": picker opened", picker);
+            LocalMedia picked = new LocalMedia();
+            String file = picture("room_" + i + ".png");
+            picked.setPath(file);
+            picked.setRealPath(file);
+            picked.setMimeType("image/png");
+            shadowOf(page).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+            int sent = i + 1;
+            assertTrue(row + ": the master's app receives the picture", AppRunner.waitUntil(15000, () -> pictures(toMaster, ME).size() == sent));
+            assertTrue(row + ": shown as sent", AppRunner.waitUntil(5000, () -> images(list) == sent));
+        }
+        for (JsonObject m : pictures(toMaster, ME)) {
+            assertTrue("picture url: " + m, m.getAsJsonObject("img").has("img_url"));
+        }
+
+        // a picture from the master shows, and his text after it too
+        JsonObject picture = new JsonObject();
+        picture.addProperty("image", AppRunner.server().getUrl() + "/img/master.png");
+        picture.addProperty("thumb", AppRunner.server().getUrl() + "/img/master.png");
+        masterApp.send(frame("sendMsg", roomId, state.issueToken(teacher), picture).toString());
+        assertTrue("master's picture shows", AppRunner.waitUntil(10000, () -> images(list) == 3));
+        String text = "看到了，这张很清楚";
+        JsonObject words = new JsonObject();
+        words.addProperty("content", text);
+        masterApp.send(frame("sendMsg", roomId, state.issueToken(teacher), words).toString());
+        assertTrue("text after the picture: " + AppRunner.textsIn(list), AppRunner.waitUntil(10000, () -> AppRunner.textsIn(list).contains(text)));
+        assertEquals(3, state.where("chat_messages", m -> roomId.equals(State.str(m, "room_id")) && State.num(m, "msg_type") == 2).size());
+        masterApp.close(1000, null);
+    }
+
+    private static JsonObject frame(String type, String roomId, String token, JsonObject data) {
+        data.addProperty("token", token);
+        JsonObject f = new JsonObject();
+        f.addProperty("type", type);
+        f.addProperty("room_id", roomId);
+        f.add("data", data);
+        return f;
+    }
+
+    /** The pictures from the given user among the messages the socket received. */
+    private static List<JsonObject> pictures(List<JsonObject> frames, String from) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : new ArrayList<>(frames)) {
+            JsonObject d = "sendMsg".equals(State.str(f, "type")) && f.get("data").isJsonObject() ? f.getAsJsonObject("data") : null;
+            if (d != null && State.num(d, "msg_type") == 2 && from.equals(State.str(d, "from_uid"))) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** The picture rows the list shows. */
+    private static int images(View view) {
+        int n = view.getId() == R.id.image && view.isShown() ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += images(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return n;
+    }
+
+    private static String picture(String name) {
+        try {
+            File file = new File(AppRunner.app().getFilesDir(), name);
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file.getAbsolutePath();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
