@@ -23,7 +23,7 @@ import me.drakeet.multitype.Items;
 /**
  * Panel 工具盒页: the room's tools, the bazi chart and the tarot card (each shows only when the
  * room allows it, updateToolBox), then the tool rows (ChatPanelToolViewBinder): a picture from the
- * gallery, a picture taken, reward.
+ * gallery, a picture taken, reward, the relax tools and the relax report.
  */
 public class ChatPanelToolBoxPage extends LinearLayout {
 
@@ -53,6 +53,8 @@ public class ChatPanelToolBoxPage extends LinearLayout {
         tools.add(new ChatPanelToolModel(0, context.getString(R.string.answer_chat_tool_gallery), ToolBoxTypeEnum.CHOOSE_GALLERY));
         tools.add(new ChatPanelToolModel(0, context.getString(R.string.answer_chat_tool_camera), ToolBoxTypeEnum.TAKE_PICTURE));
         tools.add(new ChatPanelToolModel(0, context.getString(R.string.answer_ask_reward), ToolBoxTypeEnum.REWARD));
+        tools.add(new ChatPanelToolModel(0, context.getString(R.string.relax_tools_title), ToolBoxTypeEnum.RELAX_TOOLS));
+        tools.add(new ChatPanelToolModel(0, context.getString(R.string.relax_report_title), ToolBoxTypeEnum.RELAX_REPORT));
         RAdapter adapter = new RAdapter(tools);
         adapter.register(ChatPanelToolModel.class, toolBinder);
         RecyclerView toolList = new RecyclerView(context);
@@ -85,7 +87,8 @@ public class ChatPanelToolBoxPage extends LinearLayout {
     }
 
     /**
-     * A tool row's action (ChatPanelToolViewBinder): pick or take a picture, open the chart, reward.
+     * A tool row's action (ChatPanelToolViewBinder): pick or take a picture, open the chart, reward,
+     * the relax tools, the relax report.
      */
     public interface ToolBoxActionListener {
         void onChooseGallery();
@@ -95,6 +98,10 @@ public class ChatPanelToolBoxPage extends LinearLayout {
         void onOpenMingpan();
 
         void onReward();
+
+        void onRelaxTools();
+
+        void onRelaxReport();
     }
 
     public interface OnClickPanelToolButtonCallback {

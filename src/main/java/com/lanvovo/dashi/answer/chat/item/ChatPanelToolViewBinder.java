@@ -50,7 +50,7 @@ public class ChatPanelToolViewBinder extends MultiTypeLingAdapter<ChatPanelToolM
                     return;
                 }
                 ToolBoxTypeEnum typeEnum = model.getTypeEnum();
-                // Only these four types are dispatched. Any other type, including null, makes the
+                // Only these six types are dispatched. Any other type, including null, makes the
                 // click do nothing.
                 if (typeEnum == ToolBoxTypeEnum.CHOOSE_GALLERY) {
                     listener.onChooseGallery();
@@ -60,6 +60,10 @@ public class ChatPanelToolViewBinder extends MultiTypeLingAdapter<ChatPanelToolM
                     listener.onOpenMingpan();
                 } else if (typeEnum == ToolBoxTypeEnum.REWARD) {
                     listener.onReward();
+                } else if (typeEnum == ToolBoxTypeEnum.RELAX_TOOLS) {
+                    listener.onRelaxTools();
+                } else if (typeEnum == ToolBoxTypeEnum.RELAX_REPORT) {
+                    listener.onRelaxReport();
                 }
             }
         });

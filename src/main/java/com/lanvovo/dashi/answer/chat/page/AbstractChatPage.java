@@ -838,7 +838,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
             chatBottomView.init(getActivity(), refreshLayout, !fromLiving);
             chatBottomView.setChatBottomEvent(this);
             chatBottomView.setButtonTouchCallback(voicePresenter);
-            // the tool box's rows: a picture from the gallery or the camera, the chart, reward
+            // the tool box's rows: a picture from the gallery or the camera, the chart, reward, relax tools and report
             chatBottomView.setToolBoxActionListener(new ChatPanelToolBoxPage.ToolBoxActionListener() {
                 @Override
                 public void onChooseGallery() {
@@ -858,6 +858,16 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 @Override
                 public void onReward() {
                     onGiftClicked();
+                }
+
+                @Override
+                public void onRelaxTools() {
+                    onToolsClicked();
+                }
+
+                @Override
+                public void onRelaxReport() {
+                    onEmojiClicked();
                 }
             });
         }
