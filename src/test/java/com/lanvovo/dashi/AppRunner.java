@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -67,10 +68,15 @@ public final class AppRunner {
         }
         runAsMainProcess();
         if (callServiceApp != app()) {
-            // the system's part: the call service binds with its binder, as on a device (the consult room binds it)
+            // the system's part: the call service binds with its binder, as on a device, where the manifest declares it
+            // (the consult room and the call page bind it)
             callServiceApp = app();
-            shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), CallingService.class),
-                    Robolectric.buildService(CallingService.class).create().get().onBind(new Intent(app(), CallingService.class)));
+            Intent intent = new Intent(app(), CallingService.class);
+            ResolveInfo declared = app().getPackageManager().resolveService(intent, 0);
+            if (declared != null) {
+                shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(declared.serviceInfo.packageName,
+                        declared.serviceInfo.name), Robolectric.buildService(CallingService.class, intent).create().get().onBind(intent));
+            }
         }
         return server;
     }
