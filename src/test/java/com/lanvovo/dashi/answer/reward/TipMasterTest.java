@@ -19,11 +19,9 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.answer.chat.ChatActivity;
-import com.lanvovo.dashi.answer.order.OrderActivity;
+import com.lanvovo.dashi.answer.chat.ChatSteps;
 import com.lanvovo.dashi.answer.reward.fragment.ChatRoomRewardFragment;
 import com.lanvovo.dashi.consultservice.code.PayParams;
-import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,25 +48,15 @@ public class TipMasterTest {
     public void aTipIsOrderedForTheMasterAndPaidOnlyThroughThePaySheet() {
         State state = AppRunner.server().state();
         JsonObject me = state.user(ME);
-        AnswerSteps.addRoom("r10001", ME, TEACHER, false, 60);
+        AnswerSteps.addRoom("r10001", ME, TEACHER, true, 60);
 
-        // 小林 logs in by phone from the start and opens his room with 周大师 from the Me tab's 我的订单-咨询室
-        Activity home = LoginSteps.homeAfterLogin(State.str(me, "phone"));
-        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine));
-        String rooms = home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_order) + "-" + home.getString(R.string.answer_ask_teacher_mine_consulting_room);
-        AppRunner.waitForTexts(5000, rooms);
-        AppRunner.sleep(600);
-        assertTrue(AppRunner.click(rooms));
-        AppRunner.launchNext(OrderActivity.class, 5000);
+        // 小林 logs in by phone from the start and opens his room with 周大师 from 周大师's page (咨询)
         String master = State.str(state.user(TEACHER), "nickname");
-        assertTrue(AppRunner.waitForTexts(15000, master).contains(master));
-        AppRunner.sleep(600);
-        assertTrue(AppRunner.click(master));
-        Activity page = AppRunner.launchNext(ChatActivity.class, 10000);
+        Activity page = ChatSteps.roomFrom(AnswerSteps.masterPage(State.str(me, "phone"), master));
         // the gift button shows once the room's info says the user is a plain user
         View gift = page.findViewById(R.id.reward_teacher);
-        AppRunner.waitUntil(30000, () -> gift.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, gift.getVisibility());
+        AppRunner.waitUntil(30000, gift::isShown);
+        assertTrue(gift.isShown());
         gift.performClick();
 
         String amount = page.getString(R.string.answer_ask_reward_yuan, "66");
@@ -126,7 +114,7 @@ public class TipMasterTest {
         View list = page.findViewById(R.id.tea_list);
         assertTrue("tip in the room", AppRunner.waitUntil(10000, () -> find(list, amount) != null));
 
-        // the room was opened from the order list (from_uid: the master), yet 小林's text is his
+        // what 小林 then types in the room is his
         String question = "我明年适合换工作吗？";
         ((EditText) page.findViewById(R.id.input_edit_text)).setText(question);
         page.findViewById(R.id.send).performClick();
