@@ -756,19 +756,11 @@ final class Answers {
             String me = str(api.me(r), "uid");
             String teacher = r.param("teacher_id", str(st.config().getAsJsonObject("assess"), "sales_uid"));
             if (st.user(teacher) == null) throw new Req.ApiError(404, "老师不存在");
-            JsonObject room = new JsonObject();
-            String id = st.nextId("rooms");
-            room.addProperty("id", id);
-            room.addProperty("room_id", "r" + id);
-            room.addProperty("from_uid", me);
-            room.addProperty("to_uid", teacher);
-            room.addProperty("free", false);
+            String source = r.need("source");
+            JsonObject room = api.chat.newRoom(me, teacher, false);
             room.addProperty("pre", true);
-            room.addProperty("source", r.need("source"));
+            room.addProperty("source", source);
             room.addProperty("service_id", r.param("service_id", ""));
-            room.addProperty("status", 1);
-            room.addProperty("create_time", st.now());
-            st.insert("rooms", room);
             api.chat.askedBy(room, me);
             return room.deepCopy();
         });
@@ -887,16 +879,7 @@ final class Answers {
                     return room.deepCopy();
                 }
             }
-            JsonObject room = new JsonObject();
-            String id = st.nextId("rooms");
-            room.addProperty("id", id);
-            room.addProperty("room_id", "r" + id);
-            room.addProperty("from_uid", user);
-            room.addProperty("to_uid", teacher);
-            room.addProperty("free", true);
-            room.addProperty("status", 1);
-            room.addProperty("create_time", st.now());
-            st.insert("rooms", room);
+            JsonObject room = api.chat.newRoom(user, teacher, true);
             api.chat.askedBy(room, me);
             return room.deepCopy();
         });

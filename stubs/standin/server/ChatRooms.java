@@ -68,17 +68,7 @@ final class ChatRooms implements StandInServer.WsHandler {
                     return room.deepCopy();
                 }
             }
-            JsonObject room = new JsonObject();
-            String id = st.nextId("rooms");
-            room.addProperty("id", id);
-            room.addProperty("room_id", "r" + id);
-            room.addProperty("from_uid", uid);
-            room.addProperty("to_uid", teacher);
-            room.addProperty("free", free);
-            room.addProperty("status", 1);
-            room.addProperty("create_time", st.now());
-            st.insert("rooms", room);
-            return room.deepCopy();
+            return c.newRoom(uid, teacher, free).deepCopy();
         });
         s.route(new String[]{"/v1/freechat/lists", "/v1/consultant/lists"}, r -> {
             String uid = st.uidForToken(r.token());
@@ -92,6 +82,20 @@ final class ChatRooms implements StandInServer.WsHandler {
             }
             return st.page(rows, r);
         });
+    }
+
+    /** A new open consult room of the user from with the master to, free or paid. */
+    JsonObject newRoom(String from, String to, boolean free) {
+        JsonObject room = new JsonObject();
+        String id = st.nextId("rooms");
+        room.addProperty("id", id);
+        room.addProperty("room_id", "r" + id);
+        room.addProperty("from_uid", from);
+        room.addProperty("to_uid", to);
+        room.addProperty("free", free);
+        room.addProperty("status", 1);
+        room.addProperty("create_time", st.now());
+        return st.insert("rooms", room);
     }
 
     void askedBy(JsonObject room, String uid) {
@@ -353,21 +357,12 @@ final class ChatRooms implements StandInServer.WsHandler {
     void servicePaid(JsonObject o) {
         JsonObject card = st.find("teacher_services", "id", str(o, "subject_id"));
         JsonObject u = st.user(str(o, "uid"));
-        JsonObject room = new JsonObject();
-        String id = st.nextId("rooms");
-        room.addProperty("id", id);
-        room.addProperty("room_id", "r" + id);
-        room.addProperty("from_uid", str(o, "uid"));
-        room.addProperty("to_uid", str(o, "teacher_uid"));
-        room.addProperty("free", false);
-        room.addProperty("status", 1);
+        JsonObject room = newRoom(str(o, "uid"), str(o, "teacher_uid"), false);
         room.addProperty("order_id", str(o, "third_order_id"));
         room.addProperty("service_name", str(card, "name"));
         room.addProperty("service_intro", str(card, "intro"));
-        room.addProperty("create_time", st.now());
         long seconds = card.has("service_seconds") ? num(card, "service_seconds") : num(st.config(), "consult_seconds");
         room.addProperty("end_time", st.now() + seconds);
-        st.insert("rooms", room);
         timer.schedule(() -> serviceEnd(room), seconds, TimeUnit.SECONDS);
         JsonObject order = new JsonObject();
         order.addProperty("room_id", str(room, "room_id"));

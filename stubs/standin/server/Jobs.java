@@ -442,9 +442,7 @@ final class Jobs extends Routes {
         if ("reward".equals(str(o, "kind"))) {
             rewarded(o);
             // the room's open gift drawer shows the balance left
-            JsonObject coin = new JsonObject();
-            coin.addProperty("coin_num", String.valueOf(num(u, "coin") + num(u, "given_coin")));
-            LiveChat.toUser(st, str(u, "uid"), "coin_refresh", coin);
+            LiveChat.coinRefresh(st, u);
         }
         if ("consult_service".equals(str(o, "kind")) && str(o, "room_id") != null && api.chat != null) api.chat.servicePaid(o);
         if (bool(o, "open_svip")) u.addProperty("s_vip", true);

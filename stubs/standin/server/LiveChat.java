@@ -70,6 +70,13 @@ final class LiveChat extends Routes {
         post(st, "inbox_" + uid, serverCard(), type, data);
     }
 
+    /** The user's app is told his balance (coin_refresh: coin_num, bought and given ingots). */
+    static void coinRefresh(State st, JsonObject u) {
+        JsonObject coin = new JsonObject();
+        coin.addProperty("coin_num", String.valueOf(num(u, "coin") + num(u, "given_coin")));
+        toUser(st, str(u, "uid"), "coin_refresh", coin);
+    }
+
     private static JsonObject element(String type, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("type", type);

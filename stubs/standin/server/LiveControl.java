@@ -219,9 +219,7 @@ final class LiveControl extends Routes {
         data.addProperty("consume_money", String.valueOf(cost));
         data.addProperty("return_money", "0");
         LiveChat.post(st, str(l, "im_group_id"), LiveChat.serverCard(), "paid_connect_end", data, uid);
-        JsonObject coin = new JsonObject();
-        coin.addProperty("coin_num", String.valueOf(num(u, "coin") + num(u, "given_coin")));
-        LiveChat.toUser(st, uid, "coin_refresh", coin);
+        LiveChat.coinRefresh(st, u);
     }
 
     /** SEAT_MOVE: the user's queued application moves to the given place of the seat list (host and seated first). */
