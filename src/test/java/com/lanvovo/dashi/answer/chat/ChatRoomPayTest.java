@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,7 +67,7 @@ public class ChatRoomPayTest {
         String shownTip = "购买消息后可继续向老师咨询";
         assertTrue("tip in " + AppRunner.textsIn(list), AppRunner.waitUntil(10000, () -> AppRunner.textsIn(list).contains(shownTip)));
         assertTrue("the list keeps showing the messages: " + AppRunner.textsIn(list), AppRunner.textsIn(list).contains("第" + free + "个问题"));
-        TextView tipView = find(list, shownTip);
+        TextView tipView = ChatSteps.find(list, shownTip);
         ClickableSpan[] links = ((Spanned) tipView.getText()).getSpans(0, tipView.length(), ClickableSpan.class);
         assertEquals(1, links.length);
         links[0].onClick(tipView);
@@ -84,19 +83,4 @@ public class ChatRoomPayTest {
         assertEquals(10, pay.getType());
     }
 
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -11,12 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -32,11 +29,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import standin.server.State;
 
 /**
@@ -50,35 +42,16 @@ public class ChatRoomPictureTest {
     private static final String ME = "100001";
 
     @Test
-    public void picturesGoBothWays() {
+    public void picturesGoBothWays() throws InterruptedException {
         State state = AppRunner.server().state();
         // 小林 logs in by phone from the start, opens 周大师's page from the Consult tab and chats with him privately
-        Activity master = AnswerSteps.masterPage(State.str(state.user(ME), "phone"), "周大师");
-        int chat = com.lanvovo.dashi.ucenter.R.id.uc_tea_center_bottom_action_left;
-        assertTrue(AppRunner.waitUntil(15000, () -> master.findViewById(chat) != null && master.findViewById(chat).isShown()));
-        AppRunner.tap(master.findViewById(chat));
-        Intent opened = AppRunner.nextStarted(ChatActivity.class, 20000);
-        assertNotNull("consult room", opened);
-        String roomId = opened.getStringExtra("extra_room_id");
+        Activity page = ChatSteps.roomFromMasterPage(State.str(state.user(ME), "phone"), "周大师");
+        String roomId = page.getIntent().getStringExtra("extra_room_id");
         String teacher = State.str(state.find("rooms", "room_id", roomId), "to_uid");
-
         // the master's app in the room
-        List<JsonObject> toMaster = Collections.synchronizedList(new ArrayList<>());
-        WebSocket masterApp = new OkHttpClient().newWebSocket(new Request.Builder()
-                .url(AppRunner.server().getWsUrl() + "/free_chat_room?from_uid=" + teacher + "&room_id=" + roomId).build(),
-                new WebSocketListener() {
-                    @Override
-                    public void onOpen(WebSocket ws, Response response) {
-                        ws.send(frame("bind", roomId, state.issueToken(teacher), new JsonObject()).toString());
-                    }
+        ChatSteps.MasterApp masterApp = new ChatSteps.MasterApp(teacher, roomId);
+        List<JsonObject> toMaster = masterApp.received;
 
-                    @Override
-                    public void onMessage(WebSocket ws, String text) {
-                        toMaster.add(JsonParser.parseString(text).getAsJsonObject());
-                    }
-                });
-
-        Activity page = AppRunner.launch(opened);
         View list = page.findViewById(R.id.tea_list);
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -86,10 +59,10 @@ public class ChatRoomPictureTest {
         String[] rows = {page.getString(R.string.answer_chat_tool_camera), page.getString(R.string.answer_chat_tool_gallery)};
         for (int i = 0; i < rows.length; i++) {
             String row = rows[i];
-            assertTrue(row + " row shown", AppRunner.waitUntil(5000, () -> find(page.getWindow().getDecorView(), row) != null
-                    && find(page.getWindow().getDecorView(), row).isShown() && find(page.getWindow().getDecorView(), row).getHeight() > 0));
+            assertTrue(row + " row shown", AppRunner.waitUntil(5000, () -> ChatSteps.find(page.getWindow().getDecorView(), row) != null
+                    && ChatSteps.find(page.getWindow().getDecorView(), row).isShown() && ChatSteps.find(page.getWindow().getDecorView(), row).getHeight() > 0));
             AppRunner.sleep(500); // the picker opens at most once in 800 ms: the user takes a moment
-            AppRunner.tap((View) find(page.getWindow().getDecorView(), row).getParent());
+            AppRunner.tap((View) ChatSteps.find(page.getWindow().getDecorView(), row).getParent());
             Intent picker = AppRunner.nextStarted(5000);
             assertNotNull(row + ": picker opened", picker);
             LocalMedia picked = new LocalMedia();
@@ -110,24 +83,15 @@ public class ChatRoomPictureTest {
         JsonObject picture = new JsonObject();
         picture.addProperty("image", AppRunner.server().getUrl() + "/img/master.png");
         picture.addProperty("thumb", AppRunner.server().getUrl() + "/img/master.png");
-        masterApp.send(frame("sendMsg", roomId, state.issueToken(teacher), picture).toString());
+        masterApp.send(picture);
         assertTrue("master's picture shows", AppRunner.waitUntil(10000, () -> images(list) == 3));
         String text = "看到了，这张很清楚";
         JsonObject words = new JsonObject();
         words.addProperty("content", text);
-        masterApp.send(frame("sendMsg", roomId, state.issueToken(teacher), words).toString());
+        masterApp.send(words);
         assertTrue("text after the picture: " + AppRunner.textsIn(list), AppRunner.waitUntil(10000, () -> AppRunner.textsIn(list).contains(text)));
         assertEquals(3, state.where("chat_messages", m -> roomId.equals(State.str(m, "room_id")) && State.num(m, "msg_type") == 2).size());
-        masterApp.close(1000, null);
-    }
-
-    private static JsonObject frame(String type, String roomId, String token, JsonObject data) {
-        data.addProperty("token", token);
-        JsonObject f = new JsonObject();
-        f.addProperty("type", type);
-        f.addProperty("room_id", roomId);
-        f.add("data", data);
-        return f;
+        masterApp.close();
     }
 
     /** The pictures from the given user among the messages the socket received. */
@@ -164,20 +128,5 @@ public class ChatRoomPictureTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

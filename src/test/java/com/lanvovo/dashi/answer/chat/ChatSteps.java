@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Predicate;
 import java.util.concurrent.TimeUnit;
@@ -73,11 +79,29 @@ public final class ChatSteps {
         return found[0];
     }
 
+    /** The text view under view that shows text. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The master's app in the room: its socket, signed in as him, sending messages as his app sends them. */
     static final class MasterApp {
         private final WebSocket socket;
         private final String roomId;
         private final String token;
+        /** The frames the room sent to the master's app. */
+        final List<JsonObject> received = Collections.synchronizedList(new ArrayList<>());
 
         MasterApp(String master, String roomId) throws InterruptedException {
             this.roomId = roomId;
@@ -89,6 +113,11 @@ public final class ChatSteps {
                         @Override
                         public void onOpen(WebSocket webSocket, Response response) {
                             open.countDown();
+                        }
+
+                        @Override
+                        public void onMessage(WebSocket webSocket, String text) {
+                            received.add(JsonParser.parseString(text).getAsJsonObject());
                         }
                     });
             assertTrue("master's socket", open.await(10, TimeUnit.SECONDS));

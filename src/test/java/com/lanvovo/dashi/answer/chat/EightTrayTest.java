@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.service.base.SexEnum;
 
@@ -43,17 +41,10 @@ public class EightTrayTest {
     public void theBirthDataEnteredGoesBackToTheRoom() {
         State state = AppRunner.server().state();
         // 小林 logs in by phone from the start, opens 周大师's page from the Consult tab and chats with him privately
-        Activity master = AnswerSteps.masterPage(State.str(state.user(ME), "phone"), "周大师");
-        int chat = com.lanvovo.dashi.ucenter.R.id.uc_tea_center_bottom_action_left;
-        assertTrue(AppRunner.waitUntil(15000, () -> master.findViewById(chat) != null && master.findViewById(chat).isShown()));
-        AppRunner.tap(master.findViewById(chat));
-        Intent opened = AppRunner.nextStarted(ChatActivity.class, 20000);
-        assertNotNull("consult room", opened);
-        String roomId = opened.getStringExtra("extra_room_id");
-        Activity page = AppRunner.launch(opened);
-        AppRunner.idle();
+        Activity page = ChatSteps.roomFromMasterPage(State.str(state.user(ME), "phone"), "周大师");
+        String roomId = page.getIntent().getStringExtra("extra_room_id");
         // the tool box's bazi entry
-        TextView tool = find(page.getWindow().getDecorView(), page.getString(R.string.answer_chat_tool_bazi_analysis));
+        TextView tool = ChatSteps.find(page.getWindow().getDecorView(), page.getString(R.string.answer_chat_tool_bazi_analysis));
         assertNotNull("bazi tool", tool);
         tool.performClick();
         Intent started = AppRunner.nextStarted(5000);
@@ -95,21 +86,6 @@ public class EightTrayTest {
         String line = "1990-05-20 22:10 男";
         View list = page.findViewById(R.id.tea_list);
         assertTrue("chart card in the room", AppRunner.waitUntil(10000,
-                () -> find(list, "八字排盘") != null && find(list, line) != null));
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+                () -> ChatSteps.find(list, "八字排盘") != null && ChatSteps.find(list, line) != null));
     }
 }
