@@ -19,9 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.main.dashi.fragment.DaShiServerMainFragment;
+import com.lanvovo.dashi.answer.order.OrderActivity;
 import com.lanvovo.dashi.answer.order.success.PayResultActivity;
 import com.lanvovo.dashi.answer.toplistdetail.TopListActivity;
 import com.lanvovo.dashi.login.LoginSteps;
+import com.lanvovo.dashi.service.answer.OrderTypeEnum;
 import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
 
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -49,6 +51,20 @@ public final class AnswerSteps {
     }
 
     /** A consult room of the user with the teacher, open (status 1) since secondsAgo, as the server stores it. */
+    /**
+     * uid signed in, his consult-room orders (/answer/mine/order with the extras AnswerService.routerToOrder passes)
+     * opened: his first room, which the list shows under its master's nickname.
+     */
+    public static JsonObject consultOrders(String uid) {
+        AppRunner.signIn(uid);
+        JsonObject room = AppRunner.server().state().where("rooms", r -> uid.equals(State.str(r, "from_uid"))).get(0);
+        Intent intent = new Intent(AppRunner.app(), OrderActivity.class);
+        intent.putExtra("extra_order_type", OrderTypeEnum.CONSULT.getCode());
+        intent.putExtra("extra_order_only_no_evaluate", false);
+        AppRunner.launch(intent);
+        return room;
+    }
+
     public static void addRoom(String roomId, String uid, String teacher, boolean free, long secondsAgo) {
         State state = AppRunner.server().state();
         JsonObject room = new JsonObject();

@@ -3,11 +3,10 @@ package com.lanvovo.dashi.answer.order;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.service.answer.OrderTypeEnum;
+import com.lanvovo.dashi.answer.AnswerSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +22,8 @@ public class MyOrdersTest {
 
     @Test
     public void consultOrdersListTheUsersRoomsAndDeleteOne() {
-        State state = AppRunner.server().state();
-        AppRunner.signIn("100001");
-        JsonObject room = state.where("rooms", r -> "100001".equals(State.str(r, "from_uid"))).get(0);
-        String teacher = State.str(state.user(State.str(room, "to_uid")), "nickname");
-
-        Intent intent = new Intent(AppRunner.app(), OrderActivity.class);
-        intent.putExtra("extra_order_type", OrderTypeEnum.CONSULT.getCode());
-        intent.putExtra("extra_order_only_no_evaluate", false);
-        AppRunner.launch(intent);
+        JsonObject room = AnswerSteps.consultOrders("100001");
+        String teacher = State.str(AppRunner.server().state().user(State.str(room, "to_uid")), "nickname");
         List<String> shown = AppRunner.waitForTexts(15000, teacher);
         assertTrue(teacher + " in " + shown, shown.contains(teacher));
 

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.ChatActivity;
-import com.lanvovo.dashi.service.answer.OrderTypeEnum;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 
 import org.junit.Test;
@@ -29,15 +29,8 @@ public class PaidRoomRecordTest {
 
     @Test
     public void aPaidRoomOpensOnItsRecordPage() {
-        State state = AppRunner.server().state();
-        AppRunner.signIn("100001");
-        JsonObject room = state.where("rooms", r -> "100001".equals(State.str(r, "from_uid"))).get(0);
-        String teacher = State.str(state.user(State.str(room, "to_uid")), "nickname");
-
-        Intent intent = new Intent(AppRunner.app(), OrderActivity.class);
-        intent.putExtra("extra_order_type", OrderTypeEnum.CONSULT.getCode());
-        intent.putExtra("extra_order_only_no_evaluate", false);
-        AppRunner.launch(intent);
+        JsonObject room = AnswerSteps.consultOrders("100001");
+        String teacher = State.str(AppRunner.server().state().user(State.str(room, "to_uid")), "nickname");
         assertTrue(teacher + " in " + AppRunner.texts(), AppRunner.waitForTexts(15000, teacher).contains(teacher));
         assertTrue(AppRunner.click(teacher));
 
