@@ -370,12 +370,7 @@ final class ChatRooms implements StandInServer.WsHandler {
         order.addProperty("nickname", str(u, "nickname"));
         order.addProperty("pay_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(st.now() * 1000)));
         order.addProperty("service_name", str(card, "name"));
-        JsonObject m = new JsonObject();
-        m.addProperty("from_uid", str(o, "uid"));
-        m.addProperty("to_uid", str(o, "teacher_uid"));
-        m.addProperty("msg_type", 7);
-        m.add("order", order);
-        post(str(o, "room_id"), m);
+        post(str(o, "room_id"), str(o, "uid"), str(o, "teacher_uid"), 7, "order", order);
     }
 
     /** A paid consult whose time is over: the room closes and the master's side puts the service end (20) there. */
@@ -387,12 +382,17 @@ final class ChatRooms implements StandInServer.WsHandler {
         end.addProperty("service_name", str(room, "service_name"));
         end.addProperty("service_intro", str(room, "service_intro"));
         end.addProperty("is_evaluate", !st.where("evaluations", e -> str(room, "room_id").equals(str(e, "room_id"))).isEmpty());
+        post(str(room, "room_id"), str(room, "to_uid"), str(room, "from_uid"), 20, "service_end", end);
+    }
+
+    /** The server's message of the kind from one party to the other, its content under key. */
+    private void post(String roomId, String from, String to, int kind, String key, JsonObject content) {
         JsonObject m = new JsonObject();
-        m.addProperty("from_uid", str(room, "to_uid"));
-        m.addProperty("to_uid", str(room, "from_uid"));
-        m.addProperty("msg_type", 20);
-        m.add("service_end", end);
-        post(str(room, "room_id"), m);
+        m.addProperty("from_uid", from);
+        m.addProperty("to_uid", to);
+        m.addProperty("msg_type", kind);
+        m.add(key, content);
+        post(roomId, m);
     }
 
     /**
@@ -410,12 +410,7 @@ final class ChatRooms implements StandInServer.WsHandler {
         long duration = num(call, "duration");
         JsonObject text = new JsonObject();
         text.addProperty("content", String.format("通话时长 %02d:%02d", duration / 60, duration % 60));
-        JsonObject m = new JsonObject();
-        m.addProperty("from_uid", fromTeacher ? teacher : user);
-        m.addProperty("to_uid", fromTeacher ? user : teacher);
-        m.addProperty("msg_type", 13);
-        m.add("text", text);
-        post(str(room, "room_id"), m);
+        post(str(room, "room_id"), fromTeacher ? teacher : user, fromTeacher ? user : teacher, 13, "text", text);
         if (State.bool(call, "is_voc_package")) {
             JsonObject end = new JsonObject();
             end.addProperty("id", str(call, "voc_roomid"));
