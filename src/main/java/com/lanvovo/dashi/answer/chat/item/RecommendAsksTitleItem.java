@@ -39,16 +39,16 @@ public class RecommendAsksTitleItem extends BaseChatItem<AutomaticResponseMsg.Ta
         // Both branches set background and text colour so a recycled chip never keeps the previous
         // tag's highlight.
         if(tag.isSelect()){
-            holder.setBackgroundResource(R.id.tv_title, R.drawable.base_bg_14corner_ff6c00);
-            holder.setTextColor(R.id.tv_title,holder.getColor(R.color.oms_mmc_white));
+            holder.setBackgroundResource2(R.id.tv_title, R.drawable.base_bg_14corner_ff6c00);
+            holder.setTextColor2(R.id.tv_title,holder.getColor(R.color.oms_mmc_white));
         }else {
-            holder.setBackgroundColor(R.id.tv_title,holder.getColor(R.color.oms_mmc_transparent));
-            holder.setTextColor(R.id.tv_title,holder.getColor(R.color.base_txt_color_hint));
+            holder.setBackgroundColor2(R.id.tv_title,holder.getColor(android.R.color.transparent));
+            holder.setTextColor2(R.id.tv_title,holder.getColor(R.color.base_txt_color_hint));
         }
         holder.setText(R.id.tv_title, tag.getName());
         // The position is read at click time, not at bind time. RecyclerView returns NO_POSITION
         // (-1) when the holder is no longer bound to an item.
-        holder.setOnClickListener(R.id.tv_title,new LoginClickListener() {
+        holder.setOnClickListener2(R.id.tv_title,new LoginClickListener() {
             @Override
             public void onClick(View v) {
                 // With no callback the click is ignored.

@@ -72,7 +72,7 @@ public class RecommendTeacherItem extends BaseChatItem<MsgListModel.MsgItem, RVi
         SpanStringBuilder spanStringBuilder = new SpanStringBuilder();
         spanStringBuilder.appendSpan(teacher.getAnswers(), new ForegroundColorSpan(holder.getColor(R.color.base_text_color_33)));
         spanStringBuilder.append(activity.getString(R.string.answer_chat_answer_num));
-        holder.setSpanText(R.id.tv_num, spanStringBuilder);
+        holder.setText(R.id.tv_num, spanStringBuilder);
 
         // The score is shown as raw text above and parsed only for the rating bar. A non-numeric
         // score throws NumberFormatException and a null score throws NullPointerException. The
@@ -98,7 +98,7 @@ public class RecommendTeacherItem extends BaseChatItem<MsgListModel.MsgItem, RVi
         holder.getView(R.id.contact).setOnClickListener(new LoginClickListener() {
             @Override
             public void onClick(View v) {
-                answerService.routerFreeConsultingRoomAutoCreate(activity.getUserId(), teacher.getId(), false);
+                answerService.routerFreeConsultingRoomAutoCreate(activity, teacher.getId(), false);
                 HashMap<String, String> params = new HashMap<>(1);
                 params.put("level_id", String.valueOf(UserLoginStore.getUserLevel()));
                 EventTracker.trackEventWithParams("chat_room_choose_push_teacher_chat", "咨询室_推送选择卡片_推荐老师_向ta倾诉", params);

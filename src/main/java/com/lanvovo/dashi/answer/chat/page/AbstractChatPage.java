@@ -37,6 +37,8 @@ import com.lanvovo.dashi.answer.chat.item.CouponSenderBinder;
 import com.lanvovo.dashi.answer.chat.item.EvaluationSuccessTipViewBinder;
 import com.lanvovo.dashi.answer.chat.item.FinishConsultViewBinder;
 import com.lanvovo.dashi.answer.chat.item.LiveRecommendViewBinder;
+import com.lanvovo.dashi.answer.chat.item.RecommendAsksItem;
+import com.lanvovo.dashi.answer.chat.item.RecommendTeacherItem;
 import com.lanvovo.dashi.answer.chat.item.PayServerSenderViewBinder;
 import com.lanvovo.dashi.answer.chat.item.PayServerSuccessTipViewBinder;
 import com.lanvovo.dashi.answer.chat.item.PlatformCouponViewBinder;
@@ -2989,6 +2991,8 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 new VersionTooLowMsgItem(chatItemListener),
                 new SeeReportItem(getActivity(), chatItemListener),
                 new LiveRecommendViewBinder(getActivity(), chatItemListener, isFromLiving),
+                new RecommendTeacherItem(getActivity(), chatItemListener),
+                new RecommendAsksItem(getActivity(), chatItemListener),
                 new ReceiverEightTrayItem(chatItemListener),
                 new SenderEightTrayItem(chatItemListener)
         ).withClassLinker((position, msgItem) -> {
@@ -3038,6 +3042,13 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                     && "live_recommend".equals(msgItem.getAutomaticResponseMsg().getStep())
                     && msgItem.getAutomaticResponseMsg().getLiveInfoBean() != null) {
                 return LiveRecommendViewBinder.class;
+            } else if (msgType == MsgType.AUTOMATIC_RESPONSE.getCode() && msgItem.getAutomaticResponseMsg() != null
+                    && "teacher_recommend".equals(msgItem.getAutomaticResponseMsg().getStep())
+                    && msgItem.getAutomaticResponseMsg().getTeacher() != null) {
+                return RecommendTeacherItem.class;
+            } else if (msgType == MsgType.AUTOMATIC_RESPONSE.getCode() && msgItem.getAutomaticResponseMsg() != null
+                    && "ask_tags".equals(msgItem.getAutomaticResponseMsg().getStep())) {
+                return RecommendAsksItem.class;
             } else if (msgType == MsgType.EIGHT_TRAY.getCode()) {
                 return isMe ? SenderEightTrayItem.class : ReceiverEightTrayItem.class;
             }
