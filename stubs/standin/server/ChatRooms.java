@@ -319,7 +319,8 @@ final class ChatRooms implements StandInServer.WsHandler {
 
     /**
      * The master's cards as the room keeps them: a recommended service (6) named by service_id is his service card;
-     * his coupon (10) becomes the user's coupon row, usable for its duration (seconds).
+     * his coupon (10) becomes the user's coupon row, usable for its duration (seconds); an automatic reply (26) shows the live
+     * and the master it names.
      */
     private void cards(JsonObject m) {
         long kind = num(m, "msg_type");
@@ -347,6 +348,30 @@ final class ChatRooms implements StandInServer.WsHandler {
             coupon.addProperty("is_teacher_send", State.bool(st.user(from), "is_teacher"));
             coupon.addProperty("is_receive", true);
             coupon.addProperty("expire_time", num(prize, "end_time"));
+        } else if (kind == 26 && m.get("automatic_response") instanceof JsonObject) {
+            // named by live_info.id and teacher.id; the live's button opens it (action 110)
+            JsonObject a = m.getAsJsonObject("automatic_response");
+            JsonObject live = a.get("live_info") instanceof JsonObject ? st.find("lives", "id", str(a.getAsJsonObject("live_info"), "id")) : null;
+            if (live != null) {
+                JsonObject info = new JsonObject();
+                info.addProperty("title", str(live, "title"));
+                info.addProperty("cover", api.image(str(live, "cover")));
+                info.addProperty("popularity", String.valueOf(num(live, "popularity")));
+                a.add("live_info", info);
+                a.addProperty("is_current_teacher", str(live, "uid").equals(from));
+                JsonObject data = new JsonObject();
+                for (String k : new String[]{"id", "live_id", "im_group_id"}) data.addProperty(k, str(live, k));
+                a.add("actioncontent", JsonParser.parseString(Api.action110("live", "open_live", data)));
+            }
+            JsonObject t = a.get("teacher") instanceof JsonObject ? st.user(str(a.getAsJsonObject("teacher"), "id")) : null;
+            if (t != null && State.bool(t, "is_teacher")) {
+                JsonObject teacher = new JsonObject();
+                for (String[] k : new String[][]{{"uid", "id"}, {"nickname", "nickname"}, {"job_title", "job_title"}, {"score", "score"},
+                        {"work_year", "year"}, {"answer_count", "answers"}}) teacher.addProperty(k[1], str(t, k[0]));
+                teacher.addProperty("avatar", api.image(str(t, "avatar")));
+                teacher.addProperty("open_voc", State.bool(t, "enable_call") ? "1" : "0");
+                a.add("teacher", teacher);
+            }
         }
     }
 
