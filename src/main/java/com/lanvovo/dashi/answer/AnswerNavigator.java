@@ -2,14 +2,17 @@ package com.lanvovo.dashi.answer;
 
 import android.content.Context;
 
+import com.lanvovo.dashi.service.relax.RelaxService;
+import com.lanvovo.dashi.service.relax.RelaxToolsEnum;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 
 import java.util.HashMap;
 
 /**
  * Click and exposure events of the answer module's screens. Each call site does its own
- * navigation right after the call; this class only reports what the user did, through
- * EventTracker, with the teacher, service or label the screen knows, and keeps the few flags
+ * navigation right after the call, but for the room's relax tools (start*), which open the tool's
+ * page here; this class reports what the user did, through EventTracker, with the teacher, service or label the screen knows, and keeps the few flags
  * (new user, guess card shown, chat opened) that the screens set along the way.
  */
 public final class AnswerNavigator {
@@ -310,14 +313,25 @@ public final class AnswerNavigator {
 
     public static void startConcentration(Context context, String roomId) {
         send("chat_relax_concentration", MODULE + "_咨询室_专注", "room_id", roomId);
+        openRelax(RelaxToolsEnum.CONCENTRATION.getType());
     }
 
     public static void startSleepHelp(Context context, String roomId) {
         send("chat_relax_sleep", MODULE + "_咨询室_助眠", "room_id", roomId);
+        openRelax(RelaxToolsEnum.SLEEP_HELP.getType());
     }
 
     public static void startDecompression(Context context, String roomId) {
         send("chat_relax_decompression", MODULE + "_咨询室_解压", "room_id", roomId);
+        openRelax(RelaxToolsEnum.DECOMPRESSION.getType());
+    }
+
+    /** The relax tool's page, as 暖心工具 opens it. */
+    private static void openRelax(String type) {
+        RelaxService relaxService = (RelaxService) ServiceRouter.getService("/relaxs/main");
+        if (relaxService != null) {
+            relaxService.goRelaxDetail(type, null, null);
+        }
     }
 
     public static void markGuessShown() {
