@@ -82,6 +82,13 @@ final class ChatRooms implements StandInServer.WsHandler {
             }
             return st.page(rows, r);
         });
+        s.route("/v1/retain_info", r -> {
+            // the free room's retain popup on leaving (config retain {image, url, max_show_num}), offered to a newcomer
+            JsonObject retain = st.config().getAsJsonObject("retain");
+            JsonObject out = retain == null ? new JsonObject() : api.withImages(retain);
+            out.addProperty("is_new", retain != null && api.isNewcomer(r));
+            return out;
+        });
     }
 
     /** A new open consult room of the user from with the master to, free or paid. */
