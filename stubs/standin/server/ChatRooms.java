@@ -585,9 +585,9 @@ final class ChatRooms implements StandInServer.WsHandler {
         out.addProperty("end_seconds", num(room, "status") == 1 ? 0 : 1);
         header(out.getAsJsonObject("to_user"), viewer);
         header(out.getAsJsonObject("from_user"), viewer);
-        // the free room's free-call banner shows while the user has free call time (user row voc_free_call_time)
+        // the free room's free-call banner shows while the user has free call time (user row free_call_time)
         JsonObject me = st.user(str(room, "from_uid"));
-        out.addProperty("can_show_pop", me != null && num(me, "voc_free_call_time") > 0);
+        out.addProperty("can_show_pop", me != null && num(me, "free_call_time") > 0);
         return out;
     }
 

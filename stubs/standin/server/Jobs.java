@@ -702,8 +702,8 @@ final class Jobs extends Routes {
             out.remove("origin_price");
             out.add("teacher", api.userView(t, me));
             out.addProperty("voc_minute_price", String.valueOf(num(t, "voc_minute_price")));
-            // the free call time the user holds (user row voc_free_call_time, seconds)
-            out.addProperty("voc_free_call_time", num(api.me(r), "voc_free_call_time"));
+            // the free call time the user holds (user row free_call_time, seconds)
+            out.addProperty("voc_free_call_time", num(api.me(r), "free_call_time"));
             JsonObject pkg = new JsonObject();
             pkg.addProperty("min", min);
             pkg.addProperty("max", num(st.config(), "call_package_max"));

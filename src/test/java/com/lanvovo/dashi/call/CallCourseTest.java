@@ -28,7 +28,7 @@ import java.time.Duration;
 import standin.server.State;
 import standin.server.StandInServer;
 
-/** C1: a user calls a teacher from the teacher's page: waiting, the teacher accepts, connected, the two-minutes-left warning, hang up (charged per begun minute), rating offered. */
+/** C1: a user calls a teacher from the teacher's page: waiting, the teacher accepts, connected, the two-minutes-left warning, hang up (charged per begun minute past the free ones), rating offered. */
 @RunWith(RobolectricTestRunner.class)
 public class CallCourseTest {
 
@@ -36,7 +36,7 @@ public class CallCourseTest {
     public void aCallConnectsWarnsHangsUpAndOffersTheRating() throws IOException {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        // 小林's seeded 120 ingots: 24 minutes with 周大师 at 5 a minute, no free minutes
+        // 小林's seeded 10 free minutes, then his 120 ingots: 24 minutes with 周大师 at 5 a minute
         JsonObject user = state.user("100001");
         int calls = state.table("calls").size();
 
@@ -58,8 +58,8 @@ public class CallCourseTest {
         assertEquals(1, State.num(call, "state"));
         assertTrue(AppRunner.waitUntil(3000, () -> AppRunner.texts().stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d"))));
 
-        // 22 minutes later (the server's clock for this call), two minutes of balance are left: the warning
-        call.addProperty("called_at", State.num(call, "called_at") - 22 * 60);
+        // 32 minutes later (the server's clock for this call), two minutes of balance are left: the warning
+        call.addProperty("called_at", State.num(call, "called_at") - 32 * 60);
         assertTrue(AppRunner.waitUntil(15000, () -> ShadowDialog.getLatestDialog() instanceof CallBalanceDialog && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(AppRunner.texts().contains(page.getString(R.string.call_connect_will_fail)));
         assertEquals(1, State.num(call, "state"));
@@ -78,8 +78,8 @@ public class CallCourseTest {
         assertEquals(State.str(call, "voc_roomid"), rating.getStringExtra(EvaluateFragment.VOC_ROOM_ID));
         assertEquals(2, State.num(call, "state"));
         long duration = State.num(call, "duration");
-        assertTrue(String.valueOf(duration), duration >= 22 * 60);
-        long price = (duration + 59) / 60 * 5;
+        assertTrue(String.valueOf(duration), duration >= 32 * 60);
+        long price = (duration - 600 + 59) / 60 * 5;
         assertEquals(price, State.num(call, "price"));
         assertEquals(120 - price, State.num(user, "coin") + State.num(user, "given_coin"));
         // the page closes half a second later

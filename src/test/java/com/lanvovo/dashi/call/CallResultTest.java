@@ -22,7 +22,8 @@ import standin.server.State;
 
 /**
  * Issue 41: 小林 chats with 周大师, then calls him from his page; after the call its result shows in their room, and
- * tapping it calls him again.
+ * tapping it calls him again. Issue 45: the room shows his ten free call minutes (seed), and a call within them costs
+ * nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallResultTest {
@@ -32,6 +33,12 @@ public class CallResultTest {
         State state = AppRunner.server().state();
         Activity master = AnswerSteps.masterPage(State.str(state.user("100001"), "phone"), "周大师");
         Activity room = ChatSteps.roomFrom(master);
+        String freeMinutes = room.getString(com.lanvovo.dashi.answer.R.string.answer_free_duration, 10L);
+        String freeTime = room.getString(com.lanvovo.dashi.answer.R.string.answer_latest_free_time_txt, "10分钟");
+        assertTrue(AppRunner.waitForTexts(15000, freeMinutes).contains(freeMinutes));
+        assertTrue(AppRunner.texts().stream().anyMatch(t -> t.contains(freeTime)));
+        JsonObject me = state.user("100001");
+        long balance = State.num(me, "coin") + State.num(me, "given_coin");
         int calls = state.table("calls").size();
         Activity call = CallSteps.callFrom(master);
         assertTrue(AppRunner.waitUntil(5000, () -> state.table("calls").size() == calls + 1));
@@ -47,6 +54,9 @@ public class CallResultTest {
         row.addProperty("called_at", State.num(row, "called_at") - 65);
         AppRunner.tap(call.findViewById(R.id.callstate_cancel));
         assertTrue(AppRunner.waitUntil(5000, () -> State.num(row, "state") == 2));
+        assertEquals(0, State.num(row, "price"));
+        assertEquals(balance, State.num(me, "coin") + State.num(me, "given_coin"));
+        assertEquals(600 - State.num(row, "duration"), State.num(me, "free_call_time"));
 
         // the room shows the call's result on 小林's side; tapping it calls 周大师 again
         View result = ChatSteps.row(room, "call result",

@@ -22,25 +22,19 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * The free room's newcomer banner and free call time, where the server holds them: a new user, offered the newcomer
- * coupon (满50减10, two days) and holding ten free call minutes, sees the coupon and the free time in 周大师's room;
- * receiving the coupon records it on the server, opens the master's services and turns the button to ordering.
+ * The free room's newcomer banner, where the server holds it: a new user, offered the newcomer coupon of the seed
+ * (满50减10, two days), sees it in 周大师's room; receiving the coupon records it on the server, opens the master's
+ * services and turns the button to ordering.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeRoomBannerTest {
 
     @Test
-    public void theNewcomerCouponAndTheFreeCallTimeShowInTheRoom() {
+    public void theNewcomerCouponShowsInTheRoom() {
         State state = AppRunner.server().state();
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("amount", "10");
-        coupon.addProperty("mininum", "50");
-        coupon.addProperty("expired", 2 * 24 * 3600);
-        state.config().add("newcomer_coupon", coupon);
         String phone = "13800009921";
         Fragment tab = AnswerSteps.consultTab(phone);
         JsonObject me = state.find("users", "phone", phone);
-        me.addProperty("voc_free_call_time", 600);
 
         Activity master = AnswerSteps.masterFromTab(tab, "周大师");
         int consult = com.lanvovo.dashi.ucenter.R.id.uc_tea_center_bottom_action_left;
@@ -52,11 +46,8 @@ public class FreeRoomBannerTest {
         String price = room.getString(R.string.answer_chat_coupon_price, "50", "10");
         String expires = room.getString(R.string.answer_chat_coupon_expired, "2");
         String receive = room.getString(R.string.answer_chat_coupon_weal_order);
-        String freeMinutes = room.getString(R.string.answer_free_duration, 10L);
-        List<String> texts = AppRunner.waitForTexts(15000, price, expires, receive, freeMinutes);
-        assertTrue(texts.toString(), texts.containsAll(List.of(price, expires, receive, freeMinutes)));
-        String freeTime = room.getString(R.string.answer_latest_free_time_txt, "10分钟");
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains(freeTime)));
+        List<String> texts = AppRunner.waitForTexts(15000, price, expires, receive);
+        assertTrue(texts.toString(), texts.containsAll(List.of(price, expires, receive)));
 
         assertTrue(AppRunner.click(receive));
         assertTrue(AppRunner.waitUntil(5000, () -> State.num(me, "newcomer_coupon_end") > 0));
