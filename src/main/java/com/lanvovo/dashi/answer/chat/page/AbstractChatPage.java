@@ -42,6 +42,7 @@ import com.lanvovo.dashi.answer.chat.item.PayServerSuccessTipViewBinder;
 import com.lanvovo.dashi.answer.chat.item.PlatformCouponViewBinder;
 import com.lanvovo.dashi.answer.chat.item.RecommendGoodsReceiverViewBinder;
 import com.lanvovo.dashi.answer.chat.item.RecommendGoodsSenderViewBinder;
+import com.lanvovo.dashi.answer.chat.item.RecommendServerItem;
 import com.lanvovo.dashi.answer.chat.item.RecommendServerSenderItem;
 import com.lanvovo.dashi.answer.chat.item.ReportCardItem;
 import com.lanvovo.dashi.answer.chat.item.SeeReportItem;
@@ -1503,6 +1504,11 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         // Room info is requested again after a call ends, so the page shows the state after the
         // call.
         requestRoomInfo();
+    }
+
+    /** The limit notice's 查看更多: the master's services, as the room's order button opens them. */
+    private void onServerRecommendClick() {
+        routeToSetmeal();
     }
 
     private void routeToSetmeal() {
@@ -2987,6 +2993,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 new WarnTipViewBinder(chatItemListener, data -> requestRoomInfo()),
                 new ReportCardItem(chatItemListener),
                 new VersionTooLowMsgItem(chatItemListener),
+                new RecommendServerItem(getActivity(), chatItemListener, this::onServerRecommendClick),
                 new SeeReportItem(getActivity(), chatItemListener),
                 new LiveRecommendViewBinder(getActivity(), chatItemListener, isFromLiving),
                 new ReceiverEightTrayItem(chatItemListener),
@@ -3032,6 +3039,9 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 return ServiceEndItem.class;
             } else if (msgType == MsgType.SETMEAL_CALL_END.getCode()) {
                 return VocPkgEndItem.class;
+            } else if (msgType == MsgType.AUTOMATIC_RESPONSE.getCode() && msgItem.getAutomaticResponseMsg() != null
+                    && "server_recommend".equals(msgItem.getAutomaticResponseMsg().getStep())) {
+                return RecommendServerItem.class;
             } else if (msgType == MsgType.SEE_REPORT.getCode()) {
                 return SeeReportItem.class;
             } else if (msgType == MsgType.AUTOMATIC_RESPONSE.getCode() && msgItem.getAutomaticResponseMsg() != null
