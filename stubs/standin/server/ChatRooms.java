@@ -525,6 +525,15 @@ final class ChatRooms implements StandInServer.WsHandler {
             JsonArray tips = new JsonArray();
             tips.add(tip);
             out.add("bubble_tips", tips);
+            // the master's services (his own cards, custom ones aside) offered with the notice
+            JsonArray services = new JsonArray();
+            for (JsonObject card : st.where("teacher_services", c -> str(room, "to_uid").equals(str(c, "teacher_uid")) && !State.bool(c, "custom"))) {
+                JsonObject service = new JsonObject();
+                service.add("id", card.get("id"));
+                service.add("service_name", card.get("name"));
+                services.add(service);
+            }
+            out.add("service_list", services);
         }
         return out;
     }
