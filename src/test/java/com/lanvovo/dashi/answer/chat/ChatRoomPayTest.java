@@ -2,13 +2,11 @@ package com.lanvovo.dashi.answer.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,14 +48,13 @@ public class ChatRoomPayTest {
         ARouter.getInstance().navigation(AnswerService.class).routerFreeConsultingRoomAutoCreate(from, TEACHER, null);
         Activity page = AppRunner.next(20000);
         assertNotNull("consult room page", page);
-        View list = page.findViewById(R.id.tea_list);
 
         long free = State.num(state.config(), "free_chat_msgs");
         for (int i = 1; i <= free; i++) {
             String text = "第" + i + "个问题";
             ((EditText) page.findViewById(R.id.input_edit_text)).setText(text);
             AppRunner.tap(page.findViewById(R.id.send));
-            assertTrue(text + " in the list", AppRunner.waitUntil(10000, () -> AppRunner.textsIn(list).contains(text)));
+            ChatSteps.row(page, text, h -> ChatSteps.find(h.itemView, text) != null);
         }
         JsonObject room = state.where("rooms", r -> ME.equals(State.str(r, "from_uid")) && TEACHER.equals(State.str(r, "to_uid"))).get(0);
         String roomId = State.str(room, "room_id");
@@ -65,9 +62,9 @@ public class ChatRoomPayTest {
 
         // the room's tip that the free messages are used up, with its link to buy more
         String shownTip = "购买消息后可继续向老师咨询";
-        assertTrue("tip in " + AppRunner.textsIn(list), AppRunner.waitUntil(10000, () -> AppRunner.textsIn(list).contains(shownTip)));
-        assertTrue("the list keeps showing the messages: " + AppRunner.textsIn(list), AppRunner.textsIn(list).contains("第" + free + "个问题"));
-        TextView tipView = ChatSteps.find(list, shownTip);
+        String last = "第" + free + "个问题";
+        ChatSteps.row(page, last, h -> ChatSteps.find(h.itemView, last) != null);
+        TextView tipView = ChatSteps.find(ChatSteps.row(page, shownTip, h -> ChatSteps.find(h.itemView, shownTip) != null), shownTip);
         ClickableSpan[] links = ((Spanned) tipView.getText()).getSpans(0, tipView.length(), ClickableSpan.class);
         assertEquals(1, links.length);
         links[0].onClick(tipView);

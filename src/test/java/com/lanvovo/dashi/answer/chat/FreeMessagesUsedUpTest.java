@@ -1,0 +1,61 @@
+package com.lanvovo.dashi.answer.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.consultservice.code.PayParams;
+import com.lanvovo.dashi.pay.internal.PayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.State;
+
+/**
+ * Issue 45: a new user chats in 周大师's free room until the free messages are used up; the room lists the services
+ * offered with the notice (seed: 八字详批, 流年运势), not the version row, and a service's row orders it: an unpaid
+ * order for that service on the server and its pay sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FreeMessagesUsedUpTest {
+
+    @Test
+    public void usedUpFreeMessagesOfferTheMastersServicesAndARowOrdersOne() {
+        State state = AppRunner.server().state();
+        Activity room = ChatSteps.roomFromMasterPage("13800009945", "周大师");
+        String me = State.str(state.find("users", "phone", "13800009945"), "uid");
+        for (int i = 1; i <= State.num(state.config(), "free_chat_msgs"); i++) {
+            int sent = i;
+            ((EditText) room.findViewById(R.id.input_edit_text)).setText("第" + i + "个问题");
+            AppRunner.tap(room.findViewById(R.id.send));
+            assertTrue(AppRunner.waitUntil(10000, () -> state.where("chat_messages", m -> me.equals(State.str(m, "from_uid"))).size() == sent));
+        }
+
+        View offer = ChatSteps.row(room, R.id.rv_list);
+        List<String> texts = AppRunner.textsIn(offer);
+        assertTrue(texts.toString(), texts.containsAll(List.of("八字详批", "流年运势", room.getString(R.string.answer_server_see_more))));
+        assertFalse(AppRunner.textsIn(room.findViewById(R.id.tea_list)).contains(room.getString(R.string.answer_ask_teacher_chat_version_too_low_tip)));
+
+        int orders = state.table("orders").size();
+        AppRunner.tap(ChatSteps.find(offer, "流年运势"));
+        Intent sheet = AppRunner.nextStarted(PayActivity.class, 10000);
+        assertNotNull("pay sheet", sheet);
+        JsonObject made = state.table("orders").get(orders);
+        assertEquals(((PayParams) sheet.getSerializableExtra(PayParams.PAY_PARAMS)).getOrderId(), State.str(made, "third_order_id"));
+        assertEquals("1102", State.str(made, "subject_id"));
+        assertEquals(0, State.num(made, "status"));
+    }
+}
