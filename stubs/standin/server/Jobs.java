@@ -64,6 +64,11 @@ final class Jobs extends Routes {
         return st.insert("orders", o);
     }
 
+    /** The ingots a pack credits when paid: its own and the bonus its present_desc offers ("送20元宝"). */
+    static long packCoin(JsonObject pack) {
+        return num(pack, "coin") + Long.parseLong(("0" + str(pack, "present_desc")).replaceAll("\\D", ""));
+    }
+
     /** PayConsultRoomServerModel / PrepayModel: {third_order_id, free, origin_price, final_price}. */
     static JsonObject prepay(JsonObject o) {
         JsonObject out = new JsonObject();
@@ -128,8 +133,7 @@ final class Jobs extends Routes {
             JsonObject pack = st.find("ingots", "id", r.need("recharge_id"));
             if (pack == null) throw fail(404, "充值套餐不存在");
             JsonObject o = order(str(u, "uid"), "recharge", num(pack, "price"), str(pack, "id"), null);
-            // the pack's ingots and the bonus its present_desc offers ("送20元宝"), credited together when paid
-            o.addProperty("coin", num(pack, "coin") + Long.parseLong(("0" + str(pack, "present_desc")).replaceAll("\\D", "")));
+            o.addProperty("coin", packCoin(pack));
             JsonObject out = prepay(o);
             out.addProperty("free", false);
             return out;
@@ -474,7 +478,7 @@ final class Jobs extends Routes {
 
     private void calls(StandInServer s) {
         s.route("/v1/voc_fix_list", r -> {
-            // call top-up options with a teacher: the ingot packs, each with the minutes it buys at the teacher's price
+            // call top-up options with a teacher: the ingot packs, each with the minutes it buys (bonus too) at the teacher's price
             JsonObject t = st.user(r.need("teacher_id"));
             long price = t == null ? 0 : num(t, "voc_minute_price");
             JsonArray list = new JsonArray();
@@ -483,7 +487,7 @@ final class Jobs extends Routes {
                     JsonObject o = new JsonObject();
                     o.addProperty("id", str(pack, "id"));
                     o.addProperty("coin", str(pack, "coin"));
-                    o.addProperty("minute", String.valueOf(num(pack, "coin") / price));
+                    o.addProperty("minute", String.valueOf(packCoin(pack) / price));
                     o.addProperty("price", str(pack, "price"));
                     list.add(o);
                 }

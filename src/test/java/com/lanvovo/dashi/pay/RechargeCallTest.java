@@ -54,9 +54,9 @@ public class RechargeCallTest {
         payService.goVocFixList(host, "100002");
         Activity page = AppRunner.launchNext(RechargeCallActivity.class, 5000);
 
-        // 周大师 at 5 ingots a minute: the 60-ingot pack buys 12 minutes, the 300 one 60; Alipay and WeChat (installed)
-        List<String> texts = waitForTexts(5000, "支付宝", "微信支付", "60", "12", "300");
-        assertTrue(texts.toString(), texts.contains("支付宝") && texts.contains("微信支付") && texts.contains("12") && texts.contains("300"));
+        // 周大师 at 5 ingots a minute: the 60-ingot pack buys 12 minutes, the 300 one with its 20 bonus 64; Alipay and WeChat (installed)
+        List<String> texts = waitForTexts(5000, "支付宝", "微信支付", "60", "12", "300", "64");
+        assertTrue(texts.toString(), texts.contains("支付宝") && texts.contains("微信支付") && texts.contains("12") && texts.contains("64"));
         assertFalse(texts.contains("元宝支付"));
 
         // the first option is preselected: tapping the way orders it and pays through Alipay (cancelled)
