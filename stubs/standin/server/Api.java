@@ -955,7 +955,6 @@ final class Api {
                 JsonObject o = jobs.viewItem(v, me);
                 JsonObject t = st.find("topics", "id", str(v, "topic_id"));
                 o.addProperty("title", t == null ? "" : str(t, "title"));
-                o.addProperty("description", str(v, "content"));
                 o.add("cover", new JsonArray());
                 o.addProperty("user_type", bool(st.user(str(v, "uid")), "is_teacher") ? 2 : 1);
                 rows.add(o);

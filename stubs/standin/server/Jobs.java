@@ -832,11 +832,19 @@ final class Jobs extends Routes {
         return o;
     }
 
+    /** An answer's text as list rows show it: the editor's HTML without its tags, its entities read, a line a paragraph. */
+    static String plain(String html) {
+        return html.replaceAll("(?i)<br\\s*/?>|</(p|div|h\\d|li)>", "\n").replaceAll("<[^>]*>", "").replace("&nbsp;", " ")
+                .replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&").trim();
+    }
+
+    /** An answer as list rows read it (content, description: its plain text); the answer's page reads the HTML as written. */
     JsonObject viewItem(JsonObject v, String viewer) {
         JsonObject o = new JsonObject();
         o.addProperty("id", str(v, "id"));
         o.addProperty("topic_id", str(v, "topic_id"));
-        o.addProperty("content", str(v, "content"));
+        o.addProperty("content", plain(str(v, "content")));
+        o.addProperty("description", plain(str(v, "content")));
         o.addProperty("create_time", num(v, "create_time"));
         String id = str(v, "id");
         o.addProperty("like_count", st.where("likes", l -> id.equals(str(l, "target_id")) && "view".equals(str(l, "target"))).size());
@@ -957,7 +965,6 @@ final class Jobs extends Routes {
             if (v == null) throw fail(404, "观点不存在");
             JsonObject t = st.find("topics", "id", str(v, "topic_id"));
             JsonObject item = viewItem(v, viewer);
-            item.addProperty("description", str(v, "content"));
             item.add("cover", new JsonArray());
             item.addProperty("global_type", "topic");
             item.addProperty("func_type", "viewpoint");
@@ -1158,11 +1165,7 @@ final class Jobs extends Routes {
             } else {
                 for (JsonObject c : st.where("collections", c -> me.equals(str(c, "uid")))) {
                     JsonObject v = st.find("views", "id", str(c, "target_id"));
-                    if (v != null) {
-                        JsonObject row = viewItem(v, me);
-                        row.addProperty("description", str(v, "content"));
-                        rows.add(row);
-                    }
+                    if (v != null) rows.add(viewItem(v, me));
                 }
             }
             return st.page(rows, r);

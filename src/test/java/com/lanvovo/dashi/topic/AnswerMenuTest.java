@@ -34,17 +34,17 @@ public class AnswerMenuTest {
     @Test
     public void theAuthorEditsAndDeletesHisAnswerFromItsMenu() {
         StandInServer server = AppRunner.server();
-        // 小林 answered topic 902, which he follows
+        // 小林 answered topic 902, which he follows, in the editor (which saves HTML); the topic's list shows its text
         JsonObject mine = new JsonObject();
         mine.addProperty("topic_id", "902");
         mine.addProperty("uid", "100001");
-        mine.addProperty("content", "先别急，看清再动。");
+        mine.addProperty("content", "<p>先别急，看清再动。</p>");
         mine.addProperty("create_time", server.state().now());
         server.state().insert("views", mine);
         Activity page = TopicSteps.answerFromFollowedTopic("先别急，看清再动。");
         AppRunner.waitForTexts(10000, page.getString(R.string.topic_answer_like_bar_praise, "0"));
 
-        // 编辑回答: the editor opens with the stored text and stores the changed one
+        // 编辑回答: the editor opens with the stored text as written (its markup escaped in the script) and stores the changed one
         List<String> loads = AnswerEditTest.RecordingWebView.LOADS;
         loads.clear();
         AppRunner.tap(page.findViewById(R.id.topic_topbar_item_right_more));
@@ -54,7 +54,7 @@ public class AnswerMenuTest {
         shadowOf(editor).getWebViewClient().onPageFinished(editor, ApiUrls.editorUrl);
         AppRunner.idle();
         String setValue = loads.get(loads.size() - 1);
-        assertTrue(setValue, setValue.startsWith("javascript:editor.setValue(") && setValue.contains("先别急，看清再动。"));
+        assertTrue(setValue, setValue.startsWith("javascript:editor.setValue(") && setValue.contains("\\u003cp\\u003e先别急，看清再动。"));
         String changed = "<p>先别急，明年春天再动。</p>";
         AnswerEditTest.pageTyped(editor, changed);
         assertTrue(AppRunner.click(again.getString(R.string.topic_topic_submit)));

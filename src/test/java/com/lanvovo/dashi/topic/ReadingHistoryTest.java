@@ -28,6 +28,8 @@ public class ReadingHistoryTest {
     public void aReadAnswerIsListedAndOpensAgain() {
         StandInServer server = AppRunner.server();
         AppRunner.signIn("100001");
+        // 周大师 wrote his answer in the editor, which saves HTML; the history shows its text
+        server.state().find("views", "id", "951").addProperty("content", "<p>看你的流年，<b>下半年</b>更合适。</p>");
 
         Intent read = new Intent(AppRunner.app(), TopicAnswerDetailActivity.class);
         read.putExtra("extra_topic_answer_id", "951");
