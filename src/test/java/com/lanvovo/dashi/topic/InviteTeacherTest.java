@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.topic.inviteteacher.InviteTeacherActivity;
@@ -42,6 +43,12 @@ public class InviteTeacherTest {
         // the default list: the teachers other than the asker
         List<String> texts = AppRunner.waitForTexts(5000, t -> t.contains("周大师") && t.contains("陈老师"));
         assertTrue(texts.toString(), texts.contains("周大师") && texts.contains("陈老师"));
+        // once their avatars show, both are on the one screen with their 邀请
+        ImageView avatar = page.findViewById(R.id.topic_user_avatar);
+        assertTrue(AppRunner.waitUntil(10000, () -> avatar.getDrawable() != null));
+        String invite = page.getString(R.string.topic_publish_success_label_invitation_answer2);
+        texts = AppRunner.waitForTexts(3000, t -> t.stream().filter(invite::equals).count() == 2);
+        assertEquals(texts.toString(), 2, texts.stream().filter(invite::equals).count());
 
         assertTrue(AppRunner.click(page.getString(R.string.topic_answer_detail_invite_teacher_search)));
         assertEquals(page.getString(R.string.topic_answer_detail_search_no_empty), ShadowToast.getTextOfLatestToast());
@@ -52,7 +59,6 @@ public class InviteTeacherTest {
         assertFalse(texts.toString(), texts.contains("周大师"));
         assertTrue(texts.contains("陈老师"));
 
-        String invite = page.getString(R.string.topic_publish_success_label_invitation_answer2);
         String invited = page.getString(R.string.topic_publish_success_label_invitation_answered);
         assertTrue(texts.toString(), AppRunner.click(invite));
         texts = AppRunner.waitForTexts(5000, t -> t.contains(invited) && invites(server) == 1);
