@@ -19,7 +19,7 @@ import com.lanvovo.dashi.ucenter.UcenterTrackHelper;
 import com.lanvovo.dashi.ucenter.model.CredentialModel;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.ImagePreviewHelper;
+import com.talvavan.lingjidashi.base.lib.utils.PhotoUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.flow.FlowLayout;
@@ -113,7 +113,7 @@ public class TeacherCredentialViewHolder implements BannerViewHolder<CredentialM
                             UcenterTrackHelper.trackEvaluateClick(activity);
                             // The image list has no entry for the profile page, so the index is
                             // shifted by one: page 1 previews image 0.
-                            ImagePreviewHelper.preview(activity, data.getCredentialImgList(), position - 1);
+                            PhotoUtils.previewImages(activity, data.getCredentialImgList(), position - 1);
                         }
                     });
         } else {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanvovo.dashi.answer.mine.ImagePickCallbacks.ImageSelectListener;
+import com.lanvovo.dashi.answer.mine.listener.ImageSelectListener;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
 
 /**

@@ -24,7 +24,7 @@ import com.talvavan.lingjidashi.base.lib.BaseLib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.ViewCallbacks.OnClickCallback;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.RemainTimeFormatter;
+import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanStringBuilder;
 
 import java.text.DecimalFormat;
@@ -95,7 +95,7 @@ public class ConsultingRoomOrderAdapter extends MultiTypeLingAdapter<ConsultingR
             int hintColor = getActivity().getResources().getColor(R.color.base_txt_color_hint);
             builder.appendSpan(getActivity().getString(R.string.answer_ask_question_remain_time),
                     new ForegroundColorSpan(hintColor));
-            builder.append(RemainTimeFormatter.formatRemainTime(orderModel.getRemainTime()));
+            builder.append(TimeFormatUtils.formatHmsColon(orderModel.getRemainTime()));
             baseViewHolder.statusView.setText(builder);
             baseViewHolder.moreView.setText(R.string.answer_ask_teacher_mine_look_msg);
         } else if (status == QuestionStatusEnum.ALREADY_ANSWER.getCode()) {
@@ -139,7 +139,7 @@ public class ConsultingRoomOrderAdapter extends MultiTypeLingAdapter<ConsultingR
                     evaluateTeacherModel.setQuestionTitle(orderModel.getServiceName());
                     evaluateTeacherModel.setQuestionDesc(orderModel.getServiceIntro());
                     evaluateTeacherModel.setTeacher(user);
-                    AnswerRouter.openEvaluate(evaluateTeacherModel);
+                    AnswerRouter.openEvaluateTeacher(evaluateTeacherModel);
                     if (listener != null) {
                         // The position can be -1 (RecyclerView.NO_POSITION) if the row is no
                         // longer bound to an item.

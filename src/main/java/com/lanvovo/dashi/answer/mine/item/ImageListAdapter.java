@@ -13,7 +13,7 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.mine.model.ImageInfoModel;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.MultiTypeLingAdapter;
-import com.talvavan.lingjidashi.base.lib.utils.ImageBrowser;
+import com.talvavan.lingjidashi.base.lib.utils.PhotoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ImageListAdapter extends MultiTypeLingAdapter<ImageInfoModel, Image
 					imageUrls.add(imageInfoModel.getImageUrl());
 				}
 				// The clicked row's position is used as the start index into imageUrls.
-				ImageBrowser.open(activity, imageUrls, getPosition(baseViewHolder));
+				PhotoUtils.previewImages(activity, imageUrls, getPosition(baseViewHolder));
 			}
 		});
 	}

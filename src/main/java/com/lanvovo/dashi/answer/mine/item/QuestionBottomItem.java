@@ -45,7 +45,7 @@ public class QuestionBottomItem extends BaseViewBinder2<QuestionDetailBottomMode
     private Bundle bundle = new Bundle();
 
 
-    private QuestionItemCallbacks.ItemListener<AskModel> listener;
+    private MineItemCallbacks.ItemListener<AskModel> listener;
 
     @Autowired(name = "/answers/main")
     AnswerService answerService;
@@ -56,7 +56,7 @@ public class QuestionBottomItem extends BaseViewBinder2<QuestionDetailBottomMode
     @Autowired(name = "/mines/main")
     MineService mineService;
 
-    public QuestionBottomItem(BaseLingJiActivity activity, LifecycleOwner lifecycleOwner, QuestionItemCallbacks.ItemListener<AskModel> listener, QuestionTypeEnum questionType) {
+    public QuestionBottomItem(BaseLingJiActivity activity, LifecycleOwner lifecycleOwner, MineItemCallbacks.ItemListener<AskModel> listener, QuestionTypeEnum questionType) {
         this.activity = activity;
         this.listener = listener;
         this.lifecycleOwner = lifecycleOwner;
@@ -95,7 +95,7 @@ public class QuestionBottomItem extends BaseViewBinder2<QuestionDetailBottomMode
         // ones. In every other case it is hidden.
         if (isAlreadyAnswer) {
             if (!isOvertone) {
-                holder.orderMoreView.setOnClickListener((v) -> listener.onItemClick(holder.orderMoreView, holder.getAdapterPosition(), ask));
+                holder.orderMoreView.setOnClickListener((v) -> listener.onItemViewClick(holder.orderMoreView, holder.getAdapterPosition(), ask));
             } else { //偷听不能继续追问
                 holder.orderMoreView.setVisibility(View.GONE);
             }
@@ -158,7 +158,7 @@ public class QuestionBottomItem extends BaseViewBinder2<QuestionDetailBottomMode
             model1.setQuestionId(ask.getId());
             model1.setQuestionDesc(ask.getAsk());
             model1.setTeacher(teacher);
-            AnswerRouter.routerEvaluate(model1);
+            AnswerRouter.openEvaluateTeacher(model1);
 
             // Reads the adapter position at click time, so the row's current position is passed
             // even after list changes.
@@ -180,7 +180,7 @@ public class QuestionBottomItem extends BaseViewBinder2<QuestionDetailBottomMode
 
             });
         } else {
-            holder.deleteOrderView.setOnClickListener((v) -> listener.onItemClick(holder.deleteOrderView, holder.getAdapterPosition(), ask));
+            holder.deleteOrderView.setOnClickListener((v) -> listener.onItemViewClick(holder.deleteOrderView, holder.getAdapterPosition(), ask));
         }
 
         // onItemAction runs first, then onKeywordSelected with the question id.

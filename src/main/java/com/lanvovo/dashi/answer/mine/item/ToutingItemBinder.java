@@ -164,7 +164,7 @@ public class ToutingItemBinder extends MultiTypeLingAdapter<ToutingListModel.Lis
                 .subscribe(new Consumer<AskModel>() {
                     @Override
                     public void accept(AskModel askModel) throws Exception {
-                        AnswerRouter.openAskDetail(askModel.getId());
+                        AnswerRouter.openQuestionDetail(askModel.getId());
                     }
                 });
     }

@@ -37,7 +37,7 @@ public class RoomNoticeViewBinder extends BaseViewBinder2<RoomNoticeModel, RoomN
         ViewHolder(Context context, View itemView) {
             super(context, itemView);
             // Looked up once per holder, so each bind reuses the cached view.
-            noticeView = rView(R.id.notice);
+            noticeView = getView2(R.id.notice);
         }
     }
 }

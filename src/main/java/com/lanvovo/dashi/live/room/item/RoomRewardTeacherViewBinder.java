@@ -56,7 +56,7 @@ public class RoomRewardTeacherViewBinder extends MultiTypeLingAdapter<IMUserRewa
         });
         // Selection is reset from the model on every bind; otherwise a recycled row would keep the
         // previous item's highlight.
-        holder.ingotLayout.setSelected(model.isSelect());
+        holder.ingotLayout.setSelected(model.getSelect());
     }
 
     protected static class ViewHolder extends RViewHolder {

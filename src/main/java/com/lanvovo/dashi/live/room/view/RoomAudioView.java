@@ -3,7 +3,7 @@ package com.lanvovo.dashi.live.room.view;
 import com.lanvovo.dashi.live.room.ui.component.base.Component;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.livestream.model.ZegoSdkModel;
-import com.talvavan.lingjidashi.base.lib.common.callback.ResultCallback;
+import com.talvavan.lingjidashi.base.lib.httpcallback.ResultCallback;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;

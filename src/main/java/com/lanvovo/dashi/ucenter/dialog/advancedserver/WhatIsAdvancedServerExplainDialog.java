@@ -40,7 +40,7 @@ public class WhatIsAdvancedServerExplainDialog extends BaseDialog2 {
     }
 
     @Override
-    public int getContentView() {
+    protected int getLayoutId() {
         return R.layout.ucenter_what_is_advanced_server_dialog;
     }
 
@@ -95,7 +95,7 @@ public class WhatIsAdvancedServerExplainDialog extends BaseDialog2 {
     private void initViews() {
         //关闭
         RxViews.clicks(closeView)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getOwner()))
+                .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -107,7 +107,7 @@ public class WhatIsAdvancedServerExplainDialog extends BaseDialog2 {
 
         //我知道了
         RxViews.clicks(myKnowTheView)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getOwner()))
+                .compose(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -25,7 +25,7 @@ public class BiddingBeginTipDialog extends BaseDialog2 {
     }
 
     @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
+    protected int[] computeWindowSize(int screenWidth, int screenHeight) {
         return new int[]{ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT};
     }
 

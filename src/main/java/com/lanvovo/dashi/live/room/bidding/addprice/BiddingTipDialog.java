@@ -19,14 +19,14 @@ public class BiddingTipDialog extends BaseDialog2 {
     private ImageView continueGetView;
 
     /**
-     * state and lifecycleOwner are set before initDialog because getLayoutId reads state to choose
+     * state and lifecycleOwner are set before createContent because getLayoutId reads state to choose
      * the layout.
      */
     public BiddingTipDialog(@NonNull Context context, LifecycleOwner lifecycleOwner, UserBiddingStateEnum state) {
         super(context);
         this.state = state;
         this.lifecycleOwner=lifecycleOwner;
-        initDialog();
+        createContent();
 
 
     }
@@ -59,7 +59,7 @@ public class BiddingTipDialog extends BaseDialog2 {
     }
 
     @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
+    protected int[] computeWindowSize(int screenWidth, int screenHeight) {
         // Spans the full screen width.
         return new int[]{screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT};
     }
