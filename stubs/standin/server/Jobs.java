@@ -1383,12 +1383,16 @@ final class Jobs extends Routes {
             return out;
         });
         s.route("/v1/live_status", r -> {
-            // the caller's own room, if it has one (hosts resume a live they left)
+            // the caller's own room on air, if he has one (hosts resume a live they left), else his newest
+            // application unless it has gone on air already
             String me = str(api.me(r), "uid");
-            List<JsonObject> mine = sorted(st.where("lives", l -> me.equals(str(l, "uid"))), Api.newestFirst("start_time"));
-            if (mine.isEmpty()) return LiveSide.applicationView(st, me);
+            List<JsonObject> mine = sorted(st.where("lives", l -> me.equals(str(l, "uid")) && num(l, "status") == 1), Api.newestFirst("start_time"));
+            if (mine.isEmpty()) {
+                JsonObject a = LiveSide.applicationView(st, me);
+                return a == null || st.find("lives", "live_id", str(a, "id")) != null ? null : a;
+            }
             JsonObject o = api.liveView(mine.get(0), me);
-            o.addProperty("resume_live", num(mine.get(0), "status") == 1);
+            o.addProperty("resume_live", true);
             return o;
         });
     }

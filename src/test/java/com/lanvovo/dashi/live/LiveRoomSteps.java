@@ -74,7 +74,7 @@ public final class LiveRoomSteps {
     }
 
     /** From home, the user opens the Live tab and taps the live titled title in its list; what that started. */
-    static Intent tapInLiveTab(Activity home, String title) {
+    public static Intent tapInLiveTab(Activity home, String title) {
         assertTrue(AppRunner.click(home.getString(com.lanvovo.dashi.home.R.string.home_home_tab_live)));
         List<String> texts = AppRunner.waitForTexts(5000, title);
         assertTrue(texts.toString(), texts.contains(title));
@@ -168,7 +168,7 @@ public final class LiveRoomSteps {
     }
 
     /** Lets the app's clock run (animations, the announcement's showing and hiding) for the given time. */
-    static void clock(long ms) {
+    public static void clock(long ms) {
         for (long t = 0; t < ms; t += 50) {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }

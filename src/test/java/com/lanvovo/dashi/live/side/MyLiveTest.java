@@ -78,13 +78,13 @@ public class MyLiveTest {
         return home;
     }
 
-    @Test
-    public void aMasterAppliesToHostALiveIsPassedAndStartsIt() {
-        StandInServer server = AppRunner.server();
-        Activity home = logInAndTapStartBanner();
-        Activity page = AppRunner.launchNext(MyLiveActivity.class, 5000);
+    /**
+     * On my live's application form (page): the theme, the type 情感, a start time next year, the announcement, then
+     * 提交申请; the texts shown once the application is submitted.
+     */
+    static List<String> apply(Activity page, String theme) {
         AppRunner.waitForTexts(5000, page.getString(R.string.live_side_apply_submit));
-        ((EditText) page.findViewById(R.id.theme)).setText("周末塔罗情感答疑");
+        ((EditText) page.findViewById(R.id.theme)).setText(theme);
 
         page.findViewById(R.id.live_type).performClick();
         AppRunner.waitForTexts(5000, "情感");
@@ -100,7 +100,15 @@ public class MyLiveTest {
 
         ((EditText) page.findViewById(R.id.live_announce)).setText("周六晚八点准时开播");
         page.findViewById(R.id.commit).performClick();
-        List<String> texts = AppRunner.waitForTexts(5000, "申请已提交，等待审核");
+        return AppRunner.waitForTexts(5000, "申请已提交，等待审核");
+    }
+
+    @Test
+    public void aMasterAppliesToHostALiveIsPassedAndStartsIt() {
+        StandInServer server = AppRunner.server();
+        Activity home = logInAndTapStartBanner();
+        Activity page = AppRunner.launchNext(MyLiveActivity.class, 5000);
+        List<String> texts = apply(page, "周末塔罗情感答疑");
         assertTrue(texts.toString(), texts.contains("申请已提交，等待审核"));
 
         List<JsonObject> applies = server.state().where("live_applies", a -> "100001".equals(a.get("uid").getAsString()));
