@@ -109,7 +109,7 @@ public final class Req {
                 if (el.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> e : ((JsonObject) el).entrySet()) {
                         JsonElement v = e.getValue();
-                        params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                        if (!v.isJsonNull()) params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
                     }
                 }
             } catch (RuntimeException ignored) {

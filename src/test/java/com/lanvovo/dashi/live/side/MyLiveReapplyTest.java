@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live.side;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,7 +25,7 @@ import standin.server.State;
 /**
  * V18: a master whose application to host an operator has rejected opens my live from the app's start banner: it shows
  * the application once, refused, with its type; he corrects the theme and applies again (重新申请): the application is
- * stored again for review, with its type.
+ * stored again for review, with its type (and still without a cover).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -63,5 +64,7 @@ public class MyLiveReapplyTest {
         assertEquals(0, State.num(apply, "status"));
         assertEquals("周末塔罗情感答疑", State.str(apply, "title"));
         assertEquals("1", State.str(apply, "type"));
+        // it had no cover, and still has none
+        assertNull(State.str(apply, "cover"));
     }
 }
