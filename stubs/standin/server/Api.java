@@ -761,8 +761,9 @@ final class Api {
             return st.page(rows, r);
         });
         s.route("/v1/live/dispatch", r -> {
-            // sends the user to a room on air, else nowhere
+            // sends the user to a room on air other than his own, else nowhere
             List<JsonObject> live = onAir(null);
+            live.removeIf(l -> str(l, "uid").equals(uid(r)));
             if (live.isEmpty()) return null;
             JsonObject out = new JsonObject();
             JsonObject data = new JsonObject();
