@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.lanvovo.dashi.service.topic.model.TopicAllItemModel;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
+import com.lanvovo.dashi.service.ucenter.UCenterTabTypeEnum;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.login.LoginConfigStore;
 
@@ -79,6 +80,15 @@ public class UCenterServiceImpl implements UCenterService {
         bundle.putSerializable("key_user_id", userId);
         bundle.putString("key_user_source", source);
         goUCenter(bundle, callback);
+    }
+
+    /** The user's home page opened on the given tab. */
+    @Override
+    public void goUCenter(String userId, UCenterTabTypeEnum tabType) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_user_id", userId);
+        bundle.putSerializable("key_tab_type", tabType);
+        goUCenter(bundle, null);
     }
 
     /**

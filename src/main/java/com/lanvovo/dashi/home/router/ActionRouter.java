@@ -360,10 +360,7 @@ public class ActionRouter {
 
                     UCenterService uCenterService = (UCenterService) RouterHelper.navigate("/ucenters/main");
                     if (uCenterService != null) {
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("key_user_id", uid);
-                        bundle.putSerializable("key_tab_type", toDynamic ? UCenterTabTypeEnum.DYNAMIC : UCenterTabTypeEnum.PROVIDER_SERVER);
-                        uCenterService.goUCenter(bundle, null);
+                        uCenterService.goUCenter(uid, toDynamic ? UCenterTabTypeEnum.DYNAMIC : UCenterTabTypeEnum.PROVIDER_SERVER);
                     }
                 } else if ("my_wallet".equals(funcType)) {
                     // 充值中心

@@ -23,4 +23,6 @@ public interface UCenterService extends IProvider {
     void goUCenter(String userId, String source, NavigationCallback callback);
 
     void goUCenter(Bundle bundle, NavigationCallback callback);
+
+    void goUCenter(String userId, UCenterTabTypeEnum tabType);
 }

@@ -146,13 +146,7 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
         Observable.just(teacherId)
                 .filter(it -> uCenterService != null)
                 .compose(RxLifecycle.bindToLifecycle(this))
-                .subscribe(it -> {
-                    // The teacher's home page opens on its service tab.
-                    Bundle bundle = new Bundle();
-                    bundle.putString("key_user_id", teacherId);
-                    bundle.putSerializable("key_tab_type", UCenterTabTypeEnum.PROVIDER_SERVER);
-                    uCenterService.goUCenter(bundle, null);
-                });
+                .subscribe(it -> uCenterService.goUCenter(teacherId, UCenterTabTypeEnum.PROVIDER_SERVER));
     }
 
     /**

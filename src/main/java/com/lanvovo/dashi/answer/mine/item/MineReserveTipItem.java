@@ -2,7 +2,6 @@ package com.lanvovo.dashi.answer.mine.item;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,10 +83,7 @@ public class MineReserveTipItem extends MultiTypeLingAdapter<AskReserveTipModel,
                         }
                         // Navigation runs after any tracking. It always opens the PROVIDER_SERVER
                         // tab.
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("key_user_id", model.getAnswerUid());
-                        bundle.putSerializable("key_tab_type", UCenterTabTypeEnum.PROVIDER_SERVER);
-                        ucenterService.goUCenter(bundle, null);
+                        ucenterService.goUCenter(model.getAnswerUid(), UCenterTabTypeEnum.PROVIDER_SERVER);
                     }
                 });
     }

@@ -2,7 +2,6 @@ package com.lanvovo.dashi.answer.mine.item;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,10 +70,7 @@ public class PressQuestionTipItem extends MultiTypeLingAdapter<PressQuestionTipM
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("key_user_id", model.getAnswerUid());
-                        bundle.putSerializable("key_tab_type", UCenterTabTypeEnum.PROVIDER_SERVER);
-                        uCenterService.goUCenter(bundle, null);
+                        uCenterService.goUCenter(model.getAnswerUid(), UCenterTabTypeEnum.PROVIDER_SERVER);
                     }
                 });
     }

@@ -2,7 +2,6 @@ package com.lanvovo.dashi.answer.mine.item;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
@@ -96,10 +95,7 @@ public class RecommendTeacherViewBinder extends MultiTypeLingAdapter<User, Recom
                         }
 
                         // Opens the teacher's user center on the provider service tab.
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("key_user_id", user.getId());
-                        bundle.putSerializable("key_tab_type", UCenterTabTypeEnum.PROVIDER_SERVER);
-                        ucenterService.goUCenter(bundle, null);
+                        ucenterService.goUCenter(user.getId(), UCenterTabTypeEnum.PROVIDER_SERVER);
                     }
                 });
         holder.quiz.setText(createQuizText(holder.getContext()));

@@ -1,6 +1,5 @@
 package com.lanvovo.dashi.answer.chat.tim.item;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -57,10 +56,7 @@ abstract class BaseItemViewBinder<T, VH extends RecyclerView.ViewHolder> extends
             public void onViewClick(View v) {
                 // Does nothing when the service is missing or the uid is empty or "0".
                 if (getUCenterService() != null && !TextUtils.isEmpty(uid) && !"0".contentEquals(uid)) {
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("key_user_id", uid);
-                    bundle.putSerializable("key_tab_type", UCenterTabTypeEnum.PROVIDER_SERVER);
-                    getUCenterService().goUCenter(bundle, null);
+                    getUCenterService().goUCenter(uid, UCenterTabTypeEnum.PROVIDER_SERVER);
                 }
             }
         });
