@@ -559,7 +559,8 @@ final class ChatRooms implements StandInServer.WsHandler {
             out.add("bubble_tips", tips);
             // the master's services (his own cards, custom ones aside) offered with the notice
             JsonArray services = new JsonArray();
-            for (JsonObject card : st.where("teacher_services", c -> str(room, "to_uid").equals(str(c, "teacher_uid")) && !State.bool(c, "custom"))) {
+            for (JsonObject card : Ucenter.services(st, str(room, "to_uid"))) {
+                if (State.bool(card, "custom")) continue;
                 JsonObject service = new JsonObject();
                 service.add("id", card.get("id"));
                 service.add("service_name", card.get("name"));

@@ -843,8 +843,9 @@ final class Jobs extends Routes {
         JsonObject o = new JsonObject();
         o.addProperty("id", str(v, "id"));
         o.addProperty("topic_id", str(v, "topic_id"));
-        o.addProperty("content", plain(str(v, "content")));
-        o.addProperty("description", plain(str(v, "content")));
+        String text = plain(str(v, "content"));
+        o.addProperty("content", text);
+        o.addProperty("description", text);
         o.addProperty("create_time", num(v, "create_time"));
         String id = str(v, "id");
         o.addProperty("like_count", st.where("likes", l -> id.equals(str(l, "target_id")) && "view".equals(str(l, "target"))).size());

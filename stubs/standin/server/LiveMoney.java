@@ -69,10 +69,6 @@ final class LiveMoney extends Routes {
         return c;
     }
 
-    private List<JsonObject> services(String teacherUid) {
-        return st.where("teacher_services", c -> teacherUid.equals(str(c, "teacher_uid")));
-    }
-
     /** The platform's own services a host may add to the room (live_platform_servers rows). */
     private Object platformServers(Req r) {
         api.me(r);
@@ -88,7 +84,7 @@ final class LiveMoney extends Routes {
         JsonObject t = st.user(uid);
         if (t == null || !bool(t, "is_teacher")) throw Api.fail(404, "老师不存在");
         List<JsonObject> groups = new ArrayList<>();
-        List<JsonObject> mine = services(uid);
+        List<JsonObject> mine = Ucenter.services(st, uid);
         if (!mine.isEmpty()) {
             JsonObject g = new JsonObject();
             g.addProperty("name", str(t, "nickname"));
@@ -106,7 +102,7 @@ final class LiveMoney extends Routes {
         String ids = r.param("serve_ids", "");
         JsonArray list = new JsonArray();
         if (ids.trim().isEmpty()) {
-            for (JsonObject x : services(host)) list.add(card(x));
+            for (JsonObject x : Ucenter.services(st, host)) list.add(card(x));
             return list;
         }
         for (String id : ids.split(",")) {

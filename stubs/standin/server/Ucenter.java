@@ -433,7 +433,7 @@ final class Ucenter {
         return t;
     }
 
-    private static List<JsonObject> services(State st, String teacherUid) {
+    static List<JsonObject> services(State st, String teacherUid) {
         return st.where("teacher_services", c -> teacherUid.equals(str(c, "teacher_uid")));
     }
 

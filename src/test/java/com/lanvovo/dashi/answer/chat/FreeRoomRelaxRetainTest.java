@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.home.web.LingJiWebActivity;
 import com.lanvovo.dashi.relax.detail.RelaxDetailActivity;
@@ -30,7 +29,7 @@ public class FreeRoomRelaxRetainTest {
 
     @Test
     public void theRelaxToolOpensItsPageAndLeavingOffersTheRetainPopup() {
-        Activity room = ChatSteps.roomFrom(AnswerSteps.masterPage("13800009945", "周大师"));
+        Activity room = ChatSteps.roomFromMasterPage("13800009945", "周大师");
         AppRunner.tap(room.findViewById(R.id.tool_box_radio_btn));
         String relaxTools = room.getString(R.string.relax_tools_title);
         assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains(relaxTools)));
