@@ -3043,22 +3043,20 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 return ServiceEndItem.class;
             } else if (msgType == MsgType.SETMEAL_CALL_END.getCode()) {
                 return VocPkgEndItem.class;
-            } else if (msgType == MsgType.AUTOMATIC_RESPONSE.getCode() && msgItem.getAutomaticResponseMsg() != null
-                    && "server_recommend".equals(msgItem.getAutomaticResponseMsg().getStep())) {
-                return RecommendServerItem.class;
             } else if (msgType == MsgType.SEE_REPORT.getCode()) {
                 return SeeReportItem.class;
-            } else if (msgType == MsgType.AUTOMATIC_RESPONSE.getCode() && msgItem.getAutomaticResponseMsg() != null
-                    && "live_recommend".equals(msgItem.getAutomaticResponseMsg().getStep())
-                    && msgItem.getAutomaticResponseMsg().getLiveInfoBean() != null) {
-                return LiveRecommendViewBinder.class;
-            } else if (msgType == MsgType.AUTOMATIC_RESPONSE.getCode() && msgItem.getAutomaticResponseMsg() != null
-                    && "teacher_recommend".equals(msgItem.getAutomaticResponseMsg().getStep())
-                    && msgItem.getAutomaticResponseMsg().getTeacher() != null) {
-                return RecommendTeacherItem.class;
-            } else if (msgType == MsgType.AUTOMATIC_RESPONSE.getCode() && msgItem.getAutomaticResponseMsg() != null
-                    && "ask_tags".equals(msgItem.getAutomaticResponseMsg().getStep())) {
-                return RecommendAsksItem.class;
+            } else if (msgType == MsgType.AUTOMATIC_RESPONSE.getCode() && msgItem.getAutomaticResponseMsg() != null) {
+                // by the reply's step, as ChatPage.2 does; the steps it has no item for fall through to the version row
+                AutomaticResponseMsg reply = msgItem.getAutomaticResponseMsg();
+                if ("live_recommend".equals(reply.getStep()) && reply.getLiveInfoBean() != null) {
+                    return LiveRecommendViewBinder.class;
+                } else if ("teacher_recommend".equals(reply.getStep()) && reply.getTeacher() != null) {
+                    return RecommendTeacherItem.class;
+                } else if ("server_recommend".equals(reply.getStep())) {
+                    return RecommendServerItem.class;
+                } else if ("ask_tags".equals(reply.getStep())) {
+                    return RecommendAsksItem.class;
+                }
             } else if (msgType == MsgType.EIGHT_TRAY.getCode()) {
                 return isMe ? SenderEightTrayItem.class : ReceiverEightTrayItem.class;
             }
