@@ -670,6 +670,7 @@ final class ChatRooms implements StandInServer.WsHandler {
         o.addProperty("nickname", str(u, "nickname"));
         o.addProperty("avatar", api.image(str(u, "avatar")));
         o.addProperty("is_teacher", State.bool(u, "is_teacher"));
+        o.addProperty("teacher", State.bool(u, "is_teacher"));
         o.addProperty("user_type", State.bool(u, "is_teacher") ? 2 : 1);
         return o;
     }

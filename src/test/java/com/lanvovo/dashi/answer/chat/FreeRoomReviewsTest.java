@@ -44,7 +44,9 @@ public class FreeRoomReviewsTest {
         AppRunner.tap(reviews);
         Activity page = AppRunner.launchNext(TeacherEvaluateActivity.class, 10000);
         assertNotNull("his reviews", page);
-        List<String> texts = AppRunner.waitForTexts(10000, his.toArray(new String[0]));
+        View list = page.getWindow().getDecorView();
+        AppRunner.waitUntil(10000, () -> AppRunner.textsIn(list).containsAll(his));
+        List<String> texts = AppRunner.textsIn(list);
         assertTrue(his + " in " + texts, !his.isEmpty() && texts.containsAll(his));
     }
 }
