@@ -564,6 +564,7 @@ final class ChatRooms implements StandInServer.WsHandler {
                 JsonObject service = new JsonObject();
                 service.add("id", card.get("id"));
                 service.add("service_name", card.get("name"));
+                service.add("price", card.get("price"));
                 services.add(service);
             }
             out.add("service_list", services);

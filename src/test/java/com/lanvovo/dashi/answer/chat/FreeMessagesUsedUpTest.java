@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
@@ -25,9 +26,10 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * Issue 45: a new user chats in 周大师's free room until the free messages are used up; the room lists the services
+ * Issue 45: 小林 chats in 周大师's free room until the free messages are used up; the room lists the services
  * offered with the notice (seed: 八字详批, 流年运势), not the version row, and a service's row orders it: an unpaid
- * order for that service on the server and its pay sheet.
+ * order for that service on the server and its pay sheet, whose 合计 is the service's price (issue 50: 38), paid with
+ * his ingots.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeMessagesUsedUpTest {
@@ -35,13 +37,13 @@ public class FreeMessagesUsedUpTest {
     @Test
     public void usedUpFreeMessagesOfferTheMastersServicesAndARowOrdersOne() {
         State state = AppRunner.server().state();
-        Activity room = ChatSteps.roomFromMasterPage("13800009945", "周大师");
-        String me = State.str(state.find("users", "phone", "13800009945"), "uid");
+        Activity room = ChatSteps.roomFromMasterPage("13800000001", "周大师");
+        String roomId = room.getIntent().getStringExtra("extra_room_id");
         for (int i = 1; i <= State.num(state.config(), "free_chat_msgs"); i++) {
             int sent = i;
             ((EditText) room.findViewById(R.id.input_edit_text)).setText("第" + i + "个问题");
             AppRunner.tap(room.findViewById(R.id.send));
-            assertTrue(AppRunner.waitUntil(10000, () -> state.where("chat_messages", m -> me.equals(State.str(m, "from_uid"))).size() == sent));
+            assertTrue(AppRunner.waitUntil(10000, () -> state.where("chat_messages", m -> roomId.equals(State.str(m, "room_id"))).size() == sent));
         }
 
         View offer = ChatSteps.row(room, R.id.rv_list);
@@ -57,5 +59,14 @@ public class FreeMessagesUsedUpTest {
         assertEquals(((PayParams) sheet.getSerializableExtra(PayParams.PAY_PARAMS)).getOrderId(), State.str(made, "third_order_id"));
         assertEquals("1102", State.str(made, "subject_id"));
         assertEquals(0, State.num(made, "status"));
+        // the sheet's 合计 is the service's price, and his ingots pay it
+        Activity paySheet = AppRunner.launch(sheet);
+        String ingots = paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":38";
+        assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
+        assertEquals("￥38", ((TextView) paySheet.findViewById(com.lanvovo.dashi.pay.R.id.total)).getText().toString());
+        assertTrue(AppRunner.click(ingots));
+        assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
+        assertTrue(AppRunner.waitUntil(5000, () -> paySheet.isFinishing() && !state.where("orders", o -> "1102".equals(State.str(o, "subject_id"))
+                && State.num(o, "amount") == 38 && State.num(o, "status") == 1).isEmpty()));
     }
 }

@@ -39,6 +39,7 @@ public class RecommendServerServiceItem extends BaseChatItem<AutomaticResponseMs
                     IMServerCardModel card = new IMServerCardModel();
                     card.setId(service.getId());
                     card.setName(service.getServiceName());
+                    card.setPrice(service.getPrice());
                     getEvent().onRecommendServer(card);
                 }
             }

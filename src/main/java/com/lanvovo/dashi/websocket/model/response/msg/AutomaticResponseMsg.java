@@ -256,12 +256,19 @@ public class AutomaticResponseMsg implements Serializable {
         @SerializedName("service_name")
         private String serviceName;
 
+        @SerializedName("price")
+        private String price;
+
         public String getId() {
             return id;
         }
 
         public String getServiceName() {
             return serviceName;
+        }
+
+        public String getPrice() {
+            return price;
         }
     }
 }
