@@ -301,6 +301,17 @@ final class ChatRooms implements StandInServer.WsHandler {
                 broadcast(roomId, reply(type, roomId, 200, "success", roomInfo(room, fromUid)).toString());
                 return;
             }
+            case "click": {
+                // a question tapped in the room's ask_tags reply (msg_id: its id) is the user's text to the master
+                String ask = room != null && "automatic_response_ask_tags".equals(str(data, "button")) ? askTag(roomId, str(data, "msg_id")) : null;
+                if (ask != null) {
+                    JsonObject said = new JsonObject();
+                    said.addProperty("content", ask);
+                    post(roomId, str(room, "from_uid"), str(room, "to_uid"), 1, "text", said);
+                }
+                c.send(reply(type, roomId, 200, "success", data).toString());
+                return;
+            }
             default:
                 // commands the stand-in keeps no state for are acknowledged with what was sent
                 c.send(reply(type, roomId, 200, "success", data).toString());
@@ -415,6 +426,20 @@ final class ChatRooms implements StandInServer.WsHandler {
         end.addProperty("service_intro", str(room, "service_intro"));
         end.addProperty("is_evaluate", !st.where("evaluations", e -> str(room, "room_id").equals(str(e, "room_id"))).isEmpty());
         post(str(room, "room_id"), str(room, "to_uid"), str(room, "from_uid"), 20, "service_end", end);
+    }
+
+    /** The question of that id in the ask_tags automatic replies (26) sent in the room, else null. */
+    private String askTag(String roomId, String id) {
+        for (JsonObject m : st.where("chat_messages", m -> roomId.equals(str(m, "room_id")) && m.get("automatic_response") instanceof JsonObject)) {
+            JsonObject a = m.getAsJsonObject("automatic_response");
+            if (!"ask_tags".equals(str(a, "step")) || !(a.get("tags") instanceof JsonArray)) continue;
+            for (JsonElement tag : a.getAsJsonArray("tags")) {
+                for (JsonElement q : tag.getAsJsonObject().getAsJsonArray("list")) {
+                    if (id != null && id.equals(str(q.getAsJsonObject(), "id"))) return str(q.getAsJsonObject(), "ask");
+                }
+            }
+        }
+        return null;
     }
 
     /** The server's message of the kind from one party to the other, its content under key. */

@@ -26,7 +26,8 @@ import standin.server.State;
 /**
  * Issues 45 and 47: in 小林's free room with 周大师 come automatic replies (kind 26): a live recommendation, a recommended
  * master and the questions by tag (ask_tags). Each shows as its card: the live's button opens the live, the master's
- * opens a room with him, a tag shows its questions; a later message still shows, and the room opens again with them.
+ * opens a room with him, a tag shows its questions, a tapped question is the user's message the master receives; a later
+ * message still shows, and the room opens again with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoReplyCardsTest {
@@ -48,7 +49,6 @@ public class AutoReplyCardsTest {
         text.addProperty("content", "稍后再聊");
         master.send(text);
         ChatSteps.row(room, "later text", h -> ChatSteps.find(h.itemView, "稍后再聊") != null);
-        master.close();
 
         View live = ChatSteps.row(room, R.id.tv_live_title);
         assertTrue(AppRunner.textsIn(live).toString(), AppRunner.textsIn(live).contains("塔罗情感夜话"));
@@ -70,6 +70,12 @@ public class AutoReplyCardsTest {
         AppRunner.tap(ChatSteps.find(asks.findViewById(R.id.rv_tag), "事业"));
         assertTrue(AppRunner.textsIn(questions).toString(),
                 AppRunner.waitUntil(5000, () -> AppRunner.textsIn(questions).equals(List.of("今年适合跳槽吗"))));
+        // the tapped question is the user's message in the room (the sender's bubble), and the master's app receives it
+        AppRunner.tap(ChatSteps.find(questions, "今年适合跳槽吗"));
+        ChatSteps.row(room, "question sent", h -> h.itemView.findViewById(R.id.chat_content_bg) != null && ChatSteps.find(h.itemView, "今年适合跳槽吗") != null);
+        assertTrue(master.received.toString(), AppRunner.waitUntil(5000, () -> master.received.stream().anyMatch(f -> f.get("data") instanceof JsonObject
+                && ME.equals(State.str(f.getAsJsonObject("data"), "from_uid")) && f.getAsJsonObject("data").toString().contains("今年适合跳槽吗"))));
+        master.close();
 
         // back in the room later, its history shows the live card again
         ChatSteps.row(AppRunner.launch(room.getIntent()), R.id.tv_live_title);

@@ -457,6 +457,11 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         }
 
         @Override
+        public void onMsgEvent(String event, String msgId) {
+            sendEvent(event, msgId);
+        }
+
+        @Override
         public void onServiceEnd(ServiceEnd serviceEnd) {
             // An already evaluated service stops here with a toast and never reaches the
             // pay-consult route.
