@@ -715,11 +715,19 @@ final class Jobs extends Routes {
             return out;
         });
         s.route("/v1/receive_newcomer_coupon", r -> {
-            // the newcomer coupon (config newcomer_coupon) received: it runs for its expired seconds from now
+            // the newcomer coupon (config newcomer_coupon) received: one of the caller's prizes (all services), running for its expired seconds from now
             JsonObject me = api.me(r);
             JsonObject offer = st.config().getAsJsonObject("newcomer_coupon");
             if (offer == null || num(me, "newcomer_coupon_end") > 0) throw fail(400, "无可领取的优惠券");
             me.addProperty("newcomer_coupon_end", st.now() + num(offer, "expired"));
+            JsonObject prize = new JsonObject();
+            prize.addProperty("uid", str(me, "uid"));
+            prize.addProperty("range", 0);
+            prize.addProperty("value", str(offer, "amount"));
+            prize.addProperty("mininum", str(offer, "mininum"));
+            prize.addProperty("end_time", num(me, "newcomer_coupon_end"));
+            prize.addProperty("status", 0);
+            st.insert("prizes", prize);
             JsonObject coupon = offer.deepCopy();
             coupon.addProperty("end_time", num(me, "newcomer_coupon_end"));
             return coupon;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,8 +24,8 @@ import standin.server.State;
 
 /**
  * The free room's newcomer banner, where the server holds it: a new user, offered the newcomer coupon of the seed
- * (满50减10, two days), sees it in 周大师's room; receiving the coupon records it on the server, opens the master's
- * services and turns the button to ordering.
+ * (满50减10, two days), sees it in 周大师's room; receiving the coupon makes it one of the user's coupons, opens the
+ * master's services, where the 10-minute call package offers it, and turns the button to ordering; 我的优惠券 lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeRoomBannerTest {
@@ -51,9 +52,25 @@ public class FreeRoomBannerTest {
 
         assertTrue(AppRunner.click(receive));
         assertTrue(AppRunner.waitUntil(5000, () -> State.num(me, "newcomer_coupon_end") > 0));
-        assertNotNull("the master's services", AppRunner.nextStarted(SetmealActivity.class, 5000));
+        Intent services = AppRunner.nextStarted(SetmealActivity.class, 5000);
+        assertNotNull("the master's services", services);
         // the banner's button now orders with the received coupon
         String orderNow = room.getString(R.string.answer_chat_coupon_order_now);
         assertTrue(AppRunner.waitForTexts(5000, orderNow).contains(orderNow));
+
+        // the 10-minute call package (50 ingots) offers the coupon
+        Activity setmeal = AppRunner.launch(services);
+        assertTrue(AppRunner.click(setmeal.getString(R.string.call_setmeal_call_pay_title)));
+        String offered = setmeal.getString(R.string.consultservice_prize_tip, "50", "10");
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.textsIn(setmeal.getWindow().getDecorView()).contains(offered)));
+
+        // 我的优惠券 (the Me tab's 优惠券) lists it, usable
+        Activity home = tab.requireActivity();
+        AppRunner.tap(home.findViewById(R.id.home_main_tab_mine));
+        AppRunner.tap(home.findViewById(R.id.tv_my_coupon));
+        Activity prizes = AppRunner.launch(AppRunner.nextStarted(5000));
+        String limit = prizes.getString(R.string.pay_prize_limit, "50");
+        String use = prizes.getString(R.string.pay_prize_user);
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.textsIn(prizes.getWindow().getDecorView()).containsAll(List.of(limit, use))));
     }
 }
