@@ -662,7 +662,6 @@ final class ChatRooms implements StandInServer.WsHandler {
         if (o == null) return;
         String uid = str(o, "uid");
         JsonObject u = st.user(uid);
-        o.addProperty("teacher", State.bool(u, "is_teacher"));
         o.addProperty("is_online", State.bool(u, "is_online") ? 1 : 0);
         o.addProperty("answer_count", num(u, "answer_count"));
         o.addProperty("score", Jobs.dbl(u, "score"));
