@@ -352,15 +352,8 @@ final class ChatRooms implements StandInServer.WsHandler {
             }
         } else if (kind == 10) {
             JsonObject coupon = m.getAsJsonObject("coupon");
-            JsonObject prize = new JsonObject();
-            prize.addProperty("uid", str(m, "to_uid"));
-            prize.addProperty("range", 1);
-            prize.addProperty("value", str(coupon, "amount"));
-            prize.addProperty("mininum", str(coupon, "mininum"));
-            prize.addProperty("end_time", st.now() + num(coupon, "duration"));
-            prize.addProperty("status", 0);
+            JsonObject prize = Jobs.givePrize(st, str(m, "to_uid"), 1, coupon, st.now() + num(coupon, "duration"));
             prize.addProperty("teacher_uid", from);
-            st.insert("prizes", prize);
             coupon.addProperty("id", str(prize, "id"));
             coupon.addProperty("status", 0);
             coupon.addProperty("is_teacher_send", State.bool(st.user(from), "is_teacher"));

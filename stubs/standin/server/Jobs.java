@@ -64,6 +64,18 @@ final class Jobs extends Routes {
         return st.insert("orders", o);
     }
 
+    /** A coupon {amount, mininum} given to the user as an unused prize until endTime (range 0: all services, 1: one master's). */
+    static JsonObject givePrize(State st, String uid, int range, JsonObject coupon, long endTime) {
+        JsonObject prize = new JsonObject();
+        prize.addProperty("uid", uid);
+        prize.addProperty("range", range);
+        prize.addProperty("value", str(coupon, "amount"));
+        prize.addProperty("mininum", str(coupon, "mininum"));
+        prize.addProperty("end_time", endTime);
+        prize.addProperty("status", 0);
+        return st.insert("prizes", prize);
+    }
+
     /** The ingots a pack credits when paid: its own and the bonus its present_desc offers ("送20元宝"). */
     static long packCoin(JsonObject pack) {
         return num(pack, "coin") + Long.parseLong(("0" + str(pack, "present_desc")).replaceAll("\\D", ""));
@@ -720,14 +732,7 @@ final class Jobs extends Routes {
             JsonObject offer = st.config().getAsJsonObject("newcomer_coupon");
             if (offer == null || num(me, "newcomer_coupon_end") > 0) throw fail(400, "无可领取的优惠券");
             me.addProperty("newcomer_coupon_end", st.now() + num(offer, "expired"));
-            JsonObject prize = new JsonObject();
-            prize.addProperty("uid", str(me, "uid"));
-            prize.addProperty("range", 0);
-            prize.addProperty("value", str(offer, "amount"));
-            prize.addProperty("mininum", str(offer, "mininum"));
-            prize.addProperty("end_time", num(me, "newcomer_coupon_end"));
-            prize.addProperty("status", 0);
-            st.insert("prizes", prize);
+            givePrize(st, str(me, "uid"), 0, offer, num(me, "newcomer_coupon_end"));
             JsonObject coupon = offer.deepCopy();
             coupon.addProperty("end_time", num(me, "newcomer_coupon_end"));
             return coupon;
