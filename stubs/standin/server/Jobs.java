@@ -386,6 +386,7 @@ final class Jobs extends Routes {
         JsonObject o = order(me, "call_package", num(price, "final_price"), String.valueOf(minutes), str(t, "uid"));
         o.addProperty("minute", minutes);
         o.addProperty("tag", r.param("tag", ""));
+        if (price.has("coupon")) o.addProperty("prize_id", str(price.getAsJsonObject("coupon"), "id"));
         JsonObject out = prepay(o);
         out.addProperty("origin_price", str(price, "origin_price"));
         return out;
@@ -450,11 +451,16 @@ final class Jobs extends Routes {
         if (amount > 0) record(str(u, "uid"), "2", amount, what);
     }
 
-    /** Pays the order with the user's ingots (a short balance refuses) and gives what it bought: a reward's effects, SVIP. */
+    /**
+     * Pays the order with the user's ingots (a short balance refuses) and gives what it bought: a reward's effects, SVIP;
+     * the coupon the order took (prize_id) is used.
+     */
     void payWithIngots(JsonObject u, JsonObject o) {
         charge(u, num(o, "amount"), "元宝支付");
         o.addProperty("status", 1);
         o.addProperty("pay_time", st.now());
+        JsonObject prize = st.find("prizes", "id", str(o, "prize_id"));
+        if (prize != null) prize.addProperty("status", 1);
         if ("reward".equals(str(o, "kind"))) {
             rewarded(o);
             // the room's open gift drawer shows the balance left
