@@ -219,6 +219,8 @@ final class ChatRooms implements StandInServer.WsHandler {
                 m.remove("id");
                 // the copy keeps the sender's local_id, which the sender's app matches its sent message by
                 m.addProperty("from_uid", fromUid);
+                // sent by its sender himself, not posted by the server in his name (the asker's allowance counts these)
+                m.addProperty("own", true);
                 m.addProperty("to_uid", fromUid != null && fromUid.equals(str(room, "from_uid")) ? str(room, "to_uid") : str(room, "from_uid"));
                 if (data.has("image")) {
                     // a picture (image, thumb, width, height); the frame's msg_type carries the tag its sender gave it
@@ -533,13 +535,14 @@ final class ChatRooms implements StandInServer.WsHandler {
     /**
      * The asker's message allowance in the room (SendMsgLimitModel): free messages left of the free allowance
      * (config free_chat_msgs), bought ones left (paid free_chat orders for the room, chat_msg_price each); a free
-     * room with none left is limited. The app counts pictures and tool results against it.
+     * room with none left is limited. The app counts pictures and tool results against it; what the server posts in
+     * the asker's name (a paid service's 7, a tip's 5, a call's 13) is not his.
      */
     private JsonObject msgLimit(JsonObject room) {
         String roomId = str(room, "room_id");
         long sent = 0;
         for (JsonObject m : st.table("chat_messages")) {
-            if (roomId.equals(str(m, "room_id")) && str(room, "from_uid").equals(str(m, "from_uid"))) sent++;
+            if (roomId.equals(str(m, "room_id")) && str(room, "from_uid").equals(str(m, "from_uid")) && State.bool(m, "own")) sent++;
         }
         long free = num(st.config(), "free_chat_msgs");
         long price = Math.max(1, num(st.config(), "chat_msg_price"));
