@@ -409,6 +409,17 @@ final class ChatRooms implements StandInServer.WsHandler {
         post(str(o, "room_id"), str(o, "uid"), str(o, "teacher_uid"), 7, "order", order);
     }
 
+    /** Messages bought for a free room (a paid free_chat order): the asker's open room takes its allowance (openRoom). */
+    void msgsBought(JsonObject o) {
+        JsonObject room = st.find("rooms", "room_id", str(o, "subject_id"));
+        if (room == null) room = st.find("rooms", "id", str(o, "subject_id"));
+        if (room == null) return;
+        String frame = reply("openRoom", str(room, "room_id"), 200, "success", msgLimit(room)).toString();
+        for (StandInServer.WsConn x : new ArrayList<>(rooms.getOrDefault(str(room, "room_id"), List.of()))) {
+            if (str(room, "from_uid").equals(x.uid)) x.send(frame);
+        }
+    }
+
     /** A paid consult whose time is over: the room closes and the master's side puts the service end (20) there. */
     private void serviceEnd(JsonObject room) {
         if (num(room, "status") != 1) return;

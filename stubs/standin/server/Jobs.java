@@ -467,6 +467,7 @@ final class Jobs extends Routes {
             LiveChat.coinRefresh(st, u);
         }
         if ("consult_service".equals(str(o, "kind")) && str(o, "room_id") != null && api.chat != null) api.chat.servicePaid(o);
+        if ("free_chat".equals(str(o, "kind")) && api.chat != null) api.chat.msgsBought(o);
         if (bool(o, "open_svip")) u.addProperty("s_vip", true);
     }
 
