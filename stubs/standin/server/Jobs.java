@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static standin.server.State.bool;
 import static standin.server.State.num;
@@ -329,12 +330,12 @@ final class Jobs extends Routes {
         return o;
     }
 
-    /** The caller's best usable coupon for calls (range 0 all services, 2 calls) whose minimum the amount reaches; null when none. */
-    JsonObject callCoupon(String me, long amount) {
+    /** The caller's best usable coupon whose minimum the amount reaches: for all services (range 0) or one the job takes; null when none. */
+    JsonObject bestCoupon(String me, long amount, Predicate<JsonObject> job) {
         long now = st.now();
         JsonObject best = null;
         for (JsonObject c : st.where("prizes", p -> me.equals(str(p, "uid")) && num(p, "status") == 0 && num(p, "end_time") > now
-                && (num(p, "range") == 0 || num(p, "range") == 2) && num(p, "mininum") <= amount)) {
+                && (num(p, "range") == 0 || job.test(p)) && num(p, "mininum") <= amount)) {
             if (best == null || num(c, "value") > num(best, "value")) best = c;
         }
         return best;
@@ -344,7 +345,7 @@ final class Jobs extends Routes {
     JsonObject setmealPrice(String me, JsonObject teacher, long minutes) {
         long origin = minutes * num(teacher, "voc_minute_price");
         boolean first = st.where("orders", o -> me.equals(str(o, "uid")) && "call_package".equals(str(o, "kind")) && num(o, "status") == 1).isEmpty();
-        JsonObject coupon = first ? callCoupon(me, origin) : null;
+        JsonObject coupon = first ? bestCoupon(me, origin, p -> num(p, "range") == 2) : null;
         JsonObject out = new JsonObject();
         out.addProperty("origin_price", String.valueOf(origin));
         out.addProperty("final_price", String.valueOf(coupon == null ? origin : Math.max(0, origin - num(coupon, "value"))));

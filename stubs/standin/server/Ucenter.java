@@ -258,12 +258,22 @@ final class Ucenter {
             JsonObject u = st.user(api.uid(r));
             boolean svip = u != null && bool(u, "s_vip");
             long price = num(card, "price"), vip = svipPrice(st, price), svipCard = num(st.config(), "svip_price");
+            // the caller's best coupon for the card (coupon; coupon_amount and save_amount its value) comes off the final price
+            // and the SVIP total, whose saving it joins
+            JsonObject coupon = u == null ? null : cardCoupon(api, str(u, "uid"), card);
+            long off = coupon == null ? 0 : num(coupon, "value");
             JsonObject out = new JsonObject();
-            out.addProperty("final_price", String.valueOf(svip ? vip : price));
+            out.addProperty("final_price", String.valueOf((svip ? vip : price) - off));
             out.addProperty("order_amount", str(card, "price"));
             out.addProperty("discount", 0);
-            out.addProperty("coupon_amount", 0);
-            out.addProperty("save_amount", 0);
+            out.addProperty("coupon_amount", off);
+            out.addProperty("save_amount", off);
+            if (coupon != null) {
+                JsonObject c = new JsonObject();
+                c.addProperty("coupon_amount", str(coupon, "value"));
+                c.addProperty("mininum", str(coupon, "mininum"));
+                out.add("coupon", c);
+            }
             String save = String.valueOf(price - vip);
             out.addProperty("s_vip_order_amount", String.valueOf(vip));
             out.addProperty("s_vip_price_discount_tag", num(st.config(), "svip_discount") + "折");
@@ -279,9 +289,9 @@ final class Ucenter {
             out.add("s_vip_bean", bean);
             JsonObject service = new JsonObject();
             service.addProperty("price", String.valueOf(svipCard));
-            service.addProperty("save_amount", save);
-            service.addProperty("total_price", String.valueOf(svipCard + vip));
-            service.addProperty("coupon_amount", "0");
+            service.addProperty("save_amount", String.valueOf(price - vip + off));
+            service.addProperty("total_price", String.valueOf(svipCard + vip - off));
+            service.addProperty("coupon_amount", String.valueOf(off));
             service.add("desc", desc);
             out.add("s_vip_service_bean", service);
             return out;
@@ -300,12 +310,16 @@ final class Ucenter {
             JsonObject u = api.me(r);
             if (bool(u, "is_teacher")) throw fail(403, "老师账号不能下单");
             JsonObject card = ownCard(st, r.need("teacher_uid"), r.need("service_id"));
-            // SVIP holders pay the SVIP price; open_svip=true buys SVIP with the order (granted once it is paid)
+            // SVIP holders pay the SVIP price; open_svip=true buys SVIP with the order (granted once it is paid); the user's
+            // coupon for the card comes off, and is used once the order is paid
             boolean svip = bool(u, "s_vip"), buySvip = !svip && "true".equals(r.param("open_svip"));
             long amount = svip || buySvip ? svipPrice(st, num(card, "price")) : num(card, "price");
             if (buySvip) amount += num(st.config(), "svip_price");
+            JsonObject coupon = cardCoupon(api, str(u, "uid"), card);
+            if (coupon != null) amount -= num(coupon, "value");
             JsonObject o = api.jobs.order(str(u, "uid"), "consult_service", amount, str(card, "id"), str(card, "teacher_uid"));
             if (buySvip) o.addProperty("open_svip", true);
+            if (coupon != null) o.addProperty("prize_id", str(coupon, "id"));
             if (r.param("tag") != null) o.addProperty("tag", r.param("tag"));
             // made again for the same card (the pay sheet's order with the SVIP choice): it takes the room of the unpaid order it replaces
             for (JsonObject was : st.where("orders", x -> str(u, "uid").equals(str(x, "uid")) && str(card, "id").equals(str(x, "subject_id"))
@@ -440,6 +454,11 @@ final class Ucenter {
     /** A service's price for SVIP holders: svip_discount tenths of it. */
     private static long svipPrice(State st, long price) {
         return price * num(st.config(), "svip_discount") / 10;
+    }
+
+    /** The user's best usable coupon for the card at its price: one for all services or one of the card's master (range 1). */
+    private static JsonObject cardCoupon(Api api, String uid, JsonObject card) {
+        return api.jobs.bestCoupon(uid, num(card, "price"), p -> num(p, "range") == 1 && str(card, "teacher_uid").equals(str(p, "teacher_uid")));
     }
 
     private static JsonObject ownCard(State st, String teacherUid, String serviceId) {

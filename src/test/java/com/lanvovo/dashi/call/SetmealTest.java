@@ -32,6 +32,8 @@ import standin.server.StandInServer;
  * price per minute, ±5-minute stepper, the agreement gate, the order on the pay sheet.
  */
 @RunWith(RobolectricTestRunner.class)
+// tall enough for the cards above the price, its struck origin and coupon tag
+@org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class SetmealTest {
 
     /** Every wanted text begins a shown text. */

@@ -41,10 +41,12 @@ import standin.server.StandInServer;
  * P1: the pay sheet, as a master's service card bought from the set-meal page opens it (C3: with SVIP, as the page
  * offers it): Alipay (handed the server's order string, unpaid) and WeChat (installed) offered, the ingot row priced at
  * the order against the server's balance; ingots pay the order and SVIP is held once the server has it paid; a card
- * dearer than what is left offers a top-up instead, whose
- * list shows the server's recharge ad.
+ * the user holds a coupon for costs its SVIP price less the coupon; a card dearer than what is left offers a top-up
+ * instead, whose list shows the server's recharge ad.
  */
 @RunWith(RobolectricTestRunner.class)
+// tall enough for the cards above the price, its struck origin and coupon tag
+@org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class PaySheetTest {
 
     /** The set-meal page of 周大师 as the consult room opens it; the given card ordered with the agreement ticked, through the given button. */
@@ -139,12 +141,21 @@ public class PaySheetTest {
         PayResultInfo result = (PayResultInfo) shadowOf(sheet).getResultIntent().getSerializableExtra(PayParams.RESULT_PARAMS);
         assertEquals(1, result.getResult());
 
-        // 八字详批 costs 70 at the SVIP price while 60 are left: the ingot row offers a top-up, which opens the recharge list
+        // 八字详批 costs 70 at the SVIP price, less the user's coupon for 周大师 (seed: 10 off from 50): the 60 left pay it
         Activity second = AppRunner.launch(orderCard("八字详批", R.string.call_setmeal_pay));
-        String ingots70 = second.getString(R.string.pay_ingot_coin) + ":70";
-        String left = second.getString(R.string.pay_current_ingot, "60");
-        texts = AppRunner.waitForTexts(5000, ingots70, left);
-        assertTrue(texts.toString(), texts.containsAll(List.of(ingots70, left, second.getString(R.string.pay_go_recharge))));
+        String ingots60 = second.getString(R.string.pay_ingot_coin) + ":60";
+        texts = AppRunner.waitForTexts(5000, ingots60, "-10");
+        assertTrue(texts.toString(), texts.containsAll(List.of(ingots60, "-10")));
+        assertTrue(AppRunner.click(ingots60));
+        AppRunner.tap(second.findViewById(R.id.pay_confirm));
+        assertTrue(AppRunner.waitUntil(5000, () -> State.num(user, "coin") + State.num(user, "given_coin") == 0));
+
+        // 流年运势 costs 30 at the SVIP price while none are left: the ingot row offers a top-up, which opens the recharge list
+        Activity third = AppRunner.launch(orderCard("流年运势", R.string.call_setmeal_pay));
+        String ingots30 = third.getString(R.string.pay_ingot_coin) + ":30";
+        String left = third.getString(R.string.pay_current_ingot, "0");
+        texts = AppRunner.waitForTexts(5000, ingots30, left);
+        assertTrue(texts.toString(), texts.containsAll(List.of(ingots30, left, third.getString(R.string.pay_go_recharge))));
         // the recharge list shows the server's recharge ad (activity resource), whose tap opens what it points at
         JsonObject ad = new JsonObject();
         ad.addProperty("source", "charge");
@@ -153,7 +164,7 @@ public class PaySheetTest {
         ad.addProperty("action", "105");
         ad.addProperty("action_content", "{\"global_type\":\"/call/recommend_list\"}");
         state.insert("banners", ad);
-        assertTrue(AppRunner.click(ingots70));
+        assertTrue(AppRunner.click(ingots30));
         Activity recharge = AppRunner.launch(AppRunner.nextStarted(IngotRechargeActivity.class, 5000));
         assertTrue(AppRunner.waitUntil(5000, () -> recharge.findViewById(R.id.ad_img) != null));
         AppRunner.tap(recharge.findViewById(R.id.ad_img));

@@ -44,7 +44,8 @@ public class TeacherServiceTest {
         State state = server.state();
         AppRunner.signIn("100001");
 
-        // seed: 周大师 offers 八字详批 (88, top, selected first) and 流年运势 (38); the bar shows the selected card's server price
+        // seed: 周大师 offers 八字详批 (88, top, selected first) and 流年运势 (38); the bar shows the selected card's server price,
+        // less the user's coupon for him (10 off from 50)
         Activity page = openServicePage("100002");
         String askNow = page.getString(R.string.answer_ask_fast_test_ask_question_now);
         // Under a loaded machine (the full run: parallel test JVMs) the page's five requests and the
@@ -52,7 +53,7 @@ public class TeacherServiceTest {
         // texts are there.
         List<String> texts = waitForTexts(WAIT_MS, "周大师", askNow);
         assertTrue(texts.toString(), texts.contains("周大师") && texts.contains(askNow));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains(page.getString(R.string.answer_ask_fast_test_ask_need_pay_money_tip)) && t.contains("88")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains(page.getString(R.string.answer_ask_fast_test_ask_need_pay_money_tip)) && t.contains("78")));
 
         int orders = state.table("orders").size();
         assertTrue(AppRunner.click(askNow));
@@ -64,7 +65,7 @@ public class TeacherServiceTest {
         assertEquals(orders + 1, state.table("orders").size());
         assertEquals("consult_service", State.str(order, "kind"));
         assertEquals("1101", State.str(order, "subject_id"));
-        assertEquals(88, State.num(order, "amount"));
+        assertEquals(78, State.num(order, "amount"));
         assertEquals("100002", State.str(order, "teacher_uid"));
         assertEquals(0, State.num(order, "status"));
 

@@ -56,7 +56,8 @@ public class ConsultCardsTest {
 
         // the coupon: a coupon of the user's, used through the master's set meal
         View coupon = ChatSteps.row(room, R.id.coupon_status);
-        assertEquals(1, state.where("prizes", p -> ME.equals(State.str(p, "uid")) && MASTER.equals(State.str(p, "teacher_uid"))).size());
+        assertEquals(1, state.where("prizes", p -> ME.equals(State.str(p, "uid")) && MASTER.equals(State.str(p, "teacher_uid"))
+                && "20".equals(State.str(p, "value"))).size());
         assertTrue(AppRunner.textsIn(coupon).toString(), AppRunner.textsIn(coupon).contains(room.getString(R.string.answer_ask_question_use_now)));
         assertEquals(MASTER, opens(coupon, "com.lanvovo.dashi.call.setmeal.SetmealActivity").getStringExtra("extra_id"));
         assertEquals("https://shop.example/goods/7", url(opens(ChatSteps.row(room, R.id.goods_title), WEB)));

@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.answer.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,13 +19,16 @@ import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.call.setmeal.SetmealActivity;
 import com.lanvovo.dashi.consultservice.code.PayParams;
+import com.lanvovo.dashi.pay.gm.internal.prize.PrizeActivity;
 import com.lanvovo.dashi.pay.internal.PayActivity;
+import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.server.State;
@@ -32,9 +36,11 @@ import standin.server.State;
 /**
  * The free consult room's header, as 小林 opens it from 周大师's page: the master's card (name, answers, evaluations)
  * and the order button, which opens his services; a service ordered there is made on the server unpaid and opens
- * its pay sheet, where 小林 pays it with ingots.
+ * its pay sheet, where 小林 pays it with ingots less his coupon for the master, which is then used.
  */
 @RunWith(RobolectricTestRunner.class)
+// tall enough for the services above the price, its struck origin and coupon tag
+@org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class FreeRoomOrderTest {
 
     private static final String ME = "100001";
@@ -79,10 +85,10 @@ public class FreeRoomOrderTest {
         assertEquals("100002", State.str(made, "teacher_uid"));
         assertEquals(0, State.num(made, "status"));
 
-        // 小林 pays it with ingots (seed: 100 bought + 20 given, the card 88)
+        // 小林 pays it with ingots (seed: 100 bought + 20 given, the card 88), less his coupon for 周大师 (10 off from 50)
         Activity paySheet = AppRunner.launch(sheet);
-        String ingots = paySheet.getString(R.string.pay_ingot_coin) + ":88";
-        assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
+        String ingots = paySheet.getString(R.string.pay_ingot_coin) + ":78";
+        assertTrue(AppRunner.waitForTexts(5000, ingots, "-10").containsAll(List.of(ingots, "-10")));
         assertTrue(AppRunner.click(ingots));
         AppRunner.tap(paySheet.findViewById(R.id.pay_confirm));
         // the sheet orders the service for the chosen way to pay, and the server takes the ingots
@@ -91,7 +97,14 @@ public class FreeRoomOrderTest {
         assertTrue(AppRunner.waitUntil(5000, () -> State.num(paid, "status") == 1));
         assertEquals("100002", State.str(paid, "teacher_uid"));
         JsonObject me = state.user(ME);
-        assertEquals(32, State.num(me, "coin") + State.num(me, "given_coin"));
+        assertEquals(42, State.num(me, "coin") + State.num(me, "given_coin"));
+
+        // 我的优惠券 (as the Me tab opens it): the coupon is now 已过期 with his used and ended ones (3, and the tab's title)
+        ServiceRouter.navigate("/pay/user_prize");
+        Activity prizes = AppRunner.launchNext(PrizeActivity.class, 5000);
+        String ended = prizes.getString(R.string.pay_prize_time_out);
+        assertTrue(AppRunner.waitUntil(5000, () -> Collections.frequency(AppRunner.texts(), ended) == 4));
+        assertFalse(AppRunner.texts().contains(prizes.getString(R.string.pay_prize_user)));
     }
 
     /** The shown list row holding the given text. */
