@@ -428,9 +428,17 @@ final class Jobs extends Routes {
         return out;
     }
 
-    /** The user side's seconds left in a running call: its free seconds, then what its balance buys at the teacher's price. */
+    /** The user's call minutes bought with the teacher (table call_packages: uid, teacher_uid, seconds left); null before any. */
+    JsonObject callPackage(String uid, String teacher) {
+        return st.where("call_packages", p -> uid.equals(str(p, "uid")) && teacher.equals(str(p, "teacher_uid"))).stream().findFirst().orElse(null);
+    }
+
+    /**
+     * The user side's seconds left in a running call: a package call's bought seconds, else its free seconds, then what its
+     * balance buys at the teacher's price.
+     */
     long callSecondsLeft(JsonObject c) {
-        if (bool(c, "is_voc_package")) return Long.MAX_VALUE;
+        if (bool(c, "is_voc_package")) return num(callPackage(str(c, "uid"), str(c, "teacher_uid")), "seconds") - (st.now() - num(c, "called_at"));
         JsonObject u = st.user(str(c, "uid"));
         long price = num(c, "voc_minute_price");
         long paid = price <= 0 ? Long.MAX_VALUE / 2 : (num(u, "coin") + num(u, "given_coin")) * 60 / price;
@@ -452,8 +460,8 @@ final class Jobs extends Routes {
     }
 
     /**
-     * Pays the order with the user's ingots (a short balance refuses) and gives what it bought: a reward's effects, SVIP;
-     * the coupon the order took (prize_id) is used.
+     * Pays the order with the user's ingots (a short balance refuses) and gives what it bought: a reward's effects, SVIP,
+     * a call package's minutes with its teacher; the coupon the order took (prize_id) is used.
      */
     void payWithIngots(JsonObject u, JsonObject o) {
         charge(u, num(o, "amount"), "元宝支付");
@@ -468,11 +476,21 @@ final class Jobs extends Routes {
         }
         if ("consult_service".equals(str(o, "kind")) && str(o, "room_id") != null && api.chat != null) api.chat.servicePaid(o);
         if (bool(o, "open_svip")) u.addProperty("s_vip", true);
+        if ("call_package".equals(str(o, "kind"))) {
+            JsonObject p = callPackage(str(u, "uid"), str(o, "teacher_uid"));
+            if (p == null) {
+                p = new JsonObject();
+                p.addProperty("uid", str(u, "uid"));
+                p.addProperty("teacher_uid", str(o, "teacher_uid"));
+                st.insert("call_packages", p);
+            }
+            p.addProperty("seconds", num(p, "seconds") + num(o, "minute") * 60);
+        }
     }
 
     /**
-     * Ends a running call once: free seconds first, then each begun minute at the teacher's price from the balance (gift
-     * ingots first); the room of the two shows the call's result.
+     * Ends a running call once: a package call's time comes off its bought seconds; else free seconds first, then each begun
+     * minute at the teacher's price from the balance (gift ingots first); the room of the two shows the call's result.
      */
     void endCall(JsonObject c) {
         if (num(c, "state") != 1) {
@@ -486,7 +504,9 @@ final class Jobs extends Routes {
         JsonObject u = st.user(str(c, "uid"));
         long free = Math.min(duration, num(c, "free_time"));
         u.addProperty("free_call_time", Math.max(0, num(u, "free_call_time") - free));
-        long cost = bool(c, "is_voc_package") ? 0 : (duration - free + 59) / 60 * num(c, "voc_minute_price");
+        JsonObject pkg = bool(c, "is_voc_package") ? callPackage(str(c, "uid"), str(c, "teacher_uid")) : null;
+        if (pkg != null) pkg.addProperty("seconds", Math.max(0, num(pkg, "seconds") - duration));
+        long cost = pkg != null ? 0 : (duration - free + 59) / 60 * num(c, "voc_minute_price");
         cost = Math.min(cost, num(u, "coin") + num(u, "given_coin"));
         debit(u, cost);
         c.addProperty("price", cost);
@@ -516,15 +536,16 @@ final class Jobs extends Routes {
         });
         s.route("/v1/voc_call_instruct", r -> {
             // a voice call to to_uid (from_teacher=1: a teacher calls a user); a user caller needs at least five
-            // minutes at the teacher's per-minute price (a voice package needs no balance); only then is the call made
+            // minutes at the teacher's per-minute price (a call package with minutes left with the teacher needs no balance);
+            // only then is the call made
             JsonObject me = api.me(r);
             JsonObject other = st.user(r.need("to_uid"));
             if (other == null) throw fail(404, "用户不存在");
             boolean fromTeacher = "1".equals(r.param("from_teacher", "0"));
-            boolean vocPkg = "1".equals(r.param("is_voc_package", "0"));
             JsonObject teacher = fromTeacher ? me : other;
             JsonObject user = fromTeacher ? other : me;
             if (!bool(teacher, "is_teacher")) throw fail(404, "老师不存在");
+            boolean vocPkg = num(callPackage(str(user, "uid"), str(teacher, "uid")), "seconds") > 0;
             long price = num(teacher, "voc_minute_price");
             boolean enough = vocPkg || num(user, "coin") + num(user, "given_coin") >= 5 * price;
             JsonObject out = new JsonObject();
@@ -588,7 +609,7 @@ final class Jobs extends Routes {
                 c.addProperty("state", 1);
                 c.addProperty("status", 1);
                 c.addProperty("called_at", st.now());
-                c.addProperty("free_time", num(u, "free_call_time"));
+                c.addProperty("free_time", bool(c, "is_voc_package") ? 0 : num(u, "free_call_time"));
                 c.addProperty("voc_minute_price", num(st.user(str(c, "teacher_uid")), "voc_minute_price"));
             }
             JsonObject out = new JsonObject();

@@ -17,8 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
+import com.lanvovo.dashi.answer.chat.ChatSteps;
 import com.lanvovo.dashi.call.main.CallActivity;
 import com.lanvovo.dashi.call.main.page.service.CallingService;
+import com.lanvovo.dashi.call.setmeal.SetmealActivity;
+import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.service.call.CallService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
@@ -78,6 +81,36 @@ final class CallSteps {
         assertNotNull(started);
         assertEquals(CallActivity.class.getName(), started.getComponent().getClassName());
         return AppRunner.launch(started);
+    }
+
+    /**
+     * On the Consult tab, 周大师's page, his room's 立即下单 (his set meals): the call minutes (10, and 5 more a tap)
+     * ordered with the terms agreed and paid with ingots on the sheet at the price it shows; 周大师's page.
+     */
+    static Activity buyMinutes(androidx.fragment.app.Fragment tab, int moreTaps, String price) {
+        Activity master = AnswerSteps.masterFromTab(tab, "周大师");
+        Activity room = ChatSteps.roomFrom(master);
+        // the room's banner (the free minutes, then the order button)
+        assertTrue(AppRunner.waitUntil(15000, () -> room.findViewById(R.id.bannerViewPager) != null
+                && room.findViewById(R.id.bannerViewPager).findViewById(R.id.tv_orders_now) != null));
+        AppRunner.tap(room.findViewById(R.id.bannerViewPager).findViewById(R.id.tv_orders_now));
+        Activity setmeal = AppRunner.launchNext(SetmealActivity.class, 5000);
+        AppRunner.waitForTexts(5000, setmeal.getString(R.string.call_setmeal_call_pay_title));
+        assertTrue(AppRunner.click(setmeal.getString(R.string.call_setmeal_call_pay_title)));
+        assertTrue(AppRunner.waitForTexts(5000, "10").contains("10"));
+        for (int i = 0; i < moreTaps; i++) {
+            AppRunner.tap(setmeal.findViewById(R.id.duration_add));
+        }
+        AppRunner.tap(setmeal.findViewById(R.id.cb_agreement));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(setmeal.getString(R.string.call_setmeal_pay)));
+        Activity sheet = AppRunner.launch(AppRunner.nextStarted(PayActivity.class, 5000));
+        String ingots = sheet.getString(R.string.pay_ingot_coin) + ":" + price;
+        assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
+        assertTrue(AppRunner.click(ingots));
+        assertTrue(AppRunner.click(sheet.getString(R.string.pay_confirm_pay)));
+        assertTrue(AppRunner.waitUntil(5000, sheet::isFinishing));
+        return master;
     }
 
     /** A call of 100001 with 周大师 that cost 50 ingots, not stored yet (the test adds its times and inserts it). */

@@ -1,0 +1,50 @@
+package com.lanvovo.dashi.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
+import com.lanvovo.dashi.call.evaluate.EvaluateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.State;
+
+/**
+ * Issue 53: 小林 buys 20 minutes with 周大师 on his set meal (100 of his 120 ingots); the 20 left are less than five
+ * minutes of calling him, yet the call goes through as a package call: no ingots spent, its time off the minutes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallPackageTest {
+
+    @Test
+    public void boughtMinutesPayTheCall() throws Exception {
+        State state = AppRunner.server().state();
+        JsonObject me = state.user("100001");
+        Activity master = CallSteps.buyMinutes(AnswerSteps.consultTab(State.str(me, "phone")), 2, "100");
+        int calls = state.table("calls").size();
+        Activity call = CallSteps.callFrom(master);
+        assertTrue(AppRunner.waitUntil(5000, () -> state.table("calls").size() == calls + 1));
+        JsonObject row = state.table("calls").get(calls);
+        ShadowToast.reset();
+        CallSteps.teacherAccepts(AppRunner.server(), state.issueToken("100002"), State.str(row, "id"));
+        String connected = call.getString(R.string.call_already_connect);
+        assertTrue(AppRunner.waitUntil(20000, () -> connected.equals(ShadowToast.getTextOfLatestToast())));
+
+        // 65 seconds later 小林 hangs up: the package call's rating page, nothing spent; the minutes less the call
+        row.addProperty("called_at", State.num(row, "called_at") - 65);
+        AppRunner.tap(call.findViewById(R.id.callstate_cancel));
+        Activity rating = AppRunner.launchNext(EvaluateActivity.class, 5000);
+        String spent = rating.getString(R.string.call_connect_money, "0");
+        assertTrue(AppRunner.waitForTexts(5000, spent).contains(spent));
+        assertEquals(20, State.num(me, "coin") + State.num(me, "given_coin"));
+        assertEquals(1200 - State.num(row, "duration"), State.num(state.find("call_packages", "uid", "100001"), "seconds"));
+    }
+}
