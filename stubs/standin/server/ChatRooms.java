@@ -413,8 +413,7 @@ final class ChatRooms implements StandInServer.WsHandler {
 
     /** Messages bought for a free room (a paid free_chat order): the asker's open room takes its allowance (openRoom). */
     void msgsBought(JsonObject o) {
-        JsonObject room = st.find("rooms", "room_id", str(o, "subject_id"));
-        if (room == null) room = st.find("rooms", "id", str(o, "subject_id"));
+        JsonObject room = st.room(str(o, "subject_id"));
         if (room == null) return;
         String frame = reply("openRoom", str(room, "room_id"), 200, "success", msgLimit(room)).toString();
         for (StandInServer.WsConn x : new ArrayList<>(rooms.getOrDefault(str(room, "room_id"), List.of()))) {

@@ -158,8 +158,7 @@ final class Comments extends Routes {
         s.route("/v1/room_evaluate", r -> {
             String me = str(api.me(r), "uid");
             String roomId = r.need("room_id");
-            JsonObject room = st.find("rooms", "room_id", roomId);
-            if (room == null) room = st.find("rooms", "id", roomId);
+            JsonObject room = st.room(roomId);
             if (room == null) throw Api.fail(404, "咨询室不存在");
             if (!me.equals(str(room, "from_uid"))) throw Api.fail(403, "只能评价自己的咨询");
             return c.evaluate(me, str(room, "to_uid"), "room", str(room, "room_id"), r);

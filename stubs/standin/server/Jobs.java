@@ -163,8 +163,7 @@ final class Jobs extends Routes {
             // messages past the free allowance of a free-chat room are bought in one order
             JsonObject u = api.me(r);
             String roomId = r.need("room_id");
-            JsonObject room = st.find("rooms", "room_id", roomId);
-            if (room == null) room = st.find("rooms", "id", roomId);
+            JsonObject room = st.room(roomId);
             if (room == null) throw fail(404, "房间不存在");
             int n = r.intParam("msg_num", 0);
             long extra = Math.max(0, n - num(st.config(), "free_chat_msgs"));

@@ -159,6 +159,12 @@ public final class State {
         return find("users", "uid", uid);
     }
 
+    /** A consult room by its room_id, else by its id. */
+    public JsonObject room(String id) {
+        JsonObject room = find("rooms", "room_id", id);
+        return room != null ? room : find("rooms", "id", id);
+    }
+
     /** Phone numbers are kept without area prefix; area is kept apart ("0086"). */
     public JsonObject userByPhone(String phone) {
         return find("users", "phone", phone);
