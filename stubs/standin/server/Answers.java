@@ -638,6 +638,26 @@ final class Answers {
             st.insert("uploads", up);
             return up.deepCopy();
         });
+        s.route("/v1/upload/voice", r -> {
+            // a voice recorded in one of the caller's open consult rooms (multipart file, room_id, duration s): kept as
+            // an uploads row under its address, and his own voice message (3) in the room
+            String me = str(api.me(r), "uid");
+            JsonObject room = st.room(r.need("room_id"));
+            if (room == null || !me.equals(str(room, "from_uid")) && !me.equals(str(room, "to_uid"))) throw new Req.ApiError(404, "房间不存在");
+            if (num(room, "status") != 1) throw new Req.ApiError(403, "房间已关闭");
+            if (r.files.isEmpty()) throw new Req.ApiError(400, "缺少文件");
+            JsonObject up = new JsonObject();
+            String id = st.nextId("uploads");
+            up.addProperty("id", id);
+            up.addProperty("media_src", api.image("voice_" + id + ".mp3"));
+            up.addProperty("media_time", r.intParam("duration", 0));
+            up.addProperty("uid", me);
+            up.addProperty("room_id", str(room, "room_id"));
+            up.addProperty("create_time", st.now());
+            st.insert("uploads", up);
+            api.chat.voiceSent(room, me, up);
+            return up.deepCopy();
+        });
         s.route(new String[]{"/v1/home_recomms", "/v1/home_recomms_legacy"}, r -> {
             // hot consults: the masters live now (show_type live), then the other masters taking consults
             // (show_type chat_room), online ones first

@@ -414,8 +414,25 @@ final class ChatRooms implements StandInServer.WsHandler {
     /** Messages bought for a free room (a paid free_chat order): the asker's open room takes its allowance (openRoom). */
     void msgsBought(JsonObject o) {
         JsonObject room = st.room(str(o, "subject_id"));
-        if (room == null) return;
-        String frame = reply("openRoom", str(room, "room_id"), 200, "success", msgLimit(room)).toString();
+        if (room != null) toAsker(room, "openRoom");
+    }
+
+    /** A voice one member recorded in the room (uploads row: media_src, media_time s): his own voice message (3), as a sent one is kept. */
+    void voiceSent(JsonObject room, String from, JsonObject voice) {
+        JsonObject m = new JsonObject();
+        m.addProperty("from_uid", from);
+        m.addProperty("own", true);
+        m.addProperty("to_uid", from.equals(str(room, "from_uid")) ? str(room, "to_uid") : str(room, "from_uid"));
+        m.addProperty("msg_type", 3);
+        m.add("media_src", voice.get("media_src"));
+        m.add("media_time", voice.get("media_time"));
+        post(str(room, "room_id"), m);
+        if (from.equals(str(room, "from_uid"))) toAsker(room, "sendMsgLimit");
+    }
+
+    /** The asker's allowance (msgLimit) as a frame of that type to his connections in the room. */
+    private void toAsker(JsonObject room, String type) {
+        String frame = reply(type, str(room, "room_id"), 200, "success", msgLimit(room)).toString();
         for (StandInServer.WsConn x : new ArrayList<>(rooms.getOrDefault(str(room, "room_id"), List.of()))) {
             if (str(room, "from_uid").equals(x.uid)) x.send(frame);
         }
