@@ -459,7 +459,8 @@ final class ChatRooms implements StandInServer.WsHandler {
 
     /**
      * A call between a user and a master ends: its result (13, from the caller) in their newest room, and for a
-     * call of a minutes package its end (21, call_end{id: the voice room, minute}) to rate it.
+     * package call that used up the minutes bought with him its end (21, call_end{id: the voice room, minute: those
+     * bought}) to rate it.
      */
     void callEnded(JsonObject call) {
         String user = str(call, "uid"), teacher = str(call, "teacher_uid");
@@ -473,10 +474,11 @@ final class ChatRooms implements StandInServer.WsHandler {
         JsonObject text = new JsonObject();
         text.addProperty("content", String.format("通话时长 %02d:%02d", duration / 60, duration % 60));
         post(str(room, "room_id"), fromTeacher ? teacher : user, fromTeacher ? user : teacher, 13, "text", text);
-        if (State.bool(call, "is_voc_package")) {
+        JsonObject pkg = State.bool(call, "is_voc_package") ? api.jobs.callPackage(user, teacher) : null;
+        if (pkg != null && num(pkg, "seconds") == 0) {
             JsonObject end = new JsonObject();
             end.addProperty("id", str(call, "voc_roomid"));
-            end.addProperty("minute", (duration + 59) / 60);
+            end.addProperty("minute", num(pkg, "minute"));
             JsonObject e = new JsonObject();
             e.addProperty("from_uid", teacher);
             e.addProperty("to_uid", user);

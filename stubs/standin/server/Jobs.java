@@ -428,7 +428,10 @@ final class Jobs extends Routes {
         return out;
     }
 
-    /** The user's call minutes bought with the teacher (table call_packages: uid, teacher_uid, seconds left); null before any. */
+    /**
+     * The user's call minutes bought with the teacher (table call_packages: uid, teacher_uid, seconds left, minute: those
+     * bought since the seconds last ran out); null before any.
+     */
     JsonObject callPackage(String uid, String teacher) {
         return st.where("call_packages", p -> uid.equals(str(p, "uid")) && teacher.equals(str(p, "teacher_uid"))).stream().findFirst().orElse(null);
     }
@@ -485,6 +488,7 @@ final class Jobs extends Routes {
                 p.addProperty("teacher_uid", str(o, "teacher_uid"));
                 st.insert("call_packages", p);
             }
+            p.addProperty("minute", (num(p, "seconds") > 0 ? num(p, "minute") : 0) + num(o, "minute"));
             p.addProperty("seconds", num(p, "seconds") + num(o, "minute") * 60);
         }
     }
