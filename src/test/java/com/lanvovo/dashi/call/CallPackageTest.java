@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
+import com.lanvovo.dashi.answer.chat.ChatSteps;
+import com.lanvovo.dashi.answer.chat.item.VocPkgEndItem;
 import com.lanvovo.dashi.call.evaluate.EvaluateActivity;
+import com.lanvovo.dashi.call.main.CallActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +24,7 @@ import standin.server.State;
 /**
  * Issue 53: 小林 buys 20 minutes with 周大师 on his set meal (100 of his 120 ingots); the 20 left are less than five
  * minutes of calling him, yet the call goes through as a package call: no ingots spent, its time off the minutes.
+ * Issue 57: that call leaves minutes, so the room shows no "used up" card; a second call runs them out and it does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallPackageTest {
@@ -46,5 +51,24 @@ public class CallPackageTest {
         assertTrue(AppRunner.waitForTexts(5000, spent).contains(spent));
         assertEquals(20, State.num(me, "coin") + State.num(me, "given_coin"));
         assertEquals(1200 - State.num(row, "duration"), State.num(state.find("call_packages", "uid", "100001"), "seconds"));
+
+        // issue 57: minutes are left, so his room shows the call's result and no "used up" card
+        Activity room = ChatSteps.roomFrom(master);
+        String text = String.format("通话时长 %02d:%02d", State.num(row, "duration") / 60, State.num(row, "duration") % 60);
+        View result = ChatSteps.row(room, "call result", h -> AppRunner.textsIn(h.itemView).contains(text));
+        assertTrue(AppRunner.textsIn(room.findViewById(com.lanvovo.dashi.answer.R.id.tea_list)).stream().noneMatch(t -> t.endsWith("通话套餐已用完")));
+
+        // tapping it calls him again; the call runs past the minutes left: the server ends it, and the room shows the 20 bought minutes used up
+        AppRunner.sleep(600);
+        CallSteps.allowCalls();
+        AppRunner.tap(result.findViewById(com.lanvovo.dashi.answer.R.id.content));
+        AppRunner.launch(AppRunner.nextStarted(CallActivity.class, 5000));
+        assertTrue(AppRunner.waitUntil(5000, () -> state.table("calls").size() == calls + 2));
+        JsonObject row2 = state.table("calls").get(calls + 1);
+        CallSteps.teacherAccepts(AppRunner.server(), state.issueToken("100002"), State.str(row2, "id"));
+        assertTrue(AppRunner.waitUntil(20000, () -> State.num(row2, "state") == 1));
+        row2.addProperty("called_at", State.num(row2, "called_at") - 1200);
+        View end = ChatSteps.row(room, "package end", h -> h.getClass().getEnclosingClass() == VocPkgEndItem.class);
+        assertTrue(AppRunner.textsIn(end).contains(room.getString(com.lanvovo.dashi.answer.R.string.answer_chat_vocpkg_end, "20")));
     }
 }

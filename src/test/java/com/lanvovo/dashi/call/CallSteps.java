@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import android.view.View;
 
@@ -40,11 +42,17 @@ final class CallSteps {
     private CallSteps() {
     }
 
-    /** The system's part: the microphone allowed; the call service, which the manifest declares, binds (AppRunner.server). */
-    private static void allowCalls() {
+    /**
+     * The system's part: the microphone allowed; the call service, which the manifest declares, binds, a new one for each
+     * call (the last call's service stopped itself).
+     */
+    static void allowCalls() {
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Intent intent = new Intent(AppRunner.app(), CallingService.class);
-        assertNotNull("the manifest declares the call service", AppRunner.app().getPackageManager().resolveService(intent, 0));
+        ResolveInfo declared = AppRunner.app().getPackageManager().resolveService(intent, 0);
+        assertNotNull("the manifest declares the call service", declared);
+        shadowOf(AppRunner.app()).setComponentNameAndServiceForBindService(new ComponentName(declared.serviceInfo.packageName,
+                declared.serviceInfo.name), Robolectric.buildService(CallingService.class, intent).create().get().onBind(intent));
     }
 
     /** As a user goes: logged in by phone from the start, the Consult tab, the master's row, his page's call button: the call page. */
