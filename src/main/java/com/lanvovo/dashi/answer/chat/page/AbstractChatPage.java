@@ -871,7 +871,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
 
         payHelper = new ChatRoomPayHelper(getActivity(), presenter);
 
-        voicePresenter = new VoiceRecordPresenter(getActivity(), liveService, adapter, items, roomId, isInputEnabled());
+        voiceRecordPresenter = voicePresenter = new VoiceRecordPresenter(getActivity(), liveService, adapter, items, roomId, isInputEnabled());
         ChatBottomView chatBottomView = getInputView();
         // Without input enabled, the bottom view gets no setup, event sink or voice touch
         // callback.
