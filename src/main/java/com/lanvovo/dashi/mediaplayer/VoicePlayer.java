@@ -6,11 +6,11 @@ import io.reactivex.Observable;
 
 /**
  * The chat's voice message player: a MediaPlayHelper whose status changes are given as the
- * playing list's items.
+ * playing list's items, and whose loader plays a voice once it is cached.
  */
 public class VoicePlayer extends MediaPlayHelper {
 
-    private final VoiceLoader voiceLoader = new VoiceLoader();
+    private final VoiceLoader voiceLoader = new VoiceLoader(this);
 
     public VoicePlayer(Context context) {
         super(context);
