@@ -13,6 +13,8 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.mediaplayer.VoicePlayer;
+import com.lanvovo.dashi.mediaplayer.VoicePlayerManager;
 import com.lanvovo.dashi.mediaplayer.VoiceRecorder;
 import com.lanvovo.dashi.mediaplayer.VoiceRecorderHolder;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -29,7 +32,7 @@ import standin.server.State;
 
 /**
  * Issue 57: in 周大师's free room 小林 taps 语音 and holds 按住说话 for 2.5 s; released, the voice shows in the room as
- * his own (3 seconds, as the app rounds it) and the master's app gets it.
+ * his own (3 seconds, as the app rounds it) and the master's app gets it; tapped, it plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceMessageTest {
@@ -54,11 +57,18 @@ public class VoiceMessageTest {
         hold.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
 
         String seconds = room.getString(R.string.base_chat_voice_time, "3");
-        ChatSteps.row(room, "own voice " + seconds, h -> h.itemView.findViewById(R.id.chat_content_bg) != null
+        View voice = ChatSteps.row(room, "own voice " + seconds, h -> h.itemView.findViewById(R.id.chat_content_bg) != null
                 && h.itemView.findViewById(R.id.voice_symbol) != null && ChatSteps.find(h.itemView, seconds) != null);
         assertTrue(master.received.toString(), AppRunner.waitUntil(5000, () -> master.received.stream().anyMatch(f -> f.get("data") instanceof JsonObject
                 && ME.equals(State.str(f.getAsJsonObject("data"), "from_uid")) && State.num(f.getAsJsonObject("data"), "msg_type") == 3
                 && f.getAsJsonObject("data").getAsJsonObject("media").get("media_time").getAsInt() == 3)));
+
+        // tapped, the voice plays: the app's voice player plays its cached copy, and its events belong to the voice's address
+        AppRunner.tap(voice);
+        VoicePlayer player = VoicePlayerManager.getInstance(AppRunner.app());
+        String src = State.str(state.find("uploads", "room_id", roomId), "media_src");
+        assertTrue("plays " + src, AppRunner.waitUntil(5000, () -> player.isPlaying() && new File(player.getUrl()).isFile()
+                && src.equals(player.getVoiceLoader().getCurrentUrl(player.getPlayConfig()))));
         master.close();
     }
 
