@@ -354,7 +354,7 @@ final class ChatRooms implements StandInServer.WsHandler {
             }
         } else if (kind == 10) {
             JsonObject coupon = m.getAsJsonObject("coupon");
-            JsonObject prize = Jobs.givePrize(st, str(m, "to_uid"), 1, coupon, st.now() + num(coupon, "duration"));
+            JsonObject prize = Jobs.givePrize(st, str(m, "to_uid"), 2, coupon, st.now() + num(coupon, "duration"));
             prize.addProperty("teacher_uid", from);
             coupon.addProperty("id", str(prize, "id"));
             coupon.addProperty("status", 0);

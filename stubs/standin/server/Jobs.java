@@ -65,7 +65,7 @@ final class Jobs extends Routes {
         return st.insert("orders", o);
     }
 
-    /** A coupon {amount, mininum} given to the user as an unused prize until endTime (range 0: all services, 1: one master's). */
+    /** A coupon {amount, mininum} given to the user as an unused prize until endTime (range as the app reads it, from 1: 1 all services, 2 one master's consults, 3 calls). */
     static JsonObject givePrize(State st, String uid, int range, JsonObject coupon, long endTime) {
         JsonObject prize = new JsonObject();
         prize.addProperty("uid", uid);
@@ -329,12 +329,12 @@ final class Jobs extends Routes {
         return o;
     }
 
-    /** The caller's best usable coupon whose minimum the amount reaches: for all services (range 0) or one the job takes; null when none. */
+    /** The caller's best usable coupon whose minimum the amount reaches: for all services (range 1) or one the job takes; null when none. */
     JsonObject bestCoupon(String me, long amount, Predicate<JsonObject> job) {
         long now = st.now();
         JsonObject best = null;
         for (JsonObject c : st.where("prizes", p -> me.equals(str(p, "uid")) && num(p, "status") == 0 && num(p, "end_time") > now
-                && (num(p, "range") == 0 || job.test(p)) && num(p, "mininum") <= amount)) {
+                && (num(p, "range") == 1 || job.test(p)) && num(p, "mininum") <= amount)) {
             if (best == null || num(c, "value") > num(best, "value")) best = c;
         }
         return best;
@@ -344,7 +344,7 @@ final class Jobs extends Routes {
     JsonObject setmealPrice(String me, JsonObject teacher, long minutes) {
         long origin = minutes * num(teacher, "voc_minute_price");
         boolean first = st.where("orders", o -> me.equals(str(o, "uid")) && "call_package".equals(str(o, "kind")) && num(o, "status") == 1).isEmpty();
-        JsonObject coupon = first ? bestCoupon(me, origin, p -> num(p, "range") == 2) : null;
+        JsonObject coupon = first ? bestCoupon(me, origin, p -> num(p, "range") == 3) : null;
         JsonObject out = new JsonObject();
         out.addProperty("origin_price", String.valueOf(origin));
         out.addProperty("final_price", String.valueOf(coupon == null ? origin : Math.max(0, origin - num(coupon, "value"))));
@@ -764,7 +764,7 @@ final class Jobs extends Routes {
             JsonObject offer = st.config().getAsJsonObject("newcomer_coupon");
             if (offer == null || num(me, "newcomer_coupon_end") > 0) throw fail(400, "无可领取的优惠券");
             me.addProperty("newcomer_coupon_end", st.now() + num(offer, "expired"));
-            givePrize(st, str(me, "uid"), 0, offer, num(me, "newcomer_coupon_end"));
+            givePrize(st, str(me, "uid"), 1, offer, num(me, "newcomer_coupon_end"));
             JsonObject coupon = offer.deepCopy();
             coupon.addProperty("end_time", num(me, "newcomer_coupon_end"));
             return coupon;

@@ -456,9 +456,9 @@ final class Ucenter {
         return price * num(st.config(), "svip_discount") / 10;
     }
 
-    /** The user's best usable coupon for the card at its price: one for all services or one of the card's master (range 1). */
+    /** The user's best usable coupon for the card at its price: one for all services or one of the card's master (range 2). */
     private static JsonObject cardCoupon(Api api, String uid, JsonObject card) {
-        return api.jobs.bestCoupon(uid, num(card, "price"), p -> num(p, "range") == 1 && str(card, "teacher_uid").equals(str(p, "teacher_uid")));
+        return api.jobs.bestCoupon(uid, num(card, "price"), p -> num(p, "range") == 2 && str(card, "teacher_uid").equals(str(p, "teacher_uid")));
     }
 
     private static JsonObject ownCard(State st, String teacherUid, String serviceId) {

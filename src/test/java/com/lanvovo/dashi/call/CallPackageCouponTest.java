@@ -32,7 +32,7 @@ public class CallPackageCouponTest {
         State state = AppRunner.server().state();
         JsonObject prize = new JsonObject();
         prize.addProperty("uid", "100001");
-        prize.addProperty("range", 2);
+        prize.addProperty("range", 3);
         prize.addProperty("value", "8");
         prize.addProperty("mininum", "40");
         prize.addProperty("end_time", state.now() + 86400);
@@ -52,5 +52,7 @@ public class CallPackageCouponTest {
         assertTrue(texts.toString(), texts.contains(limit));
         assertEquals(1, Collections.frequency(texts, prizes.getString(R.string.pay_prize_user)));
         assertEquals(4, Collections.frequency(texts, prizes.getString(R.string.pay_prize_time_out)));
+        // the range read as the app reads it: the seed's ended call coupon and this one are for calls
+        assertEquals(2, Collections.frequency(texts, prizes.getResources().getStringArray(R.array.pay_prize_range)[2]));
     }
 }
