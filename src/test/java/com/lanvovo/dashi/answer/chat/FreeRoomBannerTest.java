@@ -50,6 +50,7 @@ public class FreeRoomBannerTest {
         List<String> texts = AppRunner.waitForTexts(15000, price, expires, receive);
         assertTrue(texts.toString(), texts.containsAll(List.of(price, expires, receive)));
 
+        AppRunner.waitForRequest("/v1/remain_info?teacher_uid=", 10000); // the room settles: that answer redraws the banner
         assertTrue(AppRunner.click(receive));
         assertTrue(AppRunner.waitUntil(5000, () -> State.num(me, "newcomer_coupon_end") > 0));
         Intent services = AppRunner.nextStarted(SetmealActivity.class, 5000);
