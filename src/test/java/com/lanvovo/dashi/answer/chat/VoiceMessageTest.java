@@ -69,6 +69,8 @@ public class VoiceMessageTest {
         String src = State.str(state.find("uploads", "room_id", roomId), "media_src");
         assertTrue("plays " + src, AppRunner.waitUntil(5000, () -> player.isPlaying() && new File(player.getUrl()).isFile()
                 && src.equals(player.getVoiceLoader().getCurrentUrl(player.getPlayConfig()))));
+        ChatSteps.row(room, "playing voice", h -> h.itemView.findViewById(R.id.voice_symbol) != null
+                && ((android.graphics.drawable.AnimationDrawable) h.itemView.findViewById(R.id.voice_symbol).getBackground()).isRunning());
         master.close();
     }
 
