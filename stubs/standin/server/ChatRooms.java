@@ -221,7 +221,7 @@ final class ChatRooms implements StandInServer.WsHandler {
                 m.addProperty("from_uid", fromUid);
                 // sent by its sender himself, not posted by the server in his name (the asker's allowance counts these)
                 m.addProperty("own", true);
-                m.addProperty("to_uid", fromUid != null && fromUid.equals(str(room, "from_uid")) ? str(room, "to_uid") : str(room, "from_uid"));
+                m.addProperty("to_uid", other(room, fromUid));
                 if (data.has("image")) {
                     // a picture (image, thumb, width, height); the frame's msg_type carries the tag its sender gave it
                     m.addProperty("msg_type", 2);
@@ -274,7 +274,7 @@ final class ChatRooms implements StandInServer.WsHandler {
             }
             case "isToUserOnline": {
                 JsonObject out = new JsonObject();
-                String other = room == null ? null : fromUid != null && fromUid.equals(str(room, "from_uid")) ? str(room, "to_uid") : str(room, "from_uid");
+                String other = room == null ? null : other(room, fromUid);
                 out.addProperty("uid", other);
                 out.addProperty("is_online", isOnline(roomId, other));
                 out.add("to_user", onlineUser(other, isOnline(roomId, other)));
@@ -422,12 +422,17 @@ final class ChatRooms implements StandInServer.WsHandler {
         JsonObject m = new JsonObject();
         m.addProperty("from_uid", from);
         m.addProperty("own", true);
-        m.addProperty("to_uid", from.equals(str(room, "from_uid")) ? str(room, "to_uid") : str(room, "from_uid"));
+        m.addProperty("to_uid", other(room, from));
         m.addProperty("msg_type", 3);
         m.add("media_src", voice.get("media_src"));
         m.add("media_time", voice.get("media_time"));
         post(str(room, "room_id"), m);
         if (from.equals(str(room, "from_uid"))) toAsker(room, "sendMsgLimit");
+    }
+
+    /** The room's other member than uid: the master for the asker, else the asker. */
+    static String other(JsonObject room, String uid) {
+        return str(room, "from_uid").equals(uid) ? str(room, "to_uid") : str(room, "from_uid");
     }
 
     /** The asker's allowance (msgLimit) as a frame of that type to his connections in the room. */

@@ -207,7 +207,7 @@ final class Messages extends Routes {
     /** A free chat room as the caller sees it: the other party, the last message, its time, the unread count. */
     private JsonObject chatRoom(JsonObject room, String me) {
         String roomId = str(room, "room_id");
-        String other = me.equals(str(room, "from_uid")) ? str(room, "to_uid") : str(room, "from_uid");
+        String other = ChatRooms.other(room, me);
         JsonObject last = null;
         int notice = 0;
         for (JsonObject msg : st.table("chat_messages")) {
