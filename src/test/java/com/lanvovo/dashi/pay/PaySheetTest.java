@@ -51,6 +51,7 @@ public class PaySheetTest {
 
     /** The set-meal page of 周大师 as the consult room opens it; the given card ordered with the agreement ticked, through the given button. */
     private static Intent orderCard(String card, int button) {
+        long priced = priceAnswers();
         CallService callService = (CallService) ServiceRouter.getService("/calls/main");
         callService.routerSetmeal("100002", CallService.INDEX_SERVICE_BUY);
         Activity page = AppRunner.launchNext(SetmealActivity.class, 5000);
@@ -58,6 +59,9 @@ public class PaySheetTest {
         View cards = setmeal.getChildFragmentManager().findFragmentByTag("server").requireView();
         RecyclerView list = cards.findViewById(R.id.base_refresh_list);
         assertTrue(AppRunner.waitUntil(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
+        // the page prices the card it preselects first; the user taps once that price is in (a later one would stand)
+        assertTrue(AppRunner.waitUntil(5000, () -> priceAnswers() > priced));
+        AppRunner.waitUntil(200, () -> false);
         // the user scrolls the list to the card and taps it
         View row = null;
         for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
@@ -74,6 +78,11 @@ public class PaySheetTest {
         Intent pay = AppRunner.nextStarted(PayActivity.class, 5000);
         assertNotNull(pay);
         return pay;
+    }
+
+    /** The card prices the server has answered so far. */
+    private static long priceAnswers() {
+        return AppRunner.server().requests().stream().filter(r -> r.contains("/v1/teacher_service_price")).count();
     }
 
     /** The shown list row holding the given text. */
