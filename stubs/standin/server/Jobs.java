@@ -541,8 +541,8 @@ final class Jobs extends Routes {
         });
         s.route("/v1/voc_call_instruct", r -> {
             // a voice call to to_uid (from_teacher=1: a teacher calls a user); a user caller needs at least five
-            // minutes at the teacher's per-minute price (a call package with minutes left with the teacher needs no balance);
-            // only then is the call made
+            // minutes: free call seconds plus balance at the teacher's per-minute price (a call package with minutes left
+            // with the teacher needs no balance); only then is the call made
             JsonObject me = api.me(r);
             JsonObject other = st.user(r.need("to_uid"));
             if (other == null) throw fail(404, "用户不存在");
@@ -552,7 +552,7 @@ final class Jobs extends Routes {
             if (!bool(teacher, "is_teacher")) throw fail(404, "老师不存在");
             boolean vocPkg = num(callPackage(str(user, "uid"), str(teacher, "uid")), "seconds") > 0;
             long price = num(teacher, "voc_minute_price");
-            boolean enough = vocPkg || num(user, "coin") + num(user, "given_coin") >= 5 * price;
+            boolean enough = vocPkg || num(user, "free_call_time") * price / 60 + num(user, "coin") + num(user, "given_coin") >= 5 * price;
             JsonObject out = new JsonObject();
             out.addProperty("uid", str(user, "uid"));
             out.addProperty("teacher_id", str(teacher, "uid"));

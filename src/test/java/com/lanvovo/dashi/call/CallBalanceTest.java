@@ -30,8 +30,9 @@ public class CallBalanceTest {
         StandInServer server = AppRunner.server();
         State state = server.state();
         AppRunner.signIn("100001");
-        // 20 ingots: four minutes with 周大师 at 5 a minute
+        // his free seconds spent and 20 ingots: four minutes with 周大师 at 5 a minute
         JsonObject user = state.user("100001");
+        user.addProperty("free_call_time", 0);
         user.addProperty("coin", 0);
         user.addProperty("given_coin", 20);
         int calls = state.table("calls").size();
