@@ -70,5 +70,19 @@ public class CallPackageTest {
         row2.addProperty("called_at", State.num(row2, "called_at") - 1200);
         View end = ChatSteps.row(room, "package end", h -> h.getClass().getEnclosingClass() == VocPkgEndItem.class);
         assertTrue(AppRunner.textsIn(end).contains(room.getString(com.lanvovo.dashi.answer.R.string.answer_chat_vocpkg_end, "20")));
+
+        // issue 60: the minutes used up, his 20 ingots are four minutes with him, his 600 free seconds ten more: tapping
+        // that call's result calls him again and the call connects on the free seconds first
+        String text2 = String.format("通话时长 %02d:%02d", State.num(row2, "duration") / 60, State.num(row2, "duration") % 60);
+        ChatSteps.row(room, "second call result", h -> AppRunner.textsIn(h.itemView).contains(text2));
+        AppRunner.sleep(600);
+        CallSteps.allowCalls();
+        assertTrue(AppRunner.click(text2));
+        AppRunner.launch(AppRunner.nextStarted(CallActivity.class, 5000));
+        assertTrue(AppRunner.waitUntil(5000, () -> state.table("calls").size() == calls + 3));
+        JsonObject row3 = state.table("calls").get(calls + 2);
+        CallSteps.teacherAccepts(AppRunner.server(), state.issueToken("100002"), State.str(row3, "id"));
+        assertTrue(AppRunner.waitUntil(20000, () -> State.num(row3, "state") == 1));
+        assertEquals(600, State.num(row3, "free_time"));
     }
 }
