@@ -632,7 +632,7 @@ final class Answers {
             up.addProperty("res_id", id);
             up.addProperty("uid", me);
             up.addProperty("name", r.files.get(0));
-            up.addProperty("image_url", api.image("upload_" + id + ".png"));
+            up.addProperty("image_url", api.keep("upload_" + id + ".png", r.fileData.get(0)));
             up.addProperty("thumb_url", api.image("upload_" + id + ".png"));
             up.addProperty("create_time", st.now());
             st.insert("uploads", up);
@@ -649,7 +649,7 @@ final class Answers {
             JsonObject up = new JsonObject();
             String id = st.nextId("uploads");
             up.addProperty("id", id);
-            up.addProperty("media_src", api.image("voice_" + id + ".mp3"));
+            up.addProperty("media_src", api.keep("voice_" + id + ".mp3", r.fileData.get(0)));
             up.addProperty("media_time", r.intParam("duration", 0));
             up.addProperty("uid", me);
             up.addProperty("room_id", str(room, "room_id"));
@@ -750,7 +750,7 @@ final class Answers {
             a.addProperty("exam_id", exam);
             a.addProperty("uid", str(apply, "uid"));
             a.addProperty("voices", r.files.size());
-            a.addProperty("media_url", api.image("join_voice_" + str(apply, "id") + "_" + exam + ".mp3"));
+            a.addProperty("media_url", api.keep("join_voice_" + str(apply, "id") + "_" + exam + ".mp3", r.fileData.get(0)));
             a.addProperty("create_time", st.now());
             st.insert("join_answers", a);
             boolean all = true;

@@ -30,6 +30,8 @@ final class Api {
     Jobs jobs;
     /** The consult rooms, for messages the server puts in a room itself. */
     ChatRooms chat;
+    /** Uploaded files by their /static/ name, served as they were sent. */
+    private final Map<String, StandInServer.Raw> kept = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Api(StandInServer server, State st) {
         this.server = server;
@@ -62,6 +64,12 @@ final class Api {
     String image(String name) {
         if (name == null || name.isEmpty() || name.contains("/")) return name;
         return server.getUrl() + "/static/" + name;
+    }
+
+    /** Keeps an uploaded file under a /static/ name; gives its address. */
+    String keep(String name, StandInServer.Raw file) {
+        kept.put(name, file);
+        return image(name);
     }
 
     // ---- session helpers ----
@@ -207,7 +215,7 @@ final class Api {
             out.addProperty("action_content", str(ad, "action_content"));
             return out;
         });
-        s.route("/static/*", r -> new StandInServer.Raw(png(r.tail), "image/png"));
+        s.route("/static/*", r -> kept.containsKey(r.tail) ? kept.get(r.tail) : new StandInServer.Raw(png(r.tail), "image/png"));
     }
 
     static int compareVersions(String a, String b) {

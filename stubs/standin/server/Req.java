@@ -25,6 +25,8 @@ public final class Req {
     public final Map<String, String> params = new LinkedHashMap<>();
     /** Names of uploaded files (multipart parts that carry a filename). */
     public final List<String> files = new ArrayList<>();
+    /** Those files as sent: their bytes and their part's Content-Type, in the same order. */
+    public final List<StandInServer.Raw> fileData = new ArrayList<>();
     public byte[] body = new byte[0];
     /** Filled in by the router for prefix routes: the rest of the path after the prefix. */
     public String tail = "";
@@ -152,6 +154,9 @@ public final class Req {
             if (f >= 0) {
                 String fileName = head.substring(f + 10, head.indexOf('"', f + 10));
                 files.add(fileName.isEmpty() ? name : fileName);
+                int t = lower.indexOf("content-type:");
+                fileData.add(new StandInServer.Raw(content.getBytes(StandardCharsets.ISO_8859_1),
+                        t < 0 ? "application/octet-stream" : head.substring(t + 13).split("\r\n")[0].trim()));
             } else {
                 params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -266,7 +266,7 @@ public class StandInServer {
                 if (result instanceof Raw) {
                     bytes = ((Raw) result).body;
                     type = ((Raw) result).contentType;
-                    body = type.startsWith("image/") ? "<" + bytes.length + " bytes>" : new String(bytes, StandardCharsets.UTF_8);
+                    body = type.startsWith("text/") || type.contains("json") ? new String(bytes, StandardCharsets.UTF_8) : "<" + bytes.length + " bytes>";
                 } else {
                     body = envelope(200, "success", result);
                 }
@@ -280,7 +280,7 @@ public class StandInServer {
         }
         log.add(r + " -> " + status + " " + (body.length() > 200 ? body.substring(0, 200) + "..." : body));
         if (Boolean.getBoolean("standin.log")) System.err.println("[standin] " + r + " -> " + body);
-        bytes = type.startsWith("image/") ? bytes : body.getBytes(StandardCharsets.UTF_8);
+        bytes = bytes != null ? bytes : body.getBytes(StandardCharsets.UTF_8);
         String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 404 ? " Not Found" : " Error") + "\r\n"
                 + "Content-Type: " + type + "\r\n"
                 + "Content-Length: " + bytes.length + "\r\n"
