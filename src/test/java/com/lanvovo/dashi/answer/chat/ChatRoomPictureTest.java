@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.answer.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +45,7 @@ public class ChatRoomPictureTest {
     private static final String ME = "100001";
 
     @Test
-    public void picturesGoBothWays() throws InterruptedException {
+    public void picturesGoBothWays() throws Exception {
         State state = AppRunner.server().state();
         // 小林 logs in by phone from the start, opens 周大师's page from the Consult tab and chats with him privately
         Activity page = ChatSteps.roomFromMasterPage(State.str(state.user(ME), "phone"), "周大师");
@@ -56,6 +59,7 @@ public class ChatRoomPictureTest {
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         AppRunner.tap(page.findViewById(R.id.tool_box_radio_btn));
+        List<byte[]> files = new ArrayList<>();
         String[] rows = {page.getString(R.string.answer_chat_tool_camera), page.getString(R.string.answer_chat_tool_gallery)};
         for (int i = 0; i < rows.length; i++) {
             String row = rows[i];
@@ -67,6 +71,7 @@ public class ChatRoomPictureTest {
             assertNotNull(row + ": picker opened", picker);
             LocalMedia picked = new LocalMedia();
             String file = picture("room_" + i + ".png");
+            files.add(Files.readAllBytes(Paths.get(file)));
             picked.setPath(file);
             picked.setRealPath(file);
             picked.setMimeType("image/png");
@@ -75,8 +80,9 @@ public class ChatRoomPictureTest {
             assertTrue(row + ": the master's app receives the picture", AppRunner.waitUntil(15000, () -> pictures(toMaster, ME).size() == sent));
             assertTrue(row + ": shown as sent", AppRunner.waitUntil(5000, () -> images(list) == sent));
         }
-        for (JsonObject m : pictures(toMaster, ME)) {
-            assertTrue("picture url: " + m, m.getAsJsonObject("img").has("img_url"));
+        List<JsonObject> sent = pictures(toMaster, ME);
+        for (int i = 0; i < sent.size(); i++) { // each picture's address serves the bytes of the file sent
+            assertArrayEquals("picture " + sent.get(i), files.get(i), ChatSteps.fetch(State.str(sent.get(i).getAsJsonObject("img"), "img_url")));
         }
 
         // a picture from the master shows, and his text after it too

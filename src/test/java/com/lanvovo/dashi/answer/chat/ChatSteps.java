@@ -53,6 +53,13 @@ public final class ChatSteps {
         return room;
     }
 
+    /** What the server answers for a message's media address. */
+    static byte[] fetch(String url) throws java.io.IOException {
+        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return answer.body().bytes();
+        }
+    }
+
     /** The room's row (a child of its list) that holds the view, once it shows. */
     public static View row(Activity room, int viewId) {
         return row(room, room.getResources().getResourceEntryName(viewId), h -> h.itemView.findViewById(viewId) != null);

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.answer.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,7 @@ public class VoiceMessageTest {
         long down = SystemClock.uptimeMillis();
         hold.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         AppRunner.waitUntil(2500, () -> false); // the user holds it, the app runs on
-        recorded(2500);
+        byte[] sound = recorded(2500);
         hold.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
 
         String seconds = room.getString(R.string.base_chat_voice_time, "3");
@@ -69,17 +70,21 @@ public class VoiceMessageTest {
         String src = State.str(state.find("uploads", "room_id", roomId), "media_src");
         assertTrue("plays " + src, AppRunner.waitUntil(5000, () -> player.isPlaying() && new File(player.getUrl()).isFile()
                 && src.equals(player.getVoiceLoader().getCurrentUrl(player.getPlayConfig()))));
+        assertArrayEquals("the voice's address serves the recording sent", sound, ChatSteps.fetch(src));
         ChatSteps.row(room, "playing voice", h -> h.itemView.findViewById(R.id.voice_symbol) != null
                 && ((android.graphics.drawable.AnimationDrawable) h.itemView.findViewById(R.id.voice_symbol).getBackground()).isRunning());
         master.close();
     }
 
-    /** The device's part: the microphone fills the file the recorder was given with ms of sound (none is recorded on the JVM). */
-    private static void recorded(long ms) throws Exception {
+    /** The device's part: the microphone fills the file the recorder was given with ms of sound (none is recorded on the JVM); gives its bytes. */
+    private static byte[] recorded(long ms) throws Exception {
         Field file = VoiceRecorder.class.getDeclaredField("filePath");
         file.setAccessible(true);
         String path = (String) file.get(VoiceRecorderHolder.getInstance(AppRunner.app()));
-        Files.write(Paths.get(path), new byte[1024]);
+        byte[] sound = new byte[1024];
+        for (int i = 0; i < sound.length; i++) sound[i] = (byte) i; // every byte value, as binary as sound is
+        Files.write(Paths.get(path), sound);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+        return sound;
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.answer.jointeacher;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.List;
 
 import standin.server.State;
@@ -71,8 +74,10 @@ public class ApplyTeacherTest {
         assertTrue(state.where("join_answers", a -> "a22".equals(State.str(a, "apply_id"))).isEmpty());
 
         // stands in for the microphone: the recorder's file holds eight seconds of sound
+        byte[] sound = new byte[1024];
+        for (int i = 0; i < sound.length; i++) sound[i] = (byte) i;
         try (FileOutputStream out = new FileOutputStream(path)) {
-            out.write(new byte[1024]);
+            out.write(sound);
         }
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
         Thread.sleep(6500);
@@ -89,6 +94,9 @@ public class ApplyTeacherTest {
         assertEquals(1, answers.size());
         assertEquals("601", State.str(answers.get(0), "exam_id"));
         assertEquals(1, State.num(answers.get(0), "voices"));
+        try (InputStream served = new URL(State.str(answers.get(0), "media_url")).openStream()) {
+            assertArrayEquals("the answer's address serves the recording sent", sound, served.readAllBytes());
+        }
         assertEquals(0, State.num(apply, "status"));
     }
 
