@@ -1,7 +1,6 @@
 package com.lanvovo.dashi.answer.fastask;
 
 import static com.lanvovo.dashi.AppRunner.sleep;
-import static com.lanvovo.dashi.AppRunner.tapWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -57,20 +56,17 @@ public class TeacherAssistantTest {
         List<String> texts = AppRunner.waitForTextsWithClock(10000, "事业财运");
         assertTrue("options in " + texts, texts.contains("事业财运") && texts.contains("感情婚姻"));
 
-        sleep(600);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(AppRunner.click("事业财运"));
+        clickWithClock("事业财运");
         assertEquals("asks for a description", View.VISIBLE, page.findViewById(R.id.input_layout).getVisibility());
 
-        tapWithClock(page.findViewById(R.id.send));
+        String send = page.getString(R.string.base_send);
+        clickWithClock(send);
         assertEquals(page.getString(R.string.answer_ask_send_not_content_tip), ShadowToast.getTextOfLatestToast());
 
         String description = "想跳槽，但不知道时机对不对";
         ((EditText) page.findViewById(R.id.input_edit_text)).setText(description);
-        tapWithClock(page.findViewById(R.id.send));
-        View commit = page.findViewById(R.id.commit);
-        assertEquals(View.VISIBLE, commit.getVisibility());
-        tapWithClock(commit);
+        clickWithClock(send);
+        clickWithClock(page.getString(R.string.answer_complain_submit));
 
         Intent room = AppRunner.nextStarted(10000);
         assertNotNull("consult room opened", room);
@@ -88,5 +84,12 @@ public class TeacherAssistantTest {
         Activity roomPage = AppRunner.launch(room);
         assertTrue(((FragmentActivity) roomPage).getSupportFragmentManager().getFragments().get(0) instanceof ChatActivity.RoomFragment);
         assertTrue("input shows", roomPage.findViewById(R.id.input_edit_text).isShown());
+    }
+
+    /** Taps the shown view with the text, the app's clock moved past its tap throttle. */
+    private static void clickWithClock(String text) {
+        sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(text + " in " + AppRunner.texts(), AppRunner.click(text));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -98,9 +97,10 @@ public class QuestionDetailTest {
         AppRunner.idle();
 
         // public setting -> the options dialog -> the public option -> confirm
-        tap(page.findViewById(R.id.public_setting));
+        sleep(600);
+        assertTrue("public setting", AppRunner.click(page.getString(R.string.answer_quesdetail_public_setting)));
         assertTrue("public option", AppRunner.click(page.getString(R.string.answer_ask_question_public_option)));
-        assertTrue("confirm", clickInTopWindow(R.id.confirm));
+        assertTrue("confirm", AppRunner.click(page.getString(R.string.base_confirm)));
         String publicTip = page.getString(R.string.answer_ask_mine_question_public);
         AppRunner.waitUntil(10000, () -> publicTip.equals(text(page, R.id.public_tip)));
         assertTrue("stored public", State.bool(state.find("questions", "id", id), "is_public"));
@@ -118,19 +118,5 @@ public class QuestionDetailTest {
     private static String text(Activity page, int id) {
         TextView view = page.findViewById(id);
         return view == null ? null : view.getText().toString();
-    }
-
-    private static boolean clickInTopWindow(int id) {
-        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-        String[] names = windows.getViewRootNames();
-        for (int i = names.length - 1; i >= 0; i--) {
-            View view = windows.getRootView(names[i]).findViewById(id);
-            if (view != null && view.isShown()) {
-                view.performClick();
-                AppRunner.idle();
-                return true;
-            }
-        }
-        return false;
     }
 }

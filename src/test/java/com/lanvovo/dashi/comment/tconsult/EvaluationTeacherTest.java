@@ -72,14 +72,14 @@ public class EvaluationTeacherTest {
         assertTrue(AppRunner.texts().toString(), AppRunner.texts().contains("陈老师"));
 
         // the stars start on the top rating, so an empty text is what the page refuses
-        page.findViewById(R.id.commit).performClick();
-        AppRunner.idle();
+        String submit = page.getString(R.string.answer_complain_submit);
+        assertTrue(AppRunner.click(submit));
         assertEquals(page.getString(R.string.answer_ask_not_input_evaluation_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(null, rating(server, id));
 
         ((EditText) page.findViewById(R.id.evaluate_content)).setText("很耐心，分析到位");
         ((ViewGroup) page.findViewById(R.id.zhunque_star)).getChildAt(3).performClick();
-        page.findViewById(R.id.commit).performClick();
+        assertTrue(AppRunner.click(submit));
         AppRunner.waitUntil(5000, () -> rating(server, id) != null);
         JsonObject rating = rating(server, id);
         assertNotNull(rating);
