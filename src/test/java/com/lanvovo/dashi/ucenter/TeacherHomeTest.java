@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
+import com.lanvovo.dashi.consultservice.code.PayParams;
+import com.lanvovo.dashi.pay.internal.PayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +58,20 @@ public class TeacherHomeTest {
         // the reply reaches the app after the server has stored the follow
         AppRunner.waitUntil(WAIT_MS, () -> page.getString(R.string.ucenter_user_follow_tip_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(page.getString(R.string.ucenter_user_follow_tip_success), ShadowToast.getTextOfLatestToast());
+
+        // 服务: the master's 八字详批 (88) in the bottom bar, bought through the bar's 立即购买: the pay sheet for that card
+        assertTrue(AppRunner.click(page.getString(R.string.ucenter_tab_service)));
+        assertTrue(AppRunner.click("八字详批 · 88"));
+        AppRunner.waitForRequest("/v1/teacher_price", WAIT_MS);
+        String buy = page.getString(R.string.call_setmeal_pay);
+        texts = waitForTexts(WAIT_MS, buy);
+        assertTrue(texts.toString(), texts.contains(buy));
+        AppRunner.tap(page.findViewById(R.id.cb_agreement));
+        assertTrue(AppRunner.click(buy));
+        Intent pay = AppRunner.nextStarted(PayActivity.class, WAIT_MS);
+        assertNotNull("the pay sheet", pay);
+        JsonObject order = AppRunner.server().state().find("orders", "third_order_id", ((PayParams) pay.getSerializableExtra(PayParams.PAY_PARAMS)).getOrderId());
+        assertEquals("1101", State.str(order, "subject_id"));
 
         // the master's reviews: the server's two (seed: 分析得很准，很耐心 and 回复很及时); 查看全部 lists them
         String count = page.getString(R.string.ucenter_evaluation_count, 2), review = "分析得很准，很耐心";
