@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import standin.server.State;
 
@@ -70,5 +73,13 @@ public class CallPackageTest {
         row2.addProperty("called_at", State.num(row2, "called_at") - 1200);
         View end = ChatSteps.row(room, "package end", h -> h.getClass().getEnclosingClass() == VocPkgEndItem.class);
         assertTrue(AppRunner.textsIn(end).contains(room.getString(com.lanvovo.dashi.answer.R.string.answer_chat_vocpkg_end, "20")));
+        // the card's 评价 rates the package's calls
+        String evaluate = room.getString(com.lanvovo.dashi.answer.R.string.answer_ask_evaluate);
+        ArrayList<View> button = new ArrayList<>();
+        end.findViewsWithText(button, evaluate, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(AppRunner.textsIn(end).toString(), AppRunner.textsIn(end).contains(evaluate) && button.size() == 1);
+        AppRunner.tap(button.get(0));
+        Intent rate = AppRunner.nextStarted(EvaluateActivity.class, 5000);
+        assertTrue(rate != null && rate.getBooleanExtra("extra_im_call_from_vocpkg", false));
     }
 }

@@ -60,7 +60,7 @@ public class TeacherPostsTest {
                 com.lanvovo.dashi.home.R.string.home_dashi_mine_home_page, UserHomePageActivity.class);
         assertTrue(AppRunner.waitForTexts(30000, "八字里的流年").contains("八字里的流年"));
 
-        AppRunner.tap(page.findViewById(R.id.post));
+        assertTrue(AppRunner.click(page.getString(R.string.ucenter_publish_dynamic_title)));
         Activity publish = AppRunner.launchNext(PublishDynamicActivity.class, 5000);
         ((EditText) publish.findViewById(R.id.publish_dynamic_content)).setText(TEXT);
         assertTrue(AppRunner.click(publish.getString(R.string.ucenter_publish_dynamic_submit)));

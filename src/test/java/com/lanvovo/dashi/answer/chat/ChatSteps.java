@@ -43,9 +43,9 @@ public final class ChatSteps {
 
     /** The master's page's chat button: the room. */
     public static Activity roomFrom(Activity page) {
-        int chat = com.lanvovo.dashi.ucenter.R.id.uc_tea_center_bottom_action_left;
-        assertTrue(AppRunner.waitUntil(15000, () -> page.findViewById(chat) != null && page.findViewById(chat).isShown()));
-        AppRunner.tap(page.findViewById(chat));
+        String chat = page.getString(com.lanvovo.dashi.ucenter.R.string.topic_chat);
+        assertTrue(AppRunner.waitUntil(15000, () -> find(page.getWindow().getDecorView(), chat) != null && find(page.getWindow().getDecorView(), chat).isShown()));
+        AppRunner.tap(find(page.getWindow().getDecorView(), chat));
         Intent opened = AppRunner.nextStarted(ChatActivity.class, 20000);
         assertNotNull("consult room", opened);
         Activity room = AppRunner.launch(opened);

@@ -63,7 +63,8 @@ public class ConsultCardsTest {
         assertEquals("https://shop.example/goods/7", url(opens(ChatSteps.row(room, R.id.goods_title), WEB)));
         Intent assess = opens(ChatSteps.row(room, R.id.assess_title), "com.lanvovo.dashi.answer.assess.AssessListActivity");
         assertEquals(roomId, assess.getStringExtra("extra_room_id"));
-        Intent result = opens(ChatSteps.row(room, R.id.btn_look).findViewById(R.id.btn_look), "com.lanvovo.dashi.answer.assess.AssessListActivity");
+        Intent result = opens(ChatSteps.find(ChatSteps.row(room, R.id.btn_look), room.getString(R.string.answer_chat_assess_result_look)),
+                "com.lanvovo.dashi.answer.assess.AssessListActivity");
         assertEquals(ME, result.getStringExtra("ext_data_1"));
         Intent tool = opens(ChatSteps.row(room, R.id.tool_name), "com.lanvovo.dashi.relax.detail.RelaxDetailActivity");
         assertEquals("concentration", tool.getStringExtra("ext_data"));

@@ -38,9 +38,10 @@ public class FreeRoomBannerTest {
         JsonObject me = state.find("users", "phone", phone);
 
         Activity master = AnswerSteps.masterFromTab(tab, "周大师");
-        int consult = com.lanvovo.dashi.ucenter.R.id.uc_tea_center_bottom_action_left;
-        assertTrue(AppRunner.waitUntil(15000, () -> master.findViewById(consult) != null && master.findViewById(consult).isShown()));
-        AppRunner.tap(master.findViewById(consult));
+        String consult = master.getString(com.lanvovo.dashi.ucenter.R.string.topic_chat);
+        assertTrue(AppRunner.waitUntil(15000, () -> ChatSteps.find(master.getWindow().getDecorView(), consult) != null
+                && ChatSteps.find(master.getWindow().getDecorView(), consult).isShown()));
+        AppRunner.tap(ChatSteps.find(master.getWindow().getDecorView(), consult));
         Activity room = AppRunner.launchNext(ChatActivity.class, 20000);
         assertNotNull("consult room", room);
 

@@ -49,9 +49,10 @@ public class FreeRoomOrderTest {
     public void theRoomShowsTheMastersCardAndItsOrderButtonLeadsToPayingAService() {
         State state = AppRunner.server().state();
         Activity master = AnswerSteps.masterPage(State.str(state.user(ME), "phone"), "周大师");
-        int consult = com.lanvovo.dashi.ucenter.R.id.uc_tea_center_bottom_action_left;
-        assertTrue(AppRunner.waitUntil(15000, () -> master.findViewById(consult) != null && master.findViewById(consult).isShown()));
-        AppRunner.tap(master.findViewById(consult));
+        String consult = master.getString(com.lanvovo.dashi.ucenter.R.string.topic_chat);
+        assertTrue(AppRunner.waitUntil(15000, () -> ChatSteps.find(master.getWindow().getDecorView(), consult) != null
+                && ChatSteps.find(master.getWindow().getDecorView(), consult).isShown()));
+        AppRunner.tap(ChatSteps.find(master.getWindow().getDecorView(), consult));
         Activity room = AppRunner.launchNext(ChatActivity.class, 20000);
         assertNotNull("consult room", room);
 

@@ -64,7 +64,9 @@ public class PaidConsultTest {
 
         View paid = ChatSteps.row(room, R.id.enter_pay_room);
         assertTrue(AppRunner.textsIn(paid).toString(), AppRunner.textsIn(paid).get(0).endsWith("购买了三秒速测"));
-        AppRunner.tap(paid.findViewById(R.id.enter_pay_room));
+        String enter = room.getString(R.string.answer_chat_pay_server_enter);
+        assertTrue(AppRunner.textsIn(paid).contains(enter));
+        AppRunner.tap(ChatSteps.find(paid, enter));
         Intent paidRoom = AppRunner.nextStarted(10000);
         assertNotNull("paid room", paidRoom);
         JsonObject paidRow = state.find("rooms", "room_id", paidRoom.getStringExtra("extra_room_id"));
@@ -75,7 +77,9 @@ public class PaidConsultTest {
         // its time over, the room is closed and the service end leads to the evaluation
         assertEquals(2, State.num(paidRow, "status"));
         assertTrue(AppRunner.textsIn(end).toString(), AppRunner.textsIn(end).contains("三秒速测已结束"));
-        AppRunner.tap(end.findViewById(R.id.evaluate));
+        String rate = consult.getString(R.string.answer_ask_evaluate);
+        assertTrue(AppRunner.textsIn(end).contains(rate));
+        AppRunner.tap(ChatSteps.find(end, rate));
         Intent evaluate = AppRunner.nextStarted(10000);
         assertNotNull("evaluation", evaluate);
         assertEquals("com.lanvovo.dashi.comment.tconsult.activity.EvaluationTeacherActivity", evaluate.getComponent().getClassName());
