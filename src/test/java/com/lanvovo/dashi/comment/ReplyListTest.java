@@ -82,17 +82,16 @@ public class ReplyListTest {
         assertTrue(texts.contains("要看具体行业"));
 
         EditText input = page.findViewById(R.id.comment_comment_input);
-        View publish = page.findViewById(R.id.comment_comment_pub);
         input.setText("   ");
         pastFastClickWindow();
-        publish.performClick();
+        assertTrue(AppRunner.click(page.getString(R.string.base_send)));
         AppRunner.idle();
         assertEquals(page.getString(R.string.comment_content_empty_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(null, myReply(server));
 
         input.setText("谢谢两位老师");
         pastFastClickWindow();
-        publish.performClick();
+        assertTrue(AppRunner.click(page.getString(R.string.base_send)));
         // the box itself shows the text until the publish succeeds and clears it: wait for the stored reply and the cleared box
         for (int i = 0; i < 250 && (myReply(server) == null || input.getText().length() > 0); i++) {
             AppRunner.idle();

@@ -41,8 +41,10 @@ public class AnswerCommentTest {
             return !shown.isEmpty();
         }));
 
+        AppRunner.sleep(600);
         assertTrue(AppRunner.click(page.getString(R.string.comment_bottom_bar_view_text)));
         ((EditText) page.findViewById(R.id.comment_comment_input)).setText(TEXT);
+        AppRunner.sleep(600);
         assertTrue(AppRunner.click(page.getString(R.string.base_send)));
         assertTrue(AppRunner.waitUntil(10000, () -> state.find("comments", "content", TEXT) != null));
         assertEquals("952", State.str(state.find("comments", "content", TEXT), "target_id"));
