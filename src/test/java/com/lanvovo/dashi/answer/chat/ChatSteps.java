@@ -54,7 +54,7 @@ public final class ChatSteps {
     }
 
     /** What the server answers for a message's media address. */
-    static byte[] fetch(String url) throws java.io.IOException {
+    public static byte[] fetch(String url) throws java.io.IOException {
         try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return answer.body().bytes();
         }

@@ -38,12 +38,7 @@ public class FreeRoomBannerTest {
         JsonObject me = state.find("users", "phone", phone);
 
         Activity master = AnswerSteps.masterFromTab(tab, "周大师");
-        String consult = master.getString(com.lanvovo.dashi.ucenter.R.string.topic_chat);
-        assertTrue(AppRunner.waitUntil(15000, () -> ChatSteps.find(master.getWindow().getDecorView(), consult) != null
-                && ChatSteps.find(master.getWindow().getDecorView(), consult).isShown()));
-        AppRunner.tap(ChatSteps.find(master.getWindow().getDecorView(), consult));
-        Activity room = AppRunner.launchNext(ChatActivity.class, 20000);
-        assertNotNull("consult room", room);
+        Activity room = ChatSteps.roomFrom(master);
 
         String price = room.getString(R.string.answer_chat_coupon_price, "50", "10");
         String expires = room.getString(R.string.answer_chat_coupon_expired, "2");

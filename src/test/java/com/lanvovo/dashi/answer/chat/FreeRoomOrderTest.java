@@ -49,12 +49,7 @@ public class FreeRoomOrderTest {
     public void theRoomShowsTheMastersCardAndItsOrderButtonLeadsToPayingAService() {
         State state = AppRunner.server().state();
         Activity master = AnswerSteps.masterPage(State.str(state.user(ME), "phone"), "周大师");
-        String consult = master.getString(com.lanvovo.dashi.ucenter.R.string.topic_chat);
-        assertTrue(AppRunner.waitUntil(15000, () -> ChatSteps.find(master.getWindow().getDecorView(), consult) != null
-                && ChatSteps.find(master.getWindow().getDecorView(), consult).isShown()));
-        AppRunner.tap(ChatSteps.find(master.getWindow().getDecorView(), consult));
-        Activity room = AppRunner.launchNext(ChatActivity.class, 20000);
-        assertNotNull("consult room", room);
+        Activity room = ChatSteps.roomFrom(master);
 
         // the master's card: his name, his answers (seed: 1280) and evaluations; the order button
         String order = room.getString(R.string.answer_chat_coupon_order_now);

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.chat.ChatSteps;
 import com.lanvovo.dashi.mediaplayer.AudioRecorder;
 import com.lanvovo.dashi.mediaplayer.AudioRecorderManager;
 
@@ -24,9 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.List;
 
 import standin.server.State;
@@ -94,9 +93,7 @@ public class ApplyTeacherTest {
         assertEquals(1, answers.size());
         assertEquals("601", State.str(answers.get(0), "exam_id"));
         assertEquals(1, State.num(answers.get(0), "voices"));
-        try (InputStream served = new URL(State.str(answers.get(0), "media_url")).openStream()) {
-            assertArrayEquals("the answer's address serves the recording sent", sound, served.readAllBytes());
-        }
+        assertArrayEquals("the answer's address serves the recording sent", sound, ChatSteps.fetch(State.str(answers.get(0), "media_url")));
         assertEquals(0, State.num(apply, "status"));
     }
 
