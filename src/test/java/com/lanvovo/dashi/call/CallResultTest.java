@@ -23,7 +23,7 @@ import standin.server.State;
 /**
  * Issue 41: 小林 chats with 周大师, then calls him from his page; after the call its result shows in their room, and
  * tapping it calls him again. Issue 45: the room shows his ten free call minutes (seed), and a call within them costs
- * nothing.
+ * nothing; issue 64: kept on them alone, the call ends as they run out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallResultTest {
@@ -51,9 +51,16 @@ public class CallResultTest {
         String connected = call.getString(R.string.call_already_connect);
         assertTrue(AppRunner.waitUntil(20000, () -> connected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertEquals(1, State.num(row, "state"));
-        row.addProperty("called_at", State.num(row, "called_at") - 65);
-        AppRunner.tap(call.findViewById(R.id.callstate_cancel));
-        assertTrue(AppRunner.waitUntil(5000, () -> State.num(row, "state") == 2));
+        // issue 64: 580 seconds on (the server's clock) the free seconds near their end; 小林 goes on with them only:
+        // the call goes on until they are used, then ends by itself
+        row.addProperty("called_at", State.num(row, "called_at") - 580);
+        String freeOnly = call.getString(R.string.call_only_use_free);
+        assertTrue(AppRunner.waitUntil(15000, () -> AppRunner.texts().contains(freeOnly)));
+        assertTrue(AppRunner.click(freeOnly));
+        AppRunner.waitUntil(3000, () -> State.num(row, "state") == 2);
+        assertEquals(1, State.num(row, "state"));
+        assertTrue(AppRunner.waitUntil(25000, () -> State.num(row, "state") == 2));
+        assertTrue(String.valueOf(State.num(row, "duration")), State.num(row, "duration") >= 597);
         assertEquals(0, State.num(row, "price"));
         assertEquals(balance, State.num(me, "coin") + State.num(me, "given_coin"));
         assertEquals(600 - State.num(row, "duration"), State.num(me, "free_call_time"));

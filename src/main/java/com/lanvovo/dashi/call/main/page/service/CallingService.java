@@ -82,6 +82,8 @@ public class CallingService extends Service implements CallController {
     private boolean speakerOpen;
     private int callSeconds;
     private boolean leftTimeTipShown;
+    /** The counter's second at which a "free time only" call hangs up; 0 when not chosen. */
+    private int freeOnlyUntil;
     private WeakReference<Activity> activityRef = new WeakReference<>(null);
     private CallNotificationManager notificationManager;
 
@@ -301,6 +303,7 @@ public class CallingService extends Service implements CallController {
         speakerOpen = false;
         callSeconds = 0;
         leftTimeTipShown = false;
+        freeOnlyUntil = 0;
     }
 
     // ---------------------------------------------------------------- placing and answering
@@ -537,6 +540,10 @@ public class CallingService extends Service implements CallController {
                 .subscribe(tick -> {
                     callSeconds++;
                     onCounterTime(callSeconds);
+                    if (freeOnlyUntil > 0 && callSeconds >= freeOnlyUntil) {
+                        freeOnlyUntil = 0;
+                        hangUp(activityRef.get(), null);
+                    }
                 });
         disposables.add(counter);
     }
@@ -593,10 +600,12 @@ public class CallingService extends Service implements CallController {
         FragmentActivity fragmentActivity = (FragmentActivity) activity;
         if (tip.getType() == LeftTimeTipModel.TYPE_FREE_WILL_USE_OUT) {
             leftTimeTipShown = true;
+            // the counter's second at which the free seconds end, one early so that no paid minute begins
+            int freeEnd = callSeconds + (int) tip.getLeftTime() - 1;
             CallDialogs.showFreeCallUseOutDialog(fragmentActivity, tip.getVocMinutePrice(), which -> {
-                // 0 只用免费时长：免费时长用完即挂断；1 继续用元宝通话
+                // 0 只用免费时长：通话到免费时长用完时挂断；1 继续用元宝通话
                 if (which == 0) {
-                    hangUp(fragmentActivity, fragmentActivity);
+                    freeOnlyUntil = freeEnd;
                 }
             });
         } else if (tip.getType() == LeftTimeTipModel.TYPE_PAY_NO_MORE_THAN_2 && tip.getLeftTime() <= 120) {
