@@ -494,8 +494,9 @@ final class Jobs extends Routes {
     }
 
     /**
-     * Ends a running call once: a package call's time comes off its bought seconds; else free seconds first, then each begun
-     * minute at the teacher's price from the balance (gift ingots first); the room of the two shows the call's result.
+     * Ends a running call once: a package call's time comes off its bought seconds; the rest (a call past its package, or
+     * any other) takes free seconds first, then each begun minute at the teacher's price from the balance (gift ingots
+     * first); the room of the two shows the call's result.
      */
     void endCall(JsonObject c) {
         if (num(c, "state") != 1) {
@@ -507,11 +508,12 @@ final class Jobs extends Routes {
         c.addProperty("close_called_at", num(c, "called_at") + duration);
         c.addProperty("duration", duration);
         JsonObject u = st.user(str(c, "uid"));
-        long free = Math.min(duration, num(c, "free_time"));
-        u.addProperty("free_call_time", Math.max(0, num(u, "free_call_time") - free));
         JsonObject pkg = bool(c, "is_voc_package") ? callPackage(str(c, "uid"), str(c, "teacher_uid")) : null;
-        if (pkg != null) pkg.addProperty("seconds", Math.max(0, num(pkg, "seconds") - duration));
-        long cost = pkg != null ? 0 : (duration - free + 59) / 60 * num(c, "voc_minute_price");
+        long bought = pkg == null ? 0 : Math.min(duration, num(pkg, "seconds"));
+        if (pkg != null) pkg.addProperty("seconds", num(pkg, "seconds") - bought);
+        long free = Math.min(duration - bought, num(c, "free_time"));
+        u.addProperty("free_call_time", Math.max(0, num(u, "free_call_time") - free));
+        long cost = (duration - bought - free + 59) / 60 * num(c, "voc_minute_price");
         cost = Math.min(cost, num(u, "coin") + num(u, "given_coin"));
         debit(u, cost);
         c.addProperty("price", cost);
@@ -614,7 +616,7 @@ final class Jobs extends Routes {
                 c.addProperty("state", 1);
                 c.addProperty("status", 1);
                 c.addProperty("called_at", st.now());
-                c.addProperty("free_time", bool(c, "is_voc_package") ? 0 : num(u, "free_call_time"));
+                c.addProperty("free_time", num(u, "free_call_time"));
                 c.addProperty("voc_minute_price", num(st.user(str(c, "teacher_uid")), "voc_minute_price"));
             }
             JsonObject out = new JsonObject();

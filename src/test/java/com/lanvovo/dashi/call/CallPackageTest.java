@@ -27,7 +27,8 @@ import standin.server.State;
 /**
  * Issue 53: 小林 buys 20 minutes with 周大师 on his set meal (100 of his 120 ingots); the 20 left are less than five
  * minutes of calling him, yet the call goes through as a package call: no ingots spent, its time off the minutes.
- * Issue 57: that call leaves minutes, so the room shows no "used up" card; a second call runs them out and it does.
+ * Issue 57: that call leaves minutes, so the room shows no "used up" card; a second call runs them out and it does;
+ * issue 64: what it ran past them is charged as any call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallPackageTest {
@@ -82,7 +83,13 @@ public class CallPackageTest {
         Intent rate = AppRunner.nextStarted(EvaluateActivity.class, 5000);
         assertTrue(rate != null && rate.getBooleanExtra("extra_im_call_from_vocpkg", false));
 
-        // issue 60: the minutes used up, his 20 ingots are four minutes with him, his 600 free seconds ten more: tapping
+        // issue 64: the part past the minutes left is charged as any call: here from his free seconds, no ingots
+        long past = State.num(row2, "duration") - (1200 - State.num(row, "duration"));
+        assertTrue(String.valueOf(past), past > 0);
+        assertEquals(600 - past, State.num(me, "free_call_time"));
+        assertEquals(20, State.num(me, "coin") + State.num(me, "given_coin"));
+
+        // issue 60: the minutes used up, his 20 ingots are four minutes with him, his free seconds more: tapping
         // that call's result calls him again and the call connects on the free seconds first
         String text2 = String.format("通话时长 %02d:%02d", State.num(row2, "duration") / 60, State.num(row2, "duration") % 60);
         ChatSteps.row(room, "second call result", h -> AppRunner.textsIn(h.itemView).contains(text2));
@@ -94,6 +101,6 @@ public class CallPackageTest {
         JsonObject row3 = state.table("calls").get(calls + 2);
         CallSteps.teacherAccepts(AppRunner.server(), state.issueToken("100002"), State.str(row3, "id"));
         assertTrue(AppRunner.waitUntil(20000, () -> State.num(row3, "state") == 1));
-        assertEquals(600, State.num(row3, "free_time"));
+        assertEquals(600 - past, State.num(row3, "free_time"));
     }
 }
