@@ -861,7 +861,9 @@ final class Jobs extends Routes {
         o.addProperty("topic_id", id);
         o.addProperty("title", str(t, "title"));
         o.addProperty("description", str(t, "description"));
-        o.add("cover", new JsonArray());
+        JsonArray cover = new JsonArray();
+        if (t.has("images")) t.getAsJsonArray("images").forEach(i -> cover.add(str(i.getAsJsonObject(), "image_url")));
+        o.add("cover", cover);
         o.addProperty("create_time", num(t, "create_time"));
         o.addProperty("status", num(t, "status"));
         o.addProperty("tag_id", str(t, "tag_id"));
@@ -920,6 +922,16 @@ final class Jobs extends Routes {
         return st.page(rows, r);
     }
 
+    /** The topic's pictures: the caller's uploads that the JSON images name by image_url. */
+    JsonArray topicImages(Req r, String me) {
+        JsonArray images = new JsonArray();
+        for (JsonElement i : com.google.gson.JsonParser.parseString(r.param("images", "[]")).getAsJsonArray()) {
+            JsonObject up = st.find("uploads", "image_url", str(i.getAsJsonObject(), "image_url"));
+            if (up != null && me.equals(str(up, "uid"))) images.add(up.deepCopy());
+        }
+        return images;
+    }
+
     private void topics(StandInServer s) {
         s.route("/v1/topic/view/list", r -> {
             String viewer = api.uid(r);
@@ -938,7 +950,7 @@ final class Jobs extends Routes {
             topic.addProperty("is_follow", viewer != null && followsTopic(viewer, id));
             topic.addProperty("is_mine_publish", str(t, "uid").equals(viewer));
             topic.addProperty("create_time", num(t, "create_time"));
-            topic.add("images", new JsonArray());
+            topic.add("images", t.has("images") ? t.get("images").deepCopy() : new JsonArray());
             topic.add("tags", new JsonArray());
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject v : sorted(st.where("views", v -> id.equals(str(v, "topic_id"))), Api.newestFirst("create_time"))) {
@@ -975,6 +987,7 @@ final class Jobs extends Routes {
                 if (a.size() > 0) t.addProperty("tag_id", a.get(0).getAsString());
             }
             t.addProperty("anonymous", r.intParam("anonymous", 0));
+            t.add("images", topicImages(r, me));
             t.addProperty("status", 1);
             t.addProperty("create_time", System.currentTimeMillis() / 1000);
             st.insert("topics", t);
@@ -987,12 +1000,12 @@ final class Jobs extends Routes {
             out.add("user", u == null ? JsonNull.INSTANCE : api.userView(u, me));
             out.addProperty("is_mine_publish", true);
             out.addProperty("create_time", num(t, "create_time"));
-            out.add("images", new JsonArray());
+            out.add("images", t.get("images").deepCopy());
             out.add("tags", new JsonArray());
             return out;
         });
         s.route("/v1/topic/edit", r -> {
-            // TopicApi.editTopic (JSON id, title, description[, images]): the author's new description → the topic
+            // TopicApi.editTopic (JSON id, title, description[, images]): the author's new description and pictures → the topic
             String me = str(api.me(r), "uid");
             JsonObject t = st.find("topics", "id", r.need("id"));
             if (t == null) throw fail(404, "话题不存在");
@@ -1000,6 +1013,7 @@ final class Jobs extends Routes {
             String description = r.need("description").trim();
             if (description.isEmpty()) throw fail(400, "标题和描述不能为空");
             t.addProperty("description", description);
+            t.add("images", topicImages(r, me));
             JsonObject out = t.deepCopy();
             out.addProperty("is_mine_publish", true);
             out.add("user", api.userView(api.me(r), me));
