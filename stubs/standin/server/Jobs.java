@@ -1052,6 +1052,7 @@ final class Jobs extends Routes {
             o.addProperty("collect_total", st.where("collections", c -> id.equals(str(c, "target_id"))).size());
             o.addProperty("share_url", api.image("view_" + id + ".html"));
             o.addProperty("me_publish", str(v, "uid").equals(viewer));
+            o.addProperty("warm_heart", bool(v, "warm_heart"));
             if (t != null) {
                 String tid = str(t, "id");
                 JsonObject topic = new JsonObject();

@@ -11,6 +11,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.chat.ChatActivity;
 import com.lanvovo.dashi.fm.live.FMLiveActivity;
 import com.lanvovo.dashi.mediaplayer.MediaPlayHelper;
 import com.lanvovo.dashi.service.fm.FMService;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 import standin.server.StandInServer;
 import standin.server.State;
 
-/** F2: a programme tapped in its album plays in the FM player (through the media-player stand-in); pause and next work; the programme is favoured and its album subscribed. */
+/** F2: a programme tapped in its album plays in the FM player (through the media-player stand-in); pause and next work; the programme is favoured and its album subscribed; its master takes free chats, so 免费咨询主播 (issue 64) opens a consult room with her. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayProgrammeTest {
 
@@ -68,5 +69,13 @@ public class PlayProgrammeTest {
         AppRunner.tapWithClock(player.findViewById(R.id.fm_subscribe));
         assertTrue(AppRunner.waitUntil(5000, () -> player.getString(R.string.fm_live_subscribe_cuccess).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, server.state().where("fm_subscribes", f -> "100001".equals(State.str(f, "uid")) && "601".equals(State.str(f, "album_id"))).size());
+
+        // issue 64: 陈老师 takes free chats: 免费咨询主播 shows and opens a free consult room with her
+        String consult = player.getString(R.string.fm_live_consult);
+        assertTrue(AppRunner.texts().toString(), AppRunner.texts().contains(consult));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(consult));
+        Activity room = AppRunner.launchNext(ChatActivity.class, 10000);
+        assertTrue(AppRunner.waitUntil(8000, () -> AppRunner.textsIn(room.getWindow().getDecorView()).contains("陈老师")));
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.web.LingJiWebActivity;
+import com.lanvovo.dashi.relax.index.RelaxIndexActivity;
 import com.lanvovo.dashi.topic.answer.activity.TopicAnswerDetailActivity;
 
 import oms.mmc.web.WebIntentParams;
@@ -25,7 +26,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** T4: an answer's page (/topic/answer/detail with extra_topic_answer_id, as TopicService.routerTopicAnswerDetail passes it) shows the answer under its topic; like and dislike are stored; its "…" menu reports the answer. */
+/** T4: an answer's page (/topic/answer/detail with extra_topic_answer_id, as TopicService.routerTopicAnswerDetail passes it) shows the answer under its topic; like and dislike are stored; its "…" menu reports the answer; 去放松一下 (issue 64) opens the relax tools. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class TopicAnswerDetailTest {
@@ -73,5 +74,13 @@ public class TopicAnswerDetailTest {
         assertNotNull(report);
         WebIntentParams params = report.getParcelableExtra("com_mmc_web_intent_params");
         assertTrue(params.getUrl(), params.getUrl().endsWith("?from=article&articleId=951"));
+
+        // issue 64: the server marks this answer warm_heart: 去放松一下 opens the relax tools
+        String relax = page.getString(R.string.topic_answer_detail_answer_all_item_relax);
+        assertTrue(AppRunner.texts().toString(), AppRunner.texts().contains(relax));
+        sleep(600);
+        assertTrue(AppRunner.click(relax));
+        AppRunner.launchNext(RelaxIndexActivity.class, 5000);
+        assertTrue(waitForTexts(5000, "放松工具").contains("放松工具"));
     }
 }
