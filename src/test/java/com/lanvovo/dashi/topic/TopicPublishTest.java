@@ -108,6 +108,8 @@ public class TopicPublishTest {
         AppRunner.tapWithClock(((ViewGroup) topic.findViewById(R.id.topic_img_container)).getChildAt(0));
         Intent viewer = AppRunner.nextStarted(PhotoViewActivity.class, 5000);
         assertEquals(List.of(imageUrl), viewer.getExtras().getSerializable("IMG_URL"));
+        AppRunner.launch(viewer);
+        assertTrue(waitForTexts(5000, "1/1").contains("1/1"));
     }
 
     /** A small picture file in the app's files, as the gallery would hand it over. */
