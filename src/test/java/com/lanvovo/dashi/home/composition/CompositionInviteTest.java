@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
@@ -61,14 +58,12 @@ public class CompositionInviteTest {
                 && State.str(zhou, "uid").equals(State.str(p, "friend_uid"))).size());
 
         // the invitations: 小王's is shown; accepting it makes the plate with 小王 and opens its reading
-        tool.findViewById(R.id.tv_invite_compound_tip).performClick();
+        assertTrue(AppRunner.click(tool.getString(R.string.home_composition_invites)));
         Activity invited = AppRunner.launch(AppRunner.nextStarted(5000));
         String invitedYou = invited.getString(R.string.home_composition_invited_you);
         texts = AppRunner.waitForTexts(5000, "小王", invitedYou);
         assertTrue(texts.toString(), texts.contains("小王") && texts.contains(invitedYou));
-        RecyclerView list = invited.findViewById(R.id.base_refresh_list);
-        View row = list.getChildAt(0);
-        row.findViewById(R.id.tv_invite_compound).performClick();
+        assertTrue(AppRunner.click(invited.getString(R.string.home_composition_accept)));
         reading = AppRunner.nextStarted(5000);
         assertEquals(CompositionDetailActivity.class.getName(), reading.getComponent().getClassName());
         assertTrue(State.bool(invite, "accepted"));

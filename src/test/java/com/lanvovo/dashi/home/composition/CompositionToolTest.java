@@ -1,6 +1,5 @@
 package com.lanvovo.dashi.home.composition;
 
-import static com.lanvovo.dashi.AppRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -76,10 +75,10 @@ public class CompositionToolTest {
         detail.findViewById(R.id.message).performClick();
         Activity board = AppRunner.launch(AppRunner.nextStarted(5000));
         assertEquals(CompositionMessageActivity.class, board.getClass());
-        tap(board.findViewById(R.id.send));
+        assertTrue(AppRunner.click(board.getString(R.string.base_send)));
         assertEquals(board.getString(R.string.home_composition_input_content), ShadowToast.getTextOfLatestToast());
         ((EditText) board.findViewById(R.id.vInput)).setText("你好呀");
-        tap(board.findViewById(R.id.send));
+        assertTrue(AppRunner.click(board.getString(R.string.base_send)));
         String line = "小林: 你好呀";
         texts = AppRunner.waitForTexts(5000, line);
         assertTrue(texts.toString(), texts.contains(line));
@@ -92,7 +91,7 @@ public class CompositionToolTest {
         String two = again.getString(R.string.home_composition_remain_count, 2);
         texts = AppRunner.waitForTexts(5000, two);
         assertTrue(texts.toString(), texts.contains(two));
-        again.findViewById(R.id.tv_alloy_plate_or_message).performClick();
+        assertTrue(AppRunner.click(again.getString(R.string.home_composition_records)));
         AppRunner.launch(AppRunner.nextStarted(5000));
         texts = AppRunner.waitForTexts(5000, "小周", plate.get("tag").getAsString());
         assertTrue(texts.toString(), texts.contains("小周") && texts.contains(plate.get("tag").getAsString()));
