@@ -30,7 +30,7 @@ import standin.server.State;
 /**
  * V13, V19: the master 100002 enters its own live from the Live tab and hosts it: he is offered no follow of himself,
  * the host's bottom bar holds the mic switch, which turns the room's mic off and on, and his stream is published in
- * the room; a viewer who asks for a consult shows in his seat row, and
+ * the room; his tool box mutes the audience room-wide; a viewer who asks for a consult shows in his seat row, and
  * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; back asks whether to close the live, confirming closes it on the server and the live's summary opens once, with its stats and
  * the live's own duration.
  */
@@ -90,6 +90,15 @@ public class HostLiveTest {
         mic.performClick();
         waitForMic(core, before);
         assertEquals(before, core.isMicEnabled());
+
+        // the host's tool box offers the room-wide mute: he mutes the audience, and the server's room holds it
+        AppRunner.tap(room.findViewById(R.id.live_room_bottom_bar_more_btn));
+        String mute = room.getString(R.string.live_room_forbid_type_open);
+        assertTrue(AppRunner.waitForTexts(5000, mute).contains(mute));
+        assertTrue(AppRunner.click(mute));
+        assertTrue(AppRunner.click(room.getString(R.string.live_room_dialog_forbid_type_select_ordinary)));
+        assertTrue(AppRunner.click(room.getString(R.string.base_confirm)));
+        assertTrue(AppRunner.waitUntil(5000, () -> "ordinary".equals(State.str(st.find("lives", "id", "501"), "forbid_type"))));
 
         // back, once the room's notice has gone (in this paid-call room it tells of the calls; back would close it first)
         LiveRoomSteps.clock(15000);

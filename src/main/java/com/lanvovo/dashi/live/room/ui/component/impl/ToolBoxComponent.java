@@ -120,6 +120,12 @@ public class ToolBoxComponent extends BaseRoomComponent implements ToolBoxListen
         toolBoxDrawer = view.findViewById(R.id.tool_box_drawer);
     }
 
+    /** The room's role for this user, shared by the view model, sets the tools offered. */
+    @Override
+    public void setRoomRole(LiveRoleType role) {
+        onRoomStatusChanged(role);
+    }
+
     @Override
     public void onRoomStatusChanged(LiveRoleType roleType) {
         // 用户角色
