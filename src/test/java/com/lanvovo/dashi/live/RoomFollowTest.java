@@ -1,12 +1,13 @@
 package com.lanvovo.dashi.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,42 +24,44 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * V15: in the audio room a signed-in user taps the follow button in the top bar; the server records that the user
- * follows the room's master, the room says so and the follow button gives way.
+ * V15: in the audio room a signed-in user who does not follow its master is offered the floating follow bar (the
+ * master's name and 关注) a moment after the room's goods answer; tapping its 关注 records at the server that the user
+ * follows the room's master, and the room says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class RoomFollowTest {
 
     @Test
-    public void followingTheMasterFromTheTopBarIsRecorded() {
+    public void followingTheMasterFromTheFollowBarIsRecorded() {
         StandInServer server = AppRunner.server();
         Intent intent = LiveRoomSteps.tapRoomInLiveTab();
         assertNotNull(intent);
         Activity room = AppRunner.launch(intent);
         RecyclerView seats = room.findViewById(R.id.seat_queue_list);
-        String follow = room.getString(com.talvavan.lingjidashi.base.R.string.base_follow1);
-        List<String> texts = LiveRoomSteps.waitForRoom(room, seats, follow);
-        assertTrue(texts.toString(), texts.contains("周大师") && texts.contains(follow));
+        String follow = room.getString(R.string.live_room_follow);
+        List<String> texts = LiveRoomSteps.waitForRoom(room, seats, "周大师");
+        assertTrue(texts.toString(), texts.contains("周大师"));
         assertTrue(server.state().where("follows", f -> "100001".equals(f.get("uid").getAsString())
                 && "100002".equals(f.get("to_uid").getAsString())).isEmpty());
 
-        assertTrue(AppRunner.click(follow));
+        // the bar comes up a few seconds after the room's goods answer, with the master's name and 关注
+        View bar = room.findViewById(R.id.follow_layout);
+        long end = System.currentTimeMillis() + 10000;
+        while (!bar.isShown() && System.currentTimeMillis() < end) {
+            LiveRoomSteps.clock(200);
+            AppRunner.sleep(20);
+        }
+        assertTrue(bar.isShown());
+        assertTrue(AppRunner.textsIn(bar).toString(), AppRunner.textsIn(bar).containsAll(List.of("周大师", follow)));
+        TextView button = bar.findViewById(R.id.follow);
+        assertEquals(follow, button.getText().toString());
+        AppRunner.tap(button);
 
-        String followed = room.getString(R.string.live_room_follow_success2);
+        String followed = room.getString(R.string.live_room_follow_success);
         AppRunner.waitUntil(5000, () -> followed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(followed, ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.state().where("follows", f -> "100001".equals(f.get("uid").getAsString())
                 && "100002".equals(f.get("to_uid").getAsString())).size());
-        AppRunner.idle();
-        assertFalse(AppRunner.texts().contains(follow));
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

@@ -1182,6 +1182,12 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
         return interactionHelper.isFreeConsultCardShown();
     }
 
+    /** The room's goods answer (shared by the view model) brings the goods or the follow bar. */
+    @Override
+    public void onHasRecommendGoods(boolean hasGoods) {
+        onHasGoodsChanged(hasGoods);
+    }
+
     @Override
     public void onHasGoodsChanged(boolean hasGoods) {
         if (hasGoods) {
