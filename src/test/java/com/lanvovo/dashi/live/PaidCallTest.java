@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.pay.internal.ingot.IngotRechargeActivity;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
@@ -36,7 +37,8 @@ import standin.server.StandInServer;
  * minute and applies only after agreeing; while queued for the call, leaving the room is refused; when her balance
  * runs out the server ends the paid call (charging the minutes paid, kept in her wallet's records) and the viewer sees
  * the call's end and her new balance, then rates the master (stars and words), and the rating reaches the server;
- * with no ingots left her next application is refused. The room's SVIP card shows the server's privileges.
+ * with no ingots left her next application is refused and its top-up opens the room's ingot sheet, where the pack she
+ * picks is ordered. The room's SVIP card shows the server's privileges.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -63,6 +65,9 @@ public class PaidCallTest {
     @Test
     public void theViewerAgreesToThePriceBeforeApplyingAndRatesTheMasterAfterTheCall() {
         StandInServer server = AppRunner.server();
+        JsonObject toSheet = new JsonObject();
+        toSheet.addProperty("enable", false);
+        server.state().config().getAsJsonObject("online_params").add("ingot_recharge", toSheet);
         // seed: the live 501 takes paid calls (its master's application asked for them; the review made the live)
         Activity room = LiveRoomSteps.enterRoom();
         // The seat button first shows the master's price per minute (5 ingots; her balance covers five minutes);
@@ -143,6 +148,15 @@ public class PaidCallTest {
         String topUp = room.getString(R.string.live_seat_money_not_enough);
         assertTrue(AppRunner.waitForTexts(5000, topUp).contains(topUp));
         assertTrue(mine.get().isEmpty());
+        // The top-up opens the room's ingot sheet (the server's online parameters send it there rather than to the
+        // wallet): it lists the packs; she picks the 980 pack and pays with Alipay, which orders that pack.
+        assertTrue(AppRunner.click(room.getString(R.string.base_confirm)));
+        AppRunner.launchNext(PayActivity.class, 5000);
+        assertTrue(AppRunner.waitForTexts(5000, "60", "300", "980").contains("980"));
+        assertTrue(AppRunner.click("980"));
+        assertTrue(AppRunner.click(room.getString(R.string.pay_list_with_content_tzqs_alipay)));
+        assertTrue(AppRunner.waitUntil(5000, () -> !server.state().where("orders", o -> "recharge".equals(o.get("kind").getAsString())).isEmpty()));
+        assertEquals("3", server.state().where("orders", o -> "recharge".equals(o.get("kind").getAsString())).get(0).get("subject_id").getAsString());
         // The call's charge is among her wallet's consumption records.
         ((PayService) ServiceRouter.getService("/pays/main")).routeMyWallet();
         Activity wallet = AppRunner.launchNext(IngotRechargeActivity.class, 5000);
