@@ -705,6 +705,9 @@ final class Api {
         t.addProperty("name", cat == null ? "" : str(cat, "name"));
         types.add(t);
         o.add("type", types);
+        // a live with the camera on is a video live
+        o.addProperty("video_live", bool(live, "enable_camera"));
+        o.addProperty("is_video", bool(live, "enable_camera") ? "1" : "0");
         return o;
     }
 

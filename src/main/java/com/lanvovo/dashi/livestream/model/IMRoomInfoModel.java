@@ -162,6 +162,10 @@ public class IMRoomInfoModel extends IIMBaseModel implements Serializable {
         return videoLive;
     }
 
+    public void setVideoLive(boolean videoLive) {
+        this.videoLive = videoLive;
+    }
+
     public boolean isEnableCamera() {
         return enableCamera;
     }

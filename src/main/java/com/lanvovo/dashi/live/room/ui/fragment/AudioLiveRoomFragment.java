@@ -90,6 +90,7 @@ public class AudioLiveRoomFragment extends BaseLingJiFragment implements OnCoinS
         info.setStatus(liveInfo.getStatus());
         info.setResumeLive(liveInfo.isResumeLive());
         info.setEnableCamera(liveInfo.isEnableCamera());
+        info.setVideoLive(liveInfo.isVideoLive());
         return info;
     }
 
