@@ -248,8 +248,8 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements com.l
         }
         this.currentQuestionModel = questionModel;
         IMOutSitModel questionInfo = questionModel.getQuestionInfo();
-        // host is the head user of the room state. Managers also get free playback.
-        boolean host = getLiveRoom().getRoomStateView().isHeadUser(UserLoginStore.getUid());
+        // host is the room's host. Managers also get free playback.
+        boolean host = getRoomConfig().getUserManager().isHost(UserLoginStore.getUid());
         boolean isMySeatUpUser = questionInfo.getUid().equals(UserLoginStore.getUid());
         boolean freePlaybackUser = host || getLiveRoom().getRoomData().isManager();
         // This is set before showQuestion so the layout renders with the current paid-call flag.
