@@ -4,7 +4,7 @@
 // moving a queued user to the top seat, adding time to a turn, muting and unmuting, setting and unsetting managers,
 // kicking a user out of the room and the room-wide mute. Only the room's host or one of its managers may act on
 // others; a user may act on his own application. Each change of the seats is posted to the room's IM group
-// (seat_list). Also what the room reads of a user: his application (APPLY_SEAT_WRAPPER) and the avatar frame he
+// (seat_list), and the end of a seated turn too (out_sit). Also what the room reads of a user: his application (APPLY_SEAT_WRAPPER) and the avatar frame he
 // wears (USER_FRAME_IMAGE). Paths follow the app's ApiUrls / LiveApplyApi.
 package standin.server;
 
@@ -124,6 +124,7 @@ final class LiveControl extends Routes {
                 st.remove("seats", x -> x == seat);
                 chargeCall(st, api, l, seat);
                 api.jobs.seatsChanged(l);
+                outSit(st, api, l, seat, -1, "");
                 continue;
             }
             if (seat.has("warned") || balance >= (minutes + 2) * price) continue;
@@ -198,7 +199,32 @@ final class LiveControl extends Routes {
         st.insert("seat_ends", end);
         if (num(l, "is_paid_call") == 1 && seat.has("sitting_at")) chargeCall(st, api, l, seat);
         api.jobs.seatsChanged(l);
+        if ("sit".equals(str(seat, "status"))) outSit(st, api, l, seat, r.intParam("cause_type", 0), r.param("cause", ""));
         return null;
+    }
+
+    /**
+     * A seated turn is over (out_sit to the room's group): the guest is told why (cause_type 0 done, 1 can't answer,
+     * 2 rate the master, 3 another cause; none when his balance ended it), and the host, while users queue, who is
+     * next (next_apply_id, nickname, avatar), to invite up.
+     */
+    static void outSit(State st, Api api, JsonObject l, JsonObject seat, int causeType, String cause) {
+        JsonObject guest = new JsonObject();
+        guest.addProperty("uid", str(seat, "uid"));
+        guest.addProperty("apply_id", str(seat, "id"));
+        String[] flags = {"leave_normal", "leave_canot_answer", "leave_evaluate", "leave_other"};
+        for (int i = 0; i < flags.length; i++) guest.addProperty(flags[i], i == causeType);
+        guest.addProperty("cause", cause);
+        LiveChat.post(st, str(l, "im_group_id"), LiveChat.serverCard(), "out_sit", guest, str(seat, "uid"));
+        List<JsonObject> queued = st.where("seats", x -> str(l, "id").equals(str(x, "lid")) && !"sit".equals(str(x, "status")));
+        if (queued.isEmpty()) return;
+        JsonObject next = st.user(str(queued.get(0), "uid"));
+        JsonObject host = guest.deepCopy();
+        host.addProperty("host", true);
+        host.addProperty("next_apply_id", Long.parseLong(str(queued.get(0), "id")));
+        host.addProperty("nickname", str(next, "nickname"));
+        host.addProperty("avatar", api.image(str(next, "avatar")));
+        LiveChat.post(st, str(l, "im_group_id"), LiveChat.serverCard(), "out_sit", host, str(l, "uid"));
     }
 
     /**
