@@ -757,19 +757,27 @@ final class Api {
             return out;
         });
         s.route("/v1/live/ranking", r -> {
-            // hosts ranked by followers
+            // hosts ranked by the followers they gained in the period (type day, week or month; else ever)
+            String type = r.param("type", "");
+            long since = type.equals("day") ? st.now() - 86400 : type.equals("week") ? st.now() - 7 * 86400
+                    : type.equals("month") ? st.now() - 30 * 86400 : 0;
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject u : st.where("users", u -> bool(u, "is_teacher"))) rows.add(userView(u, uid(r)));
-            rows.sort((a, b) -> Long.compare(num(b, "fans_count"), num(a, "fans_count")));
-            JsonArray avatars = new JsonArray();
-            int rank = 0;
-            for (JsonObject o : rows) {
-                o.addProperty("rank", ++rank);
-                o.addProperty("rank_score", num(o, "fans_count"));
-                avatars.add(str(o, "avatar"));
+            for (JsonObject u : st.where("users", u -> bool(u, "is_teacher"))) {
+                JsonObject o = userView(u, uid(r));
+                o.addProperty("rank_score", st.where("follows", f -> str(u, "uid").equals(str(f, "to_uid")) && num(f, "create_time") >= since).size());
+                rows.add(o);
             }
-            for (JsonObject o : rows) o.add("avatars", avatars);
-            return st.page(rows, r);
+            rows.sort((a, b) -> Long.compare(num(b, "rank_score"), num(a, "rank_score")));
+            JsonObject page = st.page(rows, r);
+            JsonObject pager = page.getAsJsonObject("pager");
+            JsonArray avatars = new JsonArray();
+            long rank = (num(pager, "current_page") - 1) * num(pager, "page_size");
+            for (JsonElement o : page.getAsJsonArray("list")) {
+                o.getAsJsonObject().addProperty("rank", ++rank);
+                avatars.add(str(o.getAsJsonObject(), "avatar"));
+            }
+            for (JsonElement o : page.getAsJsonArray("list")) o.getAsJsonObject().add("avatars", avatars);
+            return page;
         });
         s.route("/v1/live/dispatch", r -> {
             // sends the user to a room on air other than his own, else nowhere
