@@ -77,12 +77,15 @@ final class Ucenter {
             return st.page(rows, r);
         });
         // UcenterApi.getTeacherCommend: the fans group to recommend to the caller on the teacher page (a master his own, as
-        // a master may enter no other; anyone else the one with the most members) as
+        // a master may enter no other; anyone else the group of the master whose page he opened last (visits), a visitor
+        // the one with the most members) as
         // the page's group item reads it {id, im_group_id, uid (its teacher), title, cover, group_user_info (the caller's
         // membership {u_id}, else null)}; no group → null
         s.route("/v1/teacher/recommend_room", r -> {
             String viewer = api.uid(r);
+            List<JsonObject> seen = st.where("visits", v -> viewer != null && viewer.equals(str(v, "uid")));
             JsonObject g = bool(st.user(viewer), "is_teacher") ? st.find("fans_groups", "teacher_uid", viewer)
+                    : !seen.isEmpty() ? st.find("fans_groups", "teacher_uid", str(seen.get(seen.size() - 1), "teacher_uid"))
                     : st.table("fans_groups").stream().max(java.util.Comparator.comparingInt(
                     x -> st.where("fans_members", m -> str(x, "id").equals(str(m, "group_id"))).size())).orElse(null);
             if (g == null) return null;
