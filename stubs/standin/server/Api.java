@@ -474,7 +474,16 @@ final class Api {
             // a signed-in caller opening a master's page visits it (我的足迹, /v1/user/visit/history)
             String me = uid(r);
             if (me != null && !me.equals(uid) && bool(u, "is_teacher")) Ucenter.visit(st, me, uid, null);
-            return userView(u, me);
+            JsonObject v = userView(u, me);
+            // on air now (a live of his with status 1): living, and the room 进入直播间 opens
+            JsonObject live = st.where("lives", l -> uid.equals(str(l, "uid")) && num(l, "status") == 1).stream().findFirst().orElse(null);
+            v.addProperty("living", live != null);
+            if (live != null) {
+                JsonObject room = new JsonObject();
+                for (String k : new String[]{"id", "live_id", "im_group_id"}) room.addProperty(k, str(live, k));
+                v.add("live_roominfo", room);
+            }
+            return v;
         });
         s.route("/v1/user/follow", r -> {
             JsonObject u = me(r);

@@ -31,6 +31,7 @@ public class CallResultTest {
     @Test
     public void aCallsResultShowsInTheRoomAndCallsAgain() throws Exception {
         State state = AppRunner.server().state();
+        CallSteps.offAir();
         Activity master = AnswerSteps.masterPage(State.str(state.user("100001"), "phone"), "周大师");
         Activity room = ChatSteps.roomFrom(master);
         String freeMinutes = room.getString(com.lanvovo.dashi.answer.R.string.answer_free_duration, 10L);

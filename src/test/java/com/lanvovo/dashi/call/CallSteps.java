@@ -57,7 +57,13 @@ final class CallSteps {
 
     /** As a user goes: logged in by phone from the start, the Consult tab, the master's row, his page's call button: the call page. */
     static Activity callFromMasterPage(String phone, String master) {
+        offAir();
         return callFrom(AnswerSteps.masterPage(phone, master));
+    }
+
+    /** 周大师's live (周大师聊八字) ended: his page offers the call, not his room. */
+    static void offAir() {
+        AppRunner.server().state().find("lives", "id", "501").addProperty("status", 0);
     }
 
     /** The master's page's call button (terms agreed on a first call): the call page. */
@@ -96,6 +102,7 @@ final class CallSteps {
      * ordered with the terms agreed and paid with ingots on the sheet at the price it shows; 周大师's page.
      */
     static Activity buyMinutes(androidx.fragment.app.Fragment tab, int moreTaps, String price) {
+        offAir();
         Activity master = AnswerSteps.masterFromTab(tab, "周大师");
         Activity room = ChatSteps.roomFrom(master);
         // the room's banner (the free minutes, then the order button)

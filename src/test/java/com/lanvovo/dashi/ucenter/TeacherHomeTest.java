@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.consultservice.code.PayParams;
+import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
 import com.lanvovo.dashi.pay.internal.PayActivity;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import standin.server.State;
 /**
  * U1: a teacher's home page (/ucenter/user_home_page), reached as a new user goes (phone login from the start, the
  * Consult tab, the master's row), shows the teacher loaded from the server with the teacher's posts and reviews, and
- * the header's follow button stores the follow.
+ * the header's follow button stores the follow; while he is on air, 进入直播间 opens his room.
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so that the list lays out the service cards below the header
@@ -58,6 +59,11 @@ public class TeacherHomeTest {
         // the reply reaches the app after the server has stored the follow
         AppRunner.waitUntil(WAIT_MS, () -> page.getString(R.string.ucenter_user_follow_tip_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(page.getString(R.string.ucenter_user_follow_tip_success), ShadowToast.getTextOfLatestToast());
+
+        // 周大师 is on air (his live 周大师聊八字): 进入直播间 in the bar opens his room
+        assertTrue(AppRunner.click(page.getString(R.string.ucenter_go_live_room)));
+        Intent live = AppRunner.nextStarted(AudioLiveRoomActivity.class, WAIT_MS);
+        assertNotNull("his live room", live);
 
         // 服务: the master's 八字详批 (88) in the bottom bar, bought through the bar's 立即购买: the pay sheet for that card
         assertTrue(AppRunner.click(page.getString(R.string.ucenter_tab_service)));
