@@ -116,7 +116,7 @@ import com.talvavan.lingjidashi.base.lib.http.rx.LoadingObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
-import com.talvavan.lingjidashi.base.lib.list.loadmore.LoadMoreModel;
+import com.talvavan.lingjidashi.base.lib.list.loadmore.LoadStatus;
 import com.talvavan.lingjidashi.base.lib.list.loadmore.LoadMoreViewBinder;
 import com.talvavan.lingjidashi.base.lib.list.loadmore.OnLoadMoreListener;
 import com.talvavan.lingjidashi.base.lib.list.refresh.LRefreshHeader;
@@ -634,7 +634,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
                 fansGroupHelper.enterFansGroup(groupInfo, teaId, FansGroupEnterSource.TEACHER_HOME);
             }
         }));
-        multiTypeAdapter.register(LoadMoreModel.class, new LoadMoreViewBinder(this));
+        multiTypeAdapter.register(LoadStatus.class, new LoadMoreViewBinder(this));
 
         recyclerView.setAdapter(multiTypeAdapter);
         multiTypeAdapter.notifyDataSetChanged();

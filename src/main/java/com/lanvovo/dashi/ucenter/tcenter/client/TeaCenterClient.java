@@ -27,6 +27,7 @@ import com.lanvovo.dashi.ucenter.UcenterTrackEvents;
 import com.lanvovo.dashi.ucenter.service.model.EvaluateTitleModel;
 import com.lanvovo.dashi.ucenter.service.model.MoreEvaluateModel;
 import com.lanvovo.dashi.ucenter.service.model.TeacherSeniorityModel;
+import com.lanvovo.dashi.ucenter.helper.UCenterTeacherHelper;
 import com.lanvovo.dashi.ucenter.tcenter.TeacherCenterHelper2;
 import com.lanvovo.dashi.ucenter.tcenter.client.TeaCenterClient2.TeaCenterUI;
 import com.lanvovo.dashi.ucenter.tcenter.model.AdvancedServicesModel;
@@ -169,6 +170,8 @@ public class TeaCenterClient extends BaseClient {
   private void showServerPrice(TeacherServerPriceModel priceModel) {
     if (AppConfig.getInstance().isVisitorMode()) {
       ((TeacherCenterView) view).showPriceInfo(priceModel);
+    } else if (view instanceof UCenterTeacherHelper) {
+      ((UCenterTeacherHelper) view).showServerPrice(priceModel);
     } else {
       ((TeacherCenterHelper2) view).updatePriceInfo(priceModel);
     }
@@ -448,11 +451,13 @@ public class TeaCenterClient extends BaseClient {
         svipInfo = (SVIPInfoModel) data;
         SvipStore.setSvipOpen(svipInfo.isOpen());
         SvipStore.setVipToday(svipInfo.isVipToday());
-        ((TeacherCenterHelper2) view).onSvipInfoChanged(svipInfo);
+        if (view instanceof TeacherCenterHelper2) {
+          ((TeacherCenterHelper2) view).onSvipInfoChanged(svipInfo);
+        }
       }
 
       // 加载粉丝信息
-      if (data instanceof List && !AppConfig.getInstance().isVisitorMode()) {
+      if (data instanceof List && view instanceof TeacherCenterHelper2) {
         List fansTrackList = (List) data;
         basicInfo.setTeacherFansTrackModelList(fansTrackList);
         TeacherCenterHelper2 helper = (TeacherCenterHelper2) view;
@@ -479,6 +484,8 @@ public class TeaCenterClient extends BaseClient {
         basicInfo.setTeacherSeniorityModel(teacherSeniority);
         if (AppConfig.getInstance().isVisitorMode()) {
           ((TeacherCenterView) view).showSeniority(teacherSeniority);
+        } else if (view instanceof UCenterTeacherHelper) {
+          ((UCenterTeacherHelper) view).bindSeniority(teacherSeniority);
         } else {
           ((TeacherCenterHelper2) view).onSeniorityChanged(teacherSeniority);
         }
@@ -570,7 +577,7 @@ public class TeaCenterClient extends BaseClient {
     // 导师信息视图数据更新
     if (user != null) {
       // 上半部分用户导师信息展示
-      if (!AppConfig.getInstance().isVisitorMode()) {
+      if (view instanceof TeacherCenterHelper2) {
         basicInfo.setUser(user);
         items.add(basicInfo);
       }
@@ -633,6 +640,8 @@ public class TeaCenterClient extends BaseClient {
 
       if (AppConfig.getInstance().isVisitorMode()) {
         ((TeacherCenterView) view).getAdvancedServicesBinder().setSelectedPosition(0);
+      } else if (view instanceof UCenterTeacherHelper) {
+        ((UCenterTeacherHelper) view).getAdvancedServicesBinder().setSelectedPosition(0);
       } else {
         ((TeacherCenterHelper2) view).getAdvancedServicesBinder().setSelectedPosition(0);
       }
