@@ -59,7 +59,7 @@ public class LiveRoomTest {
 
         // the viewer, no SVIP member, taps the room's SVIP card: the server's SVIP page opens
         assertTrue(AppRunner.waitForTexts(5000, "SVIP会员购买老师服务享8折").contains("SVIP会员购买老师服务享8折"));
-        AppRunner.tap(activity.findViewById(R.id.vip_layout));
+        assertTrue(AppRunner.click("SVIP会员购买老师服务享8折"));
         Intent web = AppRunner.nextStarted(LingJiWebActivity.class, 5000);
         assertNotNull("the SVIP page opens", web);
         WebIntentParams params = web.getParcelableExtra("com_mmc_web_intent_params");

@@ -67,7 +67,7 @@ public class PaidCallTest {
         Activity room = LiveRoomSteps.enterRoom();
         // The seat button first shows the master's price per minute (5 ingots; her balance covers five minutes);
         // nothing is applied for yet.
-        room.findViewById(R.id.apply_seat_up).performClick();
+        assertTrue(AppRunner.click(room.getString(R.string.live_room_apply_consult)));
         String perMinute = room.getString(R.string.live_room_seat_up_tips_price, "5");
         List<String> texts = AppRunner.waitForTexts(10000, perMinute);
         assertTrue(texts.toString(), texts.contains(perMinute));
@@ -139,7 +139,7 @@ public class PaidCallTest {
         assertEquals("100002", rated.get(0).get("teacher_uid").getAsString());
 
         // With no ingots left (the balance the room was sent) she gets no other call: the seat button offers a top-up.
-        AppRunner.tap(room.findViewById(R.id.apply_seat_up));
+        assertTrue(AppRunner.click(room.getString(R.string.live_room_apply_consult)));
         String topUp = room.getString(R.string.live_seat_money_not_enough);
         assertTrue(AppRunner.waitForTexts(5000, topUp).contains(topUp));
         assertTrue(mine.get().isEmpty());

@@ -37,7 +37,7 @@ public class RoomFansGroupTest {
         // The chip offers the group; its button (去升级 at a new user's level) joins it.
         View chip = room.findViewById(R.id.follow_join_group);
         assertTrue(AppRunner.waitUntil(5000, chip::isShown));
-        AppRunner.tap(chip);
+        assertTrue(AppRunner.click(room.getString(R.string.fans_group_join)));
         String join = room.getString(com.lanvovo.dashi.association_enter.R.string.live_fans_go_up);
         assertTrue(AppRunner.waitForTexts(5000, join).contains(join));
         AppRunner.sleep(600);

@@ -140,7 +140,7 @@ public class RoomRewardTest {
         assertEquals(50, server.state().user("100001").get("coin").getAsInt());
 
         // The room's contribution list lists the tipper on each of its boards (today, this week, this month)
-        AppRunner.tap(room.findViewById(R.id.go_reward_list));
+        assertTrue(AppRunner.click(room.getString(R.string.live_room_reward_ranking)));
         Intent ranking = AppRunner.nextStarted(RewardRankingDialogActivity.class, 5000);
         assertNotNull(ranking);
         View board = AppRunner.launch(ranking).getWindow().getDecorView();
