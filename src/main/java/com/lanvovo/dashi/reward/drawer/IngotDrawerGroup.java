@@ -300,7 +300,7 @@ public class IngotDrawerGroup extends FrameLayout {
         if (activity == null || ActivityUtils.isFinishing(activity)) {
             return;
         }
-        this.hiddenOffset = DensityUtils.getStatusBarHeight(activity);
+        this.hiddenOffset = DensityUtils.getScreenHeight(activity);
         this.dimMask.setAlpha(0);
         this.dimMask.setVisibility(View.GONE);
         this.drawer.setTranslationY(this.hiddenOffset);
