@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -24,7 +25,7 @@ import standin.server.StandInServer;
 import standin.server.State;
 
 /**
- * H12: rating the master of an answered question from the question's page (its rate button opens the rating page): an empty text is refused, four stars and a text are stored for that question and the page closes.
+ * H12: rating the master of an answered question from the question's page (its rate button opens the rating page): an empty text is refused, three stars and a text are stored for that question and the page closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTeacherTest {
@@ -78,13 +79,17 @@ public class EvaluationTeacherTest {
         assertEquals(null, rating(server, id));
 
         ((EditText) page.findViewById(R.id.evaluate_content)).setText("很耐心，分析到位");
-        ((ViewGroup) page.findViewById(R.id.zhunque_star)).getChildAt(3).performClick();
+        // the third of the shown stars: its label says so
+        ImageView third = (ImageView) ((ViewGroup) page.findViewById(R.id.zhunque_star)).getChildAt(2);
+        assertTrue("the stars show", third.getWidth() > 0 && third.getDrawable() != null);
+        AppRunner.tap(third);
+        assertTrue(AppRunner.texts().contains(page.getResources().getStringArray(R.array.answer_evaluate_zhunques)[2]));
         assertTrue(AppRunner.click(submit));
         AppRunner.waitUntil(5000, () -> rating(server, id) != null);
         JsonObject rating = rating(server, id);
         assertNotNull(rating);
         assertEquals("100003", rating.get("teacher_uid").getAsString());
-        assertEquals(4, rating.get("score").getAsInt());
+        assertEquals(3, rating.get("score").getAsInt());
         assertEquals("很耐心，分析到位", rating.get("content").getAsString());
         AppRunner.waitUntil(5000, page::isFinishing);
         assertEquals(page.getString(R.string.answer_ask_evaluation_commit_success), ShadowToast.getTextOfLatestToast());
