@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.answer.refund;
 
-import static com.lanvovo.dashi.AppRunner.tap;
+import static com.lanvovo.dashi.AppRunner.sleep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,13 +54,13 @@ public class RefundTest {
         AppRunner.waitForTexts(10000, t -> t.contains(used + "0/3"));
         assertTrue("count in " + AppRunner.texts(), AppRunner.texts().contains(used + "0/3"));
 
-        tap(page.findViewById(R.id.reason_commit));
+        submit(page);
         assertEquals(page.getString(R.string.answer_refund_reason_empty_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(state.table("refunds").isEmpty());
 
         String reason = "回答太笼统";
         ((EditText) page.findViewById(R.id.reason)).setText(reason);
-        tap(page.findViewById(R.id.reason_commit));
+        submit(page);
         AppRunner.waitUntil(10000, () -> !state.table("refunds").isEmpty());
         JsonObject refund = state.where("refunds", f -> ME.equals(State.str(f, "uid"))).get(0);
         assertEquals(askId, State.str(refund, "target_id"));
@@ -82,10 +82,16 @@ public class RefundTest {
         // the menu the question page keeps offers the refund again: the server refuses it, and says so
         Activity again = openRefund(detail);
         ((EditText) again.findViewById(R.id.reason)).setText(reason);
-        tap(again.findViewById(R.id.reason_commit));
+        submit(again);
         AppRunner.waitUntil(10000, () -> "已申请过退款".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已申请过退款", ShadowToast.getTextOfLatestToast());
         assertEquals(1, state.table("refunds").size());
+    }
+
+    /** The page's 提交, tapped as the user does. */
+    private static void submit(Activity page) {
+        sleep(600);
+        assertTrue(AppRunner.click(page.getString(R.string.answer_complain_submit)));
     }
 
     /** The question's "more" menu, its refund item, and the refund page it opens. */
