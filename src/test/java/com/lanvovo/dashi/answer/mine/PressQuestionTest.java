@@ -1,7 +1,6 @@
 package com.lanvovo.dashi.answer.mine;
 
 import static com.lanvovo.dashi.AppRunner.sleep;
-import static com.lanvovo.dashi.AppRunner.tapWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +73,7 @@ public class PressQuestionTest {
         Activity page = AppRunner.next(10000);
         assertNotNull("follow-up page", page);
 
-        tapWithClock(page.findViewById(R.id.confirm));
+        clickWithClock(page.getString(R.string.answer_ask_press_question_publish));
         assertEquals(page.getString(R.string.answer_ask_press_question_input_empty), ShadowToast.getTextOfLatestToast());
 
         // a picture from the gallery goes into the first slot and is uploaded for the question
@@ -84,7 +83,7 @@ public class PressQuestionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue("upload slots: " + slots.getChildCount() + "/" + slots.getAdapter().getItemCount() + " h=" + slots.getHeight(),
                 slots.getChildCount() > 0);
-        tapWithClock(slots.getChildAt(0).findViewById(R.id.placeholder));
+        clickWithClock(page.getString(R.string.base_choose_image_way));
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         chooser.getListView().performItemClick(null, 1, 1);
         AppRunner.idle();
@@ -103,7 +102,7 @@ public class PressQuestionTest {
 
         String text = "如果换到外地呢？";
         ((EditText) page.findViewById(R.id.input)).setText(text);
-        tapWithClock(page.findViewById(R.id.confirm));
+        clickWithClock(page.getString(R.string.answer_ask_press_question_publish));
         AppRunner.waitUntil(10000, () -> !state.where("question_presses", p -> askId.equals(State.str(p, "ask_id"))).isEmpty());
         List<JsonObject> presses = state.where("question_presses", p -> askId.equals(State.str(p, "ask_id")));
         assertEquals(1, presses.size());
@@ -124,6 +123,13 @@ public class PressQuestionTest {
         AppRunner.waitForTextsWithClock(10000, question);
         list.scrollToPosition(1);
         assertTrue("follow-up on the question", AppRunner.waitForTextsWithClock(10000, text).contains(text));
+    }
+
+    /** Taps the shown view with the text, the app's clock moved past its tap throttle. */
+    private static void clickWithClock(String text) {
+        sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(text + " in " + AppRunner.texts(), AppRunner.click(text));
     }
 
     /** A small picture file in the app's files, as the gallery would hand it over. */
