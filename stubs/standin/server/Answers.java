@@ -713,7 +713,47 @@ final class Answers {
                 apply.addProperty("status", num(a, "status"));
                 out.add("apply", apply);
             }
-            out.addProperty("apply_url", api.image("apply_teacher.html"));
+            out.addProperty("apply_url", s.getUrl() + "/join_teacher" + (mine.isEmpty() ? "" : "?apply_id=" + str(mine.get(mine.size() - 1), "id")));
+            return out;
+        });
+        s.route("/join_teacher", r -> {
+            // the application page (apply_url), or an application under review (status 1) shown as such; the form's
+            // script takes the app's token from the JS bridge (MMCWKEventClient.getUserInfo), posts the form to
+            // /v1/join_apply and goes on to the app's exam (MMCGoto 110 user/teacher_join, closing the page)
+            String form = """
+                    <h3>申请成为老师</h3>
+                    <p><input id="name" placeholder="真实姓名"></p>
+                    <p><textarea id="introduce" placeholder="擅长的方向"></textarea></p>
+                    <p><button onclick="apply()">提交申请</button></p><p id="tip"></p>
+                    <script>
+                    function apply() {
+                      var app = window.MMCWKEventClient, user = JSON.parse(app.getUserInfo(''));
+                      var body = 'token=' + encodeURIComponent(user.token) + '&name=' + encodeURIComponent(document.getElementById('name').value)
+                          + '&introduce=' + encodeURIComponent(document.getElementById('introduce').value);
+                      fetch('/v1/join_apply', {method: 'POST', headers: {'Content-Type': 'application/x-www-form-urlencoded'}, body: body})
+                        .then(function (r) { return r.json(); }).then(function (d) {
+                          if (d.code != 200) { document.getElementById('tip').textContent = d.msg; return; }
+                          app.MMCGoto(JSON.stringify({gotoParams: {action: '110', closeWindow: true,
+                              actioncontent: JSON.stringify({global_type: 'user', func_type: 'teacher_join'})}}), '');
+                        });
+                    }
+                    </script>
+                    """;
+            JsonObject a = r.param("apply_id") == null ? null : st.find("teacher_applies", "id", r.param("apply_id"));
+            String body = a != null && num(a, "status") == 1 ? "<p>你的申请已提交，正在审核</p>" : form;
+            return new StandInServer.Raw("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>申请成为老师</title></head><body>"
+                    + body + "</body></html>", "text/html; charset=utf-8");
+        });
+        s.route("/v1/join_apply", r -> {
+            // the page's application (name, introduce), waiting for its exam (status 0)
+            JsonObject a = new JsonObject();
+            a.addProperty("uid", str(api.me(r), "uid"));
+            a.addProperty("name", r.need("name"));
+            a.addProperty("introduce", r.param("introduce", ""));
+            a.addProperty("status", 0);
+            a.addProperty("create_time", st.now());
+            JsonObject out = new JsonObject();
+            out.addProperty("id", str(st.insert("teacher_applies", a), "id"));
             return out;
         });
         s.route("/v1/join_ques_items", r -> {

@@ -139,7 +139,7 @@ public class ApplyAsTeaActivity extends BaseLingJiActivity {
      * apply URL is shown in a web fragment from the home service.
      */
     private void handleJoinData(JoinModel model) {
-
+        statusView.showContent();
         if (model.needGoAnswerQuestion()) {
             topBar.setTitleText(R.string.answer_tea_apply_title);
             // Clears any earlier content before the fragment is attached.

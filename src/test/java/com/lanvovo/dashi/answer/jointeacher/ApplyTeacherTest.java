@@ -4,19 +4,25 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaMetadataRetriever;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.ChatSteps;
+import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.mediaplayer.AudioRecorder;
 import com.lanvovo.dashi.mediaplayer.AudioRecorderManager;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,35 +32,66 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import oms.mmc.web.JsBridgeApi;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import standin.server.State;
 
 /**
- * A22: applying to answer as a master (/answer/apply_teacher_ansques). The user's open application shows its
- * first exam question; "next" with no recording, or while still recording, is refused; a recorded answer is
- * uploaded to the server and the form moves on to the next question.
+ * A22: applying to answer as a master. A new user, logged in from the start, follows the app's join action
+ * (110 user/teacher_join): the server's application page shows in the app's web screen, and its form makes the
+ * user's application and hands over to the app's exam (/answer/apply_teacher_ansques), which shows the first exam
+ * question; "next" with no recording, or while still recording, is refused; a recorded answer is uploaded to the
+ * server and the form moves on to the next question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTeacherTest {
 
-    private static final String ME = "100001";
-
     @Test
-    public void aRecordedAnswerIsUploadedAndTheNextQuestionShows() throws Exception {
+    public void aNewUserAppliesOnThePageAndRecordsTheExam() throws Exception {
         State state = AppRunner.server().state();
-        AppRunner.signIn(ME);
-        JsonObject apply = new JsonObject();
-        apply.addProperty("id", "a22");
-        apply.addProperty("uid", ME);
-        apply.addProperty("status", 0);
-        state.insert("teacher_applies", apply);
+        Activity home = LoginSteps.homeAfterLogin("13812340061");
+        String me = UserLoginStore.getUid();
         String first = State.str(state.find("join_exams", "id", "601"), "title");
         String second = State.str(state.find("join_exams", "id", "602"), "title");
 
-        ARouter.getInstance().build("/answer/apply_teacher_ansques").navigation(AppRunner.app());
+        // the join action opens the application page the server names
+        SchemeDispatcher.handleMessage(home, "110", "{\"global_type\":\"user\",\"func_type\":\"teacher_join\"}");
+        Activity join = AppRunner.next(10000);
+        assertNotNull("join page", join);
+        WebView web = webView(join.getWindow().getDecorView());
+        AppRunner.waitUntil(10000, () -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppRunner.server().getUrl() + "/join_teacher"));
+        String html = new String(ChatSteps.fetch(url), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("提交申请") && html.contains("/v1/join_apply"));
+
+        // Robolectric's WebView runs no script: the test does what the page's script does on 提交申请, with the
+        // token the app's bridge gives it
+        JsBridgeApi bridge = (JsBridgeApi) shadowOf(web).getJavascriptInterface("MMCWKEventClient");
+        String token = new JSONObject(bridge.getUserInfo("")).getString("token");
+        RequestBody form = new FormBody.Builder().add("token", token).add("name", "林一").add("introduce", "八字命理").build();
+        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(AppRunner.server().getUrl() + "/v1/join_apply").post(form).build()).execute()) {
+            assertEquals(200, new JSONObject(answer.body().string()).getInt("code"));
+        }
+        bridge.MMCGoto("{\"gotoParams\":{\"action\":\"110\",\"closeWindow\":true,\"actioncontent\":\"{\\\"global_type\\\":\\\"user\\\",\\\"func_type\\\":\\\"teacher_join\\\"}\"}}", "");
+        AppRunner.idle();
+        assertTrue("the page closes", join.isFinishing());
+        List<JsonObject> mine = state.where("teacher_applies", a -> me.equals(State.str(a, "uid")));
+        assertEquals(1, mine.size());
+        JsonObject apply = mine.get(0);
+        String applyId = State.str(apply, "id");
+        assertEquals(0, State.num(apply, "status"));
+
+        // the exam of the application
         Activity page = AppRunner.next(10000);
-        assertNotNull("apply page", page);
+        assertNotNull("exam page", page);
         List<String> shown = AppRunner.waitForTexts(10000, first);
         assertTrue("question in " + shown, shown.contains(first));
         String next = page.getString(R.string.answer_apply_astea_record_next);
@@ -70,7 +107,7 @@ public class ApplyTeacherTest {
         Thread.sleep(600); // the button takes one tap per half second
         assertTrue(AppRunner.click(next));
         assertEquals(page.getString(R.string.answer_apply_stop_record), ShadowToast.getTextOfLatestToast());
-        assertTrue(state.where("join_answers", a -> "a22".equals(State.str(a, "apply_id"))).isEmpty());
+        assertTrue(state.where("join_answers", a -> applyId.equals(State.str(a, "apply_id"))).isEmpty());
 
         // stands in for the microphone: the recorder's file holds eight seconds of sound
         byte[] sound = new byte[1024];
@@ -89,12 +126,21 @@ public class ApplyTeacherTest {
         shown = AppRunner.waitForTexts(10000, second);
         assertTrue("next question in " + shown, shown.contains(second));
         assertTrue(shown.contains(page.getString(R.string.answer_apply_astea_record_finish)));
-        List<JsonObject> answers = state.where("join_answers", a -> "a22".equals(State.str(a, "apply_id")));
+        List<JsonObject> answers = state.where("join_answers", a -> applyId.equals(State.str(a, "apply_id")));
         assertEquals(1, answers.size());
         assertEquals("601", State.str(answers.get(0), "exam_id"));
         assertEquals(1, State.num(answers.get(0), "voices"));
         assertArrayEquals("the answer's address serves the recording sent", sound, ChatSteps.fetch(State.str(answers.get(0), "media_url")));
         assertEquals(0, State.num(apply, "status"));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Where the shared recorder writes the recording it started (no sound is recorded on the JVM). */
