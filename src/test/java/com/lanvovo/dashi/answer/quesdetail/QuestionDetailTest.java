@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
@@ -46,7 +47,7 @@ public class QuestionDetailTest {
     @Test
     public void theQuestionListOpensTheAnsweredQuestionWhichIsMadePublic() {
         State state = AppRunner.server().state();
-        AppRunner.signIn(ME);
+        LoginSteps.homeAfterLogin(State.str(state.user(ME), "phone"));
         String id = AnswerSteps.answeredQuestion(ME, TEACHER);
         String question = State.str(state.find("questions", "id", id), "ask");
         // a question still waiting for its master, asked with birth data, is listed too

@@ -3,8 +3,8 @@ package com.talvavan.lingjidashi.base.lib.manager;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 /**
- * The review switch: while the app is not verified (see UserLoginStore.isVerified), content that
- * review rejects is left out.
+ * The review switch: while the app is in review (UserLoginStore.isVerified, the server's is_verify),
+ * content that review rejects is left out.
  */
 public final class AuditManager {
 
@@ -18,6 +18,6 @@ public final class AuditManager {
     }
 
     public boolean isRejectAll() {
-        return !UserLoginStore.isVerified();
+        return UserLoginStore.isVerified();
     }
 }
