@@ -645,6 +645,7 @@ final class Answers {
             JsonObject room = st.room(r.need("room_id"));
             if (room == null || !me.equals(str(room, "from_uid")) && !me.equals(str(room, "to_uid"))) throw new Req.ApiError(404, "房间不存在");
             if (num(room, "status") != 1) throw new Req.ApiError(403, "房间已关闭");
+            if (api.chat.usedUp(room, me)) throw new Req.ApiError(403, "免费消息已用完");
             if (r.files.isEmpty()) throw new Req.ApiError(400, "缺少文件");
             JsonObject up = new JsonObject();
             String id = st.nextId("uploads");

@@ -215,6 +215,10 @@ final class ChatRooms implements StandInServer.WsHandler {
                     c.send(reply(type, roomId, 403, "房间已关闭", null).toString());
                     return;
                 }
+                if (usedUp(room, fromUid)) {
+                    c.send(reply(type, roomId, 403, "免费消息已用完", null).toString());
+                    return;
+                }
                 JsonObject m = data.deepCopy();
                 m.remove("id");
                 // the copy keeps the sender's local_id, which the sender's app matches its sent message by
@@ -428,6 +432,11 @@ final class ChatRooms implements StandInServer.WsHandler {
         m.add("media_time", voice.get("media_time"));
         post(str(room, "room_id"), m);
         if (from.equals(str(room, "from_uid"))) toAsker(room, "sendMsgLimit");
+    }
+
+    /** Whether uid is the room's asker with no message left of his allowance (a message past it is refused). */
+    boolean usedUp(JsonObject room, String uid) {
+        return str(room, "from_uid").equals(uid) && num(msgLimit(room), "is_limit") == 1;
     }
 
     /** The room's other member than uid: the master for the asker, else the asker. */

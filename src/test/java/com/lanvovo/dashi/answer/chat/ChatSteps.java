@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +85,57 @@ public final class ChatSteps {
                     return false;
                 }));
         return found[0];
+    }
+
+    /** The room's box a user can type in: a shown text box that a tap on its middle reaches; null when none is. */
+    static EditText input(Activity room) {
+        View window = room.getWindow().getDecorView();
+        for (View box : window.getTouchables()) {
+            int[] at = new int[2];
+            box.getLocationInWindow(at);
+            if (box instanceof EditText && tapped(window, at[0] + box.getWidth() / 2, at[1] + box.getHeight() / 2) == box) {
+                return (EditText) box;
+            }
+        }
+        return null;
+    }
+
+    /** Types the text in the room's input and taps 发送, as a user sends it. */
+    static void send(Activity room, String text) {
+        EditText input = input(room);
+        assertNotNull("an input to type in", input);
+        input.setText(text);
+        AppRunner.tap(find(room.getWindow().getDecorView(), room.getString(R.string.base_send)));
+    }
+
+    /** The shown control of the room that shows the word or is described by it (a picture's button). */
+    static View control(Activity room, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        room.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View view : found) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (view.isShown() && v.isClickable()) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view a tap at (x, y) of the window reaches: the last drawn shown view there that takes taps. */
+    private static View tapped(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View hit = tapped(((ViewGroup) view).getChildAt(i), x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 
     /** The text view under view that shows text. */

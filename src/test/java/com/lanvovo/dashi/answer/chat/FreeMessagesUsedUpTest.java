@@ -3,12 +3,12 @@ package com.lanvovo.dashi.answer.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -29,22 +29,38 @@ import standin.server.State;
  * Issue 45: 小林 chats in 周大师's free room until the free messages are used up; the room lists the services
  * offered with the notice (seed: 八字详批, 流年运势), not the version row, and a service's row orders it: an unpaid
  * order for that service on the server and its pay sheet, whose 合计 is the service's price (issue 50: 38), paid with
- * his ingots.
+ * his ingots. Once they are used up, the limit notice takes the input bar's place, and a message sent past the
+ * allowance (issue 64) doesn't reach the master.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeMessagesUsedUpTest {
 
     @Test
-    public void usedUpFreeMessagesOfferTheMastersServicesAndARowOrdersOne() {
+    public void usedUpFreeMessagesOfferTheMastersServicesAndARowOrdersOne() throws Exception {
         State state = AppRunner.server().state();
         Activity room = ChatSteps.roomFromMasterPage("13800000001", "周大师");
         String roomId = room.getIntent().getStringExtra("extra_room_id");
-        for (int i = 1; i <= State.num(state.config(), "free_chat_msgs"); i++) {
+        long free = State.num(state.config(), "free_chat_msgs");
+        for (int i = 1; i <= free; i++) {
             int sent = i;
-            ((EditText) room.findViewById(R.id.input_edit_text)).setText("第" + i + "个问题");
-            AppRunner.tap(room.findViewById(R.id.send));
+            ChatSteps.send(room, "第" + i + "个问题");
             assertTrue(AppRunner.waitUntil(10000, () -> state.where("chat_messages", m -> roomId.equals(State.str(m, "room_id"))).size() == sent));
         }
+        // the limit notice takes the input bar's place: nothing is left to type in
+        assertTrue(AppRunner.waitUntil(5000, () -> room.findViewById(R.id.tea_chat_other_bottom).isShown()));
+        assertNull(ChatSteps.input(room));
+        // a text his other app still sends is refused: not kept, not passed to the master
+        ChatSteps.MasterApp master = new ChatSteps.MasterApp(State.str(state.room(roomId), "to_uid"), roomId);
+        ChatSteps.MasterApp other = new ChatSteps.MasterApp(State.str(state.room(roomId), "from_uid"), roomId);
+        JsonObject text = new JsonObject();
+        text.addProperty("msg_type", 1);
+        text.addProperty("content", "第" + (free + 1) + "个问题");
+        other.send(text);
+        assertTrue(AppRunner.waitUntil(5000, () -> other.received.stream().anyMatch(f -> State.num(f, "code") == 403)));
+        assertEquals(free, state.where("chat_messages", m -> roomId.equals(State.str(m, "room_id"))).size());
+        assertTrue(master.received.toString(), master.received.isEmpty());
+        master.close();
+        other.close();
 
         View offer = ChatSteps.row(room, R.id.rv_list);
         List<String> texts = AppRunner.textsIn(offer);
