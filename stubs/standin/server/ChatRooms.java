@@ -685,6 +685,7 @@ final class ChatRooms implements StandInServer.WsHandler {
         out.addProperty("end_seconds", num(room, "status") == 1 ? 0 : 1);
         header(out.getAsJsonObject("to_user"), viewer);
         header(out.getAsJsonObject("from_user"), viewer);
+        header(to.get(0).getAsJsonObject(), viewer);
         // the free room's free-call banner shows while the user has free call time (user row free_call_time)
         JsonObject me = st.user(str(room, "from_uid"));
         out.addProperty("can_show_pop", me != null && num(me, "free_call_time") > 0);
@@ -713,6 +714,11 @@ final class ChatRooms implements StandInServer.WsHandler {
         o.addProperty("enable_call", State.bool(u, "enable_call"));
         o.addProperty("voc_minute_price", num(u, "voc_minute_price"));
         o.addProperty("is_follow", viewer != null && api.isFollowing(viewer, uid));
+        // live now: his live on air (live_status 1, living, and the live its 直播中 opens)
+        List<JsonObject> on = st.where("lives", l -> uid.equals(str(l, "uid")) && num(l, "status") == 1);
+        o.addProperty("live_status", on.isEmpty() ? 0 : 1);
+        o.addProperty("living", !on.isEmpty());
+        if (!on.isEmpty()) o.add("live_roominfo", api.liveView(on.get(0), viewer));
         boolean newcomer = st.now() - num(u, "create_time") < 7 * 24 * 3600;
         o.addProperty("classification", newcomer ? 1 : 0);
         JsonObject offer = st.config().getAsJsonObject("newcomer_coupon");

@@ -35,6 +35,8 @@ public class CallPackageTest {
     @Test
     public void boughtMinutesPayTheCall() throws Exception {
         State state = AppRunner.server().state();
+        // 周大师's live has ended: the room calls him again only while he is not live
+        state.where("lives", l -> "100002".equals(State.str(l, "uid"))).forEach(l -> l.addProperty("status", 2));
         JsonObject me = state.user("100001");
         Activity master = CallSteps.buyMinutes(AnswerSteps.consultTab(State.str(me, "phone")), 2, "100");
         int calls = state.table("calls").size();

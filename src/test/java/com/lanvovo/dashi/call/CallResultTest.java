@@ -31,6 +31,8 @@ public class CallResultTest {
     @Test
     public void aCallsResultShowsInTheRoomAndCallsAgain() throws Exception {
         State state = AppRunner.server().state();
+        // 周大师's live has ended: the room calls him again only while he is not live
+        state.where("lives", l -> "100002".equals(State.str(l, "uid"))).forEach(l -> l.addProperty("status", 2));
         Activity master = AnswerSteps.masterPage(State.str(state.user("100001"), "phone"), "周大师");
         Activity room = ChatSteps.roomFrom(master);
         String freeMinutes = room.getString(com.lanvovo.dashi.answer.R.string.answer_free_duration, 10L);

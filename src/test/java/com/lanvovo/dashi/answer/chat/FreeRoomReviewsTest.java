@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.comment.tconsult.activity.TeacherEvaluateActivity;
+import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
+import com.lanvovo.dashi.service.live.LiveInfoModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,10 @@ import java.util.stream.Collectors;
 
 import standin.server.State;
 
-/** Issue 47: in a free room with 周大师, tapping the reviews on his card opens his reviews as the server holds them. */
+/**
+ * Issue 47: in a free room with 周大师, tapping the reviews on his card opens his reviews as the server holds them.
+ * Issue 64: he is live (seed: his live on air), so the room's title bar shows 直播中, which opens his live.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class FreeRoomReviewsTest {
@@ -48,5 +54,13 @@ public class FreeRoomReviewsTest {
         AppRunner.waitUntil(10000, () -> AppRunner.textsIn(list).containsAll(his));
         List<String> texts = AppRunner.textsIn(list);
         assertTrue(his + " in " + texts, !his.isEmpty() && texts.containsAll(his));
+
+        TextView living = ChatSteps.find(root, room.getString(R.string.base_text_living));
+        assertTrue("直播中 shown", living != null && living.isShown());
+        AppRunner.tap(living);
+        Intent live = AppRunner.nextStarted(AudioLiveRoomActivity.class, 10000);
+        assertNotNull("his live", live);
+        String onAir = State.str(state.where("lives", l -> master.equals(State.str(l, "uid")) && State.num(l, "status") == 1).get(0), "id");
+        assertEquals(onAir, ((LiveInfoModel) live.getSerializableExtra("extra_live_info")).getId());
     }
 }
