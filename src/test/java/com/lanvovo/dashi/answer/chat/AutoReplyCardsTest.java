@@ -52,14 +52,14 @@ public class AutoReplyCardsTest {
 
         View live = ChatSteps.row(room, R.id.tv_live_title);
         assertTrue(AppRunner.textsIn(live).toString(), AppRunner.textsIn(live).contains("塔罗情感夜话"));
-        AppRunner.tap(live.findViewById(R.id.tv_go));
+        AppRunner.tap(ChatSteps.find(live, room.getString(R.string.answer_ask_go)));
         Intent opened = AppRunner.nextStarted(AudioLiveRoomActivity.class, 5000);
         assertNotNull("the live", opened);
         assertEquals("502", ((LiveInfoModel) opened.getSerializableExtra("extra_live_info")).getId());
 
         View teacher = ChatSteps.row(room, R.id.tea_nickname);
         assertTrue(AppRunner.textsIn(teacher).toString(), AppRunner.textsIn(teacher).contains("陈老师"));
-        AppRunner.tap(teacher.findViewById(R.id.contact));
+        AppRunner.tap(ChatSteps.find(teacher, room.getString(R.string.answer_platform_recommend_consult)));
         Intent other = AppRunner.nextStarted(ChatActivity.class, 10000);
         assertNotNull("a room with 陈老师", other);
         assertEquals("100003", State.str(state.find("rooms", "room_id", other.getStringExtra("extra_room_id")), "to_uid"));

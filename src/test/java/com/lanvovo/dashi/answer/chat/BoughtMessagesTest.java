@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -67,8 +66,7 @@ public class BoughtMessagesTest {
     }
 
     private static void send(Activity room, String text) {
-        ((EditText) room.findViewById(R.id.input_edit_text)).setText(text);
-        AppRunner.tap(room.findViewById(R.id.send));
+        ChatSteps.send(room, text);
         ChatSteps.row(room, text, h -> ChatSteps.find(h.itemView, text) != null);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
@@ -34,7 +33,7 @@ public class BoughtServiceAllowanceTest {
         recommend.addProperty("msg_type", 6);
         recommend.addProperty("service_id", "1102");
         master.send(recommend);
-        AppRunner.tap(ChatSteps.row(room, R.id.server_buy).findViewById(R.id.server_buy));
+        AppRunner.tap(ChatSteps.find(ChatSteps.row(room, R.id.server_buy), room.getString(R.string.consultservice_ask_teacher_pay_now)));
         Intent sheet = AppRunner.nextStarted(10000);
         Activity paySheet = AppRunner.launch(sheet);
         String ingots = paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":38";
@@ -48,8 +47,7 @@ public class BoughtServiceAllowanceTest {
         for (int i = 1; i <= free; i++) {
             int sent = i;
             assertTrue("limit before text " + i, !limit.isShown());
-            ((EditText) room.findViewById(R.id.input_edit_text)).setText("第" + i + "个问题");
-            AppRunner.tap(room.findViewById(R.id.send));
+            ChatSteps.send(room, "第" + i + "个问题");
             assertTrue(AppRunner.waitUntil(10000, () -> state.where("chat_messages", m -> roomId.equals(State.str(m, "room_id"))
                     && State.num(m, "msg_type") == 1 && "100001".equals(State.str(m, "from_uid"))).size() == sent));
         }

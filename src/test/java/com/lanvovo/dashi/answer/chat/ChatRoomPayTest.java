@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -52,8 +51,7 @@ public class ChatRoomPayTest {
         long free = State.num(state.config(), "free_chat_msgs");
         for (int i = 1; i <= free; i++) {
             String text = "第" + i + "个问题";
-            ((EditText) page.findViewById(R.id.input_edit_text)).setText(text);
-            AppRunner.tap(page.findViewById(R.id.send));
+            ChatSteps.send(page, text);
             ChatSteps.row(page, text, h -> ChatSteps.find(h.itemView, text) != null);
         }
         JsonObject room = state.where("rooms", r -> ME.equals(State.str(r, "from_uid")) && TEACHER.equals(State.str(r, "to_uid"))).get(0);

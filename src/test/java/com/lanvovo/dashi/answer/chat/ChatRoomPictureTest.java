@@ -58,7 +58,7 @@ public class ChatRoomPictureTest {
         View list = page.findViewById(R.id.tea_list);
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        AppRunner.tap(page.findViewById(R.id.tool_box_radio_btn));
+        AppRunner.tap(ChatSteps.control(page, page.getString(R.string.live_room_tool_box)));
         List<byte[]> files = new ArrayList<>();
         String[] rows = {page.getString(R.string.answer_chat_tool_camera), page.getString(R.string.answer_chat_tool_gallery)};
         for (int i = 0; i < rows.length; i++) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -69,8 +68,7 @@ public class ChatRoomTest {
         assertTrue("history in " + shown, shown.contains(greeting));
 
         String question = "我明年适合换工作吗？";
-        ((EditText) page.findViewById(R.id.input_edit_text)).setText(question);
-        page.findViewById(R.id.send).performClick();
+        ChatSteps.send(page, question);
         shown = AppRunner.waitForTexts(30000, question);
         List<JsonObject> sent = state.where("chat_messages",
                 m -> "r7001".equals(State.str(m, "room_id")) && ME.equals(State.str(m, "from_uid")));

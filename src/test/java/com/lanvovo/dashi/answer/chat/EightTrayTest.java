@@ -52,7 +52,7 @@ public class EightTrayTest {
         Activity tray = AppRunner.launch(started);
 
         // no gender chosen: refused
-        tray.findViewById(R.id.eight_tray_confirm).performClick();
+        ChatSteps.find(tray.getWindow().getDecorView(), tray.getString(R.string.answer_eight_tray_confirm)).performClick();
         assertEquals(tray.getString(R.string.answer_eight_tray_gender_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(!tray.isFinishing());
 
@@ -60,8 +60,8 @@ public class EightTrayTest {
         TimePicker time = tray.findViewById(R.id.eight_tray_time);
         time.setCurrentHour(22);
         time.setCurrentMinute(10);
-        tray.findViewById(R.id.eight_tray_male).performClick();
-        tray.findViewById(R.id.eight_tray_confirm).performClick();
+        ChatSteps.find(tray.getWindow().getDecorView(), tray.getString(R.string.base_user_sex_male)).performClick();
+        ChatSteps.find(tray.getWindow().getDecorView(), tray.getString(R.string.answer_eight_tray_confirm)).performClick();
         assertTrue(tray.isFinishing());
         ShadowActivity shadow = shadowOf(tray);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

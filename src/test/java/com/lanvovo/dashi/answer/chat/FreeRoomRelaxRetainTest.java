@@ -30,7 +30,7 @@ public class FreeRoomRelaxRetainTest {
     @Test
     public void theRelaxToolOpensItsPageAndLeavingOffersTheRetainPopup() {
         Activity room = ChatSteps.roomFromMasterPage("13800009945", "周大师");
-        AppRunner.tap(room.findViewById(R.id.tool_box_radio_btn));
+        AppRunner.tap(ChatSteps.control(room, room.getString(R.string.live_room_tool_box)));
         String relaxTools = room.getString(R.string.relax_tools_title);
         assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains(relaxTools)));
         assertTrue(AppRunner.click(relaxTools));

@@ -50,7 +50,7 @@ public class PaidConsultTest {
 
         View service = ChatSteps.row(room, R.id.server_buy);
         assertTrue(AppRunner.textsIn(service).toString(), AppRunner.textsIn(service).contains("三秒速测"));
-        AppRunner.tap(service.findViewById(R.id.server_buy));
+        AppRunner.tap(ChatSteps.find(service, room.getString(R.string.consultservice_ask_teacher_pay_now)));
         Intent sheet = AppRunner.nextStarted(10000);
         assertNotNull("pay sheet", sheet);
         // paid with his ingots on the sheet (which orders the service again with its SVIP choice)

@@ -48,7 +48,7 @@ public class VoiceMessageTest {
         ChatSteps.MasterApp master = new ChatSteps.MasterApp(State.str(state.find("rooms", "room_id", roomId), "to_uid"), roomId);
 
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AppRunner.tap(room.findViewById(R.id.voice_radio_btn));
+        AppRunner.tap(ChatSteps.control(room, room.getString(R.string.answer_chat_voice)));
         View hold = ChatSteps.find(room.findViewById(R.id.tea_chat_bottom), room.getString(R.string.answer_chat_voice_press_to_talk));
         assertTrue("按住说话 shown", hold != null && hold.isShown());
         long down = SystemClock.uptimeMillis();
