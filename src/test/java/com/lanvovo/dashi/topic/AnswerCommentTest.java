@@ -41,6 +41,11 @@ public class AnswerCommentTest {
             return !shown.isEmpty();
         }));
 
+        // the comment bar stands at the foot of the screen, under the answer and its comments
+        View bar = page.findViewById(R.id.comment_bottom_info);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertEquals(page.getWindow().getDecorView().getHeight(), at[1] + bar.getHeight());
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(page.getString(R.string.comment_bottom_bar_view_text)));
         ((EditText) page.findViewById(R.id.comment_comment_input)).setText(TEXT);
