@@ -4,6 +4,7 @@ import static com.lanvovo.dashi.AppRunner.sleep;
 import static com.lanvovo.dashi.AppRunner.waitForTexts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -38,7 +40,7 @@ import java.util.List;
 import standin.server.StandInServer;
 import standin.server.State;
 
-/** T3: asking a question (/topic/publish): an empty title or description is refused with its tip; a filled one goes on to the tags and is published with the chosen tag; its picture (issue 64) shows on the topic's page and opens in the photo viewer. */
+/** T3: asking a question (/topic/publish): an empty title or description is refused with its tip; a filled one goes on to the tags and is published with the chosen tag; on the topic's page its description, folded, unfolds to show its picture (issue 64), which opens in the photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class TopicPublishTest {
@@ -105,6 +107,14 @@ public class TopicPublishTest {
         Activity topic = AppRunner.launchNext(TopicDetailActivity.class, 5000);
         assertTrue(AppRunner.waitUntil(5000, () -> topic.findViewById(R.id.topic_img_container) != null
                 && ((ViewGroup) topic.findViewById(R.id.topic_img_container)).getChildCount() == 1));
+        // with a picture the description is folded: its full text and the picture show once it is unfolded
+        View fold = topic.findViewById(R.id.topic_cos_description);
+        assertTrue(AppRunner.waitUntil(5000, fold::isShown));
+        String description = "手上有首付，不知道该不该出手。";
+        assertFalse(AppRunner.textsIn(topic.getWindow().getDecorView()).contains(description));
+        AppRunner.tapWithClock(fold);
+        assertTrue(AppRunner.textsIn(topic.getWindow().getDecorView()).contains(description));
+        assertTrue(topic.findViewById(R.id.topic_img_container).isShown());
         AppRunner.tapWithClock(((ViewGroup) topic.findViewById(R.id.topic_img_container)).getChildAt(0));
         Intent viewer = AppRunner.nextStarted(PhotoViewActivity.class, 5000);
         assertEquals(List.of(imageUrl), viewer.getExtras().getSerializable("IMG_URL"));
