@@ -26,7 +26,7 @@ import standin.server.StandInServer;
 /**
  * V15: in the audio room a signed-in user who does not follow its master is offered the floating follow bar (the
  * master's name and 关注) a moment after the room's goods answer; tapping its 关注 records at the server that the user
- * follows the room's master, and the room says so.
+ * follows the room's master, the room's message names him as the follower, and the top bar's 关注 goes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -44,6 +44,9 @@ public class RoomFollowTest {
         assertTrue(texts.toString(), texts.contains("周大师"));
         assertTrue(server.state().where("follows", f -> "100001".equals(f.get("uid").getAsString())
                 && "100002".equals(f.get("to_uid").getAsString())).isEmpty());
+
+        View topBar = room.findViewById(R.id.top_bar);
+        assertTrue(AppRunner.textsIn(topBar).contains(follow));
 
         // the bar comes up a few seconds after the room's goods answer, with the master's name and 关注
         View bar = room.findViewById(R.id.follow_layout);
@@ -63,5 +66,10 @@ public class RoomFollowTest {
         assertEquals(followed, ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.state().where("follows", f -> "100001".equals(f.get("uid").getAsString())
                 && "100002".equals(f.get("to_uid").getAsString())).size());
+        // the room's message names the follower, and the top bar no longer offers 关注
+        String said = room.getString(R.string.live_room_im_follow_host3, "小林", "周大师", "命理师");
+        texts = AppRunner.waitForTexts(5000, said);
+        assertTrue(texts.toString(), texts.contains(said));
+        assertTrue(AppRunner.textsIn(topBar).toString(), !AppRunner.textsIn(topBar).contains(follow));
     }
 }

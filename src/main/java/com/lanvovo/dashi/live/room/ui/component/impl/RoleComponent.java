@@ -372,7 +372,7 @@ public class RoleComponent extends BaseRoomComponent implements RoomComponentLis
         }
 
         // Runs on every update, but loadUserFrame sends only the first request.
-        loadUserFrame(roomInfoModel.getUid());
+        loadUserFrame(currentUser.getUid());
 
         // 身份判断顺序：老师 > 排麦队列 > 麦上 > 禁言 > 麦下用户/游客
 

@@ -1341,6 +1341,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
                                 if (autoSeatUp) {
                                     //弹窗提示
                                     showFollowSuccess();
+                                    getRoomViewModel().setHostFollowState(true);
                                     getRoomContext().getRoomController().onHostFollowed();
                                 }
                                 sendFollowBroadcast(uid);
