@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.room.reward.RewardRankingDialogActivity;
 import com.lanvovo.dashi.pay.internal.PayActivity;
+import com.lanvovo.dashi.reward.drawer.IngotDrawerGroup;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import standin.server.StandInServer;
  * V8: in the audio room a viewer with ingots (the balance the app loads at login) opens the gift drawer from the bottom
  * bar and tips the master a gift; the server takes the ingots and the room's tip is verified with it (kept as the
  * viewer's tip to the host), and the open drawer shows the balance left. A lucky-bag gift is tipped straight from the balance. A gift the rest doesn't cover takes no ingots: it goes to the pay sheet instead.
+ * Back closes the open drawer, not the room.
  * The room's contribution list then shows the viewer on its day, week and month boards.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +141,14 @@ public class RoomRewardTest {
         assertEquals(PayActivity.class.getName(), paySheet.getComponent().getClassName());
         assertEquals(1, giftOrders(server, "1").size());
         assertEquals(50, server.state().user("100001").get("coin").getAsInt());
+
+        // Back closes the open drawer; the room stays, with no leave-room dialog
+        IngotDrawerGroup drawer = room.findViewById(R.id.reward_ingot_drawer);
+        assertTrue(drawer.isOpened());
+        room.onBackPressed();
+        LiveRoomSteps.clock(500);
+        assertFalse(drawer.isOpened());
+        assertFalse(AppRunner.texts().contains(room.getString(R.string.live_room_exit_recommend_title)));
 
         // The room's contribution list lists the tipper on each of its boards (today, this week, this month)
         assertTrue(AppRunner.click(room.getString(R.string.live_room_reward_ranking)));

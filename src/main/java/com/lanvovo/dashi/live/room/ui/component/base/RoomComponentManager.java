@@ -411,6 +411,12 @@ public class RoomComponentManager extends RoomComponentBase implements RoomCompo
         return getClass().getSimpleName();
     }
 
+    /** An open gift drawer takes back first (its own back handler), then the components. */
+    @Override
+    public boolean onBackPressed() {
+        return rewardHelper != null && rewardHelper.onBackPressed() || super.onBackPressed();
+    }
+
     /**
      * The helper is built once and reused until release. The gift panel gets a single tab when the
      * app config asks for it or the room does not show the backpack. Live info starts as empty
