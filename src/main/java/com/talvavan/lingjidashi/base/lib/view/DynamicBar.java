@@ -72,6 +72,16 @@ public class DynamicBar extends TopBar {
         return view;
     }
 
+    /** As wide as its left views and buttons side by side when they don't fit (its scroll view scrolls them). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int row = getChildAt(1).getMeasuredWidth() + getRightLayout().getMeasuredWidth();
+        if (row > getMeasuredWidth()) {
+            setMeasuredDimension(row, getMeasuredHeight());
+        }
+    }
+
     /** Removes every item added since the last refresh. */
     public void refresh() {
         for (View item : items) {
