@@ -1350,6 +1350,7 @@ final class Jobs extends Routes {
             o.add("room_manager_id", LiveControl.uids(st, "live_managers", str(l, "id")));
             o.add("room_forbid_id", LiveControl.uids(st, "live_forbids", str(l, "id")));
             if (!o.has("forbid_type")) o.addProperty("forbid_type", "off");
+            o.addProperty("system_tip", str(st.config(), "live_system_tip"));
             // the host's fans group (none without one) and the viewer's place in it: joined, and the fan level and title
             // shown in the room
             JsonObject fans = st.find("fans_groups", "teacher_uid", str(l, "uid"));

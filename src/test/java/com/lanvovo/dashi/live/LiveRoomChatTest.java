@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * V4, V7: in the audio room a signed-in user sees what others send to the room's IM group (another viewer's text,
- * the host's bazi card) in the room's chat, and the card opens the chart of the birth data it carries; his own
+ * V4, V7: in the audio room a signed-in user sees the room's entry notice and what others send to the room's IM
+ * group (another viewer's text, the host's bazi card) in the room's chat, and the card opens the chart of the birth data it carries; his own
  * message goes to the group and shows in the chat; sending an empty message is refused with a tip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +36,10 @@ public class LiveRoomChatTest {
     public void theRoomsChatShowsWhatMembersSendAndTheBaziCardOpensTheChart() {
         Activity room = LiveRoomSteps.enterRoom();
         RecyclerView seats = room.findViewById(R.id.seat_queue_list);
+        // the chat opens with the room's entry notice (the server's system tip)
+        String notice = AppRunner.server().state().config().get("live_system_tip").getAsString();
+        List<String> texts = AppRunner.waitForTexts(5000, notice);
+        assertTrue(texts.toString(), texts.contains(notice));
 
         // another viewer's text and the host's bazi card reach the room's group
         JsonObject text = new JsonObject();
@@ -45,7 +49,7 @@ public class LiveRoomChatTest {
         card.addProperty("gender", 1);
         card.addProperty("birthday", 631152000L);
         LiveRoomSteps.othersPost("100002", "周大师", "host", LiveRoomSteps.element("bazi_card", card));
-        List<String> texts = LiveRoomSteps.waitForRoom(room, seats, "大家好，我也来听");
+        texts = LiveRoomSteps.waitForRoom(room, seats, "大家好，我也来听");
         assertTrue(texts.toString(), texts.contains("大家好，我也来听"));
         RecyclerView chat = room.findViewById(R.id.im_list);
         assertTrue(AppRunner.waitUntil(5000, () -> chat.getAdapter().getItemCount() >= 2));

@@ -1423,6 +1423,12 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
         }
     }
 
+    /** The room's role for this user, shared by the view model: the chat's entry notice and questions. */
+    @Override
+    public void setRoomRole(LiveRoleType role) {
+        onUserRoleType(role);
+    }
+
     @Override
     public void onUserRoleType(LiveRoleType roleType) {
         if (roleNotified) {
