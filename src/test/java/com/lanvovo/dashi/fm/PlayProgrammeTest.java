@@ -73,6 +73,7 @@ public class PlayProgrammeTest {
         // issue 64: 陈老师 takes free chats: 免费咨询主播 shows and opens a free consult room with her
         String consult = player.getString(R.string.fm_live_consult);
         assertTrue(AppRunner.texts().toString(), AppRunner.texts().contains(consult));
+        assertTrue("免费咨询主播 has room on the page", player.findViewById(R.id.consult).getHeight() > 0);
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(consult));
         Activity room = AppRunner.launchNext(ChatActivity.class, 10000);
