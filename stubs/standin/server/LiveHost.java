@@ -71,7 +71,7 @@ final class LiveHost extends Routes {
             o.addProperty("stream_id", streamId(l, host));
             o.addProperty("user_id", host);
             o.addProperty("user_name", u == null ? host : str(u, "nickname"));
-            o.addProperty("extra_info", "{\"enable_mic\":true,\"enable_camera\":false}");
+            o.addProperty("extra_info", "{\"enable_mic\":true,\"enable_camera\":" + bool(l, "enable_camera") + "}");
             list.add(o);
         }
         JsonObject out = new JsonObject();

@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,7 @@ import java.util.List;
 
 /**
  * V1: after logging in, the home screen's Live tab lists the server's lives on air of every type, and those of a
- * type picked in its row of live types; tapping one opens its room.
+ * type picked in its row of live types; tapping one opens its room (a camera-on live shows the host's video).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -48,5 +49,9 @@ public class LiveListTest {
         assertNotNull(room);
         assertEquals(AudioLiveRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("502", ((LiveInfoModel) room.getSerializableExtra("extra_live_info")).getId());
+        // issue 64: her camera is on: the room shows her video, not 主播已关闭摄像头
+        Activity page = AppRunner.launch(room);
+        assertTrue(AppRunner.waitUntil(10000, () -> page.findViewById(R.id.liveView).isShown()));
+        assertFalse(AppRunner.texts().contains(page.getString(R.string.live_room_camera_closed)));
     }
 }
