@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.ChatSteps;
-import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.mediaplayer.AudioRecorder;
 import com.lanvovo.dashi.mediaplayer.AudioRecorderManager;
@@ -44,8 +43,8 @@ import okhttp3.Response;
 import standin.server.State;
 
 /**
- * A22: applying to answer as a master. A new user, logged in from the start, follows the app's join action
- * (110 user/teacher_join): the server's application page shows in the app's web screen, and its form makes the
+ * A22: applying to answer as a master. A new user, logged in from the start, taps the server's system notice whose
+ * join action (110 user/teacher_join) opens the server's application page in the app's web screen, and its form makes the
  * user's application and hands over to the app's exam (/answer/apply_teacher_ansques), which shows the first exam
  * question; "next" with no recording, or while still recording, is refused; a recorded answer is uploaded to the
  * server and the form moves on to the next question.
@@ -61,8 +60,22 @@ public class ApplyTeacherTest {
         String first = State.str(state.find("join_exams", "id", "601"), "title");
         String second = State.str(state.find("join_exams", "id", "602"), "title");
 
-        // the join action opens the application page the server names
-        SchemeDispatcher.handleMessage(home, "110", "{\"global_type\":\"user\",\"func_type\":\"teacher_join\"}");
+        // the server invites him in a system notice (消息 → 系统通知) whose join action opens the page the server names
+        JsonObject notice = new JsonObject();
+        notice.addProperty("uid", me);
+        notice.addProperty("type", "system");
+        notice.addProperty("content", "提交申请，录制答题即可入驻");
+        notice.addProperty("action", "110");
+        notice.addProperty("action_content", "{\"global_type\":\"user\",\"func_type\":\"teacher_join\"}");
+        notice.addProperty("time", state.now());
+        state.insert("messages", notice);
+        assertTrue(AppRunner.click(home.getString(com.lanvovo.dashi.home.R.string.home_main_message)));
+        assertTrue(AppRunner.waitForTexts(10000, "系统通知").contains("系统通知"));
+        assertTrue(AppRunner.click("系统通知"));
+        assertNotNull(AppRunner.next(10000));
+        assertTrue(AppRunner.waitForTexts(10000, "提交申请，录制答题即可入驻").contains("提交申请，录制答题即可入驻"));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click("提交申请，录制答题即可入驻"));
         Activity join = AppRunner.next(10000);
         assertNotNull("join page", join);
         WebView web = webView(join.getWindow().getDecorView());
