@@ -75,7 +75,7 @@ public class ApplyTeacherTest {
         assertNotNull(AppRunner.next(10000));
         assertTrue(AppRunner.waitForTexts(10000, "提交申请，录制答题即可入驻").contains("提交申请，录制答题即可入驻"));
         AppRunner.sleep(600);
-        assertTrue(AppRunner.click("提交申请，录制答题即可入驻"));
+        assertTrue(AppRunner.click("立即查看"));
         Activity join = AppRunner.next(10000);
         assertNotNull("join page", join);
         WebView web = webView(join.getWindow().getDecorView());
