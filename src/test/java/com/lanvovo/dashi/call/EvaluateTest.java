@@ -57,7 +57,7 @@ public class EvaluateTest {
         RatingBarView stars = page.findViewById(R.id.call_ratingbarview);
         stars.getChildAt(4).performClick();
         ((EditText) page.findViewById(R.id.edt_content)).setText("讲得很清楚");
-        page.findViewById(R.id.btn_commit).performClick();
+        assertTrue(AppRunner.click(page.getString(R.string.call_evaluate_commit)));
         texts = waitForTexts(5000, page.getString(R.string.call_evaluate_success));
         assertTrue(texts.toString(), texts.contains(page.getString(R.string.call_evaluate_success)));
         assertEquals(ratings + 1, state.table("evaluations").size());
