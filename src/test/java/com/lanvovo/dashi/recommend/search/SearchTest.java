@@ -46,7 +46,7 @@ public class SearchTest {
         EditText input = page.findViewById(R.id.base_search_text);
         input.setText("星座");
         sleep(600);
-        page.findViewById(R.id.base_search_search).performClick();
+        assertTrue(AppRunner.click(page.getString(R.string.topic_answer_detail_invite_teacher_search)));
         texts = AppRunner.waitForTexts(5000, t -> t.contains("每日星座"));
         assertTrue(texts.toString(), texts.contains("每日星座"));
 
