@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
@@ -36,6 +37,9 @@ public class LiveListTest {
         assertTrue(texts.contains("塔罗情感夜话"));
         // only lives on air: neither the waiting nor the ended one
         assertTrue(!texts.contains("往期：塔罗入门") && !texts.contains("周大师答疑：流年运势"));
+        // the cards show their covers
+        ImageView cover = home.findViewById(com.lanvovo.dashi.home.R.id.pic);
+        assertTrue(AppRunner.waitUntil(10000, () -> cover.getDrawable() != null));
 
         // the row of live types over the list: picking a type lists only its lives
         assertTrue(AppRunner.waitForTexts(5000, "情感", "事业").containsAll(List.of("情感", "事业")));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,8 +16,10 @@ import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
+import mmc.image.ImageLoader;
+
 /**
- * A live room card of the live lists: title, audience and the anchor's follow state. A tap enters
+ * A live room card of the live lists: cover, title, audience and the anchor's follow state. A tap enters
  * the room; the follow button (shown while not followed, when a follow listener is given) asks the
  * listener to follow the anchor.
  */
@@ -46,6 +49,7 @@ public class LiveViewBinder extends BaseViewBinder2<LiveInfoModel, LiveViewBinde
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull LiveInfoModel item) {
+        ImageLoader.getInstance().display(activity, item.getCover(), holder.pic, R.drawable.base_def_img_rect_live);
         holder.title.setText(item.getTitle());
         holder.count.setText(String.valueOf(item.getOnlineNum()));
         boolean canFollow = followListener != null && !item.getFollow();
@@ -61,12 +65,14 @@ public class LiveViewBinder extends BaseViewBinder2<LiveInfoModel, LiveViewBinde
     }
 
     public static class ViewHolder extends RViewHolder {
+        final ImageView pic;
         final TextView title;
         final TextView count;
         final TextView follow;
 
         public ViewHolder(View itemView) {
             super(itemView.getContext(), itemView);
+            pic = getView2(R.id.pic);
             title = getView2(R.id.title);
             count = getView2(R.id.count);
             follow = getView2(R.id.live_subscribe_status);
