@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
@@ -70,6 +72,9 @@ public class CompositionToolTest {
         String reading = plate.get("score").getAsInt() >= 80 ? "性格互补，相处融洽。" : "性格差异较大，需要多些包容。";
         texts = AppRunner.waitForTexts(5000, reading);
         assertTrue(texts.toString(), texts.contains(reading));
+        // its tabs name the aspects: 感情 turns to that aspect
+        assertTrue(AppRunner.click("感情"));
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
 
         // its message board: an empty message is refused, a message is kept and shown
         detail.findViewById(R.id.message).performClick();

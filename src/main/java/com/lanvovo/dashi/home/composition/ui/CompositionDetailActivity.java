@@ -17,11 +17,14 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
+import com.talvavan.lingjidashi.base.lib.view.tab.Navigator;
+import com.talvavan.lingjidashi.base.lib.view.tab.TabItemModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * 合盘详情 (extra alloyPlateId): the reading of one plate, one page per aspect; the message icon
@@ -74,6 +77,8 @@ public class CompositionDetailActivity extends BaseLingJiActivity {
                 return pages.get(position).getTitle();
             }
         });
+        ViewPagerHelper.bind(binding.tabLayout, binding.viewPager);
+        root.findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         binding.message.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString("alloyPlateId", alloyPlateId);
@@ -95,5 +100,12 @@ public class CompositionDetailActivity extends BaseLingJiActivity {
             pages.addAll(model.getData().getItems());
         }
         binding.viewPager.getAdapter().notifyDataSetChanged();
+        List<TabItemModel> tabs = new ArrayList<>();
+        for (CompositionDetailModel.Item page : pages) {
+            tabs.add(new TabItemModel(page.getTitle()));
+        }
+        Navigator navigator = new Navigator(this);
+        navigator.initTabs(binding.viewPager, tabs);
+        binding.tabLayout.setNavigator(navigator);
     }
 }
