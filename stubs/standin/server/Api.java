@@ -542,14 +542,15 @@ final class Api {
             return out;
         });
         s.route(new String[]{"/v1/user/friend/list", "/v1/friend_list"}, r -> {
-            // mutual follows of the caller; type 1 / 2 (the Mine tab's lists): whom uid follows / uid's fans
+            // mutual follows of the caller; type 1 or follow (the Mine tab's lists, the synastry friend list) / 2:
+            // whom uid follows / uid's fans
             String me = str(me(r), "uid");
             List<JsonObject> rows = new ArrayList<>();
             String type = r.param("type", "");
-            if (type.equals("1") || type.equals("2")) {
+            if (type.equals("1") || type.equals("2") || type.equals("follow")) {
                 String of = r.param("uid", me);
                 for (JsonObject f : st.table("follows")) {
-                    String other = type.equals("1") ? (of.equals(str(f, "uid")) ? str(f, "to_uid") : null)
+                    String other = !type.equals("2") ? (of.equals(str(f, "uid")) ? str(f, "to_uid") : null)
                             : (of.equals(str(f, "to_uid")) ? str(f, "uid") : null);
                     if (other != null && st.user(other) != null) rows.add(userView(st.user(other), me));
                 }

@@ -22,8 +22,9 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * H13: from the synastry tool, "love found" shows a candidate, keeping them makes a plate and opens its reading; an
- * invitation someone sent shows among the invitations, and accepting it makes the plate with them.
+ * H13: from the synastry tool, "love found" shows a candidate, keeping them makes a plate and opens its reading; one
+ * the user follows is invited from the friend list; an invitation someone sent shows among the invitations, and
+ * accepting it makes the plate with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompositionInviteTest {
@@ -56,6 +57,15 @@ public class CompositionInviteTest {
         assertEquals(CompositionDetailActivity.class.getName(), reading.getComponent().getClassName());
         assertEquals(1, state.where("synastry_records", p -> "love_found".equals(State.str(p, "kind"))
                 && State.str(zhou, "uid").equals(State.str(p, "friend_uid"))).size());
+
+        // 和好友合盘 lists whom the user follows (seed: 陈老师, who does not follow back); 邀请 sends one an invitation
+        tool.findViewById(R.id.iv_start_compound).performClick();
+        Activity friends = AppRunner.launch(AppRunner.nextStarted(5000));
+        texts = AppRunner.waitForTexts(5000, "陈老师");
+        assertTrue(texts.toString(), texts.contains("陈老师"));
+        assertTrue(AppRunner.click(friends.getString(R.string.home_composition_invite)));
+        assertTrue(AppRunner.waitUntil(5000, () -> state.where("synastry_invites",
+                i -> "100001".equals(State.str(i, "from_uid")) && "100003".equals(State.str(i, "to_uid"))).size() == 1));
 
         // the invitations: 小王's is shown; accepting it makes the plate with 小王 and opens its reading
         assertTrue(AppRunner.click(tool.getString(R.string.home_composition_invites)));

@@ -14,6 +14,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
+import com.talvavan.lingjidashi.base.lib.view.StatusView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +99,12 @@ public abstract class BaseCompositionListActivity<T, B extends ViewBinding> exte
                 && model.getData().getPager().getCurrentPage() < model.getData().getPager().getTotalPage();
         refreshLayout.setEnableLoadMore(hasMore);
         adapter.notifyDataSetChanged();
+        StatusView status = findViewById(R.id.base_state_container);
+        if (items.isEmpty()) {
+            status.showEmpty();
+        } else {
+            status.showContent();
+        }
     }
 
     static class Holder<B extends ViewBinding> extends RecyclerView.ViewHolder {
