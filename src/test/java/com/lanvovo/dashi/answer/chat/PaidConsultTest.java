@@ -74,6 +74,8 @@ public class PaidConsultTest {
         assertEquals(ConsultRoomTypeEnum.PAY, paidRoom.getSerializableExtra("extra_consult_room_type"));
         Activity consult = AppRunner.launch(paidRoom);
         View end = ChatSteps.row(consult, R.id.evaluate);
+        // the room's title bar says it is the chat record
+        assertTrue(AppRunner.textsIn(consult.findViewById(R.id.top_bar)).contains(consult.getString(R.string.answer_chat_record)));
         // its time over, the room is closed and the service end leads to the evaluation
         assertEquals(2, State.num(paidRow, "status"));
         assertTrue(AppRunner.textsIn(end).toString(), AppRunner.textsIn(end).contains("三秒速测已结束"));

@@ -686,7 +686,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
     private RAdapter adapter;
 
     public AbstractChatPage(boolean needTopBar, boolean fromLiving, ArrayList<AutoSendMsgModel> autos) {
-        this.isPending = needTopBar;
+        this.showTopBar = needTopBar;
         this.fromLiving = fromLiving;
         this.autoMsgs = autos;
     }
