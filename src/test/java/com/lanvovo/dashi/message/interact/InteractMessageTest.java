@@ -56,6 +56,8 @@ public class InteractMessageTest {
         assertTrue(texts.contains("同意，下半年机会更多"));
         View rows = page.findViewById(R.id.base_refresh_list);
         assertEquals(2, shown(rows, R.id.interact_main_count));
+        // one top bar: the list's own empty bar is not shown under the page's
+        assertEquals(1, shown(page.getWindow().getDecorView(), R.id.base_top_bar_title));
 
         assertTrue(AppRunner.click("同意，下半年机会更多"));
         Intent sub = AppRunner.nextStarted(5000);

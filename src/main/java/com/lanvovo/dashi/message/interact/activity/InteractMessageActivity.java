@@ -1,6 +1,11 @@
 package com.lanvovo.dashi.message.interact.activity;
 
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.lanvovo.dashi.message.R;
 import com.lanvovo.dashi.message.interact.fragment.InteractMessageFragment;
@@ -26,6 +31,13 @@ public class InteractMessageActivity extends BaseLingJiActivity {
         // 全部已读: the fragment asks to confirm, then marks every interaction read
         topBar.addRightText(R.string.message_interact_all_read, View.NO_ID)
                 .setOnClickListener(v -> findFragment(InteractMessageFragment.class).loadMore());
+        // the fragment's layout brings an empty top bar of its own: this page's bar stands for it
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle state) {
+                v.findViewById(R.id.top_bar).setVisibility(View.GONE);
+            }
+        }, false);
         if (findFragment(InteractMessageFragment.class) == null) {
             loadRootFragment(R.id.message_container, InteractMessageFragment.create());
         }
