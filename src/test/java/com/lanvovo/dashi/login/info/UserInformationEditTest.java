@@ -72,6 +72,12 @@ public class UserInformationEditTest {
         assertTrue(AppRunner.click(edit.getString(R.string.login_sex_female)));
         assertTrue(waitUntil(5000, () -> me.get("sex").getAsInt() == 2));
         assertTrue(waitUntil(5000, () -> edit.getString(R.string.base_user_sex_female).equals(text(edit, R.id.sex))));
+        // 头像 opens the avatar page in the edit page's place; back returns to the edit page
+        assertTrue(AppRunner.click(edit.getString(R.string.login_user_edit_information_avatar)));
+        assertTrue(waitUntil(5000, () -> !edit.findViewById(R.id.nickname).isShown()));
+        edit.onBackPressed();
+        assertTrue(waitUntil(5000, () -> edit.findViewById(R.id.nickname).isShown()));
+        assertTrue(!edit.isFinishing());
         // the app's user store keeps the edited user
         User stored = new UserPersistence().getUser("100001");
         assertEquals("林小二", stored.getNickname());

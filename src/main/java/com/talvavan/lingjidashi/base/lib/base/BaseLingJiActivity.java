@@ -279,7 +279,7 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment fragment = fragments.get(i);
-            if (fragment.isAdded() && !fragment.isHidden()) {
+            if (fragment.isAdded() && !fragment.isHidden() && fragment.getView() != null) {
                 return fragment;
             }
         }
