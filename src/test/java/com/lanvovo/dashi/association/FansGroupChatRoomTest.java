@@ -37,7 +37,7 @@ public class FansGroupChatRoomTest {
         assertFalse(AppRunner.texts().contains(text));
         EditText input = room.findViewById(R.id.chat_room_input);
         input.setText(text);
-        room.findViewById(R.id.chat_room_send).performClick();
+        assertTrue(AppRunner.click(room.getString(R.string.association_chat_send)));
         AppRunner.waitUntil(5000, () -> AppRunner.texts().contains(text));
         assertTrue(AppRunner.texts().contains(text));
         assertEquals("", input.getText().toString());
