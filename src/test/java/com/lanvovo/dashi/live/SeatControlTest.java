@@ -23,7 +23,7 @@ import standin.server.State;
 /**
  * V13: a manager of the room (user 100003, on the room's manager list) opens the card of the user queued for the mic
  * (100001, whose ingots pay the room's calls) from the seat row and invites her up; the server seats her, and the room
- * shows her on the seat with her question.
+ * shows her on the seat with her question; he then asks her off the seat from her chat message, choosing the reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -69,6 +69,24 @@ public class SeatControlTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("今年换工作好吗")));
         RecyclerView.ViewHolder first = seats.findViewHolderForAdapterPosition(0);
         assertTrue(first == null || AppRunner.textsIn(first.itemView).stream().noneMatch("小林"::equals));
+
+        // she says hello in the chat; from her message the manager asks her off the seat, giving the reason
+        JsonObject hello = new JsonObject();
+        hello.addProperty("text", "老师好");
+        LiveRoomSteps.othersPost("100001", "小林", "", hello);
+        assertTrue(AppRunner.waitForTexts(5000, "老师好").contains("老师好"));
+        assertTrue(AppRunner.click("老师好"));
+        String leave = activity.getString(R.string.live_room_operation_please_leave_seat);
+        assertTrue(AppRunner.waitForTexts(5000, leave).contains(leave));
+        assertTrue(AppRunner.click(leave));
+        assertTrue(AppRunner.waitForTexts(5000, "取消").contains("取消"));
+        assertTrue(AppRunner.click(activity.getString(R.string.base_confirm)));
+        assertTrue(AppRunner.waitForTexts(5000, "无法解答这个问题").contains("无法解答这个问题"));
+        assertTrue(AppRunner.click("无法解答这个问题"));
+        assertTrue(AppRunner.click(activity.getString(R.string.base_confirm)));
+        assertTrue(AppRunner.waitUntil(5000, () -> st.find("seat_ends", "uid", "100001") != null));
+        assertEquals("无法解答这个问题", State.str(st.find("seat_ends", "uid", "100001"), "cause"));
+        assertEquals(1, State.num(st.find("seat_ends", "uid", "100001"), "cause_type"));
     }
 
     private static void pause(long ms) {

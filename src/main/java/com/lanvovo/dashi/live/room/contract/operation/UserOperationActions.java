@@ -40,9 +40,9 @@ public interface UserOperationActions extends UserOperationView {
         return leaveSpeakerSeat(applyId);
     }
 
-    /** A seated user is taken off the seat. */
+    /** A seated user is taken off the seat (by the host or a manager, with the reason chosen). */
     default Observable<HttpModel> leaveSeat(String applyId) {
-        return leaveSpeakerSeat(applyId);
+        return showSeatOutDialog(applyId);
     }
 
     default Observable<HttpModel> jumpTopSeat(String uid) {
