@@ -476,7 +476,7 @@ final class Api {
             if (me != null && !me.equals(uid) && bool(u, "is_teacher")) Ucenter.visit(st, me, uid, null);
             JsonObject v = userView(u, me);
             // on air now (a live of his with status 1): living, and the room 进入直播间 opens
-            JsonObject live = st.where("lives", l -> uid.equals(str(l, "uid")) && num(l, "status") == 1).stream().findFirst().orElse(null);
+            JsonObject live = liveOnAir(uid);
             v.addProperty("living", live != null);
             if (live != null) {
                 JsonObject room = new JsonObject();
@@ -694,6 +694,11 @@ final class Api {
     }
 
     /** A live room row with its host's name, avatar, fans and whether the viewer follows the host. */
+    /** The master's live on air now (status 1), else null. */
+    JsonObject liveOnAir(String uid) {
+        return st.where("lives", l -> uid.equals(str(l, "uid")) && num(l, "status") == 1).stream().findFirst().orElse(null);
+    }
+
     JsonObject liveView(JsonObject live, String viewer) {
         JsonObject o = withImages(live);
         String host = str(live, "uid");

@@ -715,10 +715,10 @@ final class ChatRooms implements StandInServer.WsHandler {
         o.addProperty("voc_minute_price", num(u, "voc_minute_price"));
         o.addProperty("is_follow", viewer != null && api.isFollowing(viewer, uid));
         // live now: his live on air (live_status 1, living, and the live its 直播中 opens)
-        List<JsonObject> on = st.where("lives", l -> uid.equals(str(l, "uid")) && num(l, "status") == 1);
-        o.addProperty("live_status", on.isEmpty() ? 0 : 1);
-        o.addProperty("living", !on.isEmpty());
-        if (!on.isEmpty()) o.add("live_roominfo", api.liveView(on.get(0), viewer));
+        JsonObject on = api.liveOnAir(uid);
+        o.addProperty("live_status", on == null ? 0 : 1);
+        o.addProperty("living", on != null);
+        if (on != null) o.add("live_roominfo", api.liveView(on, viewer));
         boolean newcomer = st.now() - num(u, "create_time") < 7 * 24 * 3600;
         o.addProperty("classification", newcomer ? 1 : 0);
         JsonObject offer = st.config().getAsJsonObject("newcomer_coupon");

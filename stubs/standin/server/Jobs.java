@@ -1488,14 +1488,14 @@ final class Jobs extends Routes {
         o.addProperty("price", str(u, "price"));
         o.addProperty("original_money", str(u, "price"));
         String uid = str(u, "uid");
-        List<JsonObject> on = st.where("lives", l -> uid.equals(str(l, "uid")) && num(l, "status") == 1);
-        o.addProperty("live_status", on.isEmpty() ? 0 : 1);
-        if (!on.isEmpty()) {
+        JsonObject on = api.liveOnAir(uid);
+        o.addProperty("live_status", on == null ? 0 : 1);
+        if (on != null) {
             JsonObject lr = new JsonObject();
-            lr.addProperty("id", str(on.get(0), "id"));
-            lr.addProperty("live_id", str(on.get(0), "live_id"));
-            lr.addProperty("im_group_id", str(on.get(0), "im_group_id"));
-            lr.addProperty("is_video", bool(on.get(0), "enable_camera") ? "1" : "0");
+            lr.addProperty("id", str(on, "id"));
+            lr.addProperty("live_id", str(on, "live_id"));
+            lr.addProperty("im_group_id", str(on, "im_group_id"));
+            lr.addProperty("is_video", bool(on, "enable_camera") ? "1" : "0");
             o.add("live_room_info", lr);
         }
         o.addProperty("service_id", uid);
