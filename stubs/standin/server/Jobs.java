@@ -112,7 +112,17 @@ final class Jobs extends Routes {
     }
 
     private void pay(StandInServer s) {
-        s.route("/v1/ingot_list", r -> st.page(st.table("ingots"), 1, 100));
+        s.route("/v1/ingot_list", r -> {
+            // with a master (teacher_uid): the minutes of his calls each pack buys, at his price a minute
+            JsonObject t = st.user(r.param("teacher_uid", ""));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject pack : st.table("ingots")) {
+                JsonObject o = pack.deepCopy();
+                if (num(t, "voc_minute_price") > 0) o.addProperty("minute", String.valueOf(packCoin(pack) / num(t, "voc_minute_price")));
+                rows.add(o);
+            }
+            return st.page(rows, 1, 100);
+        });
         s.route("/v1/star_gift_prices", r -> st.page(st.table("star_gift_prices"), 1, 100));
         s.route("/v1/records", r -> {
             // CoinRecordEnum: 1 recharge, 2 consume (pages), 3 giving (a plain list)

@@ -149,10 +149,13 @@ public class PaidCallTest {
         assertTrue(AppRunner.waitForTexts(5000, topUp).contains(topUp));
         assertTrue(mine.get().isEmpty());
         // The top-up opens the room's ingot sheet (the server's online parameters send it there rather than to the
-        // wallet): it lists the packs; she picks the 980 pack and pays with Alipay, which orders that pack.
+        // wallet): it lists the packs and the minutes each buys; she picks the 980 pack and pays with Alipay, which
+        // orders that pack.
         assertTrue(AppRunner.click(room.getString(R.string.base_confirm)));
         AppRunner.launchNext(PayActivity.class, 5000);
         assertTrue(AppRunner.waitForTexts(5000, "60", "300", "980").contains("980"));
+        // each pack shows the minutes it buys with this master at 5 a minute (with its bonus: 320 and 1080 ingots)
+        assertTrue(AppRunner.texts().toString(), AppRunner.texts().containsAll(List.of("12", "64", "216")));
         assertTrue(AppRunner.click("980"));
         assertTrue(AppRunner.click(room.getString(R.string.pay_list_with_content_tzqs_alipay)));
         assertTrue(AppRunner.waitUntil(5000, () -> !server.state().where("orders", o -> "recharge".equals(o.get("kind").getAsString())).isEmpty()));
