@@ -680,7 +680,7 @@ final class Answers {
                 o.addProperty("image", api.image(str(l, "cover")));
                 o.addProperty("status", 1);
                 o.addProperty("is_video", bool(l, "enable_camera") ? "1" : "0");
-                o.addProperty("online_num", st.where("seats", x -> str(l, "id").equals(str(x, "lid"))).size() + 1); // seated guests and the host
+                o.addProperty("online_num", LiveChat.entered(st, l, null).size());
                 rows.add(o);
             }
             List<JsonObject> others = new ArrayList<>();

@@ -1355,7 +1355,7 @@ final class Jobs extends Routes {
             if (host != null) o.add("host_info", hostInfo(host, viewer));
             o.addProperty("live_sphere_type", num(l, "type"));
             o.addProperty("announcement", str(l, "announcement") == null ? "" : str(l, "announcement"));
-            o.addProperty("online_num", st.where("seats", x -> str(l, "id").equals(str(x, "lid"))).size() + 1);
+            o.addProperty("online_num", LiveChat.entered(st, l, viewer).size());
             o.addProperty("popularity", num(l, "popularity"));
             o.add("room_manager_id", LiveControl.uids(st, "live_managers", str(l, "id")));
             o.add("room_forbid_id", LiveControl.uids(st, "live_forbids", str(l, "id")));

@@ -31,6 +31,16 @@ final class LiveChat extends Routes {
         s.route("/v1/room_popularity", x::addPopularity);
         s.route("/im/group_messages", x::groupMessages);
         s.route("/im/group_send", x::groupSend);
+        s.route("/im/group_join", x::groupJoin);
+    }
+
+    /** The users in the live's room: its host and those who joined its IM group (im_group_members), with viewer when given. */
+    static java.util.Set<String> entered(State st, JsonObject l, String viewer) {
+        java.util.Set<String> in = new java.util.LinkedHashSet<>();
+        in.add(str(l, "uid"));
+        for (JsonObject m : st.where("im_group_members", m -> str(l, "im_group_id").equals(str(m, "group_id")))) in.add(str(m, "uid"));
+        if (viewer != null) in.add(viewer);
+        return in;
     }
 
     /** The sender card of what the server itself posts to a room's group. */
@@ -102,6 +112,19 @@ final class LiveChat extends Routes {
         out.addProperty("last_id", Math.max(last, after));
         out.add("list", list);
         return out;
+    }
+
+    /** POST {group_id, member}: the user joins the group (once). */
+    private Object groupJoin(Req r) {
+        String group = r.need("group_id"), uid = r.need("member");
+        if (st.where("im_group_members", m -> group.equals(str(m, "group_id")) && uid.equals(str(m, "uid"))).isEmpty()) {
+            JsonObject m = new JsonObject();
+            m.addProperty("group_id", group);
+            m.addProperty("uid", uid);
+            m.addProperty("time", st.now());
+            st.insert("im_group_members", m);
+        }
+        return null;
     }
 
     /** POST {group_id, sender, elems}: a member's message to the group. */

@@ -138,7 +138,7 @@ final class LiveHost extends Routes {
     }
 
     /**
-     * The ended (or still running) live's summary: host, title, popularity, the most viewers it had, how long it
+     * The ended (or still running) live's summary: host, title, popularity, the users who entered it, how long it
      * ran (from its start to its close, or to now), and the lives on air now to go to instead.
      */
     private Object over(Req r) {
@@ -154,8 +154,7 @@ final class LiveHost extends Routes {
         info.addProperty("avatar", host == null ? "" : api.image(str(host, "avatar")));
         info.addProperty("nickname", host == null ? "" : str(host, "nickname"));
         info.addProperty("popularity", String.valueOf(num(l, "popularity")));
-        long online = st.where("seats", x -> lid.equals(str(x, "lid"))).size() + 1;
-        info.addProperty("online_num_max", String.valueOf(Math.max(online, num(l, "online_num_max"))));
+        info.addProperty("online_num_max", String.valueOf(Math.max(LiveChat.entered(st, l, null).size(), num(l, "online_num_max"))));
         long end = num(l, "close_time") > 0 ? num(l, "close_time") : st.now();
         info.addProperty("live_duration", duration(Math.max(0, end - num(l, "start_time"))));
         info.addProperty("share_qrcode", api.image("qrcode_live_" + lid + ".png"));

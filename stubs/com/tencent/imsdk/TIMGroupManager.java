@@ -1,9 +1,14 @@
 // Stand-in for the Tencent IM SDK (not served): group membership of the logged-in user, kept in this
-// process; joining a group always succeeds, and the user then follows the group's messages (TIMManager).
+// process; joining a group always succeeds, the IM service (the stand-in server, when one stands behind it) holds
+// the user as the group's member, and the user then follows the group's messages (TIMManager).
 package com.tencent.imsdk;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+
+import standin.net.StandInService;
 
 public class TIMGroupManager {
     private static final TIMGroupManager INSTANCE = new TIMGroupManager();
@@ -23,6 +28,12 @@ public class TIMGroupManager {
             joined.add(groupId);
         }
         TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
+        if (StandInService.available()) {
+            Map<String, String> member = new HashMap<>();
+            member.put("group_id", groupId);
+            member.put("member", TIMManager.getInstance().getLoginUser());
+            StandInService.post("/im/group_join", member);
+        }
         TIMManager.getInstance().followGroup(groupId);
         TIMManager.getInstance().post(callback, 0, null);
     }

@@ -32,7 +32,7 @@ import standin.server.State;
  * the host's bottom bar holds the mic switch, which turns the room's mic off and on, and his stream is published in
  * the room; his tool box mutes the audience room-wide; a viewer who asks for a consult shows in his seat row, and
  * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; back asks whether to close the live, confirming closes it on the server and the live's summary opens once, with its stats and
- * the live's own duration.
+ * the live's own duration, and 观看 the users who entered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -54,8 +54,10 @@ public class HostLiveTest {
         State st = AppRunner.server().state();
         assertTrue(AppRunner.waitUntil(5000, () -> st.find("zego_streams", "stream_id", "live_501_100002") != null));
 
-        // a viewer (小林, 100001, whose ingots pay the room's calls) asks for a consult from her app: she shows in the
-        // host's seat row
+        // 小林 (100001, whose ingots pay the room's calls) and 陈老师 enter the room (their apps join its IM group); 小林
+        // asks for a consult from her app: she shows in the host's seat row
+        LiveRoomSteps.othersCall("100001", "/im/group_join", "group_id", "g501", "member", "100001");
+        LiveRoomSteps.othersCall("100003", "/im/group_join", "group_id", "g501", "member", "100003");
         LiveRoomSteps.othersCall("100001", "/v1/seat_apply", "lid", "501", "live_id", "501", "issue", "想问感情", "is_fast", "1");
         RecyclerView seats = room.findViewById(R.id.seat_queue_list);
         // her card, opened from the seat row (tapSeat waits until the row holds her), offers the host's controls; he invites her up and the server seats her
@@ -120,6 +122,8 @@ public class HostLiveTest {
         assertTrue(ran + " s", ran <= System.currentTimeMillis() / 1000 - began + 1);
         String duration = over.getString(R.string.live_room_live_duration, String.format("%02d:%02d:%02d", ran / 3600, ran / 60 % 60, ran % 60));
         assertTrue(AppRunner.texts().toString(), AppRunner.texts().contains(duration));
+        // 观看: the three users who entered (the host among them)
+        assertTrue(AppRunner.texts().contains(over.getString(R.string.live_room_watch_count, "3")));
         // and only once (the finished room goes as it shows, so its seat-list poll no longer finds the live closed)
         assertNull(AppRunner.nextStarted(LiveOverActivity.class, 5000));
     }
