@@ -1335,6 +1335,9 @@ final class Jobs extends Routes {
         LiveChat.post(st, str(l, "im_group_id"), LiveChat.serverCard(), "seat_list", seatList(l, 0));
     }
 
+    /** A live's room as viewer (a user's id) sees it: /v1/room_info's answer, also what the room is told (room_info). */
+    java.util.function.BiFunction<JsonObject, String, JsonObject> roomInfo;
+
     private void live(StandInServer s) {
         s.route(new String[]{"/v1/live_page", "/v1/live_list"}, r -> {
             // rooms on air first, then the others, each newest first
@@ -1346,10 +1349,9 @@ final class Jobs extends Routes {
             }
             return st.page(rows, r);
         });
-        s.route("/v1/room_info*", r -> {
-            // ROOM_INFO + room id: the id is the path's tail
-            String viewer = api.uid(r);
-            JsonObject l = live(r.tail.replace("/", ""));
+        // ROOM_INFO + room id: the id is the path's tail; the room as the asking user sees it (roomInfo)
+        s.route("/v1/room_info*", r -> roomInfo.apply(live(r.tail.replace("/", "")), api.uid(r)));
+        roomInfo = (l, viewer) -> {
             JsonObject o = api.liveView(l, viewer);
             JsonObject host = st.user(str(l, "uid"));
             if (host != null) o.add("host_info", hostInfo(host, viewer));
@@ -1389,7 +1391,7 @@ final class Jobs extends Routes {
             o.add("voc", voc);
             o.addProperty("paid_call", num(l, "is_paid_call") == 1);
             return o;
-        });
+        };
         s.route("/v1/seat_list", r -> seatList(live(r.param("lid", r.param("live_id", ""))), r.intParam("limit", 0)));
         s.route("/v1/seat_apply", r -> {
             String me = str(api.me(r), "uid");

@@ -43,6 +43,13 @@ final class LiveChat extends Routes {
         return in;
     }
 
+    /** Whether the room-wide mute holds uid: "all" everyone, "ordinary" those off the seats; never the host or a manager. */
+    static boolean muted(State st, JsonObject l, String uid) {
+        if (uid.equals(str(l, "uid")) || LiveControl.isManager(st, str(l, "id"), uid)) return false;
+        return "all".equals(str(l, "forbid_type")) || "ordinary".equals(str(l, "forbid_type"))
+                && st.where("seats", x -> str(l, "id").equals(str(x, "lid")) && uid.equals(str(x, "uid")) && "sit".equals(str(x, "status"))).isEmpty();
+    }
+
     /** The sender card of what the server itself posts to a room's group. */
     static JsonObject serverCard() {
         JsonObject o = new JsonObject();
@@ -127,8 +134,10 @@ final class LiveChat extends Routes {
         return null;
     }
 
-    /** POST {group_id, sender, elems}: a member's message to the group. */
+    /** POST {group_id, sender, elems}: a member's message to the group, refused while the room's mute holds him. */
     private Object groupSend(Req r) {
+        JsonObject live = st.find("lives", "im_group_id", r.need("group_id"));
+        if (live != null && muted(st, live, r.need("sender"))) throw Api.fail(10017, "禁言中，不能发送消息");
         JsonObject row = new JsonObject();
         row.addProperty("group_id", r.need("group_id"));
         row.addProperty("sender", r.need("sender"));

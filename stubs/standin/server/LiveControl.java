@@ -339,13 +339,17 @@ final class LiveControl extends Routes {
         return null;
     }
 
-    /** The room-wide mute: all, ordinary (viewers off the seats) or off. */
+    /** The room-wide mute: all, ordinary (viewers off the seats) or off; /im/group_send keeps to it. */
     Object forbidType(Req r) {
         JsonObject l = live(r);
         controller(r, l);
         String type = r.need("forbid_type");
         if (!"all".equals(type) && !"ordinary".equals(type) && !"off".equals(type)) throw Api.fail(400, "禁言类型不对");
         l.addProperty("forbid_type", type);
+        // the room is told: each user in it gets the room as he sees it (room_info), its forbid_type with it
+        for (String uid : LiveChat.entered(st, l, null)) {
+            LiveChat.post(st, str(l, "im_group_id"), LiveChat.serverCard(), "room_info", api.jobs.roomInfo.apply(l, uid), uid);
+        }
         return null;
     }
 

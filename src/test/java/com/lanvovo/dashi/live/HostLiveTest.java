@@ -30,7 +30,7 @@ import standin.server.State;
 /**
  * V13, V19: the master 100002 enters its own live from the Live tab and hosts it: he is offered no follow of himself,
  * the host's bottom bar holds the mic switch, which turns the room's mic off and on, and his stream is published in
- * the room; his tool box mutes the audience room-wide; a viewer who asks for a consult shows in his seat row, and
+ * the room; his tool box mutes everyone room-wide (a guest's line then reaches no one) and lifts it; a viewer who asks for a consult shows in his seat row, and
  * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; back asks whether to close the live, confirming closes it on the server and the live's summary opens once, with its stats and
  * the live's own duration, and 观看 the users who entered.
  */
@@ -93,14 +93,22 @@ public class HostLiveTest {
         waitForMic(core, before);
         assertEquals(before, core.isMicEnabled());
 
-        // the host's tool box offers the room-wide mute: he mutes the audience, and the server's room holds it
+        // the host's tool box offers the room-wide mute: he mutes everyone (the dialog's first choice); her next line
+        // no longer reaches the room, and his tool turns to lifting it, which the server's room then holds
         AppRunner.tap(room.findViewById(R.id.live_room_bottom_bar_more_btn));
         String mute = room.getString(R.string.live_room_forbid_type_open);
         assertTrue(AppRunner.waitForTexts(5000, mute).contains(mute));
         assertTrue(AppRunner.click(mute));
-        assertTrue(AppRunner.click(room.getString(R.string.live_room_dialog_forbid_type_select_ordinary)));
         assertTrue(AppRunner.click(room.getString(R.string.base_confirm)));
-        assertTrue(AppRunner.waitUntil(5000, () -> "ordinary".equals(State.str(st.find("lives", "id", "501"), "forbid_type"))));
+        assertTrue(AppRunner.waitUntil(5000, () -> "all".equals(State.str(st.find("lives", "id", "501"), "forbid_type"))));
+        LiveRoomSteps.othersCall("100001", "/im/group_send", "group_id", "g501", "sender", "100001", "elems",
+                "[{\"type\":\"send_user\",\"data\":{\"uid\":\"100001\",\"nickname\":\"小林\",\"role\":\"speaker\"}},{\"text\":\"还在吗\"}]");
+        assertFalse(AppRunner.waitForTexts(2000, "还在吗").contains("还在吗"));
+        AppRunner.tap(room.findViewById(R.id.live_room_bottom_bar_more_btn));
+        String unmute = room.getString(R.string.live_room_forbid_type_close_all);
+        assertTrue(AppRunner.waitForTexts(5000, unmute).contains(unmute));
+        assertTrue(AppRunner.click(unmute));
+        assertTrue(AppRunner.waitUntil(5000, () -> "off".equals(State.str(st.find("lives", "id", "501"), "forbid_type"))));
 
         // back, once the room's notice has gone (in this paid-call room it tells of the calls; back would close it first)
         LiveRoomSteps.clock(15000);

@@ -138,10 +138,10 @@ public class RoomToolBoxContext implements LifecycleObserver {
     }
 
     /**
-     * Returns the item at position 2, cast to RoomToolModel. Returns null when the list is empty.
+     * Returns the item at position 2, cast to RoomToolModel. Returns null when the list has none (a viewer's two tools).
      */
     public RoomToolModel getDataModel() {
-        if(items.size() == 0) {
+        if(items.size() <= 2) {
             return null;
         }
         return (RoomToolModel) items.get(2);

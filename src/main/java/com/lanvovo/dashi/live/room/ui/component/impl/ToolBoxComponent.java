@@ -208,6 +208,12 @@ public class ToolBoxComponent extends BaseRoomComponent implements ToolBoxListen
         }
     }
 
+    /** The room view model hands room information to components here (the forbid tool reads its forbid_type). */
+    @Override
+    public void setRoomInfo(RoomInformationModel model) {
+        onRoomInfoUpdate(model);
+    }
+
     @Override
     public void onRoomInfoUpdate(RoomInformationModel roomInfo) {
         // Refreshes the tool state first, then pushes the camera or mic state as "on" or "off"
