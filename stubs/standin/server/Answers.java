@@ -208,7 +208,19 @@ final class Answers {
             }
             out.add("ask_press", State.array(presses));
             out.addProperty("ask_press_num", presses.size());
-            out.add("ask_evaluate", State.array(st.where("evaluations", e -> str(q, "id").equals(str(e, "ask_id")))));
+            // the asker's rating of it (stored by /v1/ask_evaluate) as the page shows one (EvaluateInfoModel)
+            List<JsonObject> rated = new ArrayList<>();
+            for (JsonObject e : st.where("evaluations", x -> "ask".equals(str(x, "source")) && str(q, "id").equals(str(x, "source_id")))) {
+                JsonObject by = st.user(str(e, "uid"));
+                JsonObject v = new JsonObject();
+                v.addProperty("nickname", str(by, "nickname"));
+                v.addProperty("avatar", api.image(str(by, "avatar")));
+                v.addProperty("rank", num(e, "score"));
+                v.addProperty("content", str(e, "content"));
+                v.addProperty("create_at", time(num(e, "create_time")));
+                rated.add(v);
+            }
+            out.add("ask_evaluate", State.array(rated));
             // the asker's refund right on this question (VipInfoModel): refunds left and none asked for it yet
             JsonObject vip = new JsonObject();
             vip.addProperty("level", num(api.me(r), "level"));
@@ -441,7 +453,7 @@ final class Answers {
         boolean quick = str(q, "fast_test_id") != null;
         ask.addProperty("normal", !quick);
         ask.addProperty("quick", quick);
-        ask.addProperty("evaluate", !st.where("evaluations", e -> str(q, "id").equals(str(e, "ask_id"))).isEmpty());
+        ask.addProperty("evaluate", !st.where("evaluations", e -> "ask".equals(str(e, "source")) && str(q, "id").equals(str(e, "source_id"))).isEmpty());
         long left = answered ? num(q, "answer_time") + 7 * 86400 - st.now() : 0;
         int daysLeft = left <= 0 ? 0 : (int) ((left + 86399) / 86400);
         ask.addProperty("allow_press", daysLeft > 0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.comment.R;
 import com.lanvovo.dashi.answer.enums.QuestionTypeEnum;
+import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,7 @@ import standin.server.StandInServer;
 import standin.server.State;
 
 /**
- * H12: rating the master of an answered question from the question's page (its rate button opens the rating page): an empty text is refused, three stars and a text are stored for that question and the page closes.
+ * H12: rating the master of an answered question from the question's page (its rate button opens the rating page): an empty text is refused, three stars and a text are stored for that question and the page closes; the question's page, opened again, offers no second rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTeacherTest {
@@ -43,7 +45,7 @@ public class EvaluationTeacherTest {
     public void aRatingNeedsATextAndIsStoredForTheQuestionsMaster() throws Exception {
         StandInServer server = AppRunner.server();
         State state = server.state();
-        AppRunner.signIn("100001");
+        LoginSteps.homeAfterLogin(State.str(state.user("100001"), "phone"));
         // a question the user asked 陈老师, answered
         String question = "今年换工作合适吗？";
         JsonObject q = new JsonObject();
@@ -58,11 +60,7 @@ public class EvaluationTeacherTest {
         String id = State.str(state.insert("questions", q), "id");
 
         // the question's page, opened with the extras the question order list passes; its rate button
-        ARouter.getInstance().build("/answer/mine/detail/detail")
-                .withString("extra_question_id", id)
-                .withSerializable("extra_ask_type", QuestionTypeEnum.NORMAL)
-                .navigation(AppRunner.app());
-        assertNotNull("question page", AppRunner.next(10000));
+        openQuestion(id);
         String rate = AppRunner.app().getString(com.lanvovo.dashi.answer.R.string.answer_ask_evaluate);
         assertTrue(AppRunner.waitForTexts(10000, question, rate).toString(), AppRunner.texts().contains(rate));
         assertTrue(AppRunner.click(rate));
@@ -94,5 +92,20 @@ public class EvaluationTeacherTest {
         AppRunner.waitUntil(5000, page::isFinishing);
         assertEquals(page.getString(R.string.answer_ask_evaluation_commit_success), ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
+
+        View again = openQuestion(id).getWindow().getDecorView();
+        String delete = page.getString(com.lanvovo.dashi.answer.R.string.answer_del_order);
+        assertTrue(AppRunner.textsIn(again).toString(), AppRunner.waitUntil(10000, () -> AppRunner.textsIn(again).contains(delete))
+                && !AppRunner.textsIn(again).contains(rate));
+    }
+
+    private static Activity openQuestion(String id) {
+        ARouter.getInstance().build("/answer/mine/detail/detail")
+                .withString("extra_question_id", id)
+                .withSerializable("extra_ask_type", QuestionTypeEnum.NORMAL)
+                .navigation(AppRunner.app());
+        Activity page = AppRunner.next(10000);
+        assertNotNull("question page", page);
+        return page;
     }
 }
