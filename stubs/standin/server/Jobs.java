@@ -1762,7 +1762,9 @@ final class Jobs extends Routes {
             out.add("teacher", api.userView(t, viewer));
             JsonArray ask = new JsonArray();
             for (JsonObject q : st.where("questions", q -> str(t, "uid").equals(str(q, "teacher_uid")) && str(q, "uid").equals(viewer))) {
-                ask.add(q.deepCopy());
+                JsonObject o = new JsonObject();
+                o.addProperty("content", str(q, "ask"));
+                ask.add(o);
             }
             out.add("ask", ask);
             return out;

@@ -8,19 +8,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.AnswerRouter;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
 import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.State;
@@ -29,7 +35,8 @@ import standin.server.State;
  * A4: asking a master a paid question (/answer/normal_question with the extras routerAskNormalQuestion passes):
  * an empty question and a question without birth data are refused; with birth data the question becomes an
  * unpaid order on the server and the pay sheet opens; paid, the page shows 支付成功 and the pay result, and the
- * question's page shows the birth data it was asked for.
+ * question's page shows the birth data it was asked for. The quick ask page (the app's quick_ask_normal_question action) offers
+ * her questions to that master, five at a time, and its change button shows them anew.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionTest {
@@ -92,6 +99,27 @@ public class AskQuestionTest {
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(modify));
         assertTrue("birth data: " + AppRunner.texts(), AppRunner.waitUntil(10000, () -> AppRunner.texts().containsAll(List.of("1995-05-01 8", "广东深圳"))));
+
+        List<String> asked = new ArrayList<>(List.of(question));
+        for (int i = 1; i <= 5; i++) {
+            JsonObject q = new JsonObject();
+            q.addProperty("uid", "100001");
+            q.addProperty("teacher_uid", TEACHER);
+            q.addProperty("ask", "第" + i + "个问题：今年的财运如何？");
+            asked.add(State.str(state.insert("questions", q), "ask"));
+        }
+        SchemeDispatcher.handleMessage(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "110",
+                "{\"global_type\":\"ask_question\",\"func_type\":\"quick_ask_normal_question\",\"data\":{\"uid\":\"" + TEACHER + "\"}}");
+        Activity quick = AppRunner.launch(AppRunner.nextStarted(ChooseQuestionActivity.class, 10000));
+        RecyclerView rows = quick.findViewById(R.id.normal_ques_rv);
+        assertTrue("five of her questions: " + AppRunner.textsIn(rows), AppRunner.waitUntil(10000, () -> AppRunner.textsIn(rows).size() == 5));
+        List<String> shown = AppRunner.textsIn(rows);
+        assertTrue(shown.toString(), asked.containsAll(shown));
+        for (int i = 0; i < 3 && shown.equals(AppRunner.textsIn(rows)); i++) {
+            tap(quick, R.id.change);
+            AppRunner.idle();
+        }
+        assertTrue("shown anew: " + AppRunner.textsIn(rows), !shown.equals(AppRunner.textsIn(rows)) && asked.containsAll(AppRunner.textsIn(rows)));
     }
 
     /** A tap as a user makes it: the page ignores taps closer together than its click delay. */
