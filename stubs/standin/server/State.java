@@ -181,7 +181,7 @@ public final class State {
         u.addProperty("phone", phone);
         u.addProperty("area", area);
         u.addProperty("nickname", "用户" + (phone.length() > 4 ? phone.substring(phone.length() - 4) : phone));
-        u.addProperty("avatar", "");
+        u.addProperty("avatar", "avatar_default.png");
         u.addProperty("user_type", 1);
         u.addProperty("is_teacher", false);
         u.addProperty("coin", 0);

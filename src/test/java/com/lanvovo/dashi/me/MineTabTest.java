@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.order.OrderActivity;
@@ -23,10 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import standin.server.State;
+
 /**
- * M1: the home screen's Me tab (DaShiMineFragment) shows the card of the user who logged in by phone from the start (name, ingot balance); its shortcuts open the following
- * list of this user (/mine/like with key_like and extra_id), the collections (/topic/collect), the records
- * (/mine/history) and each kind of order list (/answer/mine/order).
+ * M1: the home screen's Me tab (DaShiMineFragment) shows the card of the new user who logged in by phone from the start (name, the
+ * avatar the server gave, ingot balance and its label); its shortcuts open the following list of this user (/mine/like with
+ * key_like and extra_id), the collections (/topic/collect), the records (/mine/history), each kind of order list
+ * (/answer/mine/order) and 编辑资料, whose 头像 opens the avatar page.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
@@ -43,23 +48,25 @@ public class MineTabTest {
     @Test
     public void theTabShowsTheUserAndItsShortcutsOpenTheirPages() {
         AppRunner.server();
-        // 小林 starts the app, agrees to the terms and logs in by phone: home opens
+        // a new user starts the app, agrees to the terms and logs in by phone: home opens
         Activity login = LoginSteps.phoneLoginFromStart();
-        LoginSteps.enterPhoneAndCode(login, "13800000001");
+        LoginSteps.enterPhoneAndCode(login, "13900000071");
         Activity home = AppRunner.launchNext(HomeActivity.class, 5000);
         assertNotNull(home);
         LoginSteps.passStartScreens();
 
         home.findViewById(R.id.home_main_tab_mine).performClick();
         String concern = home.getString(R.string.home_dashi_mine_concern);
-        // seed: 小林 holds 100 ingots and 20 given ones
-        List<String> texts = AppRunner.waitForTexts(5000, "小林", concern, "120");
-        assertTrue(texts.toString(), texts.contains("小林") && texts.contains(concern) && texts.contains("120"));
+        String name = "用户0071", ingots = home.getString(R.string.base_coin_gold);
+        List<String> texts = AppRunner.waitForTexts(5000, name, concern, "0", ingots);
+        assertTrue(texts.toString(), texts.contains(name) && texts.contains(concern) && texts.contains("0") && texts.contains(ingots));
+        assertNotNull("the card's avatar", ((ImageView) home.findViewById(R.id.iv_avatar)).getDrawable());
+        String uid = State.str(AppRunner.server().state().userByPhone("13900000071"), "uid");
 
         Intent following = tap(concern);
         assertEquals(LikeOrFollowerActivity.class.getName(), following.getComponent().getClassName());
         assertTrue(following.getBooleanExtra("key_like", false));
-        assertEquals("100001", following.getStringExtra("extra_id"));
+        assertEquals(uid, following.getStringExtra("extra_id"));
 
         Intent collections = tap(home.getString(R.string.home_dashi_mine_collect));
         assertEquals(CollectActivity.class.getName(), collections.getComponent().getClassName());
@@ -76,5 +83,14 @@ public class MineTabTest {
             assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
             assertEquals(types[i].getCode(), orders.getIntExtra("extra_order_type", -1));
         }
+
+        // 编辑资料: its 头像 opens the avatar page in the edit page's place
+        Activity edit = AppRunner.launch(tap(home.getString(R.string.home_dashi_mine_edit)));
+        assertTrue(AppRunner.waitUntil(5000, () -> edit.findViewById(com.lanvovo.dashi.login.R.id.nickname).isShown()
+                && name.equals(((TextView) edit.findViewById(com.lanvovo.dashi.login.R.id.nickname)).getText().toString())));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(edit.getString(com.lanvovo.dashi.login.R.string.login_user_edit_information_avatar)));
+        assertTrue("avatar page", AppRunner.waitUntil(5000, () -> !edit.findViewById(com.lanvovo.dashi.login.R.id.nickname).isShown()));
+        assertTrue(!edit.isFinishing());
     }
 }
