@@ -51,7 +51,10 @@ public final class LiveRoomSteps {
         LoginSteps.enterPhoneAndCode(screen, State.str(AppRunner.server().state().user(uid), "phone"));
         Intent home = AppRunner.nextStarted(5000);
         assertNotNull("home opens after login", home);
-        return AppRunner.launch(home);
+        Activity shown = AppRunner.launch(home);
+        // what home opens on its own (a master's: another master's live, its live check) is not the job's
+        LoginSteps.passStartScreens();
+        return shown;
     }
 
     /**

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.home.guide.WelcomeActivity;
-import com.lanvovo.dashi.live.LiveRoomSteps;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 
@@ -16,17 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H19: a master (陈老师, whose live 502 is the newest on air) logs in by phone; at his next start the home's live check
- * opens another master's live on air (周大师's 501), not his own.
+ * H19: a master (陈老师, whose live 502 is the newest on air) logs in by phone; the first home's live check (the
+ * user loaded first: the login stores only the token) opens another master's live on air (周大师's 501), not his own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasterLiveCheckTest {
 
     @Test
     public void aMastersHomeOpensAnotherMastersLive() {
-        LiveRoomSteps.logIn("100003");
-        AppRunner.launchApp();
-        AppRunner.launch(AppRunner.nextStarted(WelcomeActivity.class, 5000));
+        AppRunner.server();
+        LoginSteps.enterPhoneAndCode(LoginSteps.phoneLoginFromStart(), "13800000003");
         AppRunner.launch(AppRunner.nextStarted(HomeActivity.class, 5000));
         Intent live = AppRunner.nextStarted(AudioLiveRoomActivity.class, 5000);
         assertNotNull(live);

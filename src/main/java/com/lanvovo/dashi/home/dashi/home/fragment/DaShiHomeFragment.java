@@ -70,6 +70,9 @@ import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.ViewBadgeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import androidx.lifecycle.ViewModelProviders;
+import com.lanvovo.dashi.service.login.persistence.UserViewModel;
+import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.DragLayoutHelper;
@@ -668,9 +671,15 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
     public void onLazyLoad() {
         super.onLazyLoad();
         checkDispatchData();
-        if (HomeInitializer.isTeacher()) {
-            ActDispatchCheck actDispatchCheck = new ActDispatchCheck();
-            actDispatchCheck.check(getHostActivity());
+        // after a login only the token is stored: the user is loaded (which stores whether he is a teacher) first
+        if (isLogin()) {
+            ViewModelProviders.of(getHostActivity(), UserViewModelFactory.getInstance()).get(UserViewModel.class).getUser(TAG, false)
+                    .compose(SchedulerUtils.ioMain()).as(AutoDisposeUtils.bind(getLifecycleOwner())).subscribe(user -> {
+                        if (HomeInitializer.isTeacher()) {
+                            ActDispatchCheck actDispatchCheck = new ActDispatchCheck();
+                            actDispatchCheck.check(getHostActivity());
+                        }
+                    }, RxViews.ignoreError());
         }
         Bundle arguments = getArguments();
         if (arguments != null) {
