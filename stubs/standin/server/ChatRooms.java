@@ -460,7 +460,7 @@ final class ChatRooms implements StandInServer.WsHandler {
         end.addProperty("room_id", str(room, "room_id"));
         end.addProperty("service_name", str(room, "service_name"));
         end.addProperty("service_intro", str(room, "service_intro"));
-        end.addProperty("is_evaluate", !st.where("evaluations", e -> str(room, "room_id").equals(str(e, "room_id"))).isEmpty());
+        end.addProperty("is_evaluate", !st.where("evaluations", e -> "room".equals(str(e, "source")) && str(room, "room_id").equals(str(e, "source_id"))).isEmpty());
         post(str(room, "room_id"), str(room, "to_uid"), str(room, "from_uid"), 20, "service_end", end);
     }
 
