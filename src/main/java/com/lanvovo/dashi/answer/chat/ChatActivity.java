@@ -41,10 +41,10 @@ public class ChatActivity extends BaseLingJiActivity {
 
     @Override
     public void onBackPressed() {
-        // The free room may hold the user back (the call recommendation, the retain popup, the
-        // consult card) before leaving.
+        // A page shown over the room (the tip page) closes first; the free room may hold the user
+        // back (the call recommendation, the retain popup, the consult card) before leaving.
         RoomFragment page = findFragment(RoomFragment.class);
-        if (page == null || !page.page.isTopBarEnabled()) {
+        if (page == null || getSupportFragmentManager().getBackStackEntryCount() > 0 || !page.page.isTopBarEnabled()) {
             super.onBackPressed();
         }
     }
