@@ -138,7 +138,7 @@ public class FastTestUserBaziInfoViewBinder extends BaseViewBinder2<UserBaziInfo
 
         // Only FragmentActivity emissions pass through. Each one opens a new input dialog, and the
         // subscription ends with lifecycleOwner.
-        RxViews.clicks(holder.addButton, activity).ofType(FragmentActivity.class).as(AutoDisposeUtils.<FragmentActivity>autoDisposable(lifecycleOwner)).subscribe(new Consumer<FragmentActivity>() {
+        RxViews.clicks(holder.addButton, context).ofType(FragmentActivity.class).as(AutoDisposeUtils.<FragmentActivity>autoDisposable(lifecycleOwner)).subscribe(new Consumer<FragmentActivity>() {
             @Override
             public void accept(FragmentActivity activity) throws Exception {
                 InputUserBaziInfoDialog dialog = new InputUserBaziInfoDialog();
