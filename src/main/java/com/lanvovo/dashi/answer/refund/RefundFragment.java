@@ -113,8 +113,8 @@ public class RefundFragment extends BaseLingJiFragment {
     Resources source = getResources();
     commitButton.setBackground(isEnable ? source.getDrawable(R.drawable.base_common_btn_bg6) : source
         .getDrawable(R.drawable.base_common_btn_no_active));
-    commitButton.setTextColor(isEnable ? source.getColor(R.color.base_txt_color_normal) : source
-        .getColor(R.color.base_text_color_primary));
+    commitButton.setTextColor(isEnable ? source.getColor(R.color.base_text_color_primary) : source
+        .getColor(R.color.base_txt_color_normal));
   }
 
   private void submitRefund() {
