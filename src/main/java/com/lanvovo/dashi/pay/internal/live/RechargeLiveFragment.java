@@ -154,6 +154,8 @@ public class RechargeLiveFragment extends BaseLingJiFragment {
             }
         });
 
+        // The balance and the title come with the user's coins (updateCoin).
+        payClient.loadUserCoin(TAG);
     }
 
     @Override
