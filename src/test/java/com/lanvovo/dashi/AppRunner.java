@@ -10,6 +10,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -385,6 +389,26 @@ public final class AppRunner {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * The contrast (WCAG, 1 to 21) of a text's colour against what is drawn under it: the solid backgrounds of the
+     * text view and its parents, from the first opaque one (else white) inwards.
+     */
+    public static double contrast(TextView text) {
+        List<Integer> layers = new ArrayList<>();
+        for (View v = text; v != null && (layers.isEmpty() || Color.alpha(layers.get(0)) < 255); v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Drawable d = v.getBackground();
+            if (d instanceof ColorDrawable) layers.add(0, ((ColorDrawable) d).getColor());
+            if (d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null) layers.add(0, ((GradientDrawable) d).getColor().getDefaultColor());
+        }
+        int under = Color.WHITE;
+        for (int c : layers) {
+            float a = Color.alpha(c) / 255f;
+            under = Color.rgb((int) (Color.red(c) * a + Color.red(under) * (1 - a)), (int) (Color.green(c) * a + Color.green(under) * (1 - a)), (int) (Color.blue(c) * a + Color.blue(under) * (1 - a)));
+        }
+        double l1 = Color.luminance(text.getCurrentTextColor()), l2 = Color.luminance(under);
+        return (Math.max(l1, l2) + 0.05) / (Math.min(l1, l2) + 0.05);
     }
 
     private static View find(View view, String text) {
