@@ -11,9 +11,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.reward.fragment.ChatRoomRewardFragment;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.pay.internal.PayActivity;
 
@@ -30,7 +34,8 @@ import standin.server.State;
  * offered with the notice (seed: 八字详批, 流年运势), not the version row, and a service's row orders it: an unpaid
  * order for that service on the server and its pay sheet, whose 合计 is the service's price (issue 50: 38), paid with
  * his ingots. Once they are used up, the limit notice takes the input bar's place, and a message sent past the
- * allowance (issue 64) doesn't reach the master.
+ * allowance (issue 64) doesn't reach the master. The notice's halves (issue 69): 打赏大师 opens the tip page, 结束咨询
+ * ends the consult.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeMessagesUsedUpTest {
@@ -49,6 +54,16 @@ public class FreeMessagesUsedUpTest {
         // the limit notice takes the input bar's place: nothing is left to type in
         assertTrue(AppRunner.waitUntil(5000, () -> room.findViewById(R.id.tea_chat_other_bottom).isShown()));
         assertNull(ChatSteps.input(room));
+        // its two halves say what they do, and nothing else shows (issue 69): 打赏大师 opens the tip page
+        View notice = room.findViewById(R.id.tea_chat_other_bottom);
+        String end = room.getString(R.string.answer_chat_finish_consult_finish), tip = room.getString(R.string.answer_ask_reward_teacher);
+        assertEquals(List.of(end, tip), AppRunner.textsIn(notice));
+        AppRunner.tap(ChatSteps.find(notice, tip));
+        FragmentManager pages = ((FragmentActivity) room).getSupportFragmentManager();
+        assertNotNull("tip page", pages.findFragmentByTag(ChatRoomRewardFragment.class.getName()));
+        room.onBackPressed();
+        AppRunner.idle();
+        assertNull(pages.findFragmentByTag(ChatRoomRewardFragment.class.getName()));
         // a text his other app still sends is refused: not kept, not passed to the master
         ChatSteps.MasterApp master = new ChatSteps.MasterApp(State.str(state.room(roomId), "to_uid"), roomId);
         ChatSteps.MasterApp other = new ChatSteps.MasterApp(State.str(state.room(roomId), "from_uid"), roomId);
@@ -84,5 +99,8 @@ public class FreeMessagesUsedUpTest {
         assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
         assertTrue(AppRunner.waitUntil(5000, () -> paySheet.isFinishing() && !state.where("orders", o -> "1102".equals(State.str(o, "subject_id"))
                 && State.num(o, "amount") == 38 && State.num(o, "status") == 1).isEmpty()));
+        // the notice's 结束咨询 ends the consult: the room closes
+        AppRunner.tap(ChatSteps.find(notice, end));
+        assertTrue(room.isFinishing());
     }
 }
