@@ -2,13 +2,16 @@ package com.lanvovo.dashi.answer.fortunetelling;
 
 import static com.lanvovo.dashi.AppRunner.sleep;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,14 +25,18 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.fortunetelling.activity.FastTestActivity;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.login.LoginSteps;
+import com.talvavan.lingjidashi.base.lib.utils.rx.location.WheelDataView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
+import oms.mmc.widget.LunarDateTimeView;
 import standin.server.State;
 
 /**
@@ -81,6 +88,25 @@ public class FastTestTest {
         list.scrollToPosition(2);
         texts = AppRunner.waitForTextsWithClock(10000, "林小雨");
         assertTrue("saved birth data in " + texts, texts.contains("林小雨"));
+        // issue 69: a birth entry is added (添加出生信息: the form, its date and place pickers, 确定) and removed (删除)
+        AppRunner.tap(described(page, page.getString(R.string.answer_add_bazi)));
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.name_input)).setText("林小雪");
+        AppRunner.tap(form.findViewById(R.id.birthday_select));
+        ((LunarDateTimeView) ShadowDialog.getLatestDialog().findViewById(R.id.base_lunar_data_time)).initDate(LunarDateTimeView.TYPE_SOLAR, 1995, 5, 1, 8);
+        assertTrue(AppRunner.click("确定"));
+        AppRunner.tap(form.findViewById(R.id.city_select));
+        Dialog place = ShadowDialog.getLatestDialog();
+        assertTrue(AppRunner.waitUntil(10000, () -> "广州".equals(((WheelDataView) place.findViewById(R.id.wheel_data_view)).getCity())));
+        AppRunner.tap(place.findViewById(R.id.bt_confirm));
+        assertTrue(AppRunner.click("确定"));
+        assertTrue(AppRunner.waitUntil(10000, () -> state.where("bazis", b -> ME.equals(State.str(b, "uid"))).size() == 2));
+        assertTrue(AppRunner.waitForTextsWithClock(10000, "林小雪").contains("林小雪"));
+        assertTrue(AppRunner.click("林小雪"));
+        AppRunner.tap(described(page, page.getString(R.string.answer_order_chat_delete)));
+        assertTrue(AppRunner.waitUntil(10000, () -> state.where("bazis", b -> ME.equals(State.str(b, "uid"))).size() == 1));
+        assertFalse(AppRunner.waitForTextsWithClock(3000, "林小雨").contains("林小雪"));
+        assertTrue(AppRunner.click("林小雨"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         texts = AppRunner.waitForTextsWithClock(5000, review);
         assertTrue("review in " + texts, texts.contains(review));
@@ -116,5 +142,12 @@ public class FastTestTest {
         AppRunner.waitUntil(5000, () -> !state.table("fast_test_feedbacks").isEmpty());
         assertEquals("想测明年的财运", State.str(state.table("fast_test_feedbacks").get(0), "content"));
         assertEquals(ME, State.str(state.table("fast_test_feedbacks").get(0), "uid"));
+    }
+
+    /** The shown view described by the word (an icon's button). */
+    private static View described(Activity page, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
     }
 }
