@@ -49,10 +49,18 @@ public class RefundTest {
         String question = State.str(state.find("questions", "id", askId), "ask");
         AppRunner.waitForTexts(10000, question);
 
+        // issue 69: the page's 刷新 is drawn as a button, and tapping it refreshes
+        View refresh = detail.findViewById(R.id.top_refresh);
+        assertNotNull(refresh.getBackground());
+        assertTrue(AppRunner.click(detail.getString(R.string.answer_quesdetail_refresh)));
+        assertEquals(detail.getString(R.string.answer_ask_refresh_success), ShadowToast.getTextOfLatestToast());
+
         Activity page = openRefund(detail);
         String used = page.getString(R.string.answer_refund_has_use);
         AppRunner.waitForTexts(10000, t -> t.contains(used + "0/3"));
         assertTrue("count in " + AppRunner.texts(), AppRunner.texts().contains(used + "0/3"));
+        // 提交 reads before a reason is typed and after (issue 69)
+        assertTrue(AppRunner.contrast(page.findViewById(R.id.reason_commit)) >= 4.5);
 
         submit(page);
         assertEquals(page.getString(R.string.answer_refund_reason_empty_tip), ShadowToast.getTextOfLatestToast());
@@ -60,6 +68,7 @@ public class RefundTest {
 
         String reason = "回答太笼统";
         ((EditText) page.findViewById(R.id.reason)).setText(reason);
+        assertTrue(AppRunner.contrast(page.findViewById(R.id.reason_commit)) >= 4.5);
         submit(page);
         AppRunner.waitUntil(10000, () -> !state.table("refunds").isEmpty());
         JsonObject refund = state.where("refunds", f -> ME.equals(State.str(f, "uid"))).get(0);
