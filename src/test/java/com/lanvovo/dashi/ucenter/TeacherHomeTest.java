@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
@@ -42,6 +43,13 @@ public class TeacherHomeTest {
 
     @Test
     public void theTeacherPageShowsTheTeacherAndFollowIsStored() {
+        // 小林 follows 周大师 (issue 69: the page's line telling it reads on the page)
+        JsonObject fan = new JsonObject();
+        fan.addProperty("id", AppRunner.server().state().nextId("follows"));
+        fan.addProperty("uid", "100001");
+        fan.addProperty("to_uid", "100002");
+        fan.addProperty("create_time", AppRunner.server().state().now());
+        AppRunner.server().state().insert("follows", fan);
         Activity page = AnswerSteps.masterPage(PHONE, "周大师");
         String me = State.str(AppRunner.server().state().where("users", u -> PHONE.equals(State.str(u, "phone"))).get(0), "uid");
 
@@ -49,6 +57,12 @@ public class TeacherHomeTest {
         List<String> texts = waitForTexts(WAIT_MS, "周大师", "八字详批 · 88", "八字里的流年");
         assertTrue(texts.toString(), texts.contains("周大师") && texts.contains("八字详批 · 88"));
         assertTrue(texts.toString(), texts.contains("八字里的流年"));
+        ArrayList<View> fans = new ArrayList<>();
+        assertTrue(AppRunner.waitUntil(WAIT_MS, () -> {
+            page.getWindow().getDecorView().findViewsWithText(fans, "小林 关注了 周大师", View.FIND_VIEWS_WITH_TEXT);
+            return !fans.isEmpty();
+        }));
+        assertTrue(AppRunner.contrast((TextView) fans.get(0)) >= 4.5);
 
         assertEquals(0, UserHomeSteps.follows(me, "100002"));
         View follow = page.findViewById(R.id.ucenter_header_follow);
