@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.room.reward.RewardRankingDialogActivity;
 import com.lanvovo.dashi.pay.internal.PayActivity;
+import com.lanvovo.dashi.pay.internal.live.RechargeLiveActivity;
 import com.lanvovo.dashi.reward.drawer.IngotDrawerGroup;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
@@ -159,5 +160,15 @@ public class RoomRewardTest {
             LiveRoomSteps.clock(20);
             return shown(board, "小林", new ArrayList<>()).size() == 3;
         }));
+
+        // issue 69: a flower spends his last 50 ingots; with none left, a 小心心 opens the room's recharge sheet, titled
+        // and with his balance
+        room.findViewById(R.id.live_room_bottom_bar_reward_btn).performClick();
+        sendGift(room, "鲜花");
+        assertTrue(AppRunner.waitUntil(5000, () -> "0".equals(UserLoginStore.getIngot())));
+        sendGift(room, "小心心");
+        Activity coins = AppRunner.launch(AppRunner.nextStarted(RechargeLiveActivity.class, 5000));
+        String title = coins.getString(com.lanvovo.dashi.pay.R.string.pay_live_recharge_title2);
+        assertTrue(AppRunner.waitForTexts(5000, title, "0").contains(title));
     }
 }
