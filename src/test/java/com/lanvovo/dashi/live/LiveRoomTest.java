@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.web.LingJiWebActivity;
 import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
+import com.lanvovo.dashi.live.room.widget.notice.NoticeFlowView;
 
 import oms.mmc.web.WebIntentParams;
 
@@ -28,7 +29,8 @@ import standin.server.State;
 /**
  * V2: a signed-in user goes to a live on air; the audio room opens on that live and shows it from the server (its
  * host and the seats), plays the host's stream and, holding no seat, publishes none of his own; nothing reads as
- * reconnecting. His tap on the room's SVIP card opens the server's SVIP page.
+ * reconnecting. His tap on the room's SVIP card opens the server's SVIP page. He leaves the room and opens another live:
+ * its room opens as the first did.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -36,7 +38,8 @@ public class LiveRoomTest {
 
     @Test
     public void theViewerHearsTheHostAndSendsNoAudio() {
-        Intent room = LiveRoomSteps.tapRoomInLiveTab();
+        Activity home = LiveRoomSteps.logIn("100001");
+        Intent room = LiveRoomSteps.tapInLiveTab(home, "周大师聊八字");
         assertNotNull(room);
         assertEquals(AudioLiveRoomActivity.class.getName(), room.getComponent().getClassName());
 
@@ -64,5 +67,19 @@ public class LiveRoomTest {
         assertNotNull("the SVIP page opens", web);
         WebIntentParams params = web.getParcelableExtra("com_mmc_web_intent_params");
         assertEquals(AppRunner.server().getUrl() + "/static/svip.html", params.getUrl());
+
+        // he leaves (back closes the announcement, back again asks: 离开直播间) and opens the next live in the Live tab:
+        // its room opens on its host with its announcement, as the first did
+        activity.onBackPressed();
+        LiveRoomSteps.clock(1000);
+        activity.onBackPressed();
+        assertTrue(AppRunner.waitForTexts(5000, "离开直播间").contains("离开直播间"));
+        assertTrue(AppRunner.click("离开直播间"));
+        assertTrue(AppRunner.waitUntil(5000, activity::isFinishing));
+        Activity second = AppRunner.launch(LiveRoomSteps.tapInLiveTab(home, "塔罗情感夜话"));
+        texts = LiveRoomSteps.waitForRoom(second, second.findViewById(R.id.seat_queue_list), "陈老师");
+        assertTrue(texts.toString(), texts.contains("陈老师"));
+        NoticeFlowView notice = second.findViewById(R.id.notice_flow_view);
+        assertTrue(AppRunner.waitUntil(5000, notice::isFlowVisible));
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lanvovo.dashi.live.enums.LiveRoleType;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
 import com.lanvovo.dashi.live.room.user.RoomUserViewModel;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.service.live.LiveStatusEnum;
@@ -59,10 +60,12 @@ public class RoomManager {
     }
 
     /**
-     * Binds the room to the view models of owner (the room activity). Listeners already registered
-     * move over to the new view models.
+     * Binds the room to the view models of owner (the room activity). The room manager's own
+     * listener moves over to the new view models; the components of a room before (one still open
+     * behind this one) stay that room's and hear nothing of this one.
      */
     public synchronized void attach(LifecycleOwner owner) {
+        dropComponentListeners();
         viewModels = new LiveRoomViewModels(owner);
         for (Map.Entry<Class<?>, ILiveRoomLiveData> entry : dataStoreListeners.entrySet()) {
             addToViewModels(entry.getKey(), entry.getValue());
@@ -157,7 +160,8 @@ public class RoomManager {
 
     /**
      * Removes every component listener when the room is left, so a closed room's components get no
-     * more updates, and forgets the room's view models and flags.
+     * more updates, and forgets the room's view models and flags. The room manager, which registers
+     * once, stays registered for the next room.
      */
     public synchronized void removeComponentDataStoreListener() {
         if (viewModels != null) {
@@ -166,7 +170,7 @@ public class RoomManager {
                 viewModels.getRoomUserViewModel().removeListener(key);
             }
         }
-        dataStoreListeners.clear();
+        dropComponentListeners();
         viewModels = null;
         videoLive = false;
         enableCamera = false;
@@ -174,6 +178,10 @@ public class RoomManager {
         needToggleCamera = false;
         hasRecommendGoods = false;
         pubCallDuration = 0;
+    }
+
+    private void dropComponentListeners() {
+        dataStoreListeners.values().removeIf(listener -> !(listener instanceof RoomComponentManager));
     }
 
     /**

@@ -157,10 +157,11 @@ public class AudioLiveRoomFragment extends BaseLingJiFragment implements OnCoinS
     /**
      * Leaves the room: the components are released and stop listening to the room's data.
      * Leaving the IM group and the audio room is the components' exit step; this only tears down
-     * the screen's side. Safe to call more than once.
+     * the screen's side. Safe to call more than once; a room opened since (this screen destroyed
+     * after it) keeps its components.
      */
     public void leaveLiveRoom() {
-        if (left) {
+        if (left || RoomComponentManager.getInstance().getFragment() != this) {
             return;
         }
         left = true;
