@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.live.room.bazi.enums.AnalyzeTypeEnum;
+import com.lanvovo.dashi.live.room.model.RoomQuestionModel;
 import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
 import com.lanvovo.dashi.live.room.ui.component.impl.ImComponent;
@@ -13,6 +14,8 @@ import com.lanvovo.dashi.livestream.AudioRoomEvent;
 import com.lanvovo.dashi.livestream.im.ImEngine;
 import com.lanvovo.dashi.service.answer.AnswerService;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import io.reactivex.Observable;
 
@@ -98,13 +101,22 @@ public class LiveApplication {
     }
 
     /**
-     * The host's tarot tool: the tarot page, whose drawn spread comes back to the room under
-     * result code 345 (extra_tarot_path) and is posted as a picture.
+     * The host's tarot tool: the tarot page of the guest on the seat (the cards of her application,
+     * asked of the server as the seat's chart tools do), whose drawn spread comes back to the room
+     * under result code 345 (extra_tarot_path) and is posted as a picture. No guest, no reading.
      */
     public static void showRoleDetail() {
-        android.content.Context context = RoomComponentManager.getInstance().getContext();
-        if (context instanceof Activity) {
-            RouterHelper.navigateForResult((Activity) context, "/live/tarot_detail", 345, new Bundle());
+        RoomComponentManager room = RoomComponentManager.getInstance();
+        android.content.Context context = room.getContext();
+        RoomQuestionModel seated = room.getCurrentQuestionComponent().getCurrentQuestion();
+        if (context instanceof Activity && seated != null) {
+            room.getSeatApi().requestQuestion(seated.getQuestionInfo().getApplyId(), false)
+                    .compose(SchedulerUtils.ioMain())
+                    .subscribe(question -> {
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("extra_apply_seat_info", question.getSeatUpUserProfile());
+                        RouterHelper.navigateForResult((Activity) context, "/live/tarot_detail", 345, bundle);
+                    }, RxViews.errorConsumer());
         }
     }
 

@@ -128,7 +128,7 @@ public final class LiveRoomSteps {
     }
 
     /** What another user's app asks the server (a form POST to the path, signed in as uid); the answer's body. */
-    static String othersCall(String uid, String path, String... form) {
+    public static String othersCall(String uid, String path, String... form) {
         StringBuilder body = new StringBuilder();
         try {
             for (int i = 0; i + 1 < form.length; i += 2) {

@@ -6,57 +6,60 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.LiveRoomSteps;
 import com.lanvovo.dashi.live.R;
-import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
-import com.lanvovo.dashi.live.room.model.TarotModel;
 import com.lanvovo.dashi.live.tarot.TarotDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
+import standin.server.State;
+
 /**
- * V6: /live/tarot_detail shows the three cards an applicant drew (from the seat profile passed as
- * extra_apply_seat_info) and "send" returns the spread as a saved picture under extra_tarot_path.
+ * V6: in her tarot live the host (陈老师) opens her tool box's 塔罗 with a guest (小林) on the seat: the tarot page
+ * shows the three cards the guest drew with her application (/live/tarot_detail, extra_apply_seat_info), and "send"
+ * returns the spread as a saved picture under extra_tarot_path.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class TarotDetailTest {
 
-    private static TarotModel card(String id, String name, String face, String emblem) {
-        TarotModel m = new TarotModel();
-        m.setId(id);
-        m.setName(name);
-        m.setFaceText(face);
-        m.setEmblem(emblem);
-        m.setImage(AppRunner.server().getUrl() + "/static/tarot_" + id + ".png");
-        return m;
-    }
-
     @Test
-    public void theDrawnCardsAreShownAndSentBackAsOnePicture() {
-        AppRunner.server();
-        List<TarotModel> cards = new ArrayList<>();
-        cards.add(card("1", "愚者", "(正位)", "新的开始"));
-        cards.add(card("7", "战车", "(逆位)", "方向不明"));
-        cards.add(card("18", "月亮", "(正位)", "不安与直觉"));
-        SeatUpUserProfileModel profile = new SeatUpUserProfileModel();
-        profile.setTarotIntro(cards);
-        Intent intent = new Intent(AppRunner.app(), TarotDetailActivity.class);
-        intent.putExtra("extra_apply_seat_info", profile);
-        Activity page = AppRunner.launch(intent);
+    public void theHostOpensTheSeatedGuestsCardsAndSendsThemAsOnePicture() {
+        State st = AppRunner.server().state();
+        Activity room = AppRunner.launch(LiveRoomSteps.tapInLiveTab(LiveRoomSteps.logIn("100003"), "塔罗情感夜话"));
+        assertTrue(AppRunner.waitForTexts(10000, "陈老师").contains("陈老师"));
 
-        List<String> texts = AppRunner.waitForTexts(3000, "愚者(正位)", "战车(逆位)", "月亮(正位)");
-        assertTrue(texts.toString(), texts.contains("愚者(正位)"));
-        assertTrue(texts.contains("战车(逆位)"));
-        assertTrue(texts.contains("月亮(正位)"));
-        assertTrue(texts.contains("不安与直觉"));
+        // 小林 draws three cards and applies with them from her app; the host lets her up
+        LiveRoomSteps.othersCall("100001", "/v1/live/tarot/draw");
+        LiveRoomSteps.othersCall("100001", "/v1/seat_apply", "lid", "502", "live_id", "502", "issue", "他还会回来吗");
+        String applyId = State.str(st.find("seats", "uid", "100001"), "id");
+        LiveRoomSteps.othersCall("100001", "/v1/live/tarot/result", "apply_id", applyId, "result_id", "1");
+        LiveRoomSteps.othersCall("100003", "/v1/apply_review", "lid", "502", "apply_id", applyId);
+        String addTime = room.getString(R.string.live_room_operation_extra_time);
+        assertTrue(AppRunner.waitForTexts(10000, "小林", addTime).contains(addTime));
+
+        // her tool box's 塔罗 opens the guest's cards
+        AppRunner.tap(room.findViewById(R.id.live_room_bottom_bar_more_btn));
+        assertTrue(AppRunner.click(room.getString(R.string.live_room_tarot)));
+        Activity page = AppRunner.launchNext(TarotDetailActivity.class, 5000);
+        JsonArray cards = st.find("tarot_draws", "uid", "100001").getAsJsonArray("cards");
+        String[] drawn = new String[3];
+        for (int i = 0; i < 3; i++) {
+            JsonObject card = cards.get(i).getAsJsonObject();
+            drawn[i] = State.str(card, "name") + State.str(card, "face_text");
+        }
+        List<String> texts = AppRunner.waitForTexts(3000, drawn);
+        assertTrue(texts.toString(), texts.containsAll(List.of(drawn)));
 
         assertTrue(AppRunner.click(page.getString(R.string.live_side_tarot_send)));
         AppRunner.waitUntil(5000, page::isFinishing);
