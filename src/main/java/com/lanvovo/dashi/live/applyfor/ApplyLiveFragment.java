@@ -219,6 +219,7 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
             datePicker.setOnDateSetListener(new OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePickerView view, int type, int year, int month, int day, int hour, int minute, String dateText) {
+                    long accepted = calendar.getTimeInMillis();
                     calendar.set(Calendar.YEAR, year);
                     // The picker reports months from 1 to 12, while Calendar.MONTH counts from 0,
                     // so a picked 3 is stored as 2.
@@ -233,8 +234,9 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
                     long result = calendar.getTime().getTime();
                     // The chosen start must be at least 10 minutes ahead: 1000 * 60 * 10 = 600000
                     // ms. A closer time only shows a toast and leaves the dialog open for another
-                    // choice.
+                    // choice; the time accepted before stays the one sent.
                     if (result - System.currentTimeMillis() < 1000 * 60 * 10) {
+                        calendar.setTimeInMillis(accepted);
                         ToastUtils.showShortRes(getAttachActivity(), R.string.live_apply_for_applyfortips);
                     } else {
                         datePicker.dismiss();

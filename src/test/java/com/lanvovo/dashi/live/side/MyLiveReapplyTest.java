@@ -5,18 +5,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.applyfor.MyLiveActivity;
+import com.lanvovo.dashi.live.datapicker.DatePickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -25,7 +30,8 @@ import standin.server.State;
 /**
  * V18: a master whose application to host an operator has rejected opens my live from the app's start banner: it shows
  * the application once, refused, with its type; he corrects the theme and applies again (重新申请): the application is
- * stored again for review, with its type (and still without a cover).
+ * stored again for review, with its type and the start time the form accepted (a later pick too soon is refused),
+ * and still without a cover.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -57,6 +63,23 @@ public class MyLiveReapplyTest {
         assertTrue(texts.toString(), texts.contains("情感"));
 
         ((EditText) page.findViewById(R.id.theme)).setText("周末塔罗情感答疑");
+        // he picks a start next year, then one five minutes ahead, which the form refuses: the one accepted is sent
+        Calendar start = Calendar.getInstance();
+        start.set(start.get(Calendar.YEAR) + 1, Calendar.JUNE, 1, 20, 0, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.MINUTE, 5);
+        for (Calendar c : new Calendar[]{start, soon}) {
+            page.findViewById(R.id.live_time).performClick();
+            AppRunner.idle();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            ((DatePickerView) picker.findViewById(R.id.base_lunar_data_time)).setDateTime(c.get(Calendar.YEAR),
+                    c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+            picker.findViewById(R.id.lunar_date_confirm_btn).performClick();
+            AppRunner.idle();
+        }
+        assertEquals(page.getString(R.string.live_apply_for_applyfortips), ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(again));
         // the server holds it for review again, corrected and of the same type; my live closes
@@ -64,6 +87,7 @@ public class MyLiveReapplyTest {
         assertEquals(0, State.num(apply, "status"));
         assertEquals("周末塔罗情感答疑", State.str(apply, "title"));
         assertEquals("1", State.str(apply, "type"));
+        assertEquals(start.getTimeInMillis() / 1000, State.num(apply, "start_time"));
         // it had no cover, and still has none
         assertNull(State.str(apply, "cover"));
     }
