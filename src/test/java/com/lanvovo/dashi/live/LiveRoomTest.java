@@ -68,18 +68,39 @@ public class LiveRoomTest {
         WebIntentParams params = web.getParcelableExtra("com_mmc_web_intent_params");
         assertEquals(AppRunner.server().getUrl() + "/static/svip.html", params.getUrl());
 
-        // he leaves (back closes the announcement, back again asks: 离开直播间) and opens the next live in the Live tab:
-        // its room opens on its host with its announcement, as the first did
-        activity.onBackPressed();
-        LiveRoomSteps.clock(1000);
-        activity.onBackPressed();
-        assertTrue(AppRunner.waitForTexts(5000, "离开直播间").contains("离开直播间"));
-        assertTrue(AppRunner.click("离开直播间"));
-        assertTrue(AppRunner.waitUntil(5000, activity::isFinishing));
+        // he leaves and opens the next live in the Live tab: its room opens on its host with its announcement, as the
+        // first did
+        leave(activity);
         Activity second = AppRunner.launch(LiveRoomSteps.tapInLiveTab(home, "塔罗情感夜话"));
         texts = LiveRoomSteps.waitForRoom(second, second.findViewById(R.id.seat_queue_list), "陈老师");
         assertTrue(texts.toString(), texts.contains("陈老师"));
-        NoticeFlowView notice = second.findViewById(R.id.notice_flow_view);
-        assertTrue(AppRunner.waitUntil(5000, notice::isFlowVisible));
+        assertTrue(AppRunner.waitUntil(5000, ((NoticeFlowView) second.findViewById(R.id.notice_flow_view))::isFlowVisible));
+
+        // he goes back to the first live and leaves it at once (its close button), then reads his notices: nothing the
+        // room left behind runs there later
+        leave(second);
+        Activity again = AppRunner.launch(LiveRoomSteps.tapInLiveTab(home, "周大师聊八字"));
+        AppRunner.tap(again.findViewById(R.id.live_room_close_room));
+        confirmLeave(again);
+        assertTrue(AppRunner.click(home.getString(com.lanvovo.dashi.home.R.string.home_main_message)));
+        assertTrue(AppRunner.click("系统通知"));
+        assertNotNull(AppRunner.next(5000));
+        LiveRoomSteps.clock(4000);
+    }
+
+    /** Back (the first closes the announcement, where one shows) asks: 离开直播间; the room closes. */
+    private static void leave(Activity room) {
+        if (((NoticeFlowView) room.findViewById(R.id.notice_flow_view)).isFlowVisible()) {
+            room.onBackPressed();
+            LiveRoomSteps.clock(500);
+        }
+        room.onBackPressed();
+        confirmLeave(room);
+    }
+
+    private static void confirmLeave(Activity room) {
+        assertTrue(AppRunner.waitForTexts(5000, "离开直播间").contains("离开直播间"));
+        assertTrue(AppRunner.click("离开直播间"));
+        assertTrue(AppRunner.waitUntil(5000, room::isFinishing));
     }
 }

@@ -124,7 +124,8 @@ public class RoomComponentManager extends RoomComponentBase implements RoomCompo
         this.lifecycleOwner = lifecycleOwner;
         this.rootView = rootView;
         // Every init starts from an empty map, so the duplicate check in putComponent only applies
-        // within one session.
+        // within one session; the components of a room before (one still open behind) go.
+        release();
         components = new ConcurrentHashMap<>(16);
         // Room info is stored in the view model before any component is registered, so it is
         // already there when the components are added. room must not be null.

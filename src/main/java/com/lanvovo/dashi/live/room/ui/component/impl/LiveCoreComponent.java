@@ -147,6 +147,8 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
     private AudioRoomEngine audioRoomEngine;
     private SoundLevelEvent soundLevelEvent;
     private boolean cameraPreviewing;
+    // the steps 3 s after entering wait here, until the room closes
+    private final android.os.Handler laterHandler = new android.os.Handler(android.os.Looper.getMainLooper());
     LiveStreamStore liveStore = new LiveStreamStore();
     // 当前通话流ID
     private String currentStreamId = "";
@@ -1048,7 +1050,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                         }
                         getRoomComponents().getLiveComponent().cancelLiveNotification();
                         // 3s后在执行其他逻辑
-                        getRootView().postDelayed(() -> onRoomEnterStart(), 3000L);
+                        laterHandler.postDelayed(() -> onRoomEnterStart(), 3000L);
                     }
 
                     private void onRoomEnterStart() {
@@ -1769,6 +1771,12 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
     @Override
     public String getTag() {
         return getClass().getSimpleName();
+    }
+
+    @Override
+    protected void onLifecycleDestroy() {
+        super.onLifecycleDestroy();
+        laterHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -171,6 +173,8 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
     private TextView reduceTextView;
     private View vipLayout;
     private View goodsLayout;
+    // the follow prompt and the goods wait here to show, until the room closes
+    private final Handler laterHandler = new Handler(Looper.getMainLooper());
 
     private void disposeWatchTimer() {
         // Checks for a live timer first, so it is safe to call before start and more than once.
@@ -189,12 +193,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
      */
     private void showFollowLayoutLater() {
         hideFollowLayout();
-        followButton.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                showFollowLayout();
-            }
-        }, 3000);
+        laterHandler.postDelayed(this::showFollowLayout, 3000);
     }
 
     /**
@@ -1198,12 +1197,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
 
             // When there are goods, they are shown after 8 seconds and the follow prompt 3 seconds
             // after that. Without goods, only the follow prompt is scheduled.
-            inputContainer.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    showRecommendGoods();
-                }
-            }, 8000);
+            laterHandler.postDelayed(this::showRecommendGoods, 8000);
         } else {
             showFollowLayoutLater();
         }
@@ -1298,13 +1292,14 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
     }
 
     /**
-     * Leaving the room closes the tarot overlay, stops the watch timer and releases the keyboard
-     * helper before clearing the visible flag.
+     * Leaving the room closes the tarot overlay, drops the follow prompt and goods still to show,
+     * stops the watch timer and releases the keyboard helper before clearing the visible flag.
      */
     @Override
     protected void onLifecycleDestroy() {
         super.onLifecycleDestroy();
         closeTarotLayout();
+        laterHandler.removeCallbacksAndMessages(null);
         disposeWatchTimer();
         if (keyboardHelper != null) {
             keyboardHelper.destroy();
