@@ -393,8 +393,8 @@ final class ChatRooms implements StandInServer.WsHandler {
     }
 
     /**
-     * A service order paid in a room: the paid consult room with the master, open for the service's time
-     * (its service_seconds, else config consult_seconds), and the paid-service message (7) in the room it was bought in.
+     * A service order paid: the paid consult room with the master, open for the service's time (its service_seconds, else
+     * config consult_seconds), and, bought in a room (a master's page binds it to none), the paid-service message (7) there.
      */
     void servicePaid(JsonObject o) {
         JsonObject card = st.find("teacher_services", "id", str(o, "subject_id"));
@@ -412,7 +412,7 @@ final class ChatRooms implements StandInServer.WsHandler {
         order.addProperty("nickname", str(u, "nickname"));
         order.addProperty("pay_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(st.now() * 1000)));
         order.addProperty("service_name", str(card, "name"));
-        post(str(o, "room_id"), str(o, "uid"), str(o, "teacher_uid"), 7, "order", order);
+        if (str(o, "room_id") != null) post(str(o, "room_id"), str(o, "uid"), str(o, "teacher_uid"), 7, "order", order);
     }
 
     /** Messages bought for a free room (a paid free_chat order): the asker's open room takes its allowance (openRoom). */

@@ -477,7 +477,7 @@ final class Jobs extends Routes {
             // the room's open gift drawer shows the balance left
             LiveChat.coinRefresh(st, u);
         }
-        if ("consult_service".equals(str(o, "kind")) && str(o, "room_id") != null && api.chat != null) api.chat.servicePaid(o);
+        if ("consult_service".equals(str(o, "kind")) && api.chat != null) api.chat.servicePaid(o);
         if ("free_chat".equals(str(o, "kind")) && api.chat != null) api.chat.msgsBought(o);
         if (bool(o, "open_svip")) u.addProperty("s_vip", true);
         if ("call_package".equals(str(o, "kind"))) {
