@@ -4,14 +4,19 @@ import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
+import com.lanvovo.dashi.answer.chat.ChatActivity;
+import com.lanvovo.dashi.answer.order.OrderActivity;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
 import com.lanvovo.dashi.pay.internal.PayActivity;
@@ -30,7 +35,8 @@ import standin.server.State;
 /**
  * U1: a teacher's home page (/ucenter/user_home_page), reached as a new user goes (phone login from the start, the
  * Consult tab, the master's row), shows the teacher loaded from the server with the teacher's posts and reviews, and
- * the header's follow button stores the follow; while he is on air, 进入直播间 opens his room.
+ * the header's follow button stores the follow; while he is on air, 进入直播间 opens his room; a card bought on 服务 and
+ * paid says 支付成功, opens the consult room and is listed in 我的订单.
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so that the list lays out the service cards below the header
@@ -38,11 +44,14 @@ import standin.server.State;
 public class TeacherHomeTest {
 
     private static final long WAIT_MS = 30000;
-    private static final String PHONE = "13900000027";
+    // 小林 (seed: 100 ingots and 20 given ones)
+    private static final String PHONE = "13800000001";
 
     @Test
     public void theTeacherPageShowsTheTeacherAndFollowIsStored() {
-        Activity page = AnswerSteps.masterPage(PHONE, "周大师");
+        Fragment consult = AnswerSteps.consultTab(PHONE);
+        Activity home = consult.getActivity();
+        Activity page = AnswerSteps.masterFromTab(consult, "周大师");
         String me = State.str(AppRunner.server().state().where("users", u -> PHONE.equals(State.str(u, "phone"))).get(0), "uid");
 
         // seed: 100002 is 周大师, a teacher whose top card is 八字详批 at 88 and who posted 八字里的流年
@@ -91,5 +100,25 @@ public class TeacherHomeTest {
             all.getWindow().getDecorView().findViewsWithText(rows, "回复很及时", View.FIND_VIEWS_WITH_TEXT);
             return !rows.isEmpty();
         }));
+
+        // the card paid with his ingots on the sheet (which orders it again with its SVIP choice): the page says 支付成功
+        // and opens the consult room with him, and 我的订单's consult rooms list the paid service
+        Activity sheet = AppRunner.launch(pay);
+        String ingots = sheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":78";
+        assertTrue(AppRunner.waitForTexts(WAIT_MS, ingots).contains(ingots));
+        assertTrue(AppRunner.click(ingots));
+        assertTrue(AppRunner.click(sheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
+        assertTrue(AppRunner.waitUntil(WAIT_MS, () -> sheet.isFinishing() && !AppRunner.server().state().where("orders",
+                o -> "1101".equals(State.str(o, "subject_id")) && State.num(o, "status") == 1).isEmpty()));
+        shadowOf(page).receiveResult(pay, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        AppRunner.idle();
+        assertEquals(page.getString(R.string.base_pay_success), ShadowToast.getTextOfLatestToast());
+        assertNotNull("the consult room", AppRunner.nextStarted(ChatActivity.class, WAIT_MS));
+        home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine).performClick();
+        String orders = home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_order) + "-" + home.getString(com.lanvovo.dashi.answer.R.string.answer_ask_teacher_mine_consulting_room);
+        assertTrue(AppRunner.waitForTexts(WAIT_MS, orders).contains(orders));
+        assertTrue(AppRunner.click(orders));
+        View list = AppRunner.launchNext(OrderActivity.class, WAIT_MS).getWindow().getDecorView();
+        assertTrue(AppRunner.textsIn(list).toString(), AppRunner.waitUntil(WAIT_MS, () -> AppRunner.textsIn(list).contains("八字详批")));
     }
 }

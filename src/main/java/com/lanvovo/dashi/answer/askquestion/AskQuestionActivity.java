@@ -1,9 +1,6 @@
 package com.lanvovo.dashi.answer.askquestion;
 
-import android.content.Intent;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.lanvovo.dashi.answer.R;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
@@ -24,15 +21,6 @@ public class AskQuestionActivity extends BaseLingJiActivity {
     public void onBindView(View view) {
         if (findFragment(AskQuestionFragment.class) == null) {
             loadRootFragment(R.id.base_container, AskQuestionFragment.newInstance(getIntent().getExtras()));
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The pay sheet is started for this activity; its result belongs to the ask page.
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.answer.chat.page.AskRoomProxy;
 import com.lanvovo.dashi.answer.chat.page.ChatRoomLifecycle;
@@ -46,16 +44,6 @@ public class ChatActivity extends BaseLingJiActivity {
         RoomFragment page = findFragment(RoomFragment.class);
         if (page == null || !page.page.isTopBarEnabled()) {
             super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Results (the bazi chart, pay windows) belong to the page inside the fragment, and a pay
-        // window's also to a sheet shown over it (the tip sheet closes once its tip is paid).
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

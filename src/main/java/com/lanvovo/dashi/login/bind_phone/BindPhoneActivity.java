@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.login.R;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
@@ -32,15 +30,6 @@ public class BindPhoneActivity extends BaseLingJiActivity {
             // Intent extras become the fragment arguments unchanged. The fragment reads
             // "appsource", "ext_flag" and "ext_data" from them.
             addFragment(R.id.base_container, BindPhoneFragment.newInstance(bundle));
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The country picker answers the activity; the hosted fragment receives it.
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -1,10 +1,7 @@
 package com.lanvovo.dashi.login.change_phone;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.login.R;
@@ -33,15 +30,6 @@ public class ChangePhoneActivity extends BaseLingJiActivity {
             // The intent extras become the fragment arguments; the fragment reads "ext_data" from
             // them.
             loadFragment(R.id.base_container, ChangePhoneFragment.newInstance(bundle));
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The country picker answers the activity; the hosted fragment receives it.
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

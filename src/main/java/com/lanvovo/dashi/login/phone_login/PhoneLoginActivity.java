@@ -3,8 +3,6 @@ package com.lanvovo.dashi.login.phone_login;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.login.R;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
@@ -31,10 +29,6 @@ public class PhoneLoginActivity extends BaseLingJiActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The country picker answers the activity; the hosted fragment and registered handlers receive it.
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
         ActivityResultHandler.handleResult(requestCode, resultCode, data);
     }
     

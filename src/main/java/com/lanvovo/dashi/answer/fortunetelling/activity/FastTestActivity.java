@@ -3,8 +3,6 @@ package com.lanvovo.dashi.answer.fortunetelling.activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.answer.R;
@@ -40,15 +38,6 @@ public class FastTestActivity extends BaseLingJiActivity {
     @Override
     public void initData() {
 
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The pay sheet is started for this activity; its result belongs to the test page.
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
     }
 
 }

@@ -1,6 +1,7 @@
 package com.talvavan.lingjidashi.base.lib.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -49,6 +50,17 @@ public abstract class BaseLingJiActivity extends AppCompatActivity {
         initFragment();
         loadData();
         onDataLoaded();
+    }
+
+    /**
+     * Results of pages started by the activity (the pay sheet, pickers) belong to the pages inside it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
