@@ -5,32 +5,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.login.LoginSteps;
+import com.lanvovo.dashi.reward.drawer.IngotDrawerGroup;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import standin.server.StandInServer;
 
-/** F4: an FM host is rewarded from the programme's reward page (/fm/reward): the chosen amount becomes an order for the pay sheet; the top bar's back closes the page. */
+/**
+ * F4: an FM host is rewarded from the programme's reward page (/fm/reward): the chosen amount becomes an order for the pay
+ * sheet, which paid counts the reward; 赞赏老师 opens the gift drawer, whose 背包 sends a held gift; the top bar's back
+ * closes the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FmRewardTest {
 
     @Test
     public void theChosenAmountIsOrderedForTheHostAndBackClosesThePage() {
         StandInServer server = AppRunner.server();
-        AppRunner.signIn("100001");
+        // 小林 (seed: 120 ingots) holds two flowers in his backpack
+        JsonObject held = new JsonObject();
+        held.addProperty("uid", "100001");
+        held.addProperty("gift_id", "82");
+        held.addProperty("number", 2);
+        server.state().insert("backpacks", held);
+        LoginSteps.homeAfterLogin("13800000001");
 
         // As the player's reward button opens it.
         Bundle extras = new Bundle();
@@ -52,10 +67,38 @@ public class FmRewardTest {
         assertEquals("6011", orders.get(0).get("audio_id").getAsString());
         assertEquals(0, orders.get(0).get("status").getAsInt());
 
+        // paid with his ingots: 打赏成功, the page counts him and opens the gift drawer for another gift
+        Activity sheet = AppRunner.launch(paySheet);
+        String ingots = sheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":18";
+        assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
+        assertTrue(AppRunner.click(ingots));
+        assertTrue(AppRunner.click(sheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
+        assertTrue(waitUntil(5000, () -> sheet.isFinishing() && orders.get(0).get("status").getAsInt() == 1));
+        shadowOf(page).receiveResult(paySheet, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        AppRunner.idle();
+        assertEquals(page.getString(R.string.base_reward_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRunner.texts().contains("1" + page.getString(R.string.fm_reward)));
+        IngotDrawerGroup drawer = page.findViewById(com.lanvovo.dashi.reward.R.id.reward_ingot_drawer);
+        assertTrue(waitUntil(3000, drawer::isOpened));
+        // closed, 赞赏老师 opens it again; its 背包 tab sends one of his flowers to the host
+        drawer.hide();
+        assertTrue(waitUntil(3000, () -> !drawer.isOpened()));
+        TextView rewardTeacher = page.findViewById(R.id.shows);
+        assertEquals(page.getString(R.string.fm_reward_teacher), rewardTeacher.getText().toString());
+        AppRunner.tap(rewardTeacher);
+        assertTrue(waitUntil(3000, drawer::isOpened));
+        assertTrue(AppRunner.click(page.getString(com.lanvovo.dashi.reward.R.string.reward_package)));
+        assertTrue(waitUntil(5000, () -> AppRunner.texts().contains("x2")));
+        AppRunner.tap(page.findViewById(com.lanvovo.dashi.reward.R.id.reward_pack_gift));
+        assertTrue(waitUntil(5000, () -> held.get("number").getAsInt() == 1));
+        assertEquals(1, server.state().where("live_rewards", x -> "100003".equals(x.get("teacher_uid").getAsString())).size());
+
+        drawer.hide();
+        assertTrue(waitUntil(3000, () -> !drawer.isOpened()));
         TopBar topBar = page.findViewById(R.id.top_bar);
         topBar.getLeftView().performClick();
         AppRunner.idle();
         assertTrue(page.isFinishing());
-        assertFalse(AppRunner.texts().contains(page.getString(com.lanvovo.dashi.reward.R.string.reward_gift)));
+        assertFalse(drawer.isOpened());
     }
 }

@@ -17,7 +17,9 @@ import com.lanvovo.dashi.fm.FmApi;
 import com.lanvovo.dashi.fm.R;
 import com.lanvovo.dashi.fm.reward.Model.RewardModel;
 import com.lanvovo.dashi.fm.reward.item.RewardViewBinder;
+import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.pay.PayException;
+import com.lanvovo.dashi.reward.OnCoinSelectedListener;
 import com.lanvovo.dashi.service.answer.model.PayConsultRoomServerModel;
 import com.lanvovo.dashi.reward.ConfigOption;
 import com.lanvovo.dashi.reward.drawer.RewardDrawerPresenter;
@@ -49,7 +51,7 @@ import mmc.image.ImageLoader2;
 /**
  * 打赏列表
  */
-public class RewardFragment extends BaseLingJiFragment implements OnItemClickListener {
+public class RewardFragment extends BaseLingJiFragment implements OnItemClickListener, OnCoinSelectedListener {
     private String audioId;
     private String teacherId;
     private static final String PAGE_NAME = "RewardActivity";
@@ -125,6 +127,14 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
             rewardDrawer.setLiveInfo(teacherId, null, null);
         }
         rewardDrawer.reportRewardClick(null, teacherId, null, 0);
+    }
+
+    /**
+     * The drawer's gift lists tell their host the gift picked; the drawer sends that one.
+     */
+    @Override
+    public void onCoinSelected(IMUserRewardCoinModel coin) {
+        rewardDrawer.onCoinSelected(coin);
     }
 
     public static RewardFragment newInstance(Bundle bundle) {
@@ -225,6 +235,7 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
     @Override
     public void initData() {
         topBar.getLeftView().setOnClickListener(v -> closePage());
+        tvShows.setOnClickListener(this::onRewardButtonClick);
         StatusBarUtils.transparentStatusBar(getHostActivity());
         int top = StatusBarUtils.getStatusBarHeight(getHostActivity());
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) topBar.getLayoutParams();

@@ -99,6 +99,8 @@ public abstract class BaseRewardListFragment extends BaseLingJiFragment {
 
     @Override
     public void onBindView(View contentView) {
+        // The backpack page observes the shared model as it binds, before the drawer first calls onVisible.
+        rewardLiveModel = ViewModelProviders.of(getHostActivity()).get(RewardLiveModel.class);
         errorText = contentView.findViewById(R.id.error_text);
         // Tapping the error tip retries the load.
         errorText.setOnClickListener(new ViewClickListener() {
