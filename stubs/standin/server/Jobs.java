@@ -1378,6 +1378,8 @@ final class Jobs extends Routes {
             voc.add("conf", conf);
             o.add("voc", voc);
             o.addProperty("paid_call", num(l, "is_paid_call") == 1);
+            // every room's gift drawer has the backpack tab: the viewer's backpack gifts (/v1/back_pack), or its empty page
+            o.addProperty("is_show_backpack", true);
             return o;
         });
         s.route("/v1/seat_list", r -> seatList(live(r.param("lid", r.param("live_id", ""))), r.intParam("limit", 0)));

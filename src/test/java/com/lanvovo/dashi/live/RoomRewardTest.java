@@ -142,6 +142,17 @@ public class RoomRewardTest {
         assertEquals(1, giftOrders(server, "1").size());
         assertEquals(50, server.state().user("100001").get("coin").getAsInt());
 
+        // 背包 (the room shows it): one of the two flowers he has been given goes to the host
+        JsonObject held = new JsonObject();
+        held.addProperty("uid", "100001");
+        held.addProperty("gift_id", "82");
+        held.addProperty("number", 2);
+        server.state().insert("backpacks", held);
+        assertTrue(AppRunner.click(room.getString(com.lanvovo.dashi.reward.R.string.reward_package)));
+        assertTrue(AppRunner.waitForTexts(5000, "x2").contains("x2"));
+        AppRunner.tap(room.findViewById(R.id.reward_pack_gift));
+        assertTrue(AppRunner.waitUntil(5000, () -> held.get("number").getAsInt() == 1));
+
         // Back closes the open drawer; the room stays, with no leave-room dialog
         IngotDrawerGroup drawer = room.findViewById(R.id.reward_ingot_drawer);
         assertTrue(drawer.isOpened());
