@@ -487,7 +487,7 @@ final class Jobs extends Routes {
             // the room's open gift drawer shows the balance left
             LiveChat.coinRefresh(st, u);
         }
-        if ("consult_service".equals(str(o, "kind")) && str(o, "room_id") != null && api.chat != null) api.chat.servicePaid(o);
+        if ("consult_service".equals(str(o, "kind")) && api.chat != null) api.chat.servicePaid(o);
         if ("free_chat".equals(str(o, "kind")) && api.chat != null) api.chat.msgsBought(o);
         if (bool(o, "open_svip")) u.addProperty("s_vip", true);
         if ("call_package".equals(str(o, "kind"))) {
@@ -1390,6 +1390,8 @@ final class Jobs extends Routes {
             voc.add("conf", conf);
             o.add("voc", voc);
             o.addProperty("paid_call", num(l, "is_paid_call") == 1);
+            // every room's gift drawer has the backpack tab: the viewer's backpack gifts (/v1/back_pack), or its empty page
+            o.addProperty("is_show_backpack", true);
             return o;
         };
         s.route("/v1/seat_list", r -> seatList(live(r.param("lid", r.param("live_id", ""))), r.intParam("limit", 0)));
