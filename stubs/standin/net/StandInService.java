@@ -1,7 +1,7 @@
 // Stand-in support (not a library): lets the SDK stand-ins (IM, Zego) reach the services behind them, which the
 // stand-in server plays: when the system property "dashi.server" is set, a GET or a form POST to a path of that
-// server answers the data of its envelope {code, msg, data}; without the property, or when the call fails, it
-// answers null and the stand-in stays within the device.
+// server answers the data of its envelope {code, msg, data} (send: the whole envelope); without the property, or
+// when the call fails, it answers null and the stand-in stays within the device.
 package standin.net;
 
 import com.google.gson.JsonElement;
@@ -40,6 +40,11 @@ public final class StandInService {
         return call("POST", path, form(form));
     }
 
+    /** POST path with the form; the whole envelope {code, msg, data}, or null when the server can't be reached. */
+    public static JsonObject send(String path, Map<String, String> form) {
+        return envelope("POST", path, form(form));
+    }
+
     private static String form(Map<String, String> values) {
         StringBuilder out = new StringBuilder();
         try {
@@ -59,6 +64,11 @@ public final class StandInService {
     }
 
     private static JsonElement call(String method, String pathAndQuery, String body) {
+        JsonObject envelope = envelope(method, pathAndQuery, body);
+        return envelope != null && envelope.get("code").getAsInt() == 200 ? envelope.get("data") : null;
+    }
+
+    private static JsonObject envelope(String method, String pathAndQuery, String body) {
         HttpUrl server = ServerRedirect.server();
         if (server == null) {
             return null;
@@ -87,8 +97,7 @@ public final class StandInService {
                     buf.write(b, 0, n);
                 }
             }
-            JsonObject envelope = JsonParser.parseString(new String(buf.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return envelope.get("code").getAsInt() == 200 ? envelope.get("data") : null;
+            return JsonParser.parseString(new String(buf.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException | RuntimeException e) {
             return null;
         } finally {

@@ -2,7 +2,9 @@
 // kept in it; as with the real service, the sender's own messages are not handed back to its message
 // listeners, while a message that carries another sender (TIMMessage.setSender: one another user's client
 // sent) is handed at once to the message listeners of TIMManager. What the user sends to a group also goes to
-// the group on the stand-in server, for the other members. History is read from what the conversation holds.
+// the group on the stand-in server, for the other members; it is sent once the server takes it, and the server's
+// refusal (a muted sender: its code and text) reaches the sender's callback.
+// History is read from what the conversation holds.
 package com.tencent.imsdk;
 
 import android.os.Handler;
@@ -70,7 +72,24 @@ public class TIMConversation {
             messages.add(msg);
         }
         if (type == TIMConversationType.Group && msg.isSelf()) {
-            TIMManager.getInstance().postToGroup(peer, sender, msg);
+            // sent once the group's server takes it; its refusal (code and text) goes to the sender's callback
+            TIMManager.getInstance().postToGroup(peer, sender, msg, new TIMCallBack() {
+                @Override
+                public void onError(int code, String desc) {
+                    msg.onSent(TIMConversation.this, sender, true, false);
+                    if (callback != null) {
+                        callback.onError(code, desc);
+                    }
+                }
+
+                @Override
+                public void onSuccess() {
+                    if (callback != null) {
+                        callback.onSuccess(msg);
+                    }
+                }
+            });
+            return;
         }
         handler.post(new Runnable() {
             @Override

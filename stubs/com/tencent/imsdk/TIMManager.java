@@ -216,9 +216,13 @@ public class TIMManager {
         }
     }
 
-    /** Posts what this user sent to a group to the server's group (text and custom elements). */
-    void postToGroup(final String groupId, final String sender, TIMMessage message) {
+    /**
+     * Posts what this user sent to a group to the server's group (text and custom elements); answered hears the
+     * server's answer (a refusal with its code and text, e.g. a muted sender).
+     */
+    void postToGroup(final String groupId, final String sender, TIMMessage message, final TIMCallBack answered) {
         if (!StandInService.available()) {
+            post(answered, 0, null);
             return;
         }
         final JsonArray elems = new JsonArray();
@@ -243,7 +247,9 @@ public class TIMManager {
                 form.put("group_id", groupId);
                 form.put("sender", sender);
                 form.put("elems", elems.toString());
-                StandInService.post("/im/group_send", form);
+                JsonObject answer = StandInService.send("/im/group_send", form);
+                int code = answer == null ? 200 : answer.get("code").getAsInt();
+                post(answered, code == 200 ? 0 : code, code == 200 ? null : answer.get("msg").getAsString());
             }
         }, "im-group-send");
         post.setDaemon(true);

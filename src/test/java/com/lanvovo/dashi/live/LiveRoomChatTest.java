@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,8 @@ import java.util.List;
 /**
  * V4, V7: in the audio room a signed-in user sees the room's entry notice and what others send to the room's IM
  * group (another viewer's text, the host's bazi card) in the room's chat, and the card opens the chart of the birth data it carries; his own
- * message goes to the group and shows in the chat; sending an empty message is refused with a tip.
+ * message goes to the group and shows in the chat; sending an empty message is refused with a tip; after 全员禁言 his line is
+ * refused and not shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -86,5 +88,12 @@ public class LiveRoomChatTest {
         assertNotNull(tip);
         assertEquals(room.getString(R.string.live_room_send_msg_is_empty),
                 ((android.widget.TextView) tip.getView().findViewById(com.talvavan.lingjidashi.base.R.id.content)).getText().toString());
+
+        // once the host mutes everyone (全员禁言, from his app), the room's IM refuses his line and his chat doesn't show it
+        LiveRoomSteps.othersCall("100002", "/v1/live/update/roominfo", "lid", "501", "forbid_type", "all");
+        AppRunner.sleep(600);
+        input.setText("还在吗");
+        assertTrue(AppRunner.click(room.getString(R.string.base_send)));
+        assertFalse(AppRunner.waitForTexts(3000, "还在吗").contains("还在吗"));
     }
 }
