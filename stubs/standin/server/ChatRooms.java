@@ -403,6 +403,7 @@ final class ChatRooms implements StandInServer.WsHandler {
         room.addProperty("order_id", str(o, "third_order_id"));
         room.addProperty("service_name", str(card, "name"));
         room.addProperty("service_intro", str(card, "intro"));
+        room.addProperty("price", num(o, "amount"));
         long seconds = card.has("service_seconds") ? num(card, "service_seconds") : num(st.config(), "consult_seconds");
         room.addProperty("end_time", st.now() + seconds);
         timer.schedule(() -> serviceEnd(room), seconds, TimeUnit.SECONDS);

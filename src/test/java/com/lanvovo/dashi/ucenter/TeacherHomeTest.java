@@ -133,6 +133,6 @@ public class TeacherHomeTest {
         assertTrue(AppRunner.waitForTexts(WAIT_MS, orders).contains(orders));
         assertTrue(AppRunner.click(orders));
         View list = AppRunner.launchNext(OrderActivity.class, WAIT_MS).getWindow().getDecorView();
-        assertTrue(AppRunner.textsIn(list).toString(), AppRunner.waitUntil(WAIT_MS, () -> AppRunner.textsIn(list).contains("八字详批")));
+        assertTrue(AppRunner.textsIn(list).toString(), AppRunner.waitUntil(WAIT_MS, () -> AppRunner.textsIn(list).containsAll(List.of("八字详批", "78元宝"))));
     }
 }
