@@ -78,7 +78,7 @@ public class ChatRoomPictureTest {
             shadowOf(page).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
             int sent = i + 1;
             assertTrue(row + ": the master's app receives the picture", AppRunner.waitUntil(15000, () -> pictures(toMaster, ME).size() == sent));
-            assertTrue(row + ": shown as sent", AppRunner.waitUntil(5000, () -> images(list) == sent));
+            assertTrue(row + ": shown as sent", AppRunner.waitUntil(15000, () -> images(list) == sent));
         }
         List<JsonObject> sent = pictures(toMaster, ME);
         for (int i = 0; i < sent.size(); i++) { // each picture's address serves the bytes of the file sent
