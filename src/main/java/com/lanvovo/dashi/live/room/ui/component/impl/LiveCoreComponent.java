@@ -147,8 +147,6 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
     private AudioRoomEngine audioRoomEngine;
     private SoundLevelEvent soundLevelEvent;
     private boolean cameraPreviewing;
-    // the steps 3 s after entering wait here, until the room closes
-    private final android.os.Handler laterHandler = new android.os.Handler(android.os.Looper.getMainLooper());
     LiveStreamStore liveStore = new LiveStreamStore();
     // 当前通话流ID
     private String currentStreamId = "";
@@ -1050,7 +1048,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                         }
                         getRoomComponents().getLiveComponent().cancelLiveNotification();
                         // 3s后在执行其他逻辑
-                        laterHandler.postDelayed(() -> onRoomEnterStart(), 3000L);
+                        getHandler().postDelayed(() -> onRoomEnterStart(), 3000L);
                     }
 
                     private void onRoomEnterStart() {
@@ -1776,7 +1774,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
     @Override
     protected void onLifecycleDestroy() {
         super.onLifecycleDestroy();
-        laterHandler.removeCallbacksAndMessages(null);
+        getHandler().removeCallbacksAndMessages(null);
     }
 
     @Override

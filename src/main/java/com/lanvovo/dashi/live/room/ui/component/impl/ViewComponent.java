@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -173,8 +171,6 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
     private TextView reduceTextView;
     private View vipLayout;
     private View goodsLayout;
-    // the follow prompt and the goods wait here to show, until the room closes
-    private final Handler laterHandler = new Handler(Looper.getMainLooper());
 
     private void disposeWatchTimer() {
         // Checks for a live timer first, so it is safe to call before start and more than once.
@@ -193,7 +189,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
      */
     private void showFollowLayoutLater() {
         hideFollowLayout();
-        laterHandler.postDelayed(this::showFollowLayout, 3000);
+        getHandler().postDelayed(this::showFollowLayout, 3000);
     }
 
     /**
@@ -1197,7 +1193,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
 
             // When there are goods, they are shown after 8 seconds and the follow prompt 3 seconds
             // after that. Without goods, only the follow prompt is scheduled.
-            laterHandler.postDelayed(this::showRecommendGoods, 8000);
+            getHandler().postDelayed(this::showRecommendGoods, 8000);
         } else {
             showFollowLayoutLater();
         }
@@ -1299,7 +1295,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
     protected void onLifecycleDestroy() {
         super.onLifecycleDestroy();
         closeTarotLayout();
-        laterHandler.removeCallbacksAndMessages(null);
+        getHandler().removeCallbacksAndMessages(null);
         disposeWatchTimer();
         if (keyboardHelper != null) {
             keyboardHelper.destroy();
