@@ -211,14 +211,7 @@ final class Answers {
             // the asker's rating of it (stored by /v1/ask_evaluate) as the page shows one (EvaluateInfoModel)
             List<JsonObject> rated = new ArrayList<>();
             for (JsonObject e : st.where("evaluations", x -> "ask".equals(str(x, "source")) && str(q, "id").equals(str(x, "source_id")))) {
-                JsonObject by = st.user(str(e, "uid"));
-                JsonObject v = new JsonObject();
-                v.addProperty("nickname", str(by, "nickname"));
-                v.addProperty("avatar", api.image(str(by, "avatar")));
-                v.addProperty("rank", num(e, "score"));
-                v.addProperty("content", str(e, "content"));
-                v.addProperty("create_at", time(num(e, "create_time")));
-                rated.add(v);
+                rated.add(Comments.evaluation(st, api, e));
             }
             out.add("ask_evaluate", State.array(rated));
             // the asker's refund right on this question (VipInfoModel): refunds left and none asked for it yet

@@ -145,7 +145,7 @@ final class Comments extends Routes {
                     && (tagId == null || tagId.isEmpty() || hasTag(x, tagId)));
             rows.sort(Api.newestFirst("create_time"));
             List<JsonObject> views = new ArrayList<>();
-            for (JsonObject e : rows) views.add(c.evaluation(e));
+            for (JsonObject e : rows) views.add(evaluation(st, api, e));
             return st.page(views, r);
         });
         s.route("/v1/ask_evaluate", r -> {
@@ -195,7 +195,8 @@ final class Comments extends Routes {
         return out;
     }
 
-    private JsonObject evaluation(JsonObject e) {
+    /** A rating as the app shows one (EvaluateInfoModel): the rater's name and avatar, rank, text and date. */
+    static JsonObject evaluation(State st, Api api, JsonObject e) {
         JsonObject u = st.user(str(e, "uid"));
         JsonObject o = new JsonObject();
         o.addProperty("id", str(e, "id"));

@@ -1336,7 +1336,49 @@ final class Jobs extends Routes {
     }
 
     /** A live's room as viewer (a user's id) sees it: /v1/room_info's answer, also what the room is told (room_info). */
-    java.util.function.BiFunction<JsonObject, String, JsonObject> roomInfo;
+    JsonObject roomInfo(JsonObject l, String viewer) {
+        JsonObject o = api.liveView(l, viewer);
+        JsonObject host = st.user(str(l, "uid"));
+        if (host != null) o.add("host_info", hostInfo(host, viewer));
+        o.addProperty("live_sphere_type", num(l, "type"));
+        o.addProperty("announcement", str(l, "announcement") == null ? "" : str(l, "announcement"));
+        o.addProperty("online_num", LiveChat.entered(st, l, viewer).size());
+        o.addProperty("popularity", num(l, "popularity"));
+        o.add("room_manager_id", LiveControl.uids(st, "live_managers", str(l, "id")));
+        o.add("room_forbid_id", LiveControl.uids(st, "live_forbids", str(l, "id")));
+        if (!o.has("forbid_type")) o.addProperty("forbid_type", "off");
+        o.addProperty("system_tip", str(st.config(), "live_system_tip"));
+        // the host's fans group (none without one) and the viewer's place in it: joined, and the fan level and title
+        // shown in the room
+        JsonObject fans = st.find("fans_groups", "teacher_uid", str(l, "uid"));
+        JsonObject group = new JsonObject();
+        group.addProperty("im_group_id", str(fans, "im_group_id"));
+        group.addProperty("id", str(fans, "id"));
+        JsonObject member = fans == null || viewer == null ? null
+                : st.where("fans_members", m -> str(fans, "id").equals(str(m, "group_id")) && viewer.equals(str(m, "uid")))
+                .stream().findFirst().orElse(null);
+        group.addProperty("is_join", member == null ? 0 : 1);
+        if (member != null) {
+            JsonObject gu = new JsonObject();
+            gu.addProperty("u_id", viewer);
+            gu.addProperty("fan_level", String.valueOf(num(member, "intimacy_number") / 100 + 1));
+            gu.addProperty("fan_title", str(fans, "name"));
+            gu.addProperty("fan_title_color", "");
+            group.add("user", gu);
+        }
+        if (fans != null) o.add("group_info", group);
+        // the host's paid voice call in this room: on when the live takes calls, at the host's minute price
+        JsonObject voc = new JsonObject();
+        voc.addProperty("is_call", num(l, "is_paid_call") == 1);
+        JsonObject conf = new JsonObject();
+        conf.addProperty("voc_minute_price", host == null ? "0" : String.valueOf(num(host, "voc_minute_price")));
+        voc.add("conf", conf);
+        o.add("voc", voc);
+        o.addProperty("paid_call", num(l, "is_paid_call") == 1);
+        // every room's gift drawer has the backpack tab: the viewer's backpack gifts (/v1/back_pack), or its empty page
+        o.addProperty("is_show_backpack", true);
+        return o;
+    }
 
     private void live(StandInServer s) {
         s.route(new String[]{"/v1/live_page", "/v1/live_list"}, r -> {
@@ -1350,50 +1392,7 @@ final class Jobs extends Routes {
             return st.page(rows, r);
         });
         // ROOM_INFO + room id: the id is the path's tail; the room as the asking user sees it (roomInfo)
-        s.route("/v1/room_info*", r -> roomInfo.apply(live(r.tail.replace("/", "")), api.uid(r)));
-        roomInfo = (l, viewer) -> {
-            JsonObject o = api.liveView(l, viewer);
-            JsonObject host = st.user(str(l, "uid"));
-            if (host != null) o.add("host_info", hostInfo(host, viewer));
-            o.addProperty("live_sphere_type", num(l, "type"));
-            o.addProperty("announcement", str(l, "announcement") == null ? "" : str(l, "announcement"));
-            o.addProperty("online_num", LiveChat.entered(st, l, viewer).size());
-            o.addProperty("popularity", num(l, "popularity"));
-            o.add("room_manager_id", LiveControl.uids(st, "live_managers", str(l, "id")));
-            o.add("room_forbid_id", LiveControl.uids(st, "live_forbids", str(l, "id")));
-            if (!o.has("forbid_type")) o.addProperty("forbid_type", "off");
-            o.addProperty("system_tip", str(st.config(), "live_system_tip"));
-            // the host's fans group (none without one) and the viewer's place in it: joined, and the fan level and title
-            // shown in the room
-            JsonObject fans = st.find("fans_groups", "teacher_uid", str(l, "uid"));
-            JsonObject group = new JsonObject();
-            group.addProperty("im_group_id", str(fans, "im_group_id"));
-            group.addProperty("id", str(fans, "id"));
-            JsonObject member = fans == null || viewer == null ? null
-                    : st.where("fans_members", m -> str(fans, "id").equals(str(m, "group_id")) && viewer.equals(str(m, "uid")))
-                    .stream().findFirst().orElse(null);
-            group.addProperty("is_join", member == null ? 0 : 1);
-            if (member != null) {
-                JsonObject gu = new JsonObject();
-                gu.addProperty("u_id", viewer);
-                gu.addProperty("fan_level", String.valueOf(num(member, "intimacy_number") / 100 + 1));
-                gu.addProperty("fan_title", str(fans, "name"));
-                gu.addProperty("fan_title_color", "");
-                group.add("user", gu);
-            }
-            if (fans != null) o.add("group_info", group);
-            // the host's paid voice call in this room: on when the live takes calls, at the host's minute price
-            JsonObject voc = new JsonObject();
-            voc.addProperty("is_call", num(l, "is_paid_call") == 1);
-            JsonObject conf = new JsonObject();
-            conf.addProperty("voc_minute_price", host == null ? "0" : String.valueOf(num(host, "voc_minute_price")));
-            voc.add("conf", conf);
-            o.add("voc", voc);
-            o.addProperty("paid_call", num(l, "is_paid_call") == 1);
-            // every room's gift drawer has the backpack tab: the viewer's backpack gifts (/v1/back_pack), or its empty page
-            o.addProperty("is_show_backpack", true);
-            return o;
-        };
+        s.route("/v1/room_info*", r -> roomInfo(live(r.tail.replace("/", "")), api.uid(r)));
         s.route("/v1/seat_list", r -> seatList(live(r.param("lid", r.param("live_id", ""))), r.intParam("limit", 0)));
         s.route("/v1/seat_apply", r -> {
             String me = str(api.me(r), "uid");

@@ -348,7 +348,7 @@ final class LiveControl extends Routes {
         l.addProperty("forbid_type", type);
         // the room is told: each user in it gets the room as he sees it (room_info), its forbid_type with it
         for (String uid : LiveChat.entered(st, l, null)) {
-            LiveChat.post(st, str(l, "im_group_id"), LiveChat.serverCard(), "room_info", api.jobs.roomInfo.apply(l, uid), uid);
+            LiveChat.post(st, str(l, "im_group_id"), LiveChat.serverCard(), "room_info", api.jobs.roomInfo(l, uid), uid);
         }
         return null;
     }
