@@ -29,6 +29,8 @@ import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 import standin.server.State;
 
 /** Steps the answer tests share: the questions and consult rooms the server holds, and the Consult tab with its master rows and boards. */
@@ -82,16 +84,24 @@ public final class AnswerSteps {
      * the sheet's result reaches the page, which acknowledges it (支付成功) and opens the pay result.
      */
     public static void payWithIngots(Activity page, Intent sheet, String price, JsonObject order) {
+        paySheetWithIngots(page, sheet, price, () -> State.num(order, "status") == 1);
+        assertEquals(page.getString(com.talvavan.lingjidashi.base.R.string.base_pay_success), ShadowToast.getTextOfLatestToast());
+        assertNotNull("pay result", AppRunner.nextStarted(PayResultActivity.class, 5000));
+    }
+
+    /**
+     * The pay sheet the page started, paid with the user's ingots at the price shown: once paid (the server's order) and
+     * the sheet finished, its result reaches the page.
+     */
+    public static void paySheetWithIngots(Activity page, Intent sheet, String price, BooleanSupplier paid) {
         Activity paySheet = AppRunner.launch(sheet);
         String ingots = paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":" + price;
         assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
         assertTrue(AppRunner.click(ingots));
         assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
-        assertTrue(AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1 && paySheet.isFinishing()));
+        assertTrue(AppRunner.waitUntil(5000, () -> paid.getAsBoolean() && paySheet.isFinishing()));
         shadowOf(page).receiveResult(sheet, shadowOf(paySheet).getResultCode(), shadowOf(paySheet).getResultIntent());
         AppRunner.idle();
-        assertEquals(page.getString(com.talvavan.lingjidashi.base.R.string.base_pay_success), ShadowToast.getTextOfLatestToast());
-        assertNotNull("pay result", AppRunner.nextStarted(PayResultActivity.class, 5000));
     }
 
     /** The question page's "more" menu, its item (id, titled by the string title), and the page the item opens. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.reward.drawer.IngotDrawerGroup;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -68,14 +68,7 @@ public class FmRewardTest {
         assertEquals(0, orders.get(0).get("status").getAsInt());
 
         // paid with his ingots: 打赏成功, the page counts him and opens the gift drawer for another gift
-        Activity sheet = AppRunner.launch(paySheet);
-        String ingots = sheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":18";
-        assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
-        assertTrue(AppRunner.click(ingots));
-        assertTrue(AppRunner.click(sheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
-        assertTrue(waitUntil(5000, () -> sheet.isFinishing() && orders.get(0).get("status").getAsInt() == 1));
-        shadowOf(page).receiveResult(paySheet, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
-        AppRunner.idle();
+        AnswerSteps.paySheetWithIngots(page, paySheet, "18", () -> orders.get(0).get("status").getAsInt() == 1);
         assertEquals(page.getString(R.string.base_reward_success), ShadowToast.getTextOfLatestToast());
         assertTrue(AppRunner.texts().contains("1" + page.getString(R.string.fm_reward)));
         IngotDrawerGroup drawer = page.findViewById(com.lanvovo.dashi.reward.R.id.reward_ingot_drawer);

@@ -4,7 +4,6 @@ import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -117,15 +116,8 @@ public class TeacherHomeTest {
 
         // the card paid with his ingots on the sheet (which orders it again with its SVIP choice): the page says 支付成功
         // and opens the consult room with him, and 我的订单's consult rooms list the paid service
-        Activity sheet = AppRunner.launch(pay);
-        String ingots = sheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":78";
-        assertTrue(AppRunner.waitForTexts(WAIT_MS, ingots).contains(ingots));
-        assertTrue(AppRunner.click(ingots));
-        assertTrue(AppRunner.click(sheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
-        assertTrue(AppRunner.waitUntil(WAIT_MS, () -> sheet.isFinishing() && !AppRunner.server().state().where("orders",
-                o -> "1101".equals(State.str(o, "subject_id")) && State.num(o, "status") == 1).isEmpty()));
-        shadowOf(page).receiveResult(pay, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
-        AppRunner.idle();
+        AnswerSteps.paySheetWithIngots(page, pay, "78", () -> !AppRunner.server().state().where("orders",
+                o -> "1101".equals(State.str(o, "subject_id")) && State.num(o, "status") == 1).isEmpty());
         assertEquals(page.getString(R.string.base_pay_success), ShadowToast.getTextOfLatestToast());
         assertNotNull("the consult room", AppRunner.nextStarted(ChatActivity.class, WAIT_MS));
         home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine).performClick();
