@@ -104,12 +104,7 @@ final class CallSteps {
     static Activity buyMinutes(androidx.fragment.app.Fragment tab, int moreTaps, String price) {
         offAir();
         Activity master = AnswerSteps.masterFromTab(tab, "周大师");
-        Activity room = ChatSteps.roomFrom(master);
-        // the room's banner (the free minutes, then the order button)
-        assertTrue(AppRunner.waitUntil(15000, () -> room.findViewById(R.id.bannerViewPager) != null
-                && room.findViewById(R.id.bannerViewPager).findViewById(R.id.tv_orders_now) != null));
-        AppRunner.tap(room.findViewById(R.id.bannerViewPager).findViewById(R.id.tv_orders_now));
-        Activity setmeal = AppRunner.launchNext(SetmealActivity.class, 5000);
+        Activity setmeal = setmealFrom(ChatSteps.roomFrom(master));
         AppRunner.waitForTexts(5000, setmeal.getString(R.string.call_setmeal_call_pay_title));
         assertTrue(AppRunner.click(setmeal.getString(R.string.call_setmeal_call_pay_title)));
         assertTrue(AppRunner.waitForTexts(5000, "10").contains("10"));
@@ -126,6 +121,14 @@ final class CallSteps {
         assertTrue(AppRunner.click(sheet.getString(R.string.pay_confirm_pay)));
         assertTrue(AppRunner.waitUntil(5000, sheet::isFinishing));
         return master;
+    }
+
+    /** The room's banner (the free minutes, then the order button): 周大师's set meals, on his service cards. */
+    static Activity setmealFrom(Activity room) {
+        assertTrue(AppRunner.waitUntil(15000, () -> room.findViewById(R.id.bannerViewPager) != null
+                && room.findViewById(R.id.bannerViewPager).findViewById(R.id.tv_orders_now) != null));
+        AppRunner.tapWithClock(room.findViewById(R.id.bannerViewPager).findViewById(R.id.tv_orders_now));
+        return AppRunner.launchNext(SetmealActivity.class, 5000);
     }
 
     /** A call of 100001 with 周大师 that cost 50 ingots, not stored yet (the test adds its times and inserts it). */

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.call.setmeal;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -66,6 +67,15 @@ public class SetmealFragment extends BaseLingJiFragment implements SetmealCallba
         transaction.show(server ? serverFragment : callFragment);
         transaction.hide(server ? callFragment : serverFragment);
         transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * The pay sheet's result belongs to the tab shown, which started it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        (serverTab.isSelected() ? serverFragment : callFragment).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
