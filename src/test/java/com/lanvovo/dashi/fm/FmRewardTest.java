@@ -30,14 +30,14 @@ import standin.server.StandInServer;
 
 /**
  * F4: an FM host is rewarded from the programme's reward page (/fm/reward): the chosen amount becomes an order for the pay
- * sheet, which paid counts the reward; 赞赏老师 opens the gift drawer, whose 背包 sends a held gift; the top bar's back
- * closes the page.
+ * sheet, which paid counts the reward; 赞赏老师 opens the gift drawer, whose 背包 sends a held gift; system back closes the
+ * open drawer, the top bar's back the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FmRewardTest {
 
     @Test
-    public void theChosenAmountIsOrderedForTheHostAndBackClosesThePage() {
+    public void theChosenAmountIsOrderedForTheHostAndBackClosesTheDrawerThenThePage() {
         StandInServer server = AppRunner.server();
         // 小林 (seed: 120 ingots) holds two flowers in his backpack
         JsonObject held = new JsonObject();
@@ -86,8 +86,10 @@ public class FmRewardTest {
         assertTrue(waitUntil(5000, () -> held.get("number").getAsInt() == 1));
         assertEquals(1, server.state().where("live_rewards", x -> "100003".equals(x.get("teacher_uid").getAsString())).size());
 
-        drawer.hide();
+        // system back closes the open drawer first; the page stays
+        page.onBackPressed();
         assertTrue(waitUntil(3000, () -> !drawer.isOpened()));
+        assertFalse(page.isFinishing());
         TopBar topBar = page.findViewById(R.id.top_bar);
         topBar.getLeftView().performClick();
         AppRunner.idle();

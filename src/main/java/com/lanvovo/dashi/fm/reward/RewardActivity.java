@@ -37,4 +37,12 @@ public class RewardActivity extends BaseLingJiActivity {
     @Override
     public void onBindView(View view) {
     }
+
+    @Override
+    public void onBackPressed() {
+        RewardFragment fragment = findFragment(RewardFragment.class);
+        if (fragment == null || !fragment.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
 }

@@ -137,6 +137,13 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
         rewardDrawer.onCoinSelected(coin);
     }
 
+    /**
+     * Back closes the open gift drawer first; true when it did.
+     */
+    public boolean onBackPressed() {
+        return rewardDrawer != null && rewardDrawer.onBackPressed();
+    }
+
     public static RewardFragment newInstance(Bundle bundle) {
         RewardFragment fragment = new RewardFragment();
         fragment.setArguments(bundle);
