@@ -124,7 +124,11 @@ public final class AnswerSteps {
      */
     public static Fragment consultTab(String phone) {
         AppRunner.server();
-        Activity home = LoginSteps.homeAfterLogin(phone);
+        return consultTab(LoginSteps.homeAfterLogin(phone));
+    }
+
+    /** From home: the Consult tab (declining the master chat a new user is offered first); the tab's page. */
+    public static Fragment consultTab(Activity home) {
         AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_recommand));
         String decline = home.getString(com.lanvovo.dashi.home.R.string.home_chat_card_close);
         AppRunner.waitForTexts(5000, decline);

@@ -5,12 +5,19 @@ import static com.lanvovo.dashi.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
+import com.lanvovo.dashi.answer.chat.ChatActivity;
 import com.lanvovo.dashi.pay.R;
+import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.pay.internal.ingot.IngotRechargeActivity;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
@@ -19,8 +26,10 @@ import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.billing.PlayStore;
@@ -31,9 +40,12 @@ import standin.server.StandInServer;
  * P3 (GM build): a user who logged in with Facebook from the start buys an ingot pack whose code the online params
  * allow on Google Play: the order is made, a purchase flow the user doesn't complete leaves it unpaid; a purchase
  * (set by the test, Google knowing its token) is verified by the server and the pack's ingots and bonus are credited once,
- * which the wallet's recharge records show.
+ * which the 我的 card and the pay sheet then show (the sheet paying a master's service with them) and the wallet's
+ * recharge records list.
  */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen, so that the master's page lays out the service cards below the header
+@Config(qualifiers = "h2000dp")
 public class GmRechargeTest {
 
     private static long verifications(StandInServer server) {
@@ -87,6 +99,32 @@ public class GmRechargeTest {
         // the pack's 300 ingots and its bonus (送20元宝)
         assertEquals(coin + 320, State.num(user, "coin"));
         assertTrue(PlayStore.owned().isEmpty());
+
+        // a second later the list reloads its packs and the balance the app keeps: 我的's card shows it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String balance = String.valueOf(coin + 320);
+        Activity home = GmSteps.home;
+        home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine).performClick();
+        assertTrue(waitUntil(8000, () -> {
+            TextView card = home.findViewById(com.lanvovo.dashi.home.R.id.tv_ingot);
+            return card != null && balance.equals(card.getText().toString());
+        }));
+
+        // a master's service (周大师's 八字详批, 88): the pay sheet shows the balance (当前余额320元宝) and pays with it
+        Activity page = AnswerSteps.masterFromTab(AnswerSteps.consultTab(home), "周大师");
+        assertTrue(AppRunner.click(page.getString(com.lanvovo.dashi.ucenter.R.string.ucenter_tab_service)));
+        assertTrue(AppRunner.click("八字详批 · 88"));
+        AppRunner.waitForRequest("/v1/teacher_price", 8000);
+        String buy = page.getString(com.lanvovo.dashi.ucenter.R.string.call_setmeal_pay);
+        assertTrue(waitForTexts(8000, buy).contains(buy));
+        AppRunner.tap(page.findViewById(com.lanvovo.dashi.ucenter.R.id.cb_agreement));
+        assertTrue(AppRunner.click(buy));
+        Intent sheet = AppRunner.nextStarted(PayActivity.class, 8000);
+        assertNotNull("the pay sheet", sheet);
+        String current = page.getString(R.string.pay_current_ingot, balance);
+        AnswerSteps.paySheetWithIngots(page, sheet, "88", () -> AppRunner.texts().contains(current) && !state.where("orders",
+                o -> "1101".equals(State.str(o, "subject_id")) && State.num(o, "status") == 1).isEmpty());
+        assertNotNull("the consult room", AppRunner.nextStarted(ChatActivity.class, 8000));
 
         // the wallet's recharge records list the purchase with its bonus
         payService.routeMyWallet();

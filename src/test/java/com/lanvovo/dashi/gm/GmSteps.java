@@ -26,6 +26,9 @@ public final class GmSteps {
     /** The Play Store's product of pack 2 ("ingot_30"). */
     public static final String SKU = "com.xyl.ling.yuanbao_30";
 
+    /** The home screen the last login opened. */
+    public static Activity home;
+
     private GmSteps() {
     }
 
@@ -50,7 +53,7 @@ public final class GmSteps {
         assertNotNull("the GM start opens the overseas login page", login);
         LoginManager.setSignedInAccount(new AccessToken("fb-token-4001", "fb-4001"), "Ann", "ann@mail.example", "https://img.example/ann.png");
         signInWithFacebook(login);
-        AppRunner.launch(LoginSteps.assertHomeOpensAndPagesClose(login));
+        home = AppRunner.launch(LoginSteps.assertHomeOpensAndPagesClose(login));
         LoginSteps.passStartScreens();
         assertTrue(AppRunner.waitUntil(8000, () -> AppConfig.getInstance().isCodeAllowed("ingot_30")));
         return state.user(state.uidForToken(UserLoginStore.getToken()));

@@ -28,6 +28,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
@@ -92,6 +93,12 @@ public class IngotRechargeListFragment extends BaseLingJiFragment {
         rechargeList.setAdapter(adapter);
 
         payClient = new PayClient(this);
+        payClient.setUserCoinCallback(model -> {
+            if (model != null) {
+                UserLoginStore.setIngot(model.getCoinNum());
+                BroadcastHelper.send("action_update_ingot");
+            }
+        });
         payClient.setPreRechargeCallback(prepayModel -> pendingPayModel = prepayModel);
     }
 
@@ -134,6 +141,7 @@ public class IngotRechargeListFragment extends BaseLingJiFragment {
                 adapter.notifyDataSetChanged();
             }
         });
+        payClient.loadUserCoin(TAG);
     }
 
     @Override
