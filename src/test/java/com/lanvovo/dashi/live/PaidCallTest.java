@@ -157,6 +157,8 @@ public class PaidCallTest {
         // each pack shows the minutes it buys with this master at 5 a minute (with its bonus: 320 and 1080 ingots)
         assertTrue(AppRunner.texts().toString(), AppRunner.texts().containsAll(List.of("12", "64", "216")));
         assertTrue(AppRunner.click("980"));
+        // the price line shows the pack's price (￥98), not its ingots
+        assertTrue(AppRunner.texts().toString(), AppRunner.texts().contains("￥98"));
         assertTrue(AppRunner.click(room.getString(R.string.pay_list_with_content_tzqs_alipay)));
         assertTrue(AppRunner.waitUntil(5000, () -> !server.state().where("orders", o -> "recharge".equals(o.get("kind").getAsString())).isEmpty()));
         assertEquals("3", server.state().where("orders", o -> "recharge".equals(o.get("kind").getAsString())).get(0).get("subject_id").getAsString());

@@ -111,7 +111,7 @@ public class PayUiHelper {
                 selectedIngot = httpListModel.getList().get(1);
                 selectedIngot.setSelect(true);
                 activity.serverPriceOriginView.setText(selectedIngot.getMinute());
-                priceView.setText(formatPrice(selectedIngot.getCoin()));
+                priceView.setText(formatPrice(selectedIngot.getPrice()));
                 // Appends to the existing items rather than replacing them.
                 items.addAll(httpListModel.getList());
                 adapter.notifyDataSetChanged();
@@ -133,7 +133,7 @@ public class PayUiHelper {
         model.setSelect(true);
         selectedIngot = model;
         adapter.notifyDataSetChanged();
-        priceView.setText(formatPrice(model.getCoin()));
+        priceView.setText(formatPrice(model.getPrice()));
     }
 
     /**
