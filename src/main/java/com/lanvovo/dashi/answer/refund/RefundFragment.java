@@ -183,10 +183,10 @@ public class RefundFragment extends BaseLingJiFragment {
         updateCommitButton(length > 0);
       }
     });
-    // The user can be null, for example with no cached user for this token. In that case the
+    // The user can be null, for example with no cached user for this uid. In that case the
     // generic word "用户" is used.
-    String token = AccountHelper.getToken();
-    this.user = this.userViewModel.getUser(token);
+    String uid = AccountHelper.getUserId();
+    this.user = this.userViewModel.getUser(uid);
     if (user != null) {
       this.desc.setText(getString(R.string.answer_refund_desc, user.getNickname()));
     } else {

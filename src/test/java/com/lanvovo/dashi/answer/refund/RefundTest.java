@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,6 +17,7 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
+import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.State;
 
 /**
- * A18: asking a refund of an answered question from its page (the "more" menu's refund, as the app's
- * "normal_question" action opens the question): the page shows the refunds used, refuses
- * an empty reason, and a reason reaches the server, which counts it; the confirmation closes the page. Asking the
+ * A18: 小林, logged in from the start, asks a refund of an answered question from its page (the "more" menu's refund,
+ * as the app's "normal_question" action opens the question): the page greets her by name, shows the refunds used, refuses
+ * an empty reason, and a reason reaches the server, which counts it; the confirmation (her name in its message, 我知道了) closes the page. Asking the
  * same question's refund again is refused with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +42,7 @@ public class RefundTest {
     @Test
     public void aQuestionsRefundIsAskedOnceAndASecondIsRefusedVisibly() {
         State state = AppRunner.server().state();
-        AppRunner.signIn(ME);
+        LoginSteps.homeAfterLogin("13800000001");
         String askId = AnswerSteps.answeredQuestion(ME, TEACHER);
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SchemeDispatcher.handleMessage(from, "110", "{\"global_type\":\"ask_question\",\"func_type\":\"normal_question\",\"data\":{\"id\":\"" + askId + "\"}}");
@@ -56,6 +58,8 @@ public class RefundTest {
         assertEquals(detail.getString(R.string.answer_ask_refresh_success), ShadowToast.getTextOfLatestToast());
 
         Activity page = openRefund(detail);
+        // the page greets her by her name
+        assertTrue(AppRunner.texts().contains(page.getString(R.string.answer_refund_desc, "小林")));
         String used = page.getString(R.string.answer_refund_has_use);
         AppRunner.waitForTexts(10000, t -> t.contains(used + "0/3"));
         assertTrue("count in " + AppRunner.texts(), AppRunner.texts().contains(used + "0/3"));
@@ -84,6 +88,9 @@ public class RefundTest {
             know = inTopWindow(R.id.know_tv);
         }
         assertNotNull("confirmation dialog", know);
+        // it tells her, by name, that the refund was asked, over a worded button
+        assertEquals(page.getString(R.string.answer_refund_dialog_desc, "小林"), ((TextView) know.getRootView().findViewById(R.id.desc)).getText().toString());
+        assertEquals("我知道了", ((TextView) know).getText().toString());
         know.performClick();
         AppRunner.idle();
         assertTrue(page.isFinishing());
