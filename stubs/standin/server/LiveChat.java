@@ -121,7 +121,7 @@ final class LiveChat extends Routes {
         return out;
     }
 
-    /** POST {group_id, member}: the user joins the group (once). */
+    /** POST {group_id, member}: the user joins the group (once); a live's room is told its new online count (live_popularity). */
     private Object groupJoin(Req r) {
         String group = r.need("group_id"), uid = r.need("member");
         if (st.where("im_group_members", m -> group.equals(str(m, "group_id")) && uid.equals(str(m, "uid"))).isEmpty()) {
@@ -130,6 +130,13 @@ final class LiveChat extends Routes {
             m.addProperty("uid", uid);
             m.addProperty("time", st.now());
             st.insert("im_group_members", m);
+            JsonObject live = st.find("lives", "im_group_id", group);
+            if (live != null) {
+                JsonObject count = new JsonObject();
+                count.addProperty("online_num", entered(st, live, null).size());
+                count.addProperty("popularity", num(live, "popularity"));
+                post(st, group, serverCard(), "live_popularity", count);
+            }
         }
         return null;
     }

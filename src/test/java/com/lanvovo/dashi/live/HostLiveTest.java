@@ -54,10 +54,12 @@ public class HostLiveTest {
         State st = AppRunner.server().state();
         assertTrue(AppRunner.waitUntil(5000, () -> st.find("zego_streams", "stream_id", "live_501_100002") != null));
 
-        // 小林 (100001, whose ingots pay the room's calls) and 陈老师 enter the room (their apps join its IM group); 小林
-        // asks for a consult from her app: she shows in the host's seat row
+        // 小林 (100001, whose ingots pay the room's calls) and 陈老师 enter the room (their apps join its IM group): his
+        // count of users online goes from 1 to 3; 小林 asks for a consult from her app: she shows in the host's seat row
+        LiveRoomSteps.assertOnline(room, "1");
         LiveRoomSteps.othersCall("100001", "/im/group_join", "group_id", "g501", "member", "100001");
         LiveRoomSteps.othersCall("100003", "/im/group_join", "group_id", "g501", "member", "100003");
+        LiveRoomSteps.assertOnline(room, "3");
         LiveRoomSteps.othersCall("100001", "/v1/seat_apply", "lid", "501", "live_id", "501", "issue", "想问感情", "is_fast", "1");
         RecyclerView seats = room.findViewById(R.id.seat_queue_list);
         // her card, opened from the seat row (tapSeat waits until the row holds her), offers the host's controls; he invites her up and the server seats her

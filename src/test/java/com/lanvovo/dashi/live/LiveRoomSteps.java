@@ -177,6 +177,12 @@ public final class LiveRoomSteps {
         }
     }
 
+    /** The room's top bar comes to count the users online it should (or the test fails, naming what it shows). */
+    static void assertOnline(Activity room, String count) {
+        android.widget.TextView online = room.findViewById(R.id.online_count);
+        assertTrue(online.getText() + " online, not " + count, AppRunner.waitUntil(5000, () -> count.contentEquals(online.getText())));
+    }
+
     /** A custom element of a group message: its type and data. */
     static JsonObject element(String type, JsonElement data) {
         JsonObject o = new JsonObject();

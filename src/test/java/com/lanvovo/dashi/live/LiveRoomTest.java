@@ -29,8 +29,8 @@ import standin.server.State;
 /**
  * V2: a signed-in user goes to a live on air; the audio room opens on that live and shows it from the server (its
  * host and the seats), plays the host's stream and, holding no seat, publishes none of his own; nothing reads as
- * reconnecting. His tap on the room's SVIP card opens the server's SVIP page. He leaves the room and opens another live:
- * its room opens as the first did.
+ * reconnecting; its count of users online rises as another user enters. His tap on the room's SVIP card opens the
+ * server's SVIP page. He leaves the room and opens another live: its room opens as the first did.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -59,6 +59,12 @@ public class LiveRoomTest {
         AppRunner.sleep(500);
         assertTrue(st.where("zego_streams", p -> "100001".equals(State.str(p, "user_id"))).isEmpty());
         assertFalse(AppRunner.texts().contains(activity.getString(R.string.live_room_reconnect)));
+
+        // the room counts him and the host online; 陈老师 enters too (her app joins the room's IM group after his): 3
+        LiveRoomSteps.assertOnline(activity, "2");
+        AppRunner.waitUntil(5000, () -> st.where("im_group_members", m -> "g501".equals(State.str(m, "group_id"))).size() == 1);
+        LiveRoomSteps.othersCall("100003", "/im/group_join", "group_id", "g501", "member", "100003");
+        LiveRoomSteps.assertOnline(activity, "3");
 
         // the viewer, no SVIP member, taps the room's SVIP card: the server's SVIP page opens
         assertTrue(AppRunner.waitForTexts(5000, "SVIP会员购买老师服务享8折").contains("SVIP会员购买老师服务享8折"));
