@@ -31,7 +31,7 @@ import standin.server.State;
  * M1: the home screen's Me tab (DaShiMineFragment) shows the card of the new user who logged in by phone from the start (name, the
  * avatar the server gave, ingot balance and its label); its shortcuts open the following list of this user (/mine/like with
  * key_like and extra_id), the collections (/topic/collect), the records (/mine/history), each kind of order list
- * (/answer/mine/order) and 编辑资料, whose 头像 opens the avatar page.
+ * (/answer/mine/order, titled 我的订单 with a back that closes it) and 编辑资料, whose 头像 opens the avatar page.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
@@ -82,6 +82,12 @@ public class MineTabTest {
             Intent orders = tap(home.getString(R.string.home_dashi_mine_order) + "-" + home.getString(kinds[i]));
             assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
             assertEquals(types[i].getCode(), orders.getIntExtra("extra_order_type", -1));
+            // the list's title bar: its title, and back closes it
+            Activity list = AppRunner.launch(orders);
+            List<String> bar = AppRunner.textsIn(list.getWindow().getDecorView());
+            assertTrue("title: " + bar, bar.contains(home.getString(R.string.home_dashi_mine_order)));
+            list.findViewById(R.id.base_top_bar_back).performClick();
+            assertTrue(list.isFinishing());
         }
 
         // 编辑资料: its 头像 opens the avatar page in the edit page's place

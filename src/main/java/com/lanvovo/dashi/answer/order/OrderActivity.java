@@ -11,6 +11,7 @@ import com.lanvovo.dashi.answer.order.list.ListenerListFragment;
 import com.lanvovo.dashi.answer.order.list.NormalQuickListFragment;
 import com.lanvovo.dashi.service.answer.OrderTypeEnum;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 /**
  * 我的订单. Registered as "/answer/mine/order"; extra_order_type (an OrderTypeEnum code) picks the
@@ -26,6 +27,7 @@ public class OrderActivity extends BaseLingJiActivity {
 
     @Override
     public void onBindView(View view) {
+        ((TopBar) view.findViewById(R.id.top_bar)).setTitle(R.string.home_dashi_mine_order);
         if (getSupportFragmentManager().findFragmentById(R.id.base_container) != null) {
             return;
         }
