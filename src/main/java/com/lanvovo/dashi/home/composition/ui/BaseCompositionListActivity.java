@@ -15,6 +15,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
+import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,13 +55,19 @@ public abstract class BaseCompositionListActivity<T, B extends ViewBinding> exte
 
     protected abstract void bindItem(B item, T model, int position);
 
+    /**
+     * 标题栏文字
+     */
+    protected abstract String getTopBarTitle();
+
     @Override
     public int getLayoutId() {
-        return R.layout.base_refresh_layout;
+        return R.layout.base_refresh_layout_with_top_bar;
     }
 
     @Override
     public void onBindView(View root) {
+        ((TopBar) root.findViewById(R.id.top_bar)).setTitle(getTopBarTitle());
         refreshLayout = root.findViewById(R.id.base_refresh_layout);
         RecyclerView list = root.findViewById(R.id.base_refresh_list);
         list.setLayoutManager(new LinearLayoutManager(this));

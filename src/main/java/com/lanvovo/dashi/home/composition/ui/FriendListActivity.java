@@ -32,6 +32,11 @@ public class FriendListActivity extends BaseCompositionListActivity<CompositionU
     }
 
     @Override
+    protected String getTopBarTitle() {
+        return getString(R.string.home_composition_start);
+    }
+
+    @Override
     protected HomeFriendListItemBinding createItem(ViewGroup parent) {
         return HomeFriendListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     }

@@ -32,6 +32,11 @@ public class InvitedActivity extends BaseCompositionListActivity<CompositionUser
     }
 
     @Override
+    protected String getTopBarTitle() {
+        return getString(R.string.home_composition_invites);
+    }
+
+    @Override
     protected HomeInvitedItemBinding createItem(ViewGroup parent) {
         return HomeInvitedItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     }
