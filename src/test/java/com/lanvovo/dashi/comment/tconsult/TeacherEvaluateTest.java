@@ -1,6 +1,5 @@
 package com.lanvovo.dashi.comment.tconsult;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +41,7 @@ public class TeacherEvaluateTest {
         assertTrue(texts.contains(quick));
         assertTrue(texts.contains("分析得很准，很耐心"));
         assertTrue(texts.contains("回复很及时"));
-        assertEquals(page.getString(R.string.comment_teacher_evaluate_count, 2), page.getTitle().toString());
+        assertTrue("title: " + texts, texts.contains(page.getString(R.string.comment_teacher_evaluate_count, 2)));
 
         assertTrue(AppRunner.click(accurate));
         texts = AppRunner.waitForTexts(5000, t -> !t.contains("回复很及时"));

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.comment.R;
 import com.lanvovo.dashi.comment.tconsult.fragment.TeacherEvaluateFragment;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -19,7 +20,7 @@ public class TeacherEvaluateActivity extends BaseLingJiActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.base_container;
+        return R.layout.base_container_with_topbar;
     }
 
     @Override
@@ -39,6 +40,6 @@ public class TeacherEvaluateActivity extends BaseLingJiActivity {
      * The number of reviews the list reported, shown in the page title.
      */
     public void setEvaluateCount(int count) {
-        setTitle(getString(R.string.comment_teacher_evaluate_count, count));
+        ((TopBar) findViewById(R.id.top_bar)).setTitle(getString(R.string.comment_teacher_evaluate_count, count));
     }
 }
