@@ -13,6 +13,7 @@ import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.service.base.SexEnum;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
+import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 import java.util.Calendar;
 
@@ -34,6 +35,7 @@ public class EightTrayActivity extends BaseLingJiActivity {
 
     @Override
     public void onBindView(View view) {
+        ((TopBar) view.findViewById(R.id.top_bar)).setTitle(R.string.answer_chat_tool_bazi_analysis);
         datePicker = view.findViewById(R.id.eight_tray_date);
         timePicker = view.findViewById(R.id.eight_tray_time);
         genderGroup = view.findViewById(R.id.eight_tray_gender);
