@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.answer.askquestion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,10 @@ public class AskQuestionTest {
         State state = AppRunner.server().state();
         // 小林 (100001 in the seed) logs in by phone from the start; home loads the balance
         LoginSteps.homeAfterLogin("13800000001");
+        // no questions of hers to that master yet: the quick ask page has none to change
+        Activity none = openQuickAskPage();
+        AppRunner.waitForRequest("/v1/ques_list", 10000);
+        assertFalse("换一批 shown", none.findViewById(R.id.change).isShown());
         Activity page = openAskPage();
         tap(page, R.id.pay);
         AppRunner.idle();
@@ -108,9 +113,7 @@ public class AskQuestionTest {
             q.addProperty("ask", "第" + i + "个问题：今年的财运如何？");
             asked.add(State.str(state.insert("questions", q), "ask"));
         }
-        SchemeDispatcher.handleMessage(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "110",
-                "{\"global_type\":\"ask_question\",\"func_type\":\"quick_ask_normal_question\",\"data\":{\"uid\":\"" + TEACHER + "\"}}");
-        Activity quick = AppRunner.launch(AppRunner.nextStarted(ChooseQuestionActivity.class, 10000));
+        Activity quick = openQuickAskPage();
         RecyclerView rows = quick.findViewById(R.id.normal_ques_rv);
         assertTrue("five of her questions: " + AppRunner.textsIn(rows), AppRunner.waitUntil(10000, () -> AppRunner.textsIn(rows).size() == 5));
         List<String> shown = AppRunner.textsIn(rows);
@@ -142,6 +145,13 @@ public class AskQuestionTest {
         Activity page = AppRunner.launch(AppRunner.nextStarted(AskQuestionActivity.class, 10000));
         assertNotNull("ask page", page);
         return page;
+    }
+
+    /** The quick ask page through the app's quick_ask_normal_question action for that master. */
+    private static Activity openQuickAskPage() {
+        SchemeDispatcher.handleMessage(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "110",
+                "{\"global_type\":\"ask_question\",\"func_type\":\"quick_ask_normal_question\",\"data\":{\"uid\":\"" + TEACHER + "\"}}");
+        return AppRunner.launch(AppRunner.nextStarted(ChooseQuestionActivity.class, 10000));
     }
 
     private static String joined(List<String> texts) {
