@@ -98,6 +98,8 @@ public final class AnswerSteps {
         String ingots = paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_ingot_coin) + ":" + price;
         assertTrue(AppRunner.waitForTexts(5000, ingots).contains(ingots));
         assertTrue(AppRunner.click(ingots));
+        // 确认支付 reads on its button
+        assertTrue(AppRunner.contrast(paySheet.findViewById(com.lanvovo.dashi.pay.R.id.pay_confirm)) >= 4.5);
         assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
         assertTrue(AppRunner.waitUntil(5000, () -> paid.getAsBoolean() && paySheet.isFinishing()));
         shadowOf(page).receiveResult(sheet, shadowOf(paySheet).getResultCode(), shadowOf(paySheet).getResultIntent());
