@@ -3,6 +3,7 @@ package com.lanvovo.dashi.home.main;
 import static com.lanvovo.dashi.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +102,15 @@ public class HomeActivityTest {
             expected.add(home.getString(label));
         }
         assertEquals(expected, labels);
+        // the chosen tab (直播) is told apart from the others by its label's colour, which moves to 发现 once tapped
+        TextView live = home.findViewById(R.id.home_main_tab_live).findViewById(R.id.tab_text);
+        TextView find = home.findViewById(R.id.home_main_tab_discovery).findViewById(R.id.tab_text);
+        int chosen = live.getCurrentTextColor();
+        assertNotEquals(chosen, find.getCurrentTextColor());
+        home.findViewById(R.id.home_main_tab_discovery).performClick();
+        AppRunner.idle();
+        assertEquals(chosen, find.getCurrentTextColor());
+        assertNotEquals(chosen, live.getCurrentTextColor());
         // the app is the server's latest version (version_code 1): its check is answered without an update, none offered
         assertTrue(server.requests().stream().anyMatch(x -> x.contains("/app/version?") && x.contains("version_code=1")
                 && x.contains("\"update\":false")));
