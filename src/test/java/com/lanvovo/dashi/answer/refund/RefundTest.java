@@ -10,26 +10,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
+import com.lanvovo.dashi.answer.order.OrderActivity;
 import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
 /**
- * A18: 小林, logged in from the start, asks a refund of an answered question from its page (the "more" menu's refund,
- * as the app's "normal_question" action opens the question): the page greets her by name, shows the refunds used, refuses
+ * A18: 小林, logged in from the start, asks a refund of an answered question from its page (我的订单-提问, the question's
+ * row, the "more" menu's refund): the page greets her by name, shows the refunds used, refuses
  * an empty reason, and a reason reaches the server, which counts it; the confirmation (her name in its message, 我知道了) closes the page. Asking the
  * same question's refund again is refused with the server's message.
  */
@@ -42,13 +39,19 @@ public class RefundTest {
     @Test
     public void aQuestionsRefundIsAskedOnceAndASecondIsRefusedVisibly() {
         State state = AppRunner.server().state();
-        LoginSteps.homeAfterLogin("13800000001");
         String askId = AnswerSteps.answeredQuestion(ME, TEACHER);
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SchemeDispatcher.handleMessage(from, "110", "{\"global_type\":\"ask_question\",\"func_type\":\"normal_question\",\"data\":{\"id\":\"" + askId + "\"}}");
+        String question = State.str(state.find("questions", "id", askId), "ask");
+        // 我的 → 我的订单-提问 → the question's row opens its page
+        Activity home = LoginSteps.homeAfterLogin("13800000001");
+        home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine).performClick();
+        sleep(600);
+        assertTrue(AppRunner.click(home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_order) + "-" + home.getString(R.string.answer_ask_teacher_mine_question)));
+        AppRunner.launchNext(OrderActivity.class, 5000);
+        AppRunner.waitForTexts(10000, question);
+        sleep(600);
+        assertTrue(AppRunner.click(question));
         Activity detail = AppRunner.next(10000);
         assertNotNull("question detail", detail);
-        String question = State.str(state.find("questions", "id", askId), "ask");
         AppRunner.waitForTexts(10000, question);
 
         // issue 69: the page's 刷新 is drawn as a button, and tapping it refreshes
