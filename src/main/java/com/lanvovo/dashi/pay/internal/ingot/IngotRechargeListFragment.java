@@ -109,7 +109,11 @@ public class IngotRechargeListFragment extends BaseLingJiFragment {
 
     private void reloadLater() {
         if (UserLoginStore.getInstance().isLoggedIn()) {
-            new Handler(Looper.getMainLooper()).postDelayed(this::loadData, 1000L);
+            // the packs, and the balance the app keeps (the 我的 card, the pay sheet), which the top-up changed
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                loadData();
+                payClient.loadUserCoin(TAG);
+            }, 1000L);
         }
     }
 
@@ -141,7 +145,6 @@ public class IngotRechargeListFragment extends BaseLingJiFragment {
                 adapter.notifyDataSetChanged();
             }
         });
-        payClient.loadUserCoin(TAG);
     }
 
     @Override
