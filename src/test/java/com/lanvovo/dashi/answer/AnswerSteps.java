@@ -23,12 +23,14 @@ import com.lanvovo.dashi.answer.order.OrderActivity;
 import com.lanvovo.dashi.answer.order.success.PayResultActivity;
 import com.lanvovo.dashi.answer.toplistdetail.TopListActivity;
 import com.lanvovo.dashi.login.LoginSteps;
+import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.service.answer.OrderTypeEnum;
 import com.lanvovo.dashi.ucenter.tcenter.UserHomePageActivity;
 
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.State;
@@ -104,6 +106,24 @@ public final class AnswerSteps {
         assertTrue(AppRunner.waitUntil(5000, () -> paid.getAsBoolean() && paySheet.isFinishing()));
         shadowOf(page).receiveResult(sheet, shadowOf(paySheet).getResultCode(), shadowOf(paySheet).getResultIntent());
         AppRunner.idle();
+    }
+
+    /**
+     * A master page's 服务 tab: the card (its row, e.g. "八字详批 · 88") priced in the bottom bar and bought through its
+     * 立即购买 with the agreement ticked; the pay sheet it starts (each step waits up to waitMs).
+     */
+    public static Intent serviceSheet(Activity page, String card, long waitMs) {
+        assertTrue(AppRunner.click(page.getString(com.lanvovo.dashi.ucenter.R.string.ucenter_tab_service)));
+        assertTrue(AppRunner.click(card));
+        AppRunner.waitForRequest("/v1/teacher_price", waitMs);
+        String buy = page.getString(com.lanvovo.dashi.ucenter.R.string.call_setmeal_pay);
+        List<String> texts = AppRunner.waitForTexts(waitMs, buy);
+        assertTrue(texts.toString(), texts.contains(buy));
+        AppRunner.tap(page.findViewById(com.lanvovo.dashi.ucenter.R.id.cb_agreement));
+        assertTrue(AppRunner.click(buy));
+        Intent pay = AppRunner.nextStarted(PayActivity.class, waitMs);
+        assertNotNull("the pay sheet", pay);
+        return pay;
     }
 
     /** The question page's "more" menu, its item (id, titled by the string title), and the page the item opens. */

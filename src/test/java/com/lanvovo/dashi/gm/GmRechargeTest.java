@@ -17,7 +17,6 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.chat.ChatActivity;
 import com.lanvovo.dashi.pay.R;
-import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.pay.internal.ingot.IngotRechargeActivity;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
@@ -112,15 +111,7 @@ public class GmRechargeTest {
 
         // a master's service (周大师's 八字详批, 88): the pay sheet shows the balance (当前余额320元宝) and pays with it
         Activity page = AnswerSteps.masterFromTab(AnswerSteps.consultTab(home), "周大师");
-        assertTrue(AppRunner.click(page.getString(com.lanvovo.dashi.ucenter.R.string.ucenter_tab_service)));
-        assertTrue(AppRunner.click("八字详批 · 88"));
-        AppRunner.waitForRequest("/v1/teacher_price", 8000);
-        String buy = page.getString(com.lanvovo.dashi.ucenter.R.string.call_setmeal_pay);
-        assertTrue(waitForTexts(8000, buy).contains(buy));
-        AppRunner.tap(page.findViewById(com.lanvovo.dashi.ucenter.R.id.cb_agreement));
-        assertTrue(AppRunner.click(buy));
-        Intent sheet = AppRunner.nextStarted(PayActivity.class, 8000);
-        assertNotNull("the pay sheet", sheet);
+        Intent sheet = AnswerSteps.serviceSheet(page, "八字详批 · 88", 8000);
         String current = page.getString(R.string.pay_current_ingot, balance);
         AnswerSteps.paySheetWithIngots(page, sheet, "88", () -> AppRunner.texts().contains(current) && !state.where("orders",
                 o -> "1101".equals(State.str(o, "subject_id")) && State.num(o, "status") == 1).isEmpty());

@@ -19,7 +19,6 @@ import com.lanvovo.dashi.answer.chat.ChatActivity;
 import com.lanvovo.dashi.answer.order.OrderActivity;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
-import com.lanvovo.dashi.pay.internal.PayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,16 +87,7 @@ public class TeacherHomeTest {
         assertNotNull("his live room", live);
 
         // 服务: the master's 八字详批 (88) in the bottom bar, bought through the bar's 立即购买: the pay sheet for that card
-        assertTrue(AppRunner.click(page.getString(R.string.ucenter_tab_service)));
-        assertTrue(AppRunner.click("八字详批 · 88"));
-        AppRunner.waitForRequest("/v1/teacher_price", WAIT_MS);
-        String buy = page.getString(R.string.call_setmeal_pay);
-        texts = waitForTexts(WAIT_MS, buy);
-        assertTrue(texts.toString(), texts.contains(buy));
-        AppRunner.tap(page.findViewById(R.id.cb_agreement));
-        assertTrue(AppRunner.click(buy));
-        Intent pay = AppRunner.nextStarted(PayActivity.class, WAIT_MS);
-        assertNotNull("the pay sheet", pay);
+        Intent pay = AnswerSteps.serviceSheet(page, "八字详批 · 88", WAIT_MS);
         JsonObject order = AppRunner.server().state().find("orders", "third_order_id", ((PayParams) pay.getSerializableExtra(PayParams.PAY_PARAMS)).getOrderId());
         assertEquals("1101", State.str(order, "subject_id"));
 
