@@ -32,6 +32,7 @@ final class LiveChat extends Routes {
         s.route("/im/group_messages", x::groupMessages);
         s.route("/im/group_send", x::groupSend);
         s.route("/im/group_join", x::groupJoin);
+        s.route("/im/group_quit", x::groupQuit);
     }
 
     /** The users in the live's room: its host and those who joined its IM group (im_group_members), with viewer when given. */
@@ -130,15 +131,29 @@ final class LiveChat extends Routes {
             m.addProperty("uid", uid);
             m.addProperty("time", st.now());
             st.insert("im_group_members", m);
-            JsonObject live = st.find("lives", "im_group_id", group);
-            if (live != null) {
-                JsonObject count = new JsonObject();
-                count.addProperty("online_num", entered(st, live, null).size());
-                count.addProperty("popularity", num(live, "popularity"));
-                post(st, group, serverCard(), "live_popularity", count);
-            }
+            online(group);
         }
         return null;
+    }
+
+    /** POST {group_id, member}: the user leaves the group; a live keeps the most it held (its 观看) and its room is told the count. */
+    private Object groupQuit(Req r) {
+        String group = r.need("group_id"), uid = r.need("member");
+        JsonObject live = st.find("lives", "im_group_id", group);
+        if (live != null) live.addProperty("online_num_max", Math.max(entered(st, live, null).size(), num(live, "online_num_max")));
+        if (st.remove("im_group_members", m -> group.equals(str(m, "group_id")) && uid.equals(str(m, "uid")))) online(group);
+        return null;
+    }
+
+    /** A live's room is told its online count (live_popularity). */
+    private void online(String group) {
+        JsonObject live = st.find("lives", "im_group_id", group);
+        if (live != null) {
+            JsonObject count = new JsonObject();
+            count.addProperty("online_num", entered(st, live, null).size());
+            count.addProperty("popularity", num(live, "popularity"));
+            post(st, group, serverCard(), "live_popularity", count);
+        }
     }
 
     /** POST {group_id, sender, elems}: a member's message to the group, refused while the room's mute holds him. */

@@ -60,6 +60,9 @@ public class HostLiveTest {
         LiveRoomSteps.othersCall("100001", "/im/group_join", "group_id", "g501", "member", "100001");
         LiveRoomSteps.othersCall("100003", "/im/group_join", "group_id", "g501", "member", "100003");
         LiveRoomSteps.assertOnline(room, "3");
+        // 陈老师 leaves (her app quits the group): 2
+        LiveRoomSteps.othersCall("100003", "/im/group_quit", "group_id", "g501", "member", "100003");
+        LiveRoomSteps.assertOnline(room, "2");
         LiveRoomSteps.othersCall("100001", "/v1/seat_apply", "lid", "501", "live_id", "501", "issue", "想问感情", "is_fast", "1");
         RecyclerView seats = room.findViewById(R.id.seat_queue_list);
         // her card, opened from the seat row (tapSeat waits until the row holds her), offers the host's controls; he invites her up and the server seats her
@@ -132,7 +135,7 @@ public class HostLiveTest {
         assertTrue(ran + " s", ran <= System.currentTimeMillis() / 1000 - began + 1);
         String duration = over.getString(R.string.live_room_live_duration, String.format("%02d:%02d:%02d", ran / 3600, ran / 60 % 60, ran % 60));
         assertTrue(AppRunner.texts().toString(), AppRunner.texts().contains(duration));
-        // 观看: the three users who entered (the host among them)
+        // 观看: the three users who entered (the host among them), 陈老师 who left too
         assertTrue(AppRunner.texts().contains(over.getString(R.string.live_room_watch_count, "3")));
         // and only once (the finished room goes as it shows, so its seat-list poll no longer finds the live closed)
         assertNull(AppRunner.nextStarted(LiveOverActivity.class, 5000));

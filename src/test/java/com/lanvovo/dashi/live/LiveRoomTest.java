@@ -29,7 +29,8 @@ import standin.server.State;
 /**
  * V2: a signed-in user goes to a live on air; the audio room opens on that live and shows it from the server (its
  * host and the seats), plays the host's stream and, holding no seat, publishes none of his own; nothing reads as
- * reconnecting; its count of users online rises as another user enters. His tap on the room's SVIP card opens the
+ * reconnecting; its count of users online rises as another user enters and falls as she leaves, and as he leaves the room
+ * his app quits its group. His tap on the room's SVIP card opens the
  * server's SVIP page. He leaves the room and opens another live: its room opens as the first did.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,9 @@ public class LiveRoomTest {
         AppRunner.waitUntil(5000, () -> st.where("im_group_members", m -> "g501".equals(State.str(m, "group_id"))).size() == 1);
         LiveRoomSteps.othersCall("100003", "/im/group_join", "group_id", "g501", "member", "100003");
         LiveRoomSteps.assertOnline(activity, "3");
+        // she leaves (her app quits the group): 2
+        LiveRoomSteps.othersCall("100003", "/im/group_quit", "group_id", "g501", "member", "100003");
+        LiveRoomSteps.assertOnline(activity, "2");
 
         // the viewer, no SVIP member, taps the room's SVIP card: the server's SVIP page opens
         assertTrue(AppRunner.waitForTexts(5000, "SVIP会员购买老师服务享8折").contains("SVIP会员购买老师服务享8折"));
@@ -77,6 +81,7 @@ public class LiveRoomTest {
         // he leaves and opens the next live in the Live tab: its room opens on its host with its announcement, as the
         // first did
         leave(activity);
+        assertTrue(AppRunner.waitUntil(5000, () -> st.where("im_group_members", m -> "g501".equals(State.str(m, "group_id"))).isEmpty()));
         Activity second = AppRunner.launch(LiveRoomSteps.tapInLiveTab(home, "塔罗情感夜话"));
         texts = LiveRoomSteps.waitForRoom(second, second.findViewById(R.id.seat_queue_list), "陈老师");
         assertTrue(texts.toString(), texts.contains("陈老师"));

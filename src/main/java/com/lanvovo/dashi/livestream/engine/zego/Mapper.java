@@ -1,11 +1,12 @@
 package com.lanvovo.dashi.livestream.engine.zego;
 
 import com.lanvovo.dashi.livestream.model.IMResultModel;
+import com.tencent.imsdk.TIMGroupManager;
 
 import io.reactivex.Observable;
 
 /**
- * Joins IM groups through the Tim group manager and remembers the group last joined.
+ * Joins and quits IM groups through the Tim group manager and remembers the group last joined.
  */
 public class Mapper {
 
@@ -23,9 +24,10 @@ public class Mapper {
     }
 
     /**
-     * Forgets the joined group when it is the one left.
+     * Quits the group, and forgets the joined group when it is the one left.
      */
     public void leaveGroup(String groupId) {
+        TIMGroupManager.getInstance().quitGroup(groupId, null);
         if (joinedGroupId != null && joinedGroupId.equals(groupId)) {
             joinedGroupId = null;
         }
