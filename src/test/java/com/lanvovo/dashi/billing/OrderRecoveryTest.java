@@ -80,7 +80,7 @@ public class OrderRecoveryTest {
 
         // the user buys the pack; Google doesn't know the purchase on the server's side yet: the check fails (with one retry)
         PlayStore.setNextPurchase("token-late-30", "GPA.7001");
-        String pack = list.getString(R.string.base_ingot_money_text, PriceFormatter.getInstance().getCurrencySymbol("ingot_30"), "30");
+        String pack = list.getString(R.string.base_ingot_money_text, PriceFormatter.getInstance().getCurrencySymbol("hk"), "30");
         List<String> texts = waitForTexts(5000, pack);
         assertTrue(texts.toString(), texts.contains(pack));
         AppRunner.sleep(600);

@@ -62,7 +62,7 @@ public class GmRechargeTest {
         payService.routeRechargeIngotList();
         Activity list = AppRunner.next(5000);
         assertNotNull(list);
-        String pack = list.getString(R.string.base_ingot_money_text, PriceFormatter.getInstance().getCurrencySymbol("ingot_30"), "30");
+        String pack = list.getString(R.string.base_ingot_money_text, PriceFormatter.getInstance().getCurrencySymbol("hk"), "30");
         List<String> texts = waitForTexts(5000, pack);
         assertTrue(texts.toString(), texts.contains(pack));
 

@@ -23,7 +23,7 @@ import standin.server.State;
 /** Steps the GM build's tests share: a Facebook sign-in on the overseas login page, and the start of the Google Play pack tests. */
 public final class GmSteps {
 
-    /** The Play Store's product of pack 2 ("ingot_30"). */
+    /** The Play Store's product of pack 2 (its pay_id). */
     public static final String SKU = "com.xyl.ling.yuanbao_30";
 
     /** The home screen the last login opened. */
@@ -41,12 +41,14 @@ public final class GmSteps {
     }
 
     /**
-     * The online params (which the start loads) allow Google Play for pack 2, which the Play Store sells; a Facebook
+     * The overseas server prices its packs in HK$ (code "hk") and its online params (which the start loads) allow Google
+     * Play for that code; the Play Store sells pack 2; a Facebook
      * account the server doesn't know logs in from the GM start's overseas login page, and home opens. The new user.
      */
     public static JsonObject logInWhereGooglePlaySellsThePack() {
         State state = AppRunner.server().state();
-        state.config().getAsJsonObject("online_params").addProperty("billing_codes", "ingot_30");
+        for (JsonObject pack : state.table("ingots")) pack.addProperty("code", "hk");
+        state.config().getAsJsonObject("online_params").addProperty("billing_codes", "hk");
         PlayStore.addProduct(SKU, "300 ingots", 30_000_000L, "USD");
         AppRunner.launchApp();
         Activity login = AppRunner.nextUntil(GmLoginActivity.class);
@@ -55,7 +57,7 @@ public final class GmSteps {
         signInWithFacebook(login);
         home = AppRunner.launch(LoginSteps.assertHomeOpensAndPagesClose(login));
         LoginSteps.passStartScreens();
-        assertTrue(AppRunner.waitUntil(8000, () -> AppConfig.getInstance().isCodeAllowed("ingot_30")));
+        assertTrue(AppRunner.waitUntil(8000, () -> AppConfig.getInstance().isCodeAllowed("hk")));
         return state.user(state.uidForToken(UserLoginStore.getToken()));
     }
 }

@@ -16,7 +16,6 @@ import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.utils.PriceFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +43,8 @@ public class IngotRechargeTest {
         Activity list = AppRunner.next(5000);
         assertNotNull(list);
 
-        // seed pack 2: 300 ingots for 30
-        String pack = list.getString(R.string.base_ingot_money_text, PriceFormatter.getInstance().getCurrencySymbol("ingot_30"), "30");
+        // seed pack 2: 300 ingots for ￥30
+        String pack = list.getString(R.string.base_ingot_money_text, "￥", "30");
         List<String> texts = waitForTexts(5000, pack);
         assertTrue(texts.toString(), texts.contains(pack));
         assertTrue(AppRunner.click(pack));
