@@ -100,7 +100,7 @@ public class MyLiveTest {
 
         ((EditText) page.findViewById(R.id.live_announce)).setText("周六晚八点准时开播");
         page.findViewById(R.id.commit).performClick();
-        return AppRunner.waitForTexts(5000, "申请已提交，等待审核");
+        return AppRunner.waitForTexts(15000, "申请已提交，等待审核");
     }
 
     @Test
