@@ -744,8 +744,8 @@ final class Api {
     }
 
     private void home(StandInServer s) {
-        s.route(new String[]{"/v1/home/banner", "/v1/banners", "/v1/banners_v3"}, r -> {
-            // home banners by source; /v1/banners and /v1/banners_v3 by class (AdSourceEnum type, e.g. 23 FM, 27 the DaShi consult tab)
+        s.route(new String[]{"/v1/home/banner", "/v1/banners", "/v1/banners_v3", "/v1/home/common/adv_resourse"}, r -> {
+            // home banners by source; /v1/banners, /v1/banners_v3 and adv_resourse by class (AdSourceEnum type, e.g. 23 FM, 27 the DaShi consult tab, 41 Discover)
             return banners(r.param("class") != null ? r.param("class") : r.param("source", "home"));
         });
         s.route("/v1/banner", r -> {

@@ -1,6 +1,7 @@
 // Stand-in backend (not the real service): the FM player's own marks — subscribing to an album, favouring a
 // programme, a programme played to its end — and the lists the user keeps of them (subscribed albums, favourite
-// programmes, my station: the programmes played), and the player's ad. Paths and JSON names follow the app's
+// programmes, my station: the programmes played), the player's ad, and the Discover page's tools, recommended
+// courses, article feed, article likes and feed taps (FmService). Paths and JSON names follow the app's
 // FmApi (ApiTypes.URL_*) and its models (AlbumModel, AudioListItemModel, AdModel).
 package standin.server;
 
@@ -36,6 +37,30 @@ final class Fm extends Routes {
             out.add("list", api.banners("fm_banner"));
             return out;
         });
+        // FmService (the Discover page): tools, recommended courses (most listened first), the article feed
+        s.route("/v1/common/tools", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : st.table("tools")) rows.add(api.withImages(t));
+            return st.page(rows, r);
+        });
+        s.route("/v1/community/course/recommend", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : st.table("courses")) rows.add(api.withImages(c));
+            rows.sort((x, y) -> Long.compare(State.num(y, "listen_count"), State.num(x, "listen_count")));
+            return st.page(rows, r);
+        });
+        s.route("/v1/content/tags/recommend/list", fm::articles);
+        s.route("/v1/article/user/action_like", fm::like);
+        // a tap on a feed item, kept in content_clicks
+        s.route("/v1/content/tags/recommend/event_click", r -> {
+            JsonObject x = new JsonObject();
+            x.addProperty("uid", api.uid(r));
+            x.addProperty("content_type", r.need("content_type"));
+            x.addProperty("content_id", r.need("content_id"));
+            x.addProperty("create_time", st.now());
+            st.insert("content_clicks", x);
+            return null;
+        });
     }
 
     static boolean subscribes(State st, String uid, String albumId) {
@@ -64,6 +89,52 @@ final class Fm extends Routes {
         out.add("album", album);
         out.add("audio", st.page(rows, r));
         return out;
+    }
+
+    /** The feed: articles (dynamics), newest first, each {content_type 3 article / 2 dynamic, info} with its likes. */
+    private Object articles(Req r) {
+        String viewer = api.uid(r);
+        List<JsonObject> all = new ArrayList<>(st.table("dynamics"));
+        all.sort(Api.newestFirst("create_time"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject d : all) {
+            int type = "article".equals(str(d, "content_type")) ? 3 : 2;
+            JsonObject info = api.withImages(d);
+            info.addProperty("content_type", type);
+            info.addProperty("cover", str(info, "image"));
+            info.addProperty("like_count", likes(str(d, "id"), null));
+            info.addProperty("is_like", viewer != null && likes(str(d, "id"), viewer) > 0 ? 1 : 0);
+            JsonObject row = new JsonObject();
+            row.addProperty("content_type", type);
+            row.add("info", info);
+            rows.add(row);
+        }
+        return st.page(rows, r);
+    }
+
+    /** value 1 likes the article, 0 takes the like back: {id, is_like, like_count}. */
+    private Object like(Req r) {
+        String me = str(api.me(r), "uid");
+        String id = r.need("id");
+        if (st.find("dynamics", "id", id) == null) throw fail(404, "文章不存在");
+        st.remove("likes", l -> me.equals(str(l, "uid")) && "dynamic".equals(str(l, "target")) && id.equals(str(l, "target_id")));
+        if ("1".equals(r.need("value"))) {
+            JsonObject l = new JsonObject();
+            l.addProperty("uid", me);
+            l.addProperty("target", "dynamic");
+            l.addProperty("target_id", id);
+            st.insert("likes", l);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        out.addProperty("is_like", likes(id, me));
+        out.addProperty("like_count", likes(id, null));
+        return out;
+    }
+
+    private int likes(String id, String uid) {
+        return st.where("likes", l -> "dynamic".equals(str(l, "target")) && id.equals(str(l, "target_id"))
+                && (uid == null || uid.equals(str(l, "uid")))).size();
     }
 
     private Object subscribe(Req r) {

@@ -38,6 +38,14 @@ final class Synastry extends Routes {
                     && !bool(c, "read") && x.ownPlate(me, str(c, "alloy_plate_id"))).size());
             return out;
         });
+        // FmService.getEmptyNotification: the caller's plate notice (unread comments on his plates) is cleared
+        s.route("/v1/alloy/plate/empty_notification", r -> {
+            String me = str(api.me(r), "uid");
+            for (JsonObject c : st.where("synastry_comments", c -> !me.equals(str(c, "uid")) && x.ownPlate(me, str(c, "alloy_plate_id")))) {
+                c.addProperty("read", true);
+            }
+            return null;
+        });
         s.route("/v1/synastry/match", r -> {
             String me = str(api.me(r), "uid");
             if (x.remain(me, "match") <= 0) throw Api.fail(400, "今天的匹配次数已用完");

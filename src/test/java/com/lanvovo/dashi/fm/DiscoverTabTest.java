@@ -2,38 +2,43 @@ package com.lanvovo.dashi.fm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.view.View;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.fm.program.ProgramsActivity;
-import com.lanvovo.dashi.service.fm.FMService;
-import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** F1: the home screen's Discover tab (FMService.getRecommendFragment) lists the recommended albums, newest first; a tap opens the album. */
+/**
+ * F1: the home screen's Discover tab (发现) shows the server's tools, its courses (most listened first), the recommended
+ * albums (newest first) and the article feed (newest first); a tap on an album opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class DiscoverTabTest {
 
     private static final String OLDER_ALBUM = "每日星座";
     private static final String NEWER_ALBUM = "八字小课堂";
 
     @Test
-    public void theDiscoverTabListsTheRecommendedAlbumsAndOpensOne() {
+    public void theDiscoverTabShowsItsSectionsAndOpensAnAlbum() {
         AppRunner.server();
-        // As the home screen gets it: the provider the route table serves at /fms/main, its Discover tab by class name.
-        FMService fmService = ServiceRouter.getService("/fms/main");
-        assertNotNull(fmService);
-        AppRunner.showFragment(fmService.getRecommendFragment(), new Bundle());
-        AppRunner.idle();
+        Activity home = LoginSteps.homeAfterLogin("13800000001");
+        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_discovery));
 
-        assertEquals(List.of(NEWER_ALBUM, OLDER_ALBUM), AppRunner.waitForShown(5000, 2, OLDER_ALBUM, NEWER_ALBUM));
+        View page = home.findViewById(R.id.fm_recommend_rv);
+        List<String> sections = List.of("八字排盘", "塔罗占卜", "八字入门", "情感塔罗十讲", NEWER_ALBUM, OLDER_ALBUM, "塔罗牌：恋人", "八字里的流年");
+        assertTrue(AppRunner.textsIn(page).toString(), AppRunner.waitUntil(15000, () -> AppRunner.textsIn(page).equals(sections)));
 
         AppRunner.click(OLDER_ALBUM);
         Intent album = AppRunner.nextStarted(3000);

@@ -3,6 +3,7 @@ package com.lanvovo.dashi.fm.main.recommend;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +11,11 @@ import com.lanvovo.dashi.fm.FmApi;
 import com.lanvovo.dashi.fm.R;
 import com.lanvovo.dashi.fm.main.recommend.item.RecommendBannerViewBinder;
 import com.lanvovo.dashi.fm.main.recommend.item.RecommendFmViewBinder;
+import com.lanvovo.dashi.fm.main.recommend.item.RecommendToolViewBinder;
+import com.lanvovo.dashi.fm.main.recommend.model.ToolsModel;
+import com.lanvovo.dashi.fm.main.recommend.model.TopicsModel;
+import com.lanvovo.dashi.fm.main.topic.HotContentViewBinder;
+import com.lanvovo.dashi.fm.main.viewmodel.RecommendViewModel;
 import com.lanvovo.dashi.service.fm.model.CommonClassModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -18,6 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.httpcallback.Pager;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
@@ -28,8 +35,9 @@ import java.util.List;
 import me.drakeet.multitype.Items;
 
 /**
- * Discover tab (FMService.getRecommendFragment): the recommend banners on top, then the
- * recommended FM list, page by page. Pull down reloads both; pulling up loads the next FM page.
+ * Discover tab (FMService.getRecommendFragment), on RecommendViewModel: the recommend banners, the
+ * tools and the courses on top, then the recommended FM list and the article feed. Pull down reloads
+ * all; pulling up loads the next article page.
  */
 public class RecommendRvFragment extends BaseLingJiFragment implements OnRefreshListener, OnLoadMoreListener {
     private static final String TAG = "RecommendRvFragment";
@@ -38,9 +46,13 @@ public class RecommendRvFragment extends BaseLingJiFragment implements OnRefresh
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private final Items banners = new Items();
+    private final Items tools = new Items();
+    private final Items courses = new Items();
     private final Items fms = new Items();
+    private final Items articles = new Items();
     private final Items items = new Items();
     private RAdapter adapter;
+    private RecommendViewModel viewModel;
     private int page = 1;
 
     @Override
@@ -55,39 +67,40 @@ public class RecommendRvFragment extends BaseLingJiFragment implements OnRefresh
         adapter = new RAdapter(items);
         adapter.register(BannerModel.Banner.class, new RecommendBannerViewBinder());
         adapter.register(CommonClassModel.class, new RecommendFmViewBinder());
+        adapter.register(ToolsModel.class, new RecommendToolViewBinder());
+        adapter.register(TopicsModel.class, new HotContentViewBinder());
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
-        loadBanners();
-        loadFms(1);
+        viewModel = new ViewModelProvider(this).get(RecommendViewModel.class);
+        viewModel.getMBannerModel().observe(this, this::onBannersLoaded);
+        viewModel.getMToolsModel().observe(this, model -> show(tools, model));
+        viewModel.getMCourseList().observe(this, model -> show(courses, model));
+        viewModel.getMArticleList().observe(this, this::onArticlesLoaded);
+        viewModel.getErrorLiveData().observe(this, e -> finishLoading());
+        viewModel.getData();
+        loadFms();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        loadBanners();
-        loadFms(1);
+        viewModel.getData();
+        loadFms();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        loadFms(page + 1);
+        viewModel.getRecommendArticle(page + 1);
     }
 
-    private void loadBanners() {
-        FmApi.getBanners(getHostActivity(), TAG)
+    private void loadFms() {
+        FmApi.getRecommendFmList(getHostActivity(), TAG, 1, "1", PAGE_SIZE)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .subscribe(this::onBannersLoaded, e -> refreshLayout.finishRefresh());
-    }
-
-    private void loadFms(int requestPage) {
-        FmApi.getRecommendFmList(getHostActivity(), TAG, requestPage, "1", PAGE_SIZE)
-                .compose(SchedulerUtils.ioToMain())
-                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .subscribe(model -> onFmsLoaded(requestPage, model), e -> onFmsError());
+                .subscribe(this::onFmsLoaded, e -> finishLoading());
     }
 
     private void onBannersLoaded(HttpModel<List<BannerModel.Banner>> model) {
@@ -98,25 +111,32 @@ public class RecommendRvFragment extends BaseLingJiFragment implements OnRefresh
         showItems();
     }
 
-    private void onFmsLoaded(int requestPage, HttpModel<HttpListModel<CommonClassModel>> model) {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        if (!model.success() || model.getData() == null) {
-            return;
+    private void onFmsLoaded(HttpModel<HttpListModel<CommonClassModel>> model) {
+        finishLoading();
+        show(fms, model);
+    }
+
+    private void show(Items section, HttpModel<? extends HttpListModel<?>> model) {
+        section.clear();
+        if (model.success() && model.getData() != null && model.getData().getList() != null) {
+            section.addAll(model.getData().getList());
         }
-        List<CommonClassModel> list = model.getData().getList();
-        if (requestPage == 1) {
-            fms.clear();
-        }
-        if (list != null && !list.isEmpty()) {
-            fms.addAll(list);
-            page = requestPage;
-        }
-        refreshLayout.setEnableLoadMore(list != null && list.size() >= PAGE_SIZE);
         showItems();
     }
 
-    private void onFmsError() {
+    private void onArticlesLoaded(HttpModel<HttpListModel<TopicsModel>> model) {
+        finishLoading();
+        Pager pager = model.getData().getPager();
+        page = pager == null ? 1 : pager.getCurrentPage();
+        if (page <= 1) {
+            articles.clear();
+        }
+        articles.addAll(model.getData().getList());
+        refreshLayout.setEnableLoadMore(pager != null && pager.getCurrentPage() < pager.getTotalPage());
+        showItems();
+    }
+
+    private void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -124,7 +144,10 @@ public class RecommendRvFragment extends BaseLingJiFragment implements OnRefresh
     private void showItems() {
         items.clear();
         items.addAll(banners);
+        items.addAll(tools);
+        items.addAll(courses);
         items.addAll(fms);
+        items.addAll(articles);
         adapter.notifyDataSetChanged();
     }
 }

@@ -10,6 +10,8 @@ import com.lanvovo.dashi.service.fm.model.CommonClassModel
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
 class RecommendViewModel : FMViewModel() {
@@ -35,16 +37,16 @@ class RecommendViewModel : FMViewModel() {
         launch {
             // 结果独立处理: 各个子模块互不干扰
             async {
-                mBannerModel.value = getService().getBanners()
+                mBannerModel.value = getService().getRecommendAdv()
             }
             async {
-                mToolsModel.value = getService().getTools()
+                mToolsModel.value = getService().getTools(2)
             }
             async {
-                mCourseList.value = getService().getCourses()
+                mCourseList.value = getService().getCourseList()
             }
             async {
-                val createRssQueue = getService().createRssQueue()
+                val createRssQueue = getArticleData(this).await()
                 mArticleList.value = transformArticleList(createRssQueue)
             }
         }
@@ -85,14 +87,24 @@ class RecommendViewModel : FMViewModel() {
 
     fun giveALike(articleId: String) {
         launch {
-            val tagArticleList = getService().getTagArticleList(articleId, 1)
+            val tagArticleList = getService().likeArticle(articleId, 1)
             giveALikeModel.value = tagArticleList
         }
     }
 
     fun clearAlloyPlateNotification() {
         launch {
-            alloyPlateModel.value = getService().clearAlloyPlateNotification()
+            alloyPlateModel.value = getService().getEmptyNotification()
+        }
+    }
+
+    /**
+     * Starts at once in the caller's scope; cancelling that scope cancels the request. Callers await
+     * the Deferred.
+     */
+    internal fun getArticleData(scope: CoroutineScope): Deferred<HttpModel<HttpListModel<ArticleInfoModel>>> {
+        return scope.async {
+            getService().getRecommendArticles(1, 2)
         }
     }
 
