@@ -24,6 +24,7 @@ import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -34,6 +35,7 @@ import standin.server.StandInServer;
  * the player is left, it closes without asking.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class LeavePlayerTest {
 
     @Test
