@@ -17,11 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * F1: the home screen's Discover tab (发现) shows the server's tools, its courses (most listened first), the recommended
- * albums (newest first) and the article feed (newest first); a tap on an album opens it.
+ * albums (newest first) and the article feed (newest first) with its likes; the user likes an article; a tap on an album
+ * opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -38,7 +41,13 @@ public class DiscoverTabTest {
 
         View page = home.findViewById(R.id.fm_recommend_rv);
         List<String> sections = List.of("八字排盘", "塔罗占卜", "八字入门", "情感塔罗十讲", NEWER_ALBUM, OLDER_ALBUM, "塔罗牌：恋人", "八字里的流年");
-        assertTrue(AppRunner.textsIn(page).toString(), AppRunner.waitUntil(15000, () -> AppRunner.textsIn(page).equals(sections)));
+        assertTrue(AppRunner.textsIn(page).toString(), AppRunner.waitUntil(15000,
+                () -> AppRunner.textsIn(page).stream().filter(sections::contains).collect(Collectors.toList()).equals(sections)));
+        // the user liked the older article before; his like of the newer one is kept by the server and shown
+        String liked = home.getString(R.string.fm_article_liked, 1);
+        assertEquals(1, Collections.frequency(AppRunner.textsIn(page), liked));
+        assertTrue(AppRunner.click(home.getString(R.string.fm_article_like, 0)));
+        assertTrue(AppRunner.waitUntil(15000, () -> Collections.frequency(AppRunner.textsIn(page), liked) == 2));
 
         AppRunner.click(OLDER_ALBUM);
         Intent album = AppRunner.nextStarted(3000);

@@ -25,6 +25,10 @@ public class BaseModel implements Serializable {
     private int userType;
     @SerializedName("content_type")
     private int contentType;
+    @SerializedName("like_count")
+    private int likeCount;
+    @SerializedName("is_like")
+    private int isLike;
 
     public String getId() {
         return id;
@@ -56,5 +60,18 @@ public class BaseModel implements Serializable {
 
     public void setContentType(int contentType) {
         this.contentType = contentType;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public boolean isLike() {
+        return isLike == 1;
+    }
+
+    public void setLike(boolean like, int likeCount) {
+        this.isLike = like ? 1 : 0;
+        this.likeCount = likeCount;
     }
 }

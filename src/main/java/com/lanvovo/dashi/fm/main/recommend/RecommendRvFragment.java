@@ -12,6 +12,7 @@ import com.lanvovo.dashi.fm.R;
 import com.lanvovo.dashi.fm.main.recommend.item.RecommendBannerViewBinder;
 import com.lanvovo.dashi.fm.main.recommend.item.RecommendFmViewBinder;
 import com.lanvovo.dashi.fm.main.recommend.item.RecommendToolViewBinder;
+import com.lanvovo.dashi.fm.main.recommend.model.GiveALikeModel;
 import com.lanvovo.dashi.fm.main.recommend.model.ToolsModel;
 import com.lanvovo.dashi.fm.main.recommend.model.TopicsModel;
 import com.lanvovo.dashi.fm.main.topic.HotContentViewBinder;
@@ -32,12 +33,15 @@ import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 import me.drakeet.multitype.Items;
 
 /**
  * Discover tab (FMService.getRecommendFragment), on RecommendViewModel: the recommend banners, the
  * tools and the courses on top, then the recommended FM list and the article feed. Pull down reloads
- * all; pulling up loads the next article page.
+ * all; pulling up loads the next article page. An article's like is sent through the view model and shown when
+ * the server has it.
  */
 public class RecommendRvFragment extends BaseLingJiFragment implements OnRefreshListener, OnLoadMoreListener {
     private static final String TAG = "RecommendRvFragment";
@@ -68,7 +72,10 @@ public class RecommendRvFragment extends BaseLingJiFragment implements OnRefresh
         adapter.register(BannerModel.Banner.class, new RecommendBannerViewBinder());
         adapter.register(CommonClassModel.class, new RecommendFmViewBinder());
         adapter.register(ToolsModel.class, new RecommendToolViewBinder());
-        adapter.register(TopicsModel.class, new HotContentViewBinder());
+        adapter.register(TopicsModel.class, new HotContentViewBinder(article -> {
+            viewModel.giveALike(article.getId());
+            return Unit.INSTANCE;
+        }));
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableRefresh(true);
@@ -80,6 +87,7 @@ public class RecommendRvFragment extends BaseLingJiFragment implements OnRefresh
         viewModel.getMToolsModel().observe(this, model -> show(tools, model));
         viewModel.getMCourseList().observe(this, model -> show(courses, model));
         viewModel.getMArticleList().observe(this, this::onArticlesLoaded);
+        viewModel.getGiveALikeModel().observe(this, this::onLiked);
         viewModel.getErrorLiveData().observe(this, e -> finishLoading());
         viewModel.getData();
         loadFms();
@@ -133,6 +141,15 @@ public class RecommendRvFragment extends BaseLingJiFragment implements OnRefresh
         }
         articles.addAll(model.getData().getList());
         refreshLayout.setEnableLoadMore(pager != null && pager.getCurrentPage() < pager.getTotalPage());
+        showItems();
+    }
+
+    private void onLiked(HttpModel<GiveALikeModel> model) {
+        for (Object article : articles) {
+            if (model.success() && ((TopicsModel) article).getId().equals(model.getData().getId())) {
+                ((TopicsModel) article).setLike(model.getData().isLike(), model.getData().getLikeCount());
+            }
+        }
         showItems();
     }
 

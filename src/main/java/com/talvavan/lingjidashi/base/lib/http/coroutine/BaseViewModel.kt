@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.HttpHeaders
+import com.talvavan.lingjidashi.base.lib.httpcallback.ApiTypes
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +60,14 @@ open class BaseViewModel : ViewModel() {
         private val retrofit: Retrofit by lazy {
             Retrofit.Builder()
                 .baseUrl(ApiUrls.gatewayUrl + "/")
-                .client(OkGo.getInstance().okHttpClient)
+                .client(OkGo.getInstance().okHttpClient.newBuilder().addInterceptor { chain ->
+                    // the user's token and uid, as the app's OkGo requests carry them (ApiTypes.prepare)
+                    val headers = HttpHeaders()
+                    ApiTypes.prepare(null, null, headers, null, null)
+                    val request = chain.request().newBuilder()
+                    headers.headersMap.forEach { (name, value) -> request.header(name, value) }
+                    chain.proceed(request.build())
+                }.build())
                 .addConverterFactory(GsonConverter(Gson()))
                 .build()
         }
