@@ -173,6 +173,7 @@ final class ChatRooms implements StandInServer.WsHandler {
                 c.send(reply("bind", roomId, 200, "success", roomInfo(room, fromUid)).toString());
                 if (fromUid != null && fromUid.equals(str(room, "from_uid"))) {
                     c.send(reply("sendMsgLimit", roomId, 200, "success", msgLimit(room)).toString());
+                    if (!st.table("guess_questions").isEmpty()) c.send(reply("guessYouWantCard", roomId, 200, "success", guessCard()).toString());
                 }
                 broadcastOnline(roomId, fromUid, true);
                 return;
@@ -465,7 +466,29 @@ final class ChatRooms implements StandInServer.WsHandler {
         post(str(room, "room_id"), str(room, "to_uid"), str(room, "from_uid"), 20, "service_end", end);
     }
 
-    /** The question of that id in the ask_tags automatic replies (26) sent in the room, else null. */
+    /** The guess-you-want card: guess_questions {id, tag, ask} grouped by tag ({name, list [{id, ask}]}), the first tag selected. */
+    private JsonObject guessCard() {
+        Map<String, JsonArray> byTag = new java.util.LinkedHashMap<>();
+        for (JsonObject q : st.table("guess_questions")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(q, "id"));
+            item.addProperty("ask", str(q, "ask"));
+            byTag.computeIfAbsent(str(q, "tag"), k -> new JsonArray()).add(item);
+        }
+        JsonArray tags = new JsonArray();
+        byTag.forEach((name, list) -> {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("name", name);
+            tag.addProperty("is_select", tags.isEmpty());
+            tag.add("list", list);
+            tags.add(tag);
+        });
+        JsonObject card = new JsonObject();
+        card.add("tags", tags);
+        return card;
+    }
+
+    /** The question of that id in the ask_tags automatic replies (26) sent in the room, else in guess_questions, else null. */
     private String askTag(String roomId, String id) {
         for (JsonObject m : st.where("chat_messages", m -> roomId.equals(str(m, "room_id")) && m.get("automatic_response") instanceof JsonObject)) {
             JsonObject a = m.getAsJsonObject("automatic_response");
@@ -476,7 +499,8 @@ final class ChatRooms implements StandInServer.WsHandler {
                 }
             }
         }
-        return null;
+        JsonObject guess = id == null ? null : st.find("guess_questions", "id", id);
+        return guess == null ? null : str(guess, "ask");
     }
 
     /** The server's message of the kind from one party to the other, its content under key. */

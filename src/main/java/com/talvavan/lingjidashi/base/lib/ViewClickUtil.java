@@ -232,8 +232,8 @@ public class ViewClickUtil {
             void onItemClick(T item);
         }
 
-        public interface OnItemClickListener {
-            void onItemClick(Object object, int position);
+        public interface OnItemClickListener<T> {
+            void onItemClick(T object, int position);
         }
 
         public interface MoreCallback {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,7 +28,8 @@ import standin.server.State;
  * Issues 45 and 47: in 小林's free room with 周大师 come automatic replies (kind 26): a live recommendation, a recommended
  * master and the questions by tag (ask_tags). Each shows as its card: the live's button opens the live, the master's
  * opens a room with him, a tag shows its questions, a tapped question is the user's message the master receives; a later
- * message still shows, and the room opens again with them.
+ * message still shows, and the room opens again with them. Issue 78: the room's 猜你想问 opens the server's card of
+ * questions by tag; a tag shows its questions, a tapped one is the user's message the master receives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoReplyCardsTest {
@@ -75,6 +77,21 @@ public class AutoReplyCardsTest {
         ChatSteps.row(room, "question sent", h -> h.itemView.findViewById(R.id.chat_content_bg) != null && ChatSteps.find(h.itemView, "今年适合跳槽吗") != null);
         assertTrue(master.received.toString(), AppRunner.waitUntil(5000, () -> master.received.stream().anyMatch(f -> f.get("data") instanceof JsonObject
                 && ME.equals(State.str(f.getAsJsonObject("data"), "from_uid")) && f.getAsJsonObject("data").toString().contains("今年适合跳槽吗"))));
+
+        // 猜你想问: the server's card of questions by tag (seed guess_questions); a tag shows its questions, a tapped one is the user's message
+        TextView tip = ChatSteps.find(room.getWindow().getDecorView(), room.getString(R.string.answer_chat_guess_you_want));
+        assertTrue("猜你想问 shown", AppRunner.waitUntil(15000, () -> tip.isShown()));
+        AppRunner.tap(tip);
+        View card = room.findViewById(R.id.cl_guess_you_want);
+        assertTrue(AppRunner.textsIn(card).toString(), AppRunner.waitUntil(15000,
+                () -> AppRunner.textsIn(card).containsAll(List.of("感情", "事业", "我和他还有复合的可能吗", "今年我的正缘会出现吗"))));
+        AppRunner.tap(ChatSteps.find(card.findViewById(R.id.rv_tag), "事业"));
+        assertTrue(AppRunner.textsIn(card).toString(), AppRunner.waitUntil(15000,
+                () -> AppRunner.textsIn(card.findViewById(R.id.rv_list)).equals(List.of("现在适合换工作吗"))));
+        AppRunner.tap(ChatSteps.find(card, "现在适合换工作吗"));
+        ChatSteps.row(room, "guess sent", h -> h.itemView.findViewById(R.id.chat_content_bg) != null && ChatSteps.find(h.itemView, "现在适合换工作吗") != null);
+        assertTrue(master.received.toString(), AppRunner.waitUntil(15000, () -> master.received.stream().anyMatch(f -> f.get("data") instanceof JsonObject
+                && f.getAsJsonObject("data").toString().contains("现在适合换工作吗"))));
         master.close();
 
         // back in the room later, its history shows the live card again

@@ -1,13 +1,13 @@
 package com.lanvovo.dashi.answer.chat.page;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Function1 adapter for a question tapped on the guess-you-want card: the page sends its id to the
- * room as the card's event.
+ * The guess-you-want card's event block: the page sends the event the card names, with the tapped question's id, to
+ * the room.
  */
-public final class RecommendServerMsgAdapter implements Function1<String, Unit> {
+public final class RecommendServerMsgAdapter implements Function2<String, String, Unit> {
     public final AbstractChatPage page;
 
     public RecommendServerMsgAdapter(AbstractChatPage page) {
@@ -15,7 +15,7 @@ public final class RecommendServerMsgAdapter implements Function1<String, Unit> 
     }
 
     @Override
-    public Unit invoke(String questionId) {
-        return this.page.invokeSendEvent("guess_you_want_card", questionId);
+    public Unit invoke(String event, String questionId) {
+        return this.page.invokeSendEvent(event, questionId);
     }
 }

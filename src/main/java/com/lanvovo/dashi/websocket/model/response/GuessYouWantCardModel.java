@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 猜您想咨询卡片推送（guessYouWantCard）：按标签分组的问题，点击问题发出它的 id。
+ * 猜您想咨询卡片推送（guessYouWantCard）：按标签（name）分组的问题（id, ask），点击问题发出它的 id。
  */
 public class GuessYouWantCardModel extends SendMsgModel {
 
@@ -34,8 +34,15 @@ public class GuessYouWantCardModel extends SendMsgModel {
         @SerializedName("is_select")
         private boolean isSelect;
 
+        @SerializedName("name")
+        private String name;
+
         @SerializedName("list")
         private List<ListBean> list;
+
+        public String getName() {
+            return name;
+        }
 
         public boolean isSelect() {
             return isSelect;
@@ -59,6 +66,13 @@ public class GuessYouWantCardModel extends SendMsgModel {
 
             @SerializedName("id")
             private String id;
+
+            @SerializedName("ask")
+            private String ask;
+
+            public String getAsk() {
+                return ask;
+            }
 
             public String getId() {
                 return id;
