@@ -140,8 +140,7 @@ public final class AnalyticsLogger {
     }
 
     /**
-     * A master's reviews: the comment module's screen (/comment/teacher_evaluation, the one built;
-     * this module's own copy on /answer/teacher_evaluation is in no route table), the tag as its filter.
+     * A master's reviews: the comment module's screen (/comment/teacher_evaluation), the tag as its filter.
      */
     public static void openTeacherEvaluation(String teacherUid, String tagId) {
         com.lanvovo.dashi.comment.CommentRouter.openTeacherEvaluation(teacherUid, tagId);

@@ -55,7 +55,7 @@ public class AnswerRouter {
     public static void openTeacherEvaluation(String teacherUid) {
         Bundle bundle = new Bundle();
         bundle.putString(ExtraKeys.TEACHER_UID, teacherUid);
-        RouterHelper.navigate("/comment/teacher_evaluation", bundle);
+        RouterHelper.navigate("/answer/teacher_evaluation", bundle);
     }
 
     /**

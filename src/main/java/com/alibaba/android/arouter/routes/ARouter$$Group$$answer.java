@@ -17,6 +17,7 @@ import com.lanvovo.dashi.answer.chat.ChatLivingActivity;
 import com.lanvovo.dashi.answer.chat.EightTrayActivity;
 import com.lanvovo.dashi.answer.complain.ComplainActivity;
 import com.lanvovo.dashi.answer.complain.ComplainProcessActivity;
+import com.lanvovo.dashi.answer.evaluate.activity.TeacherEvaluateListActivity;
 import com.lanvovo.dashi.answer.fastask.TeacherAssistantActivity;
 import com.lanvovo.dashi.answer.jointeacher.ApplyAsTeaActivity;
 import com.lanvovo.dashi.answer.main.baidu.HotConsultDetailActivity;
@@ -73,6 +74,7 @@ public class ARouter$$Group$$answer implements IRouteGroup {
     atlas.put("/answer/report_list", RouteMeta.build(RouteType.ACTIVITY, ReportListActivity.class, "/answer/report_list", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/report_teacher", RouteMeta.build(RouteType.ACTIVITY, ReportActivity.class, "/answer/report_teacher", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/reward/ranking_list", RouteMeta.build(RouteType.FRAGMENT, AskRewardRankingListFragment.class, "/answer/reward/ranking_list", "answer", null, -1, Integer.MIN_VALUE));
+    atlas.put("/answer/teacher_evaluation", RouteMeta.build(RouteType.ACTIVITY, TeacherEvaluateListActivity.class, "/answer/teacher_evaluation", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/teacher_assistant", RouteMeta.build(RouteType.ACTIVITY, TeacherAssistantActivity.class, "/answer/teacher_assistant", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/top_teacher_list", RouteMeta.build(RouteType.ACTIVITY, TopListActivity.class, "/answer/top_teacher_list", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/user_refund", RouteMeta.build(RouteType.ACTIVITY, RefundActivity.class, "/answer/user_refund", "answer", null, -1, Integer.MIN_VALUE));

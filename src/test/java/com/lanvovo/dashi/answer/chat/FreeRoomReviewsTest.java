@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.comment.tconsult.activity.TeacherEvaluateActivity;
+import com.lanvovo.dashi.answer.evaluate.activity.TeacherEvaluateListActivity;
 import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 
@@ -25,7 +25,8 @@ import java.util.stream.Collectors;
 import standin.server.State;
 
 /**
- * Issue 47: in a free room with 周大师, tapping the reviews on his card opens his reviews as the server holds them.
+ * Issue 47: in a free room with 周大师, tapping the reviews on his card opens his reviews as the server holds them
+ * (issue 78: on /answer/teacher_evaluation, the answer module's page).
  * Issue 64: he is live (seed: his live on air), so the room's title bar shows 直播中, which opens his live.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,7 @@ public class FreeRoomReviewsTest {
         View reviews = (View) shown.getParent();
         assertEquals(R.id.ll_comments, reviews.getId());
         AppRunner.tap(reviews);
-        Activity page = AppRunner.launchNext(TeacherEvaluateActivity.class, 10000);
+        Activity page = AppRunner.launchNext(TeacherEvaluateListActivity.class, 10000);
         assertNotNull("his reviews", page);
         View list = page.getWindow().getDecorView();
         AppRunner.waitUntil(10000, () -> AppRunner.textsIn(list).containsAll(his));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.answer.R;
-import com.lanvovo.dashi.answer.evaluate.fragment.TeacherEvaluateFragment;
+import com.lanvovo.dashi.comment.tconsult.fragment.TeacherEvaluateFragment;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
@@ -42,7 +42,7 @@ public class TeacherEvaluateListActivity extends BaseLingJiActivity {
         // This reuses a restored fragment instead of stacking a second one on recreation.
         TeacherEvaluateFragment teacherEvaluateFragment = findFragment(TeacherEvaluateFragment.class);
         if (teacherEvaluateFragment == null) {
-            loadRootFragment(R.id.base_container, (ISupportFragment) TeacherEvaluateFragment.newInstance(teacherUid));
+            loadRootFragment(R.id.base_container, (ISupportFragment) TeacherEvaluateFragment.newInstance(getIntent().getExtras()));
         }
     }
 }
