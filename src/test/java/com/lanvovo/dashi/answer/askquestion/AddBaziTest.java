@@ -67,6 +67,9 @@ public class AddBaziTest {
         WheelView cities = placePicker.findViewById(R.id.wv_city);
         // the wheels fill from the area files, then stand on the preset province and its first city
         assertTrue(AppRunner.waitUntil(10000, () -> cities.getViewAdapter() != null && "广州".equals(place.getCity())));
+        // the wheels stand side by side: the province wheel left of the city wheel, not under it
+        WheelView provinces = placePicker.findViewById(R.id.wv_province);
+        assertTrue(provinces.getTop() == cities.getTop() && provinces.getRight() <= cities.getLeft());
         cities.setCurrentItem(1);
         AppRunner.tap(placePicker.findViewById(R.id.bt_confirm));
         assertEquals("广东深圳", ((TextView) page.findViewById(R.id.birthplace_value)).getText().toString());
