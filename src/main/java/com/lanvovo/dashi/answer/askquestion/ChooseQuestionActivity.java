@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lanvovo.dashi.answer.R;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 /**
  * 快速提问选题. Registered as "/answer/quick_normal_question"; the intent extras
@@ -18,6 +19,7 @@ public class ChooseQuestionActivity extends BaseLingJiActivity {
 
     @Override
     public void onBindView(View view) {
+        ((TopBar) view.findViewById(R.id.top_bar)).setTitle(R.string.answer_ask_question_quick);
         if (findFragment(ChooseQuestionFragment.class) == null) {
             loadRootFragment(R.id.base_container, ChooseQuestionFragment.newInstance(getIntent().getExtras()));
         }

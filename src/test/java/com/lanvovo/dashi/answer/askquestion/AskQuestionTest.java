@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -123,6 +124,19 @@ public class AskQuestionTest {
             AppRunner.idle();
         }
         assertTrue("shown anew: " + AppRunner.textsIn(rows), !shown.equals(AppRunner.textsIn(rows)) && asked.containsAll(AppRunner.textsIn(rows)));
+        // a tapped question is marked (the box around its words), and the mark moves with the next tap
+        AppRunner.tap(rows.getChildAt(1));
+        assertTrue(AppRunner.waitUntil(15000, () -> marked(rows, 1) && !marked(rows, 0)));
+        AppRunner.tap(rows.getChildAt(3));
+        assertTrue(AppRunner.waitUntil(15000, () -> marked(rows, 3) && !marked(rows, 1)));
+        // the page is titled 快速提问 and its back closes it
+        assertTrue(AppRunner.textsIn(quick.getWindow().getDecorView()).contains(quick.getString(R.string.answer_ask_question_quick)));
+        AppRunner.tap(quick.findViewById(R.id.base_top_bar_back));
+        assertTrue(quick.isFinishing());
+    }
+
+    private static boolean marked(RecyclerView rows, int row) {
+        return ((View) rows.getChildAt(row).findViewById(R.id.ques_info).getParent()).isSelected();
     }
 
     /** A tap as a user makes it: the page ignores taps closer together than its click delay. */
