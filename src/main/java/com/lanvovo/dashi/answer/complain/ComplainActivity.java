@@ -16,6 +16,7 @@ import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
+import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 /**
  * 投诉. Registered as "/answer/complain"; the question complained about comes in "ext_data". The
@@ -39,6 +40,7 @@ public class ComplainActivity extends BaseLingJiActivity {
     public void onBindView(View view) {
         Bundle extras = getIntent().getExtras();
         askId = extras == null ? null : extras.getString("ext_data");
+        ((TopBar) view.findViewById(R.id.top_bar)).setTitle(R.string.answer_ask_complain_common_role);
         reasonEdit = view.findViewById(R.id.complain_reason);
         describeEdit = view.findViewById(R.id.complain_describe);
         view.findViewById(R.id.complain_submit).setOnClickListener(v -> submit());

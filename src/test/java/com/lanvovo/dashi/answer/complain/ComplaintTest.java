@@ -39,8 +39,14 @@ public class ComplaintTest {
         LoginSteps.homeAfterLogin("13800000001");
         String askId = AnswerSteps.answeredQuestion("100001", "100002");
 
-        Activity form = AnswerSteps.fromMoreMenu(question(state, askId), 3, R.string.answer_after_sale);
+        Activity detail = question(state, askId);
+        Activity form = AnswerSteps.fromMoreMenu(detail, 3, R.string.answer_after_sale);
         assertEquals(ComplainActivity.class, form.getClass());
+        // the form is titled 投诉 and its back closes it
+        assertTrue(AppRunner.textsIn(form.getWindow().getDecorView()).contains(form.getString(R.string.answer_ask_complain_common_role)));
+        AppRunner.tap(form.findViewById(R.id.base_top_bar_back));
+        assertTrue(form.isFinishing());
+        form = AnswerSteps.fromMoreMenu(detail, 3, R.string.answer_after_sale);
         AppRunner.tap(form.findViewById(R.id.complain_submit));
         assertEquals(form.getString(R.string.answer_complain_reason_empty_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(state.where("complaints", c -> askId.equals(State.str(c, "ask_id"))).isEmpty());
