@@ -187,19 +187,26 @@ final class Synastry extends Routes {
             }
             rows.sort((a, b) -> Integer.compare(st.table("synastry_comments").indexOf(b), st.table("synastry_comments").indexOf(a)));
             List<JsonObject> views = new ArrayList<>();
-            for (JsonObject c : rows) views.add(x.message(c));
+            for (JsonObject c : rows) views.add(x.message(c, me));
             return st.page(views, r);
         });
         s.route("/v1/synastry/comment/list", r -> {
-            // a plate's board, newest first; the caller has now read the others' messages
+            // a plate's board, pages newest first, each page oldest first; the caller has now read the others' messages
             String me = str(api.me(r), "uid");
             JsonObject plate = x.ownedPlate(me, r.need("id"));
             List<JsonObject> views = new ArrayList<>();
             for (JsonObject c : x.board(str(plate, "id"))) {
                 if (!me.equals(str(c, "uid"))) c.addProperty("read", true);
-                views.add(x.message(c));
+                views.add(x.message(c, me));
             }
-            return st.page(views, r);
+            JsonObject page = st.page(views, r);
+            List<JsonElement> list = new ArrayList<>();
+            page.getAsJsonArray("list").forEach(list::add);
+            Collections.reverse(list);
+            JsonArray oldestFirst = new JsonArray();
+            list.forEach(oldestFirst::add);
+            page.add("list", oldestFirst);
+            return page;
         });
         s.route("/v1/synastry/comment/add", r -> {
             String me = str(api.me(r), "uid");
@@ -213,7 +220,104 @@ final class Synastry extends Routes {
             c.addProperty("read", false);
             c.addProperty("create_time", st.now());
             st.insert("synastry_comments", c);
-            return x.message(c);
+            JsonObject out = new JsonObject();
+            out.add("message", x.message(c, me));
+            return out;
+        });
+        s.route("/v1/synastry/user_status", r -> {
+            // the caller may write on the plate while the other user keeps it
+            String me = str(api.me(r), "uid");
+            JsonObject plate = x.ownedPlate(me, r.need("id"));
+            boolean kept = !deletedBy(plate, otherOf(plate, me));
+            JsonObject info = new JsonObject();
+            info.addProperty("can_comment", kept);
+            info.addProperty("toast", kept ? "" : "对方已删除合盘，无法留言");
+            JsonObject out = new JsonObject();
+            out.add("info", info);
+            return out;
+        });
+        s.route("/v1/synastry/message/info", r -> {
+            // the board's header: the other user, whether the caller follows them, the plate's score, tag (keyword),
+            // first reading (copywriting), both avatars and the aspects in which the plate reads high (same_tag)
+            String me = str(api.me(r), "uid");
+            JsonObject plate = x.ownedPlate(me, r.need("id"));
+            String other = otherOf(plate, me);
+            boolean high = num(plate, "score") >= 80;
+            JsonArray users = new JsonArray();
+            JsonArray same = new JsonArray();
+            String copywriting = "";
+            for (String uid : new String[]{me, other}) {
+                JsonObject u = new JsonObject();
+                u.addProperty("avatar", api.image(str(st.user(uid), "avatar")));
+                users.add(u);
+            }
+            JsonElement aspects = st.config().get("synastry_aspects");
+            if (aspects != null) {
+                for (JsonElement e : aspects.getAsJsonArray()) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (copywriting.isEmpty()) copywriting = str(a, high ? "high" : "low");
+                    if (!high) continue;
+                    JsonObject tag = new JsonObject();
+                    tag.addProperty("name", str(a, "title"));
+                    same.add(tag);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("other_name", str(st.user(other), "nickname"));
+            out.addProperty("follow", api.isFollowing(me, other));
+            out.addProperty("follow_uid", other);
+            out.addProperty("score", String.valueOf(num(plate, "score")));
+            out.addProperty("keyword", str(plate, "tag"));
+            out.addProperty("copywriting", copywriting);
+            out.add("user_info", users);
+            out.add("same_tag", same);
+            return out;
+        });
+        s.route("/v1/synastry/comment/greet", r -> {
+            // the quick replies of the seed's config (synastry_greets)
+            api.me(r);
+            JsonElement greets = st.config().get("synastry_greets");
+            List<JsonElement> list = new ArrayList<>();
+            if (greets != null) greets.getAsJsonArray().forEach(list::add);
+            return State.page(list, 1, Math.max(1, list.size()));
+        });
+        s.route("/v1/synastry/funny_question", r -> {
+            // the funny questions of the seed's config (synastry_questions)
+            api.me(r);
+            JsonArray out = new JsonArray();
+            JsonElement questions = st.config().get("synastry_questions");
+            if (questions != null) {
+                for (JsonElement e : questions.getAsJsonArray()) out.add(x.question(str(e.getAsJsonObject(), "id")));
+            }
+            return out;
+        });
+        s.route("/v1/synastry/funny_question/answer", r -> {
+            // answers the question card answer_comment_id on one of the caller's plates: the answer is kept on the card
+            // and the caller's own card with it joins the board
+            String me = str(api.me(r), "uid");
+            JsonObject card = st.find("synastry_comments", "id", r.need("answer_comment_id"));
+            if (card == null || num(card, "m_type") != 2) throw Api.fail(404, "问答不存在");
+            JsonObject plate = x.ownedPlate(me, str(card, "alloy_plate_id"));
+            String questionId = r.need("question_id"), answerId = r.need("answer_id");
+            JsonObject question = x.question(questionId);
+            if (question == null || !question.getAsJsonArray("answer_list").toString().contains("\"id\":\"" + answerId + "\"")) {
+                throw Api.fail(400, "请选择答案");
+            }
+            if (!card.has("answers")) card.add("answers", new JsonObject());
+            card.getAsJsonObject("answers").addProperty(me, answerId);
+            JsonObject c = new JsonObject();
+            c.addProperty("alloy_plate_id", str(plate, "id"));
+            c.addProperty("uid", me);
+            c.addProperty("content", str(question, "title"));
+            c.addProperty("m_type", 2);
+            c.addProperty("question_id", questionId);
+            c.addProperty("answer_id", answerId);
+            c.addProperty("read", false);
+            c.addProperty("create_time", st.now());
+            st.insert("synastry_comments", c);
+            JsonObject out = new JsonObject();
+            out.add("message", x.message(c, me));
+            return out;
         });
     }
 
@@ -279,15 +383,52 @@ final class Synastry extends Routes {
         return board;
     }
 
-    private JsonObject message(JsonObject c) {
+    /**
+     * A message as the viewer sees it: self 1 for their own, created_at in seconds, m_type 2 with qa_info for a funny
+     * question card (answer_id: the sender's answer on the viewer's own card, else the viewer's answer or "0" while
+     * they have not answered, with a tip).
+     */
+    private JsonObject message(JsonObject c, String viewer) {
         JsonObject u = st.user(str(c, "uid"));
+        boolean mine = viewer.equals(str(c, "uid"));
         JsonObject out = new JsonObject();
         out.addProperty("id", str(c, "id"));
         out.addProperty("uid", str(c, "uid"));
         out.addProperty("nickname", u == null ? "" : str(u, "nickname"));
+        out.addProperty("avatar", u == null ? "" : api.image(str(u, "avatar")));
         out.addProperty("content", str(c, "content"));
         out.addProperty("alloy_plate_id", str(c, "alloy_plate_id"));
+        out.addProperty("created_at", num(c, "create_time"));
+        out.addProperty("self", mine ? 1 : 0);
+        boolean card = num(c, "m_type") == 2;
+        out.addProperty("m_type", card ? 2 : 1);
+        JsonObject qa = card ? question(str(c, "question_id")) : null;
+        if (qa != null) {
+            JsonObject answers = c.has("answers") ? c.getAsJsonObject("answers") : new JsonObject();
+            String had = answers.has(viewer) ? answers.get(viewer).getAsString() : null;
+            qa.addProperty("answer_id", mine ? str(c, "answer_id") : had == null ? "0" : had);
+            if (had != null) qa.addProperty("had_answer_id", had);
+            if (!mine && had == null) qa.addProperty("tip", "选一个答案，看看你们是否合拍");
+            out.add("qa_info", qa);
+        }
         return out;
+    }
+
+    /** A funny question of the seed's config {question_id, title, answer_list [{id, content}]} (null when none). */
+    private JsonObject question(String id) {
+        JsonElement questions = st.config().get("synastry_questions");
+        if (questions == null || id == null) return null;
+        for (JsonElement e : questions.getAsJsonArray()) {
+            JsonObject q = e.getAsJsonObject();
+            if (id.equals(str(q, "id"))) {
+                JsonObject out = new JsonObject();
+                out.addProperty("question_id", id);
+                out.addProperty("title", str(q, "title"));
+                out.add("answer_list", q.get("answer_list").deepCopy());
+                return out;
+            }
+        }
+        return null;
     }
 
     /** What is left today of the caller's plates of one kind. */
