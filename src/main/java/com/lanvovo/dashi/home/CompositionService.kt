@@ -19,20 +19,20 @@ import kotlinx.coroutines.withContext
 
 /**
  * Requests of a synastry plate's message board (comments, greetings, funny questions, the board's
- * header, whether the user may comment) and following the other user. Each call suspends on the IO
+ * header, whether the user may comment) and following or unfollowing the other user (each call flips it). Each call suspends on the IO
  * dispatcher until the server answers.
  */
 class CompositionService {
 
-    suspend fun addComment(id: String, msg: String, type: Int): HttpModel<CompositionCommentResult> =
+    suspend fun addComment(id: String, msg: String, type: Int): HttpModel<CompositionCommentResult?> =
         call(HttpMethod.POST, COMMENT_ADD_URL, params("id" to id, "msg" to msg, "type" to type),
-            object : TypeToken<HttpModel<CompositionCommentResult>>() {})
+            object : TypeToken<HttpModel<CompositionCommentResult?>>() {})
 
     suspend fun fetchUserStatus(id: String): HttpModel<CompositionUserStatus> =
         call(HttpMethod.GET, USER_STATUS_URL, params("id" to id), object : TypeToken<HttpModel<CompositionUserStatus>>() {})
 
     suspend fun followUser(uid: String): HttpModel<Any?> =
-        call(HttpMethod.POST, ApiUrls.userFollowUrl, params("uid" to uid, "status" to 1), object : TypeToken<HttpModel<Any?>>() {})
+        call(HttpMethod.POST, ApiUrls.userFollowUrl, params("uid" to uid), object : TypeToken<HttpModel<Any?>>() {})
 
     suspend fun sendFunnyQuestion(questId: String, answerId: String, answerCommentId: String?): HttpModel<CompositionCommentResult?> =
         call(HttpMethod.POST, FUNNY_QUESTION_ANSWER_URL,

@@ -9,3 +9,10 @@ import mmc.image.ImageLoader
 fun loadImage(url: String?, imageView: ImageView) {
     ImageLoader.getInstance().loadImage(imageView.context, url, imageView, 0)
 }
+
+/**
+ * 加载圆形头像到 imageView
+ */
+fun String?.loadCircleAvatar(imageView: ImageView) {
+    ImageLoader.getInstance().loadCircleImage(imageView.context, this, imageView, 0)
+}

@@ -1,6 +1,7 @@
 package com.talvavan.base.ext
 
 import android.view.View
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils
 
 /**
  * 点击事件
@@ -31,3 +32,5 @@ fun Any?.isNotNull(): Boolean = this != null
 fun isNotNull(value: Any?): Boolean = value != null
 
 fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+fun dp2px(dp: Int): Int = DensityUtils.dp2px(dp.toFloat())

@@ -3,6 +3,7 @@ package com.lanvovo.dashi.home.composition.model;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The header of a plate's board: the other user, whether the user follows them, the score and the
@@ -21,6 +22,10 @@ public class MessageInfoModel implements Serializable {
     private String keyword;
     @SerializedName("copywriting")
     private String copywriting;
+    @SerializedName("user_info")
+    private List<User> userInfo;
+    @SerializedName("same_tag")
+    private List<Tag> sameTag;
 
     public String getOtherName() {
         return otherName;
@@ -44,5 +49,31 @@ public class MessageInfoModel implements Serializable {
 
     public String getCopywriting() {
         return copywriting;
+    }
+
+    public List<User> getUserInfo() {
+        return userInfo;
+    }
+
+    public List<Tag> getSameTag() {
+        return sameTag;
+    }
+
+    public static class User implements Serializable {
+        @SerializedName("avatar")
+        private String avatar;
+
+        public String getAvatar() {
+            return avatar;
+        }
+    }
+
+    public static class Tag implements Serializable {
+        @SerializedName("name")
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 }

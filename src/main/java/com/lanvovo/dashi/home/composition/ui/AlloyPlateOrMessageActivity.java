@@ -16,7 +16,6 @@ import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.composition.api.CompositionApi;
 import com.lanvovo.dashi.home.composition.model.CompositionMessageModel;
 import com.lanvovo.dashi.home.composition.model.CompositionRecordModel;
-import com.lanvovo.dashi.home.composition.ui.CompositionMessageActivity.MessageHolder;
 import com.lanvovo.dashi.home.databinding.HomeCompositionMessageListItemBinding;
 import com.lanvovo.dashi.home.databinding.HomeCompoundRecordItemBinding;
 import com.lanvovo.dashi.home.databinding.HomeFragmentAlloyPlateOrMessageBinding;
@@ -203,6 +202,15 @@ public class AlloyPlateOrMessageActivity extends BaseLingJiActivity {
         final HomeCompoundRecordItemBinding item;
 
         RecordHolder(HomeCompoundRecordItemBinding item) {
+            super(item.getRoot());
+            this.item = item;
+        }
+    }
+
+    static class MessageHolder extends RecyclerView.ViewHolder {
+        final HomeCompositionMessageListItemBinding item;
+
+        MessageHolder(HomeCompositionMessageListItemBinding item) {
             super(item.getRoot());
             this.item = item;
         }

@@ -20,8 +20,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import by.kirich1409.viewbindingdelegate.viewBinding
-
 import com.lanvovo.dashi.home.R
 import com.lanvovo.dashi.home.composition.item.detail.CompositionFunnyQuestLeftViewBinder
 import com.lanvovo.dashi.home.composition.item.detail.CompositionFunnyQuestRightViewBinder
@@ -42,7 +40,6 @@ import com.talvavan.base.ext.gone
 import com.talvavan.base.ext.invisible
 import com.talvavan.base.ext.isNotNullOrEmpty
 import com.talvavan.base.ext.loadCircleAvatar
-import com.talvavan.base.ext.showToast
 import com.talvavan.base.ext.visible
 import com.talvavan.lingjidashi.base.lib.http.coroutine.ui.BaseViewModelRvFragment
 import com.talvavan.lingjidashi.base.lib.list.RAdapter
@@ -51,10 +48,10 @@ import com.talvavan.lingjidashi.base.lib.router.LRouter
 import com.talvavan.lingjidashi.base.lib.tracking.Push
 import com.talvavan.lingjidashi.base.lib.utils.ContentResizeHelper
 import com.talvavan.lingjidashi.base.lib.utils.DrawUtils
-import com.talvavan.lingjidashi.base.lib.utils.GsonUtil
+import com.talvavan.lingjidashi.base.lib.utils.GsonUtils as GsonUtil
 import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtils
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwww
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import me.drakeet.multitype.Items
 
@@ -65,7 +62,7 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
     private lateinit var currentQuestInfoModel: FunnyQuestInfoModel
     private var followed = false
 
-    private val binding: HomeCompositionMessageBinding by viewBinding(HomeCompositionMessageBinding::bind)
+    private val binding: HomeCompositionMessageBinding by lazy { HomeCompositionMessageBinding.bind(requireView()) }
     private val messageListItems: Items = Items()
     private val messageListAdapter: RAdapter = RAdapter(messageListItems)
     private val greetMessageListHeight: Float = dp2px(800).toFloat()
@@ -123,7 +120,7 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
 
     private fun bindMessageInfo(data: MessageInfoModel) {
         followed = data.follow
-        binding.vTopBar.topBar.let {
+        binding.topBar.topBar.let {
             val name = data.otherName ?: ""
             // Names longer than 8 characters are cut to 8 plus "...". For example, a 10-character
             // name shows its first 8 characters followed by "...".
@@ -251,9 +248,9 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
         page = 1
         items.clear()
         lastMessage = null
-        messageViewModel.getUserStatus()
-        binding.vRefreshLayout.Kkkkkkkk(true)
-        messageViewModel.fetchMessages(alloyPlateId, page)
+        messageViewModel.checkUserStatus()
+        binding.baseRefreshLayout.setEnableRefresh(true)
+        messageViewModel.fetchCompositionComments(alloyPlateId, page)
     }
 
     private fun answerFunnyQuest(answerModel: FunnyQuestModel, questModel: FunnyQuestInfoModel) {
@@ -277,7 +274,7 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
 
             currentQuestInfoModel.answerId = answerModel.id
 
-            messageViewModel.answerQuest(
+            messageViewModel.sendFunnyQuestion(
                 answerModel.questionId!!,
                 answerModel.id!!.toString(),
                 questModel.id?.toString()
@@ -294,11 +291,11 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
     private fun updateFollowButton() {
         // The follow button is found by the id it was given when it was added to the top bar in
         // onBindView.
-        binding.vTopBar.topBar.findViewById<TextView>(RIGHT_VIEW_ID).let { button ->
+        binding.topBar.topBar.findViewById<TextView>(RIGHT_VIEW_ID).let { button ->
             button.text =
                 getString(if (followed) R.string.base_followed else R.string.base_follow1)
             if (followed) {
-                button.setTextColor(getResColor(R.color.base_color_999999))
+                button.setTextColor(getColorCompat(R.color.base_color_999999))
                 button.setBackgroundResource(R.drawable.base_cornes_empty_gray_22)
             } else {
                 button.setBackgroundResource(R.drawable.base_cornes_orange_deep_22)
@@ -320,12 +317,12 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
                 toggleMessageList()
             }
         }
-        messageViewModel.messages.observe(this) {
+        messageViewModel.compositionCommentList.observe(this) {
             smartRefreshLayout.finishRefresh()
             smartRefreshLayout.finishLoadMore()
             binding.refreshLayout.apply {
-                Wwwwwwwwwwwwwwwwwww()
-                Kkkkkkkk(true)
+                finishRefresh()
+                setEnableRefresh(true)
             }
             statusView.showContent()
             if (it.success()) {
@@ -341,7 +338,7 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
                         for (m in models) {
                             addMessage(m)
                         }
-                        listAdapter.notifyDataSetChanged()
+                        adapter.notifyDataSetChanged()
                         if (!hasMore) {
                             vRecyclerView.scrollToPosition(0)
                         }
@@ -350,27 +347,27 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
                     }
                 } else {
                     smartRefreshLayout.apply {
-                        Kkkkkkkk(false)
-                        Kkkkkkkkkkkkkkkkkkkk(true)
-                        Wwwwwwwwwwwwwwwwwwwwww(true)
+                        setEnableRefresh(false)
+                        setNoMoreData(true)
+                        setEnableFooterFollowWhenLoadFinished(true)
                     }
                 }
             } else {
                 smartRefreshLayout.apply {
-                    Kkkkkkkk(false)
-                    Kkkkkkkkkkkkkkkkkkkk(true)
-                    Wwwwwwwwwwwwwwwwwwwwww(true)
+                    setEnableRefresh(false)
+                    setNoMoreData(true)
+                    setEnableFooterFollowWhenLoadFinished(true)
                 }
             }
             updateEmptyState()
         }
-        messageViewModel.quickReplies.observe(this) {
+        messageViewModel.compositionGreetList.observe(this) {
             if (it.success() && it.data != null && !it.data!!.list.isNullOrEmpty()) {
                 messageListItems.addAll(it.data!!.list)
                 messageListAdapter.notifyDataSetChanged()
             }
         }
-        messageViewModel.sending.observe(this) {
+        messageViewModel.addComment.observe(this) {
             if (it.success()) {
                 if (it.data != null) {
                     requireView().findViewById<EditText>(R.id.vInput).setText("")
@@ -413,7 +410,7 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
                             items.add(0, currentData)
                             lastMessage = currentData
                         }
-                        listAdapter.notifyDataSetChanged()
+                        adapter.notifyDataSetChanged()
                         vRecyclerView.scrollToPosition(0)
                         updateEmptyState()
                         if (isShowMessageList) {
@@ -441,7 +438,7 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
                 bindMessageInfo(data)
             }
         }
-        messageViewModel.followAction.observe(this) {
+        messageViewModel.follow.observe(this) {
             if (it.success()) {
                 this@CompositionMessageFragment
             } else {
@@ -456,9 +453,9 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
                 showToast(it.msg)
             }
         }
-        messageViewModel.funnyQuestList.observe(this) {
+        messageViewModel.funnyQuestionInfo.observe(this) {
             if (it.success()) {
-                refreshList()
+                refresh()
             } else {
                 showToast(it.msg)
             }
@@ -497,10 +494,10 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
         binding.apply {
             StatusBarUtils.transparentStatusBar(requireActivity())
             StatusBarUtils.fullScreen(activity)
-            (vTopBar.topBar.layoutParams as LinearLayout.LayoutParams).topMargin =
+            (topBar.topBar.layoutParams as LinearLayout.LayoutParams).topMargin =
                 StatusBarUtils.getStatusBarHeight(activity)
-            vTopBar.topBar.addLeftBackImageButton().click { onBackClicked() }
-            vTopBar.topBar.addRightButton(
+            topBar.topBar.addBackButton().click { requireActivity().onBackPressed() }
+            topBar.topBar.addRightButton(
                 TextView(requireContext()).apply {
                     setBackgroundResource(R.drawable.base_cornes_orange_deep_22)
                     setPadding(dp2px(10), dp2px(3), dp2px(10), dp2px(3))
@@ -528,10 +525,10 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
                 RIGHT_VIEW_ID
             )
 
-            vRefreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkk(false)
+            baseRefreshLayout.setEnableLoadMore(false)
             refreshLayout.setEnableLoadMore(false)
             refreshLayout.setEnableRefresh(false)
-            refreshLayout.Illlllllllllllllllllllllll {
+            refreshLayout.setOnRefreshListener {
                 reloadMessages()
             }
 
@@ -646,17 +643,17 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
                     showToast(getString(R.string.home_composition_input_content))
                 }
                 canComment -> {
-                    messageViewModel.sendMessage(text)
+                    messageViewModel.addCompositionComment(text)
                 }
                 else -> {
                 }
             }
         }
         setUpMessageList()
-        messageViewModel.getAlloyPlates(alloyPlateId)
-        messageViewModel.getQuickReplies()
-        messageViewModel.getUserStatus()
-        messageViewModel.getMessageInfo(alloyPlateId)
+        messageViewModel.fetchFunnyQuestion()
+        messageViewModel.fetchCompositionGreet()
+        messageViewModel.checkUserStatus()
+        messageViewModel.fetchMessageInfo(alloyPlateId)
 
         DrawUtils.KeyboardWatcher(view).setOnKeyboardChangeListener(object :
             DrawUtils.KeyboardWatcher.OnKeyboardChangeListener {
@@ -678,7 +675,7 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
                 mapOf("grade" to CommonDataUtil.getTestGrade().toString())
             )
             if (canComment) {
-                messageViewModel.sendMessage(it)
+                messageViewModel.addCompositionComment(it)
             } else {
                 showCanNotCommentToast()
             }
@@ -693,14 +690,14 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
         }
     }
 
-    override fun loadMoreData() {
-        messageViewModel.fetchMessages(alloyPlateId, loadPage)
+    override fun loadData() {
+        messageViewModel.fetchCompositionComments(alloyPlateId, loadPage)
     }
 
-    override fun Ccccccccc(refreshLayout: Wwwwwwwwwwwwwwwwwwwwwwwww) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // page is advanced before the request, so after a reload the first call asks for page 2.
         page++
-        messageViewModel.fetchMessages(alloyPlateId, page)
+        messageViewModel.fetchCompositionComments(alloyPlateId, page)
     }
 
     override fun isRefreshEnabled() = false

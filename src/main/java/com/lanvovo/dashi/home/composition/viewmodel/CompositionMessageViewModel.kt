@@ -35,7 +35,7 @@ class CompositionMessageViewModel : BaseViewModel() {
     val userStatus = MutableLiveData<HttpModel<CompositionUserStatus>>()
 
     /**
-     * Set by sendFunnyQuestion.
+     * Set by addCompositionComment and sendFunnyQuestion.
      */
     val addComment = MutableLiveData<HttpModel<CompositionCommentResult?>>()
 
@@ -59,7 +59,7 @@ class CompositionMessageViewModel : BaseViewModel() {
             }
             // viewModelScope runs on the main thread, so value can be set directly; if the
             // ViewModel is cleared first, the job is cancelled and nothing is posted.
-            greetResult.value = model
+            addComment.value = model
         }
     }
 

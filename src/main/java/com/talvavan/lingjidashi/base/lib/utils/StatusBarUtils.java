@@ -25,6 +25,14 @@ public class StatusBarUtils {
         Impl.setTransparent(activity);
     }
 
+    /**
+     * 内容铺到状态栏下
+     */
+    public static void fullScreen(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
     public static void setTransparent(Activity activity) {
         transparentStatusBar(activity);
     }

@@ -321,6 +321,14 @@ public class TopBar extends FrameLayout {
         return addRightImageButton(res, id);
     }
 
+    /** Adds the view on the right. */
+    public View addRightButton(View view, int id) {
+        view.setId(id);
+        rightLayout.addView(view);
+        rightView = view;
+        return view;
+    }
+
     public View getRightView() {
         return rightView;
     }

@@ -68,10 +68,18 @@ public abstract class BaseViewModelRvFragment<VM extends ViewModel> extends Base
         if (smartRefreshLayout != null) {
             smartRefreshLayout.setOnRefreshListener(this);
             smartRefreshLayout.setOnLoadMoreListener(this);
+            smartRefreshLayout.setEnableRefresh(isRefreshEnabled());
         }
         onCreateView();
         firstPage = loadPage;
         super.onBindView(view);
+    }
+
+    /**
+     * 是否可下拉刷新
+     */
+    protected boolean isRefreshEnabled() {
+        return true;
     }
 
     @Override
