@@ -137,6 +137,7 @@ public class CompositionToolTest {
         String shared = board.getString(R.string.home_composition_like_fav, "性格、感情、事业、");
         texts = AppRunner.waitForTexts(15000, "小周", score, shared, "很高兴认识你", "宅在家里");
         assertTrue(texts.toString(), texts.containsAll(List.of("小周", score, shared, "很高兴认识你", "宅在家里")));
+        assertTrue(server.requests().stream().noneMatch(r -> r.contains("comment/list") && !r.contains("id=" + plateId)));
         RecyclerView list = board.findViewById(R.id.base_recycler_view);
         assertNotNull(row(list, "很高兴认识你", CompositionMessageLeftViewBinder.class));
         // 关注 follows 小周 at the server, 已关注 unfollows

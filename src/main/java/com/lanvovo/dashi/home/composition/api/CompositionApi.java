@@ -39,8 +39,6 @@ public final class CompositionApi {
     private static final String RECORD_DELETE_URL = BASE + "/record/delete";
     private static final String DETAIL_URL = BASE + "/detail";
     private static final String MESSAGE_LIST_URL = BASE + "/message/list";
-    private static final String COMMENT_LIST_URL = BASE + "/comment/list";
-    private static final String COMMENT_ADD_URL = BASE + "/comment/add";
 
     private CompositionApi() {
     }
@@ -122,21 +120,6 @@ public final class CompositionApi {
      */
     public static Observable<HttpModel<HttpListModel<CompositionMessageModel>>> getMessages(Context context, String tag, int page) {
         return get(context, tag, MESSAGE_LIST_URL, pageParams(page), new TypeToken<HttpModel<HttpListModel<CompositionMessageModel>>>() {
-        });
-    }
-
-    public static Observable<HttpModel<HttpListModel<CompositionMessageModel>>> getComments(Context context, String tag, String id, int page) {
-        HttpParams params = pageParams(page);
-        params.put("id", id);
-        return get(context, tag, COMMENT_LIST_URL, params, new TypeToken<HttpModel<HttpListModel<CompositionMessageModel>>>() {
-        });
-    }
-
-    public static Observable<HttpModel<CompositionMessageModel>> addComment(Context context, String tag, String id, String msg) {
-        HttpParams params = new HttpParams();
-        params.put("id", id);
-        params.put("msg", msg);
-        return request(context, tag, HttpMethod.POST, COMMENT_ADD_URL, params, new TypeToken<HttpModel<CompositionMessageModel>>() {
         });
     }
 

@@ -1,5 +1,6 @@
 package com.talvavan.lingjidashi.base.lib.http.coroutine.ui;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.ViewModel;
@@ -9,7 +10,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 
 /**
- * 基础的 ViewModel Fragment：视图绑定时创建 viewmodel，再 initViewModel 观察数据，最后 loadData 请求数据。
+ * 基础的 ViewModel Fragment：视图绑定时创建 viewmodel，再 initViewModel 观察数据；子类的 onBindView 之后 loadData 请求数据。
  * statusView 为布局中的 base_state_container（没有则为 null）。
  *
  * @param <VM> viewmodel
@@ -53,6 +54,10 @@ public abstract class BaseViewModelFragment<VM extends ViewModel> extends BaseLi
         viewModel = createViewModel();
         statusView = view.findViewById(R.id.base_state_container);
         initViewModel();
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState, View view) {
         loadData();
     }
 }
