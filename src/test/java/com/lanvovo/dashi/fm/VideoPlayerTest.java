@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.VideoView;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.fm.main.recommend.VideoPlayerActivity;
+import com.lanvovo.dashi.home.web.LingJiWebActivity;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
@@ -20,11 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.time.Duration;
+import oms.mmc.web.JsBridgeApi;
+
 
 /**
  * F5: a video the app is told to play (the action "group_video_play" with its url, as a push or web page hands it to
- * the home screen through HomeService.routerHomeHandle) opens the video route, which plays it in the page's player.
+ * the app through its bridge's MMCGoto) opens the video route, which plays it in the page's player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
@@ -35,11 +36,11 @@ public class VideoPlayerTest {
         // the user has started the app and agreed to the terms
         AppRunner.startAndAgree(PhoneLoginActivity.class);
         HomeService homeService = ServiceRouter.getService("/homes/main");
-        homeService.routerHomeHandle("110",
-                "{\"global_type\":\"community\",\"func_type\":\"group_video_play\",\"data\":{\"url\":\"" + url + "\"}}");
-        assertNotNull(AppRunner.next(3000));
-        // the home screen hands the action on a little after it shows
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        homeService.routerUrl(AppRunner.server().getUrl() + "/h5/activity");
+        LingJiWebActivity web = (LingJiWebActivity) AppRunner.launch(AppRunner.nextStarted(5000));
+        JsBridgeApi bridge = (JsBridgeApi) shadowOf(web.webFragment.getWebView()).getJavascriptInterface("MMCWKEventClient");
+        bridge.MMCGoto("{\"gotoParams\":{\"action\":\"110\",\"actioncontent\":\"{\\\"global_type\\\":\\\"community\\\",\\\"func_type\\\":"
+                + "\\\"group_video_play\\\",\\\"data\\\":{\\\"url\\\":\\\"" + url + "\\\"}}\"}}", "onGoto");
         Intent video = AppRunner.nextStarted(VideoPlayerActivity.class, 5000);
         assertNotNull(video);
         Activity page = AppRunner.launch(video);

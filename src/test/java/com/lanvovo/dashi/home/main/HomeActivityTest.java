@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,23 +20,27 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.guide.WelcomeActivity;
 import com.lanvovo.dashi.login.LoginSteps;
+import com.lanvovo.dashi.topic.topicdetail.TopicDetailActivity;
 import com.talvavan.lingjidashi.base.lib.base.BaseSettings;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import oms.mmc.util.EncodeUtils;
 import standin.server.StandInServer;
 
 /**
  * H2b + H3: after a phone login from the start (launcher, terms, welcome) the home screen opens and keeps the user
  * (token, uid, name and balance), so the next start goes straight home, and the start after that shows the start ad
  * that start saved; the home screen shows its five tabs (the server's review switch is off, so the Live tab too) and the Messages tab's
- * unread badge, and offers no update of the latest version; Mine asks for a login once logged out.
+ * unread badge, and offers no update of the latest version; a link that opens the app with an action and its content
+ * opens that action's page; Mine asks for a login once logged out; back twice leaves the app (all its screens close).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -116,6 +121,15 @@ public class HomeActivityTest {
                 && x.contains("\"update\":false")));
         assertFalse(AppRunner.texts().contains(home.getString(R.string.home_update_title)));
 
+        // a link opens the app with an action and its content (encoded as links carry it): the action's page opens
+        drainStarted();
+        String content = "{\"global_type\":\"topic\",\"func_type\":\"publish_topic\",\"data\":{\"id\":\"901\"}}";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://app?action=110&actioncontent=" + EncodeUtils.encode(content)));
+        Activity linked = AppRunner.launch(link.setClass(AppRunner.app(), HomeActivity.class));
+        Intent topic = AppRunner.nextStarted(TopicDetailActivity.class, 15000);
+        assertNotNull("the link's page opens", topic);
+        assertEquals("901", topic.getStringExtra("extra_topic_id"));
+
         // the next start counts the user as logged in and goes straight home
         drainStarted();
         AppRunner.launchApp();
@@ -148,5 +162,13 @@ public class HomeActivityTest {
         assertNotNull(asked);
         assertTrue(asked.getComponent().getClassName(), asked.getComponent().getClassName().contains(".login."));
         assertFalse(home.isFinishing());
+
+        // back once says how to leave; back again within two seconds leaves the app: every screen closes
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.home_exit_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        assertTrue(linked.isFinishing());
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes;
 
 /**
  * What the protruding centre button shows: a drawable or an image url, optionally cut to a circle
- * with a coloured border, optionally on a background.
+ * with a coloured border; background: a room plays in the background (the button turns).
  */
 public class ProtrudeImageOptions {
     private final int resId;

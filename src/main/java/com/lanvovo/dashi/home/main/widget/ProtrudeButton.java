@@ -1,4 +1,4 @@
-package com.lanvovo.dashi.home_gm.main.widget;
+package com.lanvovo.dashi.home.main.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lanvovo.dashi.home_gm.R;
+import com.lanvovo.dashi.home_gm.main.widget.ButtonConfig;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -46,6 +47,16 @@ public class ProtrudeButton extends FrameLayout {
         this.activity = activity;
         config = buttonConfig;
         refreshState();
+    }
+
+    /**
+     * The home tab bar's button: a drawable or an image url, a circle's border, and a turn while a room plays in the
+     * background (its avatar).
+     */
+    public void setImage(Activity activity, ProtrudeImageOptions options) {
+        setup(activity, ButtonConfig.newBuilder().setImageResId(options.getResId()).setImageUrl(options.getUrl())
+                .setBorderEnabled(options.isCircle()).setBorderColorId(options.getBorderColor())
+                .setBorderWidth(options.getBorderWidth()).setRotating(options.isBackground()).build());
     }
 
     private void refreshState() {

@@ -1,4 +1,4 @@
-package com.lanvovo.dashi.home_gm.main;
+package com.lanvovo.dashi.home.main;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,25 +10,33 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.home.HomeEventTracker;
+import com.lanvovo.dashi.home.dashi.home.fragment.DaShiHomeFragment;
 import com.lanvovo.dashi.home.dialog.NewUserDialog;
 import com.lanvovo.dashi.home.router.ActionRouter;
+import com.lanvovo.dashi.home.update.version.UpdateChecker;
 import com.lanvovo.dashi.home_gm.R;
+import com.lanvovo.dashi.service.ServiceKeys;
+import com.lanvovo.dashi.service.home.HomeService;
+import com.lanvovo.dashi.service.message.MessageService;
 import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
+import com.talvavan.lingjidashi.base.lib.base.AppSession;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.base.PreferenceUtils;
-import com.talvavan.lingjidashi.base.lib.utils.login.NewUserGuard;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
-import com.talvavan.lingjidashi.base.lib.view.BaseDialog2;
+import com.talvavan.lingjidashi.base.lib.view.ConfirmDialog;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import oms.mmc.util.ActionCodec;
-import oms.mmc.version.update.UpdateChecker;
 
 /**
  * 首页
@@ -40,7 +48,7 @@ public class HomeActivity extends BaseLingJiActivity {
 
     private long lastBackPressTime = 0;
     private long startTime;
-    private HomeFragment homeFragment;
+    private DaShiHomeFragment homeFragment;
 
     @Override
     public int getLayoutId() {
@@ -51,12 +59,16 @@ public class HomeActivity extends BaseLingJiActivity {
     public void initData() {
         super.initData();
         HomeEventTracker.trackServicePaySuccess(getActivity());
+        HomeService homeService = (HomeService) ServiceRouter.getService("/homes/main");
+        if (homeService != null) {
+            homeService.checkAppUpdate(this, this);
+        }
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            popFragment();
+            getSupportFragmentManager().popBackStack();
             return;
         }
         long currentTime = System.currentTimeMillis();
@@ -69,7 +81,7 @@ public class HomeActivity extends BaseLingJiActivity {
     }
 
     @Override
-    public void afterInitView() {
+    public void onInitView() {
         handleIntent(getIntent());
     }
 
@@ -77,15 +89,15 @@ public class HomeActivity extends BaseLingJiActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10010 && resultCode == RESULT_OK) {
-            UpdateChecker.getInstance().checkUpdate(getActivity());
+            UpdateChecker.check(getActivity(), this, true);
         }
     }
 
     @Override
     public void onBindView(View view) {
-        HomeFragment home = findFragment(HomeFragment.class);
+        DaShiHomeFragment home = findFragment(DaShiHomeFragment.class);
         if (home == null) {
-            homeFragment = HomeFragment.newInstance(getIntent().getExtras());
+            homeFragment = DaShiHomeFragment.newInstance(getIntent().getExtras());
             loadRootFragment(R.id.base_container, homeFragment);
         }
     }
@@ -99,7 +111,7 @@ public class HomeActivity extends BaseLingJiActivity {
     @Override
     protected void onDestroy() {
         long timeInterval = System.currentTimeMillis() - startTime;
-        HomeEventTracker.trackPageDuration(getActivity(), timeInterval);
+        HomeEventTracker.trackScanTime(getActivity(), timeInterval);
         super.onDestroy();
     }
 
@@ -108,7 +120,7 @@ public class HomeActivity extends BaseLingJiActivity {
         super.onNewIntent(intent);
         Bundle extras = intent.getExtras();
         if (homeFragment != null) {
-            homeFragment.updateArguments(extras);
+            homeFragment.onNewBundle(extras);
         }
         handleIntent(intent);
     }
@@ -116,17 +128,43 @@ public class HomeActivity extends BaseLingJiActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (!NewUserGuard.getInstance().isLoginRequired()) {
-            int pendingCount = PreferenceUtils.getPendingCount();
+        AppSession.setNeedCheck(true);
+        if (!AppConfig.getInstance().isLoginRequired()) {
+            int pendingCount = ServiceKeys.ExtraKeys.pendingCount;
             if (pendingCount > 0) {
-                BaseDialog2 activeDialog2 = new BaseDialog2(getActivity(), this);
-                activeDialog2.setPendingCount(pendingCount);
+                ConfirmDialog activeDialog2 = new ConfirmDialog(getActivity(), this);
+                activeDialog2.setTitleText(String.valueOf(pendingCount));
                 activeDialog2.show();
                 return;
             }
         }
-        if (PreferenceUtils.isNeeded()) {
+        if (!PreferenceUtils.isNewUserSynced()) {
             new NewUserDialog(getActivity(), (LifecycleOwner) getActivity()).show();
+        }
+    }
+
+    /**
+     * Each time the home screen shows, the home tabs get the server's unread counts (ext_data all messages,
+     * ext_data_1 the chat rooms') and the fragment checks for the dispatch-live reminder.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        DaShiHomeFragment home = findFragment(DaShiHomeFragment.class);
+        if (home != null) {
+            home.checkDispatchDialog();
+        }
+        MessageService messageService = (MessageService) ServiceRouter.getService("/messages/main");
+        if (messageService != null) {
+            messageService.getUnreadCountModel(this, "HomeActivity")
+                    .compose(SchedulerUtils.ioToMain())
+                    .as(AutoDisposeUtils.bind(this))
+                    .subscribe(model -> {
+                        Intent intent = new Intent();
+                        intent.putExtra("ext_data", model.getTotal());
+                        intent.putExtra("ext_data_1", model.getChat());
+                        BroadcastHelper.sendBroadcast("action_unread_msg_count", intent);
+                    }, RxViews.ignoreErrors());
         }
     }
 
