@@ -15,7 +15,6 @@ import com.lanvovo.dashi.home.dialog.NewUserDialog;
 import com.lanvovo.dashi.home.router.ActionRouter;
 import com.lanvovo.dashi.home.update.version.UpdateChecker;
 import com.lanvovo.dashi.home_gm.R;
-import com.lanvovo.dashi.service.ServiceKeys;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.message.MessageService;
 import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
@@ -130,7 +129,7 @@ public class HomeActivity extends BaseLingJiActivity {
         super.onRestart();
         AppSession.setNeedCheck(true);
         if (!AppConfig.getInstance().isLoginRequired()) {
-            int pendingCount = ServiceKeys.ExtraKeys.pendingCount;
+            int pendingCount = PreferenceUtils.getPendingCount();
             if (pendingCount > 0) {
                 ConfirmDialog activeDialog2 = new ConfirmDialog(getActivity(), this);
                 activeDialog2.setTitleText(String.valueOf(pendingCount));
@@ -138,7 +137,7 @@ public class HomeActivity extends BaseLingJiActivity {
                 return;
             }
         }
-        if (!PreferenceUtils.isNewUserSynced()) {
+        if (PreferenceUtils.isNeeded()) {
             new NewUserDialog(getActivity(), (LifecycleOwner) getActivity()).show();
         }
     }

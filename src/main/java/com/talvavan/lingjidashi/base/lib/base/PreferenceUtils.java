@@ -37,6 +37,20 @@ public class PreferenceUtils {
         put(KEY_NEW_USER_SYNCED, "1");
     }
 
+    /**
+     * 新用户弹窗是否还需要（新用户信息未同步前）
+     */
+    public static boolean isNeeded() {
+        return !isNewUserSynced();
+    }
+
+    /**
+     * 待处理数（进程内计数 ServiceKeys.ExtraKeys.pendingCount）
+     */
+    public static int getPendingCount() {
+        return com.lanvovo.dashi.service.ServiceKeys.ExtraKeys.pendingCount;
+    }
+
     private static final String KEY_FLAG = "flag";
 
     /**
