@@ -1,65 +1,63 @@
 package com.lanvovo.dashi.home.main;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.lanvovo.dashi.home.R;
+import com.lanvovo.dashi.home.HomeEventTracker;
 import com.lanvovo.dashi.home.dashi.home.fragment.DaShiHomeFragment;
-import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
+import com.lanvovo.dashi.home.dialog.NewUserDialog;
+import com.lanvovo.dashi.home.router.ActionRouter;
+import com.lanvovo.dashi.home.update.version.UpdateChecker;
+import com.lanvovo.dashi.home_gm.R;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.message.MessageService;
+import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.base.AppSession;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+import com.talvavan.lingjidashi.base.lib.base.PreferenceUtils;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.view.ConfirmDialog;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import oms.mmc.util.ActionCodec;
 
 /**
- * 首页: hosts DaShiHomeFragment (the five bottom tabs). Extras of /home/home (key_home_type,
- * key_home_sub_type, key_home_day_sign) go to the fragment; key_action/key_content from a push or
- * routerHomeHandle are dispatched once the home screen is up. On start it checks for an app update; each time it
- * shows it feeds the Messages tab's unread badge (action_unread_msg_count) and lets the fragment check for the
- * dispatch-live reminder, which a return to the home screen asks for again.
+ * 首页
  */
 @Route(path = "/home/home")
 public class HomeActivity extends BaseLingJiActivity {
 
     public static final int EXIT_INTERVAL_MS = 2000;
 
-    private static final String TAG = "HomeActivity";
-
     private long lastBackPressTime = 0;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private long startTime;
+    private DaShiHomeFragment homeFragment;
 
     @Override
     public int getLayoutId() {
-        return R.layout.home_main_activity;
-    }
-
-    @Override
-    public void onBindView(View rootView) {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.home_main_container);
-        if (fragment == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.home_main_container, DaShiHomeFragment.newInstance(getIntent().getExtras()))
-                    .commitNow();
-        }
-        handleIntent(getIntent());
+        return R.layout.base_container;
     }
 
     @Override
     public void initData() {
+        super.initData();
+        HomeEventTracker.trackServicePaySuccess(getActivity());
         HomeService homeService = (HomeService) ServiceRouter.getService("/homes/main");
         if (homeService != null) {
             homeService.checkAppUpdate(this, this);
@@ -67,86 +65,143 @@ public class HomeActivity extends BaseLingJiActivity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        AppSession.setNeedCheck(true);
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
+            return;
+        }
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastBackPressTime > EXIT_INTERVAL_MS) {
+            ToastUtils.show(getActivity(), R.string.home_exit_tip);
+            lastBackPressTime = currentTime;
+        } else {
+            ActivityStack.getInstance().exitApp();
+        }
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.home_main_container);
-        if (fragment instanceof DaShiHomeFragment) {
-            ((DaShiHomeFragment) fragment).checkDispatchDialog();
-        }
-        loadUnreadCount();
+    public void onInitView() {
+        handleIntent(getIntent());
     }
 
-    /**
-     * Sends the server's unread counts to the home tabs: ext_data all messages, ext_data_1 the chat rooms'.
-     */
-    private void loadUnreadCount() {
-        MessageService messageService = (MessageService) ServiceRouter.getService("/messages/main");
-        if (messageService == null) {
-            return;
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10010 && resultCode == RESULT_OK) {
+            UpdateChecker.check(getActivity(), this, true);
         }
-        messageService.getUnreadCountModel(this, TAG)
-                .compose(SchedulerUtils.ioToMain())
-                .as(AutoDisposeUtils.bind(this))
-                .subscribe(model -> {
-                    Intent intent = new Intent();
-                    intent.putExtra("ext_data", model.getTotal());
-                    intent.putExtra("ext_data_1", model.getChat());
-                    BroadcastHelper.sendBroadcast("action_unread_msg_count", intent);
-                }, RxViews.ignoreErrors());
+    }
+
+    @Override
+    public void onBindView(View view) {
+        DaShiHomeFragment home = findFragment(DaShiHomeFragment.class);
+        if (home == null) {
+            homeFragment = DaShiHomeFragment.newInstance(getIntent().getExtras());
+            loadRootFragment(R.id.base_container, homeFragment);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        long timeInterval = System.currentTimeMillis() - startTime;
+        HomeEventTracker.trackScanTime(getActivity(), timeInterval);
+        super.onDestroy();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        setIntent(intent);
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.home_main_container);
-        if (fragment instanceof DaShiHomeFragment) {
-            ((DaShiHomeFragment) fragment).onNewBundle(intent.getExtras());
+        Bundle extras = intent.getExtras();
+        if (homeFragment != null) {
+            homeFragment.onNewBundle(extras);
         }
         handleIntent(intent);
     }
 
     @Override
-    public void onBackPressed() {
-        long currentTime = System.currentTimeMillis();
-        if (currentTime - lastBackPressTime > EXIT_INTERVAL_MS) {
-            Toast.makeText(this, R.string.home_exit_tip, Toast.LENGTH_SHORT).show();
-            lastBackPressTime = currentTime;
-        } else {
-            finish();
+    protected void onRestart() {
+        super.onRestart();
+        AppSession.setNeedCheck(true);
+        if (!AppConfig.getInstance().isLoginRequired()) {
+            int pendingCount = PreferenceUtils.getPendingCount();
+            if (pendingCount > 0) {
+                ConfirmDialog activeDialog2 = new ConfirmDialog(getActivity(), this);
+                activeDialog2.setTitleText(String.valueOf(pendingCount));
+                activeDialog2.show();
+                return;
+            }
+        }
+        if (PreferenceUtils.isNeeded()) {
+            new NewUserDialog(getActivity(), (LifecycleOwner) getActivity()).show();
         }
     }
 
+    /**
+     * Each time the home screen shows, the home tabs get the server's unread counts (ext_data all messages,
+     * ext_data_1 the chat rooms') and the fragment checks for the dispatch-live reminder.
+     */
     @Override
-    protected void onDestroy() {
-        handler.removeCallbacksAndMessages(null);
-        super.onDestroy();
+    protected void onResume() {
+        super.onResume();
+        DaShiHomeFragment home = findFragment(DaShiHomeFragment.class);
+        if (home != null) {
+            home.checkDispatchDialog();
+        }
+        MessageService messageService = (MessageService) ServiceRouter.getService("/messages/main");
+        if (messageService != null) {
+            messageService.getUnreadCountModel(this, "HomeActivity")
+                    .compose(SchedulerUtils.ioToMain())
+                    .as(AutoDisposeUtils.bind(this))
+                    .subscribe(model -> {
+                        Intent intent = new Intent();
+                        intent.putExtra("ext_data", model.getTotal());
+                        intent.putExtra("ext_data_1", model.getChat());
+                        BroadcastHelper.sendBroadcast("action_unread_msg_count", intent);
+                    }, RxViews.ignoreErrors());
+        }
     }
 
-    /**
-     * The action is dispatched a little after the screen shows, so the target opens on top of it.
-     */
     private void handleIntent(Intent intent) {
         if (intent == null) {
             return;
         }
-        final String action = intent.getStringExtra("key_action");
-        final String content = intent.getStringExtra("key_content");
-        if (TextUtils.isEmpty(action)) {
-            return;
-        }
-        intent.removeExtra("key_action");
-        intent.removeExtra("key_content");
-        handler.postDelayed(() -> {
-            if (!isFinishing()) {
-                SchemeDispatcher.handleMessage(HomeActivity.this, action, content);
+        String actionType = intent.getStringExtra("key_action");
+        String actionContent = intent.getStringExtra("key_content");
+
+        if (TextUtils.isEmpty(actionType)) {
+            Uri uri = intent.getData();
+            if (uri == null) {
+                return;
             }
-        }, 380);
+            actionType = uri.getQueryParameter("action");
+            if (TextUtils.isEmpty(actionType)) {
+                return;
+            }
+            String goal = uri.getQueryParameter("actioncontent");
+            try {
+                if (!TextUtils.isEmpty(goal)) {
+                    actionContent = new String(ActionCodec.decode(goal.trim()), StandardCharsets.UTF_8);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        final String finalActionType = actionType;
+        final String finalActionContent = actionContent;
+        RxViews.delay(380, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerUtils.mainThread())
+                .compose(RxLifecycle.bind(this))
+                .subscribe(l -> {
+                    if (!TextUtils.isEmpty(finalActionType)) {
+                        ActionRouter.dispatchRouterAction(getActivity(), finalActionType, finalActionContent);
+                    }
+                });
     }
 }

@@ -1,27 +1,32 @@
 package com.lanvovo.dashi.home.main.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 
-import com.lanvovo.dashi.home.R;
+import com.lanvovo.dashi.home_gm.R;
+import com.lanvovo.dashi.home_gm.main.widget.ButtonConfig;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
 import mmc.image.ImageLoader;
 
-/**
- * The centre button of the home tab bar. It shows the avatar of a minimised live room (round, with
- * a border) or the default drawable.
- */
 public class ProtrudeButton extends FrameLayout {
+    private ButtonConfig config;
     private CircleImageView icon;
+    private Activity activity;
+    private ValueAnimator rotateAnimator;
 
     public ProtrudeButton(@NonNull Context context) {
         super(context);
@@ -38,30 +43,81 @@ public class ProtrudeButton extends FrameLayout {
         init();
     }
 
-    private void init() {
-        icon = new CircleImageView(getContext());
-        addView(icon, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+    public void setup(Activity activity,ButtonConfig buttonConfig) {
+        this.activity = activity;
+        config = buttonConfig;
+        refreshState();
     }
 
+    /**
+     * The home tab bar's button: a drawable or an image url, a circle's border, and a turn while a room plays in the
+     * background (its avatar).
+     */
     public void setImage(Activity activity, ProtrudeImageOptions options) {
-        if (options == null) {
+        setup(activity, ButtonConfig.newBuilder().setImageResId(options.getResId()).setImageUrl(options.getUrl())
+                .setBorderEnabled(options.isCircle()).setBorderColorId(options.getBorderColor())
+                .setBorderWidth(options.getBorderWidth()).setRotating(options.isBackground()).build());
+    }
+
+    private void refreshState() {
+        if (config == null) {
             return;
         }
-        if (options.getResId() != 0) {
-            icon.setImageResource(options.getResId());
-        } else if (!TextUtils.isEmpty(options.getUrl())) {
-            ImageLoader.getInstance().display(activity, options.getUrl(), icon, R.drawable.base_def_img_min_button);
+        if (config.getImageResId() != 0) {
+            icon.setImageResource(config.getImageResId());
+        } else if (!TextUtils.isEmpty(config.getImageUrl())) {
+            ImageLoader.getInstance().display(activity, config.getImageUrl(), icon, -1);
         }
-        if (options.isCircle() && options.getBorderColor() != 0) {
-            icon.setBorderWidth(options.getBorderWidth());
-            icon.setBorderColor(ContextCompat.getColor(getContext(), options.getBorderColor()));
+
+        if (config.isBorderEnabled()) {
+            int borderWidth = config.getBorderWidth();
+            int borderColor = config.getBorderColorId();
+            icon.setBorderWidth(borderWidth);
+            icon.setBorderColor(getResources().getColor(borderColor));
         } else {
             icon.setBorderWidth(0);
+            icon.setBorderColor(getResources().getColor(R.color.oms_mmc_transparent));
         }
-        if (options.isBackground()) {
-            icon.setCircleBackgroundColor(ContextCompat.getColor(getContext(), R.color.home_protrude_btn_border_color));
+
+        if (config.isRotating()) {
+            if (rotateAnimator == null) {
+                rotateAnimator = ValueAnimator.ofFloat(0f, 360f);
+                rotateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    @Override
+                    public void onAnimationUpdate(ValueAnimator animation) {
+                        Float value = (Float) animation.getAnimatedValue();
+                        icon.setRotation(value);
+                    }
+                });
+                rotateAnimator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                        super.onAnimationCancel(animation);
+                        icon.setRotation(0);
+                    }
+                });
+                rotateAnimator.setDuration(8000);
+                rotateAnimator.setInterpolator(new LinearInterpolator());
+                rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
+                rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                rotateAnimator.start();
+            } else if (!rotateAnimator.isRunning()) {
+                rotateAnimator.start();
+            }
         } else {
-            icon.setCircleBackgroundColor(0);
+            if (rotateAnimator != null && rotateAnimator.isRunning()) {
+                rotateAnimator.cancel();
+                rotateAnimator = null;
+            }
         }
+    }
+
+    private void init() {
+        LayoutInflater.from(getContext()).inflate(R.layout.home_protrude_btn_view, this, true);
+        bindViews(this);
+    }
+
+    private void bindViews(View root) {
+        icon =root.findViewById(R.id.icon);
     }
 }
