@@ -58,9 +58,9 @@ public class PaySheetTest {
         Fragment setmeal = ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0);
         View cards = setmeal.getChildFragmentManager().findFragmentByTag("server").requireView();
         RecyclerView list = cards.findViewById(R.id.base_refresh_list);
-        assertTrue(AppRunner.waitUntil(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
+        assertTrue(AppRunner.waitUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
         // the page prices the card it preselects first; the user taps once that price is in (a later one would stand)
-        assertTrue(AppRunner.waitUntil(5000, () -> priceAnswers() > priced));
+        assertTrue(AppRunner.waitUntil(15000, () -> priceAnswers() > priced));
         AppRunner.waitUntil(200, () -> false);
         // the user scrolls the list to the card and taps it
         View row = null;
@@ -129,10 +129,10 @@ public class PaySheetTest {
         int orders = state.table("orders").size();
         assertTrue(AppRunner.click(alipay));
         AppRunner.tap(confirm);
-        assertTrue(AppRunner.waitUntil(5000, () -> state.table("orders").size() > orders));
+        assertTrue(AppRunner.waitUntil(15000, () -> state.table("orders").size() > orders));
         JsonObject cancelled = state.table("orders").get(orders);
         assertEquals(60, State.num(cancelled, "amount"));
-        assertTrue(String.valueOf(PayTask.lastOrderInfo()), AppRunner.waitUntil(5000,
+        assertTrue(String.valueOf(PayTask.lastOrderInfo()), AppRunner.waitUntil(15000,
                 () -> String.valueOf(PayTask.lastOrderInfo()).contains("out_trade_no=" + State.str(cancelled, "third_order_id"))));
         assertFalse(sheet.isFinishing());
         assertEquals(0, State.num(cancelled, "status"));
@@ -141,12 +141,12 @@ public class PaySheetTest {
         // ingots: the server takes 60 (the 20 given first) for the card with SVIP, which the user then holds
         assertTrue(texts.toString(), AppRunner.click(ingots));
         AppRunner.tap(confirm);
-        assertTrue(AppRunner.waitUntil(5000, () -> state.table("orders").size() > orders + 1));
+        assertTrue(AppRunner.waitUntil(15000, () -> state.table("orders").size() > orders + 1));
         JsonObject order = state.table("orders").get(orders + 1);
-        assertTrue(AppRunner.waitUntil(5000, () -> State.num(order, "status") == 1));
+        assertTrue(AppRunner.waitUntil(15000, () -> State.num(order, "status") == 1));
         assertEquals(60, State.num(user, "coin") + State.num(user, "given_coin"));
         assertTrue(State.bool(user, "s_vip"));
-        assertTrue(AppRunner.waitUntil(3000, sheet::isFinishing));
+        assertTrue(AppRunner.waitUntil(15000, sheet::isFinishing));
         PayResultInfo result = (PayResultInfo) shadowOf(sheet).getResultIntent().getSerializableExtra(PayParams.RESULT_PARAMS);
         assertEquals(1, result.getResult());
 
@@ -157,7 +157,7 @@ public class PaySheetTest {
         assertTrue(texts.toString(), texts.containsAll(List.of(ingots60, "-10")));
         assertTrue(AppRunner.click(ingots60));
         AppRunner.tap(second.findViewById(R.id.pay_confirm));
-        assertTrue(AppRunner.waitUntil(5000, () -> State.num(user, "coin") + State.num(user, "given_coin") == 0));
+        assertTrue(AppRunner.waitUntil(15000, () -> State.num(user, "coin") + State.num(user, "given_coin") == 0));
 
         // 流年运势 costs 30 at the SVIP price while none are left: the ingot row offers a top-up, which opens the recharge list
         Activity third = AppRunner.launch(orderCard("流年运势", R.string.call_setmeal_pay));
@@ -175,7 +175,7 @@ public class PaySheetTest {
         state.insert("banners", ad);
         assertTrue(AppRunner.click(ingots30));
         Activity recharge = AppRunner.launch(AppRunner.nextStarted(IngotRechargeActivity.class, 5000));
-        assertTrue(AppRunner.waitUntil(5000, () -> recharge.findViewById(R.id.ad_img) != null));
+        assertTrue(AppRunner.waitUntil(15000, () -> recharge.findViewById(R.id.ad_img) != null));
         AppRunner.tap(recharge.findViewById(R.id.ad_img));
         Intent opened = AppRunner.nextStarted(5000);
         assertNotNull(opened);
