@@ -114,6 +114,7 @@ public class HostLiveTest {
         assertTrue(AppRunner.waitForTexts(5000, unmute).contains(unmute));
         assertTrue(AppRunner.click(unmute));
         assertTrue(AppRunner.waitUntil(5000, () -> "off".equals(State.str(st.find("lives", "id", "501"), "forbid_type"))));
+        assertTrue(AppRunner.waitUntil(15000, () -> !AppRunner.texts().contains(mute)));
 
         // back, once the room's notice has gone (in this paid-call room it tells of the calls; back would close it first)
         LiveRoomSteps.clock(15000);
