@@ -208,11 +208,8 @@ final class Synastry extends Routes {
                 views.add(x.message(c, me));
             }
             JsonObject page = st.page(views, r);
-            List<JsonElement> list = new ArrayList<>();
-            page.getAsJsonArray("list").forEach(list::add);
-            Collections.reverse(list);
-            JsonArray oldestFirst = new JsonArray();
-            list.forEach(oldestFirst::add);
+            JsonArray newestFirst = page.getAsJsonArray("list"), oldestFirst = new JsonArray();
+            for (int i = newestFirst.size() - 1; i >= 0; i--) oldestFirst.add(newestFirst.get(i));
             page.add("list", oldestFirst);
             return page;
         });
@@ -221,16 +218,7 @@ final class Synastry extends Routes {
             JsonObject plate = x.ownedPlate(me, r.need("id"));
             String msg = r.param("msg", "").trim();
             if (msg.isEmpty()) throw Api.fail(400, "请输入留言内容");
-            JsonObject c = new JsonObject();
-            c.addProperty("alloy_plate_id", str(plate, "id"));
-            c.addProperty("uid", me);
-            c.addProperty("content", msg);
-            c.addProperty("read", false);
-            c.addProperty("create_time", st.now());
-            st.insert("synastry_comments", c);
-            JsonObject out = new JsonObject();
-            out.add("message", x.message(c, me));
-            return out;
+            return x.addComment(new JsonObject(), plate, me, msg);
         });
         s.route("/v1/synastry/user_status", r -> {
             // the caller may write on the plate while the other user keeps it
@@ -314,18 +302,10 @@ final class Synastry extends Routes {
             if (!card.has("answers")) card.add("answers", new JsonObject());
             card.getAsJsonObject("answers").addProperty(me, answerId);
             JsonObject c = new JsonObject();
-            c.addProperty("alloy_plate_id", str(plate, "id"));
-            c.addProperty("uid", me);
-            c.addProperty("content", str(question, "title"));
             c.addProperty("m_type", 2);
             c.addProperty("question_id", questionId);
             c.addProperty("answer_id", answerId);
-            c.addProperty("read", false);
-            c.addProperty("create_time", st.now());
-            st.insert("synastry_comments", c);
-            JsonObject out = new JsonObject();
-            out.add("message", x.message(c, me));
-            return out;
+            return x.addComment(c, plate, me, str(question, "title"));
         });
     }
 
@@ -389,6 +369,19 @@ final class Synastry extends Routes {
         List<JsonObject> board = st.where("synastry_comments", c -> plateId.equals(str(c, "alloy_plate_id")));
         Collections.reverse(board);
         return board;
+    }
+
+    /** The caller's message c (with what it carries) joins the plate's board, unread by the other user: {message}. */
+    private JsonObject addComment(JsonObject c, JsonObject plate, String me, String content) {
+        c.addProperty("alloy_plate_id", str(plate, "id"));
+        c.addProperty("uid", me);
+        c.addProperty("content", content);
+        c.addProperty("read", false);
+        c.addProperty("create_time", st.now());
+        st.insert("synastry_comments", c);
+        JsonObject out = new JsonObject();
+        out.add("message", message(c, me));
+        return out;
     }
 
     /**
