@@ -145,9 +145,11 @@ public class RecommendRvFragment extends BaseLingJiFragment implements OnRefresh
     }
 
     private void onLiked(HttpModel<GiveALikeModel> model) {
-        for (Object article : articles) {
-            if (model.success() && ((TopicsModel) article).getId().equals(model.getData().getId())) {
-                ((TopicsModel) article).setLike(model.getData().isLike(), model.getData().getLikeCount());
+        if (model.success()) {
+            for (Object article : articles) {
+                if (((TopicsModel) article).getId().equals(model.getData().getId())) {
+                    ((TopicsModel) article).setLike(model.getData().isLike(), model.getData().getLikeCount());
+                }
             }
         }
         showItems();
