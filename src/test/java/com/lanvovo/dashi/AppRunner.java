@@ -411,7 +411,8 @@ public final class AppRunner {
         return (Math.max(l1, l2) + 0.05) / (Math.min(l1, l2) + 0.05);
     }
 
-    private static View find(View view, String text) {
+    /** The first shown text view under the view whose text is the given text, else null. */
+    public static View find(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }

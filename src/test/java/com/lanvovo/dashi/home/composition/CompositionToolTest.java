@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -71,16 +69,6 @@ public class CompositionToolTest {
             if (AppRunner.textsIn(row).contains(text) && binder.isInstance(drawnBy)) return row;
         }
         return null;
-    }
-
-    private static boolean selected(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.isSelected();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (selected(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -161,7 +149,7 @@ public class CompositionToolTest {
         assertTrue(AppRunner.click("宅在家里"));
         assertTrue(AppRunner.waitUntil(15000, () -> !server.state().where("synastry_comments", c -> c.has("answer_id") && "11".equals(c.get("answer_id").getAsString())).isEmpty()));
         assertTrue(AppRunner.waitUntil(15000, () -> row(list, "宅在家里", CompositionFunnyQuestRightViewBinder.class) != null));
-        assertTrue(selected(row(list, "宅在家里", CompositionFunnyQuestRightViewBinder.class), "宅在家里"));
+        assertTrue(AppRunner.find(row(list, "宅在家里", CompositionFunnyQuestRightViewBinder.class), "宅在家里").isSelected());
         assertEquals(5, server.state().table("synastry_comments").size());
 
         // once 小周 deletes the plate, the user may not write on it and is told so
