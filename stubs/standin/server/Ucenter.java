@@ -102,13 +102,14 @@ final class Ucenter {
             }
             return o;
         });
-        // SVIPInfoModel: whether the caller holds SVIP (the user row's s_vip); visitors hold none
+        // SVIPInfoModel: whether the caller holds SVIP (the user row's s_vip); visitors hold none. vip_today is also
+        // set for a user row marked vip_today (one who had SVIP today), whom the live room offers no welfare.
         s.route("/v1/svip_info", r -> {
             JsonObject u = st.user(api.uid(r));
             boolean svip = u != null && bool(u, "s_vip");
             JsonObject out = new JsonObject();
             out.addProperty("open", svip);
-            out.addProperty("vip_today", svip);
+            out.addProperty("vip_today", svip || u != null && bool(u, "vip_today"));
             // the SVIP page on this server, which the live room's SVIP card opens for non-members
             out.addProperty("info_url", api.image("svip.html"));
             // the privileges' texts the live room and the call pages show: the discount SVIP holders get (svip_discount)

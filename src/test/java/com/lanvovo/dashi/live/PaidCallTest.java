@@ -68,6 +68,8 @@ public class PaidCallTest {
         JsonObject toSheet = new JsonObject();
         toSheet.addProperty("enable", false);
         server.state().config().getAsJsonObject("online_params").add("ingot_recharge", toSheet);
+        // the viewer had SVIP today: the room offers her no welfare that would let the seat button skip the price
+        server.state().user("100001").addProperty("vip_today", true);
         // seed: the live 501 takes paid calls (its master's application asked for them; the review made the live)
         Activity room = LiveRoomSteps.enterRoom();
         // The seat button first shows the master's price per minute (5 ingots; her balance covers five minutes);
@@ -87,9 +89,7 @@ public class PaidCallTest {
         // The queue notice follows; the viewer closes it.
         AppRunner.waitForTexts(5000, room.getString(R.string.base_my_know_the));
         assertTrue(AppRunner.click(room.getString(R.string.base_my_know_the)));
-        // The room's SVIP card tells what SVIP holders save (the server's privileges, at its 8/10 discount). (Its
-        // answer marks a user who is not SVIP today for the welfare, which lets the seat button skip the price: the
-        // seat is tapped first, as the room opens.)
+        // The room's SVIP card tells what SVIP holders save (the server's privileges, at its 8/10 discount).
         String svip = "SVIP会员购买老师服务享8折";
         assertTrue(AppRunner.waitForTexts(5000, svip).contains(svip));
 

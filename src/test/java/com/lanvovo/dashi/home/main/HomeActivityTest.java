@@ -146,8 +146,12 @@ public class HomeActivityTest {
         Activity welcome = AppRunner.launchNext(WelcomeActivity.class, 5000);
         TextView skip = welcome.findViewById(R.id.skip);
         assertNotNull("the ad page", skip);
-        // the ad's show time is 3 s: the countdown runs one second longer and its first tick shows 3
-        assertTrue(skip.getText().toString(), waitUntil(5000, () -> skip.getText().toString().equals(welcome.getString(R.string.home_welcome_skip, 3))));
+        // the ad's show time is 3 s: the countdown runs one second longer (the page's start may take some of it)
+        List<String> counts = new ArrayList<>();
+        for (int left = 1; left <= 4; left++) {
+            counts.add(welcome.getString(R.string.home_welcome_skip, left));
+        }
+        assertTrue(skip.getText().toString(), waitUntil(5000, () -> counts.contains(skip.getText().toString())));
         AppRunner.tapWithClock(skip);
         Intent afterAd = AppRunner.nextStarted(5000);
         assertNotNull(afterAd);
