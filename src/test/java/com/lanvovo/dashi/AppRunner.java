@@ -134,17 +134,22 @@ public final class AppRunner {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            for (ActivityController<? extends Activity> finished : new ArrayList<>(screens)) {
-                if (finished.get().isFinishing()) {
-                    screens.remove(finished);
-                    finished.pause().stop().destroy();
-                }
-            }
+            closeFinished();
             screens.add(controller);
             idle();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Destroys the screens the app finished, as a device does soon after they close. */
+    public static void closeFinished() {
+        for (ActivityController<? extends Activity> finished : new ArrayList<>(screens)) {
+            if (finished.get().isFinishing()) {
+                screens.remove(finished);
+                finished.pause().stop().destroy();
+            }
         }
     }
 

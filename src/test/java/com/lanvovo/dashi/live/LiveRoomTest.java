@@ -113,5 +113,7 @@ public class LiveRoomTest {
         assertTrue(AppRunner.waitForTexts(5000, "离开直播间").contains("离开直播间"));
         assertTrue(AppRunner.click("离开直播间"));
         assertTrue(AppRunner.waitUntil(5000, room::isFinishing));
+        // the closed room goes before the next opens (opening one runs the looper's clock on, where its timers fall due)
+        AppRunner.closeFinished();
     }
 }
