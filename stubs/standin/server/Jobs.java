@@ -478,7 +478,6 @@ final class Jobs extends Routes {
      */
     void payWithIngots(JsonObject u, JsonObject o) {
         charge(u, num(o, "amount"), "元宝支付");
-        o.addProperty("status", 1);
         o.addProperty("pay_time", st.now());
         JsonObject prize = st.find("prizes", "id", str(o, "prize_id"));
         if (prize != null) prize.addProperty("status", 1);
@@ -501,6 +500,8 @@ final class Jobs extends Routes {
             p.addProperty("minute", (num(p, "seconds") > 0 ? num(p, "minute") : 0) + num(o, "minute"));
             p.addProperty("seconds", num(p, "seconds") + num(o, "minute") * 60);
         }
+        // paid last: whoever sees the order paid sees what it bought given
+        o.addProperty("status", 1);
     }
 
     /**
