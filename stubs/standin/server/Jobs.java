@@ -478,16 +478,9 @@ final class Jobs extends Routes {
      */
     void payWithIngots(JsonObject u, JsonObject o) {
         charge(u, num(o, "amount"), "元宝支付");
-        o.addProperty("pay_time", st.now());
+        // what the order bought is given before it is marked paid; those told of the payment are told after
         JsonObject prize = st.find("prizes", "id", str(o, "prize_id"));
         if (prize != null) prize.addProperty("status", 1);
-        if ("reward".equals(str(o, "kind"))) {
-            rewarded(o);
-            // the room's open gift drawer shows the balance left
-            LiveChat.coinRefresh(st, u);
-        }
-        if ("consult_service".equals(str(o, "kind")) && api.chat != null) api.chat.servicePaid(o);
-        if ("free_chat".equals(str(o, "kind")) && api.chat != null) api.chat.msgsBought(o);
         if (bool(o, "open_svip")) u.addProperty("s_vip", true);
         if ("call_package".equals(str(o, "kind"))) {
             JsonObject p = callPackage(str(u, "uid"), str(o, "teacher_uid"));
@@ -500,8 +493,15 @@ final class Jobs extends Routes {
             p.addProperty("minute", (num(p, "seconds") > 0 ? num(p, "minute") : 0) + num(o, "minute"));
             p.addProperty("seconds", num(p, "seconds") + num(o, "minute") * 60);
         }
-        // paid last: whoever sees the order paid sees what it bought given
         o.addProperty("status", 1);
+        o.addProperty("pay_time", st.now());
+        if ("reward".equals(str(o, "kind"))) {
+            rewarded(o);
+            // the room's open gift drawer shows the balance left
+            LiveChat.coinRefresh(st, u);
+        }
+        if ("consult_service".equals(str(o, "kind")) && api.chat != null) api.chat.servicePaid(o);
+        if ("free_chat".equals(str(o, "kind")) && api.chat != null) api.chat.msgsBought(o);
     }
 
     /**
