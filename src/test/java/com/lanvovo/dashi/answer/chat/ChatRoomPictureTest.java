@@ -77,8 +77,11 @@ public class ChatRoomPictureTest {
             picked.setMimeType("image/png");
             shadowOf(page).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
             int sent = i + 1;
-            assertTrue(row + ": the master's app receives the picture", AppRunner.waitUntil(15000, () -> pictures(toMaster, ME).size() == sent));
-            assertTrue(row + ": shown as sent", AppRunner.waitUntil(15000, () -> images(list) == sent));
+            boolean received = AppRunner.waitUntil(15000, () -> pictures(toMaster, ME).size() == sent);
+            assertTrue(row + ": the master's app receives the picture, not " + pictures(toMaster, ME).size(), received);
+            // shown, and sent as the server tells the room: its loading mark goes (the user waits for it before the next)
+            boolean shown = AppRunner.waitUntil(15000, () -> shown(list, R.id.image) == sent && shown(list, R.id.loading_progress) == 0);
+            assertTrue(row + ": shown as sent, not " + shown(list, R.id.image) + " with " + shown(list, R.id.loading_progress) + " loading", shown);
         }
         List<JsonObject> sent = pictures(toMaster, ME);
         for (int i = 0; i < sent.size(); i++) { // each picture's address serves the bytes of the file sent
@@ -90,7 +93,7 @@ public class ChatRoomPictureTest {
         picture.addProperty("image", AppRunner.server().getUrl() + "/img/master.png");
         picture.addProperty("thumb", AppRunner.server().getUrl() + "/img/master.png");
         masterApp.send(picture);
-        assertTrue("master's picture shows", AppRunner.waitUntil(10000, () -> images(list) == 3));
+        assertTrue("master's picture shows", AppRunner.waitUntil(10000, () -> shown(list, R.id.image) == 3));
         String text = "看到了，这张很清楚";
         JsonObject words = new JsonObject();
         words.addProperty("content", text);
@@ -112,12 +115,12 @@ public class ChatRoomPictureTest {
         return out;
     }
 
-    /** The picture rows the list shows. */
-    private static int images(View view) {
-        int n = view.getId() == R.id.image && view.isShown() ? 1 : 0;
+    /** The shown views of the given id under the view (the list's pictures, their loading marks). */
+    private static int shown(View view, int id) {
+        int n = view.getId() == id && view.isShown() ? 1 : 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                n += images(((ViewGroup) view).getChildAt(i));
+                n += shown(((ViewGroup) view).getChildAt(i), id);
             }
         }
         return n;
