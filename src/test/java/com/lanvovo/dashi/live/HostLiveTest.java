@@ -17,6 +17,7 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.room.ui.activity.LiveOverActivity;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
 import com.lanvovo.dashi.live.room.ui.component.impl.LiveCoreComponent;
+import com.lanvovo.dashi.live.room.widget.toolbox.RoomToolBoxDrawer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,7 +115,12 @@ public class HostLiveTest {
         assertTrue(AppRunner.waitForTexts(5000, unmute).contains(unmute));
         assertTrue(AppRunner.click(unmute));
         assertTrue(AppRunner.waitUntil(5000, () -> "off".equals(State.str(st.find("lives", "id", "501"), "forbid_type"))));
-        assertTrue(AppRunner.waitUntil(15000, () -> !AppRunner.texts().contains(mute)));
+        // the tool closes the box (its slide runs on the app's clock) before he goes back
+        RoomToolBoxDrawer box = room.findViewById(R.id.tool_box_drawer);
+        assertTrue(AppRunner.waitUntil(15000, () -> {
+            LiveRoomSteps.clock(100);
+            return !box.isOpened();
+        }));
 
         // back, once the room's notice has gone (in this paid-call room it tells of the calls; back would close it first)
         LiveRoomSteps.clock(15000);

@@ -1865,9 +1865,10 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                         // The matched item is updated in place and its index isn't tracked, so the
                         // whole list is refreshed.
                         adapter.notifyDataSetChanged();
-                        // Each matched confirmation calls uploadImageBatch again from msgCursor,
-                        // so the queued images are continued from here.
-                        uploadImageBatch(msgCursor, pendingIds.size() - 1, msgItems);
+                        // Each matched confirmation calls uploadImageBatch again from the image after
+                        // the confirmed one (its send result, which moves msgCursor, may come after
+                        // this echo), so the queued images are continued from here.
+                        uploadImageBatch(msgItems.indexOf(msgItem) + 1, pendingIds.size() - 1, msgItems);
                         matched = true;
                         break;
                     }
