@@ -253,6 +253,18 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The views with the id under the root that show. */
+    public static int shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int n = root.getId() == id ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            n += shown(((ViewGroup) root).getChildAt(i), id);
+        }
+        return n;
+    }
+
     /** Every shown TextView's text under the view (a page among the app's windows). */
     public static List<String> textsIn(View view) {
         List<String> out = new ArrayList<>();

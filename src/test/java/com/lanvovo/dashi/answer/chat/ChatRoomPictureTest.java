@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
@@ -80,8 +79,8 @@ public class ChatRoomPictureTest {
             boolean received = AppRunner.waitUntil(15000, () -> pictures(toMaster, ME).size() == sent);
             assertTrue(row + ": the master's app receives the picture, not " + pictures(toMaster, ME).size(), received);
             // shown, and sent as the server tells the room: its loading mark goes (the user waits for it before the next)
-            boolean shown = AppRunner.waitUntil(15000, () -> shown(list, R.id.image) == sent && shown(list, R.id.loading_progress) == 0);
-            assertTrue(row + ": shown as sent, not " + shown(list, R.id.image) + " with " + shown(list, R.id.loading_progress) + " loading", shown);
+            boolean shown = AppRunner.waitUntil(15000, () -> AppRunner.shown(list, R.id.image) == sent && AppRunner.shown(list, R.id.loading_progress) == 0);
+            assertTrue(row + ": shown as sent, not " + AppRunner.shown(list, R.id.image) + " with " + AppRunner.shown(list, R.id.loading_progress) + " loading", shown);
         }
         List<JsonObject> sent = pictures(toMaster, ME);
         for (int i = 0; i < sent.size(); i++) { // each picture's address serves the bytes of the file sent
@@ -93,7 +92,7 @@ public class ChatRoomPictureTest {
         picture.addProperty("image", AppRunner.server().getUrl() + "/img/master.png");
         picture.addProperty("thumb", AppRunner.server().getUrl() + "/img/master.png");
         masterApp.send(picture);
-        assertTrue("master's picture shows", AppRunner.waitUntil(10000, () -> shown(list, R.id.image) == 3));
+        assertTrue("master's picture shows", AppRunner.waitUntil(10000, () -> AppRunner.shown(list, R.id.image) == 3));
         String text = "看到了，这张很清楚";
         JsonObject words = new JsonObject();
         words.addProperty("content", text);
@@ -113,17 +112,6 @@ public class ChatRoomPictureTest {
             }
         }
         return out;
-    }
-
-    /** The shown views of the given id under the view (the list's pictures, their loading marks). */
-    private static int shown(View view, int id) {
-        int n = view.getId() == id && view.isShown() ? 1 : 0;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                n += shown(((ViewGroup) view).getChildAt(i), id);
-            }
-        }
-        return n;
     }
 
     private static String picture(String name) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
@@ -55,9 +54,9 @@ public class InteractMessageTest {
         assertTrue(texts.contains("周大师赞了你的观点"));
         assertTrue(texts.contains("同意，下半年机会更多"));
         View rows = page.findViewById(R.id.base_refresh_list);
-        assertEquals(2, shown(rows, R.id.interact_main_count));
+        assertEquals(2, AppRunner.shown(rows, R.id.interact_main_count));
         // one top bar: the list's own empty bar is not shown under the page's
-        assertEquals(1, shown(page.getWindow().getDecorView(), R.id.base_top_bar_title));
+        assertEquals(1, AppRunner.shown(page.getWindow().getDecorView(), R.id.base_top_bar_title));
 
         assertTrue(AppRunner.click("同意，下半年机会更多"));
         Intent sub = AppRunner.nextStarted(5000);
@@ -84,7 +83,7 @@ public class InteractMessageTest {
         String done = page.getString(R.string.message_interact_msg_all_read);
         assertTrue(AppRunner.waitUntil(5000, () -> done.equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(read(server, "6"));
-        assertTrue(AppRunner.waitUntil(5000, () -> shown(rows, R.id.interact_main_count) == 0));
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.shown(rows, R.id.interact_main_count) == 0));
 
         // back on the Message tab, 互动消息 shows no unread
         page.finish();
@@ -93,22 +92,10 @@ public class InteractMessageTest {
         assertTrue(AppRunner.waitUntil(5000, () -> !interactUnread(home)));
     }
 
-    /** The views with the id under the root that show. */
-    private static int shown(View root, int id) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return 0;
-        }
-        int n = root.getId() == id ? 1 : 0;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            n += shown(((ViewGroup) root).getChildAt(i), id);
-        }
-        return n;
-    }
-
     /** Whether the Message tab's 互动消息 entry shows its unread dot. */
     private static boolean interactUnread(Activity home) {
         ArrayList<View> found = new ArrayList<>();
         home.getWindow().getDecorView().findViewsWithText(found, "互动消息", View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty() && shown((View) found.get(0).getParent(), R.id.unread_dot) == 1;
+        return !found.isEmpty() && AppRunner.shown((View) found.get(0).getParent(), R.id.unread_dot) == 1;
     }
 }
