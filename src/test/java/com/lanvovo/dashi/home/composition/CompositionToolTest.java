@@ -19,6 +19,7 @@ import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.composition.item.detail.CompositionFunnyQuestRightViewBinder;
 import com.lanvovo.dashi.home.composition.item.detail.CompositionMessageLeftViewBinder;
 import com.lanvovo.dashi.home.composition.item.detail.CompositionMessageRightViewBinder;
+import com.lanvovo.dashi.home.composition.model.CompositionMessageModel;
 import com.lanvovo.dashi.home.composition.ui.CompositionDetailActivity;
 import com.lanvovo.dashi.home.composition.ui.CompositionMessageActivity;
 import com.lanvovo.dashi.home.composition.ui.CompositionToolActivity;
@@ -41,9 +42,9 @@ import standin.server.StandInServer;
 
 /**
  * H13: the synastry tool shows today's plates left; matching pairs the user with someone and keeps the plate, whose
- * reading opens from the match and whose message board shows the plate's header, follows, takes messages and quick
- * replies, answers a funny question and refuses a message once the other user deleted the plate; the tool then shows
- * one plate less left, and its records list the plate.
+ * reading opens from the match and whose message board shows the plate's header and each message and card once,
+ * follows, takes messages and quick replies, answers a funny question and refuses a message once the other user
+ * deleted the plate; the tool then shows one plate less left, and its records list the plate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompositionToolTest {
@@ -69,6 +70,11 @@ public class CompositionToolTest {
             if (AppRunner.textsIn(row).contains(text) && binder.isInstance(drawnBy)) return row;
         }
         return null;
+    }
+
+    /** How many messages and question cards the board lists. */
+    private static long rows(RecyclerView list) {
+        return ((RAdapter) list.getAdapter()).getItems().stream().filter(CompositionMessageModel.class::isInstance).count();
     }
 
     @Test
@@ -134,6 +140,8 @@ public class CompositionToolTest {
         AppRunner.waitForTexts(15000, board.getString(R.string.base_followed));
         assertTrue(AppRunner.click(board.getString(R.string.base_followed)));
         assertTrue(AppRunner.waitUntil(15000, () -> server.state().where("follows", f -> otherUid.equals(f.get("to_uid").getAsString())).isEmpty()));
+        // the board lists 小周's message and question card once each
+        assertEquals(2, rows(list));
         // an empty message is refused; a message shows on the right under its time
         assertTrue(AppRunner.click(board.getString(R.string.base_send)));
         assertEquals(board.getString(R.string.home_composition_input_content), ShadowToast.getTextOfLatestToast());
@@ -151,6 +159,7 @@ public class CompositionToolTest {
         assertTrue(AppRunner.waitUntil(15000, () -> row(list, "宅在家里", CompositionFunnyQuestRightViewBinder.class) != null));
         assertTrue(AppRunner.find(row(list, "宅在家里", CompositionFunnyQuestRightViewBinder.class), "宅在家里").isSelected());
         assertEquals(5, server.state().table("synastry_comments").size());
+        assertEquals(5, rows(list));
 
         // once 小周 deletes the plate, the user may not write on it and is told so
         plate.add("deleted_by", new JsonArray());
@@ -167,6 +176,7 @@ public class CompositionToolTest {
         assertTrue(AppRunner.click(closed.getString(R.string.base_send)));
         assertEquals("对方已删除合盘，无法留言", ShadowToast.getTextOfLatestToast());
         assertEquals(5, server.state().table("synastry_comments").size());
+        assertEquals(5, rows(closed.findViewById(R.id.base_recycler_view)));
 
         // back on the tool, one matching plate less is left today; its records hold the plate with 小周
         match.finish();

@@ -455,7 +455,7 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
         }
         messageViewModel.funnyQuestionInfo.observe(this) {
             if (it.success()) {
-                refresh()
+                adapter.notifyDataSetChanged()
             } else {
                 showToast(it.msg)
             }
