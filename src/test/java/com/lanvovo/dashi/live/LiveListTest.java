@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * V1: after logging in, the home screen's Live tab lists the server's lives on air of every type, and those of a
- * type picked in its row of live types; tapping one opens its room (a camera-on live shows the host's video).
+ * V1: after logging in, the home screen's Live tab lists the server's lives on air of the type its row of live types
+ * marks (the first, then the one picked); tapping one opens its room (a camera-on live shows the host's video).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -32,17 +32,16 @@ public class LiveListTest {
     public void theLiveTabListsTheLivesOnAirAndOpensOne() {
         Activity home = LiveRoomSteps.logIn("100001");
         assertTrue(AppRunner.click(home.getString(com.lanvovo.dashi.home.R.string.home_home_tab_live)));
-        List<String> texts = AppRunner.waitForTexts(5000, "周大师聊八字", "塔罗情感夜话");
-        assertTrue(texts.toString(), texts.contains("周大师聊八字"));
-        assertTrue(texts.contains("塔罗情感夜话"));
-        // only lives on air: neither the waiting nor the ended one
-        assertTrue(!texts.contains("往期：塔罗入门") && !texts.contains("周大师答疑：流年运势"));
+        // the row of live types over the list marks its first type, 情感, and the list holds its lives on air only:
+        // neither 事业's, nor the waiting or the ended one
+        List<String> texts = AppRunner.waitForTexts(5000, "情感", "事业", "塔罗情感夜话");
+        assertTrue(texts.toString(), texts.contains("塔罗情感夜话") && AppRunner.find(home.getWindow().getDecorView(), "情感").isSelected());
+        assertTrue(texts.toString(), !texts.contains("周大师聊八字") && !texts.contains("往期：塔罗入门") && !texts.contains("周大师答疑：流年运势"));
         // the cards show their covers
         ImageView cover = home.findViewById(com.lanvovo.dashi.home.R.id.pic);
         assertTrue(AppRunner.waitUntil(10000, () -> cover.getDrawable() != null));
 
-        // the row of live types over the list: picking a type lists only its lives
-        assertTrue(AppRunner.waitForTexts(5000, "情感", "事业").containsAll(List.of("情感", "事业")));
+        // picking another type lists only its lives
         assertTrue(AppRunner.click("事业"));
         assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains("周大师聊八字") && !AppRunner.texts().contains("塔罗情感夜话")));
         assertTrue(AppRunner.click("情感"));

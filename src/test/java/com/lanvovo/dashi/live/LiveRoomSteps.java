@@ -76,9 +76,13 @@ public final class LiveRoomSteps {
         return AppRunner.nextStarted(5000);
     }
 
-    /** From home, the user opens the Live tab and taps the live titled title in its list; what that started. */
+    /** From home, the user opens the Live tab, picks the live's type in its row and taps the live titled title; what that started. */
     public static Intent tapInLiveTab(Activity home, String title) {
         assertTrue(AppRunner.click(home.getString(com.lanvovo.dashi.home.R.string.home_home_tab_live)));
+        State state = AppRunner.server().state();
+        String type = State.str(state.find("categories", "id", State.str(state.find("lives", "title", title), "category_id")), "name");
+        AppRunner.waitForTexts(5000, type);
+        assertTrue(AppRunner.click(type));
         List<String> texts = AppRunner.waitForTexts(5000, title);
         assertTrue(texts.toString(), texts.contains(title));
         assertTrue(AppRunner.click(title));

@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * The live tab of the home screen: the row of live types over the live list with the day ranking
- * (all types until one is picked), driven by the home tab bar's LiveTabController (reload, pause
- * while hidden), with a closable tip on top.
+ * (of the marked type: the first until another is picked), driven by the home tab bar's
+ * LiveTabController (reload, pause while hidden), with a closable tip on top.
  */
 public class DaShiHomeLiveFragment extends DaShiLiveFragment {
 
@@ -60,7 +60,16 @@ public class DaShiHomeLiveFragment extends DaShiLiveFragment {
                         typeRow.onPageSelected(index);
                         callback.invoke(types.get(index).getId());
                     });
+                    callback.invoke(types.get(0).getId());
                 }, RxViews.ignore());
+    }
+
+    @Override
+    protected void loadData() {
+        // The list is of one type: its first load waits for the row of types, whose first type is marked.
+        if (tabId != 0) {
+            super.loadData();
+        }
     }
 
     /**
