@@ -31,7 +31,7 @@ public class RecommendToolViewBinder extends ItemViewBinder<ToolsModel, Recommen
         holder.itemView.setOnClickListener(v -> {
             HomeService homeService = (HomeService) ServiceRouter.navigation("/homes/main");
             if (homeService != null) {
-                homeService.msgHandle("web", tool.getUrl());
+                homeService.msgHandle("102", "{\"global_type\":\"" + tool.getUrl() + "\"}");
             }
         });
     }
