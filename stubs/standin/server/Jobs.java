@@ -1929,6 +1929,8 @@ final class Jobs extends Routes {
         s.route("/v1/recommend_fm_list", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : sorted(st.table("fm_albums"), Api.newestFirst("create_time"))) {
+                // a course's album is recommended among the courses, not here
+                if (st.find("courses", "id", str(a, "id")) != null) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("id", str(a, "id"));
                 o.addProperty("title", str(a, "name"));
