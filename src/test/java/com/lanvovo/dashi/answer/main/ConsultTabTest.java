@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.category.activity.CategoryListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ import standin.server.State;
 /**
  * A1, A3: the home screen's Consult tab (the DaShi build's DaShiServerMainFragment), reached from the start as a new user,
  * shows the server's categories, the recommended masters, the boards' good-review rates and the users'
- * feedback; a board's "more" opens its leaderboard.
+ * feedback; its banner opens its category's masters; a board's "more" opens its leaderboard.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -65,6 +67,13 @@ public class ConsultTabTest {
             }
         }
         Fragment tab = AnswerSteps.consultTab("13812340031");
+        // the tab's banner (the seed's 八字详批) opens the masters of its category
+        View page = tab.getView();
+        assertTrue(AppRunner.waitUntil(15000, () -> page.findViewById(R.id.banner_view) != null && page.findViewById(R.id.banner_view).findViewById(R.id.content) != null));
+        AppRunner.tap(page.findViewById(R.id.banner_view).findViewById(R.id.content));
+        Intent category = AppRunner.nextStarted(5000);
+        assertEquals(CategoryListActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("1", category.getStringExtra("extra_category_server_id"));
         // the recommended masters of the first category (周大师, twenty years), the rating board's share of good
         // reviews (周大师: rated 5 and 4), the newest feedback's date
         JsonObject master = state.user("100002");
