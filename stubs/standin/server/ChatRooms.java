@@ -309,14 +309,25 @@ final class ChatRooms implements StandInServer.WsHandler {
                 return;
             }
             case "click": {
-                // a question tapped in the room's ask_tags reply (msg_id: its id) is the user's text to the master
+                // a question tapped in the room's ask_tags reply (msg_id: its id) is the user's own text to the master,
+                // counted against his allowance and refused past it as a typed one is
                 String ask = room != null && "automatic_response_ask_tags".equals(str(data, "button")) ? askTag(roomId, str(data, "msg_id")) : null;
+                if (ask != null && usedUp(room, fromUid)) {
+                    c.send(reply(type, roomId, 403, "免费消息已用完", null).toString());
+                    return;
+                }
                 if (ask != null) {
                     JsonObject said = new JsonObject();
+                    said.addProperty("from_uid", str(room, "from_uid"));
+                    said.addProperty("to_uid", str(room, "to_uid"));
+                    said.addProperty("own", true);
+                    said.addProperty("msg_type", 1);
                     said.addProperty("content", ask);
-                    post(roomId, str(room, "from_uid"), str(room, "to_uid"), 1, "text", said);
+                    post(roomId, said);
                 }
                 c.send(reply(type, roomId, 200, "success", data).toString());
+                // after the answer, which the app reads as a status that lifts the limit
+                if (ask != null) toAsker(room, "sendMsgLimit");
                 return;
             }
             default:

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import standin.server.State;
@@ -34,8 +35,8 @@ import standin.server.State;
  * offered with the notice (seed: 八字详批, 流年运势), not the version row, and a service's row orders it: an unpaid
  * order for that service on the server and its pay sheet, whose 合计 is the service's price (issue 50: 38), paid with
  * his ingots. Once they are used up, the limit notice takes the input bar's place, and a message sent past the
- * allowance (issue 64) doesn't reach the master. The notice's halves (issue 69): 打赏大师 opens the tip page, 结束咨询
- * ends the consult.
+ * allowance (issue 64) doesn't reach the master; a question tapped on the 猜您想咨询 card counts and is refused as
+ * a typed one is (issue 81). The notice's halves (issue 69): 打赏大师 opens the tip page, 结束咨询 ends the consult.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeMessagesUsedUpTest {
@@ -48,7 +49,9 @@ public class FreeMessagesUsedUpTest {
         long free = State.num(state.config(), "free_chat_msgs");
         for (int i = 1; i <= free; i++) {
             int sent = i;
-            ChatSteps.send(room, "第" + i + "个问题");
+            // the last free one is a question tapped on the 猜您想咨询 card, which counts as a typed one (issue 81)
+            if (i < free) ChatSteps.send(room, "第" + i + "个问题");
+            else ask(room, "我和他还有复合的可能吗");
             assertTrue(AppRunner.waitUntil(10000, () -> state.where("chat_messages", m -> roomId.equals(State.str(m, "room_id"))).size() == sent));
         }
         // the limit notice takes the input bar's place: nothing is left to type in
@@ -72,6 +75,11 @@ public class FreeMessagesUsedUpTest {
         text.addProperty("content", "第" + (free + 1) + "个问题");
         other.send(text);
         assertTrue(AppRunner.waitUntil(5000, () -> other.received.stream().anyMatch(f -> State.num(f, "code") == 403)));
+        // and so is a tapped one: the room says why
+        View list = room.findViewById(R.id.tea_list);
+        int told = Collections.frequency(AppRunner.textsIn(list), "免费消息已用完");
+        ask(room, "今年我的正缘会出现吗");
+        assertTrue(AppRunner.waitUntil(5000, () -> Collections.frequency(AppRunner.textsIn(list), "免费消息已用完") == told + 1));
         assertEquals(free, state.where("chat_messages", m -> roomId.equals(State.str(m, "room_id"))).size());
         assertTrue(master.received.toString(), master.received.isEmpty());
         master.close();
@@ -102,5 +110,13 @@ public class FreeMessagesUsedUpTest {
         // the notice's 结束咨询 ends the consult: the room closes
         AppRunner.tap(ChatSteps.find(notice, end));
         assertTrue(room.isFinishing());
+    }
+
+    /** Taps the room's 猜你想问 and the question on its card. */
+    private static void ask(Activity room, String question) {
+        AppRunner.tap(ChatSteps.find(room.getWindow().getDecorView(), room.getString(R.string.answer_chat_guess_you_want)));
+        View card = room.findViewById(R.id.cl_guess_you_want);
+        assertTrue(AppRunner.waitUntil(15000, () -> AppRunner.textsIn(card).contains(question)));
+        AppRunner.tap(ChatSteps.find(card, question));
     }
 }
