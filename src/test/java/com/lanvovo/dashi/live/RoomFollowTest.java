@@ -1,16 +1,19 @@
 package com.lanvovo.dashi.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 
 import org.junit.Test;
@@ -26,7 +29,8 @@ import standin.server.StandInServer;
 /**
  * V15: in the audio room a signed-in user who does not follow its master is offered the floating follow bar (the
  * master's name and 关注) a moment after the room's goods answer; tapping its 关注 records at the server that the user
- * follows the room's master, the room's message names him as the follower, and the top bar's 关注 goes.
+ * follows the room's master, the room's message names him as the follower, and the top bar's 关注 goes. While the bar
+ * shows, the newest chat card's 去打赏 lies above it (issue 82).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -57,6 +61,16 @@ public class RoomFollowTest {
         }
         assertTrue(bar.isShown());
         assertTrue(AppRunner.textsIn(bar).toString(), AppRunner.textsIn(bar).containsAll(List.of("周大师", follow)));
+        // the newest chat card, the host's reward card, lies above the bar: its 去打赏 is not covered (issue 82)
+        JsonObject card = new JsonObject();
+        card.addProperty("msg", "喜欢老师就打赏一下吧");
+        LiveRoomSteps.othersPost("100002", "周大师", "host", LiveRoomSteps.element("reward_card", card));
+        String goReward = room.getString(R.string.live_side_ranking_go_reward);
+        assertTrue(AppRunner.waitForTexts(5000, goReward).contains(goReward));
+        Rect go = new Rect(), covered = new Rect();
+        assertTrue(AppRunner.find(room.getWindow().getDecorView(), goReward).getGlobalVisibleRect(go));
+        bar.getGlobalVisibleRect(covered);
+        assertFalse(go + " under " + covered, Rect.intersects(go, covered));
         TextView button = bar.findViewById(R.id.follow);
         assertEquals(follow, button.getText().toString());
         AppRunner.tap(button);
