@@ -48,8 +48,8 @@ public class MineAskFastTestDetailActivity extends BaseMineAskQuestionDetailActi
     protected List<Object> buildItems(QuestionDetailModel data) {
         Items items = new Items();
         items.add(new AskQuestionInfoModel(data));
-        // Only a logged-in answerer viewing their own question skips the tip and the detail row.
-        // Logged-out users and everyone else get both.
+        // Only a master answering the question skips the tip and the detail row. Everyone else
+        // gets both.
         if (!LoginPrefs.isLogin() || !data.getAsk().getAnswerUid().equals(LoginPrefs.getUid())) {
             items.add(new PressQuestionTipModel(getString(R.string.answer_ask_press_question_tip), data.getAsk().getAnswerUid()));
             items.add(data);

@@ -45,8 +45,8 @@ public class MineAskQuestionDetailActivity extends BaseMineAskQuestionDetailActi
     protected List<Object> buildItems(QuestionDetailModel data) {
         Items items = new Items();
         items.add(new AskQuestionInfoModel(data));
-        // Same rule as the other detail pages. Only a logged-in user whose uid equals the answer
-        // uid sees the question info alone.
+        // Same rule as the other detail pages. Only a master whose uid equals the answer uid sees
+        // the question info alone.
         if (!LoginPrefs.isLogin() || !data.getAsk().getAnswerUid().equals(LoginPrefs.getUid())) {
             items.add(new AskReserveTipModel(getString(R.string.answer_ask_reserve_tip), data.getAsk().getAnswerUid()));
             // Follow-up entries sit between the reserve tip and the detail row, in the order the

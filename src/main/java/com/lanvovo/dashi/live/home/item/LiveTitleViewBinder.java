@@ -27,9 +27,9 @@ public class LiveTitleViewBinder extends MultiTypeLingAdapter<LiveTitleModel, Li
 
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final LiveTitleModel model) {
-        // Holders are recycled, so visibility is set in both branches; otherwise a row bound while
-        // logged in would keep showing the button after logout. Login state is read only when the
-        // row is bound.
+        // Only a master may apply to host a live. Holders are recycled, so visibility is set in
+        // both branches; otherwise a row bound for a master would keep showing the button after
+        // logout. The master flag is read only when the row is bound.
         if (LoginPrefs.isLogin()){
             holder.applyLiveText.setVisibility(View.VISIBLE);
             holder.applyLiveText.setOnClickListener(new View.OnClickListener() {

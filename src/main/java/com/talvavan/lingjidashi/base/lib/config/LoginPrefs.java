@@ -164,11 +164,11 @@ public class LoginPrefs {
     }
 
     public static boolean isLogin() {
-        return !android.text.TextUtils.isEmpty(getToken());
+        return isTeacher();
     }
 
     public static boolean isLoggedIn() {
-        return isLogin();
+        return !android.text.TextUtils.isEmpty(getToken());
     }
 
     public String resolvePath(String path) {
