@@ -1487,6 +1487,8 @@ final class Jobs extends Routes {
 
     JsonObject teacherRow(JsonObject u, String viewer) {
         JsonObject t = new JsonObject();
+        // one value under both keys, as in the user view (the category list's rows read the id)
+        t.addProperty("id", str(u, "uid"));
         t.addProperty("uid", str(u, "uid"));
         t.addProperty("avatar", api.image(str(u, "avatar")));
         t.addProperty("nickname", str(u, "nickname"));
