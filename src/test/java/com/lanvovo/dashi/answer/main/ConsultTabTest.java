@@ -30,7 +30,8 @@ import standin.server.State;
 /**
  * A1, A3: the home screen's Consult tab (the DaShi build's DaShiServerMainFragment), reached from the start as a new user,
  * shows the server's categories, the recommended masters, the boards' good-review rates and the users'
- * feedback; its banner opens its category's masters; a board's "more" opens its leaderboard.
+ * feedback; its banner opens its category's masters, whose consult button opens a free consult room; a board's "more"
+ * opens its leaderboard.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -91,5 +92,12 @@ public class ConsultTabTest {
         // a board's "more" opens that board's full leaderboard
         Intent board = AnswerSteps.boardFromTab(tab);
         assertEquals("evaluation", board.getStringExtra("extra_top_sort_type"));
+
+        // on the banner's category list, a master's consult button opens a free consult room with him
+        android.app.Activity list = AppRunner.launch(category);
+        AppRunner.waitForTexts(15000, State.str(master, "nickname"));
+        AppRunner.tap(((View) AppRunner.find(list.getWindow().getDecorView(), State.str(master, "nickname")).getParent()).findViewById(R.id.consult));
+        Intent room = AppRunner.nextStarted(10000);
+        assertEquals("100002", State.str(state.find("rooms", "room_id", room.getStringExtra("extra_room_id")), "to_uid"));
     }
 }
