@@ -16,6 +16,7 @@ import com.lanvovo.dashi.fm.live.FMLiveActivity;
 import com.lanvovo.dashi.mediaplayer.MediaPlayHelper;
 import com.lanvovo.dashi.service.fm.FMService;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.utils.KeepLive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +28,12 @@ import org.robolectric.shadows.util.DataSource;
 import standin.server.StandInServer;
 import standin.server.State;
 
-/** F2: a programme tapped in its album plays in the FM player (through the media-player stand-in); pause and next work; the programme is favoured and its album subscribed; its master takes free chats, so 免费咨询主播 (issue 64) opens a consult room with her. */
+/** F2: a programme tapped in its album plays in the FM player (through the media-player stand-in); pause and next work; back while it plays leaves it in the player's notification, whose tap opens the player again; the programme is favoured and its album subscribed; its master takes free chats, so 免费咨询主播 (issue 64) opens a consult room with her. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayProgrammeTest {
 
     @Test
-    public void aTappedProgrammePlaysAndTheControlsWork() {
+    public void aTappedProgrammePlaysAndTheControlsWork() throws Exception {
         StandInServer server = AppRunner.server();
         AppRunner.signIn("100001");
         // Three minutes each, as the platform reads the programmes' files.
@@ -47,20 +48,28 @@ public class PlayProgrammeTest {
         assertNotNull(AppRunner.next(3000));
         assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains("白羊座本周运势")));
         assertTrue(AppRunner.click("白羊座本周运势"));
-        Activity player = AppRunner.next(3000);
-        assertNotNull(player);
-        assertEquals(FMLiveActivity.class, player.getClass());
+        Activity playing = AppRunner.next(3000);
+        assertNotNull(playing);
+        assertEquals(FMLiveActivity.class, playing.getClass());
 
         FMService fmService = ServiceRouter.getService("/fms/main");
         MediaPlayHelper helper = (MediaPlayHelper) fmService.getPlayManager();
         assertTrue(AppRunner.waitUntil(5000, () -> first.equals(helper.getUrl()) && helper.isPlaying()));
 
-        player.findViewById(R.id.fm_pause).performClick();
+        playing.findViewById(R.id.fm_pause).performClick();
         assertTrue(AppRunner.waitUntil(5000, helper::isPaused));
         assertFalse(helper.isPlaying());
 
-        player.findViewById(R.id.fm_next).performClick();
+        playing.findViewById(R.id.fm_next).performClick();
         assertTrue(AppRunner.waitUntil(5000, () -> second.equals(helper.getUrl()) && helper.isPlaying()));
+
+        // back while it plays: it goes on in the player's notification, whose tap opens the player again
+        playing.onBackPressed();
+        KeepLive.KeepLiveManager notices = KeepLive.KeepLiveManager.getInstance();
+        assertTrue(AppRunner.waitUntil(5000, () -> notices.getNotifier().findItem(10087) != null));
+        notices.buildNotification(notices.getNotifier().findItem(10087)).contentIntent.send();
+        Activity player = AppRunner.launchNext(FMLiveActivity.class, 5000);
+        assertEquals("6012", player.getIntent().getStringExtra("key_audio_id"));
 
         // the programme is favoured and its album subscribed, each kept by the server
         AppRunner.tapWithClock(player.findViewById(R.id.fm_favorite));

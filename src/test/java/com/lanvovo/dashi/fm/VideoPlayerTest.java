@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.VideoView;
 
+import com.google.gson.Gson;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.fm.main.recommend.VideoPlayerActivity;
 import com.lanvovo.dashi.home.web.LingJiWebActivity;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.utils.notification.NotificationIntentUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +26,15 @@ import oms.mmc.web.JsBridgeApi;
 
 
 /**
- * F5: a video the app is told to play (the action "group_video_play" with its url, as a push or web page hands it to
- * the app through its bridge's MMCGoto) opens the video route, which plays it in the page's player.
+ * F5: a video the app is told to play (the action "group_video_play" with its url, as a web page hands it to the app
+ * through its bridge's MMCGoto, or a push's notification when tapped) opens the video route, which plays it in the
+ * page's player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 
     @Test
-    public void theVideoOfAPlayActionPlaysInThePlayer() {
+    public void theVideoOfAPlayActionPlaysInThePlayer() throws Exception {
         String url = AppRunner.server().getUrl() + "/static/video_701.mp4";
         // the user has started the app and agreed to the terms
         AppRunner.startAndAgree(PhoneLoginActivity.class);
@@ -39,8 +42,8 @@ public class VideoPlayerTest {
         homeService.routerUrl(AppRunner.server().getUrl() + "/h5/activity");
         LingJiWebActivity web = (LingJiWebActivity) AppRunner.launch(AppRunner.nextStarted(5000));
         JsBridgeApi bridge = (JsBridgeApi) shadowOf(web.webFragment.getWebView()).getJavascriptInterface("MMCWKEventClient");
-        bridge.MMCGoto("{\"gotoParams\":{\"action\":\"110\",\"actioncontent\":\"{\\\"global_type\\\":\\\"community\\\",\\\"func_type\\\":"
-                + "\\\"group_video_play\\\",\\\"data\\\":{\\\"url\\\":\\\"" + url + "\\\"}}\"}}", "onGoto");
+        String play = "{\"global_type\":\"community\",\"func_type\":\"group_video_play\",\"data\":{\"url\":\"" + url + "\"}}";
+        bridge.MMCGoto("{\"gotoParams\":{\"action\":\"110\",\"actioncontent\":" + new Gson().toJson(play) + "}}", "onGoto");
         Intent video = AppRunner.nextStarted(VideoPlayerActivity.class, 5000);
         assertNotNull(video);
         Activity page = AppRunner.launch(video);
@@ -50,6 +53,12 @@ public class VideoPlayerTest {
         ShadowVideoView shadow = shadowOf(player);
         assertEquals(url, shadow.getVideoURIString());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+
+        // a push of the same video, its notification tapped while the app is open: the player opens with it
+        NotificationIntentUtils.getJumpPendingIntent(AppRunner.app(), "110", play).send();
+        Intent pushed = AppRunner.nextStarted(VideoPlayerActivity.class, 5000);
+        assertNotNull(pushed);
+        assertEquals(url, pushed.getStringExtra("url"));
     }
 
     private static VideoView findVideoView(android.view.View view) {

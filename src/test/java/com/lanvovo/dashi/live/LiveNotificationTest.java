@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,12 +25,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 /**
  * V20: a user in a live leaves the room screen (it goes to the background) while staying in the live: the live's
  * notification (id 10086) is posted and the live is kept as the current one; tapping the notification brings him
- * back to the live's room (through home); the notification's close button quits the live.
+ * back to the live's room (at once, the app's screens being there); the notification's close button quits the live.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -67,16 +64,11 @@ public class LiveNotificationTest {
         assertNotNull(home.getCurrentLive());
         assertEquals("501", home.getCurrentLive().getId());
 
-        // tapping the notification brings the user back to the room: home opens and, a moment later, the live
+        // tapping the notification brings the user back to the live's room (the app's screens are still there, so at once)
         while (Shadows.shadowOf(AppRunner.app()).getNextStartedActivity() != null) {
             AppRunner.idle();
         }
         notification.contentIntent.send();
-        AppRunner.idle();
-        Intent homeIntent = AppRunner.nextStarted(5000);
-        assertNotNull(homeIntent);
-        AppRunner.launch(homeIntent);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent back = AppRunner.nextStarted(AudioLiveRoomActivity.class, 5000);
         assertNotNull(back);
         assertEquals("501", ((LiveInfoModel) back.getSerializableExtra("extra_live_info")).getId());

@@ -793,7 +793,7 @@ public class SchemeDispatcher {
                 }
             } else if ("group_video_play".equals(funcType) && null != dataObject) {
                 String url = dataObject.get(SchemeDispatcher.url).getAsString();
-                VideoUtils.playVideo((Activity) context, url);
+                VideoUtils.playVideo(context, url);
             } else if ("group_my_course".equals(funcType)) {
                 ServiceRouter.getService("/fm/my_course");
             } else if ("group_join".equals(funcType)) {

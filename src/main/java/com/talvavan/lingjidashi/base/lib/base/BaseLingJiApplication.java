@@ -18,6 +18,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.talvavan.lingjidashi.base.lib.activity.ActivityTracker;
+import com.talvavan.lingjidashi.base.lib.utils.monitor.AppMonitor;
 import com.talvavan.lingjidashi.base.lib.editor.JsRichEditor;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.emoji.BundledEmojiCompatConfig;
@@ -165,8 +166,9 @@ public class BaseLingJiApplication extends MMCApplication {
 
     private void initUtils() {
         SpHelper.init(this);
-        // Registers the lifecycle callbacks that fill ActivityStack, before any activity starts.
+        // Registers the lifecycle callbacks that fill ActivityStack and AppMonitor, before any activity starts.
         ActivityTracker.getInstance();
+        AppMonitor.getInstance();
     }
 
     private void initModules() {

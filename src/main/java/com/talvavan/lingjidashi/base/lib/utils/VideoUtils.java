@@ -1,6 +1,6 @@
 package com.talvavan.lingjidashi.base.lib.utils;
 
-import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -14,8 +14,8 @@ public final class VideoUtils {
     private VideoUtils() {
     }
 
-    public static void playVideo(Activity activity, String url) {
-        if (activity == null || TextUtils.isEmpty(url)) {
+    public static void playVideo(Context context, String url) {
+        if (context == null || TextUtils.isEmpty(url)) {
             return;
         }
         Bundle bundle = new Bundle();

@@ -3,16 +3,15 @@ package com.talvavan.lingjidashi.base.lib.utils.notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
+import com.lanvovo.dashi.home.HomeInitializer;
 import com.talvavan.lingjidashi.base.lib.utils.KeepLive;
 import com.talvavan.lingjidashi.base.lib.utils.notification.enums.NotificationOperation;
 import com.talvavan.lingjidashi.base.lib.utils.notification.enums.NotificationRemoveType;
 
 /**
  * Receives notification taps: the close icon removes the notification (observers of its removal
- * hear CLICK_CLOSE_ICON), a jump hands the action and content to the home screen.
+ * hear CLICK_CLOSE_ICON), a jump hands the tap's intent (its action and content) to the home's notification handlers.
  */
 public class NotificationClickReceiver extends BroadcastReceiver {
 
@@ -23,10 +22,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             int id = intent.getIntExtra(NotificationIntentUtils.EXTRA_NOTIFICATION_ID, 0);
             KeepLive.KeepLiveManager.getInstance().removeNotification(id, NotificationRemoveType.CLICK_CLOSE_ICON);
         } else if (NotificationOperation.JUMP.name().equals(operation)) {
-            Bundle bundle = new Bundle();
-            bundle.putString(NotificationIntentUtils.KEY_ACTION, intent.getStringExtra(NotificationIntentUtils.KEY_ACTION));
-            bundle.putString(NotificationIntentUtils.KEY_CONTENT, intent.getStringExtra(NotificationIntentUtils.KEY_CONTENT));
-            RouterHelper.navigate("/home/home", bundle);
+            HomeInitializer.getInstance().handleNotification(NotificationOperation.JUMP, intent);
         }
     }
 }
