@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -128,11 +129,27 @@ public final class AppRunner {
         UserViewModelFactory.getInstance().create(UserViewModel.class).getUser("AppRunner", true).blockingFirst();
     }
 
-    /** Creates, starts and resumes the activity the intent names; the screens the app finished go then, as on a device. */
+    /**
+     * Creates, starts and resumes the activity the intent names; the screens the app finished go then, as on a device.
+     * A screen the manifest makes singleTask that is open takes the intent (onNewIntent), and the screens above it close.
+     */
     public static Activity launch(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ResolveInfo declared = app().getPackageManager().resolveActivity(intent, 0);
+            if (declared != null && declared.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (int i = 0; i < screens.size(); i++) {
+                    ActivityController<? extends Activity> open = screens.get(i);
+                    if (open.get().getClass() == type && open.get().getApplication() == app() && !open.get().isFinishing()) {
+                        screens.subList(i + 1, screens.size()).forEach(above -> above.get().finish());
+                        closeFinished();
+                        open.newIntent(intent);
+                        idle();
+                        return open.get();
+                    }
+                }
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             closeFinished();
             screens.add(controller);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,12 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.guide.WelcomeActivity;
 import com.lanvovo.dashi.login.LoginSteps;
+import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.topic.topicdetail.TopicDetailActivity;
+import com.talvavan.lingjidashi.base.lib.activity.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.base.BaseSettings;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.utils.notification.NotificationIntentUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +44,9 @@ import standin.server.StandInServer;
  * (token, uid, name and balance), so the next start goes straight home, and the start after that shows the start ad
  * that start saved; the home screen shows its five tabs (the server's review switch is off, so the Live tab too) and the Messages tab's
  * unread badge, and offers no update of the latest version; a link that opens the app with an action and its content
- * opens that action's page; Mine asks for a login once logged out; back twice leaves the app (all its screens close).
+ * opens that action's page; Mine asks for a login once logged out; the link, a push's tap, the 正在直播 entry and a login
+ * from Mine each come back to the one home (issue 81), which shows the tab they ask for; back twice leaves the app (all
+ * its screens close).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -121,14 +127,26 @@ public class HomeActivityTest {
                 && x.contains("\"update\":false")));
         assertFalse(AppRunner.texts().contains(home.getString(R.string.home_update_title)));
 
-        // a link opens the app with an action and its content (encoded as links carry it): the action's page opens
+        // a link opens the app with an action and its content (encoded as links carry it): the one home takes it and
+        // the action's page opens
         drainStarted();
         String content = "{\"global_type\":\"topic\",\"func_type\":\"publish_topic\",\"data\":{\"id\":\"901\"}}";
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://app?action=110&actioncontent=" + EncodeUtils.encode(content)));
-        Activity linked = AppRunner.launch(link.setClass(AppRunner.app(), HomeActivity.class));
+        assertSame(home, AppRunner.launch(link.setClass(AppRunner.app(), HomeActivity.class)));
         Intent topic = AppRunner.nextStarted(TopicDetailActivity.class, 15000);
         assertNotNull("the link's page opens", topic);
         assertEquals("901", topic.getStringExtra("extra_topic_id"));
+
+        // a message push tapped brings the one home to its Messages tab; the 正在直播 entry (no live kept) to 发现
+        drainStarted();
+        NotificationIntentUtils.getJumpPendingIntent(AppRunner.app(), "110", "{\"global_type\":\"message\",\"func_type\":\"message\"}").send();
+        assertSame(home, AppRunner.launch(AppRunner.nextStarted(HomeActivity.class, 5000)));
+        TextView messages = home.findViewById(R.id.home_main_tab_message).findViewById(R.id.tab_text);
+        assertTrue(waitUntil(5000, () -> messages.getCurrentTextColor() == chosen));
+        drainStarted();
+        AppRunner.tap(home.findViewById(R.id.home_main_tab_middle));
+        assertSame(home, AppRunner.launch(AppRunner.nextStarted(HomeActivity.class, 5000)));
+        assertTrue(waitUntil(5000, () -> find.getCurrentTextColor() == chosen));
 
         // the next start counts the user as logged in and goes straight home
         drainStarted();
@@ -136,7 +154,7 @@ public class HomeActivityTest {
         AppRunner.launchNext(WelcomeActivity.class, 5000);
         Intent next = AppRunner.nextStarted(5000);
         assertNotNull(next);
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertSame(home, AppRunner.launch(next));
 
         // that start fetched the start ad (kept once its image is downloaded); the next start shows it with its
         // countdown, and skipping it goes home
@@ -166,6 +184,12 @@ public class HomeActivityTest {
         assertNotNull(asked);
         assertTrue(asked.getComponent().getClassName(), asked.getComponent().getClassName().contains(".login."));
         assertFalse(home.isFinishing());
+        // a login there goes back to the home, the login page closed: the app holds one home
+        AppRunner.launch(asked);
+        Activity again = AppRunner.nextUntil(PhoneLoginActivity.class);
+        LoginSteps.enterPhoneAndCode(again, PHONE);
+        assertTrue(waitUntil(5000, again::isFinishing));
+        assertEquals(1, ActivityStack.getInstance().getActivityList().stream().filter(a -> a instanceof HomeActivity && !a.isFinishing()).count());
 
         // back once says how to leave; back again within two seconds leaves the app: every screen closes
         home.onBackPressed();
@@ -173,6 +197,6 @@ public class HomeActivityTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
-        assertTrue(linked.isFinishing());
+        assertTrue(ActivityStack.getInstance().getActivityList().stream().allMatch(Activity::isFinishing));
     }
 }
