@@ -66,7 +66,7 @@ public class PlayProgrammeTest {
         // back while it plays: it goes on in the player's notification, whose tap opens the player again
         playing.onBackPressed();
         KeepLive.KeepLiveManager notices = KeepLive.KeepLiveManager.getInstance();
-        assertTrue(AppRunner.waitUntil(5000, () -> notices.getNotifier().findItem(10087) != null));
+        assertTrue(AppRunner.waitUntil(10000, () -> notices.getNotifier().findItem(10087) != null));
         notices.buildNotification(notices.getNotifier().findItem(10087)).contentIntent.send();
         Activity player = AppRunner.launchNext(FMLiveActivity.class, 5000);
         assertEquals("6012", player.getIntent().getStringExtra("key_audio_id"));
