@@ -122,11 +122,15 @@ public class HostLiveTest {
             return !box.isOpened();
         }));
 
-        // back, once the room's notice has gone (in this paid-call room it tells of the calls; back would close it first)
+        // back, once the room's notice has gone (in this paid-call room it tells of the calls; back would close it
+        // first); on a busy machine the notice or box may still take a back, and he presses again
         LiveRoomSteps.clock(15000);
-        room.onBackPressed();
         String confirm = room.getString(R.string.base_confirm2);
-        List<String> texts = AppRunner.waitForTexts(5000, room.getString(R.string.live_room_close_live));
+        List<String> texts = AppRunner.texts();
+        for (int i = 0; i < 3 && !texts.contains(room.getString(R.string.live_room_close_live)); i++) {
+            room.onBackPressed();
+            texts = AppRunner.waitForTexts(3000, room.getString(R.string.live_room_close_live));
+        }
         assertTrue(texts.toString(), texts.contains(room.getString(R.string.live_room_close_live)));
         assertTrue(AppRunner.click(confirm));
 

@@ -86,8 +86,10 @@ public class MyLiveTest {
         AppRunner.waitForTexts(5000, page.getString(R.string.live_side_apply_submit));
         ((EditText) page.findViewById(R.id.theme)).setText(theme);
 
+        // the home's live tab under the form shows the types too: wait for the type dialog's own 情感
+        int shown = Collections.frequency(AppRunner.texts(), "情感");
         page.findViewById(R.id.live_type).performClick();
-        AppRunner.waitForTexts(5000, "情感");
+        AppRunner.waitForTexts(5000, texts -> Collections.frequency(texts, "情感") > shown);
         assertTrue(AppRunner.click("情感"));
 
         page.findViewById(R.id.live_time).performClick();
