@@ -55,6 +55,7 @@ public class LiveListTest {
         // issue 64: her camera is on: the room shows her video, not 主播已关闭摄像头
         Activity page = AppRunner.launch(room);
         assertTrue(AppRunner.waitUntil(10000, () -> page.findViewById(R.id.liveView).isShown()));
-        assertFalse(AppRunner.texts().contains(page.getString(R.string.live_room_camera_closed)));
+        // nor once the question bar's stored state replays (two seconds in, no guest seated)
+        assertFalse(AppRunner.waitUntil(4000, () -> AppRunner.texts().contains(page.getString(R.string.live_room_camera_closed))));
     }
 }

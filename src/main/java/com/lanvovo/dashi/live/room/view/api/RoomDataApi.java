@@ -2,11 +2,12 @@ package com.lanvovo.dashi.live.room.view.api;
 
 import com.lanvovo.dashi.live.enums.LiveRoleType;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
-import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.lanvovo.dashi.live.room.model.RoomInformationModel;
+import com.lanvovo.dashi.livestream.model.IMSeatListModel;
 
 /**
  * The open room's own data as the components read it: whether the current user manages the room
- * and whose room it is.
+ * and who sits at the head of its seats.
  */
 public final class RoomDataApi {
 
@@ -22,9 +23,14 @@ public final class RoomDataApi {
         return role != null && role.isManager();
     }
 
-    /** The host's uid (the room's owner). */
+    /**
+     * The uid of the guest at the head of the seats (the asker on the call), whose video the question bar turns off
+     * when the call drops; null while no one sits.
+     */
     public String getUid() {
-        IMRoomInfoModel roomInfo = manager.getRoomInfo();
-        return roomInfo != null ? roomInfo.getUid() : null;
+        RoomInformationModel information = manager.getRoomInformation();
+        IMSeatListModel seats = information != null ? information.getSeatList() : null;
+        return seats != null && seats.getSitUserList() != null && !seats.getSitUserList().isEmpty()
+                ? seats.getSitUserList().get(0).getUid() : null;
     }
 }
