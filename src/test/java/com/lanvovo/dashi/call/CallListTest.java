@@ -60,6 +60,8 @@ public class CallListTest {
         // price: first tap cheapest first, second tap dearest first
         String price = list.getString(R.string.call_sort_type_goods_price);
         assertTrue(AppRunner.click(price));
+        // the list shows that order already: its answer comes before the next tap's
+        AppRunner.waitForRequest("order=asc", 5000);
         texts = AppRunner.waitForTexts(5000, inOrder(zhou, chen));
         assertTrue(texts.toString(), texts.indexOf(chen) > texts.indexOf(zhou));
         assertTrue(AppRunner.click(price));

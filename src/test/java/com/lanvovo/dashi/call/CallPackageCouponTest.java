@@ -48,7 +48,7 @@ public class CallPackageCouponTest {
         AppRunner.tap(home.findViewById(R.id.tv_my_coupon));
         Activity prizes = AppRunner.launch(AppRunner.nextStarted(5000));
         String limit = prizes.getString(R.string.pay_prize_limit, "40");
-        List<String> texts = AppRunner.waitForTexts(5000, limit);
+        List<String> texts = AppRunner.waitForTexts(5000, limit, prizes.getString(R.string.pay_prize_user));
         assertTrue(texts.toString(), texts.contains(limit));
         assertEquals(1, Collections.frequency(texts, prizes.getString(R.string.pay_prize_user)));
         assertEquals(4, Collections.frequency(texts, prizes.getString(R.string.pay_prize_time_out)));

@@ -75,7 +75,7 @@ public class FacebookLoginTest {
         Activity second = AppRunner.nextUntil(GmLoginActivity.class);
         assertNotNull("logging out leads back to the overseas login page", second);
         // logging out also asks for the welcome page, whose route may come after the new start: its login page is on top
-        for (Activity more = AppRunner.next(1500); more != null; more = AppRunner.next(1500)) {
+        for (Activity more = AppRunner.next(5000); more != null; more = AppRunner.next(5000)) {
             if (more instanceof GmLoginActivity) second = more;
         }
         // still signed in to Facebook: the tap logs in at once

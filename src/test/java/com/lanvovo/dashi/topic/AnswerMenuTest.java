@@ -42,7 +42,8 @@ public class AnswerMenuTest {
         mine.addProperty("create_time", server.state().now());
         server.state().insert("views", mine);
         Activity page = TopicSteps.answerFromFollowedTopic("先别急，看清再动。");
-        AppRunner.waitForTexts(10000, page.getString(R.string.topic_answer_like_bar_praise, "0"));
+        // loaded once its own like bar shows (the home's Discover tab under it shows 赞 0 too)
+        AppRunner.waitUntil(10000, () -> AppRunner.textsIn(page.getWindow().getDecorView()).contains(page.getString(R.string.topic_answer_like_bar_praise, "0")));
 
         // 编辑回答: the editor opens with the stored text as written (its markup escaped in the script) and stores the changed one
         List<String> loads = AnswerEditTest.RecordingWebView.LOADS;

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +27,7 @@ import com.lanvovo.dashi.home.composition.ui.CompositionMessageActivity;
 import com.lanvovo.dashi.home.composition.ui.CompositionToolActivity;
 import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
 import com.lanvovo.dashi.home.composition.ui.MatchingAlloyPlateActivity;
+import com.lanvovo.dashi.home.composition.viewmodel.CompositionMessageViewModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 
 import org.junit.Test;
@@ -170,8 +173,8 @@ public class CompositionToolTest {
         Activity closed = AppRunner.launch(AppRunner.nextStarted(5000));
         assertTrue(AppRunner.waitUntil(15000, () -> server.requests().stream().filter(r -> r.contains("user_status")).count() > asked));
         AppRunner.waitForTexts(15000, "宅在家里");
-        AppRunner.sleep(500);
-        AppRunner.idle();
+        // the status's answer (may he write?) in
+        assertTrue(AppRunner.waitUntil(15000, () -> new ViewModelProvider((FragmentActivity) closed).get(CompositionMessageViewModel.class).getUserStatus().getValue() != null));
         ((EditText) closed.findViewById(R.id.vInput)).setText("还在吗");
         assertTrue(AppRunner.click(closed.getString(R.string.base_send)));
         assertEquals("对方已删除合盘，无法留言", ShadowToast.getTextOfLatestToast());

@@ -123,8 +123,8 @@ public class HomeActivityTest {
         assertEquals(chosen, find.getCurrentTextColor());
         assertNotEquals(chosen, live.getCurrentTextColor());
         // the app is the server's latest version (version_code 1): its check is answered without an update, none offered
-        assertTrue(server.requests().stream().anyMatch(x -> x.contains("/app/version?") && x.contains("version_code=1")
-                && x.contains("\"update\":false")));
+        assertTrue(waitUntil(5000, () -> server.requests().stream().anyMatch(x -> x.contains("/app/version?") && x.contains("version_code=1")
+                && x.contains("\"update\":false"))));
         assertFalse(AppRunner.texts().contains(home.getString(R.string.home_update_title)));
 
         // a link opens the app with an action and its content (encoded as links carry it): the one home takes it and
