@@ -82,8 +82,10 @@ public class AskQuestionTest {
 
         page = openAskPage();
         String name = "小林";
-        AppRunner.waitUntil(10000, () -> joined(AppRunner.texts()).contains(name));
-        assertTrue("bazi row: " + AppRunner.texts(), joined(AppRunner.texts()).contains(name));
+        // the home's Me tab under the page shows her name too: wait for it on the page
+        View asking = page.getWindow().getDecorView();
+        AppRunner.waitUntil(10000, () -> joined(AppRunner.textsIn(asking)).contains(name));
+        assertTrue("bazi row: " + AppRunner.textsIn(asking), joined(AppRunner.textsIn(asking)).contains(name));
         ((EditText) page.findViewById(R.id.ask_content)).setText(question);
         tap(page, R.id.pay);
         Intent sheet = AppRunner.nextStarted(10000);

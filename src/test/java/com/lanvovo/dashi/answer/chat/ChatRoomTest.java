@@ -69,7 +69,8 @@ public class ChatRoomTest {
 
         String question = "我明年适合换工作吗？";
         ChatSteps.send(page, question);
-        shown = AppRunner.waitForTexts(30000, question);
+        // the input box holds the text until it is sent: wait for it in the room's list
+        shown = AppRunner.waitForTexts(30000, t -> AppRunner.textsIn(page.findViewById(R.id.tea_list)).contains(question));
         List<JsonObject> sent = state.where("chat_messages",
                 m -> "r7001".equals(State.str(m, "room_id")) && ME.equals(State.str(m, "from_uid")));
         assertEquals(1, sent.size());

@@ -46,7 +46,8 @@ public class FreeRoomBannerTest {
         List<String> texts = AppRunner.waitForTexts(15000, price, expires, receive);
         assertTrue(texts.toString(), texts.containsAll(List.of(price, expires, receive)));
 
-        AppRunner.waitForRequest("/v1/remain_info?teacher_uid=", 10000); // the room settles: that answer redraws the banner
+        // the room settles: the free call answer (remain_info), which redraws the banner, shows
+        AppRunner.waitForTexts(10000, room.getString(R.string.answer_chat_call_free_time));
         assertTrue(AppRunner.click(receive));
         assertTrue(AppRunner.waitUntil(5000, () -> State.num(me, "newcomer_coupon_end") > 0));
         Intent services = AppRunner.nextStarted(SetmealActivity.class, 5000);

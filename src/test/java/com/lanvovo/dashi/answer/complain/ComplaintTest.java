@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import standin.server.State;
 
 /**
@@ -66,7 +68,8 @@ public class ComplaintTest {
 
         // its 取消投诉 (the master has not handled it) cancels it: the progress shows the filing alone, nothing left to do
         String cancel = again.getString(R.string.answer_ask_complain_cancel), waiting = again.getString(R.string.answer_ask_complain_teacher_no_process);
-        AppRunner.waitForTexts(10000, cancel, waiting);
+        // the progress page opened on filing shows them too: wait for them on this page
+        AppRunner.waitUntil(10000, () -> AppRunner.textsIn(again.getWindow().getDecorView()).containsAll(List.of(cancel, waiting)));
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(cancel));
         assertTrue(AppRunner.waitUntil(10000, () -> State.num(state.find("complaints", "id", filed), "user_status") == 3));
@@ -80,7 +83,8 @@ public class ComplaintTest {
         SchemeDispatcher.handleMessage(from, "110", "{\"global_type\":\"ask_question\",\"func_type\":\"normal_question\",\"data\":{\"id\":\"" + askId + "\"}}");
         Activity detail = AppRunner.next(10000);
         assertNotNull("question page", detail);
-        AppRunner.waitForTexts(10000, State.str(state.find("questions", "id", askId), "ask"));
+        // a question page opened before may show it too: wait for it on this page
+        AppRunner.waitUntil(10000, () -> AppRunner.textsIn(detail.getWindow().getDecorView()).contains(State.str(state.find("questions", "id", askId), "ask")));
         return detail;
     }
 }

@@ -53,7 +53,7 @@ public class TeacherAssistantTest {
         AppRunner.tap(master.findViewById(com.lanvovo.dashi.ucenter.R.id.pre_sales));
         Activity page = AppRunner.next(10000);
         assertNotNull("assistant page", page);
-        List<String> texts = AppRunner.waitForTextsWithClock(10000, "事业财运");
+        List<String> texts = AppRunner.waitForTextsWithClock(10000, "事业财运", "感情婚姻"); // the home under it shows 事业财运 too
         assertTrue("options in " + texts, texts.contains("事业财运") && texts.contains("感情婚姻"));
 
         clickWithClock("事业财运");

@@ -2,7 +2,6 @@ package com.lanvovo.dashi.answer.fortunetelling;
 
 import static com.lanvovo.dashi.AppRunner.sleep;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,7 +104,8 @@ public class FastTestTest {
         assertTrue(AppRunner.click("林小雪"));
         AppRunner.tap(described(page, page.getString(R.string.answer_order_chat_delete)));
         assertTrue(AppRunner.waitUntil(10000, () -> state.where("bazis", b -> ME.equals(State.str(b, "uid"))).size() == 1));
-        assertFalse(AppRunner.waitForTextsWithClock(3000, "林小雨").contains("林小雪"));
+        // the row goes once the app has the delete's answer
+        assertTrue(AppRunner.waitUntil(5000, () -> !AppRunner.waitForTextsWithClock(0, "林小雨").contains("林小雪")));
         assertTrue(AppRunner.click("林小雨"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         texts = AppRunner.waitForTextsWithClock(5000, review);

@@ -95,7 +95,8 @@ public class ConsultTabTest {
 
         // on the banner's category list, a master's consult button opens a free consult room with him
         android.app.Activity list = AppRunner.launch(category);
-        AppRunner.waitForTexts(15000, State.str(master, "nickname"));
+        // the home's Consult tab under the list shows him too: wait for him on the list
+        AppRunner.waitUntil(15000, () -> AppRunner.find(list.getWindow().getDecorView(), State.str(master, "nickname")) != null);
         AppRunner.tap(((View) AppRunner.find(list.getWindow().getDecorView(), State.str(master, "nickname")).getParent()).findViewById(R.id.consult));
         Intent room = AppRunner.nextStarted(10000);
         assertEquals("100002", State.str(state.find("rooms", "room_id", room.getStringExtra("extra_room_id")), "to_uid"));

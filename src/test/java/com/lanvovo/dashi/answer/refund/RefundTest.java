@@ -52,7 +52,8 @@ public class RefundTest {
         assertTrue(AppRunner.click(question));
         Activity detail = AppRunner.next(10000);
         assertNotNull("question detail", detail);
-        AppRunner.waitForTexts(10000, question);
+        // the order list under the page shows the question too: wait for it on the page
+        AppRunner.waitUntil(10000, () -> AppRunner.textsIn(detail.getWindow().getDecorView()).contains(question));
 
         // issue 69: the page's 刷新 is drawn as a button, and tapping it refreshes
         View refresh = detail.findViewById(R.id.top_refresh);

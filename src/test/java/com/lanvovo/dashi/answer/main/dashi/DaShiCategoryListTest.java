@@ -45,8 +45,9 @@ public class DaShiCategoryListTest {
         AppRunner.waitForTexts(10000, category);
         assertTrue(AppRunner.click(category));
         Activity list = AppRunner.launchNext(DaShiCategoryTeacherListActivity.class, 5000);
-        List<String> shown = AppRunner.waitForTexts(10000, master);
-        assertTrue(master + " in " + shown, shown.contains(master));
+        // the home's Consult tab under the page shows him too: wait for him on the page
+        List<String> shown = AppRunner.waitForTexts(10000, t -> AppRunner.textsIn(list.getWindow().getDecorView()).contains(master));
+        assertTrue(master + " in " + shown, AppRunner.textsIn(list.getWindow().getDecorView()).contains(master));
 
         // the category's page lists its master; a tap on the live master's picture enters the room
         RecyclerView masters = list.findViewById(R.id.base_refresh_list);
