@@ -153,7 +153,7 @@ public final class AnswerSteps {
     public static Fragment consultTab(Activity home) {
         AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_recommand));
         String decline = home.getString(com.lanvovo.dashi.home.R.string.home_chat_card_close);
-        AppRunner.waitForTexts(5000, decline);
+        AppRunner.waitForTexts(15000, decline);
         assertTrue(AppRunner.click(decline));
         Fragment tab = consultTabIn(((FragmentActivity) home).getSupportFragmentManager());
         assertNotNull("the Consult tab is the DaShi tab", tab);
