@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -61,7 +62,7 @@ public class PaySheetTest {
         assertTrue(AppRunner.waitUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
         // the page prices the card it preselects first; the user taps once that price is in (a later one would stand)
         assertTrue(AppRunner.waitUntil(15000, () -> priceAnswers() > priced));
-        AppRunner.waitUntil(200, () -> false);
+        assertTrue(AppRunner.waitUntil(15000, () -> ((TextView) cards.findViewById(R.id.pay_price_final)).length() > 0));
         // the user scrolls the list to the card and taps it
         View row = null;
         for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {

@@ -68,7 +68,7 @@ public class RechargeCallTest {
         assertEquals("recharge", State.str(order, "kind"));
         assertEquals("1", State.str(order, "subject_id"));
         assertEquals(6, State.num(order, "amount"));
-        texts = waitForTexts(3000);
+        AppRunner.waitUntil(5000, () -> page.getString(R.string.base_pay_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(page.getString(R.string.base_pay_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(String.valueOf(PayTask.lastOrderInfo()), String.valueOf(PayTask.lastOrderInfo()).contains("out_trade_no=" + State.str(order, "third_order_id")));
         assertEquals(0, State.num(order, "status"));

@@ -83,7 +83,7 @@ public class PhoneLoginTest {
         String wrong = sent.equals("000000") ? "111111" : "000000";
         code.setText(wrong);
         tap(confirm);
-        assertTrue(waitUntil(5000, () -> ShadowToast.shownToastCount() >= 4));
+        assertTrue(waitUntil(5000, () -> ShadowToast.shownToastCount() >= 5));
         assertNotEquals(login.getString(R.string.login_success_text), ShadowToast.getTextOfLatestToast());
         assertEquals("", UserLoginStore.getToken());
         assertFalse(login.isFinishing());
