@@ -72,8 +72,8 @@ public class OrderRecoveryTest {
         Activity list = AppRunner.next(5000);
         assertNotNull(list);
         assertTrue(waitUntil(8000, () -> State.num(lost, "status") == 1));
-        assertEquals("GPA.7000", State.str(lost, "google_order_id"));
         assertTrue(waitUntil(5000, () -> PlayStore.owned().isEmpty()));
+        assertEquals("GPA.7000", State.str(lost, "google_order_id"));
         assertEquals(coin + 320, State.num(user, "coin"));
         assertEquals(1, verifications(server));
         coin += 320;
@@ -104,9 +104,9 @@ public class OrderRecoveryTest {
         payService.routeMyWallet();
         assertNotNull(AppRunner.launchNext(IngotRechargeActivity.class, 5000));
         assertTrue(waitUntil(8000, () -> State.num(order, "status") == 1));
+        assertTrue(waitUntil(5000, () -> PlayStore.owned().isEmpty()));
         assertEquals("GPA.7001", State.str(order, "google_order_id"));
         assertEquals(coin + 320, State.num(user, "coin"));
-        assertTrue(waitUntil(5000, () -> PlayStore.owned().isEmpty()));
         assertEquals(4, verifications(server));
 
         // the wallet opened once more: nothing is left to check, nothing is credited twice
