@@ -32,7 +32,8 @@ public class HostVideoRoomTest {
     public void theHostAddsTimeSendsTheRewardCardAndInvitesTheNextGuest() {
         State st = AppRunner.server().state();
         Activity room = AppRunner.launch(LiveRoomSteps.tapInLiveTab(LiveRoomSteps.logIn("100003"), "塔罗情感夜话"));
-        assertTrue(AppRunner.waitForTexts(10000, "陈老师").contains("陈老师"));
+        // her room is in its IM group, so it hears of the seats (the home's Me tab below names 陈老师 at once)
+        assertTrue(AppRunner.waitUntil(10000, () -> st.find("im_group_members", "group_id", "g502") != null));
 
         // 小林 and then 周大师 queue from their apps; the host lets 小林 up (as from her seat row)
         LiveRoomSteps.othersCall("100001", "/v1/seat_apply", "lid", "502", "live_id", "502", "issue", "感情怎么样");

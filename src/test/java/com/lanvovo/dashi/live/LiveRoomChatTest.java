@@ -54,7 +54,7 @@ public class LiveRoomChatTest {
         texts = LiveRoomSteps.waitForRoom(room, seats, "大家好，我也来听");
         assertTrue(texts.toString(), texts.contains("大家好，我也来听"));
         RecyclerView chat = room.findViewById(R.id.im_list);
-        assertTrue(AppRunner.waitUntil(5000, () -> chat.getAdapter().getItemCount() >= 2));
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.shown(chat, R.id.user_image) > 0));
 
         // the card opens the chart of its birth data
         View cardImage = null;

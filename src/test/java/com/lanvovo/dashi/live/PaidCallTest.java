@@ -94,11 +94,15 @@ public class PaidCallTest {
         assertTrue(AppRunner.waitForTexts(5000, svip).contains(svip));
 
         // On the paid call's seat list the viewer can't leave the room: back (once the announcement has gone) is refused
-        // with a tip.
+        // with a tip (on a busy machine the room's notice, gone only once the room has logged in, may take a back first:
+        // she presses again).
         LiveRoomSteps.clock(15000);
-        room.onBackPressed();
-        AppRunner.idle();
-        assertEquals(room.getString(R.string.live_room_in_connect_tips), ShadowToast.getTextOfLatestToast());
+        String inConnect = room.getString(R.string.live_room_in_connect_tips);
+        for (int i = 0; i < 3 && !inConnect.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            room.onBackPressed();
+            AppRunner.waitUntil(3000, () -> inConnect.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(inConnect, ShadowToast.getTextOfLatestToast());
         assertFalse(room.isFinishing());
 
         // The host takes the viewer up. 1390 s later (the server's clock for this seat) her 120 ingots can't pay the

@@ -122,10 +122,11 @@ public class RoomServerTest {
 
         // The cart opens the room's services: only the recommended service is in it.
         AppRunner.tap(room.findViewById(R.id.live_room_bottom_bar_shopcart));
-        AppRunner.waitForTexts(5000, "八字详批");
         androidx.fragment.app.Fragment list = ((FragmentActivity) room).getSupportFragmentManager()
                 .findFragmentByTag(RoomDefaultServerDialogFragment.class.getName());
         assertNotNull(list);
+        // the home below lists 八字详批 too: wait for the cart's own list
+        AppRunner.waitUntil(5000, () -> AppRunner.textsIn(list.getView()).contains("八字详批"));
         texts = new ArrayList<>();
         collect(list.getView(), texts);
         assertTrue(texts.toString(), texts.contains("八字详批"));

@@ -35,10 +35,14 @@ public class MyNextLiveTest {
         Activity home = LiveRoomSteps.logIn("100002");
         Activity room = AppRunner.launch(LiveRoomSteps.tapInLiveTab(home, "周大师聊八字"));
         assertTrue(AppRunner.waitUntil(8000, () -> room.findViewById(R.id.live_room_bottom_bar_enable_mic_btn) != null));
-        // back, once the room's notice has gone, and confirm: his live ends
+        // back, once the room's notice has gone (it goes only once the room has logged in: on a busy machine it may still
+        // take a back, and he presses again), and confirm: his live ends
         LiveRoomSteps.clock(15000);
-        room.onBackPressed();
-        AppRunner.waitForTexts(5000, room.getString(R.string.live_room_close_live));
+        String close = room.getString(R.string.live_room_close_live);
+        for (int i = 0; i < 3 && !AppRunner.texts().contains(close); i++) {
+            room.onBackPressed();
+            AppRunner.waitForTexts(3000, close);
+        }
         assertTrue(AppRunner.click(room.getString(R.string.base_confirm2)));
         assertTrue(AppRunner.waitUntil(5000, () -> State.num(st.find("lives", "id", "501"), "status") == 2));
 

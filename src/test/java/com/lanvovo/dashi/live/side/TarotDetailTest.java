@@ -37,7 +37,8 @@ public class TarotDetailTest {
     public void theHostOpensTheSeatedGuestsCardsAndSendsThemAsOnePicture() {
         State st = AppRunner.server().state();
         Activity room = AppRunner.launch(LiveRoomSteps.tapInLiveTab(LiveRoomSteps.logIn("100003"), "塔罗情感夜话"));
-        assertTrue(AppRunner.waitForTexts(10000, "陈老师").contains("陈老师"));
+        // her room is in its IM group, so it hears of the seats (the home's Me tab below names 陈老师 at once)
+        assertTrue(AppRunner.waitUntil(10000, () -> st.find("im_group_members", "group_id", "g502") != null));
 
         // 小林 draws three cards and applies with them from her app; the host lets her up
         LiveRoomSteps.othersCall("100001", "/v1/live/tarot/draw");
