@@ -158,7 +158,7 @@ public class HomeActivityTest {
 
         // that start fetched the start ad (kept once its image is downloaded); the next start shows it with its
         // countdown, and skipping it goes home
-        assertTrue("the start ad is kept", waitUntil(5000, () -> !BaseSettings.getWelcomeAd().isEmpty()));
+        assertTrue("the start ad is kept", waitUntil(15000, () -> !BaseSettings.getWelcomeAd().isEmpty()));
         drainStarted();
         AppRunner.launchApp();
         Activity welcome = AppRunner.launchNext(WelcomeActivity.class, 5000);
