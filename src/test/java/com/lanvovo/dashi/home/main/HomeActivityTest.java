@@ -154,11 +154,12 @@ public class HomeActivityTest {
         AppRunner.launchNext(WelcomeActivity.class, 5000);
         Intent next = AppRunner.nextStarted(5000);
         assertNotNull(next);
+        // that start fetched the start ad, kept once its image is downloaded (the fetch is the start page's: it ends
+        // with the closed page, here as soon as the home takes the start)
+        assertTrue("the start ad is kept", waitUntil(15000, () -> !BaseSettings.getWelcomeAd().isEmpty()));
         assertSame(home, AppRunner.launch(next));
 
-        // that start fetched the start ad (kept once its image is downloaded); the next start shows it with its
-        // countdown, and skipping it goes home
-        assertTrue("the start ad is kept", waitUntil(15000, () -> !BaseSettings.getWelcomeAd().isEmpty()));
+        // the next start shows it with its countdown, and skipping it goes home
         drainStarted();
         AppRunner.launchApp();
         Activity welcome = AppRunner.launchNext(WelcomeActivity.class, 5000);
