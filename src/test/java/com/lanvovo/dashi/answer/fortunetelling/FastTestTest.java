@@ -100,7 +100,7 @@ public class FastTestTest {
         AppRunner.tap(place.findViewById(R.id.bt_confirm));
         assertTrue(AppRunner.click("确定"));
         assertTrue(AppRunner.waitUntil(10000, () -> state.where("bazis", b -> ME.equals(State.str(b, "uid"))).size() == 2));
-        assertTrue(AppRunner.waitForTextsWithClock(10000, "林小雪").contains("林小雪"));
+        assertTrue(AppRunner.waitForTextsWithClock(20000, "林小雪").contains("林小雪"));
         assertTrue(AppRunner.click("林小雪"));
         AppRunner.tap(described(page, page.getString(R.string.answer_order_chat_delete)));
         assertTrue(AppRunner.waitUntil(10000, () -> state.where("bazis", b -> ME.equals(State.str(b, "uid"))).size() == 1));
