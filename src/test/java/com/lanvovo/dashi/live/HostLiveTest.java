@@ -126,11 +126,8 @@ public class HostLiveTest {
         // first); on a busy machine the notice or box may still take a back, and he presses again
         LiveRoomSteps.clock(15000);
         String confirm = room.getString(R.string.base_confirm2);
+        LiveRoomSteps.backUntil(room, () -> AppRunner.texts().contains(room.getString(R.string.live_room_close_live)));
         List<String> texts = AppRunner.texts();
-        for (int i = 0; i < 3 && !texts.contains(room.getString(R.string.live_room_close_live)); i++) {
-            room.onBackPressed();
-            texts = AppRunner.waitForTexts(3000, room.getString(R.string.live_room_close_live));
-        }
         assertTrue(texts.toString(), texts.contains(room.getString(R.string.live_room_close_live)));
         assertTrue(AppRunner.click(confirm));
 

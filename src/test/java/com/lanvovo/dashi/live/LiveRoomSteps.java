@@ -176,6 +176,17 @@ public final class LiveRoomSteps {
         return null;
     }
 
+    /**
+     * Back on the room until what it should bring shows: a notice or the tool box still on its way out (the room
+     * logged in late, on a busy machine) takes a back first, and the user presses again, up to three times.
+     */
+    public static void backUntil(Activity room, java.util.function.BooleanSupplier shown) {
+        for (int i = 0; i < 3 && !shown.getAsBoolean(); i++) {
+            room.onBackPressed();
+            AppRunner.waitUntil(3000, shown);
+        }
+    }
+
     /** Lets the app's clock run (animations, the announcement's showing and hiding) for the given time. */
     public static void clock(long ms) {
         for (long t = 0; t < ms; t += 50) {

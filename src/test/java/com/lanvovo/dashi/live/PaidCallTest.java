@@ -98,10 +98,7 @@ public class PaidCallTest {
         // she presses again).
         LiveRoomSteps.clock(15000);
         String inConnect = room.getString(R.string.live_room_in_connect_tips);
-        for (int i = 0; i < 3 && !inConnect.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            room.onBackPressed();
-            AppRunner.waitUntil(3000, () -> inConnect.equals(ShadowToast.getTextOfLatestToast()));
-        }
+        LiveRoomSteps.backUntil(room, () -> inConnect.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(inConnect, ShadowToast.getTextOfLatestToast());
         assertFalse(room.isFinishing());
 

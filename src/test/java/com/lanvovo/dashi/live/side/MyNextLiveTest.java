@@ -39,10 +39,7 @@ public class MyNextLiveTest {
         // take a back, and he presses again), and confirm: his live ends
         LiveRoomSteps.clock(15000);
         String close = room.getString(R.string.live_room_close_live);
-        for (int i = 0; i < 3 && !AppRunner.texts().contains(close); i++) {
-            room.onBackPressed();
-            AppRunner.waitForTexts(3000, close);
-        }
+        LiveRoomSteps.backUntil(room, () -> AppRunner.texts().contains(close));
         assertTrue(AppRunner.click(room.getString(R.string.base_confirm2)));
         assertTrue(AppRunner.waitUntil(5000, () -> State.num(st.find("lives", "id", "501"), "status") == 2));
 
