@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvovo.dashi.AppRunner;
@@ -29,7 +31,8 @@ import standin.server.State;
  * master and the questions by tag (ask_tags). Each shows as its card: the live's button opens the live, the master's
  * opens a room with him, a tag shows its questions, a tapped question is the user's message the master receives; a later
  * message still shows, and the room opens again with them. Issue 78: the room's 猜你想问 opens the server's card of
- * questions by tag; a tag shows its questions, a tapped one is the user's message the master receives.
+ * questions by tag; a tag shows its questions, a tapped one is the user's message the master receives. Issue 85: the
+ * card of questions is as high as what it holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoReplyCardsTest {
@@ -69,6 +72,10 @@ public class AutoReplyCardsTest {
         View asks = ChatSteps.row(room, R.id.rv_tag);
         View questions = asks.findViewById(R.id.rv_list);
         assertEquals(List.of("他还爱我吗"), AppRunner.textsIn(questions));
+        // issue 85: the card is as high as what it holds (its tags' row and its questions), no empty bands
+        RecyclerView tags = asks.findViewById(R.id.rv_tag), asked = (RecyclerView) questions;
+        assertEquals(tags.getLayoutManager().getDecoratedBottom(tags.getChildAt(0))
+                + asked.getLayoutManager().getDecoratedBottom(asked.getChildAt(asked.getChildCount() - 1)), asks.getHeight());
         AppRunner.tap(ChatSteps.find(asks.findViewById(R.id.rv_tag), "事业"));
         assertTrue(AppRunner.textsIn(questions).toString(),
                 AppRunner.waitUntil(5000, () -> AppRunner.textsIn(questions).equals(List.of("今年适合跳槽吗"))));
