@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,18 +27,39 @@ import standin.server.State;
 /**
  * V5, V6: in a tarot live a viewer taps "ask for a consult": he is queued on the server and told his place in the
  * queue, then draws three tarot cards for his application (shuffling the deck, picking three), which the room
- * shows with their meanings and reports with the application.
+ * shows with their meanings and reports with the application. The deck and its 点击抽牌 lie between the seat row and
+ * the bottom bar, and the deck and its cards take a finger's tap (issue 85).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class SeatApplyTest {
+
+    /** The view's bounds on the room's window. */
+    private static Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** A finger's tap on the room's window at the middle of the view as drawn (moved, turned). */
+    private static void touch(View v) {
+        float[] p = {v.getWidth() / 2f, v.getHeight() / 2f};
+        v.getMatrix().mapPoints(p);
+        Rect parent = bounds((View) v.getParent());
+        float x = parent.left + v.getLeft() + p[0], y = parent.top + v.getTop() + p[1];
+        long t = SystemClock.uptimeMillis();
+        View window = v.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRunner.idle();
+    }
 
     /** Picks a card of the spread the deck deals. */
     private static void pickCard(ViewGroup deck) {
         for (int i = 0; i < deck.getChildCount(); i++) {
             View card = deck.getChildAt(i);
             if (card.hasOnClickListeners() && card.isClickable()) {
-                card.performClick();
+                touch(card);
                 LiveRoomSteps.clock(4000);
                 return;
             }
@@ -61,7 +85,11 @@ public class SeatApplyTest {
         // the draw: the deck is shuffled, three cards are picked and shown with their meanings
         assertTrue(AppRunner.texts().contains(room.getString(R.string.live_room_tarot_draw)));
         ViewGroup deck = room.findViewById(R.id.tarot_layout);
-        deck.performClick();
+        int seatFoot = bounds(room.findViewById(R.id.seat_container)).bottom, barTop = bounds(room.findViewById(R.id.bottom_bar)).top;
+        for (View v : new View[]{deck, room.findViewById(R.id.tarot_tip_info)}) {
+            assertTrue(bounds(v) + " between " + seatFoot + " and " + barTop, bounds(v).top >= seatFoot && bounds(v).bottom <= barTop);
+        }
+        touch(deck);
         LiveRoomSteps.clock(8000);
         pickCard(deck);
         pickCard(deck);
