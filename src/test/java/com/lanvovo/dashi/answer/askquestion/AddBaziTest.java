@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,11 +16,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.WheelDataView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.GregorianCalendar;
@@ -30,24 +33,27 @@ import oms.mmc.widget.WheelView;
 import standin.server.State;
 
 /**
- * A4, adding birth data: from the ask page (/answer/normal_question with the extras routerAskNormalQuestion passes)
- * "add bazi" opens /answer/add_bazi; the user types a name, picks female, a birthday in the date picker and a
- * birthplace in the address picker, picks the birthday again in the lunar calendar, and commits. The server keeps
- * the bazi (its birth time the solar date of the lunar pick) for the user, the page closes, and the ask page lists it.
+ * A4, adding birth data: logged in by phone from the start, from the ask page (/answer/normal_question with the extras
+ * routerAskNormalQuestion passes) "add bazi" opens /answer/add_bazi; the user types a name, picks female, a birthday in
+ * the date picker and a birthplace in the address picker, picks the birthday again in the lunar calendar, and commits
+ * with 确定 under the fields. The server keeps the bazi (its birth time the solar date of the lunar pick) for the user,
+ * the page closes, and the ask page lists it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddBaziTest {
 
     @Test
     public void addedBirthDataIsStoredAndListedOnTheAskPage() {
         State state = AppRunner.server().state();
-        AppRunner.signIn("100001");
+        // 小林 (100001 in the seed) logs in by phone from the start
+        LoginSteps.homeAfterLogin("13800000001");
         ARouter.getInstance().build("/answer/normal_question")
                 .withString("extra_teacher_uid", "100002")
                 .withString("extra_vip_id", null)
                 .withString("extra_source", "ucenter")
                 .navigation(AppRunner.app());
-        Activity ask = AppRunner.next(10000);
+        Activity ask = AppRunner.launch(AppRunner.nextStarted(AskQuestionActivity.class, 10000));
         assertNotNull("ask page", ask);
 
         AppRunner.tap(ask.findViewById(R.id.add_bazi));
@@ -83,7 +89,12 @@ public class AddBaziTest {
         String lunarText = AddBaziFragment.getLunarDateText(page, born);
         assertEquals(lunarText, birthday.getText().toString());
 
-        AppRunner.tap(page.findViewById(R.id.commit));
+        // 确定 stands under the last field (the labels), whole on the screen, and reads on its button
+        TextView commit = page.findViewById(R.id.commit);
+        Rect seen = new Rect();
+        assertTrue(commit.getTop() >= page.findViewById(R.id.tag_layout).getBottom() && commit.isClickable()
+                && commit.getGlobalVisibleRect(seen) && seen.height() == commit.getHeight() && AppRunner.contrast(commit) >= 4.5);
+        AppRunner.tap(commit);
         assertTrue("add page closes", AppRunner.waitUntil(10000, page::isFinishing));
         List<JsonObject> bazis = state.where("bazis", b -> "100001".equals(State.str(b, "uid")));
         assertEquals(1, bazis.size());
