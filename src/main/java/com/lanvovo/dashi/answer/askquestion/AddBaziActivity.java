@@ -13,7 +13,7 @@ public class AddBaziActivity extends BaseLingJiActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.base_status_container_with_topbar;
+        return R.layout.base_container;
     }
 
     @Override
