@@ -3,6 +3,7 @@ package com.lanvovo.dashi.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,10 +26,13 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import standin.server.State;
+
 /**
  * V20: a user in a live leaves the room screen (it goes to the background) while staying in the live: the live's
  * notification (id 10086) is posted and the live is kept as the current one; tapping the notification brings him
- * back to the live's room (at once, the app's screens being there); the notification's close button quits the live.
+ * back to the live's room: the room left in the background leaves the live and closes, and the room opens anew, with
+ * him in the live's group (one room of the live, which one back leaves); the notification's close button quits the live.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -64,16 +68,31 @@ public class LiveNotificationTest {
         assertNotNull(home.getCurrentLive());
         assertEquals("501", home.getCurrentLive().getId());
 
-        // tapping the notification brings the user back to the live's room (the app's screens are still there, so at once)
+        // tapping the notification brings the user back to the live's room: the room under it leaves the live and
+        // closes (a device destroys it soon after), and the room opens anew (the app's screens are still there, so at once)
         while (Shadows.shadowOf(AppRunner.app()).getNextStartedActivity() != null) {
             AppRunner.idle();
         }
         notification.contentIntent.send();
+        assertTrue("the room left in the background closes", AppRunner.waitUntil(5000, room::isFinishing));
+        controller.destroy();
         Intent back = AppRunner.nextStarted(AudioLiveRoomActivity.class, 5000);
         assertNotNull(back);
         assertEquals("501", ((LiveInfoModel) back.getSerializableExtra("extra_live_info")).getId());
+        ActivityController<AudioLiveRoomActivity> again = Robolectric.buildActivity(AudioLiveRoomActivity.class, back).setup();
+        assertTrue(AppRunner.waitUntil(10000, () -> again.get().findViewById(R.id.seat_queue_list) != null));
+        LiveRoomSteps.waitForRoom(again.get(), again.get().findViewById(R.id.seat_queue_list), "周大师");
+        State st = AppRunner.server().state();
+        assertTrue("he is in the live's group", AppRunner.waitUntil(10000, () -> !st.where("im_group_members",
+                m -> "g501".equals(State.str(m, "group_id")) && "100001".equals(State.str(m, "uid"))).isEmpty()));
 
-        // the close button of the notification
+        // he leaves this room's screen too: the notification again; its close button quits the live
+        while (Shadows.shadowOf(AppRunner.app()).getNextStartedService() != null) {
+            AppRunner.idle();
+        }
+        again.pause().stop();
+        assertTrue(AppRunner.waitUntil(8000, () -> home.getCurrentLive() != null
+                && KeepLive.KeepLiveManager.getInstance().getNotifier().findItem(10086) != null));
         NotificationIntentUtils.getClosePendingIntent(AppRunner.app(), 10086).send();
         AppRunner.waitUntil(5000, () -> home.getCurrentLive() == null);
         assertNull(home.getCurrentLive());

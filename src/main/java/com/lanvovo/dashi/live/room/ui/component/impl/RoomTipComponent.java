@@ -100,6 +100,7 @@ import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.store.UserStore;
 import com.talvavan.lingjidashi.base.lib.user.IngotStore;
+import com.talvavan.lingjidashi.base.lib.common.bus.RxBus;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
@@ -212,6 +213,12 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
         mineService = (MineService) ServiceRouter.navigation("/mines/main");
         uCenterService = (UCenterService) ServiceRouter.navigation("/ucenters/main");
         liveService = (LiveService) ServiceRouter.navigation("/lives/main");
+        // Another live or a call is about to open: this room leaves as its own exit does and closes (off the stack
+        // at once, so that what opens next is not bound to it).
+        RxBus.getInstance().toObservable("action_close_live_room", String.class)
+                .flatMap(s -> exitRoom(true))
+                .as(AutoDisposeUtils.<Boolean>autoDispose(getLifecycleOwner()))
+                .subscribe(left -> ActivityStack.getInstance().finishActivity(getActivity()), RxViews.errorConsumer());
     }
 
     @Override
