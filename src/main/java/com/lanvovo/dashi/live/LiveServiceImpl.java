@@ -286,19 +286,21 @@ public class LiveServiceImpl implements LiveService {
     private void quitLive() {
         // 停止直播，修改直播状态
         String id = null;
+        String groupId = null;
         HomeService homeService = (HomeService) ServiceRouter.navigate("/homes/main");
         if (homeService != null) {
             LiveCurrentModel currentFromDisk = homeService.getCurrentLive();
             // The id must be read before stopLive, which clears the current live. Reading it
             // afterwards would always yield null and skip quitting the room.
             id = currentFromDisk == null ? null : currentFromDisk.getId();
+            groupId = currentFromDisk == null ? null : currentFromDisk.getImGroupId();
             // 清空当前直播信息
             homeService.stopLive();
         }
         if (id != null) {
             // The quit is fire-and-forget and not bound to any lifecycle. The data store listener
             // is removed only when there was a current live.
-            LiveApplication.leaveImGroup(id).subscribe(RxViews.emptyConsumer());
+            LiveApplication.leaveImGroup(groupId).subscribe(RxViews.emptyConsumer());
             // 移除组件数据监听
             RoomManager.getInstance().removeComponentDataStoreListener();
         }

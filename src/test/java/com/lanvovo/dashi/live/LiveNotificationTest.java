@@ -96,6 +96,8 @@ public class LiveNotificationTest {
         NotificationIntentUtils.getClosePendingIntent(AppRunner.app(), 10086).send();
         AppRunner.waitUntil(5000, () -> home.getCurrentLive() == null);
         assertNull(home.getCurrentLive());
+        assertTrue("he left the live's group", AppRunner.waitUntil(10000, () -> st.where("im_group_members",
+                m -> "g501".equals(State.str(m, "group_id")) && "100001".equals(State.str(m, "uid"))).isEmpty()));
         assertNotNull(keepLiveService("action_stop_keep_live"));
     }
 
