@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.LiveRoomSteps;
@@ -34,22 +33,9 @@ public class CallFromRoomTest {
         assertTrue(AppRunner.waitUntil(15000, () -> !st.where("im_group_members", m -> "100001".equals(State.str(m, "uid"))).isEmpty()));
 
         // what her app sends to the room's IM group
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", "100003");
-        user.addProperty("nickname", "陈老师");
-        JsonObject card = new JsonObject();
-        card.addProperty("type", "send_user");
-        card.add("data", user);
         JsonObject text = new JsonObject();
         text.addProperty("text", "大家好，我也来听");
-        JsonArray elems = new JsonArray();
-        elems.add(card);
-        elems.add(text);
-        JsonObject row = new JsonObject();
-        row.addProperty("group_id", "g501");
-        row.addProperty("sender", "100003");
-        row.add("elems", elems);
-        st.insert("im_group_messages", row);
+        LiveRoomSteps.othersPost("100003", "陈老师", "normal", text);
 
         assertTrue(AppRunner.waitForTexts(10000, "大家好，我也来听").contains("大家好，我也来听"));
         AppRunner.sleep(600);

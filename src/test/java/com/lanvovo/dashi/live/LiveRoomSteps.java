@@ -119,7 +119,7 @@ public final class LiveRoomSteps {
      * What another member (uid, shown as nickname, in role) sends to the IM group of the live 501: his card and the
      * elements ({type, data} custom elements or a {text}); the server holds it for the group's members.
      */
-    static void othersPost(String uid, String nickname, String role, JsonElement... elems) {
+    public static void othersPost(String uid, String nickname, String role, JsonElement... elems) {
         JsonObject user = new JsonObject();
         user.addProperty("uid", uid);
         user.addProperty("nickname", nickname);
