@@ -31,6 +31,9 @@ public class CallFromRoomTest {
         st.user("100003").addProperty("enable_call", true);
         Activity room = AppRunner.launch(LiveRoomSteps.tapInLiveTab(LiveRoomSteps.logIn("100001"), "周大师聊八字"));
         assertTrue(AppRunner.waitUntil(15000, () -> !st.where("im_group_members", m -> "100001".equals(State.str(m, "uid"))).isEmpty()));
+        // he stays a little: the follow prompt the room shows 3 s after its goods answer comes while the room is his
+        AppRunner.waitForRequest("/v1/live/recommend/goods", 10000);
+        LiveRoomSteps.clock(3500);
 
         // what her app sends to the room's IM group
         JsonObject text = new JsonObject();
