@@ -282,9 +282,9 @@ public interface RoomComponent extends com.lanvovo.dashi.live.room.ui.component.
         return getUserOperationComponent();
     }
 
-    /** The host's card from the seat area: the top bar. */
-    default TopBarComponent getLiveStatus() {
-        return getTopBarComponent();
+    /** The host's card from the seat area: the role component's. */
+    default com.lanvovo.dashi.live.room.api.component.HostComponent getLiveStatus() {
+        return getHostComponent();
     }
 
     /** A user's card from a seat tap: the tip component's user status dialog. */

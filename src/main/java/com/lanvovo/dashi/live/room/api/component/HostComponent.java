@@ -39,12 +39,12 @@ public interface HostComponent {
      * The host's card and fans-group state, shown in the room's top bar.
      */
 
-    /** The host's card (profile, follow, home page). */
+    /** The host's card (profile, follow, home page), the host loaded first as the top bar's avatar does. */
     default void showHostCard() {
         com.lanvovo.dashi.live.room.ui.component.impl.TopBarComponent topBar =
                 com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager.getInstance().getTopBarComponent();
         if (topBar != null) {
-            topBar.showHostCard();
+            topBar.refreshUserInfo();
         }
     }
 
