@@ -1,10 +1,11 @@
-// Stand-in for the maker's lunar text helper (not served): lunar date of a calendar and its full
-// Chinese text (year, month, day and two-hour period).
+// Stand-in for the maker's date text helper (not served): lunar date of a calendar, and the calendar's
+// solar date and hour as Chinese text.
 package oms.mmc.numerology;
 
 import android.content.Context;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 public final class ApiResponse {
 
@@ -15,16 +16,10 @@ public final class ApiResponse {
         return LunarConverter.solarToLunar(calendar, lateZiNextDay);
     }
 
-    /** e.g. "农历2024年正月初一午时"; with the hour unknown the period is left off. */
+    /** e.g. "2024年02月10日 12时" (the app's yyyy年MM月dd日 HH时); with the hour unknown the hour is left off. */
     public static String getLunarInfo(Context context, Calendar calendar, boolean hourUnknown) {
-        Lunar lunar = toLunar(calendar, false);
-        StringBuilder text = new StringBuilder("农历")
-                .append(lunar.getLunarYear()).append("年")
-                .append(Lunar.getLunarMonthString(context, lunar))
-                .append(Lunar.getLunarDayString(context, lunar));
-        if (!hourUnknown) {
-            text.append(Lunar.getLunarTimeStringZaowan(context, calendar.get(Calendar.HOUR_OF_DAY), false));
-        }
-        return text.toString();
+        String text = String.format(Locale.getDefault(), "%d年%02d月%02d日", calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        return hourUnknown ? text : text + String.format(Locale.getDefault(), " %02d时", calendar.get(Calendar.HOUR_OF_DAY));
     }
 }
