@@ -156,6 +156,7 @@ public class FastTestFragment extends BaseLingJiFragment {
 
     private void setupViews() {
         topBar.setTitleRes(R.string.answer_ask_question_quick);
+        topBar.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.base_text_color_primary));
 
         RxViews.viewClicks(topBar.getBackView(), getHostActivity())
                 .as(AutoDisposeUtils.bindLifecycle(this))
