@@ -84,7 +84,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
     /**
      * 显示老师卡片信息
      */
-    public void showHostCard() {
+    private void showHostCard() {
         final TeacherInfoDialog teacherInfoDialog = new TeacherInfoDialog(getContext(), getLifecycleOwner());
         final String tuid = user.getId();
         boolean isFollow = false;
