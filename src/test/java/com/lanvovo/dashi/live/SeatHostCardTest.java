@@ -4,20 +4,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import standin.server.State;
 
 /**
- * Issue 88.2: 小林 (100001), seated in 周大师's room with her question, taps the host's avatar in her question's row:
+ * Issue 88.2: 小林 (100001), seated in 周大师's room (she applies, the host takes her up), taps the host's avatar in her question's row:
  * the host's card opens, as from the top bar's avatar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,17 +27,17 @@ public class SeatHostCardTest {
     @Test
     public void aSeatedGuestOpensTheHostsCardFromTheQuestionRow() {
         State st = AppRunner.server().state();
-        JsonObject seat = new JsonObject();
-        seat.addProperty("lid", "501");
-        seat.addProperty("live_id", "501");
-        seat.addProperty("uid", "100001");
-        seat.addProperty("issue", "今年换工作好吗");
-        seat.addProperty("status", "sit");
-        seat.addProperty("create_time", st.now());
-        st.insert("seats", seat);
-
-        Activity room = LiveRoomSteps.enterRoom("100001", "周大师聊八字");
-        AppRunner.waitForTexts(5000, t -> t.stream().anyMatch(x -> x.contains("今年换工作好吗")));
+        st.user("100001").addProperty("vip_today", true);
+        // she applies for the paid seat (agreeing to the price), closes the queue notice, and the host seats her
+        Activity room = LiveRoomSteps.enterRoom();
+        assertTrue(AppRunner.click(room.getString(R.string.live_room_apply_consult)));
+        assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        assertTrue(AppRunner.waitUntil(5000, () -> st.find("seats", "uid", "100001") != null));
+        AppRunner.waitForTexts(5000, room.getString(R.string.base_my_know_the));
+        assertTrue(AppRunner.click(room.getString(R.string.base_my_know_the)));
+        LiveRoomSteps.othersCall("100002", "/v1/apply_review", "lid", "501", "apply_id", State.str(st.find("seats", "uid", "100001"), "id"));
+        assertTrue(AppRunner.waitUntil(5000, () -> room.findViewById(R.id.teacher_avatar).isShown()));
         AppRunner.tap(room.findViewById(R.id.teacher_avatar));
         String follows = room.getString(R.string.live_room_follow_count, "");
         List<String> texts = AppRunner.waitForTexts(5000, t -> t.stream().anyMatch(x -> x.startsWith(follows)));
