@@ -1588,7 +1588,8 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
         LiveNotificationManager.getInstance().cancel(1001);
         getRoomContext().getStreamEngine().leave();
         getRoomContext().getRoomController().release();
-        String applyId = findCurrentUserApplyId();
+        // the live may be quit already (the call page quits it before it closes the room): no room left, no apply
+        String applyId = getRoomInformation() == null ? null : findCurrentUserApplyId();
         LiveStreamClient.getInstance().logout();
         if (TextUtils.isEmpty(applyId)) {
             return handleExitRoomChoice(exit);
