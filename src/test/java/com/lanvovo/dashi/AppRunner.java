@@ -26,8 +26,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.lanvovo.dashi.call.main.page.service.CallingService;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
@@ -62,6 +60,8 @@ public final class AppRunner {
 
     /** The screens launched here and not yet destroyed. */
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** Open screens a screen opened over them covers (paused and stopped). */
+    private static final List<ActivityController<? extends Activity>> covered = new ArrayList<>();
 
     private AppRunner() {
     }
@@ -132,9 +132,8 @@ public final class AppRunner {
     }
 
     /**
-     * Creates, starts and resumes the activity the intent names; the screen it covers is paused before and stopped
-     * after, and the screens the app finished go then, as on a device. A screen the manifest makes singleTask that is
-     * open takes the intent (onNewIntent), and the screens above it close.
+     * Creates, starts and resumes the activity the intent names; the screens the app finished go then, as on a device.
+     * A screen the manifest makes singleTask that is open takes the intent (onNewIntent), and the screens above it close.
      */
     public static Activity launch(Intent intent) {
         try {
@@ -153,16 +152,9 @@ public final class AppRunner {
                     }
                 }
             }
-            ActivityController<? extends Activity> covered = top();
-            if (covered != null && stage(covered) == Stage.RESUMED) {
-                covered.pause();
-            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            screens.add(controller);
-            if (covered != null && stage(covered) == Stage.PAUSED && !covered.get().isFinishing() && !controller.get().isFinishing()) {
-                covered.stop();
-            }
             closeFinished();
+            screens.add(controller);
             idle();
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -170,44 +162,20 @@ public final class AppRunner {
         }
     }
 
-    /**
-     * Destroys the screens the app finished, as a device does soon after they close: each is paused, the screen then
-     * on top comes back (restarted where it was stopped, and resumed), and they are stopped and destroyed.
-     */
+    /** Destroys the screens the app finished, as a device does soon after they close (a covered one is stopped already). */
     public static void closeFinished() {
-        screens.removeIf(screen -> screen.get().getApplication() != app());
-        List<ActivityController<? extends Activity>> finished = new ArrayList<>();
-        for (ActivityController<? extends Activity> screen : screens) {
-            if (screen.get().isFinishing()) {
-                finished.add(screen);
+        for (ActivityController<? extends Activity> finished : new ArrayList<>(screens)) {
+            if (finished.get().isFinishing()) {
+                screens.remove(finished);
+                (covered.remove(finished) ? finished : finished.pause().stop()).destroy();
             }
-        }
-        screens.removeAll(finished);
-        finished.stream().filter(f -> stage(f) == Stage.RESUMED).forEach(ActivityController::pause);
-        ActivityController<? extends Activity> top = top();
-        if (top != null && stage(top) == Stage.STOPPED) {
-            top.restart();
-        }
-        if (top != null && stage(top) != Stage.RESUMED) {
-            top.resume();
-        }
-        for (ActivityController<? extends Activity> f : finished) {
-            (stage(f) == Stage.STOPPED ? f : f.stop()).destroy();
         }
     }
 
-    /** The screen on top (the last launched here that is still open), or null. */
-    private static ActivityController<? extends Activity> top() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (screens.get(i).get().getApplication() == app() && stage(screens.get(i)) != Stage.DESTROYED) {
-                return screens.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static Stage stage(ActivityController<? extends Activity> screen) {
-        return ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(screen.get());
+    /** Pauses and stops the open screen, as a phone does when a screen opened over it covers it. */
+    public static void cover(Activity screen) {
+        screens.stream().filter(open -> open.get() == screen).findFirst().ifPresent(open -> covered.add(open.pause().stop()));
+        idle();
     }
 
     /** The fragment of the given class, shown in a plain activity as the app's tab pages show it. */

@@ -105,7 +105,6 @@ public final class AnswerSteps {
         assertTrue(AppRunner.click(paySheet.getString(com.lanvovo.dashi.pay.R.string.pay_confirm_pay)));
         assertTrue(AppRunner.waitUntil(5000, () -> paid.getAsBoolean() && paySheet.isFinishing()));
         shadowOf(page).receiveResult(sheet, shadowOf(paySheet).getResultCode(), shadowOf(paySheet).getResultIntent());
-        AppRunner.closeFinished();
         AppRunner.idle();
     }
 

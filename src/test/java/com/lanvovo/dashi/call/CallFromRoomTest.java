@@ -54,7 +54,9 @@ public class CallFromRoomTest {
         assertTrue(AppRunner.click("大家好，我也来听"));
         assertTrue(AppRunner.waitForTexts(5000, "查看资料").contains("查看资料"));
         assertTrue(AppRunner.click("查看资料"));
-        CallSteps.callFrom(AppRunner.next(5000));
+        Activity page = AppRunner.next(5000);
+        AppRunner.cover(room);
+        CallSteps.callFrom(page);
         assertTrue("the room under the call closes", AppRunner.waitUntil(5000, room::isFinishing));
         assertTrue(st.where("im_group_members", m -> "100001".equals(State.str(m, "uid"))).isEmpty());
         // the live his page's cover had put in the notification and on the home is gone

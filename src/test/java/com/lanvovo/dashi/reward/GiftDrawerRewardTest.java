@@ -108,7 +108,6 @@ public class GiftDrawerRewardTest {
         Activity wallet = AppRunner.next(5000);
         assertTrue(AppRunner.waitUntil(5000, () -> "100".equals(UserLoginStore.getIngot())));
         wallet.finish();
-        AppRunner.closeFinished();
         sendJoinGift(list);
         long end = System.currentTimeMillis() + 5000;
         while (!joined(server) && System.currentTimeMillis() < end) {

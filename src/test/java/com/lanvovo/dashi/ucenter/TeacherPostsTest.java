@@ -65,7 +65,6 @@ public class TeacherPostsTest {
         ((EditText) publish.findViewById(R.id.publish_dynamic_content)).setText(TEXT);
         assertTrue(AppRunner.click(publish.getString(R.string.ucenter_publish_dynamic_submit)));
         assertTrue(AppRunner.waitUntil(10000, publish::isFinishing));
-        AppRunner.closeFinished();
         // pulled down, the page asks the server for its posts again
         long asked = postListsAsked();
         pullDown(page, page.findViewById(R.id.base_refresh_layout));

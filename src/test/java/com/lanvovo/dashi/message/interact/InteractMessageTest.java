@@ -74,7 +74,6 @@ public class InteractMessageTest {
         assertTrue(read(server, "5"));
         assertTrue(!read(server, "6"));
         list.finish();
-        AppRunner.closeFinished();
 
         // 全部已读 on the top bar, then the dialog's confirm: the like is read too, and the counts go
         assertTrue(AppRunner.click(page.getString(R.string.message_interact_all_read)));
@@ -88,7 +87,6 @@ public class InteractMessageTest {
 
         // back on the Message tab, 互动消息 shows no unread
         page.finish();
-        AppRunner.closeFinished();
         AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine));
         AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_message));
         assertTrue(AppRunner.waitUntil(5000, () -> !interactUnread(home)));
