@@ -41,7 +41,8 @@ public class SeatWriteQuestionTest {
         assertTrue(AppRunner.click(room.getString(R.string.base_my_know_the)));
         String applyId = State.str(st.find("seats", "uid", "100001"), "id");
         LiveRoomSteps.othersCall("100002", "/v1/apply_review", "lid", "501", "apply_id", applyId);
-        assertTrue(AppRunner.waitUntil(5000, () -> room.findViewById(R.id.ll_question) != null && room.findViewById(R.id.ll_question).isShown()));
+        assertTrue(AppRunner.waitUntil(5000, () -> room.findViewById(R.id.ll_question) != null && room.findViewById(R.id.ll_question).isShown()
+                && room.findViewById(R.id.ll_question).getHeight() > 0));
         AppRunner.tap(room.findViewById(R.id.ll_question));
 
         String write = room.getString(R.string.live_write_question);
