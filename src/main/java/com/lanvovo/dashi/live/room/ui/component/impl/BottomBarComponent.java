@@ -643,6 +643,12 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
                 .toObservable("extra_show_free_chat_tips", Integer.class)
                 .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
                 .subscribe(aBoolean -> this.handleFreeChatTips(aBoolean));
+
+        //贡献榜去打赏：同礼物按钮，打开礼物面板
+        RxBus.getInstance()
+                .toObservable("action_reward_teacher", Integer.class)
+                .as(AutoDisposeUtils.autoDispose(getLifecycleOwner()))
+                .subscribe(i -> bottomBarContext.getInputCallback().onGiftAction(bottomBarContext.getCurrentState().getRole()));
     }
 
     public void resetBottomBar() {
