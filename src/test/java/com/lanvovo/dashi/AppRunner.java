@@ -162,13 +162,20 @@ public final class AppRunner {
         }
     }
 
-    /** Destroys the screens the app finished, as a device does soon after they close (a covered one is stopped already). */
+    /**
+     * Destroys the screens the app finished, as a device does soon after they close (a covered one is stopped already);
+     * a covered screen they leave on top comes back (restarted and resumed).
+     */
     public static void closeFinished() {
         for (ActivityController<? extends Activity> finished : new ArrayList<>(screens)) {
             if (finished.get().isFinishing()) {
                 screens.remove(finished);
                 (covered.remove(finished) ? finished : finished.pause().stop()).destroy();
             }
+        }
+        ActivityController<? extends Activity> top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (top != null && covered.remove(top)) {
+            top.restart().resume();
         }
     }
 
