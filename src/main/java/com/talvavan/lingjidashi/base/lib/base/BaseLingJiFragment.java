@@ -27,8 +27,8 @@ import com.talvavan.lingjidashi.base.lib.base.fragment.BaseLingJiSupportFragment
  * initServices()、onCreate()；
  * inflate(getLayoutId()) 后依次调用 onBindView(view)、initView(savedInstanceState, view)、
  * onViewPrepared/onViewReady/onFragmentViewCreated、initData()、initViews()、initContent()、initView()、initListener()；
- * onResume/onPause 时调用 onFragmentResume/onFragmentPause，onFragmentResume 中调用 onLazyLoad()
- * （shouldLazyLoad() 为 false 时改在 initListener() 之后调用一次）；第一次可见时 isLazyLoad() 为 true 则调用 onFirstVisible()。页面栈与子页面（loadRootFragment、start、
+ * onResume/onPause 时调用 onFragmentResume/onFragmentPause；每个视图调用一次 onLazyLoad()：视图建好后第一次 onFragmentResume 时
+ * （shouldLazyLoad() 为 false 时改在 initListener() 之后）；第一次可见时 isLazyLoad() 为 true 则调用 onFirstVisible()。页面栈与子页面（loadRootFragment、start、
  * startForResult、findFragment 等）由 BaseLingJiSupportFragment 提供。
  */
 public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
@@ -49,6 +49,11 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
      * showLoading 用的加载对话框，第一次显示时创建
      */
     private com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController waitLoadingController;
+
+    /**
+     * 当前视图已调用过 onLazyLoad()
+     */
+    private boolean viewLoaded;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -86,7 +91,8 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
         initContent();
         initView();
         initListener();
-        if (!shouldLazyLoad()) {
+        viewLoaded = !shouldLazyLoad();
+        if (viewLoaded) {
             onLazyLoad();
         }
         if (!isAutoLoadEnabled()) {
@@ -182,7 +188,8 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     }
 
     public void onFragmentResume() {
-        if (shouldLazyLoad()) {
+        if (!viewLoaded) {
+            viewLoaded = true;
             onLazyLoad();
         }
     }
@@ -240,7 +247,7 @@ public abstract class BaseLingJiFragment extends BaseLingJiSupportFragment {
     }
 
     /**
-     * 为 true（默认）时每次 onFragmentResume 调用 onLazyLoad()；为 false 时只在视图建好后调用一次
+     * 为 true（默认）时视图建好后第一次 onFragmentResume 调用 onLazyLoad()；为 false 时在视图建好时调用。每个视图只调用一次
      */
     protected boolean shouldLazyLoad() {
         return true;

@@ -10,7 +10,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 
 /**
  * Maps fragment resume and pause onto the lazy hooks. onLazyLoad fires on every resume, not once
- * (BaseLingJiFragment.onFragmentResume calls it).
+ * (in place of BaseLingJiFragment's once-per-view load).
  * initViewModel runs in onCreate, initAdapter once the view is bound and initialised.
  */
 public abstract class BaseVpLazyFragment extends BaseLingJiFragment implements LazyLoadFragment {
@@ -34,7 +34,7 @@ public abstract class BaseVpLazyFragment extends BaseLingJiFragment implements L
 
     @Override
     public void onFragmentResume() {
-        super.onFragmentResume();
+        onLazyLoad();
     }
 
     @Override
