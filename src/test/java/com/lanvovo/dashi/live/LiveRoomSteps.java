@@ -23,6 +23,7 @@ import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,6 +113,21 @@ public final class LiveRoomSteps {
         assertNotNull(intent);
         Activity room = AppRunner.launch(intent);
         waitForRoom(room, room.findViewById(R.id.seat_queue_list), "周大师");
+        return room;
+    }
+
+    /** 小林 (100001) applies for 周大师's paid seat without a question, agreeing to the price, and the host seats her; the room. */
+    static Activity seatedInRoom() {
+        State st = AppRunner.server().state();
+        st.user("100001").addProperty("vip_today", true);
+        Activity room = enterRoom();
+        assertTrue(AppRunner.click(room.getString(R.string.live_room_apply_consult)));
+        assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        assertTrue(AppRunner.waitUntil(5000, () -> st.find("seats", "uid", "100001") != null));
+        AppRunner.waitForTexts(5000, room.getString(R.string.base_my_know_the));
+        assertTrue(AppRunner.click(room.getString(R.string.base_my_know_the)));
+        othersCall("100002", "/v1/apply_review", "lid", "501", "apply_id", State.str(st.find("seats", "uid", "100001"), "id"));
         return room;
     }
 

@@ -30,17 +30,9 @@ public class SeatWriteQuestionTest {
 
     @Test
     public void aSeatedGuestWithoutAQuestionOpensTheQuestionPageFromHerCard() {
+        Activity room = LiveRoomSteps.seatedInRoom();
         State st = AppRunner.server().state();
-        st.user("100001").addProperty("vip_today", true);
-        Activity room = LiveRoomSteps.enterRoom();
-        assertTrue(AppRunner.click(room.getString(R.string.live_room_apply_consult)));
-        assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
-        assertTrue(AppRunner.waitUntil(5000, () -> st.find("seats", "uid", "100001") != null));
-        AppRunner.waitForTexts(5000, room.getString(R.string.base_my_know_the));
-        assertTrue(AppRunner.click(room.getString(R.string.base_my_know_the)));
         String applyId = State.str(st.find("seats", "uid", "100001"), "id");
-        LiveRoomSteps.othersCall("100002", "/v1/apply_review", "lid", "501", "apply_id", applyId);
         assertTrue(AppRunner.waitUntil(5000, () -> room.findViewById(R.id.ll_question) != null && room.findViewById(R.id.ll_question).isShown()
                 && room.findViewById(R.id.ll_question).getHeight() > 0));
         AppRunner.tap(room.findViewById(R.id.ll_question));
