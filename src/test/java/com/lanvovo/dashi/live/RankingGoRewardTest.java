@@ -52,8 +52,9 @@ public class RankingGoRewardTest {
         assertTrue(AppRunner.click(room.getString(R.string.live_room_reward_ranking)));
         Activity board = AppRunner.launch(AppRunner.nextStarted(RewardRankingDialogActivity.class, 5000));
         assertTrue(AppRunner.waitForTexts(5000, wanted).contains(wanted));
-        assertNotNull("the board offers 去打赏", shownGoReward(board.getWindow().getDecorView()));
-        AppRunner.tap(shownGoReward(board.getWindow().getDecorView()));
+        View goReward = shownGoReward(board.getWindow().getDecorView());
+        assertNotNull("the board offers 去打赏", goReward);
+        AppRunner.tap(goReward);
         assertTrue(board.isFinishing());
         AppRunner.closeFinished();
     }
