@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 
@@ -22,7 +25,7 @@ import standin.server.State;
 /**
  * Issue 41: in a free room 周大师's app recommends one of his services (a short one, three seconds); 小林 buys it from
  * the card with his ingots, the room says the service is paid and leads to the paid room; when its time is over the
- * service end comes there, and its evaluate button opens the evaluation.
+ * service end comes there, and its evaluate button opens the evaluation. Issue 94: rated, the room reads 已评价 in his orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidConsultTest {
@@ -41,7 +44,8 @@ public class PaidConsultTest {
         card.addProperty("price", "10");
         card.addProperty("service_seconds", 3);
         state.insert("teacher_services", card);
-        Activity room = ChatSteps.roomFromMasterPage(State.str(state.user(ME), "phone"), "周大师");
+        androidx.fragment.app.Fragment tab = AnswerSteps.consultTab(State.str(state.user(ME), "phone"));
+        Activity room = ChatSteps.roomFrom(AnswerSteps.masterFromTab(tab, "周大师"));
         ChatSteps.MasterApp master = new ChatSteps.MasterApp(MASTER, room.getIntent().getStringExtra("extra_room_id"));
         JsonObject recommend = new JsonObject();
         recommend.addProperty("msg_type", 6);
@@ -85,6 +89,20 @@ public class PaidConsultTest {
         Intent evaluate = AppRunner.nextStarted(10000);
         assertNotNull("evaluation", evaluate);
         assertEquals("com.lanvovo.dashi.comment.tconsult.activity.EvaluationTeacherActivity", evaluate.getComponent().getClassName());
+        // issue 94: he rates it four stars; 我的 → 我的订单-咨询室 reads the room 已评价
+        Activity rating = AppRunner.launch(evaluate);
+        ((EditText) rating.findViewById(com.lanvovo.dashi.comment.R.id.evaluate_content)).setText("很耐心");
+        AppRunner.tap(((ViewGroup) rating.findViewById(com.lanvovo.dashi.comment.R.id.zhunque_star)).getChildAt(3));
+        assertTrue(AppRunner.click(rating.getString(com.lanvovo.dashi.comment.R.string.answer_complain_submit)));
+        assertTrue(AppRunner.waitUntil(5000, rating::isFinishing));
+        Activity home = tab.getActivity();
+        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine));
+        AppRunner.sleep(600);
+        assertTrue(AppRunner.click(home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_order) + "-"
+                + home.getString(R.string.answer_ask_teacher_mine_consulting_room)));
+        AppRunner.launchNext(com.lanvovo.dashi.answer.order.OrderActivity.class, 5000);
+        String rated = home.getString(R.string.answer_order_chat_status_evaluated);
+        assertTrue(AppRunner.texts().toString(), AppRunner.waitForTexts(10000, "三秒速测", rated).contains(rated));
         master.close();
     }
 }
