@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.call.dialog.CallBalanceDialog;
 import com.lanvovo.dashi.call.evaluate.EvaluateActivity;
 import com.lanvovo.dashi.call.evaluate.EvaluateFragment;
@@ -28,7 +29,7 @@ import java.time.Duration;
 import standin.server.State;
 import standin.server.StandInServer;
 
-/** C1: a user calls a teacher from the teacher's page: waiting, the teacher accepts, connected, the two-minutes-left warning, hang up (charged per begun minute past the free ones), rating offered. */
+/** C1: a user calls a teacher from the teacher's page: waiting, the teacher accepts, connected, the two-minutes-left warning, hang up (charged per begun minute past the free ones), rating offered; 我的 then shows the balance left. */
 @RunWith(RobolectricTestRunner.class)
 public class CallCourseTest {
 
@@ -41,7 +42,9 @@ public class CallCourseTest {
         int calls = state.table("calls").size();
 
         // 小林 logs in, finds 周大师 (who takes calls) on the Consult tab and calls him from his page
-        Activity page = CallSteps.callFromMasterPage(State.str(user, "phone"), "周大师");
+        androidx.fragment.app.Fragment tab = AnswerSteps.consultTab(State.str(user, "phone"));
+        CallSteps.offAir();
+        Activity page = CallSteps.callFrom(AnswerSteps.masterFromTab(tab, "周大师"));
 
         // the call waits for the teacher
         String waiting = page.getString(R.string.call_wait_tip_caller);
@@ -85,5 +88,10 @@ public class CallCourseTest {
         // the page closes half a second later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(page.isFinishing());
+        // issue 94: back home, 我的 shows the balance the server holds now
+        Activity home = tab.getActivity();
+        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine));
+        assertTrue(AppRunner.waitUntil(5000, () -> home.findViewById(com.lanvovo.dashi.home.R.id.tv_ingot) != null));
+        assertEquals(String.valueOf(120 - price), ((android.widget.TextView) home.findViewById(com.lanvovo.dashi.home.R.id.tv_ingot)).getText().toString());
     }
 }

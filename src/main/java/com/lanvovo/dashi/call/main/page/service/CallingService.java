@@ -33,6 +33,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.listener.FeedbackCallback;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
@@ -664,6 +665,7 @@ public class CallingService extends Service implements CallController {
         disposeAll();
         stopVoc();
         notificationManager.stopNotification();
+        BroadcastHelper.send("action_update_ingot");
         onCallFinished();
     }
 
