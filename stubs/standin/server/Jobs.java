@@ -1401,7 +1401,8 @@ final class Jobs extends Routes {
             String lid = str(l, "id");
             if (me.equals(str(l, "uid"))) throw fail(400, "主播不能申请连麦");
             List<JsonObject> mine = st.where("seats", x -> lid.equals(str(x, "lid")) && me.equals(str(x, "uid")));
-            if (!mine.isEmpty() && "sit".equals(str(mine.get(0), "status"))) throw fail(409, "已在麦上");
+            // a seated guest's question, written from her card, is kept on her seat: she stays seated
+            boolean seated = !mine.isEmpty() && "sit".equals(str(mine.get(0), "status"));
             // a paid call's seat takes a balance that pays its first minute
             JsonObject u = st.user(me);
             if (num(l, "is_paid_call") == 1 && num(u, "coin") + num(u, "given_coin") < LiveControl.minutePrice(st, l, me)) throw fail(4001, "元宝余额不足，请先充值");
@@ -1415,7 +1416,7 @@ final class Jobs extends Routes {
             for (String k : new String[]{"sex", "is_calendar", "birth_time", "result_id", "images", "is_fast"}) {
                 if (r.param(k) != null) x.addProperty(k, r.param(k));
             }
-            x.addProperty("status", "apply");
+            x.addProperty("status", seated ? "sit" : "apply");
             if (mine.isEmpty()) {
                 x.addProperty("create_time", st.now());
                 st.insert("seats", x);
@@ -1423,9 +1424,10 @@ final class Jobs extends Routes {
             seatsChanged(l);
             JsonObject out = x.deepCopy();
             out.remove("status");
-            out.addProperty("sitting_number", st.where("seats", y -> lid.equals(str(y, "lid")) && "apply".equals(str(y, "status"))).size());
+            // a seated guest is first: her seat heads the seat list
+            out.addProperty("sitting_number", seated ? 1 : st.where("seats", y -> lid.equals(str(y, "lid")) && "apply".equals(str(y, "status"))).size());
             // the note the queue dialog shows under the queue position
-            out.addProperty("msg", "已加入排麦队列，请留意主播的上麦邀请");
+            out.addProperty("msg", seated ? "问题已提交，主播会看到你的问题" : "已加入排麦队列，请留意主播的上麦邀请");
             return out;
         });
         s.route("/v1/seat_apply_cancel", r -> {

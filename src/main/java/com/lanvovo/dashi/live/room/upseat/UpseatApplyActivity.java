@@ -13,6 +13,7 @@ import com.lanvovo.dashi.live.LiveRoomApi;
 import com.lanvovo.dashi.live.R;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
@@ -25,7 +26,8 @@ import java.util.Locale;
  * it to the seat-apply API. On success the server's application (id, place in the queue, message)
  * goes back to the room under "extra_apply_seat_info", with "extra_live_is_tarot" passed through.
  * Opened by LiveApplyManager.openLiveUpApply with the room id ("extra_l_id"), the live id
- * ("extra_live_id"), the live's theme and a suggested question.
+ * ("extra_live_id"), the live's theme and a suggested question; by the seat card's 去填写问题 with the
+ * application's id ("extra_apply_id") too, whose sex and birth date the page then holds.
  */
 @Route(path = "/live/live_up_apply_for")
 public class UpseatApplyActivity extends BaseLingJiActivity {
@@ -59,6 +61,20 @@ public class UpseatApplyActivity extends BaseLingJiActivity {
         }
         birthView.setOnClickListener(v -> pickBirthday());
         submitView.setOnClickListener(v -> submit());
+        String applyId = getIntent().getStringExtra("extra_apply_id");
+        if (!TextUtils.isEmpty(applyId)) {
+            LiveRoomApi.fetchSeatUpUserProfile(this, TAG, applyId)
+                    .compose(SchedulerUtils.ioToMain())
+                    .as(AutoDisposeUtils.bindLifecycle(this))
+                    .subscribe(httpModel -> {
+                        if (httpModel.success() && httpModel.getData() != null && httpModel.getData().getBirthTime() > 0) {
+                            sexGroup.check(httpModel.getData().getSex() == 2 ? R.id.up_apply_female : R.id.up_apply_male);
+                            Calendar held = Calendar.getInstance();
+                            held.setTimeInMillis(httpModel.getData().getBirthTime() * 1000);
+                            setBirthday(held);
+                        }
+                    }, RxViews.errorConsumer());
+        }
     }
 
     private void pickBirthday() {
@@ -67,9 +83,13 @@ public class UpseatApplyActivity extends BaseLingJiActivity {
             Calendar chosen = Calendar.getInstance();
             chosen.clear();
             chosen.set(year, month, day, 12, 0, 0);
-            birthday = chosen;
-            birthView.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(chosen.getTime()));
+            setBirthday(chosen);
         }, initial.get(Calendar.YEAR), initial.get(Calendar.MONTH), initial.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    private void setBirthday(Calendar chosen) {
+        birthday = chosen;
+        birthView.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(chosen.getTime()));
     }
 
     private static Calendar defaultBirthday() {
