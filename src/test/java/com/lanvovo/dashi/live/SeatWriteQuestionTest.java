@@ -1,13 +1,17 @@
 package com.lanvovo.dashi.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.room.upseat.UpseatApplyActivity;
 
@@ -16,20 +20,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
 /**
  * Issue 91.3: 小林 (100001), seated in 周大师's room without a question (she applies for the paid seat, the host
  * takes her up), opens her question card from the room's question row; its 去填写问题 opens the seat question page
- * (/live/live_up_apply_for) for her application.
+ * (/live/live_up_apply_for) for her application. Issue 94.1: the page holds her application's birth date; an empty
+ * question is refused, the one she writes is kept on her seat (she stays seated) and shows on her row and her card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class SeatWriteQuestionTest {
 
     @Test
-    public void aSeatedGuestWithoutAQuestionOpensTheQuestionPageFromHerCard() {
+    public void aSeatedGuestWritesHerQuestionFromHerCard() {
         Activity room = LiveRoomSteps.seatedInRoom();
         State st = AppRunner.server().state();
         String applyId = State.str(st.find("seats", "uid", "100001"), "id");
@@ -47,5 +53,27 @@ public class SeatWriteQuestionTest {
         assertEquals(UpseatApplyActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(applyId, page.getStringExtra("extra_apply_id"));
         assertEquals("501", page.getStringExtra("extra_l_id"));
+
+        AppRunner.cover(room);
+        Activity form = AppRunner.launch(page);
+        assertTrue(AppRunner.waitForTexts(5000, "1995-05-01").contains("1995-05-01"));
+        AppRunner.tap(form.findViewById(R.id.up_apply_submit));
+        assertEquals(form.getString(R.string.live_up_apply_question_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        ((EditText) form.findViewById(R.id.up_apply_question)).setText("今年适合换工作吗");
+        AppRunner.tap(form.findViewById(R.id.up_apply_submit));
+        assertTrue(AppRunner.waitUntil(5000, form::isFinishing));
+        shadowOf(room).receiveResult(page, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        AppRunner.closeFinished();
+        JsonObject seat = st.find("seats", "uid", "100001");
+        assertEquals("sit", State.str(seat, "status"));
+        assertEquals("今年适合换工作吗", State.str(seat, "issue"));
+
+        String asked = room.getString(R.string.live_room_question_text, "今年适合换工作吗");
+        assertTrue(AppRunner.waitForTexts(5000, asked).contains(asked));
+        assertTrue(AppRunner.click(room.getString(R.string.base_my_know_the)));
+        AppRunner.tap(room.findViewById(R.id.ll_question));
+        assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog().isShowing()
+                && asked.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText())));
     }
 }
