@@ -14,6 +14,7 @@ import com.talvavan.lingjidashi.base.lib.http.rx.HttpObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastHelper;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
@@ -63,6 +64,7 @@ public class ComplainActivity extends BaseLingJiActivity {
                             ToastUtils.showToast(ComplainActivity.this, httpModel.getMsg());
                             return;
                         }
+                        BroadcastHelper.sendBroadcast("action_refresh_question_data");
                         CommitComplainModel model = httpModel.getData();
                         Bundle bundle = new Bundle();
                         bundle.putString("ext_data", askId);
