@@ -41,7 +41,12 @@ public class UnlockProgrammeTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(url), MediaMetadataRetriever.METADATA_KEY_DURATION, "180000");
         Activity home = LoginSteps.homeAfterLogin("13800000001");
         AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_discovery));
-        assertTrue(AppRunner.waitForTexts(10000, "八字小课堂").contains("八字小课堂"));
+        // the album lies below the tab's first screen: the user scrolls down to it
+        android.view.View list = home.findViewById(R.id.fm_recommend_rv);
+        assertTrue(AppRunner.waitUntil(10000, () -> {
+            list.scrollBy(0, 60);
+            return AppRunner.find(list, "八字小课堂") != null;
+        }));
         assertTrue(AppRunner.click("八字小课堂"));
         AppRunner.next(5000);
         assertTrue(AppRunner.waitForTexts(10000, "十神精讲").contains("十神精讲"));
