@@ -152,7 +152,7 @@ final class Answers {
                 o.addProperty("service_name", str(room, "service_name"));
                 o.addProperty("status", num(room, "status"));
                 o.addProperty("finish", num(room, "status") >= 2);
-                o.addProperty("evaluate", !st.where("evaluations", e -> "room".equals(str(e, "source")) && str(room, "room_id").equals(str(e, "source_id"))).isEmpty());
+                o.addProperty("evaluate", ChatRooms.rated(st, room));
                 o.addProperty("amount", str(room, "price") != null ? str(room, "price") : "0");
                 o.addProperty("final_price", str(room, "price") != null ? str(room, "price") : "0");
                 o.addProperty("update_time", num(room, "create_time"));

@@ -457,6 +457,11 @@ final class ChatRooms implements StandInServer.WsHandler {
         return str(room, "from_uid").equals(uid) ? str(room, "to_uid") : str(room, "from_uid");
     }
 
+    /** Whether the room has been rated (/v1/room_evaluate keeps it as an evaluation of source "room"). */
+    static boolean rated(State st, JsonObject room) {
+        return !st.where("evaluations", e -> "room".equals(str(e, "source")) && str(room, "room_id").equals(str(e, "source_id"))).isEmpty();
+    }
+
     /** The asker's allowance (msgLimit) as a frame of that type to his connections in the room. */
     private void toAsker(JsonObject room, String type) {
         String frame = reply(type, str(room, "room_id"), 200, "success", msgLimit(room)).toString();
@@ -473,7 +478,7 @@ final class ChatRooms implements StandInServer.WsHandler {
         end.addProperty("room_id", str(room, "room_id"));
         end.addProperty("service_name", str(room, "service_name"));
         end.addProperty("service_intro", str(room, "service_intro"));
-        end.addProperty("is_evaluate", !st.where("evaluations", e -> "room".equals(str(e, "source")) && str(room, "room_id").equals(str(e, "source_id"))).isEmpty());
+        end.addProperty("is_evaluate", rated(st, room));
         post(str(room, "room_id"), str(room, "to_uid"), str(room, "from_uid"), 20, "service_end", end);
     }
 
