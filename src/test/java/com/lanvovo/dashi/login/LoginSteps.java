@@ -44,8 +44,12 @@ public final class LoginSteps {
 
     /** From home: the Me tab, then its row named by the string row; the page it opens, which must be the given screen. */
     public static Activity openFromMine(Activity home, int row, Class<? extends Activity> screen) {
+        return openFromMine(home, home.getString(row), screen);
+    }
+
+    /** From home: the Me tab, then its row showing the given text; the page it opens, which must be the given screen. */
+    public static Activity openFromMine(Activity home, String text, Class<? extends Activity> screen) {
         home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine).performClick();
-        String text = home.getString(row);
         assertTrue(AppRunner.waitForTexts(5000, text).contains(text));
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(text));

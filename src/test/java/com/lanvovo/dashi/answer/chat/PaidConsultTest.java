@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 
 import org.junit.Test;
@@ -96,11 +97,8 @@ public class PaidConsultTest {
         assertTrue(AppRunner.click(rating.getString(com.lanvovo.dashi.comment.R.string.answer_complain_submit)));
         assertTrue(AppRunner.waitUntil(5000, rating::isFinishing));
         Activity home = tab.getActivity();
-        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine));
-        AppRunner.sleep(600);
-        assertTrue(AppRunner.click(home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_order) + "-"
-                + home.getString(R.string.answer_ask_teacher_mine_consulting_room)));
-        AppRunner.launchNext(com.lanvovo.dashi.answer.order.OrderActivity.class, 5000);
+        LoginSteps.openFromMine(home, home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_order) + "-"
+                + home.getString(R.string.answer_ask_teacher_mine_consulting_room), com.lanvovo.dashi.answer.order.OrderActivity.class);
         String rated = home.getString(R.string.answer_order_chat_status_evaluated);
         assertTrue(AppRunner.texts().toString(), AppRunner.waitForTexts(10000, "三秒速测", rated).contains(rated));
         master.close();

@@ -32,10 +32,7 @@ public class AfterSaleProgressTest {
         String askId = AnswerSteps.answeredQuestion("100001", "100002");
         String question = State.str(state.find("questions", "id", askId), "ask");
         Activity home = LoginSteps.homeAfterLogin("13800000001");
-        home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine).performClick();
-        AppRunner.sleep(600);
-        assertTrue(AppRunner.click(home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_order) + "-" + home.getString(R.string.answer_ask_teacher_mine_question)));
-        AppRunner.launchNext(OrderActivity.class, 5000);
+        LoginSteps.openFromMine(home, home.getString(com.lanvovo.dashi.home.R.string.home_dashi_mine_order) + "-" + home.getString(R.string.answer_ask_teacher_mine_question), OrderActivity.class);
         AppRunner.waitForTexts(10000, question);
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(question));
