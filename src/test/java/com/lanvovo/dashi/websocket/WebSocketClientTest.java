@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +36,7 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketClientTest {
 
-    private final List<String> status = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> status = new CopyOnWriteArrayList<>();
     private final Map<String, List<JsonObject>> received = new ConcurrentHashMap<>();
 
     @Test

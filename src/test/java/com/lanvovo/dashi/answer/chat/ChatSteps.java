@@ -19,8 +19,8 @@ import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Predicate;
 import java.util.concurrent.TimeUnit;
@@ -160,7 +160,7 @@ public final class ChatSteps {
         private final String roomId;
         private final String token;
         /** The frames the room sent to the master's app. */
-        final List<JsonObject> received = Collections.synchronizedList(new ArrayList<>());
+        final List<JsonObject> received = new CopyOnWriteArrayList<>();
 
         MasterApp(String master, String roomId) throws InterruptedException {
             this.roomId = roomId;
