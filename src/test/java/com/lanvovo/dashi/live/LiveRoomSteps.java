@@ -109,7 +109,12 @@ public final class LiveRoomSteps {
 
     /** User uid enters the live titled title; the room screen, once its seat row and host show. */
     static Activity enterRoom(String uid, String title) {
-        Intent intent = tapRoomInLiveTab(uid, title);
+        return enterRoom(logIn(uid), title);
+    }
+
+    /** From home, the user enters the live titled title; the room screen, once its seat row and host show. */
+    static Activity enterRoom(Activity home, String title) {
+        Intent intent = tapInLiveTab(home, title);
         assertNotNull(intent);
         Activity room = AppRunner.launch(intent);
         waitForRoom(room, room.findViewById(R.id.seat_queue_list), "周大师");

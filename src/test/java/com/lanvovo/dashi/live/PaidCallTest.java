@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
@@ -34,11 +37,12 @@ import standin.server.StandInServer;
 
 /**
  * V11: in a room that takes paid calls, a viewer tapping the seat button is first shown the master's price per
- * minute and applies only after agreeing; while queued for the call, leaving the room is refused; when her balance
- * runs out the server ends the paid call (charging the minutes paid, kept in her wallet's records) and the viewer sees
- * the call's end and her new balance, then rates the master (stars and words), and the rating reaches the server;
- * with no ingots left her next application is refused and its top-up opens the room's ingot sheet, where the pack she
- * picks is ordered. The room's SVIP card shows the server's privileges.
+ * minute and applies only after agreeing; while queued for the call and on her seat, leaving the room is refused;
+ * when her balance runs out the server ends the paid call (charging the minutes paid, kept in her wallet's records)
+ * and the viewer sees the call's end and her new balance, then rates the master (stars and words), and the rating
+ * reaches the server; her turn over, she leaves the room as any viewer does and is home; back in the room with no
+ * ingots left her next application is refused and its top-up opens the room's ingot sheet, where the pack she picks
+ * is ordered. The room's SVIP card shows the server's privileges.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -71,7 +75,9 @@ public class PaidCallTest {
         // the viewer had SVIP today: the room offers her no welfare that would let the seat button skip the price
         server.state().user("100001").addProperty("vip_today", true);
         // seed: the live 501 takes paid calls (its master's application asked for them; the review made the live)
-        Activity room = LiveRoomSteps.enterRoom();
+        Activity home = LiveRoomSteps.logIn("100001");
+        Activity room = LiveRoomSteps.enterRoom(home, "周大师聊八字");
+        AppRunner.cover(home);
         // The seat button first shows the master's price per minute (5 ingots; her balance covers five minutes);
         // nothing is applied for yet.
         assertTrue(AppRunner.click(room.getString(R.string.live_room_apply_consult)));
@@ -111,6 +117,10 @@ public class PaidCallTest {
         seat.addProperty("sitting_at", seat.get("sitting_at").getAsLong() - 1390);
         List<String> warned = AppRunner.waitForTexts(10000, "余额不足，连麦即将结束，请及时充值");
         assertTrue(warned.toString(), warned.contains("余额不足，连麦即将结束，请及时充值"));
+        // on her seat, leaving is refused as well
+        ShadowToast.reset();
+        LiveRoomSteps.backUntil(room, () -> inConnect.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(inConnect, ShadowToast.getTextOfLatestToast());
         seat.addProperty("sitting_at", seat.get("sitting_at").getAsLong() - 60);
         assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.vTime) != null));
@@ -143,6 +153,15 @@ public class PaidCallTest {
         assertEquals(4, rated.get(0).get("score").getAsInt());
         assertEquals("讲得很清楚", rated.get(0).get("content").getAsString());
         assertEquals("100002", rated.get(0).get("teacher_uid").getAsString());
+
+        // Her turn over, she leaves the room as any viewer does: back asks 离开直播间, the room closes and she is home.
+        // She comes back to the room later.
+        LiveRoomSteps.backUntil(room, () -> AppRunner.texts().contains("离开直播间"));
+        assertTrue("back offers to leave the room", AppRunner.click("离开直播间"));
+        assertTrue(AppRunner.waitUntil(5000, room::isFinishing));
+        AppRunner.closeFinished();
+        assertTrue("home is back", ((LifecycleOwner) home).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
+        room = LiveRoomSteps.enterRoom(home, "周大师聊八字");
 
         // With no ingots left (the balance the room was sent) she gets no other call: the seat button offers a top-up.
         assertTrue(AppRunner.click(room.getString(R.string.live_room_apply_consult)));
