@@ -3,6 +3,7 @@ package com.lanvovo.dashi.answer.refund;
 import static com.lanvovo.dashi.AppRunner.sleep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.lanvovo.dashi.login.LoginSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
@@ -27,8 +29,8 @@ import standin.server.State;
 /**
  * A18: 小林, logged in from the start, asks a refund of an answered question from its page (我的订单-提问, the question's
  * row, the "more" menu's refund): the page greets her by name, shows the refunds used, refuses
- * an empty reason, and a reason reaches the server, which counts it; the confirmation (her name in its message, 我知道了) closes the page. Asking the
- * same question's refund again is refused with the server's message.
+ * an empty reason, and a reason reaches the server, which counts it; the confirmation (her name in its message, 我知道了) closes the page. The
+ * question page, shown again, reloads and its "more" menu no longer offers the refund.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
@@ -37,7 +39,7 @@ public class RefundTest {
     private static final String TEACHER = "100002";
 
     @Test
-    public void aQuestionsRefundIsAskedOnceAndASecondIsRefusedVisibly() {
+    public void aQuestionsRefundIsAskedOnceAndItsPageOffersNoMore() {
         State state = AppRunner.server().state();
         String askId = AnswerSteps.answeredQuestion(ME, TEACHER);
         String question = State.str(state.find("questions", "id", askId), "ask");
@@ -62,6 +64,7 @@ public class RefundTest {
         assertEquals(detail.getString(R.string.answer_ask_refresh_success), ShadowToast.getTextOfLatestToast());
 
         Activity page = openRefund(detail);
+        AppRunner.cover(detail);
         // the page greets her by her name
         assertTrue(AppRunner.texts().contains(page.getString(R.string.answer_refund_desc, "小林")));
         String used = page.getString(R.string.answer_refund_has_use);
@@ -77,6 +80,7 @@ public class RefundTest {
         String reason = "回答太笼统";
         ((EditText) page.findViewById(R.id.reason)).setText(reason);
         assertTrue(AppRunner.contrast(page.findViewById(R.id.reason_commit)) >= 4.5);
+        long loads = AppRunner.server().requests().stream().filter(q -> q.contains("/v1/ques_info")).count();
         submit(page);
         AppRunner.waitUntil(10000, () -> !state.table("refunds").isEmpty());
         JsonObject refund = state.where("refunds", f -> ME.equals(State.str(f, "uid"))).get(0);
@@ -99,12 +103,11 @@ public class RefundTest {
         AppRunner.idle();
         assertTrue(page.isFinishing());
 
-        // the menu the question page keeps offers the refund again: the server refuses it, and says so
-        Activity again = openRefund(detail);
-        ((EditText) again.findViewById(R.id.reason)).setText(reason);
-        submit(again);
-        AppRunner.waitUntil(10000, () -> "已申请过退款".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("已申请过退款", ShadowToast.getTextOfLatestToast());
+        // the question page, shown again, reloads with the refund asked: its ⋮ offers none (issue 97)
+        AppRunner.closeFinished();
+        AppRunner.waitUntil(10000, () -> AppRunner.server().requests().stream().filter(q -> q.contains("/v1/ques_info")).count() > loads);
+        AppRunner.tapWithClock(detail.findViewById(R.id.more));
+        assertNull(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(1));
         assertEquals(1, state.table("refunds").size());
     }
 

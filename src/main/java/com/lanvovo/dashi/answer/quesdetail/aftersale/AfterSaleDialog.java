@@ -23,7 +23,7 @@ public class AfterSaleDialog {
 
     private final Context context;
     private final boolean closedCanRefund;
-    private final QuesInfoModel quesInfo;
+    private QuesInfoModel quesInfo;
     private OnPositionSelected onPositionSelected;
 
     private AfterSaleDialog(Context context, boolean closedCanRefund, QuesInfoModel quesInfo) {
@@ -34,6 +34,11 @@ public class AfterSaleDialog {
 
     public static AfterSaleDialog create(Context context, boolean closedCanRefund, QuesInfoModel quesInfo) {
         return new AfterSaleDialog(context, closedCanRefund, quesInfo);
+    }
+
+    /** The question the menu's items are built from when it shows next. */
+    public void setQuesInfo(QuesInfoModel quesInfo) {
+        this.quesInfo = quesInfo;
     }
 
     public void setOnPositionSelected(OnPositionSelected onPositionSelected) {

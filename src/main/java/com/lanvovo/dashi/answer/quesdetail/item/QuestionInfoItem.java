@@ -360,11 +360,12 @@ public class QuestionInfoItem extends BaseViewBinder2<AskInfoModelWraper, Questi
             holder.more.setOnClickListener(new ViewClickUtil.LoginClickListener() {
                 @Override
                 public void onLoginClick(View v) {
-                    // Built once per binder on first click and reused; the position handler takes
-                    // the item and model bound now.
+                    // Built once per binder on first click and reused; its items and the position
+                    // handler follow the item and model bound now.
                     if (dialog == null) {
                         dialog = AfterSaleDialog.create(holder.more.getContext(), false, model.getQuesInfoModel());
                     }
+                    dialog.setQuesInfo(model.getQuesInfoModel());
                     dialog.setOnPositionSelected(position -> handleAfterSale(item, model, position));
                     dialog.show(v);
                 }
