@@ -286,6 +286,7 @@ final class Jobs extends Routes {
                 o.addProperty("google_order_id", r.param("google_order_id", ""));
                 u.addProperty("coin", num(u, "coin") + num(o, "coin"));
                 record(str(u, "uid"), "1", num(o, "coin"), "Google Play 充值");
+                LiveChat.coinRefresh(st, u);
             }
             JsonObject out = new JsonObject();
             out.addProperty("status", ok ? "1" : "0");

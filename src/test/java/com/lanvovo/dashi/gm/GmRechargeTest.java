@@ -36,11 +36,11 @@ import standin.server.State;
 import standin.server.StandInServer;
 
 /**
- * P3 (GM build): a user who logged in with Facebook from the start buys an ingot pack whose code the online params
- * allow on Google Play: the order is made, a purchase flow the user doesn't complete leaves it unpaid; a purchase
- * (set by the test, Google knowing its token) is verified by the server and the pack's ingots and bonus are credited once,
- * which the 我的 card and the pay sheet then show (the sheet paying a master's service with them) and the wallet's
- * recharge records list.
+ * P3 (GM build): a user who logged in with Facebook from the start buys from the wallet an ingot pack whose code the
+ * online params allow on Google Play: the order is made, a purchase flow the user doesn't complete leaves it unpaid; a
+ * purchase (set by the test, Google knowing its token) is verified by the server and the pack's ingots and bonus are
+ * credited once, which the wallet shown again, the 我的 card and the pay sheet then show (the sheet paying a master's
+ * service with them) and the wallet's recharge records list.
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so that the master's page lays out the service cards below the header
@@ -58,10 +58,13 @@ public class GmRechargeTest {
         JsonObject user = GmSteps.logInWhereGooglePlaySellsThePack();
         long coin = State.num(user, "coin");
 
+        // the wallet (可用 0), then its 元宝充值: the packs
         PayService payService = (PayService) ServiceRouter.getService("/pays/main");
-        payService.routeRechargeIngotList();
-        Activity list = AppRunner.next(5000);
-        assertNotNull(list);
+        payService.routeMyWallet();
+        Activity list = AppRunner.launchNext(IngotRechargeActivity.class, 5000);
+        TextView canUse = list.findViewById(R.id.pay_can_use_value);
+        assertTrue(waitUntil(5000, () -> String.valueOf(coin).equals(canUse.getText().toString())));
+        assertTrue(AppRunner.click(list.getString(R.string.pay_ingot_recharge)));
         String pack = list.getString(R.string.base_ingot_money_text, PriceFormatter.getInstance().getCurrencySymbol("hk"), "30");
         List<String> texts = waitForTexts(5000, pack);
         assertTrue(texts.toString(), texts.contains(pack));
@@ -108,6 +111,9 @@ public class GmRechargeTest {
             TextView card = home.findViewById(com.lanvovo.dashi.home.R.id.tv_ingot);
             return card != null && balance.equals(card.getText().toString());
         }));
+        // back on the wallet, it reads the new balance
+        list.onBackPressed();
+        assertTrue(waitUntil(5000, () -> balance.equals(canUse.getText().toString())));
 
         // a master's service (周大师's 八字详批, 88): the pay sheet shows the balance (当前余额320元宝) and pays with it
         Activity page = AnswerSteps.masterFromTab(AnswerSteps.consultTab(home), "周大师");

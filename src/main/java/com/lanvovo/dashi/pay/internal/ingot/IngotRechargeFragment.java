@@ -54,6 +54,16 @@ public class IngotRechargeFragment extends BaseLingJiFragment {
         }
     }
 
+    /**
+     * The balance is read each time the page shows: opened, and shown again after the recharge list or a record page,
+     * so a top-up made there shows.
+     */
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        payClient.loadUserCoin(TAG);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.pay_ingot_recharge_layout;
@@ -102,7 +112,6 @@ public class IngotRechargeFragment extends BaseLingJiFragment {
         // write into.
         payClient = new PayClient(this);
         payClient.setUserCoinCallback(model -> updateCoinInfo(model));
-        payClient.loadUserCoin(TAG);
 
         TextView rechargeRecord = root.findViewById(R.id.recharge_record);
         TextView consumeRecord = root.findViewById(R.id.consume_record);
