@@ -112,11 +112,12 @@ final class ChatRooms implements StandInServer.WsHandler {
     @Override
     public void onOpen(StandInServer.WsConn c) {
         // the socket carries no token, and from_uid names the other party on some paths (AnswerRouter.openChatRoom):
-        // the connection is the party who asked for the room over HTTP, else from_uid
+        // the connection is the user its uid header names, else the party who asked for the room over HTTP, else from_uid
         String byToken = st.uidForToken(c.request.token());
+        String byHeader = c.request.header("uid");
         String roomId = c.request.param("room_id");
         String party = roomId == null ? null : askedBy.get(roomId);
-        c.uid = byToken != null ? byToken : party != null ? party : c.request.param("from_uid");
+        c.uid = byToken != null ? byToken : byHeader != null ? byHeader : party != null ? party : c.request.param("from_uid");
         if (roomId != null) join(c, roomId);
     }
 
@@ -717,10 +718,13 @@ final class ChatRooms implements StandInServer.WsHandler {
 
     JsonObject roomInfo(JsonObject room, String viewer) {
         JsonObject out = room.deepCopy();
-        out.add("from_user", userBrief(str(room, "from_uid")));
-        out.add("to_user", userBrief(str(room, "to_uid")));
+        // from the viewer's side: from_user is the page's own user (the master, when he views), to_user the other party
+        boolean master = viewer != null && viewer.equals(str(room, "to_uid"));
+        String own = str(room, master ? "to_uid" : "from_uid"), other = str(room, master ? "from_uid" : "to_uid");
+        out.add("from_user", userBrief(own));
+        out.add("to_user", userBrief(other));
         JsonArray to = new JsonArray();
-        to.add(userBrief(str(room, "to_uid")));
+        to.add(userBrief(other));
         out.add("to_users", to);
         out.addProperty("room_open_seconds", Math.max(0, st.now() - num(room, "create_time")));
         out.addProperty("end_seconds", num(room, "status") == 1 ? 0 : 1);

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.answer.WebSocketCommand;
 import com.lanvovo.dashi.answer.chat.model.RoomCloseModel;
 import com.lanvovo.dashi.answer.chat.model.request.BindPayOrderModel;
+import com.lanvovo.dashi.answer.chat.model.request.BindRoomModel;
 import com.lanvovo.dashi.answer.chat.model.request.MsgListRequestModel;
 import com.lanvovo.dashi.answer.chat.model.request.NoneRequestModel;
 import com.lanvovo.dashi.answer.chat.model.request.WssRequestModel;
@@ -83,6 +84,8 @@ import com.lanvovo.dashi.answer.ChatRoomConfig;
 import com.lanvovo.dashi.websocket.type.WssCommandType;
 import com.lzy.okgo.OkGo;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.login.AppConfig;
+import com.talvavan.lingjidashi.base.lib.user.UserManager;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 
 import java.lang.reflect.Type;
@@ -158,7 +161,7 @@ public class ChatSession {
             }
             if (socket == null) {
                 socket = new WebSocketClientBuilder(context)
-                        .withUid(fromUid)
+                        .withUid(AppConfig.getInstance().getUid())
                         .withHeartBeat(new WebSocketCommand())
                         .timeout(5L, TimeUnit.SECONDS)
                         .withLogger(OkGo.getInstance().getOkHttpClient())
@@ -454,7 +457,7 @@ public class ChatSession {
 
         @Override
         public Observable<Boolean> enterRoom() {
-            return send(WssCommandType.BIND_ROOM.getCode(), new NoneRequestModel());
+            return send(WssCommandType.BIND_ROOM.getCode(), new BindRoomModel(UserManager.getUserInfo().getToken()));
         }
 
         @Override
