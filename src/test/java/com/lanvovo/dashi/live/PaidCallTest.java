@@ -38,6 +38,7 @@ import standin.server.StandInServer;
 /**
  * V11: in a room that takes paid calls, a viewer tapping the seat button is first shown the master's price per
  * minute and applies only after agreeing; while queued for the call and on her seat, leaving the room is refused;
+ * on her seat she is on mic (her stream is published in the room) and off it once the call ends;
  * when her balance runs out the server ends the paid call (charging the minutes paid, kept in her wallet's records)
  * and the viewer sees the call's end and her new balance, then rates the master (stars and words), and the rating
  * reaches the server; her turn over, she leaves the room as any viewer does and is home; back in the room with no
@@ -115,6 +116,9 @@ public class PaidCallTest {
         LiveRoomSteps.othersCall("100002", "/v1/apply_review", "lid", "501", "apply_id", applyId);
         JsonObject seat = mine.get().get(0);
         seat.addProperty("sitting_at", seat.get("sitting_at").getAsLong() - 1390);
+        // seated, she is on mic: her stream is published in the room
+        Supplier<JsonObject> stream = () -> server.state().find("zego_streams", "stream_id", "live_501_100001");
+        assertTrue(AppRunner.waitUntil(5000, () -> stream.get() != null));
         List<String> warned = AppRunner.waitForTexts(10000, "余额不足，连麦即将结束，请及时充值");
         assertTrue(warned.toString(), warned.contains("余额不足，连麦即将结束，请及时充值"));
         // on her seat, leaving is refused as well
@@ -125,6 +129,8 @@ public class PaidCallTest {
         assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.vTime) != null));
         assertTrue(mine.get().isEmpty());
+        // the call over, she is off mic: her stream is gone
+        assertTrue(AppRunner.waitUntil(5000, () -> stream.get() == null));
         assertEquals(0, user.get("coin").getAsLong() + user.get("given_coin").getAsLong());
         Dialog ended = ShadowDialog.getLatestDialog();
         assertEquals(room.getString(R.string.live_room_connect_end_with_name, "周大师") + "24" + room.getString(R.string.live_room_minute)

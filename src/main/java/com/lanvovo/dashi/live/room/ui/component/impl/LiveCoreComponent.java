@@ -1542,6 +1542,12 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
         return Observable.just(loginFlowModel);
     }
 
+    /** The room's role for this user, shared by the view model: a seated user or teacher goes on mic. */
+    @Override
+    public void setRoomRole(LiveRoleType role) {
+        onUserRoleChanged(role);
+    }
+
     @Override
     public void onUserRoleChanged(LiveRoleType type) {
         // share mic state
