@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 import standin.server.StandInServer;
@@ -34,8 +35,9 @@ import standin.server.StandInServer;
  * H18: after a phone login from the start the home screen opens, and its start-up reminders ask the server: a paid
  * activity (tarot) order brings the dispatch-live reminder, a newer version the update offer, and the user's last call,
  * cancelled before the master answered, the "call again" reminder, whose button opens the free consult room with that
- * master; the chat card's 去聊聊 opens the free consult room with the master online; the dispatch-live reminder's confirm
- * opens the live on air; a friend's tarot help command copied before the start brings the tarot guide.
+ * master; the chat card's 去聊聊 opens the free consult room with the master online, and back from it the home shows the
+ * unanswered dispatch-live reminder once; its confirm opens the live on air, and a later return asks again; a friend's
+ * tarot help command copied before the start brings the tarot guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRemindersTest {
@@ -112,7 +114,20 @@ public class HomeRemindersTest {
 
         // the chat card offers the master online (周大师): 去聊聊 opens the free consult room with him
         assertTrue(AppRunner.click(home.getString(R.string.home_chat_card_go)));
-        assertEquals("100002", roomOf(server, AppRunner.nextStarted(5000)).get("to_uid").getAsString());
+        Intent card = AppRunner.nextStarted(5000);
+        assertEquals("100002", roomOf(server, card).get("to_uid").getAsString());
+        // the room covers the home; back (its retain popup closed on the way) shows the home again, which asks again:
+        // the dispatch-live reminder, still unanswered, shows once, with no second copy
+        Activity room = AppRunner.launch(card);
+        AppRunner.cover(home);
+        room.onBackPressed();
+        assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog().findViewById(com.lanvovo.dashi.answer.R.id.answer_retain_close) != null));
+        ShadowDialog.getLatestDialog().findViewById(com.lanvovo.dashi.answer.R.id.answer_retain_close).performClick();
+        room.onBackPressed();
+        AppRunner.closeFinished();
+        assertTrue(AppRunner.waitUntil(5000, () -> server.requests().stream().filter(x -> x.contains("/v1/act/pay_result")).count() == 2));
+        List<String> shown = AppRunner.waitForTexts(1000, t -> Collections.frequency(t, dispatch) > 1);
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, dispatch));
 
         // the dispatch-live reminder's confirm opens the live on air
         assertTrue(AppRunner.click(home.getString(R.string.home_dispatch_live_no)));
@@ -120,6 +135,12 @@ public class HomeRemindersTest {
         assertNotNull(live);
         JsonObject onAir = server.state().find("lives", "id", ((LiveInfoModel) live.getSerializableExtra("extra_live_info")).getId());
         assertEquals(1, onAir.get("status").getAsInt());
+        // answered, it is asked again on a later return (the home covered by 设置 and shown again)
+        Activity settings = LoginSteps.openSettings(home);
+        AppRunner.cover(home);
+        settings.onBackPressed();
+        AppRunner.closeFinished();
+        assertTrue(AppRunner.waitForTexts(5000, dispatch).contains(dispatch));
 
         // the reminder ended this start's chain; its tarot link (which a start without it reaches) checks the command
         // kept from the clipboard: the server counts the user as a helper and the tarot guide shows, the clipboard emptied

@@ -134,6 +134,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
     private View divider;
     private FrameLayout dragLayout;
     private FrameLayout.LayoutParams tabLayoutParams;
+    private ConfirmDialog dispatchLiveDialog;
 
     @Autowired(name = "/messages/main")
     MessageService messageService;
@@ -465,7 +466,11 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
     }
 
     private void showDispatchLiveDialog() {
+        if (dispatchLiveDialog != null && dispatchLiveDialog.isShowing()) {
+            return;
+        }
         ConfirmDialog baseDialog = new ConfirmDialog(getHostActivity(), getLifecycleOwner());
+        dispatchLiveDialog = baseDialog;
         baseDialog.setTitle(getString(R.string.home_dispatch_live));
         baseDialog.setConfirmText(getString(R.string.home_dispatch_live_no));
         baseDialog.setOnConfirmListener(new ConfirmSingleDialog.OnConfirmListener() {
