@@ -50,7 +50,7 @@ public class CallPackageTest {
         // 65 seconds later 小林 hangs up: the package call's rating page, nothing spent; the minutes less the call
         row.addProperty("called_at", State.num(row, "called_at") - 65);
         AppRunner.tap(call.findViewById(R.id.callstate_cancel));
-        Activity rating = AppRunner.launchNext(EvaluateActivity.class, 5000);
+        Activity rating = AppRunner.launch(AppRunner.nextStarted(EvaluateActivity.class, 5000));
         String spent = rating.getString(R.string.call_connect_money, "0");
         assertTrue(AppRunner.waitForTexts(5000, spent).contains(spent));
         assertEquals(20, State.num(me, "coin") + State.num(me, "given_coin"));
