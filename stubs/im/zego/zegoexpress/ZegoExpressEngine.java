@@ -3,8 +3,8 @@
 // to the event handlers on the main thread, as the SDK does once the server answers: joining a room,
 // publishing and playing succeed at once, and a local recording writes its file and reports its progress every second.
 // When a stand-in server stands behind it (standin.net.StandInService), the rooms are the server's: the streams
-// this user publishes are published there, those played are played there, and on joining a room the streams others
-// publish in it are reported (onRoomStreamUpdate ADD).
+// this user publishes are published there, those played are played there, and while a room is joined the streams
+// others publish in it are reported as they start (onRoomStreamUpdate ADD), stop (DELETE) or change their extra info.
 package im.zego.zegoexpress;
 
 import android.os.Handler;
@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -57,8 +58,11 @@ public class ZegoExpressEngine {
     private IZegoDataRecordEventHandler dataRecordEventHandler;
 
     private String publishingStreamId;
-    private String loggedInRoom;
-    private ZegoUser loggedInUser;
+    private volatile String loggedInRoom;
+    private volatile ZegoUser loggedInUser;
+    /** The streams others publish in the joined room, as last reported, by stream id. */
+    private final Map<String, ZegoStream> reported = new LinkedHashMap<>();
+    private Thread roomFollower;
     private final Set<String> playingStreams = new HashSet<>();
     private String streamExtraInfo;
     private boolean cameraEnabled = true;
@@ -188,38 +192,80 @@ public class ZegoExpressEngine {
         if (!StandInService.available()) {
             return;
         }
-        SERVICE.execute(new Runnable() {
-            @Override
-            public void run() {
+        synchronized (reported) {
+            reported.clear();
+            if (roomFollower == null) {
+                roomFollower = new Thread(this::followRoom, "zego-room-streams");
+                roomFollower.setDaemon(true);
+                roomFollower.start();
+            }
+        }
+    }
+
+    /**
+     * While a room is joined, fetches its streams from the server every 300 ms and reports what others publish there
+     * that changed since the last report: a stream added (ADD), gone (DELETE), or with new extra info.
+     */
+    private void followRoom() {
+        while (true) {
+            final String roomID = loggedInRoom;
+            ZegoUser user = loggedInUser;
+            JsonElement data = null;
+            if (roomID != null) {
                 Map<String, String> query = new HashMap<>();
                 query.put("room_id", roomID);
-                JsonElement data = StandInService.get("/zego/room_streams", query);
-                if (data == null) {
-                    return;
-                }
-                final ArrayList<ZegoStream> streams = new ArrayList<>();
-                for (JsonElement e : data.getAsJsonObject().getAsJsonArray("list")) {
-                    JsonObject o = e.getAsJsonObject();
-                    String userId = o.get("user_id").getAsString();
-                    if (user != null && userId.equals(user.userID)) {
-                        continue;
-                    }
-                    streams.add(new ZegoStream(new ZegoUser(userId, o.get("user_name").getAsString()),
-                            o.get("stream_id").getAsString(), o.get("extra_info").getAsString()));
-                }
-                if (streams.isEmpty()) {
-                    return;
-                }
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (eventHandler != null && roomID.equals(loggedInRoom)) {
-                            eventHandler.onRoomStreamUpdate(roomID, ZegoUpdateType.ADD, streams, new JSONObject());
+                data = StandInService.get("/zego/room_streams", query);
+            }
+            synchronized (reported) {
+                if (data != null && roomID.equals(loggedInRoom)) {
+                    Map<String, ZegoStream> now = new LinkedHashMap<>();
+                    for (JsonElement e : data.getAsJsonObject().getAsJsonArray("list")) {
+                        JsonObject o = e.getAsJsonObject();
+                        String userId = o.get("user_id").getAsString();
+                        if (user == null || !userId.equals(user.userID)) {
+                            now.put(o.get("stream_id").getAsString(), new ZegoStream(new ZegoUser(userId, o.get("user_name").getAsString()),
+                                    o.get("stream_id").getAsString(), o.get("extra_info").getAsString()));
                         }
                     }
-                });
+                    final ArrayList<ZegoStream> added = new ArrayList<>();
+                    final ArrayList<ZegoStream> changed = new ArrayList<>();
+                    final ArrayList<ZegoStream> deleted = new ArrayList<>(reported.values());
+                    for (ZegoStream s : now.values()) {
+                        ZegoStream was = reported.get(s.streamID);
+                        if (was == null) {
+                            added.add(s);
+                        } else if (!was.extraInfo.equals(s.extraInfo)) {
+                            changed.add(s);
+                        }
+                    }
+                    deleted.removeIf(s -> now.containsKey(s.streamID));
+                    reported.clear();
+                    reported.putAll(now);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (eventHandler == null || !roomID.equals(loggedInRoom)) {
+                                return;
+                            }
+                            if (!added.isEmpty()) {
+                                eventHandler.onRoomStreamUpdate(roomID, ZegoUpdateType.ADD, added, new JSONObject());
+                            }
+                            if (!changed.isEmpty()) {
+                                eventHandler.onRoomStreamExtraInfoUpdate(roomID, changed);
+                            }
+                            if (!deleted.isEmpty()) {
+                                eventHandler.onRoomStreamUpdate(roomID, ZegoUpdateType.DELETE, deleted, new JSONObject());
+                            }
+                        }
+                    });
+                }
             }
-        });
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     /** Publishes (again, with its extra info) the stream this user publishes in the room, on the server. */

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,8 @@ import standin.server.State;
  * V13, V19: the master 100002 enters its own live from the Live tab and hosts it: he is offered no follow of himself,
  * the host's bottom bar holds the mic switch, which turns the room's mic off and on, and his stream is published in
  * the room; his tool box mutes everyone room-wide (a guest's line then reaches no one) and lifts it; a viewer who asks for a consult shows in his seat row, and
- * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; back asks whether to close the live, confirming closes it on the server and the live's summary opens once, with its stats and
+ * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; her stream, published
+ * then, plays in his app and her row reads 连线中 until her 下麦 ends it; back asks whether to close the live, confirming closes it on the server and the live's summary opens once, with its stats and
  * the live's own duration, and 观看 the users who entered.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,17 @@ public class HostLiveTest {
         assertTrue(AppRunner.click(micOn));
         assertTrue(AppRunner.waitUntil(5000, () -> st.where("im_group_messages", m -> "100002".equals(State.str(m, "sender"))
                 && m.toString().contains("control_mic") && m.toString().contains("\"on\"")).size() == 1));
+        // her app opens her mic and publishes her stream in the room: the host's app, in the room already, plays it and
+        // his question row reads her 连线中; her 下麦 ends her turn and her stream: his app stops playing it
+        LiveRoomSteps.othersCall("100001", "/zego/publish", "room_id", "501", "stream_id", "live_501_100001", "user_id", "100001",
+                "user_name", "小林", "extra_info", "{\"enable_mic\":true,\"enable_camera\":false}");
+        java.util.function.BooleanSupplier plays = () -> st.find("zego_plays", "stream_id", "live_501_100001") != null;
+        assertTrue(AppRunner.waitUntil(5000, plays));
+        TextView role = room.findViewById(R.id.role);
+        assertTrue(role.getText().toString(), AppRunner.waitUntil(5000, () -> room.getString(R.string.live_room_connect).contentEquals(role.getText())));
+        LiveRoomSteps.othersCall("100001", "/v1/apply_review_with_cause", "lid", "501", "live_id", "501", "apply_id", State.str(seat, "id"), "role", "speaker");
+        LiveRoomSteps.othersCall("100001", "/zego/unpublish", "stream_id", "live_501_100001");
+        assertTrue(AppRunner.waitUntil(5000, () -> !plays.getAsBoolean() && room.findViewById(R.id.role) == null));
         LiveCoreComponent core = RoomComponentManager.getInstance().getLiveCoreComponent();
         boolean before = core.isMicEnabled();
         mic.performClick();
