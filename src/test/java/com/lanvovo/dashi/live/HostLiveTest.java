@@ -34,7 +34,7 @@ import standin.server.State;
  * the host's bottom bar holds the mic switch, which turns the room's mic off and on, and his stream is published in
  * the room; his tool box mutes everyone room-wide (a guest's line then reaches no one) and lifts it; a viewer who asks for a consult shows in his seat row, and
  * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; her stream, published
- * then, plays in his app and her row reads 连线中 until her 下麦 ends it; back asks whether to close the live, confirming closes it on the server and the live's summary opens once, with its stats and
+ * then, plays in his app and her row reads 连线中 until her 下麦 ends it; back asks whether to close the live, confirming closes it on the server (his stream stops, his mic closes) and the live's summary opens once, with its stats and
  * the live's own duration, and 观看 the users who entered.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +146,8 @@ public class HostLiveTest {
 
         AppRunner.waitUntil(5000, () -> State.num(st.find("lives", "id", "501"), "status") == 2);
         assertEquals(2, State.num(st.find("lives", "id", "501"), "status"));
+        // the closed live reaches his live core: his stream stops and his mic closes
+        assertTrue(AppRunner.waitUntil(5000, () -> st.find("zego_streams", "stream_id", "live_501_100002") == null && !core.isMicEnabled()));
         // the live's summary opens with its stats, from the group's live_over or else from the server
         Activity over = AppRunner.launchNext(LiveOverActivity.class, 5000);
         assertTrue(AppRunner.waitUntil(15000, () -> over.findViewById(R.id.over_share).isShown()));

@@ -419,6 +419,8 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
             }
             IMRoomInfoModel roomInfo = roomInformation.getRoomInfo();
             roomInfo.setStatus(LiveStatusEnum.CLOSED.getCode());
+            // 分享到 liveData
+            getRoomViewModel().shareRoomStateLiveData(LiveStatusEnum.CLOSED);
             Boolean followHostState = getRoomViewModel().getFollowHostState();
             if (followHostState == null) {
                 followHostState = roomInformation.getRoomInfo().getHostInfo().isFollow();

@@ -2026,6 +2026,12 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
         return videoRoom;
     }
 
+    /** The room's status, shared by the view model: a closed live stops publishing and closes the mic. */
+    @Override
+    public void setLiveStatus(LiveStatusEnum status) {
+        onLiveStatusChanged(status);
+    }
+
     @Override
     public void onLiveStatusChanged(LiveStatusEnum liveStatusEnum) {
 
