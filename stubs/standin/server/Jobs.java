@@ -596,6 +596,10 @@ final class Jobs extends Routes {
             st.insert("calls", c);
             out.addProperty("id", id);
             out.addProperty("voc_roomid", "voc" + id);
+            // the called side is told in its inbox: the same instruct, as the IM's user_voc_call_instruct
+            JsonObject instruct = out.deepCopy();
+            instruct.addProperty("msg_type", "user_voc_call_instruct");
+            LiveChat.toUser(st, str(other, "uid"), "user_voc_call_instruct", instruct);
             return out;
         });
         s.route("/v1/call_status", r -> {

@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.chat.ChatSteps;
@@ -28,6 +29,7 @@ import com.lanvovo.dashi.service.call.CallService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -35,6 +37,8 @@ import java.nio.charset.StandardCharsets;
 import standin.server.StandInServer;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Steps the call tests share: the call page opened as the app routes it, and a finished call as the server holds it. */
 final class CallSteps {
@@ -44,10 +48,12 @@ final class CallSteps {
 
     /**
      * The system's part: the microphone allowed; the call service, which the manifest declares, binds, a new one for each
-     * call (the last call's service stopped itself).
+     * call (the last call's service stopped itself); the called side's ring (a short sound) plays.
      */
     static void allowCalls() {
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + AppRunner.app().getPackageName() + "/"
+                + R.raw.dongdongdong), new ShadowMediaPlayer.MediaInfo(3000, 0));
         Intent intent = new Intent(AppRunner.app(), CallingService.class);
         ResolveInfo declared = AppRunner.app().getPackageManager().resolveService(intent, 0);
         assertNotNull("the manifest declares the call service", declared);
@@ -142,6 +148,21 @@ final class CallSteps {
         call.addProperty("price", 50);
         call.addProperty("create_time", 1700000000L);
         return call;
+    }
+
+    /** What a user's app sends the server as the user (a call from her phone, her wait for its answer): the reply. */
+    static JsonObject sendAs(String uid, String path, String form) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(AppRunner.server().getUrl() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.setRequestProperty("token", AppRunner.server().state().issueToken(uid));
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /** What the teacher's app sends when the teacher taps "accept". */

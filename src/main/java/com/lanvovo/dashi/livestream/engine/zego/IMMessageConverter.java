@@ -80,7 +80,7 @@ import com.lanvovo.dashi.livestream.model.IMWarmRankModel;
 import com.lanvovo.dashi.livestream.model.IMWarmToolsModel;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMCallCreateInstuctModel;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMUpVocInstruct;
-import com.lanvovo.dashi.livestream.model.callinstruct.IMUserVocCallInstructModel;
+import com.lanvovo.dashi.livestream.model.callinstruct.IMCallInstructModel;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMVocConnectedModel;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.tencent.imsdk.TIMConversation;
@@ -412,7 +412,7 @@ public class IMMessageConverter {
                             break;
                         case "user_voc_call_instruct":
                             messageInfo.setMsgType("user_voc_call_instruct");
-                            messageInfo.setMsgInfo(GsonUtils.fromJson(data, IMUserVocCallInstructModel.class));
+                            messageInfo.setMsgInfo(GsonUtils.fromJson(data, IMCallInstructModel.class));
                             IMLogUtil.log("tim session manager TYPE_USER_VOC_CALL_INSTRUCT:" + data);
                             break;
                         case "voc_create_connected_instruct":

@@ -40,7 +40,12 @@ import com.lanvovo.dashi.home.recomm.LiveTabController;
 import com.lanvovo.dashi.home.teen.TeenModeHelper;
 import com.lanvovo.dashi.home.tracker.HomeShowTracker;
 import com.lanvovo.dashi.live.room.ui.helper.impl.MinImHelper;
+import com.lanvovo.dashi.livestream.AudioRoomEvent;
+import com.lanvovo.dashi.livestream.im.ImMessageManager;
+import com.lanvovo.dashi.livestream.im.listener.ImMessageListener;
+import com.lanvovo.dashi.livestream.model.IMMessageInfoModel;
 import com.lanvovo.dashi.service.answer.AnswerService;
+import com.lanvovo.dashi.service.call.CallService;
 import com.lanvovo.dashi.service.fm.FMService;
 import com.lanvovo.dashi.service.home.DispatchLiveSource;
 import com.lanvovo.dashi.service.home.FMLiveCurrentModel;
@@ -115,6 +120,16 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
     private static final int TAB_MINE = 4;
 
     private static final String TAG = "HomeTabFragment";
+    /** A call's instruct that arrives (user_voc_call_instruct) goes to the call service, which rings the called side. */
+    private static final ImMessageListener CALL_ARRIVAL = messages -> {
+        for (IMMessageInfoModel message : messages) {
+            if ("user_voc_call_instruct".equals(message.getMsgType())) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("extra_im_call_model", message.getMsgInfo());
+                ((CallService) ServiceRouter.getService("/calls/main")).routeCallPage(bundle);
+            }
+        }
+    };
     private ControllerViewPager viewPager;
     private DragLayoutHelper<LinearLayout> dragHelper;
     private BaseFragmentAdapter pagerAdapter;
@@ -680,6 +695,9 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
         if (isLogin()) {
             ViewModelProviders.of(getHostActivity(), UserViewModelFactory.getInstance()).get(UserViewModel.class).getUser(TAG, false)
                     .compose(SchedulerUtils.ioMain()).as(AutoDisposeUtils.bind(getLifecycleOwner())).subscribe(user -> {
+                        // the user's IM login: what the server sends him alone arrives wherever he is in the app, a call to him ringing
+                        AudioRoomEvent.getInstance().login(user.getCloudId(), user.getCloudSign(), user.getNickname(), user.getAvatar(), user.getSex(), user.getBirthday());
+                        ImMessageManager.addListener(CALL_ARRIVAL);
                         if (HomeInitializer.isTeacher()) {
                             ActDispatchCheck actDispatchCheck = new ActDispatchCheck();
                             actDispatchCheck.check(getHostActivity());

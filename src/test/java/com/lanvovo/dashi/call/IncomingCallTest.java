@@ -1,0 +1,85 @@
+package com.lanvovo.dashi.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.call.main.CallActivity;
+import com.lanvovo.dashi.login.LoginSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import standin.server.State;
+
+/**
+ * Issue 103 item 3: 小林's call reaches 周大师's app on the home through its IM (the server's user_voc_call_instruct in his
+ * inbox, CallService.routeCallPage): the 通话接听通知 notification opens his call page; accepting connects the call, and
+ * refusing her next one ends hers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IncomingCallTest {
+
+    @Test
+    public void aUsersCallRingsTheMasterOnTheHome() throws Exception {
+        AppRunner.server();
+        Activity home = LoginSteps.homeAfterLogin("13800000002");
+        // on the home his app is in the IM, following what the server sends him alone
+        AppRunner.waitForRequest("inbox_100002", 10000);
+        // he answers her call: connected on both sides
+        JsonObject first = call();
+        Activity page = ringing(home);
+        AppRunner.tap(page.findViewById(R.id.callstate_connect));
+        String connected = page.getString(R.string.call_already_connect);
+        assertTrue(AppRunner.waitUntil(20000, () -> connected.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, State.num(first, "state"));
+        assertTrue(status(first).getAsJsonObject("data").get("status").getAsBoolean());
+        AppRunner.tap(page.findViewById(R.id.callstate_cancel));
+        assertTrue(AppRunner.waitUntil(5000, () -> State.num(first, "state") == 2));
+        // his page closes (half a second later) and the home shows again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(page.isFinishing());
+        AppRunner.closeFinished();
+
+        // he refuses her next call: hers ends
+        JsonObject next = call();
+        AppRunner.tap(ringing(home).findViewById(R.id.callstate_cancel));
+        assertTrue(AppRunner.waitUntil(5000, () -> State.num(next, "state") == 2));
+        assertEquals(409, status(next).get("code").getAsInt());
+    }
+
+    /** 小林 calls 周大师 from her phone: the call as the server holds it. */
+    private static JsonObject call() throws IOException {
+        CallSteps.allowCalls();
+        String id = CallSteps.sendAs("100001", "/v1/voc_call_instruct", "to_uid=100002").getAsJsonObject("data").get("id").getAsString();
+        return AppRunner.server().state().find("calls", "id", id);
+    }
+
+    /** Her app's wait for the answer (call_status). */
+    private static JsonObject status(JsonObject call) throws IOException {
+        return CallSteps.sendAs("100001", "/v1/call_status", "id=" + State.str(call, "id"));
+    }
+
+    /** His app rings with the 通话接听通知 notification, whose tap opens his call page over the home, showing her. */
+    private static Activity ringing(Activity home) throws Exception {
+        NotificationManager notifications = (NotificationManager) AppRunner.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppRunner.waitUntil(10000, () -> shadowOf(notifications).getNotification(10010) != null));
+        AppRunner.cover(home);
+        shadowOf(notifications).getNotification(10010).contentIntent.send();
+        Activity page = AppRunner.launch(AppRunner.nextStarted(CallActivity.class, 5000));
+        assertTrue(AppRunner.waitForTexts(5000, "小林").contains("小林"));
+        return page;
+    }
+}
