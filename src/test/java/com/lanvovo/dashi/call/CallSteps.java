@@ -17,7 +17,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.chat.ChatSteps;
@@ -29,7 +28,6 @@ import com.lanvovo.dashi.service.call.CallService;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -148,21 +146,6 @@ final class CallSteps {
         call.addProperty("price", 50);
         call.addProperty("create_time", 1700000000L);
         return call;
-    }
-
-    /** What a user's app sends the server as the user (a call from her phone, her wait for its answer): the reply. */
-    static JsonObject sendAs(String uid, String path, String form) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppRunner.server().getUrl() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        http.setRequestProperty("token", AppRunner.server().state().issueToken(uid));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     /** What the teacher's app sends when the teacher taps "accept". */

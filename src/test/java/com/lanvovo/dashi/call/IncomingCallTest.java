@@ -10,8 +10,10 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.call.main.CallActivity;
+import com.lanvovo.dashi.live.LiveRoomSteps;
 import com.lanvovo.dashi.login.LoginSteps;
 
 import org.junit.Test;
@@ -19,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 
 import standin.server.State;
@@ -61,15 +62,15 @@ public class IncomingCallTest {
     }
 
     /** 小林 calls 周大师 from her phone: the call as the server holds it. */
-    private static JsonObject call() throws IOException {
+    private static JsonObject call() {
         CallSteps.allowCalls();
-        String id = CallSteps.sendAs("100001", "/v1/voc_call_instruct", "to_uid=100002").getAsJsonObject("data").get("id").getAsString();
+        String id = JsonParser.parseString(LiveRoomSteps.othersCall("100001", "/v1/voc_call_instruct", "to_uid", "100002")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         return AppRunner.server().state().find("calls", "id", id);
     }
 
     /** Her app's wait for the answer (call_status). */
-    private static JsonObject status(JsonObject call) throws IOException {
-        return CallSteps.sendAs("100001", "/v1/call_status", "id=" + State.str(call, "id"));
+    private static JsonObject status(JsonObject call) {
+        return JsonParser.parseString(LiveRoomSteps.othersCall("100001", "/v1/call_status", "id", State.str(call, "id"))).getAsJsonObject();
     }
 
     /** His app rings with the 通话接听通知 notification, whose tap opens his call page over the home, showing her. */
