@@ -114,7 +114,8 @@ public final class AnswerSteps {
      */
     public static Intent serviceSheet(Activity page, String card, long waitMs) {
         assertTrue(AppRunner.click(page.getString(com.lanvovo.dashi.ucenter.R.string.ucenter_tab_service)));
-        assertTrue(AppRunner.click(card));
+        // the cards come with the page's data: the card is waited for before its tap
+        assertTrue(AppRunner.waitForTexts(waitMs, card).contains(card) && AppRunner.click(card));
         AppRunner.waitForRequest("/v1/teacher_price", waitMs);
         String buy = page.getString(com.lanvovo.dashi.ucenter.R.string.call_setmeal_pay);
         List<String> texts = AppRunner.waitForTexts(waitMs, buy);
