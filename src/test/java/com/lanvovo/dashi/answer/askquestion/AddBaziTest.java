@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -35,8 +38,8 @@ import standin.server.State;
 /**
  * A4, adding birth data: logged in by phone from the start, from the ask page (/answer/normal_question with the extras
  * routerAskNormalQuestion passes) "add bazi" opens /answer/add_bazi; the user types a name, picks female, a birthday in
- * the date picker and a birthplace in the address picker, picks the birthday again in the lunar calendar, and commits
- * with 确定 under the fields. The server keeps the bazi (its birth time the solar date of the lunar pick) for the user,
+ * the date picker and a birthplace (湖南 岳阳, dragging both wheels) in the address picker, picks the birthday again in
+ * the lunar calendar, and commits with 确定 under the fields. The server keeps the bazi (its birth time the solar date of the lunar pick) for the user,
  * the page closes, and the ask page lists it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,9 +79,12 @@ public class AddBaziTest {
         // the wheels stand side by side: the province wheel left of the city wheel, not under it
         WheelView provinces = placePicker.findViewById(R.id.wv_province);
         assertTrue(provinces.getTop() == cities.getTop() && provinces.getRight() <= cities.getLeft());
-        cities.setCurrentItem(1);
+        // dragged one province up to 湖南, whose cities then fill the city wheel, and five cities down to 岳阳
+        drag(provinces, 1);
+        assertTrue(AppRunner.waitUntil(10000, () -> "湖南".equals(place.getProvince()) && "长沙".equals(place.getCity())));
+        drag(cities, -5);
         AppRunner.tap(placePicker.findViewById(R.id.bt_confirm));
-        assertEquals("广东深圳", ((TextView) page.findViewById(R.id.birthplace_value)).getText().toString());
+        assertEquals("湖南岳阳", ((TextView) page.findViewById(R.id.birthplace_value)).getText().toString());
         TextView birthday = page.findViewById(R.id.birthday_value);
         assertEquals(page.getString(R.string.answer_ask_user_bazi_birthday, 1995, 5, 1), birthday.getText().toString());
         // picked again in the lunar calendar: the first day of the first month of 1995, which fell on 31 January
@@ -105,8 +111,8 @@ public class AddBaziTest {
         assertEquals(page.getString(R.string.answer_ask_user_bazi_hours, "08", "08"), State.str(bazi, "hours"));
         assertEquals(1, State.num(bazi, "is_calendar"));
         assertEquals(born.getTimeInMillis() / 1000, State.num(bazi, "bir_timestamp"));
-        assertEquals("广东", State.str(bazi, "province"));
-        assertEquals("深圳", State.str(bazi, "city"));
+        assertEquals("湖南", State.str(bazi, "province"));
+        assertEquals("岳阳", State.str(bazi, "city"));
         // the first label (本人) starts chosen
         assertEquals("1", State.str(bazi, "label_id"));
 
@@ -125,5 +131,20 @@ public class AddBaziTest {
             }
         }
         return false;
+    }
+
+    /** A finger drags the wheel by the given number of items (down for positive), one at a time, stopping before it lifts. */
+    private static void drag(WheelView wheel, int items) {
+        // five items stand in a wheel's height; a fifth of an item more than one, so it settles on the next item
+        float dy = wheel.getHeight() / 5f * 1.2f * Math.signum(items), x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        for (int n = 0; n < Math.abs(items); n++) {
+            long t = SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+            }
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y + dy, 0));
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
