@@ -29,6 +29,8 @@ import standin.server.State;
  * takes her up), opens her question card from the room's question row; its 去填写问题 opens the seat question page
  * (/live/live_up_apply_for) for her application. Issue 94.1: the page holds her application's birth date; an empty
  * question is refused, the one she writes is kept on her seat (she stays seated) and shows on her row and her card.
+ * Issue 106.4: 周大师 ends her turn as a question he can't answer: she is told so (问题无法解答) once, over the call's end
+ * notice; closing that notice afterwards tells her no more.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -75,5 +77,14 @@ public class SeatWriteQuestionTest {
         AppRunner.tap(room.findViewById(R.id.ll_question));
         assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog().isShowing()
                 && asked.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText())));
+
+        LiveRoomSteps.othersCall("100002", "/v1/apply_review_with_cause", "lid", "501", "apply_id", applyId, "cause_type", "1",
+                "cause", "无法解答这个问题");
+        String told = room.getString(R.string.live_room_leave_cannot_answer_title);
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains(told) && ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.vTime) != null)));
+        assertTrue(AppRunner.click(room.getString(R.string.base_confirm)));
+        assertTrue(AppRunner.click(room.getString(R.string.base_confirm)));
+        assertFalse(AppRunner.texts().contains(told));
     }
 }

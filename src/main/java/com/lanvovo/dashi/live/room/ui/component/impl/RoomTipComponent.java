@@ -1056,6 +1056,8 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
         if (!outSitModel.getUid().equals(currentUser.getUid())) {
             return;
         }
+        // told once: the paid call's end notice, closed later, finds this turn's end already told
+        getRoomInfo().setOutSitModel(null);
 
         shareUserRoleNormal();
 
