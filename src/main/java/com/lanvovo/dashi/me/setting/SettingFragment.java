@@ -2,12 +2,14 @@ package com.lanvovo.dashi.me.setting;
 
 import android.view.View;
 
+import com.lanvovo.dashi.livestream.AudioRoomEvent;
 import com.lanvovo.dashi.me.R;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.tracking.MyKeys;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
 /**
@@ -37,6 +39,8 @@ public class SettingFragment extends BaseLingJiFragment {
         view.findViewById(R.id.me_setting_about).setOnClickListener(v -> RouterHelper.navigation("/mine/about"));
         view.findViewById(R.id.me_setting_logout).setOnClickListener(v -> {
             EventTracker.onEvent(MyKeys.MyEvents.setLogoutKey, MyKeys.MyEvents.setLogoutLabel);
+            // he leaves the IM: what the server sends him alone (a call to him) reaches the app no more
+            AudioRoomEvent.getInstance().getImEngine().logout().subscribe(RxViews.ignoreResult(), RxViews.ignoreError());
             UserLoginStore.logout(true);
         });
     }

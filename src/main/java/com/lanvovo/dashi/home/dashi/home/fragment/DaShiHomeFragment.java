@@ -691,19 +691,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
     public void onLazyLoad() {
         super.onLazyLoad();
         checkDispatchData();
-        // after a login only the token is stored: the user is loaded (which stores whether he is a teacher) first
-        if (isLogin()) {
-            ViewModelProviders.of(getHostActivity(), UserViewModelFactory.getInstance()).get(UserViewModel.class).getUser(TAG, false)
-                    .compose(SchedulerUtils.ioMain()).as(AutoDisposeUtils.bind(getLifecycleOwner())).subscribe(user -> {
-                        // the user's IM login: what the server sends him alone arrives wherever he is in the app, a call to him ringing
-                        AudioRoomEvent.getInstance().login(user.getCloudId(), user.getCloudSign(), user.getNickname(), user.getAvatar(), user.getSex(), user.getBirthday());
-                        ImMessageManager.addListener(CALL_ARRIVAL);
-                        if (HomeInitializer.isTeacher()) {
-                            ActDispatchCheck actDispatchCheck = new ActDispatchCheck();
-                            actDispatchCheck.check(getHostActivity());
-                        }
-                    }, RxViews.ignoreError());
-        }
+        loadUser();
         Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing "key_home_type" reads as 0. A missing sub type falls back to RECOMMEND.
@@ -728,6 +716,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
                 liveTabController.refreshLive();
                 liveTabController.initData();
                 checkDispatchData();
+                loadUser();
             }
         }, "action_login_success");
         registry.register(new BroadcastReceiver() {
@@ -740,6 +729,23 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
         // The tabs load once, after the first lazy load has created the services and the controller.
         if (guideHelper == null) {
             loadTabs();
+        }
+    }
+
+    // after a login only the token is stored: the user is loaded (which stores whether he is a teacher) first; at the
+    // home's first load and at each login
+    private void loadUser() {
+        if (isLogin()) {
+            ViewModelProviders.of(getHostActivity(), UserViewModelFactory.getInstance()).get(UserViewModel.class).getUser(TAG, false)
+                    .compose(SchedulerUtils.ioMain()).as(AutoDisposeUtils.bind(getLifecycleOwner())).subscribe(user -> {
+                        // the user's IM login: what the server sends him alone arrives wherever he is in the app, a call to him ringing
+                        AudioRoomEvent.getInstance().login(user.getCloudId(), user.getCloudSign(), user.getNickname(), user.getAvatar(), user.getSex(), user.getBirthday());
+                        ImMessageManager.addListener(CALL_ARRIVAL);
+                        if (HomeInitializer.isTeacher()) {
+                            ActDispatchCheck actDispatchCheck = new ActDispatchCheck();
+                            actDispatchCheck.check(getHostActivity());
+                        }
+                    }, RxViews.ignoreError());
         }
     }
 
