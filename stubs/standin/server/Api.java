@@ -950,12 +950,13 @@ final class Api {
         s.route("/v1/call/recent/status", r -> {
             String me = uid(r);
             if (me == null) return null;
-            List<JsonObject> calls = st.where("calls", c -> me.equals(str(c, "uid")));
+            // a master's newest call with a user (uid: the user), which his reminder opens his free room with
+            List<JsonObject> calls = st.where("calls", c -> me.equals(str(c, "teacher_uid")));
             if (calls.isEmpty()) return null;
             calls.sort(newestFirst("create_time"));
             JsonObject c = calls.get(0);
             JsonObject out = new JsonObject();
-            out.addProperty("uid", str(c, "teacher_uid"));
+            out.addProperty("uid", str(c, "uid"));
             // from the call's own state: cancelled before it connected, ended unanswered, ended after talking, or still on
             String status = bool(c, "cancelled") ? "cancel" : num(c, "state") != 2 ? "calling"
                     : c.has("called_at") ? "end" : "no_connect";

@@ -12,7 +12,9 @@ import com.lanvovo.dashi.consultservice.code.QuestionParams;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 import com.lanvovo.dashi.service.answer.model.AutoSendMsgModel;
 import com.lanvovo.dashi.service.login.User;
+import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.fragment.TabInFo;
+import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextHolder;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
@@ -89,9 +91,19 @@ public final class AnalyticsLogger {
         AnswerRouter.routeFreeConsultingRoom(lifecycleOwner, teacherUid, callback);
     }
 
+    /**
+     * Creates (or reuses) the master's free room with the user (user_id), then opens it as routeFreeConsultingRoom does.
+     */
     public static void openFreeRoomAutoFromTeacher(LifecycleOwner lifecycleOwner, String userId, boolean fromLiving,
                                                    NavigationCallback callback) {
-        AnswerRouter.routeFreeConsultingRoom(lifecycleOwner, userId, callback);
+        AnswerHttpApi.createConsultingRoomForUser(AppContextHolder.getInstance().getContext(), "routerFreeConsultingRoomFromTea", userId)
+                .compose(SchedulerUtils.ioToMain())
+                .compose(RxLifecycle.bindLifecycle(lifecycleOwner))
+                .subscribe(model -> {
+                    if (BaseClient.isSuccess(model)) {
+                        AnswerRouter.openChatRoom(model.getData().getFromUid(), model.getData().getRoomId(), ConsultRoomTypeEnum.FREE, callback);
+                    }
+                }, RxViews.errorConsumer());
     }
 
     public static void openNewFamous(boolean famous) {

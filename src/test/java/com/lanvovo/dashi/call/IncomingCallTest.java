@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.answer.chat.ChatActivity;
 import com.lanvovo.dashi.call.main.CallActivity;
 import com.lanvovo.dashi.live.LiveRoomSteps;
 import com.lanvovo.dashi.login.LoginSteps;
@@ -28,15 +29,30 @@ import standin.server.State;
 /**
  * Issue 103 item 3: 小林's call reaches 周大师's app on the home through its IM (the server's user_voc_call_instruct in his
  * inbox, CallService.routeCallPage): the 通话接听通知 notification opens his call page; accepting connects the call, and
- * refusing her next one ends hers.
+ * refusing her next one ends hers and opens his free room with her, as the home's reminder of her missed call does
+ * (issue 106 item 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
 
     @Test
     public void aUsersCallRingsTheMasterOnTheHome() throws Exception {
-        AppRunner.server();
+        // her last call to him ended unanswered: his home's reminder opens his free room with her
+        State state = AppRunner.server().state();
+        JsonObject missed = new JsonObject();
+        missed.addProperty("id", state.nextId("calls"));
+        missed.addProperty("uid", "100001");
+        missed.addProperty("teacher_uid", "100002");
+        missed.addProperty("state", 2);
+        missed.addProperty("create_time", state.now());
+        state.insert("calls", missed);
         Activity home = LoginSteps.homeAfterLogin("13800000002");
+        String again = home.getString(com.lanvovo.dashi.home.R.string.home_call_recent_status_go);
+        assertTrue(AppRunner.waitForTexts(10000, again).contains(again));
+        assertTrue(AppRunner.click(again));
+        AppRunner.cover(home);
+        herRoom().onBackPressed();
+        AppRunner.closeFinished();
         // on the home his app is in the IM, following what the server sends him alone
         AppRunner.waitForRequest("inbox_100002", 10000);
         // he answers her call: connected on both sides
@@ -54,11 +70,19 @@ public class IncomingCallTest {
         assertTrue(page.isFinishing());
         AppRunner.closeFinished();
 
-        // he refuses her next call: hers ends
+        // he refuses her next call: hers ends, and his free room with her opens
         JsonObject next = call();
         AppRunner.tap(ringing(home).findViewById(R.id.callstate_cancel));
         assertTrue(AppRunner.waitUntil(5000, () -> State.num(next, "state") == 2));
         assertEquals(409, status(next).get("code").getAsInt());
+        herRoom();
+    }
+
+    /** His free room with her opens, her name on it. */
+    private static Activity herRoom() {
+        Activity room = AppRunner.launchNext(ChatActivity.class, 10000);
+        assertTrue(AppRunner.waitUntil(10000, () -> AppRunner.textsIn(room.getWindow().getDecorView()).contains("小林")));
+        return room;
     }
 
     /** 小林 calls 周大师 from her phone: the call as the server holds it. */

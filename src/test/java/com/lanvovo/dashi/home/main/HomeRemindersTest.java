@@ -33,16 +33,14 @@ import standin.server.StandInServer;
 
 /**
  * H18: after a phone login from the start the home screen opens, and its start-up reminders ask the server: a paid
- * activity (tarot) order brings the dispatch-live reminder, a newer version the update offer, and the user's last call,
- * cancelled before the master answered, the "call again" reminder, whose button opens the free consult room with that
- * master; the chat card's 去聊聊 opens the free consult room with the master online, and back from it the home shows the
- * unanswered dispatch-live reminder once; its confirm opens the live on air, and a later return asks again; a friend's
+ * activity (tarot) order brings the dispatch-live reminder, a newer version the update offer; the chat card's 去聊聊
+ * opens the free consult room with the master online, and back from it the home shows the unanswered dispatch-live
+ * reminder once; its confirm opens the live on air, and a later return asks again; a friend's
  * tarot help command copied before the start brings the tarot guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRemindersTest {
 
-    private static final String TEACHER = "100003";
     private static final String PHONE = "13900000118";
 
     /** The server's room that the started chat screen shows. */
@@ -60,15 +58,6 @@ public class HomeRemindersTest {
         // a user who signed up earlier
         JsonObject user = server.state().createUser(PHONE, "0086");
         String uid = user.get("uid").getAsString();
-        // the user's last call: to the master, cancelled before it connected
-        JsonObject call = new JsonObject();
-        call.addProperty("id", "c118");
-        call.addProperty("uid", uid);
-        call.addProperty("teacher_uid", TEACHER);
-        call.addProperty("state", 2);
-        call.addProperty("cancelled", true);
-        call.addProperty("create_time", server.state().now());
-        server.state().insert("calls", call);
         // an activity's tarot order the user paid, and a newer version of the app to download
         JsonObject order = new JsonObject();
         order.addProperty("uid", uid);
@@ -95,22 +84,14 @@ public class HomeRemindersTest {
         LoginSteps.enterPhoneAndCode(login, PHONE);
         Activity home = AppRunner.launchNext(HomeActivity.class, 5000);
 
-        String reminder = home.getString(R.string.home_call_recent_status_check);
-        String go = home.getString(R.string.home_call_recent_status_go);
         String dispatch = home.getString(R.string.home_dispatch_live);
         String update = home.getString(R.string.home_update_title);
-        List<String> texts = AppRunner.waitForTexts(5000, reminder, go, dispatch, update);
-        assertTrue(texts.toString(), texts.contains(reminder));
+        List<String> texts = AppRunner.waitForTexts(5000, dispatch, update);
         assertTrue(texts.toString(), texts.contains(dispatch));
         assertTrue(texts.toString(), texts.contains(update));
         // the server answered the app's own check (its version_code 1, older than the latest 2) with an update
         assertTrue(server.requests().stream().anyMatch(x -> x.contains("/app/version?") && x.contains("version_code=1")
                 && x.contains("\"update\":true")));
-
-        assertTrue(AppRunner.click(go));
-        JsonObject created = roomOf(server, AppRunner.nextStarted(5000));
-        assertEquals(uid, created.get("from_uid").getAsString());
-        assertEquals(TEACHER, created.get("to_uid").getAsString());
 
         // the chat card offers the master online (周大师): 去聊聊 opens the free consult room with him
         assertTrue(AppRunner.click(home.getString(R.string.home_chat_card_go)));
@@ -142,7 +123,7 @@ public class HomeRemindersTest {
         AppRunner.closeFinished();
         assertTrue(AppRunner.waitForTexts(5000, dispatch).contains(dispatch));
 
-        // the reminder ended this start's chain; its tarot link (which a start without it reaches) checks the command
+        // the notification step ended this first start's chain; its tarot link (which a later start reaches) checks the command
         // kept from the clipboard: the server counts the user as a helper and the tarot guide shows, the clipboard emptied
         new TarotVerifyDialogCheck().check((FragmentActivity) home);
         assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog() instanceof TarotGuideDialog
