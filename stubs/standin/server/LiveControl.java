@@ -186,21 +186,26 @@ final class LiveControl extends Routes {
         String me = str(api.me(r), "uid");
         JsonObject seat = seatOf(l, r.need("apply_id"));
         if (!me.equals(str(seat, "uid"))) controller(r, l);
+        endTurn(st, api, l, seat, me, r.intParam("cause_type", 0), r.param("cause", ""), r.param("role", ""));
+        return null;
+    }
+
+    /** The seat's turn ends: its row goes, the end is kept with its cause, a paid turn is charged, the room told. */
+    static void endTurn(State st, Api api, JsonObject l, JsonObject seat, String by, int causeType, String cause, String role) {
         st.remove("seats", x -> x == seat);
         JsonObject end = new JsonObject();
         end.addProperty("lid", str(l, "id"));
         end.addProperty("apply_id", str(seat, "id"));
         end.addProperty("uid", str(seat, "uid"));
-        end.addProperty("cause_type", r.intParam("cause_type", 0));
-        end.addProperty("cause", r.param("cause", ""));
-        end.addProperty("role", r.param("role", ""));
-        end.addProperty("by", me);
+        end.addProperty("cause_type", causeType);
+        end.addProperty("cause", cause);
+        end.addProperty("role", role);
+        end.addProperty("by", by);
         end.addProperty("create_time", st.now());
         st.insert("seat_ends", end);
         if (num(l, "is_paid_call") == 1 && seat.has("sitting_at")) chargeCall(st, api, l, seat);
         api.jobs.seatsChanged(l);
-        if ("sit".equals(str(seat, "status"))) outSit(st, api, l, seat, r.intParam("cause_type", 0), r.param("cause", ""));
-        return null;
+        if ("sit".equals(str(seat, "status"))) outSit(st, api, l, seat, causeType, cause);
     }
 
     /**

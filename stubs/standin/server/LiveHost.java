@@ -123,12 +123,18 @@ final class LiveHost extends Routes {
         return null;
     }
 
-    /** The host ends its own live: the live is marked closed (status 2) at this time, and its group told (live_over). */
+    /**
+     * The host ends its own live: each seated turn ends as the host ends one (LiveControl.endTurn), the live is marked
+     * closed (status 2) at this time, and its group told (live_over).
+     */
     private Object close(Req r) {
         String me = str(api.me(r), "uid");
         JsonObject l = live(r.need("live_id"));
         if (!me.equals(str(l, "uid"))) throw Api.fail(403, "只有主播可以关闭直播");
         if (num(l, "status") != 2) {
+            for (JsonObject seat : st.where("seats", x -> str(l, "id").equals(str(x, "lid")) && "sit".equals(str(x, "status")))) {
+                LiveControl.endTurn(st, api, l, seat, me, 0, "", "host");
+            }
             l.addProperty("status", 2);
             l.addProperty("close_time", st.now());
             // the room's members are told the live is over, with its summary

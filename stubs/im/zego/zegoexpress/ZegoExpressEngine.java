@@ -312,6 +312,14 @@ public class ZegoExpressEngine {
                 form.put("stream_id", publishingStreamId);
                 inBackground("/zego/unpublish", form);
             }
+            // and what he played there
+            for (String streamID : playingStreams) {
+                Map<String, String> form = new HashMap<>();
+                form.put("stream_id", streamID);
+                form.put("user_id", loggedInUser.userID);
+                inBackground("/zego/stop_play", form);
+            }
+            playingStreams.clear();
             loggedInRoom = null;
             handler.post(new Runnable() {
                 @Override
