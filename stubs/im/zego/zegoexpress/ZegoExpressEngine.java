@@ -314,10 +314,7 @@ public class ZegoExpressEngine {
             }
             // and what he played there
             for (String streamID : playingStreams) {
-                Map<String, String> form = new HashMap<>();
-                form.put("stream_id", streamID);
-                form.put("user_id", loggedInUser.userID);
-                inBackground("/zego/stop_play", form);
+                postStopPlay(streamID);
             }
             playingStreams.clear();
             loggedInRoom = null;
@@ -354,10 +351,7 @@ public class ZegoExpressEngine {
     public void stopPlayingStream(final String streamID) {
         if (playingStreams.remove(streamID)) {
             if (loggedInUser != null) {
-                Map<String, String> form = new HashMap<>();
-                form.put("stream_id", streamID);
-                form.put("user_id", loggedInUser.userID);
-                inBackground("/zego/stop_play", form);
+                postStopPlay(streamID);
             }
             handler.post(new Runnable() {
                 @Override
@@ -368,6 +362,14 @@ public class ZegoExpressEngine {
                 }
             });
         }
+    }
+
+    /** Tells the server the logged-in user no longer plays the stream. */
+    private void postStopPlay(String streamID) {
+        Map<String, String> form = new HashMap<>();
+        form.put("stream_id", streamID);
+        form.put("user_id", loggedInUser.userID);
+        inBackground("/zego/stop_play", form);
     }
 
     public void startPreview(ZegoCanvas canvas) {
