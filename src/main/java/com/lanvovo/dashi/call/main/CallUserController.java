@@ -33,6 +33,7 @@ public class CallUserController extends CallRoleController {
     protected void onViewBound(View view) {
         super.onViewBound(view);
         // 余额不足时的充值入口：按老师的通话时长套餐充值，结果由 CallActivity 回传刷新
+        goRechargeText.setVisibility(View.VISIBLE);
         goRechargeText.setOnClickListener(new LoginClickListener() {
             @Override
             public void onViewClick(View v) {
