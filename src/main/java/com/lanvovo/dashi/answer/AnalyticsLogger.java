@@ -12,7 +12,6 @@ import com.lanvovo.dashi.consultservice.code.QuestionParams;
 import com.lanvovo.dashi.service.answer.ConsultRoomTypeEnum;
 import com.lanvovo.dashi.service.answer.model.AutoSendMsgModel;
 import com.lanvovo.dashi.service.login.User;
-import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.base.fragment.TabInFo;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextHolder;
 import com.talvavan.lingjidashi.base.lib.login.AppConfig;
@@ -96,14 +95,8 @@ public final class AnalyticsLogger {
      */
     public static void openFreeRoomAutoFromTeacher(LifecycleOwner lifecycleOwner, String userId, boolean fromLiving,
                                                    NavigationCallback callback) {
-        AnswerHttpApi.createConsultingRoomForUser(AppContextHolder.getInstance().getContext(), "routerFreeConsultingRoomFromTea", userId)
-                .compose(SchedulerUtils.ioToMain())
-                .compose(RxLifecycle.bindLifecycle(lifecycleOwner))
-                .subscribe(model -> {
-                    if (BaseClient.isSuccess(model)) {
-                        AnswerRouter.openChatRoom(model.getData().getFromUid(), model.getData().getRoomId(), ConsultRoomTypeEnum.FREE, callback);
-                    }
-                }, RxViews.errorConsumer());
+        AnswerRouter.openCreatedFreeRoom(lifecycleOwner, AnswerHttpApi.createConsultingRoomForUser(
+                AppContextHolder.getInstance().getContext(), "routerFreeConsultingRoomFromTea", userId), callback);
     }
 
     public static void openNewFamous(boolean famous) {

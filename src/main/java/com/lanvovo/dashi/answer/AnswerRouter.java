@@ -31,6 +31,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -227,12 +228,22 @@ public class AnswerRouter {
             LifecycleOwner owner,
             String fromUid,
             final NavigationCallback callback) {
-        // The request runs on the io scheduler, results arrive on main, and the subscription is
-        // bound to the owner's lifecycle.
-        AnswerHttpApi.createConsultingRoomForAnswer(
+        openCreatedFreeRoom(owner, AnswerHttpApi.createConsultingRoomForAnswer(
                 AppContextHolder.getInstance().getContext(),
                 "routerFreeConsultingRoom",
-                fromUid)
+                fromUid), callback);
+    }
+
+    /**
+     * 免费咨询房间创建成功后跳转聊天房间（用户按 answer_uid、老师按 user_id 创建）
+     */
+    public static void openCreatedFreeRoom(
+            LifecycleOwner owner,
+            Observable<HttpModel<CreateConsultingRoomModel>> request,
+            final NavigationCallback callback) {
+        // The request runs on the io scheduler, results arrive on main, and the subscription is
+        // bound to the owner's lifecycle.
+        request
                 .compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bindLifecycle(owner))
                 .subscribe(
