@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.dailyactivity;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.tracking.ApiUrls;
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
@@ -64,7 +66,8 @@ public final class GlobalBannerDialogManager {
                 homeService.msgHandle(banner.getAction(), banner.getActionContent());
             }
         });
-        dialog.setContentView(image);
+        // a size of its own: Glide loads into a view only once it is laid out larger than 0x0
+        dialog.setContentView(image, new ViewGroup.LayoutParams(DensityUtils.dp2px(activity, 280), DensityUtils.dp2px(activity, 373)));
         dialog.show();
     }
 }
