@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +15,8 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.comment.reply.ReplyListActivity;
+import com.lanvovo.dashi.login.LoginSteps;
+import com.lanvovo.dashi.topic.answer.activity.TopicAnswerDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** H10: a viewpoint comment's reply list shows the comment and its replies; a blank reply is refused, a reply is published and shown, a reply is liked. */
+/** H10: a viewpoint comment's reply list (消息 → 互动消息) shows the comment and its replies; a blank reply is refused, a reply is published and shown, a reply is liked; 查看原文 opens the viewpoint. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyListTest {
 
@@ -68,14 +69,20 @@ public class ReplyListTest {
     @Test
     public void theReplyListShowsTheCommentRefusesABlankReplyTakesAReplyAndLikesOne() {
         StandInServer server = AppRunner.server();
-        AppRunner.signIn("100001");
-
-        // the extras CommentUIHelper.openReplyList puts on /comment/reply_list for a viewpoint's comment
-        Intent opened = new Intent(AppRunner.app(), ReplyListActivity.class)
-                .putExtra("subject_id", "951")
-                .putExtra("comment_id", "2")
-                .putExtra("showGoArticleBtn", true);
-        Activity page = AppRunner.launch(opened);
+        // 小林 (100001) logs in from the start; 消息 → 互动消息 → the comment kind → 陈老师's comment opens its replies
+        Activity home = LoginSteps.homeAfterLogin("13800000001");
+        AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_message));
+        assertTrue(AppRunner.waitForTexts(5000, "服务消息").contains("服务消息"));
+        showRow(AppRunner.find(home.getWindow().getDecorView(), "服务消息"), "互动消息");
+        assertTrue(AppRunner.click("互动消息"));
+        View kinds = AppRunner.next(5000).getWindow().getDecorView();
+        // the Message tab shows the comment too: the tap waits for the interaction page's own row
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.textsIn(kinds).contains("同意，下半年机会更多")));
+        assertTrue(AppRunner.click("同意，下半年机会更多"));
+        AppRunner.next(5000);
+        assertTrue(AppRunner.waitForTexts(5000, "评论了你的观点").contains("评论了你的观点"));
+        assertTrue(AppRunner.click("评论了你的观点"));
+        Activity page = AppRunner.launchNext(ReplyListActivity.class, 5000);
 
         List<String> texts = waitForTexts(5000, "同意，下半年机会更多", "要看具体行业");
         assertTrue(texts.toString(), texts.contains("同意，下半年机会更多"));
@@ -107,6 +114,7 @@ public class ReplyListTest {
 
         // the teacher's reply: its like count "0" becomes "1" and the server keeps the like
         pastFastClickWindow();
+        showRow(page.findViewById(R.id.comment_reply_list), "要看具体行业");
         View like = null;
         for (View v : likeViews(page.getWindow().getDecorView())) {
             if (rowHolds(v, "要看具体行业")) {
@@ -125,6 +133,23 @@ public class ReplyListTest {
             sleep(20);
         }
         assertTrue(server.state().table("likes").toString(), liked);
+
+        // 查看原文 opens the viewpoint the comment is on
+        assertTrue(AppRunner.click(page.getString(R.string.comment_content_reply_layout_go_viewpoint)));
+        AppRunner.launchNext(TopicAnswerDetailActivity.class, 5000);
+        assertTrue(AppRunner.waitForTexts(5000, "今年换工作合适吗？").contains("今年换工作合适吗？"));
+    }
+
+    /** Scrolls the list holding the view row by row, as a user swipes it, until a row showing the text is laid out. */
+    private static void showRow(View inList, String text) {
+        while (!(inList instanceof androidx.recyclerview.widget.RecyclerView)) {
+            inList = (View) inList.getParent();
+        }
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) inList;
+        for (int p = 0; AppRunner.find(list, text) == null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            AppRunner.idle();
+        }
     }
 
     /** Whether the list row holding the view shows the text. */
