@@ -1244,7 +1244,13 @@ final class Jobs extends Routes {
             } else {
                 for (JsonObject c : st.where("collections", c -> me.equals(str(c, "uid")))) {
                     JsonObject v = st.find("views", "id", str(c, "target_id"));
-                    if (v != null) rows.add(viewItem(v, me));
+                    if (v == null) continue;
+                    JsonObject row = viewItem(v, me);
+                    JsonObject t = st.find("topics", "id", str(v, "topic_id"));
+                    row.addProperty("title", t == null ? "" : str(t, "title"));
+                    row.addProperty("global_type", "topic");
+                    row.addProperty("func_type", "publish_viewpoint");
+                    rows.add(row);
                 }
             }
             return st.page(rows, r);
