@@ -78,8 +78,11 @@ public class ApplyTeacherTest {
         assertTrue(AppRunner.click("立即查看"));
         Activity join = AppRunner.next(10000);
         assertNotNull("join page", join);
+        // the page's web view is added once its fragment is attached
+        AppRunner.waitUntil(10000, () -> webView(join.getWindow().getDecorView()) != null
+                && shadowOf(webView(join.getWindow().getDecorView())).getLastLoadedUrl() != null);
         WebView web = webView(join.getWindow().getDecorView());
-        AppRunner.waitUntil(10000, () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertNotNull("web view", web);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppRunner.server().getUrl() + "/join_teacher"));
         String html = new String(ChatSteps.fetch(url), StandardCharsets.UTF_8);
