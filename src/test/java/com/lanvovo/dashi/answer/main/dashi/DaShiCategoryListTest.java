@@ -29,7 +29,8 @@ import standin.server.State;
 
 /**
  * A2: a category of the Consult tab opens the DaShi category list (/answer/dashi_category_teacher_list) of its
- * masters; the card of a master on air opens the live room through LiveService.pareToLive.
+ * masters; the card of a master on air opens the live room through LiveService.pareToLive; a filter that leaves
+ * none shows the empty page, whose picture reloads the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -69,6 +70,17 @@ public class DaShiCategoryListTest {
         assertTrue(AppRunner.click(list.getString(com.talvavan.lingjidashi.base.R.string.base_confirm)));
         AppRunner.waitForRequest("sex=2", 10000);
         assertTrue("no master left", AppRunner.waitUntil(10000, () -> !shows(masters, master)));
+
+        // the empty page shows its picture above 这里还没有大师; a tap on the picture asks for the first page again
+        View message = AppRunner.find(list.getWindow().getDecorView(), list.getString(R.string.answer_service_area_teacher_empty_txt));
+        assertNotNull("empty message: " + AppRunner.texts(), message);
+        View retry = ((View) message.getParent()).findViewById(com.talvavan.lingjidashi.base.R.id.empty_retry_img);
+        assertTrue("retry picture shown", retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
+        assertTrue("message under the picture", message.getTop() >= retry.getBottom());
+        long asked = AppRunner.server().requests().stream().filter(r -> r.contains("sex=2")).count();
+        AppRunner.tap(retry);
+        assertTrue("asked again", AppRunner.waitUntil(10000,
+                () -> AppRunner.server().requests().stream().filter(r -> r.contains("sex=2")).count() > asked));
     }
 
     private static boolean shows(View view, String text) {
