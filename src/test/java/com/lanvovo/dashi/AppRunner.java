@@ -359,14 +359,19 @@ public final class AppRunner {
         return condition.getAsBoolean();
     }
 
+    /** How many requests the server has answered whose line holds the given part. */
+    public static long requestCount(String part) {
+        return server().requests().stream().filter(r -> r.contains(part)).count();
+    }
+
     /** Runs the app until the server has answered a request whose line holds the given part (or the time is up), then a little longer. */
     public static void waitForRequest(String part, long timeoutMs) {
-        waitUntil(timeoutMs, () -> server().requests().stream().anyMatch(r -> r.contains(part)));
+        waitUntil(timeoutMs, () -> requestCount(part) > 0);
         for (int i = 0; i < 10; i++) {
             idle();
             sleep(20);
         }
-        assertTrue(part + " not asked", server().requests().stream().anyMatch(r -> r.contains(part)));
+        assertTrue(part + " not asked", requestCount(part) > 0);
     }
 
     /** Taps a view as the user does; the screens' clicks are throttled, so taps are spaced out. */

@@ -36,8 +36,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderRecoveryTest {
 
-    private static long verifications(StandInServer server) {
-        return server.requests().stream().filter(r -> r.contains("/v1/verify_google")).count();
+    private static long verifications() {
+        return AppRunner.requestCount("/v1/verify_google");
     }
 
     @Test
@@ -75,7 +75,7 @@ public class OrderRecoveryTest {
         assertTrue(waitUntil(5000, () -> PlayStore.owned().isEmpty()));
         assertEquals("GPA.7000", State.str(lost, "google_order_id"));
         assertEquals(coin + 320, State.num(user, "coin"));
-        assertEquals(1, verifications(server));
+        assertEquals(1, verifications());
         coin += 320;
 
         // the user buys the pack; Google doesn't know the purchase on the server's side yet: the check fails (with one retry)
@@ -85,7 +85,7 @@ public class OrderRecoveryTest {
         assertTrue(texts.toString(), texts.contains(pack));
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(pack));
-        assertTrue(waitUntil(8000, () -> verifications(server) == 3));
+        assertTrue(waitUntil(8000, () -> verifications() == 3));
         String mistake = list.getString(R.string.billing_make_a_mistake);
         texts = waitForTexts(5000, mistake);
         assertTrue(texts.toString(), texts.contains(mistake));
@@ -107,14 +107,14 @@ public class OrderRecoveryTest {
         assertTrue(waitUntil(5000, () -> PlayStore.owned().isEmpty()));
         assertEquals("GPA.7001", State.str(order, "google_order_id"));
         assertEquals(coin + 320, State.num(user, "coin"));
-        assertEquals(4, verifications(server));
+        assertEquals(4, verifications());
 
         // the wallet opened once more: nothing is left to check, nothing is credited twice
-        long balanceAsked = server.requests().stream().filter(r -> r.contains("/v1/user_coin")).count();
+        long balanceAsked = AppRunner.requestCount("/v1/user_coin");
         payService.routeMyWallet();
         assertNotNull(AppRunner.launchNext(IngotRechargeActivity.class, 5000));
-        assertTrue(waitUntil(5000, () -> server.requests().stream().filter(r -> r.contains("/v1/user_coin")).count() > balanceAsked));
-        assertEquals(4, verifications(server));
+        assertTrue(waitUntil(5000, () -> AppRunner.requestCount("/v1/user_coin") > balanceAsked));
+        assertEquals(4, verifications());
         assertEquals(coin + 320, State.num(user, "coin"));
     }
 }

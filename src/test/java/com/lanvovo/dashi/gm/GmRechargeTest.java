@@ -47,8 +47,8 @@ import standin.server.StandInServer;
 @Config(qualifiers = "h2000dp")
 public class GmRechargeTest {
 
-    private static long verifications(StandInServer server) {
-        return server.requests().stream().filter(r -> r.contains("/v1/verify_google")).count();
+    private static long verifications() {
+        return AppRunner.requestCount("/v1/verify_google");
     }
 
     @Test
@@ -78,7 +78,7 @@ public class GmRechargeTest {
         String cancelled = list.getString(R.string.com_mmc_pay_gm_error_code_m1005);
         assertTrue(waitUntil(8000, () -> cancelled.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, State.num(left, "status"));
-        assertEquals(0, verifications(server));
+        assertEquals(0, verifications());
         assertEquals(coin, State.num(user, "coin"));
 
         // the user completes the next purchase; Google knows its token
@@ -93,7 +93,7 @@ public class GmRechargeTest {
         assertTrue(waitUntil(8000, () -> credited.equals(ShadowToast.getTextOfLatestToast())));
 
         // the server verified it: the new order is paid with Google's order id, the ingots credited once, the purchase consumed
-        assertEquals(1, verifications(server));
+        assertEquals(1, verifications());
         JsonObject paid = state.find("orders", "google_order_id", "GPA.3001");
         assertNotNull(paid);
         assertEquals(1, State.num(paid, "status"));

@@ -46,9 +46,9 @@ public class SeatHostCardTest {
         State st = AppRunner.server().state();
         assertTrue(AppRunner.waitUntil(5000, () -> st.find("zego_streams", "stream_id", "live_501_100001") != null));
         LiveCoreComponent core = RoomComponentManager.getInstance().getLiveCoreComponent();
-        long polls = AppRunner.server().requests().stream().filter(r -> r.contains("/v1/seat_list")).count();
+        long polls = AppRunner.requestCount("/v1/seat_list");
         LiveRoomSteps.othersCall("100002", "/v1/live_close", "live_id", "501");
-        assertTrue(AppRunner.waitUntil(40000, () -> AppRunner.server().requests().stream().filter(r -> r.contains("/v1/seat_list")).count() > polls));
+        assertTrue(AppRunner.waitUntil(40000, () -> AppRunner.requestCount("/v1/seat_list") > polls));
         AppRunner.launchNext(LiveOverActivity.class, 5000);
         String over = room.getString(R.string.live_room_over_title);
         assertTrue(AppRunner.waitForTexts(5000, over).contains(over));

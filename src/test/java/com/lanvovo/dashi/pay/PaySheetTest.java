@@ -83,7 +83,7 @@ public class PaySheetTest {
 
     /** The card prices the server has answered so far. */
     private static long priceAnswers() {
-        return AppRunner.server().requests().stream().filter(r -> r.contains("/v1/teacher_service_price")).count();
+        return AppRunner.requestCount("/v1/teacher_service_price");
     }
 
     /** The shown list row holding the given text. */

@@ -35,7 +35,7 @@ public class TeacherPostsTest {
     private static final String TEXT = "今晚直播讲十神，欢迎来听。";
 
     private static long postListsAsked() {
-        return AppRunner.server().requests().stream().filter(r -> r.contains("/v1/topic_list")).count();
+        return AppRunner.requestCount("/v1/topic_list");
     }
 
     /** The user's finger drags the view down from near its top and lifts. */

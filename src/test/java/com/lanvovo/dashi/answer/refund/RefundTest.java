@@ -80,7 +80,7 @@ public class RefundTest {
         String reason = "回答太笼统";
         ((EditText) page.findViewById(R.id.reason)).setText(reason);
         assertTrue(AppRunner.contrast(page.findViewById(R.id.reason_commit)) >= 4.5);
-        long loads = AppRunner.server().requests().stream().filter(q -> q.contains("/v1/ques_info")).count();
+        long loads = AppRunner.requestCount("/v1/ques_info");
         submit(page);
         AppRunner.waitUntil(10000, () -> !state.table("refunds").isEmpty());
         JsonObject refund = state.where("refunds", f -> ME.equals(State.str(f, "uid"))).get(0);
@@ -105,7 +105,7 @@ public class RefundTest {
 
         // the question page, shown again, reloads with the refund asked: its ⋮ offers none (issue 97)
         AppRunner.closeFinished();
-        AppRunner.waitUntil(10000, () -> AppRunner.server().requests().stream().filter(q -> q.contains("/v1/ques_info")).count() > loads);
+        AppRunner.waitUntil(10000, () -> AppRunner.requestCount("/v1/ques_info") > loads);
         AppRunner.tapWithClock(detail.findViewById(R.id.more));
         assertNull(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(1));
         assertEquals(1, state.table("refunds").size());

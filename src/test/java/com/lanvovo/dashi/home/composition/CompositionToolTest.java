@@ -168,10 +168,10 @@ public class CompositionToolTest {
         plate.add("deleted_by", new JsonArray());
         plate.getAsJsonArray("deleted_by").add(otherUid);
         board.finish();
-        long asked = server.requests().stream().filter(r -> r.contains("user_status")).count();
+        long asked = AppRunner.requestCount("user_status");
         detail.findViewById(R.id.message).performClick();
         Activity closed = AppRunner.launch(AppRunner.nextStarted(5000));
-        assertTrue(AppRunner.waitUntil(15000, () -> server.requests().stream().filter(r -> r.contains("user_status")).count() > asked));
+        assertTrue(AppRunner.waitUntil(15000, () -> AppRunner.requestCount("user_status") > asked));
         AppRunner.waitForTexts(15000, "宅在家里");
         // the status's answer (may he write?) in
         assertTrue(AppRunner.waitUntil(15000, () -> new ViewModelProvider((FragmentActivity) closed).get(CompositionMessageViewModel.class).getUserStatus().getValue() != null));

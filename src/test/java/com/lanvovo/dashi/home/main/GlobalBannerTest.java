@@ -56,7 +56,7 @@ public class GlobalBannerTest {
 
         LoginSteps.homeAfterLogin("13900000112");
         assertTrue(AppRunner.waitUntil(15000, () -> popup() != null));
-        assertEquals(1, server.requests().stream().filter(r -> r.contains("/v1/banners?class=global")).count());
+        assertEquals(1, AppRunner.requestCount("/v1/banners?class=global"));
         Dialog popup = popup();
         ImageView cover = (ImageView) ((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue("the cover loads", AppRunner.waitUntil(10000, () -> cover.getDrawable() != null));

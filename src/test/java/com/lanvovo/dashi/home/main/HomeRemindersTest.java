@@ -106,7 +106,7 @@ public class HomeRemindersTest {
         ShadowDialog.getLatestDialog().findViewById(com.lanvovo.dashi.answer.R.id.answer_retain_close).performClick();
         room.onBackPressed();
         AppRunner.closeFinished();
-        assertTrue(AppRunner.waitUntil(5000, () -> server.requests().stream().filter(x -> x.contains("/v1/act/pay_result")).count() == 2));
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.requestCount("/v1/act/pay_result") == 2));
         List<String> shown = AppRunner.waitForTexts(1000, t -> Collections.frequency(t, dispatch) > 1);
         assertEquals(shown.toString(), 1, Collections.frequency(shown, dispatch));
 

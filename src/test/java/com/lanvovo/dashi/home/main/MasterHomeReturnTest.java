@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MasterHomeReturnTest {
 
     private static long dispatchesAsked() {
-        return AppRunner.server().requests().stream().filter(r -> r.contains("/v1/live/dispatch")).count();
+        return AppRunner.requestCount("/v1/live/dispatch");
     }
 
     @Test

@@ -77,10 +77,10 @@ public class DaShiCategoryListTest {
         View retry = ((View) message.getParent()).findViewById(com.talvavan.lingjidashi.base.R.id.empty_retry_img);
         assertTrue("retry picture shown", retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
         assertTrue("message under the picture", message.getTop() >= retry.getBottom());
-        long asked = AppRunner.server().requests().stream().filter(r -> r.contains("sex=2")).count();
+        long asked = AppRunner.requestCount("sex=2");
         AppRunner.tap(retry);
         assertTrue("asked again", AppRunner.waitUntil(10000,
-                () -> AppRunner.server().requests().stream().filter(r -> r.contains("sex=2")).count() > asked));
+                () -> AppRunner.requestCount("sex=2") > asked));
     }
 
     private static boolean shows(View view, String text) {
