@@ -220,9 +220,11 @@ public class ServerCardBinder {
     public static  void setStrikeGoldText(boolean isLine, String goldPlaceHolder,String price, TextView tvPrice) {
         if (tvPrice == null) return;
         price = decorateCurrency(price);
-        // Paint flags are touched only when isLine is true.
+        // Only the strike-through flag follows isLine; other paint flags are kept.
         if (isLine) {
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            tvPrice.setPaintFlags(tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         tvPrice.setText(goldPlaceHolder.replace(GOLD_PLACEHOLDER, price));
     }
