@@ -590,7 +590,9 @@ public class AnswerHttpApi {
         Type type = new TypeToken<HttpModel<ServerTeaListModel>>() {
         }.getType();
         String url = AppConfig.TEA_LIST;
-        return HttpRequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, new HttpParams(), new HttpHeaders());
+        HttpParams params = new HttpParams();
+        params.put("page", page);
+        return HttpRequestUtils.requestWithHeaders(context, tag, HttpMethod.GET, url, type, params, new HttpHeaders());
     }
 
     public static Observable<HttpModel<PlatformRecommendTeacherModel>> getPlatformRecommendTeacher(Context context, String tag, String uid) {
