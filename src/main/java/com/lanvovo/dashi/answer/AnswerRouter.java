@@ -183,7 +183,7 @@ public class AnswerRouter {
         // This route can also be opened by openEvaluateTeacher with only EVALUATE set, so the page
         // must handle both sets of extras.
         bundle.putString(ExtraKeys.ROOM_ID, roomId);
-        bundle.putSerializable(ExtraKeys.TEACHER_USER, teacher);
+        bundle.putSerializable(ExtraKeys.TEACHER_USER, user);
         bundle.putSerializable(ExtraKeys.CONSULT_ROOM_SERVER_INFO, serverInfoModel);
         RouterHelper.navigate("/comment/evaluation_teacher", bundle);
     }
@@ -324,6 +324,6 @@ public class AnswerRouter {
                 .compose(
                         RxLifecycle.bindLifecycle(lifecycleOwner)
                 )
-                .subscribe(RxViews.emptyConsumer());
+                .subscribe(RxViews.emptyConsumer(), RxViews.errorConsumer());
     }
 }
