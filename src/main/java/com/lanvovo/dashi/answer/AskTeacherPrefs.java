@@ -20,14 +20,14 @@ public class AskTeacherPrefs
     private static final String isNewUserKey = "IS_NEW_USER";
     private static final String goAssessKey = "IS_GO_ASSESS";
     /**
-     * These keys append the uid once, when the class loads. If the user logs in or switches
-     * account afterward, they still point at the earlier uid's entries. prefixedKey and the build
-     * methods avoid this by reading the uid on every call.
+     * The private keys below hold only the base name; uidKey appends the current uid on every
+     * call. The public keys append the uid once, when the class loads, so after a login or account
+     * switch they still point at the earlier uid's entries; the methods here do not use them.
      */
-    private static final String retainDialogCountKey = "showRetainDialogCount" + UserLoginStore.getUid();
-    private static final String freeConsultDialogCountKey = "showFreeConsultDialogCount" + UserLoginStore.getUid();
-    private static final String enterConsultRoomCountKey = "enterConsultRoomCount" + UserLoginStore.getUid();
-    private static final String eightTrayInfoKey = "eight_tray_ifo" + UserLoginStore.getUid();
+    private static final String retainDialogCountKey = "showRetainDialogCount";
+    private static final String freeConsultDialogCountKey = "showFreeConsultDialogCount";
+    private static final String enterConsultRoomCountKey = "enterConsultRoomCount";
+    private static final String eightTrayInfoKey = "eight_tray_ifo";
     public static final String firstShowGuessKey = "isFirstShowGuessYouWant" + UserLoginStore.getUid();
     public static final String sendMessageKey = "isSendMessage" + UserLoginStore.getUid();
     public static final String showSvipWelfareKey = "isShowSVIPWelfareDialog" + UserLoginStore.getUid();
@@ -44,6 +44,10 @@ public class AskTeacherPrefs
 
     private static String prefixedKey(String key) {
         return UserLoginStore.getUid() + key;
+    }
+
+    private static String uidKey(String key) {
+        return key + UserLoginStore.getUid();
     }
 
     private static String buildNewUserKey() {
@@ -71,21 +75,21 @@ public class AskTeacherPrefs
     }
 
     public static void setShowRetainDialogCount(int count) {
-        SpHelper.putInt(getMmkv(), retainDialogCountKey, count);
+        SpHelper.putInt(getMmkv(), uidKey(retainDialogCountKey), count);
     }
 
     public static int getShowRetainDialogCount() {
         // This returns 1 when nothing is stored. The free-consult counter does the same, while the
         // room-entry counter returns 0.
-        return SpHelper.getInt(getMmkv(), retainDialogCountKey, 1);
+        return SpHelper.getInt(getMmkv(), uidKey(retainDialogCountKey), 1);
     }
 
     public static void setShowSvipWelfareDialog(boolean isShowSVipWelfareDialog) {
-        SpHelper.putBoolean(getMmkv(), showSvipWelfareKey, isShowSVipWelfareDialog);
+        SpHelper.putBoolean(getMmkv(), uidKey("isShowSVIPWelfareDialog"), isShowSVipWelfareDialog);
     }
 
     public static boolean isShowSvipWelfare() {
-        return SpHelper.getBoolean(getMmkv(), showSvipWelfareKey, true);
+        return SpHelper.getBoolean(getMmkv(), uidKey("isShowSVIPWelfareDialog"), true);
     }
 
     /**
@@ -96,11 +100,11 @@ public class AskTeacherPrefs
     }
 
     public static void markSendMessage() {
-        SpHelper.putBoolean(getMmkv(), sendMessageKey, true);
+        SpHelper.putBoolean(getMmkv(), uidKey("isSendMessage"), true);
     }
 
     public static boolean isSendMessage() {
-        return SpHelper.getBoolean(getMmkv(), sendMessageKey, false);
+        return SpHelper.getBoolean(getMmkv(), uidKey("isSendMessage"), false);
     }
 
     /**
@@ -117,11 +121,11 @@ public class AskTeacherPrefs
     }
 
     public static boolean isFirstShowGuessYouWant() {
-        return SpHelper.getBoolean(getMmkv(), firstShowGuessKey, true);
+        return SpHelper.getBoolean(getMmkv(), uidKey("isFirstShowGuessYouWant"), true);
     }
 
     public static void setFirstShowGuessYouWant(boolean first) {
-        SpHelper.putBoolean(getMmkv(), firstShowGuessKey, first);
+        SpHelper.putBoolean(getMmkv(), uidKey("isFirstShowGuessYouWant"), first);
     }
 
     public static boolean isFirstEnterRoom() {
@@ -161,25 +165,25 @@ public class AskTeacherPrefs
      * 获取弹出免费问答卡片的数量
      */
     public static int getShowFreeConsultDialogCount() {
-        return SpHelper.getInt(getMmkv(), freeConsultDialogCountKey, 1);
+        return SpHelper.getInt(getMmkv(), uidKey(freeConsultDialogCountKey), 1);
     }
 
     /**
      * 更新弹出免费问答卡片的数量
      */
     public static void setFreeConsultDialogCount(int count) {
-        SpHelper.putInt(getMmkv(), freeConsultDialogCountKey, count);
+        SpHelper.putInt(getMmkv(), uidKey(freeConsultDialogCountKey), count);
     }
 
     /**
      * 进入问答室的次数
      */
     public static int getEnterConsultRoomCount() {
-        return SpHelper.getInt(getMmkv(), enterConsultRoomCountKey, 0);
+        return SpHelper.getInt(getMmkv(), uidKey(enterConsultRoomCountKey), 0);
     }
 
     public static void setEnterConsultRoomCount(int count) {
-        SpHelper.putInt(getMmkv(), enterConsultRoomCountKey, count);
+        SpHelper.putInt(getMmkv(), uidKey(enterConsultRoomCountKey), count);
 
     }
 
@@ -188,10 +192,10 @@ public class AskTeacherPrefs
      */
     public static String getEightTrayInfo() {
         // This returns an empty string when nothing is stored.
-        return SpHelper.getString(getMmkv(), eightTrayInfoKey, "");
+        return SpHelper.getString(getMmkv(), uidKey(eightTrayInfoKey), "");
     }
 
     public static void setEightTrayInfo(String eightTrayInfo) {
-        SpHelper.putString(getMmkv(), eightTrayInfoKey, eightTrayInfo);
+        SpHelper.putString(getMmkv(), uidKey(eightTrayInfoKey), eightTrayInfo);
     }
 }
