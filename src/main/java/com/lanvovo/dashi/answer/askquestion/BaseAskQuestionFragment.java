@@ -154,6 +154,11 @@ public abstract class BaseAskQuestionFragment extends BaseLingJiFragment {
                             public void onNext(@NonNull HttpModel httpModel) {
                                 // Reload so the list matches the server. A selectedIndex that now
                                 // points past the end is clamped in showBaziList.
+                                if (position == selectedIndex) {
+                                    selectedIndex = -1;
+                                } else if (position < selectedIndex) {
+                                    selectedIndex--;
+                                }
                                 loadBaziList();
                             }
 
