@@ -62,6 +62,9 @@ public class CredentialAdapter extends BaseViewBinder2<CredentialModel, RViewHol
                         // lifecycleOwner's scope.
                         PhotoUtils.previewImages(activity, model.getCredentialImgList(), getPosition(holder));
                     });
+        } else {
+            img.setImageResource(R.drawable.base_def_img_rect);
+            img.setOnClickListener(null);
         }
     }
 
