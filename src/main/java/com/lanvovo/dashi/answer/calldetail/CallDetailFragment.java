@@ -198,7 +198,7 @@ public class CallDetailFragment extends BaseLingJiFragment {
         AnswerHttpApi.getConsultantInfo(getHostActivity(), logTag, roomId)
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                .subscribe(this::bindAddress);
+                .subscribe(this::bindAddress, RxViews.errorConsumer());
     }
 
     private void loadRoomInfo(String roomId) {
@@ -631,7 +631,7 @@ public class CallDetailFragment extends BaseLingJiFragment {
         AnswerHttpApi.postRoomId(getHostActivity(), logTag, chatInfo.getRoomId())
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getHostActivity()))
-                .subscribe(this::onPriorityUsed);
+                .subscribe(this::onPriorityUsed, RxViews.errorConsumer());
     }
 
     @Override
