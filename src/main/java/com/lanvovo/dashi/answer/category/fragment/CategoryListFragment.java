@@ -84,6 +84,7 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
     private ServerAreaTeacherListViewBinder teacherListBinder;
 
     private CategoryFilterPopupWindow filterPopupWindow;
+    private boolean filterPopupStale;
 
     private WaitLoadingController loadingController;
 
@@ -180,17 +181,17 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
         if (!TextUtils.isEmpty(queryIds)) {
             String ids = queryIds.substring(0, queryIds.length() - 1);
             selectedAreaIds = ids;
-            requestTeachers(currentPage, ids);
         } else {
-            requestTeachers(currentPage, null);
+            selectedAreaIds = null;
         }
+        refreshList();
     }
 
     private void loadNextPage() {
         // If this page fails, onAreaTeachers decrements currentPage again, so a retry asks for the
         // same page.
         currentPage++;
-        requestTeachers(currentPage, null);
+        requestTeachers(currentPage, selectedAreaIds);
     }
 
     public static CategoryListFragment newInstance(String serverId) {
@@ -234,9 +235,10 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
                 attributeName.add(serviceAreaModel.getName());
             }
         }
-        // The popup is built only once, so it keeps the names it had when it first opened.
-        if (filterPopupWindow == null) {
+        // The popup is built again on each open until it has been built with both name lists loaded.
+        if (filterPopupWindow == null || filterPopupStale) {
             filterPopupWindow = new CategoryFilterPopupWindow(getAttachedActivity(), areasName, attributeName);
+            filterPopupStale = serviceAreasEmpty || attribute;
         }
         filterPopupWindow.showAtLocation(getAttachedActivity().getWindow().getDecorView(), Gravity.RIGHT, 0, 0);
         // The listener is set again on every open, so it captures this call's attributeName list,
@@ -330,6 +332,9 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
         if (0 == items.size()) {
             statusView.showError();
         }
+        if (currentPage > 1) {
+            currentPage--;
+        }
         // Both refresh and load-more are finished as failed, because the failed request may have
         // been either one.
         refreshLayout.finishRefresh(false);
@@ -404,6 +409,7 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
             if (isFirstPage) {
                 items.clear();
                 adapter.notifyDataSetChanged();
+                refreshLayout.finishRefresh();
                 statusView.showEmptyView(R.layout.base_category_list_empty_view, layoutParams, getResources().getString(R.string.answer_service_area_teacher_empty_txt));
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData();
