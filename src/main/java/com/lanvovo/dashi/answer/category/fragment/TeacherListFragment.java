@@ -202,6 +202,9 @@ public class TeacherListFragment extends BaseLingJiFragment implements AskTeache
         if (items.size() == 0) {
             statusView.showError();
         }
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
     }
@@ -237,6 +240,7 @@ public class TeacherListFragment extends BaseLingJiFragment implements AskTeache
         if (empty) {
             if (isRefresh) {
                 statusView.showError();
+                refreshLayout.finishRefresh(false);
             } else {
                 // loadMore() already advanced the counter, so step it back and the next load-more
                 // asks for the same page again.
@@ -284,6 +288,9 @@ public class TeacherListFragment extends BaseLingJiFragment implements AskTeache
                 statusView.showContent();
             } else {
                 if (isRefresh) {
+                    this.items.clear();
+                    adapter.notifyDataSetChanged();
+                    refreshLayout.finishRefresh();
                     statusView.showEmpty();
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
