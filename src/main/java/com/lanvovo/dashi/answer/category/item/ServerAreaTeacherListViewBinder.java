@@ -118,7 +118,7 @@ public class ServerAreaTeacherListViewBinder extends BaseViewBinder2<ServiceArea
 
     /**
      * One field serves every row. Each bind of a live row replaces it, so it holds only the
-     * animator of the most recently bound live row, while earlier animators keep spinning.
+     * animator of the most recently bound live row, while each row cancels its own earlier animator.
      */
     private ObjectAnimator rotateAnimator;
     @Override
@@ -193,9 +193,11 @@ public class ServerAreaTeacherListViewBinder extends BaseViewBinder2<ServiceArea
         if (TextUtils.isEmpty(price) || Double.parseDouble(price) <= 0.0) {
             holder.priceText.setVisibility(View.GONE);
             holder.priceRaiseText.setVisibility(View.GONE);
+            holder.priceOriginText.setVisibility(View.GONE);
         }else {
             holder.priceText.setVisibility(View.VISIBLE);
             holder.priceRaiseText.setVisibility(View.VISIBLE);
+            holder.priceOriginText.setVisibility(View.VISIBLE);
             ServerCardBinder.bindPricePair(holder.getContext2(),price,item.getOriginal_money(),holder.priceText,holder.priceOriginText);
         }
 
@@ -203,11 +205,15 @@ public class ServerAreaTeacherListViewBinder extends BaseViewBinder2<ServiceArea
         final int liveStatus = item.getLiveStatus();
         if (liveStatus == 1) {
             holder.livingIcon.setVisibility(View.VISIBLE);
+            if (holder.livingRotateAnimator != null) {
+                holder.livingRotateAnimator.cancel();
+            }
             rotateAnimator = ObjectAnimator.ofFloat(holder.livingIcon, "rotation", 0.0f, 360.0f);
             rotateAnimator.setDuration(1000);
             rotateAnimator.setInterpolator(new LinearInterpolator());
             rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
             rotateAnimator.start();
+            holder.livingRotateAnimator = rotateAnimator;
 
             holder.livingTipLayout.setVisibility(View.VISIBLE);
             // Clears the background and fixes the size at 12 before starting the live animation.
@@ -219,6 +225,10 @@ public class ServerAreaTeacherListViewBinder extends BaseViewBinder2<ServiceArea
             // collapses.
             holder.livingIcon.setVisibility(View.INVISIBLE);
             holder.livingTipLayout.setVisibility(View.GONE);
+            if (holder.livingRotateAnimator != null) {
+                holder.livingRotateAnimator.cancel();
+                holder.livingRotateAnimator = null;
+            }
         }
 
         final String teacherUid = mTeacherBean.getUid();
@@ -295,6 +305,7 @@ public class ServerAreaTeacherListViewBinder extends BaseViewBinder2<ServiceArea
         private LinearLayout livingTipLayout = (LinearLayout) getView(R.id.llLivingTip);
         private BaseLiveRoomAnim livingAnim = (BaseLiveRoomAnim) getView(R.id.livingAnim);
         private TextView limitDiscountText = (TextView) getView(R.id.tv_limit_discount);
+        private ObjectAnimator livingRotateAnimator;
 
         ViewHolder(Context context, View itemView) {
             super(context, itemView);
