@@ -41,7 +41,7 @@ public class ImChatFragment extends BaseLingJiFragment {
 
     /**
      * Keeps an existing presenter. Otherwise the teacher flag picks the type, so friendIsTeacher
-     * must be read before this runs, as initData does.
+     * must be read before this runs, as onInitData does.
      */
     public BaseTimChatPresenter createPresenter() {
         return presenter == null ?
@@ -51,7 +51,7 @@ public class ImChatFragment extends BaseLingJiFragment {
 
     @Override
     public int getLayoutId() {
-        // presenter is still null unless initData has already run with non-null arguments.
+        // presenter is still null unless onInitData has already run with non-null arguments.
         return presenter.getLayoutId();
     }
 
@@ -65,8 +65,8 @@ public class ImChatFragment extends BaseLingJiFragment {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onInitData() {
+        super.onInitData();
 
         Bundle arguments = getArguments();
         if (arguments != null) {
