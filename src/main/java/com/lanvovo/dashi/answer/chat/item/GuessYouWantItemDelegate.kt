@@ -35,14 +35,16 @@ class GuessYouWantItemDelegate(
         val rvList = holder.getView2<RecyclerView>(R.id.rv_list)
         rvTag.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         rvList.layoutManager = LinearLayoutManager(activity)
-        rvList.addItemDecoration(
-            DividerItemDecoration(
-                holder.getContext2(),
-                RecyclerView.VERTICAL,
-                1,
-                R.color.base_color_f4f4f4
+        if (rvList.itemDecorationCount == 0) {
+            rvList.addItemDecoration(
+                DividerItemDecoration(
+                    holder.getContext2(),
+                    RecyclerView.VERTICAL,
+                    1,
+                    R.color.base_color_f4f4f4
+                )
             )
-        )
+        }
         val tagItems = Items()
         val dataItems = Items()
         var i = 0
