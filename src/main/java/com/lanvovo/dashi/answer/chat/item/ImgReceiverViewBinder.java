@@ -23,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -66,7 +67,10 @@ public class ImgReceiverViewBinder extends BaseChatItem<MsgListModel.MsgItem, Im
         getImageLoader().loadImage(activity, imageUrl, holder.imageView, -1);
         // The gallery is rebuilt on every click, so it includes images added after this row was
         // bound.
-        RxViews.clicks(holder.imageView)
+        if (holder.clickDisposable != null) {
+            holder.clickDisposable.dispose();
+        }
+        holder.clickDisposable = RxViews.clicks(holder.imageView)
                 .flatMap(new Function<Object, ObservableSource<ArrayList<String>>>() {
                     @Override
                     public ObservableSource<ArrayList<String>> apply(Object o) throws Exception {
@@ -131,6 +135,7 @@ public class ImgReceiverViewBinder extends BaseChatItem<MsgListModel.MsgItem, Im
 
         private final ImageView avatarView;
         private final ImageView imageView;
+        private Disposable clickDisposable;
 
         public ImgReceiverViewHolder(View itemView) {
             super(itemView);
