@@ -18,6 +18,7 @@ import com.talvavan.lingjidashi.base.lib.BaseLib;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -53,11 +54,16 @@ public class PayServerSenderViewBinder extends BaseChatItem<MsgListModel.MsgItem
             String payTime = order.getPayTime();
             String tip = holder.getString(R.string.answer_ask_teacher_pay_server_msg_tip2, order.getNickname(), payTime, order.getServiceName());
             holder.contentView.setText(tip);
+        } else {
+            holder.contentView.setText("");
         }
 
         // A click goes through only when both the service and the order exist. It is then mapped
         // to the captured order.
-        RxViews.clicks(holder.enterPayRoomView)
+        if (holder.clickDisposable != null) {
+            holder.clickDisposable.dispose();
+        }
+        holder.clickDisposable = RxViews.clicks(holder.enterPayRoomView)
                 .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
@@ -87,6 +93,7 @@ public class PayServerSenderViewBinder extends BaseChatItem<MsgListModel.MsgItem
 
         private final TextView contentView;
         private final TextView enterPayRoomView;
+        private Disposable clickDisposable;
 
         public PayServerViewHolder(View itemView) {
             super(itemView);
