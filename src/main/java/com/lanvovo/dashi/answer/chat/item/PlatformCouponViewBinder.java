@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.answer.chat.item;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,7 @@ public class PlatformCouponViewBinder extends BaseChatItem<MsgListModel.MsgItem,
 
             } else {
                 holder.couponStatus.setText(R.string.answer_ask_question_use_now);
+                holder.couponStatus.setBackground(holder.couponStatusBackground);
             }
             // Expire time is in seconds. The 1000L keeps the multiplication in long, since a value
             // like 2,000,000,000 times 1000 exceeds int range.
@@ -65,6 +67,7 @@ public class PlatformCouponViewBinder extends BaseChatItem<MsgListModel.MsgItem,
             holder.expireDateTip.setText(holder.getString(R.string.answer_ask_coupon_expire_tip, s));
         } else {
             holder.couponStatus.setText(R.string.pay_pick_up_and_use);
+            holder.couponStatus.setBackground(holder.couponStatusBackground);
             // Duration is in seconds and is cut to whole days by integer division. For example,
             // 172800 gives 2 and 100000 gives 1.
             final long days = coupon.getDuration() / (24 * 3600);
@@ -124,6 +127,7 @@ public class PlatformCouponViewBinder extends BaseChatItem<MsgListModel.MsgItem,
         TextView couponStatus;
         TextView useTip;
         TextView expireDateTip;
+        Drawable couponStatusBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -133,6 +137,7 @@ public class PlatformCouponViewBinder extends BaseChatItem<MsgListModel.MsgItem,
             couponPrice = getView(R.id.coupon_price);
             couponType = getView(R.id.coupon_type);
             couponStatus = getView(R.id.coupon_status);
+            couponStatusBackground = couponStatus.getBackground();
             useTip = getView(R.id.use_tip);
             expireDateTip = getView(R.id.expire_date_tip);
         }
