@@ -161,8 +161,9 @@ public class ReceiverTextMsgItem extends BaseChatItem<MsgListModel.MsgItem, Rece
      */
     private boolean onItemLongClick(final TextMsgViewHolder holder, final MsgListModel.MsgItem itemModel, View view) {
         showPopupMenu(holder.contentView, holder.contentView.getText().toString(), itemModel.getId());
-        // Set after the menu is shown, so the next routeByHomeService call skips opening the link.
-        ignoreNextClick = true;
+        // Set after the menu is shown, only when this text has a link, so the tap ending this long
+        // press skips opening it.
+        ignoreNextClick = TextLinkUtils.hasLink(holder.contentView.getText().toString());
         // True marks the long press as handled.
         return true;
     }
