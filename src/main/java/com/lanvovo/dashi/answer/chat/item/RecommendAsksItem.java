@@ -40,16 +40,20 @@ public class RecommendAsksItem extends BaseChatItem<MsgListModel.MsgItem, RViewH
     @Override
     protected void onBindViewHolder(@NonNull RViewHolder holder, @NonNull MsgListModel.MsgItem itemModel) {
         AutomaticResponseMsg automaticResponseMsg = itemModel.getAutomaticResponseMsg();
-        // With no tags nothing is bound and the bind returns early.
+        // With no tags both lists are emptied and the bind returns early.
         if(automaticResponseMsg.getTags()==null || automaticResponseMsg.getTags().size()==0){
+            ((RecyclerView) holder.getView(R.id.rv_tag)).setAdapter(null);
+            ((RecyclerView) holder.getView(R.id.rv_list)).setAdapter(null);
             return;
         }
         RecyclerView rv_tag = (RecyclerView) holder.getView(R.id.rv_tag);
         RecyclerView rv_list = (RecyclerView) holder.getView(R.id.rv_list);
         rv_tag.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.HORIZONTAL,false));
         rv_list.setLayoutManager(new LinearLayoutManager(activity));
-        rv_list.addItemDecoration(new DividerItemDecoration(holder.getContext(),
-                1, 1, R.color.base_color_f4f4f4));
+        if (rv_list.getItemDecorationCount() == 0) {
+            rv_list.addItemDecoration(new DividerItemDecoration(holder.getContext(),
+                    1, 1, R.color.base_color_f4f4f4));
+        }
         Items tagItems = new Items();
         Items asksItems = new Items();
         // If several tags are flagged, the last one wins and the earlier ones keep their flag. For
@@ -66,8 +70,7 @@ public class RecommendAsksItem extends BaseChatItem<MsgListModel.MsgItem, RViewH
         asksItems.addAll(automaticResponseMsg.getTags().get(selectTag).getList());
         RAdapter tagListAdapter = new RAdapter(tagItems);
         RAdapter asksListAdapter = new RAdapter(asksItems);
-        // Tags are matched by identity. The position indexes getTags() directly, which is valid
-        // because tagItems was filled from that list in the same order.
+        // Tags are matched by identity. The clicked tag bean itself supplies the question list.
         tagListAdapter.register(AutomaticResponseMsg.TagBean.class,new RecommendAsksTitleItem(activity,getEvent(),(listBean, position) -> {
             for(AutomaticResponseMsg.TagBean bean:automaticResponseMsg.getTags()){
                 if(bean==listBean){
@@ -80,7 +83,7 @@ public class RecommendAsksItem extends BaseChatItem<MsgListModel.MsgItem, RViewH
             // The same Items instance the adapter holds is cleared and refilled, so
             // notifyDataSetChanged is enough and no new adapter is needed.
             asksItems.clear();
-            asksItems.addAll(automaticResponseMsg.getTags().get(position).getList());
+            asksItems.addAll(((AutomaticResponseMsg.TagBean) listBean).getList());
             asksListAdapter.notifyDataSetChanged();
             EventTracker.trackWindowShow("chat_room_ask_card_option","咨询室_猜您想问卡片_选项点击");
         }));
