@@ -83,6 +83,8 @@ public class RecommendGoodsReceiverViewBinder extends BaseChatItem<MsgListModel.
 
         // Each liked user becomes an avatar URL, and each URL becomes a bitmap stream. The bitmaps
         // arrive at the consumer as one list, so the strip is drawn once.
+        final Object likeUserToken = new Object();
+        holder.likeUserToken = likeUserToken;
         Observable.fromIterable(goods.getLikeUser())
                 .map(new Function<RecommendGoodsMsg.LikeUser, String>() {
                     @Override
@@ -101,6 +103,9 @@ public class RecommendGoodsReceiverViewBinder extends BaseChatItem<MsgListModel.
                 .subscribe(new Consumer<List<Bitmap>>() {
                     @Override
                     public void accept(List<Bitmap> bitmaps) throws Exception {
+                        if (holder.likeUserToken != likeUserToken) {
+                            return;
+                        }
                         holder.likeUser.setShowBorder(false).setBitmaps(bitmaps, 0);
                     }
                 }, RxViews.getErrorConsumer());
@@ -125,6 +130,7 @@ public class RecommendGoodsReceiverViewBinder extends BaseChatItem<MsgListModel.
         BaseMultiUserView likeUser;
         TextView likeUserCount;
         LinearLayout likeUserLayout;
+        Object likeUserToken;
 
         /**
          * Constructor.
