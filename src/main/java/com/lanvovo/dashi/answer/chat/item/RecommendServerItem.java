@@ -55,6 +55,7 @@ public class RecommendServerItem extends BaseChatItem<MsgListModel.MsgItem, RVie
             // Collapse the item when there are no services to show
             ((RecyclerView.LayoutParams) (holder.itemView.getLayoutParams())).height = 0;
         } else {
+            ((RecyclerView.LayoutParams) (holder.itemView.getLayoutParams())).height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.setText(R.id.tv_title, msg.getText());
             RecyclerView listView = (RecyclerView) holder.getView(R.id.rv_list);
             // Layout manager and adapter are rebuilt on every bind, so a recycled holder never
