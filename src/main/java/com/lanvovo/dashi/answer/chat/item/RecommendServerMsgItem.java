@@ -52,9 +52,11 @@ public class RecommendServerMsgItem extends BaseChatItem<MsgListModel.MsgItem, R
     protected void onBindViewHolder(@NonNull RViewHolder holder, @NonNull MsgListModel.MsgItem itemModel) {
         SystemServiceMsg model = itemModel.getSystemServiceMsg();
 
-        // Returns early without touching any view, so a holder keeps its previous content when the
-        // payload or its service list is missing.
+        // Clears the views a recycled holder may still show and returns early when the payload or
+        // its service list is missing.
         if (model == null || model.getServices() == null) {
+            holder.setText(R.id.tv_title, model == null ? "" : model.getText());
+            ((RecyclerView) holder.getView(R.id.rv_list)).setAdapter(null);
             return;
         }
 
