@@ -55,6 +55,8 @@ public class SeeReportItem extends BaseChatItem<MsgListModel.MsgItem, SeeReportI
                     homeService.routerUrl(serviceReportMsg.getLink());
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
