@@ -31,8 +31,8 @@ public class ServiceEndMsgItem extends BaseChatItem<MsgListModel.MsgItem, Servic
     @Override
     protected void onBindViewHolder(@NonNull ServiceEndViewHolder holder, @NonNull MsgListModel.MsgItem itemModel) {
         TeacherCalling teacherCalling = itemModel.getTeacherCalling();
-        // With no TeacherCalling payload nothing is bound, and the views keep whatever they showed
-        // before.
+        // With no TeacherCalling payload the content and the click listener from the holder's
+        // previous message are cleared.
         if (teacherCalling != null) {
             holder.contentView.setText(teacherCalling.getContent());
             holder.evaluateView.setText(R.string.answer_chat_couldcall_tip);
@@ -50,6 +50,9 @@ public class ServiceEndMsgItem extends BaseChatItem<MsgListModel.MsgItem, Servic
                     EventTracker.trackModuleClick("chat_room_remind_me", "咨询室_结束后提醒我");
                 }
             });
+        } else {
+            holder.contentView.setText(null);
+            holder.evaluateView.setOnClickListener(null);
         }
     }
 
