@@ -31,9 +31,10 @@ public class VocPkgEndItem extends BaseChatItem<MsgListModel.MsgItem, VocPkgEndI
     @Override
     protected void onBindViewHolder(@NonNull VocPkgEndHolder holder, @NonNull MsgListModel.MsgItem itemModel) {
         final VocPkgEnd vocPkgEnd = itemModel.getVocpkgEnd();
-        // With no end payload the row is left exactly as last bound; neither the text nor the
-        // evaluate listener is reset.
+        // With no end payload the text is cleared and the evaluate listener is removed.
         if (vocPkgEnd == null) {
+            holder.content.setText(null);
+            holder.evaluate.setOnClickListener(null);
             return;
         }
         // The minute is passed as text, for example 30 becomes "30".
