@@ -167,7 +167,7 @@ public class RoomInfoModel implements Serializable {
 
     public boolean isFreeConsultValid() {
         long now = System.currentTimeMillis() / 1000;
-        return getOverTime() > now;
+        return getOverTime() > 0;
     }
 
 
