@@ -688,6 +688,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
     public AbstractChatPage(boolean needTopBar, boolean fromLiving, ArrayList<AutoSendMsgModel> autos) {
         this.showTopBar = needTopBar;
         this.fromLiving = fromLiving;
+        this.isFromLiving = fromLiving;
         this.autoMsgs = autos;
     }
 
@@ -724,7 +725,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         presenter.getChatApi().sendEvent(event, id)
                 .compose(SchedulerUtils.schedulers())
                 .as(AutoDisposeUtils.bindToLifecycle(activity))
-                .subscribe(aBoolean -> AskTeacherPrefs.markSendMessage());
+                .subscribe(aBoolean -> AskTeacherPrefs.markSendMessage(), ErrorConsumer.create());
         // Returns null instead of Unit.INSTANCE, so callers must not use the return value.
         return null;
     }
@@ -1032,17 +1033,16 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
 
     // 移除列表中问答室付费的跳转提示
     private void removeAskRoomPayTip() {
-        // Only the first matching tip is removed, because of the break. Only MsgItem entries
-        // advance index, so a tip that is the third MsgItem gives index 3, whatever other items
-        // come before it.
+        // Only the first matching tip is removed, because of the break. Every entry advances
+        // index, so it holds the tip's zero-based position in items.
         Iterator<Object> iterator = items.iterator();
-        int index = 0;
+        int index = -1;
         while (iterator.hasNext()) {
             Object item = iterator.next();
+            index++;
             if (!(item instanceof MsgListModel.MsgItem)) {
                 continue;
             }
-            index++;
             MsgListModel.MsgItem msgItem = (MsgListModel.MsgItem) item;
             if (msgItem.getMsgType() != MsgType.PAGE_JUMP_TIP.getCode()) {
                 continue;
@@ -1089,14 +1089,15 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
     private void onSendMsgResult(ObservableEmitter<Boolean> emitter, Boolean result) throws Exception {
         if (result){
             AskTeacherPrefs.markSendMessage();
-            onRoomEnded();
-
         } else {
             ToastUtils.showShortRes(getActivity(), R.string.answer_ask_teacher_chat_room_send_msg_fail);
         }
         // True is emitted whether or not sending succeeded, so the downstream chain always
-        // continues. A failure is only reported by the toast.
+        // continues. A failure is reported by the toast, and the batch moves on to the next image.
         emitter.onNext(true);
+        if (!result) {
+            uploadImageBatch(msgCursor, pendingIds.size() - 1, msgItems);
+        }
     }
 
     private ObservableSource<Boolean> createImageUpload(String imageTag, Images images) throws Exception {
@@ -1248,7 +1249,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                     if (success) {
                         AskTeacherPrefs.markSendMessage();
                     }
-                });
+                }, RxViews.errorConsumer());
     }
 
 
@@ -1287,6 +1288,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         );
         tarotToolShowing = false;
         if (!TextUtils.isEmpty(cardName)) {
+            hasPendingImage = true;
             uploadIssue(cardName, imagePath);
         } else {
             addImageMessage(imagePath);
@@ -1462,6 +1464,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                         // A failed upload still emits TRUE after the toast, so the emitter's value
                         // does not mean the upload succeeded.
                         emitter.onNext(Boolean.TRUE);
+                        uploadImageBatch(msgCursor, pendingIds.size() - 1, msgItems);
                     }
                 });
     }
@@ -1946,7 +1949,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                     MsgListModel.MsgItem msgItem = (MsgListModel.MsgItem) o;
                     // Warn-tip rows are never removed by id, even when their id matches the
                     // deleted message.
-                    if (msgItem.getId().equals(responseModel.getData().getId()) && msgItem.getMsgType() != MsgType.WARN_TIP.getCode()) {
+                    if (msgItem.getId() != null && msgItem.getId().equals(responseModel.getData().getId()) && msgItem.getMsgType() != MsgType.WARN_TIP.getCode()) {
                         // The method returns right after this removal, so the index loop never
                         // runs on a shifted list, and only the first match is removed.
                         items.remove(i);
@@ -1954,7 +1957,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                         // Voice playback of the removed message is stopped so audio doesn't
                         // outlive its row.
                         if (msgItem.getMsgType() == MsgType.VOICE.getCode()) {
-                            chatItemView.stopIfPlaying(msgItem.getMedia().getMediaSrc());
+                            voicePresenter.stopIfPlaying(msgItem.getMedia().getMediaSrc());
                         }
                         return;
                     }
@@ -2199,7 +2202,7 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
                 if (next instanceof MsgListModel.MsgItem) {
                     MsgListModel.MsgItem msgItem = (MsgListModel.MsgItem) next;
                     msgItem.getImageTag();
-                    if (msgItem.isUpload()) {
+                    if (msgItem.isUpload() && TextUtils.equals(model.getMsgTag(), msgItem.getImageTag())) {
                         iterator.remove();
                     }
                 }
@@ -2637,9 +2640,12 @@ public abstract class AbstractChatPage implements ChatRoomPage, ConnectionListen
         EventTracker.trackEvent("chat_room_bottom_other", "咨询室_底部栏_其他");
 
         Bundle bundle = new Bundle();
-        // getToUser2() returns null when there is no own user, and getId() is called on it
-        // directly here.
-        bundle.putString("ext_data", getToUser2().getId());
+        // getToUser2() returns null when there is no own user, and then no report list opens.
+        RoomUserModel reportUser = getToUser2();
+        if (reportUser == null) {
+            return;
+        }
+        bundle.putString("ext_data", reportUser.getId());
         ServiceRouter.navigate("/answer/report_list", bundle);
     }
 
