@@ -28,7 +28,7 @@ public class AdvancedChatFragment extends BaseChatPage {
 
     @Override
     public String getChatTitle() {
-        return ChatRoomConfig.buildChatRoomUrlUnused(getRoomId(), getConsultId());
+        return getStr(R.string.answer_ask_question_server);
     }
 
     @Override
