@@ -27,7 +27,8 @@ public class AskRoomFragment extends AbstractChatPage {
 
     @Override
     public String getRoomTitle() {
-        return FreeChatConfig.buildWebSocketUrl(getFromUid(), getRoomId());
+        final RoomUserModel toUser = getToUser2();
+        return toUser == null ? "" : toUser.getNickname();
     }
 
     @Override
