@@ -365,9 +365,8 @@ public abstract class ChatPage implements ChatRoomPage, ConnectionListener, Sock
                 }else if(msgType == MsgType.TAROT_INFO_CARD.getCode()){
                     return TarotInfoCardItem.class;
                 }else if(msgType == MsgType.TOOL_INFO_CARD.getCode()){
-                    // TOOL_INFO_CARD uses the receiver binder for both sides, since isMe is not
-                    // consulted.
-                    return ToolCardReceiverViewBinder.class;
+                    // TOOL_INFO_CARD picks the sender or receiver binder by isMe.
+                    return isMe ? ToolCardSenderViewBinder.class : ToolCardReceiverViewBinder.class;
                 }else if(msgType == MsgType.SHARE_CARD.getCode()){
                     return isMe ? InviteSenderViewBinder.class : InviteReceiverViewBinder.class;
                 } else if (msgType == MsgType.RECOMMEND_ACTIVITY.getCode()) {
