@@ -65,6 +65,7 @@ class ConsultRoomViews {
                             // The listener field is read on each tick, so a listener set after
                             // startCountdown still gets onFinish.
                             if (integer <= 0) {
+                                consultOver = true;
                                 showConsultOver();
                                 if (listener != null) {
                                     listener.onFinish();
