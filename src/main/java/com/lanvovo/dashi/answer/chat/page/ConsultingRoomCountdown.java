@@ -80,6 +80,7 @@ class ConsultingRoomCountdown {
         // not notified in that case.
         isOver = countdownSecond <= 0;
         if (isOver) {
+            cancelCountdown();
             showRoomOver();
         } else {
             // Dropping the previous subscription stops two timers from writing to the same view
