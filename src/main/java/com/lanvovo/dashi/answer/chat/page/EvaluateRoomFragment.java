@@ -34,7 +34,7 @@ public class EvaluateRoomFragment extends AbstractChatPage {
 
     @Override
     public String getRoomTitle() {
-        return FreeChatConfig.buildWebSocketUrl(getFromUid(), getRoomId());
+        return getResString(R.string.answer_chat_record);
     }
 
     @Override
