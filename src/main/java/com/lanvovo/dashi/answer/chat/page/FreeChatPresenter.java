@@ -494,7 +494,7 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
     }
 
     private void loadAnswerStatus() {
-        AnswerHttpApi.getNewPath(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity)).subscribe(model -> handleAnswerStatus(model));
+        AnswerHttpApi.getNewPath(getActivity(), getClass().getName()).compose(SchedulerUtils.ioToMain()).as(RxLifecycle.bind(activity)).subscribe(model -> handleAnswerStatus(model), throwable -> getActivity().finish());
     }
 
     private void loadAdList() {
@@ -567,10 +567,10 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
             vipTip = ((RemainInfoModel) httpModel.getData()).getsVipTip();
 
             bindBanners();
-            // mins uses integer division. For example, 90 seconds gives 1, so neither branch runs
-            // between 60 and 119 seconds and the price text keeps its previous value.
+            // mins uses integer division. For example, 90 seconds gives 1, which shows one free
+            // minute.
             long mins = freeTime / 60;
-            if (freeTime > 0 && mins > 1) {
+            if (freeTime > 0 && mins >= 1) {
                 callPriceView.setText(activity.getResources().getString(R.string.answer_free_duration, mins));
             } else if (freeTime == 0 || mins < 1) {
                 if (null != teacher) {
@@ -1213,11 +1213,11 @@ public class FreeChatPresenter implements ChatRoomLifecycle {
         // stopped.
         if (null != callingBinder) {
             callingBinder.removeCallListener(chatCallback);
-            if (isCallingNow()) {
-                unbindCallingService();
-            } else {
-                stopCallingService();
-            }
+        }
+        if (isCallingNow()) {
+            unbindCallingService();
+        } else {
+            stopCallingService();
         }
     }
 
