@@ -13,14 +13,16 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import java.util.List;
 
 /**
- * Applies a successful follow request: flips the local flag, refreshes the button, shows a toast
+ * Applies a successful follow request: sets the local flag to the requested state, refreshes the button, shows a toast
  * and broadcasts the change.
  */
 class FollowRequestCallback implements HttpCallback<HttpModel<List<FollowTeaRrequestModel>>> {
     final FollowClickListener listener;
+    private final boolean requestedFollow;
 
     FollowRequestCallback(final FollowClickListener listener) {
         this.listener = listener;
+        this.requestedFollow = !listener.teacher.isFollow();
     }
 
     @Override
@@ -32,9 +34,9 @@ class FollowRequestCallback implements HttpCallback<HttpModel<List<FollowTeaRreq
 
         RoomUserModel teacher = listener.teacher;
         Activity activity = listener.activity;
-        // Flips the local flag instead of reading the response body. It matches what was requested
-        // only if nothing changed the flag while the request was running.
-        teacher.setFollow(!teacher.isFollow());
+        // Sets the local flag to the state requested when this request was made, instead of reading
+        // the response body.
+        teacher.setFollow(requestedFollow);
         listener.helper.updateFollowButton(activity, teacher.isFollow());
         if (teacher.isFollow()) {
             ToastUtils.showToast(activity, activity.getString(R.string.base_followed));
