@@ -243,6 +243,7 @@ class TeacherInfoHelper {
             // Status starts hidden and is shown for only one case, in priority order: calling,
             // then living, then online.
             statusView.setVisibility(View.GONE);
+            statusView.setOnClickListener(null);
 
             // Counts as calling if the teacher is calling or the local user is in a connected
             // call.
@@ -291,6 +292,7 @@ class TeacherInfoHelper {
                 ViewBadgeUtils.setLeftDrawable(statusView, R.drawable.base_online_dot);
             }
         } else {
+            statusView.setVisibility(View.GONE);
             if (data.isSales()) {
                 if (data.online()) {
                     statusView.setVisibility(View.VISIBLE);
@@ -299,7 +301,6 @@ class TeacherInfoHelper {
                 }
             }
             titleView.setText(data.getNickname());
-            statusView.setVisibility(View.GONE);
         }
         // Clears any translation left from an earlier call before the margin is set.
         infoLayout.setTranslationY(0);
