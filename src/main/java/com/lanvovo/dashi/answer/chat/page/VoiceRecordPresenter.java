@@ -298,6 +298,8 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
             } else {
                 emitter.onNext(true);
             }
+        } else {
+            emitter.onNext(true);
         }
     }
 
