@@ -311,8 +311,11 @@ public class ChatTimFragment extends BaseTimChatPresenter implements ChatBottomV
                     }
                 });
 
-        // A null reference starts the history page from the newest message.
-        loadMessages(null);
+        // A null reference starts the history page from the newest message; it is loaded only
+        // until a history message has been shown.
+        if (lastMessage == null) {
+            loadMessages(null);
+        }
         loadHistory();
     }
 
