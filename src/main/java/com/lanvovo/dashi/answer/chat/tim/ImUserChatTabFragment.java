@@ -66,6 +66,7 @@ public class ImUserChatTabFragment extends BaseTimChatPresenter implements ChatF
     private TextView freeChatTab;
     private TextView serviceListTab;
     private TextView liveStatusView;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public ImUserChatTabFragment(boolean isOnRelation) {
         super(isOnRelation);
@@ -234,13 +235,15 @@ public class ImUserChatTabFragment extends BaseTimChatPresenter implements ChatF
         // The limit equals the page count (2), so both pages stay alive while switching tabs.
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentTab = position;
                 updateTabState();
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Applies the current tab right away, so a tab chosen before this resume is restored in
         // both the tab styles and the pager.
         updateTabState();
