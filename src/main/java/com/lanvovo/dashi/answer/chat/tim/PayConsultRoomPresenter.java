@@ -147,6 +147,7 @@ public class PayConsultRoomPresenter {
                         }
                     } else if (payResultInfo.getResult() == 3) {
                     } else {
+                        ToastUtils.showToast(getActivity(), R.string.base_pay_fail);
                     }
                 }
             }
