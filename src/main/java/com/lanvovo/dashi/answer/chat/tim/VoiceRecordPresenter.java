@@ -107,9 +107,9 @@ public class VoiceRecordPresenter implements VoiceRecordButton.RecordCallback {
                     public void onPlayStart(PlayerEvent playerEvent) {
                         super.onPlayStart(playerEvent);
                         if (liveService != null) {
-                            liveService.resumeAudioModule();
+                            liveService.pauseAudioModule();
                         }
-                        updatePlayingState(playerEvent, false);
+                        updatePlayingState(playerEvent, true);
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class VoiceRecordPresenter implements VoiceRecordButton.RecordCallback {
                     public void onPlayError(PlayerEvent playerEvent) {
                         super.onPlayError(playerEvent);
                         if (liveService != null) {
-                            liveService.pauseAudioModule();
+                            liveService.resumeAudioModule();
                         }
                         updatePlayingState(playerEvent, true);
                     }
