@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +54,14 @@ public class AttrTextReceiverItem extends BaseItemViewBinder<IMAttributeText, At
         bindText(holder.avatarView,item);
 
         SpanStringBuilder spanTextBuilder=new SpanStringBuilder();
-        // Any exception, such as an unparsable color string from Color.parseColor, ends the loop
-        // silently. Segments appended before it still show, and the rest are dropped.
+        // An exception in one segment, such as an unparsable color string from Color.parseColor,
+        // is logged and only that segment is skipped; the other segments still show.
         try {
             List<IMAttributeText.Msg> msgs = item.getMsgs();
             if (msgs != null && msgs.size() > 0) {
                 for (int i = 0; i < msgs.size(); i++) {
                     IMAttributeText.Msg msg = msgs.get(i);
+                    try {
 
                     CharacterStyle effect = null;
                     // Underline wins over strikethrough, so each segment gets at most one line
@@ -81,9 +83,13 @@ public class AttrTextReceiverItem extends BaseItemViewBinder<IMAttributeText, At
                     } else {
                         spanTextBuilder.append(msg.getText(), fontSizeSpan, bold, fontColorSpan);
                     }
+                    } catch (Exception e) {
+                        Log.w("AttrTextReceiverItem", "Skipping attributed text segment " + i, e);
+                    }
                 }
             }
         }catch (Exception e){
+            Log.w("AttrTextReceiverItem", "Failed to build attributed text", e);
         }
 
         holder.contentView.setText(spanTextBuilder);
