@@ -36,7 +36,7 @@ public class ChatTextReceiverItem extends BaseItemViewBinder<IMTextModel, ChatTe
     @Override
     protected void onBindViewHolder(@NonNull ChatTextReceiverHolder holder, @NonNull IMTextModel item) {
         IMSendUserModel sender = item.getSendUser();
-        getUCenterService().loadAvatar(activity, sender.getAvatar(), holder.avatarView, -1);
+        getImageLoader().loadAvatar(activity, sender.getAvatar(), holder.avatarView, -1);
         bindUserInfo(holder.avatarView, item);
         String text = item.getText();
         // "<#" opens and "#>" closes a highlighted run. They must become font tags before
