@@ -32,7 +32,7 @@ public class ChatTextSenderItem extends ChatTextReceiverItem {
     @Override
     protected void onBindViewHolder(@NonNull ChatTextReceiverHolder holder, @NonNull IMTextModel item) {
         IMSendUserModel sender = item.getSendUser();
-        getUCenterService().loadAvatar(activity, sender.getAvatar(), holder.avatarView, -1);
+        getImageLoader().loadAvatar(activity, sender.getAvatar(), holder.avatarView, -1);
         bindUserInfo(holder.avatarView, item);
         // Same markup as the receiver with only the color changed. For example "a<#b#>" becomes
         // "a<font color='#FFFB57'>b</font>" before HTML parsing.
