@@ -54,8 +54,9 @@ public class RecommendAskReceiverItem extends BaseItemViewBinder<IMRecommendAsk,
         bindUserClick(holder.avatarView, item);
         String greet = item.getMsg();
         holder.tipView.setText(greet);
-        // The position is read at bind time and captured by every row's click listener, so it can
-        // be stale if items move before the click.
+        // The holder is kept on the container so each row's click listener reads the current
+        // position at click time.
+        holder.listContainer.setTag(holder);
         bindQuestions(holder.getAdapterPosition(), holder.listContainer, item);
     }
 
@@ -90,8 +91,12 @@ public class RecommendAskReceiverItem extends BaseItemViewBinder<IMRecommendAsk,
                         if (tag instanceof IMSpecifyCategory) {
                             IMSpecifyCategory category = (IMSpecifyCategory) tag;
                             // With no listener, a click does nothing.
-                            if (listener != null)
-                                listener.onQuestionClick(position, category);
+                            if (listener != null) {
+                                Object holderTag = parent.getTag();
+                                int current = holderTag instanceof RecommendAskViewHolder
+                                        ? ((RecommendAskViewHolder) holderTag).getAdapterPosition() : position;
+                                listener.onQuestionClick(current, category);
+                            }
                         }
                     }
                 });
