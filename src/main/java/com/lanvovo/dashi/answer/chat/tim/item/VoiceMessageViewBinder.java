@@ -74,6 +74,8 @@ public class VoiceMessageViewBinder extends BaseItemViewBinder<IMVoiceModel, Voi
                                 public void onError(int errorCode, String msg) {
                                 }
                             });
+                        } else {
+                            listener.onVoiceClick(holder.getAdapterPosition(), model);
                         }
                     } else {
                         listener.onVoiceClick(holder.getAdapterPosition(), model);
