@@ -177,6 +177,7 @@ public class ComplainProcessFragment extends BaseLingJiFragment implements OnRef
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        refreshLayout.finishRefresh();
                         // A failed reload keeps existing content. The error view appears only when
                         // the list is still empty.
                         if (items.size() == 0) {
