@@ -33,7 +33,7 @@ public class ComplaintRecord {
     }
 
     public static ComplaintRecord createCommitted(long commitTime, long replyTime) {
-        return new ComplaintRecord(0, TYPE_REPLY, commitTime, replyTime);
+        return new ComplaintRecord(0, TYPE_COMMIT, commitTime, replyTime);
     }
 
     public ComplaintRecord setType(int type) {
