@@ -63,6 +63,7 @@ public class ComplainProcessOperateAdapter extends BaseViewBinder2<ComplainProce
         private TextView processText;
         private TextView remainTimeText;
         private View processLayout;
+        private int defaultTopMargin;
 
         OperateViewHolder(View itemView) {
             super(itemView.getContext(), itemView);
@@ -71,6 +72,7 @@ public class ComplainProcessOperateAdapter extends BaseViewBinder2<ComplainProce
             processText = itemView.findViewById(R.id.process_tv);
             remainTimeText = itemView.findViewById(R.id.remain_time);
             processLayout = itemView.findViewById(R.id.process_layout);
+            defaultTopMargin = ((RecyclerView.LayoutParams) itemView.getLayoutParams()).topMargin;
         }
     }
 
@@ -160,8 +162,8 @@ public class ComplainProcessOperateAdapter extends BaseViewBinder2<ComplainProce
             holder.processLayout.setBackground(holder.getDrawable2(R.drawable.answer_ask_complain_cancel_bg));
             holder.remainTimeText.setVisibility(View.GONE);
             holder.remainTimeText.setText("");
-            // This branch leaves topMargin unchanged, so it keeps whatever value the holder last
-            // had.
+            // This branch restores the topMargin the item was inflated with.
+            layoutParams.topMargin = holder.defaultTopMargin;
             holder.itemView.setLayoutParams(layoutParams);
         }
 
