@@ -216,7 +216,7 @@ public class EvaluationConsultServerFragment extends BaseLingJiFragment{
             ServerInfoModel serverInfoModel = (ServerInfoModel) args.getSerializable("extra_consult_room_server_info");
             User teacher = (User) args.getSerializable("extra_teacher_user");
             String roomId = args.getString("extra_room_id");
-            if (null != serverInfoModel && null != teacher && !TextUtils.isEmpty(roomId)) {
+            if (null != evaluateTeacherModel && null != serverInfoModel && null != teacher && !TextUtils.isEmpty(roomId)) {
                 evaluateTeacherModel.setTeacher(teacher);
                 evaluateTeacherModel.setRoomId(roomId);
                 evaluateTeacherModel.setEvaluateType(10002);
