@@ -46,8 +46,7 @@ public class TeacherEvaluateFragment extends BaseRvFragment {
                         .onErrorResumeNext(throwable -> io.reactivex.Observable.empty()),
                 // 一个老师所有的用户评价
                 answerService.getEvaluates(getActivity(), teacherUid, selectedTag, currentPage)
-                        .subscribeOn(Schedulers.io())
-                        .onErrorResumeNext(throwable -> io.reactivex.Observable.empty()))
+                        .subscribeOn(Schedulers.io()))
                 .toList()
                 .toObservable()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -152,8 +151,8 @@ public class TeacherEvaluateFragment extends BaseRvFragment {
                                 dataList.addAll(evaluateItems);
                                 adapter.notifyDataSetChanged();
                             } else {
-                                dataList.addAll(evaluateItems);
                                 final int oldCount = adapter.getItemCount();
+                                dataList.addAll(evaluateItems);
                                 adapter.notifyItemRangeInserted(oldCount, evaluateItems.size());
                             }
                             Pager pager = evaluateModel.getPager();
