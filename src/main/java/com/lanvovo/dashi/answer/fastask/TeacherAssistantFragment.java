@@ -195,7 +195,7 @@ public class TeacherAssistantFragment extends BaseRvFragment {
 				items.add(model);
 
 				int index = adapter.getItemCount() - 1;
-				adapter.notifyItemInserted(index);
+				adapter.notifyItemRangeInserted(index - 1, 2);
 				hideKeyboard();
 				// Input is hidden after one send, so each flow takes a single typed text.
 				inputLayout.setVisibility(View.GONE);
@@ -273,6 +273,7 @@ public class TeacherAssistantFragment extends BaseRvFragment {
 				model.setTitle(assessInfo.getExamples().getTitle());
 				model.setContent(assessInfo.getExamples().getText());
 				items.add(model);
+				TeacherAssistantFragment.this.adapter.notifyItemRangeInserted(items.size() - 2, 2);
 				// Revealing input here is what makes the send step reachable.
 				inputLayout.setVisibility(View.VISIBLE);
 			}
