@@ -24,7 +24,7 @@ public class PayResultActivity extends BaseLingJiActivity {
     @Override
     public void onBindView(@Nullable View contentView) {
         // Loads the root fragment only once, not again when the activity is recreated.
-        if (findFragment(FastTestNoFoundFragment.class) == null) {
+        if (findFragment(PayResultFragment.class) == null) {
             loadRootFragment(R.id.base_container, PayResultFragment.newInstance());
         }
     }
