@@ -200,6 +200,15 @@ public class InputAskBaziInfoDialog extends AppCompatDialogFragment {
                         }
                     }
                 })
+                // The error is shown as the observer's onError shows it, then retry keeps the
+                // confirm clicks subscribed.
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        new BaseObserver<HttpModel>().onError(throwable);
+                    }
+                })
+                .retry()
                 .as(AutoDisposeUtils.bindLifecycle(this))
                 .subscribe(new BaseObserver<HttpModel>() {
                     @Override
