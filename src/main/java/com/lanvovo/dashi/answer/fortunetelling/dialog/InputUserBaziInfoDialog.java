@@ -179,7 +179,9 @@ public class InputUserBaziInfoDialog extends AppCompatDialogFragment {
                         // The request is bound to the first fragment in the host activity's
                         // fragment manager, not to this dialog, so that list must be non-empty and
                         // its first entry must be a LifecycleOwner.
-                        return loginService.addUserBaziInfo((LifecycleOwner) getActivity().getSupportFragmentManager().getFragments().get(0), paramsModel);
+                        return loginService.addUserBaziInfo((LifecycleOwner) getActivity().getSupportFragmentManager().getFragments().get(0), paramsModel)
+                                .doOnError(RxViews.errorHandler())
+                                .onErrorResumeNext(Observable.<HttpModel<UserBaziInfoModel>>empty());
                     }
                 })
                 .flatMap(new Function<HttpModel<UserBaziInfoModel>, ObservableSource<HttpModel<UserBaziInfoModel>>>() {
@@ -190,10 +192,11 @@ public class InputUserBaziInfoDialog extends AppCompatDialogFragment {
                             if (callBack != null) {
                                 callBack.onResult(0, null);
                             }
-                            // A failed result reports code 0 with null data, and the error then
-                            // ends this click subscription, so later taps on confirm do nothing
-                            // until setupViews runs again.
-                            return Observable.<HttpModel<UserBaziInfoModel>>error(new NullPointerException(http.getMsg()));
+                            // A failed result reports code 0 with null data, and the error is
+                            // handled here so later taps on confirm can retry.
+                            return Observable.<HttpModel<UserBaziInfoModel>>error(new NullPointerException(http.getMsg()))
+                                    .doOnError(RxViews.errorHandler())
+                                    .onErrorResumeNext(Observable.<HttpModel<UserBaziInfoModel>>empty());
                         }
                         return Observable.just(http);
                     }
