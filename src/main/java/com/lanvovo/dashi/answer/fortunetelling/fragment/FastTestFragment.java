@@ -131,7 +131,10 @@ public class FastTestFragment extends BaseLingJiFragment {
      * Input form shown when no bazi entry is saved. onSubmit only stores the params. The entry is
      * created on the server when ask is tapped with nothing selected.
      */
-    FastTestInputUserBaziInfoViewBinder inputUserBaziInfoViewBinder = new FastTestInputUserBaziInfoViewBinder(getHostActivity(), this, new FastTestInputUserBaziInfoViewBinder.OnInputBaziInfoFinishCallback() {
+    FastTestInputUserBaziInfoViewBinder inputUserBaziInfoViewBinder;
+
+    private FastTestInputUserBaziInfoViewBinder createInputUserBaziInfoViewBinder() {
+        return new FastTestInputUserBaziInfoViewBinder(getHostActivity(), this, new FastTestInputUserBaziInfoViewBinder.OnInputBaziInfoFinishCallback() {
         @Override
         public void onFinish(boolean ok) {
             new StringBuilder().append("onChange: ").append(ok ? "填好了" : "没填好...").toString();
@@ -153,6 +156,7 @@ public class FastTestFragment extends BaseLingJiFragment {
                     .build();
         }
     });
+    }
 
     private void setupViews() {
         topBar.setTitleRes(R.string.answer_ask_question_quick);
@@ -179,6 +183,8 @@ public class FastTestFragment extends BaseLingJiFragment {
         adapter = new RAdapter(items);
         adapter.register(FastTestDetailModel.class, new TeacherInfoViewBinder(getHostActivity()));
         adapter.register(FastTestExplainModel.class, new FastTestExplainViewBinder());
+        inputUserBaziInfoViewBinder = createInputUserBaziInfoViewBinder();
+        userBaziInfoViewBinder = createUserBaziInfoViewBinder();
         // An empty UserBaziInfoModel row stands for "no saved entry" and renders the input form.
         adapter.register(UserBaziInfoModel.class, inputUserBaziInfoViewBinder);
         adapter.register(UserBaziInfoListModel.class, userBaziInfoViewBinder);
@@ -227,8 +233,8 @@ public class FastTestFragment extends BaseLingJiFragment {
 
     /**
      * Fetches one more evaluation page and wraps the single response in a list, so onDataLoaded
-     * treats it like a page load. Its failure path never shows the error view and leaves page as
-     * it is.
+     * treats it like a page load. Its failure path never shows the error view and steps page back
+     * so the next load-more requests the same page again.
      */
     private void loadEvaluates(final int fastTestId, int page) {
         viewModel.getFastTestEvaluates(FRAGMENT_TAG, fastTestId, page)
@@ -244,6 +250,7 @@ public class FastTestFragment extends BaseLingJiFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        FastTestFragment.this.page--;
                         if (items.isEmpty()) {
                             refreshLayout.finishRefresh(false);
                         } else {
@@ -402,7 +409,8 @@ public class FastTestFragment extends BaseLingJiFragment {
     @Override
     public void initData() {
         refresh();
-        // Only an existing list row is updated: its list is replaced and its first entry checked.
+        // Only an existing list row is updated: its list is replaced and its first entry checked
+        // and selected.
         // When the form row is shown, nothing changes.
         loginService.watchUserBaziInfoList(this, new Observer<UserBaziInfoListModel>() {
             @Override
@@ -414,6 +422,10 @@ public class FastTestFragment extends BaseLingJiFragment {
                             for (int i = 0; i < newDataList.size(); i++) {
                                 if (i == 0) {
                                     newDataList.get(i).setChecked(true);
+                                    if (selectedUserBazi != newDataList.get(i)) {
+                                        payConsultRoomModel = null;
+                                    }
+                                    selectedUserBazi = newDataList.get(i);
                                 } else {
                                     newDataList.get(i).setChecked(false);
                                 }
@@ -572,7 +584,10 @@ public class FastTestFragment extends BaseLingJiFragment {
      * Selecting a different entry drops the prepared order, since that order was made from the
      * previous entry's data.
      */
-    FastTestUserBaziInfoViewBinder userBaziInfoViewBinder = new FastTestUserBaziInfoViewBinder(getHostActivity(), this, new FastTestUserBaziInfoViewBinder.UserBaziInfoActionListener() {
+    FastTestUserBaziInfoViewBinder userBaziInfoViewBinder;
+
+    private FastTestUserBaziInfoViewBinder createUserBaziInfoViewBinder() {
+        return new FastTestUserBaziInfoViewBinder(getHostActivity(), this, new FastTestUserBaziInfoViewBinder.UserBaziInfoActionListener() {
         @Override
         public void onUserSelected(UserBaziInfoModel userBazi) {
             if (selectedUserBazi != userBazi) {
@@ -587,9 +602,12 @@ public class FastTestFragment extends BaseLingJiFragment {
             // + 1, where it is removed.
             items.add(position, new UserBaziInfoModel());
             items.remove(position + 1);
+            selectedUserBazi = null;
+            payConsultRoomModel = null;
             adapter.notifyDataSetChanged();
         }
     });
+    }
 
     private void setPayBarVisible(boolean visible) {
         if (visible) {
