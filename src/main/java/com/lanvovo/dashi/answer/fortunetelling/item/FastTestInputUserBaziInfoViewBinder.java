@@ -162,6 +162,7 @@ public class FastTestInputUserBaziInfoViewBinder extends BaseViewBinder2<UserBaz
                             calendar.set(Calendar.DAY_OF_MONTH, lunarDateTimePickInfo.getDayOfMonth());
                             calendar.set(Calendar.HOUR_OF_DAY, lunarDateTimePickInfo.getHour());
                             calendar.set(Calendar.MINUTE, 0);
+                            calendar.set(Calendar.SECOND, 0);
                             calendar.set(Calendar.MILLISECOND, 0);
                             String calendarHourStr = String.valueOf(lunarDateTimePickInfo.getHour());
                             // Pads single-digit hours to two characters, so hour 7 becomes "07"
