@@ -18,6 +18,7 @@ import com.talvavan.lingjidashi.base.lib.utils.TextSpanUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -49,8 +50,11 @@ public class FastTestNotFoundTestViewBinder extends BaseViewBinder2<TipHolder, F
         holder.getContext2();
         // Sets the tip text with the whole text underlined, marking it as a link.
         TextSpanUtils.underlineAll(holder.tipText, itemModel.getTip());
-        // The subscription ends with lifecycleOwner through AutoDisposeUtils.
-        RxViews.clicks(holder.tipText)
+        // The subscription ends at the next bind, or with lifecycleOwner through AutoDisposeUtils.
+        if (holder.clickDisposable != null) {
+            holder.clickDisposable.dispose();
+        }
+        holder.clickDisposable = RxViews.clicks(holder.tipText)
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
             @Override
@@ -62,10 +66,11 @@ public class FastTestNotFoundTestViewBinder extends BaseViewBinder2<TipHolder, F
     }
 
     /**
-     * Holds only the tip TextView, looked up by id when the holder is built.
+     * Holds the tip TextView, looked up by id when the holder is built, and its current click subscription.
      */
     protected static class ViewHolder extends RViewHolder {
         private final TextView tipText = (TextView) getView(R.id.tip);
+        private Disposable clickDisposable;
 
         public ViewHolder(Context context, View root) {
             super(context, root);
