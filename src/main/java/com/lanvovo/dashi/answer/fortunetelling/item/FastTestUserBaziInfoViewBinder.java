@@ -120,7 +120,8 @@ public class FastTestUserBaziInfoViewBinder extends BaseViewBinder2<UserBaziInfo
         });
         // On each bind, this shows the description for every checked entry. Each call overwrites
         // the text, so if several are checked, the last one emitted stays. If none is checked, the
-        // text keeps its previous content.
+        // text stays empty.
+        holder.baziInfoText.setText(null);
         Observable.fromIterable(itemModel.getList()).filter(new Predicate<UserBaziInfoModel>() {
             @Override
             public boolean test(UserBaziInfoModel userBaziInfoModel) throws Exception {
