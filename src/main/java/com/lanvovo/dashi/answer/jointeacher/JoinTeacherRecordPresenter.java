@@ -112,27 +112,27 @@ public class JoinTeacherRecordPresenter implements                              
                         // Each playback event switches the live audio module as well as the item
                         // flag; a missing liveService only skips the switch.
                         if (liveService != null) {
-                            liveService.resumeAudioModule();
+                            liveService.pauseAudioModule();
                         }
-                        updatePlayingState(voiceSource, false);
+                        updatePlayingState(voiceSource, true);
                     }
 
                     @Override
                     public void onPause(VoiceSource voiceSource) {
                         super.onPause(voiceSource);
                         if (liveService != null) {
-                            liveService.pauseAudioModule();
+                            liveService.resumeAudioModule();
                         }
-                        updatePlayingState(voiceSource, true);
+                        updatePlayingState(voiceSource, false);
                     }
 
                     @Override
                     public void onStop(VoiceSource voiceSource) {
                         super.onStop(voiceSource);
                         if (liveService != null) {
-                            liveService.pauseAudioModule();
+                            liveService.resumeAudioModule();
                         }
-                        updatePlayingState(voiceSource, true);
+                        updatePlayingState(voiceSource, false);
                     }
 
                     @Override
