@@ -1,6 +1,8 @@
 package com.lanvovo.dashi.answer.jointeacher;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import com.lanvovo.dashi.answer.jointeacher.model.RecordItemModel;
 import com.lanvovo.dashi.answer.widget.ApplyVoiceRecordButton;
@@ -69,6 +71,7 @@ public class VoiceRecordHelper implements ApplyVoiceRecordButton.TouchCallback {
     private RecordItemModel playingItem;
     private boolean recording;
     private Disposable recordDisposable;
+    private Disposable statusDisposable;
 
     public VoiceRecordHelper(Activity activity, List<RecordItemModel> records, String applyId) {
         this.activity = activity;
@@ -78,7 +81,7 @@ public class VoiceRecordHelper implements ApplyVoiceRecordButton.TouchCallback {
         // the recorder refuses to start without settings: the record button's own limit, 60 s
         recorder.setConfig(new RecordConfig.Builder().setMaxDuration(60000L).build());
         this.voicePlayer = new VoicePlayer(activity);
-        voicePlayer.observeStatus().subscribe(status -> {
+        statusDisposable = voicePlayer.observeStatus().subscribe(status -> {
             if (playingItem == null) {
                 return;
             }
@@ -93,6 +96,45 @@ public class VoiceRecordHelper implements ApplyVoiceRecordButton.TouchCallback {
         recordDisposable = recorder.observeRecord()
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(event -> onRecordEvent(event), RxViews.errorConsumer());
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != VoiceRecordHelper.this.activity) {
+                    return;
+                }
+                if (statusDisposable != null) {
+                    statusDisposable.dispose();
+                }
+                if (recordDisposable != null) {
+                    recordDisposable.dispose();
+                }
+                a.getApplication().unregisterActivityLifecycleCallbacks(this);
+            }
+        });
     }
 
     public String getApplyId() {
