@@ -89,7 +89,7 @@ public class JoinQuesItem implements Serializable {
      * Read from the "answer" JSON key. Gson fills the private fields directly, so parsing does not
      * need the setters.
      */
-    public static class Answer {
+    public static class Answer implements Serializable {
         @SerializedName("update_time")
         private int updateTime;
         private long uid;
