@@ -87,9 +87,16 @@ public class HotConsultListFragment extends BaseRvFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // An error on any page is handled like an empty first page: the spinner
-                        // stops, and the empty view shows only when nothing is listed.
-                        onFirstPageLoaded(null);
+                        // An error on the first page is handled like an empty first page: the
+                        // spinner stops, and the empty view shows only when nothing is listed.
+                        // An error on a later page stops the load-more spinner and steps the
+                        // page back.
+                        if (currentPage == 1) {
+                            onFirstPageLoaded(null);
+                        } else {
+                            refreshLayout.finishLoadMore(false);
+                            onNextPageLoaded(null);
+                        }
                     }
                 });
     }
@@ -158,9 +165,8 @@ public class HotConsultListFragment extends BaseRvFragment {
         }
 
         List<HomeRecommModel> items = recommModels.getList();
-        this.items.addAll(items);
-
         int startPosition = adapter.getItemCount();
+        this.items.addAll(items);
         adapter.notifyItemRangeInserted(startPosition, items.size());
 
         if (totalPages > currentPage) {
