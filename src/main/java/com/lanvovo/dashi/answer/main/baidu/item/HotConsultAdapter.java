@@ -36,10 +36,9 @@ public class HotConsultAdapter extends BaseViewBinder2<HotConsultModel, HotConsu
 
     @Override
     protected void onBindViewHolder(@NonNull HotConsultViewHolder holder, @NonNull HotConsultModel item) {
-        // With an empty list nothing is rebound, so a reused holder keeps the rows and click
-        // listener from its last bind.
+        // The grid is refilled on every bind; with an empty list the click listener is cleared.
+        holder.bindItems(item);
         if (item.getLists().size() > 0) {
-            holder.bindItems(item);
             holder.rightView.setOnClickListener(new ClickListener() {
 
                 @Override
@@ -49,6 +48,8 @@ public class HotConsultAdapter extends BaseViewBinder2<HotConsultModel, HotConsu
                     ServiceRouter.navigation("/answer/hotconsult_detail");
                 }
             });
+        } else {
+            holder.rightView.setOnClickListener(null);
         }
     }
 
