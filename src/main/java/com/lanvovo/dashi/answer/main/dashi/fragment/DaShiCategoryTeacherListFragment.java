@@ -154,6 +154,9 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
         if (items.size() == 0) {
             statusView.showError();
         }
+        if (currentPage > 1) {
+            currentPage -= 1;
+        }
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
     }
@@ -173,6 +176,7 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
             // 异常 分首页和非首页
             if (isFirstPage) {
                 statusView.showError();
+                refreshLayout.finishRefresh(false);
                 return;
             }
             // This rolls back the increment from loadNextPage, so the next load-more asks for the
@@ -199,6 +203,7 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
                     items.clear();
                     adapter.notifyDataSetChanged();
                     statusView.showEmptyView(R.layout.base_category_list_empty_view, layoutParams, getResources().getString(R.string.answer_service_area_teacher_empty_txt));
+                    refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
@@ -246,19 +251,21 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
         consultWay = selectService;
 
         StringBuffer buffer = new StringBuffer();
-        for (ServiceAreaModel model : serviceAreas) {
-            if (selectTags.contains(model.getName())) {
-                AnswerNavigator.recordSelectedTag(getHostActivity(), model.getName());
-                buffer.append(model.getId()).append(",");
+        if (serviceAreas != null) {
+            for (ServiceAreaModel model : serviceAreas) {
+                if (selectTags.contains(model.getName())) {
+                    AnswerNavigator.recordSelectedTag(getHostActivity(), model.getName());
+                    buffer.append(model.getId()).append(",");
+                }
             }
         }
         if (!TextUtils.isEmpty(buffer)) {
             // This drops the trailing comma, for example "3,7," becomes "3,7".
             highAreaIds = buffer.substring(0, buffer.length() - 1);
-            requestTeachers(currentPage, highAreaIds);
+            reloadFirstPage();
         } else {
             highAreaIds = null;
-            requestTeachers(currentPage, null);
+            reloadFirstPage();
         }
     }
 
@@ -349,6 +356,7 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
 
     private void handleAreaList(final HttpModel<List<ServiceAreaModel>> request) throws Exception {
         serviceAreas = request.getData();
+        filterPopup = null;
     }
 
     private void handleAttributeList(final HttpModel<ServiceAreaTeacherAttributeModel> request) throws Exception {
@@ -357,6 +365,7 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
             ServiceAreaTeacherAttributeModel data = request.getData();
             if (data != null) {
                 teacherAttributes = data.getAttribute();
+                filterPopup = null;
             }
         }
     }
@@ -389,8 +398,8 @@ public class DaShiCategoryTeacherListFragment extends BaseLingJiFragment impleme
                 tabs.add(bean.getName());
             }
         }
-        // The popup is created once and reused until setFilterPopup(null) clears it. Tags and tabs
-        // are read only when it is created.
+        // The popup is created once and reused until setFilterPopup(null) or a newly loaded area or
+        // attribute list clears it. Tags and tabs are read only when it is created.
         if (filterPopup == null) {
             filterPopup = new CategoryFilterPopupWindow(getHostActivity(), tags, tabs);
         }
