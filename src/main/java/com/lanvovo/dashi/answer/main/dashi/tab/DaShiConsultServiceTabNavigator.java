@@ -61,7 +61,7 @@ public class DaShiConsultServiceTabNavigator extends CommonNavigator {
 
             @Override
             public int getCount() {
-                return 4;
+                return model.getCates().size();
             }
         });
     }
