@@ -176,6 +176,7 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
         if (load) {
             if (reload) {
                 statusView.showError();
+                refreshLayout.finishRefresh(false);
             } else {
                 // Undoes the increment from loadNextPage so the next load-more asks for the same
                 // page again; e.g. page 3 fails, page returns to 2, and the retry requests 3.
@@ -197,6 +198,7 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
             if (list == null || list.isEmpty()) {
                 if (reload) {
                     statusView.showEmpty();
+                    refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
@@ -265,6 +267,9 @@ public class CategoryListFragment extends BaseLingJiFragment implements AskTeach
     @Override
     public void onLoadError(Throwable error) {
         loadingController.dismissLoading();
+        if (page > 1) {
+            page--;
+        }
         // The error view replaces the list only when nothing was shown before; existing rows stay
         // visible.
         if (items.size() == 0) {
