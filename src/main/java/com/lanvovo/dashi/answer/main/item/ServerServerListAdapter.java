@@ -37,14 +37,14 @@ import me.drakeet.multitype.Items;
 
 public class ServerServerListAdapter extends BaseViewBinder2<ServerServerListModel, ServerServerListAdapter.ServerListViewHolder> {
     /**
-     * This field is static, so each new constructor call replaces it for every instance. Holders
-     * created afterwards, and bindData's openCategory call, use the most recently passed activity.
+     * Each adapter keeps the activity passed to its own constructor. Holders created by this
+     * adapter, and their bindData's openCategory call, use that activity.
      */
-    private static FragmentActivity activity;
+    private FragmentActivity activity;
     private CategoryListener categoryListener;
 
     public ServerServerListAdapter(FragmentActivity activity, CategoryListener categoryListener) {
-        ServerServerListAdapter.activity = activity;
+        this.activity = activity;
         this.categoryListener = categoryListener;
     }
 
@@ -67,6 +67,7 @@ public class ServerServerListAdapter extends BaseViewBinder2<ServerServerListMod
         private UCenterService ucenterService;
         private Items items;
         private RAdapter adapter;
+        private FragmentActivity activity;
 
         /**
          * Each holder owns one inner list built in this order: category title tabs, the model
@@ -75,6 +76,7 @@ public class ServerServerListAdapter extends BaseViewBinder2<ServerServerListMod
         ServerListViewHolder(View itemView, FragmentActivity activity, CategoryListener categoryListener) {
             super(itemView);
             listener = categoryListener;
+            this.activity = activity;
             answerService = (AnswerService) ServiceRouter.getService("/answers/main");
             ucenterService = (UCenterService) ServiceRouter.getService("/ucenters/main");
             RecyclerView view = (RecyclerView) getView(R.id.top_list);
