@@ -76,6 +76,7 @@ public class ServerTopListAdapter extends BaseViewBinder2<ServerTopListModel, Se
             holder.bgLayout.setPadding(0, 0, DensityUtils.dp(holder.getContext2(),10f), 0);
         } else if ("repurchase".equals(sortType)) {
             holder.topImage.setBackgroundResource(R.drawable.answer_server_top_list_speediness_bg);
+            holder.bgLayout.setPadding(0, 0, 0, 0);
         }
         // The listener is set again on every bind, so a recycled holder reports the sortType of
         // the model it now shows.
