@@ -50,8 +50,10 @@ public class MineAskConsultingRoomFragment extends BaseOrderListFragment<Consult
             return;
         }
         ConsultingRoomListModel roomListModel = httpModel.getData();
-        if (roomListModel.getList().isEmpty()) {
+        if (roomListModel.getList() == null || roomListModel.getList().isEmpty()) {
             if (isReLoading) {
+                items.clear();
+                adapter.notifyDataSetChanged();
                 statusView.showEmpty();
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -92,8 +94,8 @@ public class MineAskConsultingRoomFragment extends BaseOrderListFragment<Consult
             if ((list == null || list.isEmpty())) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                items.addAll(list);
                 int positionStart = adapter.getItemCount();
+                items.addAll(list);
                 adapter.notifyItemRangeInserted(positionStart, list.size());
             }
             statusView.showContent();
