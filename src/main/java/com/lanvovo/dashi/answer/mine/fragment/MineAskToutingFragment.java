@@ -76,8 +76,8 @@ public class MineAskToutingFragment extends com.lanvovo.dashi.answer.mine.fragme
             } else {
                 // The server's current page replaces the local counter.
                 page = pager.getCurrentPage();
-                firstPage = pager.getTotalCount();
                 int lastPage = pager.getLastPage();
+                firstPage = lastPage;
                 // For example, currentPage 3 with lastPage 3 ends loading.
                 if (page >= lastPage) {
                     // 没有数据了
@@ -102,8 +102,8 @@ public class MineAskToutingFragment extends com.lanvovo.dashi.answer.mine.fragme
                 if (dataList == null || dataList.isEmpty()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    items.addAll(dataList);
                     int sizeBefore = adapter.getItemCount();
+                    items.addAll(dataList);
                     adapter.notifyItemRangeInserted(sizeBefore, dataList.size());
                 }
                 statusView.showContent();
