@@ -87,9 +87,9 @@ public class ConsultingRoomOrderAdapter extends MultiTypeLingAdapter<ConsultingR
         baseViewHolder.nicknameView.setText(user.getNickname());
         baseViewHolder.contentView.setText(orderModel.getServiceName());
         baseViewHolder.dateView.setText(orderModel.getPayTime());
-        // Only statusView is set in every branch. moreView text is set only here and operateView
-        // text only in the other branches, so recycled rows keep whatever an earlier bind left in
-        // the fields not set.
+        baseViewHolder.operateView.setVisibility(View.VISIBLE);
+        // statusView and operateView text are set in every branch. moreView text is set only here,
+        // so recycled rows keep whatever an earlier bind left in it.
         if (status == QuestionStatusEnum.WAIT_ANSWER.getCode()) {
             SpanStringBuilder builder = new SpanStringBuilder();
             int hintColor = getActivity().getResources().getColor(R.color.base_txt_color_hint);
@@ -98,6 +98,7 @@ public class ConsultingRoomOrderAdapter extends MultiTypeLingAdapter<ConsultingR
             builder.append(TimeFormatUtils.formatHmsColon(orderModel.getRemainTime()));
             baseViewHolder.statusView.setText(builder);
             baseViewHolder.moreView.setText(R.string.answer_ask_teacher_mine_look_msg);
+            baseViewHolder.operateView.setText(R.string.answer_ask_teacher_mine_look_msg);
         } else if (status == QuestionStatusEnum.ALREADY_ANSWER.getCode()) {
             baseViewHolder.statusView.setText(R.string.answer_ask_question_status_end);
             baseViewHolder.operateView.setText(R.string.answer_ask_evaluate);
@@ -157,8 +158,7 @@ public class ConsultingRoomOrderAdapter extends MultiTypeLingAdapter<ConsultingR
                 }   else {
                     baseViewHolder.statusView.setText(R.string.answer_ask_question_status_wait_pay);
                     baseViewHolder.operateView.setText(R.string.answer_ask_question_go_pay);
-                    // Nothing in this adapter sets operateView back to VISIBLE, so a recycled view
-                    // stays hidden.
+                    // Each bind sets operateView back to VISIBLE, so a recycled view shows it again.
                     baseViewHolder.operateView.setVisibility(View.GONE);
                 }
             }
@@ -172,8 +172,8 @@ public class ConsultingRoomOrderAdapter extends MultiTypeLingAdapter<ConsultingR
                 }
             }
         });
-        // Applied last so it overrides the text set above. These views are never made visible
-        // again, so the flag only affects rows bound after it is set.
+        // Applied last so it overrides the text set above. moreView is never made visible
+        // again, so for it the flag only affects rows bound after it is set.
         if (hideBottomViews) {
             baseViewHolder.operateView.setVisibility(View.GONE);
             baseViewHolder.moreView.setVisibility(View.GONE);
