@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -272,7 +273,7 @@ public class MineAskQuestionItem extends BaseMineItemAdapter<AskQuestionInfoMode
         holder.resultVoiceTime.setText(context.getResources().getString(R.string.answer_ask_voice_time, (int) playTime));
 
         //是否显示设置选项
-        if (questionType.getCode() != QuestionTypeEnum.NORMAL.getCode() || LoginPrefs.isLogin()) {
+        if (questionType.getCode() != QuestionTypeEnum.NORMAL.getCode() || !LoginPrefs.isLogin()) {
             holder.publicLayout.setVisibility(View.GONE);
         } else {
             holder.publicLayout.setVisibility(View.VISIBLE);
@@ -369,6 +370,7 @@ public class MineAskQuestionItem extends BaseMineItemAdapter<AskQuestionInfoMode
                             @Override
                             public void onError(Throwable e) {
                                 String errMsg = "设置可见性失败：" + e.getMessage();
+                                Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
                             }
                         });
                         // The callback is set before the request is sent, so the result is always
