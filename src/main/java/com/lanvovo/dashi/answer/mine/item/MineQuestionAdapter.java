@@ -43,6 +43,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.DividerItemDecoration;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -100,6 +101,7 @@ public class MineQuestionAdapter extends MultiTypeLingAdapter<QuestionListModel.
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull QuestionListModel.ListModel model) {
         Context context = holder.itemView.getContext();
+        holder.disposables.clear();
         // Binding dereferences getTeacher() for every item, so each model must carry a teacher.
         ImageLoader.getInstance().loadAvatar(activity, model.getTeacher().getAvatar(), holder.teacherAvatar, -1);
         holder.nickname.setText(model.getTeacher().getNickname());
@@ -148,7 +150,7 @@ public class MineQuestionAdapter extends MultiTypeLingAdapter<QuestionListModel.
         bindTeacherClick(holder, model);
 
         //追问
-        RxViews.clicks((View) holder.goAskAgain)
+        holder.disposables.add(RxViews.clicks((View) holder.goAskAgain)
                 .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
@@ -193,7 +195,7 @@ public class MineQuestionAdapter extends MultiTypeLingAdapter<QuestionListModel.
                         bundle.putInt("extra_is_press_over", model.getPressOver());
                         RouterHelper.navigation("/answer/mine/detail/press", bundle);
                     }
-                });
+                }));
 
         holder.tvConsult.setOnClickListener(v -> {
             if (null != answerService) {
@@ -254,7 +256,7 @@ public class MineQuestionAdapter extends MultiTypeLingAdapter<QuestionListModel.
      */
     private void bindTeacherClick(@NonNull ViewHolder holder, @NonNull QuestionListModel.ListModel model) {
         //绑定老师（跳转个人中心）
-        RxViews.clicks(holder.teacherAvatar)
+        holder.disposables.add(RxViews.clicks(holder.teacherAvatar)
                 .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
@@ -269,7 +271,7 @@ public class MineQuestionAdapter extends MultiTypeLingAdapter<QuestionListModel.
                     public void accept(Object o) throws Exception {
                         uCenterService.goUCenter(model.getTeacher().getId());
                     }
-                });
+                }));
     }
 
     private void bindAskTypeVisibility(@NonNull ViewHolder holder, @NonNull QuestionListModel.ListModel model) {
@@ -284,7 +286,7 @@ public class MineQuestionAdapter extends MultiTypeLingAdapter<QuestionListModel.
 
     private void bindItemClick(@NonNull ViewHolder holder, @NonNull QuestionListModel.ListModel model) {
         //绑定Item点击事件
-        RxViews.clicks(holder.itemView)
+        holder.disposables.add(RxViews.clicks(holder.itemView)
                 .compose(RxLifecycle.bind(activity))
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -296,7 +298,7 @@ public class MineQuestionAdapter extends MultiTypeLingAdapter<QuestionListModel.
                             AnswerTracker.trackNormalItemClick(model.getId());
                         }
                     }
-                });
+                }));
     }
 
     private void bindPublicState(@NonNull ViewHolder holder, @NonNull QuestionListModel.ListModel model) {
@@ -312,7 +314,7 @@ public class MineQuestionAdapter extends MultiTypeLingAdapter<QuestionListModel.
         }
 
         //处理可见性
-        RxViews.clicks((View) holder.publicSetting)
+        holder.disposables.add(RxViews.clicks((View) holder.publicSetting)
                 .map(new io.reactivex.functions.Function<Object, Integer>() {
                     @Override
                     public Integer apply(Object o) throws Exception {
@@ -323,7 +325,7 @@ public class MineQuestionAdapter extends MultiTypeLingAdapter<QuestionListModel.
                     }
                 })
                 .compose(RxLifecycle.bind(activity))
-                .subscribe(new PublicOptionClickConsumer(MineQuestionAdapter.this, model, holder));
+                .subscribe(new PublicOptionClickConsumer(MineQuestionAdapter.this, model, holder)));
     }
 
     /**
@@ -415,6 +417,7 @@ public class MineQuestionAdapter extends MultiTypeLingAdapter<QuestionListModel.
          * 去修改
          */
         private final TextView tvModify;
+        private final CompositeDisposable disposables = new CompositeDisposable();
 
         public ViewHolder(Context context, View itemView) {
             super(context, itemView);
