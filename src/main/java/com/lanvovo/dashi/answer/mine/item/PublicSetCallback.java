@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.answer.mine.item;
 
+import android.widget.Toast;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.answer.AskTeacherClient;
@@ -40,5 +42,6 @@ class PublicSetCallback implements AskTeacherClient.Callback {
     @Override
     public void onError(Throwable throwable) {
         String errorMsg = "设置可见性失败：" + throwable.getMessage();
+        Toast.makeText(listener.consumer.adapter.activity, errorMsg, Toast.LENGTH_SHORT).show();
     }
 }
