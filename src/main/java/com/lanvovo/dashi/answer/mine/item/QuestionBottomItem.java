@@ -71,8 +71,8 @@ public class QuestionBottomItem extends BaseViewBinder2<QuestionDetailBottomMode
 
     @Override
     protected void onBindViewHolder(@NonNull BottomViewHolder holder, @NonNull QuestionDetailBottomModel model) {
-        // Resets remind, comment, delete, ask-again and modify to GONE so each bind shows only
-        // what the branches below turn on. Consult and order-more are set only in the branches
+        // Resets remind, comment, delete, ask-again, modify and consult to GONE so each bind shows
+        // only what the branches below turn on. Order-more is set only in the branches
         // below.
         hideAllButtons(holder);
         final QuestionDetailModel detail = model.getmDetailModel();
@@ -95,6 +95,7 @@ public class QuestionBottomItem extends BaseViewBinder2<QuestionDetailBottomMode
         // ones. In every other case it is hidden.
         if (isAlreadyAnswer) {
             if (!isOvertone) {
+                holder.orderMoreView.setVisibility(View.VISIBLE);
                 holder.orderMoreView.setOnClickListener((v) -> listener.onItemViewClick(holder.orderMoreView, holder.getAdapterPosition(), ask));
             } else { //偷听不能继续追问
                 holder.orderMoreView.setVisibility(View.GONE);
@@ -265,6 +266,7 @@ public class QuestionBottomItem extends BaseViewBinder2<QuestionDetailBottomMode
         viewHolder.deleteOrderView.setVisibility(View.GONE);
         viewHolder.askAgainView.setVisibility(View.GONE);
         viewHolder.modifyView.setVisibility(View.GONE);
+        viewHolder.consultView.setVisibility(View.GONE);
     }
 
     static class BottomViewHolder extends RViewHolder {
