@@ -64,7 +64,9 @@ public class RecommendQuestionViewBinder extends MultiTypeLingAdapter<AskModel, 
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final AskModel model) {
         Context context = holder.itemView.getContext();
         // Null models and models without a user are filtered out, so for them this bind leaves
-        // avatar and nickname untouched.
+        // avatar and nickname cleared.
+        holder.avatar.setImageDrawable(null);
+        holder.nickname.setText("");
         Observable.just(model)
                 .filter(new Predicate<AskModel>() {
                     @Override
