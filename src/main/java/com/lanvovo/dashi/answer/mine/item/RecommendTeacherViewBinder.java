@@ -65,8 +65,8 @@ public class RecommendTeacherViewBinder extends MultiTypeLingAdapter<User, Recom
     protected void onBindViewHolder(@NonNull final RecommendTeacherViewHolder holder, @NonNull final User user) {
         ImageLoader.getInstance().display(activity, user.getAvatar(), holder.avatar, -1);
         holder.teacherScore.setText(String.valueOf(user.getScore()));
-        // String.valueOf turns a null nickname into the text "null" instead of an empty label.
-        holder.name.setText(String.valueOf(user.getNickname()));
+        // A null nickname is shown as an empty label rather than the text "null".
+        holder.name.setText(user.getNickname() == null ? "" : String.valueOf(user.getNickname()));
         holder.jobTitle.setText(user.getJobTitle());
 
         // Taps on the quiz view are bound to the activity's lifecycle, so they stop when the
