@@ -305,7 +305,6 @@ public abstract class BaseMineAskQuestionDetailActivity extends BaseLingJiActivi
 
     @Override
     public void onDetailLoaded(QuestionDetailModel detail) {
-        com.lanvovo.dashi.mediaplayer.Wwwwwwwwwwwwwwwwwwwwwwwwwwww();
         // A null result shows the empty view. It leaves both the current items and the last
         // detailModel untouched.
         if (detail == null) {
@@ -329,7 +328,9 @@ public abstract class BaseMineAskQuestionDetailActivity extends BaseLingJiActivi
             // notifications.
             adapter.notifyDataSetChanged();
 
-            statusView.showContent();
+            if (!items.isEmpty()) {
+                statusView.showContent();
+            }
         }
     }
 
