@@ -69,8 +69,8 @@ public class PressQuestionActivity extends BaseLingJiActivity {
 
     /**
      * Replaces the current selection with the picked batch, fills empty slots and uploads each
-     * picture. imageIds is replaced only when the whole chain completes; an error leaves the
-     * previous ids.
+     * picture. The batch's ids are added to imageIds only when the whole chain completes; an error
+     * leaves the previous ids.
      */
     private TakePhotoDelegateFragment.TakePhotoCallback takePhotoCallback = new TakePhotoDelegateFragment.TakePhotoCallback() {
         @Override
@@ -81,7 +81,7 @@ public class PressQuestionActivity extends BaseLingJiActivity {
             UploadClient uploadClient = new UploadClient(PressQuestionActivity.this);
 
             // With an empty questionId every model is dropped, so collect still emits an empty
-            // list and the earlier ids are cleared.
+            // list and the earlier ids are kept.
             buildUploadFlow(selectedPaths)
                     .filter(model -> !TextUtils.isEmpty(questionId))
                     .flatMap(model -> {
@@ -93,10 +93,10 @@ public class PressQuestionActivity extends BaseLingJiActivity {
                     .collect(() -> new ArrayList<String>(), (c, image) -> c.add(image.getImageId()))
                     .compose(RxLifecycle.<List<String>>bindLifecycle(PressQuestionActivity.this))
                     .subscribe(imageIds -> {
-                                PressQuestionActivity.this.imageIds.clear();
                                 PressQuestionActivity.this.imageIds.addAll(imageIds);
                             },
                             throwable -> {
+                                ToastUtils.showToast(PressQuestionActivity.this, R.string.base_request_error_tip_msg);
                                 String tag = "上传图片出错 -> " + throwable.getMessage();
                             }
                     );
@@ -135,8 +135,15 @@ public class PressQuestionActivity extends BaseLingJiActivity {
                     adapter.notifyDataSetChanged();
                 })
                 .doOnComplete(() -> {
-                    // This is the size of this batch, not the total number of filled slots.
-                    selectPicViewModel.setSelectedCount(picPaths.size());
+                    // This is the total number of filled slots.
+                    int filled = 0;
+                    for (Object o : items) {
+                        if (o instanceof PressQuestionUploadImageModel
+                                && ((PressQuestionUploadImageModel) o).getPicFilePath() != null) {
+                            filled++;
+                        }
+                    }
+                    selectPicViewModel.setSelectedCount(filled);
                     adapter.notifyDataSetChanged();
                 });
     }
