@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.lanvovo.dashi.answer.AnswerHttpApi;
@@ -151,8 +152,11 @@ public abstract class BaseNorQuickFragment extends BaseRvFragment {
                                 if (BaseClient.checkSuccess(httpModel)) {
                                     ToastUtils.show(getHostActivity(), R.string.answer_ask_setting_tip);
                                     // 数据源更新当前状态
+                                    if (position >= items.size()) {
+                                        return;
+                                    }
                                     Object item = items.get(position);
-                                    if (item instanceof NormalQuickInfoModel) {
+                                    if (item instanceof NormalQuickInfoModel && TextUtils.equals(qId, ((NormalQuickInfoModel) item).getId())) {
                                         ((NormalQuickInfoModel) item).setIsPublic(!isPublic ? 1 : 0);
                                         adapter.notifyItemChanged(position);
                                     }
@@ -244,8 +248,11 @@ public abstract class BaseNorQuickFragment extends BaseRvFragment {
                                 new NotificationPermissionDialog2(getContext(), getRequestTag()).show();
                             }
                             // 更新当前提醒状态
+                            if (position >= items.size()) {
+                                return;
+                            }
                             Object item = items.get(position);
-                            if (item instanceof NormalQuickInfoModel) {
+                            if (item instanceof NormalQuickInfoModel && TextUtils.equals(id, ((NormalQuickInfoModel) item).getId())) {
                                 ((NormalQuickInfoModel) item).getRemind().setReminders(true);
                                 adapter.notifyItemChanged(position);
                             }
