@@ -125,15 +125,24 @@ public class ChatListFragment extends BaseRvFragment {
             public void onNext(HttpModel httpModel) {
                 if (BaseClient.checkSuccess(httpModel)) {
                     ToastUtils.show(getHostActivity(), httpModel.getMsg());
-                    // Guards against an index past the end when the list shrank while the request
-                    // was running.
-                    if (position >= items.size()) {
+                    // Looks the row up by its room id, since the list may have changed while the
+                    // request was running.
+                    int index = -1;
+                    for (int i = 0; i < items.size(); i++) {
+                        Object item = items.get(i);
+                        if (item instanceof ChatInfoModel && roomId != null
+                                && roomId.equals(((ChatInfoModel) item).getRoomId())) {
+                            index = i;
+                            break;
+                        }
+                    }
+                    if (index < 0) {
                         return;
                     }
-                    items.remove(position);
+                    items.remove(index);
                     // Removes only the affected row instead of reloading, so the user keeps the
                     // scroll position.
-                    adapter.notifyItemRemoved(position);
+                    adapter.notifyItemRemoved(index);
                 }
             }
         }
@@ -307,7 +316,7 @@ public class ChatListFragment extends BaseRvFragment {
         AnswerHttpApi.postRoomId(getHostActivity(), TAG, chatInfoModel.getRoomId())
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getHostActivity()))
-                .subscribe(httpModel -> onPriorityUseSuccess(httpModel));
+                .subscribe(httpModel -> onPriorityUseSuccess(httpModel), RxViews.errorConsumer());
 
     }
 
