@@ -44,6 +44,9 @@ public class CallInfoAdapter extends BaseViewBinder2<CallInfoModel, CallInfoAdap
         if (model.getTeacher() != null) {
             holder.name.setText(model.getTeacher().getNickname());
             imageLoader.loadUrlImage(activity, holder.avatar, model.getTeacher().getAvatar(), R.drawable.base_avatar_round);
+        } else {
+            holder.name.setText("");
+            holder.avatar.setImageResource(R.drawable.base_avatar_round);
         }
         holder.time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(model.getCreated_at() * 1000L));
         holder.price.setText(String.format("￥%s", model.getFinalPrice()));
