@@ -99,6 +99,7 @@ public class NormalQuickViewBinder extends BaseViewBinder2<NormalQuickInfoModel,
         }
 
         // --- 状态设置
+        holder.answerStatus.setVisibility(View.VISIBLE);
         if (uiModel.waitAnswer()) {
             // 提问等待回复
             String statusText = holder.getString(R.string.answer_ask_question_status_wait_answer);
@@ -404,6 +405,7 @@ public class NormalQuickViewBinder extends BaseViewBinder2<NormalQuickInfoModel,
             if (uiModel.isListener()) {
                 operationLeft.setVisibility(View.GONE);
                 operationRight.setVisibility(View.VISIBLE);
+                operationRight.setText(getString(R.string.answer_ask_question_one_again));
                 operationRight.setOnClickListener(new LoginClickListener() {
                     @Override
                     public void onLoginClick(View v) {
