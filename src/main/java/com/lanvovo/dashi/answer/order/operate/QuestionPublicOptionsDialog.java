@@ -53,9 +53,9 @@ public class QuestionPublicOptionsDialog extends AppCompatDialogFragment {
         this.confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (QuestionPublicOptionsDialog.this.listener != null) {
-                    // Requires a non-empty list, because selectedIndex is used directly as a list
-                    // index. Without a listener the click does nothing and the dialog stays open.
+                if (QuestionPublicOptionsDialog.this.listener != null && QuestionPublicOptionsDialog.this.selectedIndex < QuestionPublicOptionsDialog.this.options.size()) {
+                    // Does nothing until the options have loaded, because selectedIndex is used directly
+                    // as a list index. Without a listener the click does nothing and the dialog stays open.
                     QuestionPublicOptionModel option = QuestionPublicOptionsDialog.this.options.get(QuestionPublicOptionsDialog.this.selectedIndex);
                     QuestionPublicOptionsDialog.this.listener.onOptionChosen(option, option.isPublic());
                     QuestionPublicOptionsDialog.this.dismiss();
@@ -141,6 +141,9 @@ public class QuestionPublicOptionsDialog extends AppCompatDialogFragment {
             @Override
             public void accept(List<QuestionPublicOptionModel> list) throws Exception {
                 QuestionPublicOptionsDialog.this.options.addAll(list);
+                if (QuestionPublicOptionsDialog.this.optionList != null && QuestionPublicOptionsDialog.this.optionList.getAdapter() != null) {
+                    QuestionPublicOptionsDialog.this.optionList.getAdapter().notifyDataSetChanged();
+                }
             }
         });
     }
