@@ -132,6 +132,8 @@ public class QuestionDetailFragment extends BaseRvFragment {
     private boolean isFanli = false;
     private QuestionDetailCallback listener;
     private boolean userIsFirstEvaluate;
+    private boolean pressEndListening;
+    private boolean commentEndListening;
 
     /**
      * 语音播放
@@ -294,7 +296,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
                 return true;
             }
         }
-        return true;
+        return false;
     }
 
     public static QuestionDetailFragment newInstance(Bundle bundle) {
@@ -618,12 +620,14 @@ public class QuestionDetailFragment extends BaseRvFragment {
                             ServiceRouter.navigate("/answer/mine/detail/press", bundle);
                         }
                     });
-                    // Subscribed each time this branch binds and kept until the lifecycle ends.
-                    // Every reload adds another subscription, and each one calls loadData on
-                    // "press_end".
-                    RxBus.get().listen("press_end", String.class)
-                            .as(AutoDisposeUtils.bind(getLifecycleOwner()))
-                            .subscribe(s -> onPressEnd(s), RxViews.errorConsumer());
+                    // Subscribed the first time this branch binds and kept until the lifecycle ends.
+                    // Later reloads reuse it, so "press_end" calls loadData once.
+                    if (!pressEndListening) {
+                        pressEndListening = true;
+                        RxBus.get().listen("press_end", String.class)
+                                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                                .subscribe(s -> onPressEnd(s), RxViews.errorConsumer());
+                    }
                 } else {
                     operationLeft.setVisibility(View.GONE);
                 }
@@ -634,7 +638,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
                 operationRight.setText(txt);
 
                 if (evaluated) {
-                    operationRight.setVisibility(View.GONE);
+                    operationRight.setVisibility(View.VISIBLE);
                     operationRight.setOnClickListener(new LoginClickListener() {
                         @Override
                         public void onLoginClick(View v) {
@@ -648,11 +652,14 @@ public class QuestionDetailFragment extends BaseRvFragment {
                             openQuestionChat(mask);
                         }
                     });
-                    // Same as the "press_end" listener: one subscription per bind in this branch,
-                    // each reloading on "comend_end".
-                    RxBus.get().listen("comend_end", String.class)
-                            .as(AutoDisposeUtils.bind(getLifecycleOwner()))
-                            .subscribe(s -> onCommentEnd(s), RxViews.errorConsumer());
+                    // Same as the "press_end" listener: one subscription kept across binds,
+                    // reloading on "comend_end".
+                    if (!commentEndListening) {
+                        commentEndListening = true;
+                        RxBus.get().listen("comend_end", String.class)
+                                .as(AutoDisposeUtils.bind(getLifecycleOwner()))
+                                .subscribe(s -> onCommentEnd(s), RxViews.errorConsumer());
+                    }
                 }
 
 
@@ -781,7 +788,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
      */
     private boolean shouldShowLiveDialog() {
         // Requires ask to be set, which means bindQuestionData must already have run.
-        return ask.waitAnswer() && !ask.isZxkReceive() && hasLivingRecommend() && AppSettings.isScreenLocked();
+        return ask.waitAnswer() && !ask.isZxkReceive() && hasLivingRecommend() && !AppSettings.isScreenLocked();
     }
 
     /**
@@ -842,9 +849,9 @@ public class QuestionDetailFragment extends BaseRvFragment {
                 String source = ask.isNewComer() ? "新用户" : "老用户";
                 map.put("source", source);
                 if (quesInfo.getAsk().isAnswered()) {
-                    EventTracker.trackExposureWithContent("fast_details_no_reply_banner", "闪测详情页_未回答_banner位", map);
-                } else {
                     EventTracker.trackExposureWithContent("fast_details_reply_banner", "闪测详情页_已回答_banner位", map);
+                } else {
+                    EventTracker.trackExposureWithContent("fast_details_no_reply_banner", "闪测详情页_未回答_banner位", map);
                 }
             }
 
