@@ -67,7 +67,7 @@ public class GoodTeacherAdapter extends BaseViewBinder2<GoodTeacheInfoModelWrape
 
     // Only flip while the activity is still alive and there is more than one comment
     private void startCommentFlipping(int size, TeacherViewHolder holder) {
-        if (!ActivityStateUtil.isFinishing(activity) && size > 1) {
+        if (!ActivityStateUtil.isFinishing(activity) && size > 1 && holder.commentFlipper.isAttachedToWindow()) {
             holder.commentFlipper.startFlipping();
         }
     }
@@ -166,6 +166,8 @@ public class GoodTeacherAdapter extends BaseViewBinder2<GoodTeacheInfoModelWrape
             }
         });
         List<RecommendTeacherModel.CommendModel> commentList = model.getCommentList();
+        holder.setCommentCount(commentList == null ? 0 : commentList.size());
+        holder.commentFlipper.removeAllViews();
         // A null or empty comment list hides the flipper entirely.
         if (commentList != null && !commentList.isEmpty()) {
             holder.commentFlipper.setVisibility(View.VISIBLE);
