@@ -106,6 +106,7 @@ public class QuestionInfoItem extends BaseViewBinder2<AskInfoModelWraper, Questi
         // Null and empty lists both hide the whole image row with GONE. With one or two images the
         // unused slots use INVISIBLE, so the visible ones keep their positions.
         if (imageList != null && !imageList.isEmpty()) {
+            holder.imageContainer.setVisibility(View.VISIBLE);
             // Only the first three thumbnails are shown, even when more images exist.
             if (imageList.size() >= 3) {
                 holder.image1.setVisibility(View.VISIBLE);
