@@ -49,6 +49,9 @@ public class RecommTitleItem extends BaseViewBinder2<RecommTeaTitleModel, Recomm
                 // dip2px turns 5dp into pixels for the screen density, for example 10px at 2x
                 // density.
                 params.topMargin = DensityUtils.dip2px(holder.getContext2(), 5f);
+            } else {
+                RecyclerView.LayoutParams  params =  (RecyclerView.LayoutParams)holder.itemView.getLayoutParams();
+                params.topMargin = holder.defaultTopMargin;
             }
         }
     }
@@ -56,6 +59,8 @@ public class RecommTitleItem extends BaseViewBinder2<RecommTeaTitleModel, Recomm
     static class RecommTitleHolder extends RViewHolder {
 
         private TextView titleView = getView2(R.id.title);
+
+        private final int defaultTopMargin = ((RecyclerView.LayoutParams) itemView.getLayoutParams()).topMargin;
 
         RecommTitleHolder(View itemView) {
             super(itemView);
