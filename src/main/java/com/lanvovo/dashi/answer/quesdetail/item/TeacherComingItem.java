@@ -78,6 +78,7 @@ public class TeacherComingItem extends BaseViewBinder2<TeacherComingModel, Teach
             }
         });
         // Only flash test cards with status 1 get the 5dp bottom gap.
+        ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).bottomMargin = holder.defaultBottomMargin;
         if (questionType == QuestionTypeEnum.FLASH_TEST) {
             if (model.getStatu() == 1) {
                 ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).bottomMargin = DensityUtils.dip2px(holder.secondLayout.getContext(), 5f);
@@ -116,9 +117,11 @@ public class TeacherComingItem extends BaseViewBinder2<TeacherComingModel, Teach
          * This id comes from the comment module's resources, not this module's.
          */
         private TagFlowLayout tagLayout = getView2(com.lanvovo.dashi.comment.R.id.tag_layout);
+        private final int defaultBottomMargin;
 
         TeacherComingHolder(View convertView) {
             super(convertView);
+            defaultBottomMargin = ((RecyclerView.LayoutParams) convertView.getLayoutParams()).bottomMargin;
         }
     }
 
