@@ -169,7 +169,7 @@ public class QuesDetailStateUtils {
             if (quesInfoModel.getAskPress() != null) {
                 if (quesInfoModel.getAskPress() != null && quesInfoModel.getAskPress().size() > 0) {
                     type = STATE_HAS_PRESS;
-                } else if (quesInfoModel.getAskPress() == null && quesInfoModel.getAskPress().size() == 0) {
+                } else if (quesInfoModel.getAskPress() != null && quesInfoModel.getAskPress().size() == 0) {
                     type = STATE_NO_PRESS;
                 }
             }
