@@ -80,7 +80,13 @@ public class RewardTeacherAdapter extends BaseViewBinder2<RewardListModel, Rewar
             public void onViewClick(View v) {
                 // Only amounts from 1 to 9999 reach the listener. Anything outside that range
                 // shows a toast instead. The amount may come from typed text rather than a preset.
-                int money = Integer.valueOf(selectedModel.getRewardMoney());
+                String text = selectedModel == null ? null : selectedModel.getRewardMoney();
+                int money;
+                try {
+                    money = Integer.valueOf(text);
+                } catch (NumberFormatException e) {
+                    money = text != null && text.matches("\\d+") ? Integer.MAX_VALUE : 0;
+                }
                 if (money <= 0) {
                     ToastUtils.show(context, R.string.base_reward_less_zero);
                 } else if (money > 9999) {
