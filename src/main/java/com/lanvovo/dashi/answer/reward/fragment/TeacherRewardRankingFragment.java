@@ -28,14 +28,14 @@ public class TeacherRewardRankingFragment extends BaseLingJiFragment {
     }
 
     /**
-     * When the total list child attaches, the total tab is clicked so that its selected state and
-     * the visible child go through the same handler as a user click.
+     * When the week list child attaches after the tabs are bound, the week tab is clicked so that
+     * its selected state and the visible child go through the same handler as a user click.
      */
     @Override
     public void onAttachFragment(Fragment childFragment) {
         super.onAttachFragment(childFragment);
-        if (childFragment instanceof TeacherRewardRankingSumListFragment) {
-            sumTab.performClick();
+        if (childFragment instanceof TeacherRewardRankingWeekListFragment && weekTab != null) {
+            weekTab.performClick();
         }
     }
 
