@@ -105,12 +105,17 @@ public class RewardMoneyOperationViewBinder
                         String moneyStr = holder.moneyInput.getText().toString().trim();
                         double indent = 0;
                         if (!TextUtils.isEmpty(moneyStr)) {
-                            // Text that is not a number, such as ".", makes Double.valueOf throw
-                            // inside this map.
-                            indent = Double.valueOf(moneyStr);
+                            // Text that is not a number, such as ".", makes Double.valueOf throw;
+                            // the click is then ignored.
+                            try {
+                                indent = Double.valueOf(moneyStr);
+                            } catch (NumberFormatException e) {
+                                return Double.NaN;
+                            }
                         }
                         if (indent == 0) {
-                            return (Double) holder.itemView.getTag(R.id.answer_ask_reward_money_select_money);
+                            Double selected = (Double) holder.itemView.getTag(R.id.answer_ask_reward_money_select_money);
+                            return selected != null ? selected : Double.NaN;
                         }
                         return indent;
                     }
@@ -119,6 +124,9 @@ public class RewardMoneyOperationViewBinder
                 .subscribe(new Consumer<Double>() {
                     @Override
                     public void accept(Double money) throws Exception {
+                        if (money.isNaN()) {
+                            return;
+                        }
                         ToastUtils.show(context, "需要支付的价格:" + money);
                     }
                 });
