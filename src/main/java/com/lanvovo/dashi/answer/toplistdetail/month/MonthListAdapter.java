@@ -65,9 +65,11 @@ public class MonthListAdapter extends BaseViewBinder2<MonthNo23Model, MonthListA
         }
 
         public void bindUsers(List<User> userList, String sortType) {
-            // A null or empty list leaves the grid as it was. A recycled holder keeps showing its
-            // previous users.
+            // A null or empty list empties the grid, so a recycled holder shows no previous
+            // users.
             if (userList == null || userList.isEmpty()) {
+                items.clear();
+                adapter.notifyDataSetChanged();
                 return;
             }
             List<MonthNo1Model> models = new ArrayList<>();
