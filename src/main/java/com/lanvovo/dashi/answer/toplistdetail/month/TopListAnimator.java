@@ -81,6 +81,11 @@ public class TopListAnimator extends BaseViewBinder2<TopListNormalModel, TopList
                 animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.start();
             }
+        } else if (animator != null && animator.getTarget() == holder.avatar) {
+            animator.cancel();
+            animator = null;
+            holder.avatar.setScaleX(1f);
+            holder.avatar.setScaleY(1f);
         }
         holder.itemView.setOnClickListener(new LoginClickListener() {
             @Override
