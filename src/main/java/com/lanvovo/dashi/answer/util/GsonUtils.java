@@ -68,11 +68,12 @@ public class GsonUtils {
                 .registerTypeAdapter(TextMsg.class, new JsonDeserializer<TextMsg>() {
                     @Override
                     public TextMsg deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-                        // The object form must carry a "content" key; every other field of the
-                        // object is ignored.
+                        // The object form reads the "content" key, which may be missing or null;
+                        // every other field of the object is ignored.
                         if (json.isJsonObject()){
                             TextMsg textMsg = new TextMsg();
-                            textMsg.setContent(json.getAsJsonObject().get("content").getAsString());
+                            JsonElement contentElement = json.getAsJsonObject().get("content");
+                            textMsg.setContent(contentElement == null || contentElement.isJsonNull() ? null : contentElement.getAsString());
                             return textMsg;
                         }else if (json.isJsonPrimitive()){
                             String content = json.getAsString();
