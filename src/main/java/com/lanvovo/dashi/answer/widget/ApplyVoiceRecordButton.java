@@ -117,6 +117,25 @@ public class ApplyVoiceRecordButton extends AppCompatTextView {
         return countDownTimer;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (recording) {
+            recording = false;
+            setText(R.string.answer_apply_astea_record);
+            // The cancelled timer can no longer end the recording, so it ends here as a stop
+            // click ends it.
+            if (touchCallback != null) {
+                touchCallback.onFinish();
+                touchCallback.onRecordCancel();
+            }
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setButtonTouchCallback(TouchCallback cb) {
         touchCallback = cb;
     }
