@@ -168,8 +168,12 @@ public class CategoryFilterPopupWindow extends PopupWindow {
         genderViews.clear();
         consultViews.clear();
         teacherAttrViews.clear();
-        professionTagLayout.getAdapter().notifyDataChanged();
-        teacherPropertiesTagLayout.getAdapter().notifyDataChanged();
+        if (professionTagLayout.getAdapter() != null) {
+            professionTagLayout.getAdapter().notifyDataChanged();
+        }
+        if (teacherPropertiesTagLayout.getAdapter() != null) {
+            teacherPropertiesTagLayout.getAdapter().notifyDataChanged();
+        }
         consultTypeTagLayout.getAdapter().notifyDataChanged();
         sexTagLayout.getAdapter().notifyDataChanged();
     }
@@ -388,7 +392,7 @@ public class CategoryFilterPopupWindow extends PopupWindow {
                             }
                         }
                     } else if (filterType == FilterTypeEnum.GENDER_TYPE) {
-                        AnswerNavigator.onFilterTagClicked(activity, position == 1 ? "男" : "女");
+                        AnswerNavigator.onFilterTagClicked(activity, position == 0 ? item : (position == 1 ? "男" : "女"));
                         // The stored value is the tag position, which matches the order set in
                         // setupGenderOptions.
                         selectedGender = position;
@@ -399,7 +403,7 @@ public class CategoryFilterPopupWindow extends PopupWindow {
                         selectConsultView(view);
                     } else if (filterType == FilterTypeEnum.TEACHER_ATTR_TYPE) {
                         AnswerNavigator.onFilterTagClicked(activity, item);
-                        selectedAttr = item;
+                        selectedAttr = position == 0 ? "" : item;
                         selectTeacherAttrView(view);
                     }
                 }
