@@ -72,6 +72,19 @@ public abstract class BaseViewBinder<T extends IIMBaseModel, VH extends BaseView
     protected void bindData(@NonNull VH holder, @NonNull T model) {
         final IMSendUserModel sendUser = model.getSendUser();
         if (sendUser == null) {
+            if (holder.avatarImage != null) {
+                holder.avatarImage.setImageResource(R.drawable.base_avatar_round);
+                holder.avatarImage.setOnClickListener(null);
+            }
+            if (holder.nameText != null) {
+                holder.nameText.setText(null);
+            }
+            if (holder.levelView != null) {
+                holder.levelView.setVisibility(View.GONE);
+            }
+            if (holder.roleText != null) {
+                holder.roleText.setVisibility(View.GONE);
+            }
             return;
         }
         if (holder.avatarImage != null) {
