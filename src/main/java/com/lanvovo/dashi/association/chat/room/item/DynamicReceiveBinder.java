@@ -56,6 +56,7 @@ public class DynamicReceiveBinder extends BaseViewBinder<IMDynamicMsgModel, Dyna
         }
 
         // Only a value of 1 counts as liked; any other value shows the unliked icon.
+        holder.likeView.setTag(model);
         if (model.getLike() == 1) {
             holder.likeView.setImageResource(R.drawable.association_ic_like);
         } else {
@@ -82,7 +83,9 @@ public class DynamicReceiveBinder extends BaseViewBinder<IMDynamicMsgModel, Dyna
                             // Updating the model as well as the icon keeps the liked state when
                             // this row is bound again.
                             model.setLike(1);
-                            holder.likeView.setImageResource(R.drawable.association_ic_like);
+                            if (holder.likeView.getTag() == model) {
+                                holder.likeView.setImageResource(R.drawable.association_ic_like);
+                            }
                         }
                     });
                 }
