@@ -75,7 +75,7 @@ public class GroupForbidTipBinder extends BaseViewBinder2<IMGroupForbidModel, Gr
             // setForbid picks the set or cancel wording. An operation sender gets the official
             // variant in a normal group and the operator variant otherwise.
             if (setForbid){
-                if (sendUser.isOperation()){
+                if (sendUser != null && sendUser.isOperation()){
                     if (sendUser.isNormalGroup()){
                         tipText = R.string.association_set_all_forbid_tip_officail;
                     } else {
@@ -85,7 +85,7 @@ public class GroupForbidTipBinder extends BaseViewBinder2<IMGroupForbidModel, Gr
                     tipText = R.string.association_set_all_forbid_tip;
                 }
             } else {
-                if (sendUser.isOperation()){
+                if (sendUser != null && sendUser.isOperation()){
                     if (sendUser.isNormalGroup()){
                         tipText = R.string.association_cancel_all_forbid_tip_officail;
                     } else {
