@@ -117,9 +117,13 @@ public class ReceiveTextBinder extends BaseViewBinder<IMTextModel, ReceiveTextBi
         final String image = sendUser.getBubblesImageAndroid();
 
         // A null bitmap or a failed load both fall back to the plain send or receive background.
+        holder.contentText.setTag(R.id.user_content, model);
         imageLoader.loadBubbleImage(getActivity(), image, new ImageLoadCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
+                if (holder.contentText.getTag(R.id.user_content) != model) {
+                    return;
+                }
                 if (bitmap == null) {
                     setBubbleBackground(holder.contentText, model);
                 } else {
@@ -132,6 +136,9 @@ public class ReceiveTextBinder extends BaseViewBinder<IMTextModel, ReceiveTextBi
 
             @Override
             public void onFail() {
+                if (holder.contentText.getTag(R.id.user_content) != model) {
+                    return;
+                }
                 setBubbleBackground(holder.contentText, model);
             }
         });
