@@ -74,7 +74,7 @@ public class RoomIMViewModel extends ViewModel {
     }
 
     /**
-     * The IM error text of a failed send.
+     * The IM error text of a failed send or history load.
      */
     public LiveData<String> getSendError() {
         return sendError;
@@ -84,6 +84,7 @@ public class RoomIMViewModel extends ViewModel {
         getConversation().getMessage(HISTORY_COUNT, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int code, String desc) {
+                sendError.setValue(desc);
             }
 
             @Override
