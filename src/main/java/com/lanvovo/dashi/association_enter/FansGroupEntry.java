@@ -112,7 +112,7 @@ public class FansGroupEntry {
                 for (IMMessageInfoModel model : list) {
                     final IIMBaseModel msgInfo = model.getMsgInfo();
                     if (msgInfo == null) {
-                        return;
+                        continue;
                     }
                     if (msgInfo instanceof IMGroupJoinSuccessModel) {
                         final IMGroupJoinSuccessModel groupJoinSuccessModel = (IMGroupJoinSuccessModel) msgInfo;
