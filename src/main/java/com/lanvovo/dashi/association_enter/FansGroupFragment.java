@@ -426,11 +426,11 @@ public class FansGroupFragment extends BaseRvDialogFragment {
             @Override
             public void onNewMessages(List<IMMessageInfoModel> msgList) {
                 super.onNewMessages(msgList);
-                // A message with no info ends the scan of the batch. A quit tip whose sender is
+                // A message with no info is skipped. A quit tip whose sender is
                 // the current user closes this dialog.
                 for (IMMessageInfoModel msg : msgList) {
                     if (msg.getMsgInfo() == null) {
-                        return;
+                        continue;
                     }
                     if (msg.getMsgInfo() instanceof IMQuitTipModel) {
                         String uid = msg.getUserInfo().getUid();
