@@ -23,6 +23,9 @@ public class CallRingPlayer {
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+                if (!release) {
+                    mediaPlayer.prepare();
+                }
             }
         } catch (Exception ignored) {
 
