@@ -121,7 +121,9 @@ public class CallBalanceDialog extends BaseDialog {
                     @Override
                     protected void onSingleClick(View v) {
                         dismiss();
-                        rechargeCallBack.onSelect(0);
+                        if (rechargeCallBack != null) {
+                            rechargeCallBack.onSelect(0);
+                        }
                     }
                 });
                 mTvContent.setText(R.string.call_connect_will_fail_at_least);
