@@ -63,12 +63,15 @@ public class CallDialogs {
         messageDialog.setConfirmText(activity.getString(R.string.call_chat_nomoney_confirm));
         messageDialog.setCancelable(true);
         dialog.applyOption(messageDialog);
-        // Confirm only closes the dialog; it starts no recharge.
+        // Confirm closes the dialog and notifies the caller; it starts no recharge itself.
         dialog.setOnConfirmListener(new ConfirmSingleDialog
                 .OnConfirmListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();
+                if (callBack != null) {
+                    callBack.onCallback();
+                }
             }
         });
         dialog.show();
