@@ -232,6 +232,7 @@ public class EvaluateFragment extends BaseLingJiFragment {
         }
         ll_banner_container.setVisibility(ll_banner_container.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
         List<BannerModel.Banner> data = model.getData();
+        mArticleData.clear();
         mArticleData.addAll(data);
         mArticleAdapter.notifyDataSetChanged();
     }
