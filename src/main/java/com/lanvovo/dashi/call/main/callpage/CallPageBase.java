@@ -210,11 +210,15 @@ public abstract class CallPageBase implements CallEventListener {
 
             @Override
             public void onRoomStreamUpdate(String roomID, ZegoUpdateType updateType, ArrayList<ZegoStream> streamList, JSONObject extendedData) {
-                // The update type is not checked. Every listed stream is played and recorded as
+                // Removed streams are stopped. Every added stream is played and recorded as
                 // the play stream id, so with several streams the last one wins. The canvas has no
                 // view attached.
                 for (ZegoStream stream : streamList) {
                     String message = "onRoomStreamUpdate streamID = " + stream.streamID + " isTeacherClient = " + AppConfig.getInstance().isTeacherClient();
+                    if (updateType != ZegoUpdateType.ADD) {
+                        zegoEngine.stopPlayingStream(stream.streamID);
+                        continue;
+                    }
                     ZegoEngineManager.getInstance().setPlayStreamId(stream.streamID);
                     ZegoCanvas playCanvas = new ZegoCanvas(null);
                     zegoEngine.startPlayingStream(stream.streamID, playCanvas);
