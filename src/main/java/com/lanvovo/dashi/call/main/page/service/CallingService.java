@@ -83,6 +83,8 @@ public class CallingService extends Service implements CallController {
     private boolean speakerOpen;
     private int callSeconds;
     private boolean leftTimeTipShown;
+    private boolean freeTipShown;
+    private boolean forbidShown;
     /** The counter's second at which a "free time only" call hangs up; 0 when not chosen. */
     private int freeOnlyUntil;
     private WeakReference<Activity> activityRef = new WeakReference<>(null);
@@ -304,6 +306,8 @@ public class CallingService extends Service implements CallController {
         speakerOpen = false;
         callSeconds = 0;
         leftTimeTipShown = false;
+        freeTipShown = false;
+        forbidShown = false;
         freeOnlyUntil = 0;
     }
 
@@ -362,7 +366,7 @@ public class CallingService extends Service implements CallController {
             waitPoll.dispose();
         }
         waitPoll = Observable.interval(STATUS_POLL_SECONDS, STATUS_POLL_SECONDS, TimeUnit.SECONDS)
-                .flatMap(tick -> CallApi.getCallStatus(this, tag(), id))
+                .flatMap(tick -> CallApi.getCallStatus(this, tag(), id).onErrorResumeNext(Observable.empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     if (callState != CallStateEnum.WAIT) {
@@ -581,7 +585,10 @@ public class CallingService extends Service implements CallController {
                         return;
                     }
                     if (state.getForbidOpenTime() > 0) {
-                        showForbid(state.getForbidOpenTime());
+                        if (!forbidShown) {
+                            forbidShown = true;
+                            showForbid(state.getForbidOpenTime());
+                        }
                         return;
                     }
                     onBalanceEnoughChanged(state.isBalanceEnough());
@@ -599,8 +606,8 @@ public class CallingService extends Service implements CallController {
             return;
         }
         FragmentActivity fragmentActivity = (FragmentActivity) activity;
-        if (tip.getType() == LeftTimeTipModel.TYPE_FREE_WILL_USE_OUT) {
-            leftTimeTipShown = true;
+        if (tip.getType() == LeftTimeTipModel.TYPE_FREE_WILL_USE_OUT && !freeTipShown) {
+            freeTipShown = true;
             // the counter's second at which the free seconds end, one early so that no paid minute begins
             int freeEnd = callSeconds + (int) tip.getLeftTime() - 1;
             CallDialogs.showFreeCallUseOutDialog(fragmentActivity, tip.getVocMinutePrice(), which -> {
