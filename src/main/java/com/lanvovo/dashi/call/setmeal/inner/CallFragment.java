@@ -260,12 +260,14 @@ public class CallFragment extends BaseLingJiFragment {
         originSpan.append(getString(R.string.base_coin_gold));
 
         originPriceText.setText(originSpan);
-        originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originPriceText.getPaint().setFlags(originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         
         // Prices are compared after formatting, so values that differ only in how they are written
         // hide the struck-through price.
         if (finalPrice.equals(originPrice)) {
             originPriceText.setVisibility(View.GONE);
+        } else {
+            originPriceText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -274,16 +276,18 @@ public class CallFragment extends BaseLingJiFragment {
      */
     private void updateButtonsState() {
         // The duration and the bounds are compared as decimal strings, which gives the same result
-        // as comparing the ints. At the minimum only the minus button is changed, and at the
-        // maximum only the plus button.
+        // as comparing the ints. At the minimum the minus button is disabled, and at the
+        // maximum the plus button.
         String callDuration1 = String.valueOf(callDuration);
         // Precondition: showRemainInfo has run, because remainInfo is read without a null check.
         RemainInfoModel.CallPackage callPackage = remainInfo.getCallPackage();
         if (callDuration1.equals(String.valueOf(callPackage.getMin()))) {
             // 最小
             subButton.setEnabled(false);
+            addButton.setEnabled(!callDuration1.equals(String.valueOf(callPackage.getMax())));
         } else if (callDuration1.equals(String.valueOf(callPackage.getMax()))) {
             // 最大
+            subButton.setEnabled(true);
             addButton.setEnabled(false);
         } else {
             // 正常范围
