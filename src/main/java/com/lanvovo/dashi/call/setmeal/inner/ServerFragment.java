@@ -268,7 +268,7 @@ public class ServerFragment extends BaseRvFragment {
 
                             // The SVIP saving is passed on only when SVIP is not already open.
                             // svipOpen comes from the most recent showPrice.
-                            if (priceModel.getsVipServiceBean() != null && !svipOpen) {
+                            if (null != priceModel && priceModel.getsVipServiceBean() != null && !svipOpen) {
                                 payParams.setVipSavePrice(priceModel.getsVipServiceBean().getSaveAmount());
                             }
 
@@ -400,6 +400,9 @@ public class ServerFragment extends BaseRvFragment {
             showLoadError(statusView);
             return;
         }
+        if (errorState) {
+            return;
+        }
         if (ListStringUtils.isEmpty(item.getData().getList())) {
             //no data
             statusView.showEmpty();
@@ -497,10 +500,19 @@ public class ServerFragment extends BaseRvFragment {
         if (null == selectedCard) {
             return;
         }
+        final IMServerCardModel card = selectedCard;
         CallApi.getTeacherServicePrice(getHostActivity(), TAG, selectedCard.getId(), teacherId)
                 .compose(SchedulerUtils.ioToMain())
                 .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
-                .subscribe(model -> onPriceLoaded(model), RxViews.ignoreError());
+                .subscribe(model -> {
+                    if (card == selectedCard) {
+                        onPriceLoaded(model);
+                    }
+                }, throwable -> {
+                    if (card == selectedCard) {
+                        priceModel = null;
+                    }
+                });
     }
 
     @Override
