@@ -74,6 +74,7 @@ public class CommentEditBottomFragment extends BaseLingJiFragment implements Vie
     private void onReplyPublished(CommentReplyModel replyModel) {
         // Appending to "" turns the uid into a String whatever its type.
         CommentStatistics.trackDiscussPublished(targetId, UserLoginStore.getUid() + "");
+        if (null == replyModel) return;
         replyModel.setMinePublish(true);
         if (null != bottomEvent) {
             bottomEvent.onReplyPublished(replyModel);
