@@ -66,6 +66,9 @@ public class ReplyBinder extends BaseViewBinder2<CommentReplyModel, ReplyBinder.
             if (user != null) {
                 name.setText(user.getNickname());
                 ImageLoader2.getInstance().displayAvatar(activity, user.getAvatar(), avatar, R.drawable.base_avatar_round);
+            } else {
+                name.setText(null);
+                avatar.setImageResource(R.drawable.base_avatar_round);
             }
             content.setText(text);
             like.setText(String.valueOf(likeCount));
