@@ -49,7 +49,7 @@ public class FollowTeaView extends BaseHeaderView {
         closeButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                if (!ActivityUtils.isAlive(activity)) {
+                if (ActivityUtils.isAlive(activity)) {
                     activity.finish();
                 }
             }
@@ -73,7 +73,6 @@ public class FollowTeaView extends BaseHeaderView {
                 if (mineService == null) {
                     return;
                 }
-                EventTracker.resumePage(getContext());
                 // Follows exactly one teacher: the tuid given to this view, wrapped as a
                 // single-element list.
                 mineService.reqFollow(activity, getClass().getName(), Collections.singletonList(tuid), true, new HttpCallback<HttpModel<List<FollowTeaRrequestModel>>>() {
