@@ -32,6 +32,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.List;
 
 public class TeacherEvaluateFragment extends BaseRvFragment {
@@ -85,6 +86,9 @@ public class TeacherEvaluateFragment extends BaseRvFragment {
                         if (isSuccess) {
                             TeacherEvaluateModel search = model.getData();
                             List<TeacherEvaluateModel.EvaluateItem> evaluateItems = search.getList();
+                            if (evaluateItems == null) {
+                                evaluateItems = Collections.emptyList();
+                            }
                             if (isFirstPage) {
                                 // On a page-1 reload, for example after switching tags, only the
                                 // rows below the tag row are replaced. Whatever sits at position 0
@@ -100,8 +104,8 @@ public class TeacherEvaluateFragment extends BaseRvFragment {
                                 items.addAll(evaluateItems);
                                 adapter.notifyDataSetChanged();
                             } else {
-                                items.addAll(evaluateItems);
                                 int current = adapter.getItemCount();
+                                items.addAll(evaluateItems);
                                 adapter.notifyItemRangeInserted(current, evaluateItems.size());
                             }
                             Pager pager = search.getPager();
