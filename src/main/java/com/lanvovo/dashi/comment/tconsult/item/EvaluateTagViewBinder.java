@@ -53,9 +53,10 @@ public class EvaluateTagViewBinder extends BaseViewBinder2<EvaluateTagModel, Eva
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull EvaluateTagModel item) {
         Context context = holder.itemView.getContext();
-        // The adapter and select listener are set only on the first bind of a holder; later binds
-        // of that holder keep the first item's tags.
-        if (holder.tagLayout.getAdapter() == null) {
+        // The adapter and select listener are set whenever the holder is bound to a different item;
+        // rebinding the same item keeps the current adapter.
+        if (holder.tagLayout.getAdapter() == null || holder.boundItem != item) {
+            holder.boundItem = item;
             TagAdapter<TeacherEvaluateTagModel> adapter = new TeacherTagAdapter(context,enableSelect, item.getTags());
             List<TeacherEvaluateTagModel> tags = item.getTags();
             // Only the first tag flagged as selected is preselected, matching the one-tag limit
@@ -76,7 +77,7 @@ public class EvaluateTagViewBinder extends BaseViewBinder2<EvaluateTagModel, Eva
                     List<Integer> positions = new ArrayList<>(set);
                     if (positions.size() > 0){
                         int p = positions.get(0);
-                        // This reads the tags of the item captured at the first bind.
+                        // This reads the tags of the item this listener was set for.
                         TeacherEvaluateTagModel model =item.getTags().get(p);
                         if (selectListener != null){
                             selectListener.onTagSelected(model.getId(),model.getTag());
@@ -138,6 +139,7 @@ public class EvaluateTagViewBinder extends BaseViewBinder2<EvaluateTagModel, Eva
     protected static class ViewHolder extends RViewHolder {
 
         private final TagFlowLayout tagLayout;
+        private EvaluateTagModel boundItem;
 
         public ViewHolder(Context context, View itemView) {
             super(context, itemView);
