@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,17 +31,24 @@ import mmc.image.ImageLoader2;
 public class EvaluateViewBinder extends BaseViewBinder2<TeacherEvaluateModel.EvaluateItem, EvaluateViewBinder.ViewHolder> {
 
     /**
-     * Grows by one row height on every bind, through a posted callback; getItemViewHeight reads
-     * it.
+     * Sum of the latest height of each bound row position, updated through a posted callback;
+     * getItemViewHeight reads it.
      */
     private int itemViewHeight;
+    private final SparseIntArray itemHeights = new SparseIntArray();
     private Activity activity;
     private int bgColor;
 
     // Accumulates the measured height of each bound item
     private void addItemHeight(final ViewHolder holder) {
 
-        itemViewHeight += holder.itemView.getHeight();
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        int height = holder.itemView.getHeight();
+        itemViewHeight += height - itemHeights.get(position, 0);
+        itemHeights.put(position, height);
         String s = "itemViewHeight = " + itemViewHeight;
     }
 
