@@ -434,10 +434,14 @@ public class PayParams implements Serializable {
     }
 
     /**
-     * Parses vipJson on every call, so each call returns a new object, and a parse failure returns
+     * Without vipJson, returns the model given to setVipPriceModel if there is one. Otherwise
+     * parses vipJson on every call, so each call returns a new object, and a parse failure returns
      * null. When the service bean exists, vipSavePrice replaces the saveAmount read from the JSON.
      */
     public SVipPriceModel getVipPriceModel() {
+        if (TextUtils.isEmpty(vipJson) && vipPriceModel != null) {
+            return vipPriceModel;
+        }
         try {
             SVipPriceModel priceModel = GsonUtils.fromJson(vipJson, SVipPriceModel.class);
             if (null != priceModel && null != priceModel.getsVipServiceBean()) {
