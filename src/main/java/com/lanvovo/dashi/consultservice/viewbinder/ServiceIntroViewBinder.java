@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.consultservice.viewbinder;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +29,13 @@ public class ServiceIntroViewBinder extends BaseViewBinder2<ServiceIntroModel, S
     @Override
     protected void onBindViewHolder(@NonNull ServiceIntroViewBinder.ViewHolder holder,
                                   @NonNull ServiceIntroModel itemModel) {
-        // Drawables are cleared only when the explanation is hidden; when it is shown, whatever
-        // drawables the view already has are left in place, including those on a recycled row.
+        // Drawables are cleared when the explanation is hidden; when it is shown, the drawables
+        // the view was inflated with are put back, since a recycled row may have had them cleared.
         if (!itemModel.isShowExplain()) {
             ViewBadgeUtils.clearDrawables(holder.introText);
+        } else {
+            Drawable[] d = holder.introDrawables;
+            holder.introText.setCompoundDrawablesRelative(d[0], d[1], d[2], d[3]);
         }
     }
 
@@ -47,12 +51,15 @@ public class ServiceIntroViewBinder extends BaseViewBinder2<ServiceIntroModel, S
 
         public TextView content4Text;
 
+        private final Drawable[] introDrawables;
+
         /**
          * Views are looked up once per holder, so binding does not search the view tree again.
          */
         public ViewHolder(View itemView) {
             super(itemView);
             introText = getView2(R.id.intro);
+            introDrawables = introText.getCompoundDrawablesRelative();
             content1Text = getView2(R.id.tv_content1);
             content2Text = getView2(R.id.tv_content2);
             content3Text = getView2(R.id.tv_content3);
