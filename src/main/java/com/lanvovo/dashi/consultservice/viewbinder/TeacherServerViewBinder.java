@@ -15,6 +15,7 @@ import com.lanvovo.dashi.service.login.VipModel;
 import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil.LoginClickListener;
+import com.talvavan.lingjidashi.base.lib.utils.TextFormatUtils;
 import com.talvavan.lingjidashi.base.lib.view.ExpandTextView;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 
@@ -70,7 +71,9 @@ public class TeacherServerViewBinder extends BaseViewBinder2<IMServerCardModel, 
                 (itemModel.getCoupon() != null
                         && !TextUtils.isEmpty(itemModel.getCoupon().getCouponAmount())) ? View.VISIBLE : View.GONE);
         viewHolder.prizeText.setBackgroundResource(R.drawable.service_teacher_server_coupon_bg);
-        viewHolder.prizeText.setText(itemModel.getDiscountTag());
+        viewHolder.prizeText.setText(itemModel.getCoupon() != null ? viewHolder.getString4(R.string.consultservice_prize_tip,
+                TextFormatUtils.formatDecimal(itemModel.getCoupon().getMininum()),
+                TextFormatUtils.formatDecimal(itemModel.getCoupon().getCouponAmount())) : "");
 
         ((ServerCardBinder) null).bindTags(viewHolder.getContext2(), viewHolder.tagLayout, itemModel.getTags());
 
