@@ -77,8 +77,15 @@ public class TarotGuideDialog extends BaseDialog {
         updateCountdownText(model.getPopTime());
         remainingSeconds = model.getPopTime();
         countDownTimer = new CountDownTimer(remainingSeconds * 1000, 1000) {
+            private boolean firstTick = true;
+
             @Override
             public void onTick(long left) {
+                if (firstTick) {
+                    // The first tick arrives as soon as the timer starts, before a second has passed.
+                    firstTick = false;
+                    return;
+                }
                 if (TarotGuideDialog.this.isShowing()) {
                     // The display counts its own ticks rather than using left, so it only advances
                     // while the dialog is showing.
