@@ -93,6 +93,9 @@ public class BrowseView extends FrameLayout {
      */
     public void startCountdown(int duration) {
         tipText.setText(getResources().getString(R.string.fm_finish_browse_task_name, totalDuration));
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer =
                 new CountDownTimer(duration * 1000, 1000L) {
                     @Override
