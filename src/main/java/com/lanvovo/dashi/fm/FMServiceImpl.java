@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -234,7 +235,7 @@ public class FMServiceImpl implements FMService {
             public ObservableSource<Bitmap> apply(Boolean isEnable) throws Exception {
                 if (isEnable) {
                     // If the cover fails to load, the stream errors and no notification is posted.
-                    // The error handler below only builds a message.
+                    // The error handler below only logs the error.
                     return loadImageToObservable(currentModel.getCover());
                 }
                 return Observable.empty();
@@ -272,6 +273,7 @@ public class FMServiceImpl implements FMService {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 String message = "请求弹出FM播放器通知异常：" + throwable.getMessage();
+                Log.e("FMServiceImpl", message, throwable);
             }
         }, new Action() {
             @Override
