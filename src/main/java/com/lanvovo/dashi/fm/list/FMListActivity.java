@@ -25,7 +25,7 @@ public class FMListActivity extends BaseLingJiActivity {
     @Override
     public void initView() {
         // Reuses a fragment already in the container and only builds one when none is found.
-        if (findFragment(FMLiveFragment.class) == null) {
+        if (findFragment(FMListFragment.class) == null) {
             Bundle bundle = new Bundle();
             Intent intent = getIntent();
             if (intent != null) {
