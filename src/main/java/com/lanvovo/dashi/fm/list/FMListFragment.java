@@ -120,6 +120,7 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
         if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(typeId)) {
             FmApi.getAlbumInfo(getHostActivity(), TAG, type, typeId)
                     .compose(SchedulerUtils.applySchedulers())
+                    .doOnError(throwable -> refreshLayout.finishRefresh())
                     .as(RxLifecycle.bindLifecycle(getLifecycleOwner()))
                     .subscribe(this::onAlbumInfoLoaded, RxViews.defaultConsumer());
         }
@@ -134,14 +135,14 @@ public class FMListFragment extends BaseLingJiFragment implements OnRefreshListe
     }
 
     /**
-     * Only a list that is not already held is taken from the response. A list passed in the
-     * arguments is kept across refreshes, while the album is always replaced.
+     * The list is taken from the response whenever it holds one, while the album is always
+     * replaced.
      */
     private void onAlbumInfoLoaded(HttpModel<AlbumInfoModel> httpModel) throws Exception {
         final AlbumInfoModel model = httpModel.getData();
         if (model != null) {
             album = model.getAlbum();
-            if (audioList == null) {
+            if (model.getAudio() != null) {
                 audioList = model.getAudio();
             }
             if (audioList != null) {
