@@ -220,11 +220,12 @@ public class FMControlUIHelper implements LifecycleObserver {
     }
 
     /**
-     * Sets the favorite flag on every item that has an album, whichever album it is.
+     * Sets the favorite flag on every item whose album is the current audio's album.
      */
     private void setListFavorite(boolean subscribe) {
+        String albumId = currentAudio.getAlbum().getId();
         for (AudioListItemModel audio : audioList.getList()) {
-            if (audio.getAlbum() != null) {
+            if (audio.getAlbum() != null && TextUtils.equals(albumId, audio.getAlbum().getId())) {
                 audio.getAlbum().setIsFavorite(subscribe);
             }
         }
@@ -396,7 +397,7 @@ public class FMControlUIHelper implements LifecycleObserver {
         BroadcastHelper.sendAction("action_refresh_subscribe_state");
         if (model.success()) {
             if (Integer.parseInt(result) == 1) {
-                // For customized and teacher albums, every list item's album flag is updated too.
+                // For customized and teacher albums, list items of the same album are updated too.
                 // Items from the same album then show the same subscription state.
                 if (isCustomizeAlbum()) {
                     setListFavorite(true);
@@ -457,7 +458,7 @@ public class FMControlUIHelper implements LifecycleObserver {
             audioListButton.setText(activity.getResources().getString(R.string.fm_live_play_lsit));
             playPage.setVisibility(View.VISIBLE);
             playPage.setAlpha(1 - alpha);
-            detailPage.setAlpha(0);
+            detailPage.setAlpha(alpha);
         }
     }
 
@@ -489,8 +490,8 @@ public class FMControlUIHelper implements LifecycleObserver {
                 favoriteButton.setImageResource(R.drawable.fm_no_favorite_icon);
                 favoriteCountText.setText(String.valueOf(currentAudio.getFavoriteTotal()));
                 // With source type "2", the source is rebound to the current audio's album type
-                // and id after removing a favorite. The album must be non-null here.
-                if ("2".equals(sourceType)) {
+                // and id after removing a favorite. An audio without an album keeps the source.
+                if ("2".equals(sourceType) && currentAudio.getAlbum() != null) {
                     sourceType = currentAudio.getAlbum().getType();
                     sourceId = currentAudio.getAlbum().getId();
                 }
@@ -843,8 +844,8 @@ public class FMControlUIHelper implements LifecycleObserver {
                             }
                         }
                     } else {
-                        if (switchAnimator != null) {
-                            switchAnimator.pause();
+                        if (switchAnimator != null && switchAnimator.isRunning()) {
+                            switchAnimator.end();
                         }
                     }
                 }
