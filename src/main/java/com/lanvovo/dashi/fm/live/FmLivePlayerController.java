@@ -194,13 +194,22 @@ public class FmLivePlayerController {
         }
         released = false;
         attached = true;
+        if (progressSeekBar != null) {
+            handler.removeCallbacks(progressTask);
+            handler.postDelayed(progressTask, PROGRESS_INTERVAL);
+        }
         currentAudio = audio;
         if (audio.isLock()) {
             showLoading(true);
             FmApi.unlockAudio(activity, TAG, audio.getId())
                     .compose(SchedulerUtils.ioToMain())
                     .as(AutoDisposeUtils.bindLifecycle(activity))
-                    .subscribe(result -> onUnlockResult(audio, result), RxViews.logError());
+                    .subscribe(result -> onUnlockResult(audio, result), e -> {
+                        if (audio == currentAudio) {
+                            showLoading(false);
+                            ToastUtils.show(activity, R.string.fm_audio_locked);
+                        }
+                    });
             return;
         }
         if (TextUtils.isEmpty(audio.getUrl())) {
