@@ -68,7 +68,7 @@ public class EdgeTransparentView extends FrameLayout {
         edgeWidth = typedArray.getDimension(R.styleable.FMEdgeTransparentView_fm_edge_width, DensityUtils.dp2px(getContext(), 20.0f));
         edgeVisible = typedArray.getBoolean(R.styleable.FMEdgeTransparentView_fm_edge_visible, false);
         startPosition = typedArray.getFloat(R.styleable.FMEdgeTransparentView_fm_edge_start_position, 0);
-        endPosition = typedArray.getDimension(R.styleable.FMEdgeTransparentView_fm_edge_end_position, 1.0f);
+        endPosition = typedArray.getFloat(R.styleable.FMEdgeTransparentView_fm_edge_end_position, 1.0f);
         typedArray.recycle();
     }
 
