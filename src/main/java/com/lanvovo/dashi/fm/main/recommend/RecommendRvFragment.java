@@ -134,6 +134,9 @@ public class RecommendRvFragment extends BaseLingJiFragment implements OnRefresh
 
     private void onArticlesLoaded(HttpModel<HttpListModel<TopicsModel>> model) {
         finishLoading();
+        if (!model.success() || model.getData() == null || model.getData().getList() == null) {
+            return;
+        }
         Pager pager = model.getData().getPager();
         page = pager == null ? 1 : pager.getCurrentPage();
         if (page <= 1) {
