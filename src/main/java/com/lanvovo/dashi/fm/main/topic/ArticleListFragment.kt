@@ -27,7 +27,7 @@ class ArticleListFragment : BaseViewModelFragment<HotTopicViewModel>() {
     private fun setupTabs() {
         // Runs only when mTagList holds a value, and builds a new adapter on each call.
         viewModel.tagList.value?.run {
-            adapter = BaseFragmentStateAdapter(activity?.supportFragmentManager, activity)
+            adapter = BaseFragmentStateAdapter(childFragmentManager, activity)
             for (i in this.indices) {
                 val fragmentClassName: String = HotContentRvFragment::class.java.name
                 val category = this[i]
