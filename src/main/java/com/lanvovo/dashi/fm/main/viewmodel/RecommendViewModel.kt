@@ -56,7 +56,7 @@ class RecommendViewModel : FMViewModel() {
         val httpModel = HttpModel<HttpListModel<TopicsModel>>()
         val httpListModel = HttpListModel<TopicsModel>()
         httpModel.setCode(model.getCode())
-        httpListModel.setPager(model.data.pager)
+        model.data?.let { httpListModel.setPager(it.pager) }
         val topicsModelList = mutableListOf<TopicsModel>()
         // A null or empty list still yields an empty list rather than null. The code and pager are
         // copied unchanged.
