@@ -27,9 +27,9 @@ public class ProgramsActivity extends BaseLingJiActivity {
     @Override
     public void initData() {
         EventTracker.trackModuleClick("tingzhi_album_detail", "专辑详情页");
-        // The guard looks for an existing FMLiveFragment, so a ProgramFragment is added only when
+        // The guard looks for an existing ProgramFragment, so a ProgramFragment is added only when
         // none is found, for example on first creation.
-        if (findFragment(FMLiveFragment.class) == null) {
+        if (findFragment(ProgramFragment.class) == null) {
             Bundle args = new Bundle();
             Intent intent = getIntent();
             if (intent != null) {
