@@ -3,6 +3,7 @@ package com.lanvovo.dashi.fm.program.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,13 +109,17 @@ public class TabWithNumTextNavigator extends CommonNavigator {
             // Vertical offset is a third of 44dp minus 5 px. For example, if 44dp is 132 px, the
             // offset is 132 / 3 - 5 = 39 px.
             badgePagerTitleView.setYBadgeRule(new BadgeRule(BadgeAnchor.TOP, baseLineToTop / 3 - 5));
-            // Swaps in a new TextView with 10 px left padding. Only the previous badge's text is
-            // copied over, so its color, size and gravity are not carried across.
+            // Swaps in a new TextView with 10 px left padding. The previous badge's text, color,
+            // size and gravity are copied over.
             TextView badgeTextImageView = new TextView(badgePagerTitleView.getContext());
             badgeTextImageView.setPadding(10, 0, 0, 0);
             View oldBadgeView = badgePagerTitleView.getBadgeView();
             if (oldBadgeView instanceof TextView) {
                 badgeTextImageView.setText(((TextView) oldBadgeView).getText());
+                badgeTextImageView.setTextColor(((TextView) oldBadgeView).getTextColors());
+                badgeTextImageView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                        ((TextView) oldBadgeView).getTextSize());
+                badgeTextImageView.setGravity(((TextView) oldBadgeView).getGravity());
             }
             badgePagerTitleView.setBadgeView(badgeTextImageView);
         }
