@@ -21,7 +21,7 @@ public class RecommendListActivity extends BaseLingJiActivity {
 
     @Override
     public void initData() {
-        if (findFragment(FMLiveFragment.class) == null) {
+        if (findFragment(RecommendListFragment.class) == null) {
             Bundle bundle = new Bundle();
             // The fragment's arguments come from this activity's extras; the empty bundle is used
             // only when no intent is present.
