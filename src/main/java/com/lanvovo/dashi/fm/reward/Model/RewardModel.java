@@ -60,7 +60,7 @@ public class RewardModel implements Serializable {
         this.zanList = zanList;
     }
 
-    public static class ZanUser {
+    public static class ZanUser implements Serializable {
         /**
          * 昵称
          */
@@ -93,7 +93,7 @@ public class RewardModel implements Serializable {
      * Price and coin are held as strings exactly as received. Parse them before comparing or
      * summing them.
      */
-    public static class RewardItem {
+    public static class RewardItem implements Serializable {
         /**
          * 赞赏ID
          */
