@@ -84,6 +84,7 @@ public class RewardFragment extends BaseLingJiFragment implements OnItemClickLis
         // A null or empty list shows the empty state and leaves the header untouched.
         if (rewardModel.getList() == null || rewardModel.getList().isEmpty()) {
             stateView.showEmpty();
+            adapter.notifyDataSetChanged();
         } else {
             items.addAll(rewardModel.getList());
             adapter.notifyDataSetChanged();
