@@ -106,7 +106,6 @@ public class HomeEventTracker {
     public static void trackRecommendLiveTabClick(Context context) {
         EventLogger.log(context, "V062_recommend_live_tab_click");
         EventReporter.getInstance().begin().event("V062_recommend_live_tab_click").end().send();
-        EventReporter.getInstance().event("V062_recommend_live_tab_click").end().send();
     }
 
     public static void trackServiceCategoryClick(Context context, String name) {
@@ -141,12 +140,6 @@ public class HomeEventTracker {
         EventLogger.log(context, "V130_recommend_live_announce_follow", liveId);
         EventReporter.getInstance()
                 .begin()
-                .event("V130_recommend_live_announce_follow")
-                .param("l_id", lid)
-                .param("live_id", liveId)
-                .end()
-                .send();
-        EventReporter.getInstance()
                 .event("V130_recommend_live_announce_follow")
                 .param("l_id", lid)
                 .param("live_id", liveId)
