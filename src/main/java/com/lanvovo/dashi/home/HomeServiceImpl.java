@@ -221,7 +221,7 @@ public class HomeServiceImpl implements HomeService {
                     // arrives.
                     DispatchRouter.refresh();
                     DispatchRouter.showCard();
-                });
+                }, RxViews.ignoreErrors());
     }
 
     @Override
