@@ -281,7 +281,7 @@ public class PayUiHelper2 {
             return;
         }
 
-        vipOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        vipOriginPrice.getPaint().setFlags(vipOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         updateVipPrice(false);
     }
@@ -578,7 +578,7 @@ public class PayUiHelper2 {
         TextView serverDiscount = (TextView) activity.findViewById(R.id.server_discount);
         TextView serverPrize = (TextView) activity.findViewById(R.id.server_prize);
         View vipServerPriceLay = activity.findViewById(R.id.vip_server_price_layout);
-        vipServerOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        vipServerOldPrice.getPaint().setFlags(vipServerOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Keyed to the account's VIP status, not the isVip argument, so it also runs on the
         // initial false refresh. An SVIP order amount of "0" means no SVIP price, and the plain
         // total stays visible.

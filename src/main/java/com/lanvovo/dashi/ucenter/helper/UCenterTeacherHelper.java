@@ -1339,7 +1339,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         originSpan.append(activity.getString(R.string.base_call_setmeal_origin));
         originSpan.append(originPrice);
         originPriceText.setText(originSpan);
-        originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originPriceText.getPaint().setFlags(originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Prices are compared as formatted strings, so the struck-through original is hidden
         // whenever both format the same.
         if (finalPrice.equals(originPrice)) {

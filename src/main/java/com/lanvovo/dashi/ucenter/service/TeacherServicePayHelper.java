@@ -232,7 +232,7 @@ public class TeacherServicePayHelper {
         }
         payInfoView2.setText(payInfo);
         // The original-price line is drawn struck through.
-        payInfoView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        payInfoView2.getPaint().setFlags(payInfoView2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The disabled branch removes the listener so a click handler from an earlier bind cannot
         // stay active.
         if (teacher.isTeacherEnable()) {

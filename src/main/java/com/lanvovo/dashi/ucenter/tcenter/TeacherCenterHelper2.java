@@ -1471,7 +1471,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         originPriceBuilder.append(activity.getString(R.string.base_call_setmeal_origin));
         originPriceBuilder.append(oriPrice);
         originPriceText.setText(originPriceBuilder);
-        originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originPriceText.getPaint().setFlags(originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Compares the formatted strings rather than the numbers, so the original price is hidden
         // whenever both prices format the same way.
         originPriceText.setVisibility(price.equals(oriPrice) ? View.GONE : View.VISIBLE);

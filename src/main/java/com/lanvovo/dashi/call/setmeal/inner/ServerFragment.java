@@ -490,7 +490,7 @@ public class ServerFragment extends BaseRvFragment {
         origin.append(originPrice);
         origin.append(getString(R.string.base_coin_gold));
         originPriceView.setText(origin);
-        originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The struck-through original price is hidden when both formatted prices match, for
         // example "99" and "99".
         originPriceView.setVisibility(finalPrice.equals(originPrice) ? View.GONE : View.VISIBLE);
