@@ -24,6 +24,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -113,7 +114,10 @@ public class ImageReceiverBinder extends BaseChatItem<MsgListModel.MsgItem, Imag
         // 加载图片到 ImageView
         getImageLoader().loadImage(activity, thumbImageUrl, holder.imageView, -1);
         // 预览聊天中的全部图片，定位到当前图片
-        RxViews.clicks(holder.imageView)
+        if (holder.clickDisposable != null) {
+            holder.clickDisposable.dispose();
+        }
+        holder.clickDisposable = RxViews.clicks(holder.imageView)
                 .flatMap(new Function<Object, ObservableSource<ArrayList<String>>>() {
                     @Override
                     public ObservableSource<ArrayList<String>> apply(Object o) throws Exception {
@@ -194,6 +198,7 @@ public class ImageReceiverBinder extends BaseChatItem<MsgListModel.MsgItem, Imag
     static class ImageViewHolder extends RViewHolder {
         private final ImageView avatarView = (ImageView) getView2(R.id.avatar);
         private final ImageView imageView = (ImageView) getView2(R.id.image);
+        private Disposable clickDisposable;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
