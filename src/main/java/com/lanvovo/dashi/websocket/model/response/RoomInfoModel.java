@@ -156,6 +156,6 @@ public class RoomInfoModel implements Serializable {
 
     public boolean isFreeConsultValid() {
         long now = System.currentTimeMillis() / 1000;
-        return getOverTime() > now;
+        return getOverTime() > 0;
     }
 }
