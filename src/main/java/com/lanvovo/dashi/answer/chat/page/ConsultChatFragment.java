@@ -69,7 +69,8 @@ public class ConsultChatFragment extends AbstractChatPage{
 
     @Override
     public String getRoomTitle() {
-        return FreeChatConfig.buildWebSocketUrl(getFromUid(), getRoomId());
+        final RoomUserModel toUser = getToUser2();
+        return toUser == null ? "" : toUser.getNickname();
     }
 
     @Override
