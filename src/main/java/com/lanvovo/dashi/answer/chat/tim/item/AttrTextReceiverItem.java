@@ -50,7 +50,7 @@ public class AttrTextReceiverItem extends BaseItemViewBinder<IMAttributeText, At
     @Override
     protected void onBindViewHolder(@NonNull AttrTextViewHolder holder, @NonNull IMAttributeText item) {
         IMSendUserModel sendUser = item.getSendUser();
-        getUCenterService().loadAvatar(activity,sendUser.getAvatar(),holder.avatarView,-1);
+        getImageLoader().loadAvatar(activity,sendUser.getAvatar(),holder.avatarView,-1);
         bindText(holder.avatarView,item);
 
         SpanStringBuilder spanTextBuilder=new SpanStringBuilder();

@@ -48,7 +48,7 @@ public class RecommendServerReceiverItem extends BaseItemViewBinder<IMServerCard
     @Override
     protected void onBindViewHolder(@NonNull RecommendServerHolder holder, @NonNull IMServerCardModel item) {
         IMSendUserModel sender = item.getSendUser();
-        getUCenterService().loadAvatar(activity, sender.getAvatar(), holder.avatarView, -1);
+        getImageLoader().loadAvatar(activity, sender.getAvatar(), holder.avatarView, -1);
         bindUserInfo(holder.avatarView, item);
         // Both branches set visibility, so a recycled holder never keeps the previous card's tip.
         // An empty or null tip hides the view instead of leaving a blank gap.

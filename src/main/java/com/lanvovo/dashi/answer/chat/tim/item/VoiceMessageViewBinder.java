@@ -48,7 +48,7 @@ public class VoiceMessageViewBinder extends BaseItemViewBinder<IMVoiceModel, Voi
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull IMVoiceModel model) {
         IMSendUserModel sendUser = model.getSendUser();
         // The model's send user is dereferenced directly, so every voice model must carry one.
-        getUCenterService().loadAvatar(activity, sendUser.getAvatar(), holder.avatar, -1);
+        getImageLoader().loadAvatar(activity, sendUser.getAvatar(), holder.avatar, -1);
         bindAvatarState(holder.avatar, model);
         long duration = model.getDuration();
         // 时长展示
