@@ -20,24 +20,26 @@ import java.util.List;
  class FollowRequestCallback implements HttpCallback<HttpModel<List<FollowTeaRrequestModel>>> {
 
     final FollowClickListener followClickListener;
+    private final boolean requestedFollow;
 
     FollowRequestCallback(FollowClickListener followClickListener) {
         this.followClickListener = followClickListener;
+        this.requestedFollow = !followClickListener.user.isFollow();
     }
 
     @Override
     public void onResponse(HttpModel<List<FollowTeaRrequestModel>> httpModels) {
         if (BaseClient.checkSuccess(httpModels)) {
             // 言语信息提醒
-            if (followClickListener.user.isFollow()) { // 原来的
+            if (!requestedFollow) { // 原来的
                 // 取消关注
                 FollowTracker.trackUnfollow(UserFollowSourceEnum.FAST_TEST, followClickListener.user.getId());
                 followClickListener.outerFragment.showToast(R.string.answer_ask_question_cancel_follow_tip_success);
             } else {
                 followClickListener.outerFragment.showToast(R.string.answer_ask_question_follow_tip_succes);
             }
-            // Flipped only after the branch above, which must read the old state.
-            followClickListener.user.setFollow(!followClickListener.user.isFollow());
+            // Set to the state this request asked for, so a second reply does not flip it back.
+            followClickListener.user.setFollow(requestedFollow);
             Intent intent = new Intent();
             intent.putExtra("extra_user_id", followClickListener.user.getId());
             intent.putExtra("extra_user_is_follow", true);
