@@ -28,9 +28,9 @@ public class IngotRechargeActivity extends BaseLingJiActivity {
     @Override
     public void onBindView(View view) {
         StatusBarUtils.transparentStatusBar(getActivity());
-        // Skips loading when the wallet fragment is already present, such as after recreation, so
-        // it is not added twice.
-        if (findFragment(IngotRechargeFragment.class) == null) {
+        // Skips loading when the wallet or list fragment is already present, such as after
+        // recreation, so it is not added twice.
+        if (findFragment(IngotRechargeFragment.class) == null && findFragment(IngotRechargeListFragment.class) == null) {
             if (getIntent() != null && getIntent().getBooleanExtra("extra_ingot_rechargelist", false)) {
                 loadRootFragment(R.id.base_container, IngotRechargeListFragment.newInstance());
             } else {
