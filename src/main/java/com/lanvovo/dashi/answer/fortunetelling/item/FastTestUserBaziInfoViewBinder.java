@@ -29,6 +29,7 @@ import com.talvavan.lingjidashi.base.lib.view.flow.TagAdapter;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -138,8 +139,11 @@ public class FastTestUserBaziInfoViewBinder extends BaseViewBinder2<UserBaziInfo
         });
 
         // Only FragmentActivity emissions pass through. Each one opens a new input dialog, and the
-        // subscription ends with lifecycleOwner.
-        RxViews.clicks(holder.addButton, context).ofType(FragmentActivity.class).as(AutoDisposeUtils.<FragmentActivity>autoDisposable(lifecycleOwner)).subscribe(new Consumer<FragmentActivity>() {
+        // subscription ends at the next bind or with lifecycleOwner.
+        if (holder.addDisposable != null) {
+            holder.addDisposable.dispose();
+        }
+        holder.addDisposable = RxViews.clicks(holder.addButton, context).ofType(FragmentActivity.class).as(AutoDisposeUtils.<FragmentActivity>autoDisposable(lifecycleOwner)).subscribe(new Consumer<FragmentActivity>() {
             @Override
             public void accept(FragmentActivity activity) throws Exception {
                 InputUserBaziInfoDialog dialog = new InputUserBaziInfoDialog();
@@ -225,6 +229,7 @@ public class FastTestUserBaziInfoViewBinder extends BaseViewBinder2<UserBaziInfo
         private final ImageView addButton;
         private final TagFlowLayout tagLayout;
         private final TextView baziInfoText;
+        private Disposable addDisposable;
 
         public ViewHolder(Context context, View root) {
             super(context, root);
