@@ -193,7 +193,8 @@ public abstract class BaseNorQuickFragment extends BaseRvFragment {
                                     // The list can be refreshed or shortened while the delete
                                     // request runs. A position past the end is skipped rather than
                                     // removing the wrong row or throwing.
-                                    if (position >= items.size()) {
+                                    if (position >= items.size() || !(items.get(position) instanceof NormalQuickInfoModel)
+                                            || !android.text.TextUtils.equals(id, ((NormalQuickInfoModel) items.get(position)).getId())) {
                                         return;
                                     }
                                     // The item is removed from the data before notifyItemRemoved,
