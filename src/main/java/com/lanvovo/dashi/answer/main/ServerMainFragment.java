@@ -514,8 +514,8 @@ public class ServerMainFragment extends BaseRvFragment {
 
                 final List<ServerUserFeedModel> list = data.getList();
 
-                items.addAll(list);
                 int itemCount = adapter.getItemCount();
+                items.addAll(list);
                 adapter.notifyItemRangeInserted(itemCount, list.size());
 
                 if (totalPages > currentPage) {

@@ -357,8 +357,8 @@ public class HomeLiveFragment
                 this.totalPages = pager.getTotalPage();
             }
             List<LiveInfoModel> listData = httpListModel.getList();
-            items.addAll(listData);
             int itemCount = adapter.getItemCount();
+            items.addAll(listData);
             adapter.notifyItemRangeInserted(itemCount, listData.size());
             if (this.totalPages > this.currentPage) {
                 this.refreshLayout.finishLoadMore(true);

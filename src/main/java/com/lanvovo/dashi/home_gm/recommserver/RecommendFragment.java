@@ -426,8 +426,8 @@ public class RecommendFragment extends BaseRvFragment {
                     totalPage = currentPage;
                 }
                 List<TopicAllItemModel> list = data.getList();
-                dataList.addAll(list);
                 int startIndex = adapter.getItemCount();
+                dataList.addAll(list);
                 adapter.notifyItemRangeInserted(startIndex, list.size());
                 if (totalPage > currentPage) {
                     refreshLayout.finishLoadMore(true);

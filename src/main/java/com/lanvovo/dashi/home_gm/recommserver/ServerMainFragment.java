@@ -308,8 +308,8 @@ public class ServerMainFragment extends BaseRvFragment {
                 totalPage = currentPage;
             }
             List<IMServerCardModel> rows = listData.getList();
-            items.addAll(rows);
             int position = adapter.getItemCount();
+            items.addAll(rows);
             adapter.notifyItemRangeInserted(position, rows.size());
             // 是否还有更多页 如果还有。则加载更多
             if (totalPage > currentPage) {

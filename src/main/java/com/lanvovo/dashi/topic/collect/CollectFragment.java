@@ -125,8 +125,8 @@ public class CollectFragment extends BaseVpLazyFragment {
                     lastRefreshTime = System.currentTimeMillis();
                 } else {
                     final List<TopicAllItemModel> rows = listModel.getList();
-                    items.addAll(rows);
                     int start = adapter.getItemCount();
+                    items.addAll(rows);
                     adapter.notifyItemRangeInserted(start, rows.size());
                 }
                 // For example, page 2 of 5 allows further loads, while page 5 of 5 ends paging.

@@ -895,8 +895,8 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
                 totalPage = pager.getTotalPage();
             }
             List<TopicAllItemModel> datas = listModel.getList();
-            items.addAll(datas);
             int preSize = adapter.getItemCount();
+            items.addAll(datas);
             adapter.notifyItemRangeInserted(preSize, datas.size());
             if (totalPage > currentPage) {
                 refreshLayout.finishLoadMore(true);

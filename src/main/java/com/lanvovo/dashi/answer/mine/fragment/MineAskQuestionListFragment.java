@@ -154,8 +154,8 @@ public class MineAskQuestionListFragment extends BaseOrderListFragment<QuestionL
             if ((list == null || list.isEmpty())) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                items.addAll(list);
                 int positionStart = adapter.getItemCount();
+                items.addAll(list);
                 adapter.notifyItemRangeInserted(positionStart, list.size());
             }
             statusView.showContent();

@@ -100,8 +100,8 @@ public class InteractMessageFragment extends BaseVpLazyFragment {
         page = pager.getCurrentPage();
         currentPage = pager.getTotalPage();
         List<InteractEntryModel> list = data.getList();
-        items.addAll( list);
         int s= adapter.getItemCount();
+        items.addAll( list);
         adapter.notifyItemRangeInserted(s, list.size());
         if (currentPage > page) {
             refreshLayout.finishLoadMore(  true);

@@ -247,8 +247,8 @@ public class InteractMsgSubFragment extends BaseLingJiStackFragment {
                 statusView.showContent();
             } else {
                 final List<InteractEntryModel> innerList = data.getList();
-                items.addAll(innerList);
                 int size = adapter.getItemCount();
+                items.addAll(innerList);
                 adapter.notifyItemRangeInserted(size, innerList.size());
             }
 

@@ -222,8 +222,8 @@ public class NoticeMessageFragment extends BaseLingJiFragment {
                 statusView.showContent();
             } else {
                 List<NoticeMessageModel> list = data.getList();
-                items.addAll(list);
                 int start = adapter.getItemCount();
+                items.addAll(list);
                 adapter.notifyItemRangeInserted(start, list.size());
             }
 

@@ -246,8 +246,8 @@ public class SearchUserFragment extends BaseLingJiFragment implements SearchClie
                     adapter.notifyDataSetChanged();
                     stateView.showContent();
                 } else {
-                    items.addAll(list);
                     int oldSize = adapter.getItemCount();
+                    items.addAll(list);
                     adapter.notifyItemRangeInserted(oldSize, list.size());
                 }
                 // Load-more stays enabled only while the server reports pages beyond the current
@@ -303,8 +303,8 @@ public class SearchUserFragment extends BaseLingJiFragment implements SearchClie
                     adapter.notifyDataSetChanged();
                     stateView.showContent();
                 } else {
-                    items.addAll(list);
                     int oldSize = adapter.getItemCount();
+                    items.addAll(list);
                     adapter.notifyItemRangeInserted(oldSize, list.size());
                 }
                 if (totalPage > currentPage) {

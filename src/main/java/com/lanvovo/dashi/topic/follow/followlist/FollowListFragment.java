@@ -272,8 +272,8 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
             totalPage = pager.getTotalPage();
         }
         List<TopicAllItemModel> list = httpListModel.getList();
-        items.addAll(list);
         int start = adapter.getItemCount();
+        items.addAll(list);
         adapter.notifyItemRangeInserted(start, list.size());
 
         if (totalPage > currentPage) {

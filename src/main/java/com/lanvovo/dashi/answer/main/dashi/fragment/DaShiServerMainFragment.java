@@ -281,8 +281,8 @@ public class DaShiServerMainFragment extends BaseRvFragment {
                 totalPages = currentPage;
             }
             List<ServerUserFeedModel> feeds = pageModel.getList();
-            items.addAll(feeds);
             int position = adapter.getItemCount();
+            items.addAll(feeds);
             adapter.notifyItemRangeInserted(position, feeds.size());
             if (totalPages > currentPage) {
                 refreshLayout.finishLoadMore(true);

@@ -320,8 +320,8 @@ public class DaShiLiveFragment extends BaseRvFragment {
             totalPages = pager.getTotalPage();
         }
         List<LiveInfoModel> newDatas = httpListModel.getList();
-        items.addAll(newDatas);
         int currentCount = adapter.getItemCount();
+        items.addAll(newDatas);
         adapter.notifyItemRangeInserted(currentCount, newDatas.size());
         if (totalPages > currentPage) {
             refreshLayout.finishLoadMore(true);

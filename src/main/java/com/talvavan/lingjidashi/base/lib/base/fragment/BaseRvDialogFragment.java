@@ -103,8 +103,8 @@ abstract public class BaseRvDialogFragment extends AppCompatDialogFragment
             }
         } else {
             if (!models.isEmpty()) {
-                items.addAll(models);
                 int start = adapter.getItemCount();
+                items.addAll(models);
                 adapter.notifyItemRangeInserted(start, models.size());
 
                 if (totalPage > page) {

@@ -248,8 +248,8 @@ public abstract class BaseRvFragment extends BaseVpLazyFragment implements OnRef
             }
         } else {
             if (!data.isEmpty()) {
-                items.addAll(data);
                 int itemCount = adapter.getItemCount();
+                items.addAll(data);
                 adapter.notifyItemRangeInserted(itemCount, data.size());
                 if (totalPages > currentPage) {
                     refreshLayout.finishLoadMore(true);
