@@ -68,9 +68,9 @@ public class MineAskConsultingRoomFragment extends BaseOrderListFragment<Consult
             firstPage = page;
         } else {
             page = pager.getCurrentPage();
-            // Here firstPage holds the pager's total count. At the end it is compared with page to
+            // Here firstPage holds the pager's last page. At the end it is compared with page to
             // decide whether more can load.
-            firstPage = pager.getTotalCount();
+            firstPage = pager.getLastPage();
             int pageCount = pager.getLastPage();
             if (page >= pageCount) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
