@@ -693,11 +693,11 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
                 for (IMMessageInfoModel message : messageList) {
                     IIMBaseModel msgInfo = message.getMsgInfo();
                     if (msgInfo == null) {
-                        return;
+                        continue;
                     }
                     IMSendUserModel userInfo = message.getUserInfo();
                     if (userInfo == null) {
-                        return;
+                        continue;
                     }
                     msgInfo.setSendUser(userInfo);
                     boolean isSelf = currentUser.getUid().equals(msgInfo.getSendUser().getUid());
