@@ -30,15 +30,7 @@ public class CallLowBalanceTipTest {
         Activity master = AnswerSteps.masterPage(State.str(me, "phone"), "周大师");
         int calls = state.table("calls").size();
         Activity call = CallSteps.callFrom(master);
-        assertTrue(AppRunner.waitUntil(5000, () -> state.table("calls").size() == calls + 1));
-        JsonObject row = state.table("calls").get(calls);
-        String waiting = call.getString(R.string.call_wait_tip_caller);
-        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains(waiting)));
-        org.robolectric.shadows.ShadowToast.reset();
-        CallSteps.teacherAccepts(AppRunner.server(), state.issueToken("100002"), State.str(row, "id"));
-        String connected = call.getString(R.string.call_already_connect);
-        assertTrue(AppRunner.waitUntil(20000, () -> connected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        assertEquals(1, State.num(row, "state"));
+        JsonObject row = CallSteps.acceptedCall(call, calls);
 
         // 580 seconds on, the free seconds near their end: he goes on with his ingots
         row.addProperty("called_at", State.num(row, "called_at") - 580);

@@ -42,16 +42,8 @@ public class CallResultTest {
         long balance = State.num(me, "coin") + State.num(me, "given_coin");
         int calls = state.table("calls").size();
         Activity call = CallSteps.callFrom(master);
-        assertTrue(AppRunner.waitUntil(5000, () -> state.table("calls").size() == calls + 1));
-        JsonObject row = state.table("calls").get(calls);
         // the call waits for 周大师, who accepts: the caller's poll finds it and the call connects
-        String waiting = call.getString(R.string.call_wait_tip_caller);
-        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains(waiting)));
-        org.robolectric.shadows.ShadowToast.reset();
-        CallSteps.teacherAccepts(AppRunner.server(), state.issueToken("100002"), State.str(row, "id"));
-        String connected = call.getString(R.string.call_already_connect);
-        assertTrue(AppRunner.waitUntil(20000, () -> connected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        assertEquals(1, State.num(row, "state"));
+        JsonObject row = CallSteps.acceptedCall(call, calls);
         // issue 64: 580 seconds on (the server's clock) the free seconds near their end; 小林 goes on with them only:
         // the call goes on until they are used, then ends by itself
         row.addProperty("called_at", State.num(row, "called_at") - 580);

@@ -33,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import standin.server.StandInServer;
+import standin.server.State;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -146,6 +147,21 @@ final class CallSteps {
         call.addProperty("price", 50);
         call.addProperty("create_time", 1700000000L);
         return call;
+    }
+
+    /** The call made after `calls` rows, waiting for 周大师, who accepts: the caller's poll finds it, the call connects. */
+    static JsonObject acceptedCall(Activity call, int calls) throws IOException {
+        State state = AppRunner.server().state();
+        assertTrue(AppRunner.waitUntil(5000, () -> state.table("calls").size() == calls + 1));
+        JsonObject row = state.table("calls").get(calls);
+        String waiting = call.getString(R.string.call_wait_tip_caller);
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.texts().contains(waiting)));
+        org.robolectric.shadows.ShadowToast.reset();
+        teacherAccepts(AppRunner.server(), state.issueToken("100002"), State.str(row, "id"));
+        String connected = call.getString(R.string.call_already_connect);
+        assertTrue(AppRunner.waitUntil(20000, () -> connected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, State.num(row, "state"));
+        return row;
     }
 
     /** What the teacher's app sends when the teacher taps "accept". */

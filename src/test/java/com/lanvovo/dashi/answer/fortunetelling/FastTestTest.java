@@ -58,19 +58,7 @@ public class FastTestTest {
         String title = State.str(test, "title");
         String review = State.str(state.table("fast_test_evaluations").get(0), "content");
 
-        JsonObject bazi = new JsonObject();
-        bazi.addProperty("id", state.nextId("bazis"));
-        bazi.addProperty("uid", ME);
-        bazi.addProperty("user_name", "林小雨");
-        bazi.addProperty("gender", 2);
-        bazi.addProperty("birthday", "1996-03-08");
-        bazi.addProperty("hours", "8");
-        bazi.addProperty("is_calendar", 1);
-        bazi.addProperty("province", "广东");
-        bazi.addProperty("city", "广州");
-        bazi.addProperty("bir_timestamp", 826243200L);
-        bazi.addProperty("is_default", true);
-        state.insert("bazis", bazi);
+        saveLinXiaoyu(state);
 
         AnswerRouter.openFastTest(Integer.parseInt(State.str(test, "id")));
         Activity page = AppRunner.launch(AppRunner.nextStarted(FastTestActivity.class, 10000));
@@ -88,24 +76,7 @@ public class FastTestTest {
         texts = AppRunner.waitForTextsWithClock(10000, "林小雨");
         assertTrue("saved birth data in " + texts, texts.contains("林小雨"));
         // issue 69: a birth entry is added (添加出生信息: the form, its date and place pickers, 确定) and removed (删除)
-        AppRunner.tap(described(page, page.getString(R.string.answer_add_bazi)));
-        Dialog form = ShadowDialog.getLatestDialog();
-        ((EditText) form.findViewById(R.id.name_input)).setText("林小雪");
-        AppRunner.tap(form.findViewById(R.id.birthday_select));
-        ((LunarDateTimeView) ShadowDialog.getLatestDialog().findViewById(R.id.base_lunar_data_time)).initDate(LunarDateTimeView.TYPE_SOLAR, 1995, 5, 1, 8);
-        assertTrue(AppRunner.click("确定"));
-        AppRunner.tap(form.findViewById(R.id.city_select));
-        Dialog place = ShadowDialog.getLatestDialog();
-        assertTrue(AppRunner.waitUntil(10000, () -> "广州".equals(((WheelDataView) place.findViewById(R.id.wheel_data_view)).getCity())));
-        AppRunner.tap(place.findViewById(R.id.bt_confirm));
-        assertTrue(AppRunner.click("确定"));
-        assertTrue(AppRunner.waitUntil(10000, () -> state.where("bazis", b -> ME.equals(State.str(b, "uid"))).size() == 2));
-        assertTrue(AppRunner.waitForTextsWithClock(20000, "林小雪").contains("林小雪"));
-        assertTrue(AppRunner.click("林小雪"));
-        AppRunner.tap(described(page, page.getString(R.string.answer_order_chat_delete)));
-        assertTrue(AppRunner.waitUntil(10000, () -> state.where("bazis", b -> ME.equals(State.str(b, "uid"))).size() == 1));
-        // the row goes once the app has the delete's answer
-        assertTrue(AppRunner.waitUntil(5000, () -> !AppRunner.waitForTextsWithClock(0, "林小雨").contains("林小雪")));
+        addAndDeleteLinXiaoxue(page, state);
         assertTrue(AppRunner.click("林小雨"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         texts = AppRunner.waitForTextsWithClock(5000, review);
@@ -144,8 +115,47 @@ public class FastTestTest {
         assertEquals(ME, State.str(state.table("fast_test_feedbacks").get(0), "uid"));
     }
 
+    /** 林小雨's birth data, saved as 小林's default entry. */
+    static void saveLinXiaoyu(State state) {
+        JsonObject bazi = new JsonObject();
+        bazi.addProperty("id", state.nextId("bazis"));
+        bazi.addProperty("uid", ME);
+        bazi.addProperty("user_name", "林小雨");
+        bazi.addProperty("gender", 2);
+        bazi.addProperty("birthday", "1996-03-08");
+        bazi.addProperty("hours", "8");
+        bazi.addProperty("is_calendar", 1);
+        bazi.addProperty("province", "广东");
+        bazi.addProperty("city", "广州");
+        bazi.addProperty("bir_timestamp", 826243200L);
+        bazi.addProperty("is_default", true);
+        state.insert("bazis", bazi);
+    }
+
+    /** Adds 林小雪 through the form (its date and place pickers, 确定), picks her and deletes her entry. */
+    static void addAndDeleteLinXiaoxue(Activity page, State state) {
+        AppRunner.tap(described(page, page.getString(R.string.answer_add_bazi)));
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.name_input)).setText("林小雪");
+        AppRunner.tap(form.findViewById(R.id.birthday_select));
+        ((LunarDateTimeView) ShadowDialog.getLatestDialog().findViewById(R.id.base_lunar_data_time)).initDate(LunarDateTimeView.TYPE_SOLAR, 1995, 5, 1, 8);
+        assertTrue(AppRunner.click("确定"));
+        AppRunner.tap(form.findViewById(R.id.city_select));
+        Dialog place = ShadowDialog.getLatestDialog();
+        assertTrue(AppRunner.waitUntil(10000, () -> "广州".equals(((WheelDataView) place.findViewById(R.id.wheel_data_view)).getCity())));
+        AppRunner.tap(place.findViewById(R.id.bt_confirm));
+        assertTrue(AppRunner.click("确定"));
+        assertTrue(AppRunner.waitUntil(10000, () -> state.where("bazis", b -> ME.equals(State.str(b, "uid"))).size() == 2));
+        assertTrue(AppRunner.waitForTextsWithClock(20000, "林小雪").contains("林小雪"));
+        assertTrue(AppRunner.click("林小雪"));
+        AppRunner.tap(described(page, page.getString(R.string.answer_order_chat_delete)));
+        assertTrue(AppRunner.waitUntil(10000, () -> state.where("bazis", b -> ME.equals(State.str(b, "uid"))).size() == 1));
+        // the row goes once the app has the delete's answer
+        assertTrue(AppRunner.waitUntil(5000, () -> !AppRunner.waitForTextsWithClock(0, "林小雨").contains("林小雪")));
+    }
+
     /** The shown view described by the word (an icon's button). */
-    private static View described(Activity page, String word) {
+    static View described(Activity page, String word) {
         ArrayList<View> found = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         return found.isEmpty() ? null : found.get(0);
