@@ -508,7 +508,7 @@ public class QuestionDetailFragment extends BaseRvFragment {
                 }
             });
             operationLeft.setVisibility(View.VISIBLE);
-            operationRight.setVisibility(View.GONE);
+            operationRight.setVisibility(View.VISIBLE);
             if (!mask.isEvaluate()) {
                 operationLeft.setText(getString(R.string.answer_ask_evaluate));
                 operationLeft.setOnClickListener(new LoginClickListener() {
