@@ -1344,6 +1344,8 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         // whenever both format the same.
         if (finalPrice.equals(originPrice)) {
             originPriceText.setVisibility(View.GONE);
+        } else {
+            originPriceText.setVisibility(View.VISIBLE);
         }
     }
 
