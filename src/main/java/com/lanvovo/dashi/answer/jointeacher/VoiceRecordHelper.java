@@ -1,8 +1,8 @@
 package com.lanvovo.dashi.answer.jointeacher;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.answer.jointeacher.model.RecordItemModel;
 import com.lanvovo.dashi.answer.widget.ApplyVoiceRecordButton;
@@ -12,6 +12,7 @@ import com.lanvovo.dashi.mediaplayer.MediaPlayHelper;
 import com.lanvovo.dashi.mediaplayer.PlayStatus;
 import com.lanvovo.dashi.mediaplayer.RecordConfig;
 import com.lanvovo.dashi.mediaplayer.RecordEvent;
+import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
@@ -71,9 +72,8 @@ public class VoiceRecordHelper implements ApplyVoiceRecordButton.TouchCallback {
     private RecordItemModel playingItem;
     private boolean recording;
     private Disposable recordDisposable;
-    private Disposable statusDisposable;
 
-    public VoiceRecordHelper(Activity activity, List<RecordItemModel> records, String applyId) {
+    public VoiceRecordHelper(FragmentActivity activity, List<RecordItemModel> records, String applyId) {
         this.activity = activity;
         this.records = records;
         this.applyId = applyId;
@@ -81,7 +81,9 @@ public class VoiceRecordHelper implements ApplyVoiceRecordButton.TouchCallback {
         // the recorder refuses to start without settings: the record button's own limit, 60 s
         recorder.setConfig(new RecordConfig.Builder().setMaxDuration(60000L).build());
         this.voicePlayer = new VoicePlayer(activity);
-        statusDisposable = voicePlayer.observeStatus().subscribe(status -> {
+        // Both subscriptions end when the activity is destroyed: the recorder and the player are
+        // shared singletons that outlive it.
+        voicePlayer.observeStatus().as(AutoDisposeUtils.<PlayStatus>bindLifecycle(activity)).subscribe(status -> {
             if (playingItem == null) {
                 return;
             }
@@ -95,46 +97,8 @@ public class VoiceRecordHelper implements ApplyVoiceRecordButton.TouchCallback {
         }, RxViews.errorConsumer());
         recordDisposable = recorder.observeRecord()
                 .compose(SchedulerUtils.ioToMain())
+                .as(AutoDisposeUtils.<RecordEvent>bindLifecycle(activity))
                 .subscribe(event -> onRecordEvent(event), RxViews.errorConsumer());
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity a) {
-                if (a != VoiceRecordHelper.this.activity) {
-                    return;
-                }
-                if (statusDisposable != null) {
-                    statusDisposable.dispose();
-                }
-                if (recordDisposable != null) {
-                    recordDisposable.dispose();
-                }
-                a.getApplication().unregisterActivityLifecycleCallbacks(this);
-            }
-        });
     }
 
     public String getApplyId() {
