@@ -380,14 +380,16 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
                             // as server messages, so shouldShowTime and formatTime work on it.
                             createdAt = System.currentTimeMillis() / 1000
                         }
-                        if (shouldShowTime(lastMessage, currentSentMessage)) {
+                        val newestMessage =
+                            items.firstOrNull { m -> m is CompositionMessageModel } as CompositionMessageModel?
+                        if (shouldShowTime(newestMessage, currentSentMessage)) {
                             // The label goes in at index 0 first. The message is then inserted at
                             // 0, which pushes the label to index 1, just above it.
                             items.add(0, formatTime(currentSentMessage.createdAt!!))
                         }
                         if (currentSentMessage.mType == null || currentSentMessage.mType != 2) {
                             items.add(0, currentSentMessage)
-                            lastMessage = currentSentMessage
+                            if (lastMessage == null) lastMessage = currentSentMessage
                         } else {
                             // currentQuestInfoModel is set only in answerFunnyQuest, so this
                             // branch relies on an answer having been sent first.
@@ -408,7 +410,7 @@ class CompositionMessageFragment : BaseViewModelRvFragment<CompositionDetailView
                                 currentData.answerId.startsWith("0").not()
                             }
                             items.add(0, currentData)
-                            lastMessage = currentData
+                            if (lastMessage == null) lastMessage = currentData
                         }
                         adapter.notifyDataSetChanged()
                         vRecyclerView.scrollToPosition(0)
