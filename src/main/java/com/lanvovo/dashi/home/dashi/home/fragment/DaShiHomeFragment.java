@@ -450,7 +450,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
     }
 
     private void selectCurrentPage() {
-        viewPager.setCurrentItem(homeType, false);
+        viewPager.setCurrentItem(getRealTabIndex(homeType), false);
     }
 
     private void onShowAnimationUpdate(ValueAnimator animator) {
@@ -921,6 +921,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
     public void onBindView(View view) {
         StatusBarUtils.transparentStatusBar(getHostActivity());
         initHomeView();
+        homeService = (HomeService) ServiceRouter.getService("/homes/main");
         if (homeService != null) {
             homeService.callService(!TextUtils.isEmpty(UserLoginStore.getName()));
         }
