@@ -68,6 +68,7 @@ public class CropBg extends ConstraintLayout {
 // 绘制图形
         float corner = DensityUtils.dp2px(getContext(), 10f);
         canvas.drawRoundRect(rectF, corner,corner, paint);
+        canvas.translate(-child.getX(), -child.getY());
         // Returning super's result keeps the child's invalidation behaviour unchanged.
         return e;
     }
