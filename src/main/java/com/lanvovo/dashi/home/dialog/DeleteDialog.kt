@@ -17,15 +17,19 @@ class DeleteDialog(
     val confirmCallback: () -> Unit,
     val cancelCallback: () -> Unit
 ) : CenterPopupView(activity) {
+    private var handled = false
+
     override fun onCreate() {
         super.onCreate()
         // The left view cancels and the right view confirms; each runs its callback before calling
         // dismiss().
         findViewById<TextView>(R.id.tv_left)!!.setOnClickListener {
+            handled = true
             cancelCallback.invoke()
             dismiss()
         }
         findViewById<TextView>(R.id.tv_right)!!.setOnClickListener {
+            handled = true
             confirmCallback.invoke()
             dismiss()
         }
@@ -48,11 +52,11 @@ class DeleteDialog(
         ) {
             XPopup.Builder(activity)
                 .setPopupCallback(object : SimpleCallback() {
-                    // This popup callback also invokes cancelCallback, separately from the left
-                    // view's click.
+                    // This popup callback invokes cancelCallback only when the popup is dismissed
+                    // without either view being tapped.
                     override fun onDismiss(view: BasePopupView?) {
                         super.onDismiss(view)
-                        cancelCallback.invoke()
+                        if ((view as? DeleteDialog)?.handled != true) cancelCallback.invoke()
                     }
                 })
                 .asCustom(DeleteDialog(activity, confirmCallback, cancelCallback))
