@@ -32,7 +32,7 @@ public class TarotGuideDialog extends BaseDialog {
     }
 
     /**
-     * Only this constructor stores the callback and the context. loadImage uses that context as an
+     * Only this constructor stores the callback. loadImage uses the stored context as an
      * Activity.
      */
     public TarotGuideDialog(Context context,SimpleCallback clickCallBack){
@@ -45,6 +45,7 @@ public class TarotGuideDialog extends BaseDialog {
     // The passed theme is ignored; the dialog always uses the base dialog style
     public TarotGuideDialog(@NonNull Context context, LifecycleOwner lifecycleOwner, int themeResId) {
         super(context, lifecycleOwner, R.style.BaseDialog);
+        this.context = context;
     }
 
     @Override
