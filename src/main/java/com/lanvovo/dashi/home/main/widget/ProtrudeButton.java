@@ -73,7 +73,7 @@ public class ProtrudeButton extends FrameLayout {
             int borderWidth = config.getBorderWidth();
             int borderColor = config.getBorderColorId();
             icon.setBorderWidth(borderWidth);
-            icon.setBorderColor(getResources().getColor(borderColor));
+            icon.setBorderColor(getResources().getColor(borderColor != 0 ? borderColor : R.color.oms_mmc_transparent));
         } else {
             icon.setBorderWidth(0);
             icon.setBorderColor(getResources().getColor(R.color.oms_mmc_transparent));
@@ -110,6 +110,22 @@ public class ProtrudeButton extends FrameLayout {
                 rotateAnimator = null;
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotateAnimator != null && config != null && config.isRotating() && !rotateAnimator.isRunning()) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     private void init() {
