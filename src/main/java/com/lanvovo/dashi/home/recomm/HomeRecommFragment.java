@@ -460,7 +460,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
                 newComerModel.setActivity2(true);
                 items.add(newComerModel);
             }
-        } else if (newComerModel != null && !ListStringUtils.isListEmpty(newComerModel.getDataList())) {
+        } else if (newComerModel != null && !items.contains(newComerModel) && !ListStringUtils.isListEmpty(newComerModel.getDataList())) {
             if (!BaseLingJiFragment.shouldHideNewComer()) {
                 items.add(newComerModel);
             } else {
@@ -483,7 +483,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
             }
         }
         // The consult block at index 6 is shown only when index 4 produced no item.
-        if (isSuccess(httpModels.get(6)) && !isSuccess(httpModels.get(4))) {
+        if (isSuccess(httpModels.get(6)) && (!isSuccess(httpModels.get(4)) || isSuccess(httpModels.get(1)))) {
             HttpModel topicModel = httpModels.get(6);
             if (topicModel != null) {
                 List<InstantTalkListModel> topicModels = (List<InstantTalkListModel>) topicModel.getData();
@@ -774,7 +774,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         HomeRequestFactory.getNewPath(getContext(), TAG)
                 .compose(SchedulerUtils.io())
                 .as(AutoDisposeUtils.bind(getScopeOwner()))
-                .subscribe(model -> updateNewPath(model));
+                .subscribe(model -> updateNewPath(model), RxViews.errorConsumer());
     }
 
     /**
