@@ -37,7 +37,9 @@ public class BannerViewBinder extends BaseViewBinder2<RecommBannerModel, BannerV
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new ViewHolder(inflater.inflate(R.layout.home_recomm_banner_item, parent, false));
+        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.home_recomm_banner_item, parent, false));
+        holder.banner.addBannerLifecycleObserver(activity);
+        return holder;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -57,7 +59,6 @@ public class BannerViewBinder extends BaseViewBinder2<RecommBannerModel, BannerV
                 homeService.msgHandle(banner.getAction(), String.valueOf(banner.getActionContent()));
             }
         });
-        holder.banner.addBannerLifecycleObserver(activity);
     }
 
     public static class ViewHolder extends RViewHolder {
