@@ -77,6 +77,7 @@ public class DynamicViewBinder extends BaseViewBinder2<HomeRecommModel, DynamicV
             holder.nameView.setText(user.getNickname());
 
             List<String> tags = user.getTags();
+            holder.flagLayout.setVisibility(ListStringUtils.isListEmpty(tags) ? View.GONE : View.VISIBLE);
             if(!ListStringUtils.isListEmpty(tags)){
                 // Show at most the first two tags; for example, five tags give a sublist view of
                 // indexes 0 and 1.
@@ -93,6 +94,7 @@ public class DynamicViewBinder extends BaseViewBinder2<HomeRecommModel, DynamicV
             // hidden when the nickname is null or empty.
             String nickname = item.getNickname();
             holder.nameView.setVisibility(TextUtils.isEmpty(nickname) ? View.GONE : View.VISIBLE);
+            holder.flagLayout.setVisibility(View.GONE);
             holder.nameView.setText(nickname);
             // 绑定头像
             ImageLoader2.getInstance().load(activity,item.getAvatar(),holder.avatarView,0);
@@ -130,15 +132,22 @@ public class DynamicViewBinder extends BaseViewBinder2<HomeRecommModel, DynamicV
         });
 
         // 动态背景图，加载失败时使用默认背景
+        holder.topicLayout.setTag(R.id.topic_layout, item);
         ImageLoader2.getInstance().loadWithCallback(activity, item.getBackgroundBlock(), new ImageLoadCallback() {
             // The bitmap becomes this holder's row background.
             @Override
             public void onSuccess(Bitmap bitmap) {
+                if(holder.topicLayout.getTag(R.id.topic_layout) != item){
+                    return;
+                }
                 holder.topicLayout.setBackground(new BitmapDrawable(bitmap));
             }
 
             @Override
             public void onError() {
+                if(holder.topicLayout.getTag(R.id.topic_layout) != item){
+                    return;
+                }
                 // Any failed or missing background image falls back to the bundled drawable.
                 holder.topicLayout.setBackgroundResource(R.drawable.home_danamic_bg);
             }
