@@ -61,9 +61,11 @@ public class LiveItemQuestionView extends FrameLayout {
                 public void onAnimationEnd(Animator animation) {
                     // Advancing here makes the next fade-in show the following question. With
                     // three questions, index 2 wraps to 0.
-                    questionIndex++;
-                    wrapIndex();
-                    postDelayed(fadeInTask, blankDuration);
+                    if (running) {
+                        questionIndex++;
+                        wrapIndex();
+                        postDelayed(fadeInTask, blankDuration);
+                    }
                     animating = false;
                 }
 
@@ -92,7 +94,9 @@ public class LiveItemQuestionView extends FrameLayout {
             fadeIn.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    postDelayed(fadeOutTask, displayDuration);
+                    if (running) {
+                        postDelayed(fadeOutTask, displayDuration);
+                    }
                     animating = false;
                 }
 
@@ -174,13 +178,17 @@ public class LiveItemQuestionView extends FrameLayout {
     }
 
     public void start() {
-        // With no questions nothing starts, and running stays false.
+        // With no questions nothing starts, and running is false.
         if (questions == null || questions.size() == 0) {
+            stop();
             return;
         }
+        removeCallbacks(fadeOutTask);
+        removeCallbacks(fadeInTask);
         // During a fade, the end listener will post the next step, so starting now would post a
         // second cycle.
         if (animating) {
+            running = true;
             return;
         }
         running = true;
