@@ -106,7 +106,7 @@ public class PopularItemViewBinder extends BaseViewBinder2<User, PopularItemView
                 for (int i = 0; i < tags.size(); i++) {
                     String s = tags.get(i);
                     //tag遍历拼接到tagView中，处理逻辑为tagView最大长度小等于6
-                    if (builder.length() > 6 || builder.length() + s.length() > 6) {
+                    if (builder.length() > 6 || builder.length() + (i != 0 ? 1 : 0) + s.length() > 6) {
                         break;
                     }
                     //tag标签间隔
@@ -143,6 +143,7 @@ public class PopularItemViewBinder extends BaseViewBinder2<User, PopularItemView
         holder.nickNameView.setTag(user.getId());
         holder.nickNameView.setOnClickListener(teaClickListener);
 
+        holder.followView.setText(R.string.base_follow_with_no_add);
         holder.followView.setOnClickListener(new BaseClickListener() {
             @Override
             protected void onViewClick(View v) {
