@@ -774,7 +774,7 @@ public class SchemeDispatcher {
                 }
             }
         } else if ("dynamic".equals(globalType)) {
-            if ("dynamic_repost".equals(funcType) || "dynamic_publish".equals(funcType) && null != dataObject) {
+            if (("dynamic_repost".equals(funcType) || "dynamic_publish".equals(funcType)) && null != dataObject) {
                 String id = dataObject.get(SchemeDispatcher.id).getAsString();
                 UCenterService uCenterService = (UCenterService) ServiceRouter.getService("/ucenters/main");
                 if (null != uCenterService) {
