@@ -34,7 +34,9 @@ public final class ShareBitmapHelper {
         }
         File file = new File(dir, "share_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                return;
+            }
         } catch (IOException e) {
             return;
         }
