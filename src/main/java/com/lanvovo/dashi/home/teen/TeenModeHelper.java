@@ -26,7 +26,12 @@ public final class TeenModeHelper {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_OPEN, true).apply();
         HomeService homeService = (HomeService) ServiceRouter.getService("/homes/main");
         if (homeService != null) {
-            homeService.routerHome(HomeTypeEnum.RECOMMEND, null);
+            if (extras == null) {
+                homeService.routerHome(HomeTypeEnum.RECOMMEND, null);
+            } else {
+                extras.putInt("key_home_type", HomeTypeEnum.RECOMMEND.getCode());
+                homeService.routerHomeDiscovery(extras, null);
+            }
         }
     }
 
