@@ -217,10 +217,11 @@ public class HomeJsBridge extends BaseJsBridge implements HomeJsBridgeApi {
             e.printStackTrace();
         }
         if (!TextUtils.isEmpty(callback)) {
+            String data = JSONObject.quote(resultJson.toString());
             if (!TextUtils.isEmpty(pageUrl)) {
-                webView.loadUrl(String.format("javascript:MMCWKEventWeb.callJsFunc('%s', '%s');", callback, resultJson.toString()));
+                webView.loadUrl(String.format("javascript:MMCWKEventWeb.callJsFunc('%s', %s);", callback, data));
             } else {
-                webView.loadUrl("javascript:" + callback + "('" + resultJson.toString() + "')");
+                webView.loadUrl("javascript:" + callback + "(" + data + ")");
             }
         }
     }
