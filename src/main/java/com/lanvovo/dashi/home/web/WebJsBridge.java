@@ -116,6 +116,7 @@ public class WebJsBridge extends BaseWebJsBridge implements WebJsApi {
     @Override
     public void MMCGoto(String json, String jsCallbackName) {
         gotoCallback = jsCallbackName;
+        callbackSent = false;
         try {
             JSONObject obj = new JSONObject(json);
             JSONObject params = obj.getJSONObject("gotoParams");
@@ -138,6 +139,10 @@ public class WebJsBridge extends BaseWebJsBridge implements WebJsApi {
                 hostActivity.finish();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            if (AppConfig.getInstance().isDebug()) {
+                ToastUtils.show(hostActivity, "请传递带有action和actioncontent的正确的Json");
+            }
         }
     }
 
