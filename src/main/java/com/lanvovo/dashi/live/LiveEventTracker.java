@@ -769,6 +769,7 @@ public class LiveEventTracker {
     public static void trackGuideKnown(Context context) {
         EventAgent.onEvent(context, "V130_live_guide_known");
         EventTracker.newBuilder()
+                .alternateChannel()
                 .eventName("V130_live_guide_known")
                 .build()
                 .report();
