@@ -63,7 +63,7 @@ public class LiveLocalStore {
 	/**
 	 * 是否展示直播语音SVIP福利弹框，按用户区分
 	 */
-	private static final String showLiveVoiceSvipWelfareDialogKey = "isShowLiveVoiceSvipWelfareDialog" + UserLoginStore.getUserId();
+	private static final String showLiveVoiceSvipWelfareDialogKey = "isShowLiveVoiceSvipWelfareDialog";
 
 	/**
 	 * The visit id itself is the key, with no prefix, so a name is found only by the same id.
@@ -73,14 +73,14 @@ public class LiveLocalStore {
 	}
 
 	public static void setShowLiveVoiceSvipWelfareDialog(boolean isShowLiveVoiceSVipWelfareDialog) {
-		SpHelper.putBoolean(getStore(), showLiveVoiceSvipWelfareDialogKey, isShowLiveVoiceSVipWelfareDialog);
+		SpHelper.putBoolean(getStore(), showLiveVoiceSvipWelfareDialogKey + UserLoginStore.getUserId(), isShowLiveVoiceSVipWelfareDialog);
 	}
 
 	/**
 	 * Defaults to true, so the dialog counts as shown until false is saved.
 	 */
 	public static boolean isShowLiveVoiceSvipWelfareDialog() {
-		return SpHelper.getBoolean(getStore(), showLiveVoiceSvipWelfareDialogKey, true);
+		return SpHelper.getBoolean(getStore(), showLiveVoiceSvipWelfareDialogKey + UserLoginStore.getUserId(), true);
 	}
 
 	/**
