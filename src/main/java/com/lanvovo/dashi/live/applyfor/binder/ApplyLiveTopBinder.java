@@ -60,6 +60,7 @@ public class ApplyLiveTopBinder extends BaseViewBinder2<ApplyLiveTopViewModel, A
         private LinearLayout evenPriceLayout;
         private TextView currentPriceText;
         private TextView onlinePriceTitleText;
+        private SimpleTextWatcher themeWatcher;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -96,6 +97,7 @@ public class ApplyLiveTopBinder extends BaseViewBinder2<ApplyLiveTopViewModel, A
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ApplyLiveTopViewModel item) {
+        holder.themeText.removeTextChangedListener(holder.themeWatcher);
         holder.themeText.setText(item.getLiveTheme());
         holder.liveTypeText.setText(item.getLiveTypeName());
         holder.liveTimeText.setText(item.getLiveTime());
@@ -103,7 +105,7 @@ public class ApplyLiveTopBinder extends BaseViewBinder2<ApplyLiveTopViewModel, A
         // The count is set here because the listener below is attached only after setText on the
         // theme.
         updateThemeCount(holder, holder.themeText.getText().length());
-        holder.themeText.addTextChangedListener(new SimpleTextWatcher() {
+        holder.themeWatcher = new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 int themeCount = text.toString().length();
@@ -114,7 +116,8 @@ public class ApplyLiveTopBinder extends BaseViewBinder2<ApplyLiveTopViewModel, A
                 // Writes the edit back into the item so the model keeps the typed theme.
                 item.setLiveTheme(text.toString());
             }
-        });
+        };
+        holder.themeText.addTextChangedListener(holder.themeWatcher);
         RxViews.clicks(holder.liveTypeText)
                 .as(AutoDisposeUtils.from(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
