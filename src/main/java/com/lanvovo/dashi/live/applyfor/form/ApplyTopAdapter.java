@@ -33,6 +33,7 @@ public class ApplyTopAdapter extends MultiTypeLingAdapter<ApplyLiveTopViewModel,
         protected TextView liveType;
         protected TextView liveTime;
         protected TextView liveRecommend;
+        SimpleTextWatcher themeWatcher;
 
         TopViewHolder(View itemView) {
             super(itemView);
@@ -64,6 +65,9 @@ public class ApplyTopAdapter extends MultiTypeLingAdapter<ApplyLiveTopViewModel,
     @Override
     protected void onBindViewHolder(@NonNull final TopViewHolder holder, @NonNull final ApplyLiveTopViewModel item) {
         //主题
+        if (holder.themeWatcher != null) {
+            holder.theme.removeTextChangedListener(holder.themeWatcher);
+        }
         holder.theme.setText(item.getLiveTheme());
         holder.liveType.setText(item.getLiveTypeName());
         holder.liveTime.setText(item.getLiveTime());
@@ -82,7 +86,7 @@ public class ApplyTopAdapter extends MultiTypeLingAdapter<ApplyLiveTopViewModel,
         updateCountHint(holder, holder.theme.getText().length());
         // Keeps the item's theme in step with each edit, so the model holds the typed text rather
         // than the text it was bound with.
-        holder.theme.addTextChangedListener(new SimpleTextWatcher() {
+        holder.themeWatcher = new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Length is counted in UTF-16 units, so some emoji count as two.
@@ -93,7 +97,8 @@ public class ApplyTopAdapter extends MultiTypeLingAdapter<ApplyLiveTopViewModel,
                 }
                 item.setLiveTheme(charSequence.toString());
             }
-        });
+        };
+        holder.theme.addTextChangedListener(holder.themeWatcher);
         // Bound to the owner's lifecycle so the click subscription ends with it.
         RxViews.clicks(holder.liveType)
                 .compose(RxLifecycle.bindLifecycle(owner))
