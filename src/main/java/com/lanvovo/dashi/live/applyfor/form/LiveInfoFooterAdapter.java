@@ -20,6 +20,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 import mmc.image.ImageLoader;
 
@@ -51,6 +52,7 @@ public class LiveInfoFooterAdapter extends BaseViewBinder2<ApplyLiveFooterViewMo
 
     @Override
     protected void onBindViewHolder(@NonNull FooterViewHolder holder, @NonNull ApplyLiveFooterViewModel model) {
+        holder.rebind.onNext(holder);
         ImageLoader.getInstance()
                 .loadImage(activity, model.getLiveCover(), holder.coverView,
                         R.drawable.live_audit_ic_add);
@@ -76,6 +78,7 @@ public class LiveInfoFooterAdapter extends BaseViewBinder2<ApplyLiveFooterViewMo
 
         // 公告超过50字时提示超出字数，不保存
         RxViews.textChanges(holder.announceEdit)
+                .takeUntil(holder.rebind)
                 .as(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
@@ -96,6 +99,7 @@ public class LiveInfoFooterAdapter extends BaseViewBinder2<ApplyLiveFooterViewMo
 
         // The conclusion has no length limit, and every change is copied straight into the model.
         RxViews.textChanges(holder.conclusionView)
+                .takeUntil(holder.rebind)
                 .as(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
@@ -103,8 +107,9 @@ public class LiveInfoFooterAdapter extends BaseViewBinder2<ApplyLiveFooterViewMo
                         model.setLiveConclusion(charSequence.toString());
                     }
                 });
-        // Each bind adds new subscriptions tied to lifecycleOwner rather than to this row.
+        // Each bind ends the previous bind's subscriptions on this row; all are also tied to lifecycleOwner.
         RxViews.clicks(holder.coverView)
+                .takeUntil(holder.rebind)
                 .as(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -133,7 +138,7 @@ public class LiveInfoFooterAdapter extends BaseViewBinder2<ApplyLiveFooterViewMo
         protected EditText announceEdit;
         protected TextView announceTooLong;
         protected TextView conclusionView;
-
+        final PublishSubject<Object> rebind = PublishSubject.create();
 
         FooterViewHolder(View itemView) {
             super(itemView);
