@@ -54,6 +54,7 @@ public class RecommendQuestionAdapter extends BaseViewBinder2<ApplyLiveRecommQue
             // when it is row 2 or 3. Rows 3 and 4 show the remove button. With four rows, row 3
             // shows both buttons.
             case 2:
+                holder.reduceView.setVisibility(View.GONE);
 
                 if (questions.size() - 1 == 2) {
                     holder.increaseView.setVisibility(View.VISIBLE);
@@ -74,6 +75,7 @@ public class RecommendQuestionAdapter extends BaseViewBinder2<ApplyLiveRecommQue
 
             case 4:
                 holder.reduceView.setVisibility(View.VISIBLE);
+                holder.increaseView.setVisibility(View.GONE);
                 break;
             default:
                 holder.reduceView.setVisibility(View.GONE);
@@ -132,6 +134,9 @@ public class RecommendQuestionAdapter extends BaseViewBinder2<ApplyLiveRecommQue
             holder.questionEdit.setFocusableInTouchMode(false);
             holder.reduceView.setVisibility(View.GONE);
             holder.increaseView.setVisibility(View.GONE);
+        } else {
+            holder.questionEdit.setFocusable(true);
+            holder.questionEdit.setFocusableInTouchMode(true);
         }
 
     }
