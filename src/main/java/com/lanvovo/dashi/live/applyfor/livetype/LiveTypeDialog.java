@@ -3,6 +3,7 @@ package com.lanvovo.dashi.live.applyfor.livetype;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
@@ -71,7 +72,14 @@ public class LiveTypeDialog extends AppCompatDialog {
         LiveRoomApi.fetchLiveTypes(getContext(), TAG)
                 .compose(SchedulerUtils.applySchedulers())
                 .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-                .subscribe(this::showTypes, throwable -> { });
+                .subscribe(this::showTypes, this::onLoadFailed);
+    }
+
+    private void onLoadFailed(Throwable throwable) {
+        if (throwable.getMessage() != null) {
+            Toast.makeText(getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+        dismiss();
     }
 
     private void showTypes(HttpModel<List<LiveTypeModel>> model) {
