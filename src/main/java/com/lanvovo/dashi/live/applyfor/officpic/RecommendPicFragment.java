@@ -83,7 +83,7 @@ public class RecommendPicFragment extends BaseRvFragment {
     private void loadRecommendPics() {
         statusView.showLoading();
         // loginService is assigned only in onBindView, so this needs that to have run first.
-        LiveRoomApi.fetchOfficialPicPage(getActivity(), loginService.getUid(), "1", TAG)
+        LiveRoomApi.fetchOfficialPicPage(getActivity(), loginService.getUid(), String.valueOf(currentPage), TAG)
                 .compose(SchedulerUtils.ioToMain())
                 .compose(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<HttpModel<HttpListModel<OfficalPicModel>>>() {
@@ -98,6 +98,8 @@ public class RecommendPicFragment extends BaseRvFragment {
                         // shown instead of the grid.
                         totalPages = model.getData().getPager().getTotalPage();
                         if (totalPages == 0) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             statusView.showEmpty();
                         } else {
                             showPics(model.getData().getList());
