@@ -254,6 +254,9 @@ public class DatePickerView extends FrameLayout implements WheelView.OnWheelChan
 
         int day;
         if (dateType == DATE_TYPE_SOLAR) {
+            if (mothOfYear > 12) {
+                mothOfYear -= 12;
+            }
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, mothOfYear - 1);
@@ -270,6 +273,9 @@ public class DatePickerView extends FrameLayout implements WheelView.OnWheelChan
             if (isLeapMonth) {
                 day = LunarUtils.getLeapMonthDays(year);
             } else {
+                if (mothOfYear > 12) {
+                    mothOfYear -= 12;
+                }
                 day = LunarUtils.getLunarMonthDays(year, mothOfYear);
             }
         }
