@@ -60,6 +60,8 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +87,8 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
      * The room information and the user's role as LiveData, for the screens that observe them
      * (the room's user lists); they follow the values shared below.
      */
-    private final transient MutableLiveData<RoomInformationModel> roomInfoLiveData = new MutableLiveData<>();
-    private final transient MutableLiveData<UserRoleEnum> roleLiveData = new MutableLiveData<>();
+    private transient MutableLiveData<RoomInformationModel> roomInfoLiveData = new MutableLiveData<>();
+    private transient MutableLiveData<UserRoleEnum> roleLiveData = new MutableLiveData<>();
 
     private RoomModeEnum mRoomModeLiveData;
 
@@ -171,6 +173,15 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
 
     public LiveData<UserRoleEnum> getRoleLiveData() {
         return roleLiveData;
+    }
+
+    /**
+     * The LiveData fields are transient: a deserialized instance gets new, empty ones.
+     */
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        roomInfoLiveData = new MutableLiveData<>();
+        roleLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -929,6 +940,9 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
                         shareHasRecommendGoods(false);
                         RoomManager.getInstance().setHasRecommendGoods(false);
                     }
+                }, throwable -> {
+                    shareHasRecommendGoods(false);
+                    RoomManager.getInstance().setHasRecommendGoods(false);
                 });
     }
 
@@ -947,6 +961,7 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
                         UserLoginStore.setIngot(coinNum);
                         shareUserCoinModelLiveData(coinNum);
                     }
+                }, throwable -> {
                 });
     }
 }
