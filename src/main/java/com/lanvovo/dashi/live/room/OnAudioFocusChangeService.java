@@ -101,9 +101,6 @@ public class OnAudioFocusChangeService extends Service {
             if (focusRequest == null) {
                 AudioAttributes attributes = new AudioAttributes.Builder()
                         .setLegacyStreamType(AudioManager.STREAM_MUSIC)
-                        .setLegacyStreamType(AudioManager.STREAM_VOICE_CALL)
-                        .setLegacyStreamType(AudioManager.STREAM_ALARM)
-                        .setLegacyStreamType(AudioManager.STREAM_RING)
                         .build();
                 focusRequest =
                         new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
