@@ -66,6 +66,12 @@ public class RoomManager {
      */
     public synchronized void attach(LifecycleOwner owner) {
         dropComponentListeners();
+        if (viewModels != null) {
+            for (Class<?> key : dataStoreListeners.keySet()) {
+                viewModels.getLiveRoomViewModel().removeListener(key);
+                viewModels.getRoomUserViewModel().removeListener(key);
+            }
+        }
         viewModels = new LiveRoomViewModels(owner);
         for (Map.Entry<Class<?>, ILiveRoomLiveData> entry : dataStoreListeners.entrySet()) {
             addToViewModels(entry.getKey(), entry.getValue());
