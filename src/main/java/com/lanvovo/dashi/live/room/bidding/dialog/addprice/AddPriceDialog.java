@@ -136,6 +136,7 @@ public class AddPriceDialog extends BaseDialog {
                 selectedIngot = String.valueOf(s).trim();
                 // Clearing the input falls back to the first preset tag as the selected increment.
                 if (TextUtils.isEmpty(s)) {
+                    customInput = false;
                     IngotSelectModel select = ingotList.get(0);
                     select.setSelect(true);
                     selectedIngot = select.getIngot();
