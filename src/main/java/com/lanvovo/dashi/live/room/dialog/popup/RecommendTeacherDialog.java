@@ -183,6 +183,14 @@ public class RecommendTeacherDialog extends BaseDialog2 {
                         setTeachers(listHttpModel.getData());
                         statusView.showContent();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A request error likewise shows the error state only when nothing is listed yet.
+                        if (items.isEmpty()) {
+                            statusView.showError();
+                        }
+                    }
                 });
     }
 
