@@ -119,9 +119,10 @@ public class LiveRoomShareView {
     }
 
     private void addShareView(ShareInfo info, IMSendUserModel sendUserModel) {
-        // With attachToRoot true, inflate returns the container itself rather than the new layout,
-        // so shareView and the view lookups below refer to the whole container.
-        shareView = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.live_room_liveing_share_layout, container, true);
+        // The layout is inflated unattached so shareView is the new layout itself, then added to
+        // the container, and the view lookups below refer to that layout.
+        shareView = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.live_room_liveing_share_layout, container, false);
+        container.addView(shareView);
         findShareViews(this.shareView);
         bindShareInfo(info, sendUserModel);
     }
