@@ -84,7 +84,7 @@ public class ObservableQueue<T> {
      */
     public void swap(int i, int j) {
         queue.swap(i, j);
-        notifyRangeChanged(i, j);
+        notifyRangeChanged(Math.min(i, j), Math.abs(i - j) + 1);
     }
 
     private void notifyRangeChanged(int positionStart, int itemCount) {
