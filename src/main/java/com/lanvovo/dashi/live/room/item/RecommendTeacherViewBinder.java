@@ -20,6 +20,7 @@ import com.talvavan.lingjidashi.base.lib.list.BaseViewBinder2;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import mmc.image.ImageLoader2;
@@ -49,7 +50,10 @@ public class RecommendTeacherViewBinder extends BaseViewBinder2<IMOverLiveModel.
         ImageLoader2.getInstance().loadImage(activity, teacher.getNewCover(), holder.coverImage, R.drawable.base_def_img_rect);
         // The click subscription is tied to lifecycleOwner, so it is disposed when that scope ends
         // rather than outliving the screen.
-        RxViews.clicks(holder.itemView)
+        if (holder.clickDisposable != null) {
+            holder.clickDisposable.dispose();
+        }
+        holder.clickDisposable = RxViews.clicks(holder.itemView)
                 .as(AutoDisposeUtils.scope(lifecycleOwner))
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -72,6 +76,7 @@ public class RecommendTeacherViewBinder extends BaseViewBinder2<IMOverLiveModel.
 
     protected static class ViewHolder extends RViewHolder {
         private final ImageView coverImage = getView(R.id.cover);
+        private Disposable clickDisposable;
 
         public ViewHolder(Context context, View itemView) {
             super(context, itemView);
