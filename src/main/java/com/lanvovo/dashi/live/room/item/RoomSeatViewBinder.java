@@ -97,7 +97,7 @@ public class RoomSeatViewBinder extends BaseViewBinder2<RoomSeatModel, RoomSeatV
         }
         
         /**
-         * Only rankings 1 to 4 have an icon. Any other value leaves the image as it is.
+         * Only rankings 1 to 4 have an icon. Any other value clears the image.
          */
         void setRankingIcon(ViewHolder holder, int ranking) {
             if (ranking == 1) {
@@ -108,6 +108,8 @@ public class RoomSeatViewBinder extends BaseViewBinder2<RoomSeatModel, RoomSeatV
                 holder.rankingSymbol.setImageResource(R.drawable.live_room_seat_ranking_third);
             } else if (ranking == 4) {
                 holder.rankingSymbol.setImageResource(R.drawable.live_room_seat_ranking_four);
+            } else {
+                holder.rankingSymbol.setImageDrawable(null);
             }
         }
         
