@@ -169,19 +169,19 @@ public class RoomToolViewBinder extends BaseViewBinder2<RoomToolModel, RoomToolV
                         LiveRoomStats.logUpSeatPopupShow("卡牌测试");
                     } else if (typeEnum == RoomToolTypeEnum.MIC) {
                         clickCallback.onRoleInvited(userRole);
-                        LiveRoomStats.logUpSeatPopupShow("卡牌测试");
+                        LiveRoomStats.logUpSeatPopupShow(v.getContext().getString(R.string.live_room_mic));
                     } else if (typeEnum == RoomToolTypeEnum.CAMERA) {
                         clickCallback.onRoleGranted(userRole);
-                        LiveRoomStats.logUpSeatPopupShow("卡牌测试");
+                        LiveRoomStats.logUpSeatPopupShow(v.getContext().getString(R.string.live_room_camera));
                     } else if (typeEnum == RoomToolTypeEnum.CHANGE_CAMERA) {
                         clickCallback.onRoleSilenced(userRole);
-                        LiveRoomStats.logUpSeatPopupShow("卡牌测试");
+                        LiveRoomStats.logUpSeatPopupShow(v.getContext().getString(R.string.live_room_revert_camera));
                     } else if (typeEnum == RoomToolTypeEnum.BEAUTIFY) {
                         clickCallback.onRoleLeft(userRole);
-                        LiveRoomStats.logUpSeatPopupShow("卡牌测试");
+                        LiveRoomStats.logUpSeatPopupShow(v.getContext().getString(R.string.live_room_beautify));
                     } else if (typeEnum == RoomToolTypeEnum.SHARE) {
                         clickCallback.onRoleSelected(userRole);
-                        LiveRoomStats.logUpSeatPopupShow("卡牌测试");
+                        LiveRoomStats.logUpSeatPopupShow(v.getContext().getString(R.string.live_room_share));
                     }
 
                     // A click can start the countdown ring, but only while a callback is set.
