@@ -74,6 +74,9 @@ public class RewardTeacherDialog extends BaseDialog2 {
      * roomInfo must carry host info.
      */
     private void setupViews() {
+        // Initial state until the first follow status arrives.
+        group.setVisibility(isLiveOver ? View.VISIBLE : View.GONE);
+        followView.setText(isLiveOver ? R.string.live_room_follow_go : R.string.live_room_following);
         if (viewModel != null) {
             // The follow group stays visible only while the live is over and the host is not
             // followed; a null status changes nothing.
@@ -91,12 +94,9 @@ public class RewardTeacherDialog extends BaseDialog2 {
                 }
             });
         }
-        // Initial state until the first follow status arrives.
-        group.setVisibility(isLiveOver ? View.VISIBLE : View.GONE);
         titleView.setText(isLiveOver ? R.string.live_room_im_reward_live_over : R.string.live_room_im_reward_choose_price2);
         imageLoader.load(getActivity(), roomInfo.getHostInfo().getAvatar(), avatarView, -1);
         nicknameView.setText(roomInfo.getHostInfo().getNickname());
-        followView.setText(isLiveOver ? R.string.live_room_follow_go : R.string.live_room_following);
         adapter = new RAdapter(items);
         adapter.register(IMUserRewardModel.class, new RewardTeacherAdapter(this::onRewardSelected));
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -175,11 +175,14 @@ public class RewardTeacherDialog extends BaseDialog2 {
                             // uid.
                             val.setUid(roomInfo.getHostInfo().getUid());
                             // Text that Float cannot parse, such as ".", throws here. The
-                            // exception is only printed and selectedModel stays as it was.
+                            // exception is printed and selectedModel becomes a zero amount.
                             val.setReward(Float.valueOf(s.toString()));
                             selectedModel = val;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            IMUserRewardModel invalid = new IMUserRewardModel();
+                            invalid.setReward(0F);
+                            selectedModel = invalid;
                         }
                     }
                 }
