@@ -62,7 +62,7 @@ public class BanTalkMenu extends BaseOperationMenu{
 	 * Roles are compared with ==, so a null role falls through to DefaultOperationProvider like
 	 * any unlisted role, without throwing.
 	 */
-	private UserOperationHandler createMenu(Context context, UserRoleEnum user, OperationProvider provider) {
+	private OperationProvider createMenu(Context context, UserRoleEnum user, OperationProvider provider) {
 		if (UserRoleEnum.MANAGER == user) {
 			return new ManagerMenu(context, user, provider);
 		}
