@@ -136,7 +136,7 @@ public class RewardRankingViewBinder extends BaseViewBinder2<IMRewardListModel.R
             holder.levelIcon.setVisibility(View.GONE);
         } else {
             // 用户头像挂件
-            holder.avatarWear.setVisibility(View.VISIBLE);
+            holder.avatarWear.setVisibility(TextUtils.isEmpty(item.getFrameImage()) ? View.GONE : View.VISIBLE);
             // 用户等级
             holder.levelIcon.setVisibility(View.VISIBLE);
             ImageLoader2.getInstance()
