@@ -466,6 +466,7 @@ public class RoomComponentManager extends RoomComponentBase implements RoomCompo
     }
 
     private com.talvavan.lingjidashi.base.lib.view.LoadingDialog loadingDialog;
+    private FragmentActivity loadingDialogActivity;
 
     /**
      * The room's entry loading: a loading dialog over the room screen, made on first use.
@@ -478,8 +479,9 @@ public class RoomComponentManager extends RoomComponentBase implements RoomCompo
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                if (loadingDialog == null) {
+                if (loadingDialog == null || loadingDialogActivity != activity) {
                     loadingDialog = new com.talvavan.lingjidashi.base.lib.view.LoadingDialog(activity);
+                    loadingDialogActivity = activity;
                 }
                 if (!loadingDialog.isShowing()) {
                     loadingDialog.show();
