@@ -195,10 +195,9 @@ public class FreeConsultCardComponent implements RoomComponentListener {
                 private Unit onFreeCardSelected(IMUserRewardCoinModel firstCoin, RewardDrawerPresenter rewardPresenter) {
                     LiveRoomStats.logConsultCardWindowShow(activity.getString(firstCoin.isNotPick() ? R.string.base_dispatch_pick_and_use :
                             R.string.base_use_now));
-                    // This reads the first item of the list current at confirm time. That item may
-                    // differ from firstCoin if onSeatListChanged replaced the list while the
-                    // dialog was open.
-                    rewardPresenter.onRewardModelSelected(rewardCoinList.get(0));
+                    // This selects the first coin captured when the card was bound, even if the
+                    // list was replaced while the dialog was open.
+                    rewardPresenter.onRewardModelSelected(firstCoin);
                     // Only an unpicked card triggers the pick call through the home service. The
                     // service may be absent, and the null check covers that.
                     if (firstCoin.isNotPick()) {
@@ -259,6 +258,7 @@ public class FreeConsultCardComponent implements RoomComponentListener {
         // 单位秒
         if (second > 0) {
             // The subscription is kept so that hideConsultCard and the zero tick can dispose it.
+            cancelCountdown();
             countdownDisposable = RxViews.countdown(0L, 1L, second, TimeUnit.SECONDS)
                     .observeOn(SchedulerUtils.mainThread())
                     .as(AutoDisposeUtils.bindTo(this.activity))
