@@ -25,10 +25,10 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * V5, V6: in a tarot live a viewer taps "ask for a consult": he is queued on the server and told his place in the
- * queue, then draws three tarot cards for his application (shuffling the deck, picking three), which the room
- * shows with their meanings and reports with the application. The deck and its 点击抽牌 lie between the seat row and
- * the bottom bar, and the deck and its cards take a finger's tap (issue 85).
+ * V5, V6: in a tarot live a viewer taps "ask for a consult": he is queued on the server, then draws three tarot cards
+ * for his application (shuffling the deck, picking three), which the room shows with their meanings and reports with
+ * the application; closing them, he is told his place in the queue once (issue 123). The deck and its 点击抽牌 lie
+ * between the seat row and the bottom bar, and the deck and its cards take a finger's tap (issue 85).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -75,9 +75,6 @@ public class SeatApplyTest {
         AppRunner.tap(room.findViewById(R.id.apply_seat_up));
         assertTrue(AppRunner.waitUntil(5000, () -> !st.where("seats", s -> "502".equals(State.str(s, "lid"))
                 && "100001".equals(State.str(s, "uid"))).isEmpty()));
-        List<String> texts = AppRunner.waitForTexts(5000, room.getString(R.string.base_my_know_the));
-        assertTrue(texts.toString(), texts.contains(room.getString(R.string.base_my_know_the)));
-        assertTrue(AppRunner.click(room.getString(R.string.base_my_know_the)));
         // nobody is on a seat yet: no call time runs (the room shows that text from its third character on)
         String callTime = room.getString(R.string.live_room_connect_time, "").trim().substring(2);
         assertFalse(AppRunner.texts().stream().anyMatch(t -> t.contains(callTime)));
@@ -99,9 +96,13 @@ public class SeatApplyTest {
         assertTrue(AppRunner.waitUntil(5000, () -> seat.has("tarot_intro")));
         assertEquals(3, seat.getAsJsonArray("tarot_intro").size());
         JsonObject first = seat.getAsJsonArray("tarot_intro").get(0).getAsJsonObject();
-        texts = AppRunner.texts();
+        List<String> texts = AppRunner.texts();
         assertTrue(texts.toString(), texts.contains(State.str(first, "name") + State.str(first, "face_text")));
         assertTrue(texts.contains(State.str(first, "emblem")));
         assertNotNull(State.str(seat, "result_id"));
+        // closing the cards, he is told his place in the queue, once
+        assertTrue(AppRunner.click(room.getString(R.string.live_side_tarot_close)));
+        texts = AppRunner.waitForTexts(5000, room.getString(R.string.base_my_know_the));
+        assertEquals(texts.toString(), 1, texts.stream().filter(room.getString(R.string.base_my_know_the)::equals).count());
     }
 }

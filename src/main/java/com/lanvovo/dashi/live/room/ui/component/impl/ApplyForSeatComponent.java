@@ -419,6 +419,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements ApplyFor
                                     applyCallBack.onItemClick(applySeatModelHttpModel.getData());
                                 }
                                 pendingApplySeat = applySeatModelHttpModel.getData();
+                                return;
                             }
                             ViewComponent viewComponent = (ViewComponent) getRoomContext().getViewComponent();
                             // The welfare dialog takes the place of the queue dialog only when all
