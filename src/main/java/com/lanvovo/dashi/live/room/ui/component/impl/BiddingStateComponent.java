@@ -273,6 +273,7 @@ public class BiddingStateComponent extends BaseRoomComponent implements BiddingS
         }
         if (BiddingCountDownEnum.RESET.getState().equals(countDown.getAction())) {
             // 归零
+            disposeCountDown();
             if (timeCounterImage != null) {
                 timeCounterImage.setVisibility(View.VISIBLE);
                 timeCounterValue.setVisibility(View.GONE);
@@ -380,7 +381,13 @@ public class BiddingStateComponent extends BaseRoomComponent implements BiddingS
             micAnim.setVisibility(View.GONE);
         } else {
             // 有上麦用户数据
+            // 排麦
+            boolean isUpSeat = seatList.getSitUserList() != null && !seatList.getSitUserList().isEmpty();
             if (topBidder != null && topBidder.getApplyId().equals(seatList.getList().get(0).getApplyId())) {
+                userAvatarWear.setImageResource(isUpSeat ? R.drawable.live_room_user_seat_up_ing_head_wear : R.drawable.live_room_user_seat_up_head_wear);
+                if (isUpSeat) {
+                    setMicAnimVisible(true);
+                }
                 return;
             }
             topBidder = seatList.getList().get(0);
@@ -400,8 +407,6 @@ public class BiddingStateComponent extends BaseRoomComponent implements BiddingS
                     loadTopBidderProfile();
                 }
             });
-            // 排麦
-            boolean isUpSeat = seatList.getSitUserList() != null && !seatList.getSitUserList().isEmpty();
             // The head wear shows whether the top bidder is already seated.
             userAvatarWear.setImageResource(isUpSeat ? R.drawable.live_room_user_seat_up_ing_head_wear : R.drawable.live_room_user_seat_up_head_wear);
             // 昵称
@@ -684,9 +689,6 @@ public class BiddingStateComponent extends BaseRoomComponent implements BiddingS
             translateAnimator = ObjectAnimator.ofFloat(timeCountImage, "translationX", RxViews.dpToPx(getContext(), 80.0F));
             translateAnimator.setInterpolator(new DecelerateInterpolator());
             translateAnimator.setRepeatMode(ValueAnimator.RESTART);
-            // Gives duration + 1 one-second passes, so the sliding digit lasts as long as the text
-            // countdown. The count is set only when the animator is first built.
-            translateAnimator.setRepeatCount(duration);
             translateAnimator.setDuration(1000);
             translateAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -720,7 +722,11 @@ public class BiddingStateComponent extends BaseRoomComponent implements BiddingS
         // running two countdowns at once.
         if (translateAnimator.isRunning()) {
             translateAnimator.cancel();
+            timeCountImage.setVisibility(View.VISIBLE);
         }
+        // Gives duration + 1 one-second passes, so the sliding digit lasts as long as the text
+        // countdown. The count is set for every countdown.
+        translateAnimator.setRepeatCount(duration);
         translateAnimator.start();
     }
 
