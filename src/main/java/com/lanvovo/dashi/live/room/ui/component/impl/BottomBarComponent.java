@@ -724,17 +724,23 @@ public class BottomBarComponent extends BaseRoomComponent implements BottomBarCa
 
     @Override
     public void onSpeakEnd() {
-        // Only bar states that were already created are rebuilt here. If both normal and seat-up
-        // states exist, the seat-up state is set last and is the one left on the bar.
+        // Only bar states that were already created are rebuilt here. Only the state that is on
+        // the bar is put back on it.
         if (normalUserState != null) {
+            boolean onBar = bottomBarContext.getCurrentState() == normalUserState;
             normalUserState = new VisitorBottomBarButtons();
             //设置不同身份显示不同的内容
             normalUserState.addButtons(currentRole);
-            bottomBarContext.setBarData(normalUserState);
+            if (onBar) {
+                bottomBarContext.setBarData(normalUserState);
+            }
         }
         if (seatUpState != null) {
+            boolean onBar = bottomBarContext.getCurrentState() == seatUpState;
             seatUpState = new SeatUpBarState(roleType);
-            bottomBarContext.setBarData(seatUpState);
+            if (onBar) {
+                bottomBarContext.setBarData(seatUpState);
+            }
         }
         if (cameraState != null) {
             cameraState.onDataChanged();
