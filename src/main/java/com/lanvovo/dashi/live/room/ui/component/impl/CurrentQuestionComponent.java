@@ -78,17 +78,17 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements com.l
     /**
      * 当前麦克风是否开启
      */
-    private static boolean currentMicOpen;
+    private boolean currentMicOpen;
 
     /**
      * 当前是否离线
      */
-    private static boolean currentOffline = false;
+    private boolean currentOffline = false;
 
     /**
      * 当前是否显示重连中
      */
-    private static boolean currentReconnect = true;
+    private boolean currentReconnect = true;
 
 
     /**
@@ -496,11 +496,11 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements com.l
         // the final tick cannot overwrite it with the stored state.
         disposeCountdown();
 
-        // These fields are static, so every instance of this component shares the last mic state.
-        // The state outlives one instance and is what updateQuestion and onCountdownTick replay.
-        CurrentQuestionComponent.currentMicOpen = isMicOpen;
-        CurrentQuestionComponent.currentOffline = offLine;
-        CurrentQuestionComponent.currentReconnect = isReconnect;
+        // These fields belong to this instance and hold the last mic state.
+        // This state is what updateQuestion and onCountdownTick replay.
+        this.currentMicOpen = isMicOpen;
+        this.currentOffline = offLine;
+        this.currentReconnect = isReconnect;
         String log = "updateSeatUpMicStatus  mCurrentMicOpen = " + currentMicOpen
                 + " mCurrentOffline = " + currentOffline
                 + " mCurrentReconnect = " + currentReconnect;
