@@ -281,7 +281,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                     if (isVideoRoom()) {
                         AudioRoomStatusInfo statusInfo = new AudioRoomStatusInfo();
                         statusInfo.setAddStream(true)
-                                .setStreamId(currentStreamId)
+                                .setStreamId(stream.streamID)
                                 .setUserId(userId)
                                 .setUserName(stream.user.userName);
                         // 更新麦克风状态
@@ -324,8 +324,8 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                 // 如果 updateType 为 ZEGO_UPDATE_TYPE_DELETE，表示有流删除，即有人停止推流
                 for (ZegoStream stream : streamList) {
                     // currentStreamId is overwritten for every stream in the batch, so afterwards
-                    // it holds the last one. The player callbacks look up the user through this
-                    // value, not through their own streamID argument.
+                    // it holds the last one. The player callbacks look up the user through their
+                    // own streamID argument.
                     currentStreamId = stream.streamID;
                     LiveStreamManager.getInstance().setCurrentStreamId(currentStreamId);
                     // 收到的流中的 userID 为对方用户的 userID
@@ -334,15 +334,17 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                     String userName = user.userName;
                     String onRoomStreamUpdate = "onRoomStreamUpdate = " + stream.streamID + " userId = " + userId + " extraInfo = " +
                             stream.extraInfo + " extendedData = " + extendedData;
-                    // Audio rooms play every stream on the host view. Video rooms never play the
+                    // Audio rooms play every added stream on the host view. Video rooms never play the
                     // user's own stream, and only the room owner's stream goes to the large view.
                     if (!isVideoRoom()) {
-                        playStream(true, stream.streamID);
+                        if (updateType == ZegoUpdateType.ADD) {
+                            playStream(true, stream.streamID);
+                        }
                     } else {
                         // 播放视频流
                         refreshPreviewView();
                         showCameraViews();
-                        if (!userId.equals(getCurrentUser().getUid())) {
+                        if (updateType == ZegoUpdateType.ADD && !userId.equals(getCurrentUser().getUid())) {
                             playStream(userId.equals(getCurrentRoom().getUid()), stream.streamID);
                         }
                     }
@@ -438,7 +440,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                 // them as reconnecting. Users with no stream mapping are ignored.
                 if (state == ZegoPlayerState.NO_PLAY) {
                     if (errorCode != 0) {
-                        String errorUserId = streamUserMap.get(currentStreamId);
+                        String errorUserId = streamUserMap.get(streamID);
                         if (TextUtils.isEmpty(errorUserId)) {
                             return;
                         }
@@ -448,7 +450,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
 
                 if (state == ZegoPlayerState.PLAY_REQUESTING) {
                     if (errorCode != 0) {
-                        String errorUserId = streamUserMap.get(currentStreamId);
+                        String errorUserId = streamUserMap.get(streamID);
                         if (TextUtils.isEmpty(errorUserId)) {
                             return;
                         }
@@ -459,7 +461,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                     // extraInfo are applied again.
                     if (errorCode == 0) {
                         // 拉流成功
-                        String playSuccessId = streamUserMap.get(currentStreamId);
+                        String playSuccessId = streamUserMap.get(streamID);
                         if (TextUtils.isEmpty(playSuccessId)) {
                             return;
                         }
@@ -473,7 +475,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                         updateCamera(enableCamera, playSuccessId);
                     } else {
                         // 拉流失败
-                        String errorUserId = streamUserMap.get(currentStreamId);
+                        String errorUserId = streamUserMap.get(streamID);
                         if (TextUtils.isEmpty(errorUserId)) {
                             return;
                         }
@@ -498,7 +500,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                     String userName = user.userName;
                     AudioRoomStatusInfo statusInfo = audioStatusMap.get(userId);
                     if (statusInfo == null) {
-                        return;
+                        continue;
                     }
                     String userOnlineTip = "onRoomUserUpdate 欢迎用户来到直播间...isEnable = " + statusInfo.isEnableMic() + " userId = " + userId + " userName = " + userName;
                     if (updateType == ZegoUpdateType.ADD) {
@@ -1579,6 +1581,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                 if (sdvEnableMic) {
                     startPublishIfNeeded();
                 } else {
+                    needToggleMic = false;
                     setMicOpen(true).as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
@@ -1935,7 +1938,7 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
 
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                String tempUserId = getRoomInformation().getSeatList().getSitUserList().size() > 0 ? getRoomInformation().getSeatList().getSitUserList().get(0).getUid() : "";
+                String tempUserId = getRoomInformation().getSeatList() != null && getRoomInformation().getSeatList().getSitUserList().size() > 0 ? getRoomInformation().getSeatList().getSitUserList().get(0).getUid() : "";
                 if (aBoolean) {
                     // This flag flips instead of being set, so successful start and stop calls
                     // must alternate to keep isPublishing correct.
@@ -1953,7 +1956,9 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
                     if (!micRetry) {
                         // 首次推流失败，停止推流
                         micRetry = true;
-                        stopPublish();
+                        audioRoomEngine.stopPublishStream()
+                                .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
+                                .subscribe(m -> { }, Throwable::printStackTrace);
                         // 停止摄像头
                         updateCamera(false, tempUserId);
                     }
