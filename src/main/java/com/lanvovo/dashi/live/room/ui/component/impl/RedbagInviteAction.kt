@@ -7,7 +7,7 @@ import com.talvavan.lingjidashi.base.lib.tracking.EventTracker
  */
 internal class RedbagInviteAction(private val handler: RedbagFloatClickHandler) : () -> Unit {
     override fun invoke() {
-        EventTracker.trackModuleClick("ive_room_activity_redbag_windows_invite", "直播间_周年活动_弹窗_邀请")
+        EventTracker.trackModuleClick("live_room_activity_redbag_windows_invite", "直播间_周年活动_弹窗_邀请")
         with(handler.component) {
             showImage("https://cdn.example/image/yqw/b24f5f18cbfafe-600x480.png")
             showText(String.format("快来抢呀！%s老师直播间发大额红包和上千元实物礼品~", roomInfo.hostInfo.nickname))
