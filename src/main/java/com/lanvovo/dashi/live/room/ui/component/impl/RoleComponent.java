@@ -24,6 +24,7 @@ import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -120,6 +121,7 @@ public class RoleComponent extends BaseRoomComponent implements RoomComponentLis
         if (applyUserList == null) {
             return false;
         }
+        applyUserList = new ArrayList<>(applyUserList);
         List<IMOutSitModel> sitUserList = imSeatListModel.getSitUserList();
         if (sitUserList == null) {
             return false;
@@ -184,7 +186,7 @@ public class RoleComponent extends BaseRoomComponent implements RoomComponentLis
         if (hasSeatUser) { // 当前用户在麦上，则设置为麦上用户
             boolean isMyUp = false;
             for (IMOutSitModel user : sitUserList) {
-                if (user.getUid().equals(currentUser.getUid())) {
+                if (user.getUid() != null && user.getUid().equals(currentUser.getUid())) {
                     isMyUp = true;
                     break;
                 }
@@ -378,7 +380,10 @@ public class RoleComponent extends BaseRoomComponent implements RoomComponentLis
 
         String uid = currentUser.getUid();
         // Teacher is checked first, so the host never gets a queue, seat, forbid or normal role.
-        String hostUid = roomInfoModel.getHostInfo().getUid();
+        if (roomInfoModel == null) {
+            return;
+        }
+        String hostUid = roomInfoModel.getHostInfo() == null ? null : roomInfoModel.getHostInfo().getUid();
         List<String> roomManagerId = roomInfoModel.getRoomManagerId();
         List<String> roomForbidId = roomInfoModel.getRoomForbidId();
         UserRoleEnum userRole = getUserRole();
@@ -442,7 +447,7 @@ public class RoleComponent extends BaseRoomComponent implements RoomComponentLis
             getRoomConfig().getUserService().requestUserInfo(getTag(), true)
                     .compose(SchedulerUtils.ioToMain())
                     .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
-                    .subscribe(user -> handleFirstConsume(user));
+                    .subscribe(user -> handleFirstConsume(user), RxViews.errorConsumer());
         }
     }
 
