@@ -621,9 +621,11 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
                                     platform.toString());
                         }
 
-                        // The share component is notified on every share callback, whether or not
-                        // a platform was reported.
-                        getRoomContext().getShareComponent().onShared();
+                        // The share component, when present, is notified on every share callback,
+                        // whether or not a platform was reported.
+                        if (getRoomContext().getShareComponent() != null) {
+                            getRoomContext().getShareComponent().onShared();
+                        }
 
                         // 当天第一次分享才增加热度
                         if (!TimeFormatUtils.getCurrentDate("yyyyMMdd").equals(
@@ -699,7 +701,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
                             ToastUtils.showToastRes(getContext(), R.string.live_room_leave_seat_success);
                         }
                     }
-                });
+                }, RxViews.toastError());
     }
 
     @Override
@@ -915,9 +917,9 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
             return getRoomContext().getSeatApi().setupManager(uid).map(new Function<HttpModel, Boolean>() {
                 @Override
                 public Boolean apply(HttpModel httpModel) throws Exception {
-                    // The local manager flag is updated only on a non-null response, so the open
+                    // The local manager flag is updated only on a successful response, so the open
                     // dialog shows the new role without reloading.
-                    boolean operateSuccess = (httpModel != null);
+                    boolean operateSuccess = (httpModel != null && httpModel.success());
                     if (operateSuccess) {
                         baseInfoBean.setRoomManager(true);
                     }
@@ -1175,7 +1177,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
                         public void accept(RoomQuestionModel questionModel) throws Exception {
                             showPaiPanDialog(true, questionModel);
                         }
-                    });
+                    }, RxViews.toastError());
         } else {
             showPaiPanDialog(true, new RoomQuestionModel());
         }
@@ -1315,7 +1317,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
                             ToastUtils.showToastRes(getContext(), R.string.live_room_leave_seat_success);
                         }
                     }
-                });
+                }, RxViews.toastError());
     }
 
 
@@ -1914,12 +1916,13 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
 
 
     /**
-     * Collects popularity additions and sends the running total to the server. addedCount is reset
-     * to 0 only after a successful response with data, so the next send after a failure includes
-     * the missed amounts. Example: adds of 60 and 80 emit 60 and then 140.
+     * Collects popularity additions and sends the running total to the server. The amount sent is
+     * taken off addedCount only after a successful response with data, so the next send after a
+     * failure includes the missed amounts. Example: adds of 60 and 80 emit 60 and then 140.
      */
     private class PopularityCounter implements ObservableOnSubscribe<Integer> {
         private int addedCount;
+        private int sentCount;
         private ObservableEmitter<Integer> emitter;
 
         /**
@@ -1929,15 +1932,18 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
         PopularityCounter() {
             Observable.create(this)
                     .sample(6000L, TimeUnit.MILLISECONDS)
-                    .flatMap(new Function<Integer, ObservableSource<HttpModel<AddRoomPopularityModel>>>() {
+                    .concatMap(new Function<Integer, ObservableSource<HttpModel<AddRoomPopularityModel>>>() {
                         @Override
                         public ObservableSource<HttpModel<AddRoomPopularityModel>> apply(Integer integer) throws Exception {
+                            synchronized (PopularityCounter.this) {
+                                sentCount = addedCount;
+                            }
                             String message = "请求增加热度，当前累计的热度数量为: " + integer;
                             IMRoomInfoModel roomInfoModel = getRoomInfo();
                             String roomId = roomInfoModel.getId();
                             String liveId = roomInfoModel.getLiveId();
                             return getLiveRoomViewModel()
-                                    .addRoomPopularity(TAG, roomId, liveId, integer)
+                                    .addRoomPopularity(TAG, roomId, liveId, sentCount)
                                     .onErrorReturnItem(new HttpModel<AddRoomPopularityModel>());
                         }
                     })
@@ -1966,7 +1972,9 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
                         @Override
                         public void accept(Boolean response) throws Exception {
                             if (response) {
-                                addedCount = 0;
+                                synchronized (PopularityCounter.this) {
+                                    addedCount -= sentCount;
+                                }
                             }
                         }
                     })
@@ -1983,7 +1991,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
         /**
          * Emits the accumulated total since the last successful send, not just this increment.
          */
-        protected void addCount(int add) {
+        protected synchronized void addCount(int add) {
             int total = this.addedCount += add;
             emitter.onNext(total);
         }
