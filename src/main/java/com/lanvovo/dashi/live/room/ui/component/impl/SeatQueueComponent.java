@@ -150,8 +150,10 @@ public class SeatQueueComponent extends BaseRoomComponent implements com.lanvovo
                 getCurrentUser().getUid();
                 // An empty user id marks a placeholder seat. Such clicks go to the seat-up helper
                 // when one exists, not to the user card.
-                if (TextUtils.isEmpty(seatUser.getUserId()) && getRoomContext().getSeatUpHelper() != null) {
-                    getRoomContext().getSeatUpHelper().onEmptySeatClicked();
+                if (TextUtils.isEmpty(seatUser.getUserId())) {
+                    if (getRoomContext().getSeatUpHelper() != null) {
+                        getRoomContext().getSeatUpHelper().onEmptySeatClicked();
+                    }
                     return;
                 }
                 if (UserLoginStore.isDefaultAvatar() && seatUser.getUserId().equals(getCurrentUser().getUid())) {
@@ -426,8 +428,15 @@ public class SeatQueueComponent extends BaseRoomComponent implements com.lanvovo
             return;
         }
         IMSeatListModel seatList = information.getSeatList();
-        // buildSeatList runs before maxSeatCount is recalculated below, so the redraw it triggers
-        // uses the value from the previous update.
+        // Two visible seats while the room is active, four otherwise. The same value is sent as
+        // the count when the seat list is fetched.
+        if (isRoomActive()) {
+            maxSeatCount = 2;
+        } else {
+            maxSeatCount = 4;
+        }
+        // maxSeatCount is recalculated above, so the redraw buildSeatList triggers uses the
+        // current value.
         if (null != seatList) {
             buildSeatList(seatList);
         }
@@ -444,19 +453,12 @@ public class SeatQueueComponent extends BaseRoomComponent implements com.lanvovo
             moneyMinuteView.setText(this.getString7(R.string.live_room_reward_gift_to_consult));
         }
 
-        // Two visible seats while the room is active, four otherwise. The same value is sent as
-        // the count when the seat list is fetched.
-        if (isRoomActive()) {
-            maxSeatCount = 2;
-        } else {
-            maxSeatCount = 4;
-        }
         // 如果当前用户正在排麦，并且为sVip，则启动惊喜按钮
         RoomSeatModel currentSeatUser = seatQueue.peekFirst();
-        // The flag passed is false only when the head of the queue is seat-up and the current user
-        // is sVip. An empty queue always passes true.
+        // The flag passed is false only when the current user is the seat-up head of the queue
+        // and is sVip. An empty queue always passes true.
         if (currentSeatUser != null) {
-            boolean disableSurprise = !currentSeatUser.isSeatUp() || !UserLoginStore.isSvip();
+            boolean disableSurprise = !isSeatUpUser(getCurrentUser().getUid()) || !UserLoginStore.isSvip();
             getRoomContext().getViewComponent().tooSimple(disableSurprise);
         } else {
             getRoomContext().getViewComponent().tooSimple(true);
@@ -546,15 +548,18 @@ public class SeatQueueComponent extends BaseRoomComponent implements com.lanvovo
             }
 
         }
-        IMSeatListModel seatList = getRoomInformation().getSeatList();
+        RoomInformationModel information = getRoomInformation();
+        IMSeatListModel seatList = null == information ? null : information.getSeatList();
         IMSendUserModel user = getCurrentUser();
         // The same avatar is also written into the room's seat list, so the next rebuild from it
         // keeps the avatar.
-        for (IMOutSitModel model : seatList.getList()) {
-            if (null != model.getUid() && model.getUid().equals(user.getUid())
-                    && TextUtils.isEmpty(model.getAvatar())) {
-                model.setAvatar(avatar);
-                break;
+        if (null != seatList) {
+            for (IMOutSitModel model : seatList.getList()) {
+                if (null != model.getUid() && model.getUid().equals(user.getUid())
+                        && TextUtils.isEmpty(model.getAvatar())) {
+                    model.setAvatar(avatar);
+                    break;
+                }
             }
         }
         if (seatQueue != null) {
