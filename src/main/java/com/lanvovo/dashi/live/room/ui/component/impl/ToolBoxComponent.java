@@ -38,6 +38,7 @@ import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.constants.ZegoBeautifyFeature;
 import im.zego.zegoexpress.entity.ZegoBeautifyOption;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -709,6 +710,7 @@ public class ToolBoxComponent extends BaseRoomComponent implements ToolBoxListen
         if (sitUserList == null) {
             return false;
         }
+        applyUsers = new ArrayList<>(applyUsers);
         for (IMOutSitModel sitModel : sitUserList) {
             String uid = sitModel.getUid();
             if (TextUtils.isEmpty(uid)) {
