@@ -88,13 +88,9 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
         final TeacherInfoDialog teacherInfoDialog = new TeacherInfoDialog(getContext(), getLifecycleOwner());
         final String tuid = user.getId();
         boolean isFollow = false;
-        // The follow flag is only looked at when the view model has a follow-host state. Then a
-        // non-null follow state wins and user.isFollow() is the fallback; otherwise the card shows
-        // not followed.
-        if (getRoomViewModel().getFollowHostState() != null) {
-            Boolean micOn = getRoomViewModel().getFollowHostState();
-            isFollow = micOn != null ? micOn : user.isFollow();
-        }
+        // A non-null follow state wins and user.isFollow() is the fallback.
+        Boolean micOn = getRoomViewModel().getFollowHostState();
+        isFollow = micOn != null ? micOn : user.isFollow();
         // The card is treated as someone else's when there is no current user, the uid is empty,
         // or the uid differs from the host id.
         boolean notSelfTeacher = getCurrentUser() == null ||
@@ -204,10 +200,27 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
     }
 
     @Override
+    protected void onLifecycleDestroy() {
+        super.onLifecycleDestroy();
+        // Leaving the room gives the system audio settings back.
+        release();
+    }
+
+    @Override
     public void release() {
         // Safe to call before initData, since infoView may still be null.
         if (infoView != null) {
             infoView.cancelTimer();
+        }
+        if (earpieceMode) {
+            AudioManager manager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+            manager.setMode(AudioManager.MODE_NORMAL);
+            manager.setSpeakerphoneOn(true);
+            earpieceMode = false;
+            ImageButton earpieceButton = topBar.findViewById(R.id.live_room_mic_play_mode);
+            if (earpieceButton != null) {
+                earpieceButton.setImageResource(R.drawable.live_room_info_yangshengqi);
+            }
         }
     }
 
@@ -353,7 +366,7 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
                                         ToastUtils.showToast(getContext(), R.string.live_room_follow_success2);
                                     }
                                 }
-                            });
+                            }, RxViews.errorConsumer());
                 }
 
                 @Override
@@ -461,14 +474,8 @@ public class TopBarComponent extends BaseRoomComponent implements RoomComponentL
         } else {
             final LoadingController loadingController = getRoomContext().getLoadingController();
             loadingController.show();
-            // The loading indicator is hidden on subscribe, on error and on completion.
+            // The loading indicator is hidden on error and on completion.
             getUserViewModel().fetchUser(TAG, uid)
-                    .doOnSubscribe(new Consumer<Disposable>() {
-                        @Override
-                        public void accept(Disposable disposable) throws Exception {
-                            loadingController.hide();
-                        }
-                    })
                     .doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
