@@ -299,9 +299,9 @@ public class UserOperationComponent extends BaseRoomComponent implements UserOpe
                 .flatMap(new Function<RoomQuestionModel, ObservableSource<QuestionInfoDialog.AnalyzeRequest>>() {
                     @Override
                     public ObservableSource<QuestionInfoDialog.AnalyzeRequest> apply(RoomQuestionModel questionVo) throws Exception {
-                        // The null check does not cover the empty model that obtainSeatUpQuestion
+                        // The null check also covers the empty model that obtainSeatUpQuestion
                         // returns on failure.
-                        if (questionVo == null) {
+                        if (questionVo == null || questionVo.getQuestionInfo() == null) {
                             return Observable.just(new QuestionInfoDialog.AnalyzeRequest());
                         }
 
