@@ -1058,7 +1058,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
     public void showFreeGiftTip() {
         // A ViewStub can be inflated only once, since the stub is replaced by its layout. A second
         // inflate throws.
-        if (!LiveLocalStore.isFirstHideFollowTip() && !isRoomClosed()) {
+        if (!LiveLocalStore.isFirstHideUpseatMicTip() && !isRoomClosed()) {
             LiveLocalStore.setFirstHideUpseatMicTip();
             final View freeGiftTipView = closeMicTipStub.inflate();
             ImageView switchMicTip = (ImageView) freeGiftTipView.findViewById(R.id.first_switch_mic_tip);
