@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.component.impl.im;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ShapeDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -174,6 +175,9 @@ public abstract class BaseViewBinder<T extends IIMBaseModel, VH extends BaseView
             holder.nameText.setTextColor(holder.getColor2(R.color.base_alpha80_white_color));
             holder.avatarImage.setVisibility(View.GONE);
             holder.avatarWearImage.setVisibility(View.GONE);
+        } else {
+            holder.nameText.setTextColor(holder.defaultNameColors);
+            holder.avatarImage.setVisibility(View.VISIBLE);
         }
 
         // A secret sender's frame is hidden even when a frame image exists. This runs after the
@@ -194,6 +198,7 @@ public abstract class BaseViewBinder<T extends IIMBaseModel, VH extends BaseView
         ImageView newUserSymbol;
         ImageView avatarImage, avatarWearImage;
         TextView nameText;
+        ColorStateList defaultNameColors;
         ImageView roleIcon;
         ImageView svipIcon;
 
@@ -205,6 +210,7 @@ public abstract class BaseViewBinder<T extends IIMBaseModel, VH extends BaseView
             avatarImage = (ImageView) getView2(R.id.user_avatar);
             avatarWearImage = (ImageView) getView2(R.id.user_avatar_wear);
             nameText = (TextView) getView2(R.id.user_name);
+            defaultNameColors = nameText.getTextColors();
             roleIcon = (ImageView) getView2(R.id.user_role);
             svipIcon = (ImageView) getView2(R.id.user_svip);
         }
