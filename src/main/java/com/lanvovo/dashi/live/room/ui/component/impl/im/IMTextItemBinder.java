@@ -64,12 +64,16 @@ public class IMTextItemBinder extends BaseViewBinder<IMTextModel, IMTextItemBind
     protected void onBindViewHolder(@NonNull TextItemViewHolder holder, @NonNull final IMTextModel model) {
         super.onBindViewHolder(holder, model);
         String bubblesImage = model.getSendUser().getBubblesImageAndroid();
+        holder.boundModel = model;
         if (!isVideoRoom()) {
             // The bubble image is only loaded outside video rooms. A null bitmap or a failed load
             // both fall back to the local drawable from setBubbleBackground.
             imageLoader.loadBitmap(getActivity(), bubblesImage, new BitmapCallback() {
                 @Override
                 public void onLoaded(Bitmap bitmap) {
+                    if (holder.boundModel != model) {
+                        return;
+                    }
                     if (bitmap == null) {
                         setBubbleBackground(model, holder);
                     } else {
@@ -84,6 +88,9 @@ public class IMTextItemBinder extends BaseViewBinder<IMTextModel, IMTextItemBind
 
                 @Override
                 public void onFailed() {
+                    if (holder.boundModel != model) {
+                        return;
+                    }
                     setBubbleBackground(model, holder);
                 }
             });
@@ -177,6 +184,7 @@ public class IMTextItemBinder extends BaseViewBinder<IMTextModel, IMTextItemBind
 
         private SmartTextView contentView;
         private BaseBubbleFrameLayout bubbleFrame;
+        private IMTextModel boundModel;
 
         TextItemViewHolder(View itemView) {
             super(itemView);
