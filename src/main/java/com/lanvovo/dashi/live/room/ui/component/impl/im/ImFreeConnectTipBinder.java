@@ -45,9 +45,14 @@ public class ImFreeConnectTipBinder extends BaseViewBinder<IMFreeConnectTipModel
         super.onBindViewHolder(holder, text);
         String bubbleUrl = text.getSendUser().getBubblesImageAndroid();
         if (!isVideoRoom()) {
+            holder.boundItem = text;
+            applyBubbleBackground(holder);
             imageLoader.load(getActivity(), bubbleUrl, new ImageLoadListener() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
+                    if (holder.boundItem != text) {
+                        return;
+                    }
                     // A null bitmap is treated like a failed load, so the row still gets the
                     // default bubble.
                     if (bitmap == null) {
@@ -62,6 +67,9 @@ public class ImFreeConnectTipBinder extends BaseViewBinder<IMFreeConnectTipModel
 
                 @Override
                 public void onFail() {
+                    if (holder.boundItem != text) {
+                        return;
+                    }
                     applyBubbleBackground(holder);
                 }
             });
@@ -85,6 +93,8 @@ public class ImFreeConnectTipBinder extends BaseViewBinder<IMFreeConnectTipModel
     static class FreeConnectTipViewHolder extends ViewHolder {
 
         private TextView contentText;
+
+        private IMFreeConnectTipModel boundItem;
 
         FreeConnectTipViewHolder(View itemView) {
             super(itemView);
