@@ -328,6 +328,7 @@ public class BaziWeiPreDialog extends BaseDialog {
     private void commit() {
         BirthdayInfo birthdayInfo = new BirthdayInfo();
         birthdayInfo.setSex(String.valueOf(sex.getCode()));
+        birthdayInfo.setCalendarType(String.valueOf(calendarType));
         // This converts back to seconds. Seconds and milliseconds are always zeroed before this
         // point, so the division drops nothing.
         birthdayInfo.setBirthTime(birthCalendar.getTimeInMillis() / 1000L);
