@@ -289,6 +289,9 @@ public class QuestionInfoDialog extends HeadWearBaseDialog {
     private void refreshContent() {
         final SeatUpUserProfileModel profile = questionModel.getSeatUpUserProfile();
         if (profile != null) {
+            nameText.setVisibility(View.VISIBLE);
+            solarText.setVisibility(View.VISIBLE);
+            contentText.setVisibility(View.VISIBLE);
             setAvatar(profile.getAvatar());
             String name = profile.getUsername();
             String sex = profile.isApplyMale() ? activity.getString(R.string.base_user_sex_male) : activity.getString(R.string.base_user_sex_female);
