@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.dialog;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ public class RecommendGoodsBottomDialog extends BottomPopupView {
                         showGoods(httpModel.getData().getList());
                     }
                 }, error -> {
+                    Log.e("RecommendGoodsBottomDialog", "Failed to load recommended goods", error);
                 });
     }
 
