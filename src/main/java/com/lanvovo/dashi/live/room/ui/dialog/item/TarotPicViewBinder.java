@@ -39,21 +39,30 @@ public class TarotPicViewBinder extends BaseViewBinder2<TarotModel, TarotPicView
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final TarotModel itemModel) {
         // The bitmap is set through a callback rather than straight into the view. If loading
         // fails, the card placeholder drawable is shown instead.
+        holder.imageView.setTag(R.id.image, itemModel);
         ImageLoader2.getInstance().loadBitmap(activity, itemModel.getImage(), new ImageLoadCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
+                if (holder.imageView.getTag(R.id.image) != itemModel) {
+                    return;
+                }
                 holder.imageView.setImageBitmap(bitmap);
             }
 
             @Override
             public void onFailed() {
+                if (holder.imageView.getTag(R.id.image) != itemModel) {
+                    return;
+                }
                 holder.imageView.setImageResource(R.drawable.live_room_tarot_card_holder);
             }
         });
-        // With an empty name the text view is left untouched. Otherwise the face text is appended
+        // With an empty name the text view is cleared. Otherwise the face text is appended
         // with no separator, so "A" and "B" become "AB".
         if (!TextUtils.isEmpty(itemModel.getName())) {
             holder.nameView.setText(itemModel.getName().concat(itemModel.getFaceText()));
+        } else {
+            holder.nameView.setText("");
         }
     }
 
