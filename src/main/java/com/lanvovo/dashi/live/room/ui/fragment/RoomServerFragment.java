@@ -188,7 +188,7 @@ public class RoomServerFragment extends BaseLingJiFragment {
             if (isSuccessWithData(internalRecommend) && isNonEmptyData(internalRecommend)) {
                 HttpListModel serviceListModelHttpListModel = (HttpListModel) internalRecommend.getData();
 
-                if(serviceListModelHttpListModel!=null){
+                if(serviceListModelHttpListModel!=null && serviceListModelHttpListModel.getList()!=null){
                     List<TeaServiceModel> serviceModels = serviceListModelHttpListModel.getList();
                    for (TeaServiceModel teaServiceModel : serviceModels) {
                         List<IMServerCardModel> cardModels = teaServiceModel.getList();
@@ -198,7 +198,7 @@ public class RoomServerFragment extends BaseLingJiFragment {
             } else {
                 internalRecommend = null;
             }
-            if (((HttpListModel) internalRecommend.getData()).getList() == null) {
+            if (internalRecommend == null || ((HttpListModel) internalRecommend.getData()).getList() == null) {
                 statusView.showError();
             } else {
                 // 状态页显示
