@@ -106,10 +106,10 @@ public class ApplyCallRewardHelper extends RewardDrawerPresenter implements Room
         // the result is 1700. An apply-call reward at index 2 or later is never considered.
         IMUserRewardCoinModel first, second;
         first = rlist.get(0);
-        second = rlist.get(1);
+        second = rlist.size() > 1 ? rlist.get(1) : null;
         if (first.isApplyCall()) {
             return first.getGivingExpiredAt();
-        } else if (second.isApplyCall()) {
+        } else if (second != null && second.isApplyCall()) {
             return second.getGivingExpiredAt();
         }
         // Neither of the first two entries is an apply-call, so 0 is returned, the same value as
