@@ -152,8 +152,9 @@ public class RoomRewardHelper implements RoomActivityCallback {
         ComponentManager manager = ComponentManager.getInstance();
         RoomStateComponent roomState = manager.getRoomStateComponent();
         if (roomState != null && roomState.isShowing()) {
-            ingotDialog.dismiss();
+            roomState.dismiss();
         }
+        dismissDialog();
         BiddingComponent bidding = manager.getBiddingComponent();
         if (bidding != null) {
             bidding.hideAll();
@@ -323,8 +324,12 @@ public class RoomRewardHelper implements RoomActivityCallback {
     }
 
     private void sendRewardItem(IMUserRewardCoinModel reward) {
-        IMRoomInfoModel mRoomInfo = ((RoomInformationModel) getLiveRoomViewModelHolder()
-                .getLiveRoomViewModel().getRoomInfo().getValue()).getRoomInfo();
+        RoomInformationModel informationModel = (RoomInformationModel) getLiveRoomViewModelHolder()
+                .getLiveRoomViewModel().getRoomInfo().getValue();
+        if (informationModel == null) {
+            return;
+        }
+        IMRoomInfoModel mRoomInfo = informationModel.getRoomInfo();
         reward.setUid(mRoomInfo.getHostInfo().getUid());
         LiveEventTracker.trackRewardSend(getActivity(), mRoomInfo.getId(), reward.getCoin());
     }
