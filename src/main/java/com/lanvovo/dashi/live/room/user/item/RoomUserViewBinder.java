@@ -32,6 +32,7 @@ import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -178,7 +179,10 @@ public class RoomUserViewBinder extends BaseViewBinder2<RoomUserModel, RoomUserV
         // capture.
         final boolean isSelfForAvatar = isSelf;
         // Item clicks only react for seated or queued users who are not privileged
-        RxViews.clicks(holder.itemView).filter(new Predicate<Object>() {
+        if (holder.itemClickDisposable != null) {
+            holder.itemClickDisposable.dispose();
+        }
+        holder.itemClickDisposable = RxViews.clicks(holder.itemView).filter(new Predicate<Object>() {
             @Override
             public boolean test(Object o) throws Exception {
                 return (UserRoleEnum.SEAT_QUEUE_FIRST_USER == targetUserRole
@@ -206,7 +210,10 @@ public class RoomUserViewBinder extends BaseViewBinder2<RoomUserModel, RoomUserV
         // capture.
         final boolean showMoreFlag = showMore;
 
-        RxViews.clicks(holder.moreView).filter(new Predicate<Object>() {
+        if (holder.moreClickDisposable != null) {
+            holder.moreClickDisposable.dispose();
+        }
+        holder.moreClickDisposable = RxViews.clicks(holder.moreView).filter(new Predicate<Object>() {
             @Override
             public boolean test(Object o) throws Exception {
                 // Also blocks clicks when the menu is not allowed, in addition to moreView being
@@ -255,7 +262,7 @@ public class RoomUserViewBinder extends BaseViewBinder2<RoomUserModel, RoomUserV
                 List<OperationModel> operationModels = operationMenu.withRoles(selfRoleType, targetRoleType, callback).getOperations();
                 return Observable.just(operationModels);
             }
-        }).flatMap(new Function<List<OperationModel>, ObservableSource<OperationModel>>() {
+        }).switchMap(new Function<List<OperationModel>, ObservableSource<OperationModel>>() {
             @Override
             public ObservableSource<OperationModel> apply(List<OperationModel> operationModels) throws Exception {
                 String[] names = new String[operationModels.size()];
@@ -265,7 +272,10 @@ public class RoomUserViewBinder extends BaseViewBinder2<RoomUserModel, RoomUserV
                 // The bottom list emits the operation the user picks. No pick means nothing
                 // reaches the consumer below.
                 return Observable.create(emitter -> new XPopup.Builder(activity)
-                        .asBottomList("", names, (position, text) -> emitter.onNext(operationModels.get(position)))
+                        .asBottomList("", names, (position, text) -> {
+                            emitter.onNext(operationModels.get(position));
+                            emitter.onComplete();
+                        })
                         .show());
             }
         }).filter(new Predicate<OperationModel>() {
@@ -322,6 +332,8 @@ public class RoomUserViewBinder extends BaseViewBinder2<RoomUserModel, RoomUserV
         private final ImageView sexView;
         private final ImageView managerSymbolView;
         private final ImageView freeGiftSymbolView;
+        private Disposable itemClickDisposable;
+        private Disposable moreClickDisposable;
 
         public ViewHolder(Context context, View itemView) {
             super(context, itemView);
