@@ -3,8 +3,8 @@ package com.lanvovo.dashi.live.room.user.operation.menu;
 import android.content.Context;
 
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
-import com.lanvovo.dashi.live.room.user.dispatch.OperationProvider;
 import com.lanvovo.dashi.live.room.user.dispatch.RoomUserCreator;
+import com.lanvovo.dashi.live.room.user.dispatch.profile.operation.OperationProvider;
 import com.lanvovo.dashi.live.room.user.dispatch.profile.operation.DefaultOperationProvider;
 import com.lanvovo.dashi.live.room.user.dispatch.RoomUserFactory;
 
