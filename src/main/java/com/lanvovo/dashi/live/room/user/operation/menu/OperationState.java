@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live.room.user.operation.menu;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.lanvovo.dashi.live.LiveApplyApi;
 import com.lanvovo.dashi.live.room.model.RoomUserModel;
@@ -89,7 +90,11 @@ public class OperationState implements EvaluateListener {
                         LiveApplyApi.addSeatUpTime(context, OperationState.class.getName(), item.getApplyId(), minutes * 60)
                                 .compose(SchedulerUtils.ioMain())
                                 .subscribe(ok -> {
+                                    if (!ok.success()) {
+                                        Toast.makeText(context, ok.getMsg(), Toast.LENGTH_SHORT).show();
+                                    }
                                 }, error -> {
+                                    Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
                                 });
                         return null;
                     }))
