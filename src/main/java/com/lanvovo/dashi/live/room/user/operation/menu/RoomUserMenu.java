@@ -6,6 +6,7 @@ import com.lanvovo.dashi.live.room.user.item.RoomUserViewBinder;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 import java.util.ArrayList;
 
@@ -272,6 +273,22 @@ public class RoomUserMenu {
         this.listeners.add(callback);
     }
 
+    /**
+     * Registers the listener and removes it again when the subscription is disposed. Removal swaps
+     * in a copy of the list so a dispatch loop already running keeps its own list.
+     */
+    private void addListener(ObservableEmitter<?> emitter, final RoomUserViewBinder.RoomUserActionListener callback) {
+        addListener(callback);
+        emitter.setCancellable(new Cancellable() {
+            @Override
+            public void cancel() {
+                ArrayList<RoomUserViewBinder.RoomUserActionListener> copy = new ArrayList<>(listeners);
+                copy.remove(callback);
+                listeners = copy;
+            }
+        });
+    }
+
 
     /**
      * Emits an event with the watch-profile flag set each time showProfile is dispatched. The
@@ -284,7 +301,7 @@ public class RoomUserMenu {
         return Observable.create(new ObservableOnSubscribe<RoomUserMenuEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RoomUserMenuEvent> emitter) throws Exception {
-                addListener(new RoomUserActionAdapter() {
+                addListener(emitter, new RoomUserActionAdapter() {
                     @Override
                     public void showProfile(RoomUserModel model) {
                         // The adapter method is empty, so this call adds no behaviour; the event
@@ -310,7 +327,7 @@ public class RoomUserMenu {
         return Observable.create(new ObservableOnSubscribe<RoomUserMenuEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RoomUserMenuEvent> emitter) throws Exception {
-                addListener(new RoomUserActionAdapter() {
+                addListener(emitter, new RoomUserActionAdapter() {
                     @Override
                     public void setupManager(RoomUserModel model) {
                         super.setupManager(model);
@@ -328,7 +345,7 @@ public class RoomUserMenu {
         return Observable.create(new ObservableOnSubscribe<RoomUserMenuEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RoomUserMenuEvent> emitter) throws Exception {
-                addListener(new RoomUserActionAdapter() {
+                addListener(emitter, new RoomUserActionAdapter() {
                     @Override
                     public void pleaseLeaveSeat(RoomUserModel model) {
                         super.pleaseLeaveSeat(model);
@@ -346,7 +363,7 @@ public class RoomUserMenu {
         return Observable.create(new ObservableOnSubscribe<RoomUserMenuEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RoomUserMenuEvent> emitter) throws Exception {
-                addListener(new RoomUserActionAdapter() {
+                addListener(emitter, new RoomUserActionAdapter() {
                     @Override
                     public void kickOutRoom(RoomUserModel model) {
                         super.kickOutRoom(model);
@@ -364,7 +381,7 @@ public class RoomUserMenu {
         return Observable.create(new ObservableOnSubscribe<RoomUserMenuEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RoomUserMenuEvent> emitter) throws Exception {
-                addListener(new RoomUserActionAdapter() {
+                addListener(emitter, new RoomUserActionAdapter() {
                     @Override
                     public void kickOutQueue(RoomUserModel model) {
                         super.kickOutQueue(model);
@@ -385,7 +402,7 @@ public class RoomUserMenu {
         return Observable.create(new ObservableOnSubscribe<RoomUserMenuEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RoomUserMenuEvent> emitter) throws Exception {
-                addListener(new RoomUserActionAdapter() {
+                addListener(emitter, new RoomUserActionAdapter() {
                     @Override
                     public void jumpToTopSeat(RoomUserModel model) {
                         super.jumpToTopSeat(model);
@@ -406,7 +423,7 @@ public class RoomUserMenu {
         return Observable.create(new ObservableOnSubscribe<RoomUserMenuEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RoomUserMenuEvent> emitter) throws Exception {
-                addListener(new RoomUserActionAdapter() {
+                addListener(emitter, new RoomUserActionAdapter() {
                     @Override
                     public void inviteToSeatUp(RoomUserModel model) {
                         super.inviteToSeatUp(model);
@@ -428,7 +445,7 @@ public class RoomUserMenu {
         return Observable.create(new ObservableOnSubscribe<RoomUserMenuEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RoomUserMenuEvent> emitter) throws Exception {
-                addListener(new RoomUserActionAdapter() {
+                addListener(emitter, new RoomUserActionAdapter() {
                     @Override
                     public void banTalk(RoomUserModel model) {
                         super.banTalk(model);
@@ -446,7 +463,7 @@ public class RoomUserMenu {
         return Observable.create(new ObservableOnSubscribe<RoomUserMenuEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RoomUserMenuEvent> emitter) throws Exception {
-                addListener(new RoomUserActionAdapter() {
+                addListener(emitter, new RoomUserActionAdapter() {
                     @Override
                     public void addExtraTime(RoomUserModel model) {
                         super.addExtraTime(model);
@@ -468,7 +485,7 @@ public class RoomUserMenu {
         return Observable.create(new ObservableOnSubscribe<RoomUserMenuEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RoomUserMenuEvent> emitter) throws Exception {
-                addListener(new RoomUserActionAdapter() {
+                addListener(emitter, new RoomUserActionAdapter() {
                     @Override
                     public void cancelSetupManager(RoomUserModel model) {
                         super.cancelSetupManager(model);
@@ -489,7 +506,7 @@ public class RoomUserMenu {
         return Observable.create(new ObservableOnSubscribe<RoomUserMenuEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RoomUserMenuEvent> emitter) throws Exception {
-                addListener(new RoomUserActionAdapter() {
+                addListener(emitter, new RoomUserActionAdapter() {
                     @Override
                     public void cancelBanTalk(RoomUserModel model) {
                         super.cancelBanTalk(model);
