@@ -110,7 +110,6 @@ public class RoomUserTabBar extends FrameLayout {
         // The offscreen limit equals the page count, so every tab's fragment stays alive. For
         // example, 3 tabs give a limit of 3.
         viewPager.setAdapter(adapter);
-        initNavigator();
     }
 
     /**
