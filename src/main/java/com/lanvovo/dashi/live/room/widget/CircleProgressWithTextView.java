@@ -146,8 +146,7 @@ public class CircleProgressWithTextView extends View {
 
             colorValue = ta.getColor(R.styleable.CircleProgressWithTextView_cpt_remain_circle_color, defaultRemainColor);
             if (colorValue == defaultRemainColor) {
-                int resourceId = ta.getResourceId(R.styleable.CircleProgressWithTextView_cpt_remain_circle_color, android.R.color.white);
-                remainCircleColor = getContext().getResources().getColor(resourceId);
+                remainCircleColor = defaultRemainColor;
             } else {
                 remainCircleColor = colorValue;
             }
@@ -379,6 +378,8 @@ public class CircleProgressWithTextView extends View {
 
         }else if(text.length() == 2){
             percentStartLeft = centerX + dp2px(getContext(),10);
+        }else {
+            percentStartLeft = nameTextStartX + textPaint.measureText(text);
         }
 
         canvas.drawText("%", percentStartLeft, centerY + baseline, percentPaint);
@@ -410,6 +411,9 @@ public class CircleProgressWithTextView extends View {
             // Animates integer steps from the given start up to max.
             progressAnimator = ValueAnimator.ofInt(from, max);
         }
+        progressAnimator.setIntValues(from, max);
+        progressAnimator.removeAllUpdateListeners();
+        progressAnimator.removeAllListeners();
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.setDuration(time);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
