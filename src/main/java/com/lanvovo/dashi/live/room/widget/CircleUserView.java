@@ -82,17 +82,17 @@ public class CircleUserView extends CircleImageView {
         if (this.showWearForeground){
             canvas.drawBitmap(this.wearBitmap,bitmapBounds,viewBounds,bitmapPaint);
         }else if(this.hasSolidBorder) {
-            canvas.drawCircle(getWidth()/2,getHeight()/2,getWidth()-5,borderPaint);
+            canvas.drawCircle(getWidth()/2,getHeight()/2,getWidth()/2-5,borderPaint);
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
 
-        // The destination rect follows the spec sizes passed to measure.
+        // The destination rect follows the measured size of the view.
         viewBounds.set(0, 0, width, height);
     }
 
@@ -113,7 +113,8 @@ public class CircleUserView extends CircleImageView {
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(5.0f);
-        borderPaint.setColor(Color.RED);
+        borderPaint.setColor(borderColor);
+        invalidate();
 
 
     }
