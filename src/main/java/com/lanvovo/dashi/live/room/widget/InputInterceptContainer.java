@@ -61,12 +61,12 @@ public class InputInterceptContainer extends FrameLayout {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+    if (forbidInput && event.getAction() == MotionEvent.ACTION_DOWN) {
       downX = event.getX();
       downTime = System.currentTimeMillis();
       // Consuming DOWN is required; otherwise the matching UP is never delivered here.
       return true;
-    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+    } else if (forbidInput && event.getAction() == MotionEvent.ACTION_UP) {
       // a short tap without horizontal movement counts as a click
       if (Math.abs(event.getX() - downX) < touchSlop && System.currentTimeMillis() - downTime <= 300) {
         if (forbidInputClickListener != null) {
