@@ -241,7 +241,7 @@ public class RoomQuestionLayout extends FrameLayout {
         ImageView userAvatarWear = itemView.findViewById(R.id.user_avatar_wear);
         TextView name = itemView.findViewById(R.id.name);
         TextView question = itemView.findViewById(R.id.question);
-        LinearLayout questionLayout = findViewById(R.id.ll_question);
+        LinearLayout questionLayout = itemView.findViewById(R.id.ll_question);
 
         ImageLoader2 imageLoader2 = ImageLoader2.getInstance();
         IMOutSitModel questionInfo = questionModel.getQuestionInfo();
@@ -302,6 +302,9 @@ public class RoomQuestionLayout extends FrameLayout {
         final long[] currentElapsed = {System.currentTimeMillis() / 1000 - lastTime};
         // The first tick comes after one second and then every second. The subscription ends with
         // the activity's lifecycle or in onDetachedFromWindow.
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
         timerDisposable = RxViews.interval(1, 1, TimeUnit.SECONDS)
                 .compose(SchedulerUtils.applySchedulers())
                 .as(AutoDisposeUtils.bindLifecycle(activity))
@@ -473,7 +476,7 @@ public class RoomQuestionLayout extends FrameLayout {
     }
 
     public void setQuestionUserId(String uid) {
-        questionUserId = null;
+        questionUserId = uid;
     }
 
     public void setVideoLive(boolean videoLive) {
