@@ -138,7 +138,7 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
 
     /**
      * The first call binds with the tarot and backpack flags both false. Later calls bind with the
-     * flags read from the room info. The new visitor always gets the stored callbacks and bar
+     * flags read from the room info, or both false when it is missing. The new visitor always gets the stored callbacks and bar
      * data, so it can be created before or after they are set.
      */
     public void setCurrentState(BottomBarVisitor visitor) {
@@ -154,15 +154,16 @@ public class RoomBottomBarContext implements LifecycleObserver, RoomComponentLis
             String inputText = currentState.getInputText();
             currentState = visitor;
             RoomInformationModel lv = getRoomViewModel().getRoomInformationLiveData();
-            // When there is no room information, the new visitor is kept as current but is not
-            // bound. It also gets no callbacks or bar data, and the listener is not told.
-            if (lv == null) {
-                return;
+            // When there is no room information, the new visitor is bound with both flags false
+            // and its live sphere type is not set.
+            boolean isTarot = false;
+            boolean isShowBackpack = false;
+            if (lv != null) {
+                IMRoomInfoModel roomInfo = lv.getRoomInfo();
+                isTarot = roomInfo.getIsTarot();
+                isShowBackpack = roomInfo.getIsShowBackpack();
+                currentState.setLiveSphereType(getRoomViewModel().getRoomInformationLiveData().getRoomInfo().getLiveSphereType());
             }
-            IMRoomInfoModel roomInfo = lv.getRoomInfo();
-            boolean isTarot = roomInfo.getIsTarot();
-            boolean isShowBackpack = roomInfo.getIsShowBackpack();
-            currentState.setLiveSphereType(getRoomViewModel().getRoomInformationLiveData().getRoomInfo().getLiveSphereType());
             currentState.bind(context, lifecycleOwner, bottomBar, editInputBar, isTarot, isShowBackpack);
             currentState.setInputText(inputText);
         }
