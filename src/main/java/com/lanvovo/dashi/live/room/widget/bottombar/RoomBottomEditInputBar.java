@@ -82,7 +82,9 @@ public class RoomBottomEditInputBar extends FrameLayout {
             private void onSendResult(Boolean isSendSuccess) throws Exception {
                 // 发送成功，清空edit
                 if (isSendSuccess) {
-                    callback.onInputSent();
+                    if (callback != null) {
+                        callback.onInputSent();
+                    }
                     inputView.clearFocus();
                     inputView.setText("");
                 }
