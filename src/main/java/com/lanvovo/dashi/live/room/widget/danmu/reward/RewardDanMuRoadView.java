@@ -143,11 +143,18 @@ public class RewardDanMuRoadView extends FrameLayout implements DanMuWidget {
 			}
 		});
 		// The stay timer is kept in currentAnimator so RefreshCountAnim, startStop and
-		// cancelAnimation can cancel or replace it. Replacement timers are started alone, outside
-		// the set.
+		// cancelAnimation can cancel or replace it. Timers are started alone, outside the set; a
+		// replacement made before the set ends is started when the set ends.
 		currentAnimator = getStopAnimator();
 		// The order is: slide in, then the reward view's own show animation, then the stay timer.
-		enter.playSequentially(slideValue, danMuView.getShowAnimator(), currentAnimator);
+		enter.playSequentially(slideValue, danMuView.getShowAnimator());
+		enter.addListener(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				super.onAnimationEnd(animation);
+				currentAnimator.start();
+			}
+		});
 		enter.start();
 	}
 
@@ -240,6 +247,7 @@ public class RewardDanMuRoadView extends FrameLayout implements DanMuWidget {
 		// restart happen only once a timer exists.
 		model.setCount(danMuModel.getCount());
 		if (currentAnimator != null) {
+			boolean started = currentAnimator.isStarted();
 			fadeOutPending = false;
 			currentAnimator.cancel();
 			if (danMuView != null) {
@@ -247,7 +255,9 @@ public class RewardDanMuRoadView extends FrameLayout implements DanMuWidget {
 			}
 			currentAnimator = getStopAnimator();
 			fadeOutPending = true;
-			currentAnimator.start();
+			if (started) {
+				currentAnimator.start();
+			}
 		}
 	}
 
@@ -260,6 +270,7 @@ public class RewardDanMuRoadView extends FrameLayout implements DanMuWidget {
 			return;
 		}
 		if (currentAnimator != null) {
+			boolean started = currentAnimator.isStarted();
 			fadeOutPending = false;
 			stopRequested = true;
 			currentAnimator.cancel();
@@ -268,7 +279,9 @@ public class RewardDanMuRoadView extends FrameLayout implements DanMuWidget {
 			// so elapsed can reach the threshold within this one second.
 			currentAnimator.setDuration(1000);
 			fadeOutPending = true;
-			currentAnimator.start();
+			if (started) {
+				currentAnimator.start();
+			}
 		}
 	}
 
