@@ -138,6 +138,7 @@ public class ShopCartPopLayout extends LinearLayout implements DanMuWidget {
             });
         }
         showing = true;
+        showAnimator.setFloatValues(0, contentHeight);
         showAnimator.start();
 
         // 展示指定秒数后自动收起
@@ -195,6 +196,7 @@ public class ShopCartPopLayout extends LinearLayout implements DanMuWidget {
                 }
             });
         }
+        hideAnimator.setFloatValues(0, contentHeight);
         hideAnimator.start();
         showing = false;
     }
