@@ -177,6 +177,9 @@ public class NoticeFlowView extends FrameLayout implements DanMuWidget {
      * 展示公告弹窗
      */
     public void show() {
+        if (hideAnimator != null && hideAnimator.isRunning()) {
+            hideAnimator.cancel();
+        }
         // A show already in progress is left alone, and no extra timed hide is posted for it.
         if (showAnimator != null && showAnimator.isRunning()) {
             return;
@@ -412,7 +415,7 @@ public class NoticeFlowView extends FrameLayout implements DanMuWidget {
 
                 // Returning false cancels this frame's draw and keeps the listener registered, so
                 // the auto-hide below is scheduled only after the first show has been queued.
-                if (pendingFirstShow) {
+                if (defaultShow && pendingFirstShow) {
                     return false;
                 }
                 getViewTreeObserver().removeOnPreDrawListener(this);
@@ -452,6 +455,12 @@ public class NoticeFlowView extends FrameLayout implements DanMuWidget {
         dimMask.setAlpha(0);
         dimMask.setVisibility(GONE);
         flowView.setVisibility(GONE);
+        if (flowVisible) {
+            flowVisible = false;
+            if (callback != null) {
+                callback.onFlowHidden(false);
+            }
+        }
         flowView.setTranslationY(translationOffset);
     }
 
