@@ -80,7 +80,7 @@ public class TabWithCountNavigator  extends CommonNavigator {
                     @Override
                     protected void onDraw(Canvas canvas) {
                         // The indicator is drawn only when there are at least two tabs.
-                        if (items.size() > 1) {
+                        if (items != null && items.size() > 1) {
                             super.onDraw(canvas);
                         }
                     }
