@@ -191,9 +191,13 @@ public class RoomToolBoxDrawer extends FrameLayout {
             return;
         }
 
+        if (showAnimator != null) {
+            showAnimator.cancel();
+        }
+
         hideAnimator = new AnimatorSet();
 
-        ValueAnimator translationAnimator = ValueAnimator.ofFloat(getTranslationY(), hiddenOffset);
+        ValueAnimator translationAnimator = ValueAnimator.ofFloat(drawerPanel.getTranslationY(), hiddenOffset);
         // Panel slides down over 200ms while the mask fades out over 300ms.
         translationAnimator.setDuration(200);
         translationAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
