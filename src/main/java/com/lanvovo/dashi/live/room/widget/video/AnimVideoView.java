@@ -51,6 +51,8 @@ public class AnimVideoView extends FrameLayout {
 
     private HttpProxyCacheServer proxyServer;
 
+    private static HttpProxyCacheServer sharedProxyServer;
+
     private Uri videoUri;
     private Map<String, String> videoHeaders;
 
@@ -115,8 +117,8 @@ public class AnimVideoView extends FrameLayout {
             mediaPlayer.setOnErrorListener(errorListener);
 
             String scheme = videoUri.toString();
-            Uri proxyUri = null;
-            // Only http(s) URIs get a proxy URL; for any other scheme proxyUri stays null.
+            Uri proxyUri = videoUri;
+            // Only http(s) URIs get a proxy URL; any other scheme is played from videoUri directly.
             if (!TextUtils.isEmpty(scheme) && (scheme.startsWith("http") || scheme.startsWith("https"))) {
                 // 链接代理服务器，通过缓存获取
                 final String proxyUrl = proxyServer.getProxyUrl(scheme);
@@ -134,6 +136,15 @@ public class AnimVideoView extends FrameLayout {
             // player.
             playState = STATE_ERROR;
             targetState = STATE_ERROR;
+            if (stateListener != null) {
+                stateListener.onError();
+            }
+            if (posterView.getParent() == null) {
+                addView(posterView);
+            }
+            if (videoCallBack != null) {
+                videoCallBack.onVideoEvent();
+            }
         }
 
     }
@@ -166,8 +177,9 @@ public class AnimVideoView extends FrameLayout {
             targetState = STATE_ERROR;
 
             // 处理视频不能播放的时候，需要展示一张静态数据
-            removeAllViews();
-            addView(posterView);
+            if (posterView.getParent() == null) {
+                addView(posterView);
+            }
             if (videoCallBack != null){
                 videoCallBack.onVideoEvent();
             }
@@ -218,12 +230,15 @@ public class AnimVideoView extends FrameLayout {
         appContext = context.getApplicationContext();
 
         // The cache is capped at 1024 * 1024 * 1024 bytes (1 GiB) and 20 files.
-        proxyServer = new HttpProxyCacheServer.Builder(context)
-                .maxCacheSize(1024 * 1024 * 1024)
-                .maxCacheFilesCount(20)
-                .build();
+        if (sharedProxyServer == null) {
+            sharedProxyServer = new HttpProxyCacheServer.Builder(appContext)
+                    .maxCacheSize(1024 * 1024 * 1024)
+                    .maxCacheFilesCount(20)
+                    .build();
+        }
+        proxyServer = sharedProxyServer;
 
-        // The poster is not attached here; it is added only by the error listener, and
+        // The poster is not attached here; it is added only when an error occurs, and
         // startPlayback removes it if present.
         posterView = new ImageView(context);
         posterView.setAdjustViewBounds(true);
