@@ -21,6 +21,7 @@ public class TextureRenderView extends TextureView implements ApiTypes {
 
     private final List<RenderCallback> callbacks = new ArrayList<>();
     private SurfaceTexture surfaceTexture;
+    private Surface boundSurface;
     private int surfaceWidth;
     private int surfaceHeight;
     private int videoWidth;
@@ -58,6 +59,10 @@ public class TextureRenderView extends TextureView implements ApiTypes {
                     callback.onSurfaceDestroyed(getSurfaceHolder());
                 }
                 surfaceTexture = null;
+                if (boundSurface != null) {
+                    boundSurface.release();
+                    boundSurface = null;
+                }
                 return true;
             }
 
@@ -127,7 +132,10 @@ public class TextureRenderView extends TextureView implements ApiTypes {
                 if (mp == null) {
                     return;
                 }
-                mp.setSurface(surfaceTexture != null ? new Surface(surfaceTexture) : null);
+                if (surfaceTexture != null && boundSurface == null) {
+                    boundSurface = new Surface(surfaceTexture);
+                }
+                mp.setSurface(surfaceTexture != null ? boundSurface : null);
             }
         };
     }
