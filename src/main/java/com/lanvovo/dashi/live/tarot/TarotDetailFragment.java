@@ -88,6 +88,11 @@ public class TarotDetailFragment extends BaseLingJiFragment {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String path) throws Exception {
+                        // Dismissed before finish: once the activity is finishing, the
+                        // completion callback no longer dismisses the dialog.
+                        if (waitLoadingController != null) {
+                            waitLoadingController.dismissLoading();
+                        }
                         Intent intent = new Intent();
                         // The caller reads the saved image path from "extra_tarot_path" in its
                         // activity result.
@@ -195,6 +200,7 @@ public class TarotDetailFragment extends BaseLingJiFragment {
                 // drawn at that moment. White fills any transparent areas.
                 Bitmap bitmap = ViewBitmapUtils.createBitmapFromView(detailLayout, Color.WHITE);
                 emitter.onNext(bitmap);
+                emitter.onComplete();
             }
         }).flatMap(new Function<Bitmap, ObservableSource<String>>() {
             @Override
