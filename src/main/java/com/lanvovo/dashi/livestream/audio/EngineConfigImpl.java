@@ -63,6 +63,7 @@ public class EngineConfigImpl implements EngineConfig {
         }
 
         public Builder scenario(ZegoScenario scenario) {
+            this.scenario = scenario;
             return this;
         }
 
