@@ -234,9 +234,9 @@ public class AudioRoomEngineStandardDecorator extends EngineDecorator {
 
         @Override
         public Observable<Boolean> setProximityEnabled(boolean enable) {
-            updateSensor(true);
+            updateSensor(enable);
             applySensorState(enable);
-            return super.applyProximityEnabled(true);
+            return super.applyProximityEnabled(enable);
         }
 
         @Override
