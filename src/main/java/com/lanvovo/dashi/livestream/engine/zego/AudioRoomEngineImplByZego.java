@@ -330,6 +330,7 @@ public class AudioRoomEngineImplByZego implements AudioRoomEngine {
             public void run() throws Exception {
                 ZegoSoundLevelMonitor monitor = ZegoSoundLevelMonitor.getInstance();
                 monitor.setCallback(null);
+                monitor.stop();
             }
         });
     }
@@ -485,6 +486,7 @@ public class AudioRoomEngineImplByZego implements AudioRoomEngine {
         }
         ZegoSoundLevelMonitor monitor = ZegoSoundLevelMonitor.getInstance();
         monitor.setCallback(null);
+        monitor.stop();
         initialized = false;
     }
 
