@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.livestream.engine.zego;
 
+import android.util.Log;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -19,5 +21,6 @@ class PublishErrorLogConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) throws Exception {
         String msg = "异常信息：" + throwable.getMessage();
+        Log.e("PublishErrorLogConsumer", msg, throwable);
     }
 }
