@@ -42,6 +42,9 @@ class PublisherDelegate implements ZegoAudioLivePublisherDelegate {
             emitter.onNext(subscriber.engine.mapper.toPublishStoppedInfo(s,subscriber.engine.userId,subscriber.engine.userName));
             // The restart waits 2000 ms, then retries through retryWhen, and each retry reruns the
             // 2000 ms timer. The result is delivered on the main thread.
+            if (subscriber.engine.restartDisposable != null) {
+                subscriber.engine.restartDisposable.dispose();
+            }
             subscriber.engine.restartDisposable = RxViews
                     .timer(2000, TimeUnit.MILLISECONDS)
                     .flatMap(new RestartPublishFunction(this))
