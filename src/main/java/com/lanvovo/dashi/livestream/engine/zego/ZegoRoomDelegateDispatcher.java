@@ -43,11 +43,10 @@ public class ZegoRoomDelegateDispatcher extends ZegoRoomDelegateAdapter {
 
     @Override
     public void onDisconnect(int errorCode, String roomID) {
-        // A disconnect reaches listeners as onKickOut with an empty reason. This class never calls
-        // a listener's onDisconnect.
+        // A disconnect reaches listeners as onDisconnect.
         super.onDisconnect(errorCode, roomID);
         for (ZegoRoomDelegateAdapter listener : listeners) {
-            listener.onKickOut(errorCode, roomID, "");
+            listener.onDisconnect(errorCode, roomID);
         }
     }
 
