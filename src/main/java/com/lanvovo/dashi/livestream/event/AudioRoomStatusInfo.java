@@ -241,6 +241,8 @@ public class AudioRoomStatusInfo implements Resettable<AudioRoomStatusInfo>, Ser
     public AudioRoomStatusInfo reset() {
         isUpdateMic = false;
         enableMic = false;
+        isUpdateCamera = false;
+        enableCamera = false;
         roomId = null;
         isKickOut = false;
         isDisconnect = false;
