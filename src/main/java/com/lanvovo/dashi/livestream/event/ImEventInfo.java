@@ -205,6 +205,7 @@ public class ImEventInfo implements Resettable<ImEventInfo>, Serializable {
      */
     @Override
     public ImEventInfo reset() {
+        empty = false;
         isForceOffline = false;
         isUserSigExpired = false;
         isConnected = false;
