@@ -127,6 +127,9 @@ public class LoginServiceImpl implements LoginService {
     @Override
     public void watchUserBaziInfoList(LifecycleOwner owner, Observer<UserBaziInfoListModel> observer) {
         final UserInformationViewModel model = getUserInformationViewModel(owner);
+        if (model == null) {
+            return;
+        }
         model.observeBaziInfoList(owner, observer);
     }
 
