@@ -77,6 +77,11 @@ public class AccountActivity extends BaseLingJiActivity {
      */
     private User user;
 
+    /**
+     * A number returned by the bind-phone screen before the user has loaded, applied once it loads.
+     */
+    private String pendingPhone;
+
     private UserViewModel userViewModel;
 
     /**
@@ -119,7 +124,9 @@ public class AccountActivity extends BaseLingJiActivity {
                 // The bind-phone screen returns the new number under "ext_data". A missing or
                 // empty value leaves the stored user unchanged.
                 String phone = data.getStringExtra("ext_data");
-                if (!TextUtils.isEmpty(phone)) {
+                if (!TextUtils.isEmpty(phone) && user == null) {
+                    pendingPhone = phone;
+                } else if (!TextUtils.isEmpty(phone)) {
                     user.setPhone(phone);
                     phoneText.setText(user.getPhone());
                     // Saved through the view model so the new phone outlives this screen, not just
@@ -302,6 +309,11 @@ public class AccountActivity extends BaseLingJiActivity {
             public void accept(User loadedUser) throws Exception {
                 if (loadedUser != null) {
                     user = loadedUser;
+                    if (pendingPhone != null) {
+                        user.setPhone(pendingPhone);
+                        pendingPhone = null;
+                        userViewModel.saveUser(user);
+                    }
                     phoneText.setText(user.getPhone());
                 } else {
                     phoneLayout.setVisibility(View.GONE);
