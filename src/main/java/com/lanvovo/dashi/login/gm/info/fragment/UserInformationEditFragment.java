@@ -373,21 +373,21 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
         // 获取资源文件
         Resources resources = activity.getResources();
 
-        // Observers use the activity as lifecycle owner, so they stay active for as long as the
-        // activity does, not the fragment.
-        viewModel.getAvatar().observe(getActivity(), new Observer<String>() {
+        // Observers use the fragment's view as lifecycle owner, so they are removed when the
+        // fragment's view is destroyed.
+        viewModel.getAvatar().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String avatar) {
                 ImageLoader.getInstance().display(getActivity(),avatar,avatarView,R.drawable.base_avatar_round);
             }
         });
-        viewModel.getNickname().observe(getActivity(), new Observer<String>() {
+        viewModel.getNickname().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String nickName) {
                 setTextOrNotSet(nicknameView,nickName);
             }
         });
-        viewModel.getSex().observe(getActivity(), new Observer<Integer>() {
+        viewModel.getSex().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer gender) {
                 // Any value that User.isMale rejects is shown as female.
@@ -398,20 +398,20 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                 }
             }
         });
-        viewModel.getBirthday().observe(getActivity(), new Observer<BirthdayInfo>() {
+        viewModel.getBirthday().observe(getViewLifecycleOwner(), new Observer<BirthdayInfo>() {
             @Override
             public void onChanged(@Nullable BirthdayInfo birthdayInfo) {
                 setBirthdayText(birthdayInfo.getBirthday());
             }
         });
-        viewModel.getMaritalStatus().observe(getActivity(), new Observer<Integer>() {
+        viewModel.getMaritalStatus().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer maritalStatusCode) {
                 // 更改显示内容
                 maritalStatusView.setText(MaritalStatusEnum.getTargetDesc(activity, maritalStatusCode));
             }
         });
-        viewModel.getWorkingStatus().observe(getActivity(), new Observer<Integer>() {
+        viewModel.getWorkingStatus().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer workingStatusCode) {
                 // 更改显示内容
@@ -526,6 +526,12 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                                 ToastUtils.show(getContext(), httpModel.getMsg());
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed request shows the generic message and leaves the old birthday.
+                        ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                     }
                 });
     }
