@@ -211,7 +211,14 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
                         // on the main thread.
                         return viewModel
                                 .updateUserInfo(getContext(), TAG, null, nickname, null, null, null, null)
-                                .compose(SchedulerUtils.<HttpModel>ioToMain());
+                                .compose(SchedulerUtils.<HttpModel>ioToMain())
+                                .onErrorResumeNext(new Function<Throwable, Observable<HttpModel>>() {
+                                    @Override
+                                    public Observable<HttpModel> apply(Throwable throwable) throws Exception {
+                                        ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                                        return Observable.empty();
+                                    }
+                                });
                     }
                 })
                 .compose(RxLifecycle.bindLifecycle(UserNicknameModifyFragment.this))
