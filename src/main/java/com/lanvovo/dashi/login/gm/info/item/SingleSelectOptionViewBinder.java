@@ -49,6 +49,11 @@ public class SingleSelectOptionViewBinder extends BaseViewBinder2<SingleSelectOp
         } else {
             viewHolder.selectView.setVisibility(View.GONE);
         }
+        // The click subscription is made once per holder and kept across rebinds.
+        if (viewHolder.clicksBound) {
+            return;
+        }
+        viewHolder.clicksBound = true;
         // The position is read when the click happens, not at bind time, so it follows the row if
         // it has moved since binding.
         RxViews.clicks(viewHolder.itemView).map(new Function<Object, Integer>() {
@@ -70,6 +75,7 @@ public class SingleSelectOptionViewBinder extends BaseViewBinder2<SingleSelectOp
     protected static class ViewHolder extends RViewHolder {
         private final TextView titleView;
         private final ImageView selectView;
+        private boolean clicksBound;
 
 
         public ViewHolder(Context context, View itemView) {
