@@ -41,10 +41,12 @@ public class ChangePhoneActivity extends BaseLingJiActivity implements LoginClie
 
     private String phone;
 
+    private String submittedPhone;
+
 
     /**
      * Trimmed, so a stray leading or trailing space never reaches the client; read fresh at each
-     * use, so the result carries what is typed when success arrives.
+     * use.
      */
     private String getPhoneNumber() {
         return phoneEdit.getText().toString().trim();
@@ -95,7 +97,8 @@ public class ChangePhoneActivity extends BaseLingJiActivity implements LoginClie
                         // Values are only trimmed here, so an empty number or code is passed to
                         // the client unchanged.
                         String code = codeEdit.getText().toString().trim();
-                        client.changePhone(TAG, getPhoneNumber(), code);
+                        submittedPhone = getPhoneNumber();
+                        client.changePhone(TAG, submittedPhone, code);
                     }
                 });
         // Must run after initViews, or the client would get a null view.
@@ -154,7 +157,7 @@ public class ChangePhoneActivity extends BaseLingJiActivity implements LoginClie
     public void onLoginSuccess(HttpModel<LoginModel> model) {
         Intent intent = new Intent();
         // Returns the new number under the same "ext_data" key this activity reads its input from.
-        intent.putExtra("ext_data", getPhoneNumber());
+        intent.putExtra("ext_data", submittedPhone);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
