@@ -217,6 +217,8 @@ public class VerCodeInputView extends FrameLayout {
             // Every slot except the last gets 25dp of right padding as the gap to the next slot.
             if (position < maxNumber - 1) {
                 holder.itemView.setPadding(0, 0, DensityUtil.dp2px(holder.itemView.getContext(), 25.0F), 0);
+            } else {
+                holder.itemView.setPadding(0, 0, 0, 0);
             }
         }
     }
