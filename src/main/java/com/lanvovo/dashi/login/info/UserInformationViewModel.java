@@ -122,7 +122,9 @@ public class UserInformationViewModel extends ViewModel {
                                 currentUser.setSex(sex);
                             }
 
-                            UserLoginStore.setAvatar(avatar);
+                            if (avatar != null) {
+                                UserLoginStore.setAvatar(avatar);
+                            }
 
                             // Any non-null isLimit, whatever its value, clears the default-avatar
                             // flag.
