@@ -48,7 +48,9 @@ class UserInformationEditFragment$AvatarWearListConsumer implements Consumer<Htt
             }
 
             fragment.avatarWearFrames.clear();
-            fragment.avatarWearFrames.addAll(modelList);
+            if (modelList != null) {
+                fragment.avatarWearFrames.addAll(modelList);
+            }
 
             if (!ListStringUtils.isListEmpty(fragment.avatarWearFrames)) {
                 int totalCount = fragment.avatarWearFrames.size();
