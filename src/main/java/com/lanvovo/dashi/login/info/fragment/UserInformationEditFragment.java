@@ -549,16 +549,16 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
             avatarImage.setImageResource(R.drawable.base_avatar_round_me);
         }
         final Resources resources = activity.getResources();
-        // Every observer uses the host activity as lifecycle owner, so they stay registered for
-        // the activity's lifetime, not just this view's.
-        viewModel.getAvatarLiveData().observe(getHostActivity(), new Observer<String>() {
+        // Every observer uses this fragment's view lifecycle as owner, so they are removed when
+        // this view is destroyed.
+        viewModel.getAvatarLiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String avatarUrl) {
                 ImageLoader2.getInstance().loadRoundImage(getHostActivity(),
                         avatarUrl, avatarImage, R.drawable.base_avatar_round);
             }
         });
-        viewModel.getFrameImageLiveData().observe(getHostActivity(), new Observer<String>() {
+        viewModel.getFrameImageLiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String avatarWearUrl) {
                 // An empty URL hides the overlay; a non-empty one shows it with the item drawable
@@ -569,13 +569,13 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                 }
             }
         });
-        viewModel.getNicknameLiveData().observe(getHostActivity(), new Observer<String>() {
+        viewModel.getNicknameLiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String name) {
                 setTextOrDefault(nicknameText, name);
             }
         });
-        viewModel.getSexLiveData().observe(getHostActivity(), new Observer<Integer>() {
+        viewModel.getSexLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer sex) {
                 // Every value isMale rejects is shown as female; this row never shows the "not
@@ -587,31 +587,31 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                 }
             }
         });
-        viewModel.getBirthdayLiveData().observe(getHostActivity(), new Observer<String>() {
+        viewModel.getBirthdayLiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String birthday) {
                 showBirthday(birthday);
             }
         });
-        viewModel.getLocationLiveData().observe(getHostActivity(), new Observer<String>() {
+        viewModel.getLocationLiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String cityName) {
                 showCity(cityName);
             }
         });
-        viewModel.getMaritalStatusLiveData().observe(getHostActivity(), new Observer<Integer>() {
+        viewModel.getMaritalStatusLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer status) {
                 maritalStatusText.setText(MaritalStatusEnum.getTargetDesc(activity, status));
             }
         });
-        viewModel.getWorkingStatusLiveData().observe(getHostActivity(), new Observer<Integer>() {
+        viewModel.getWorkingStatusLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer status) {
                 workingStatusText.setText(WorkingStatusEnum.getTargetDesc(activity, status));
             }
         });
-        viewModel.getCertificationStatusLiveData().observe(getHostActivity(), status -> showCertificationStatus(status));
+        viewModel.getCertificationStatusLiveData().observe(getViewLifecycleOwner(), status -> showCertificationStatus(status));
     }
 
     /**
