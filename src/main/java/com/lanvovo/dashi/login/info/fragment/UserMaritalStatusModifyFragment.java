@@ -126,6 +126,11 @@ public class UserMaritalStatusModifyFragment extends BaseSingleOptionFragment {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showToast(getContext(), R.string.login_user_edit_information_modify_fail);
+                    }
                 });
     }
 }
