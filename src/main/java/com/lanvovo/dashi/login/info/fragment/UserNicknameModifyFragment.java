@@ -30,6 +30,7 @@ import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * Edits the nickname. In visitor mode the field cannot take focus, no save button is added and the
@@ -145,7 +146,14 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
                         // Only the nickname argument is non-null; the other fields go as null.
                         return viewModel
                                 .updateUserInfo(getContext(), CLASS_NAME, null, nickname, null, null, null, null)
-                                .compose(SchedulerUtils.io());
+                                .compose(SchedulerUtils.io())
+                                .onErrorResumeNext(new Function<Throwable, ObservableSource<HttpModel>>() {
+                                    @Override
+                                    public ObservableSource<HttpModel> apply(Throwable throwable) throws Exception {
+                                        ToastUtils.showToast(getContext(), R.string.login_user_edit_information_modify_fail);
+                                        return Observable.empty();
+                                    }
+                                });
                     }
                 })
                 .as(AutoDisposeUtils.bindLifecycle(this))
