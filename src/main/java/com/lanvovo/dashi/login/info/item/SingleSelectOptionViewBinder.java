@@ -37,19 +37,7 @@ public class SingleSelectOptionViewBinder extends BaseViewBinder2<SingleSelectOp
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
-        return new ViewHolder(layoutInflater.getContext(), layoutInflater.inflate(R.layout.login_user_single_option_item, parent, false));
-    }
-
-    @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull SingleSelectOptionModel itemModel) {
-        holder.titleView.setText(itemModel.getTitle());
-        // GONE removes the icon's space instead of only hiding it.
-        if (itemModel.isSelect()) {
-            holder.selectIcon.setVisibility(View.VISIBLE);
-        } else {
-            holder.selectIcon.setVisibility(View.GONE);
-        }
-
+        final ViewHolder holder = new ViewHolder(layoutInflater.getContext(), layoutInflater.inflate(R.layout.login_user_single_option_item, parent, false));
         // The position is read when the click happens, not at bind time, so a recycled holder
         // reports its current row.
         RxViews.clicks(holder.itemView)
@@ -69,6 +57,18 @@ public class SingleSelectOptionViewBinder extends BaseViewBinder2<SingleSelectOp
                         }
                     }
                 });
+        return holder;
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull SingleSelectOptionModel itemModel) {
+        holder.titleView.setText(itemModel.getTitle());
+        // GONE removes the icon's space instead of only hiding it.
+        if (itemModel.isSelect()) {
+            holder.selectIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.selectIcon.setVisibility(View.GONE);
+        }
     }
 
     protected static class ViewHolder extends RViewHolder {
