@@ -101,6 +101,8 @@ public class LoginHolderFragment extends BaseLingJiFragment implements LoginView
                     routeToHome();
                 }
             });
+        } else {
+            routeToHome();
         }
     }
 
