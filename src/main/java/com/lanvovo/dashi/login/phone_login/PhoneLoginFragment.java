@@ -171,10 +171,10 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
             }
         });
 
-        // Unlike the other subscriptions, this one is bound to the activity lifecycle. The
+        // Like the other subscriptions, this one is bound to the fragment lifecycle. The
         // tracking event fires on every text change, and the clear button shows only while the
         // text is non-empty.
-        RxViews.textChanges(phoneInput).as(AutoDisposeUtils.bindLifecycle(getFragmentActivity())).subscribe(new Consumer<CharSequence>() {
+        RxViews.textChanges(phoneInput).as(AutoDisposeUtils.bindLifecycle(this)).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
 
@@ -362,6 +362,8 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
                     navigateAfterLogin();
                 }
             });
+        } else {
+            navigateAfterLogin();
         }
     }
 
