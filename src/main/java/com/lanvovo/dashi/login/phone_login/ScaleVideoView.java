@@ -174,8 +174,11 @@ public class ScaleVideoView extends TextureView implements TextureView.SurfaceTe
     
     private void setDataSource(@NonNull AssetFileDescriptor afd) throws IOException {
         // Offset and length select this asset's bytes within the packaged file.
-        setDataSourceFd(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-        afd.close();
+        try {
+            setDataSourceFd(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        } finally {
+            afd.close();
+        }
     }
 
     /**
