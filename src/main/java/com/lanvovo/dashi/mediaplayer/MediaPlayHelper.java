@@ -158,7 +158,11 @@ public class MediaPlayHelper {
         return Observable.fromCallable(() -> {
             boolean taken = startUrl(context, url);
             if (taken) {
-                startPosition = position;
+                if (player.isPlaying()) {
+                    player.seekTo(position);
+                } else {
+                    startPosition = position;
+                }
             }
             return taken;
         });
@@ -268,6 +272,7 @@ public class MediaPlayHelper {
         return Observable.fromCallable(() -> {
             if (player != null) {
                 player.release();
+                player = null;
             }
             url = null;
             return true;
