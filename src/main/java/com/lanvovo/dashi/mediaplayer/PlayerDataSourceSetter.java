@@ -35,6 +35,7 @@ public class PlayerDataSourceSetter {
             String urId = source.toString();
             // 本地资源
             if (TextUtils.isEmpty(urId) || !(urId.startsWith("http") || urId.startsWith("https"))) {
+                player.setDataSource(context, (Uri) source);
                 return;
             }
             // Remote URIs go through the local proxy, so playback also fills the disk cache.
