@@ -38,6 +38,7 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
     private float volume;
     private Handler mainHandler;
     private ICommonMediaPlayer.OnProgressUpdateListener progressListener;
+    private ICommonMediaPlayer.OnPlayStatusUpdateListener playStatusListener;
     private int progressInterval = 300;
     private AudioFocusHelper audioFocusHelper;
     private final PublishSubject<PlayStatus> playStatusSubject = PublishSubject.create();
@@ -48,9 +49,9 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
     private Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            // isPlaying() goes through getPlayer(), which builds a new player if the previous one
-            // was released.
-            if (isPlaying() && progressListener != null) {
+            // A released player is skipped, so isPlaying() does not build a new one through
+            // getPlayer().
+            if (currentPlayer() != null && isPlaying() && progressListener != null) {
                 progressListener.onProgressUpdate(getMediaOption(), getProgressPercent());
                 progressListener.onProgressUpdate(getPlayer().getCurrentPosition(),getPlayer().getDuration());
 
@@ -93,6 +94,9 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
         if (player.isPlaying()) {
             audioFocusHelper.abandon(ReactiveMediaPlayer.this);
             player.stop();
+            if (wifiLock.isHeld()) {
+                wifiLock.release();
+            }
         }
         return true;
     }
@@ -117,7 +121,7 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
         getPlayer().setOnErrorListener(new ICommonMediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(ICommonMediaPlayer mp, int what, int extra) {
-                reset();
+                getPlayer().reset();
                 // Every subscriber that is not disposed gets the error event. Returning true
                 // reports the error as handled.
                 for (ObservableEmitter<RecordEvent> emitter : subscribers) {
@@ -132,6 +136,9 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
             @Override
             public void onPlayInfoUpdate(PlayerStatusEnum prePlayStatus, PlayerStatusEnum playStatus) {
                 playStatusSubject.onNext(new PlayStatus(prePlayStatus, playStatus, getMediaOption()));
+                if (playStatusListener != null) {
+                    playStatusListener.onPlayInfoUpdate(prePlayStatus, playStatus);
+                }
                 for (ObservableEmitter<RecordEvent> emitter : subscribers) {
                     if (!emitter.isDisposed()) {
                         // Only these five statuses become events; any other status is ignored.
@@ -165,6 +172,9 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
                 if (audioFocus) {
                     if (rest && player.isPlaying()) {
                         player.reset();
+                        new PlayerDataSourceSetter(appContext).setDataSource(player, mediaOption.getMediaSource().getRealSource(), mediaOption.getOffset(), mediaOption.getLength());
+                        player.setLooping(mediaOption.isLoop());
+                        setVolume(volume, volume);
                     }
                     if (player.isPaused()) {
                         player.start();
@@ -265,7 +275,7 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
     @Override
     public void setOnPlayStatusUpdateListener(ICommonMediaPlayer.OnPlayStatusUpdateListener onPlayStatusUpdateListener) {
 
-        getPlayer().setOnPlayStatusUpdateListener(onPlayStatusUpdateListener);
+        this.playStatusListener = onPlayStatusUpdateListener;
     }
 
     @Override
@@ -330,6 +340,7 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
         this.appContext = context.getApplicationContext();
         if (this.wifiLock == null) {
             this.wifiLock = ((WifiManager)this.appContext.getSystemService(Context.WIFI_SERVICE)).createWifiLock(WifiManager.WIFI_MODE_FULL, TAG);
+            this.wifiLock.setReferenceCounted(false);
         }
         audioFocusHelper = new AudioFocusHelper(context);
     }
@@ -377,7 +388,7 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 if (player.isPaused()) {
-                    resume();
+                    resume().subscribe();
                 }
                 if (this.volume > 0.0f) {
                     this.setVolume(this.volume, this.volume);
@@ -391,18 +402,18 @@ public class ReactiveMediaPlayer implements PlayerController, AudioManager.OnAud
             case AudioManager.AUDIOFOCUS_LOSS:
                 if (player.isPlaying() || player.isLoading()) {
                     audioFocusHelper.abandon(ReactiveMediaPlayer.this);
-                    pause();
+                    pause().subscribe();
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 if (player.isPlaying() || player.isLoading()) {
-                    pause();
+                    pause().subscribe();
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 if ((player.isPlaying() || player.isLoading()) && mediaPlayer.isPlaying()) {
-                    // Ducking lowers both channels to 0.1, which also becomes the stored volume.
-                    this.setVolume(0.1f, 0.1f);
+                    // Ducking lowers both channels to 0.1 and keeps the stored volume for the gain.
+                    player.setVolume(0.1f, 0.1f);
                 }
                 break;
             default:
