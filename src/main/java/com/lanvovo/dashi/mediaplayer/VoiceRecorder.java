@@ -13,6 +13,7 @@ import io.reactivex.functions.Action;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 import tv.danmaku.ijk.media.player.AndroidMediaPlayer;
 
@@ -58,8 +59,8 @@ public class VoiceRecorder implements IVoiceRecorder {
 
                 try {
                     this.recorder.stop();
-                } catch (IllegalStateException ignored) {
-                    // the recorder was not in a stoppable state
+                } catch (RuntimeException ignored) {
+                    // the recorder was not in a stoppable state or captured no data
                 }
 
                 if (this.recorder != null) {
@@ -247,8 +248,9 @@ public class VoiceRecorder implements IVoiceRecorder {
     private boolean startPlayerProbe(boolean isCancel, String target) {
         this.releaseRecorder();
 
+        AndroidMediaPlayer player = null;
         try {
-            AndroidMediaPlayer player = new AndroidMediaPlayer();
+            player = new AndroidMediaPlayer();
             player.setDataSource(this.filePath);
             player.prepareAsync();
             VoiceRecorder$PreparedListener listener = new VoiceRecorder$PreparedListener(this, target, isCancel);
@@ -256,6 +258,9 @@ public class VoiceRecorder implements IVoiceRecorder {
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+            }
             return false;
         }
     }
@@ -354,17 +359,21 @@ public class VoiceRecorder implements IVoiceRecorder {
 
     @Override
     public Observable<RecordEvent> subscribeResult(final String target) {
+        final AtomicReference<ObservableEmitter<RecordEvent>> current = new AtomicReference<>();
         return Observable.create(new ObservableOnSubscribe<RecordEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RecordEvent> emitter) throws Exception {
+                current.set(emitter);
                 VoiceRecorder.this.emitters.put(target, emitter);
             }
         }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
-                // Null is stored instead of removing the key, so later events for this target find
-                // no emitter and are dropped.
-                VoiceRecorder.this.emitters.put(target, null);
+                // While this subscription's emitter is still held, null is stored instead of
+                // removing the key, so later events for this target find no emitter and are dropped.
+                if (VoiceRecorder.this.emitters.get(target) == current.get()) {
+                    VoiceRecorder.this.emitters.put(target, null);
+                }
             }
         });
     }
