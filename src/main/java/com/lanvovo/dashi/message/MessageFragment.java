@@ -121,7 +121,7 @@ public class MessageFragment extends BaseRvFragment {
 
     @Override
     protected boolean isLoadMoreEnabled() {
-        return false;
+        return true;
     }
 
     @Override
