@@ -27,7 +27,7 @@ public class InteractMsgSubActivity extends BaseLingJiActivity {
     public void onBindView(View contentView) {
         // The root fragment is loaded only when findFragment returns null, so an existing one is
         // not loaded again.
-        if (findFragment(InteractMessageFragment.class) == null ) {
+        if (findFragment(InteractMsgSubFragment.class) == null ) {
             Bundle extras = getIntent().getExtras() ;
             loadRootFragment(
                     R.id. base_container,
