@@ -78,6 +78,10 @@ public class InteractItemFragment extends BaseRvFragment implements RefreshableP
                                 
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                        }
                     });
             interactEntry.setRead(true);
             adapter.notifyItemChanged(pos);
