@@ -57,7 +57,7 @@ public class NoticeMessageFragment extends BaseRvFragment implements Refreshable
                 MessageCategoryEnum.NOTICE.getType(), noticeMessageModel.getId())
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleProvider()))
-                .subscribe(this::onNoticeResult);
+                .subscribe(this::onNoticeResult, throwable -> onNoticeResult(null));
 
         // This change is local to the loaded item, so the row shows as read immediately.
         noticeMessageModel.setRead(true);
