@@ -163,6 +163,7 @@ public class AdLayout extends ConstraintLayout {
         setVisibility(VISIBLE);
         AdModel data = model.getData();
         if (data == null) {
+            banners = new ArrayList<>();
             return;
         }
         banners = data.getList();
@@ -193,6 +194,8 @@ public class AdLayout extends ConstraintLayout {
             }
 
             flipper.stopFlipping();
+        } else if (flipper != null) {
+            flipper.startFlipping();
         }
         //更新点的数量
         if (dotLayout != null) {
@@ -209,6 +212,9 @@ public class AdLayout extends ConstraintLayout {
         // The displayed page index picks the banner whose action is dispatched; without the home
         // service the tap is ignored.
         int displayedChild = flipper.getDisplayedChild();
+        if (displayedChild >= banners.size()) {
+            return;
+        }
         BannerModel.Banner banner = banners.get(displayedChild);
         Mapper.trackLiveBannerClick(flipper.getContext(), banner.getCover());
         homeService.msgHandle(banner.getAction(), banner.getActionContent().toString());
