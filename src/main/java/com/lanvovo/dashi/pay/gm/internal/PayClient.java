@@ -305,6 +305,11 @@ public class PayClient extends BaseClient {
     public void submitPayOrder(String channelName, String orderId, String verifyCode, String consumeType) {
         addSubscription(payViewModel.pay(getActivity(), channelName, orderId, verifyCode, consumeType)
                 .observeOn(SchedulerUtils.main())
+                .doOnError(throwable -> {
+                    if (payCallback != null) {
+                        payCallback.onResult(PayResultInfo.createFail(orderId));
+                    }
+                })
                 .subscribe(resultInfo -> {
                     if (payCallback != null) {
                         payCallback.onResult(resultInfo);
