@@ -87,6 +87,8 @@ public class PayWayAdapter extends MultiTypeLingAdapter<PayWayModel, PayWayAdapt
             bindBalance(holder, item.getName());
         } else {
             holder.payDesc.setText(item.getDescription());
+            holder.payRecharge.setVisibility(View.GONE);
+            holder.payRadio.setVisibility(View.VISIBLE);
         }
 
         // Compared with the adapter position at bind time, so the check follows the row index, not
