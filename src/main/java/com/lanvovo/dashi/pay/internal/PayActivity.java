@@ -1018,7 +1018,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                                 IMServerCardModel serverCardModel = payParams.getServerCardParams();
                                 answerService.routerPreConsultingRoomAuto(getLifecycleOwner(),
                                         CancelConsultOrderEnum.PAY_FAIL.getSource(),
-                                        payParams.getTeacherUid(), serverCardModel.getId());
+                                        payParams.getTeacherUid(), serverCardModel != null ? serverCardModel.getId() : null);
                             }
                         }
                     }
