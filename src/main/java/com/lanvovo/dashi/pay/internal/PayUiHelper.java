@@ -64,8 +64,7 @@ public class PayUiHelper {
             @Override
             public void onLoginClick(View v) {
                 // With exactly two pay ways, either WeChat variant (app or h5) is accepted.
-                // Otherwise only "wechat_app" is looked up. If it is absent, findPayWay returns
-                // null and indexOf(null) gives -1, and both are passed on.
+                // Otherwise "wechat_app" is looked up first, then "wechat_h5".
                 if (payWays.size() == 2) {
                     for (PayWayModel payWay : payWays) {
                         if ("wechat_app".equals(payWay.getMark()) || "wechat_h5".equals(payWay.getMark())) {
@@ -74,7 +73,8 @@ public class PayUiHelper {
                         }
                     }
                 } else {
-                    activity.onPayWaySelected(payWays.indexOf(findPayWay("wechat_app")), findPayWay("wechat_app"));
+                    PayWayModel wechatWay = findPayWay("wechat_app") != null ? findPayWay("wechat_app") : findPayWay("wechat_h5");
+                    activity.onPayWaySelected(payWays.indexOf(wechatWay), wechatWay);
                 }
 
                 // The order is created right after the pay way is chosen. createOrder itself
@@ -86,7 +86,7 @@ public class PayUiHelper {
             @Override
             public void onLoginClick(View v) {
                 // Same rule as the WeChat button: with two pay ways, either the app or the wap
-                // variant; otherwise only "alipay_app".
+                // variant; otherwise "alipay_app" first, then "alipay_wap".
                 if (payWays.size() == 2) {
                     for (PayWayModel payWay : payWays) {
                         if ("alipay_app".equals(payWay.getMark()) || "alipay_wap".equals(payWay.getMark())) {
@@ -95,7 +95,8 @@ public class PayUiHelper {
                         }
                     }
                 } else {
-                    activity.onPayWaySelected(payWays.indexOf(findPayWay("alipay_app")), findPayWay("alipay_app"));
+                    PayWayModel alipayWay = findPayWay("alipay_app") != null ? findPayWay("alipay_app") : findPayWay("alipay_wap");
+                    activity.onPayWaySelected(payWays.indexOf(alipayWay), alipayWay);
                 }
                 createOrder();
 
@@ -107,8 +108,8 @@ public class PayUiHelper {
         if (model.success() && model.getData() != null) {
             HttpListModel<IngotModel> httpListModel = model.getData();
             if (httpListModel.getList() != null && !httpListModel.getList().isEmpty()) {
-                // 默认选中第二项
-                selectedIngot = httpListModel.getList().get(1);
+                // 默认选中第二项, 只有一项时选中第一项
+                selectedIngot = httpListModel.getList().get(Math.min(1, httpListModel.getList().size() - 1));
                 selectedIngot.setSelect(true);
                 activity.serverPriceOriginView.setText(selectedIngot.getMinute());
                 priceView.setText(formatPrice(selectedIngot.getPrice()));
@@ -193,7 +194,7 @@ public class PayUiHelper {
         PayClient.fetchTeacherIngots(activity, TAG, payParams.getTeacherId())
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(activity))
-                .subscribe(model -> onIngotsLoaded(model));
+                .subscribe(model -> onIngotsLoaded(model), throwable -> ToastUtils.show(activity, "pay error"));
     }
 
     private void initViews() {
