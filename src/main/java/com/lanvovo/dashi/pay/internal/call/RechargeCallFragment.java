@@ -186,6 +186,9 @@ public class RechargeCallFragment extends BaseLingJiFragment {
      * setMinuteOptions does by preselecting the first option.
      */
     private void onPayWaySelected(PayWayModel payWayModel) {
+        if (selectedMinute == null) {
+            return;
+        }
         selectedPayWay = payWayModel;
 
         // 发射支付点击事件
@@ -432,6 +435,9 @@ public class RechargeCallFragment extends BaseLingJiFragment {
                 // listeners.
                 awaitingPayReturn = true;
             }
+        }
+        if (selectedWay == null) {
+            return;
         }
         // Kept for onResume and the failure callback, which both need the order ID.
         this.payParams = payParams;
