@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.pay.internal.call.viewbinder;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class PayWayViewBinder extends BaseViewBinder2<PayWayModel, PayWayViewBin
             @NonNull ViewHolder holder,
             @NonNull PayWayModel model) {
         // Both wechat marks share one background, and both alipay marks share the other. Any other
-        // mark sets neither text nor background.
+        // mark shows its name on the row's default background.
         if (model.getMark().equals("wechat_app") ||
                 model.getMark().equals("wechat_h5")) {
             holder.payWay.setText(model.getName());
@@ -51,6 +52,9 @@ public class PayWayViewBinder extends BaseViewBinder2<PayWayModel, PayWayViewBin
                 model.getMark().equals("alipay_wap")) {
             holder.payWay.setText(model.getName());
             holder.payWay.setBackgroundResource(R.drawable.pay_call_pay_ali);
+        } else {
+            holder.payWay.setText(model.getName());
+            holder.payWay.setBackground(holder.defaultBackground);
         }
 
         // The listener is set again on every bind, so a reused row always reports the model it
@@ -66,11 +70,13 @@ public class PayWayViewBinder extends BaseViewBinder2<PayWayModel, PayWayViewBin
 
     public static class ViewHolder extends RViewHolder {
         private TextView payWay;
+        private Drawable defaultBackground;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             payWay = (TextView) getView2(R.id.pay_way);
+            defaultBackground = payWay.getBackground();
         }
     }
 }
