@@ -55,14 +55,18 @@ public class GivenRecordViewBinder extends BaseViewBinder2<GivenRecordModel, Giv
             holder.typeImage.setImageResource(R.drawable.pay_prize_already_use);
         }
 
-        // A null title or source leaves the text the view already holds.
+        // A null title or source clears the text left by a previously bound record.
         if (item.getTitle() != null) {
             holder.valuableIngotTitle.setText(item.getTitle());
+        } else {
+            holder.valuableIngotTitle.setText("");
         }
 
         if (item.getSource() != null) {
             // The status branch sets only the colour of this view; its text comes from the source.
             holder.ingotGetText.setText(item.getSource());
+        } else {
+            holder.ingotGetText.setText("");
         }
     }
 
