@@ -342,9 +342,9 @@ public class RecommFragment extends BaseVpLazyFragment implements
             totalPage = pagerInfo.getTotalPage();
         }
         List<TopicAllItemModel> topics = listModel.getList();
+        int insertStart = adapter.getItemCount();
         displayItems.addAll(topics);
 
-        int insertStart = adapter.getItemCount();
         adapter.notifyItemRangeInserted(insertStart, topics.size());
 
         if (totalPage > currentPage) {
@@ -516,7 +516,7 @@ public class RecommFragment extends BaseVpLazyFragment implements
                     addLiveSection(lives, liveTitleModel);
                     displayItems.add(dynamicTitleModel);
                     displayItems.addAll(topics);
-                    adapter.notifyItemRangeInserted(itemsOffset, topics.size());
+                    adapter.notifyItemRangeInserted(itemsOffset, displayItems.size() - itemsOffset);
                 } else {
                     // 没 banner
                     displayItems.clear();
