@@ -155,7 +155,7 @@ public class SearchFragment extends BaseLingJiFragment implements SearchKeywordC
                 // Only the search action is consumed; other editor actions fall through to the
                 // default handling.
                 if (EditorInfo.IME_ACTION_SEARCH == actionId) {
-                    String inputText = textView.getText().toString();
+                    String inputText = textView.getText().toString().trim();
                     onKeywordSelected(inputText);
                     return true;
                 }
