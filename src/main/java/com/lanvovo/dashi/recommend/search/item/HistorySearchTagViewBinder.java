@@ -64,8 +64,10 @@ public class HistorySearchTagViewBinder extends BaseViewBinder2<HistorySearchMod
 
         holder.tagLayout.setOnTagClickListener(tagClickListener);
         holder.tagLayout.setAdapter(new SearchTagAdapter(tagModels));
-        // Each bind adds a new click subscription. AutoDisposeUtils ties it to lifecycleOwner
+        // The click subscription is added once per holder. AutoDisposeUtils ties it to lifecycleOwner
         // rather than to the holder, so it lasts as long as that owner.
+        if (!holder.clearSubscribed) {
+        holder.clearSubscribed = true;
         RxViews.clicks(holder.clear)
                 .filter(new Predicate<Object>() {
                     @Override
@@ -103,9 +105,11 @@ public class HistorySearchTagViewBinder extends BaseViewBinder2<HistorySearchMod
                         dialog.show();
                     }
                 });
+        }
     }
 
     protected static class ViewHolder extends RViewHolder {
+        private boolean clearSubscribed;
         private final TextView title = getView(R.id.title);
         private final ImageView clear = getView(R.id.clear);
         private final TagFlowLayout tagLayout = getView(R.id.tag_layout);
