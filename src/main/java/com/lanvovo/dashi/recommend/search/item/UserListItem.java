@@ -58,7 +58,7 @@ public class UserListItem extends BaseViewBinder2<UserListModel, UserListItem.Us
      * and a "more" link to the full user search.
      */
     @Override
-    protected void onBindViewHolder(@NonNull UserListViewHolder holder, @NonNull final UserListModel item) {
+    protected void onBindViewHolder(@NonNull final UserListViewHolder holder, @NonNull final UserListModel item) {
         Context context = holder.itemView.getContext();
         // A null list counts as 0 users, so the title still renders.
         int size = 0;
@@ -69,13 +69,19 @@ public class UserListItem extends BaseViewBinder2<UserListModel, UserListItem.Us
 
         holder.updateList(item);
 
-        // The filters read item.getList() at click time. The first one stops the later get(0)
+        // The click stream is subscribed once per holder; the filters read the holder's current
+        // model at click time. The first one stops the later get(0)
         // calls from failing on a null or empty list.
+        holder.model = item;
+        if (holder.moreBound) {
+            return;
+        }
+        holder.moreBound = true;
         RxViews.clicks(holder.moreView)
                 .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
-                        return item.getList() != null && item.getList().size() > 0;
+                        return holder.model.getList() != null && holder.model.getList().size() > 0;
                     }
                 })
                 .filter(new Predicate<Object>() {
@@ -83,13 +89,13 @@ public class UserListItem extends BaseViewBinder2<UserListModel, UserListItem.Us
                     // to UserResultModel. A list of any other type would throw here.
                     @Override
                     public boolean test(Object o) throws Exception {
-                        return !TextUtils.isEmpty(((UserResultModel) item.getList().get(0)).getKeyword());
+                        return !TextUtils.isEmpty(((UserResultModel) holder.model.getList().get(0)).getKeyword());
                     }
                 })
                 .map(new Function<Object, String>() {
                     @Override
                     public String apply(Object o) throws Exception {
-                        return ((UserResultModel) item.getList().get(0)).getKeyword();
+                        return ((UserResultModel) holder.model.getList().get(0)).getKeyword();
                     }
                 })
                 .as(RxLifecycle.bindLifecycle(lifecycleOwner))
@@ -113,6 +119,8 @@ public class UserListItem extends BaseViewBinder2<UserListModel, UserListItem.Us
 
         private Items items = new Items();
         private RAdapter adapter;
+        private UserListModel model;
+        private boolean moreBound;
 
         UserListViewHolder(Activity activity, View root) {
             super(root.getContext(), root);
