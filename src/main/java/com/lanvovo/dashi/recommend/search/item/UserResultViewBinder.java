@@ -35,6 +35,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import mmc.image.ImageLoader;
@@ -88,8 +89,12 @@ public class UserResultViewBinder extends BaseViewBinder2<UserResultModel, UserR
         viewHolder.fansCountView.setText(fansWords);
         updateFollowVisibility(viewHolder, itemModel.isFollow());
 
-        // Avatar clicks open the user's center, disposed with the lifecycle owner
-        RxViews.clicks(viewHolder.avatarView)
+        viewHolder.boundItem = itemModel;
+        // Avatar clicks open the user's center, disposed on rebind or with the lifecycle owner
+        if (viewHolder.avatarClickDisposable != null) {
+            viewHolder.avatarClickDisposable.dispose();
+        }
+        viewHolder.avatarClickDisposable = RxViews.clicks(viewHolder.avatarView)
                 .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
@@ -154,8 +159,10 @@ public class UserResultViewBinder extends BaseViewBinder2<UserResultModel, UserR
                         FollowTracker.trackFollow(UserFollowSourceEnum.SEARCH_RESULT, item.getId());
                         ToastUtils.show(context, R.string.recommend_search_follow_success);
                     }
-                    // Updates the holder captured when the row was bound.
-                    updateFollowVisibility(holder, item.isFollow());
+                    // Updates the captured holder only if it still shows this item.
+                    if (holder.boundItem == item) {
+                        updateFollowVisibility(holder, item.isFollow());
+                    }
                 } else {
                     // The item's follow state stays as it was, so a later click sends the same
                     // request again.
@@ -177,6 +184,8 @@ public class UserResultViewBinder extends BaseViewBinder2<UserResultModel, UserR
         private final TextView titleView = (TextView) getView2(R.id.title);
         private final TextView fansCountView = (TextView) getView2(R.id.fans_count);
         private final TextView followView = (TextView) getView2(R.id.follow);
+        private Disposable avatarClickDisposable;
+        private UserResultModel boundItem;
 
         public ViewHolder(Context context, View itemView) {
             super(context, itemView);
