@@ -62,7 +62,7 @@ public class SearchAllTab extends BaseSearchPanel implements SearchClient.Search
 
     @Override
     protected void onRelease() {
-        loadNextPage();
+        page = 1;
     }
 
     @Override
