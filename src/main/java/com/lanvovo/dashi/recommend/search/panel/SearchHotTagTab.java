@@ -69,6 +69,7 @@ public class SearchHotTagTab extends BaseSearchPanel {
         // Earlier rows are dropped so the no-result row is always first.
         items.clear();
         items.add(new NoneResultModel());
+        adapter.notifyDataSetChanged();
         // Responses with null or empty data are filtered out, leaving only the no-result row. The
         // subscription is scoped to lifecycleOwner, so attach must have run first.
         searchClient.searchTags(TAG).filter(new Predicate<HttpModel<List<SearchTagModel>>>() {
