@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.recommend.search.panel;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -204,10 +205,8 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
                         .map(new Function<List<SearchTagModel>, BaseSearchModel>() {
                             @Override
                             public BaseSearchModel apply(List<SearchTagModel> searchTagModels) throws Exception {
-                                // Refilled in place so the binders registered in onBind see the
-                                // new tags.
-                                hotTags.clear();
-                                hotTags.addAll(searchTagModels);
+                                // hotTags is refilled from remoteTags on the main thread in
+                                // the subscriber.
                                 return new HotSearchModel(searchTagModels);
                             }
                         }),
@@ -222,12 +221,10 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
                                 .map(new Function<HttpModel<List<SearchTagModel>>, BaseSearchModel>() {
                                     @Override
                                     public BaseSearchModel apply(HttpModel<List<SearchTagModel>> listHttpModel) throws Exception {
-                                        // Caches the server tags for the next call and copies them
-                                        // into hotTags for the click handlers.
+                                        // Caches the server tags for the next call; hotTags is
+                                        // refilled from them on the main thread.
                                         remoteTags.clear();
                                         remoteTags.addAll(listHttpModel.getData());
-                                        hotTags.clear();
-                                        hotTags.addAll(listHttpModel.getData());
                                         return new HotSearchModel(listHttpModel.getData());
                                     }
                                 }))
@@ -257,6 +254,14 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
                 .subscribe(new Consumer<List<BaseSearchModel>>() {
                     @Override
                     public void accept(List<BaseSearchModel> models) throws Exception {
+                        // Refilled in place so the binders registered in onBind see the
+                        // new tags.
+                        for (BaseSearchModel model : models) {
+                            if (model instanceof HotSearchModel) {
+                                hotTags.clear();
+                                hotTags.addAll(remoteTags);
+                            }
+                        }
                         // Replaces the whole list, which also drops any rows shown before.
                         items.clear();
                         items.addAll(models);
@@ -266,6 +271,7 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         String s = "搜索列表异常：" + throwable.getMessage();
+                        Log.e("SearchTagPanel", s, throwable);
                     }
                 });
     }
