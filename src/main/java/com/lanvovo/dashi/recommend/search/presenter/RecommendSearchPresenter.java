@@ -64,10 +64,11 @@ public class RecommendSearchPresenter extends SearchBasePresenter {
 
     @Override
     public void onSearchResult(String keyWord, HttpModel<SearchResultModel> result) {
-        // Every call starts over with just the no-result row. The adapter is refreshed only when a
-        // tag row arrives.
+        // Every call starts over with just the no-result row. The adapter is refreshed now and again
+        // when a tag row arrives.
         items.clear();
         items.add(new NoneResultModel());
+        adapter.notifyDataSetChanged();
         // Requests recommended tags and binds the stream to lifecycleOwner through
         // RxLifecycle.bindLifecycle. Errors go to RxViews.errorConsumer().
         searchClient.getRecommendTags(PAGE_TAG)
