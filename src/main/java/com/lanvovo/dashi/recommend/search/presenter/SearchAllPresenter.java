@@ -81,15 +81,20 @@ public class SearchAllPresenter extends SearchBasePresenter implements SearchCli
                     totalPage = pager.getTotalPage();
                 }
                 List<TopicAllItemModel> list = topicResultModel.getList();
+                ArrayList<TopicSearchResultModel> tempList = new ArrayList<>();
+                for (TopicAllItemModel topicAllItemModel : list) {
+                    tempList.add(new TopicSearchResultModel(false, list.size(), topicAllItemModel, keyword));
+                }
                 // insert the new page in front of the load-more footer
-                items.addAll(items.size() - 1, list);
+                items.addAll(items.size() - 1, tempList);
                 if (totalPage > currentPage) {
                     loadMoreHelper.setState(2);
                 } else {
                     loadMoreHelper.setState(4);
                 }
                 int itemCount = adapter.getItemCount();
-                adapter.notifyItemRangeInserted(itemCount, list.size());
+                adapter.notifyItemRangeInserted(itemCount - 1 - list.size(), list.size());
+                adapter.notifyItemChanged(itemCount - 1);
             }
         } else {
             // Undoes the increment from loadNextPage, so a retry asks for the same page again.
