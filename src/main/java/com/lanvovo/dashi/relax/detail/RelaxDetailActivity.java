@@ -85,6 +85,7 @@ public class RelaxDetailActivity extends BaseLingJiActivity {
     }
 
     private void finishSession() {
+        long started = startedAt;
         long duration = (SystemClock.elapsedRealtime() - startedAt) / 1000;
         startedAt = -1;
         startView.setText(R.string.relax_start);
@@ -95,13 +96,23 @@ public class RelaxDetailActivity extends BaseLingJiActivity {
                 new TypeToken<HttpModel<SceneRecordModel>>() {
                 }.getType(), params);
         request.compose(SchedulerUtils.ioToMain())
+                .doOnError(e -> resumeSession(started))
                 .as(AutoDisposeUtils.bindLifecycle(this))
                 .subscribe(model -> {
                     if (HttpResultUtils.isSuccess(model) && model.getData() != null) {
                         reportId = model.getData().getId();
                         stateView.setText(getString(R.string.relax_session_done, duration));
+                    } else {
+                        resumeSession(started);
                     }
                 }, RxViews.errorConsumer());
+    }
+
+    private void resumeSession(long started) {
+        if (startedAt < 0) {
+            startedAt = started;
+            startView.setText(R.string.relax_finish);
+        }
     }
 
     private void share() {
