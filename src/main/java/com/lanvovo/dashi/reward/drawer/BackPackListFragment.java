@@ -53,6 +53,7 @@ public class BackPackListFragment extends BaseRewardListFragment {
                 rewardLiveModel.setPackageEmpty(false);
             } else {
                 showErrorTip(R.string.base_tip_loading, View.GONE);
+                selectedCoin2 = null;
                 recyclerView.setVisibility(View.GONE);
                 dotIndicator.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
