@@ -71,6 +71,10 @@ public class SearchUserFragment extends BaseLingJiFragment implements SearchClie
      */
     private int currentPage = 1;
     private int totalPage = 1;
+    /**
+     * The page counter a reload replaced; given back when the reload fails with results on screen.
+     */
+    private int pageBeforeReload = 1;
     private SearchClient searchClient;
 
     @Override
@@ -102,6 +106,7 @@ public class SearchUserFragment extends BaseLingJiFragment implements SearchClie
      * == 1 as a first page that replaces the list.
      */
     private void reload() {
+        pageBeforeReload = currentPage;
         currentPage = 1;
         requestSearch(1);
     }
@@ -203,11 +208,12 @@ public class SearchUserFragment extends BaseLingJiFragment implements SearchClie
         boolean isFirstPage = currentPage == 1;
         if (isError) {
             // With nothing on screen, the error page is shown. Otherwise the page number is rolled
-            // back so the next load-more requests the same page again.
+            // back so the next load-more requests the same page again; a failed reload gives back
+            // the page number it replaced.
             if (items.isEmpty()) {
                 stateView.showError();
             } else {
-                currentPage--;
+                currentPage = isFirstPage ? pageBeforeReload : currentPage - 1;
                 refreshLayout.finishLoadMore(false);
             }
         } else {
@@ -271,7 +277,7 @@ public class SearchUserFragment extends BaseLingJiFragment implements SearchClie
             if (items.isEmpty()) {
                 stateView.showError();
             } else {
-                currentPage--;
+                currentPage = isFirstPage ? pageBeforeReload : currentPage - 1;
                 refreshLayout.finishLoadMore(false);
             }
         } else {
