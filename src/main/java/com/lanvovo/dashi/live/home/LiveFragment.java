@@ -172,9 +172,9 @@ public class LiveFragment extends BaseRvFragment {
 
         List<LiveInfoModel> liveList = listModel.getList();
 
+        int start = adapter.getItemCount();
         items.addAll(liveList);
 
-        int start = adapter.getItemCount();
         adapter.notifyItemRangeInserted(start, liveList.size());
 
         // More pages remain only while totalPages exceeds currentPage. For example, page 2 of 5

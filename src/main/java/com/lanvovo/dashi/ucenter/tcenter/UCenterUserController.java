@@ -318,9 +318,9 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
                     totalPage = pager.getTotalPage();
                 }
                 List<TopicAllItemModel> dynamicList = dynamic.getList();
-                items.addAll(dynamicList);
-                // The count is read after addAll has already added dynamicList.
+                // The count is read before addAll, where the new rows start.
                 int position = adapter.getItemCount();
+                items.addAll(dynamicList);
                 adapter.notifyItemRangeInserted(position, dynamicList.size());
                 if (totalPage > currentPage) {
                     refreshLayout.finishLoadMore(true);

@@ -324,9 +324,9 @@ public class BaiduServerMainFragment extends BaseRvFragment {
         }
 
         List<ServerUserFeedModel> items = httpListModel.getList();
+        int startPosition = adapter.getItemCount();
         this.items.addAll(items);
 
-        int startPosition = adapter.getItemCount();
         adapter.notifyItemRangeInserted(startPosition, items.size());
 
         if (totalPages > currentPage) {
