@@ -54,7 +54,7 @@ public class FmListViewBinder extends BaseViewBinder2<FmListModel, FmListViewBin
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull FmListViewHolder holder, @NonNull final FmListModel item) {
+    protected void onBindViewHolder(@NonNull final FmListViewHolder holder, @NonNull final FmListModel item) {
         int size = item.getList() != null ? item.getList().size() : 0;
         holder.titleView.setText(holder.getString4(R.string.recommend_search_title_fm, size));
         holder.items.clear();
@@ -63,11 +63,17 @@ public class FmListViewBinder extends BaseViewBinder2<FmListModel, FmListViewBin
         }
         holder.adapter.notifyDataSetChanged();
 
-        // The keyword comes from the first album, as the page stamped it on every one.
+        // The keyword comes from the first album, as the page stamped it on every one. The click
+        // stream is subscribed once per holder and reads the holder's current model.
+        holder.model = item;
+        if (holder.moreBound) {
+            return;
+        }
+        holder.moreBound = true;
         RxViews.clicks(holder.moreView)
-                .filter(o -> item.getList() != null && !item.getList().isEmpty()
-                        && !TextUtils.isEmpty(item.getList().get(0).getKeyword()))
-                .map(o -> item.getList().get(0).getKeyword())
+                .filter(o -> holder.model.getList() != null && !holder.model.getList().isEmpty()
+                        && !TextUtils.isEmpty(holder.model.getList().get(0).getKeyword()))
+                .map(o -> holder.model.getList().get(0).getKeyword())
                 .as(AutoDisposeUtils.<String>bindLifecycle(lifecycleOwner))
                 .subscribe(SearchRouter::openUserSearchWithType);
     }
@@ -77,6 +83,8 @@ public class FmListViewBinder extends BaseViewBinder2<FmListModel, FmListViewBin
         private final TextView moreView;
         private final Items items = new Items();
         private final RAdapter adapter = new RAdapter(items);
+        private FmListModel model;
+        private boolean moreBound;
 
         FmListViewHolder(Activity activity, View root) {
             super(root.getContext(), root);
