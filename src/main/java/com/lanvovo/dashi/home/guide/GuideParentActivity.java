@@ -66,7 +66,7 @@ public class GuideParentActivity extends BaseLingJiActivity implements LoginView
     }
 
     /**
-     * Success and failure both lead to routeHome. With a null homeService nothing runs.
+     * Success and failure both lead to routeHome. With a null homeService routeHome runs at once.
      */
     private void loadDispatcherData() {
         if (homeService != null) {
@@ -81,6 +81,8 @@ public class GuideParentActivity extends BaseLingJiActivity implements LoginView
                     routeHome();
                 }
             });
+        } else {
+            routeHome();
         }
     }
 
