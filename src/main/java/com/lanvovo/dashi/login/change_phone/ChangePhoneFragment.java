@@ -143,7 +143,8 @@ public class ChangePhoneFragment extends BaseLingJiFragment implements LoginClie
                         String code = codeEdit.getText().toString().trim();
                         // The keyboard is hidden only when changePhone returns true; otherwise it
                         // stays up.
-                        if (loginClient.changePhone(TAG, getPhoneText(), code)) {
+                        submittedPhone = getPhoneText();
+                        if (loginClient.changePhone(TAG, submittedPhone, code)) {
                             hideKeyboard();
                         }
                     }
@@ -188,7 +189,7 @@ public class ChangePhoneFragment extends BaseLingJiFragment implements LoginClie
     public void onLoginSuccess(HttpModel<LoginModel> data) {
         Intent intent = new Intent();
         // Returns the new number to the caller under the same "ext_data" key used for input.
-        intent.putExtra("ext_data", getPhoneText());
+        intent.putExtra("ext_data", submittedPhone);
         getHostActivity().setResult(Activity.RESULT_OK, intent);
         getHostActivity().finish();
     }
@@ -207,6 +208,11 @@ public class ChangePhoneFragment extends BaseLingJiFragment implements LoginClie
     private TextView confirmButton;
 
     private String extData;
+
+    /**
+     * The number sent with the last confirm tap, returned on success.
+     */
+    private String submittedPhone;
 
     private LoginClient loginClient;
 
