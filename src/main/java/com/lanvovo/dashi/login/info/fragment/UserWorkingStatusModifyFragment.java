@@ -70,6 +70,11 @@ public class UserWorkingStatusModifyFragment extends BaseSingleOptionFragment {
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showRes(getContext(), R.string.login_user_edit_information_modify_fail);
+                    }
                 });
     }
 

@@ -102,6 +102,11 @@ public class UserSexModifyFragment extends BaseSingleOptionFragment {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                    }
                 });
     }
 }

@@ -112,6 +112,11 @@ public class UserWorkingStatusModifyFragment extends BaseSingleOptionFragment {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
+                    }
                 });
     }
 }
