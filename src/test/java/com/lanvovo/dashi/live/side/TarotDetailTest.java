@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live.side;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
@@ -65,6 +67,8 @@ public class TarotDetailTest {
         assertTrue(AppRunner.click(page.getString(R.string.live_side_tarot_send)));
         AppRunner.waitUntil(5000, page::isFinishing);
         assertTrue(page.isFinishing());
+        // the loading dialog shown while the picture is saved is gone
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         String path = shadowOf(page).getResultIntent().getStringExtra("extra_tarot_path");
         assertNotNull(path);

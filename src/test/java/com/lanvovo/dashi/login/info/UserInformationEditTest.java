@@ -19,6 +19,7 @@ import com.lanvovo.dashi.service.login.LoginService;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.login.persistence.UserPersistence;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
+import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,8 @@ public class UserInformationEditTest {
         assertTrue(AppRunner.click("星辰头像框"));
         assertTrue(waitUntil(5000, () -> me.has("avatar_frame_id") && "1".equals(me.get("avatar_frame_id").getAsString())));
 
+        String avatar = UserLoginStore.getAvatar();
+        assertTrue(avatar != null && !avatar.isEmpty());
         // nickname: too short is refused on the page, a valid one is saved and shown
         tap(edit.findViewById(R.id.nickname_layout));
         EditText nickname = edit.findViewById(R.id.edit);
@@ -82,5 +85,7 @@ public class UserInformationEditTest {
         User stored = new UserPersistence().getUser("100001");
         assertEquals("林小二", stored.getNickname());
         assertEquals(2, stored.getSex());
+        // saving the nickname and the sex keeps the avatar the app holds
+        assertEquals(avatar, UserLoginStore.getAvatar());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.lanvovo.dashi.AppRunner;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +45,13 @@ public class SearchTest {
         assertTrue(texts.toString(), texts.contains(hot));
         assertTrue(texts.contains("塔罗"));
 
+        // spaces alone, sent with the keyboard's search key: the empty-input tip, as from the button
         EditText input = page.findViewById(R.id.base_search_text);
+        input.setText("   ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRunner.idle();
+        assertEquals(page.getString(R.string.recommend_search_input_empty_tip), ShadowToast.getTextOfLatestToast());
+
         input.setText("星座");
         sleep(600);
         assertTrue(AppRunner.click(page.getString(R.string.topic_answer_detail_invite_teacher_search)));
