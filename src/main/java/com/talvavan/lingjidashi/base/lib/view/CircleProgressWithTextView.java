@@ -216,8 +216,8 @@ public class CircleProgressWithTextView extends View {
             max = typedArray.getInt(R.styleable.CircleProgressWithTextView_cpt_max, defaultMax);
             int i = typedArray.getColor(R.styleable.CircleProgressWithTextView_cpt_circle_color, defaultCircleColor);
             // getColor also returns the default when the attribute is absent, so the value is then
-            // read as a resource id falling back to android white. An absent remain colour
-            // therefore becomes white, not #EFEFF0.
+            // read as a resource id falling back to android white. An absent remain colour stays
+            // #EFEFF0.
             if (i != defaultCircleColor) {
                 circleColor = i;
             } else {
@@ -229,9 +229,7 @@ public class CircleProgressWithTextView extends View {
             if (i != defaultRemainColor) {
                 remainColor = i;
             } else {
-                int defRes = android.R.color.white;
-                int color = typedArray.getResourceId(R.styleable.CircleProgressWithTextView_cpt_remain_circle_color, defRes);
-                remainColor = getContext().getResources().getColor(color);
+                remainColor = defaultRemainColor;
             }
 
             i = typedArray.getColor(R.styleable.CircleProgressWithTextView_cpt_text_color, defaultCircleColor);
@@ -325,12 +323,14 @@ public class CircleProgressWithTextView extends View {
         // 绘制百分号
         float x = 0;
         // The "%" offset depends on digit count: 1 digit gives 5dp right of centre, 2 digits give
-        // 10dp. Any other length, such as "100", leaves x at 0, the left edge.
+        // 10dp. Any other length, such as "100", puts it right after the number.
         if (text.length() == 1) {
             x = centerX + dpToPx(getContext(), 5);
         } else if (text.length() == 2) {
             x = centerX + dpToPx(getContext(), 10);
 
+        } else {
+            x = centerX + textWidth / 2;
         }
 
         canvas.drawText("%", x, centerY + baseline, percentPaint);
@@ -396,6 +396,9 @@ public class CircleProgressWithTextView extends View {
         if (animator == null) {
             animator = ValueAnimator.ofInt(preValue, max);
         }
+        animator.setIntValues(preValue, max);
+        animator.removeAllUpdateListeners();
+        animator.removeAllListeners();
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
