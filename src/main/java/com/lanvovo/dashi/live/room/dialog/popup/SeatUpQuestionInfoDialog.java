@@ -150,6 +150,10 @@ public class SeatUpQuestionInfoDialog extends HeadWearBaseDialog {
     private void bindProfile() {
         SeatUpUserProfileModel profileModel = questionModel.getSeatUpUserProfile();
         if (profileModel != null) {
+            nameText.setVisibility(View.VISIBLE);
+            solarText.setVisibility(View.VISIBLE);
+            lunarText.setVisibility(View.VISIBLE);
+            contentText.setVisibility(View.VISIBLE);
             setAvatar(profileModel.getAvatar());
             String username = profileModel.getUsername();
             String sex;
