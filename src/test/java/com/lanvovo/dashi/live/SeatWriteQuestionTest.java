@@ -30,7 +30,8 @@ import standin.server.State;
  * (/live/live_up_apply_for) for her application. Issue 94.1: the page holds her application's birth date; an empty
  * question is refused, the one she writes is kept on her seat (she stays seated) and shows on her row and her card.
  * Issue 106.4: 周大师 ends her turn as a question he can't answer: she is told so (问题无法解答) once, over the call's end
- * notice; closing that notice afterwards tells her no more.
+ * notice; closing that notice afterwards tells her no more. The guest seated after her then takes the question row,
+ * and a tap on the row opens that guest's card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -78,6 +79,15 @@ public class SeatWriteQuestionTest {
         assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog().isShowing()
                 && asked.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText())));
 
+        // 陈老师 (100003) sits after her
+        JsonObject next = new JsonObject();
+        next.addProperty("id", st.nextId("seats"));
+        next.addProperty("lid", "501");
+        next.addProperty("live_id", "501");
+        next.addProperty("uid", "100003");
+        next.addProperty("issue", "想问事业");
+        next.addProperty("status", "sit");
+        st.insert("seats", next);
         LiveRoomSteps.othersCall("100002", "/v1/apply_review_with_cause", "lid", "501", "apply_id", applyId, "cause_type", "1",
                 "cause", "无法解答这个问题");
         String told = room.getString(R.string.live_room_leave_cannot_answer_title);
@@ -86,5 +96,12 @@ public class SeatWriteQuestionTest {
         assertTrue(AppRunner.click(room.getString(R.string.base_confirm)));
         assertTrue(AppRunner.click(room.getString(R.string.base_confirm)));
         assertFalse(AppRunner.texts().contains(told));
+
+        // 陈老师's question takes the row; a tap on the row opens her card
+        String hers = room.getString(R.string.live_room_question_text, "想问事业");
+        assertTrue(AppRunner.waitForTexts(5000, hers).contains(hers));
+        AppRunner.tap(room.findViewById(R.id.ll_question));
+        assertTrue(AppRunner.waitUntil(5000, () -> ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString().contains("想问事业")));
     }
 }
