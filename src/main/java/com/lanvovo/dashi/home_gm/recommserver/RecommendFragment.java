@@ -216,10 +216,12 @@ public class RecommendFragment extends BaseRvFragment {
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
-                        // Down anchors the view to end gravity and records the time that the up
-                        // branch measures against.
+                        // Down anchors the view to start gravity at its current left edge and
+                        // records the time that the up branch measures against.
                         FrameLayout.LayoutParams downLayoutParams = (FrameLayout.LayoutParams) redPacketView.getLayoutParams();
-                        downLayoutParams.gravity = Gravity.END;
+                        downLayoutParams.gravity = Gravity.START;
+                        downLayoutParams.leftMargin = redPacketView.getLeft();
+                        downLayoutParams.rightMargin = 0;
                         lastTouchTime = System.currentTimeMillis();
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -333,7 +335,7 @@ public class RecommendFragment extends BaseRvFragment {
         if (top != null) {
             dataList.add(top);
         }
-        if (liveResult.success()) {
+        if (liveResult.success() && liveResult.getData() != null) {
             HttpListModel<LiveInfoModel> model = (HttpListModel<LiveInfoModel>) liveResult.getData();
             if (model.getList() != null && model.getList().size() > 0) {
                 List<LiveInfoModel> list = model.getList();
@@ -354,7 +356,7 @@ public class RecommendFragment extends BaseRvFragment {
             }
         }
 
-        if (topicResult.success()) {
+        if (topicResult.success() && topicResult.getData() != null) {
             HttpListModel<TopicAllItemModel> model = (HttpListModel<TopicAllItemModel>) topicResult.getData();
             if (model.getList() != null && model.getList().size() > 0) {
                 // The title row is added only when there are topics to show under it.
