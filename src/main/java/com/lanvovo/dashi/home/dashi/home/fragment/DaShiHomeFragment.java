@@ -523,7 +523,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
         }
         // The message page is handed an "ext_flag" of 0 each time it is targeted.
         if (homeType == HomeTypeEnum.MESSAGE.getCode()) {
-            Fragment fragment = pagerAdapter.findFragment(HomeTypeEnum.MESSAGE.getCode());
+            Fragment fragment = pagerAdapter.findFragment(getRealTabIndex(HomeTypeEnum.MESSAGE.getCode()));
             Bundle bs = new Bundle();
             bs.putInt("ext_flag", 0);
             if (fragment instanceof BaseLingJiFragment) {
@@ -531,7 +531,7 @@ public class DaShiHomeFragment extends BaseLingJiFragment implements LingJiRadio
             }
         }
         if (homeType == HomeTypeEnum.RECOMMEND.getCode() && !isFirst) {
-            Fragment fragment = pagerAdapter.findFragment(HomeTypeEnum.RECOMMEND.getCode());
+            Fragment fragment = pagerAdapter.findFragment(getRealTabIndex(HomeTypeEnum.RECOMMEND.getCode()));
             Bundle bs = new Bundle();
             bs.putInt("ext_flag", homeSubType);
             if (fragment instanceof BaseLingJiFragment) {
