@@ -24,7 +24,7 @@ public class UCenterActivity extends BaseLingJiActivity {
 
     @Override
     public void initFragment() {
-        if (findFragment(TeacherServiceFragment.class) == null) {
+        if (findFragment(UCenterFragment.class) == null) {
             Bundle bundle = new Bundle();
             Intent intent = getIntent();
             // getExtras returns null when the intent has no extras, so the fragment may receive a

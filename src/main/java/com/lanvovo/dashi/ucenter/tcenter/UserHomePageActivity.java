@@ -22,7 +22,7 @@ public class UserHomePageActivity extends BaseLingJiActivity {
     public void initData() {
         // The root fragment is added only when the lookup finds none, so a recreated activity does
         // not add a second copy.
-        if (findFragment(TeacherServiceFragment.class) == null){
+        if (findFragment(UserHomePageFragment.class) == null){
             Bundle bundle = new Bundle();
             Intent i = getIntent();
             if (i!=null){
