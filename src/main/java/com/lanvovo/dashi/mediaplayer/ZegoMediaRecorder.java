@@ -28,6 +28,7 @@ import io.reactivex.functions.Action;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class ZegoMediaRecorder implements IVoiceRecorder {
     private Context appContext;
@@ -375,11 +376,13 @@ public class ZegoMediaRecorder implements IVoiceRecorder {
 
     @Override
     public Observable<RecordEvent> subscribeResult(final String voiceId) {
+        final AtomicReference<ObservableEmitter<RecordEvent>> current = new AtomicReference<>();
         return Observable.create(new ObservableOnSubscribe<RecordEvent>() {
             @Override
             public void subscribe(ObservableEmitter<RecordEvent> emitter) throws Exception {
                 // Only one emitter is kept per voiceId, so a later subscriber replaces the earlier
                 // one.
+                current.set(emitter);
                 emitters.put(voiceId, emitter);
             }
         }).doOnDispose(new Action() {
@@ -387,7 +390,9 @@ public class ZegoMediaRecorder implements IVoiceRecorder {
             public void run() throws Exception {
                 // The entry is set to null rather than removed, and notify methods return early on
                 // null.
-                emitters.put(voiceId, null);
+                if (emitters.get(voiceId) == current.get()) {
+                    emitters.put(voiceId, null);
+                }
             }
         });
     }
