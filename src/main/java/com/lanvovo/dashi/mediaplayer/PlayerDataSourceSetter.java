@@ -15,15 +15,19 @@ import tv.danmaku.ijk.media.player.AbstractMediaPlayer;
 
 public class PlayerDataSourceSetter {
 
+    private static HttpProxyCacheServer sharedCacheServer;
     private final HttpProxyCacheServer cacheServer;
     private Context context;
 
     public PlayerDataSourceSetter(Context context) {
-        // One proxy cache per setter, capped at 1024 * 1024 * 1024 bytes (1 GiB) and at 20 files.
-        cacheServer = new HttpProxyCacheServer.Builder(context)
-                .maxCacheSize(1024 * 1024 * 1024)
-                .maxCacheFilesCount(20)
-                .build();
+        // One proxy cache for the process, capped at 1024 * 1024 * 1024 bytes (1 GiB) and at 20 files.
+        if (sharedCacheServer == null) {
+            sharedCacheServer = new HttpProxyCacheServer.Builder(context.getApplicationContext())
+                    .maxCacheSize(1024 * 1024 * 1024)
+                    .maxCacheFilesCount(20)
+                    .build();
+        }
+        cacheServer = sharedCacheServer;
         this.context = context;
     }
 
