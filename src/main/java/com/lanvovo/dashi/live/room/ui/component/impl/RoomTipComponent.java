@@ -130,6 +130,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -930,7 +931,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
             return getRoomContext().getSeatApi().cancelSetupManager(uid).map(new Function<HttpModel, Boolean>() {
                 @Override
                 public Boolean apply(HttpModel httpModel) throws Exception {
-                    boolean operateSuccess = (httpModel != null);
+                    boolean operateSuccess = (httpModel != null && httpModel.success());
                     if (operateSuccess) {
                         baseInfoBean.setRoomManager(false);
                     }
@@ -1726,6 +1727,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
         if (applyUser == null) {
             return false;
         }
+        applyUser = new ArrayList<>(applyUser);
         List<IMOutSitModel> sitUserList = seatListModel.getSitUserList();
         if (sitUserList == null) {
             return false;
