@@ -1436,7 +1436,7 @@ public interface EventKeys {
     String SVIPCardUnpurchasedLabel = "直播间_SVIP卡片_未购买_点击";
     String SVIPUnpurchasedClickKey = "liveroom_SVIP_unpurchased_click";
     String activityRedbagWindowsInviteLabel = "直播间_周年活动_弹窗_邀请";
-    String activityRedbagWindowsInviteKey = "ive_room_activity_redbag_windows_invite";
+    String activityRedbagWindowsInviteKey = "live_room_activity_redbag_windows_invite";
     String giftGiveLabel = "直播间_礼物_赠送";
     String giftGiveKey = "liveroom_gift_give";
     String giftLabel = "直播间_礼物";
