@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +33,8 @@ import standin.server.State;
  * host and the seats), plays the host's stream and, holding no seat, publishes none of his own; nothing reads as
  * reconnecting; its count of users online rises as another user enters and falls as she leaves, and as he leaves the room
  * his app quits its group. His tap on the room's SVIP card opens the
- * server's SVIP page. He leaves the room and opens another live: its room opens as the first did.
+ * server's SVIP page. He turns the sound to the earpiece and leaves the room (the phone gets its speaker back) and
+ * opens another live: its room opens as the first did.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -78,9 +81,15 @@ public class LiveRoomTest {
         WebIntentParams params = web.getParcelableExtra("com_mmc_web_intent_params");
         assertEquals(AppRunner.server().getUrl() + "/static/svip.html", params.getUrl());
 
+        // he turns the room's sound to the earpiece; leaving the room gives the phone its speaker back
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        AppRunner.tap(activity.findViewById(R.id.live_room_mic_play_mode));
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
         // he leaves and opens the next live in the Live tab: its room opens on its host with its announcement, as the
         // first did
         leave(activity);
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertTrue(audio.isSpeakerphoneOn());
         assertTrue(AppRunner.waitUntil(5000, () -> st.where("im_group_members", m -> "g501".equals(State.str(m, "group_id"))).isEmpty()));
         Activity second = AppRunner.launch(LiveRoomSteps.tapInLiveTab(home, "塔罗情感夜话"));
         texts = LiveRoomSteps.waitForRoom(second, second.findViewById(R.id.seat_queue_list), "陈老师");
