@@ -268,22 +268,14 @@ public class LiveApplyManager {
         // Cancellation is attempted only when the user actually has a pending application.
         String applyId = getMyApplyId(viewModel);
         if (!TextUtils.isEmpty(applyId)) {
-            // Fire-and-forget: the cancel request's result is ignored and its errors are dropped,
-            // so exit never waits on it.
+            // Fire-and-forget: the cancel request's result and errors are ignored, so exit never
+            // waits on it.
             viewModel.getLiveRoomViewModel()
                     .takeUserKickOutSeatQueue(TAG, roomInfo.getId(),
                             roomInfo.getLiveId(),
                             applyId, false)
                     .compose(RxViews.rxSchedulers())
-                    .subscribe(new Consumer<Object>() {
-                        @Override
-                        public void accept(Object result) throws Exception {
-                        }
-                    }, new Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) throws Exception {
-                        }
-                    });
+                    .subscribe(RxViews.ignoreResult(), RxViews.ignoreError());
         }
     }
 

@@ -961,7 +961,6 @@ public class LiveRoomViewModel extends BaseRoomViewModel implements Serializable
                         UserLoginStore.setIngot(coinNum);
                         shareUserCoinModelLiveData(coinNum);
                     }
-                }, throwable -> {
-                });
+                }, RxViews.ignoreError());
     }
 }

@@ -73,7 +73,10 @@ public class PayUiHelper {
                         }
                     }
                 } else {
-                    PayWayModel wechatWay = findPayWay("wechat_app") != null ? findPayWay("wechat_app") : findPayWay("wechat_h5");
+                    PayWayModel wechatWay = findPayWay("wechat_app");
+                    if (wechatWay == null) {
+                        wechatWay = findPayWay("wechat_h5");
+                    }
                     activity.onPayWaySelected(payWays.indexOf(wechatWay), wechatWay);
                 }
 
@@ -95,7 +98,10 @@ public class PayUiHelper {
                         }
                     }
                 } else {
-                    PayWayModel alipayWay = findPayWay("alipay_app") != null ? findPayWay("alipay_app") : findPayWay("alipay_wap");
+                    PayWayModel alipayWay = findPayWay("alipay_app");
+                    if (alipayWay == null) {
+                        alipayWay = findPayWay("alipay_wap");
+                    }
                     activity.onPayWaySelected(payWays.indexOf(alipayWay), alipayWay);
                 }
                 createOrder();

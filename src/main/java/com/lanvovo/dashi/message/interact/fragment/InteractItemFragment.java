@@ -25,6 +25,7 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
 import io.reactivex.functions.Consumer;
 
@@ -78,11 +79,7 @@ public class InteractItemFragment extends BaseRvFragment implements RefreshableP
                                 
                             }
                         }
-                    }, new Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) throws Exception {
-                        }
-                    });
+                    }, RxViews.ignoreError());
             interactEntry.setRead(true);
             adapter.notifyItemChanged(pos);
         }

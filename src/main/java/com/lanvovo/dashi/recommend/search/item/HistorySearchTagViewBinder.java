@@ -66,7 +66,9 @@ public class HistorySearchTagViewBinder extends BaseViewBinder2<HistorySearchMod
         holder.tagLayout.setAdapter(new SearchTagAdapter(tagModels));
         // The click subscription is added once per holder. AutoDisposeUtils ties it to lifecycleOwner
         // rather than to the holder, so it lasts as long as that owner.
-        if (!holder.clearSubscribed) {
+        if (holder.clearSubscribed) {
+            return;
+        }
         holder.clearSubscribed = true;
         RxViews.clicks(holder.clear)
                 .filter(new Predicate<Object>() {
@@ -105,7 +107,6 @@ public class HistorySearchTagViewBinder extends BaseViewBinder2<HistorySearchMod
                         dialog.show();
                     }
                 });
-        }
     }
 
     protected static class ViewHolder extends RViewHolder {
