@@ -232,8 +232,11 @@ public class IngotDrawerGroup extends FrameLayout {
         if (this.hideAnimator != null && this.hideAnimator.isRunning()) {
             return;
         }
+        if (this.showAnimator != null && this.showAnimator.isRunning()) {
+            this.showAnimator.cancel();
+        }
         this.hideAnimator = new AnimatorSet();
-        ValueAnimator slideAnimator = ValueAnimator.ofFloat(this.getTranslationY(), this.hiddenOffset);
+        ValueAnimator slideAnimator = ValueAnimator.ofFloat(this.drawer.getTranslationY(), this.hiddenOffset);
         slideAnimator.setDuration(200);
         slideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         slideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
