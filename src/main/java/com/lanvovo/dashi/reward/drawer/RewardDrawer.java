@@ -180,7 +180,7 @@ public final class RewardDrawer {
                 .map(new HttpTransformer<>())
                 .compose(SchedulerUtils.mainThread())
                 .as(AutoDisposeUtils.autoDispose(lifecycleOwner))
-                .subscribe(model -> onUserCoinLoaded(model));
+                .subscribe(model -> onUserCoinLoaded(model), throwable -> BaseClient.showNetError());
     }
 
     /**
