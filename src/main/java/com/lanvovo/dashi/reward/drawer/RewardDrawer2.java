@@ -128,10 +128,12 @@ public class RewardDrawer2 {
     }
 
     /**
-     * Ignores the single-button flag, so an emission here can re-show views that
-     * updatePackVisibility hid.
+     * Leaves both views hidden while the single gift button is shown.
      */
     private void updateRewardVisibility(Boolean packageEmpty) {
+        if (Boolean.TRUE.equals(model.getSingleRewardButton().getValue())) {
+            return;
+        }
         if (packageEmpty) {
             packInputLayout.setVisibility(View.GONE);
             rewardView.setVisibility(View.VISIBLE);
