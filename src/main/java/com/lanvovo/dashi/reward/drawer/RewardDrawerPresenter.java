@@ -382,6 +382,7 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
     @Override
     public void onCoinSelected(IMUserRewardCoinModel imUserRewardCoinModel) {
         rewardCoinModel = imUserRewardCoinModel;
+        setRewardCount(String.valueOf(rewardCount));
         // Statistics and the toast are skipped until showRewardTabs has stored a lid.
         if (!TextUtils.isEmpty(lid)) {
             RewardStatistics.reportCoinReward(getActivity(), lid, rewardCoinModel.getCoin());
