@@ -49,6 +49,9 @@ public class RewardListFragment extends BaseRewardListFragment {
      * items, otherwise index 0.
      */
     private void applyRewardList(List<IMUserRewardCoinModel> rewardList) {
+        if (selectedModel != null) {
+            selectedModel.setSelect(false);
+        }
         for (IMUserRewardCoinModel model : rewardList) {
             if (model.isPbActivity()) {
                 selectedModel = model;
@@ -81,7 +84,7 @@ public class RewardListFragment extends BaseRewardListFragment {
         }
 
         items.clear();
-        // Both callers pass this.rewardList, so the field and the parameter are the same list.
+        // showRewards passes this.rewardList, so the field and the parameter are the same list.
         items.addAll(this.rewardList);
         // 计算页数 (一页8个)
         int pageCount = items.size() / 8;
@@ -115,14 +118,14 @@ public class RewardListFragment extends BaseRewardListFragment {
             }
             // Selection is re-run because the selected free item may have been removed. indexOf
             // then returns -1, which triggers the fallback.
-            applyRewardList(this.rewardList);
+            showRewards(this.rewardList);
         }
     }
 
     private void showRewards(List<IMUserRewardCoinModel> rewards) {
-        // A null list comes from onError, and an empty list from failed or empty responses. Both
-        // hide the grid and show the error tip. In that case rewardList keeps its previous
-        // contents.
+        // A null list comes from onError, and an empty list from failed or empty responses or
+        // from removing every free gift. All hide the grid and show the error tip. In that case
+        // rewardList is not replaced.
         if (rewards == null || rewards.isEmpty()) {
             this.recyclerView.setVisibility(View.INVISIBLE);
             this.dotIndicator.setVisibility(View.INVISIBLE);
