@@ -63,6 +63,10 @@ public class TeacherFMView extends LinearLayout {
                     }
                     nameView.setText(teacher.getNickname());
                     ImageLoader2.getInstance().load(activity, teacher.getAvatar(), avatarView, 0);
-                }, throwable -> nameView.setText(null));
+                }, throwable -> {
+                    if (teacherUid.equals(boundUid)) {
+                        nameView.setText(null);
+                    }
+                });
     }
 }
