@@ -291,6 +291,7 @@ public class TopicAnswerClient extends TopicClient {
                         .toList()
                         .toObservable()
                         .flatMap(httpModels -> fetchTeacherCardIfNeeded(tag, httpModels))
+                        .compose(SchedulerUtils.applySchedulers())
                         .subscribe(this::showList, this::notifyListError)
         );
     }
