@@ -45,7 +45,8 @@ public class TopicAnswerDetailActivity extends BaseLingJiActivity {
 
     @Override
     public void onBindView(View view) {
-        if (findFragment(TopicAnswerDetailFragment.class) == null) {
+        detailFragment = findFragment(TopicAnswerDetailFragment.class);
+        if (detailFragment == null) {
             // The fragment receives every intent extra, not only answerId and isArticle.
             detailFragment = TopicAnswerDetailFragment.newInstance(getIntent().getExtras());
             loadRootFragment(R.id.base_container, detailFragment);
