@@ -296,9 +296,11 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
             if (response != null && response.size() > 0) {
                 HttpModel<? extends Serializable> httpModel = response.get(0);
                 // For a failed response, only these two codes show the server message. Any other
-                // code leaves the status view unchanged.
+                // code shows the generic error state.
                 if (httpModel.getCode() == 1207 || httpModel.getCode() == 1208) {
                     statusView.showErrorMsg(httpModel.getMsg());
+                } else {
+                    statusView.showError();
                 }
             } else {
                 statusView.showError();
@@ -394,6 +396,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
 
         } catch (Exception e) {
             statusView.showError();
+            return;
         }
 
         // Opening from a like-count click likes the answer once after loading, but only if it is
@@ -1154,7 +1157,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
             if (bundle != null) {
                 String answerId = bundle.getString("extra_topic_answer_id");
                 String content = bundle.getString("extra_topic_answer_content_with_html");
-                if (answer.getId().equals(answerId)) {
+                if (answer != null && answer.getId().equals(answerId)) {
                     answer.setContent(content);
                     adapter.notifyItemChanged(items.indexOf(answer));
                 }
@@ -1173,7 +1176,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
             if (bundle != null) {
                 String answerId = bundle.getString("extra_topic_answer_id");
                 boolean isLiked = bundle.getBoolean("extra_topic_answer_like");
-                if (answer.getId().equals(answerId)) {
+                if (answer != null && answer.getId().equals(answerId)) {
                     if (isLiked != answer.isLiked()) {
                         answer.setLiked(isLiked);
                         answer.setLikeCount(answer.getLikeCount() + (answer.isLiked() ? 1 : -1));
