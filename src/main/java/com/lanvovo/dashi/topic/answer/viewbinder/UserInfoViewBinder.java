@@ -55,6 +55,8 @@ public class UserInfoViewBinder extends BaseViewBinder2<User, UserInfoViewBinder
                     holder.tagIcon,
                     0
             );
+        } else {
+            holder.tagIcon.setVisibility(View.GONE);
         }
         BitmapLoader.loadLevelImage(activity, holder.nickname, model.getLevelImage());
         String jobTitle = model.getJobTitle();
