@@ -68,6 +68,9 @@ public class RichEditorFloatWindowFragment extends BaseLingJiFragment {
     }
 
     private void startShowAnimation() {
+        if (hideAnimator != null && hideAnimator.isRunning()) {
+            hideAnimator.cancel();
+        }
         if (showAnimator != null && showAnimator.isRunning()) {
             showAnimator.end();
         }
