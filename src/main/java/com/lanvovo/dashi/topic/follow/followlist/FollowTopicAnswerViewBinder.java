@@ -25,6 +25,10 @@ import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
 import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * <p>Description:关注话题回答 ViewBinder</p>
@@ -39,6 +43,7 @@ public class FollowTopicAnswerViewBinder extends BaseTopicAnswerViewBinder {
     private UCenterService uCenterService;
     private AnswerService answerService;
     private TopicService topicService;
+    private final Map<View, Disposable> clickDisposables = new WeakHashMap<>();
     /**
      * Defaults to true, so the chat label stays hidden until setHidden(false). A change only takes
      * effect on rows bound afterwards.
@@ -56,6 +61,13 @@ public class FollowTopicAnswerViewBinder extends BaseTopicAnswerViewBinder {
 
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
+    }
+
+    private void disposeClicks(View view) {
+        Disposable previous = clickDisposables.remove(view);
+        if (previous != null) {
+            previous.dispose();
+        }
     }
 
     @Override
@@ -115,7 +127,8 @@ public class FollowTopicAnswerViewBinder extends BaseTopicAnswerViewBinder {
         }
 
         // 免费咨询
-        RxViews.clicks((View) holder.chatView)
+        disposeClicks((View) holder.chatView);
+        clickDisposables.put((View) holder.chatView, RxViews.clicks((View) holder.chatView)
                 .filter(new Predicate<Object>() {
                     // Clicks are ignored while the answer service is missing, and the subscription
                     // is tied to lifecycleOwner.
@@ -130,10 +143,11 @@ public class FollowTopicAnswerViewBinder extends BaseTopicAnswerViewBinder {
                     public void accept(Object o) throws Exception {
                         answerService.routerFreeConsultingRoomAutoCreate(lifecycleOwner, model.getUser().getId(), null);
                     }
-                });
+                }));
 
         // 点击条目
-        RxViews.clicks(holder.itemView)
+        disposeClicks(holder.itemView);
+        clickDisposables.put(holder.itemView, RxViews.clicks(holder.itemView)
                 .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
@@ -146,7 +160,7 @@ public class FollowTopicAnswerViewBinder extends BaseTopicAnswerViewBinder {
                     public void accept(Object o) throws Exception {
                         topicService.routerTopicAnswerDetail(model.getId());
                     }
-                });
+                }));
     }
 
 }
