@@ -217,8 +217,10 @@ public class InviteTeacherFragment extends BaseRvFragment implements TopicClient
         if (httpListModel == null ||
                 httpListModel.getList() == null ||
                 httpListModel.getList().isEmpty()) {
+            items.clear();
             items.add(new InviteTopViewModel(getString(R.string.topic_answer_detail_invite_teacher_quick_answer2)));
             items.add(new TopicNoAnswerModel());
+            adapter.notifyDataSetChanged();
             statusView.showContent();
             return;
         }
