@@ -51,8 +51,8 @@ public class InviteTeacherItemVieBinder extends BaseViewBinder2<InviteTeacherMod
                 holder.avatarView, model.getAvatar(),0);
         holder.nameView.setText(model.getNickname());
         holder.titleView.setText(model.getJobTitle());
-        // The invited state is captured when the row is bound. The click handler tests this
-        // captured flag, not the model.
+        // The invited state is captured when the row is bound. The click handler tests the
+        // model, not this captured flag.
         final boolean isInvite = model.isIsInvite();
         updateInviteButton(isInvite, holder);
 
@@ -68,7 +68,7 @@ public class InviteTeacherItemVieBinder extends BaseViewBinder2<InviteTeacherMod
         holder.inviteView.setOnClickListener(new LoginClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (!isInvite) {
+                if (!model.isIsInvite()) {
                     // The model is marked invited before the callback runs, so a later rebind of
                     // this row shows the invited style.
                     model.setIsInvite(true);
