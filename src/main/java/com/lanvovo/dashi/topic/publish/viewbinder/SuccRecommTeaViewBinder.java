@@ -21,6 +21,7 @@ import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import mmc.image.ImageLoader2;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -35,6 +36,7 @@ public class SuccRecommTeaViewBinder extends BaseViewBinder2<RecommTeaModel, Suc
         private final TextView nameText = (TextView) getView2(R.id.teacher_name_tv);
         private final TextView descText = (TextView) getView2(R.id.teacher_desc_tv);
         private final TextView invitationAnswerText = (TextView) getView2(R.id.invitation_answer_tv);
+        private Disposable clickDisposable;
 
         public ViewHolder(Context context, View itemView) {
             super(context, itemView);
@@ -85,7 +87,10 @@ public class SuccRecommTeaViewBinder extends BaseViewBinder2<RecommTeaModel, Suc
             holder.invitationAnswerText.setText(R.string.topic_publish_success_label_invitation_answered);
         }
 
-        RxViews
+        if (holder.clickDisposable != null) {
+            holder.clickDisposable.dispose();
+        }
+        holder.clickDisposable = RxViews
                 .clicks(holder.invitationAnswerText)
                 .filter(new Predicate<Object>() {
                     @Override
