@@ -144,6 +144,11 @@ public class TopicAnswerListFragment extends BaseLingJiFragment implements Topic
     public void showTopicAnswer(HttpModel<TopicAnswerListModel> model) {
         // 这两个错误码直接展示服务端返回的提示
         if (model != null &&(model.getCode() == 1207 || model.getCode() == 1208)){
+            refreshLayout.finishRefresh();
+            if (currentPage != 1) {
+                currentPage--;
+                refreshLayout.finishLoadMore(false);
+            }
             statusView.showErrorMsg(model.getMsg());
             return;
         }
