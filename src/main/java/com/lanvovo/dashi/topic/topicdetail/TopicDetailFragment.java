@@ -163,6 +163,10 @@ public class TopicDetailFragment extends BaseLingJiFragment implements TopicClie
         // 这两个错误码直接展示服务端返回的提示（话题已删除 / 已关闭）
         if (model != null && (model.getCode() == 1207 || model.getCode() == 1208)) {
             refreshLayout.finishRefresh();
+            if (currentPage > 1) {
+                currentPage--;
+                refreshLayout.finishLoadMore(false);
+            }
             statusView.showErrorMsg(model.getMsg());
             return;
         }
