@@ -137,7 +137,7 @@ public class TopicGoodsModel implements Serializable {
         this.isCoupon = isCoupon;
     }
 
-    public static class Coupon {
+    public static class Coupon implements Serializable {
         public void setMinimum(String mininum) {
             this.minimum = mininum;
         }
