@@ -139,8 +139,14 @@ public class HotNewFragment extends BaseLingJiFragment implements TopicClient.To
             // Only the item last opened from this list can be removed, and only if its id matches.
             // The sentinel position fails the >= 0 check until a click happens.
             if (selectedPosition >= 0 && selectedItem != null && topicId.equals(selectedItem.getTopicId())) {
-                items.remove(selectedPosition);
-                adapter.notifyItemRemoved(selectedPosition);
+                for (int i = 0; i < items.size(); i++) {
+                    Object obj = items.get(i);
+                    if (obj instanceof TopicAllItemModel && topicId.equals(((TopicAllItemModel) obj).getTopicId())) {
+                        items.remove(i);
+                        adapter.notifyItemRemoved(i);
+                        break;
+                    }
+                }
             }
         }
     };
