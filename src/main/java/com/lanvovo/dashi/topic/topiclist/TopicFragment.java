@@ -37,12 +37,14 @@ public class TopicFragment extends BaseVpLazyFragment implements View.OnClickLis
      */
     @Override
     public void initViews() {
-        if (findFragmentByTag("hot") == null) {
+        hotFragment = (HotNewFragment) findFragmentByTag("hot");
+        if (hotFragment == null) {
             hotFragment = HotNewFragment.newInstance(true);
             addFragment(R.id.topic_container, hotFragment, "hot", false);
         }
 
-        if (findFragmentByTag("new") == null) {
+        newFragment = (HotNewFragment) findFragmentByTag("new");
+        if (newFragment == null) {
             newFragment = HotNewFragment.newInstance(false);
             addFragment(R.id.topic_container, newFragment, "new", false);
         }
