@@ -1010,7 +1010,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
             @Override
             public void routerUserFollow(boolean isFollow, String nickname, String uId) {
                 if (mineService != null) {
-                    mineService.routerUserFollow(false, nickname, uId);
+                    mineService.routerUserFollow(isFollow, nickname, uId);
                 }
             }
 
@@ -1481,10 +1481,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
             // The expand position is the index just past the inserted rows. Collapsing resets it
             // to 0.
             advancedServicesBinder.setSelectedPosition(servicePosition - teacherClient.getAdvancedGroupCount() + teacherClient.getAdvancedServiceGroups().size());
-            multiTypeAdapter.notifyItemRangeChanged(
-                    servicePosition - teacherClient.getAdvancedGroupCount(),
-                    teacherClient.getAdvancedServiceGroups().size()
-            );
+            multiTypeAdapter.notifyDataSetChanged();
 
             // Evaluate and dynamic move down by the number of inserted rows. They sit at one and
             // two past the expand position, so the tab thresholds have to be recomputed
@@ -1526,6 +1523,9 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         if (AccountHelper.isForbidOperate()) {
             callTipArrow.setVisibility(View.GONE);
             callFreeTipText.setVisibility(View.GONE);
+            return;
+        }
+        if (callService == null) {
             return;
         }
         callService.getRemainFreeCallTime(getActivity(), PAGE_TAG)
