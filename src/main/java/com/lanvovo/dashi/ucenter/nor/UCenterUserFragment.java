@@ -107,7 +107,7 @@ public class UCenterUserFragment extends BaseLingJiFragment implements OnRefresh
     }
 
     private void loadFirstPage(boolean showLoading) {
-        if (AppConfig.getInstance().isLogin()) {
+        if (!AppConfig.getInstance().isLogin()) {
             statusView.showContent();
             refreshLayout.finishRefresh();
             adapter.notifyDataSetChanged();
