@@ -236,7 +236,7 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
                 // Navigation happens only when both the tag id and the tag text are non-empty. It
                 // uses the teacher set by the last render.
                 if (!TextUtils.isEmpty(tagId) && !TextUtils.isEmpty(tag)) {
-                    if (answerService != null) {
+                    if (answerService != null && teacher != null) {
                         answerService.routerTeacherEvaluation(teacher.getId(), tagId);
                     }
                 }
@@ -386,6 +386,17 @@ public class TeacherServiceFragment extends BaseLingJiFragment {
                     // this loop. Otherwise the intro gets an empty list.
                     items.add(new ServiceIntroModel(true, tips));
                     items.add(new CustomSpace());
+
+                    // Keep the earlier choice by id on the freshly loaded card; if it is gone, a
+                    // default is picked below.
+                    IMServerCardModel previousServer = selectedServer;
+                    selectedServer = null;
+                    for (IMServerCardModel card : serviceModel.getList()) {
+                        if (previousServer != null && previousServer.getId().equals(card.getId())) {
+                            selectedServer = card;
+                            card.setSelect(true);
+                        }
+                    }
 
                     // 分组
                     List<IMServerCardModel> topServers = new ArrayList<>();
