@@ -47,8 +47,9 @@ public class ExperienceViewBinder extends BaseViewBinder2<TeacherSeniorityModel.
         holder.titleView.setText(item.getTitle());
         holder.contentView.setText(item.getContent());
 
-        // Items with no images stop here, and picList is left as it is.
+        // Items with no images stop here, and picList is cleared.
         if (ListStringUtils.isListEmpty(item.getImages())) {
+            holder.picList.setAdapter(null);
             return;
         }
 
