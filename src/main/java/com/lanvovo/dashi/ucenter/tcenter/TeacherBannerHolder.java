@@ -119,6 +119,16 @@ public class TeacherBannerHolder {
         // The banner is shown only for a positive duration; the source is checked later, on click.
         if (greetVoc != null && greetVoc.getMediaTime() > 0) {
             vBanner.setVisibility(View.VISIBLE);
+            final ICommonMediaPlayer.OnPlayStatusUpdateListener greetStatusListener = new ICommonMediaPlayer.OnPlayStatusUpdateListener() {
+                @Override
+                public void onPlayInfoUpdate(PlayerStatusEnum preStatus, PlayerStatusEnum newStatus) {
+                    //播放完成关闭动画
+                    if ((newStatus == PlayerStatusEnum.STOPPED || newStatus == PlayerStatusEnum.COMPLETED) &&
+                            topView.isAnimating()) {
+                        topView.cancelAnimation();
+                    }
+                }
+            };
             vBanner.setOnClickListener(new DebounceClickListener() {
                 @Override
                 protected void onDebounceClick(View view) {
@@ -144,18 +154,10 @@ public class TeacherBannerHolder {
                         if (!topView.isAnimating()) {
                             topView.playAnimation();
                         }
-                        // A listener is added on each click that starts playback; it only acts
-                        // while the animation is still running and reacts to STOPPED or COMPLETED.
-                        playHelper.addPlayStatusListener(new ICommonMediaPlayer.OnPlayStatusUpdateListener() {
-                            @Override
-                            public void onPlayInfoUpdate(PlayerStatusEnum preStatus, PlayerStatusEnum newStatus) {
-                                //播放完成关闭动画
-                                if ((newStatus == PlayerStatusEnum.STOPPED || newStatus == PlayerStatusEnum.COMPLETED) &&
-                                        topView.isAnimating()) {
-                                    topView.cancelAnimation();
-                                }
-                            }
-                        });
+                        // The listener is added once per bind (addPlayStatusListener skips one already
+                        // added); it only acts while the animation is still running and reacts to
+                        // STOPPED or COMPLETED.
+                        playHelper.addPlayStatusListener(greetStatusListener);
                         playHelper.play(activity,greetVoc.getMediaSrc())
                                 .as(AutoDisposeUtils.<Boolean>bindLifecycle(lifecycleOwner))
                                 .subscribe();
