@@ -69,6 +69,8 @@ public class TeacherCenterHeader {
     private TextView serviceCaseTitle;
     private TextView serviceNumText;
     private LinearLayout showMoreLayout;
+    private LottieAnimationView introduceAnimView;
+    private ICommonMediaPlayer.OnPlayStatusUpdateListener introducePlayListener;
 
     private LifecycleOwner lifecycleOwner;
 
@@ -170,6 +172,7 @@ public class TeacherCenterHeader {
         final LinearLayout introduceBg = headerView.findViewById(R.id.uc_tea_info_banner_introduction_bg);
         final TextView introduceTime = headerView.findViewById(R.id.uc_tea_info_banner_introduction_time);
         final LottieAnimationView introduceAnim = headerView.findViewById(R.id.uc_tea_info_banner_introduction_anim);
+        introduceAnimView = introduceAnim;
         final TextView bannerNickName = headerView.findViewById(R.id.uc_tea_info_banner_nickname);
         final TextView tvJobTitle = headerView.findViewById(R.id.tvJobTitle);
         final TextView tvWorkYear = headerView.findViewById(R.id.tvWorkYear);
@@ -252,17 +255,20 @@ public class TeacherCenterHeader {
                         }
                         // The listener stops the animation on STOPPED or COMPLETED, so the next
                         // click starts playback again instead of pausing.
-                        playHelper.addPlayStatusListener(new ICommonMediaPlayer.OnPlayStatusUpdateListener() {
-                            @Override
-                            public void onPlayInfoUpdate(PlayerStatusEnum preStatus, PlayerStatusEnum newStatus) {
-                                if (newStatus == PlayerStatusEnum.STOPPED || newStatus == PlayerStatusEnum.COMPLETED) {
-                                    // 播放完成，取消动画
-                                    if (introduceAnim.isAnimating()) {
-                                        introduceAnim.cancelAnimation();
+                        if (introducePlayListener == null) {
+                            introducePlayListener = new ICommonMediaPlayer.OnPlayStatusUpdateListener() {
+                                @Override
+                                public void onPlayInfoUpdate(PlayerStatusEnum preStatus, PlayerStatusEnum newStatus) {
+                                    if (newStatus == PlayerStatusEnum.STOPPED || newStatus == PlayerStatusEnum.COMPLETED) {
+                                        // 播放完成，取消动画
+                                        if (introduceAnimView != null && introduceAnimView.isAnimating()) {
+                                            introduceAnimView.cancelAnimation();
+                                        }
                                     }
                                 }
-                            }
-                        });
+                            };
+                            playHelper.addPlayStatusListener(introducePlayListener);
+                        }
                         // Playback is tied to lifecycleOwner through AutoDispose, so it is
                         // disposed with that lifecycle.
                         playHelper.play(activity, greetVoc.getMediaSrc()).as(AutoDisposeUtils.<Boolean>autoDispose(lifecycleOwner)).subscribe();
@@ -327,7 +333,7 @@ public class TeacherCenterHeader {
         }
 
 
-        // Fans and follows share one router. false selects the follow list for this teacher.
+        // Fans and follows share one router. false selects the fans list for this teacher.
         bannerFansLayout.setOnClickListener(new DebounceClickListener() {
             @Override
             protected void onDebounceClick(View v) {
