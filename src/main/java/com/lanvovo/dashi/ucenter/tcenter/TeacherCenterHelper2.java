@@ -798,7 +798,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
                     stickyTabLayout.setVisibility(View.VISIBLE);
                     scrollToTopButton.setVisibility(View.VISIBLE);
                     // Checks run top to bottom. A first row exactly equal to trendsPosition
-                    // matches no branch, so the previously selected tab stays selected.
+                    // selects the dynamic tab.
                     if (checkBoxBeforePosition < serverPosition) {
                         updateTabSelection(stickyIntroTab);
                         moveIndicator(1);
@@ -808,7 +808,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
                     } else if (checkBoxBeforePosition >= commentPosition && checkBoxBeforePosition < trendsPosition) {
                         updateTabSelection(evaluateTab);
                         moveIndicator(3);
-                    } else if (checkBoxBeforePosition > trendsPosition) {
+                    } else if (checkBoxBeforePosition >= trendsPosition) {
                         updateTabSelection(dynamicTab);
                         moveIndicator(4);
                     }
@@ -1224,10 +1224,9 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         if (anchor == null) {
             return;
         }
-        // If a live room activity is already on the stack, it is closed and no new room is opened.
+        // If a live room activity is already on the stack, it is closed before this room is opened.
         if (ActivityStackManager.getInstance().findActivity(AudioLiveRoomActivity.class) != null) {
             ActivityStackManager.getInstance().finishActivity(AudioLiveRoomActivity.class);
-            return;
         }
         User.LiveRoominfoModel liveInfoModel = anchor.getLiveRoominfo();
         // Without live room info on the loaded user, the click does nothing.
