@@ -72,6 +72,10 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
 
     @Override
     public void initListener() {
+        // The views stay null when onBindView returned early for an empty user id.
+        if (topBar == null || statusView == null) {
+            return;
+        }
         topBar.getBackView().setOnClickListener(this::onTopBarClick);
 
         statusView.setOnRetryClickListener(this::onRetryClick);
