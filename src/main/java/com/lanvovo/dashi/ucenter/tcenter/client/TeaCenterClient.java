@@ -634,6 +634,7 @@ public class TeaCenterClient extends BaseClient {
     int recommend = recommendServerCards.size();
     int news = newServerCards.size();
     int others = otherServerCards.size();
+    advancedGroupCount = 0;
 
     // The service tabs are reset to the first tab whenever any service card exists.
     if ((top + recommend + news + others) > 0) {
@@ -775,11 +776,12 @@ public class TeaCenterClient extends BaseClient {
     // to anchor it.
     if (rewardListModel != null && rewardListModel.getLiveRewardNumber() > 0 && teaIntroduction != null) {
       int index = items.indexOf(teaIntroduction);
-      // The offset of 3 counts the introduction, the credentials row and the CustomSpace that
-      // handleTeacherData adds after it. With the introduction at index 1 and credentials present,
-      // the reward row goes to index 4, just ahead of the impression row.
-      items.add(index + 3, rewardListModel);
-      view.onItemChanged(index + 3);
+      // The offset counts the introduction, the credentials row when present and the CustomSpace
+      // that handleTeacherData adds after it. With the introduction at index 1 and credentials
+      // present, the reward row goes to index 4, just ahead of the impression row.
+      int offset = index + 1 < items.size() && items.get(index + 1) instanceof CredentialsModel ? 3 : 2;
+      items.add(index + offset, rewardListModel);
+      view.onItemChanged(index + offset);
     }
   }
 
@@ -798,10 +800,18 @@ public class TeaCenterClient extends BaseClient {
         // New rows go just before the last element, which keeps the load-more footer at the end.
         items.addAll(items.size() - 1, httpListModel.getList());
       }
-      updateLoadMoreState(4);
+      updateLoadMoreState(currentPage >= totalPage ? 4 : 2);
       view.finishLoad();
+    } else {
+      onLoadMoreFailed();
     }
 
+  }
+
+  private void onLoadMoreFailed() {
+    currentPage--;
+    updateLoadMoreState(3);
+    view.finishLoad();
   }
 
   /**
@@ -1068,13 +1078,20 @@ public class TeaCenterClient extends BaseClient {
       return;
     }
     // 访客模式且已验证时直接展示为无更多状态
-    updateLoadMoreState(!AppConfig.getInstance().isVisitorMode() || !ServiceConfig.isVerified() ? 2 : 4);
+    if (AppConfig.getInstance().isVisitorMode() && ServiceConfig.isVerified()) {
+      updateLoadMoreState(4);
+      return;
+    }
+    updateLoadMoreState(2);
     // The page advances before the request, and the response's pager may then overwrite it.
     currentPage++;
     UcenterApi.getTopicList(context, tag, uid, currentPage)
         .compose(SchedulerUtils.ioToMain())
         .as(AutoDisposeUtils.bindLifecycle(lifecycleOwner))
-        .subscribe(httpModel -> appendEvaluationPage(httpModel), RxViews.getErrorConsumer());
+        .subscribe(httpModel -> appendEvaluationPage(httpModel), throwable -> {
+          onLoadMoreFailed();
+          RxViews.getErrorConsumer().accept(throwable);
+        });
   }
 
   /**
