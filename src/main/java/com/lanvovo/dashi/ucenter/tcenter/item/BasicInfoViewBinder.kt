@@ -65,7 +65,7 @@ class BasicInfoViewBinder(
     }
 
     private val screenWidth by lazy { DensityUtils.getScreenWidth(activity) }
-    private var fromIndex = 0
+    private var fromIndex = 1
 
     // 指示器宽度为屏幕四分之一，从当前标签平移到目标标签
     private fun slideToTab(holder: ViewHolder, toIndex: Int) {
