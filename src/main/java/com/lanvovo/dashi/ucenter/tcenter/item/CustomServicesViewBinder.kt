@@ -197,6 +197,9 @@ class CustomServicesViewBinder(
             })
 
             // 存在svip的服务的价格展示,同步处理svip的背景优惠价
+            ingot.visibility = View.VISIBLE
+            svipGroup.visibility = View.GONE
+            llSvip.visibility = View.GONE
             item.svipPrice?.let {
                 val isVip = KeyValueStore.isVip()
                 ingot.visibility = if (isVip && isPositivePrice(it)) View.GONE else View.VISIBLE
