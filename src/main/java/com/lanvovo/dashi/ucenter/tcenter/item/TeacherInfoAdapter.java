@@ -222,7 +222,7 @@ public class TeacherInfoAdapter extends
 
     @Override
     protected void onViewAttachedToWindow(@NonNull RViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
+        super.onViewAttachedToWindow(holder);
         CustomViewFlipper mViewFlipper = holder.getView2(R.id.viewFlipper);
         mViewFlipper.startFlipping();
     }
