@@ -244,8 +244,9 @@ public class ProvideServerFragment extends BaseVpLazyFragment {
         // is requested and no listeners are set.
         final BottomPayInfoFragment payInfoFragment = ((BaseLingJiFragment) getParentFragment()).getFragment(BottomPayInfoFragment.class);
         if (payInfoFragment != null) {
-            // A failed or unsuccessful price response leaves priceModel unchanged. requestPay
+            // A failed or unsuccessful price response leaves priceModel null. requestPay
             // stops before starting payment while priceModel is null.
+            priceModel = null;
             ucenterClient.getTeacherServerPrice(TAG, tid, uid)
                     .compose(SchedulerUtils.applySchedulers())
                     .compose(RxLifecycle.bindUntilDestroy(this))
@@ -304,8 +305,6 @@ public class ProvideServerFragment extends BaseVpLazyFragment {
         // or error.
         Observable.just(teacherServerId)
                 .doOnSubscribe(disposable -> ucenterClient.showLoading())
-                .doOnComplete(() -> ucenterClient.hideLoading())
-                .doOnError(throwable -> ucenterClient.hideLoading())
                 .flatMap(new Function<String, ObservableSource<HttpModel<PayConsultRoomServerModel>>>() {
                     @Override
                     public ObservableSource<HttpModel<PayConsultRoomServerModel>> apply(String tid) throws Exception {
@@ -319,6 +318,8 @@ public class ProvideServerFragment extends BaseVpLazyFragment {
                     }
                 })
                 .compose(SchedulerUtils.applySchedulers())
+                .doOnComplete(() -> ucenterClient.hideLoading())
+                .doOnError(throwable -> ucenterClient.hideLoading())
                 .compose(RxLifecycle.bindUntilDestroy(getLifecycleOwner()))
                 .subscribe(new Consumer<HttpModel<PayConsultRoomServerModel>>() {
                     @Override
@@ -421,7 +422,7 @@ public class ProvideServerFragment extends BaseVpLazyFragment {
                 .toList()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycle.bindUntilDestroy(getHostActivity()))
+                .compose(RxLifecycle.bindUntilDestroy(this))
                 .subscribe((resultList) -> {
                     if (resultList == null) {
                         emptyModel.setState(2);
