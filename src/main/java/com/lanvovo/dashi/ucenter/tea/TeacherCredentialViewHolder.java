@@ -90,11 +90,12 @@ public class TeacherCredentialViewHolder implements BannerViewHolder<CredentialM
         fansView = view.findViewById(R.id.uc_tea_fans);
         tagLayout = view.findViewById(R.id.uc_tag_layouts);
 
-        // This listener is set before the null check on user, and always passes false as isMine.
+        // This listener is set before the null check on user, so it checks user itself. It always
+        // passes false, which opens the fans list.
         fansLayout.setOnClickListener(new ViewCallbacks.ClickListener() {
             @Override
             public void onClick(View v) {
-                if (callback != null) {
+                if (callback != null && user != null) {
                     callback.routerUserFollow(false, user.getNickname(), user.getId());
                 }
             }
