@@ -172,13 +172,13 @@ public class TimeLineFragment extends BaseVpLazyFragment
             }
             final List<TopicAllItemModel> questionList = listModel.getList();
             // insert before the footer, which is always the last item
-            items.addAll(items.size() - 1, questionList);
+            int oldSize = items.size() - 1;
+            items.addAll(oldSize, questionList);
             if (totalPage > page) {
                 footer.setState(2);
             } else {
                 footer.setState(4);
             }
-            int oldSize = adapter.getItemCount();
             adapter.notifyItemRangeInserted(oldSize, questionList.size());
         }
     }
