@@ -111,11 +111,10 @@ public class UCenterTeaFragment extends BaseLingJiFragment implements TopicResul
         if (null == fragment) {
             fragment = BottomPayInfoFragment.newInstance();
             addFragment(R.id.bottom_pay_info_bar_placeholder, fragment);
-            // Only a newly added bar is hidden here. If the fragment is already in the manager,
-            // the placeholder keeps its current visibility. It turns visible once the
-            // provided-server page is selected.
-            onResult(false);
         }
+        // The bar is shown only when the initial page is the provided-server page: index 1 in
+        // the three-tab list, index 0 in the two-tab list. Later page changes update it.
+        onResult(showProviderServer ? viewPager.getCurrentItem() == 1 : viewPager.getCurrentItem() == 0);
     }
 
     private void observeCounts() {
