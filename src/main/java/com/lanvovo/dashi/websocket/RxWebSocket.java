@@ -69,7 +69,7 @@ public class RxWebSocket implements WebSocketApi {
                         }
                         Logger.w(TAG, "reconnect %s after %s", url, error.toString());
                         return Observable.timer(timeout, timeUnit);
-                    }))
+                    }).takeWhile(tick -> !Boolean.TRUE.equals(closing.get(url))))
                     .doFinally(() -> {
                         observables.remove(url);
                         closing.remove(url);
@@ -99,7 +99,7 @@ public class RxWebSocket implements WebSocketApi {
 
     @Override
     public void disconnectAll() {
-        for (String url : new ArrayList<>(sockets.keySet())) {
+        for (String url : new ArrayList<>(observables.keySet())) {
             closeSocket(url);
         }
     }
