@@ -14,6 +14,7 @@ import io.reactivex.Observable;
 public class WebSocketConnectionAgent implements LifecycleObserver {
     private WebSocketClient service;
     private ServiceConnection connection;
+    private int holders;
 
     //绑定和获取WebSocketService
     public Observable<WebSocketClient> bindService(Context context, String url, ImEventDispatcher listener) {
@@ -23,6 +24,7 @@ public class WebSocketConnectionAgent implements LifecycleObserver {
             // A cached client is re-emitted without binding again, and the stream is not
             // completed.
             if (service != null) {
+                holders++;
                 emitter.onNext(service);
                 return;
             }
@@ -49,10 +51,14 @@ public class WebSocketConnectionAgent implements LifecycleObserver {
             } else {
                 // The client is built only once binding has succeeded.
                 service = listener.build();
+                holders++;
                 emitter.onNext(service);
             }
         }).doOnDispose(() -> {
-            // Disposing unbinds and clears the cache, so the next subscription binds afresh.
+            // The last holder's disposal unbinds and clears the cache, so the next subscription binds afresh.
+            if (--holders > 0) {
+                return;
+            }
             try {
                 if (connection != null) {
                     appContext.unbindService(connection);
@@ -60,6 +66,7 @@ public class WebSocketConnectionAgent implements LifecycleObserver {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                holders = 0;
                 service = null;
             }
         });
