@@ -25,6 +25,8 @@ public class WebSocketConnector {
 
     private RxWebSocket rxWebSocket;
 
+    private int subscriberCount;
+
     /**
      * 连接WebSocket
      *
@@ -40,6 +42,7 @@ public class WebSocketConnector {
             public void subscribe(final ObservableEmitter<RxWebSocket> emitter) throws Exception {
                 // Later subscribers reuse the existing instance without binding again.
                 if (rxWebSocket != null) {
+                    subscriberCount++;
                     emitter.onNext(rxWebSocket);
                 } else {
                     serviceConnection = new ServiceConnection() {
@@ -63,6 +66,7 @@ public class WebSocketConnector {
                     // the stream errors and no instance is kept.
                     if (appContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
                         rxWebSocket = webSocketListener.createRxWebSocket();
+                        subscriberCount++;
                         emitter.onNext(rxWebSocket);// 发送结果
                     } else {
                         emitter.onError(new NullPointerException("连接WebSocketService失败"));
@@ -72,8 +76,14 @@ public class WebSocketConnector {
         }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
-                // Unbind failures are printed and ignored. rxWebSocket is cleared regardless, so
-                // the next subscription binds anew.
+                // Only the last subscriber unbinds. Unbind failures are printed and ignored.
+                // rxWebSocket is then cleared regardless, so the next subscription binds anew.
+                if (subscriberCount > 0) {
+                    subscriberCount--;
+                }
+                if (subscriberCount > 0) {
+                    return;
+                }
                 try {
                     if (serviceConnection != null) {
                         appContext.unbindService(serviceConnection);
