@@ -59,8 +59,12 @@ public class WebSocketObserver implements Observer<WebSocketInfo> {
 
     @Override
     public void onError(Throwable e) {
-        // Errors are only printed. connected is not reset and onDisconnected is not called.
+        // Errors are printed. A disconnect is reported only if the last state seen was connected.
         e.printStackTrace();
+        if (connected) {
+            connected = false;
+            onDisconnected();
+        }
     }
 
     @Override
