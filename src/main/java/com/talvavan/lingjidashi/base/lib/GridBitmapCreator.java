@@ -40,11 +40,11 @@ public class GridBitmapCreator extends DingLayoutManager {
     }
 
     /**
-     * The badge shows count - 3, so count 10 gives "7"; counts from 104 upward give "99+".
+     * The badge shows count - 3, so count 10 gives "7"; counts from 103 upward give "99+".
      */
     private Bitmap createCountBitmap(int picSize) {
         String text = "99+";
-        if (count - 4 <= 99) {
+        if (count - 3 <= 99) {
             text = String.valueOf(count - 3);
         }
         Paint txtPaint = new Paint();
