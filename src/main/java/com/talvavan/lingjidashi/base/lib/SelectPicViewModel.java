@@ -10,6 +10,8 @@ public class SelectPicViewModel extends ViewModel {
 
 	private MutableLiveData<Integer> selectedCountData = new MutableLiveData<>();
 
+	private int selectedCount = 0;
+
 	/**
 	 * Default maximum of 9 until setLimitCount is called.
 	 */
@@ -23,7 +25,7 @@ public class SelectPicViewModel extends ViewModel {
 	/**
 	 * 减少选中的图片数量
 	 */
-	public void decreaseCount(int count) {
+	public synchronized void decreaseCount(int count) {
 		setSelectedCount(getSelectedCount() - count);
 	}
 
@@ -51,9 +53,10 @@ public class SelectPicViewModel extends ViewModel {
 	/**
 	 * 设置当前选中数量，线程安全的方式
 	 */
-	public void setSelectedCount(int currentSelectPicCount) {
-		// postValue applies later on the main thread, so getSelectedCount may still return the old
-		// value right after this call.
+	public synchronized void setSelectedCount(int currentSelectPicCount) {
+		// postValue applies later on the main thread, so observers may still see the old
+		// value right after this call; getSelectedCount reads the stored field at once.
+		selectedCount = currentSelectPicCount;
 		selectedCountData.postValue(currentSelectPicCount);
 	}
 
@@ -70,15 +73,14 @@ public class SelectPicViewModel extends ViewModel {
 	/**
 	 * 获取已经选中的张数
 	 */
-	public int getSelectedCount() {
-		Integer count = selectedCountData.getValue();
-		return count == null ? 0 : count;
+	public synchronized int getSelectedCount() {
+		return selectedCount;
 	}
 
 	/**
 	 * 增加选中的图片数量
 	 */
-	public void increaseCount(int count) {
+	public synchronized void increaseCount(int count) {
 		setSelectedCount(getSelectedCount() + count);
 	}
 
