@@ -165,9 +165,8 @@ public class BaseClient implements LifecycleObserver {
     }
 
     public void addTag(String tag) {
-        // The stored tag is the time in milliseconds followed by tag, so "list" becomes
-        // "<millis>list". Only this stored form is cancelled on destroy.
-        String requestTag = System.currentTimeMillis() + tag;
+        // The tag is stored as given, and requests sent under it are cancelled on destroy.
+        String requestTag = tag;
         requestTags.add(requestTag);
     }
 
