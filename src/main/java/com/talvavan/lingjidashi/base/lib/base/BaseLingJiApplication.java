@@ -89,7 +89,7 @@ public class BaseLingJiApplication extends MMCApplication {
                 parcms.put("from", AppUtils.getAppSource(this));
                 parcms.put("meta", response.getRawResponse().request().headers().toString());
                 // Plain network failures and timeouts are not reported; only other failures are.
-                if(!e.getMessage().equals("网络错误") && !e.getMessage().equals("timeout")) {
+                if(!"网络错误".equals(e.getMessage()) && !"timeout".equals(e.getMessage())) {
                     ErrorReportInterceptor.report(parcms);
                 }
             } catch (Exception ignored) {
@@ -146,6 +146,7 @@ public class BaseLingJiApplication extends MMCApplication {
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
+                                listener.onLoadFailed(null);
                             }
 
                             @Override
@@ -253,7 +254,6 @@ public class BaseLingJiApplication extends MMCApplication {
 
     public void initLibraries() {
         initCore();
-        onInitLibraries();
     }
 
     /**
