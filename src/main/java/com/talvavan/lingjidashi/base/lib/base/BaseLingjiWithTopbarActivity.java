@@ -19,6 +19,7 @@ public abstract class BaseLingjiWithTopbarActivity extends BaseLingJiActivity {
 
     private TopBar topBar;
     private FrameLayout contentContainer;
+    private static final String KEY_CONTENT_CONTAINER_ID = "content_container_id";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -28,13 +29,20 @@ public abstract class BaseLingjiWithTopbarActivity extends BaseLingJiActivity {
         root.addView(topBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         contentContainer = new FrameLayout(this);
-        contentContainer.setId(View.generateViewId());
+        contentContainer.setId(savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTENT_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTENT_CONTAINER_ID) : View.generateViewId());
         root.addView(contentContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         super.onCreate(savedInstanceState);
         setContentView(root);
         topBar.setTitle(getTopBarTitle());
         topBar.addBackButton().setOnClickListener(v -> finish());
         initContent();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTENT_CONTAINER_ID, contentContainer.getId());
     }
 
     @Override
