@@ -58,7 +58,7 @@ public class NestedListAdapter extends BaseViewBinder2<HttpListModel, RViewHolde
         List list = httpListModel.getList();
         // A null or empty list returns before any adapter is created, so the callback is not
         // called for that row.
-        if(ListStringUtils.isListEmpty(list)){return;}
+        if(ListStringUtils.isListEmpty(list)){((RecyclerView) holder.getRootView()).setAdapter(null); return;}
         RAdapter adapter = new RAdapter();
 
         // The callback runs before the adapter is attached and filled, so it can register item
