@@ -102,7 +102,7 @@ public class BaseLingJiSupportFragment extends Fragment implements ISupportFragm
     }
 
     @Override
-    public final boolean onBackPressedSupport() {
+    public boolean onBackPressedSupport() {
         return delegate.onBackPressedSupport();
     }
 
