@@ -12,6 +12,7 @@ import androidx.emoji.text.MetadataRepo;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 
 /**
  * Emoji config whose metadata and typeface come from a font file in the app's files directory.
@@ -66,13 +67,16 @@ public class BundledEmojiCompatConfig extends EmojiCompat.Config {
             try {
                 String filePath = context.getFilesDir().getAbsolutePath() + File.separator + fontFileName;
                 File file = new File(filePath);
-                // When the font file is absent, this returns without calling either onLoaded or
-                // onFailed.
+                // When the font file is absent, loading is reported as failed through onFailed.
                 if (!file.exists()) {
+                    callback.onFailed(new FileNotFoundException(filePath));
                     return;
                 }
                 // The typeface and the metadata stream are both read from the same file.
-                MetadataRepo repo = MetadataRepo.create(Typeface.createFromFile(file), new FileInputStream(file));
+                MetadataRepo repo;
+                try (FileInputStream stream = new FileInputStream(file)) {
+                    repo = MetadataRepo.create(Typeface.createFromFile(file), stream);
+                }
                 callback.onLoaded(repo);
             } catch (Throwable e) {
                 callback.onFailed(e);
