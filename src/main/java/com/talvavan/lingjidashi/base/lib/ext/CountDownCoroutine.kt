@@ -23,7 +23,7 @@ class CountDownCoroutine(internal val block: (Int, Boolean) -> Unit, private val
     suspend fun run(scope: CoroutineScope) {
         // Reports the start value at once, before the first one-second delay.
         block(time, false)
-        (time downTo 0).asFlow().onEach { delay(1000) }.flowOn(Dispatchers.IO)
-            .onCompletion { block(0, true) }.collect { block(it, false) }
+        (time - 1 downTo 0).asFlow().onEach { delay(1000) }.flowOn(Dispatchers.IO)
+            .onCompletion { cause -> if (cause == null) block(0, true) }.collect { block(it, false) }
     }
 }
