@@ -35,8 +35,8 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseLingJiActivity() 
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so createViewModel must not rely on state set up there. Its
-        // return value is not stored, so setViewModel must still be called.
-        createViewModel()
+        // return value is stored as the view model.
+        viewModel = createViewModel()
         super.onCreate(savedInstanceState)
     }
 
