@@ -51,12 +51,13 @@ public class JsonConverter<T> implements Converter<T> {
                 data = gson.fromJson(jsonReader, clazz);
             } else {
                 // This only works in a subclass that fixes T. Otherwise the cast or lookup throws,
-                // and the result is null.
+                // and the error is passed to the caller.
                 Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                 data = gson.fromJson(jsonReader, type);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             // Closing in finally releases the response whether or not parsing succeeded.
             response.close();
