@@ -248,6 +248,17 @@ public class LingJiImageLoader implements ImageLoader {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+            messageDigest.update(getClass().getName().getBytes(CHARSET));
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof CircleCrop;
+        }
+
+        @Override
+        public int hashCode() {
+            return getClass().getName().hashCode();
         }
     }
 
@@ -299,6 +310,21 @@ public class LingJiImageLoader implements ImageLoader {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+            messageDigest.update((getClass().getName() + this.radius + this.centerCrop).getBytes(CHARSET));
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (!(o instanceof RoundedCorners)) {
+                return false;
+            }
+            RoundedCorners other = (RoundedCorners) o;
+            return Float.compare(this.radius, other.radius) == 0 && this.centerCrop == other.centerCrop;
+        }
+
+        @Override
+        public int hashCode() {
+            return (getClass().getName().hashCode() * 31 + Float.floatToIntBits(this.radius)) * 31 + (this.centerCrop ? 1 : 0);
         }
     }
 
