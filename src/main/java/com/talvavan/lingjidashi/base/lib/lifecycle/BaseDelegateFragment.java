@@ -15,8 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class BaseDelegateFragment extends LifecycleFragment implements IDelegateFragment {
 
     /**
-     * Assigned in onCreate. postDelayed and execute with a positive delay read this field
-     * directly, so they need onCreate to have run first.
+     * Assigned lazily by getHandler. postDelayed and execute with a positive delay obtain it
+     * through getHandler, so they also work before onCreate.
      */
     private Handler handler;
 
@@ -38,12 +38,12 @@ public class BaseDelegateFragment extends LifecycleFragment implements IDelegate
         // thread. From any other thread it is posted to the main thread.
         if (delayMillis <= 0) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                handler.post(runnable);
+                getHandler().post(runnable);
             } else {
                 runnable.run();
             }
         } else {
-            handler.postDelayed(runnable, delayMillis);
+            getHandler().postDelayed(runnable, delayMillis);
         }
         return this;
     }
@@ -178,7 +178,7 @@ public class BaseDelegateFragment extends LifecycleFragment implements IDelegate
         if (delay <= 0) {
             runnable.run();
         } else {
-            handler.postDelayed(runnable, delay);
+            getHandler().postDelayed(runnable, delay);
         }
 
         return this;
@@ -198,7 +198,7 @@ public class BaseDelegateFragment extends LifecycleFragment implements IDelegate
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handler = new Handler(Looper.getMainLooper());
+        getHandler();
     }
 
 
