@@ -140,7 +140,7 @@ public interface MyKeys {
         String orderCallDeleteConfirmKey = "my_order_call_delete_confirm";
 
         String applyEntryLabel = "\u6211\u7684_\u7533\u8bf7\u5165\u9a7b";
-        String applyEntryKey = "my_service_application ";
+        String applyEntryKey = "my_service_application";
         String aboutUsLabel = "\u6211\u7684_\u5173\u4e8e\u6211\u4eec";
         String callHistoryLabel = "\u6211\u7684\u670d\u52a1_\u901a\u8bdd\u5386\u53f2";
         String callHistoryKey = "my_service_call_history_tab";
