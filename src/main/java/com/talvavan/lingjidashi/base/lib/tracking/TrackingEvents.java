@@ -181,7 +181,7 @@ public interface TrackingEvents {
         String LIVE_ROOM_OVER_REWARD_SUCC_LABEL = "直播间-直播结束-打赏成功";
         String LIVE_ROOM_OVER_REWARD_SUCC = "V140_live_room_over_reward_succ";
 
-        String LIVE_ROOM_CONTRIBUTION_REWARD_SUCC_LABEL = "直播间-上座用户下座-打赏成功";
+        String LIVE_ROOM_CONTRIBUTION_REWARD_SUCC_LABEL = "直播间-贡献榜-打赏成功";
         String LIVE_ROOM_CONTRIBUTION_REWARD_SUCC = "V140_live_room_contribution_reward_succ";
 
         String LIVE_ROOM_OUT_SEAT_REWARD_SUCC_LABEL = "直播间-上座用户下座-打赏成功";
