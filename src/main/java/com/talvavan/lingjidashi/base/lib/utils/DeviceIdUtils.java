@@ -26,7 +26,7 @@ public class DeviceIdUtils {
     private static boolean saveIdToFile(String id) {
         try {
             File folder = new File(oms.mmc.util.FilePaths.DEVICE_ID_DIR);
-            boolean mkdir = false;
+            boolean mkdir = folder.exists();
             if (folder.exists()) {
                 File[] files = folder.listFiles();
                 for (File f : files) {
