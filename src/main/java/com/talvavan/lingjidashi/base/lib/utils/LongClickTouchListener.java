@@ -57,6 +57,7 @@ final class LongClickTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handler.removeCallbacks(longClickRunnable);
                 break;
         }
