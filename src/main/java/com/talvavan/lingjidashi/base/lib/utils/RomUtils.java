@@ -42,7 +42,7 @@ public class RomUtils {
 	}
 
 	public static boolean isSamsung() {
-		return (romType = Build.MANUFACTURER.toUpperCase()).equals(SAMSUNG);
+		return Build.MANUFACTURER.toUpperCase().equals(SAMSUNG);
 	}
 
 	public static boolean isOppo() {
