@@ -126,9 +126,8 @@ public class TextSpanUtils {
 
     CenteredImageSpan span =
         new CenteredImageSpan(imgDrawable, ImageSpan.ALIGN_BASELINE);
-    // indexOf finds the first match. If targetText itself contains the placeholder characters, the
-    // image span starts there and covers more than the appended placeholder.
-    int start = placeholderText.indexOf("占位");
+    // The image span starts right after targetText, so it covers only the appended placeholder.
+    int start = targetText.length();
     int end = placeholderText.length();
     // Bounds must be set before layout, because getSize reports rect.right as the width and draw
     // centers on the bounds height.
@@ -155,8 +154,8 @@ public class TextSpanUtils {
       OnTextClickListener clickCallback) {
     SpannableStringBuilder ssb = null;
     // The first fragment builds the builder from targetText, and later fragments add spans to that
-    // same builder, so all highlights end up on one text. An empty list leaves ssb null, and null
-    // is then passed to setText.
+    // same builder, so all highlights end up on one text. An empty list leaves ssb null, and the
+    // plain targetText is then shown.
     for (String temTex : highlightText) {
       if (ssb == null) {
         SpannableStringBuilder oriSsb = new SpannableStringBuilder(targetText);
@@ -165,7 +164,7 @@ public class TextSpanUtils {
         applyHighlight(context, targetText, temTex, highlightColorResId, ssb, clickCallback);
       }
     }
-    targetTextView.setText(ssb);
+    targetTextView.setText(ssb != null ? ssb : targetText);
     // A ClickableSpan only receives taps when the view has LinkMovementMethod.
     targetTextView.setMovementMethod(LinkMovementMethod.getInstance());
   }
