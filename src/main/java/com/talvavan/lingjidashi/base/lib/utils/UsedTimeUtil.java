@@ -1,5 +1,6 @@
 package com.talvavan.lingjidashi.base.lib.utils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ public class UsedTimeUtil {
      * This map is static and shared by all callers. Entries are never removed, so each tag stays
      * until it is overwritten.
      */
-    private static Map<String, Long> timeMap = new HashMap<>(10);
+    private static Map<String, Long> timeMap = Collections.synchronizedMap(new HashMap<String, Long>(10));
 
     /**
      * 记录一次耗时开始
