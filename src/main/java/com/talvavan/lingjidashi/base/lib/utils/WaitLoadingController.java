@@ -87,10 +87,8 @@ public class WaitLoadingController implements LifecycleObserver {
         if (timer != null && !timer.isDisposed()) {
             timer.dispose();
         }
-        if (!oms.mmc.util.ActivityUtils.isFinishing(getActivity())) {
-            if (dialog != null) {
-                dialog.dismiss();
-            }
+        if (dialog != null && !getActivity().isDestroyed()) {
+            dialog.dismiss();
         }
     }
 
@@ -125,6 +123,9 @@ public class WaitLoadingController implements LifecycleObserver {
     public void startTimer(long second) {
         // The subscription is kept in timer so dismissDialog can dispose it when loading ends
         // first.
+        if (timer != null && !timer.isDisposed()) {
+            timer.dispose();
+        }
         timer = io.reactivex.Observable.timer(second, TimeUnit.SECONDS)
                 .compose(SchedulerUtils.mainThreadScheduler())
                 .subscribe((t) -> onTimeout(t), RxViews.errorConsumer());
@@ -141,10 +142,14 @@ public class WaitLoadingController implements LifecycleObserver {
      * 设置对话框文字
      */
     public void setMessage(String message) {
-        dialog.setMessage(message);
+        if (dialog != null) {
+            dialog.setMessage(message);
+        }
     }
     public void setMessageRes(int messageRes) {
-        dialog.setMessage(messageRes);
+        if (dialog != null) {
+            dialog.setMessage(messageRes);
+        }
     }
 
     /**
