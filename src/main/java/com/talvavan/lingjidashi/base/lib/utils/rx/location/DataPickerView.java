@@ -52,6 +52,7 @@ public class DataPickerView extends FrameLayout {
     private Map<String, LinkedList<County>> countyMap;
 
     private Disposable disposable;
+    private Disposable wheelDisposable;
 
     public DataPickerView(Context context) {
         this(context, null);
@@ -77,8 +78,6 @@ public class DataPickerView extends FrameLayout {
         disposable = Observable.just(getProvinceArray()).flatMap(new Function<Province[], ObservableSource<City[]>>() {
             @Override
             public ObservableSource<City[]> apply(Province[] provinces) throws Exception {
-                provinceWheel.setCurrentItem(province);
-
                 String provinceId = provinces[province].getValue();
 
                 return Observable.just(getCitiesByProvince(provinceId));
@@ -88,11 +87,12 @@ public class DataPickerView extends FrameLayout {
                 .subscribe(new Consumer<City[]>() {
                     @Override
                     public void accept(City[] cities) throws Exception {
+                        provinceWheel.setCurrentItem(province);
                         cityAdapter.setItems(cities);
 
                         cityWheel.setCurrentItem(city);
                     }
-                });
+                }, RxViews.getErrorConsumer());
     }
 
     private void initView() {
@@ -216,12 +216,12 @@ public class DataPickerView extends FrameLayout {
      * the city wheel is set to its city index.
      */
     private void loadAll() {
-        disposable = Observable.create(new ObservableOnSubscribe<AreaSelection>() {
+        wheelDisposable = Observable.create(new ObservableOnSubscribe<AreaSelection>() {
             @Override
             public void subscribe(final ObservableEmitter<AreaSelection> e) throws Exception {
                 bindWheelListeners(e);
             }
-        }).flatMap(new Function<AreaSelection, ObservableSource<AreaSelection>>() {
+        }).observeOn(Schedulers.io()).flatMap(new Function<AreaSelection, ObservableSource<AreaSelection>>() {
             @Override
             public ObservableSource<AreaSelection> apply(AreaSelection areaSelection) throws Exception {
                 return Observable.just(areaSelection.setProvinces(getProvinceArray()));
@@ -231,7 +231,7 @@ public class DataPickerView extends FrameLayout {
             public ObservableSource<AreaSelection> apply(AreaSelection areaSelection) throws Exception {
                 return fillCities(areaSelection);
             }
-        }).subscribeOn(Schedulers.io())
+        })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AreaSelection>() {
                     @Override
@@ -354,10 +354,13 @@ public class DataPickerView extends FrameLayout {
     }
 
     /**
-     * disposable holds only the subscription started last.
+     * disposable holds the one-shot subscription started last; wheelDisposable holds the scroll one.
      */
     public void dispose() {
         disposable.dispose();
+        if (wheelDisposable != null) {
+            wheelDisposable.dispose();
+        }
     }
 
     /**
