@@ -88,6 +88,11 @@ public final class DToast {
         }
 
         @Override
+        public void showLong() {
+            setDuration(DURATION_LONG).show();
+        }
+
+        @Override
         public void cancel() {
             if (mToast != null) {
                 mToast.cancel();

@@ -18,5 +18,7 @@ public interface IToast {
 
     void show();
 
+    void showLong();
+
     void cancel();
 }

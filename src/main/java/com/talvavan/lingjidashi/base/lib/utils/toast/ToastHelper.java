@@ -77,7 +77,7 @@ public class ToastHelper implements ToastApi {
     }
 
     private void showBuilt(final Context context, final String content) {
-        buildToast(context, content).show();
+        buildToast(context, content).showLong();
     }
 
     private void display(final Context context, final String content) {
