@@ -126,17 +126,17 @@ public class BaseBubbleFrameLayout extends FrameLayout {
         }
         if (topBitmap != null) {
             rect.top = 0;
-            // Width 300, bitmap 40 and left padding 10 give left 115 and right 175. The
-            // destination is 1.5 times the bitmap width, so the bitmap is stretched horizontally.
+            // Width 300, bitmap 40 and left padding 10 give left 115 and right 155. The
+            // destination matches the bitmap width, so the bitmap keeps its natural size.
             rect.left = (int) (getWidth() / 2 - topBitmap.getWidth() / 2 - getPaddingLeft() * 1.5f);
-            rect.right = (int) (getWidth() / 2 + topBitmap.getWidth() - getPaddingLeft() * 1.5f);
+            rect.right = (int) (getWidth() / 2 + topBitmap.getWidth() / 2 - getPaddingLeft() * 1.5f);
             rect.bottom = topBitmap.getHeight();
             canvas.drawBitmap(topBitmap, null, rect, paint);
         }
         if (bottomBitmap != null) {
             rect.top = getHeight() - bottomBitmap.getHeight();
             rect.left = (int) (getWidth() / 2 - bottomBitmap.getWidth() / 2 - getPaddingLeft() * 1.5f);
-            rect.right = (int) (getWidth() / 2 + bottomBitmap.getWidth() - getPaddingLeft() * 1.5f);
+            rect.right = (int) (getWidth() / 2 + bottomBitmap.getWidth() / 2 - getPaddingLeft() * 1.5f);
             rect.bottom = getHeight();
             canvas.drawBitmap(bottomBitmap, null, rect, paint);
         }
