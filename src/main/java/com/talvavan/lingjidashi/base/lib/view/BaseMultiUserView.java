@@ -58,6 +58,7 @@ public class BaseMultiUserView extends View {
         borderPaint.setAntiAlias(true);
         borderPaint.setColor(Color.WHITE);
         borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(borderWidth);
 
     }
 
