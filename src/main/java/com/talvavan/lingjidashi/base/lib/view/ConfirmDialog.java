@@ -82,6 +82,7 @@ public class ConfirmDialog extends BaseDialog2 {
 
   public void setConfirmListener(OnConfirmListener confirmListener) {
     this.confirmListener = confirmListener;
+    updateViews();
   }
 
   public interface OnConfirmListener {
