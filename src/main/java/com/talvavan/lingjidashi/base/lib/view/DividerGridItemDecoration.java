@@ -111,9 +111,9 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
     private void getStaggeredOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view) - headItemCount;
-        // Only adapter position 0 is skipped when headItemCount is nonzero. The header count also
+        // Header items (adapter positions below headItemCount) are skipped. The header count also
         // shifts the column numbering of later items.
-        if (headItemCount == 0 || position != -headItemCount) {
+        if (position >= 0) {
             // The column comes from position order, not from the staggered manager's span index.
             int column = position % spanCount;
             if (includeEdge) {
