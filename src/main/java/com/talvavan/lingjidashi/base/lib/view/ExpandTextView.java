@@ -122,15 +122,14 @@ public class ExpandTextView extends FrameLayout {
         showOrHideMoreTextView.setText(expanded ? hideText : showText);
         showOrHideMoreTextView.setTextColor(expanded ? hideTextColor : showTextColor);
         arrowView.setRotation(expanded ? 180 : 0);
+        contentView.setMaxLines(Integer.MAX_VALUE);
         contentView.setText(content);
         // The line count is only known after layout, so the check is posted.
         contentView.post(new Runnable() {
             @Override
             public void run() {
-                // Measured once per instance. Later setContent calls reuse the first count.
-                if (lineCount == 0) {
-                    lineCount = contentView.getLineCount();
-                }
+                // Measured on every setContent call, so each text gets its own count.
+                lineCount = contentView.getLineCount();
                 // The toggle row appears only when the text exceeds the collapsed limit.
                 showMoreLayout.setVisibility(lineCount > collapsedMaxLines ? View.VISIBLE : View.GONE);
                 if (lineCount > collapsedMaxLines && !expanded) {
@@ -174,7 +173,7 @@ public class ExpandTextView extends FrameLayout {
 
     public void setShowTextColor(int showTextColor) {
         this.showTextColor = showTextColor;
-        showOrHideMoreTextView.setTextColor(showTextColor);
+        showOrHideMoreTextView.setTextColor(expanded ? hideTextColor : showTextColor);
     }
 
     public interface OnClickShowMoreListener {
