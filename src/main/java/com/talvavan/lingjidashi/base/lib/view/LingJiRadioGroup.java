@@ -110,15 +110,16 @@ public class LingJiRadioGroup extends LinearLayout {
      * 清除选中
      */
     public void clearCheck() {
-        // Each button is unchecked and reported in child order. Afterwards checkButton is the last
-        // button and preCheckButton the one before it. With no buttons, nothing happens and no
-        // callback fires.
+        // Each button is unchecked in child order. Afterwards checkButton is null and
+        // preCheckButton the previously checked button. With no checked button, no callback fires.
         for (LingJiRadioButton radioButton : getAllButton()) {
             radioButton.setChecked(false);
+        }
+        if (checkButton != null) {
             preCheckButton = checkButton;
-            checkButton = radioButton;
+            checkButton = null;
             if (checkedChangeListener != null) {
-                checkedChangeListener.onCheckedChanged(this, radioButton, preCheckButton);
+                checkedChangeListener.onCheckedChanged(this, null, preCheckButton);
             }
         }
     }
