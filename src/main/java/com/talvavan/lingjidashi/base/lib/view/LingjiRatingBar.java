@@ -141,7 +141,8 @@ public class LingjiRatingBar extends View {
      * @param rating 星级数
      * */
     public void setRating(float rating) {
-        // Only stores the value. The stars show it on the next draw of the view.
+        // Stores the value and requests a redraw so the stars show it.
         this.rating = rating;
+        invalidate();
     }
 }
