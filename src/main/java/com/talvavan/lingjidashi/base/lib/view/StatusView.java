@@ -102,15 +102,18 @@ public class StatusView extends FrameLayout {
      * @param childView 要显示的 viewId
      */
     private void showOnlyChild(int childView) {
-        // Child 0 is the content view (the first XML child, or the one showContent adds at index
-        // 0) and is never touched here. With fewer than two children nothing changes.
+        // The content view (the first XML child, or the one showContent adds at index 0) is never
+        // touched here. With no children nothing changes.
         int count = getChildCount();
-        if (count <= 1) {
+        if (count == 0) {
             return;
         }
-        // skip child 0
-        for (int i = 1; i < count; i++) {
+        // skip the content view
+        for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if (child == contentView) {
+                continue;
+            }
             if (child.getId() == childView) {
                 child.setVisibility(View.VISIBLE);
             } else {
@@ -298,7 +301,7 @@ public class StatusView extends FrameLayout {
         status = STATUS_EMPTY;
         if (emptyView == null) {
             emptyView = inflateLayout(resLayoutId);
-            if (emptyViewColor > 0) {
+            if (emptyViewColor != 0) {
                 emptyView.setBackgroundColor(emptyViewColor);
             }
             View reTry = emptyView.findViewById(R.id.empty_retry_img);
@@ -356,6 +359,10 @@ public class StatusView extends FrameLayout {
         super.onDetachedFromWindow();
         // Listeners are cleared here, so they must be set again if the view is reattached.
         removeViews(emptyView, loadingView, errorView, notExistView);
+        emptyView = null;
+        loadingView = null;
+        errorView = null;
+        notExistView = null;
         managedViewIds.clear();
         if (retryListener != null) {
             retryListener = null;
