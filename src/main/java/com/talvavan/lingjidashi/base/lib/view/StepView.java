@@ -129,6 +129,11 @@ public class StepView extends View {
     List<StepPoint> stepPoints = new ArrayList<>();
 
     /**
+     * 最近一次设置的步骤文本，尺寸变化时用于重新计算坐标
+     */
+    private List<String> stepTexts;
+
+    /**
      * 圆形图标需要填充的宽度
      */
     private float pointStrokeWidth;
@@ -232,12 +237,14 @@ public class StepView extends View {
     public StepView setStepList(List<String> steps) {
         // Replaces any earlier steps; each call rebuilds every point from the new list.
         stepPoints.clear();
+        stepTexts = steps;
         // True for barStyle 0, or for any style once leftRightMargin is non-zero. So barStyle 1
         // with a margin is still placed edge to edge here, while onDraw branches on barStyle
         // alone.
         boolean isBarStyle = this.barStyle==0||leftRightMargin!=0;
         // 判断是否是两边不留白的Bar
         int stepSize = steps.size(); // 分段数
+        currentStep = Math.max(1, Math.min(currentStep, stepSize));
         int pointSize = isBarStyle?stepSize-1:stepSize+1; //间隔数量
         // 获取屏幕尺寸
         Context context = getContext();
@@ -252,7 +259,7 @@ public class StepView extends View {
         //测量view
         measure(widthMeasureSpec, heightMeasureSpec);
         // 减去左右两边的留空后 点与点之间的间隙
-        float gap = (getWidth() - 2 * leftRightMargin) / pointSize;
+        float gap = (getWidth() - 2 * leftRightMargin) / Math.max(pointSize, 1);
         for (int i = 0; i < stepSize; i++) {
             StepPoint step = new StepPoint();
             float x,y;
@@ -283,10 +290,10 @@ public class StepView extends View {
     }
 
     public StepView setStep(int step){
-        this.currentStep = step;
         // setStepList must run first; the valid range for step is 1 to the number of steps.
         if(stepPoints.size() == 0) throw new IllegalArgumentException("stepList can't be empty.");
         if(step <1 || step > stepPoints.size()) throw new IllegalArgumentException("step can't less than 1 or greater than mStepList.size().");
+        this.currentStep = step;
         invalidate();
         return this;
     }
@@ -309,6 +316,14 @@ public class StepView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (stepTexts != null) {
+            setStepList(stepTexts);
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Nothing is drawn until setStepList has supplied at least one step.
@@ -328,7 +343,7 @@ public class StepView extends View {
             // This branch spans the full width and ignores leftRightMargin.
             canvas.drawLine(0,lineMarginTop,getWidth(),lineMarginTop,normalLinePaint);
             float x = stepPoints.get(currentStep -1).getCenterX();
-            canvas.drawLine(0,lineMarginTop,x*2, lineMarginTop,completeLinePaint);
+            canvas.drawLine(0,lineMarginTop,x, lineMarginTop,completeLinePaint);
         }
         for (int i =0;i<stepPoints.size();i++) {
             StepPoint stepPoint = stepPoints.get(i);
