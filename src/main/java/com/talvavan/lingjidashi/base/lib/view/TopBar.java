@@ -146,6 +146,9 @@ public class TopBar extends FrameLayout {
 
     /** Places the title: CENTER keeps it in the middle, START moves it next to the left views. */
     public TopBar setTitleGravity(int gravity) {
+        if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+            gravity |= Gravity.CENTER_VERTICAL;
+        }
         LayoutParams params = (LayoutParams) centerLayout.getLayoutParams();
         params.gravity = gravity;
         if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.START || (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
