@@ -83,15 +83,15 @@ public class ConfirmDialog3 extends BaseDialog {
         titleView.setText(title);
         contentView.setText(content);
 
-        // When empty, the right button shows R.string.base_cancel and the left button shows
-        // R.string.base_confirm.
+        // When empty, the right button shows R.string.base_confirm and the left button shows
+        // R.string.base_cancel.
         if (TextUtils.isEmpty(rightText)) {
-            rightButton.setText(getContext().getResources().getString(R.string.base_cancel));
+            rightButton.setText(getContext().getResources().getString(R.string.base_confirm));
         } else {
             rightButton.setText(rightText);
         }
         if (TextUtils.isEmpty(leftText)) {
-            leftButton.setText(getContext().getResources().getString(R.string.base_confirm));
+            leftButton.setText(getContext().getResources().getString(R.string.base_cancel));
         } else {
             leftButton.setText(leftText);
         }
@@ -157,6 +157,9 @@ public class ConfirmDialog3 extends BaseDialog {
      * Finishes the host activity when the dialog is cancelled.
      */
     public ConfirmDialog3 setFinishOnCancel(boolean finishOnCancel) {
+        if (!finishOnCancel) {
+            return this;
+        }
         // Outside touches no longer cancel. Only a cancel, such as the back key while cancelable,
         // finishes the host. Button taps call dismiss(), not cancel(), so they do not finish it.
         setCanceledOnTouchOutside(false);
