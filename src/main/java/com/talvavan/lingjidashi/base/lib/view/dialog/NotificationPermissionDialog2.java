@@ -15,6 +15,7 @@ import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SchedulerUtils;
+import com.talvavan.lingjidashi.base.lib.utils.SystemSettingUtils;
 import com.talvavan.lingjidashi.base.lib.utils.KeepLive.KeepLiveManager;
 import com.talvavan.lingjidashi.base.lib.view.BaseDialog;
 
@@ -75,9 +76,10 @@ public class NotificationPermissionDialog2 extends BaseDialog {
             public void onViewClick(View v) {
                 disposeCountdown();
                 KeepLiveManager.getInstance().stopKeepLive();
+                SystemSettingUtils.openSetting(getContext());
                 if (permissionListener != null) {
-                    // The go-setting button reports a decline to the listener.
-                    permissionListener.onDecline();
+                    // The go-setting button reports an allow to the listener.
+                    permissionListener.onAllow();
                 }
                 // Set before dismiss() because onDismissed reads this flag to choose between the
                 // open and close events.
