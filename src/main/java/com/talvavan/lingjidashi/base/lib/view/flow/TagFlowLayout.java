@@ -69,6 +69,7 @@ public class TagFlowLayout extends FlowLayout {
     @SuppressWarnings({"unchecked", "rawtypes"})
     void changeAdapter() {
         removeAllViews();
+        selectedView.clear();
         TagAdapter adapter = tagAdapter;
         if (adapter == null) {
             return;
