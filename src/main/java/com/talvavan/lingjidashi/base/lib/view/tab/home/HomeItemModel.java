@@ -67,6 +67,7 @@ public class HomeItemModel extends TabItemModel implements Parcelable {
         dest.writeInt(this.drawablePadding);
         dest.writeInt(this.drawable);
         dest.writeInt(this.textSize);
+        dest.writeInt(this.drawableSelect);
     }
 
     public HomeItemModel(int drawablePosition, int drawablePadding, int drawable, int textSize) {
@@ -97,8 +98,7 @@ public class HomeItemModel extends TabItemModel implements Parcelable {
     }
 
     /**
-     * Reads in the same order writeToParcel writes. drawableSelect is not read here, so it is 0
-     * after unparceling.
+     * Reads in the same order writeToParcel writes.
      */
     protected HomeItemModel(Parcel in) {
         super(in);
@@ -106,6 +106,7 @@ public class HomeItemModel extends TabItemModel implements Parcelable {
         this.drawablePadding = in.readInt();
         this.drawable = in.readInt();
         this.textSize = in.readInt();
+        this.drawableSelect = in.readInt();
     }
 
     public static final Creator<HomeItemModel> CREATOR = new Creator<HomeItemModel>() {
