@@ -94,7 +94,7 @@ public class DrawableHelper {
         //同理，计算上下图片
         int transY = drawables[TOP] != null && drawables[BOTTOM] != null ? (heights[TOP] - heights[BOTTOM]) / 2 :
                 drawables[TOP] != null ? (heights[TOP] + drawablePadding) / 2 :
-                        drawables[BOTTOM] != null ? -(heights[BOTTOM] - drawablePadding) / 2 : 0;
+                        drawables[BOTTOM] != null ? -(heights[BOTTOM] + drawablePadding) / 2 : 0;
         canvas.translate(transX, transY);
     }
 
