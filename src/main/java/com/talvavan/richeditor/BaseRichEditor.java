@@ -179,7 +179,7 @@ public abstract class BaseRichEditor implements RichEditor {
             char c = value.charAt(i);
             if (c == '\\' || c == '\'' || c == '"') {
                 sb.append('\\').append(c);
-            } else if (c < 0x20 || c == '<' || c == '>' || c == 0x2028 || c == 0x2029) {
+            } else if (c < 0x20 || c == '<' || c == '>' || c == '%' || c == 0x2028 || c == 0x2029) {
                 sb.append(String.format("\\u%04x", (int) c));
             } else {
                 sb.append(c);
