@@ -184,6 +184,7 @@ public class ZegoAudioRoom extends AbstractAudioRoom {
         mAudioLiveRecordDelegate = null;
         mAudioLivePrepareDelegate = null;
         mAudioLivePrepDelegate2 = null;
+        mAudioAVEngineDelegate = null;
 
         mZegoLiveRoom.unInitSDK();
         delegateImpl = null;
