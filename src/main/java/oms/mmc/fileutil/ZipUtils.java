@@ -33,8 +33,11 @@ public class ZipUtils {
 		CheckedOutputStream cos = new CheckedOutputStream(out, new CRC32());// 设置校验码
 		ZipOutputStream zos = new ZipOutputStream(cos);
 		String basedir = "";// 压缩包内图层
-		addToZip(zos, srcFile, basedir, password);
-		zos.close();
+		try {
+			addToZip(zos, srcFile, basedir, password);
+		} finally {
+			zos.close();
+		}
 	}
 
 	/**
@@ -110,6 +113,7 @@ public class ZipUtils {
 			zos.putNextEntry(entry);
 
 			FileInputStream is = new FileInputStream(srcFile);
+			try {
 			if (FileUtils.isEmpty(password)) {
 				byte[] buffer = new byte[BUFFER_SIZE];
 				int readIndex = 0;
@@ -146,6 +150,9 @@ public class ZipUtils {
 				}
 				is.close();
 				zos.flush();
+			}
+			} finally {
+				is.close();
 			}
 		} else {
 			String dirName = "";
@@ -255,6 +262,7 @@ public class ZipUtils {
 				}
 
 				File dstInternalFile = resolveEntry(dstFile, entry.getName());
+				dstInternalFile.getParentFile().mkdirs();
 				dstInternalFile.createNewFile();
 				fos = new FileOutputStream(dstInternalFile);
 
@@ -295,9 +303,9 @@ public class ZipUtils {
 			}
 			zis.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			zis.close();
 			if (fos != null) {
