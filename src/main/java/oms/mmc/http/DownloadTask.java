@@ -178,6 +178,13 @@ public class DownloadTask<T> extends AsyncTask<Object, Object, Object>
             if (status.getStatusCode() == HttpStatus.SC_REQUESTED_RANGE_NOT_SATISFIABLE && resume) {
                 errMessage += " \n maybe you have download complete.";
             }
+            HttpEntity errEntity = response.getEntity();
+            if (errEntity != null) {
+                try {
+                    errEntity.consumeContent();
+                } catch (IOException ignored) {
+                }
+            }
             publishProgress(FAILURE, new HttpResponseException(status.getStatusCode(), status.getReasonPhrase()),
                     status.getStatusCode(), errMessage);
         } else {
