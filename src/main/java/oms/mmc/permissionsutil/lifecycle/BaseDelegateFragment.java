@@ -55,7 +55,8 @@ public class BaseDelegateFragment extends LifecycleFragment implements IDelegate
 
             // Invokes the callback once, then stops listening.
             private void notifyReady() {
-                callbacks.get(callback.hashCode()).onDelegateReady(BaseDelegateFragment.this);
+                DelegateCallback current = callbacks.get(callback.hashCode());
+                if (current != null) current.onDelegateReady(BaseDelegateFragment.this);
                 getHolder().removeListener(this);
             }
 
