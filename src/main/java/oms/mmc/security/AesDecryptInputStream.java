@@ -32,4 +32,9 @@ public class AesDecryptInputStream extends InputStream {
     public int read(byte[] b, int off, int len) throws IOException {
         return cipherInputStream.read(b, off, len);
     }
+
+    @Override
+    public void close() throws IOException {
+        cipherInputStream.close();
+    }
 }
