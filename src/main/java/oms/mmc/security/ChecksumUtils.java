@@ -37,8 +37,11 @@ public class ChecksumUtils {
         FileInputStream fis = null;
         long crc = 0;
         fis = new FileInputStream(file);
-        crc = computeCrc(fis);
-        fis.close();
+        try {
+            crc = computeCrc(fis);
+        } finally {
+            fis.close();
+        }
         return crc;
     }
 
