@@ -170,7 +170,7 @@ public class PayOrderHelper {
 			values.put("userType", type);
 			switch (type) {
 				case 0:
-					String name = jo.getString("username");
+					String name = jo.optString("username");
 					int gender = jo.getInt("gender");
 					long birthday = jo.getLong("birthday");
 					boolean isWeiZhi = jo.optBoolean("isWeiZhi");
@@ -201,7 +201,7 @@ public class PayOrderHelper {
 					values.put("femaleIsUnHour", femaleisWeiZhi ? 1 : 0);
 					break;
 				case 2:
-					String familyName = jo.getString("username");
+					String familyName = jo.optString("familyName");
 					int familyGender = jo.getInt("gender");
 					long familyBirthday = jo.getLong("birthday");
 					boolean familyWeiZhi = jo.optBoolean("isWeiZhi");
