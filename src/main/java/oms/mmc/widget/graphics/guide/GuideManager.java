@@ -42,7 +42,7 @@ public class GuideManager implements Handler.Callback {
      * 监听列表，
      */
     private List<ImStatusListener> listeners;
-    private boolean started = false;
+    private volatile boolean started = false;
     /**
      * 时间间隔 单位:毫秒
      */
@@ -345,11 +345,10 @@ public class GuideManager implements Handler.Callback {
         postEngineTask(new Runnable() {
             @Override
             public void run() {
-                // The index is used as the post delay in milliseconds, and the mapper always goes
-                // in at position 0.
-                engine.addMapper(0, l);
+                // The mapper goes in at the given index.
+                engine.addMapper(index, l);
             }
-        }, index);
+        }, 0);
     }
 
     public void addListener(int index, ImStatusListener l) {
