@@ -237,6 +237,7 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
                 adapter.notifyDataSetChanged();
             }
         } else {
+            items.clear();
             items.addAll(httpListModel.getList());
             adapter.notifyDataSetChanged();
         }
@@ -311,6 +312,7 @@ public class FollowListFragment extends BaseLingJiFragment implements FollowClie
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                refreshLayout.finishRefresh();
                 showLoadError(statusView);
             }
         });
