@@ -143,6 +143,11 @@ public class TeacherServicePayHelper {
                         PayParams.startPay(fragmentActivity, payParams);
                     }
 
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showToast(fragmentActivity, R.string.base_pay_fail);
+                    }
                 });
     }
 
