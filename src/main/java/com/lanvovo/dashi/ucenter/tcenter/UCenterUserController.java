@@ -350,7 +350,10 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
                 adapter.notifyItemChanged(1);
             }
         } else {
-            if (dynamicData.getData().getList().isEmpty() && groupData.getData().getList().isEmpty()) {
+            HttpListModel<TopicAllItemModel> dynamic = dynamicData == null ? null : dynamicData.getData();
+            List<TopicAllItemModel> dynamicList = dynamic == null ? null : dynamic.getList();
+            List<FansGroupItemModel> groupList = groupData == null || groupData.getData() == null ? null : groupData.getData().getList();
+            if ((dynamicList == null || dynamicList.isEmpty()) && (groupList == null || groupList.isEmpty())) {
                 if (mayStatus instanceof User) {
                     // Status 3 is used when both results arrived but both lists are empty. In that
                     // case lastRefreshTime is not updated.
@@ -365,8 +368,7 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
             }
             // 数据不为空 页面正常展示
             // topic
-            HttpListModel<TopicAllItemModel> dynamic = dynamicData.getData();
-            Pager pager = dynamic.getPager();
+            Pager pager = dynamic == null ? null : dynamic.getPager();
             if (pager == null) {
                 totalPage = currentPage;
             } else {
@@ -381,7 +383,6 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
 
             // 查询不为空，将数据设置给 adapter
             // group
-            List<FansGroupItemModel> groupList = groupData.getData().getList();
             if (!ListStringUtils.isListEmpty(groupList)) {
                 String titleStr = activity.getString(R.string.ucenter_fans_group_user, isMine ? selfName : user.getNickname());
                 UCenterUserTitleModel groupTitle = new UCenterUserTitleModel(titleStr);
@@ -392,14 +393,13 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
             }
 
             // topic
-            List<TopicAllItemModel> dynamicList = dynamic.getList();
             if (!ListStringUtils.isListEmpty(dynamicList)) {
                 String titleStr = activity.getString(R.string.ucenter_dynamic_user, isMine ? selfName : user.getNickname());
                 UCenterUserTitleModel dynamicTitle = new UCenterUserTitleModel(titleStr);
                 items.add(dynamicTitle);
                 items.addAll(dynamicList);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
 
             if (totalPage > currentPage) {
                 refreshLayout.finishLoadMore(true);
@@ -458,6 +458,7 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
         // 先加载第一页
         currentPage = FIRST_PAGE;
         items.add(user);
+        adapter.notifyDataSetChanged();
         loadUserData();
     }
 
