@@ -408,14 +408,15 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
      * 重新加载，刷新动态和粉丝群数据。
      */
     private void reload(boolean loading) {
-        // Clears the list and puts the user header back at index 0. The adapter is not notified
-        // here; the response handler refreshes it.
+        // Clears the list and puts the user header back at index 0. The adapter is notified here
+        // so it matches the cleared list; the response handler refreshes it again.
         items.clear();
         if (loading) {
             statusView.showLoading();
         }
         currentPage = FIRST_PAGE;
         items.add(user);
+        adapter.notifyDataSetChanged();
         requestUserData();
     }
 
@@ -478,7 +479,8 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
                 adapter.notifyItemChanged(1);
             }
         } else {
-            if (topicResponse.getData().getList().isEmpty() && fansResponse.getData().getList().isEmpty()) {
+            if ((isAllEmpty(topicResponse, null) || topicResponse.getData().getList().isEmpty())
+                    && (isAllEmpty(null, fansResponse) || fansResponse.getData().getList().isEmpty())) {
                 if (o instanceof User) {
                     statusModel.setStatus(3);
                     items.add(statusModel);
@@ -490,9 +492,9 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
             } else {
                 // 分页数据
                 // @formatter:off
-                HttpListModel<TopicAllItemModel> listModel = topicResponse.getData();
+                HttpListModel<TopicAllItemModel> listModel = topicResponse != null ? topicResponse.getData() : null;
                 // @formatter:on
-                Pager pager = listModel.getPager();
+                Pager pager = listModel != null ? listModel.getPager() : null;
                 // Without pager info the response is treated as the last page, so load-more will
                 // report no more data.
                 if (pager == null) {
@@ -520,7 +522,7 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
                     }
                 }
 
-                List<TopicAllItemModel> topicList = listModel.getList();
+                List<TopicAllItemModel> topicList = listModel != null ? listModel.getList() : null;
                 if (!ListStringUtils.isListEmpty(topicList)) {
                     String title = activity.getString(R.string.ucenter_dynamic_user,
                             isMine ? myLabel : user.getNickname());
@@ -720,8 +722,12 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
             if (intent == null) {
                 return;
             }
+            if (!TextUtils.equals(intent.getStringExtra("extra_user_id"), user.getId())) {
+                return;
+            }
             // A broadcast without the flag is read as not following.
             boolean isFollow = intent.getBooleanExtra("extra_user_is_follow", false);
+            user.setFollow(isFollow);
             updateFollowButton(isFollow);
         }
     };
@@ -729,6 +735,10 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
     void onDestroyView() {
         if (fansGroupEntry != null) {
             fansGroupEntry.unregisterImListener();
+        }
+        if (inviteTimer != null) {
+            inviteTimer.cancel();
+            inviteTimer = null;
         }
     }
 
@@ -840,7 +850,7 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
         UCenterApi.alloyStatusRequest(activity, TAG, user.getId())
                 .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bind(activity))
-                .subscribe(this::onAlloyStatusLoaded);
+                .subscribe(this::onAlloyStatusLoaded, this::onError);
     }
 
 
