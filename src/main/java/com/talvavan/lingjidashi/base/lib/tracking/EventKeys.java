@@ -2179,7 +2179,7 @@ public interface EventKeys {
          */
         String RECOMMEND_WINDOWS_LABEL = "服务tab_推荐弹窗";
         String RECOMMEND_WINDOWS = "service_recommend_windows";
-        String RECOMMEND_CHANGE_LABEL = "咨询室_推荐弹窗_换一批";
+        String RECOMMEND_CHANGE_LABEL = "服务tab_推荐弹窗_换一批";
         String RECOMMEND_CHANGE = "service_recommend_change";
         String RECOMMEND_QUESTION_LABEL = "服务tab_推荐弹窗_问题选项";
         String RECOMMEND_QUESTION = "service_recommend_question";
