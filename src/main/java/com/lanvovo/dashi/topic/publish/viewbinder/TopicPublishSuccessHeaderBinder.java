@@ -25,6 +25,7 @@ import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -70,7 +71,10 @@ public class TopicPublishSuccessHeaderBinder extends BaseViewBinder2<PublishSucc
             }
         });
         // Only open the consulting room while the page is alive and there is something to consult about
-        RxViews.clicks(holder.consultNow).filter(new Predicate<Object>() {
+        if (holder.clickDisposable != null) {
+            holder.clickDisposable.dispose();
+        }
+        holder.clickDisposable = RxViews.clicks(holder.consultNow).filter(new Predicate<Object>() {
             @Override
             public boolean test(Object o) throws Exception {
                 return !ActivityUtils.isActivityDestroyed(activity) && answerService != null && !TextUtils.isEmpty(item.getTeacherId());
@@ -98,6 +102,7 @@ public class TopicPublishSuccessHeaderBinder extends BaseViewBinder2<PublishSucc
     static class PublishSuccessHeaderHolder extends RViewHolder {
         private final TextView lookQuiz;
         private final TextView consultNow;
+        private Disposable clickDisposable;
 
         /**
          * The layout must contain TextViews with ids look_quiz and consult_now.
