@@ -1500,9 +1500,7 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
 
             advancedServicesBinder.setSelectedPosition(0);
 
-            multiTypeAdapter.notifyItemRangeRemoved(
-                    savedPosition - teacherClient.getAdvancedGroupCount(),
-                    teacherClient.getAdvancedServiceGroups().size());
+            multiTypeAdapter.notifyDataSetChanged();
 
             // 恢复到保存的位置
             scrollView.smoothScrollTo(0, savedScrollY, 500);

@@ -996,7 +996,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
             // count 2 and 3 groups, the inserted block covers 8 to 10 and the selection becomes
             // 11.
             advancedServicesBinder.setSelectedPosition(position - teacherClient.getAdvancedGroupCount() + teacherClient.getAdvancedServiceGroups().size());
-            multiTypeAdapter.notifyItemRangeChanged(position - teacherClient.getAdvancedGroupCount(), teacherClient.getAdvancedServiceGroups().size());
+            multiTypeAdapter.notifyDataSetChanged();
 
             // The evaluate and dynamic anchors follow the expanded block directly. Continuing the
             // example, evaluate becomes 12 and dynamic becomes 13, and the tab scroll logic in
@@ -1010,7 +1010,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
             // expand, based on the saved position.
             teacherClient.getItems().addAll(savedPosition - teacherClient.getAdvancedGroupCount(), teacherClient.getAdvancedServices());
             advancedServicesBinder.setSelectedPosition(0);
-            multiTypeAdapter.notifyItemRangeRemoved(savedPosition - teacherClient.getAdvancedGroupCount(), teacherClient.getAdvancedServiceGroups().size());
+            multiTypeAdapter.notifyDataSetChanged();
 
             // When collapsed, evaluate sits two rows after the saved position and dynamic sits
             // three rows after it. For a saved position of 10, that gives 12 and 13.
