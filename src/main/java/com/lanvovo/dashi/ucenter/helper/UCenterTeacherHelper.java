@@ -301,9 +301,9 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
         }
     };
     /**
-     * 1-based index of the tab the indicator was last moved to. 0 means it has not moved yet.
+     * 1-based index of the tab the indicator was last moved to. It starts at the intro tab.
      */
-    private int currentTabIndex = 0;
+    private int currentTabIndex = 1;
 
     /**
      * One listener serves both the sticky strip and the normal strip. Tabs are matched by identity
@@ -1538,8 +1538,6 @@ public class UCenterTeacherHelper implements TeaCenterView, LoadMoreViewBinder.O
     private void moveTabIndicator(int toIndex) {
         int tabWidth = screenWidth / (AccountHelper.isSimpleMode() ? 3 : 4);
         int indicatorOffset = (tabWidth - indicatorWidth) / 2;
-        // currentTabIndex starts at 0, so the first animation starts one tab width left of the
-        // intro tab (-270 in the example).
         int fromX = (currentTabIndex - 1) * tabWidth;
         TranslateAnimation animation = new TranslateAnimation(fromX, tabWidth * (toIndex - 1), 0f, 0f);
         animation.setInterpolator(new LinearInterpolator());

@@ -225,7 +225,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
     private int progressCount = 0;
     private int screenWidth;
     private int indicatorWidth;
-    private int currentTabIndex = 0;
+    private int currentTabIndex = 1;
 
     private ConstraintLayout topView;
     private ImageView topBackIcon;
@@ -1798,8 +1798,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         int currentScrollLength = (screenWidth / TAB_COUNT - indicatorWidth) / 2;
         // Tabs are numbered 1 to 4 and each owns a quarter of the screen width. The animation
         // slides from the previous tab's slot to the new one, so with a 1080 px screen each slot
-        // is 270 px, and going from tab 1 to tab 3 animates from 0 to 540. currentTabIndex starts
-        // at 0, so the very first move starts one slot to the left of the first tab (-270).
+        // is 270 px, and going from tab 1 to tab 3 animates from 0 to 540.
         TranslateAnimation animation = new TranslateAnimation((currentTabIndex - 1) * (screenWidth / TAB_COUNT), (currentPosition - 1) * (screenWidth / TAB_COUNT), 0f, 0f);
         animation.setInterpolator(new LinearInterpolator());
         // Keeps the indicator at the end offset after the animation. The next move must start from
