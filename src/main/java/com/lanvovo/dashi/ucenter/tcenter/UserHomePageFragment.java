@@ -329,6 +329,10 @@ public class UserHomePageFragment extends BaseVpLazyFragment implements OnCoinSe
 
     @Override
     public void initListener() {
+        // The views stay null when onBindView returned early for an empty user id.
+        if (topBar == null || statusView == null) {
+            return;
+        }
         topBar.getBackView().setOnClickListener(view -> onBackClick(view));
         statusView.setOnRetryClickListener(view1 -> onRetryClick(view1));
         // The first load starts only after the back and retry listeners are set.
