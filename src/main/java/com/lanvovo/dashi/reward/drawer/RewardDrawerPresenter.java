@@ -370,7 +370,7 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
     @Override
     public void onCoinUpdated(String hostId) {
         // After a coin update, the panel reopens on page 0 with no apply id.
-        StatisticsourceModel source = new StatisticsourceModel("V140_live_room_contribution_reward_succ", "直播间-上座用户下座-打赏成功");
+        StatisticsourceModel source = new StatisticsourceModel("V140_live_room_contribution_reward_succ", "直播间-贡献榜-打赏成功");
         reportRewardClick(source,hostId,null,0);
     }
 
