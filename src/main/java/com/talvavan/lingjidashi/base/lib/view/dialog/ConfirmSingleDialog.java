@@ -67,6 +67,7 @@ public class ConfirmSingleDialog extends BaseDialog {
 
     public void setOnConfirmListener(OnConfirmListener onConfirmListener) {
         this.onConfirmListener = onConfirmListener;
+        updateViews();
     }
 
     public void setOfficialTitle(CharSequence officialTitle) {
