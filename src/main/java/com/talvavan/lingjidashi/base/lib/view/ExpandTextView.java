@@ -155,11 +155,11 @@ public class ExpandTextView extends FrameLayout {
     }
 
     /**
-     * Applies the colour immediately, whichever state is showing.
+     * Shows at once while expanded; while collapsed it waits for the next expand.
      */
     public void setHideTextColor(int hideTextColor) {
         this.hideTextColor = hideTextColor;
-        showOrHideMoreTextView.setTextColor(hideTextColor);
+        showOrHideMoreTextView.setTextColor(expanded ? hideTextColor : showTextColor);
     }
 
     public void setOnClickShowMoreListener(OnClickShowMoreListener onClickShowMoreListener) {
