@@ -56,8 +56,11 @@ public class ZipUtils {
 		CheckedOutputStream cos = new CheckedOutputStream(out, new CRC32());// 设置校验码
 		ZipOutputStream zos = new ZipOutputStream(cos);
 		String basedir = "";
-		addToZip(zos, srcFile, basedir, null);
-		zos.close();
+		try {
+			addToZip(zos, srcFile, basedir, null);
+		} finally {
+			zos.close();
+		}
 	}
 
 	/**
@@ -75,10 +78,13 @@ public class ZipUtils {
 		ZipOutputStream zos = new ZipOutputStream(cos);
 		String basedir = "";// 压缩包内图层
 		int length = files.length;
-		for (int i = 0; i < length; i++) {
-			addToZip(zos, files[i], basedir, password);
+		try {
+			for (int i = 0; i < length; i++) {
+				addToZip(zos, files[i], basedir, password);
+			}
+		} finally {
+			zos.close();
 		}
-		zos.close();
 	}
 
 	/**
@@ -89,8 +95,11 @@ public class ZipUtils {
 		CheckedOutputStream cos = new CheckedOutputStream(out, new CRC32());// 设置校验码
 		ZipOutputStream zos = new ZipOutputStream(cos);
 		String basedir = "";// 压缩包内图层
-		addToZip(zos, srcFile, basedir, password);
-		zos.close();
+		try {
+			addToZip(zos, srcFile, basedir, password);
+		} finally {
+			zos.close();
+		}
 	}
 
 	/**
