@@ -26,7 +26,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** T4: an answer's page (/topic/answer/detail with extra_topic_answer_id, as TopicService.routerTopicAnswerDetail passes it) shows the answer under its topic; like and dislike are stored; its "…" menu reports the answer; 去放松一下 (issue 64) opens the relax tools. */
+/** T4: an answer's page (/topic/answer/detail with extra_topic_answer_id, as TopicService.routerTopicAnswerDetail passes it) shows the answer under its topic; like and dislike are stored; its "…" menu reports the answer; 去放松一下 (issue 64) opens the relax tools; an answer since deleted offers 重试. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class TopicAnswerDetailTest {
@@ -82,5 +82,11 @@ public class TopicAnswerDetailTest {
         assertTrue(AppRunner.click(relax));
         AppRunner.launchNext(RelaxIndexActivity.class, 5000);
         assertTrue(waitForTexts(5000, "放松工具").contains("放松工具"));
+
+        // an answer its author has since deleted: the page offers 重试 instead of loading for ever
+        server.state().remove("views", v -> "952".equals(v.get("id").getAsString()));
+        intent.putExtra("extra_topic_answer_id", "952");
+        Activity gone = AppRunner.launch(intent);
+        assertTrue(waitForTexts(5000, gone.getString(R.string.pay_retry)).contains(gone.getString(R.string.pay_retry)));
     }
 }
