@@ -2,6 +2,7 @@ package com.lanvovo.dashi.ucenter;
 
 import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.chat.ChatActivity;
 import com.lanvovo.dashi.call.main.CallActivity;
 import com.lanvovo.dashi.consultservice.code.PayParams;
+import com.lanvovo.dashi.me_app.follow.LikeOrFollowerActivity;
 import com.lanvovo.dashi.pay.internal.PayActivity;
 
 import org.junit.Test;
@@ -61,6 +63,12 @@ public class NewTeacherHomeTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("八字详批 · 88", "分析得很准，很耐心", "八字里的流年", "周大师的粉丝团", call)));
         assertNotNull("the new page's tab strip", page.findViewById(R.id.cl_normal_function_tab));
         String me = State.str(state.where("users", u -> PHONE.equals(State.str(u, "phone"))).get(0), "uid");
+
+        // the banner's fans count opens his fans list (key_like false), not the users he follows
+        AppRunner.tap(page.findViewById(R.id.uc_tea_info_banner_fans_layout));
+        Intent fans = AppRunner.nextStarted(LikeOrFollowerActivity.class, WAIT_MS);
+        assertNotNull("the fans list", fans);
+        assertFalse(fans.getBooleanExtra("key_like", true));
 
         assertTrue(AppRunner.click(page.getString(R.string.ucenter_user_follow_text)));
         assertTrue(AppRunner.waitUntil(WAIT_MS, () -> UserHomeSteps.follows(me, "100002") == 1));
