@@ -4,9 +4,12 @@ import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,12 +17,15 @@ import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.ucenter.service.TeacherServiceActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.State;
@@ -27,6 +33,8 @@ import standin.server.StandInServer;
 
 /** U2: a teacher's service page (/ucenter/teacher_service): the teacher's cards, "ask now" orders the selected card on the pay sheet; a teacher account is refused. */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen, so that the list lays out the service cards below the header
+@Config(qualifiers = "h2000dp")
 public class TeacherServiceTest {
 
     private static final long WAIT_MS = 30000;
@@ -36,6 +44,18 @@ public class TeacherServiceTest {
         intent.putExtra("key_user_id", teacherUid);
         intent.putExtra("key_user_source", "teacher_home");
         return AppRunner.launch(intent);
+    }
+
+    private static int checkIcon(Activity page, String card) {
+        ArrayList<View> titles = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(titles, card, View.FIND_VIEWS_WITH_TEXT);
+        for (View title : titles) {
+            if (title.getId() == R.id.server_title) {
+                ImageView icon = ((View) title.getParent()).findViewById(R.id.select);
+                return shadowOf(icon.getDrawable()).getCreatedFromResId();
+            }
+        }
+        return 0;
     }
 
     @Test
@@ -54,6 +74,13 @@ public class TeacherServiceTest {
         List<String> texts = waitForTexts(WAIT_MS, "周大师", askNow);
         assertTrue(texts.toString(), texts.contains("周大师") && texts.contains(askNow));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains(page.getString(R.string.answer_ask_fast_test_ask_need_pay_money_tip)) && t.contains("78")));
+
+        // a pull to refresh keeps 八字详批 checked
+        SmartRefreshLayout refresh = page.findViewById(R.id.base_refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        assertTrue(AppRunner.waitUntil(WAIT_MS, () -> !refresh.isRefreshing()));
+        AppRunner.idle();
+        assertEquals(R.drawable.base_bg_select, checkIcon(page, "八字详批"));
 
         int orders = state.table("orders").size();
         assertTrue(AppRunner.click(askNow));
