@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.websocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,26 +47,7 @@ public class WebSocketClientTest {
         String url = server.getWsUrl() + "/chat_room?from_uid=100001";
 
         WebSocketClient client = new ImEventDispatcher(AppRunner.app()).timeout(1, TimeUnit.SECONDS).build();
-        client.open(url, 1, TimeUnit.SECONDS, new ImStatusListener() {
-            @Override
-            public void onConnected() {
-                status.add("connected");
-            }
-
-            @Override
-            public void onMessage(String text) {
-            }
-
-            @Override
-            public void onReconnect() {
-                status.add("reconnect");
-            }
-
-            @Override
-            public void onDisconnected() {
-                status.add("disconnected");
-            }
-        }).subscribe();
+        client.open(url, 1, TimeUnit.SECONDS, statusListener()).subscribe();
         for (WssCommandType type : new WssCommandType[]{WssCommandType.HEART_BEAT, WssCommandType.IS_TO_USER_ONLINE, WssCommandType.BIND_ROOM}) {
             received.put(type.getCode(), Collections.synchronizedList(new ArrayList<>()));
             client.getInfo(url).subscribe(handlerOf(type));
@@ -94,6 +76,53 @@ public class WebSocketClientTest {
             client.release();
             again.stop();
         }
+    }
+
+    @Test
+    public void releasedWhileWaitingToReconnectTheSocketStaysClosed() throws Exception {
+        StandInServer server = new StandInServer(0).start();
+        int port = server.getPort();
+        String url = server.getWsUrl() + "/chat_room?from_uid=100001";
+
+        WebSocketClient client = new ImEventDispatcher(AppRunner.app()).timeout(1, TimeUnit.SECONDS).build();
+        client.open(url, 1, TimeUnit.SECONDS, statusListener()).subscribe();
+        waitFor(() -> status.contains("connected"));
+
+        server.stop();
+        waitFor(() -> status.contains("reconnect"));
+        // the client waits between attempts: releasing it now ends them
+        client.release();
+        StandInServer again = new StandInServer(port, server.state()).start();
+        try {
+            Thread.sleep(3000);
+            assertEquals(1, Collections.frequency(status, "connected"));
+            assertFalse(client.isConnected(url));
+        } finally {
+            again.stop();
+        }
+    }
+
+    private ImStatusListener statusListener() {
+        return new ImStatusListener() {
+            @Override
+            public void onConnected() {
+                status.add("connected");
+            }
+
+            @Override
+            public void onMessage(String text) {
+            }
+
+            @Override
+            public void onReconnect() {
+                status.add("reconnect");
+            }
+
+            @Override
+            public void onDisconnected() {
+                status.add("disconnected");
+            }
+        };
     }
 
     private BaseMapper<JsonObject> handlerOf(WssCommandType type) {
