@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanvovo.dashi.AppRunner;
@@ -22,7 +23,8 @@ import standin.server.State;
 /**
  * U3: a regular user's home page (/ucenter/user_home_page with key_user_id, as goUCenter passes
  * it) shows the user loaded from the server; its follow button stores the follow, and its invite to match
- * charts is kept. Started by class: the ucenter route table waits for the live room.
+ * charts is kept; a user the server does not know gets the empty page without the loader. Started
+ * by class: the ucenter route table waits for the live room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest {
@@ -57,5 +59,11 @@ public class UserHomeTest {
         assertEquals(page.getString(R.string.ucenter_invite_success_txt), ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppRunner.server().state().where("alloy_invites",
                 i -> "100003".equals(State.str(i, "uid")) && "100001".equals(State.str(i, "to_uid"))).size());
+
+        // a user the server does not know: the empty page shows, and the loader has gone
+        Activity unknown = UserHomeSteps.openUserHome("100003", "999999", "dynamic");
+        View root = unknown.getWindow().getDecorView();
+        assertTrue(AppRunner.waitUntil(WAIT_MS, () -> AppRunner.shown(root, R.id.empty_view) == 1));
+        assertEquals(0, AppRunner.shown(root, R.id.loading_view));
     }
 }
