@@ -78,6 +78,8 @@ public class FastTestTest {
         // issue 69: a birth entry is added (添加出生信息: the form, its date and place pickers, 确定) and removed (删除)
         addAndDeleteLinXiaoxue(page, state);
         assertTrue(AppRunner.click("林小雨"));
+        // a second tap on the picked entry keeps it picked
+        assertTrue(AppRunner.click("林小雨"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         texts = AppRunner.waitForTextsWithClock(5000, review);
         assertTrue("review in " + texts, texts.contains(review));
