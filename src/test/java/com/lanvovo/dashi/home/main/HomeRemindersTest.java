@@ -9,6 +9,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -92,6 +93,12 @@ public class HomeRemindersTest {
         // the server answered the app's own check (its version_code 1, older than the latest 2) with an update
         assertTrue(server.requests().stream().anyMatch(x -> x.contains("/app/version?") && x.contains("version_code=1")
                 && x.contains("\"update\":true")));
+
+        // the chain's notification step: its 去开启 opens the app's page in the system settings
+        String open = home.getString(R.string.base_confirm4);
+        assertTrue(AppRunner.waitForTexts(5000, open).contains(open));
+        assertTrue(AppRunner.click(open));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, AppRunner.nextStarted(5000).getAction());
 
         // the chat card offers the master online (周大师): 去聊聊 opens the free consult room with him
         assertTrue(AppRunner.click(home.getString(R.string.home_chat_card_go)));
