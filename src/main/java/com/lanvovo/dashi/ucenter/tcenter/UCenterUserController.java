@@ -353,7 +353,7 @@ public class UCenterUserController implements OnRefreshListener, OnLoadMoreListe
             HttpListModel<TopicAllItemModel> dynamic = dynamicData == null ? null : dynamicData.getData();
             List<TopicAllItemModel> dynamicList = dynamic == null ? null : dynamic.getList();
             List<FansGroupItemModel> groupList = groupData == null || groupData.getData() == null ? null : groupData.getData().getList();
-            if ((dynamicList == null || dynamicList.isEmpty()) && (groupList == null || groupList.isEmpty())) {
+            if (ListStringUtils.isListEmpty(dynamicList) && ListStringUtils.isListEmpty(groupList)) {
                 if (mayStatus instanceof User) {
                     // Status 3 is used when both results arrived but both lists are empty. In that
                     // case lastRefreshTime is not updated.

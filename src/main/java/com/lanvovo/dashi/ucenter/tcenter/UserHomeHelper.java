@@ -479,8 +479,14 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
                 adapter.notifyItemChanged(1);
             }
         } else {
-            if ((isAllEmpty(topicResponse, null) || topicResponse.getData().getList().isEmpty())
-                    && (isAllEmpty(null, fansResponse) || fansResponse.getData().getList().isEmpty())) {
+            // 分页数据
+            // @formatter:off
+            HttpListModel<TopicAllItemModel> listModel = topicResponse != null ? topicResponse.getData() : null;
+            // @formatter:on
+            List<TopicAllItemModel> topicList = listModel != null ? listModel.getList() : null;
+            List<FansGroupItemModel> fansList = fansResponse != null && fansResponse.getData() != null
+                    ? fansResponse.getData().getList() : null;
+            if (ListStringUtils.isListEmpty(topicList) && ListStringUtils.isListEmpty(fansList)) {
                 if (o instanceof User) {
                     statusModel.setStatus(3);
                     items.add(statusModel);
@@ -490,10 +496,6 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
                     adapter.notifyItemChanged(1);
                 }
             } else {
-                // 分页数据
-                // @formatter:off
-                HttpListModel<TopicAllItemModel> listModel = topicResponse != null ? topicResponse.getData() : null;
-                // @formatter:on
                 Pager pager = listModel != null ? listModel.getPager() : null;
                 // Without pager info the response is treated as the last page, so load-more will
                 // report no more data.
@@ -510,19 +512,15 @@ public class UserHomeHelper implements OnRefreshListener, OnLoadMoreListener {
 
                 // The fans section is laid out as title, top card corner, groups, then bottom card
                 // corner. The corner adapters draw the rounded card around the groups.
-                if(fansResponse != null && fansResponse.getData() != null) {
-                    List<FansGroupItemModel> fansList = fansResponse.getData().getList();
-                    if (!ListStringUtils.isListEmpty(fansList)) {
-                        String title = activity.getString(R.string.ucenter_fans_group_user, isMine ?
-                                myLabel : user.getNickname());
-                        items.add(new UCenterUserTitleModel(title));
-                        items.add(new BaseCardTopModel());
-                        items.addAll(fansList);
-                        items.add(new BaseCardBottomModel());
-                    }
+                if (!ListStringUtils.isListEmpty(fansList)) {
+                    String title = activity.getString(R.string.ucenter_fans_group_user, isMine ?
+                            myLabel : user.getNickname());
+                    items.add(new UCenterUserTitleModel(title));
+                    items.add(new BaseCardTopModel());
+                    items.addAll(fansList);
+                    items.add(new BaseCardBottomModel());
                 }
 
-                List<TopicAllItemModel> topicList = listModel != null ? listModel.getList() : null;
                 if (!ListStringUtils.isListEmpty(topicList)) {
                     String title = activity.getString(R.string.ucenter_dynamic_user,
                             isMine ? myLabel : user.getNickname());
