@@ -166,8 +166,7 @@ public class BaseClient implements LifecycleObserver {
 
     public void addTag(String tag) {
         // The tag is stored as given, and requests sent under it are cancelled on destroy.
-        String requestTag = tag;
-        requestTags.add(requestTag);
+        requestTags.add(tag);
     }
 
     /**
