@@ -20,7 +20,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** G3: a teacher creates a fans group (/association/create); an empty name or introduction is refused. */
+/** A teacher creates a fans group (/association/create); an empty name or introduction is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateFansGroupTest {
 

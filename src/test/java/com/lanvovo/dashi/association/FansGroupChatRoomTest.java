@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2: a member opens the fans group's chat room (AssociationService.routerFansGroupChatRoom) and sends a message through the IM stand-in. */
+/** A member opens the fans group's chat room (AssociationService.routerFansGroupChatRoom) and sends a message through the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FansGroupChatRoomTest {
 

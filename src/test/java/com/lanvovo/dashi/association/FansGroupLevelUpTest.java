@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * G6: a new (level 0) user who logged in by phone taps the fans group on a master's page (reached from the Consult
+ * A new (level 0) user who logged in by phone taps the fans group on a master's page (reached from the Consult
  * tab's master row): the group is offered, and its 去升级 opens the group's page (the group is of
  * type 1, which sends joining to its info_url).
  */

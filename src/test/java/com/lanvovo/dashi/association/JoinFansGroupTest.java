@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** G1: from a teacher's fans-group list (/associations_enter/fans_group) a user joins the group; a teacher is kept out of another teacher's group. */
+/** From a teacher's fans-group list (/associations_enter/fans_group) a user joins the group; a teacher is kept out of another teacher's group. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinFansGroupTest {
 

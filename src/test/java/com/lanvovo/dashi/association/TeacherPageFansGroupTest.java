@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import standin.server.State;
 
 /**
- * G5: the fans group on a master's page (the recommended room): its owner, who logged in by phone, is offered his own
+ * The fans group on a master's page (the recommended room): its owner, who logged in by phone, is offered his own
  * group even where another master's is larger and enters its chat from the own page (a new user is offered the group
  * instead: FansGroupLevelUpTest); his home's chat card names another master online, not himself.
  */

@@ -21,7 +21,7 @@ import java.util.List;
 import standin.server.State;
 import standin.server.StandInServer;
 
-/** C1 (balance rule): a user with less than five minutes of the teacher's price cannot call; the dialog offers the call top-up instead. */
+/** Balance rule: a user with less than five minutes of the teacher's price cannot call; the dialog offers the call top-up instead. */
 @RunWith(RobolectricTestRunner.class)
 public class CallBalanceTest {
 

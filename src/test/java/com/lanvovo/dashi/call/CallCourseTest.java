@@ -29,7 +29,7 @@ import java.time.Duration;
 import standin.server.State;
 import standin.server.StandInServer;
 
-/** C1: a user calls a teacher from the teacher's page: waiting, the teacher accepts, connected, the two-minutes-left warning, hang up (charged per begun minute past the free ones), rating offered; 我的 then shows the balance left. */
+/** A user calls a teacher from the teacher's page: waiting, the teacher accepts, connected, the two-minutes-left warning, hang up (charged per begun minute past the free ones), rating offered; 我的 then shows the balance left. */
 @RunWith(RobolectricTestRunner.class)
 public class CallCourseTest {
 
@@ -88,7 +88,7 @@ public class CallCourseTest {
         // the page closes half a second later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(page.isFinishing());
-        // issue 94: back home, 我的 shows the balance the server holds now
+        // back home, 我的 shows the balance the server holds now
         Activity home = tab.getActivity();
         AppRunner.tap(home.findViewById(com.lanvovo.dashi.home.R.id.home_main_tab_mine));
         assertTrue(AppRunner.waitUntil(5000, () -> home.findViewById(com.lanvovo.dashi.home.R.id.tv_ingot) != null));

@@ -24,7 +24,7 @@ import standin.server.State;
 import standin.server.StandInServer;
 
 /**
- * C4: the call history (/answer/history, which a server notice of the user_call_history action opens) lists the
+ * The call history (/answer/history, which a server notice of the user_call_history action opens) lists the
  * user's calls from the server; deleting one hides it for good.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.function.Predicate;
 import standin.server.StandInServer;
 
 /**
- * C4: find a teacher to call (/call/recommend_list): teachers with their per-minute price and rating tags, a row opening
+ * Find a teacher to call (/call/recommend_list): teachers with their per-minute price and rating tags, a row opening
  * the teacher's page, re-sorted by price.
  */
 @RunWith(RobolectricTestRunner.class)

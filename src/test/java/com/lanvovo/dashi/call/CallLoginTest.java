@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 106 item 2: 小林 is in the IM while, and only while, she is logged in: after 设置 → 退出登录 周大师's call to her
+ * 小林 is in the IM while, and only while, she is logged in: after 设置 → 退出登录 周大师's call to her
  * rings nowhere; once she logs in again from the home's 我的 gate his call rings.
  */
 @RunWith(RobolectricTestRunner.class)

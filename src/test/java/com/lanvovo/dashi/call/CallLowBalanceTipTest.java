@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.State;
 
 /**
- * C1 (balance in a call): a user who goes on with his ingots when his free minutes near their end is told again, once
+ * Balance in a call: a user who goes on with his ingots when his free minutes near their end is told again, once
  * only two minutes of his balance are left, to top up (去充值).
  */
 @RunWith(RobolectricTestRunner.class)

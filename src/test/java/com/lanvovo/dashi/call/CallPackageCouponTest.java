@@ -21,7 +21,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * Issue 53: the call coupon (满40减8) the platform gave 小林 takes 8 off his 10 minutes with 周大师 (42 ingots); once paid,
+ * The call coupon (满40减8) the platform gave 小林 takes 8 off his 10 minutes with 周大师 (42 ingots); once paid,
  * 我的优惠券 lists it with the used ones, no longer to use.
  */
 @RunWith(RobolectricTestRunner.class)

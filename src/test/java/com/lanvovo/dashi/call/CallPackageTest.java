@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import standin.server.State;
 
 /**
- * Issue 53: 小林 buys 20 minutes with 周大师 on his set meal (100 of his 120 ingots); the 20 left are less than five
+ * 小林 buys 20 minutes with 周大师 on his set meal (100 of his 120 ingots); the 20 left are less than five
  * minutes of calling him, yet the call goes through as a package call: no ingots spent, its time off the minutes.
- * Issue 57: that call leaves minutes, so the room shows no "used up" card; a second call runs them out and it does;
- * issue 64: what it ran past them is charged as any call.
+ * That call leaves minutes, so the room shows no "used up" card; a second call runs them out and it does;
+ * what it ran past them is charged as any call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallPackageTest {
@@ -56,7 +56,7 @@ public class CallPackageTest {
         assertEquals(20, State.num(me, "coin") + State.num(me, "given_coin"));
         assertEquals(1200 - State.num(row, "duration"), State.num(state.find("call_packages", "uid", "100001"), "seconds"));
 
-        // issue 57: minutes are left, so his room shows the call's result and no "used up" card
+        // minutes are left, so his room shows the call's result and no "used up" card
         Activity room = ChatSteps.roomFrom(master);
         String text = String.format("通话时长 %02d:%02d", State.num(row, "duration") / 60, State.num(row, "duration") % 60);
         View result = ChatSteps.row(room, "call result", h -> AppRunner.textsIn(h.itemView).contains(text));
@@ -83,13 +83,13 @@ public class CallPackageTest {
         Intent rate = AppRunner.nextStarted(EvaluateActivity.class, 5000);
         assertTrue(rate != null && rate.getBooleanExtra("extra_im_call_from_vocpkg", false));
 
-        // issue 64: the part past the minutes left is charged as any call: here from his free seconds, no ingots
+        // the part past the minutes left is charged as any call: here from his free seconds, no ingots
         long past = State.num(row2, "duration") - (1200 - State.num(row, "duration"));
         assertTrue(String.valueOf(past), past > 0);
         assertEquals(600 - past, State.num(me, "free_call_time"));
         assertEquals(20, State.num(me, "coin") + State.num(me, "given_coin"));
 
-        // issue 60: the minutes used up, his 20 ingots are four minutes with him, his free seconds more: tapping
+        // the minutes used up, his 20 ingots are four minutes with him, his free seconds more: tapping
         // that call's result calls him again and the call connects on the free seconds first
         String text2 = String.format("通话时长 %02d:%02d", State.num(row2, "duration") / 60, State.num(row2, "duration") % 60);
         ChatSteps.row(room, "second call result", h -> AppRunner.textsIn(h.itemView).contains(text2));

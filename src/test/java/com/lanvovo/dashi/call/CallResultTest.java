@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.State;
 
 /**
- * Issue 41: 小林 chats with 周大师, then calls him from his page; after the call its result shows in their room, and
- * tapping it calls him again. Issue 45: the room shows his ten free call minutes (seed), and a call within them costs
- * nothing; issue 64: kept on them alone, the call ends as they run out.
+ * 小林 chats with 周大师, then calls him from his page; after the call its result shows in their room, and
+ * tapping it calls him again. The room shows his ten free call minutes (seed), and a call within them costs
+ * nothing; kept on them alone, the call ends as they run out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallResultTest {
@@ -44,7 +44,7 @@ public class CallResultTest {
         Activity call = CallSteps.callFrom(master);
         // the call waits for 周大师, who accepts: the caller's poll finds it and the call connects
         JsonObject row = CallSteps.acceptedCall(call, calls);
-        // issue 64: 580 seconds on (the server's clock) the free seconds near their end; 小林 goes on with them only:
+        // 580 seconds on (the server's clock) the free seconds near their end; 小林 goes on with them only:
         // the call goes on until they are used, then ends by itself
         row.addProperty("called_at", State.num(row, "called_at") - 580);
         String freeOnly = call.getString(R.string.call_only_use_free);

@@ -27,7 +27,7 @@ import java.util.List;
 import standin.server.State;
 import standin.server.StandInServer;
 
-/** C2: rate a finished call: its length and cost, stars and a comment stored on the server once. */
+/** Rate a finished call: its length and cost, stars and a comment stored on the server once. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateTest {
 

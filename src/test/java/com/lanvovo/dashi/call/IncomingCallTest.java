@@ -27,10 +27,9 @@ import java.time.Duration;
 import standin.server.State;
 
 /**
- * Issue 103 item 3: 小林's call reaches 周大师's app on the home through its IM (the server's user_voc_call_instruct in his
+ * 小林's call reaches 周大师's app on the home through its IM (the server's user_voc_call_instruct in his
  * inbox, CallService.routeCallPage): the 通话接听通知 notification opens his call page; accepting connects the call, and
- * refusing her next one ends hers and opens his free room with her, as the home's reminder of her missed call does
- * (issue 106 item 1).
+ * refusing her next one ends hers and opens his free room with her, as the home's reminder of her missed call does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {

@@ -30,7 +30,7 @@ import java.util.function.Predicate;
 import standin.server.State;
 
 /**
- * C3: a teacher's set meals (/call/set_meal, as the consult room opens it on the service cards); buy call minutes:
+ * A teacher's set meals (/call/set_meal, as the consult room opens it on the service cards); buy call minutes:
  * price per minute, ±5-minute stepper, the agreement gate, the order on the pay sheet. Minutes, then a service card,
  * paid with ingots on the sheet: each time the page says 支付成功 once and closes.
  */

@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** H10: a viewpoint comment's reply list (消息 → 互动消息) shows the comment and its replies; a blank reply is refused, a reply is published and shown, a reply is liked; 查看原文 opens the viewpoint. */
+/** A viewpoint comment's reply list (消息 → 互动消息) shows the comment and its replies; a blank reply is refused, a reply is published and shown, a reply is liked; 查看原文 opens the viewpoint. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyListTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** F3: an album's programmes (/fm/live_list_program) and its comments (/fm/commend), where a like counts once and a second tap takes it back. */
+/** An album's programmes (/fm/live_list_program) and its comments (/fm/commend), where a like counts once and a second tap takes it back. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumProgrammesTest {
 

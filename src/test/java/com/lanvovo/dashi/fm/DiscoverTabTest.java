@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 import oms.mmc.web.WebIntentParams;
 
 /**
- * F1: the home screen's Discover tab (发现) shows the server's tools, its courses (most listened first), the recommended
+ * The home screen's Discover tab (发现) shows the server's tools, its courses (most listened first), the recommended
  * albums (newest first) and the article feed (newest first) with its likes; the user likes an article; a tap on an album
  * opens it, a tap on the banner or a tool opens its web page, a tap on a course its programmes.
  */

@@ -29,7 +29,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * F4: an FM host is rewarded from the programme's reward page (/fm/reward): the chosen amount becomes an order for the pay
+ * An FM host is rewarded from the programme's reward page (/fm/reward): the chosen amount becomes an order for the pay
  * sheet, which paid counts the reward; 赞赏老师 opens the gift drawer, whose 背包 sends a held gift; system back closes the
  * open drawer, the top bar's back the page.
  */

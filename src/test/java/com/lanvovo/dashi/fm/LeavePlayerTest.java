@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import standin.server.StandInServer;
 
 /**
- * F6: leaving the paused FM player the first time offers the live on air; its confirm opens that live. The next time
+ * Leaving the paused FM player the first time offers the live on air; its confirm opens that live. The next time
  * the player is left, it closes without asking.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class LeavePlayerTest {
         assertEquals(1, server.state().find("lives", "id", liveId).get("status").getAsInt());
         assertTrue(player.isFinishing());
 
-        // back on the album's page (the live room is not this job's), the next time the player is left, it closes without asking
+        // back on the album's page (the live room is not this test's), the next time the player is left, it closes without asking
         Activity again = pausedPlayer(album, url);
         again.onBackPressed();
         AppRunner.idle();

@@ -22,7 +22,7 @@ import standin.server.StandInServer;
 import standin.server.State;
 
 /**
- * F2/F3: the user's FM lists show what the server keeps for the user: my station (FMService.enterMyBroadCastStation)
+ * The user's FM lists show what the server keeps for the user: my station (FMService.enterMyBroadCastStation)
  * the programmes played, favourites (/fm/favorite) the programmes favoured, subscriptions
  * (/fm/my_subscribe_broadcast_station) the albums subscribed. A programme tapped in my station plays; one whose
  * length the platform can't read plays on (the player does not run through the list by itself).

@@ -28,7 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 import standin.server.StandInServer;
 import standin.server.State;
 
-/** F2: a programme tapped in its album plays in the FM player (through the media-player stand-in); pause and next work; back while it plays leaves it in the player's notification, whose tap opens the player again; the programme is favoured and its album subscribed; its master takes free chats, so 免费咨询主播 (issue 64) opens a consult room with her. */
+/** A programme tapped in its album plays in the FM player (through the media-player stand-in); pause and next work; back while it plays leaves it in the player's notification, whose tap opens the player again; the programme is favoured and its album subscribed; its master takes free chats, so 免费咨询主播 opens a consult room with her. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayProgrammeTest {
 
@@ -79,7 +79,7 @@ public class PlayProgrammeTest {
         assertTrue(AppRunner.waitUntil(5000, () -> player.getString(R.string.fm_live_subscribe_cuccess).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, server.state().where("fm_subscribes", f -> "100001".equals(State.str(f, "uid")) && "601".equals(State.str(f, "album_id"))).size());
 
-        // issue 64: 陈老师 takes free chats: 免费咨询主播 shows and opens a free consult room with her
+        // 陈老师 takes free chats: 免费咨询主播 shows and opens a free consult room with her
         String consult = player.getString(R.string.fm_live_consult);
         assertTrue(AppRunner.texts().toString(), AppRunner.texts().contains(consult));
         assertTrue("免费咨询主播 has room on the page", player.findViewById(R.id.consult).getHeight() > 0);

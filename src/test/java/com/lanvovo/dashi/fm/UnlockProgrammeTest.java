@@ -26,7 +26,7 @@ import standin.server.StandInServer;
 import standin.server.State;
 
 /**
- * F5: a paid programme is locked: 小林, who logged in by phone and holds 120 ingots, taps 十神精讲 (30 ingots) in its
+ * A paid programme is locked: 小林, who logged in by phone and holds 120 ingots, taps 十神精讲 (30 ingots) in its
  * album from the Discover tab; it is unlocked with ingots and plays. The next one, 大运流年精讲 (100), is refused for
  * the 90 left, and nothing more is taken; the next pay sheet and the Me card show the 90.
  */

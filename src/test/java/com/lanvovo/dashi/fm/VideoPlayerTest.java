@@ -26,7 +26,7 @@ import oms.mmc.web.JsBridgeApi;
 
 
 /**
- * F5: a video the app is told to play (the action "group_video_play" with its url, as a web page hands it to the app
+ * A video the app is told to play (the action "group_video_play" with its url, as a web page hands it to the app
  * through its bridge's MMCGoto, or a push's notification when tapped) opens the video route, which plays it in the
  * page's player.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.State;
 
 /**
- * L4 (GM build): Facebook on the overseas login page, where the GM build's start leads: with no account the sign-in
+ * GM build: Facebook on the overseas login page, where the GM build's start leads: with no account the sign-in
  * comes back cancelled and the page stays; an account the server doesn't know, with an e-mail, logs in a new user
  * holding that e-mail and the Facebook id; logged out from the settings, the account signs in again on the new login
  * page, which closes under home.

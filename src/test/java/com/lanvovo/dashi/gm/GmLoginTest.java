@@ -33,7 +33,7 @@ import standin.server.State;
 import standin.server.StandInServer;
 
 /**
- * L4 (GM build): the overseas login page, where the GM build's start leads: a Google account the server doesn't know,
+ * GM build: the overseas login page, where the GM build's start leads: a Google account the server doesn't know,
  * and that gave no e-mail, binds a phone: a country picked from the list, the number and the server's SMS code log in
  * a new user under that country's area code, holding the Google id.
  */

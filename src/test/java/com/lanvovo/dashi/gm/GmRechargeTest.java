@@ -36,7 +36,7 @@ import standin.server.State;
 import standin.server.StandInServer;
 
 /**
- * P3 (GM build): a user who logged in with Facebook from the start buys from the wallet an ingot pack whose code the
+ * GM build: a user who logged in with Facebook from the start buys from the wallet an ingot pack whose code the
  * online params allow on Google Play: the order is made, a purchase flow the user doesn't complete leaves it unpaid; a
  * purchase (set by the test, Google knowing its token) is verified by the server and the pack's ingots and bonus are
  * credited once, which the wallet shown again, the 我的 card and the pay sheet then show (the sheet paying a master's

@@ -30,7 +30,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * V13, V19: the master 100002 enters its own live from the Live tab and hosts it: he is offered no follow of himself,
+ * The master 100002 enters its own live from the Live tab and hosts it: he is offered no follow of himself,
  * the host's bottom bar holds the mic switch, which turns the room's mic off and on, and his stream is published in
  * the room; his tool box mutes everyone room-wide (a guest's line then reaches no one) and lifts it; a viewer who asks for a consult shows in his seat row, and
  * her card there lets him invite her up, which the server does, and, seated, her card opens her mic; her stream, published

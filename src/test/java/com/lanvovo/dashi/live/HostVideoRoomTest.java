@@ -19,7 +19,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * V19: the master 100003 hosts her video live (塔罗情感夜话, camera on) from the Live tab: it opens as a video room;
+ * The master 100003 hosts her video live (塔罗情感夜话, camera on) from the Live tab: it opens as a video room;
  * with 小林 seated, her question bar shows him with 加时, which adds the minutes picked to his turn at the server; her
  * tool box sends the reward card (去打赏) to the room; when 小林 leaves his seat the host is asked to invite the next
  * in the queue (周大师), and confirming seats him.

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * V3: a signed-in user goes to a live that has not started yet (status WAIT) from the program's entries; the audio
+ * A signed-in user goes to a live that has not started yet (status WAIT) from the program's entries; the audio
  * room route opens its preview with the title and host the server holds, instead of the room.
  */
 @RunWith(RobolectricTestRunner.class)

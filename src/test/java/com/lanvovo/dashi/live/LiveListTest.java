@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * V1: after logging in, the home screen's Live tab lists the server's lives on air of the type its row of live types
+ * After logging in, the home screen's Live tab lists the server's lives on air of the type its row of live types
  * marks (the first, then the one picked); tapping one opens its room (a camera-on live shows the host's video).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class LiveListTest {
         assertNotNull(room);
         assertEquals(AudioLiveRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("502", ((LiveInfoModel) room.getSerializableExtra("extra_live_info")).getId());
-        // issue 64: her camera is on: the room shows her video, not 主播已关闭摄像头
+        // her camera is on: the room shows her video, not 主播已关闭摄像头
         Activity page = AppRunner.launch(room);
         assertTrue(AppRunner.waitUntil(10000, () -> page.findViewById(R.id.liveView).isShown()));
         // nor once the question bar's stored state replays (two seconds in, no guest seated)

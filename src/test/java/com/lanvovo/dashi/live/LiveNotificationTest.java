@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import standin.server.State;
 
 /**
- * V20: a user in a live leaves the room screen (it goes to the background) while staying in the live: the live's
+ * A user in a live leaves the room screen (it goes to the background) while staying in the live: the live's
  * notification (id 10086) is posted and the live is kept as the current one; tapping the notification brings him
  * back to the live's room: the room left in the background leaves the live and closes, and the room opens anew, with
  * him in the live's group (one room of the live, which one back leaves); the notification's close button quits the live.

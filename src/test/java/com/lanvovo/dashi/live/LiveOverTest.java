@@ -26,7 +26,7 @@ import java.util.Map;
 import standin.share.PlatformShare;
 
 /**
- * V17: a signed-in user opens a live that has ended; the room finds it closed (no failure to enter) and opens the
+ * A signed-in user opens a live that has ended; the room finds it closed (no failure to enter) and opens the
  * live-ended summary, which shows the live's popularity, peak viewers and duration from the server (shared as a card
  * picture) and the lives on air to go to instead; tapping one opens that room.
  */

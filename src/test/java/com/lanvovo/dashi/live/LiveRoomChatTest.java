@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * V4, V7: in the audio room a signed-in user sees the room's entry notice and what others send to the room's IM
+ * In the audio room a signed-in user sees the room's entry notice and what others send to the room's IM
  * group (another viewer's text, the host's bazi card) in the room's chat, and the card opens the chart of the birth data it carries; his own
  * message goes to the group and shows in the chat; sending an empty message is refused with a tip; after 全员禁言 his line is
  * refused and not shown.

@@ -53,7 +53,7 @@ public final class LiveRoomSteps {
         Intent home = AppRunner.nextStarted(5000);
         assertNotNull("home opens after login", home);
         Activity shown = AppRunner.launch(home);
-        // what home opens on its own (a master's: another master's live, its live check) is not the job's; that live
+        // what home opens on its own (a master's: another master's live, its live check) is not the test's; that live
         // comes a few requests after home shows, so a master waits for it
         if (State.bool(AppRunner.server().state().user(uid), "is_teacher")) AppRunner.nextStarted(com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity.class, 10000);
         LoginSteps.passStartScreens();

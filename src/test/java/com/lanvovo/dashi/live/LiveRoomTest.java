@@ -29,7 +29,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * V2: a signed-in user goes to a live on air; the audio room opens on that live and shows it from the server (its
+ * A signed-in user goes to a live on air; the audio room opens on that live and shows it from the server (its
  * host and the seats), plays the host's stream and, holding no seat, publishes none of his own; nothing reads as
  * reconnecting; its count of users online rises as another user enters and falls as she leaves, and as he leaves the room
  * his app quits its group. His tap on the room's SVIP card opens the

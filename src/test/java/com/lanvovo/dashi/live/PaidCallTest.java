@@ -36,7 +36,7 @@ import java.util.function.Supplier;
 import standin.server.StandInServer;
 
 /**
- * V11: in a room that takes paid calls, a viewer tapping the seat button is first shown the master's price per
+ * In a room that takes paid calls, a viewer tapping the seat button is first shown the master's price per
  * minute and applies only after agreeing; while queued for the call and on her seat, leaving the room is refused;
  * on her seat she is on mic (her stream is published in the room) and off it once the call ends;
  * when her balance runs out the server ends the paid call (charging the minutes paid, kept in her wallet's records)

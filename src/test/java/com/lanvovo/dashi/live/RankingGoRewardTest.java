@@ -24,7 +24,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * Issue 91 item 2: in 周大师's room 小林 opens 贡献榜 and taps its 去打赏: the board closes and the room's gift panel
+ * In 周大师's room 小林 opens 贡献榜 and taps its 去打赏: the board closes and the room's gift panel
  * opens, as the bottom bar's gift button opens it (the room takes paid calls, so the first time it asks first). So from
  * the empty board, and, once 陈老师 has tipped the host, from the board that lists her; the flower he sends from the
  * panel reaches the host.

@@ -27,10 +27,10 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * V15: in the audio room a signed-in user who does not follow its master is offered the floating follow bar (the
+ * In the audio room a signed-in user who does not follow its master is offered the floating follow bar (the
  * master's name and 关注) a moment after the room's goods answer; tapping its 关注 records at the server that the user
  * follows the room's master, the room's message names him as the follower, and the top bar's 关注 goes. While the bar
- * shows, the newest chat card's 去打赏 lies above it (issue 82).
+ * shows, the newest chat card's 去打赏 lies above it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -61,7 +61,7 @@ public class RoomFollowTest {
         }
         assertTrue(bar.isShown());
         assertTrue(AppRunner.textsIn(bar).toString(), AppRunner.textsIn(bar).containsAll(List.of("周大师", follow)));
-        // the newest chat card, the host's reward card, lies above the bar: its 去打赏 is not covered (issue 82)
+        // the newest chat card, the host's reward card, lies above the bar: its 去打赏 is not covered
         JsonObject card = new JsonObject();
         card.addProperty("msg", "喜欢老师就打赏一下吧");
         LiveRoomSteps.othersPost("100002", "周大师", "host", LiveRoomSteps.element("reward_card", card));

@@ -30,7 +30,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * V8: in the audio room a viewer with ingots (the balance the app loads at login) opens the gift drawer from the bottom
+ * In the audio room a viewer with ingots (the balance the app loads at login) opens the gift drawer from the bottom
  * bar and tips the master a gift; the server takes the ingots and the room's tip is verified with it (kept as the
  * viewer's tip to the host), and the open drawer shows the balance left. A lucky-bag gift is tipped straight from the balance. A gift the rest doesn't cover takes no ingots: it goes to the pay sheet instead.
  * Back closes the open drawer, not the room.
@@ -172,7 +172,7 @@ public class RoomRewardTest {
             return shown(board, "小林", new ArrayList<>()).size() == 3;
         }));
 
-        // issue 69: a flower spends his last 50 ingots; with none left, a 小心心 opens the room's recharge sheet, titled
+        // a flower spends his last 50 ingots; with none left, a 小心心 opens the room's recharge sheet, titled
         // and with his balance
         room.findViewById(R.id.live_room_bottom_bar_reward_btn).performClick();
         sendGift(room, "鲜花");

@@ -31,7 +31,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * V12: a viewer in a live whose host recommends a service and a question is offered the question once the
+ * A viewer in a live whose host recommends a service and a question is offered the question once the
  * announcement has gone, opens the room's services from the cart, sees the recommended one and buys it: the order
  * goes to the pay sheet and stays unpaid.
  */

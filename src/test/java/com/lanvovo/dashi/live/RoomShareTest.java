@@ -19,7 +19,7 @@ import standin.server.StandInServer;
 import standin.share.PlatformShare;
 
 /**
- * V16: a listener in the audio room taps share in the bottom bar and picks WeChat; the room goes out as its web link,
+ * A listener in the audio room taps share in the bottom bar and picks WeChat; the room goes out as its web link,
  * and this first share of the day adds 50 to 199 to the room's popularity on the server; a second share adds nothing.
  */
 @RunWith(RobolectricTestRunner.class)

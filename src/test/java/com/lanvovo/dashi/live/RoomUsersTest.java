@@ -26,7 +26,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * V14: in the audio room a listener opens the list of the room's seat queue from the seat row and sees who waits
+ * In the audio room a listener opens the list of the room's seat queue from the seat row and sees who waits
  * there; the room's user list (/live/new_user, with the room as its callers pass it) lists who is in the room, and
  * typing a name in its search bar keeps only the users of that name.
  */

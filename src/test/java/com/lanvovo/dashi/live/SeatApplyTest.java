@@ -25,10 +25,10 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * V5, V6: in a tarot live a viewer taps "ask for a consult": he is queued on the server, then draws three tarot cards
+ * In a tarot live a viewer taps "ask for a consult": he is queued on the server, then draws three tarot cards
  * for his application (shuffling the deck, picking three), which the room shows with their meanings and reports with
- * the application; closing them, he is told his place in the queue once (issue 123). The deck and its 点击抽牌 lie
- * between the seat row and the bottom bar, and the deck and its cards take a finger's tap (issue 85).
+ * the application; closing them, he is told his place in the queue once. The deck and its 点击抽牌 lie
+ * between the seat row and the bottom bar, and the deck and its cards take a finger's tap.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")

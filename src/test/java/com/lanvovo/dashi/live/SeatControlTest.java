@@ -21,7 +21,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * V13: a manager of the room (user 100003, on the room's manager list) opens the card of the user queued for the mic
+ * A manager of the room (user 100003, on the room's manager list) opens the card of the user queued for the mic
  * (100001, whose ingots pay the room's calls) from the seat row and invites her up; the server seats her, and the room
  * shows her on the seat with her question; he then asks her off the seat from her chat message, choosing the reason.
  */

@@ -22,8 +22,8 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * Issue 88.2: 小林 (100001), seated in 周大师's room (she applies, the host takes her up), taps the host's avatar in her question's row:
- * the host's card opens, as from the top bar's avatar. Issue 106.3: still seated (on mic, her stream published), 周大师
+ * 小林 (100001), seated in 周大师's room (she applies, the host takes her up), taps the host's avatar in her question's row:
+ * the host's card opens, as from the top bar's avatar. Still seated (on mic, her stream published), 周大师
  * ends his live: her paid turn ends with it, charged once with its end told, and once her room has fetched its seats
  * again and the live's summary shows, her mic is closed and no stream of hers is left.
  */

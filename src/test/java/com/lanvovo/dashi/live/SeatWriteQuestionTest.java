@@ -25,11 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.State;
 
 /**
- * Issue 91.3: 小林 (100001), seated in 周大师's room without a question (she applies for the paid seat, the host
+ * 小林 (100001), seated in 周大师's room without a question (she applies for the paid seat, the host
  * takes her up), opens her question card from the room's question row; its 去填写问题 opens the seat question page
- * (/live/live_up_apply_for) for her application. Issue 94.1: the page holds her application's birth date; an empty
+ * (/live/live_up_apply_for) for her application. The page holds her application's birth date; an empty
  * question is refused, the one she writes is kept on her seat (she stays seated) and shows on her row and her card.
- * Issue 106.4: 周大师 ends her turn as a question he can't answer: she is told so (问题无法解答) once, over the call's end
+ * 周大师 ends her turn as a question he can't answer: she is told so (问题无法解答) once, over the call's end
  * notice; closing that notice afterwards tells her no more. The guest seated after her then takes the question row,
  * and a tap on the row opens that guest's card.
  */

@@ -65,7 +65,7 @@ public final class LoginSteps {
         return home;
     }
 
-    /** The screens the home screen starts on its own as it opens, passed over: they are not the job's. */
+    /** The screens the home screen starts on its own as it opens, passed over: they are not the test's. */
     public static void passStartScreens() {
         while (AppRunner.nextStarted(500) != null) {
             // the next one, if any

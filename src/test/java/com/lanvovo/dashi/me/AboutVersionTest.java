@@ -24,7 +24,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** M3: settings (/mine/setting) lead to About (/mine/about), whose version check says the app is current, or offers the newer version the server names. */
+/** Settings (/mine/setting) lead to About (/mine/about), whose version check says the app is current, or offers the newer version the server names. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutVersionTest {
 

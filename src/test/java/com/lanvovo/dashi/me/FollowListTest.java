@@ -21,7 +21,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** M2: the following list (/mine/like with the extras UserFollowRouter passes) shows whom the user follows; its button unfollows and follows again. */
+/** The following list (/mine/like with the extras UserFollowRouter passes) shows whom the user follows; its button unfollows and follows again. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class FollowListTest {

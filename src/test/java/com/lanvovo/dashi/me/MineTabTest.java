@@ -28,7 +28,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * M1: the home screen's Me tab (DaShiMineFragment) shows the card of the new user who logged in by phone from the start (name, the
+ * The home screen's Me tab (DaShiMineFragment) shows the card of the new user who logged in by phone from the start (name, the
  * avatar the server gave, ingot balance and its label); its shortcuts open the following list of this user (/mine/like with
  * key_like and extra_id), the collections (/topic/collect), the records (/mine/history), each kind of order list
  * (/answer/mine/order, titled 我的订单 with a back that closes it) and 编辑资料, whose 头像 opens the avatar page.

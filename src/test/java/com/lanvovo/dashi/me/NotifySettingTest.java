@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandInServer;
 import standin.server.State;
 
-/** M3: settings (/mine/setting) lead to the notification switches (/mine/notify), read from the server; a switch turned off is stored there. */
+/** Settings (/mine/setting) lead to the notification switches (/mine/notify), read from the server; a switch turned off is stored there. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifySettingTest {
 

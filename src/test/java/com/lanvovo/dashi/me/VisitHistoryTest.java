@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** M4: a new user opens masters' pages from the Consult tab; the Me tab's 我的记录 (/mine/history) lists those masters, one row a master, the latest visit first. */
+/** A new user opens masters' pages from the Consult tab; the Me tab's 我的记录 (/mine/history) lists those masters, one row a master, the latest visit first. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitHistoryTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** H8: the Message tab shows a logged-in user's message entries and chat rooms from the server; the service entry opens the service message list. */
+/** The Message tab shows a logged-in user's message entries and chat rooms from the server; the service entry opens the service message list. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp") // tall enough for the four entries and the chat room at once
 public class MessageTabTest {

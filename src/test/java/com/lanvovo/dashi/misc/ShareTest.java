@@ -31,7 +31,7 @@ import standin.server.StandInServer;
 import standin.share.PlatformShare;
 
 /**
- * L7: a programme shared from the FM player goes to the picked platform as its web page and the player tells of the
+ * A programme shared from the FM player goes to the picked platform as its web page and the player tells of the
  * success; the page a finished call opens asks for a store rating, and confirming opens the app's store page once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.List;
 import standin.server.State;
 import standin.server.StandInServer;
 
-/** P3: top up ingots: a pack creates a recharge order paid on the pay sheet (no ingot payment there); Alipay leaves it unpaid. */
+/** Top up ingots: a pack creates a recharge order paid on the pay sheet (no ingot payment there); Alipay leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class IngotRechargeTest {
 

@@ -39,7 +39,7 @@ import standin.server.State;
 import standin.server.StandInServer;
 
 /**
- * P1: the pay sheet, as a master's service card bought from the set-meal page opens it (C3: with SVIP, as the page
+ * The pay sheet, as a master's service card bought from the set-meal page opens it (with SVIP, as the page
  * offers it): Alipay (handed the server's order string, unpaid) and WeChat (installed) offered, the ingot row priced at
  * the order against the server's balance; ingots pay the order and SVIP is held once the server has it paid; a card
  * the user holds a coupon for costs its SVIP price less the coupon; a card dearer than what is left offers a top-up

@@ -21,7 +21,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** P6: My coupons (/pay/user_prize, as the Me tab opens it): usable coupons in the first tab, used or ended ones in the second, which a tap on its title shows. */
+/** My coupons (/pay/user_prize, as the Me tab opens it): usable coupons in the first tab, used or ended ones in the second, which a tap on its title shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 import standin.server.State;
 import standin.server.StandInServer;
 
-/** P4: call minutes top-up: the teacher's options and pay ways (WeChat where installed) load, a pay way orders the preselected option, Alipay leaves it unpaid, a tap outside closes. */
+/** Call minutes top-up: the teacher's options and pay ways (WeChat where installed) load, a pay way orders the preselected option, Alipay leaves it unpaid, a tap outside closes. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeCallTest {
 

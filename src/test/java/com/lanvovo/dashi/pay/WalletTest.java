@@ -23,7 +23,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** P2: the wallet shows the server's ingot balance (bought, given, usable); its records list the user's recharges, and gifts on their tab. */
+/** The wallet shows the server's ingot balance (bought, given, usable); its records list the user's recharges, and gifts on their tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * H17: the warm-heart action opens the relax tools; a tool's page runs a session, which the server keeps as a relax
+ * The warm-heart action opens the relax tools; a tool's page runs a session, which the server keeps as a relax
  * report, and the report shared from that page goes to the fans group the user picks.
  */
 @RunWith(RobolectricTestRunner.class)

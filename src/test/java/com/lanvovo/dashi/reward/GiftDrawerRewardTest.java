@@ -28,7 +28,7 @@ import java.util.function.Predicate;
 import standin.server.StandInServer;
 
 /**
- * G4: a fans group joined by sending its gift through the reward module's gift drawer. The ingot balance is
+ * A fans group joined by sending its gift through the reward module's gift drawer. The ingot balance is
  * checked first: short of the gift's price the order goes to the pay sheet unpaid; with enough ingots the gift
  * is paid with ingots and the sender joins.
  */

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import standin.server.State;
 
 /**
- * T10: a user who logged in by phone opens a topic he follows from the Me tab's collections, then an answer on the
+ * A user who logged in by phone opens a topic he follows from the Me tab's collections, then an answer on the
  * topic's page, and comments on it from the answer page's bottom bar: the comment is stored on the answer and shown in
  * its list.
  */

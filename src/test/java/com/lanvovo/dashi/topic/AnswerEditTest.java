@@ -34,7 +34,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * T5: writing an answer in the rich editor (/topic/answer/edit with extra_topic_id and extra_title, as
+ * Writing an answer in the rich editor (/topic/answer/edit with extra_topic_id and extra_title, as
  * TopicService.routerTopicAnswerEdit passes them) stores it on the server (AnswerMenuTest edits it again from the
  * answer page's menu). Robolectric's WebView runs no script, so the
  * test plays the editor page: it calls the app's bridge as the page's script does and answers the values the app's

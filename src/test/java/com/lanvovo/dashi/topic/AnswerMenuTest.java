@@ -23,7 +23,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * T5b: an answer's author, logged in by phone, opens his answer from a topic he follows; the answer page's "…" menu
+ * An answer's author, logged in by phone, opens his answer from a topic he follows; the answer page's "…" menu
  * offers him 编辑回答, which brings the stored text into the editor and stores the changed text (the editor page played
  * as in AnswerEditTest), and 删除回答, which removes the answer and closes its page.
  */

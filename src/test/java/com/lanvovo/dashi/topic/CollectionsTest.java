@@ -27,7 +27,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * T7: my collections, opened from the Me tab by a user who logged in by phone: the collected answers and the followed
+ * My collections, opened from the Me tab by a user who logged in by phone: the collected answers and the followed
  * topics, each on its tab; a tab tap turns to it, a followed topic's row opens the topic and a collected answer's row
  * opens the answer.
  */

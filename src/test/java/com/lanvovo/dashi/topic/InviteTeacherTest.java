@@ -21,7 +21,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** T6: inviting teachers to answer a topic (/topic/invite_teacher with extra_topic_id): an empty search is refused, a search narrows the list, and the invitation is stored and shown. */
+/** Inviting teachers to answer a topic (/topic/invite_teacher with extra_topic_id): an empty search is refused, a search narrows the list, and the invitation is stored and shown. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class InviteTeacherTest {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** T9: an answer once read is listed in the reading history (/topic/history), and its row opens the answer again. */
+/** An answer once read is listed in the reading history (/topic/history), and its row opens the answer again. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class ReadingHistoryTest {

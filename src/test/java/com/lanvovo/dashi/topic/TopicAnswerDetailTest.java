@@ -26,7 +26,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** T4: an answer's page (/topic/answer/detail with extra_topic_answer_id, as TopicService.routerTopicAnswerDetail passes it) shows the answer under its topic; like and dislike are stored; its "…" menu reports the answer; 去放松一下 (issue 64) opens the relax tools; an answer since deleted offers 重试. */
+/** An answer's page (/topic/answer/detail with extra_topic_answer_id, as TopicService.routerTopicAnswerDetail passes it) shows the answer under its topic; like and dislike are stored; its "…" menu reports the answer; 去放松一下 opens the relax tools; an answer since deleted offers 重试. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class TopicAnswerDetailTest {
@@ -75,7 +75,7 @@ public class TopicAnswerDetailTest {
         WebIntentParams params = report.getParcelableExtra("com_mmc_web_intent_params");
         assertTrue(params.getUrl(), params.getUrl().endsWith("?from=article&articleId=951"));
 
-        // issue 64: the server marks this answer warm_heart: 去放松一下 opens the relax tools
+        // the server marks this answer warm_heart: 去放松一下 opens the relax tools
         String relax = page.getString(R.string.topic_answer_detail_answer_all_item_relax);
         assertTrue(AppRunner.texts().toString(), AppRunner.texts().contains(relax));
         sleep(600);

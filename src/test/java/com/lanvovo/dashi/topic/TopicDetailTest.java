@@ -18,7 +18,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** T2: a topic's page (/topic/detail with extra_topic_id, as TopicService.routerTopicDetail passes it) shows the topic and its answers; following it is stored. */
+/** A topic's page (/topic/detail with extra_topic_id, as TopicService.routerTopicDetail passes it) shows the topic and its answers; following it is stored. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class TopicDetailTest {

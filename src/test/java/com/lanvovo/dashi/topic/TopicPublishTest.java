@@ -40,7 +40,7 @@ import java.util.List;
 import standin.server.StandInServer;
 import standin.server.State;
 
-/** T3: asking a question (/topic/publish): an empty title or description is refused with its tip; a filled one goes on to the tags and is published with the chosen tag; on the topic's page its description, folded, unfolds to show its picture (issue 64), which opens in the photo viewer. */
+/** Asking a question (/topic/publish): an empty title or description is refused with its tip; a filled one goes on to the tags and is published with the chosen tag; on the topic's page its description, folded, unfolds to show its picture, which opens in the photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class TopicPublishTest {
@@ -68,7 +68,7 @@ public class TopicPublishTest {
         assertTrue(topicsTitled(server, title).isEmpty());
 
         ((EditText) page.findViewById(R.id.topic_description_edit)).setText("手上有首付，不知道该不该出手。");
-        // issue 64: a picture from the gallery goes into the first slot and is uploaded
+        // a picture from the gallery goes into the first slot and is uploaded
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView slots = page.findViewById(R.id.add_pic_rv);

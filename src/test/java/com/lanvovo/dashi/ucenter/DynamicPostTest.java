@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.State;
 
 /**
- * U4: a user posts a dynamic (/ucenter/publish_dynamic) and it shows on its detail page
+ * A user posts a dynamic (/ucenter/publish_dynamic) and it shows on its detail page
  * (/ucenter/post_detail, key_dynamic_id). The ucenter route table waits for the live room, so both
  * pages are started by class with the extras UCenterServiceImpl's routeDynamicPost / routerDynamicDetail pass.
  */

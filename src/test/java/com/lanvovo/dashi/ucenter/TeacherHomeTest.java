@@ -32,7 +32,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * U1: a teacher's home page (/ucenter/user_home_page), reached as a new user goes (phone login from the start, the
+ * A teacher's home page (/ucenter/user_home_page), reached as a new user goes (phone login from the start, the
  * Consult tab, the master's row), shows the teacher loaded from the server with the teacher's posts and reviews, and
  * the header's follow button stores the follow; while he is on air, 进入直播间 opens his room; a card bought on 服务 and
  * paid says 支付成功, opens the consult room and is listed in 我的订单.
@@ -48,7 +48,7 @@ public class TeacherHomeTest {
 
     @Test
     public void theTeacherPageShowsTheTeacherAndFollowIsStored() {
-        // 陈老师 follows 周大师 (issue 69: the page's line telling it reads on the page)
+        // 陈老师 follows 周大师 (the page's line telling it reads on the page)
         JsonObject fan = new JsonObject();
         fan.addProperty("id", AppRunner.server().state().nextId("follows"));
         fan.addProperty("uid", "100003");

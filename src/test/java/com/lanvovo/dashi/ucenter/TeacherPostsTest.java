@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 /**
- * U5: a master who logged in by phone opens the own page from the Me tab, posts from its post button and, after
+ * A master who logged in by phone opens the own page from the Me tab, posts from its post button and, after
  * pulling the page to refresh, sees the new post's text; the seeded post (an article written to a topic) opens its topic.
  */
 @RunWith(RobolectricTestRunner.class)

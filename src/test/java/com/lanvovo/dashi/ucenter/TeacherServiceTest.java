@@ -31,7 +31,7 @@ import java.util.List;
 import standin.server.State;
 import standin.server.StandInServer;
 
-/** U2: a teacher's service page (/ucenter/teacher_service): the teacher's cards, "ask now" orders the selected card on the pay sheet; a teacher account is refused. */
+/** A teacher's service page (/ucenter/teacher_service): the teacher's cards, "ask now" orders the selected card on the pay sheet; a teacher account is refused. */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so that the list lays out the service cards below the header
 @Config(qualifiers = "h2000dp")

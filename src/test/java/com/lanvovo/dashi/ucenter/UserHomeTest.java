@@ -21,7 +21,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * U3: a regular user's home page (/ucenter/user_home_page with key_user_id, as goUCenter passes
+ * A regular user's home page (/ucenter/user_home_page with key_user_id, as goUCenter passes
  * it) shows the user loaded from the server; its follow button stores the follow, and its invite to match
  * charts is kept; a user the server does not know gets the empty page without the loader. Started
  * by class: the ucenter route table waits for the live room.

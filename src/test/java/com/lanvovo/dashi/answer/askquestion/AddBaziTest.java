@@ -36,7 +36,7 @@ import oms.mmc.widget.WheelView;
 import standin.server.State;
 
 /**
- * A4, adding birth data: logged in by phone from the start, from the ask page (/answer/normal_question with the extras
+ * Adding birth data: logged in by phone from the start, from the ask page (/answer/normal_question with the extras
  * routerAskNormalQuestion passes) "add bazi" opens /answer/add_bazi; the user types a name, picks female, a birthday in
  * the date picker and a birthplace (湖南 岳阳, dragging both wheels) in the address picker, picks the birthday again in
  * the lunar calendar, and commits with 确定 under the fields. The server keeps the bazi (its birth time the solar date

@@ -34,7 +34,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A4: asking a master a paid question (/answer/normal_question with the extras routerAskNormalQuestion passes):
+ * Asking a master a paid question (/answer/normal_question with the extras routerAskNormalQuestion passes):
  * an empty question and a question without birth data are refused; with birth data the question becomes an
  * unpaid order on the server and the pay sheet opens; paid, the page shows 支付成功 and the pay result, and the
  * question's page shows the birth data it was asked for. The quick ask page (the app's quick_ask_normal_question action) offers

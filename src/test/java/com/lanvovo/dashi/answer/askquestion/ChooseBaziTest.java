@@ -27,7 +27,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A4, choosing the birth data a question is asked for: logged in by phone from the start, with three saved entries, the
+ * Choosing the birth data a question is asked for: logged in by phone from the start, with three saved entries, the
  * ask page (the app's ask_normal_question_directly action) marks the row the user taps and no other, deleting an entry
  * listed above the chosen one keeps that entry chosen, and the question goes out for the entry tapped last.
  */

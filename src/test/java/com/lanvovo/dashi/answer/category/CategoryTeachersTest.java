@@ -20,7 +20,7 @@ import java.util.List;
 
 import standin.server.State;
 
-/** A2: a category's master list (/answer/category_server_list with extra_category_server_id, as AnswerRouter opens it) shows that category's masters only. */
+/** A category's master list (/answer/category_server_list with extra_category_server_id, as AnswerRouter opens it) shows that category's masters only. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTeachersTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * A2: the famous masters' list, as the app's "famous_teachers" action opens it (NewFamousActivity): the server's
+ * The famous masters' list, as the app's "famous_teachers" action opens it (NewFamousActivity): the server's
  * masters of ten years or more show, the newer one does not.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,11 +27,11 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * Issues 45 and 47: in 小林's free room with 周大师 come automatic replies (kind 26): a live recommendation, a recommended
+ * In 小林's free room with 周大师 come automatic replies (kind 26): a live recommendation, a recommended
  * master and the questions by tag (ask_tags). Each shows as its card: the live's button opens the live, the master's
  * opens a room with him, a tag shows its questions, a tapped question is the user's message the master receives; a later
- * message still shows, and the room opens again with them. Issue 78: the room's 猜你想问 opens the server's card of
- * questions by tag; a tag shows its questions, a tapped one is the user's message the master receives. Issue 85: the
+ * message still shows, and the room opens again with them. The room's 猜你想问 opens the server's card of
+ * questions by tag; a tag shows its questions, a tapped one is the user's message the master receives. The
  * card of questions is as high as what it holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class AutoReplyCardsTest {
         View asks = ChatSteps.row(room, R.id.rv_tag);
         View questions = asks.findViewById(R.id.rv_list);
         assertEquals(List.of("他还爱我吗"), AppRunner.textsIn(questions));
-        // issue 85: the card is as high as what it holds (its tags' row and its questions), no empty bands
+        // the card is as high as what it holds (its tags' row and its questions), no empty bands
         RecyclerView tags = asks.findViewById(R.id.rv_tag), asked = (RecyclerView) questions;
         assertEquals(tags.getLayoutManager().getDecoratedBottom(tags.getChildAt(0))
                 + asked.getLayoutManager().getDecoratedBottom(asked.getChildAt(asked.getChildCount() - 1)), asks.getHeight());

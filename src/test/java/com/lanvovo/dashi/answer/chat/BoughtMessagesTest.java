@@ -21,7 +21,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * Issue 54: at the limit of 周大师's free room, 小林 buys more messages from the room's tip (4 元宝, 确认支付 with the
+ * At the limit of 周大师's free room, 小林 buys more messages from the room's tip (4 元宝, 确认支付 with the
  * agreement ticked); his next text goes out in the same open room: his bubble shows it and the master's app gets it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.State;
 
 /**
- * Issue 54: 小林 buys 周大师's recommended 流年运势 in the free room (the paid notice comes in his name); his free
+ * 小林 buys 周大师's recommended 流年运势 in the free room (the paid notice comes in his name); his free
  * messages are all still there: each text goes out, and the limit comes only after the last one.
  */
 @RunWith(RobolectricTestRunner.class)

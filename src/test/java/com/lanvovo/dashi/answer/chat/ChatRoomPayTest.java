@@ -28,7 +28,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A7, A8: a free consult room, opened as a master's "consult" buttons open one (AnswerService
+ * A free consult room, opened as a master's "consult" buttons open one (AnswerService
  * routerFreeConsultingRoomAutoCreate): each text sent comes back into the room's list; once the free messages are
  * used up the room says so, and its tip links to buying more: an order for the messages on the server (unpaid)
  * and the pay sheet for it.

@@ -22,7 +22,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A7: chatting with a master in a consult room (/answer/chat_room with the extras AnswerRouter.openChatRoom
+ * Chatting with a master in a consult room (/answer/chat_room with the extras AnswerRouter.openChatRoom
  * passes) over the room's websocket: the room's history shows, a text the user sends reaches the server and
  * comes back into the list.
  */

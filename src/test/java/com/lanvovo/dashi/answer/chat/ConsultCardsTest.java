@@ -27,7 +27,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * Issue 41: 小林 chats with 周大师 in a free room, and the master's app sends him its cards (a coupon, goods, a relax tool,
+ * 小林 chats with 周大师 in a free room, and the master's app sends him its cards (a coupon, goods, a relax tool,
  * an assessment and its result, a service report), a voice still without its media and a kind this version doesn't know:
  * each shows as its card and its button opens what the card offers; the voice shows as loading, the unknown kind as
  * the version row.

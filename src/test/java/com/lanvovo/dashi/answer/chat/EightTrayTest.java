@@ -28,7 +28,7 @@ import java.util.Calendar;
 import standin.server.State;
 
 /**
- * A23: the consult room's bazi tool opens the birth-data page (/answer/eight_tray, for a result); a missing
+ * The consult room's bazi tool opens the birth-data page (/answer/eight_tray, for a result); a missing
  * gender is refused, and the birth time and gender entered go back to the room, which sends the chart and shows its
  * card.
  */

@@ -31,12 +31,12 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * Issue 45: 小林 chats in 周大师's free room until the free messages are used up; the room lists the services
+ * 小林 chats in 周大师's free room until the free messages are used up; the room lists the services
  * offered with the notice (seed: 八字详批, 流年运势), not the version row, and a service's row orders it: an unpaid
- * order for that service on the server and its pay sheet, whose 合计 is the service's price (issue 50: 38), paid with
+ * order for that service on the server and its pay sheet, whose 合计 is the service's price (38), paid with
  * his ingots. Once they are used up, the limit notice takes the input bar's place, and a message sent past the
- * allowance (issue 64) doesn't reach the master; a question tapped on the 猜您想咨询 card counts and is refused as
- * a typed one is (issue 81). The notice's halves (issue 69): 打赏大师 opens the tip page, 结束咨询 ends the consult.
+ * allowance doesn't reach the master; a question tapped on the 猜您想咨询 card counts and is refused as
+ * a typed one is. The notice's halves: 打赏大师 opens the tip page, 结束咨询 ends the consult.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeMessagesUsedUpTest {
@@ -49,7 +49,7 @@ public class FreeMessagesUsedUpTest {
         long free = State.num(state.config(), "free_chat_msgs");
         for (int i = 1; i <= free; i++) {
             int sent = i;
-            // the last free one is a question tapped on the 猜您想咨询 card, which counts as a typed one (issue 81)
+            // the last free one is a question tapped on the 猜您想咨询 card, which counts as a typed one
             if (i < free) ChatSteps.send(room, "第" + i + "个问题");
             else ask(room, "我和他还有复合的可能吗");
             assertTrue(AppRunner.waitUntil(10000, () -> state.where("chat_messages", m -> roomId.equals(State.str(m, "room_id"))).size() == sent));
@@ -57,7 +57,7 @@ public class FreeMessagesUsedUpTest {
         // the limit notice takes the input bar's place: nothing is left to type in
         assertTrue(AppRunner.waitUntil(5000, () -> room.findViewById(R.id.tea_chat_other_bottom).isShown()));
         assertNull(ChatSteps.input(room));
-        // its two halves say what they do, and nothing else shows (issue 69): 打赏大师 opens the tip page
+        // its two halves say what they do, and nothing else shows: 打赏大师 opens the tip page
         View notice = room.findViewById(R.id.tea_chat_other_bottom);
         String end = room.getString(R.string.answer_chat_finish_consult_finish), tip = room.getString(R.string.answer_ask_reward_teacher);
         assertEquals(List.of(end, tip), AppRunner.textsIn(notice));

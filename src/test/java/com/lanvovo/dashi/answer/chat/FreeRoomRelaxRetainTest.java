@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import oms.mmc.web.WebIntentParams;
 
 /**
- * Issue 45: a new user in 周大师's free room picks 放松工具 → 专注力 in the tool box, which opens the tool's relax page;
+ * A new user in 周大师's free room picks 放松工具 → 专注力 in the tool box, which opens the tool's relax page;
  * back in the room, leaving it offers the retain popup the server holds (config retain), whose picture opens its link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,9 +25,9 @@ import java.util.stream.Collectors;
 import standin.server.State;
 
 /**
- * Issue 47: in a free room with 周大师, tapping the reviews on his card opens his reviews as the server holds them
- * (issue 78: on /answer/teacher_evaluation, the answer module's page).
- * Issue 64: he is live (seed: his live on air), so the room's title bar shows 直播中, which opens his live.
+ * In a free room with 周大师, tapping the reviews on his card opens his reviews as the server holds them
+ * (on /answer/teacher_evaluation, the answer module's page).
+ * He is live (seed: his live on air), so the room's title bar shows 直播中, which opens his live.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")

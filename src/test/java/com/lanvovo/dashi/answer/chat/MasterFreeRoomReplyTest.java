@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.State;
 
 /**
- * Issue 97: 小林 asks in 周大师's free room; he logs in, opens 消息 → her room and replies. The reply is his: kept
+ * 小林 asks in 周大师's free room; he logs in, opens 消息 → her room and replies. The reply is his: kept
  * from him and passed to her app as the master's, drawn on his side of his page, whose input is open to him with no
  * free-message allowance of hers, and his 消息 row does not read his own reply as unread.
  */

@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.State;
 
 /**
- * Issue 41: in a free room 周大师's app recommends one of his services (a short one, three seconds); 小林 buys it from
+ * In a free room 周大师's app recommends one of his services (a short one, three seconds); 小林 buys it from
  * the card with his ingots, the room says the service is paid and leads to the paid room; when its time is over the
- * service end comes there, and its evaluate button opens the evaluation. Issue 94: rated, the room reads 已评价 in his orders.
+ * service end comes there, and its evaluate button opens the evaluation. Rated, the room reads 已评价 in his orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidConsultTest {
@@ -90,7 +90,7 @@ public class PaidConsultTest {
         Intent evaluate = AppRunner.nextStarted(10000);
         assertNotNull("evaluation", evaluate);
         assertEquals("com.lanvovo.dashi.comment.tconsult.activity.EvaluationTeacherActivity", evaluate.getComponent().getClassName());
-        // issue 94: he rates it four stars; 我的 → 我的订单-咨询室 reads the room 已评价
+        // he rates it four stars; 我的 → 我的订单-咨询室 reads the room 已评价
         Activity rating = AppRunner.launch(evaluate);
         ((EditText) rating.findViewById(com.lanvovo.dashi.comment.R.id.evaluate_content)).setText("很耐心");
         AppRunner.tap(((ViewGroup) rating.findViewById(com.lanvovo.dashi.comment.R.id.zhunque_star)).getChildAt(3));

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 69: a new user opens the tip page (打赏) from his consult room with 周大师; the system back closes the tip page,
+ * A new user opens the tip page (打赏) from his consult room with 周大师; the system back closes the tip page,
  * and the room stays without showing its leave popup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.nio.file.Paths;
 import standin.server.State;
 
 /**
- * Issue 57: in 周大师's free room 小林 taps 语音 and holds 按住说话 for 2.5 s; released, the voice shows in the room as
+ * In 周大师's free room 小林 taps 语音 and holds 按住说话 for 2.5 s; released, the voice shows in the room as
  * his own (3 seconds, as the app rounds it) and the master's app gets it; tapped, it plays.
  */
 @RunWith(RobolectricTestRunner.class)

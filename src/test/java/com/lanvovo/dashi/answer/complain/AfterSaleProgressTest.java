@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.State;
 
 /**
- * Issue 94 item 2: 小林 files a complaint from her question's page (我的订单-提问, the question's row, ⋮ → 售后); back on
+ * 小林 files a complaint from her question's page (我的订单-提问, the question's row, ⋮ → 售后); back on
  * that page, ⋮ → 售后 opens the complaint's progress, not the form again.
  */
 @RunWith(RobolectricTestRunner.class)

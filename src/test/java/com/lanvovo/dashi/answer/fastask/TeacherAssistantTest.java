@@ -32,7 +32,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A6: the assistant's intake (/answer/teacher_assistant), opened from the intake entry of an assistant's page: the
+ * The assistant's intake (/answer/teacher_assistant), opened from the intake entry of an assistant's page: the
  * script's options load, picking one asks for a description, an empty one is refused, and committing creates a
  * pre-consult room with the master, stores the choice and the text on it, and opens the room on its ask page.
  */

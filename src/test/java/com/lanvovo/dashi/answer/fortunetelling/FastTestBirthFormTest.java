@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.State;
 
-/** A5: a fast test for a user without saved birth data: the birth-data form is empty, its fields show their hints. */
+/** A fast test for a user without saved birth data: the birth-data form is empty, its fields show their hints. */
 @RunWith(RobolectricTestRunner.class)
 public class FastTestBirthFormTest {
 

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import standin.server.State;
 
 /**
- * A5 (FastTestTest's job): a birth entry is added, picked and removed; "ask now" then orders the test for the entry
+ * FastTestTest's fast test: a birth entry is added, picked and removed; "ask now" then orders the test for the entry
  * left, the one the page shows checked, not for the removed one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import oms.mmc.widget.LunarDateTimeView;
 import standin.server.State;
 
 /**
- * A5: a fast test (/answers/fast_test, opened by AnswerRouter.openFastTest with its id): the test, the user's saved
+ * A fast test (/answers/fast_test, opened by AnswerRouter.openFastTest with its id): the test, the user's saved
  * birth data and the test's reviews show; "ask now" orders the test at its price for that person and opens the pay
  * window for the order; paid, the page shows 支付成功 and the pay result. The pay bar asks for the test's price. "No test
  * you want?" sends the test the user asks for.
@@ -75,7 +75,7 @@ public class FastTestTest {
         list.scrollToPosition(2);
         texts = AppRunner.waitForTextsWithClock(10000, "林小雨");
         assertTrue("saved birth data in " + texts, texts.contains("林小雨"));
-        // issue 69: a birth entry is added (添加出生信息: the form, its date and place pickers, 确定) and removed (删除)
+        // a birth entry is added (添加出生信息: the form, its date and place pickers, 确定) and removed (删除)
         addAndDeleteLinXiaoxue(page, state);
         assertTrue(AppRunner.click("林小雨"));
         // a second tap on the picked entry keeps it picked

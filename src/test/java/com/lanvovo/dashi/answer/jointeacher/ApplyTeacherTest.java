@@ -43,7 +43,7 @@ import okhttp3.Response;
 import standin.server.State;
 
 /**
- * A22: applying to answer as a master. A new user, logged in from the start, taps the server's system notice whose
+ * Applying to answer as a master. A new user, logged in from the start, taps the server's system notice whose
  * join action (110 user/teacher_join) opens the server's application page in the app's web screen, and its form makes the
  * user's application and hands over to the app's exam (/answer/apply_teacher_ansques), which shows the first exam
  * question; "next" with no recording, or while still recording, is refused; a recorded answer is uploaded to the

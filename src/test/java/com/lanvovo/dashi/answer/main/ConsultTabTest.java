@@ -28,7 +28,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A1, A3: the home screen's Consult tab (the DaShi build's DaShiServerMainFragment), reached from the start as a new user,
+ * The home screen's Consult tab (the DaShi build's DaShiServerMainFragment), reached from the start as a new user,
  * shows the server's categories, the recommended masters, the boards' good-review rates and the users'
  * feedback; its banner opens its category's masters, whose consult button opens a free consult room; a board's "more"
  * opens its leaderboard.

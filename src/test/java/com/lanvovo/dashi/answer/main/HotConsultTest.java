@@ -22,7 +22,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A23 (/answer/hotconsult_detail): the hot consults list shows the masters live now and the masters taking
+ * /answer/hotconsult_detail: the hot consults list shows the masters live now and the masters taking
  * consults; tapping one of the latter opens a free consult room with that master.
  */
 @RunWith(RobolectricTestRunner.class)

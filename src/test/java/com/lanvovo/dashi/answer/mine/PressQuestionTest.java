@@ -43,7 +43,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A16: a follow-up to an answered question, from the user's question list as the app's "my questions" action opens
+ * A follow-up to an answered question, from the user's question list as the app's "my questions" action opens
  * it (the row's follow-up button, within the days left): empty text is refused; a picture picked from the gallery
  * is uploaded, and the text goes to the master as a follow-up of that question with the picture; the question's
  * page then shows the follow-up.

@@ -23,7 +23,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A17: the records reached through /answer/history (as the "my calls" entry opens it): a logged-in user gets
+ * The records reached through /answer/history (as the "my calls" entry opens it): a logged-in user gets
  * their call records; "call again" on a record opens a consult room with that master.
  */
 @RunWith(RobolectricTestRunner.class)

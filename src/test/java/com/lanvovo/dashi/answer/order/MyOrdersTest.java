@@ -16,7 +16,7 @@ import java.util.List;
 
 import standin.server.State;
 
-/** A14: my consult-room orders (/answer/mine/order with the extras AnswerService.routerToOrder passes) list the user's rooms; deleting one takes it off the server's list. */
+/** My consult-room orders (/answer/mine/order with the extras AnswerService.routerToOrder passes) list the user's rooms; deleting one takes it off the server's list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 

@@ -31,7 +31,7 @@ import java.util.Comparator;
 import standin.server.State;
 
 /**
- * A14, A15: a question asked of a master, read as the user reaches it: the app's "my questions" action lists the
+ * A question asked of a master, read as the user reaches it: the app's "my questions" action lists the
  * user's questions (the order list, /answer/mine/order), and a row opens its detail (the built question page,
  * /answer/mine/detail/detail), which shows the question, answered with days left for a follow-up, and private;
  * making it public reaches the server and the page shows it public; deleting it takes it off the server's lists. A

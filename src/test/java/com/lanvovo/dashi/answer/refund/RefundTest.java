@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.State;
 
 /**
- * A18: 小林, logged in from the start, asks a refund of an answered question from its page (我的订单-提问, the question's
+ * 小林, logged in from the start, asks a refund of an answered question from its page (我的订单-提问, the question's
  * row, the "more" menu's refund): the page greets her by name, shows the refunds used, refuses
  * an empty reason, and a reason reaches the server, which counts it; the confirmation (her name in its message, 我知道了) closes the page. The
  * question page, shown again, reloads and its "more" menu no longer offers the refund.
@@ -57,7 +57,7 @@ public class RefundTest {
         // the order list under the page shows the question too: wait for it on the page
         AppRunner.waitUntil(10000, () -> AppRunner.textsIn(detail.getWindow().getDecorView()).contains(question));
 
-        // issue 69: the page's 刷新 is drawn as a button, and tapping it refreshes
+        // the page's 刷新 is drawn as a button, and tapping it refreshes
         View refresh = detail.findViewById(R.id.top_refresh);
         assertNotNull(refresh.getBackground());
         assertTrue(AppRunner.click(detail.getString(R.string.answer_quesdetail_refresh)));
@@ -70,7 +70,7 @@ public class RefundTest {
         String used = page.getString(R.string.answer_refund_has_use);
         AppRunner.waitForTexts(10000, t -> t.contains(used + "0/3"));
         assertTrue("count in " + AppRunner.texts(), AppRunner.texts().contains(used + "0/3"));
-        // 提交 reads before a reason is typed and after (issue 69)
+        // 提交 reads before a reason is typed and after
         assertTrue(AppRunner.contrast(page.findViewById(R.id.reason_commit)) >= 4.5);
 
         submit(page);
@@ -103,7 +103,7 @@ public class RefundTest {
         AppRunner.idle();
         assertTrue(page.isFinishing());
 
-        // the question page, shown again, reloads with the refund asked: its ⋮ offers none (issue 97)
+        // the question page, shown again, reloads with the refund asked: its ⋮ offers none
         AppRunner.closeFinished();
         AppRunner.waitUntil(10000, () -> AppRunner.requestCount("/v1/ques_info") > loads);
         AppRunner.tapWithClock(detail.findViewById(R.id.more));

@@ -33,7 +33,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A10: tipping a master from the consult room's gift button. The amounts come from the server; the chosen one
+ * Tipping a master from the consult room's gift button. The amounts come from the server; the chosen one
  * becomes a reward order for the master, bound to the room, and the pay sheet opens for it unpaid. Paying it
  * with the user's ingots (seed: 120) is what makes the tip go through: the room acknowledges it, the tip sheet
  * closes and the tip shows in the room. What 小林 then types there is his: stored as his and shown on his side.

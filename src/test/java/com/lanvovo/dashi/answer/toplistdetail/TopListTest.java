@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.State;
 
 /**
- * A3: the leaderboard screen (/answer/top_teacher_list), opened from the Consult tab's board, ranks the
+ * The leaderboard screen (/answer/top_teacher_list), opened from the Consult tab's board, ranks the
  * server's masters by their reviews of the day, the week and the month, each tab its own board ordered by its own figure;
  * the repurchase board shows its month list alone.
  */

@@ -27,7 +27,7 @@ import standin.server.StandInServer;
 import standin.server.State;
 
 /**
- * H12: rating the master of an answered question from the question's page (its rate button opens the rating page): an empty text is refused, three stars and a text are stored for that question and the page closes; the question's page, opened again, offers no second rating.
+ * Rating the master of an answered question from the question's page (its rate button opens the rating page): an empty text is refused, three stars and a text are stored for that question and the page closes; the question's page, opened again, offers no second rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTeacherTest {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** H11: a teacher's reviews with their tags; tapping a tag shows only the reviews carrying it, tapping it again shows all. */
+/** A teacher's reviews with their tags; tapping a tag shows only the reviews carrying it, tapping it again shows all. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class TeacherEvaluateTest {

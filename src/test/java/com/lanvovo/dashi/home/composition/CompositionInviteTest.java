@@ -22,7 +22,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * H13: from the synastry tool, "love found" shows a candidate, keeping them makes a plate and opens its reading; one
+ * From the synastry tool, "love found" shows a candidate, keeping them makes a plate and opens its reading; one
  * the user follows is invited from the friend list; an invitation someone sent shows among the invitations, and
  * accepting it makes the plate with them.
  */

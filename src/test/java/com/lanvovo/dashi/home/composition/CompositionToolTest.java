@@ -44,7 +44,7 @@ import java.util.Locale;
 import standin.server.StandInServer;
 
 /**
- * H13: the synastry tool shows today's plates left; matching pairs the user with someone and keeps the plate, whose
+ * The synastry tool shows today's plates left; matching pairs the user with someone and keeps the plate, whose
  * reading opens from the match and whose message board shows the plate's header and each message and card once,
  * follows, takes messages and quick replies, answers a funny question and refuses a message once the other user
  * deleted the plate; the tool then shows one plate less left, and its records list the plate.

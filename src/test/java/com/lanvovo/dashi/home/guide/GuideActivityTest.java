@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1: the privacy terms at first launch; skipping closes the app, agreeing stores consent and goes on to welcome. */
+/** The privacy terms at first launch; skipping closes the app, agreeing stores consent and goes on to welcome. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 

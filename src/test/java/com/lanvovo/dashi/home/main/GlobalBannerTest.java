@@ -24,7 +24,7 @@ import oms.mmc.web.WebIntentParams;
 import standin.server.StandInServer;
 
 /**
- * Issue 112 item 2: the server holds a banner in its "global" slot (冬季福利, a web page); after a phone login from the
+ * The server holds a banner in its "global" slot (冬季福利, a web page); after a phone login from the
  * start the home asks for that slot once and pops the banner up, its cover loaded; a tap on the cover closes the popup
  * and opens the banner's web page.
  */

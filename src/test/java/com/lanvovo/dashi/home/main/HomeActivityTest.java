@@ -40,12 +40,12 @@ import oms.mmc.util.EncodeUtils;
 import standin.server.StandInServer;
 
 /**
- * H2b + H3: after a phone login from the start (launcher, terms, welcome) the home screen opens and keeps the user
+ * After a phone login from the start (launcher, terms, welcome) the home screen opens and keeps the user
  * (token, uid, name and balance), so the next start goes straight home, and the start after that shows the start ad
  * that start saved; the home screen shows its five tabs (the server's review switch is off, so the Live tab too) and the Messages tab's
  * unread badge, and offers no update of the latest version; a link that opens the app with an action and its content
  * opens that action's page; Mine asks for a login once logged out; the link, a push's tap, the 正在直播 entry, the next
- * start and a login from Mine each leave the app one home (issue 81), which shows the tab they ask for; back twice
+ * start and a login from Mine each leave the app one home, which shows the tab they ask for; back twice
  * leaves the app (all its screens close).
  */
 @RunWith(RobolectricTestRunner.class)

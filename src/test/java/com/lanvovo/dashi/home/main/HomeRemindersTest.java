@@ -33,7 +33,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * H18: after a phone login from the start the home screen opens, and its start-up reminders ask the server: a paid
+ * After a phone login from the start the home screen opens, and its start-up reminders ask the server: a paid
  * activity (tarot) order brings the dispatch-live reminder, a newer version the update offer; the chat card's 去聊聊
  * opens the free consult room with the master online, and back from it the home shows the unanswered dispatch-live
  * reminder once; its confirm opens the live on air, and a later return asks again; a friend's

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H20: a master (周大师) logs in by phone; his home's live check runs once, when the home is first shown. He opens his
+ * A master (周大师) logs in by phone; his home's live check runs once, when the home is first shown. He opens his
  * own page from the Me tab (it covers the home) and goes back: the home comes back without asking the server for
  * a live again, and no live room opens over it.
  */

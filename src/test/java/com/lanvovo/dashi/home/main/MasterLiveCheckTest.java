@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * H19: a master (陈老师, whose live 502 is the newest on air) logs in by phone; the first home's live check (the
+ * A master (陈老师, whose live 502 is the newest on air) logs in by phone; the first home's live check (the
  * user loaded first: the login stores only the token) opens another master's live on air (周大师's 501), not his own.
  * Leaving that live's room screen for home while staying in the live shows the live as the tab bar's centre button,
  * which turns while the live goes on.

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import standin.server.StandInServer;
 
 /**
- * H14: the new-user chain (NewUserManager: gift step, then banner step). A newcomer gets the gift popup once (the
+ * The new-user chain (NewUserManager: gift step, then banner step). A newcomer gets the gift popup once (the
  * server is told it was shown), closing it sends the user on to a live room; next time the popup banner shows and a
  * tap on it opens its action's screen.
  */

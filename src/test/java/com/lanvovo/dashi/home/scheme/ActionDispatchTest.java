@@ -20,7 +20,7 @@ import java.util.List;
 import oms.mmc.web.WebIntentParams;
 import standin.server.StandInServer;
 
-/** H15: an action from a push, banner or ad (HomeService.msgHandle) opens its screen: 110 by global/func type, 102 in-app web, 105 a page route; message actions need a login. */
+/** An action from a push, banner or ad (HomeService.msgHandle) opens its screen: 110 by global/func type, 102 in-app web, 105 a page route; message actions need a login. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionDispatchTest {
 

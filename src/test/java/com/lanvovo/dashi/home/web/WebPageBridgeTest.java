@@ -26,7 +26,7 @@ import oms.mmc.web.JsBridgeApi;
 import standin.server.StandInServer;
 
 /**
- * H16: an in-app web page opens on the server's URL with the JS bridge under "MMCWKEventClient"; the page's calls
+ * An in-app web page opens on the server's URL with the JS bridge under "MMCWKEventClient"; the page's calls
  * reach the app: user info comes back to the page's callback, MMCGoto opens the screen of its action and closes the
  * page, MMCOnlinePay opens the pay window for the order (an empty order id is refused).
  * Robolectric's WebView runs no script, so the test calls the bridge object as the page's script does.

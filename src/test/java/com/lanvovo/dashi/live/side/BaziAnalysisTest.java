@@ -21,7 +21,7 @@ import java.time.ZoneOffset;
 import java.util.List;
 
 /**
- * V7: the character analysis of /live/live_bazi (analyze type DISPOSITION_ANALYZE): the traits of the
+ * The character analysis of /live/live_bazi (analyze type DISPOSITION_ANALYZE): the traits of the
  * birthday's day master and its sections are shown; save and send belong to the chart only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.time.ZoneOffset;
 import java.util.List;
 
 /**
- * V7: the birth chart of /live/live_bazi, opened from the room with the extras LiveApplyManager.openBazi
+ * The birth chart of /live/live_bazi, opened from the room with the extras LiveApplyManager.openBazi
  * puts (gender, birthday, analyze type, has-send); it shows the four pillars and the first luck cycle of
  * that birthday, and "send" hands the chart back to the room as a saved picture.
  */

@@ -28,7 +28,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * V18: a master whose application to host an operator has rejected opens my live from the app's start banner: it shows
+ * A master whose application to host an operator has rejected opens my live from the app's start banner: it shows
  * the application once, refused, with its type; he corrects the theme and applies again (重新申请): the application is
  * stored again for review, with its type and the start time the form accepted (a later pick too soon is refused),
  * and still without a cover.

@@ -34,7 +34,7 @@ import standin.server.StandInServer;
 import standin.server.State;
 
 /**
- * V18: a master with no live taps the app's start banner inviting him to host, which opens my live; he fills in the
+ * A master with no live taps the app's start banner inviting him to host, which opens my live; he fills in the
  * application (theme, type, start time, announcement) and submits it; the application is stored for review and, opened
  * again from the success page once an operator has passed it, my live shows the application once, passed; its 开始直播
  * opens the room with him as its host, and a viewer finds his live on the Live tab.

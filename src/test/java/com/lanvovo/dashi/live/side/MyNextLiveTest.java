@@ -22,7 +22,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * V18: 周大师 logs in by phone, ends his live 501 from its room and applies for his next one from my live: it offers him the
+ * 周大师 logs in by phone, ends his live 501 from its room and applies for his next one from my live: it offers him the
  * application form (no refusal he never got), and his application, without a cover, shows in review with no "null".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * V9: the reward ranking of a live room (/live/ranking, the week board unless ext_data says otherwise):
+ * The reward ranking of a live room (/live/ranking, the week board unless ext_data says otherwise):
  * the viewers who gave the host the most this week come first; older rewards and rewards to other
  * masters do not count. The screen is named by class so this test compiles while the room's list
  * fragment does not.

@@ -27,7 +27,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * V6: in her tarot live the host (陈老师) opens her tool box's 塔罗 with a guest (小林) on the seat: the tarot page
+ * In her tarot live the host (陈老师) opens her tool box's 塔罗 with a guest (小林) on the seat: the tarot page
  * shows the three cards the guest drew with her application (/live/tarot_detail, extra_apply_seat_info), and "send"
  * returns the spread as a saved picture under extra_tarot_path.
  */

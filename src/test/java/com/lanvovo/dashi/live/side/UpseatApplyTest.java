@@ -27,7 +27,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * V5: a viewer applies for a mic seat on /live/live_up_apply_for with the extras LiveApplyManager.openLiveUpApply
+ * A viewer applies for a mic seat on /live/live_up_apply_for with the extras LiveApplyManager.openLiveUpApply
  * passes; a question and a birth date are required, and the application is queued on the server and handed
  * back to the room under extra_apply_seat_info.
  */

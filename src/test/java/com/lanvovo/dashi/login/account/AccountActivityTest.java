@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.server.StandInServer;
 
-/** L5: account & security shows the bound phone and WeChat account; unbinding WeChat and changing the phone are saved on the server and shown. */
+/** Account & security shows the bound phone and WeChat account; unbinding WeChat and changing the phone are saved on the server and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 

@@ -27,7 +27,7 @@ import java.util.Map;
 import standin.server.StandInServer;
 import standin.signin.PlatformSignIn;
 
-/** L2: WeChat on the phone login page, for a WeChat account with no phone, goes to bind-phone; phone + code log in with the WeChat identity bound on the server, then home opens. */
+/** WeChat on the phone login page, for a WeChat account with no phone, goes to bind-phone; phone + code log in with the WeChat identity bound on the server, then home opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
 

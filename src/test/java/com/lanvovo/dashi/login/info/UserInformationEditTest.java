@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** L6: edit profile shows the user from the server and the avatar frames the user owns (one worn by a tap); a new nickname (length checked) and a new sex are saved on the server, shown and kept in the app's user store. */
+/** Edit profile shows the user from the server and the avatar frames the user owns (one worn by a tap); a new nickname (length checked) and a new sex are saved on the server, shown and kept in the app's user store. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInformationEditTest {
 

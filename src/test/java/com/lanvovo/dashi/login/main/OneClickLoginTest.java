@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import standin.signin.CarrierOneClick;
 
-/** L3: the login entry signs in with the SIM's number through the carrier one-click (the app's own login call), and falls back to the code login without one. */
+/** The login entry signs in with the SIM's number through the carrier one-click (the app's own login call), and falls back to the code login without one. */
 @RunWith(RobolectricTestRunner.class)
 public class OneClickLoginTest {
 

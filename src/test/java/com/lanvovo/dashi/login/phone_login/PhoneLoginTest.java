@@ -30,7 +30,7 @@ import standin.server.StandInServer;
 import standin.server.State;
 
 /**
- * L1: phone number + SMS code login from the start: bad numbers refused, a Hong Kong number taken once its country is
+ * Phone number + SMS code login from the start: bad numbers refused, a Hong Kong number taken once its country is
  * picked, code sent, wrong code refused, right code logs in under that country's code and goes home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * H9: the interaction page (the Message tab's 互动消息) sums up likes and comments from the server; a kind opens its own
+ * The interaction page (the Message tab's 互动消息) sums up likes and comments from the server; a kind opens its own
  * list, and tapping a message there marks it read on the server; the top bar's 全部已读 marks the rest read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** H7: search from the search page finds masters and FM albums on the server; the keyword then stands in the search history and searches again from there; the FM section's "more" opens the full FM list. */
+/** Search from the search page finds masters and FM albums on the server; the keyword then stands in the search history and searches again from there; the FM section's "more" opens the full FM list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SearchTest {

@@ -28,7 +28,7 @@ import java.util.List;
 import standin.server.State;
 
 /**
- * A2: a category of the Consult tab opens the DaShi category list (/answer/dashi_category_teacher_list) of its
+ * A category of the Consult tab opens the DaShi category list (/answer/dashi_category_teacher_list) of its
  * masters; the card of a master on air opens the live room through LiveService.pareToLive; a filter that leaves
  * none shows the empty page, whose picture reloads the list.
  */

@@ -24,7 +24,7 @@ import java.net.SocketTimeoutException;
 
 import standin.server.StandInServer;
 
-/** The HTTP rules every job rests on: common token/uid headers, success on 200, and the error codes (1000 unknown, 1001 parse, 1002 connect, 1006 timeout). */
+/** The HTTP rules every test rests on: common token/uid headers, success on 200, and the error codes (1000 unknown, 1001 parse, 1002 connect, 1006 timeout). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestUtilsTest {
 
