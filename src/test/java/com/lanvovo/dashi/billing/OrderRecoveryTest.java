@@ -28,7 +28,7 @@ import standin.server.State;
 import standin.server.StandInServer;
 
 /**
- * P7 (GM build), for a user who logged in with Facebook from the start: an owned Google Play purchase whose check
+ * GM build, for a user who logged in with Facebook from the start: an owned Google Play purchase whose check
  * was never stored is checked when the pack list opens, credited once and consumed; a purchase the server can't
  * verify yet is kept, not consumed; when the user opens the wallet later the program checks it again: verified, the
  * pack's ingots are credited once and the purchase consumed.
