@@ -19,7 +19,7 @@ import com.talvavan.lingjidashi.base.lib.BaseLib.UserHelper;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * Provider for "/logins_gm/main"; init stores the context later used by the add and delete calls.
@@ -70,7 +70,7 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public Wwwwwwwww<HttpModel<UserBaziInfoListModel>> getUserBaziInfoList(LifecycleOwner lifecycleOwner) {
+    public Observable<HttpModel<UserBaziInfoListModel>> getUserBaziInfoList(LifecycleOwner lifecycleOwner) {
         // Uses the ContextProvider context, while add and delete use the context given to init.
         Context context = com.talvavan.lingjidashi.base.lib.contextprovider.ContextHolder.getInstance().getContext();
         String tag = LoginServiceImpl.class.getName();
@@ -78,7 +78,7 @@ public class LoginServiceImpl implements LoginService {
         if (userInformationViewModel == null) {
             // Owners that are neither an activity nor a fragment get this result and no request is
             // made.
-            return Wwwwwwwww.Kkkkkkkkkkkkkkkkkkkk();
+            return Observable.empty();
         }
         return userInformationViewModel.getUserBaziInfoList(context, tag);
     }
@@ -94,21 +94,21 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
-    public Wwwwwwwww<HttpModel<UserBaziInfoModel>> addUserBaziInfo(LifecycleOwner lifecycleOwner, AddUserBaziParamsModel addUserBaziParamsModel) {
+    public Observable<HttpModel<UserBaziInfoModel>> addUserBaziInfo(LifecycleOwner lifecycleOwner, AddUserBaziParamsModel addUserBaziParamsModel) {
         String tag = LoginServiceImpl.class.getName();
         UserInformationViewModel userInformationViewModel = getUserInformationViewModel(lifecycleOwner);
         if (userInformationViewModel == null) {
-            return Wwwwwwwww.Kkkkkkkkkkkkkkkkkkkk();
+            return Observable.empty();
         }
         return userInformationViewModel.addUserBazi(mContext, tag, addUserBaziParamsModel);
     }
 
     @Override
-    public Wwwwwwwww<HttpModel> deleteUserBaziInfo(LifecycleOwner lifecycleOwner, int id) {
+    public Observable<HttpModel> deleteUserBaziInfo(LifecycleOwner lifecycleOwner, int id) {
         String tag = LoginServiceImpl.class.getName();
         UserInformationViewModel userInformationViewModel = getUserInformationViewModel(lifecycleOwner);
         if (userInformationViewModel == null) {
-            return Wwwwwwwww.Kkkkkkkkkkkkkkkkkkkk();
+            return Observable.empty();
         }
         return userInformationViewModel.deleteUserBazi(mContext, tag, id);
     }

@@ -23,7 +23,7 @@ import com.talvavan.lingjidashi.base.lib.activity.ActivityTracker;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * The LiveData fields mirror the current user's profile. Each one is filled inside the consumer
@@ -69,13 +69,13 @@ public class UserInformationViewModel extends ViewModel {
         return birthday;
     }
 
-    public Wwwwwwwww<User> loadUser(String uid) {
+    public Observable<User> loadUser(String uid) {
         // The current activity must be a FragmentActivity or the cast throws. The UserViewModel is
         // scoped to that activity.
         FragmentActivity activity = (FragmentActivity) ActivityTracker.getInstance().getCurrentActivity();
         UserViewModelFactory factory = UserViewModelFactory.getInstance();
         UserViewModel userViewModel = ViewModelProviders.of(activity, factory).get(UserViewModel.class);
-        return userViewModel.getUser(uid, true).Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<User>() {
+        return userViewModel.getUser(uid, true).doOnNext(new Consumer<User>() {
             @Override
             public void accept(User u) throws Exception {
                 user = u;
@@ -98,7 +98,7 @@ public class UserInformationViewModel extends ViewModel {
         });
     }
 
-    public Wwwwwwwww<HttpModel> updateUserInfo(
+    public Observable<HttpModel> updateUserInfo(
             Context context,
             String userId,
             String avatar,
@@ -107,7 +107,7 @@ public class UserInformationViewModel extends ViewModel {
             Integer sex,
             Integer workState,
             Integer maritalState) {
-        return LoginApi.updateUserInfo(context, userId, avatar, nickname, birthdayInfo, sex, workState, maritalState).Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+        return LoginApi.updateUserInfo(context, userId, avatar, nickname, birthdayInfo, sex, workState, maritalState).doOnNext(new Consumer<HttpModel>() {
             @Override
             public void accept(HttpModel httpModel) throws Exception {
                 if (httpModel != null && httpModel.success()) {
@@ -132,8 +132,8 @@ public class UserInformationViewModel extends ViewModel {
         });
     }
 
-    public Wwwwwwwww<HttpModel<UserBaziInfoListModel>> loadBaziList(Context context, String userId) {
-        return LoginApi.getSocialList(context, userId).Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<UserBaziInfoListModel>>() {
+    public Observable<HttpModel<UserBaziInfoListModel>> loadBaziList(Context context, String userId) {
+        return LoginApi.getSocialList(context, userId).doOnNext(new Consumer<HttpModel<UserBaziInfoListModel>>() {
             @Override
             public void accept(HttpModel<UserBaziInfoListModel> model) throws Exception {
                 if (model != null && model.getData() != null) {
@@ -145,8 +145,8 @@ public class UserInformationViewModel extends ViewModel {
     }
 
 
-    public Wwwwwwwww<HttpModel<UserBaziInfoModel>> addUserBazi(Context context, String userId, AddUserBaziParamsModel model) {
-        return LoginApi.addUserBazi(context, userId, model).Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<UserBaziInfoModel>>() {
+    public Observable<HttpModel<UserBaziInfoModel>> addUserBazi(Context context, String userId, AddUserBaziParamsModel model) {
+        return LoginApi.addUserBazi(context, userId, model).doOnNext(new Consumer<HttpModel<UserBaziInfoModel>>() {
             @Override
             public void accept(HttpModel<UserBaziInfoModel> model) throws Exception {
                 if (model != null && model.getData() != null) {
@@ -160,8 +160,8 @@ public class UserInformationViewModel extends ViewModel {
         });
     }
 
-    public Wwwwwwwww<HttpModel> deleteBazi(Context context, String userId, int baziId) {
-        return LoginApi.deleteBazi(context, userId, baziId).Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+    public Observable<HttpModel> deleteBazi(Context context, String userId, int baziId) {
+        return LoginApi.deleteBazi(context, userId, baziId).doOnNext(new Consumer<HttpModel>() {
             @Override
             public void accept(HttpModel model) throws Exception {
                 if (model != null && model.getData() != null) {

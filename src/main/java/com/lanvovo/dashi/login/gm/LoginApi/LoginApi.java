@@ -17,7 +17,7 @@ import com.talvavan.lingjidashi.base.lib.utils.HttpRequester;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -39,7 +39,7 @@ public class LoginApi {
      * @param tag     取消请求
      * @return 用户八字信息列表
      */
-    public static Wwwwwwwww<HttpModel<UserBaziInfoListModel>> getUserBaziInfoList(Context context, String tag) {
+    public static Observable<HttpModel<UserBaziInfoListModel>> getUserBaziInfoList(Context context, String tag) {
         // The anonymous TypeToken subclass keeps the full generic type at runtime so the response
         // can be parsed into HttpModel<UserBaziInfoListModel>; every method here uses the same
         // pattern.
@@ -58,7 +58,7 @@ public class LoginApi {
      * @param area    国家编码
      * @return 手机归属地
      */
-    public static Wwwwwwwww<HttpModel> getMobileArea(Context context, String tag, String mobile, String area) {
+    public static Observable<HttpModel> getMobileArea(Context context, String tag, String mobile, String area) {
         // The raw HttpModel type gives no data model for the response payload; verifyMobileCode,
         // unbindThirdParty, bindThirdParty, updateUserInfo and deleteUserBazi use it too.
         Type type = new TypeToken<HttpModel>() {
@@ -82,7 +82,7 @@ public class LoginApi {
      * @param userInfo 第三方登录信息
      * @return 登录用户信息
      */
-    public static Wwwwwwwww<HttpModel<LoginModel>> loginByMobile(Context context,
+    public static Observable<HttpModel<LoginModel>> loginByMobile(Context context,
                                                                   String tag,
                                                                   String mobile,
                                                                   String code,
@@ -126,7 +126,7 @@ public class LoginApi {
      * @param userInfo 第三方登录信息
      * @return 登录用户信息
      */
-    public static Wwwwwwwww<HttpModel<LoginModel>> loginByMobileWithUserInfo(Context context,
+    public static Observable<HttpModel<LoginModel>> loginByMobileWithUserInfo(Context context,
                                                                               String tag,
                                                                               String mobile,
                                                                               String code,
@@ -165,7 +165,7 @@ public class LoginApi {
      * @param area    国家编码
      * @return 是否正确
      */
-    public static Wwwwwwwww<HttpModel> verifyMobileCode(Context context, String tag, String mobile, String code, String area) {
+    public static Observable<HttpModel> verifyMobileCode(Context context, String tag, String mobile, String code, String area) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = ApiUrls.verifyMobileCodeUrl;
@@ -184,7 +184,7 @@ public class LoginApi {
      * @param tag     取消请求
      * @return 第三方登录列表
      */
-    public static Wwwwwwwww<HttpModel<List<SocialModel>>> getSocialList(Context context, String tag) {
+    public static Observable<HttpModel<List<SocialModel>>> getSocialList(Context context, String tag) {
         Type type = new TypeToken<HttpModel<List<SocialModel>>>() {
         }.getType();
         String url = ApiUrls.socialListUrl;
@@ -200,7 +200,7 @@ public class LoginApi {
      * @param userInfo 第三方登录信息
      * @return 登录用户信息
      */
-    public static Wwwwwwwww<HttpModel<LoginModel>> loginByThirdPartyToken(Context context,
+    public static Observable<HttpModel<LoginModel>> loginByThirdPartyToken(Context context,
                                                                            String tag,
                                                                            String response,
                                                                            String thirdLoginType,
@@ -245,7 +245,7 @@ public class LoginApi {
      * @param loginType 第三方类型
      * @return 登录用户信息
      */
-    public static Wwwwwwwww<HttpModel<LoginModel>> loginByOpenId(Context context, String tag, String openId, String loginType) {
+    public static Observable<HttpModel<LoginModel>> loginByOpenId(Context context, String tag, String openId, String loginType) {
         // Only open_id and login_type are sent; no token or verification code goes with them.
         Type type = new TypeToken<HttpModel<LoginModel>>() {
         }.getType();
@@ -265,7 +265,7 @@ public class LoginApi {
      * @param loginType 第三方类型
      * @return 是否解绑成功
      */
-    public static Wwwwwwwww<HttpModel> unbindThirdParty(Context context, String tag, String loginType) {
+    public static Observable<HttpModel> unbindThirdParty(Context context, String tag, String loginType) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = ApiUrls.unbindThirdPartyUrl;
@@ -285,7 +285,7 @@ public class LoginApi {
      * @param info      第三方用户信息
      * @return 绑定结果
      */
-    public static Wwwwwwwww<HttpModel> bindThirdParty(Context context, String tag, String loginType, ThirdPartyUserInfo info) {
+    public static Observable<HttpModel> bindThirdParty(Context context, String tag, String loginType, ThirdPartyUserInfo info) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = ApiUrls.bindThirdPartyUrl;
@@ -313,7 +313,7 @@ public class LoginApi {
      * @param maritalStatus 婚姻状态
      * @return 是否更新成功
      */
-    public static Wwwwwwwww<HttpModel> updateUserInfo(Context context,
+    public static Observable<HttpModel> updateUserInfo(Context context,
                                                        String tag,
                                                        String avatar,
                                                        String nickname,
@@ -360,7 +360,7 @@ public class LoginApi {
      * @param info    八字参数信息
      * @return 八字信息
      */
-    public static Wwwwwwwww<HttpModel<UserBaziInfoModel>> addUserBazi(Context context, String tag, AddUserBaziParamsModel info) {
+    public static Observable<HttpModel<UserBaziInfoModel>> addUserBazi(Context context, String tag, AddUserBaziParamsModel info) {
         Type type = new TypeToken<HttpModel<UserBaziInfoModel>>() {
         }.getType();
         String url = ApiUrls.addUserBaziUrl;
@@ -391,7 +391,7 @@ public class LoginApi {
      * @param id      八字信息id
      * @return 是否删除成功
      */
-    public static Wwwwwwwww<HttpModel> deleteUserBazi(Context context, String tag, int id) {
+    public static Observable<HttpModel> deleteUserBazi(Context context, String tag, int id) {
         Type type = new TypeToken<HttpModel>() {
         }.getType();
         String url = ApiUrls.deleteUserBaziUrl;
@@ -408,7 +408,7 @@ public class LoginApi {
      * @param tag     取消请求
      * @return 个人中心url地址
      */
-    public static Wwwwwwwww<HttpModel<UcenterUrlModel>> getUcenterUrl(Context context, String tag) {
+    public static Observable<HttpModel<UcenterUrlModel>> getUcenterUrl(Context context, String tag) {
         Type type = new TypeToken<HttpModel<UcenterUrlModel>>() {
         }.getType();
         String url = ApiUrls.ucenterUrl;
