@@ -20,7 +20,7 @@ import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
@@ -95,14 +95,14 @@ public abstract class BaseSingleOptionFragment extends BaseLingJiStackFragment {
     private void loadOptions() {
         // Read once, so every option in one pass is compared with the same value.
         Object selectedData = getSelectedData();
-        Wwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(items)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Predicate<Object>() {
+        Observable.fromIterable(items)
+                .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object item) throws Exception {
                         return item instanceof SingleSelectOptionModel;
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SingleSelectOptionModel.class)
+                .cast(SingleSelectOptionModel.class)
                 .map(new Function<SingleSelectOptionModel, SingleSelectOptionModel>() {
                     @Override
                     public SingleSelectOptionModel apply(SingleSelectOptionModel model) throws Exception {
@@ -116,13 +116,13 @@ public abstract class BaseSingleOptionFragment extends BaseLingJiStackFragment {
                         return model;
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Predicate<SingleSelectOptionModel>() {
+                .all(new Predicate<SingleSelectOptionModel>() {
                     @Override
                     public boolean test(SingleSelectOptionModel model) throws Exception {
                         return model != null;
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(this))
+                .as(RxLifecycle.bindToLifecycle(this))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean loadSuccess) throws Exception {

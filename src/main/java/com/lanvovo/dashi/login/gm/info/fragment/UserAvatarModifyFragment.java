@@ -142,7 +142,7 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
                 // The pick stream is bound to the fragment lifecycle, so a result arriving after
                 // the fragment is gone is not handled.
                 uploadClient.pickImage(getActivity(), PICK_COUNT)
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(UserAvatarModifyFragment.this.getLifecycleOwner()))
+                        .as(RxLifecycle.bind(UserAvatarModifyFragment.this.getLifecycleOwner()))
                         .subscribe(new Consumer<UploadClient.PickResult>() {
                             @Override
                             public void accept(UploadClient.PickResult result) throws Exception {
@@ -173,7 +173,7 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
                             uploadClient.showLoading();
                         }
                     })
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(() -> {
+                    .doFinally(() -> {
                         uploadClient.hideLoading();
                     })
                     .doOnError(new Consumer<Throwable>() {
@@ -182,8 +182,8 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
                             uploadClient.hideLoading();
                         }
                     })
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.applySchedulers())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(getLifecycleOwner()))
+                    .compose(SchedulerUtils.applySchedulers())
+                    .as(RxLifecycle.bind(getLifecycleOwner()))
                     .subscribe(new Consumer<List<Images>>() {
                         @Override
                         public void accept(List<Images> list) throws Exception {
@@ -215,7 +215,7 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
                         uploadClient.showLoading();
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(() -> {
+                .doFinally(() -> {
                     uploadClient.hideLoading();
                 })
                 .doOnError(new Consumer<Throwable>() {
@@ -224,8 +224,8 @@ public class UserAvatarModifyFragment extends BaseLingJiStackFragment {
                         uploadClient.hideLoading();
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(getLifecycleOwner()))
+                .compose(SchedulerUtils.applySchedulers())
+                .as(RxLifecycle.bind(getLifecycleOwner()))
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel httpModel) throws Exception {

@@ -168,8 +168,8 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
     private void bindBirthdayPicker() {
         Rx.pick(birthdayPicker)
                 .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(1L)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<com.talvavan.lingjidashi.base.lib.utils.CalendarPicker.Result>() {
+                .as(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<com.talvavan.lingjidashi.base.lib.utils.CalendarPicker.Result>() {
                     @Override
                     public void accept(com.talvavan.lingjidashi.base.lib.utils.CalendarPicker.Result result) throws Exception {
 
@@ -214,8 +214,8 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
      */
     private void loadUserInfo() {
         viewModel.loadUser(TAG)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<User>() {
+                .as(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<User>() {
                     @Override
                     public void accept(User user) throws Exception {
                         // A null user or a detached fragment (no context) is shown as an error,
@@ -245,8 +245,8 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
         topBar.setTitle(R.string.login_user_edit_information);
         // The back button finishes the whole host activity, not just this fragment.
         RxViews.clicks(topBar.getLeftView(), getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Activity>() {
+                .as(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity activity) throws Exception {
                         activity.finish();
@@ -276,7 +276,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
      */
     private void bindClicks() {
         RxViews.clicks(avatarLayout, getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Predicate<Activity>() {
+                .filter(new Predicate<Activity>() {
                     @Override
                     public boolean test(Activity activity) throws Exception {
                         // Clicks on the avatar row are dropped while the avatar value is null or
@@ -284,54 +284,54 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                         return !TextUtils.isEmpty(viewModel.getAvatar().getValue());
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(BaseLingJiActivity.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+                .cast(BaseLingJiActivity.class)
+                .as(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<BaseLingJiActivity>() {
                     @Override
                     public void accept(BaseLingJiActivity activity) throws Exception {
                         ProfileEditNavigator.openAvatar(activity);
                     }
                 });
         RxViews.clicks(nicknameLayout, getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(BaseLingJiActivity.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+                .cast(BaseLingJiActivity.class)
+                .as(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<BaseLingJiActivity>() {
                     @Override
                     public void accept(BaseLingJiActivity activity) throws Exception {
                         ProfileEditNavigator.openNickname(activity);
                     }
                 });
         RxViews.clicks(sexLayout, getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(BaseLingJiActivity.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+                .cast(BaseLingJiActivity.class)
+                .as(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<BaseLingJiActivity>() {
                     @Override
                     public void accept(BaseLingJiActivity activity) throws Exception {
                         ProfileEditNavigator.openSex(activity);
                     }
                 });
         RxViews.clicks(birthdayLayout, getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(BaseLingJiActivity.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+                .cast(BaseLingJiActivity.class)
+                .as(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<BaseLingJiActivity>() {
                     @Override
                     public void accept(BaseLingJiActivity activity) throws Exception {
                         birthdayPicker.show();
                     }
                 });
         RxViews.clicks(maritalStatusLayout, getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(BaseLingJiActivity.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+                .cast(BaseLingJiActivity.class)
+                .as(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<BaseLingJiActivity>() {
                     @Override
                     public void accept(BaseLingJiActivity activity) throws Exception {
                         ProfileEditNavigator.openMaritalStatus(activity);
                     }
                 });
         RxViews.clicks(workingStatusLayout, getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(BaseLingJiActivity.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+                .cast(BaseLingJiActivity.class)
+                .as(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<BaseLingJiActivity>() {
                     @Override
                     public void accept(BaseLingJiActivity activity) throws Exception {
                         ProfileEditNavigator.openWorkingStatus(activity);
@@ -502,9 +502,9 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
         viewModel.updateUserInfo(getContext(), TAG,
                 null, null, birthday,
                 null, null, null)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                .compose(SchedulerUtils.ioToMain())
+                .as(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel httpModel) throws Exception {
                         // A null response counts as a failure and shows the generic message.

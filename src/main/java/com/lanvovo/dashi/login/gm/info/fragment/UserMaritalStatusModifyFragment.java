@@ -42,8 +42,8 @@ public class UserMaritalStatusModifyFragment extends BaseSingleOptionFragment {
         final int maritalStatus = (int) selectedOption.getItemData();
         // Only the marital status argument is set; every other profile field is passed as null.
         viewModel.updateUserInfo(getContext(), TAG, null, null, null, null, null, maritalStatus)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(this))
+                .compose(SchedulerUtils.applySchedulers())
+                .as(RxLifecycle.bind(this))
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel response) throws Exception {
@@ -108,7 +108,7 @@ public class UserMaritalStatusModifyFragment extends BaseSingleOptionFragment {
     public void initTopBar(TopBar topBar) {
         topBar.setTitle(R.string.login_user_edit_information_marital_status);
         RxViews.clicks(topBar.getLeftButton(), getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(this))
+                .as(RxLifecycle.bind(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity activity) throws Exception {

@@ -65,7 +65,7 @@ public class UserWorkingStatusModifyFragment extends BaseSingleOptionFragment {
     public void initTopBar(TopBar topBar) {
         topBar.setTitle(R.string.login_user_edit_information_working_status);
         RxViews.clicks(topBar.getBackButton(), getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
+                .as(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity activity) throws Exception {
@@ -84,8 +84,8 @@ public class UserWorkingStatusModifyFragment extends BaseSingleOptionFragment {
         int workingStatus = (int) option.getItemData();
         // Only the working status argument carries a value; every other field is passed as null.
         viewModel.updateUserInfo(getContext(), TAG, null, null, null, null, workingStatus, null)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
+                .compose(SchedulerUtils.applySchedulers())
+                .as(RxLifecycle.bindLifecycle(this))
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel httpModel) throws Exception {

@@ -61,7 +61,7 @@ public class SingleSelectOptionViewBinder extends BaseViewBinder2<SingleSelectOp
             public Integer apply(Object o) throws Exception {
                 return getPosition(viewHolder);
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner)).subscribe(new Consumer<Integer>() {
+        }).as(RxLifecycle.bindLifecycle(lifecycleOwner)).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer position) throws Exception {
                 // With no listener, clicks are ignored.
