@@ -129,9 +129,9 @@ public class AccountActivity extends BaseLingJiActivity {
     private void loadSocialList() {
         statusView.showLoading();
         LoginApi.getSocialList(getActivity(), TAG)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<List<SocialModel>>>() {
+                .compose(SchedulerUtils.ioToMain())
+                .as(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<HttpModel<List<SocialModel>>>() {
                     @Override
                     public void accept(HttpModel<List<SocialModel>> result) throws Exception {
                         // Both a non-success result and a thrown error show the error view. Retry
@@ -222,9 +222,9 @@ public class AccountActivity extends BaseLingJiActivity {
         // A null user or an error hides the phone row. Since user stays null then, the phone row
         // can never open the change-phone screen.
         userViewModel.getUser(AccountActivity.class.getSimpleName(), false)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<User>() {
+                .compose(SchedulerUtils.ioToMain())
+                .as(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<User>() {
                     @Override
                     public void accept(User u) throws Exception {
                         if (u != null) {
@@ -302,9 +302,9 @@ public class AccountActivity extends BaseLingJiActivity {
             @Override
             public void onConfirm() {
                 LoginApi.unbindThirdParty(getActivity(), TAG, type)
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.ioToMain())
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle((LifecycleOwner) getActivity()))
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                        .compose(SchedulerUtils.ioToMain())
+                        .as(RxLifecycle.bindLifecycle((LifecycleOwner) getActivity()))
+                        .subscribe(new Consumer<HttpModel>() {
                             @Override
                             public void accept(HttpModel result) throws Exception {
                                 // Only QQ and WeChat clear local state. A success for "weibo" just
@@ -402,9 +402,9 @@ public class AccountActivity extends BaseLingJiActivity {
             type = "weibo";
         }
         LoginApi.bindThirdParty(getActivity(), TAG, type, userInfo)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle((LifecycleOwner) getActivity()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                .compose(SchedulerUtils.ioToMain())
+                .as(RxLifecycle.bindLifecycle((LifecycleOwner) getActivity()))
+                .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel result) throws Exception {
                         // On success the local model is built from the authorized nickname instead
@@ -433,9 +433,9 @@ public class AccountActivity extends BaseLingJiActivity {
 
     private void openUcenter() {
         LoginApi.getUcenterUrl(getActivity(), TAG)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel<UcenterUrlModel>>() {
+                .compose(SchedulerUtils.ioToMain())
+                .as(RxLifecycle.bindLifecycle(this))
+                .subscribe(new Consumer<HttpModel<UcenterUrlModel>>() {
                     @Override
                     public void accept(HttpModel<UcenterUrlModel> result) throws Exception {
                         // An empty or missing URL is ignored, and request errors are dropped

@@ -69,7 +69,7 @@ public class ChangePhoneActivity extends BaseLingJiActivity implements LoginClie
     private void initListeners() {
         // The keyboard is hidden first so it does not cover the country picker.
         RxViews.clicks(areaView, getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindActivity(this))
+                .as(RxLifecycle.bindActivity(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity tView) throws Exception {
@@ -78,7 +78,7 @@ public class ChangePhoneActivity extends BaseLingJiActivity implements LoginClie
                     }
                 });
         RxViews.clicks(codeGetView, getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindActivity(this))
+                .as(RxLifecycle.bindActivity(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity tView) throws Exception {
@@ -89,7 +89,7 @@ public class ChangePhoneActivity extends BaseLingJiActivity implements LoginClie
                     }
                 });
         RxViews.clicks(confirmView, getActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindActivity(this))
+                .as(RxLifecycle.bindActivity(this))
                 .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity tView) throws Exception {
