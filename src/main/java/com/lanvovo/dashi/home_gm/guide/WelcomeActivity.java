@@ -90,8 +90,8 @@ public class WelcomeActivity extends BaseLingJiActivity {
         } else {
             LoginStatistics.reportUserInfo(null);
         }
-        Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwww()
-                .Wwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        launch.core.session.manager.LaunchManager.getInstance()
+                .getSession().getTracker().start();
     }
 
     private void goToLogin() {
