@@ -27,7 +27,7 @@ import com.talvavan.lingjidashi.base.lib.list.empty.Space;
 import com.talvavan.lingjidashi.base.lib.list.empty.SpaceDividerViewBinder;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 
-import io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -134,16 +134,16 @@ public class EvaluaterFragment extends BaseVpLazyFragment {
         // Combines the tag request and the evaluation request for the user. The consumer receives
         // their responses as one list, tied to the fragment's lifecycle.
         io.reactivex.Observable.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(answerService.getEvaluateTags(getActivity(), user.getId())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .Wwwwwwwwwwww(e -> io.reactivex.Observable.Kkkkkkkkkkkkkkkkkkkk()), answerService
+                .subscribeOn(Schedulers.io())
+                .onErrorResumeNext(e -> io.reactivex.Observable.empty()), answerService
                 .getEvaluates(getActivity(), user.getId(), null, 1)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .Wwwwwwwwwwww(e -> io.reactivex.Observable.Kkkkkkkkkkkkkkkkkkkk()))
-                .Kkkkkkkkkkkkkkkkkkkkkkk()
-                .Wwwwwwwwwwwwwwwww()
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(AndroidSchedulers.mainThread())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(getLifecycleProvider()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<List<HttpModel<?
+                .subscribeOn(Schedulers.io())
+                .onErrorResumeNext(e -> io.reactivex.Observable.empty()))
+                .toList()
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLifecycle.bindLifecycle(getLifecycleProvider()))
+                .subscribe(new Consumer<List<HttpModel<?
                         extends Serializable>>>() {
                     @Override
                     public void accept(List<HttpModel<? extends Serializable>> httpModels) throws Exception {

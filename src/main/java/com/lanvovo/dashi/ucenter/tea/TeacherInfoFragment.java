@@ -199,9 +199,9 @@ public class TeacherInfoFragment extends BaseLingJiFragment {
                     .requestFollowInObservable(this.getActivity(),
                             CLASS_TAG,
                             Collections.singletonList(user.getId()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(SchedulerUtils.io())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(getLifecycleProvider()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(yesModeHttpModel -> {
+                    .compose(SchedulerUtils.io())
+                    .as(RxLifecycle.bindToLifecycle(getLifecycleProvider()))
+                    .subscribe(yesModeHttpModel -> {
                         // On a failed response nothing changes: no broadcast, no toast, and the
                         // label keeps its text.
                         if (BaseClient.isSuccess(yesModeHttpModel)) {
