@@ -87,7 +87,7 @@ public class RecommendSearchPresenter extends SearchBasePresenter {
                         searchTags.addAll(listHttpModel.getData());
                         return new RecommendSearchModel(listHttpModel.getData());
                     }
-                }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(lifecycleOwner))
+                }).as(RxLifecycle.bindLifecycle(lifecycleOwner))
                 .subscribe(new Consumer<BaseSearchModel>() {
                     @Override
                     public void accept(BaseSearchModel baseSearchModel) throws Exception {
