@@ -31,7 +31,7 @@ import oms.mmc.fileutil.AppShareHelper;
  * player with a seek bar.
  */
 public class AskPressQuestionItem extends BaseMineItemAdapter<QuestionDetailModel.AskPressModel, AskPressQuestionItem.ViewHolder> {
-    private static final String TAG = "Wwwwwwwwwwwwwwwwwwww";
+    private static final String TAG = "AskPressQuestionItem";
     private BaseLingJiActivity activity;
     private LifecycleOwner owner;
 
