@@ -18,7 +18,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.lanvovo.dashi.home.R;
@@ -258,7 +257,7 @@ public class LingJiWebActivity extends BaseLingJiActivity implements LoggingInte
         Canvas canvas = new Canvas(); //创建一个画布对象
         canvas.setBitmap(bmp); //将bitmap设置为画布的绘制目标
         webFragment.getWebView().draw(canvas); //用webview去执行绘制操作，将内容画在canvas上，相当于画在bitmap上
-        ShareHelper.showShareDialog((FragmentActivity) getActivityInstance(), bmp, "");
+        ShareHelper.showShareDialog(getActivityInstance(), bmp, "");
 
         // The reload comes after draw, so the capture shows the page as it was.
         webFragment.reloadPage();

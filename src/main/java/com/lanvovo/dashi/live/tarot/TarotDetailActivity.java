@@ -33,7 +33,7 @@ public class TarotDetailActivity extends BaseLingJiActivity {
 
         // Only builds and loads a new fragment when none is found, so a recreated activity does
         // not end up with a second copy in the container.
-        TarotDetailFragment fragment = (TarotDetailFragment) findFragment(TarotDetailFragment.class);
+        TarotDetailFragment fragment = findFragment(TarotDetailFragment.class);
         if (fragment == null) {
             // The intent extras become the fragment arguments as they are, so the caller must put
             // the seat info under "extra_apply_seat_info".

@@ -236,7 +236,7 @@ public class RewardDrawerPresenter implements RewardCallBack, RewardDrawer.Rewar
     private void showRewardNumsDialog() {
         // Backpack data comes from the activity-scoped RewardLiveModel. Null means it has not
         // loaded yet.
-        BackPackModel backPackModel = (BackPackModel) liveModel.getBackPack().getValue();
+        BackPackModel backPackModel = liveModel.getBackPack().getValue();
         if (backPackModel == null) {
             ToastUtils.showToast(getActivity(), R.string.base_tip_loading);
             return;

@@ -54,8 +54,8 @@ public final class BaseBottomSheetDividerItemBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    // No real narrowing happens here, so any View type is accepted as root.
-    View divider = (View) rootView;
+    // The root itself is the divider, so any View type is accepted as root.
+    View divider = rootView;
 
     return new BaseBottomSheetDividerItemBinding(rootView, divider);
   }

@@ -634,7 +634,7 @@ public class FastTestFragment extends BaseLingJiFragment {
             return;
         }
 
-        final BottomPayInfoFragment payFragment = (BottomPayInfoFragment) findChildFragment(BottomPayInfoFragment.class);
+        final BottomPayInfoFragment payFragment = findChildFragment(BottomPayInfoFragment.class);
         boolean haveUser = payFragment != null;
         if (haveUser) {
             payFragment.setPayInfo(detailModel.getUser().getAvatar(), detailModel.getPrice(), detailModel.getPrice(),

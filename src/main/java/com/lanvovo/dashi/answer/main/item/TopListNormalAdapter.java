@@ -96,8 +96,8 @@ public class TopListNormalAdapter extends BaseViewBinder2<TopListNormalModel, To
         Context context = extraView.getContext();
         if ("evaluation".equals(sortType)) {
             String score = TimeFormatUtils.formatDecimalTwo(user.getTeacherTargetval()) + "%";
-            // The value is cast to int, so it truncates: 98.7 is shown as 98.
-            int scoreStr = (int) user.getTeacherTargetval();
+            // The score is a whole number and is shown as it is, e.g. 98.
+            int scoreStr = user.getTeacherTargetval();
             extraView.setText(context.getString(R.string.answer_ask_teacher_good_evaluate, scoreStr));
         } else if ("popularity".equals(sortType)) {
             extraView.setText(context.getString(R.string.answer_ask_teacher_help_count, user.getAnswerCount()));

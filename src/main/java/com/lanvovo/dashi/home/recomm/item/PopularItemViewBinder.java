@@ -129,11 +129,11 @@ public class PopularItemViewBinder extends BaseViewBinder2<User, PopularItemView
             // a truncated int, and for "speediness" it goes through formatCountWPlus. With any
             // other sortType the text is left unchanged.
             if ("evaluation".equals(sortType)) {
-                holder.replyAvgTimeView.setText(context.getString(R.string.base_evaluation_rate, ((int) user.getTeacherTargetval()) + ""));
+                holder.replyAvgTimeView.setText(context.getString(R.string.base_evaluation_rate, user.getTeacherTargetval() + ""));
             } else if ("popularity".equals(sortType)) {
                 holder.replyAvgTimeView.setText(holder.getString(R.string.base_popularity_count, user.getAnswerCount()));
             } else if ("speediness".equals(sortType)) {
-                holder.replyAvgTimeView.setText(context.getString(R.string.base_ask_teacher_time_count, TimeFormatUtils.formatCountWPlus( (int)user.getTeacherTargetval() )));
+                holder.replyAvgTimeView.setText(context.getString(R.string.base_ask_teacher_time_count, TimeFormatUtils.formatCountWPlus( user.getTeacherTargetval() )));
             }
 
         }

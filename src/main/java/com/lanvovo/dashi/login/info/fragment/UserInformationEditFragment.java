@@ -498,7 +498,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
         // request succeeds.
         birthdayText.setText(prettyBirthdaySolar);
         // Seconds since the epoch, e.g. 2000-01-01 08:00 in UTC+8 gives 946684800.
-        long lunarBirthdayTimeStamp = (long) calendar.getTime().getTime() / 1000;
+        long lunarBirthdayTimeStamp = calendar.getTime().getTime() / 1000;
         BirthdayInfo userInfo = new BirthdayInfo(lunarBirthdayTimeStamp, calendarTypeEnum);
         userInfo.setPrettyBirthday(prettyBirthdaySolar);
 

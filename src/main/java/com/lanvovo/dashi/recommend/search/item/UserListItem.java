@@ -89,13 +89,13 @@ public class UserListItem extends BaseViewBinder2<UserListModel, UserListItem.Us
                     // to UserResultModel. A list of any other type would throw here.
                     @Override
                     public boolean test(Object o) throws Exception {
-                        return !TextUtils.isEmpty(((UserResultModel) holder.model.getList().get(0)).getKeyword());
+                        return !TextUtils.isEmpty(holder.model.getList().get(0).getKeyword());
                     }
                 })
                 .map(new Function<Object, String>() {
                     @Override
                     public String apply(Object o) throws Exception {
-                        return ((UserResultModel) holder.model.getList().get(0)).getKeyword();
+                        return holder.model.getList().get(0).getKeyword();
                     }
                 })
                 .as(RxLifecycle.bindLifecycle(lifecycleOwner))

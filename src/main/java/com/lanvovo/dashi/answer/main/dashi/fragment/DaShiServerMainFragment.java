@@ -354,7 +354,7 @@ public class DaShiServerMainFragment extends BaseRvFragment {
     protected void loadData() {
         // Page 1 or below reloads the whole home screen; later pages only append feed items.
         if (currentPage > 1) {
-            mainHelper.loadMoreFeed(currentPage, httpModel -> onMoreFeedLoaded((HttpModel<HttpListModel<ServerUserFeedModel>>) httpModel));
+            mainHelper.loadMoreFeed(currentPage, httpModel -> onMoreFeedLoaded(httpModel));
         } else {
             mainHelper.loadHomeData(currentPage, this::onHomeDataLoaded);
         }

@@ -15,7 +15,6 @@ import com.lanvovo.dashi.livestream.model.IMDynamicMsgModel;
 import com.talvavan.lingjidashi.base.lib.ViewClickUtil;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.OKCallback;
-import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
 
 /**
  * 动态接收
@@ -49,7 +48,7 @@ public class DynamicReceiveBinder extends BaseViewBinder<IMDynamicMsgModel, Dyna
         // Only the first cover's thumbnail is shown; any further covers are ignored.
         if (model.getCover() != null && model.getCover().size() > 0) {
             holder.coverView.setVisibility(View.VISIBLE);
-            String url = ((Images) model.getCover().get(0)).getThumbUrl();
+            String url = model.getCover().get(0).getThumbUrl();
             imageLoader.loadImage(getContext(), url, holder.coverView, -1);
         } else {
             holder.coverView.setVisibility(View.GONE);

@@ -421,7 +421,7 @@ public class ApplyForSeatComponent extends BaseRoomComponent implements ApplyFor
                                 pendingApplySeat = applySeatModelHttpModel.getData();
                                 return;
                             }
-                            ViewComponent viewComponent = (ViewComponent) getRoomContext().getViewComponent();
+                            ViewComponent viewComponent = getRoomContext().getViewComponent();
                             // The welfare dialog takes the place of the queue dialog only when all
                             // of these hold: the pending flag is set, voice info exists, it is not
                             // open, it is marked VIP-today, it has a notice, and the user is not

@@ -1295,7 +1295,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
         final ChatDialogApi view = getRoomContext().getChatComponent();
 
         if (view != null) {
-            ViewComponent viewComponent = (ViewComponent) getRoomContext().getViewComponent();
+            ViewComponent viewComponent = getRoomContext().getViewComponent();
             if (viewComponent != null && viewComponent.hasFreeConsultCard() && LiveSwitchConfig.getInstance().isFreeConsultOpen()) {
                 viewComponent.getInteractionHelper().showFreeConsult();
             } else {

@@ -60,7 +60,6 @@ import com.lanvovo.dashi.livestream.model.IMOutSitModel;
 import com.lanvovo.dashi.livestream.model.IMPaidConnectModel;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMRoomPopularityModel;
-import com.lanvovo.dashi.livestream.model.IMRoomTypeModel;
 import com.talvavan.lingjidashi.base.lib.store.WalletStore;
 import com.lanvovo.dashi.livestream.model.IMSeatListModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
@@ -1078,7 +1077,7 @@ public class RoomTipComponent extends BaseRoomComponent implements com.lanvovo.d
             // null.
             String type = null;
             if (roomInfoModel.getType() != null && !roomInfoModel.getType().isEmpty()) {
-                type = ((IMRoomTypeModel) roomInfoModel.getType().get(0)).getName();
+                type = roomInfoModel.getType().get(0).getName();
             }
 
             cannotAnswerDialog.setData(type, roomInfoModel.getHostInfo());

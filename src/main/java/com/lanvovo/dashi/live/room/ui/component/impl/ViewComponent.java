@@ -679,7 +679,7 @@ public class ViewComponent extends BaseRoomComponent implements com.lanvovo.dash
         IMRoomInfoModel model = getRoomInfo();
         // 底部猜你想问
         if (model != null && model.getRecommendQuestion() != null && model.getRecommendQuestion().get(0) != null) {
-            IMShopCartModel.QuestionModel questionModel = (IMShopCartModel.QuestionModel) model.getRecommendQuestion().get(0);
+            IMShopCartModel.QuestionModel questionModel = model.getRecommendQuestion().get(0);
             RecommendQuestionView recommendQuestionView = getRoomContext().getRecommendQuestionView();
             if (recommendQuestionView != null) {
                 recommendQuestionView.showQuestion(0, questionModel);

@@ -77,11 +77,11 @@ public class ReservateDanMuRoadView<T> extends FrameLayout implements DanMuWidge
 	 * @param reservationModel
 	 */
 	public void show(IMServiceReservationModel.ReservationModel reservationModel) {
-		// The model gives durations in seconds and they are converted to milliseconds with
-		// truncation, e.g. a pop duration of 1.5 becomes 1500 ms.
-		int scrollDuration = (int) (reservationModel.getPopDuration() * 1000);
-		int showDuration = (int) (reservationModel.getStayDuration() * 1000);
-		int dismissDuration = (int) (reservationModel.getDismissDuration() * 1000);
+		// The model gives durations in whole seconds and they are converted to milliseconds,
+		// e.g. a pop duration of 2 becomes 2000 ms.
+		int scrollDuration = reservationModel.getPopDuration() * 1000;
+		int showDuration = reservationModel.getStayDuration() * 1000;
+		int dismissDuration = reservationModel.getDismissDuration() * 1000;
 		currentView.clearAnimation();
 		currentView.setVisibility(VISIBLE);
 		// The view starts transparent so it is not seen at its old position; the enter animator's
