@@ -1171,7 +1171,7 @@ public class AppShareHelper {
         // checkbox is shown.
         OnClickListener listener = new OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 if (callback != null) {
                     boolean isChecked = false;
                     if (checkBox != null) {
@@ -1179,9 +1179,9 @@ public class AppShareHelper {
                     }
 
                     if (which == DialogInterface.BUTTON1) {
-                        callback.onConfirm(arg0, isChecked);
+                        callback.onConfirm(dialog, isChecked);
                     } else if (which == DialogInterface.BUTTON2) {
-                        callback.onCancel(arg0, isChecked);
+                        callback.onCancel(dialog, isChecked);
                     }
                 }
             }

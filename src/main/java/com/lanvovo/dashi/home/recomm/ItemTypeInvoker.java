@@ -14,9 +14,9 @@ public final class ItemTypeInvoker implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object itemType) {
         // Any other argument type throws ClassCastException.
-        fragment.invokeItemAction((ItemTypeEnum) p1);
+        fragment.invokeItemAction((ItemTypeEnum) itemType);
         return null;
     }
 }

@@ -19,8 +19,8 @@ public final class RecommendModelAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        fragment.invokePlayFm(adapter, (HomeRecommendModel) p1);
+    public final Object invoke(Object model) {
+        fragment.invokePlayFm(adapter, (HomeRecommendModel) model);
         return null;
     }
 }

@@ -17,9 +17,9 @@ class CountDownSuspendLambda(
 
     private var label = 0
 
-    private var p0: Throwable? = null
+    private var error: Throwable? = null
 
-    private lateinit var p: FlowCollector<in Int>
+    private lateinit var collector: FlowCollector<in Int>
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         when (this.label) {
@@ -45,13 +45,13 @@ class CountDownSuspendLambda(
 
     @Suppress("UNCHECKED_CAST")
     fun create(
-        thisCreate: FlowCollector<in Int>,
+        collector: FlowCollector<in Int>,
         e: Throwable?,
         continuation: Continuation<Unit>
     ): Continuation<Unit> {
         val instance = CountDownSuspendLambda(this.holder, continuation as Continuation<Any?>)
-        instance.p = thisCreate
-        instance.p0 = e
+        instance.collector = collector
+        instance.error = e
         val value: Continuation<Unit> = instance
         return value
     }

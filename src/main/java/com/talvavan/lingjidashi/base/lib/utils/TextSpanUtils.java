@@ -342,7 +342,7 @@ public class TextSpanUtils {
     int end = start + needClickStr.length();
     ClickableSpan clickableSpan = new ClickableSpan() {
       @Override
-      public void onClick(@NonNull View arg0) {
+      public void onClick(@NonNull View widget) {
         if (tempCallback != null) {
           tempCallback.onTextClick(needClickStr);
         }

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function1;
 public final class StringActionOne implements Function1 {
     public final ReceiveTextBinder binder;
 
-    public StringActionOne(ReceiveTextBinder p0) {
-        this.binder = p0;
+    public StringActionOne(ReceiveTextBinder binder) {
+        this.binder = binder;
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        binder.copyText((String) p1);
+    public final Object invoke(Object text) {
+        binder.copyText((String) text);
         return null;
     }
 }

@@ -13,8 +13,8 @@ public final class StringActionTwo implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        AnnouncementBinder.openUrl((String) p1);
+    public final Object invoke(Object url) {
+        AnnouncementBinder.openUrl((String) url);
         return null;
     }
 }

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function1;
 public final class StringActionWrapper implements Function1 {
     public final ReceiveTextBinder binder;
 
-    public StringActionWrapper(ReceiveTextBinder p0) {
-        this.binder = p0;
+    public StringActionWrapper(ReceiveTextBinder binder) {
+        this.binder = binder;
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        binder.copyTextCallback((String) p1);
+    public final Object invoke(Object text) {
+        binder.copyTextCallback((String) text);
         return null;
     }
 }

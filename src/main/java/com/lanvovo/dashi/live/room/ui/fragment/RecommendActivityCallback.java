@@ -11,15 +11,15 @@ public final class RecommendActivityCallback implements Function1 {
 
     public final RoomRecommendServerFragment fragment;
 
-    public RecommendActivityCallback(RoomRecommendServerFragment function) {
-        this.fragment = function;
+    public RecommendActivityCallback(RoomRecommendServerFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
-     * p1 must be an IMActivityModel, or the cast throws. The method always returns null.
+     * The argument must be an IMActivityModel, or the cast throws. The method always returns null.
      */
-    public final Object invoke(Object p1) {
-        this.fragment.onActivitySelected((IMActivityModel) p1);
+    public final Object invoke(Object activityModel) {
+        this.fragment.onActivitySelected((IMActivityModel) activityModel);
         return null;
     }
 }

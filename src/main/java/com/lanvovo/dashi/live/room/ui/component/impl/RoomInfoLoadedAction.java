@@ -12,10 +12,10 @@ public final class RoomInfoLoadedAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object liveInfo) {
         // The argument is cast to LiveInfoModel, so any other type throws ClassCastException
         // before the handler runs.
-        this.handler.onLiveInfoLoaded((LiveInfoModel) p1);
+        this.handler.onLiveInfoLoaded((LiveInfoModel) liveInfo);
         return null;
     }
 }

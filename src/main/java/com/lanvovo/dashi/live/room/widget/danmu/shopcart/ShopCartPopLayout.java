@@ -93,9 +93,9 @@ public class ShopCartPopLayout extends LinearLayout implements DanMuWidget {
         // A fixed height left over from an earlier animation would be measured as an exact size.
         // Going back to wrap content lets the content be measured again.
         if (contentHeight != 0) {
-            ViewGroup.LayoutParams p1 = getLayoutParams();
-            p1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            setLayoutParams(p1);
+            ViewGroup.LayoutParams params = getLayoutParams();
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            setLayoutParams(params);
         }
         contentHeight = measureHeight(true);
         // The animator and its listeners are built once and reused for every show.
@@ -109,9 +109,9 @@ public class ShopCartPopLayout extends LinearLayout implements DanMuWidget {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     Float value = (Float) animation.getAnimatedValue();
-                    ViewGroup.LayoutParams p1 = getLayoutParams();
-                    p1.height = value.intValue();
-                    setLayoutParams(p1);
+                    ViewGroup.LayoutParams params = getLayoutParams();
+                    params.height = value.intValue();
+                    setLayoutParams(params);
                     // Height, scale and alpha all follow value / contentHeight. For example, value
                     // 60 of 120 gives half height, scale 0.5 and alpha 0.5.
                     float scale = 1.0f * value / contentHeight;
@@ -172,9 +172,9 @@ public class ShopCartPopLayout extends LinearLayout implements DanMuWidget {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     Float value = (Float) animation.getAnimatedValue();
-                    ViewGroup.LayoutParams p1 = getLayoutParams();
-                    p1.height = contentHeight - value.intValue();
-                    setLayoutParams(p1);
+                    ViewGroup.LayoutParams params = getLayoutParams();
+                    params.height = contentHeight - value.intValue();
+                    setLayoutParams(params);
                     float scale = 1.0f - 1.0f * value / contentHeight;
                     setScaleX(scale);
                     setScaleY(scale);
