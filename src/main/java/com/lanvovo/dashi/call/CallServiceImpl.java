@@ -151,7 +151,7 @@ public class CallServiceImpl extends BaseService implements CallService {
         if (imCallInstructModel.getMsgType().equals("user_voc_call_instruct")) {
             // The overlay permission check exists only from API 23. Below that the call window is
             // shown without checking.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(context)) {
                     AppUtils.showCallWindow(context);
                     // Navigation waits 500 ms on the main thread after the call window is

@@ -56,7 +56,7 @@ public class OnAudioFocusChangeService extends Service {
         }
         // API 26+ reuses the request built in initAudioFocus. Older versions request each stream
         // separately.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioManager.requestAudioFocus(focusRequest);
         } else {
             audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
@@ -95,7 +95,7 @@ public class OnAudioFocusChangeService extends Service {
             };
 
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Built once and reused, so every request and regain goes through the same request
             // object.
             if (focusRequest == null) {

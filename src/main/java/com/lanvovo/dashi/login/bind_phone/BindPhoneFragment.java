@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.lanvovo.dashi.login.LoginClient;
 import com.lanvovo.dashi.login.LoginStatistics;
 import com.lanvovo.dashi.login.R;
+import com.lanvovo.dashi.login.gmlogin.GmCountrySelectFragment;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.home.HomeTypeEnum;
@@ -171,9 +172,9 @@ public class BindPhoneFragment extends BaseLingJiFragment implements LoginClient
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Result code 10002 carries the chosen country index. A missing extra falls back to index
-        // 0.
-        if (resultCode == 10002 && data != null) {
+        // The country picker's result (RESULT_COUNTRY) carries the chosen country index. A missing
+        // extra falls back to index 0.
+        if (resultCode == GmCountrySelectFragment.RESULT_COUNTRY && data != null) {
             final int position = data.getIntExtra("key_country_position", 0);
             loginClient.setCountryPosition(position);
         }

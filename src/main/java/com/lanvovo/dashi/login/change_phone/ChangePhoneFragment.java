@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.lanvovo.dashi.login.LoginClient;
 import com.lanvovo.dashi.login.R;
+import com.lanvovo.dashi.login.gmlogin.GmCountrySelectFragment;
 import com.lanvovo.dashi.service.login.model.LoginModel;
 import com.talvavan.lingjidashi.base.lib.tracking.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
@@ -160,7 +161,7 @@ public class ChangePhoneFragment extends BaseLingJiFragment implements LoginClie
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // 选择国家后返回
-        if (resultCode == 10002 && data != null) {
+        if (resultCode == GmCountrySelectFragment.RESULT_COUNTRY && data != null) {
             int index = data.getIntExtra("key_country_position", 0);
             loginClient.setCountryPosition(index);
         }

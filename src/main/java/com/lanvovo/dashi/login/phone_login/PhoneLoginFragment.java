@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.lanvovo.dashi.login.LoginClient;
 import com.lanvovo.dashi.login.LoginStatistics;
 import com.lanvovo.dashi.login.R;
+import com.lanvovo.dashi.login.gmlogin.GmCountrySelectFragment;
 import com.lanvovo.dashi.service.ResultCallback;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.home.HomeTypeEnum;
@@ -382,7 +383,7 @@ public class PhoneLoginFragment extends BaseLingJiStackFragment implements Login
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // result of the country code picker
-        if (resultCode == 10002 && data != null) {
+        if (resultCode == GmCountrySelectFragment.RESULT_COUNTRY && data != null) {
             // Position 0 is used when the extra is absent.
             int position = data.getIntExtra("key_country_position", 0);
             loginClient.setCountryPosition(position);

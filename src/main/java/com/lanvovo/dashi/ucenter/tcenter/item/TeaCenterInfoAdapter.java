@@ -169,8 +169,8 @@ public class TeaCenterInfoAdapter extends BaseViewBinder2<User, RViewHolder> {
         }
         ConstraintLayout bannerLayout = (ConstraintLayout) holder.getView2(R.id.uc_tea_center_info_banner);
         if (needMakeBanner) {
-            // -1 is MATCH_PARENT, so the banner keeps full width and only its height is fixed.
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1,
+            // The banner keeps full width and only its height is fixed.
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
                     DensityUtil.dipToPx(activity, 305) - liveMargin);
             bannerLayout.setLayoutParams(params);
         }

@@ -202,9 +202,9 @@ public class TeacherInfoAdapter extends
         int height = DensityUtil.dp2px(activity, 305.0F) - margin;
         ConstraintLayout mCenterBanner = holder.getView2(R.id.uc_tea_center_info_banner);
         // The height is applied only in the short case. Fresh LayoutParams replace the XML ones,
-        // so constraints or margins set there on this view are not kept. -1 is MATCH_PARENT.
+        // so constraints or margins set there on this view are not kept.
         if (isShortBanner) {
-            mCenterBanner.setLayoutParams(new ConstraintLayout.LayoutParams(-1, height));
+            mCenterBanner.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, height));
         }
 
     }

@@ -246,7 +246,7 @@ public class BaseLingJiApplication extends MMCApplication {
         // Since API 28, processes of one app cannot share a WebView data directory. Each secondary
         // process gets its own suffix, and this must happen before that process first uses a
         // WebView.
-        if (Build.VERSION.SDK_INT >= 28 && !ProcessUtils.isMainProcess(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !ProcessUtils.isMainProcess(context)) {
             String processName = Application.getProcessName();
             WebView.setDataDirectorySuffix(processName);
         }

@@ -133,7 +133,7 @@ public class LiveTypeViewBinder extends BaseViewBinder2<HomeRecommModel, LiveTyp
                 tv.setTextSize(12);
                 tv.setGravity(Gravity.CENTER_VERTICAL);
                 tv.setTextColor(holder.getColor2(R.color.base_txt_color_hint6));
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 final int mar = DisplayUtils.dp2px(activity, 4);
                 lp.setMargins(0, mar, 0, mar);
                 tv.setLayoutParams(lp);

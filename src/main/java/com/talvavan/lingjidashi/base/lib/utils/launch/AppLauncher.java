@@ -28,7 +28,7 @@ public final class AppLauncher {
         long installedVersion = -1;
         try {
             PackageInfo info = pm.getPackageInfo(pkg, 0);
-            installedVersion = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+            installedVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             // Not installed.
         }

@@ -52,9 +52,9 @@ public class LingjiStopBanner extends Banner {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // 2 is MotionEvent.ACTION_MOVE: once the user drags, auto-play stops. This class starts it
-        // again only on the next attach. super still runs, so the swipe proceeds.
-        if (ev.getAction() == 2) {
+        // Once the user drags, auto-play stops. This class starts it again only on the next
+        // attach. super still runs, so the swipe proceeds.
+        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             stopAutoPlay();
         }
         return super.onInterceptTouchEvent(ev);

@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -1820,7 +1821,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
             return true;
         }
         if (requestCode == 567
-                && resultCode == -1
+                && resultCode == Activity.RESULT_OK
                 && data != null) {
             List<IMServerCardModel> serverCardList = (List<IMServerCardModel>) data.getSerializableExtra("extra_server_card_info_list");
             IMClassModel recommendCourse = (IMClassModel) data.getSerializableExtra("extra_recommend_course");
@@ -1869,11 +1870,11 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
                         });
             }
             return true;
-        } else if (requestCode == 891 && resultCode == -1 && data != null) {
+        } else if (requestCode == 891 && resultCode == Activity.RESULT_OK && data != null) {
             final String path = data.getStringExtra("extra_ba_zi_analyze_result_path");
             sendImageMessage(path);
             return true;
-        } else if (requestCode == 345 && resultCode == -1 && data != null) {
+        } else if (requestCode == 345 && resultCode == Activity.RESULT_OK && data != null) {
             final String path = data.getStringExtra("extra_tarot_path");
             sendImageMessage(path);
             return true;
