@@ -1031,8 +1031,7 @@ public class AppShareHelper {
         String processName = getProcessName(pid);
         // Only the default process has a name equal to the package name. A process like
         // "pkg:remote" gives false, and so does an unreadable name.
-        boolean defaultProcess = !TextUtils.isEmpty(processName) && processName.equals(packageName);
-        return defaultProcess;
+        return !TextUtils.isEmpty(processName) && processName.equals(packageName);
     }
 
     /**

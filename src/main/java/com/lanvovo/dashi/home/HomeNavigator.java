@@ -57,8 +57,7 @@ public class HomeNavigator extends CommonNavigator {
 
 			@Override
 			public IPagerIndicator getIndicator(Context context) {
-				TabIndicatorHome tabIndicatorHome = new TabIndicatorHome(context, R.color.base_color_ffa719, 20, 4.0);
-				return tabIndicatorHome;
+				return new TabIndicatorHome(context, R.color.base_color_ffa719, 20, 4.0);
 			}
 		});
 	}

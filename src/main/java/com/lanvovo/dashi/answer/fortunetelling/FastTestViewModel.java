@@ -51,8 +51,7 @@ public class FastTestViewModel extends AndroidViewModel {
     }
 
     public Observable<HttpModel<RecommendFastTestServerModel>> getRecommendFastTests(final String tag, int page) {
-        Observable<HttpModel<RecommendFastTestServerModel>> request = AnswerHttpApi.getRecommendFastTests(getApplication(), tag, page);
-        return request;
+        return AnswerHttpApi.getRecommendFastTests(getApplication(), tag, page);
     }
 
     public Observable<HttpModel<HttpListModel<FastTestEvaluateModel>>> getFastTestEvaluates(final String tag, int fastTestId, int page) {

@@ -212,8 +212,7 @@ public class CategoryFilterPopupWindow extends PopupWindow {
         displayedCategories.addAll(allCategories);
         displayedCategories.add(0, activity.getResources().getString(R.string.answer_unlimit_tag_txt));
         if (displayedCategories.size() > 9) {
-            List<String> subList = displayedCategories.subList(0, 9);
-            return subList;
+            return displayedCategories.subList(0, 9);
         } else {
             llOpenOrClose.setVisibility(View.GONE);
             return displayedCategories;

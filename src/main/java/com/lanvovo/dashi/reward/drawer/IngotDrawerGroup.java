@@ -192,8 +192,7 @@ public class IngotDrawerGroup extends FrameLayout {
 
     protected View createView() {
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
-        View view = inflater.inflate(R.layout.reward_ingot_box_group, this, true);
-        return view;
+        return inflater.inflate(R.layout.reward_ingot_box_group, this, true);
     }
 
     public Fragment getFragment(int index) {

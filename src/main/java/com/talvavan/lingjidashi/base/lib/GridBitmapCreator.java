@@ -34,8 +34,7 @@ public class GridBitmapCreator extends DingLayoutManager {
         } else if (text.length() == 2) {
             return bitmap.getWidth() / 3.3f;
         } else {
-            float d = bitmap.getWidth() / 3.3f;
-            return d;
+            return bitmap.getWidth() / 3.3f;
         }
     }
 

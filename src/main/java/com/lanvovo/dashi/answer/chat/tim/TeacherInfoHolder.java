@@ -99,8 +99,7 @@ class TeacherInfoHolder {
         tagLayout.setAdapter(new TagAdapter<String>(tagList) {
             @Override
             public View getView(FlowLayout parent, int position, String tag) {
-                TextView tv = createTagView(tag);
-                return tv;
+                return createTagView(tag);
             }
 
             @NonNull

@@ -11,8 +11,7 @@ public class TeacherRewardRankingSumListFragment extends BaseTeacherRewardRankin
      * Takes no arguments, because the ranking type comes from getRankingType.
      */
     public static TeacherRewardRankingSumListFragment newInstance(){
-        TeacherRewardRankingSumListFragment fragment = new TeacherRewardRankingSumListFragment();
-        return fragment;
+        return new TeacherRewardRankingSumListFragment();
     }
 
     @Override

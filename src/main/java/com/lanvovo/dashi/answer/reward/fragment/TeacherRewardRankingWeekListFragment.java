@@ -11,8 +11,7 @@ public class TeacherRewardRankingWeekListFragment extends BaseTeacherRewardRanki
      * Takes no arguments, because the ranking type comes from getRankingType.
      */
     public static TeacherRewardRankingWeekListFragment newInstance(){
-        TeacherRewardRankingWeekListFragment fragment = new TeacherRewardRankingWeekListFragment();
-        return fragment;
+        return new TeacherRewardRankingWeekListFragment();
     }
 
     @Override

@@ -83,8 +83,7 @@ public class TabWithNumTextNavigator extends CommonNavigator {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                TabIndicator linePagerIndicator = new TabIndicator(context);
-                return linePagerIndicator;
+                return new TabIndicator(context);
             }
         };
         setAdapter(commonNavigatorAdapter);

@@ -187,8 +187,7 @@ public class PbView extends FrameLayout implements PbStateCallback {
         // countdownTime equals timesecond the level is 0, and when it reaches 0 the level is
         // 10000. For example, 5 of 10 gives sin(π/4)·10000 ≈ 7071. The 1.0f forces float division;
         // integer division would give only 0 or 1.
-        float target = (float) (Math.sin((1 - countdownTime * 1.0f / timesecond) * Math.PI / 2) * 10000);
-        return target;
+        return (float) (Math.sin((1 - countdownTime * 1.0f / timesecond) * Math.PI / 2) * 10000);
     }
 
     private void setCurrentState(@StateDef String currentState) {

@@ -136,8 +136,7 @@ public class SearchUserFragment extends BaseLingJiFragment implements SearchClie
                 .filter(new Predicate<Object>() {
                     @Override
                     public boolean test(Object o) throws Exception {
-                        boolean isActive = !ActivityUtils.isFinishing(getHostActivity());
-                        return isActive;
+                        return !ActivityUtils.isFinishing(getHostActivity());
                     }
                 })
                 .map(new Function<Object, Activity>() {

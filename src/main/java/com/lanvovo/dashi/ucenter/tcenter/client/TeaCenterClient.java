@@ -844,8 +844,7 @@ public class TeaCenterClient extends BaseClient {
         break;
       }
     }
-    RewardListModel listModel = new RewardListModel(rewardNum, avatars, liveRoominfoModel.getId(), liveRoominfoModel.getLiveId(), user.getId(), user.isMine());
-    return listModel;
+    return new RewardListModel(rewardNum, avatars, liveRoominfoModel.getId(), liveRoominfoModel.getLiveId(), user.getId(), user.isMine());
   }
 
   /**
@@ -875,8 +874,7 @@ public class TeaCenterClient extends BaseClient {
       }
     }
 
-    ImpressionModel model = new ImpressionModel(user.getId(), isSupportExpand, columnOneLabels, columnTwoLabels);
-    return model;
+    return new ImpressionModel(user.getId(), isSupportExpand, columnOneLabels, columnTwoLabels);
   }
 
   /**

@@ -52,8 +52,7 @@ class CountDownSuspendLambda(
         val instance = CountDownSuspendLambda(this.holder, continuation as Continuation<Any?>)
         instance.collector = collector
         instance.error = e
-        val value: Continuation<Unit> = instance
-        return value
+        return instance
     }
 
     override fun invoke(p1: FlowCollector<in Int>, p2: Throwable?, p3: Continuation<Unit>): Any? {

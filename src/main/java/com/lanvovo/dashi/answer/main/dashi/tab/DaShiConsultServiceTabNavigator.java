@@ -54,8 +54,7 @@ public class DaShiConsultServiceTabNavigator extends CommonNavigator {
                 if (model.getCates().size() == 1) {
                     return null;
                 }
-                IPagerIndicator indicator = new TabIndicator(context, R.color.base_color_dba866);
-                return indicator;
+                return new TabIndicator(context, R.color.base_color_dba866);
             }
 
 

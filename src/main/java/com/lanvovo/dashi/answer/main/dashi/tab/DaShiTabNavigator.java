@@ -64,8 +64,7 @@ public class DaShiTabNavigator extends CommonNavigator {
                 if (tabs.size() == 1) {
                     return null;
                 }
-                IPagerIndicator indicator = new TabIndicator(context, R.color.base_color_dba866);
-                return indicator;
+                return new TabIndicator(context, R.color.base_color_dba866);
             }
         });
     }

@@ -57,8 +57,7 @@ public class LiveTabNavigator extends CommonNavigator {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                IPagerIndicator indicator = new TabTitleIndicator(context, R.color.base_color_dba866);
-                return indicator;
+                return new TabTitleIndicator(context, R.color.base_color_dba866);
             }
         });
     }

@@ -195,8 +195,7 @@ public class RoomSeatUpUserFragment extends BaseRvDialogFragment {
                                         // in place of null.
                                         List<IMOutSitModel> sitUserList = seatModel.getData().getSitUserList();
                                         LiveRoleType userRoleLiveData = getRoomViewModel().getUserRoleLiveData();
-                                        RoomUserModel roomUserModel = resolveRoomUserModel(index, model, sitUserList, userRoleLiveData);
-                                        return roomUserModel;
+                                        return resolveRoomUserModel(index, model, sitUserList, userRoleLiveData);
                                     }
                                 });
                     }

@@ -912,8 +912,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
                 .filter(new Predicate<PhotoPicker.Result>() {
                     @Override
                     public boolean test(PhotoPicker.Result event) throws Exception {
-                        boolean test = !event.isCancel() && event.getPaths() != null && event.getPaths().size() > 0;
-                        return test;
+                        return !event.isCancel() && event.getPaths() != null && event.getPaths().size() > 0;
                     }
                 })
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
