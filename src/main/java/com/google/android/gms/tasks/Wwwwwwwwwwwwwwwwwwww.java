@@ -9,20 +9,20 @@ import java.util.List;
  * The token a cancellation source hands out. Cancelled once, it runs every trigger registered on it;
  * a trigger registered after the cancellation runs at once.
  */
-final class Wwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+final class Wwwwwwwwwwwwwwwwwwww extends CancellationToken {
 
-  private final List<Wwwwwwwwwwwwwwwwwwwwwwwwwww> triggers = new ArrayList<>();
+  private final List<OnTokenCanceledListener> triggers = new ArrayList<>();
   private boolean cancelled;
 
   @Override
-  public boolean Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+  public boolean isCancellationRequested() {
     synchronized (this) {
       return cancelled;
     }
   }
 
   @Override
-  public Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwww trigger) {
+  public CancellationToken onCanceledRequested(@NonNull OnTokenCanceledListener trigger) {
     boolean now;
     synchronized (this) {
       now = cancelled;
@@ -31,7 +31,7 @@ final class Wwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
       }
     }
     if (now) {
-      trigger.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+      trigger.onCanceled();
     }
     return this;
   }
@@ -39,8 +39,8 @@ final class Wwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   /**
    * Cancels the token; only the first call runs the triggers.
    */
-  void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
-    List<Wwwwwwwwwwwwwwwwwwwwwwwwwww> toRun;
+  void cancel() {
+    List<OnTokenCanceledListener> toRun;
     synchronized (this) {
       if (cancelled) {
         return;
@@ -49,8 +49,8 @@ final class Wwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
       toRun = new ArrayList<>(triggers);
       triggers.clear();
     }
-    for (Wwwwwwwwwwwwwwwwwwwwwwwwwww trigger : toRun) {
-      trigger.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+    for (OnTokenCanceledListener trigger : toRun) {
+      trigger.onCanceled();
     }
   }
 }
