@@ -24,20 +24,20 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param continuation Continuation to be scheduled after this Task completes successfully.
    */
   @NonNull
-  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> Wwwwwwwwwww(
+  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> onSuccessTask(
       @NonNull Executor executor,
-      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwww<TResult, TContinuationResult> continuation) {
+      @NonNull SuccessContinuation<TResult, TContinuationResult> continuation) {
     throw new UnsupportedOperationException("onSuccessTask is not implemented");
   }
 
   /**
    * NOT IMPLEMENTED
-   * Specialized version of {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwww)}
+   * Specialized version of {@link Wwwwwwwwwwwwwwwwwwwwwwww#onSuccessTask(Executor, SuccessContinuation)}
    * without an executor.
    */
   @NonNull
-  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> Wwwwwwwwwwww(
-      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwww<TResult, TContinuationResult> continuation) {
+  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> onSuccessTask(
+      @NonNull SuccessContinuation<TResult, TContinuationResult> continuation) {
     throw new UnsupportedOperationException("onSuccessTask is not implemented");
   }
 
@@ -49,20 +49,20 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param continuation Continuation to be scheduled after this Task completes.
    */
   @NonNull
-  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> Wwwwwwwwwwwwwwwwwww(
+  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> continueWithTask(
       @NonNull Executor executor,
-      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult, Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult>> continuation) {
+      @NonNull Continuation<TResult, Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult>> continuation) {
     throw new UnsupportedOperationException("continueWithTask is not implemented");
   }
 
   /**
    * NOT IMPLEMENTED
-   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2)}
+   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#continueWithTask(Executor, Continuation)}
    * without an executor.
    */
   @NonNull
-  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> Wwwwwwwwwwwwwwwwwwww(
-      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult, Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult>> continuation) {
+  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> continueWithTask(
+      @NonNull Continuation<TResult, Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult>> continuation) {
     throw new UnsupportedOperationException("continueWithTask is not implemented");
   }
 
@@ -74,20 +74,20 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param continuation Continuation to be scheduled after this Task completes.
    */
   @NonNull
-  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> Wwwwwwwwwwwwwwwwwwwww(
+  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> continueWith(
       @NonNull Executor executor,
-      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult, TContinuationResult> continuation) {
+      @NonNull Continuation<TResult, TContinuationResult> continuation) {
     throw new UnsupportedOperationException("continueWith is not implemented");
   }
 
   /**
    * NOT IMPLEMENTED
-   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2)}
+   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#continueWith(Executor, Continuation)}
    * without an executor.
    */
   @NonNull
-  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> Wwwwwwwwwwwwwwwwwwwwww(
-      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult, TContinuationResult> continuation) {
+  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> continueWith(
+      @NonNull Continuation<TResult, TContinuationResult> continuation) {
     throw new UnsupportedOperationException("continueWith is not implemented");
   }
 
@@ -101,18 +101,18 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param listener The callback to be invoked when this task is complete.
    */
   @NonNull
-  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnCompleteListener(
       @NonNull Executor executor, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult> listener) {
     throw new UnsupportedOperationException("addOnCompleteListener is not implemented");
   }
   
   /**
    * NOT IMPLEMENTED
-   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2)}
+   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#addOnCompleteListener(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2)}
    * without an executor.
    */
   @NonNull
-  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnCompleteListener(
       @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult> listener) {
     throw new UnsupportedOperationException("addOnCompleteListener is not implemented");
   }
@@ -125,7 +125,7 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param listener The callback to be invoked when this task is complete.
    */
   @NonNull
-  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnCompleteListener(
       @NonNull Activity activity, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult> listener) {
     throw new UnsupportedOperationException("addOnCompleteListener is not implemented");
   }
@@ -138,29 +138,29 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param listener The callback to be invoked when this task is canceled.
    */
   @NonNull
-  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
-      @NonNull Executor executor, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 listener) {
+  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnCanceledListener(
+      @NonNull Executor executor, @NonNull OnCanceledListener listener) {
     throw new UnsupportedOperationException("addOnCanceledListener is not implemented");
   }
 
   /**
    * NOT IMPLEMENTED
-   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2)}
+   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#addOnCanceledListener(Executor, OnCanceledListener)}
    * without an executor.
    */
   @NonNull
-  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 listener) {
+  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnCanceledListener(@NonNull OnCanceledListener listener) {
     throw new UnsupportedOperationException("addOnCanceledListener is not implemented.");
   }
   
   /**
    * NOT IMPLEMENTED
-   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2)}
+   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#addOnCanceledListener(Executor, OnCanceledListener)}
    * that binds the listener to the Activity.
    */
   @NonNull
-  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
-      @NonNull Activity activity, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 listener) {
+  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnCanceledListener(
+      @NonNull Activity activity, @NonNull OnCanceledListener listener) {
     throw new UnsupportedOperationException("addOnCanceledListener is not implemented.");
   }
 
@@ -178,20 +178,20 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * Returns the result of the task; may throw an exception of the given type.
    */
   @Nullable
-  public abstract <X extends Throwable> TResult Wwwwwwwwwwwwwwww(@NonNull Class<X> exceptionType)
+  public abstract <X extends Throwable> TResult getResult(@NonNull Class<X> exceptionType)
       throws X;
 
   /**
    * Returns the result of the task.
    */
   @Nullable
-  public abstract TResult Wwwwwwwwwwwwwwwww();
+  public abstract TResult getResult();
 
   /**
    * Returns the exception of the task, or {@code null}.
    */
   @Nullable
-  public abstract Exception Wwwwwwwwwwwwwwwwww();
+  public abstract Exception getException();
 
   /**
    * Adds a callback to handle the completion of a successful Task.
@@ -200,22 +200,22 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param listener Callback for when the Task completes successfully.
    */
   @NonNull
-  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwww(
-      @NonNull Executor executor, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwww<? super TResult> listener);
+  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnSuccessListener(
+      @NonNull Executor executor, @NonNull OnSuccessListener<? super TResult> listener);
 
   /**
-   * Variant of {@link #Wwwwwwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwww)} without an executor.
+   * Variant of {@link #addOnSuccessListener(Executor, OnSuccessListener)} without an executor.
    */
   @NonNull
-  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwww(
-      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwww<? super TResult> listener);
+  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnSuccessListener(
+      @NonNull OnSuccessListener<? super TResult> listener);
   
   /**
    * Adds a callback to handle the completion of a successful Task, tied to the given Activity.
    */
   @NonNull
-  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwww(
-      @NonNull Activity activity, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwww<? super TResult> listener);
+  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnSuccessListener(
+      @NonNull Activity activity, @NonNull OnSuccessListener<? super TResult> listener);
   
   /**
    * Adds a callback to handle the failure of a Task.
@@ -224,14 +224,14 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param listener Callback for when the Task fails.
    */
   @NonNull
-  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwww(
-      @NonNull Executor executor, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwww listener);
+  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnFailureListener(
+      @NonNull Executor executor, @NonNull OnFailureListener listener);
 
   /**
-   * Variant of {@link #Wwwwwwwwwwwwwwwwwwwwwwwwww(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwww)} without an executor.
+   * Variant of {@link #addOnFailureListener(Executor, OnFailureListener)} without an executor.
    */
   @NonNull
-  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwww listener);
+  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnFailureListener(@NonNull OnFailureListener listener);
 
   /**
    * Adds a callback to handle the failure of a Task, tied to the given Activity.
@@ -240,6 +240,6 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param listener Callback for when the Task fails.
    */
   @NonNull
-  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
-      @NonNull Activity activity, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwww listener);
+  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnFailureListener(
+      @NonNull Activity activity, @NonNull OnFailureListener listener);
 }

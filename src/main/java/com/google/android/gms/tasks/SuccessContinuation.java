@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 /**
  * Continuation used by {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwww}.
  */
-public interface Wwwwwwwwwwwwwwwwwwwwwwwww<TResult, TContinuationResult> {
+public interface SuccessContinuation<TResult, TContinuationResult> {
   /** Creates a task based on the result of a successful task. */
   @NonNull
-  Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(@Nullable TResult result) throws Exception;
+  Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> then(@Nullable TResult result) throws Exception;
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Represents a callback to occur when the task associated with the callback
  * has failed with an exception.
  */
-public interface Wwwwwwwwwwwwwwwwwwwwwwwwwwwww {
+public interface OnFailureListener {
   /**
    * Called when the associated task failed with an exception.
    */

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
  *
  * <p>{@code TResult} and {@code TContinuationResult} may be the same type.
  */
-public interface Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult, TContinuationResult> {
+public interface Continuation<TResult, TContinuationResult> {
   /**
    * Called when the associated task is finished.
    */
-  TContinuationResult Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull Wwwwwwwwwwwwwwwwwwwwwwww<TResult> task) throws Exception;
+  TContinuationResult then(@NonNull Wwwwwwwwwwwwwwwwwwwwwwww<TResult> task) throws Exception;
 }

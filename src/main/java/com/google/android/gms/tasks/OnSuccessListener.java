@@ -4,7 +4,7 @@ package com.google.android.gms.tasks;
  * Represents a callback to occur when the task associated with the callback
  * completed successfully.
  */
-public interface Wwwwwwwwwwwwwwwwwwwwwwwwwwww<TResult> {
+public interface OnSuccessListener<TResult> {
   /**
    * Called when the associated task completes successfully.
    *

@@ -3,9 +3,9 @@ package com.google.android.gms.tasks;
 /**
  * Represents a callback when a Task is canceled.
  */
-public interface Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+public interface OnCanceledListener {
   /**
    * Called when the associated task is canceled.
    */
-  void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+  void onCanceled();
 }
