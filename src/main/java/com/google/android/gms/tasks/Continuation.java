@@ -12,5 +12,5 @@ public interface Continuation<TResult, TContinuationResult> {
   /**
    * Called when the associated task is finished.
    */
-  TContinuationResult then(@NonNull Wwwwwwwwwwwwwwwwwwwwwwww<TResult> task) throws Exception;
+  TContinuationResult then(@NonNull Task<TResult> task) throws Exception;
 }

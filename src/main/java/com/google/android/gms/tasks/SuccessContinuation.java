@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Continuation used by {@link Wwwwwwwwwwwwwwwwwwwwwwww#Wwwwwwwwwww}.
+ * Continuation used by {@link Task#Wwwwwwwwwww}.
  */
 public interface SuccessContinuation<TResult, TContinuationResult> {
   /** Creates a task based on the result of a successful task. */
   @NonNull
-  Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> then(@Nullable TResult result) throws Exception;
+  Task<TContinuationResult> then(@Nullable TResult result) throws Exception;
 }

@@ -49,8 +49,8 @@ public final class GoogleSignIn {
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(@Nullable Intent data) {
         if (signedInAccount != null) {
-            return Task.forResult(signedInAccount);
+            return CompletedTask.forResult(signedInAccount);
         }
-        return Task.forException(new ApiException(SIGN_IN_CANCELLED, "sign in cancelled"));
+        return CompletedTask.forException(new ApiException(SIGN_IN_CANCELLED, "sign in cancelled"));
     }
 }

@@ -25,11 +25,11 @@ public class GoogleSignInClient {
 
     public Task<Void> signOut() {
         GoogleSignIn.setSignedInAccount(null);
-        return Task.forResult(null);
+        return CompletedTask.forResult(null);
     }
 
     public Task<Void> revokeAccess() {
         GoogleSignIn.setSignedInAccount(null);
-        return Task.forResult(null);
+        return CompletedTask.forResult(null);
     }
 }

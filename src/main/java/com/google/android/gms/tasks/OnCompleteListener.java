@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
  * Represents the callback to occur when the task associated with the callback
  * finishes, either successfully or not.
  */
-public interface Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult> {
+public interface OnCompleteListener<TResult> {
   /**
    * Called when the associated task is finished, either successfully or not.
    */
-  void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull Wwwwwwwwwwwwwwwwwwwwwwww<TResult> task);
+  void onComplete(@NonNull Task<TResult> task);
 }

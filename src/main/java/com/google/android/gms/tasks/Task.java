@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
  * registration method returns a task of the same TResult type, so registrations can be chained.
  * The result getters are marked nullable, so callers must handle a null result.
  */
-public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
+public abstract class Task<TResult> {
 
   /**
    * NOT IMPLEMENTED
@@ -24,7 +24,7 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param continuation Continuation to be scheduled after this Task completes successfully.
    */
   @NonNull
-  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> onSuccessTask(
+  public <TContinuationResult> Task<TContinuationResult> onSuccessTask(
       @NonNull Executor executor,
       @NonNull SuccessContinuation<TResult, TContinuationResult> continuation) {
     throw new UnsupportedOperationException("onSuccessTask is not implemented");
@@ -32,11 +32,11 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
 
   /**
    * NOT IMPLEMENTED
-   * Specialized version of {@link Wwwwwwwwwwwwwwwwwwwwwwww#onSuccessTask(Executor, SuccessContinuation)}
+   * Specialized version of {@link Task#onSuccessTask(Executor, SuccessContinuation)}
    * without an executor.
    */
   @NonNull
-  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> onSuccessTask(
+  public <TContinuationResult> Task<TContinuationResult> onSuccessTask(
       @NonNull SuccessContinuation<TResult, TContinuationResult> continuation) {
     throw new UnsupportedOperationException("onSuccessTask is not implemented");
   }
@@ -49,20 +49,20 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param continuation Continuation to be scheduled after this Task completes.
    */
   @NonNull
-  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> continueWithTask(
+  public <TContinuationResult> Task<TContinuationResult> continueWithTask(
       @NonNull Executor executor,
-      @NonNull Continuation<TResult, Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult>> continuation) {
+      @NonNull Continuation<TResult, Task<TContinuationResult>> continuation) {
     throw new UnsupportedOperationException("continueWithTask is not implemented");
   }
 
   /**
    * NOT IMPLEMENTED
-   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#continueWithTask(Executor, Continuation)}
+   * Variant of {@link Task#continueWithTask(Executor, Continuation)}
    * without an executor.
    */
   @NonNull
-  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> continueWithTask(
-      @NonNull Continuation<TResult, Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult>> continuation) {
+  public <TContinuationResult> Task<TContinuationResult> continueWithTask(
+      @NonNull Continuation<TResult, Task<TContinuationResult>> continuation) {
     throw new UnsupportedOperationException("continueWithTask is not implemented");
   }
 
@@ -74,7 +74,7 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param continuation Continuation to be scheduled after this Task completes.
    */
   @NonNull
-  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> continueWith(
+  public <TContinuationResult> Task<TContinuationResult> continueWith(
       @NonNull Executor executor,
       @NonNull Continuation<TResult, TContinuationResult> continuation) {
     throw new UnsupportedOperationException("continueWith is not implemented");
@@ -82,11 +82,11 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
 
   /**
    * NOT IMPLEMENTED
-   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#continueWith(Executor, Continuation)}
+   * Variant of {@link Task#continueWith(Executor, Continuation)}
    * without an executor.
    */
   @NonNull
-  public <TContinuationResult> Wwwwwwwwwwwwwwwwwwwwwwww<TContinuationResult> continueWith(
+  public <TContinuationResult> Task<TContinuationResult> continueWith(
       @NonNull Continuation<TResult, TContinuationResult> continuation) {
     throw new UnsupportedOperationException("continueWith is not implemented");
   }
@@ -101,19 +101,19 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param listener The callback to be invoked when this task is complete.
    */
   @NonNull
-  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnCompleteListener(
-      @NonNull Executor executor, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult> listener) {
+  public Task<TResult> addOnCompleteListener(
+      @NonNull Executor executor, @NonNull OnCompleteListener<TResult> listener) {
     throw new UnsupportedOperationException("addOnCompleteListener is not implemented");
   }
   
   /**
    * NOT IMPLEMENTED
-   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#addOnCompleteListener(Executor, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2)}
+   * Variant of {@link Task#addOnCompleteListener(Executor, OnCompleteListener)}
    * without an executor.
    */
   @NonNull
-  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnCompleteListener(
-      @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult> listener) {
+  public Task<TResult> addOnCompleteListener(
+      @NonNull OnCompleteListener<TResult> listener) {
     throw new UnsupportedOperationException("addOnCompleteListener is not implemented");
   }
 
@@ -125,8 +125,8 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param listener The callback to be invoked when this task is complete.
    */
   @NonNull
-  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnCompleteListener(
-      @NonNull Activity activity, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<TResult> listener) {
+  public Task<TResult> addOnCompleteListener(
+      @NonNull Activity activity, @NonNull OnCompleteListener<TResult> listener) {
     throw new UnsupportedOperationException("addOnCompleteListener is not implemented");
   }
 
@@ -138,28 +138,28 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param listener The callback to be invoked when this task is canceled.
    */
   @NonNull
-  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnCanceledListener(
+  public Task<TResult> addOnCanceledListener(
       @NonNull Executor executor, @NonNull OnCanceledListener listener) {
     throw new UnsupportedOperationException("addOnCanceledListener is not implemented");
   }
 
   /**
    * NOT IMPLEMENTED
-   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#addOnCanceledListener(Executor, OnCanceledListener)}
+   * Variant of {@link Task#addOnCanceledListener(Executor, OnCanceledListener)}
    * without an executor.
    */
   @NonNull
-  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnCanceledListener(@NonNull OnCanceledListener listener) {
+  public Task<TResult> addOnCanceledListener(@NonNull OnCanceledListener listener) {
     throw new UnsupportedOperationException("addOnCanceledListener is not implemented.");
   }
   
   /**
    * NOT IMPLEMENTED
-   * Variant of {@link Wwwwwwwwwwwwwwwwwwwwwwww#addOnCanceledListener(Executor, OnCanceledListener)}
+   * Variant of {@link Task#addOnCanceledListener(Executor, OnCanceledListener)}
    * that binds the listener to the Activity.
    */
   @NonNull
-  public Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnCanceledListener(
+  public Task<TResult> addOnCanceledListener(
       @NonNull Activity activity, @NonNull OnCanceledListener listener) {
     throw new UnsupportedOperationException("addOnCanceledListener is not implemented.");
   }
@@ -200,21 +200,21 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param listener Callback for when the Task completes successfully.
    */
   @NonNull
-  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnSuccessListener(
+  public abstract Task<TResult> addOnSuccessListener(
       @NonNull Executor executor, @NonNull OnSuccessListener<? super TResult> listener);
 
   /**
    * Variant of {@link #addOnSuccessListener(Executor, OnSuccessListener)} without an executor.
    */
   @NonNull
-  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnSuccessListener(
+  public abstract Task<TResult> addOnSuccessListener(
       @NonNull OnSuccessListener<? super TResult> listener);
   
   /**
    * Adds a callback to handle the completion of a successful Task, tied to the given Activity.
    */
   @NonNull
-  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnSuccessListener(
+  public abstract Task<TResult> addOnSuccessListener(
       @NonNull Activity activity, @NonNull OnSuccessListener<? super TResult> listener);
   
   /**
@@ -224,14 +224,14 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param listener Callback for when the Task fails.
    */
   @NonNull
-  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnFailureListener(
+  public abstract Task<TResult> addOnFailureListener(
       @NonNull Executor executor, @NonNull OnFailureListener listener);
 
   /**
    * Variant of {@link #addOnFailureListener(Executor, OnFailureListener)} without an executor.
    */
   @NonNull
-  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnFailureListener(@NonNull OnFailureListener listener);
+  public abstract Task<TResult> addOnFailureListener(@NonNull OnFailureListener listener);
 
   /**
    * Adds a callback to handle the failure of a Task, tied to the given Activity.
@@ -240,6 +240,6 @@ public abstract class Wwwwwwwwwwwwwwwwwwwwwwww<TResult> {
    * @param listener Callback for when the Task fails.
    */
   @NonNull
-  public abstract Wwwwwwwwwwwwwwwwwwwwwwww<TResult> addOnFailureListener(
+  public abstract Task<TResult> addOnFailureListener(
       @NonNull Activity activity, @NonNull OnFailureListener listener);
 }
