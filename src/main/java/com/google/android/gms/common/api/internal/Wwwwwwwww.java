@@ -7,10 +7,10 @@ import android.os.Bundle;
 import java.lang.ref.WeakReference;
 
 /**
- * The observer Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 creates for an activity: each runnable given to it runs once, the next time
+ * The observer ActivityLifecycleObserver creates for an activity: each runnable given to it runs once, the next time
  * that activity stops.
  */
-final class Wwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+final class Wwwwwwwww extends ActivityLifecycleObserver {
 
   private final WeakReference<Activity> activityRef;
 
@@ -19,7 +19,7 @@ final class Wwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   }
 
   @Override
-  public Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Runnable runnable) {
+  public ActivityLifecycleObserver onStopCallOnce(Runnable runnable) {
     Activity activity = activityRef.get();
     if (activity != null) {
       activity.getApplication().registerActivityLifecycleCallbacks(new OnStopOnce(activity, runnable));

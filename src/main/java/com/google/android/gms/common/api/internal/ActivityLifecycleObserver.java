@@ -6,17 +6,17 @@ import android.app.Activity;
  * Abstract type that is created for an {@link Activity}.
  */
 @com.google.android.gms.common.annotation.KeepForSdk
-public abstract class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+public abstract class ActivityLifecycleObserver {
 
   /**
    * Creates an instance for the given activity.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public static final Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Activity activity) {
+  public static final ActivityLifecycleObserver of(Activity activity) {
     // Each call creates a new instance. Nothing is cached per activity.
     return new Wwwwwwwww(activity);
   }
 
   @com.google.android.gms.common.annotation.KeepForSdk
-  public abstract Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Runnable runnable);
+  public abstract ActivityLifecycleObserver onStopCallOnce(Runnable runnable);
 }
