@@ -18,30 +18,30 @@ import javax.annotation.concurrent.GuardedBy;
  * This is a singleton class used to detect whether or not an application is in the background.
  */
 @com.google.android.gms.common.annotation.KeepForSdk
-public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.ActivityLifecycleCallbacks, ComponentCallbacks2 {
+public final class BackgroundDetector implements Application.ActivityLifecycleCallbacks, ComponentCallbacks2 {
   /**
    * Created eagerly. It also serves as the lock for the listener list and the registration flag.
    */
-  private static final Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 sInstance = new Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2();
+  private static final BackgroundDetector sInstance = new BackgroundDetector();
 
   // Set while the app is considered to be in the background.
-  private final AtomicBoolean Illl = new AtomicBoolean();
+  private final AtomicBoolean mInBackground = new AtomicBoolean();
   // Set once the background state has been determined.
-  private final AtomicBoolean Ill = new AtomicBoolean();
+  private final AtomicBoolean mStateKnown = new AtomicBoolean();
 
   // Listeners notified on background state changes.
   @GuardedBy("sInstance")
-  private final ArrayList<Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2> Il = new ArrayList<>();
+  private final ArrayList<BackgroundStateChangeListener> mListeners = new ArrayList<>();
 
   // Whether the callbacks have been registered with the application.
   @GuardedBy("sInstance")
-  private boolean IIlllllllll = false;
+  private boolean mRegistered = false;
 
   /**
    * A mechanism by which to be notified when the app moves between background and foreground.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public interface Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+  public interface BackgroundStateChangeListener {
 
     /**
      * A callback to inform the listener of a change in the app background state.
@@ -49,26 +49,26 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
      * @param inBackground True if the app is in background, false otherwise.
      */
     @com.google.android.gms.common.annotation.KeepForSdk
-    void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(boolean inBackground);
+    void onBackgroundStateChanged(boolean inBackground);
   }
 
   /**
    * Represents a single instance that keeps track of backgrounded versus foregrounded apps.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  private Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2() {}
+  private BackgroundDetector() {}
 
   /**
    * Listeners run while the lock is held. A listener added from inside a callback on this thread
    * is stored, but it is not notified in this round, because the size was read first.
    */
-  private final void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(boolean wasBackgrounded) {
+  private final void notifyListeners(boolean wasBackgrounded) {
     synchronized (sInstance) {
-      ArrayList<Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2> listeners = Il;
+      ArrayList<BackgroundStateChangeListener> listeners = mListeners;
       int size = listeners.size();
 
       for (int i = 0; i < size; i++) {
-        listeners.get(i).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(wasBackgrounded);
+        listeners.get(i).onBackgroundStateChanged(wasBackgrounded);
       }
     }
   }
@@ -79,16 +79,16 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
    * @param application Required to register to listeners via the application callback mechanism.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public static void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Application application) {
-    Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 detector = sInstance;
+  public static void initialize(Application application) {
+    BackgroundDetector detector = sInstance;
 
     // Repeated calls register the callbacks only once. The flag is set only after both
     // registrations succeed.
     synchronized (detector) {
-      if (!detector.IIlllllllll) {
+      if (!detector.mRegistered) {
         application.registerActivityLifecycleCallbacks(detector);
         application.registerComponentCallbacks(detector);
-        detector.IIlllllllll = true;
+        detector.mRegistered = true;
       }
     }
   }
@@ -97,7 +97,7 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
    * Provides the single instance.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public static Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+  public static BackgroundDetector getInstance() {
     return sInstance;
   }
 
@@ -110,10 +110,10 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
    */
   @TargetApi(16)
   @com.google.android.gms.common.annotation.KeepForSdk
-  public final boolean Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(boolean updateCache) {
+  public final boolean readCurrentStateIfPossible(boolean updateCache) {
     // The process is queried only until the state is known. After that, or once any lifecycle
     // callback has run, the cached flag is returned.
-    if (!Ill.get()) {
+    if (!mStateKnown.get()) {
       // When this check fails, the argument is returned as is and nothing is cached, so a later
       // call will try again.
       if (!PlatformVersion.isAtLeastJellyBean()) {
@@ -126,12 +126,12 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
       // getAndSet lets only the first caller to mark the state as known decide it. If a lifecycle
       // callback has already set it, the query result is ignored. An importance value above
       // foreground means the process is less important, which counts as background.
-      if (!Ill.getAndSet(true) && info.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-        Illl.set(true);
+      if (!mStateKnown.getAndSet(true) && info.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+        mInBackground.set(true);
       }
     }
 
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+    return isInBackground();
   }
 
   /**
@@ -139,17 +139,17 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
    * The default value is false.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public final boolean Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
-    return Illl.get();
+  public final boolean isInBackground() {
+    return mInBackground.get();
   }
 
   /**
    * Adds a listener to be informed of changes in application background state.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public final void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(final Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 listener) {
+  public final void addListener(final BackgroundStateChangeListener listener) {
     synchronized (sInstance) {
-      Il.add(listener);
+      mListeners.add(listener);
     }
   }
 
@@ -157,11 +157,11 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
   public final void onActivityCreated(Activity activity, Bundle bundle) {
     // compareAndSet makes only a true-to-false change notify listeners, so they hear "foreground"
     // once per return from the background.
-    boolean wasBackgrounded = Illl.compareAndSet(true, false);
-    Ill.set(true);
+    boolean wasBackgrounded = mInBackground.compareAndSet(true, false);
+    mStateKnown.set(true);
 
     if (wasBackgrounded) {
-      Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(false);
+      notifyListeners(false);
     }
   }
 
@@ -171,11 +171,11 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
   @Override
   public final void onActivityResumed(Activity activity) {
     // Same rule as on creation: only one notification for each return from the background.
-    boolean wasBackgrounded = Illl.compareAndSet(true, false);
-    Ill.set(true);
+    boolean wasBackgrounded = mInBackground.compareAndSet(true, false);
+    mStateKnown.set(true);
 
     if (wasBackgrounded) {
-      Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(false);
+      notifyListeners(false);
     }
   }
 
@@ -195,9 +195,9 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Application.Act
   public final void onTrimMemory(int level) {
     // Only the UI-hidden trim level marks the app as in the background. compareAndSet ensures one
     // notification for each move to the background.
-    if (level == TRIM_MEMORY_UI_HIDDEN && Illl.compareAndSet(false, true)) {
-      Ill.set(true);
-      Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(true);
+    if (level == TRIM_MEMORY_UI_HIDDEN && mInBackground.compareAndSet(false, true)) {
+      mStateKnown.set(true);
+      notifyListeners(true);
     }
   }
 
