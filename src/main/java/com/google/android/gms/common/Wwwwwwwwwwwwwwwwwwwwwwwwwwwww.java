@@ -185,7 +185,7 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    * @param version the version to check against.
    */
   @Deprecated
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public static int Wwwwwwwwwwwwwwwwwwwwww(Context context, int version) {
     return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwww(context, version);
   }

@@ -16,38 +16,38 @@ import com.google.android.gms.common.util.Wwwwwwwwwwwwwwwwwwwwwww;
 /**
  * Utility class to check the availability of Google Play services.
  */
-@com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+@com.google.android.gms.common.annotation.KeepForSdk
 @Wwww
 public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
 
   /**
    * The Google Play Services package name.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public static final String Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "com.google.android.gms";
 
   /**
    * The Google Play Store package name.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public static final String Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "com.android.vending";
 
   /**
    * Taken from the base class, so this value and the base value cannot drift apart.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public static final int Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
 
   /**
    * Source tag "n" for client keys.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   static final String Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "n";
 
   /**
    * Source tag for client keys of intents resolved from an error dialog.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   static final String Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "d";
 
   /**
@@ -59,7 +59,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    * Package-private rather than private, so classes in this package can still create instances
    * besides the shared one.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2() {}
 
   /**
@@ -101,7 +101,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   /**
    * Returns the shared instance.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public static Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Wwwwwwwwwwwwwwwwwwwwwwwwww() {
     return Wwwwwwwwwwwwwwwwwwwwwwwwwwwww;
   }
@@ -109,7 +109,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   /**
    * Runs the base class check for the given version, which may throw.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public void Wwwwwwwwwwwwwwwwwww(Context context, int minApkVersion)
           throws GooglePlayServicesRepairableException, GooglePlayServicesNotAvailableException {
     Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, minApkVersion);
@@ -120,7 +120,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    *
    * @param errorCode The error code.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public boolean Wwwwwwwwwwwwwwwwwwww(int errorCode) {
     return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwww(errorCode);
   }
@@ -128,7 +128,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   /**
    * Checks the context and client name through the base class.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public boolean Wwwwwwwwwwwwwwwwwwwww(Context context, String clientName) {
     return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwww(context, clientName);
   }
@@ -136,7 +136,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   /**
    * Checks the context and code through the base class.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   @Wwww
   public boolean Wwwwwwwwwwwwwwwwwwwwww(Context context, int version) {
     return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwww(context, version);
@@ -145,7 +145,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   /**
    * Checks the context and code through the base class.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   @Wwww
   public boolean Wwwwwwwwwwwwwwwwwwwwwww(Context context, int minApkVersion) {
     return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwww(context, minApkVersion);
@@ -157,7 +157,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    *
    * @param minApkVersion the version to check against.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public int Wwwwwwwwwwwwwwwwwwwwwwww(Context context, int minApkVersion) {
     // The raw code is computed first because the check takes that code. When the check holds, 18
     // is returned in its place.
@@ -172,7 +172,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   /**
    * Returns the status code for this library's version code.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   @com.google.android.gms.common.internal.Wwwwwwwwwwwwwwwwwww
   public int Wwwwwwwwwwwwwwwwwwwwwwwww(Context context) {
     // Checks against this class's own version constant.
@@ -182,7 +182,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   /**
    * Returns the error string for a given error code.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public String Wwwwwwwwwwwwwwwwwwwwwwwwwww(int errorCode) {
     return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(errorCode);
   }
@@ -195,7 +195,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    * @param requestCode the request code of the pending intent
    * @param clientName source part of the client key
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   @Nullable
   @Wwww
   public PendingIntent Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
@@ -218,7 +218,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    * @param errorCode the error code
    * @param requestCode the request code of the pending intent
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   @Nullable
   public PendingIntent Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(
           Context context, int errorCode, int requestCode) {
@@ -232,7 +232,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    * @param errorCode the error code
    * @param clientName source part of the client key
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   @Nullable
   @Wwww
   public Intent Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Context context, int errorCode, @Nullable String clientName) {
@@ -260,7 +260,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    * Same as {@link #Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww} without context and client name.
    */
   @Deprecated
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   @Nullable
   @Wwww
   public Intent Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(int errorCode) {
@@ -272,7 +272,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   /**
    * Returns the base class's status code for the context.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   @Wwww
   public int Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Context context) {
     return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
@@ -281,7 +281,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   /**
    * Returns another base-class status value for the context.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   @Wwww
   public int Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Context context) {
     return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
@@ -290,7 +290,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   /**
    * Hands the context to the base class.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Context context) {
     Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
   }

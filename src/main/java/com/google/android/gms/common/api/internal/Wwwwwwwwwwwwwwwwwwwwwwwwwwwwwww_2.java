@@ -15,22 +15,22 @@ import com.google.android.gms.common.internal.Wwwwwww;
 /**
  * Holds the base implementation of API method calls.
  */
-@com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+@com.google.android.gms.common.annotation.KeepForSdk
 public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   /**
    * Receives the outcome of an API call.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public interface Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<R> {
     /**
      * Sets the result of the API call.
      */
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(R result);
+    @com.google.android.gms.common.annotation.KeepForSdk void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(R result);
 
     /**
      * Sets a failed result for the given status.
      */
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Status status);
+    @com.google.android.gms.common.annotation.KeepForSdk void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Status status);
   }
 
   /**
@@ -39,19 +39,19 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    * @param <R> the Result type of this API method.
    * @param <A> the client type used by this API method.
    */
-  @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+  @com.google.android.gms.common.annotation.KeepForSdk
   public abstract static class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<R extends Wwwwwwwwwwwwwwwwwww, A extends com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2> extends BasePendingResult<R> implements Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<R> {
     /**
      * The API this call was built for. It is null when the deprecated client-key constructor or
      * the test constructor is used, so callers of the API getter must handle null.
      */
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @com.google.android.gms.common.annotation.KeepForSdk
     private final com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<?> Wwwwwwwwwwwwwwwww;
 
     /**
      * The client key. It is null only when the test constructor is used.
      */
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @com.google.android.gms.common.annotation.KeepForSdk
     private final com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<A> Wwwwwwwwwwwwwwwwww;
 
     /**
@@ -60,7 +60,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
      * @deprecated Provide an Api instead of a client key.
      */
     @Deprecated
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @com.google.android.gms.common.annotation.KeepForSdk
     protected Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(@NonNull com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<A> clientKey, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwww client) {
       // The client is checked for null before anything else. The API is left null, so the API
       // getter returns null for calls built this way.
@@ -72,7 +72,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
     /**
      * Creates the call for the given API.
      */
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @com.google.android.gms.common.annotation.KeepForSdk
     protected Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(@NonNull com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<?> api, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwww client) {
       super(Wwwwwww.Wwwwwwwwwwwwwwwwwwwwwww(client, "GoogleApiClient must not be null"));
       Wwwwwww.Wwwwwwwwwwwwwwwwwwwwwww(api, "Api must not be null");
@@ -87,7 +87,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
      * Meant for tests.
      */
     @VisibleForTesting
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @com.google.android.gms.common.annotation.KeepForSdk
     protected Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(@NonNull BasePendingResult.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<R> callbackHandler) {
       // Neither a key nor an API is set, so both getters return null.
       super(callbackHandler);
@@ -98,7 +98,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
     /**
      * Called after a failed result has been set. Does nothing by default.
      */
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @com.google.android.gms.common.annotation.KeepForSdk
     protected void Wwwwwwww(@NonNull R result) {
     }
 
@@ -106,7 +106,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
      * Sets a failed result for the given status.
      */
     @Override
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @com.google.android.gms.common.annotation.KeepForSdk
     public final void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull Status status) {
       // Only non-success statuses are accepted; a success status fails this check before any
       // result is set. The result is set before the hook runs, so the hook always sees a result
@@ -117,7 +117,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
       Wwwwwwww(failedResult);
     }
 
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @com.google.android.gms.common.annotation.KeepForSdk
     private void Wwwwww(@NonNull RemoteException exception) {
       // The remote error's localized message becomes the status message with code 8. That message
       // may be null.
@@ -129,7 +129,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
      *
      * @param client the client on which execution is performed.
      */
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @com.google.android.gms.common.annotation.KeepForSdk
     public final void Wwwwwww(@NonNull A client) throws DeadObjectException {
       // A client of type Kkkkkkkkkkkkkkkkkkkkkkkkkk is not used directly. The call runs on the
       // object its Illllllllllllllllll() returns, cast unchecked to A.
@@ -154,13 +154,13 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
      * @param client the client on which execution is performed.
      * @throws RemoteException when a service exception occurs.
      */
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @com.google.android.gms.common.annotation.KeepForSdk
     protected abstract void Wwwwwwwwwww(@NonNull A client) throws RemoteException;
 
     /**
      * Returns the client key, or null when none was given.
      */
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @com.google.android.gms.common.annotation.KeepForSdk
     public final com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<A> Wwwwwwwww() {
       return Wwwwwwwwwwwwwwwwww;
     }
@@ -168,7 +168,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
     /**
      * Returns the API, or null when none was given.
      */
-    @com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @com.google.android.gms.common.annotation.KeepForSdk
     public final com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<?> Wwwwwwwwww() {
       return Wwwwwwwwwwwwwwwww;
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Maps a {@link Status} to an {@link Exception}.
  */
-@com.google.android.gms.common.annotation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+@com.google.android.gms.common.annotation.KeepForSdk
 public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Wwwwwwwwwwwwww {
 
   @Override
