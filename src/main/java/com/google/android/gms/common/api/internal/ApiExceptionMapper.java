@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Status;
  * Maps a {@link Status} to an {@link Exception}.
  */
 @com.google.android.gms.common.annotation.KeepForSdk
-public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 implements Wwwwwwwwwwwwww {
+public class ApiExceptionMapper implements Wwwwwwwwwwwwww {
 
   @Override
   public Exception Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Status status) {
