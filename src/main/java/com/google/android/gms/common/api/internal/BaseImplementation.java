@@ -16,21 +16,21 @@ import com.google.android.gms.common.internal.Wwwwwww;
  * Holds the base implementation of API method calls.
  */
 @com.google.android.gms.common.annotation.KeepForSdk
-public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+public class BaseImplementation {
   /**
    * Receives the outcome of an API call.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public interface Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<R> {
+  public interface ResultHolder<R> {
     /**
      * Sets the result of the API call.
      */
-    @com.google.android.gms.common.annotation.KeepForSdk void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(R result);
+    @com.google.android.gms.common.annotation.KeepForSdk void setResult(R result);
 
     /**
      * Sets a failed result for the given status.
      */
-    @com.google.android.gms.common.annotation.KeepForSdk void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Status status);
+    @com.google.android.gms.common.annotation.KeepForSdk void setFailedResult(Status status);
   }
 
   /**
@@ -40,19 +40,19 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    * @param <A> the client type used by this API method.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public abstract static class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<R extends Wwwwwwwwwwwwwwwwwww, A extends com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2> extends BasePendingResult<R> implements Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<R> {
+  public abstract static class ApiMethodImpl<R extends Wwwwwwwwwwwwwwwwwww, A extends com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2> extends BasePendingResult<R> implements ResultHolder<R> {
     /**
      * The API this call was built for. It is null when the deprecated client-key constructor or
      * the test constructor is used, so callers of the API getter must handle null.
      */
     @com.google.android.gms.common.annotation.KeepForSdk
-    private final com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<?> Wwwwwwwwwwwwwwwww;
+    private final com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<?> mApi;
 
     /**
      * The client key. It is null only when the test constructor is used.
      */
     @com.google.android.gms.common.annotation.KeepForSdk
-    private final com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<A> Wwwwwwwwwwwwwwwwww;
+    private final com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<A> mClientKey;
 
     /**
      * Creates the call for the given client key.
@@ -61,25 +61,25 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
      */
     @Deprecated
     @com.google.android.gms.common.annotation.KeepForSdk
-    protected Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(@NonNull com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<A> clientKey, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwww client) {
+    protected ApiMethodImpl(@NonNull com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<A> clientKey, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwww client) {
       // The client is checked for null before anything else. The API is left null, so the API
       // getter returns null for calls built this way.
       super(Wwwwwww.Wwwwwwwwwwwwwwwwwwwwwww(client, "GoogleApiClient must not be null"));
-      this.Wwwwwwwwwwwwwwwwww = Wwwwwww.Wwwwwwwwwwwwwwwwwwwwwwww(clientKey);
-      this.Wwwwwwwwwwwwwwwww = null;
+      this.mClientKey = Wwwwwww.Wwwwwwwwwwwwwwwwwwwwwwww(clientKey);
+      this.mApi = null;
     }
 
     /**
      * Creates the call for the given API.
      */
     @com.google.android.gms.common.annotation.KeepForSdk
-    protected Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(@NonNull com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<?> api, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwww client) {
+    protected ApiMethodImpl(@NonNull com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<?> api, @NonNull Wwwwwwwwwwwwwwwwwwwwwwwwww client) {
       super(Wwwwwww.Wwwwwwwwwwwwwwwwwwwwwww(client, "GoogleApiClient must not be null"));
       Wwwwwww.Wwwwwwwwwwwwwwwwwwwwwww(api, "Api must not be null");
       // The key comes from the API itself. The unchecked cast holds only if that API's key is for
       // client type A.
-      this.Wwwwwwwwwwwwwwwwww = (com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<A>) api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-      this.Wwwwwwwwwwwwwwwww = api;
+      this.mClientKey = (com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<A>) api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+      this.mApi = api;
     }
 
     /**
@@ -88,18 +88,18 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
      */
     @VisibleForTesting
     @com.google.android.gms.common.annotation.KeepForSdk
-    protected Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(@NonNull BasePendingResult.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<R> callbackHandler) {
+    protected ApiMethodImpl(@NonNull BasePendingResult.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<R> callbackHandler) {
       // Neither a key nor an API is set, so both getters return null.
       super(callbackHandler);
-      this.Wwwwwwwwwwwwwwwwww = null;
-      this.Wwwwwwwwwwwwwwwww = null;
+      this.mClientKey = null;
+      this.mApi = null;
     }
 
     /**
      * Called after a failed result has been set. Does nothing by default.
      */
     @com.google.android.gms.common.annotation.KeepForSdk
-    protected void Wwwwwwww(@NonNull R result) {
+    protected void onSetFailedResult(@NonNull R result) {
     }
 
     /**
@@ -107,21 +107,21 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
      */
     @Override
     @com.google.android.gms.common.annotation.KeepForSdk
-    public final void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull Status status) {
+    public final void setFailedResult(@NonNull Status status) {
       // Only non-success statuses are accepted; a success status fails this check before any
       // result is set. The result is set before the hook runs, so the hook always sees a result
       // that has already been delivered.
       Wwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(!status.Kkkkkkkkk(), "Failed result must not be success");
       R failedResult = Wwwwwwwwwwwwwwwwwwwwwww(status);
-      Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(failedResult);
-      Wwwwwwww(failedResult);
+      setResult(failedResult);
+      onSetFailedResult(failedResult);
     }
 
     @com.google.android.gms.common.annotation.KeepForSdk
-    private void Wwwwww(@NonNull RemoteException exception) {
+    private void setFailedResult(@NonNull RemoteException exception) {
       // The remote error's localized message becomes the status message with code 8. That message
       // may be null.
-      Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Status(8, exception.getLocalizedMessage(), null));
+      setFailedResult(new Status(8, exception.getLocalizedMessage(), null));
     }
 
     /**
@@ -130,21 +130,21 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
      * @param client the client on which execution is performed.
      */
     @com.google.android.gms.common.annotation.KeepForSdk
-    public final void Wwwwwww(@NonNull A client) throws DeadObjectException {
+    public final void run(@NonNull A client) throws DeadObjectException {
       // A client of type Kkkkkkkkkkkkkkkkkkkkkkkkkk is not used directly. The call runs on the
       // object its Illllllllllllllllll() returns, cast unchecked to A.
       com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 clientToUse = client instanceof Kkkkkkkkkkkkkkkkkkkkkkkkkk ? ((Kkkkkkkkkkkkkkkkkkkkkkkkkk) client).Illllllllllllllllll() : client;
       try {
-        Wwwwwwwwwww((A) clientToUse);
+        doExecute((A) clientToUse);
       } catch (DeadObjectException exception) {
         // Report the failure, then rethrow.
-        Wwwwww(exception);
+        setFailedResult(exception);
         // DeadObjectException is a subclass of RemoteException, so this catch must stay before the
         // general one. The caller gets the exception only after the failed result is set.
         throw exception;
       } catch (RemoteException exception) {
         // Other remote errors only fail the call.
-        Wwwwww(exception);
+        setFailedResult(exception);
       }
     }
 
@@ -155,22 +155,22 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
      * @throws RemoteException when a service exception occurs.
      */
     @com.google.android.gms.common.annotation.KeepForSdk
-    protected abstract void Wwwwwwwwwww(@NonNull A client) throws RemoteException;
+    protected abstract void doExecute(@NonNull A client) throws RemoteException;
 
     /**
      * Returns the client key, or null when none was given.
      */
     @com.google.android.gms.common.annotation.KeepForSdk
-    public final com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<A> Wwwwwwwww() {
-      return Wwwwwwwwwwwwwwwwww;
+    public final com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<A> getClientKey() {
+      return mClientKey;
     }
 
     /**
      * Returns the API, or null when none was given.
      */
     @com.google.android.gms.common.annotation.KeepForSdk
-    public final com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<?> Wwwwwwwwww() {
-      return Wwwwwwwwwwwwwwwww;
+    public final com.google.android.gms.common.api.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<?> getApi() {
+      return mApi;
     }
   }
 }
