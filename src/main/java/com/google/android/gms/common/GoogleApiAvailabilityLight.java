@@ -18,49 +18,49 @@ import com.google.android.gms.common.util.Wwwwwwwwwwwwwwwwwwwwwww;
  */
 @com.google.android.gms.common.annotation.KeepForSdk
 @Wwww
-public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+public class GoogleApiAvailabilityLight {
 
   /**
    * The Google Play Services package name.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public static final String Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "com.google.android.gms";
+  public static final String GOOGLE_PLAY_SERVICES_PACKAGE = "com.google.android.gms";
 
   /**
    * The Google Play Store package name.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public static final String Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "com.android.vending";
+  public static final String GOOGLE_PLAY_STORE_PACKAGE = "com.android.vending";
 
   /**
    * Taken from the base class, so this value and the base value cannot drift apart.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public static final int Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+  public static final int GOOGLE_PLAY_SERVICES_VERSION_CODE = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
 
   /**
    * Source tag "n" for client keys.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  static final String Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "n";
+  static final String TRACKING_SOURCE_NOTIFICATION = "n";
 
   /**
    * Source tag for client keys of intents resolved from an error dialog.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  static final String Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "d";
+  static final String TRACKING_SOURCE_DIALOG = "d";
 
   /**
    * Created eagerly when the class loads, and the accessor always returns this one object.
    */
-  private static final Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Wwwwwwwwwwwwwwwwwwwwwwwwwwwww = new Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2();
+  private static final GoogleApiAvailabilityLight sInstance = new GoogleApiAvailabilityLight();
 
   /**
    * Package-private rather than private, so classes in this package can still create instances
    * besides the shared one.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2() {}
+  GoogleApiAvailabilityLight() {}
 
   /**
    * Builds a key of the form "gcore_&lt;version&gt;-&lt;source&gt;-&lt;package&gt;-&lt;app version code&gt;".
@@ -72,7 +72,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
     // "gcore_V-n-com.example.app-42". With a null context and null source it is "gcore_V---".
     StringBuilder sb = new StringBuilder();
     sb.append("gcore_");
-    sb.append(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww);
+    sb.append(GOOGLE_PLAY_SERVICES_VERSION_CODE);
     sb.append("-");
     if (!TextUtils.isEmpty(source)) {
       sb.append(source);
@@ -102,17 +102,17 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    * Returns the shared instance.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public static Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 Wwwwwwwwwwwwwwwwwwwwwwwwww() {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+  public static GoogleApiAvailabilityLight getInstance() {
+    return sInstance;
   }
 
   /**
    * Runs the base class check for the given version, which may throw.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public void Wwwwwwwwwwwwwwwwwww(Context context, int minApkVersion)
+  public void verifyGooglePlayServicesIsAvailable(Context context, int minApkVersion)
           throws GooglePlayServicesRepairableException, GooglePlayServicesNotAvailableException {
-    Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, minApkVersion);
+    GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, minApkVersion);
   }
 
   /**
@@ -122,7 +122,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    */
   @com.google.android.gms.common.annotation.KeepForSdk
   public boolean Wwwwwwwwwwwwwwwwwwww(int errorCode) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwww(errorCode);
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwww(errorCode);
   }
 
   /**
@@ -130,7 +130,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    */
   @com.google.android.gms.common.annotation.KeepForSdk
   public boolean Wwwwwwwwwwwwwwwwwwwww(Context context, String clientName) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwww(context, clientName);
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwww(context, clientName);
   }
 
   /**
@@ -139,7 +139,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   @com.google.android.gms.common.annotation.KeepForSdk
   @Wwww
   public boolean Wwwwwwwwwwwwwwwwwwwwww(Context context, int version) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwww(context, version);
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwww(context, version);
   }
 
   /**
@@ -148,7 +148,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   @com.google.android.gms.common.annotation.KeepForSdk
   @Wwww
   public boolean Wwwwwwwwwwwwwwwwwwwwwww(Context context, int minApkVersion) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwww(context, minApkVersion);
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwww(context, minApkVersion);
   }
 
   /**
@@ -158,11 +158,11 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    * @param minApkVersion the version to check against.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public int Wwwwwwwwwwwwwwwwwwwwwwww(Context context, int minApkVersion) {
+  public int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
     // The raw code is computed first because the check takes that code. When the check holds, 18
     // is returned in its place.
-    int errorCode = Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwww(context, minApkVersion);
-    if (!Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwww(context, errorCode)) {
+    int errorCode = GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwwwww(context, minApkVersion);
+    if (!GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwww(context, errorCode)) {
       return errorCode;
     } else {
       return 18;
@@ -174,17 +174,17 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    */
   @com.google.android.gms.common.annotation.KeepForSdk
   @com.google.android.gms.common.internal.Wwwwwwwwwwwwwwwwwww
-  public int Wwwwwwwwwwwwwwwwwwwwwwwww(Context context) {
+  public int isGooglePlayServicesAvailable(Context context) {
     // Checks against this class's own version constant.
-    return Wwwwwwwwwwwwwwwwwwwwwwww(context, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww);
+    return isGooglePlayServicesAvailable(context, GOOGLE_PLAY_SERVICES_VERSION_CODE);
   }
 
   /**
    * Returns the error string for a given error code.
    */
   @com.google.android.gms.common.annotation.KeepForSdk
-  public String Wwwwwwwwwwwwwwwwwwwwwwwwwww(int errorCode) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(errorCode);
+  public String getErrorString(int errorCode) {
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(errorCode);
   }
 
   /**
@@ -198,12 +198,12 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   @com.google.android.gms.common.annotation.KeepForSdk
   @Nullable
   @Wwww
-  public PendingIntent Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+  public PendingIntent getErrorResolutionPendingIntent(
           Context context,
           int errorCode,
           int requestCode,
           @Nullable String clientName) {
-    Intent intent = Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context, errorCode, clientName);
+    Intent intent = getErrorResolutionIntent(context, errorCode, clientName);
     // Null passes through, so callers get null for codes other than 1, 2 and 3.
     // FLAG_UPDATE_CURRENT keeps an existing matching PendingIntent but replaces its extras with
     // those of the new intent.
@@ -213,17 +213,17 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   }
 
   /**
-   * Same as {@link #Wwwwwwwwwwwwwwwwwwwwwwwwwwww} without a client name.
+   * Same as {@link #getErrorResolutionPendingIntent} without a client name.
    *
    * @param errorCode the error code
    * @param requestCode the request code of the pending intent
    */
   @com.google.android.gms.common.annotation.KeepForSdk
   @Nullable
-  public PendingIntent Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+  public PendingIntent getErrorResolutionPendingIntent(
           Context context, int errorCode, int requestCode) {
     // A null or empty client name leaves the source part of the key empty.
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww(context, errorCode, requestCode, null);
+    return getErrorResolutionPendingIntent(context, errorCode, requestCode, null);
   }
 
   /**
@@ -235,7 +235,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   @com.google.android.gms.common.annotation.KeepForSdk
   @Nullable
   @Wwww
-  public Intent Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Context context, int errorCode, @Nullable String clientName) {
+  public Intent getErrorResolutionIntent(Context context, int errorCode, @Nullable String clientName) {
     // Codes 1 and 2 share one branch, and 3 gets an intent without a client key. Every other code,
     // including 0 and negatives, yields null.
     switch (errorCode) {
@@ -257,16 +257,16 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   }
 
   /**
-   * Same as {@link #Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww} without context and client name.
+   * Same as {@link #getErrorResolutionIntent} without context and client name.
    */
   @Deprecated
   @com.google.android.gms.common.annotation.KeepForSdk
   @Nullable
   @Wwww
-  public Intent Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(int errorCode) {
+  public Intent getErrorResolutionIntent(int errorCode) {
     // With a null context and client name, codes 1 and 2 always get the keyed intent, and its key
     // has the form "gcore_V---".
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(null, errorCode, null);
+    return getErrorResolutionIntent(null, errorCode, null);
   }
 
   /**
@@ -275,7 +275,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   @com.google.android.gms.common.annotation.KeepForSdk
   @Wwww
   public int Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Context context) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
   }
 
   /**
@@ -284,7 +284,7 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
   @com.google.android.gms.common.annotation.KeepForSdk
   @Wwww
   public int Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Context context) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
   }
 
   /**
@@ -292,6 +292,6 @@ public class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
    */
   @com.google.android.gms.common.annotation.KeepForSdk
   public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Context context) {
-    Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
+    GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
   }
 }

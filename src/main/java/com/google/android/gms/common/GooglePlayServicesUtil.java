@@ -14,34 +14,34 @@ import androidx.fragment.app.Fragment;
  * Static-only entry points: the class is final and its constructor private, so it is never
  * instantiated. Most methods forward to the base class or to the availability instance.
  */
-public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwwwwwwww {
+public final class GooglePlayServicesUtil extends GooglePlayServicesUtilLight {
 
   /**
    * Tag under which the error dialog is shown.
    */
-  public static final String Wwwwwwwwwwwwwwwwwwwwww = "GooglePlayServicesErrorDialog";
+  public static final String GMS_ERROR_DIALOG = "GooglePlayServicesErrorDialog";
 
   /**
    * Google Play Services package name.
    */
   @Deprecated
-  public static final String Wwwwwwwwwwwwwwwwwwww = "com.google.android.gms";
+  public static final String GOOGLE_PLAY_SERVICES_PACKAGE = "com.google.android.gms";
 
   /**
    * Google Play Store package name.
    */
-  public static final String Wwwwwwwwwwwwwwwwwww = "com.android.vending";
+  public static final String GOOGLE_PLAY_STORE_PACKAGE = "com.android.vending";
 
   /**
    * Taken from the base class rather than repeating the number, so both values stay equal.
    */
   @Deprecated
-  public static final int Wwwwwwwwwwwwwwwwwwwww = Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+  public static final int GOOGLE_PLAY_SERVICES_VERSION_CODE = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
 
   /**
    * Use the static methods in this class.
    */
-  private Wwwwwwwwwwwwwwwwwwwwwwwwwwwww() {}
+  private GooglePlayServicesUtil() {}
 
   /**
    * Reports an error to the user through the availability instance. Which of its calls is used
@@ -50,12 +50,12 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    * @param errorCode the error code to report.
    */
   @Deprecated
-  public static void Wwwwwww(int errorCode, Context context) {
-    Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 availabilityChecker = Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwww();
+  public static void showErrorNotification(int errorCode, Context context) {
+    GoogleApiAvailability availabilityChecker = GoogleApiAvailability.Wwwwwwwwwwwww();
     // If either check holds, the call made receives only the context. The error code is passed on
     // only when both checks fail.
-    if (Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwww(context, errorCode)
-        || Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwww(context, errorCode)) {
+    if (GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwww(context, errorCode)
+        || GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwww(context, errorCode)) {
       availabilityChecker.Kkkkkkkkkkkkkkkkkkkkkkkkkk(context);
     } else {
       availabilityChecker.Wwwwwwww(context, errorCode);
@@ -74,22 +74,22 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    * @param listener Listener set on the dialog to notify that the user canceled it.
    * @return true if a dialog was shown
    */
-  public static boolean Wwwwwwww(int errorCode, Activity activity, Fragment fragment,
+  public static boolean showErrorDialogFragment(int errorCode, Activity activity, Fragment fragment,
       int requestCode, DialogInterface.OnCancelListener listener) {
     // This replacement must come before the instance is fetched and before the intent and dialog
     // are built, so every later step sees 18 rather than the original code.
-    if (Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwww(activity, errorCode)) {
+    if (GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwww(activity, errorCode)) {
       errorCode = 18;
     }
-    Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 availabilityChecker = Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwww();
+    GoogleApiAvailability availabilityChecker = GoogleApiAvailability.Wwwwwwwwwwwww();
     if (fragment == null) {
       return availabilityChecker.Wwwwwwwww(activity, errorCode, requestCode, listener);
     } else {
       // Built from the already-replaced code, so the intent and the dialog describe the same code.
       Intent resolutionIntent =
-          Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(activity, errorCode, "d");
+          GoogleApiAvailability.Wwwwwwwwwwwww().getErrorResolutionIntent(activity, errorCode, "d");
       Dialog errorDialog =
-          Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwww(
+          GoogleApiAvailability.Wwwww(
               activity,
               errorCode,
               com.google.android.gms.common.internal.Wwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
@@ -101,13 +101,13 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
         return false;
       }
       // The dialog is shown under the fixed tag, with the same cancel listener it was built with.
-      Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Www(activity, errorDialog, Wwwwwwwwwwwwwwwwwwwwww, listener);
+      GoogleApiAvailability.Www(activity, errorDialog, GMS_ERROR_DIALOG, listener);
       return true;
     }
   }
 
   /**
-   * Same as {@link #Wwwwwwww} without a fragment.
+   * Same as {@link #showErrorDialogFragment} without a fragment.
    *
    * @param errorCode The error code.
    * @param activity The activity the dialog belongs to.
@@ -116,14 +116,14 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    * @return true if a dialog was shown
    */
   @Deprecated
-  public static boolean Wwwwwwwww(int errorCode, Activity activity, int requestCode,
+  public static boolean showErrorDialogFragment(int errorCode, Activity activity, int requestCode,
       DialogInterface.OnCancelListener listener) {
     // A null fragment always takes the branch that leaves the dialog to the availability instance.
-    return Wwwwwwww(errorCode, activity, null, requestCode, listener);
+    return showErrorDialogFragment(errorCode, activity, null, requestCode, listener);
   }
 
   /**
-   * Same as {@link #Wwwwwwwww} without a cancel listener.
+   * Same as {@link #showErrorDialogFragment} without a cancel listener.
    *
    * @param errorCode The error code.
    * @param activity The activity the dialog belongs to.
@@ -131,9 +131,9 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    * @return true if a dialog was shown
    */
   @Deprecated
-  public static boolean Wwwwwwwwww(int errorCode, Activity activity, int requestCode) {
+  public static boolean showErrorDialogFragment(int errorCode, Activity activity, int requestCode) {
     // Goes through the listener overload, so the fragment and the listener both end up null.
-    return Wwwwwwwww(errorCode, activity, requestCode, null);
+    return showErrorDialogFragment(errorCode, activity, requestCode, null);
   }
 
   /**
@@ -146,18 +146,18 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    * @return the dialog created by the availability instance
    */
   @Deprecated
-  public static Dialog Wwwwwwwwwww(
+  public static Dialog getErrorDialog(
       int errorCode, Activity activity, int requestCode, DialogInterface.OnCancelListener cancelListener) {
     // Same replacement as in the fragment-aware method. It is done here because the availability
     // instance is called directly.
-    if (Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwww(activity, errorCode)) {
+    if (GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwww(activity, errorCode)) {
       errorCode = 18;
     }
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwww().Wwwwwwwwwwwwwww(activity, errorCode, requestCode, cancelListener);
+    return GoogleApiAvailability.Wwwwwwwwwwwww().Wwwwwwwwwwwwwww(activity, errorCode, requestCode, cancelListener);
   }
 
   /**
-   * Same as {@link #Wwwwwwwwwww} without a cancel listener.
+   * Same as {@link #getErrorDialog} without a cancel listener.
    *
    * @param errorCode The error code.
    * @param activity The activity the dialog belongs to.
@@ -165,8 +165,8 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    * @return the dialog created by the availability instance
    */
   @Deprecated
-  public static Dialog Wwwwwwwwwwww(int errorCode, Activity activity, int requestCode) {
-    return Wwwwwwwwwww(errorCode, activity, requestCode, null);
+  public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
+    return getErrorDialog(errorCode, activity, requestCode, null);
   }
 
   /**
@@ -176,7 +176,7 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    */
   @Deprecated
   public static boolean Wwwwwwwwwwwwwww(int errorCode) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwww(errorCode);
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwww(errorCode);
   }
 
   /**
@@ -186,8 +186,8 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    */
   @Deprecated
   @com.google.android.gms.common.annotation.KeepForSdk
-  public static int Wwwwwwwwwwwwwwwwwwwwww(Context context, int version) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwww(context, version);
+  public static int isGooglePlayServicesAvailable(Context context, int version) {
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwwwww(context, version);
   }
 
   /**
@@ -195,8 +195,8 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    */
   @Deprecated
   @com.google.android.gms.common.internal.Wwwwwwwwwwwwwwwwwww
-  public static int Wwwwwwwwwwwwwwwwwwwwwww(Context context) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwww(context);
+  public static int isGooglePlayServicesAvailable(Context context) {
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwwwwww(context);
   }
 
   /**
@@ -204,8 +204,8 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    *
    * @param currentContext Context from the calling process
    */
-  public static Resources Wwwwwwwwwwwwwwwwwwwwwwwww(Context currentContext) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwww(currentContext);
+  public static Resources getRemoteResource(Context currentContext) {
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwwwwwwww(currentContext);
   }
 
   /**
@@ -213,8 +213,8 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    *
    * @param currentContext Context from the calling process
    */
-  public static Context Wwwwwwwwwwwwwwwwwwwwwwwwww(Context currentContext) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww(currentContext);
+  public static Context getRemoteContext(Context currentContext) {
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwwwwwwwww(currentContext);
   }
 
   /**
@@ -222,8 +222,8 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    */
   @com.google.android.gms.common.util.Wwwww
   @Deprecated
-  public static String Wwwwwwwwwwwwwwwwwwwwwwwwwwww(int isAvailableErrorCode) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(isAvailableErrorCode);
+  public static String getErrorString(int isAvailableErrorCode) {
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(isAvailableErrorCode);
   }
 
   /**
@@ -234,9 +234,9 @@ public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwww extends Wwwwwwwwwwwwwwwwwwwwwww
    * @param requestCode The request code.
    */
   @Deprecated
-  public static PendingIntent Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(int isAvailableErrorCode,
+  public static PendingIntent getErrorPendingIntent(int isAvailableErrorCode,
       Context context, int requestCode) {
-    return Wwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+    return GooglePlayServicesUtilLight.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(
         isAvailableErrorCode, context, requestCode);
   }
 }
