@@ -5,7 +5,7 @@ public class CancellationTokenSource {
   /**
    * The field is final and set once per instance, so the getter always returns this same object.
    */
-  private final Wwwwwwwwwwwwwwwwwwww token = new Wwwwwwwwwwwwwwwwwwww();
+  private final CancellationTokenImpl token = new CancellationTokenImpl();
 
   public CancellationToken getToken() {
     return token;

@@ -14,7 +14,7 @@ public abstract class ActivityLifecycleObserver {
   @com.google.android.gms.common.annotation.KeepForSdk
   public static final ActivityLifecycleObserver of(Activity activity) {
     // Each call creates a new instance. Nothing is cached per activity.
-    return new Wwwwwwwww(activity);
+    return new ActivityLifecycleObserverImpl(activity);
   }
 
   @com.google.android.gms.common.annotation.KeepForSdk

@@ -9,7 +9,7 @@ import java.util.List;
  * The token a cancellation source hands out. Cancelled once, it runs every trigger registered on it;
  * a trigger registered after the cancellation runs at once.
  */
-final class Wwwwwwwwwwwwwwwwwwww extends CancellationToken {
+final class CancellationTokenImpl extends CancellationToken {
 
   private final List<OnTokenCanceledListener> triggers = new ArrayList<>();
   private boolean cancelled;

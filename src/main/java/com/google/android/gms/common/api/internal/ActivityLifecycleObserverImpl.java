@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
  * The observer ActivityLifecycleObserver creates for an activity: each runnable given to it runs once, the next time
  * that activity stops.
  */
-final class Wwwwwwwww extends ActivityLifecycleObserver {
+final class ActivityLifecycleObserverImpl extends ActivityLifecycleObserver {
 
   private final WeakReference<Activity> activityRef;
 
-  Wwwwwwwww(Activity activity) {
+  ActivityLifecycleObserverImpl(Activity activity) {
     activityRef = new WeakReference<>(activity);
   }
 
