@@ -8,19 +8,19 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposables;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public final class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww {
+public final class Preconditions {
 
-  private Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+  private Preconditions() {
     throw new AssertionError("No instances.");
   }
 
-  public static void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Object o, String message) {
+  public static void checkNotNull(Object o, String message) {
     if (o == null) {
       throw new NullPointerException(message);
     }
   }
 
-  public static boolean Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Observer<?> observer) {
+  public static boolean checkMainThread(Observer<?> observer) {
     // Any thread whose looper is not the main looper fails here, including threads that have no
     // looper at all.
     if (Looper.myLooper() != Looper.getMainLooper()) {
