@@ -138,7 +138,19 @@ public interface ICommonMediaPlayer {
         void onProgressUpdate(PlayConfig option, int progress);
 
         default void onProgressUpdate(long current, long duration) {
-            Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this, current, duration);
+            DefaultImpls.onProgressUpdate(this, current, duration);
+        }
+
+        // The default body of onProgressUpdate(current, duration), under the name Kotlin gives an
+        // interface's default bodies, which a listener may call; it does nothing, the listener having
+        // the percent form for its work.
+        final class DefaultImpls {
+
+            private DefaultImpls() {
+            }
+
+            public static void onProgressUpdate(OnProgressUpdateListener listener, long current, long duration) {
+            }
         }
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import tv.danmaku.ijk.media.player.ICommonMediaPlayer;
 
 /**
- * Controls one player. The state-changing calls hand back their result as a Wwwwwwwww value, while
+ * Controls one player. The state-changing calls hand back their result as an Observable, while
  * the is* checks, the speed and volume setters and getSpeed answer directly. Per the comments
  * below, prepare may also run prepareSource first.
  */
