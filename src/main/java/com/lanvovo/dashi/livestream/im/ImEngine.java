@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Contract for the instant-messaging engine. Apart from init and the two plain getters, every call
- * reports its result through a returned Wwwwwwwww rather than a callback.
+ * reports its result through a returned Observable rather than a callback.
  */
 public interface ImEngine  extends BaseService {
 
