@@ -38,9 +38,9 @@ public class GlideRequests extends RequestManager {
 
 	@androidx.annotation.NonNull
 	@Override
-	public GlideRequests Kkkkkkkkkkkkkk(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions options) {
+	public GlideRequests setDefaultRequestOptions(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions options) {
 		// The return type is narrowed so chaining stays on GlideRequests.
-		return (GlideRequests) super.Kkkkkkkkkkkkkk(options);
+		return (GlideRequests) super.setDefaultRequestOptions(options);
 	}
 
 	@Override
@@ -56,8 +56,8 @@ public class GlideRequests extends RequestManager {
 
 	@androidx.annotation.NonNull
 	@Override
-	public GlideRequests Wwwwwwwwwwwwwwwwwwwwwwwwww(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions options) {
-		return (GlideRequests) super.Wwwwwwwwwwwwwwwwwwwwwwwwww(options);
+	public GlideRequests applyDefaultRequestOptions(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions options) {
+		return (GlideRequests) super.applyDefaultRequestOptions(options);
 	}
 
 	@CheckResult
@@ -127,8 +127,8 @@ public class GlideRequests extends RequestManager {
 	@CheckResult
 	@androidx.annotation.NonNull
 	@Override
-	public GlideRequest<File> Wwwwwwww() {
-		return (GlideRequest<File>) super.Wwwwwwww();
+	public GlideRequest<File> downloadOnly() {
+		return (GlideRequest<File>) super.downloadOnly();
 	}
 
 	@CheckResult
@@ -148,8 +148,8 @@ public class GlideRequests extends RequestManager {
 	@CheckResult
 	@androidx.annotation.NonNull
 	@Override
-	public GlideRequest<File> Wwwwwwwwwwwww() {
-		return (GlideRequest<File>) super.Wwwwwwwwwwwww();
+	public GlideRequest<File> asFile() {
+		return (GlideRequest<File>) super.asFile();
 	}
 
 	@CheckResult
