@@ -31,7 +31,7 @@ import me.drakeet.multitype.Items;
  * footer.
  */
 public class SearchAllTab extends BaseSearchPanel implements SearchClient.SearchResultView, LoadMoreHelper.OnLoadMoreListener {
-    private static final String TAG = "com.lanvovo.dashi.recommend.search.Wwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww";
+    private static final String TAG = "com.lanvovo.dashi.recommend.search.panel.SearchAllTab";
     private SearchClient searchClient;
     private String keyword;
     private RecyclerView recyclerView;

@@ -29,7 +29,7 @@ import me.drakeet.multitype.Items;
  * request returns.
  */
 public class SearchHotTagTab extends BaseSearchPanel {
-    private static final String TAG = "com.lanvovo.dashi.recommend.search.Wwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwww";
+    private static final String TAG = "com.lanvovo.dashi.recommend.search.panel.SearchHotTagTab";
     private SearchClient searchClient;
     private SearchKeywordCallback callback;
     private FragmentActivity activity;

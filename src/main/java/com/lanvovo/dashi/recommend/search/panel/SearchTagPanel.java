@@ -46,7 +46,7 @@ public class SearchTagPanel extends BaseSearchPanel implements SearchClient.Sear
     /**
      * Key passed to searchClient.searchTags when loading the server tag list.
      */
-    private static final String PAGE_TAG = "com.lanvovo.dashi.recommend.search.Wwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww";
+    private static final String PAGE_TAG = "com.lanvovo.dashi.recommend.search.panel.SearchTagPanel";
 
     private SearchClient searchClient;
     /**
