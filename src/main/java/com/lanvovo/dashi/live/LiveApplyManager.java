@@ -50,7 +50,7 @@ public class LiveApplyManager {
     /**
      * Passed as the source tag on seat-application cancellations.
      */
-    private static String TAG = "com.lanvovo.dashi.live.Wwwwwwwwwwwwwwwwwwwwwwwwww";
+    private static String TAG = "com.lanvovo.dashi.live.LiveApplyManager";
 
     public static void openMyLive() {
         RouterHelper.navigate("/live/my_live");

@@ -62,7 +62,7 @@ import oms.mmc.fileutil.AppShareHelper;
  * public or private setting.
  */
 public class MineAskQuestionItem extends BaseMineItemAdapter<AskQuestionInfoModel, MineAskQuestionItem.AskQuestionViewHolder> {
-    static final String TAG = "com.lanvovo.dashi.answer.mine.item.Wwwwwwwwwwwwww";
+    static final String TAG = "com.lanvovo.dashi.answer.mine.item.MineAskQuestionItem";
     private QuestionTypeEnum questionType;
     private LifecycleOwner owner;
     @Autowired

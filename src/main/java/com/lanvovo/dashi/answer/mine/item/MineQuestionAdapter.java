@@ -76,7 +76,7 @@ public class MineQuestionAdapter extends MultiTypeLingAdapter<QuestionListModel.
     /**
      * Sent as the request tag with every public/private change made from this list.
      */
-    static final String TAG = "com.lanvovo.dashi.answer.mine.item.Wwwwwwwwwwwww";
+    static final String TAG = "com.lanvovo.dashi.answer.mine.item.MineQuestionAdapter";
 
     /**
      * questionType is the list-wide type. It drives status computation, tracking and evaluate

@@ -33,7 +33,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * the first bind and cached in teacherListModel, so later binds render it without asking again.
  */
 public class RecommendTeacherItem extends MultiTypeLingAdapter<QuestionDetailModel, RecommendTeacherItem.RecommendTeacherListHolder> implements AskTeacherClient.TeacherListCallback {
-    private static final String TAG = "com.lanvovo.dashi.answer.mine.item.Wwwwwwww";
+    private static final String TAG = "com.lanvovo.dashi.answer.mine.item.RecommendTeacherItem";
     private BaseLingJiActivity activity;
     private final AskTeacherClient askTeacherClient;
     private Items items;

@@ -76,7 +76,7 @@ public abstract class CallPageBase implements CallEventListener {
     protected IMUserVocCallInstructModel userCallInstruct;
     private CallController callController;
     private ZegoExpressEngine zegoEngine;
-    private static final String TAG = "Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww";
+    private static final String TAG = "CallPageBase";
     private LifecycleOwner lifecycleOwner;
     private CallApi callApi;
     private BaseLingJiActivity activity;

@@ -20,7 +20,7 @@ public class HostFollowHelper {
     /**
      * Passed as the second argument of every follow request this helper makes.
      */
-    private static final String className = "com.lanvovo.dashi.live.room.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww";
+    private static final String className = "com.lanvovo.dashi.live.room.follow.HostFollowHelper";
     /**
      * Resolved once when the helper is built. If it is null, followHost returns false and sends no
      * request.

@@ -30,7 +30,7 @@ import me.drakeet.multitype.Items;
  * used.
  */
 public class RecommendSearchPresenter extends SearchBasePresenter {
-    private static final String PAGE_TAG = "com.lanvovo.dashi.recommend.search.Wwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwww";
+    private static final String PAGE_TAG = "com.lanvovo.dashi.recommend.search.presenter.RecommendSearchPresenter";
     private FragmentActivity activity;
     private LifecycleOwner lifecycleOwner;
     private SearchClient searchClient;

@@ -30,7 +30,7 @@ import me.drakeet.multitype.Items;
  */
 public class SearchAllPresenter extends SearchBasePresenter implements SearchClient.SearchResultListener, LoadMoreViewBinder.OnLoadMoreListener {
 
-    private static final String PAGE_TAG = "com.lanvovo.dashi.recommend.search.Wwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww";
+    private static final String PAGE_TAG = "com.lanvovo.dashi.recommend.search.presenter.SearchAllPresenter";
     private LifecycleOwner lifecycleOwner;
     private SearchClient searchClient;
     private RecyclerView recyclerView;

@@ -76,7 +76,7 @@ public class LiveRoomHelperImpl implements InviteSeatView, RoomComponentListener
     private LifecycleOwner lifecycleOwner;
     private LiveService liveService;
 
-    private static final String className = "com.lanvovo.dashi.live.room.ui.helper.impl.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww";
+    private static final String className = "com.lanvovo.dashi.live.room.ui.helper.impl.LiveRoomHelperImpl";
 
     /**
      * The live service is looked up once here and may be null; exitLiveRoomAsync checks it before

@@ -48,7 +48,7 @@ import oms.mmc.fileutil.AppShareHelper;
 
 public class LiveRoomUiHelper implements RoomImEventListener {
 
-    private static final String TAG = "com.lanvovo.dashi.live.room.ui.helper.impl.Wwwwwwwwwwwwwwwwwwwwwwww";
+    private static final String TAG = "com.lanvovo.dashi.live.room.ui.helper.impl.LiveRoomUiHelper";
 
     private LiveRoomViewModels viewModelHolder;
 
