@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import tv.danmaku.ijk.media.player.AndroidMediaPlayer;
+import tv.danmaku.ijk.media.player.ICommonMediaPlayer;
 
 /**
  * Records mono audio with at most one MediaRecorder alive at a time and reports to listeners keyed
@@ -253,7 +254,7 @@ public class VoiceRecorder implements IVoiceRecorder {
             player = new AndroidMediaPlayer();
             player.setDataSource(this.filePath);
             player.prepareAsync();
-            VoiceRecorder$PreparedListener listener = new VoiceRecorder$PreparedListener(this, target, isCancel);
+            PreparedListener listener = new PreparedListener(this, target, isCancel);
             player.setOnPreparedListener(listener);
             return true;
         } catch (Throwable e) {
@@ -411,5 +412,62 @@ public class VoiceRecorder implements IVoiceRecorder {
 
             }
         });
+    }
+
+    /**
+     * Hands the probe player's measured length to the main thread. path carries the target key, not a
+     * file path.
+     */
+    static class PreparedListener implements ICommonMediaPlayer.OnPreparedListener {
+       final VoiceRecorder recorder;
+       final String path;
+       final boolean cancel;
+
+       PreparedListener(VoiceRecorder recorder, String path, boolean cancel) {
+          this.recorder = recorder;
+          this.path = path;
+          this.cancel = cancel;
+       }
+
+       @Override
+       public void onPrepared(ICommonMediaPlayer player) {
+          long duration = player.getDuration();
+          Runnable task = new ProgressTask(this, duration);
+          this.recorder.runOnMainThread(task);
+       }
+
+       /**
+        * Minimum and measured lengths are compared in seconds. With a 1000 ms minimum, 800 ms gives 0.8 <
+        * 1.0, so only the cancel event is sent.
+        */
+       static class ProgressTask implements Runnable {
+          final PreparedListener listener;
+          final long durationMillis;
+
+          @Override
+          public void run() {
+             // For example, 1499 ms gives 1.499 s and rounds to 1, 1500 ms rounds to 2, and 300 ms is
+             // raised to 1.
+             double seconds = (double)this.durationMillis * 1.0 / 1000.0;
+             if (seconds < (double)this.listener.recorder.duration * 1.0 / 1000.0) {
+                this.listener.recorder.notifyFinished(this.listener.path);
+             } else {
+                // reported length is at least one second
+                int roundedSeconds = (int)Math.round(seconds >= 1.0 ? seconds : 1.0);
+                VoiceRecorder recorder = this.listener.recorder;
+                String tag = this.listener.recorder.lock.getTag();
+                String voicePath = this.listener.recorder.filePath;
+                boolean cancel = this.listener.cancel;
+                String target = this.listener.path;
+                recorder.notifyFinishedResult(tag, voicePath, roundedSeconds, cancel, target);
+             }
+
+          }
+
+          ProgressTask(PreparedListener listener, long durationMillis) {
+             this.listener = listener;
+             this.durationMillis = durationMillis;
+          }
+       }
     }
 }
