@@ -44,6 +44,9 @@ import com.talvavan.lingjidashi.base.lib.utils.AutoDisposeUtils;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.WheelDataView;
 import com.talvavan.lingjidashi.base.lib.utils.rx.location.AddressPickerDialog;
 import com.talvavan.lingjidashi.base.lib.utils.pickers.LunarDateTimePickerDialog;
+import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
+import com.talvavan.lingjidashi.base.lib.utils.HttpResultUtils;
+import com.talvavan.lingjidashi.base.lib.utils.ViewBadgeUtils;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -53,6 +56,7 @@ import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import kotlin.Unit;
 
@@ -399,7 +403,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
         viewModel.loadFrameList()
             .compose(SchedulerUtils.ioToMain())
             .as(AutoDisposeUtils.bind(getScopeOwner()))
-            .subscribe(new UserInformationEditFragment$AvatarWearListConsumer(this, adapter), RxViews.ignoreError());
+            .subscribe(new AvatarWearListConsumer(this, adapter), RxViews.ignoreError());
     }
 
     /**
@@ -644,5 +648,97 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                         }
                     }
                 });
+    }
+
+    /**
+     * Fills the frame list from the frames response. On success with data, a no-frame entry goes first
+     * and the server's selected item sets selectedFrameId. Only five items show until the list is
+     * expanded.
+     */
+    static class AvatarWearListConsumer implements Consumer<HttpModel<List<UserFrameImageModels>>> {
+        final UserInformationEditFragment fragment;
+        final RAdapter adapter;
+
+        AvatarWearListConsumer(UserInformationEditFragment fragment, RAdapter adapter) {
+            this.fragment = fragment;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void accept(HttpModel<List<UserFrameImageModels>> model) throws Exception {
+            if (HttpResultUtils.isSuccess(model)) {
+                List<UserFrameImageModels> modelList = model.getData();
+                if (!ListStringUtils.isListEmpty(modelList)) {
+                    // add default no-wear
+                    UserFrameImageModels noFrameModel = new UserFrameImageModels();
+                    noFrameModel.setDefault(true);
+                    // Index 0 is the no-frame entry and is counted in totalCount, so 6 server frames
+                    // give a total of 7.
+                    modelList.add(0, noFrameModel);
+                    // check selected
+                    for (UserFrameImageModels item : modelList) {
+                        // If several items are marked selected, the last one wins.
+                        if (item.getIsSelected()) {
+                            fragment.selectedFrameId = item.getAvatarFrameId();
+                        }
+                    }
+                }
+
+                fragment.avatarWearFrames.clear();
+                if (modelList != null) {
+                    fragment.avatarWearFrames.addAll(modelList);
+                }
+
+                if (!ListStringUtils.isListEmpty(fragment.avatarWearFrames)) {
+                    int totalCount = fragment.avatarWearFrames.size();
+                    int count = totalCount;
+                    adapter.setItems(fragment.avatarWearFrames.subList(0, Math.min(count, 5)));
+                    adapter.notifyDataSetChanged();
+                    fragment.avatarWearTitleText.setText(fragment.getString(R.string.login_user_avatar_wear_count, totalCount));
+                    fragment.avatarWearsLayout.setVisibility(View.VISIBLE);
+                    // "More" appears only with more than five items; e.g. 7 items shows 5 plus the
+                    // link.
+                    fragment.avatarWearMoreText.setVisibility(totalCount > 5 ? View.VISIBLE : View.GONE);
+                    fragment.avatarWearMoreText.setOnClickListener(new ExpandToggleListener(this));
+                } else {
+                    fragment.avatarWearsLayout.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        /**
+         * Switches the frame list between all items and the first five, and changes the link's text and
+         * arrow to match.
+         */
+        static class ExpandToggleListener extends SingleClickListener {
+            final AvatarWearListConsumer consumer;
+
+            ExpandToggleListener(AvatarWearListConsumer consumer) {
+                super();
+
+                this.consumer = consumer;
+            }
+
+            @Override
+            protected void onSingleClick(View v) {
+                consumer.fragment.avatarWearExpanded = !consumer.fragment.avatarWearExpanded;
+                if (consumer.fragment.avatarWearExpanded){
+                    ViewBadgeUtils.setRightDrawable(
+                            consumer.fragment.avatarWearMoreText,
+                            R.drawable.base_btn_up_arrow_small_black);
+                    consumer.fragment.avatarWearMoreText.setText(R.string.login_close);
+                    consumer.adapter.setItems(consumer.fragment.avatarWearFrames);
+                } else {
+                    ViewBadgeUtils.setRightDrawable(
+                            consumer.fragment.avatarWearMoreText,
+                            R.drawable.base_btn_bottom_arrow_small_black);
+                    consumer.fragment.avatarWearMoreText.setText(R.string.base_more);
+                    // Collapsing shows the first five again; the link is visible only when there are more
+                    // than five items.
+                    consumer.adapter.setItems(consumer.fragment.avatarWearFrames.subList(0, 5));
+                }
+                consumer.adapter.notifyDataSetChanged();
+            }
+        }
     }
 }
