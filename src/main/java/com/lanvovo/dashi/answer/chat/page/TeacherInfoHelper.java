@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.app.Activity;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -28,6 +29,7 @@ import com.lanvovo.dashi.service.call.CallService;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.live.LiveService;
 import com.lanvovo.dashi.service.mine.MineService;
+import com.lanvovo.dashi.service.mine.FollowTeaRrequestModel;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.lanvovo.dashi.answer.chat.model.response.RoomUserModel;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
@@ -43,6 +45,12 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ViewBadgeUtils;
 import com.talvavan.lingjidashi.base.lib.view.LImageView;
 import com.talvavan.lingjidashi.base.lib.view.DragLayoutHelper;
+import com.talvavan.lingjidashi.base.lib.base.BaseClient;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallback;
+
+import java.util.Collections;
+import java.util.List;
 
 import mmc.image.ImageLoader2;
 
@@ -515,5 +523,73 @@ class TeacherInfoHelper {
         intent.putExtra("extra_user_id", userId);
         intent.putExtra("extra_user_is_follow", isFollow);
         BroadcastHelper.send("action_modify_follow_user_state", intent);
+    }
+
+    /**
+     * Sends a follow or unfollow request for the single teacher. The requested state is the inverse of
+     * the current isFollow.
+     */
+    static class FollowClickListener extends LoginClickListener {
+        final MineService mineService;
+        final FragmentActivity activity;
+        final RoomUserModel teacher;
+        final TeacherInfoHelper helper;
+
+
+        FollowClickListener(TeacherInfoHelper helper, MineService mineService, FragmentActivity activity, RoomUserModel teacher) {
+            this.helper = helper;
+            this.mineService = mineService;
+            this.activity = activity;
+            this.teacher = teacher;
+        }
+
+        @Override
+        public void onLoginClick(View view) {
+            // Does nothing, not even tracking, when following is disabled or no MineService is
+            // registered.
+            if (AppStateStore.isFollowDisabled() || mineService == null) {
+                return;
+            }
+            AnswerNavigator.onFollowClick();
+            // The request tag is this class's simple name, FollowClickListener.
+            mineService.reqFollow(activity, getClass().getSimpleName(), Collections.singletonList(teacher.getId()), !teacher.isFollow(), new FollowRequestCallback(this));
+        }
+
+        /**
+         * Applies a successful follow request: sets the local flag to the requested state, refreshes the button, shows a toast
+         * and broadcasts the change.
+         */
+        static class FollowRequestCallback implements HttpCallback<HttpModel<List<FollowTeaRrequestModel>>> {
+            final FollowClickListener listener;
+            private final boolean requestedFollow;
+
+            FollowRequestCallback(final FollowClickListener listener) {
+                this.listener = listener;
+                this.requestedFollow = !listener.teacher.isFollow();
+            }
+
+            @Override
+            public void onResult(HttpModel<List<FollowTeaRrequestModel>> httpModel) {
+                // A failed response leaves the local state, button and broadcast untouched.
+                if (!BaseClient.checkSuccess(httpModel)) {
+                    return;
+                }
+
+                RoomUserModel teacher = listener.teacher;
+                Activity activity = listener.activity;
+                // Sets the local flag to the state requested when this request was made, instead of reading
+                // the response body.
+                teacher.setFollow(requestedFollow);
+                listener.helper.updateFollowButton(activity, teacher.isFollow());
+                if (teacher.isFollow()) {
+                    ToastUtils.showToast(activity, activity.getString(R.string.base_followed));
+                } else {
+                    ToastUtils.showToast(activity, activity.getString(R.string.base_followe_un));
+                }
+                // Broadcasts after the local update, so receivers get the new value.
+                listener.helper.broadcastFollowState(teacher.getId(), teacher.isFollow());
+
+            }
+        }
     }
 }
