@@ -1915,13 +1915,13 @@ public class LiveCoreComponent extends BaseRoomComponent implements RoomStreamVi
         if (!isVideoRoom()) {
             return;
         }
-        // Despite its name, closeCamera is the new camera state. It is the negation of the current
-        // host or other-user flag, so true means the camera is being switched on.
-        boolean closeCamera = isHost() ? !selfCameraEnabled : !otherCameraEnabled;
-        updateCamera(closeCamera, getCurrentUser().getUid());
-        setStreamExtraInfo(closeCamera);
+        // The new camera state is the negation of the current host or other-user flag, so true
+        // means the camera is being switched on.
+        boolean cameraEnabled = isHost() ? !selfCameraEnabled : !otherCameraEnabled;
+        updateCamera(cameraEnabled, getCurrentUser().getUid());
+        setStreamExtraInfo(cameraEnabled);
         // 更新主播摄像头状态
-        getRoomComponents().getCameraComponent().updateCameraState(closeCamera);
+        getRoomComponents().getCameraComponent().updateCameraState(cameraEnabled);
     }
 
     @Override
