@@ -145,11 +145,10 @@ public class OverLiveShareCard implements BackPressListener, RoomComponentListen
 
 
     /**
-     * Despite its name, format is the single format argument put into the string resource, not the
-     * template itself.
+     * formatArg is the single format argument put into the string resource, not the template itself.
      */
-    private String getString(@StringRes int id, String format) {
-        return getActivity().getString(id, format);
+    private String getString(@StringRes int id, String formatArg) {
+        return getActivity().getString(id, formatArg);
     }
 
     private LifecycleOwner getLifecycleOwner() {
