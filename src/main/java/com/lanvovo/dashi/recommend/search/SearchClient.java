@@ -170,9 +170,7 @@ public class SearchClient extends BaseClient {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A failed FM load ends up calling onFmResult(null) rather than
-                        // onUserSearchResult.
-                        onUserSearchError(throwable);
+                        onFmLoadError(throwable);
                     }
                 }));
     }
@@ -199,9 +197,9 @@ public class SearchClient extends BaseClient {
     }
 
     /**
-     * Despite its name, this reports an FM failure by passing null to onFmResult.
+     * Reports an FM failure by passing null to onFmResult.
      */
-    private void onUserSearchError(Throwable throwable) throws Exception {
+    private void onFmLoadError(Throwable throwable) throws Exception {
         if (userSearchView != null) {
             userSearchView.onFmResult(null);
         }
