@@ -115,21 +115,21 @@ public class UCenterFragment extends BaseVpLazyFragment implements OnCoinSelecte
     private void onUserLoaded(HttpModel<User> httpModel) throws Exception {
         final User user = httpModel.getData();
         if (user == null) {
-            showContent();
+            showLoadError();
             return;
         }
         showUserPage(user);
     }
 
     private void onUserLoadError(Throwable e) throws Exception {
-        showContent();
+        showLoadError();
     }
 
     /**
-     * Despite the name, this shows the error view. needsReload marks that the status bar padding
+     * Shows the error view. needsReload marks that the status bar padding
      * and dark font were applied, so refresh() can undo them once.
      */
-    private void showContent() {
+    private void showLoadError() {
         // statusView stays null when onBindView returned early for an empty user id.
         if (statusView != null) {
             statusView.showErrorView();
