@@ -8,17 +8,14 @@ import kotlin.jvm.functions.Function0;
 public final class CallbackAction implements Function0 {
     @Override
     public final Object invoke() {
-        presenter.onAction();
+        callback.onAction();
         return null;
     }
 
     public CallbackAction(TeacherCenterHelper2.Callback callback) {
-        this.presenter = callback;
+        this.callback = callback;
     }
 
-    /**
-     * Despite its name, this field holds the callback, not a presenter.
-     */
-    public final TeacherCenterHelper2.Callback presenter;
+    public final TeacherCenterHelper2.Callback callback;
 
 }
