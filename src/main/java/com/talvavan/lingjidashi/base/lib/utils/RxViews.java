@@ -30,7 +30,7 @@ public class RxViews {
     // ---- clicks ----
 
     public static Observable<Object> clicks(View view) {
-        return RxView.clicks(view).throttleFirst(CLICK_INTERVAL_MS, TimeUnit.MILLISECONDS).map(o -> o);
+        return RxView.clicks(view).throttleFirst(CLICK_INTERVAL_MS, TimeUnit.MILLISECONDS);
     }
 
     public static Observable<Object> viewClicks(View view) {
