@@ -137,20 +137,8 @@ public interface ICommonMediaPlayer {
     interface OnProgressUpdateListener {
         void onProgressUpdate(PlayConfig option, int progress);
 
+        // Does nothing by default: the listener does its work in the percent form.
         default void onProgressUpdate(long current, long duration) {
-            DefaultImpls.onProgressUpdate(this, current, duration);
-        }
-
-        // The default body of onProgressUpdate(current, duration), under the name Kotlin gives an
-        // interface's default bodies, which a listener may call; it does nothing, the listener having
-        // the percent form for its work.
-        final class DefaultImpls {
-
-            private DefaultImpls() {
-            }
-
-            public static void onProgressUpdate(OnProgressUpdateListener listener, long current, long duration) {
-            }
         }
     }
 }
