@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.room.model.RoomSeatModel;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentManager;
+import com.lanvovo.dashi.live.room.view.SeatListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +21,14 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import me.drakeet.multitype.MultiTypeAdapter;
 import standin.server.State;
 
 /**
  * A manager of the room (user 100003, on the room's manager list) opens the card of the user queued for the mic
  * (100001, whose ingots pay the room's calls) from the seat row and invites her up; the server seats her, and the room
  * shows her on the seat with her question; he then asks her off the seat from her chat message, choosing the reason.
+ * Then more users wait than the seat row shows, and a move in the queue shows in the row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -87,6 +92,26 @@ public class SeatControlTest {
         assertTrue(AppRunner.waitUntil(5000, () -> st.find("seat_ends", "uid", "100001") != null));
         assertEquals("无法解答这个问题", State.str(st.find("seat_ends", "uid", "100001"), "cause"));
         assertEquals(1, State.num(st.find("seat_ends", "uid", "100001"), "cause_type"));
+
+        // three users wait (each applies from his app: the room is told the whole queue); the queue moves its last
+        // user to its head: the row, keeping its seats, shows her first
+        for (String uid : new String[]{"100004", "100005"}) {
+            JsonObject user = new JsonObject();
+            user.addProperty("uid", uid);
+            user.addProperty("nickname", "小" + uid.substring(5));
+            user.addProperty("coin", 100);
+            st.insert("users", user);
+            LiveRoomSteps.othersCall(uid, "/v1/seat_apply", "lid", "501");
+        }
+        LiveRoomSteps.othersCall("100001", "/v1/seat_apply", "lid", "501");
+        SeatListView queue = RoomComponentManager.getInstance().getSeatQueueComponent();
+        assertTrue(AppRunner.waitUntil(5000, () -> queue.getSeatUserCount() == 3));
+        int shown = seats.getAdapter().getItemCount();
+        queue.swapSeat(2, 0);
+        AppRunner.idle();
+        List<?> row = ((MultiTypeAdapter) seats.getAdapter()).getItems();
+        assertEquals(shown, row.size());
+        assertEquals("100001", ((RoomSeatModel) row.get(0)).getUserId());
     }
 
     private static void pause(long ms) {

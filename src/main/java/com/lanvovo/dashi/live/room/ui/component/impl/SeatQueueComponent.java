@@ -629,11 +629,20 @@ public class SeatQueueComponent extends BaseRoomComponent implements com.lanvovo
      * 交换排麦位置
      */
     private void swapSeats(int fromPosition, int toPosition) {
-        Collections.swap(seatModels, fromPosition, toPosition);
+        // The positions are the moved queue's; the row shows only its waiting users, capped and padded, so the rows
+        // swapped are the moved user's and that of the user now at his old place. A user the row does not show has
+        // no row to swap; the redraw that follows the move shows the queue.
+        List<RoomSeatModel> queue = seatQueue.getList();
+        int fromRow = seatModels.indexOf(queue.get(toPosition));
+        int toRow = seatModels.indexOf(queue.get(fromPosition));
+        if (fromRow < 0 || toRow < 0) {
+            return;
+        }
+        Collections.swap(seatModels, fromRow, toRow);
         // Both positions are also rebound so that each row redraws with the model it now holds.
-        adapter.notifyItemMoved(fromPosition, toPosition);
-        adapter.notifyItemChanged(fromPosition);
-        adapter.notifyItemChanged(toPosition);
+        adapter.notifyItemMoved(fromRow, toRow);
+        adapter.notifyItemChanged(fromRow);
+        adapter.notifyItemChanged(toRow);
     }
 
     /**
