@@ -120,10 +120,10 @@ public class ImEventDispatcher {
                 // errors by itself.
                 addListener(new EmptyListener() {
                     @Override
-                    public void onUserSpeaking(RoomUserModel model) {
+                    public void onUserJoined(RoomUserModel model) {
                         // EmptyListener's version is empty, so this call has no effect. It only
                         // keeps any behaviour later added to the base class.
-                        super.onUserSpeaking(model);
+                        super.onUserJoined(model);
                         // A fresh Event is built per callback, so one subscriber's Event never
                         // changes another's. Exactly one flag is set to true; the other flags keep
                         // their default of false.
@@ -145,8 +145,8 @@ public class ImEventDispatcher {
             public void subscribe(final ObservableEmitter<Event> emitter) throws Exception {
                 addListener(new EmptyListener() {
                     @Override
-                    public void onUserKicked(RoomUserModel model) {
-                        super.onUserKicked(model);
+                    public void onUserLeft(RoomUserModel model) {
+                        super.onUserLeft(model);
                         Event event = new Event();
                         event.setModel(model);
                         event.setLeft(true);
@@ -163,8 +163,8 @@ public class ImEventDispatcher {
             public void subscribe(final ObservableEmitter<Event> emitter) throws Exception {
                 addListener(new EmptyListener() {
                     @Override
-                    public void onUserJoined(RoomUserModel model) {
-                        super.onUserJoined(model);
+                    public void onUserUpdated(RoomUserModel model) {
+                        super.onUserUpdated(model);
                         Event event = new Event();
                         event.setModel(model);
                         event.setUpdated(true);
@@ -181,8 +181,8 @@ public class ImEventDispatcher {
             public void subscribe(final ObservableEmitter<Event> emitter) throws Exception {
                 addListener(new EmptyListener() {
                     @Override
-                    public void onUserSilent(RoomUserModel model) {
-                        super.onUserSilent(model);
+                    public void onUserKicked(RoomUserModel model) {
+                        super.onUserKicked(model);
                         Event event = new Event();
                         event.setModel(model);
                         event.setKicked(true);
@@ -199,8 +199,8 @@ public class ImEventDispatcher {
             public void subscribe(final ObservableEmitter<Event> emitter) throws Exception {
                 addListener(new EmptyListener() {
                     @Override
-                    public void onRoleChanged(RoomUserModel model) {
-                        super.onRoleChanged(model);
+                    public void onUserMuted(RoomUserModel model) {
+                        super.onUserMuted(model);
                         Event event = new Event();
                         event.setModel(model);
                         event.setMuted(true);
@@ -217,8 +217,8 @@ public class ImEventDispatcher {
             public void subscribe(final ObservableEmitter<Event> emitter) throws Exception {
                 addListener(new EmptyListener() {
                     @Override
-                    public void onUserOnline(RoomUserModel model) {
-                        super.onUserOnline(model);
+                    public void onUserUnmuted(RoomUserModel model) {
+                        super.onUserUnmuted(model);
                         Event event = new Event();
                         event.setModel(model);
                         event.setUnmuted(true);
@@ -235,8 +235,8 @@ public class ImEventDispatcher {
             public void subscribe(final ObservableEmitter<Event> emitter) throws Exception {
                 addListener(new EmptyListener() {
                     @Override
-                    public void onUserOffline(RoomUserModel model) {
-                        super.onUserOffline(model);
+                    public void onUserSpeaking(RoomUserModel model) {
+                        super.onUserSpeaking(model);
                         Event event = new Event();
                         event.setModel(model);
                         event.setSpeaking(true);
@@ -253,8 +253,8 @@ public class ImEventDispatcher {
             public void subscribe(final ObservableEmitter<Event> emitter) throws Exception {
                 addListener(new EmptyListener() {
                     @Override
-                    public void onUserLeft(RoomUserModel model) {
-                        super.onUserLeft(model);
+                    public void onUserSilent(RoomUserModel model) {
+                        super.onUserSilent(model);
                         Event event = new Event();
                         event.setModel(model);
                         event.setSilent(true);
@@ -271,8 +271,8 @@ public class ImEventDispatcher {
             public void subscribe(final ObservableEmitter<Event> emitter) throws Exception {
                 addListener(new EmptyListener() {
                     @Override
-                    public void onUserUpdated(RoomUserModel model) {
-                        super.onUserUpdated(model);
+                    public void onUserOnline(RoomUserModel model) {
+                        super.onUserOnline(model);
                         Event event = new Event();
                         event.setModel(model);
                         event.setOnline(true);
@@ -289,8 +289,8 @@ public class ImEventDispatcher {
             public void subscribe(final ObservableEmitter<Event> emitter) throws Exception {
                 addListener(new EmptyListener() {
                     @Override
-                    public void onUserUnmuted(RoomUserModel model) {
-                        super.onUserUnmuted(model);
+                    public void onUserOffline(RoomUserModel model) {
+                        super.onUserOffline(model);
                         Event event = new Event();
                         event.setModel(model);
                         event.setOffline(true);
@@ -307,8 +307,8 @@ public class ImEventDispatcher {
             public void subscribe(final ObservableEmitter<Event> emitter) throws Exception {
                 addListener(new EmptyListener() {
                     @Override
-                    public void onUserMuted(RoomUserModel model) {
-                        super.onUserMuted(model);
+                    public void onRoleChanged(RoomUserModel model) {
+                        super.onRoleChanged(model);
                         Event event = new Event();
                         event.setModel(model);
                         event.setRoleChanged(true);
