@@ -53,6 +53,8 @@ public abstract class SeatOperationMenu extends OperationMenu {
         operations.add(new OperationModel(getString(R.string.live_room_operation_please_leave_seat), R.id.live_room_please_leave_seat));
         operations.add(new OperationModel(getString(R.string.live_room_operation_jump_top_seat), R.id.live_room_jump_top_seat));
         operations.add(new OperationModel(resources.getString(R.string.live_room_operation_kick_out_queue), R.id.live_room_kick_out_queue));
+        operations.add(new OperationModel(getString(R.string.live_room_follow_go), R.id.live_room_follow));
+        operations.add(new OperationModel(getString(R.string.live_room_following), R.id.live_room_following));
         operations.add(new OperationModel(getString(R.string.live_room_operation_ban_talk), R.id.live_room_ban_talk));
         operations.add(new OperationModel(getString(R.string.live_room_operation_cancel_ban_talk), R.id.live_room_cancel_ban_talk, R.color.base_text_color_red2));
         operations.add(new OperationModel(getString(R.string.live_room_operation_kick_out_room), R.id.live_room_kick_out_room));
