@@ -27,15 +27,15 @@ public class DatePickerView extends FrameLayout implements WheelView.OnWheelChan
 
     /**
      * Each wheel owns one hex nibble: minute bits 0-3, hour 4-7, day 8-11, month 12-15, year
-     * 16-19, type 20-23. Subtracting 1 << 4 clears the minute nibble, so 0x1000000 - 0x10 =
-     * 0xfffff0 shows type through hour and leaves the minute wheel hidden.
+     * 16-19, type 20-23. Subtracting 1 << 4 clears the minute nibble, so MASK_TYPE_TO_HOUR,
+     * 0x1000000 - 0x10 = 0xfffff0, shows type through hour and leaves the minute wheel hidden.
      */
-    public static final long MASK_TYPE_TO_MINUTE = ((long) 1 << 24) - ((long) 1 << 4);// 0xfffff0
-    public static final long MASK_YEAR_TO_MINUTE = ((long) 1 << 20) - ((long) 1 << 4);// 0xffff0
-    public static final long MASK_TYPE_TO_HOUR = ((long) 1 << 24) - ((long) 1 << 8);// 0xffff00
-    public static final long MASK_YEAR_TO_HOUR = ((long) 1 << 20) - ((long) 1 << 8);// 0xfff00
-    public static final long MASK_TYPE_TO_DAY = ((long) 1 << 24) - ((long) 1 << 12);// 0xfff000
-    public static final long MASK_YEAR_TO_DAY = ((long) 1 << 20) - ((long) 1 << 12);// 0xff000
+    public static final long MASK_TYPE_TO_MINUTE = ((long) 1 << 24) - 1;// 0xffffff
+    public static final long MASK_YEAR_TO_MINUTE = ((long) 1 << 20) - 1;// 0xfffff
+    public static final long MASK_TYPE_TO_HOUR = ((long) 1 << 24) - ((long) 1 << 4);// 0xfffff0
+    public static final long MASK_YEAR_TO_HOUR = ((long) 1 << 20) - ((long) 1 << 4);// 0xffff0
+    public static final long MASK_TYPE_TO_DAY = ((long) 1 << 24) - ((long) 1 << 8);// 0xffff00
+    public static final long MASK_YEAR_TO_DAY = ((long) 1 << 20) - ((long) 1 << 8);// 0xfff00
     public static final long MASK_YEAR_ONLY = 0xf0000;
     /**
      * 选项掩码
