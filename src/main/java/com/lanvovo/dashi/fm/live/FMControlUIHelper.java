@@ -789,7 +789,7 @@ public class FMControlUIHelper implements LifecycleObserver {
 
                 @Override
                 public void onPlayReset() {
-                    toggleAlbumSubscribe();
+                    currentPosition = 0;
                 }
 
                 @Override
