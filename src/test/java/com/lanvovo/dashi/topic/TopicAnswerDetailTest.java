@@ -6,14 +6,20 @@ import static com.lanvovo.dashi.AppRunner.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.home.web.LingJiWebActivity;
 import com.lanvovo.dashi.relax.index.RelaxIndexActivity;
 import com.lanvovo.dashi.topic.answer.activity.TopicAnswerDetailActivity;
+import com.lanvovo.dashi.topic.answer.viewbinder.AnswerWebJsHandler;
 
 import oms.mmc.web.WebIntentParams;
 
@@ -26,7 +32,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** An answer's page (/topic/answer/detail with extra_topic_answer_id, as TopicService.routerTopicAnswerDetail passes it) shows the answer under its topic; like and dislike are stored; its "…" menu reports the answer; 去放松一下 opens the relax tools; an answer since deleted offers 重试. */
+/** An answer's page (/topic/answer/detail with extra_topic_answer_id, as TopicService.routerTopicAnswerDetail passes it) shows the answer under its topic; like and dislike are stored; its "…" menu reports the answer; 去放松一下 opens the relax tools; an answer since deleted offers 重试; an answer's text with quotes and line breaks reaches its page as one string. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class TopicAnswerDetailTest {
@@ -39,6 +45,15 @@ public class TopicAnswerDetailTest {
     private static String waitForToast(String expected) {
         AppRunner.waitUntil(5000, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -88,5 +103,23 @@ public class TopicAnswerDetailTest {
         intent.putExtra("extra_topic_answer_id", "952");
         Activity gone = AppRunner.launch(intent);
         assertTrue(waitForTexts(5000, gone.getString(R.string.pay_retry)).contains(gone.getString(R.string.pay_retry)));
+
+        // an answer whose text holds quotes and a line break reaches its page as one string
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", "953");
+        answer.addProperty("topic_id", "901");
+        answer.addProperty("uid", "100002");
+        answer.addProperty("content", "<p>他说'先稳住'，\"下半年\"再换。</p>\n<a href=\"/s?q=%22\">详情</a>");
+        answer.addProperty("create_time", 1700009000);
+        server.state().insert("views", answer);
+        intent.putExtra("extra_topic_answer_id", "953");
+        Activity quoted = AppRunner.launch(intent);
+        assertTrue(AppRunner.waitUntil(5000, () -> webView(quoted.getWindow().getDecorView()) != null));
+        WebView web = webView(quoted.getWindow().getDecorView());
+        // Robolectric's WebView runs no script: the test asks for the content as the page's WebReady does
+        ((AnswerWebJsHandler) shadowOf(web).getJavascriptInterface("MMCWKEventClient")).requestContent();
+        AppRunner.idle();
+        assertEquals("WebFillContent(\"<p>他说'先稳住'，\\\"下半年\\\"再换。<\\/p>\\n<a href=\\\"\\/s?q=%22\\\">详情<\\/a>\");",
+                shadowOf(web).getLastEvaluatedJavascript());
     }
 }

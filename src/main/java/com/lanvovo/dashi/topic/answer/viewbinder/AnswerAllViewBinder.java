@@ -33,6 +33,8 @@ import oms.mmc.codec.Codec;
 import oms.mmc.utils.PackageUtils;
 import oms.mmc.utils.UrlUtils;
 
+import org.json.JSONObject;
+
 public class AnswerAllViewBinder extends BaseViewBinder2<TopicAllItemModel, AnswerAllViewBinder.AnswerAllViewHolder> {
     private FragmentActivity activity;
     private HomeService homeService;
@@ -76,7 +78,7 @@ public class AnswerAllViewBinder extends BaseViewBinder2<TopicAllItemModel, Answ
         holder.webView.addJavascriptInterface(new AnswerWebJsHandler(getActivity(), new AnswerWebJsHandler.OnContentRequestListener() {
             @Override
             public void onContentRequest() {
-                holder.webView.loadUrl(String.format("javascript:WebFillContent('%s');", model.getContent()));
+                holder.webView.evaluateJavascript(String.format("WebFillContent(%s);", JSONObject.quote(String.valueOf(model.getContent()))), null);
             }
         }), "MMCWKEventClient");
         holder.webView.loadUrl("file:///android_asset/viewpoint/article.html");
