@@ -105,8 +105,8 @@ public class ServerMainFragment extends BaseRvFragment {
     private RecommendService recommendService;
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         isPageVisible = false;
         EventTracker.onPageEnd("问大师模块-uv");
         if (recommendTimer != null) {
@@ -123,8 +123,8 @@ public class ServerMainFragment extends BaseRvFragment {
     }
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onFragmentResume() {
+        super.onFragmentResume();
         isPageVisible = true;
         EventTracker.onPageStart("问大师模块-uv");
         EventTracker.trackModuleClick("service_uv", "服务tab_uv");
