@@ -405,8 +405,7 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
             voiceListener.onPlayComplete();
         }
         // The upload runs on the io scheduler, and the success and error handlers below run on
-        // whichever thread delivers the result. freeRoom true maps to FREE_CHAT_ROOM and false to
-        // PAY_CHAT_ROOM.
+        // the main thread. freeRoom true maps to FREE_CHAT_ROOM and false to PAY_CHAT_ROOM.
         io.reactivex.Observable.just(freeRoom)
                 .doOnSubscribe(disposable -> loadingController.show())
                 .map((Function<Boolean, AudioSourceTypeEnum>) aBoolean -> aBoolean ? AudioSourceTypeEnum.FREE_CHAT_ROOM : AudioSourceTypeEnum.PAY_CHAT_ROOM)
@@ -432,6 +431,7 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
                         return io.reactivex.Observable.just(aBoolean);
                     }
                 })
+                .compose(SchedulerUtils.mainThread())
                 .compose(RxLifecycle.bindLifecycle(activity))
                 .subscribe(aBoolean -> {
                             // Both the success and error paths hide the loading view and resume
