@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Random;
+import java.security.SecureRandom;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedOutputStream;
 import java.util.zip.ZipEntry;
@@ -137,7 +137,7 @@ public class ZipUtils {
 				SecretKey pbeKey = keyFac.generateSecret(pbeKeySpec);
 
 				byte[] salt = new byte[8];
-				Random random = new Random();
+				SecureRandom random = new SecureRandom();
 				random.nextBytes(salt);
 
 				PBEParameterSpec pbeParamSpec = new PBEParameterSpec(salt, 100);
