@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -35,8 +36,8 @@ import standin.server.State;
  * user's questions (the order list, /answer/mine/order), and a row opens its detail (the built question page,
  * /answer/mine/detail/detail), which shows the question, answered with days left for a follow-up, and private;
  * making it public reaches the server and the page shows it public; deleting it takes it off the server's lists. A
- * question still waiting is listed too. Below the answer the page recommends the other masters and the newest FM
- * programmes the server names.
+ * question still waiting is listed too, and one asked without birth data reminds its master from the list. Below the
+ * answer the page recommends the other masters and the newest FM programmes the server names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailTest {
@@ -58,13 +59,27 @@ public class QuestionDetailTest {
         waiting.addProperty("create_time", state.now() - 600);
         waiting.addProperty("user_name", "林小雨");
         state.insert("questions", waiting);
+        // and one asked without birth data, which may still remind its master
+        JsonObject noBirth = new JsonObject();
+        noBirth.addProperty("uid", ME);
+        noBirth.addProperty("teacher_uid", TEACHER);
+        noBirth.addProperty("ask", "明年适合创业吗？");
+        noBirth.addProperty("create_time", state.now() - 300);
+        state.insert("questions", noBirth);
 
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SchemeDispatcher.handleMessage(from, "110", "{\"global_type\":\"ask_question\",\"func_type\":\"normal_question_list\"}");
         Activity orders = AppRunner.next(10000);
         assertNotNull("my questions", orders);
         assertTrue("waiting question in the list", AppRunner.waitForTexts(15000, "下半年适合搬家吗？").contains("下半年适合搬家吗？"));
-        ((RecyclerView) orders.findViewById(R.id.base_refresh_list)).scrollToPosition(1);
+        View row = AppRunner.find(orders.getWindow().getDecorView(), "明年适合创业吗？");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View remind = AppRunner.find(row, orders.getString(R.string.answer_remind_answer));
+        assertNotNull("remind on the question without birth data: " + AppRunner.textsIn(row), remind);
+        tap(remind);
+        AppRunner.waitUntil(10000, () -> State.bool(noBirth, "reminded"));
+        assertTrue("reminded on the server", State.bool(noBirth, "reminded"));
+        ((RecyclerView) orders.findViewById(R.id.base_refresh_list)).scrollToPosition(2);
         assertTrue("question in the list: " + AppRunner.texts(), AppRunner.waitForTexts(15000, question).contains(question));
         sleep(600);
         assertTrue(AppRunner.click(question));

@@ -383,7 +383,6 @@ public class NormalQuickViewBinder extends BaseViewBinder2<NormalQuickInfoModel,
                 });
             } else {
                 operationRight.setVisibility(View.GONE);
-                operationLeft.setVisibility(View.GONE);
             }
 
         } else if (uiModel.isAnswered()) {
