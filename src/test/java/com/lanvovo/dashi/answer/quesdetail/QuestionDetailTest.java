@@ -11,15 +11,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.answer.AnswerSteps;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.enums.QuestionTypeEnum;
+import com.lanvovo.dashi.answer.quesdetail.item.RecommLiveAdapter;
+import com.lanvovo.dashi.answer.quesdetail.model.RecommLiveModel;
 import com.lanvovo.dashi.home.scheme.SchemeDispatcher;
+import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.Comparator;
 
 import standin.server.State;
@@ -37,7 +44,8 @@ import standin.server.State;
  * /answer/mine/detail/detail), which shows the question, answered with days left for a follow-up, and private;
  * making it public reaches the server and the page shows it public; deleting it takes it off the server's lists. A
  * question still waiting is listed too, and one asked without birth data reminds its master from the list. Below the
- * answer the page recommends the other masters and the newest FM programmes the server names.
+ * answer the page recommends the other masters and the newest FM programmes the server names; a recommended live not
+ * on air yet offers to follow its master.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailTest {
@@ -129,6 +137,20 @@ public class QuestionDetailTest {
         AppRunner.waitUntil(10000, page::isFinishing);
         assertTrue("deleted on the server", State.bool(state.find("questions", "id", id), "user_deleted"));
         assertTrue("page closed", page.isFinishing());
+
+        // a recommended live not on air yet offers to follow its master, and shows followed once he is
+        RAdapter adapter = new RAdapter();
+        adapter.register(RecommLiveModel.class, new RecommLiveAdapter(from, QuestionTypeEnum.NORMAL, null));
+        RecyclerView lives = new RecyclerView(from);
+        lives.setLayoutManager(new LinearLayoutManager(from));
+        for (boolean followed : new boolean[]{false, true}) {
+            adapter.setItems(Collections.singletonList(new Gson().fromJson("{\"living\":false,\"is_follow\":" + followed
+                    + ",\"teacher\":{\"score\":\"4.5\"}}", RecommLiveModel.class)));
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(lives, adapter.getItemViewType(0));
+            adapter.bindViewHolder(holder, 0);
+            assertEquals(from.getString(followed ? R.string.base_followed : R.string.base_follow1),
+                    ((TextView) holder.itemView.findViewById(R.id.watch)).getText().toString());
+        }
     }
 
     private static String text(Activity page, int id) {

@@ -190,11 +190,11 @@ public class RecommLiveAdapter extends BaseViewBinder2<RecommLiveModel, RecommLi
         // Not following gets the orange style; following gets the gray one. Text, color and
         // background are all set in both branches so a reused view is fully reset.
         if (!isFollow) {
-            watchebt.setText(liveItem.getString(R.string.base_followed));
+            watchebt.setText(liveItem.getString(R.string.base_follow1));
             watchebt.setTextColor(liveItem.getColor(R.color.base_orange2));
             watchebt.setBackgroundResource(R.drawable.base_cornes_empty_orange_deep_22);
         } else {
-            watchebt.setText(liveItem.getString(R.string.base_follow1));
+            watchebt.setText(liveItem.getString(R.string.base_followed));
             watchebt.setBackgroundResource(R.drawable.base_cornes_empty_gray_22);
             watchebt.setTextColor(liveItem.getColor(R.color.base_common_search_bar_text_color));
         }
