@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,11 +20,14 @@ import com.lanvovo.dashi.live.room.widget.notice.NoticeFlowView;
 
 import oms.mmc.web.WebIntentParams;
 
+import org.limlee.hipraiseanimationlib.HiPraiseAnimationView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import standin.server.State;
@@ -55,6 +59,9 @@ public class LiveRoomTest {
         assertTrue(texts + " / " + AppRunner.texts(), texts.contains("周大师"));
         assertTrue(seats.getAdapter().getItemCount() >= 1);
         assertFalse(activity.isFinishing());
+        // a few seconds after he enters, hearts float up over the room
+        View praise = activity.findViewById(R.id.praise_layout);
+        assertTrue(AppRunner.waitUntil(5000, () -> !hearts(praise).isEmpty()));
 
         // the host's stream (published from the host's device) plays; the viewer publishes nothing
         State st = AppRunner.server().state();
@@ -106,6 +113,17 @@ public class LiveRoomTest {
         assertTrue(AppRunner.click("系统通知"));
         assertNotNull(AppRunner.next(5000));
         LiveRoomSteps.clock(4000);
+    }
+
+    /** The hearts the room's praise view is floating. */
+    private static List<?> hearts(View praise) {
+        try {
+            Field praises = HiPraiseAnimationView.class.getDeclaredField("mPraises");
+            praises.setAccessible(true);
+            return (List<?>) praises.get(praise);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Back (the first closes the announcement, where one shows) asks: 离开直播间; the room closes. */

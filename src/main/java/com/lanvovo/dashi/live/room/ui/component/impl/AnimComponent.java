@@ -619,7 +619,7 @@ public class AnimComponent extends BaseRoomComponent
 
     @Override
     public void playHeartAt(int left, int top) {
-        if (left < leftBound || left > rightBound) {
+        if (left >= 0 && (left < leftBound || left > rightBound)) {
             return;
         }
 
