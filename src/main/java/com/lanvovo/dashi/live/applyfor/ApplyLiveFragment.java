@@ -123,10 +123,10 @@ public class ApplyLiveFragment extends BaseLingJiFragment {
             return;
         }
         LiveRoomApi.submitLiveApply(getAttachActivity(), TAG, model)
+                .compose(SchedulerUtils.ioToMain())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
                 .doOnError(this::onRequestError)
-                .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new HttpObserver<HttpModel<ApplyResult>>() {
                     @Override
