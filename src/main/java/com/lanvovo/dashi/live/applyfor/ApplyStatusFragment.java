@@ -124,10 +124,10 @@ public class ApplyStatusFragment extends ApplyLiveFragment {
         // rather than creating a new one.
         applyForLiveModel.setId(liveInfo.getId());
         LiveRoomApi.submitLiveUpdate(getHostActivity(), TAG2, applyForLiveModel)
+                .compose(SchedulerUtils.ioToMain())
                 .doOnSubscribe(this::onSubmitSubscribe)
                 .doOnComplete(this::onSubmitComplete)
                 .doOnError(this::onSubmitError)
-                .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleProvider()))
                 .subscribe(new HttpObserver<HttpModel<ApplyResult>>() {
                     @Override
