@@ -151,10 +151,10 @@ public class ApplyStatusFragment extends ApplyLiveFragment {
         // Fetches the latest live info before opening the live. resumeLive is passed through to
         // the fetched model and tells the live screen whether to continue an existing session.
         LiveRoomApi.fetchLiveInfo(getHostActivity(), TAG2, liveInfo.getLiveId())
+                .compose(SchedulerUtils.ioToMain())
                 .doOnSubscribe(this::onLoadSubscribe)
                 .doOnComplete(this::onLoadComplete)
                 .doOnError(this::onLoadError)
-                .compose(SchedulerUtils.ioToMain())
                 .as(AutoDisposeUtils.bindLifecycle(getLifecycleProvider()))
                 .subscribe(new HttpObserver<HttpModel<LiveInfoModel>>() {
                     @Override
