@@ -81,7 +81,9 @@ public class MyLiveReapplyTest {
         assertEquals(page.getString(R.string.live_apply_for_applyfortips), ShadowToast.getTextOfLatestToast());
         ShadowDialog.getLatestDialog().dismiss();
         AppRunner.sleep(600);
-        assertTrue(AppRunner.click(again));
+        // the loading dialog is up as soon as he taps it
+        page.findViewById(R.id.commit).performClick();
+        MyLiveTest.assertLoadingShown();
         // the server holds it for review again, corrected and of the same type; my live closes
         assertTrue(AppRunner.waitUntil(5000, page::isFinishing));
         assertEquals(0, State.num(apply, "status"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -105,6 +106,12 @@ public class MyLiveTest {
         return AppRunner.waitForTexts(15000, "申请已提交，等待审核");
     }
 
+    /** The loading dialog is up as soon as the tap that sends the request returns. */
+    static void assertLoadingShown() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog && loading.isShowing());
+    }
+
     @Test
     public void aMasterAppliesToHostALiveIsPassedAndStartsIt() {
         StandInServer server = AppRunner.server();
@@ -132,7 +139,9 @@ public class MyLiveTest {
 
         // 开始直播 opens the room, which he hosts: his live is on air
         AppRunner.sleep(600);
-        assertTrue(AppRunner.click(begin));
+        // the loading dialog is up as soon as he taps it
+        again.findViewById(R.id.commit).performClick();
+        assertLoadingShown();
         Activity room = AppRunner.launchNext(AudioLiveRoomActivity.class, 5000);
         assertTrue(AppRunner.waitUntil(8000, () -> room.findViewById(R.id.live_room_bottom_bar_enable_mic_btn) != null));
         JsonObject live = server.state().find("lives", "title", "周末塔罗情感答疑");
