@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -45,15 +43,6 @@ public class TopicAnswerDetailTest {
     private static String waitForToast(String expected) {
         AppRunner.waitUntil(5000, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
@@ -114,8 +103,8 @@ public class TopicAnswerDetailTest {
         server.state().insert("views", answer);
         intent.putExtra("extra_topic_answer_id", "953");
         Activity quoted = AppRunner.launch(intent);
-        assertTrue(AppRunner.waitUntil(5000, () -> webView(quoted.getWindow().getDecorView()) != null));
-        WebView web = webView(quoted.getWindow().getDecorView());
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.webView(quoted.getWindow().getDecorView()) != null));
+        WebView web = AppRunner.webView(quoted.getWindow().getDecorView());
         // Robolectric's WebView runs no script: the test asks for the content as the page's WebReady does
         ((AnswerWebJsHandler) shadowOf(web).getJavascriptInterface("MMCWKEventClient")).requestContent();
         AppRunner.idle();

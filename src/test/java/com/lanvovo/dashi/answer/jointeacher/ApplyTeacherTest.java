@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaMetadataRetriever;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -79,9 +78,9 @@ public class ApplyTeacherTest {
         Activity join = AppRunner.next(10000);
         assertNotNull("join page", join);
         // the page's web view is added once its fragment is attached
-        AppRunner.waitUntil(10000, () -> webView(join.getWindow().getDecorView()) != null
-                && shadowOf(webView(join.getWindow().getDecorView())).getLastLoadedUrl() != null);
-        WebView web = webView(join.getWindow().getDecorView());
+        AppRunner.waitUntil(10000, () -> AppRunner.webView(join.getWindow().getDecorView()) != null
+                && shadowOf(AppRunner.webView(join.getWindow().getDecorView())).getLastLoadedUrl() != null);
+        WebView web = AppRunner.webView(join.getWindow().getDecorView());
         assertNotNull("web view", web);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppRunner.server().getUrl() + "/join_teacher"));
@@ -148,15 +147,6 @@ public class ApplyTeacherTest {
         assertEquals(1, State.num(answers.get(0), "voices"));
         assertArrayEquals("the answer's address serves the recording sent", sound, ChatSteps.fetch(State.str(answers.get(0), "media_url")));
         assertEquals(0, State.num(apply, "status"));
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Where the shared recorder writes the recording it started (no sound is recorded on the JVM). */
