@@ -205,6 +205,11 @@ public class RxWebSocket implements WebSocketApi {
             final WebSocket webSocket = client.newWebSocket(request.build(), new okhttp3.WebSocketListener() {
                 @Override
                 public void onOpen(WebSocket webSocket, Response response) {
+                    // Released while this attempt was connecting: close it, which ends the stream.
+                    if (Boolean.TRUE.equals(closing.get(url))) {
+                        webSocket.close(1000, "disconnect");
+                        return;
+                    }
                     sockets.put(url, webSocket);
                     Logger.d(TAG, "open %s", url);
                     emitter.onNext(WebSocketInfo.open(webSocket));

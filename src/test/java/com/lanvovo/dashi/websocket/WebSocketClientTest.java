@@ -90,7 +90,7 @@ public class WebSocketClientTest {
 
         server.stop();
         waitFor(() -> status.contains("reconnect"));
-        // the client waits between attempts: releasing it now ends them
+        // an attempt to reconnect has begun: releasing the client now ends it, and no later one is made
         client.release();
         StandInServer again = new StandInServer(port, server.state()).start();
         try {
