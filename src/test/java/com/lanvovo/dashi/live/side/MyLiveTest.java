@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -140,7 +141,9 @@ public class MyLiveTest {
         // 开始直播 opens the room, which he hosts: his live is on air
         AppRunner.sleep(600);
         // the loading dialog is up as soon as he taps it
-        again.findViewById(R.id.commit).performClick();
+        View commit = AppRunner.find(again.getWindow().getDecorView(), begin);
+        assertNotNull(begin, commit);
+        commit.performClick();
         assertLoadingShown();
         Activity room = AppRunner.launchNext(AudioLiveRoomActivity.class, 5000);
         assertTrue(AppRunner.waitUntil(8000, () -> room.findViewById(R.id.live_room_bottom_bar_enable_mic_btn) != null));
