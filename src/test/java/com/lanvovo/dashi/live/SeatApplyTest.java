@@ -75,12 +75,13 @@ public class SeatApplyTest {
         AppRunner.tap(room.findViewById(R.id.apply_seat_up));
         assertTrue(AppRunner.waitUntil(5000, () -> !st.where("seats", s -> "502".equals(State.str(s, "lid"))
                 && "100001".equals(State.str(s, "uid"))).isEmpty()));
+        // the draw, once the room has the answers: the deck is shuffled, three cards are picked and shown with their meanings
+        String draw = room.getString(R.string.live_room_tarot_draw);
+        assertTrue(AppRunner.waitForTexts(5000, draw).contains(draw));
         // nobody is on a seat yet: no call time runs (the room shows that text from its third character on)
         String callTime = room.getString(R.string.live_room_connect_time, "").trim().substring(2);
         assertFalse(AppRunner.texts().stream().anyMatch(t -> t.contains(callTime)));
 
-        // the draw: the deck is shuffled, three cards are picked and shown with their meanings
-        assertTrue(AppRunner.texts().contains(room.getString(R.string.live_room_tarot_draw)));
         ViewGroup deck = room.findViewById(R.id.tarot_layout);
         int seatFoot = bounds(room.findViewById(R.id.seat_container)).bottom, barTop = bounds(room.findViewById(R.id.bottom_bar)).top;
         for (View v : new View[]{deck, room.findViewById(R.id.tarot_tip_info)}) {

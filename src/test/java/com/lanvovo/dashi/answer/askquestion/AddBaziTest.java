@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -80,9 +79,9 @@ public class AddBaziTest {
         WheelView provinces = placePicker.findViewById(R.id.wv_province);
         assertTrue(provinces.getTop() == cities.getTop() && provinces.getRight() <= cities.getLeft());
         // dragged one province up to 湖南, whose cities then fill the city wheel, and five cities down to 岳阳
-        drag(provinces, 1);
+        drag(provinces, 1, cities);
         assertTrue(AppRunner.waitUntil(10000, () -> "湖南".equals(place.getProvince()) && "长沙".equals(place.getCity())));
-        drag(cities, -5);
+        drag(cities, -5, cities);
         AppRunner.tap(placePicker.findViewById(R.id.bt_confirm));
         assertEquals("湖南岳阳", ((TextView) page.findViewById(R.id.birthplace_value)).getText().toString());
         TextView birthday = page.findViewById(R.id.birthday_value);
@@ -133,8 +132,13 @@ public class AddBaziTest {
         return false;
     }
 
-    /** A finger drags the wheel by the given number of items (down for positive), one at a time, stopping before it lifts. */
-    private static void drag(WheelView wheel, int items) {
+    /**
+     * A finger drags the wheel by the given number of items (down for positive), one at a time, stopping before it lifts;
+     * each drag waits for the picker to refill the city wheel off the main thread, as a hand is slower than that.
+     */
+    private static void drag(WheelView wheel, int items, WheelView cities) {
+        int[] refills = {0};
+        cities.getViewAdapter().registerDataObserver(() -> refills[0]++);
         // five items stand in a wheel's height; a fifth of an item more than one, so it settles on the next item
         float dy = wheel.getHeight() / 5f * 1.2f * Math.signum(items), x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
         for (int n = 0; n < Math.abs(items); n++) {
@@ -144,7 +148,8 @@ public class AddBaziTest {
                 wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
             }
             wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y + dy, 0));
-            ShadowLooper.idleMainLooper();
+            int done = n + 1;
+            assertTrue(AppRunner.waitUntil(10000, () -> refills[0] >= done));
         }
     }
 }
