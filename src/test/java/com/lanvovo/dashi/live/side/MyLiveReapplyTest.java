@@ -1,13 +1,11 @@
 package com.lanvovo.dashi.live.side;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -84,10 +82,7 @@ public class MyLiveReapplyTest {
         ShadowDialog.getLatestDialog().dismiss();
         AppRunner.sleep(600);
         // the loading dialog is up as soon as he taps it
-        View commit = AppRunner.find(page.getWindow().getDecorView(), again);
-        assertNotNull(again, commit);
-        commit.performClick();
-        MyLiveTest.assertLoadingShown();
+        MyLiveTest.tapShowsLoading(page, again);
         // the server holds it for review again, corrected and of the same type; my live closes
         assertTrue(AppRunner.waitUntil(5000, page::isFinishing));
         assertEquals(0, State.num(apply, "status"));

@@ -107,8 +107,11 @@ public class MyLiveTest {
         return AppRunner.waitForTexts(15000, "申请已提交，等待审核");
     }
 
-    /** The loading dialog is up as soon as the tap that sends the request returns. */
-    static void assertLoadingShown() {
+    /** Taps the page's button with the text: the loading dialog is up as soon as the tap that sends the request returns. */
+    static void tapShowsLoading(Activity page, String text) {
+        View button = AppRunner.find(page.getWindow().getDecorView(), text);
+        assertNotNull(text, button);
+        button.performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof ProgressDialog && loading.isShowing());
     }
@@ -141,10 +144,7 @@ public class MyLiveTest {
         // 开始直播 opens the room, which he hosts: his live is on air
         AppRunner.sleep(600);
         // the loading dialog is up as soon as he taps it
-        View commit = AppRunner.find(again.getWindow().getDecorView(), begin);
-        assertNotNull(begin, commit);
-        commit.performClick();
-        assertLoadingShown();
+        tapShowsLoading(again, begin);
         Activity room = AppRunner.launchNext(AudioLiveRoomActivity.class, 5000);
         assertTrue(AppRunner.waitUntil(8000, () -> room.findViewById(R.id.live_room_bottom_bar_enable_mic_btn) != null));
         JsonObject live = server.state().find("lives", "title", "周末塔罗情感答疑");
