@@ -18,6 +18,7 @@ import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.pay.internal.live.RechargeLiveActivity;
 import com.lanvovo.dashi.reward.drawer.IngotDrawerGroup;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.view.rvindicator.DotLinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,15 @@ public class RoomRewardTest {
             }
         }
         return found;
+    }
+
+    /** The page dots under the view. */
+    private static int dots(View view) {
+        int n = view instanceof DotLinearLayout ? ((ViewGroup) view).getChildCount() : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += dots(((ViewGroup) view).getChildAt(i));
+        }
+        return n;
     }
 
     /**
@@ -149,10 +159,23 @@ public class RoomRewardTest {
         held.addProperty("gift_id", "82");
         held.addProperty("number", 2);
         server.state().insert("backpacks", held);
+        // eight crowns beside them fill a second page of the backpack
+        for (int i = 0; i < 8; i++) {
+            JsonObject crown = new JsonObject();
+            crown.addProperty("uid", "100001");
+            crown.addProperty("gift_id", "83");
+            crown.addProperty("number", 1);
+            server.state().insert("backpacks", crown);
+        }
         assertTrue(AppRunner.click(room.getString(com.lanvovo.dashi.reward.R.string.reward_package)));
         assertTrue(AppRunner.waitForTexts(5000, "x2").contains("x2"));
         AppRunner.tap(room.findViewById(R.id.reward_pack_gift));
         assertTrue(AppRunner.waitUntil(5000, () -> held.get("number").getAsInt() == 1));
+        // the last flower goes too: the crowns fit one page, so the two page dots go
+        assertEquals(2, dots(decor));
+        AppRunner.tap(room.findViewById(R.id.reward_pack_gift));
+        assertTrue(AppRunner.waitUntil(5000, () -> held.get("number").getAsInt() == 0));
+        assertEquals(0, dots(decor));
 
         // Back closes the open drawer; the room stays, with no leave-room dialog
         IngotDrawerGroup drawer = room.findViewById(R.id.reward_ingot_drawer);

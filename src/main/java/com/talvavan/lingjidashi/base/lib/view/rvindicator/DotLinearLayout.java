@@ -36,9 +36,9 @@ public class DotLinearLayout extends LinearLayout {
     }
 
     public void setDotCount(int size) {
-        // Returns before removeAllViews, so a single dot is never built.
-        if (size == 0 || size == 1) return;
+        // The earlier dots go first; zero or one page then builds no dot.
         removeAllViews();
+        if (size == 0 || size == 1) return;
         for (int i = 0; i < size; i++) {
             DotModel dotModel = new DotModel(normalRes, selectRes);
             // The first dot starts selected.
