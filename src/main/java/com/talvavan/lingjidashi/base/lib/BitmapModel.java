@@ -1,7 +1,12 @@
 package com.talvavan.lingjidashi.base.lib;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -9,7 +14,7 @@ import java.io.Serializable;
  */
 public class BitmapModel implements Serializable {
 	private static final long serialVersionUID = -9086732406521240665L;
-	private Bitmap mBitmap;
+	private transient Bitmap mBitmap;
 
 	public BitmapModel() {
 	}
@@ -20,5 +25,20 @@ public class BitmapModel implements Serializable {
 
 	public Bitmap getBitmap() {
 		return mBitmap;
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		if (mBitmap != null) {
+			mBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+		}
+		out.writeObject(bytes.toByteArray());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		byte[] bytes = (byte[]) in.readObject();
+		mBitmap = bytes.length == 0 ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 }
