@@ -67,11 +67,11 @@ public class FmPlayTracker {
      * reported when zero seconds were counted.
      */
     private void startPlay(@NonNull Context context, @NonNull AudioListItemModel mAudioListItemModel) {
+        // The timer is stopped first so countDown cannot change after it has been reported.
+        disposeTimer();
         if (countDown == 0) {
             return;
         }
-        // The timer is stopped first so countDown cannot change after it has been reported.
-        disposeTimer();
 
         // This start event is sent before the type check below, so it goes out even when the
         // duration report is skipped.

@@ -10,11 +10,13 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.chat.ChatActivity;
 import com.lanvovo.dashi.fm.live.FMLiveActivity;
 import com.lanvovo.dashi.mediaplayer.MediaPlayHelper;
 import com.lanvovo.dashi.service.fm.FMService;
+import com.lanvovo.dashi.service.fm.model.AudioListItemModel;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.KeepLive;
 
@@ -25,10 +27,12 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import standin.server.StandInServer;
 import standin.server.State;
 
-/** A programme tapped in its album plays in the FM player (through the media-player stand-in); pause and next work; back while it plays leaves it in the player's notification, whose tap opens the player again; the programme is favoured and its album subscribed; its master takes free chats, so 免费咨询主播 opens a consult room with her. */
+/** A programme tapped in its album plays in the FM player (through the media-player stand-in); pause and next work; back while it plays leaves it in the player's notification, whose tap opens the player again; the programme is favoured and its album subscribed; its master takes free chats, so 免费咨询主播 opens a consult room with her; a programme changed within its first second leaves no play timer running. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayProgrammeTest {
 
@@ -87,5 +91,15 @@ public class PlayProgrammeTest {
         assertTrue(AppRunner.click(consult));
         Activity room = AppRunner.launchNext(ChatActivity.class, 10000);
         assertTrue(AppRunner.waitUntil(8000, () -> AppRunner.textsIn(room.getWindow().getDecorView()).contains("陈老师")));
+
+        // a programme changed within its first second leaves no timer counting once playing stops
+        FmPlayTracker tracker = FmPlayTracker.getInstance();
+        tracker.play(player, new Gson().fromJson("{\"id\":\"6011\"}", AudioListItemModel.class));
+        tracker.play(player, new Gson().fromJson("{\"id\":\"6012\"}", AudioListItemModel.class));
+        tracker.stopPlay(player);
+        AtomicInteger ticks = new AtomicInteger();
+        tracker.setTimeDownListener(seconds -> ticks.incrementAndGet());
+        AppRunner.sleep(1500);
+        assertEquals(0, ticks.get());
     }
 }
