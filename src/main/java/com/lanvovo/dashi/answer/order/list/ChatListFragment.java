@@ -307,7 +307,7 @@ public class ChatListFragment extends BaseRvFragment {
      * 注册刷新列表事件
      */
     private void registerRefreshReceiver() {
-        new BroadcastRegistry(getAppContext())
+        new BroadcastRegistry(getViewLifecycleOwnerCompat())
                 .register(refreshReceiver, "action_refresh_question_data");
     }
 
