@@ -218,12 +218,21 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
                         }
                     }
 
-                    // Start, complete and release pass false to setPlayingVoice, while pause and
-                    // stop pass true. They also resume or pause the live audio module
+                    // Start passes true to setPlayingVoice, while pause, stop, complete and
+                    // release pass false. They also pause or resume the live audio module
                     // respectively, when liveService is present.
                     @Override
                     public void onStart(AudioItem audioItem) {
                         super.onStart(audioItem);
+                        if (liveService != null) {
+                            liveService.pauseAudioModule();
+                        }
+                        playVoice(audioItem, true);
+                    }
+
+                    @Override
+                    public void onPause(AudioItem audioItem) {
+                        super.onPause(audioItem);
                         if (liveService != null) {
                             liveService.resumeAudioModule();
                         }
@@ -231,21 +240,12 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
                     }
 
                     @Override
-                    public void onPause(AudioItem audioItem) {
-                        super.onPause(audioItem);
-                        if (liveService != null) {
-                            liveService.pauseAudioModule();
-                        }
-                        playVoice(audioItem, true);
-                    }
-
-                    @Override
                     public void onStop(AudioItem audioItem) {
                         super.onStop(audioItem);
                         if (liveService != null) {
-                            liveService.pauseAudioModule();
+                            liveService.resumeAudioModule();
                         }
-                        playVoice(audioItem, true);
+                        playVoice(audioItem, false);
                     }
 
                     @Override
