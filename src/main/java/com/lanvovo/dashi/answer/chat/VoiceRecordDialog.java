@@ -26,7 +26,7 @@ public class VoiceRecordDialog extends Dialog {
     private TextView stateText;
     /**
      * Set only by startRecording and cleared only by showFinish, so repeated starts are ignored
-     * and finish acts once per recording. Other states leave it unchanged.
+     * while the dialog shows and finish acts once per recording. Other states leave it unchanged.
      */
     private boolean recording = false;
 
@@ -115,10 +115,11 @@ public class VoiceRecordDialog extends Dialog {
     }
 
     /**
-     * Only the first call of a recording switches to the cancel state.
+     * Only the first call of a recording switches to the cancel state; once the dialog has been
+     * hidden, the next call starts a new recording.
      */
     public void startRecording() {
-        if (recording) {
+        if (recording && isShowing()) {
             return;
         }
         recording = true;
