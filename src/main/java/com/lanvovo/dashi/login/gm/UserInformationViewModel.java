@@ -125,6 +125,12 @@ public class UserInformationViewModel extends ViewModel {
                     if (sex != null) {
                         user.setSex(sex);
                     }
+                    if (workState != null) {
+                        user.setWorkingStatus(workState);
+                    }
+                    if (maritalState != null) {
+                        user.setMaritalStatus(maritalState);
+                    }
                     // Other listeners are notified only after the server reports success.
                     UserInfoNotifier.sendUserInfo(user);
                 }
