@@ -58,5 +58,17 @@ public class FollowListTest {
         assertTrue(AppRunner.click(follow));
         texts = waitForTexts(5000, following);
         assertEquals(1, follows(server));
+
+        // a follow request that fails leaves the button as the server has it
+        server.route("/v1/uid_post", r -> {
+            throw new IllegalStateException("down");
+        });
+        long asked = AppRunner.requestCount("/v1/uid_post");
+        sleep(600);
+        assertTrue(AppRunner.click(following));
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.requestCount("/v1/uid_post") > asked));
+        texts = waitForTexts(1000, t -> !t.contains(following));
+        assertTrue(texts.toString(), texts.contains(following));
+        assertEquals(1, follows(server));
     }
 }

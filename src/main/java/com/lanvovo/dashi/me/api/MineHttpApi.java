@@ -153,13 +153,6 @@ public class MineHttpApi {
                     callback.onSuccess(response.body());
                 }
             }
-
-            @Override
-            public void onError(Response<HttpModel> response) {
-                if (callback != null) {
-                    callback.onSuccess(response.body());
-                }
-            }
         });
     }
 
