@@ -147,6 +147,14 @@ public class PayViewModel extends ViewModel {
                         map.put(resultInfo.getOrderId(), resultInfo);
                         results.setValue(map);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed query counts as unpaid, like an unreadable answer.
+                        Map<String, PayResultInfo> map = results.getValue();
+                        map.put(tag, PayResultInfo.createFail(tag));
+                        results.setValue(map);
+                    }
                 });
     }
 

@@ -142,6 +142,14 @@ public class PayViewModel extends ViewModel {
                         value.put(payResultInfo.getOrderId(), payResultInfo);
                         payResults.setValue(value);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed query counts as unpaid, like an unreadable answer.
+                        Map<String, PayResultInfo> value = payResults.getValue();
+                        value.put(orderId, PayResultInfo.createFail(orderId));
+                        payResults.setValue(value);
+                    }
                 });
     }
 }
