@@ -1069,6 +1069,10 @@ final class Jobs extends Routes {
             o.addProperty("share_url", api.image("view_" + id + ".html"));
             o.addProperty("me_publish", str(v, "uid").equals(viewer));
             o.addProperty("warm_heart", bool(v, "warm_heart"));
+            // the answer after this one in its topic's list (newest first); "0" when it is the last
+            List<JsonObject> siblings = sorted(st.where("views", x -> str(v, "topic_id").equals(str(x, "topic_id"))), Api.newestFirst("create_time"));
+            int at = siblings.indexOf(v);
+            o.addProperty("next_id", at >= 0 && at + 1 < siblings.size() ? str(siblings.get(at + 1), "id") : "0");
             if (t != null) {
                 String tid = str(t, "id");
                 JsonObject topic = new JsonObject();

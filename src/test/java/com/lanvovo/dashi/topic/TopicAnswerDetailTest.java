@@ -30,7 +30,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** An answer's page (/topic/answer/detail with extra_topic_answer_id, as TopicService.routerTopicAnswerDetail passes it) shows the answer under its topic; like and dislike are stored; its "…" menu reports the answer; 去放松一下 opens the relax tools; an answer since deleted offers 重试; an answer's text with quotes and line breaks reaches its page as one string. */
+/** An answer's page (/topic/answer/detail with extra_topic_answer_id, as TopicService.routerTopicAnswerDetail passes it) shows the answer under its topic; like and dislike are stored; its "…" menu reports the answer; 去放松一下 opens the relax tools; an answer since deleted offers 重试; an answer's text with quotes and line breaks reaches its page as one string; 下一个回答 opens the topic's next answer. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class TopicAnswerDetailTest {
@@ -110,5 +110,9 @@ public class TopicAnswerDetailTest {
         AppRunner.idle();
         assertEquals("WebFillContent(\"<p>他说'先稳住'，\\\"下半年\\\"再换。<\\/p>\\n<a href=\\\"\\/s?q=%22\\\">详情<\\/a>\");",
                 shadowOf(web).getLastEvaluatedJavascript());
+
+        // 953 is newer than 951 in their topic's list: its 下一个回答 opens 951
+        assertTrue(AppRunner.click(quoted.getString(R.string.topic_answer_detail_fragment_next)));
+        assertEquals("951", AppRunner.nextStarted(TopicAnswerDetailActivity.class, 5000).getStringExtra("extra_topic_answer_id"));
     }
 }

@@ -243,6 +243,10 @@ public class TopicAllItemModel implements Serializable {
         return nextId;
     }
 
+    public void setNextId(String nextId) {
+        this.nextId = nextId;
+    }
+
     public boolean isMePublish() {
         return mePublish;
     }

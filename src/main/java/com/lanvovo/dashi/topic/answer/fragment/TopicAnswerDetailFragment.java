@@ -473,8 +473,8 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
     }
 
     /**
-     * Copies the detail fields into the list model that AnswerContentViewBinder renders. nextId is
-     * not copied here.
+     * Copies the detail fields into the list model that AnswerContentViewBinder renders, and the
+     * next answer's id for the next button.
      */
     private TopicAllItemModel toAnswerItem(TopicAnswerDetailModel model) {
         TopicAllItemModel answer = new TopicAllItemModel();
@@ -505,6 +505,7 @@ public class TopicAnswerDetailFragment extends BaseLingJiFragment implements Vie
         answer.setMePublish(model.isMePublish());
 
         answer.setXcxShareUrl(model.getXcxShareUrl());
+        answer.setNextId(model.getNextId());
 
         return answer;
     }

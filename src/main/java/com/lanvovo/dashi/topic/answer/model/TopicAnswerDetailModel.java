@@ -59,6 +59,8 @@ public class TopicAnswerDetailModel implements Serializable {
     private String xcxShareUrl;
     @SerializedName("me_publish")
     private boolean mePublish;
+    @SerializedName("next_id")
+    private String nextId;
     @SerializedName("recommend_type")
     private int recommendType;
     @SerializedName("recommend_content")
@@ -166,6 +168,10 @@ public class TopicAnswerDetailModel implements Serializable {
 
     public boolean isMePublish() {
         return mePublish;
+    }
+
+    public String getNextId() {
+        return nextId;
     }
 
     public int getRecommendType() {
