@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.live.room.RoomManager;
+import com.lanvovo.dashi.live.room.model.RoomUserModel;
 import com.talvavan.lingjidashi.base.lib.RouterHelper;
 
 import org.junit.Test;
@@ -71,6 +73,11 @@ public class RoomUsersTest {
         assertTrue(AppRunner.waitUntil(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
         List<String> texts = AppRunner.texts();
         assertTrue(texts.toString(), texts.contains("周大师") && texts.contains("陈老师") && texts.contains("小林"));
+        // only 陈老师's row carries his application, the others none
+        for (Object item : ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems()) {
+            RoomUserModel user = (RoomUserModel) item;
+            assertEquals(user.getUid(), "100003".equals(user.getUid()) ? seat.get("id").getAsString() : null, user.getApplyId());
+        }
 
         EditText search = users.getView().findViewById(R.id.input);
         search.setText("陈");

@@ -399,7 +399,7 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
     }
 
     /**
-     * Each pass overwrites the apply id, so the id of the last seat-list entry wins. An empty seat
+     * The user takes the apply id of his own seat-list entry. A user with no entry, an empty seat
      * list or a null seat list leaves the id unchanged.
      */
     private void fillApplyId(RoomUserModel model) {
@@ -408,7 +408,9 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
         if (seatList != null) {
             List<IMOutSitModel> applyUsers = seatList.getList();
             for (IMOutSitModel sitModel : applyUsers) {
-                model.setApplyId(sitModel.getApplyId());
+                if (model.getUid().equals(sitModel.getUid())) {
+                    model.setApplyId(sitModel.getApplyId());
+                }
             }
         }
     }
