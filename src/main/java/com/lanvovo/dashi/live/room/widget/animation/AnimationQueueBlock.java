@@ -56,6 +56,7 @@ public class AnimationQueueBlock extends AnimationBlock {
             if (url == null) {
                 return;
             }
+            mPlaying = true;
 
             if (url.endsWith("")) {
                 //视频
