@@ -82,16 +82,16 @@ public class ReservateDanMuRoadView<T> extends FrameLayout implements DanMuWidge
 		int scrollDuration = reservationModel.getPopDuration() * 1000;
 		int showDuration = reservationModel.getStayDuration() * 1000;
 		int dismissDuration = reservationModel.getDismissDuration() * 1000;
+		// 上一组动画仍在执行时不重新开始
+		if (animatorSet != null && animatorSet.isRunning()) {
+			return;
+		}
+
 		currentView.clearAnimation();
 		currentView.setVisibility(VISIBLE);
 		// The view starts transparent so it is not seen at its old position; the enter animator's
 		// start listener sets it back to fully opaque.
 		currentView.setAlpha(0);
-
-		// 上一组动画仍在执行时不重新开始
-		if (animatorSet != null && animatorSet.isRunning()) {
-			return;
-		}
 
 		animatorSet = new AnimatorSet();
 		// 进场动画
