@@ -311,11 +311,11 @@ public class ZegoMediaRecorder implements IVoiceRecorder {
                         // length.
                         recordedDuration = 0;
 
-                        // 准备录音
-                        prepareRecording(voiceId);
-
                         engine = ZegoExpressEngine.getEngine();
                         if (engine == null) return;
+
+                        // 准备录音
+                        prepareRecording(voiceId);
 
                         engine.enableCamera(false);
                         // Audio only: the camera is disabled and preview gets a canvas with no
