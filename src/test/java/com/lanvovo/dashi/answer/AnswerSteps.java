@@ -113,7 +113,9 @@ public final class AnswerSteps {
      * 立即购买 with the agreement ticked; the pay sheet it starts (each step waits up to waitMs).
      */
     public static Intent serviceSheet(Activity page, String card, long waitMs) {
-        assertTrue(AppRunner.click(page.getString(com.lanvovo.dashi.ucenter.R.string.ucenter_tab_service)));
+        String tab = page.getString(com.lanvovo.dashi.ucenter.R.string.ucenter_tab_service);
+        // the tabs show once the page has its master: a busy machine gets there late
+        assertTrue(AppRunner.waitForTexts(waitMs, tab).contains(tab) && AppRunner.click(tab));
         // the cards come with the page's data: the card is waited for before its tap
         assertTrue(AppRunner.waitForTexts(waitMs, card).contains(card) && AppRunner.click(card));
         AppRunner.waitForRequest("/v1/teacher_price", waitMs);
