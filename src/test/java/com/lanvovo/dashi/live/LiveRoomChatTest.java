@@ -69,6 +69,21 @@ public class LiveRoomChatTest {
         assertEquals(631152000L, chart.getLongExtra("extra_birthday", 0));
         assertEquals(1, chart.getIntExtra("extra_gender", 0));
 
+        // the server tells the room of a viewer's reservation: it flies in as a danmu (masked name, the master's service)
+        JsonObject reservation = new JsonObject();
+        reservation.addProperty("nickname", "李小明");
+        reservation.addProperty("teacher_nickname", "周大师");
+        reservation.addProperty("pop_duration", 1);
+        reservation.addProperty("stay_duration", 2);
+        reservation.addProperty("dismiss_duration", 1);
+        JsonObject reservations = new JsonObject();
+        reservations.add("list", new com.google.gson.JsonArray());
+        reservations.getAsJsonArray("list").add(reservation);
+        LiveRoomSteps.othersPost("admin", "系统", "admin", LiveRoomSteps.element("live_service_reservation", reservations));
+        View road = room.findViewById(R.id.reservate_dan_mu_road_view_one);
+        assertTrue(AppRunner.textsIn(road).toString(), AppRunner.waitUntil(5000, () -> AppRunner.textsIn(road).contains("周大师的服务")));
+        assertTrue(AppRunner.textsIn(road).contains("李***明预约了"));
+
         // the user's own message goes to the group and shows in the chat
         AppRunner.sleep(600);
         assertTrue(AppRunner.click(room.getString(R.string.live_room_bottom_bar_input_hint)));

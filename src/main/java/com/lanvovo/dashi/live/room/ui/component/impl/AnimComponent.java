@@ -233,12 +233,12 @@ public class AnimComponent extends BaseRoomComponent
                 IMServiceReservationModel.ReservationModel reservation = (IMServiceReservationModel.ReservationModel) model;
                 if (!reservateRoadViewOne.isAnimating()) {
                     setReservateMargins(36, 0);
-                    reservateRoadViewOne.show(reservation);
                     reservateRoadViewOne.addItem(reservation);
+                    reservateRoadViewOne.show(reservation);
                 } else if (!reservateRoadViewTwo.isAnimating()) {
                     setReservateMargins(0, 36);
-                    reservateRoadViewTwo.show(reservation);
                     reservateRoadViewTwo.addItem(reservation);
+                    reservateRoadViewTwo.show(reservation);
                 }
                 showReservation(reservation);
             }
