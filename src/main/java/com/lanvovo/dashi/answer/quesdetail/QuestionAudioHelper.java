@@ -120,10 +120,10 @@ public class QuestionAudioHelper {
                     @Override
                     public void onStart(PlayConfig applyMediaOption) {
                         super.onStart(applyMediaOption);
-                        // Start, resume and complete resume the live service audio. Pause and stop
-                        // pause it.
+                        // Start and resume pause the live service audio. Pause, stop and complete
+                        // resume it.
                         if (liveService != null) {
-                            liveService.resumeAudioModule();
+                            liveService.pauseAudioModule();
                         }
                         String playUrl = getPlayUrl(applyMediaOption);
                         updatePlayState(playUrl, false, false);
@@ -133,7 +133,7 @@ public class QuestionAudioHelper {
                     public void onPause(PlayConfig applyMediaOption) {
                         super.onPause(applyMediaOption);
                         if (liveService != null) {
-                            liveService.pauseAudioModule();
+                            liveService.resumeAudioModule();
                         }
                         String playUrl = getPlayUrl(applyMediaOption);
                         // Pause and stop leave the row flagged as loading and not playing.
@@ -144,7 +144,7 @@ public class QuestionAudioHelper {
                     public void onStop(PlayConfig applyMediaOption) {
                         super.onStop(applyMediaOption);
                         if (liveService != null) {
-                            liveService.pauseAudioModule();
+                            liveService.resumeAudioModule();
                         }
                         String playUrl = getPlayUrl(applyMediaOption);
                         updatePlayState(playUrl, true, false);
@@ -154,7 +154,7 @@ public class QuestionAudioHelper {
                     public void onResume(PlayConfig applyMediaOption) {
                         super.onResume(applyMediaOption);
                         if (liveService != null) {
-                            liveService.resumeAudioModule();
+                            liveService.pauseAudioModule();
                         }
                         String playUrl = getPlayUrl(applyMediaOption);
                         updatePlayState(playUrl, false, false);
