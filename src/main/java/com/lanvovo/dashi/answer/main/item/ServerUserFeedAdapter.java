@@ -97,6 +97,14 @@ public class ServerUserFeedAdapter extends BaseViewBinder2<ServerUserFeedModel,
         }
         holder.dateText.setText(model.getCreateAt());
         holder.content.setText(model.getContent());
+        holder.avatar.setOnClickListener(new LoginClickListener() {
+            @Override
+            public void onClicked(View v) {
+                if (uCenterService != null) {
+                    uCenterService.goUCenter(model.getUserid());
+                }
+            }
+        });
 
         User teacherInfo = model.getTeacher();
 
@@ -130,14 +138,6 @@ public class ServerUserFeedAdapter extends BaseViewBinder2<ServerUserFeedModel,
                 holder.jobTitle.setText(sb.toString());
             }
 
-            holder.avatar.setOnClickListener(new LoginClickListener() {
-                @Override
-                public void onClicked(View v) {
-                    if (uCenterService != null) {
-                        uCenterService.goUCenter(model.getUserid());
-                    }
-                }
-            });
             holder.bottomTea.setOnClickListener(new LoginClickListener() {
                 @Override
                 public void onClicked(View v) {
@@ -209,11 +209,11 @@ public class ServerUserFeedAdapter extends BaseViewBinder2<ServerUserFeedModel,
                 holder.clServiceCard.setVisibility(View.GONE);
             }
 
-            //用户都展示会员标
-            holder.ivSvipLabel.setVisibility(model.isSVip() && !AppConfig.getInstance().isMaster() ? View.VISIBLE : View.GONE);
-            holder.nickname.setSelected(model.isSVip());
-
         }
+
+        //用户都展示会员标
+        holder.ivSvipLabel.setVisibility(model.isSVip() && !AppConfig.getInstance().isMaster() ? View.VISIBLE : View.GONE);
+        holder.nickname.setSelected(model.isSVip());
     }
     /**
      * Looks up each child view once, when the holder is created, so binding does not repeat those
