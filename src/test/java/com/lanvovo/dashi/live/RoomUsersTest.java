@@ -73,10 +73,12 @@ public class RoomUsersTest {
         assertTrue(AppRunner.waitUntil(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
         List<String> texts = AppRunner.texts();
         assertTrue(texts.toString(), texts.contains("周大师") && texts.contains("陈老师") && texts.contains("小林"));
-        // only 陈老师's row carries his application, the others none
+        // only 陈老师's row carries his application, the others none; he, listed first after the host, is first in
+        // the queue
         for (Object item : ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems()) {
             RoomUserModel user = (RoomUserModel) item;
             assertEquals(user.getUid(), "100003".equals(user.getUid()) ? seat.get("id").getAsString() : null, user.getApplyId());
+            assertEquals(user.getUid(), "100003".equals(user.getUid()), user.isQueueFirstUser());
         }
 
         EditText search = users.getView().findViewById(R.id.input);

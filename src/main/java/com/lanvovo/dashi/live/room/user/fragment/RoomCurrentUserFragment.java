@@ -45,7 +45,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -300,10 +300,10 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
             public RoomUserModel apply(RoomUserModel roomUserModel) throws Exception {
                 fillApplyId(roomUserModel);
 
-                // The queue candidates are everyone in the response except seated users, the host
-                // and managers. For example, with users A, B and C, where B is seated and C is the
-                // host, queueUsers is [A] and only A gets firstUser.
-                Map<String, RoomUserModel> userMap = new HashMap<>();
+                // The queue candidates are everyone in the response, in its order, except seated
+                // users, the host and managers. For example, with users A, B and C, where B is
+                // seated and C is the host, queueUsers is [A] and only A gets firstUser.
+                Map<String, RoomUserModel> userMap = new LinkedHashMap<>();
                 for (RoomUserModel user : roomUsers) {
                     userMap.put(user.getUid(), user);
                 }
