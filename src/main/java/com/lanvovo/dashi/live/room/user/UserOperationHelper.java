@@ -314,7 +314,9 @@ public class UserOperationHelper implements LifecycleObserver {
                     @Override
                     public ObservableSource<HttpModel> apply(EvaluateListener.Action actionModel) throws Exception {
                         String uid = actionModel.getUser().getUid();
-                        return roomApi.cancelSetupManager(uid);
+                        // A failed request is reported as an unsuccessful response instead of
+                        // ending the stream, as for the top-seat request below
+                        return roomApi.cancelSetupManager(uid).onErrorReturnItem(new HttpModel());
                     }
                 })
                 .map(new Function<HttpModel, Boolean>() {
@@ -341,7 +343,7 @@ public class UserOperationHelper implements LifecycleObserver {
                     @Override
                     public ObservableSource<HttpModel> apply(EvaluateListener.Action actionModel) throws Exception {
                         String uid = actionModel.getUser().getUid();
-                        return roomApi.jumpTopSeat(uid);
+                        return roomApi.jumpTopSeat(uid).onErrorReturnItem(new HttpModel());
                     }
                 })
                 .map(new Function<HttpModel, Boolean>() {
@@ -386,7 +388,8 @@ public class UserOperationHelper implements LifecycleObserver {
 
         /**
          * Called when the response was missing or unsuccessful. For seat-up it is also called when
-         * the request failed, and for invite when the request errored.
+         * the request failed, and for invite, remove-manager and top-seat when the request
+         * errored.
          */
         void onRejected();
     }

@@ -1,0 +1,94 @@
+package com.lanvovo.dashi.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.room.RoomManager;
+import com.talvavan.lingjidashi.base.lib.RouterHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.State;
+
+/**
+ * The host (周大师, 100002) moves the second user of his seat queue to its head from the room's user list; the first
+ * request fails: he is told so, and his next try is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class RoomUserMenuTest {
+
+    @Test
+    public void aFailedMoveLeavesTheMenuWorking() {
+        State st = AppRunner.server().state();
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", "100004");
+        user.addProperty("nickname", "小4");
+        st.insert("users", user);
+        for (String uid : new String[]{"100001", "100004"}) {
+            JsonObject seat = new JsonObject();
+            seat.addProperty("lid", "501");
+            seat.addProperty("live_id", "501");
+            seat.addProperty("uid", uid);
+            seat.addProperty("status", "apply");
+            seat.addProperty("create_time", st.now());
+            st.insert("seats", seat);
+        }
+        // the first move fails on the server, the next one is answered
+        int[] moves = {0};
+        AppRunner.server().route("/v1/seat_move", r -> {
+            if (moves[0]++ == 0) {
+                throw new IllegalStateException("down");
+            }
+            return null;
+        });
+
+        FragmentActivity room = (FragmentActivity) LiveRoomSteps.enterRoom("100002", "周大师聊八字");
+        Bundle args = new Bundle();
+        args.putSerializable("extra_room_info", RoomManager.getInstance().getViewModel().getRoomInfoLiveData().getValue().getRoomInfo());
+        Fragment users = (Fragment) RouterHelper.navigate("/live/new_user", args);
+        assertNotNull(users);
+        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, users).commitNow();
+        RecyclerView list = users.getView().findViewById(R.id.base_refresh_list);
+        assertTrue(AppRunner.waitUntil(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        AppRunner.idle();
+
+        String top = room.getString(R.string.live_room_operation_jump_top_seat);
+        for (int i = 1; i <= 2; i++) {
+            AppRunner.tap(moreOf(list, "小4"));
+            assertTrue(AppRunner.waitForTexts(5000, top).contains(top));
+            assertTrue(AppRunner.click(top));
+            int sent = i;
+            assertTrue("move " + i + " not sent", AppRunner.waitUntil(5000, () -> AppRunner.requestCount("/v1/seat_move") == sent));
+            if (i == 1) {
+                String fail = room.getString(R.string.base_operation_fail);
+                AppRunner.waitUntil(2000, () -> fail.equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals(fail, ShadowToast.getTextOfLatestToast());
+            }
+        }
+    }
+
+    private static View moreOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppRunner.textsIn(row).contains(name)) {
+                return row.findViewById(R.id.more);
+            }
+        }
+        return null;
+    }
+}
