@@ -136,6 +136,11 @@ public class CommentApi {
         HttpParams params = new HttpParams();
         HttpHeaders headers = new HttpHeaders();
         params.put("target_id", targetId);  //评论或者回复的id
+        params.put("global_type", globalType);
+        params.put("func_type", funcType);
+        params.put("reply_type", replyType);
+        params.put("reply_id", replyId);
+        params.put("to_uid", toUid);
         // Each line break becomes the two characters backslash and n, so "a\nb" (3 chars) goes out
         // as 4 chars. Content must not be null or replace throws.
         params.put("content", content.replace("\n","\\n"));
