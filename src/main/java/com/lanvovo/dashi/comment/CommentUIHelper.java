@@ -271,6 +271,7 @@ public class CommentUIHelper implements CommentEditBottomFragment.BottomEvent {
             List<CommentReplyModel> replies = currentComment.getReplyList();
             if (replies == null) {
                 replies = new ArrayList<>();
+                currentComment.getReply().setList(replies);
             }
             // The inline preview keeps at most 3 replies. Later replies only change the count.
             if (replies.size() < 3) {
