@@ -82,6 +82,15 @@ public class BaseBubbleFrameLayout extends FrameLayout {
     }
 
     /**
+     * Drops the decorations of an earlier loadBubbles, so a reused row shows none until it loads
+     * its own.
+     */
+    public void clearBubbles() {
+        topLeftBitmap = bottomLeftBitmap = topRightBitmap = bottomRightBitmap = topBitmap = bottomBitmap = null;
+        invalidate();
+    }
+
+    /**
      * All setPadding calls are ignored. draw still reads getPaddingLeft to place the top and
      * bottom bitmaps.
      */

@@ -186,6 +186,7 @@ public class ReceiveTextBinder extends BaseViewBinder<IMTextModel, ReceiveTextBi
 
         // The bubble frame is optional in the layout.
         if (holder.bubbleFrame != null) {
+            holder.bubbleFrame.clearBubbles();
             BubblesDecorativedModel bubblesDecorativedModel = model.getSendUser().getBubblesDecoratived();
             // Secret senders get no decorations.
             if (bubblesDecorativedModel != null && !model.getSendUser().isSecret()) {

@@ -122,6 +122,7 @@ public class IMTextItemBinder extends BaseViewBinder<IMTextModel, IMTextItemBind
         // Corner decorations are skipped for secret senders. They are also skipped when all four
         // corner images are empty, even if top or bottom are set.
         if (holder.bubbleFrame != null) {
+            holder.bubbleFrame.clearBubbles();
             BubblesDecorativedModel bubblesDecoratived = model.getSendUser().getBubblesDecoratived();
             if (bubblesDecoratived != null && !model.getSendUser().isSecret()) {
                 if (!TextUtils.isEmpty(bubblesDecoratived.getLeftTop()) ||
