@@ -71,8 +71,8 @@ public class RatingBarView extends LinearLayout {
                     if (clickable) {
                         // The rating comes from the child's position: the first star gives 1.
                         selectedStars = indexOfChild(v) + 1;
+                        updateStars(selectedStars, false);
                         if (ratingListener != null) {
-                            updateStars(selectedStars, false);
                             ratingListener.onRatingChanged(RatingBarView.this, selectedStars);
                         }
                     }
