@@ -156,11 +156,13 @@ public class UserInformationViewModel extends ViewModel {
             @Override
             public void accept(HttpModel<UserBaziInfoModel> model) throws Exception {
                 if (model != null && model.getData() != null) {
-                    // This expects loadBaziList to have posted a list already. The same list
-                    // object is extended in place and posted again.
+                    // The list that loadBaziList posted is extended in place and posted again;
+                    // with no list posted yet, nothing is added or posted.
                     UserBaziInfoListModel list = baziList.getValue();
-                    list.getList().add(model.getData());
-                    baziList.postValue(list);
+                    if (list != null) {
+                        list.getList().add(model.getData());
+                        baziList.postValue(list);
+                    }
                 }
             }
         });
