@@ -215,6 +215,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
                                 .onErrorResumeNext(new Function<Throwable, Observable<HttpModel>>() {
                                     @Override
                                     public Observable<HttpModel> apply(Throwable throwable) throws Exception {
+                                        dismissLoading();
                                         ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                                         return Observable.empty();
                                     }
@@ -225,6 +226,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel response) throws Exception {
+                        dismissLoading();
                         if (response == null) {
                             ToastUtils.show(getContext(), R.string.login_user_edit_information_modify_fail);
                             return;
