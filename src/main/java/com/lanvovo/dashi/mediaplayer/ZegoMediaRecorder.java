@@ -339,9 +339,6 @@ public class ZegoMediaRecorder implements IVoiceRecorder {
                         // 开启音频数据回调
                         engine.enableAudioDataCallback(true, bitmask, param);
 
-                        // 通知外部，开始录音
-                        notifyRecordStarted(voiceId);
-
                         // 开始录制
                         recordConfig.filePath = outputPath;
                         recordConfig.recordType = ZegoDataRecordType.ONLY_AUDIO;
@@ -351,6 +348,8 @@ public class ZegoMediaRecorder implements IVoiceRecorder {
                         engine.startRecordingCapturedData(recordConfig, ZegoPublishChannel.MAIN);
                         // 通知外部，录音准备完毕
                         notifyRecordPrepared(voiceId);
+                        // 通知外部，开始录音
+                        notifyRecordStarted(voiceId);
 
                         emitter.onNext(true);
                         emitter.onComplete();
