@@ -2,6 +2,7 @@ package com.lanvovo.dashi.topic;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.talvavan.lingjidashi.base.lib.utils.ListStringUtils;
 import com.lanvovo.dashi.service.collect.HistoryViewModel;
 import com.lanvovo.dashi.service.collect.HistoryViewModelFactory;
 import com.lanvovo.dashi.service.collect.persistence.HistoryModel;
@@ -274,6 +275,7 @@ public class TopicClient extends BaseClient {
      */
     public void loadTopicDetail(String tag, TopicDetailModel topicDetail) {
         StringBuilder sb = new StringBuilder();
+        sb.append(ListStringUtils.joinWithComma(topicDetail.getTags()));
         addDisposable(TopicRequest.getRecommendTeachers(getContext(), tag, sb.toString())
                 .compose(SchedulerUtils.toMain())
                 .subscribe(model -> handleRecommendTeacher(model), ErrorConsumer.create()));
