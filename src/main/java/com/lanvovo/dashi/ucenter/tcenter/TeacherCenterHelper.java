@@ -792,7 +792,10 @@ public class TeacherCenterHelper implements TeaCenterUI, LoadStatusViewBinder.On
 
     public void onDestroyView() {
         if (rewardHelper != null) {
-            rewardHelper.showRewardDialog();
+            rewardHelper.dismissReward();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release().subscribe(RxViews.emptyObserver());
         }
     }
 
