@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,10 +16,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
+import com.lanvovo.dashi.live.room.RoomManager;
 import com.lanvovo.dashi.live.room.model.RoomSeatModel;
 import com.lanvovo.dashi.login.LoginSteps;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.live.LiveService;
+import com.talvavan.lingjidashi.base.lib.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -180,6 +184,18 @@ public final class LiveRoomSteps {
     }
 
     /** Taps the item of the user uid in the room's seat row (once the row holds him): his card opens. */
+    /** Opens the room's user list (/live/new_user, with the room as its callers pass it) and waits for its rows. */
+    static Fragment openUserList(FragmentActivity room, int rows) {
+        Bundle args = new Bundle();
+        args.putSerializable("extra_room_info", RoomManager.getInstance().getViewModel().getRoomInfoLiveData().getValue().getRoomInfo());
+        Fragment users = (Fragment) RouterHelper.navigate("/live/new_user", args);
+        assertNotNull(users);
+        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, users).commitNow();
+        RecyclerView list = users.getView().findViewById(R.id.base_refresh_list);
+        assertTrue(AppRunner.waitUntil(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows));
+        return users;
+    }
+
     static void tapSeat(RecyclerView seats, String uid) {
         assertTrue("the seat row shows " + uid, AppRunner.waitUntil(5000, () -> seatOf(seats, uid) != null));
         seatOf(seats, uid).itemView.performClick();

@@ -1,10 +1,8 @@
 package com.lanvovo.dashi.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.live.room.RoomManager;
-import com.talvavan.lingjidashi.base.lib.RouterHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,13 +54,8 @@ public class RoomUserMenuTest {
         });
 
         FragmentActivity room = (FragmentActivity) LiveRoomSteps.enterRoom("100002", "周大师聊八字");
-        Bundle args = new Bundle();
-        args.putSerializable("extra_room_info", RoomManager.getInstance().getViewModel().getRoomInfoLiveData().getValue().getRoomInfo());
-        Fragment users = (Fragment) RouterHelper.navigate("/live/new_user", args);
-        assertNotNull(users);
-        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, users).commitNow();
+        Fragment users = LiveRoomSteps.openUserList(room, 3);
         RecyclerView list = users.getView().findViewById(R.id.base_refresh_list);
-        assertTrue(AppRunner.waitUntil(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
         AppRunner.idle();
 
         String top = room.getString(R.string.live_room_operation_jump_top_seat);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -14,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
-import com.lanvovo.dashi.live.room.RoomManager;
 import com.lanvovo.dashi.live.room.model.RoomUserModel;
-import com.talvavan.lingjidashi.base.lib.RouterHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,13 +61,8 @@ public class RoomUsersTest {
         ((androidx.fragment.app.DialogFragment) queue).dismiss();
         AppRunner.idle();
 
-        Bundle args = new Bundle();
-        args.putSerializable("extra_room_info", RoomManager.getInstance().getViewModel().getRoomInfoLiveData().getValue().getRoomInfo());
-        Fragment users = (Fragment) RouterHelper.navigate("/live/new_user", args);
-        assertNotNull(users);
-        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, users).commitNow();
+        Fragment users = LiveRoomSteps.openUserList(room, 3);
         RecyclerView list = users.getView().findViewById(R.id.base_refresh_list);
-        assertTrue(AppRunner.waitUntil(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
         List<String> texts = AppRunner.texts();
         assertTrue(texts.toString(), texts.contains("周大师") && texts.contains("陈老师") && texts.contains("小林"));
         // only 陈老师's row carries his application, the others none; he, listed first after the host, is first in
