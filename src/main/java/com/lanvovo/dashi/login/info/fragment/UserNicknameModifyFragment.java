@@ -150,6 +150,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
                                 .onErrorResumeNext(new Function<Throwable, ObservableSource<HttpModel>>() {
                                     @Override
                                     public ObservableSource<HttpModel> apply(Throwable throwable) throws Exception {
+                                        dismissLoading();
                                         ToastUtils.showToast(getContext(), R.string.login_user_edit_information_modify_fail);
                                         return Observable.empty();
                                     }
@@ -160,6 +161,7 @@ public class UserNicknameModifyFragment extends BaseLingJiStackFragment {
                 .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel model) throws Exception {
+                        dismissLoading();
                         if (model == null) {
                             ToastUtils.showToast(getContext(), R.string.login_user_edit_information_modify_fail);
                             return;
