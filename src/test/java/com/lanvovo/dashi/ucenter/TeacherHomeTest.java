@@ -88,6 +88,8 @@ public class TeacherHomeTest {
 
         // 服务: the master's 八字详批 (88) in the bottom bar, bought through the bar's 立即购买: the pay sheet for that card
         Intent pay = AnswerSteps.serviceSheet(page, "八字详批 · 88", WAIT_MS);
+        // his coupon for 小林 (10 off from 50) labels the bar's price
+        assertEquals(page.getString(R.string.consultservice_prize_tip, "50", "10"), ((TextView) page.findViewById(R.id.pay_coupon)).getText().toString());
         JsonObject order = AppRunner.server().state().find("orders", "third_order_id", ((PayParams) pay.getSerializableExtra(PayParams.PAY_PARAMS)).getOrderId());
         assertEquals("1101", State.str(order, "subject_id"));
 

@@ -1447,7 +1447,7 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
         finalPriceText.setText(price);
         if (selectedServerCard != null) {
             // A discounted card shows its discount tag in the discount style. Otherwise, a coupon
-            // amount shows the same tag in the coupon style.
+            // shows its minimum and amount in the coupon style.
             if (selectedServerCard.isDiscount()) {
                 couponText.setBackgroundResource(R.drawable.service_teacher_server_discount_bg);
                 couponText.setVisibility(View.VISIBLE);
@@ -1456,7 +1456,8 @@ public class TeacherCenterHelper2 implements TeaCenterUI, LoadStatusViewBinder.O
             } else if (priceInfo.getCoupon() != null && !TextUtils.isEmpty(priceInfo.getCoupon().getCouponAmount())) {
                 couponText.setBackgroundResource(R.drawable.service_teacher_server_coupon_bg);
                 couponText.setVisibility(View.VISIBLE);
-                couponText.setText(selectedServerCard.getDiscountTag());
+                couponText.setText(activity.getString(R.string.consultservice_prize_tip,
+                        TextFormatUtils.formatDecimal(priceInfo.getCoupon().getMininum()), TextFormatUtils.formatDecimal(priceInfo.getCoupon().getCouponAmount())));
                 couponText.setTextColor(activity.getResources().getColor(R.color.base_color_f04230));
             } else {
                 couponText.setVisibility(View.GONE);
