@@ -467,15 +467,15 @@ public class ServerMainFragment extends BaseRvFragment {
      * @param list 分类列表
      */
     private void checkCategories(List<ServerCategoryModel.ItemModel> list) {
-        // Needs at least four categories, otherwise get throws IndexOutOfBoundsException. Only the
-        // first four are checked.
+        // Only the first four are checked; with fewer, the missing ones count as having no teachers.
         final ServerCategoryModel.ItemModel firstCate = list.get(0);
-        final ServerCategoryModel.ItemModel secondCate = list.get(1);
-        final ServerCategoryModel.ItemModel thirdCate = list.get(2);
-        final ServerCategoryModel.ItemModel fourthCate = list.get(3);
+        final ServerCategoryModel.ItemModel secondCate = list.size() > 1 ? list.get(1) : null;
+        final ServerCategoryModel.ItemModel thirdCate = list.size() > 2 ? list.get(2) : null;
+        final ServerCategoryModel.ItemModel fourthCate = list.size() > 3 ? list.get(3) : null;
 
-        Observable.zip(checkCategoryTeachers(firstCate.getId()), checkCategoryTeachers(secondCate.getId()),
-                checkCategoryTeachers(thirdCate.getId()), checkCategoryTeachers(fourthCate.getId()), new Function4<Boolean, Boolean, Boolean, Boolean, Boolean>() {
+        Observable.zip(checkCategoryTeachers(firstCate.getId()), secondCate == null ? Observable.just(false) : checkCategoryTeachers(secondCate.getId()),
+                thirdCate == null ? Observable.just(false) : checkCategoryTeachers(thirdCate.getId()),
+                fourthCate == null ? Observable.just(false) : checkCategoryTeachers(fourthCate.getId()), new Function4<Boolean, Boolean, Boolean, Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean aBoolean, Boolean aBoolean2, Boolean aBoolean3, Boolean aBoolean4) throws Exception {
                         return aBoolean || aBoolean2 || aBoolean3 || aBoolean4;

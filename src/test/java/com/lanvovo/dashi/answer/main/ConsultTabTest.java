@@ -61,6 +61,8 @@ public class ConsultTabTest {
     @Test
     public void theTabShowsTheServersCategoriesMastersBoardsAndFeedback() {
         State state = AppRunner.server().state();
+        // three top categories (事业财运 gone): the tab checks the ones there are
+        state.remove("server_categories", c -> "4".equals(State.str(c, "id")));
         List<String> wanted = new ArrayList<>();
         for (JsonObject c : state.table("server_categories")) {
             if ("0".equals(State.str(c, "parent_id"))) {

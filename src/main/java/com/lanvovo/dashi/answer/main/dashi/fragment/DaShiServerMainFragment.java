@@ -237,20 +237,20 @@ public class DaShiServerMainFragment extends BaseRvFragment {
     }
 
     /**
-     * Needs at least four categories, because fewer throws IndexOutOfBoundsException here. The
+     * Checks the first four categories; with fewer, the missing ones count as empty. The
      * four results are OR-ed, query errors go to the empty error consumer, and the subscription is
      * bound to the lifecycle.
      */
     private void prefetchCategories(final List<ServerCategoryModel.ItemModel> cates) {
         ServerCategoryModel.ItemModel item1 = cates.get(0);
-        ServerCategoryModel.ItemModel item2 = cates.get(1);
-        ServerCategoryModel.ItemModel item3 = cates.get(2);
-        ServerCategoryModel.ItemModel item4 = cates.get(3);
+        ServerCategoryModel.ItemModel item2 = cates.size() > 1 ? cates.get(1) : null;
+        ServerCategoryModel.ItemModel item3 = cates.size() > 2 ? cates.get(2) : null;
+        ServerCategoryModel.ItemModel item4 = cates.size() > 3 ? cates.get(3) : null;
         Observable.zip(
                 queryCategoryHasItems(item1.getId()),
-                queryCategoryHasItems(item2.getId()),
-                queryCategoryHasItems(item3.getId()),
-                queryCategoryHasItems(item4.getId()),
+                item2 == null ? Observable.just(false) : queryCategoryHasItems(item2.getId()),
+                item3 == null ? Observable.just(false) : queryCategoryHasItems(item3.getId()),
+                item4 == null ? Observable.just(false) : queryCategoryHasItems(item4.getId()),
                 (result1, result2, result3, result4) ->
                         result1 || result2 || result3 || result4
         ).compose(SchedulerUtils.ioToMain()
