@@ -20,10 +20,12 @@ import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.login.persistence.UserPersistence;
 import com.talvavan.lingjidashi.base.lib.RouterHelper.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.login.UserLoginStore;
+import com.talvavan.lingjidashi.base.lib.view.LoadingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -87,5 +89,15 @@ public class UserInformationEditTest {
         assertEquals(2, stored.getSex());
         // saving the nickname and the sex keeps the avatar the app holds
         assertEquals(avatar, UserLoginStore.getAvatar());
+        // a save the server fails: the page's loading goes when the failure comes in
+        server.route(new String[]{"/v1/user/update", "/v1/user/information/update", "/v1/user/edit", "/v1/update_user_info"}, r -> {
+            throw new IllegalStateException("down");
+        });
+        tap(edit.findViewById(R.id.nickname_layout));
+        ((EditText) edit.findViewById(R.id.edit)).setText("林小三");
+        tap(edit.findViewById(R.id.login_topbar_right_save));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertTrue(waitUntil(5000, () -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("林小二", me.get("nickname").getAsString());
     }
 }
