@@ -9,8 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lanvovo.dashi.fm.R;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils;
 import com.talvavan.lingjidashi.base.lib.view.tab.DotStyle;
@@ -148,6 +150,7 @@ public class TabWithNumTextNavigator extends CommonNavigator {
             if (hasDotContent(dotCount)) {
                 Context context = badgePagerTitleView.getContext();
                 ImageView badgeImageView = new ImageView(context);
+                badgeImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.base_msg_dot_only));
                 badgePagerTitleView.setBadgeView(badgeImageView);
                 positionBottomBadge(badgePagerTitleView);
                 // Auto-cancel is off, so selecting the tab does not hide the badge.
