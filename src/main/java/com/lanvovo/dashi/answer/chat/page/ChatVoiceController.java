@@ -284,8 +284,8 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
                     @Override
                     public void onPrepare() {
                         // Any playing voice is stopped and the live audio module is paused before
-                        // recording starts. The paths that resume it are onError and the send
-                        // result in playVoice.
+                        // recording starts. The paths that resume it are onError, onStopRecord, a
+                        // dropped recording and the send result in playVoice.
                         VoicePlayer voicePlayer = VoicePlayerManager.getInstance(activity);
                         if (voicePlayer.isPlaying()) {
                             voicePlayer.stop();
@@ -319,6 +319,9 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
 
                     @Override
                     public void onStopRecord() {
+                        if (liveService != null) {
+                            liveService.resumeAudioModule();
+                        }
                     }
                 });
     }
@@ -397,8 +400,11 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
      */
     private void playVoice(String mediaSrc, int duration, boolean isFull) {
         // When isFull is true, nothing is uploaded, voiceListener is not notified and no loading
-        // view is shown.
+        // view is shown; only the live audio paused in onPrepare is resumed.
         if (isFull) {
+            if (liveService != null) {
+                liveService.resumeAudioModule();
+            }
             return;
         }
         if (voiceListener != null) {
