@@ -425,8 +425,8 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
                 .flatMap((Function<Boolean, ObservableSource<Boolean>>) aBoolean -> {
                     // When checkSend returns false, false is passed on unchanged. When it returns
                     // true, DEBUG builds always emit true and other builds emit
-                    // isPlayingVoice(mediaSrc). The success handler ignores this value, so only an
-                    // error from the chain shows the send-failure toast.
+                    // isPlayingVoice(mediaSrc). A false value shows the send-failure toast, as an
+                    // error from the chain does.
                     if (aBoolean) {
                         if (DebugConfig.DEBUG) {
                             return io.reactivex.Observable.just(true);
@@ -444,6 +444,9 @@ public class ChatVoiceController implements VoiceRecordButton.VoiceRecordListene
                             // the live audio module, balancing the pause done in onPrepare.
                             loadingController.hide();
                             hideLoading();
+                            if (!aBoolean) {
+                                ToastUtils.show(activity, R.string.answer_ask_teacher_chat_room_send_fail_tip);
+                            }
                             if (liveService != null) {
                                 liveService.resumeAudioModule();
                             }
