@@ -14,6 +14,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.AppRunner;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.livestream.ZegoEngineManager;
 import com.lanvovo.dashi.mediaplayer.VoicePlayer;
 import com.lanvovo.dashi.mediaplayer.VoicePlayerManager;
 import com.lanvovo.dashi.mediaplayer.VoiceRecorder;
@@ -51,7 +52,15 @@ public class VoiceMessageTest {
         AppRunner.tap(ChatSteps.control(room, room.getString(R.string.answer_chat_voice)));
         View hold = ChatSteps.find(room.findViewById(R.id.tea_chat_bottom), room.getString(R.string.answer_chat_voice_press_to_talk));
         assertTrue("按住说话 shown", hold != null && hold.isShown());
+        // a hold slid up off the button and let go is dropped, and the audio paused for it comes back
         long down = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        AppRunner.waitUntil(1500, () -> false);
+        recorded(1500);
+        hold.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 10, -50, 0));
+        hold.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, -50, 0));
+        assertTrue("audio resumed", AppRunner.waitUntil(3000, () -> !audioPaused()));
+        down = SystemClock.uptimeMillis();
         hold.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         AppRunner.waitUntil(2500, () -> false); // the user holds it, the app runs on
         byte[] sound = recorded(2500);
@@ -74,6 +83,21 @@ public class VoiceMessageTest {
         ChatSteps.row(room, "playing voice", h -> h.itemView.findViewById(R.id.voice_symbol) != null
                 && ((android.graphics.drawable.AnimationDrawable) h.itemView.findViewById(R.id.voice_symbol).getBackground()).isRunning());
         master.close();
+    }
+
+    /** Whether the app's audio engine has its audio module (12) paused. */
+    private static boolean audioPaused() {
+        Object o = ZegoEngineManager.getInstance().getAudioRoomEngine();
+        try {
+            for (String name : new String[]{"zegoAudioRoom", "mZegoLiveRoom", "pausedModules"}) {
+                Field f = o.getClass().getDeclaredField(name);
+                f.setAccessible(true);
+                o = f.get(o);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return ((java.util.Set<?>) o).contains(12);
     }
 
     /** The device's part: the microphone fills the file the recorder was given with ms of sound (none is recorded on the JVM); gives its bytes. */

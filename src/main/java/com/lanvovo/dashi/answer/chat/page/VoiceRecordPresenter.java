@@ -228,6 +228,9 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
 
                     @Override
                     public void onRecordCancel() {
+                        if (liveService != null) {
+                            liveService.resumeAudioModule();
+                        }
                     }
                 });
     }
@@ -305,10 +308,13 @@ public class VoiceRecordPresenter implements VoiceRecordButton.ButtonTouchCallba
 
     /**
      * A cancelled recording returns before onVoiceRecorded, before any upload and before the
-     * loading dialog.
+     * loading dialog, resuming only the live audio paused for it.
      */
     private void sendRecordedVoice(String audioFilePath, int audioDuration, boolean isCancel) {
         if (isCancel) {
+            if (liveService != null) {
+                liveService.resumeAudioModule();
+            }
             return;
         }
         if (null != voiceListener) {
