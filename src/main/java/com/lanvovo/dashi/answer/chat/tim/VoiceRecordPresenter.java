@@ -180,6 +180,11 @@ public class VoiceRecordPresenter implements VoiceRecordButton.RecordCallback {
                         if (chatModule != null && chatModule.isShowing()) {
                             chatModule.dismissRecord();
                         }
+                        // The recording is over, sent or dropped: the live audio paused in accept
+                        // comes back.
+                        if (liveService != null) {
+                            liveService.resumeAudioModule();
+                        }
                         sendVoiceMessage(uuid, second, isPlaying);
                     }
 
@@ -197,7 +202,9 @@ public class VoiceRecordPresenter implements VoiceRecordButton.RecordCallback {
 
                     @Override
                     public void complete() {
-
+                        if (liveService != null) {
+                            liveService.resumeAudioModule();
+                        }
                     }
                 });
     }
