@@ -3,7 +3,8 @@ package com.lanvovo.dashi.answer.quesdetail;
 /**
  * What the rows of the question detail report to the page. The rows written against
  * AudioPlayerListener reach the same handlers: a played or changed voice url plays it, progress
- * updates the row, the banner's tap is the banner click, the public setting is a public change.
+ * updates the row, the public setting is a public change; the new-user banner's tap (onPlayStart)
+ * runs the banner's own action and asks nothing of the page.
  */
 public interface QuestionItemListener extends AudioPlayerListener {
 
@@ -48,7 +49,6 @@ public interface QuestionItemListener extends AudioPlayerListener {
 
     @Override
     default void onPlayStart() {
-        onBannerClick();
     }
 
     @Override
