@@ -36,6 +36,8 @@ public class LiveRoomChatTest {
 
     @Test
     public void theRoomsChatShowsWhatMembersSendAndTheBaziCardOpensTheChart() {
+        // he has bought nothing in a live yet
+        AppRunner.server().state().user("100001").addProperty("user_is_first_consume", true);
         Activity room = LiveRoomSteps.enterRoom();
         RecyclerView seats = room.findViewById(R.id.seat_queue_list);
         // the chat opens with the room's entry notice (the server's system tip)
@@ -43,6 +45,15 @@ public class LiveRoomChatTest {
         List<String> texts = AppRunner.waitForTexts(5000, notice);
         assertTrue(texts.toString(), texts.contains(notice));
 
+        // a shop cart pop with questions but no service for him to buy shows nothing, and the room hears on
+        JsonObject cart = new JsonObject();
+        cart.addProperty("duration", 5);
+        JsonObject ask = new JsonObject();
+        ask.addProperty("title", "今年适合换工作吗");
+        cart.add("question", new com.google.gson.JsonArray());
+        cart.getAsJsonArray("question").add(ask);
+        LiveRoomSteps.othersPost("admin", "系统", "admin", LiveRoomSteps.element("shoppingcart_popup", cart));
+        AppRunner.sleep(600);
         // another viewer's text and the host's bazi card reach the room's group
         JsonObject text = new JsonObject();
         text.addProperty("text", "大家好，我也来听");

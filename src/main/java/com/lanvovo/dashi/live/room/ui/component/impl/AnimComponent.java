@@ -399,9 +399,9 @@ public class AnimComponent extends BaseRoomComponent
                     getRoomContext().getOrderHelper().placeOrder(serverModel, OrderSourceEnum.LJDS_ZBFWTCXD);
                 }
             });
+            hideReservateRoadViews();
+            shopCartPopLayout.show(shopCartModel.getDuration(), getLifecycleOwner());
         }
-        hideReservateRoadViews();
-        shopCartPopLayout.show(shopCartModel.getDuration(), getLifecycleOwner());
     }
 
     @Override
