@@ -246,7 +246,7 @@ public class AnimComponent extends BaseRoomComponent
     }
 
     private void showRewardDanMu() {
-        if (!rewardQueue.isEmpty()) {
+        if (!rewardQueue.isEmpty() && (!rewardRoadViewOne.isActive() || !rewardRoadViewTwo.isActive())) {
             DanMuMessage<?> danMuMessage = rewardQueue.poll();
             if (danMuMessage == null) return;
             Object model = danMuMessage.getModel();
