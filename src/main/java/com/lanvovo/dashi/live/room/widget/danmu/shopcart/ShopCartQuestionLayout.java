@@ -45,7 +45,6 @@ public class ShopCartQuestionLayout extends ShopCartPopLayout {
     public void showQuestions(int duration, LifecycleOwner lifecycleOwner,
                               List<IMShopCartModel.QuestionModel> questionModels,
                               final ItemClickListener<String> listener) {
-        super.show(duration, lifecycleOwner);
         // The queue is filled only on the first call. Lists passed later are ignored.
         if (questionQueue == null) {
             questionQueue = new LinkedList<>();
@@ -60,6 +59,7 @@ public class ShopCartQuestionLayout extends ShopCartPopLayout {
             questionText.setText(questionModel.getTitle());
             goAskButton.setText(questionModel.getButton());
         }
+        super.show(duration, lifecycleOwner);
         if (listener != null) {
             // The listener is replaced on every call, so a click reports the question that is
             // currently shown.
