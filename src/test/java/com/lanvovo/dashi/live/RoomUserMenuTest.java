@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.State;
 
 /**
- * The host (周大师, 100002) moves the second user of his seat queue to its head from the room's user list; the first
- * request fails: he is told so, and his next try is sent.
+ * The host (周大师, 100002) moves the second user of his seat queue to its head from the room's user list, then names
+ * him manager; the first request of each fails: he is told so, and his next try is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -44,14 +44,16 @@ public class RoomUserMenuTest {
             seat.addProperty("create_time", st.now());
             st.insert("seats", seat);
         }
-        // the first move fails on the server, the next one is answered
-        int[] moves = {0};
-        AppRunner.server().route("/v1/seat_move", r -> {
-            if (moves[0]++ == 0) {
-                throw new IllegalStateException("down");
-            }
-            return null;
-        });
+        // the first move and the first naming fail on the server, the next ones are answered
+        for (String path : new String[]{"/v1/seat_move", "/v1/room_user_type"}) {
+            int[] calls = {0};
+            AppRunner.server().route(path, r -> {
+                if (calls[0]++ == 0) {
+                    throw new IllegalStateException("down");
+                }
+                return null;
+            });
+        }
 
         FragmentActivity room = (FragmentActivity) LiveRoomSteps.enterRoom("100002", "周大师聊八字");
         Fragment users = LiveRoomSteps.openUserList(room, 3);
@@ -59,16 +61,19 @@ public class RoomUserMenuTest {
         AppRunner.idle();
 
         String top = room.getString(R.string.live_room_operation_jump_top_seat);
-        for (int i = 1; i <= 2; i++) {
-            AppRunner.tap(moreOf(list, "小4"));
-            assertTrue(AppRunner.waitForTexts(5000, top).contains(top));
-            assertTrue(AppRunner.click(top));
-            int sent = i;
-            assertTrue("move " + i + " not sent", AppRunner.waitUntil(5000, () -> AppRunner.requestCount("/v1/seat_move") == sent));
-            if (i == 1) {
-                String fail = room.getString(R.string.base_operation_fail);
-                AppRunner.waitUntil(2000, () -> fail.equals(ShadowToast.getTextOfLatestToast()));
-                assertEquals(fail, ShadowToast.getTextOfLatestToast());
+        String manager = room.getString(R.string.live_room_operation_setup_manager);
+        for (String[] action : new String[][]{{top, "/v1/seat_move"}, {manager, "/v1/room_user_type"}}) {
+            for (int i = 1; i <= 2; i++) {
+                AppRunner.tap(moreOf(list, "小4"));
+                assertTrue(AppRunner.waitForTexts(5000, action[0]).contains(action[0]));
+                assertTrue(AppRunner.click(action[0]));
+                int sent = i;
+                assertTrue(action[0] + " " + i + " not sent", AppRunner.waitUntil(5000, () -> AppRunner.requestCount(action[1]) == sent));
+                if (i == 1) {
+                    String fail = room.getString(R.string.base_operation_fail);
+                    AppRunner.waitUntil(2000, () -> fail.equals(ShadowToast.getTextOfLatestToast()));
+                    assertEquals(fail, ShadowToast.getTextOfLatestToast());
+                }
             }
         }
     }

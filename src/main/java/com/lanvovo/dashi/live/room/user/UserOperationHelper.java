@@ -281,7 +281,9 @@ public class UserOperationHelper implements LifecycleObserver {
                     @Override
                     public ObservableSource<HttpModel> apply(EvaluateListener.Action actionModel) throws Exception {
                         String uid = actionModel.getUser().getUid();
-                        return roomApi.setupManager(uid);
+                        // A failed request is reported as an unsuccessful response instead of
+                        // ending the stream, as for remove-manager below
+                        return roomApi.setupManager(uid).onErrorReturnItem(new HttpModel());
                     }
                 })
                 .map(new Function<HttpModel, Boolean>() {
@@ -303,7 +305,8 @@ public class UserOperationHelper implements LifecycleObserver {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // A failure here ends the set-manager stream without notifying the callback.
+                    // A failed request arrives above as an unsuccessful response. Any other
+                    // failure here ends the set-manager stream without notifying the callback.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.getMessage();
@@ -388,8 +391,8 @@ public class UserOperationHelper implements LifecycleObserver {
 
         /**
          * Called when the response was missing or unsuccessful. For seat-up it is also called when
-         * the request failed, and for invite, remove-manager and top-seat when the request
-         * errored.
+         * the request failed, and for invite, set-manager, remove-manager and top-seat when the
+         * request errored.
          */
         void onRejected();
     }
