@@ -27,7 +27,7 @@ import standin.server.StandInServer;
 /**
  * In the audio room a listener opens the list of the room's seat queue from the seat row and sees who waits
  * there; the room's user list (/live/new_user, with the room as its callers pass it) lists who is in the room, and
- * typing a name in its search bar keeps only the users of that name.
+ * typing a name in its search bar keeps only the users of that name; a failed search leaves the next one working.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -79,5 +79,15 @@ public class RoomUsersTest {
         texts = AppRunner.textsIn(users.getView());
         assertTrue(texts.toString(), texts.contains("陈老师"));
         assertFalse(texts.toString(), texts.contains("小林"));
+
+        // a search that fails leaves the search bar working: the next name typed is searched
+        server.route("/v1/room_users", r -> {
+            throw new IllegalStateException("down");
+        });
+        search.setText("林");
+        assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.requestCount("search_name=") == 2));
+        AppRunner.sleep(600);
+        search.setText("小");
+        assertTrue("no search after a failed one", AppRunner.waitUntil(5000, () -> AppRunner.requestCount("search_name=") == 3));
     }
 }

@@ -81,7 +81,10 @@ public class RoomCurrentUserFragment extends BaseLingJiFragment {
                 .switchMap(new Function<CharSequence, ObservableSource<HttpModel<RoomUserListModel>>>() {
                     @Override
                     public ObservableSource<HttpModel<RoomUserListModel>> apply(CharSequence sequence) throws Exception {
-                        return searchRoomUsers(roomInfo.getId(), roomInfo.getLiveId(), sequence.toString());
+                        // A failed search comes back as an empty response, which the filter below
+                        // drops, so the stream stays open for the next keyword
+                        return searchRoomUsers(roomInfo.getId(), roomInfo.getLiveId(), sequence.toString())
+                                .onErrorReturnItem(new HttpModel<RoomUserListModel>());
                     }
                 })
                 .filter(new Predicate<HttpModel<RoomUserListModel>>() {
