@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.State;
 
 /**
- * The host (周大师, 100002) moves the second user of his seat queue to its head from the room's user list, then names
- * him manager; the first request of each fails: he is told so, and his next try is sent.
+ * The host (周大师, 100002) moves the second user of his seat queue to its head from the room's user list, names him
+ * manager and looks at his profile; the first request of each fails: he is told so, and his next try is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -44,8 +44,8 @@ public class RoomUserMenuTest {
             seat.addProperty("create_time", st.now());
             st.insert("seats", seat);
         }
-        // the first move and the first naming fail on the server, the next ones are answered
-        for (String path : new String[]{"/v1/seat_move", "/v1/room_user_type"}) {
+        // the first move, naming and profile fail on the server, the next ones are answered
+        for (String path : new String[]{"/v1/seat_move", "/v1/room_user_type", "/v1/seat_up_user_profile/*"}) {
             int[] calls = {0};
             AppRunner.server().route(path, r -> {
                 if (calls[0]++ == 0) {
@@ -62,7 +62,9 @@ public class RoomUserMenuTest {
 
         String top = room.getString(R.string.live_room_operation_jump_top_seat);
         String manager = room.getString(R.string.live_room_operation_setup_manager);
-        for (String[] action : new String[][]{{top, "/v1/seat_move"}, {manager, "/v1/room_user_type"}}) {
+        String profile = room.getString(R.string.live_room_operation_watch_profile);
+        for (String[] action : new String[][]{{top, "/v1/seat_move"}, {manager, "/v1/room_user_type"},
+                {profile, "/v1/seat_up_user_profile/"}}) {
             for (int i = 1; i <= 2; i++) {
                 AppRunner.tap(moreOf(list, "小4"));
                 assertTrue(AppRunner.waitForTexts(5000, action[0]).contains(action[0]));

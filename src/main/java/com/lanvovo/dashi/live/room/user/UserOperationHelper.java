@@ -73,6 +73,14 @@ public class UserOperationHelper implements LifecycleObserver {
                         if (actionModel == null) {
                             return;
                         }
+                        // A failed profile request comes back without a question model. It is
+                        // reported as a rejection, and later seat-up events are still handled.
+                        if (actionModel.getQuestionModel() == null) {
+                            if (callback != null) {
+                                callback.onRejected();
+                            }
+                            return;
+                        }
                         SeatUpUserProfileModel seatUpUserProfile = actionModel.getQuestionModel().getSeatUpUserProfile();
                         // Without a profile there is no sex or birth time to pass on, so nothing
                         // is opened and the callback is not told either.
