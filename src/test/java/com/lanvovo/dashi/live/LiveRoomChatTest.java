@@ -103,7 +103,7 @@ public class LiveRoomChatTest {
         assertTrue(AppRunner.click(room.getString(R.string.base_send)));
         texts = LiveRoomSteps.waitForRoom(room, seats, "老师好，想问事业");
         assertTrue(texts.toString(), texts.contains("老师好，想问事业"));
-        assertTrue(input.getText().toString().isEmpty());
+        assertTrue(AppRunner.waitUntil(5000, () -> input.getText().toString().isEmpty()));
         assertTrue(AppRunner.waitUntil(5000, () -> AppRunner.server().state().table("im_group_messages").stream()
                 .anyMatch(m -> "100001".equals(m.get("sender").getAsString()) && m.toString().contains("老师好，想问事业"))));
 
@@ -115,11 +115,13 @@ public class LiveRoomChatTest {
         assertEquals(room.getString(R.string.live_room_send_msg_is_empty),
                 ((android.widget.TextView) tip.getView().findViewById(com.talvavan.lingjidashi.base.R.id.content)).getText().toString());
 
-        // once the host mutes everyone (全员禁言, from his app), the room's IM refuses his line and his chat doesn't show it
+        // once the host mutes everyone (全员禁言, from his app), the room's IM refuses his line: his chat doesn't show it
+        // and it stays in the field
         LiveRoomSteps.othersCall("100002", "/v1/live/update/roominfo", "lid", "501", "forbid_type", "all");
         AppRunner.sleep(600);
         input.setText("还在吗");
         assertTrue(AppRunner.click(room.getString(R.string.base_send)));
-        assertFalse(AppRunner.waitForTexts(3000, "还在吗").contains("还在吗"));
+        assertFalse(AppRunner.waitUntil(3000, () -> AppRunner.textsIn(chat).contains("还在吗")));
+        assertEquals("还在吗", input.getText().toString());
     }
 }

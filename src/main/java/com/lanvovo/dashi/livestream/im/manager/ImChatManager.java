@@ -12,9 +12,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observables.ConnectableObservable;
 
 /**
  * The chat of one live room's IM group: its incoming messages, the recent history and sending.
@@ -71,18 +73,20 @@ public class ImChatManager {
 
     /**
      * Sends a message to the group (to one user in it when toUser is given); the listener hears
-     * the message once it is sent.
+     * the message once it is sent, and the answer tells whether it was.
      */
-    public void sendMessage(IMSendUserModel sendUser, IIMBaseModel content, IMToUserModel toUser, ImMessageListener listener) {
-        disposables.add(AudioRoomEvent.getInstance().getImEngine()
+    public Observable<Boolean> sendMessage(IMSendUserModel sendUser, IIMBaseModel content, IMToUserModel toUser, ImMessageListener listener) {
+        ConnectableObservable<Boolean> sent = AudioRoomEvent.getInstance().getImEngine()
                 .sendCustomMessage(true, groupId, sendUser, content, toUser)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(eventInfo -> {
+                .map(eventInfo -> {
                     if (eventInfo.isSuccess() && eventInfo.getIMMessage() != null) {
                         listener.onNewMessages(Collections.singletonList(eventInfo.getIMMessage()));
                     }
-                }, throwable -> {
-                }));
+                    return eventInfo.isSuccess();
+                }).onErrorReturnItem(false).replay();
+        disposables.add(sent.connect());
+        return sent;
     }
 
     public void removeListener() {

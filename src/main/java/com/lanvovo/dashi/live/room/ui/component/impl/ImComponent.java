@@ -1322,7 +1322,7 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
 
     @Override
     public Observable<Boolean> sendMessage(String imGroupId, IMSendUserModel currentUser, IIMBaseModel content, IMToUserModel toUser) {
-        imManager.sendMessage(
+        return imManager.sendMessage(
                 currentUser,
                 content,
                 toUser,
@@ -1335,7 +1335,6 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
                     }
                 }
         );
-        return Observable.just(true);
     }
 
     @Override
@@ -1360,7 +1359,9 @@ public class ImComponent extends BaseRoomComponent implements com.lanvovo.dashi.
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        getRoomConfig().getRewardDataStore().shareRewardRestoreTime();
+                        if (aBoolean) {
+                            getRoomConfig().getRewardDataStore().shareRewardRestoreTime();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
